@@ -1,0 +1,302 @@
+package com.cylevex.pdf.lib.app;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+import android.util.DisplayMetrics;
+
+import com.cylevex.pdf.lib.render.DevicePoint;
+import com.cylevex.pdf.lib.render.DeviceRect;
+import com.cylevex.pdf.lib.render.PageLayout;
+import com.cylevex.pdf.lib.render.RenderObject;
+import com.cylevex.pdf.lib.render.ViewportListener;
+
+import java.util.Vector;
+
+/**
+ * Handles render-engine notifications on this handler's thread. arg1 carries the message type and
+ * arg2 its parameter.
+ */
+public final class MessageHandler extends Handler implements ViewportListener
+{
+    private RenderView view;
+    private RenderState state;
+    private long lastRedraw;
+
+    @Override
+    public final void handleMessage(Message message) {
+        int type = message.arg1;
+        int param = message.arg2;
+        // Page-bound messages are only handled for the current page
+        if (!(type == 10 || type == 15 || type == 7 || type == 9 || type == 12 || type == 17 || type == 18) || param == state.page) {
+            try {
+                // Type 1 passes param straight to showMessage as the text to show.
+                if (type == 1) {
+                    state.outOfMemory = true;
+                    view.updateProgress(-1);
+                    Strings.showMessage(view.getContext(), param, true);
+                    view.invalidate();
+                } else if (type == 4) {
+                    new InfoDialog(view.getContext(), view).show();
+                } else if (type == 5) {
+                    state.renderState.resetTiles(true);
+                    view.updateProgress(-1);
+                    Strings.showMessage(view.getContext(), ResourceIds.getString("pdflib_err_loading_page"), false);
+                    view.invalidate();
+                } else if (type != 14) {
+                    // Type 2 with a nonzero param has no effect here.
+                    if (type == 2 && param == 0) {
+                        view.updateProgress(0);
+                    } else if (type != 6) {
+                        if (type == 7) {
+                            // Clearing lastRedraw lets the next progress message redraw at once.
+                            lastRedraw = 0;
+                            if (!state.pointMode) {
+                                if (state.document.isStopped()) {
+                                    state.renderState.resetTiles(false);
+                                    view.invalidate();
+                                    return;
+                                }
+                            }
+                        } else if (type == 3) {
+                            // Type 3 restores a saved position if allowed, builds the layout, then
+                            // jumps to a page.
+                            PositionStore.SavedPosition savedPosition = null;
+                            if (state.restorePosition && state.documentPath != null) {
+                                PositionStore positionStore = PositionStore.open(view.getContext());
+                                String documentPath = state.documentPath;
+                                savedPosition = PositionStore.find(positionStore, documentPath);
+                                if (savedPosition != null) {
+                                    // A saved position beyond the last page is discarded, so
+                                    // opening uses the current page instead.
+                                    if (savedPosition.pageNumber > state.getPageCount()) {
+                                        savedPosition = null;
+                                    } else {
+                                        state.savedScroll = savedPosition.scroll;
+                                    }
+                                }
+                            }
+                            if (state.renderState == null) {
+                                DisplayMetrics displayMetrics = new DisplayMetrics();
+                                ((Activity) view.getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                                // A reported display height of 1232 is treated as 1280.
+                                if (displayMetrics.heightPixels == 1232) {
+                                    displayMetrics.heightPixels = 1280;
+                                }
+                                // The layout is built only once. Later type 3 messages reuse the
+                                // existing one.
+                                state.renderState = new PageLayout(this, state.document, displayMetrics.widthPixels, displayMetrics.heightPixels, view.getScreenDPI(), view.getScrollbarWH(), state.savedScroll, state.tileScaleX, state.tileScaleY, view.getBackgroundColor(), view.getBackgroundDrawable(), view.getColorFilter());
+                                state.renderState.setViewportSize(view.getWidth(), view.getHeight());
+                            }
+                            state.rendered = true;
+                            // A page number of 0 or less falls back to page 1.
+                            int targetPage = state.page >0 ? state.page : 1;
+                            DevicePoint scrollPos = null;
+                            boolean useSavedScroll = false;
+                            if (savedPosition != null) {
+                                targetPage = savedPosition.pageNumber;
+                                if (!savedPosition.usePoint) {
+                                    state.pointMode = false;
+                                    if (savedPosition.mode == 0) {
+                                        state.zoomLevel = 0;
+                                    } else if (savedPosition.mode == 1) {
+                                        state.zoomLevel = 1;
+                                    } else if (savedPosition.mode == 2) {
+                                        state.zoomLevel = 2;
+                                    } else {
+                                        // Modes 0 to 2 map directly to zoom levels. Any other mode
+                                        // becomes the larger of itself and getMaxZoom().
+                                        state.zoomLevel = Math.max(savedPosition.mode, state.renderState.getMaxZoom());
+                                    }
+                                    scrollPos = new DevicePoint(savedPosition.x, savedPosition.y);
+                                } else {
+                                    state.pointMode = true;
+                                    state.pointZoom = savedPosition.mode;
+                                    // In point mode the scroll is queued with the navigator, and
+                                    // goToPage uses the saved scroll.
+                                    state.navigator.queueNavigation(6, new DevicePoint(savedPosition.x, savedPosition.y), 0);
+                                    useSavedScroll = true;
+                                }
+                            } else {
+                                state.zoomLevel = view.getOrientationZoomLevel();
+                                useSavedScroll = true;
+                            }
+                            view.goToPage(targetPage, scrollPos, useSavedScroll, true);
+                            return;
+                        } else if (state.rendered) {
+                            TextSearcher findManager;
+                            // Type 10 marks layout as done, so the block layout request further
+                            // down stops being sent.
+                            if (type == 10) {
+                                state.layoutDone = true;
+                                if (state.pointMode) {
+                                    view.applyZoomAndScroll(true, state.pointZoom, null, 0);
+                                    state.renderState.resetTiles(true);
+                                    state.renderState.requestPage(null, state.pageMode, view.getPageMsg(), true, false);
+                                } else {
+                                    view.applyPendingAction();
+                                    view.speakPageIfNeeded();
+                                    view.startLinkSearch();
+                                    view.invalidate();
+                                }
+                                findManager = view.getFindManager();
+                                // A search waiting on this page is validated. A search running on
+                                // another page continues in its direction, where 1 means next and
+                                // 2 means previous.
+                                if (findManager.needsReset && findManager.pageIndex == state.page) {
+                                    findManager.validateSearch();
+                                } else if (findManager.searching && findManager.pageIndex != state.page) {
+                                    String query = findManager.query;
+                                    if (query != null) {
+                                        if (findManager.direction == 1) {
+                                            findManager.findNext(query);
+                                        } else if (findManager.direction == 2) {
+                                            findManager.findPrevious(query);
+                                        }
+                                    }
+                                }
+                                if (view.blockerHelper != null && view.findHighlightColor != state.page) {
+                                    view.findHighlightColor = state.page;
+                                }
+                            } else if (type != 15 && type != 9) {
+                                if (type == 16) {
+                                    if (state.pointMode) {
+                                        return;
+                                    }
+                                    // Type 16 repaints only when the page is current or overlaps
+                                    // the viewport along the scroll axis. With a vertical layout,
+                                    // viewport top 1000 and height 800, a page counts as visible
+                                    // if its top is at most 1800 and its bottom is at least 1000.
+                                    boolean visible = true;
+                                    if (param != state.renderState.currentPage) {
+                                        DeviceRect viewRect = new DeviceRect(state.renderState.viewport.x, state.renderState.viewport.y, state.renderState.viewWidth, state.renderState.viewHeight);
+                                        DeviceRect bounds = state.renderState.pageRect(param, false);
+                                        visible = state.renderState.isVerticalLayout() ? (bounds.top > viewRect.top + viewRect.height ? false : bounds.top + bounds.height >= viewRect.top) : (bounds.left > viewRect.left + viewRect.width ? false : bounds.left + bounds.width >= viewRect.left);
+                                    }
+                                    if (!visible) {
+                                        return;
+                                    }
+                                    state.renderState.resetTiles(true);
+                                    view.postInvalidate();
+                                } else if (type == 12) {
+                                    view.invalidate();
+                                } else if (type == 17) {
+                                    state.sizeChanged = true;
+                                    view.startLinkSearch();
+                                } else if (type == 18) {
+                                    view.invalidate();
+                                }
+                            } else {
+                                if (type == 15) {
+                                    state.reloadRequested = true;
+                                }
+                                if (type == 9) {
+                                    state.forceRender = true;
+                                }
+                                view.updateProgress(100);
+                                Vector<RenderObject> renderObjects = state.document.getPageObjects(state.page);
+                                int objectCount = renderObjects == null ? 0 : renderObjects.size();
+                                boolean needsReset = false;
+                                // Tiles are reset when searching, when text is selectable, when
+                                // the page is loaded, or when a render is forced. Otherwise the
+                                // page is re-requested only for more than maxPagesInView objects
+                                // or existing search hits.
+                                if (view.getFindManager().searching || state.document.canSelectText(state.page) || state.document.isPageLoaded(state.page) || state.forceRender) {
+                                    needsReset = true;
+                                }
+                                if (needsReset || objectCount > state.renderState.maxPagesInView) {
+                                    state.renderState.resetTiles(needsReset);
+                                    state.renderState.requestPage(null, state.pageMode, view.getPageMsg(), true, false);
+                                } else {
+                                    Vector<PageRenderer.SearchHit> hits;
+                                    // The assignment inside the condition fetches the hits only
+                                    // once.
+                                    if (view.blockerHelper != null && (hits = view.blockerHelper.getHits()) != null && hits.size() > 0) {
+                                        state.renderState.resetTiles(needsReset);
+                                        state.renderState.requestPage(null, state.pageMode, view.getPageMsg(), true, false);
+                                    }
+                                }
+                                if (type == 15) {
+                                    DisplayMetrics viewDensity = new DisplayMetrics();
+                                    ((Activity) view.getContext()).getWindowManager().getDefaultDisplay().getMetrics(viewDensity);
+                                    state.document.requestPage(state.page, state.renderState.scaleDivisor, state.renderState.offsetX, state.renderState.scaleMultiplier, state.renderState.offsetY, viewDensity.widthPixels, viewDensity.heightPixels, state.pointMode);
+                                }
+                                if (!state.layoutDone) {
+                                    state.document.requestBlockLayout(3, state.page, state.pointMode);
+                                }
+                            }
+                        }
+                    } else {
+                        // Type 6 reports progress in param.
+                        view.updateProgress(param);
+                        if (!state.pointMode) {
+                            if (!view.getFindManager().searching) {
+                                // Redraws are throttled only outside point mode, while no search
+                                // runs, and when layout is not 1.
+                                if (state.renderState.layout != 1) {
+                                    long currentTime = System.currentTimeMillis();
+                                    // Redraw at most every 500 ms while pages load
+                                    if (currentTime - lastRedraw > 500) {
+                                        lastRedraw = currentTime;
+                                        state.renderState.resetTiles(false);
+                                        if (!state.document.isStopped()) {
+                                            // While loading continues, a fresh page request
+                                            // replaces the invalidate. The view is invalidated
+                                            // only once the document has stopped.
+                                            state.renderState.requestPage(null, state.pageMode, null, true, false);
+                                            return;
+                                        }
+                                        view.invalidate();
+                                    } else {
+                                        // Progress arriving within 500 ms of the last redraw is
+                                        // dropped.
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    // Type 14 resets the tiles and reports out of memory but, unlike type 1,
+                    // leaves outOfMemory unset.
+                    state.renderState.resetTiles(true);
+                    view.updateProgress(-1);
+                    Strings.showMessage(view.getContext(), ResourceIds.getString("pdflib_err_out_of_memory"), false);
+                    view.invalidate();
+                }
+            } catch (OutOfMemoryError e) {
+                state.outOfMemory = true;
+                view.updateProgress(-1);
+                Strings.showMessage(view.getContext(), ResourceIds.getString("pdflib_err_out_of_memory"), false);
+                view.invalidate();
+            }
+
+        }
+    }
+
+    public final void release()
+    {
+        // Removes pending messages whose what is 1, which are the ones setSize queues, then drops
+        // references. After this, setSize sends nothing and isReady returns false.
+        removeMessages(1);
+        state = null;
+        view = null;
+    }
+
+    @Override
+    public final void setSize(int width, int height)
+    {
+        if (view != null) {
+            Message msg = new Message();
+            msg.what = 1;
+            msg.arg1 = width;
+            msg.arg2 = height;
+            sendMessage(msg);
+        }
+    }
+
+    @Override
+    public final boolean isReady() {
+        return state != null ? state.ready : false;
+    }
+}

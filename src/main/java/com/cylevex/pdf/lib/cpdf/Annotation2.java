@@ -1,0 +1,763 @@
+package com.cylevex.pdf.lib.cpdf;
+
+import android.graphics.Color;
+import android.graphics.Path;
+
+import com.cylevex.pdf.lib.pdf.ObjectCache;
+import com.cylevex.pdf.lib.pdf.PDFDict;
+import com.cylevex.pdf.lib.pdf.PageRenderer;
+import com.cylevex.pdf.lib.pdf.PdfArray;
+import com.cylevex.pdf.lib.pdf.PdfObjectRef;
+import com.cylevex.pdf.lib.pdf.PdfString;
+import com.cylevex.pdf.lib.render.DevicePoint;
+import com.cylevex.pdf.lib.render.DeviceRect;
+import com.cylevex.pdf.lib.render.RenderObject;
+
+import java.util.GregorianCalendar;
+import java.util.Vector;
+
+/**
+ * Builds the annotation object for one annotation dictionary, picking the subclass from /Subtype.
+ * A missing or non-name /Subtype still yields a plain Annotation2 with the unsupported subtype
+ * rather than failing.
+ */
+public class Annotation2 {
+	public static Annotation2 create(PDFDict ad, PdfObjectRef adr, int pdfSourceIndex, int pn, AnnotationManager annotationmanager) throws Exception {
+		int subtype;
+		Object obj = ad.getResolved("/Subtype");
+		if (obj instanceof String) {
+			String name = (String) obj;
+			if (name.startsWith("/")) {
+				// determine annotation type
+				if (name.startsWith("/Text")) {
+					subtype = AS_SUBTYPE_TEXT;
+					
+				} else if (name.startsWith("/Link")) {
+					subtype = AS_SUBTYPE_LINK;
+					
+				} else if (name.startsWith("/FreeText")) {
+					subtype = AS_SUBTYPE_FREETEXT;
+					
+				} else if (name.startsWith("/Line")) {
+					subtype = AS_SUBTYPE_LINE;
+					
+				} else if (name.startsWith("/Square")) {
+					subtype = AS_SUBTYPE_SQUARE;
+					
+				} else if (name.startsWith("/Circle")) {
+					subtype = AS_SUBTYPE_CIRCLE;
+					
+				} else if (name.startsWith("/Polygon")) {
+					subtype = AS_SUBTYPE_POLYGON;
+					
+				} else if (name.startsWith("/PolyLine")) {
+					subtype = AS_SUBTYPE_POLYLINE;
+					
+				} else if (name.startsWith("/Highlight")) {
+					subtype = AS_SUBTYPE_HIGHLIGHT;
+					
+				} else if (name.startsWith("/Underline")) {
+					subtype = AS_SUBTYPE_UNDERLINE;
+					
+				} else if (name.startsWith("/Squiggly")) {
+					subtype = AS_SUBTYPE_SQUIGGLY;
+					
+				} else if (name.startsWith("/StrikeOut")) {
+					subtype = AS_SUBTYPE_STRIKEOUT;
+					
+				} else if (name.startsWith("/Popup")) {
+					subtype = AS_SUBTYPE_POPUP;
+					
+				} else if (name.startsWith("/Stamp")) {
+					subtype = AS_SUBTYPE_STAMP;
+					
+				} else if (name.startsWith("/Caret")) {
+					subtype = AS_SUBTYPE_CARET;
+					
+				} else if (name.startsWith("/Ink")) {
+					subtype = AS_SUBTYPE_INK;
+					
+				} else if (name.startsWith("/FileAttachment")) {
+					subtype = AS_SUBTYPE_FILEATTACH;
+					
+				} else if (name.startsWith("/Sound")) {
+					subtype = AS_SUBTYPE_SOUND;
+					
+				} else if (name.startsWith("/Movie")) {
+					subtype = AS_SUBTYPE_MOVIE;
+					
+				} else if (name.startsWith("/Widget")) {
+					subtype = AS_SUBTYPE_WIDGET;
+					
+				} else if (name.startsWith("/Screen")) {
+					subtype = AS_SUBTYPE_SCREEN;
+					
+				} else if (name.startsWith("/PrinterMark")) {
+					subtype = AS_SUBTYPE_PRINTERMARK;
+					
+				} else if (name.startsWith("/TrapNet")) {
+					subtype = AS_SUBTYPE_TRAPNET;
+					
+				} else if (name.startsWith("/Watermark")) {
+					subtype = AS_SUBTYPE_WATERMARK;
+					
+				} else if (name.startsWith("/Redact")) {
+					subtype = AS_SUBTYPE_REDACT;
+					
+				} else if (name.startsWith("/3D")) {
+					subtype = AS_SUBTYPE_3D;
+				
+				} else {
+					subtype = AS_SUBTYPE_UNSUPPORTED;
+				}
+			} else {
+				subtype = AS_SUBTYPE_UNSUPPORTED;
+			}
+		} else {
+			subtype = AS_SUBTYPE_UNSUPPORTED;
+		}
+		
+		// The default branch covers unsupported names and recognised types with no dedicated
+		// class, such as Link and Popup. The position of the default label does not affect which
+		// case is chosen.
+		switch (subtype) {
+		case AS_SUBTYPE_LINE:
+			return new LineAnnotation(subtype, ad, adr, pdfSourceIndex, pn, annotationmanager);
+			
+		default:
+			return new Annotation2(subtype, ad, adr, pdfSourceIndex, pn, annotationmanager);
+			
+		case AS_SUBTYPE_FREETEXT:
+			return new FreeTextAnnotation(subtype, ad, adr, pdfSourceIndex, pn, annotationmanager);
+			
+		case AS_SUBTYPE_CIRCLE: // fall through
+		case AS_SUBTYPE_SQUARE: // fall through
+		case AS_SUBTYPE_POLYGON: // fall through
+		case AS_SUBTYPE_POLYLINE:
+			return new PDFAnnotation(subtype, ad, adr, pdfSourceIndex, pn, annotationmanager);
+			
+		case AS_SUBTYPE_TEXT:
+			return new TextAnnotation(subtype, ad, adr, pdfSourceIndex, pn, annotationmanager);
+			
+		case AS_SUBTYPE_HIGHLIGHT:
+			return new HighlightAnnotation(subtype, ad, adr, pdfSourceIndex, pn, annotationmanager);
+			
+		case AS_SUBTYPE_UNDERLINE: // fall through
+		case AS_SUBTYPE_SQUIGGLY: // fall through
+		case AS_SUBTYPE_STRIKEOUT:
+			return new TextMarkupAnnotation(subtype, ad, adr, pdfSourceIndex, pn, annotationmanager);
+			
+		case AS_SUBTYPE_STAMP: // fall through
+		case AS_SUBTYPE_CARET:
+			return new StampAnnotation(subtype, ad, adr, pdfSourceIndex, pn, annotationmanager);
+			
+		case AS_SUBTYPE_INK:
+			return new InkAnnotation(subtype, ad, adr, pdfSourceIndex, pn, annotationmanager);
+			
+		case AS_SUBTYPE_WIDGET:
+			return new WidgetAnnotation(subtype, ad, adr, pdfSourceIndex, pn, annotationmanager);
+		}
+	}
+	
+	final static int AS_SUBTYPE_UNSUPPORTED = 0;
+	
+	final static int AS_SUBTYPE_TEXT = 1;
+	final static int AS_SUBTYPE_LINK = 2;
+	final static int AS_SUBTYPE_FREETEXT = 3;
+	final static int AS_SUBTYPE_LINE = 4;
+	final static int AS_SUBTYPE_SQUARE = 5;
+	final static int AS_SUBTYPE_CIRCLE = 6;
+	final static int AS_SUBTYPE_POLYGON = 7;
+	final static int AS_SUBTYPE_POLYLINE = 8;
+	final static int AS_SUBTYPE_HIGHLIGHT = 9;
+	final static int AS_SUBTYPE_UNDERLINE = 10;
+	final static int AS_SUBTYPE_SQUIGGLY = 11;
+	final static int AS_SUBTYPE_STRIKEOUT = 12;
+	final static int AS_SUBTYPE_STAMP = 13;
+	final static int AS_SUBTYPE_CARET = 14;
+	final static int AS_SUBTYPE_INK = 15;
+	final static int AS_SUBTYPE_POPUP = 16;
+	final static int AS_SUBTYPE_FILEATTACH = 17;
+	final static int AS_SUBTYPE_SOUND = 18;
+	final static int AS_SUBTYPE_MOVIE = 19;
+	final static int AS_SUBTYPE_WIDGET = 20;
+	final static int AS_SUBTYPE_SCREEN = 21;
+	final static int AS_SUBTYPE_PRINTERMARK = 22;
+	final static int AS_SUBTYPE_TRAPNET = 23;
+	final static int AS_SUBTYPE_WATERMARK = 24;
+	final static int AS_SUBTYPE_3D = 25;
+	final static int AS_SUBTYPE_REDACT = 26;
+	
+	
+	
+	/**
+	 * Reads the common entries of an annotation dictionary. Any exception, from a malformed /Rect
+	 * or /M, propagates to the caller and no object is produced.
+	 */
+	protected Annotation2(int subtype, PDFDict ad, PdfObjectRef adr, int pdfSourceIndex, int pn, AnnotationManager _manager) throws Exception {
+		manager = _manager;
+		
+		// page holds this annotation's own reference, not its page; findParent relies on that when
+		// matching parents.
+		page = adr;
+		xref = ad.xref;
+		objectRef = new IndirectObject(xref, adr.objectNumber, adr.generation);
+		
+		this.subtype = subtype;
+		sourceIndex = pdfSourceIndex;
+		pageNumber = pn;
+		scalePercent = 100;
+		appearanceState = 0;
+		popupGroup = 0;
+		
+		objectNumber = adr.objectNumber;
+
+		Object obj = ad.getResolved("/Contents");
+		if (obj instanceof PdfString) {
+			// Contents falls back to the empty string, while subject stays null and modifiedDate
+			// stays 0 when their entries are missing.
+			contents = ((PdfString) obj).value;
+			
+			contents = PdfUtil.normalizeText(contents);
+		} else {
+			contents = "";
+		}
+		
+		
+		
+		obj = ad.getResolved("/M");
+		if (obj instanceof PdfString) {
+			modifiedDate = parseDate(((PdfString)obj).value);
+		}
+		
+		obj = ad.getResolved("/Subj");
+		if (obj instanceof PdfString) {
+			subject = ((PdfString) obj).value;
+			subject = PdfUtil.normalizeText(subject);
+		}
+		
+		
+		rect = readRect(ad, "/Rect");
+		// Without a page transform, device bounds are left unset and getBounds returns the raw
+		// /Rect.
+		if (this.manager.document.hasTransform(this.pageNumber)) {
+			setBounds(normalizeRect(toDeviceRect(rect)));
+		}
+
+		// pick up color info
+		obj = ad.getResolved("/C");
+		if (obj instanceof PdfArray) {
+			PdfArray a = (PdfArray) obj;
+			
+			double r = 0, g = 0, b = 0;
+			
+			obj = a.getResolved(0);
+			if (obj instanceof Number) {
+				r = ((Number) obj).doubleValue();
+			}
+			obj = a.getResolved(1);
+			if (obj instanceof Number) {
+				g = ((Number) obj).doubleValue();
+			}
+			obj = a.getResolved(2);
+			if (obj instanceof Number) {
+				b = ((Number) obj).doubleValue();
+			}
+			// Only 1 or 3 components are read as gray or RGB; any other length, including an empty
+			// array, leaves color null so the unset color below is used.
+			if (a.elements.size() == 3) {
+				color = new RgbColor(r, g, b);
+			} else if (a.elements.size() == 1) { // handle gray
+				color = new RgbColor(r, r, r);
+			}
+		}
+
+		if (color == null) {
+			// RgbColor(0) is the "unset" marker; isSet() is false and toArgb() gives 0.
+			color = new RgbColor(0);
+		}
+		
+		// pick up parent ref, if any
+		obj = ad.get("/P");
+		if (obj instanceof PdfObjectRef) {
+			parentPage = (PdfObjectRef)obj;
+		}
+
+		// pick up popup ref, if any
+		obj = ad.get("/Popup");
+		if (obj instanceof PdfObjectRef) {
+			popupRef = (PdfObjectRef) obj;
+		}
+
+		// pick up unique name, if any
+		obj = ad.getResolved("/NM");
+		if (obj instanceof PdfString) {
+			uniqueName =  ((PdfString) obj).value;
+		}
+	
+		// pick up flags, if any
+		obj = ad.getResolved("/F");
+		if (obj instanceof Integer) {
+			flags =  ((Integer) obj).intValue();
+		}
+
+		/*
+		 * determine border width and style
+		 * 1- look in "border style" dictionary
+		 * 2- if not found, use the third entry of the /Border array
+		 */
+		 
+		// default values
+		borderWidth = 1;
+		borderStyle = BS_STYLE_SOLID;
+
+		// A /BS dictionary takes precedence over /Border even when it lacks /W, in which case the
+		// default width of 1 is kept.
+		obj = ad.getResolved("/BS");
+		if (obj instanceof PDFDict) {
+			// border style is present
+			PDFDict ds = (PDFDict) obj;
+			
+			// read border width
+			obj = ds.getResolved("/W");
+			if (obj instanceof Number) {
+				borderWidth = (float) ((Number) obj).doubleValue();
+			}
+			
+			// read style
+			obj = ds.getResolved("/S");
+			if (obj instanceof String) {
+				String s = (String) obj;
+				// Dashed (/D) is drawn as solid; unknown style names keep the solid default.
+				if (s.equals("/S") || s.equals("/D")) {
+					borderStyle = BS_STYLE_SOLID;
+				} else if (s.equals("/B")) {
+					borderStyle = BS_STYLE_BEVELED;
+				} else if (s.equals("/I")) {
+					borderStyle = BS_STYLE_INSET;
+				} else if (s.equals("/U")) {
+					borderStyle = BS_STYLE_UNDERLINE;
+				}
+			}
+			
+		} else {
+			// border style not present
+			obj = ad.getResolved("/Border");
+			if (obj instanceof PdfArray) {
+				PdfArray a = (PdfArray) obj;
+				
+				// read third element if it exists
+				if (a.elements.size() >= 3) {
+					obj = a.getResolved(2);
+					if (obj instanceof Number) {
+						borderWidth = (float) ((Number) obj).doubleValue();
+					}
+				
+					// a fourth element that is not an array leads to a 0-width border box
+					if (a.elements.size() >= 4) {
+						if (!(a.getResolved(3) instanceof PdfArray)) {
+							borderWidth = 0;
+						}
+					}
+				}
+			}
+		}
+	}
+
+
+	/**
+	 * Computes and caches device bounds on first use. With no page transform it returns an empty
+	 * rectangle and caches nothing. The +1 makes the size inclusive of both corner pixels. Once
+	 * cached, getBounds switches to converting these bounds back to page units.
+	 */
+	public DeviceRect getDeviceBounds() {
+		if (this.appearanceBounds == null) {
+			if (!manager.document.hasTransform(pageNumber)) {
+				return new DeviceRect();
+			} else {
+				PageRenderer dl = manager.document;
+				DevicePoint dp1 = dl.toDevicePoint(rect.x, rect.y, pageNumber);
+				DevicePoint dp2 = dl.toDevicePoint(rect.x + rect.width, rect.y + rect.height, pageNumber);
+				appearanceBounds = new DeviceRect(dp1.x, dp1.y, dp2.x - dp1.x + 1, dp2.y - dp1.y + 1);
+				//normalize the rectangle
+				this.appearanceBounds = normalizeRect(this.appearanceBounds);
+			}
+		}
+		// A copy is returned so callers cannot alter the cached bounds.
+		return new DeviceRect(this.appearanceBounds);
+	}
+
+	/**
+	 * convert a rect in device points to pdf points
+	 * @param rect the rectangle in device points
+	 * @return the rectangle in page points
+	 */
+	protected DeviceRect toPdfRect(DeviceRect rect) {
+		PageRenderer dl = manager.document;
+		DevicePoint dp1 = dl.toPagePoint(rect.x, rect.y, pageNumber);
+		DevicePoint dp2 = dl.toPagePoint(rect.x + rect.width, rect.y + rect.height, pageNumber);
+		// Unlike getDeviceBounds, no +1 is added here, so a round trip keeps the size unchanged.
+		return normalizeRect(new DeviceRect(dp1.x, dp1.y, dp2.x - dp1.x, dp2.y - dp1.y));		
+	}
+	
+	/**
+	 * convert a rect in pdf points to device points
+	 * @param rect the rectangle in page points
+	 * @return the rectangle in device points
+	 */
+	protected DeviceRect toDeviceRect(DeviceRect rect) {
+		PageRenderer dl = manager.document;
+		DevicePoint dp1 = dl.toDevicePoint(rect.x, rect.y, pageNumber);
+		DevicePoint dp2 = dl.toDevicePoint(rect.x + rect.width, rect.y + rect.height, pageNumber);
+		return normalizeRect(new DeviceRect(dp1.x, dp1.y, dp2.x - dp1.x, dp2.y - dp1.y));
+	}
+	
+	/**
+	 * Rebuilds shapes from the hot regions. Each piece is tagged with this annotation's object
+	 * number, which is how loadAnnotations matches render objects to annotations.
+	 */
+	public void updateShapes() {
+		if (!this.manager.document.hasTransform(this.pageNumber)) {
+			return;
+		}
+		Vector<DeviceRect> v = this.getHotRegions();
+		if (v == null) {
+			return;
+		}
+		
+		Vector<RenderObject> vec = new Vector<RenderObject>();
+		
+		int si = v.size();
+		for (int i = 0; i < si; i++) {
+			Vector<RenderObject> res = createPieces(v.elementAt(i), i, false);
+			if (res != null) {
+				int si2 = res.size();
+				for (int j = 0; j < si2; j++) {
+					RenderObject ds = res.elementAt(j);
+					ds.setObjectNumber(objectNumber);
+					vec.addElement(ds);
+				}
+			}
+		}
+		
+		// The previous vector is emptied before it is replaced, so a reference obtained earlier
+		// from getShapes ends up empty.
+		shapes.removeAllElements();
+		shapes = vec;
+	}
+	
+	/**
+	 * Reads a four-number array and scales it by BASE_SCALE, rounding to the nearest integer.
+	 * Non-numeric entries count as 0; any other length throws. For example, [10 20 110 70] gives
+	 * x=1000, y=2000, width=10001, height=5001, because the +1 makes the size inclusive. The
+	 * result is not normalized, so x2 < x1 gives a negative width.
+	 */
+	protected DeviceRect readRect(PDFDict ad, String name) throws Exception {
+		Object obj = ad.getResolved(name);
+		if (obj instanceof PdfArray) {
+			PdfArray a = (PdfArray) obj;
+			double x1, y1, x2, y2;
+			if (a.elements.size() != 4) {
+				throw new Exception("Bad bounding box for annotation");
+			}
+			obj = a.getResolved(0);
+			if (obj instanceof Number) {
+				x1 = ((Number) obj).doubleValue();
+			} else {
+				x1 = 0;
+			}
+			obj = a.getResolved(1);
+			if (obj instanceof Number) {
+				y1 = ((Number) obj).doubleValue();
+			} else {
+				y1 = 0;
+			}
+			obj = a.getResolved(2);
+			if (obj instanceof Number) {
+				x2 = ((Number) obj).doubleValue();
+			} else {
+				x2 = 0;
+			}
+			obj = a.getResolved(3);
+			if (obj instanceof Number) {
+				y2 = ((Number) obj).doubleValue();
+			} else {
+				y2 = 0;
+			}
+			return new DeviceRect(
+				(int) (BASE_SCALE * x1 + 0.5), (int) (BASE_SCALE * y1 + 0.5),
+				(int) (BASE_SCALE * x2 + 0.5) - (int) (BASE_SCALE * x1 + 0.5) + 1,
+				(int) (BASE_SCALE * y2 + 0.5) - (int) (BASE_SCALE * y1 + 0.5) + 1
+			);
+		} else {
+			throw new Exception("Bad bounding box for annotation");
+		}
+	}
+	
+	
+	/**
+	 * Expects "D:" followed by at least fourteen digits; shorter or non-numeric input throws.
+	 * Anything after the seconds, such as a zone offset, is ignored, and the time is taken in the
+	 * default time zone.
+	 */
+	public static long parseDate(String dateString) {
+		// D:YYYYMMDDHHmmSS
+		int year = Integer.parseInt(dateString.substring(2, 6));
+		int month = Integer.parseInt(dateString.substring(6, 8));
+		int day = Integer.parseInt(dateString.substring(8, 10));
+		int hours = Integer.parseInt(dateString.substring(10, 12));
+		int minutes = Integer.parseInt(dateString.substring(12, 14));
+		int seconds = Integer.parseInt(dateString.substring(14, 16));
+		// Calendar months start at 0, while the string's start at 1.
+		GregorianCalendar cal = new GregorianCalendar(year, month-1, day, hours, minutes, seconds);
+		return cal.getTimeInMillis();
+	}
+
+	
+	//
+	// protected methods
+	//
+	
+	// bounding rectangle of the segment (x1, y1)-(x2, y2), widened by the given width
+	protected static DeviceRect makeRect(float x1, float y1, float x2, float y2, float width) {
+		DeviceRect r = new DeviceRect();
+		if (x1 < x2) {
+			r.x = (int) (x1 - width);
+			r.width = (int) (x2 - x1 + 1 + 0.5f + 2 * width);
+		} else {
+			r.x = (int) (x2 - width);
+			r.width = (int) (x1 - x2 + 1 + 0.5f + 2 * width);
+		}
+		if (y1 < y2) {
+			r.y = (int) (y1 - width);
+			r.height = (int) (y2 - y1 + 1 + 0.5f + 2 * width);
+		} else {
+			r.y = (int) (y2 - width);
+			r.height = (int) (y1 - y2 + 1 + 0.5f + 2 * width);
+		}
+		return r;
+	}
+	
+	/**
+	 * Always returns a new rectangle, never the input. A negative side is flipped; for example
+	 * x=50, width=-20 becomes x=30, width=20.
+	 */
+	public static DeviceRect normalizeRect(DeviceRect input) {
+		DeviceRect result;
+		if (input.width >= 0 && input.height >= 0) {
+			result = new DeviceRect(input);
+		} else {
+			result = new DeviceRect();
+			
+			// if negative x, adjust
+			if (input.width >= 0) {
+				result.x = input.x;
+				result.width = input.width;
+			} else {
+				result.x = input.x + input.width;
+				result.width = -input.width;
+			}
+			
+			// if negative y, adjust
+			if (input.height >= 0) {
+				result.y = input.y;
+				result.height = input.height;
+			} else {
+				result.y = input.y + input.height;
+				result.height = -input.height;
+			}
+		}
+		return result;
+	}
+	
+	/**
+	 * return the shapes needed to render the annotation in the given region
+	 * @param bounds the hot region
+	 * @param info the index of the hot region
+	 * @param readOnly whether the shapes are read-only
+	 * @return the shapes, or null if there are none
+	 */
+	public Vector<RenderObject> createPieces(DeviceRect bounds, int info, boolean readOnly) {
+		return null;
+	}
+	
+	public void addShape(RenderObject shape) {
+		shapes.addElement(shape);
+	}
+	
+	public final void setBounds(DeviceRect bounds) {
+		appearanceBounds = new DeviceRect(bounds);
+	}
+
+	/**
+	 *  @return True if the annotation is interactive.
+	 */
+	public boolean isInteractive() {
+		return false;
+	}
+	
+	// annotations that support user markup
+	public boolean isMarkup() {
+		// Only these subtypes take part in shape linking in loadAnnotations, together with form
+		// fields.
+		return (subtype == AS_SUBTYPE_TEXT) || (subtype == AS_SUBTYPE_FREETEXT) || (subtype == AS_SUBTYPE_LINE) || (subtype == AS_SUBTYPE_SQUARE) || (subtype == AS_SUBTYPE_CIRCLE) || (subtype == AS_SUBTYPE_POLYGON) || (subtype == AS_SUBTYPE_HIGHLIGHT) || (subtype == AS_SUBTYPE_SQUIGGLY) || (subtype == AS_SUBTYPE_STRIKEOUT) || (subtype == AS_SUBTYPE_STAMP) || (subtype == AS_SUBTYPE_CARET) || (subtype == AS_SUBTYPE_INK);
+	}
+	
+	// form fields that support user input
+	public boolean isFormField() {
+		return false;
+	}
+	
+	public final int getPopupGroup() {
+		return popupGroup;
+	}
+	
+	public Vector<DeviceRect> getHotRegions() {
+		return null;
+	}
+	
+	public DeviceRect getBounds() {
+		return (this.appearanceBounds == null) ? this.rect : toPdfRect(this.appearanceBounds);
+	}
+	
+	public final boolean hasCustomBounds() {
+		return appearanceBounds != null;
+	}
+	
+	public final PdfObjectRef getPage() {
+		return page;
+	}
+	
+	public final int getPageNumber() {
+		return pageNumber;
+	}
+	
+	public RgbColor getColor() {
+		return color;
+	}
+	
+	public RgbColor getNoColor() {
+		return new RgbColor(0);
+	}
+
+	public final int getScalePercent() {
+		return scalePercent;
+	}
+
+	// border width converted to device units
+	public final int getDeviceBorderWidth() {
+		// Rounded to the nearest integer; for example, a width of 1 gives (int)(4.17+0.5)=4 and a
+		// width of 2 gives 8.
+		return (int) (borderWidth * 4.1666665F + 0.5F);
+	}
+
+	public final float getBorderWidth() {
+		return borderWidth;
+	}
+
+	public final int getBorderStyle() {
+		return borderStyle;
+	}
+
+	public final int getObjectNumber() {
+		return objectNumber;
+	}
+
+	public PdfObjectRef getParentRef() {
+		return null;
+	}
+
+	public int getGroupKind() {
+		return 0;
+	}
+
+	// builds the shapes on first use
+	public final Vector<RenderObject> getShapes() {
+		// An empty vector triggers a rebuild, so an annotation with no pieces is rebuilt on every
+		// call.
+		if (shapes.size() == 0) {
+			updateShapes();
+		}
+		return shapes;
+	}
+
+	public final void clearShapes() {
+		shapes.clear();
+	}
+
+	protected static final class OutlineShape extends com.cylevex.pdf.lib.render.PathObject {
+	   
+	   private static boolean debugEnabled = false;
+	   
+		static void initStatic() {
+		}
+		
+		/**
+		 * @param v the vector list to add the shape to
+		 * @param b area where the border shape should go in device coordinates
+		 */
+		static void addBorderShape(Vector<RenderObject> v, DeviceRect b) {
+			// Adds a translucent gray outline only when debugEnabled is set; otherwise v is left
+			// unchanged.
+			if (debugEnabled) {
+				Path p = new Path();
+				p.moveTo(b.x, b.y);p.lineTo(b.x + b.width, b.y);p.lineTo(b.x + b.width, b.y + b.height);p.lineTo(b.x, b.y + b.height);p.close();
+				OutlineShape os = new OutlineShape(b, Color.GRAY, 2.0833333F, p, 2, 3);
+				os.setAlpha(0.25);
+				os.setLineJoin(0);
+				v.addElement(os);
+			}
+		}
+
+		private OutlineShape(DeviceRect bounds, int color, float lineWidth, Path path,
+				int paintStrokeMode, int paintEndCap) {
+			super(bounds, Color.GRAY, 2.0833333F, path, 2, 3, null, null, null);
+		}
+	}
+	
+	
+	
+	
+	
+	final static float BASE_SCALE = 100.f;
+	
+	final static int BS_STYLE_SOLID = 1;
+	final static int BS_STYLE_BEVELED = 3;
+	final static int BS_STYLE_INSET = 4;
+	final static int BS_STYLE_UNDERLINE = 5;
+
+	// manager
+	public AnnotationManager manager;
+	protected int subtype;
+	protected int pageNumber;
+	protected int sourceIndex;
+	protected PdfObjectRef page;
+	private DeviceRect appearanceBounds;
+	protected IndirectObject objectRef;
+	protected ObjectCache xref;
+	protected int objectNumber;
+	protected String label;
+	protected int scalePercent;
+	protected int appearanceState;
+	protected int popupGroup;
+	
+	// annotation fields
+	String contents;
+	
+	protected RgbColor color;
+
+	protected long modifiedDate;
+	private String subject;
+
+	protected long createdTime;
+	protected DeviceRect rect;
+	protected PdfObjectRef parentPage;
+	protected PdfObjectRef popupRef;
+	protected Vector<RenderObject> shapes = new Vector<RenderObject>();
+	protected String uniqueName;
+	protected int flags;
+	
+	protected float borderWidth;
+	protected int borderStyle;
+
+}

@@ -1,0 +1,7 @@
+package com.cylevex.pdf.lib.fofi;
+
+public final class EmptyStreamBlock extends DeflatedData {
+	public EmptyStreamBlock() {
+		super("", 23884);
+	}
+}

@@ -1,0 +1,151 @@
+package com.lordedor.androidpc.cloud_service.online;
+
+import android.app.DownloadManager;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.lordedor.androidpc.cloud_service.data.CloudFileInfo;
+import com.lordedor.androidpc.cloud_service.util.CloudUtils;
+
+import java.io.File;
+
+/**
+ * Downloads into the app's external files directory under relativePath and reports an estimated
+ * percent. Success updates the cache and sets state 9 on a new thread after 1.5 s. Failure deletes
+ * the files and sets state 7, or 4 if cancelled.
+ */
+final class DownloadProgressRunnable implements Runnable {
+	final String url;
+	final String relativePath;
+	final File file;
+	final OneDriveProvider.DownloadTask task;
+	final CloudFileInfo info;
+	final OneDriveProvider provider;
+	final int taskId;
+
+	DownloadProgressRunnable(OneDriveProvider onedriveprovider, String s,
+			String s1, File file1, OneDriveProvider.DownloadTask downloadtask,
+			int i, CloudFileInfo cloudfileinfo) {
+		provider = onedriveprovider;
+		url = s;
+		relativePath = s1;
+		file = file1;
+		task = downloadtask;
+		taskId = i;
+		info = cloudfileinfo;
+	}
+
+	@Override
+	public final void run() {
+		DownloadManager downloadmanager = (DownloadManager) provider.context
+				.getSystemService("download");
+		android.app.DownloadManager.Request request = new android.app.DownloadManager.Request(
+				Uri.parse(url));
+		request.setAllowedNetworkTypes(3);
+		request.setDestinationInExternalFilesDir(provider.activity,
+				relativePath, file.getName());
+		request.allowScanningByMediaScanner();
+		provider.downloadId = downloadmanager.enqueue(request);
+		task.started = true;
+		if (task.cancelled)
+			return;
+		android.app.DownloadManager.Query query = new android.app.DownloadManager.Query();
+		query.setFilterById(new long[] { provider.downloadId });
+		// 31 combines all five DownloadManager status flags, so every state matches.
+		query.setFilterByStatus(31);
+		OneDriveProvider.downloadProgress = 0.0F;
+		do {
+			Cursor cursor = downloadmanager.query(query);
+			if (cursor.moveToFirst()) {
+				float f = cursor.getInt(cursor
+						.getColumnIndex("bytes_so_far"));
+				float f1 = cursor.getInt(cursor
+						.getColumnIndex("total_size"));
+				float f2 = cursor.getInt(cursor
+						.getColumnIndex("status"));
+				// the shown progress grows by 30% per poll while it stays below the total size
+				if (OneDriveProvider.downloadProgress < f1) {
+					if (OneDriveProvider.downloadProgress == 0.0F)
+						OneDriveProvider.downloadProgress = f;
+					// Starting from a first reading of 100 bytes, the estimate grows 130, 169, ...
+					// and stops once the next step would reach the total. Later byte counts are
+					// not used.
+					float f3 = OneDriveProvider.downloadProgress * 0.3F;
+					f3 += OneDriveProvider.downloadProgress;
+					if (f3 < f1)
+						OneDriveProvider.downloadProgress = f3;
+				}
+				// 8 is STATUS_SUCCESSFUL.
+				if (f2 == 8.0F) {
+					OneDriveProvider.downloadProgress = 0.0F;
+					try {
+						Thread.sleep(1500L);
+					} catch (InterruptedException interruptedexception) {
+						interruptedexception.printStackTrace();
+					}
+					(new Thread(new Runnable() {
+
+						@Override
+						public void run() {
+							try {
+								OneDriveProvider.DownloadTask downloadtask = (OneDriveProvider.DownloadTask) provider.downloadTasks
+										.get(taskId);
+								// Completed but cancelled: flags are reset and the cache is left
+								// untouched.
+								if (downloadtask.cancelled) {
+									provider.downloadManager = null;
+									downloadtask.cancelled = false;
+									downloadtask.manager = null;
+									return;
+								}
+								downloadtask.cancelled = false;
+								downloadtask.manager = null;
+								if (provider.liveClient != null
+										&& downloadtask != null) {
+									info.localPath = downloadtask.localPath;
+									provider.removeDocument(info.id);
+									info.focusPage = provider
+											.getFocusPage(info.id);
+									provider.updateFileInfo2(info);
+									CloudUtils.updateStateAndPage(provider.context,
+											taskId, info.focusPage, 9);
+								}
+								return;
+							} catch (Exception exception1) {
+								exception1.printStackTrace();
+							}
+						}
+
+					})).start();
+					break;
+				}
+				// 16 is STATUS_FAILED.
+				if (f2 == 16.0F) {
+					OneDriveProvider.downloadProgress = 0.0F;
+					provider.downloadManager = null;
+					OneDriveProvider.DownloadTask downloadtask = (OneDriveProvider.DownloadTask) provider.downloadTasks
+							.get(taskId);
+					if (downloadtask != null) {
+						CloudUtils.deleteDocumentFiles(provider.context, new File(
+								downloadtask.localPath));
+						downloadtask.manager = null;
+						if (!downloadtask.cancelled)
+							CloudUtils.updateLodingState(provider.context, taskId, 7);
+						else
+							CloudUtils.updateLodingState(provider.context, taskId, 4);
+					}
+					break;
+				}
+				// -1 total means the size is still unknown.
+				if (f1 != -1F) {
+					// Total 1000 with estimate 169 gives 100 - 831/1000*100 = 16.9.
+					float f4 = 100F - (f1 - OneDriveProvider.downloadProgress)
+							/ f1 * 100F;
+					CloudUtils.updatePercent(provider.context, taskId, f4);
+				}
+			}
+			cursor.close();
+
+		} while (true);
+	}
+}

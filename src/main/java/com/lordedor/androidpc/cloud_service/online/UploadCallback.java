@@ -1,0 +1,67 @@
+package com.lordedor.androidpc.cloud_service.online;
+
+import com.lordedor.androidpc.cloud_service.util.CloudUtils;
+import com.lordedor.androidpc.cloud_service.xml.DocumentEntry2;
+import com.zalmetro.sdk.core.ClientException;
+import com.zalmetro.sdk.extensions.t;
+
+import java.io.File;
+
+/**
+ * Success re-keys a "new" document to the uploaded item's id. Failure with a visible listener
+ * deletes the local copy and the record and reports status 1; otherwise it sets state 11 and
+ * reports status 2.
+ */
+final class UploadCallback implements com.zalmetro.sdk.concurrency.e {
+    final UploadTask task;
+
+    UploadCallback(UploadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void a(Object obj) {
+        t item = (t) obj;
+        if(task.provider.pendingUpload.folderId.equals("new")){
+			DocumentEntry2 entry = task.provider.removeNewDocument(task.provider.pendingUpload.localPath);
+			if (entry != null) {
+				entry.id = item.a;
+				task.provider.saveDocumentEntry(item.a, entry);
+			}
+		}
+        // From here on the field holds the uploaded item's id, which UploadFinishRunnable passes
+        // to deleteFileRecord.
+        task.provider.pendingUpload.folderId = item.a;
+
+        (new Thread(new UploadFinishRunnable(this, item))).start();
+    }
+
+    @Override
+    public void a(ClientException clientexception) {
+        File file = new File(task.provider.pendingUpload.localPath);
+        if (task.provider.listener != null && task.provider.listener.isVisible()) {
+            CloudUtils.deleteDocumentFiles(task.provider.context, file);
+            CloudUtils.deleteFileRecord(task.provider.context, task.provider.uploadRequestId,
+                    task.provider.pendingUpload.folderId);
+            task.provider.listener.setStatus(1, file.getName());
+            return;
+        }
+        CloudUtils.updateLodingState(task.provider.context, task.provider.uploadRequestId, 11);
+        if (task.provider.listener != null)
+            task.provider.listener.setStatus(2, file.getName());
+    }
+
+    @Override
+    public void a(long l, long l1) {
+        if (task.provider.listener != null && !task.provider.listener
+                .isVisible()) {
+            // Reported only when the listener is hidden. l = 300 of l1 = 1000 gives
+            // (1000-300)/1000*1000 = 700.
+            float f = (float) (l1 - l);
+            float f1 = f / (float) l1;
+            float f2 = 1000F * f1;
+            if (task.provider.listener != null)
+                task.provider.listener.setProgress(f2);
+        }
+    }
+}

@@ -1,0 +1,249 @@
+package com.lordedor.androidpc.common;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public static final int IDS_AppTitle = 2131763506;
+        public static final int IDS_HOME_URL = 2131764678;
+        public static final int common_google_play_services_enable_button = 2131767554;
+        public static final int common_google_play_services_enable_text = 2131767555;
+        public static final int common_google_play_services_enable_title = 2131767556;
+        public static final int common_google_play_services_install_button = 2131767557;
+        public static final int common_google_play_services_install_text = 2131767558;
+        public static final int common_google_play_services_install_title = 2131767559;
+        public static final int common_google_play_services_notification_ticker = 2131767560;
+        public static final int common_google_play_services_unknown_issue = 2131767561;
+        public static final int common_google_play_services_unsupported_text = 2131767562;
+        public static final int common_google_play_services_update_button = 2131767563;
+        public static final int common_google_play_services_update_text = 2131767564;
+        public static final int common_google_play_services_update_title = 2131767565;
+        public static final int common_google_play_services_updating_text = 2131767566;
+        public static final int common_google_play_services_wear_update_text = 2131767567;
+        public static final int common_open_on_phone = 2131767568;
+        public static final int common_signin_button_text = 2131767569;
+        public static final int common_signin_button_text_long = 2131767570;
+        public static final int confirm_storage_access_text = 2131767580;
+        public static final int dex_on_off_message = 2131767633;
+        public static final int eula_editor = 2131767679;
+        public static final int eula_viewer = 2131767680;
+        public static final int link_about_help_hcell = 2131768264;
+        public static final int link_about_help_hshow = 2131768265;
+        public static final int link_about_help_hwp = 2131768266;
+        public static final int link_about_help_hwrite = 2131768267;
+        public static final int link_about_phone_help_hcell = 2131768268;
+        public static final int link_about_phone_help_hshow = 2131768269;
+        public static final int link_about_phone_help_hwp = 2131768270;
+        public static final int link_about_phone_help_hwrite = 2131768271;
+        public static final int link_about_tablet_help_hcell = 2131768273;
+        public static final int link_about_tablet_help_hshow = 2131768274;
+        public static final int link_about_tablet_help_hwp = 2131768275;
+        public static final int link_about_tablet_help_hwrite = 2131768276;
+        public static final int permission_confirm_agree_description_over_marshmallow = 2131768509;
+        public static final int permission_confirm_agree_description_under_marshmallow = 2131768510;
+        public static final int permission_confirm_optional = 2131768515;
+        public static final int permission_confirm_required = 2131768516;
+        public static final int permission_confirm_title = 2131768519;
+        public static final int permission_title = 2131768526;
+        public static final int product_not_allowed_device = 2131768544;
+        public static final int product_trial_expired = 2131768545;
+        public static final int terms_copyright_hcell = 2131768666;
+        public static final int terms_copyright_hshow = 2131768667;
+        public static final int terms_copyright_hword = 2131768668;
+        public static final int terms_copyright_hwp = 2131768669;
+        public static final int terms_copyright_hwrite = 2131768670;
+        public static final int terms_copyright_viewer = 2131768671;
+        public static final int terms_description_editor = 2131768672;
+        public static final int terms_description_viewer = 2131768673;
+        public static final int terms_enterprise_edition = 2131768674;
+        public static final int terms_home_edition = 2131768675;
+        public static final int terms_title_editor = 2131768676;
+        public static final int terms_title_viewer = 2131768677;
+        public static final int confirm_storage_access_title = 2131767581;
+        public static final int dialog_cancel = 2131767634;
+        public static final int local_path_eula = 2131768283;
+        public static final int msg_error_activity_not_found = 2131768332;
+        public static final int msg_branonia_availalbe_device_check = 2131768369;
+        public static final int branonia_availalbe_device_check = 2131768415;
+        public static final int branonia_close = 2131768416;
+        public static final int branonia_link = 2131768432;
+        public static final int ok = 2131768471;
+        public static final int permission_btn_allow = 2131768507;
+        public static final int permission_btn_go_to_settings = 2131768508;
+        public static final int permission_confirm_call_status_phone = 2131768511;
+        public static final int permission_confirm_call_status_phone_description = 2131768512;
+        public static final int permission_confirm_contacts = 2131768513;
+        public static final int permission_confirm_contacts_description = 2131768514;
+        public static final int permission_confirm_storage = 2131768517;
+        public static final int permission_confirm_storage_description = 2131768518;
+        public static final int permission_dialog_btn_positive = 2131768520;
+        public static final int permission_dialog_message = 2131768521;
+        public static final int permission_invalid = 2131768522;
+        public static final int permission_lost_data = 2131768523;
+        public static final int permission_message = 2131768524;
+        public static final int permission_prefix_do_not_show_agained = 2131768525;
+        public static final int toast_msg_have_gained_access = 2131768898;
+        public static final int toast_msg_please_redirect_folder = 2131768899;
+
+        private string() {
+        }
+    }
+
+    public static final class id {
+        public static final int adjust_height = 2131296340;
+        public static final int adjust_width = 2131296341;
+        public static final int app_icon = 2131296346;
+        public static final int auto = 2131296348;
+        public static final int btn_permission_confirm_ok = 2131296369;
+        public static final int button = 2131296374;
+        public static final int center = 2131296392;
+        public static final int dark = 2131296424;
+        public static final int icon_only = 2131296539;
+        public static final int light = 2131296619;
+        public static final int lv_permission_confirm = 2131296635;
+        public static final int message = 2131296653;
+        public static final int none = 2131296692;
+        public static final int normal = 2131296693;
+        public static final int permission_confirm_cotents = 2131296725;
+        public static final int permission_confirm_cotents_description = 2131296726;
+        public static final int permission_list = 2131296727;
+        public static final int progressBar = 2131296742;
+        public static final int radio = 2131296752;
+        public static final int standard = 2131296856;
+        public static final int text = 2131296873;
+        public static final int text1 = 2131296874;
+        public static final int text2 = 2131296875;
+        public static final int title = 2131297013;
+        public static final int toolbar = 2131297029;
+        public static final int txtv_permission_confirm_agree_description = 2131297039;
+        public static final int wide = 2131297056;
+        public static final int wrap_content = 2131297059;
+        public static final int write_permissions_dialog_holder = 2131297081;
+        public static final int write_permissions_dialog_image = 2131297082;
+        public static final int write_permissions_dialog_text = 2131297083;
+
+        private id() {
+        }
+    }
+
+    public static final class layout {
+        public static final int dialog_write_permission = 2131427431;
+        public static final int listview_permission_confirm_item = 2131427455;
+        public static final int listview_permission_confirm_item_header = 2131427456;
+        public static final int permission = 2131427489;
+        public static final int permission_confirm = 2131427490;
+        public static final int permission_dialog = 2131427491;
+
+        private layout() {
+        }
+    }
+
+    public static final class drawable {
+        public static final int bg_btn_branonia = 2131230852;
+        public static final int common_full_open_on_phone = 2131231155;
+        public static final int common_google_signin_btn_icon_dark = 2131231156;
+        public static final int common_google_signin_btn_icon_dark_focused = 2131231157;
+        public static final int common_google_signin_btn_icon_dark_normal = 2131231158;
+        public static final int common_google_signin_btn_icon_dark_normal_background = 2131231159;
+        public static final int common_google_signin_btn_icon_disabled = 2131231160;
+        public static final int common_google_signin_btn_icon_light = 2131231161;
+        public static final int common_google_signin_btn_icon_light_focused = 2131231162;
+        public static final int common_google_signin_btn_icon_light_normal = 2131231163;
+        public static final int common_google_signin_btn_icon_light_normal_background = 2131231164;
+        public static final int common_google_signin_btn_text_dark = 2131231165;
+        public static final int common_google_signin_btn_text_dark_focused = 2131231166;
+        public static final int common_google_signin_btn_text_dark_normal = 2131231167;
+        public static final int common_google_signin_btn_text_dark_normal_background = 2131231168;
+        public static final int common_google_signin_btn_text_disabled = 2131231169;
+        public static final int common_google_signin_btn_text_light = 2131231170;
+        public static final int common_google_signin_btn_text_light_focused = 2131231171;
+        public static final int common_google_signin_btn_text_light_normal = 2131231172;
+        public static final int common_google_signin_btn_text_light_normal_background = 2131231173;
+        public static final int googleg_disabled_color_18 = 2131231329;
+        public static final int googleg_standard_color_18 = 2131231330;
+        public static final int img_doalog_write_permission = 2131231697;
+        public static final int permission_confirm_round_button = 2131232228;
+
+        private drawable() {
+        }
+    }
+
+    public static final class xml {
+        public static final int file_provider = 2131951617;
+        public static final int shared_data_file_provider = 2131951620;
+
+        private xml() {
+        }
+    }
+
+    public static final class color {
+        public static final int color_dialog_btn_bg_branonia_pressed = 2131099721;
+        public static final int common_google_signin_btn_text_dark = 2131099786;
+        public static final int common_google_signin_btn_text_dark_default = 2131099787;
+        public static final int common_google_signin_btn_text_dark_disabled = 2131099788;
+        public static final int common_google_signin_btn_text_dark_focused = 2131099789;
+        public static final int common_google_signin_btn_text_dark_pressed = 2131099790;
+        public static final int common_google_signin_btn_text_light = 2131099791;
+        public static final int common_google_signin_btn_text_light_default = 2131099792;
+        public static final int common_google_signin_btn_text_light_disabled = 2131099793;
+        public static final int common_google_signin_btn_text_light_focused = 2131099794;
+        public static final int common_google_signin_btn_text_light_pressed = 2131099795;
+        public static final int common_google_signin_btn_tint = 2131099796;
+
+        private color() {
+        }
+    }
+
+    public static final class bool {
+        public static final int build_config_support_cloud_menu_enable = 2131034123;
+        public static final int build_config_support_google_play_store = 2131034124;
+        public static final int build_config_support_install_cloud_service = 2131034125;
+        public static final int build_config_support_samsung_shared = 2131034126;
+
+        private bool() {
+        }
+    }
+
+    public static final class integer {
+        public static final int LIMITTED_DATE = 2131361792;
+        public static final int google_play_services_version = 2131361810;
+
+        private integer() {
+        }
+    }
+
+    public static final class style {
+        public static final int Branonia_DefaultTheme_AlertDialog = 2131820743;
+        public static final int Branonia_DefaultTheme_borderlessButtonStyle = 2131820744;
+
+        private style() {
+        }
+    }
+
+    public static final class attr {
+        public static final int buttonSize = 2130968642;
+        public static final int circleCrop = 2130968650;
+        public static final int colorScheme = 2130968667;
+        public static final int imageAspectRatio = 2130968728;
+        public static final int imageAspectRatioAdjust = 2130968729;
+        public static final int scopeUris = 2130968856;
+
+        private attr() {
+        }
+    }
+
+    public static final class styleable {
+        public static final int[] LoadingImageView = {2130968650, 2130968728, 2130968729};
+        public static final int LoadingImageView_circleCrop = 0;
+        public static final int LoadingImageView_imageAspectRatio = 1;
+        public static final int LoadingImageView_imageAspectRatioAdjust = 2;
+        public static final int[] SignInButton = {2130968642, 2130968667, 2130968856};
+        public static final int SignInButton_buttonSize = 0;
+        public static final int SignInButton_colorScheme = 1;
+        public static final int SignInButton_scopeUris = 2;
+
+        private styleable() {
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.lordedor.androidpc.common.utils;
+
+import com.tf.base.appconfig.AppConfig;
+
+public final class ThemeUtils {
+	
+	public static boolean isTouchTheme() {
+		// True only for an exact, case-sensitive match of "touch_theme".
+		return AppConfig.theme.equals("touch_theme");
+	}
+}

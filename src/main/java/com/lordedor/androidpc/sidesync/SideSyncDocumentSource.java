@@ -1,0 +1,8 @@
+package com.lordedor.androidpc.sidesync;
+
+public interface SideSyncDocumentSource {
+	
+	String getSideSyncDocPath();
+	
+	int getSideSyncFocusedPage();
+}

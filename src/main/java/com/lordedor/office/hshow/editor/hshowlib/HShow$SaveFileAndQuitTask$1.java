@@ -1,0 +1,27 @@
+package com.lordedor.office.hshow.editor.hshowlib;
+
+import com.lordedor.androidpc.common.control.container.MessageBox;
+import com.lordedor.androidpc.common.control.widget.MessageBoxButton;
+
+final class HShow$SaveFileAndQuitTask$1
+  extends MessageBox.Builder.OnButtonClickListener
+{
+  final HShow.SaveFileAndQuitTask task;
+  final HShow show;
+  
+  HShow$SaveFileAndQuitTask$1(HShow.SaveFileAndQuitTask paramSaveFileAndQuitTask, HShow paramHShow)
+  {
+    task = paramSaveFileAndQuitTask;
+    show = paramHShow;
+  }
+  
+  @Override
+  public final void onButtonClick(MessageBoxButton paramMessageBoxButton, MessageBox.MessageBoxButtonType paramMessageBoxButtonType)
+  {
+    if (paramMessageBoxButtonType == MessageBox.MessageBoxButtonType.PositiveType) {
+      this.show.saveFileAndQuitSub(this.task.filePath, this.task.saveFlagOne, this.task.saveFlagTwo, this.task.saveFlagThree, true, this.task.saveFlagFive);
+    } else if (paramMessageBoxButtonType == MessageBox.MessageBoxButtonType.NegativeType) {
+      this.show.saveFileAndQuitSub(this.task.filePath, this.task.saveFlagOne, this.task.saveFlagTwo, this.task.saveFlagThree, false, this.task.saveFlagFive);
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.lordedor.office.hshow.editor.hshowlib;
+
+import android.os.Bundle;
+
+public class HShowForSingleTask
+  extends HShow
+{
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    isOpenedFromWidget = true;
+  }
+}

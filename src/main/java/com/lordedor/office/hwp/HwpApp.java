@@ -1,0 +1,1561 @@
+package com.lordedor.office.hwp;
+
+import com.lordedor.office.common.HncParameterSet;
+
+/**
+ * Java side of one native application instance. The handle from init() is passed as the first
+ * argument to most native calls. Each of those calls runs inside synchronized(HwpApp.class), so
+ * calls from every HwpApp instance share one class-wide monitor, and so does creating views and
+ * rulers. Java monitors are reentrant, so a method here can call another method here on the same
+ * thread without blocking.
+ */
+public class HwpApp {
+    public static final int COMMAND_UPDATE_CONTENT_SIZE = 4096;
+    private long mCurrentThreadID;
+    private HwpViewNative mCurrentViewNative;
+    /**
+     * Target of the private forwarding methods at the end of the class. It may be null, and then
+     * each forward does nothing or returns a fixed default.
+     */
+    private Listener mListener;
+    /**
+     * Handle returned by init(). It is 0 until init() returns in the constructor. destroy() hands
+     * it to fini() but leaves the value unchanged, so no method should be called after destroy().
+     */
+    private long mNativePointer;
+
+    /**
+     * Callbacks reached through the forwarding methods below. Those forwards each pass their
+     * arguments through in the same order.
+     */
+    public interface Listener {
+        void clearAllMessageBoxResult2();
+
+        void clearVolatileView2();
+
+        void command2(int i, boolean z);
+
+        boolean drawImage2(int i, int i2, float f, float f2);
+
+        void enableDragging2(boolean z);
+
+        void hideTooltips2(int i);
+
+        void invalidate2(float f, float f2, float f3, float f4);
+
+        void invalidatePresentationView2(float f, float f2, float f3, float f4);
+
+        void invalidateVolatileView2(float f, float f2, float f3, float f4);
+
+        boolean ignoreSaveError2();
+
+        /**
+         * Gates the forwards for invalidation, caret display, volatile-view clearing, dragging,
+         * timers, gestures, zoom reset, hyperlinks and font registration. When it returns false,
+         * those calls are dropped and startTimer reports false. The remaining forwards reach an
+         * inactive listener too.
+         */
+        boolean isActive();
+
+        boolean isEnabledGestureDetector2();
+
+        void onCaretPosChanged2(float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8, float f9, float f10, float f11, float f12);
+
+        void onGestureBegan2(int i, float f, float f2);
+
+        void onGestureEnded2(int i, float f, float f2);
+
+        void onHyperlinkClicked3(int i, String str);
+
+        boolean checkMemoryUses2(int i);
+
+        void notifyProgress2(int i, int i2);
+
+        boolean onScrollBy2(int i, int i2);
+
+        void registerFonts3();
+
+        void reStartIdleAutosave2();
+
+        void requestMessageBox2(int i, String str, String str2, int i2);
+
+        void resetZoom2(int i);
+
+        boolean showMessageBox2(String str);
+
+        void showCaret2(boolean z, int i);
+
+        void showTooltips2(int i, String str, float f, float f2, int i2, float f3, int i3, int i4);
+
+        boolean startTimer2(int i, int i2, boolean z, long j);
+
+        int getImageHeight2(int i, int i2);
+
+        int getImageWidth2(int i, int i2);
+
+        int getMessageBoxResult2(int i);
+
+        int getViewportX2();
+
+        int getViewportY2();
+
+        void stopAllTimer2(long j);
+
+        void stopTimer2(int i);
+    }
+
+    private native int fini(long nativePointer);
+
+    private native long init();
+
+    private static native void nativeActivate(long j);
+
+    private static native void nativeCheckErrorMessage(long j);
+
+    private static native boolean nativeConfirmDistributePassword(long j, String str);
+
+    private static native long nativeCreateAction(long j, int i);
+
+    private static native void nativeDeleteBookmark(long j, String str);
+
+    private static native boolean nativeDeleteCtrl(long j, long j2);
+
+    private static native void nativeDoRedo(long j, int i);
+
+    private static native void nativeDoUndo(long j, int i);
+
+    private static native boolean nativeExecuteAction(long j, long j2);
+
+    private static native boolean nativeExecuteActionWithId(long j, int i);
+
+    private static native boolean nativeExecuteFrameGroupUIAction(long j, int i, int i2, int i3);
+
+    private static native long nativeGetActionManager(long j);
+
+    private static native long nativeGetActiveApp(long j);
+
+    private static native int nativeGetBookmarkCount(long j);
+
+    private static native String nativeGetBookmarkName(long j, int i);
+
+    private static native int nativeGetBookmarkType(long j, int i);
+
+    private static native boolean nativeGetBulletByIndex(int i, long j);
+
+    private static native int nativeGetBulletIndex(long j);
+
+    private static native boolean nativeGetCellShapeBorderFill(long j, long j2);
+
+    private static native boolean nativeGetCellShapeProperties(long j, long j2);
+
+    private static native boolean nativeGetCharShapeProperties(long j, long j2);
+
+    private static native int nativeGetControlCode(long j, int i);
+
+    private static native int nativeGetControlCodeCount(long j);
+
+    private static native String nativeGetControlCodeName(long j, int i);
+
+    private static native String nativeGetCurRepFontFace(long j);
+
+    private static native int nativeGetCurrentStyleIndex(long j);
+
+    private static native String nativeGetDateStringFromFILETIME(long j, int i, int i2);
+
+    private static native int nativeGetDocumentIndex(long j);
+
+    private static native String nativeGetErrorMessage(long j);
+
+    private static native int nativeGetFileType(long j, String str);
+
+    private static native HwpFontFace[] nativeGetFontFaces(long j, int i);
+
+    private static native int nativeGetFrameGroupUIIndex(long j, int i, long j2);
+
+    private static native Object[] nativeGetHyperlinkInfo(long j, int i);
+
+    private static native HwpHyperlinkTarget[] nativeGetHyperlinkTarget(long j);
+
+    private static native long nativeGetLineCount(long j);
+
+    private static native boolean nativeGetNormalDocCharShape(long j, long j2);
+
+    private static native Object[] nativeGetOleInfo(long j, int i, String str);
+
+    private static native int nativeGetOption(long j, String str);
+
+    private static native boolean nativeGetOutlineNumByIndex(int i, long j);
+
+    private static native int nativeGetOutlineNumIndex(long j);
+
+    private static native boolean nativeGetPageDefByIndex(int i, long j);
+
+    private static native int nativeGetPageDefIndex(long j);
+
+    private static native long[] nativeGetPageNumRange(long j);
+
+    private static native int nativeGetPaperTypeCount(long j);
+
+    private static native String nativeGetPaperTypeName(long j, int i);
+
+    private static native boolean nativeGetParaNumByIndex(int i, long j);
+
+    private static native long[] nativeGetParaNumContext(long j);
+
+    private static native int nativeGetParaNumIndex(long j);
+
+    private static native boolean nativeGetParaShapeProperties(long j, long j2);
+
+    private static native int nativeGetProperty(long j, int i);
+
+    private static native Object[] nativeGetRedoItemStrings(long j);
+
+    private static native String nativeGetRepFontFace(long j, String[] strArr);
+
+    private static native int nativeGetSectionCount(long j);
+
+    private static native int nativeGetSelectedCellCount(long j);
+
+    private static native long nativeGetSelectedCtrl(long j);
+
+    private static native boolean nativeGetShapeFillAttr(long j, long j2);
+
+    private static native boolean nativeGetShapeLineAttr(long j, long j2);
+
+    private static native int nativeGetStyleCount(long j);
+
+    private static native String nativeGetStyleName(long j, int i);
+
+    private static native boolean nativeGetStyleProperties(long j, int i, long j2);
+
+    private static native boolean nativeGetTableFillAttr(long j, long j2);
+
+    private static native int nativeGetTableVertAlign(long j);
+
+    private static native int nativeGetTextVerticalDirection(long j);
+
+    private static native HwpTrackChangeAuthor[] nativeGetTrackChangeAuthorList(long j);
+
+    private static native Object[] nativeGetUndoItemStrings(long j);
+
+    private static native boolean nativeHasTrackChange(long j);
+
+    private static native boolean nativeInitBookmark(long j);
+
+    private static native void nativeInitialize(long j);
+
+    private static native boolean nativeInsertShapeObject(long j, long j2, int i, int i2);
+
+    private static native boolean nativeIsCheckedAction(long j, int i);
+
+    private static native boolean nativeIsEnabledAction(long j, int i);
+
+    private static native boolean nativeIsLargeFile(long j, String str, int i);
+
+    private static native boolean nativeIsPossibleDeleteCtrlCode(long j, int i);
+
+    private static native boolean nativeIsSupportPageBreak(long j);
+
+    private static native void nativeMoveToBookmark(long j, int i);
+
+    private static native void nativeOnDrawPreview(long j);
+
+    private static native boolean nativeOnDrawTableStyleItem(long j, Object obj, int i, int i2, int i3, int i4);
+
+    private static native void nativeOnEndPreview(long j);
+
+    private static native void nativeOnStartPreview(long j);
+
+    private static native boolean nativeOnTestPreview(long j, int i, int i2);
+
+    private static native boolean nativeRegisterFont(long j, String str, String str2);
+
+    private static native void nativeReleaseAction(long j, long j2);
+
+    private static native void nativeRenameBookmark(long j, String str, String str2);
+
+    private static native void nativeSetActiveApp(long j, long j2);
+
+    private static native boolean nativeSetCellShapeBorderFill(long j, long j2);
+
+    private static native boolean nativeSetCharShapeProperties(long j, long j2);
+
+    private static native int nativeSetCursor(long j, int i, int i2);
+
+    private static native void nativeSetCustomDpi(long j, int i);
+
+    private static native void nativeSetDefaultFont(long j, String str);
+
+    private static native int nativeSetDistributePassword(long j, String str, int i, boolean z);
+
+    private static native boolean nativeSetNormalDocCharShape(long j, long j2);
+
+    private static native int nativeSetOption(long j, String str, int i);
+
+    private static native boolean nativeSetParaShapeProperties(long j, long j2);
+
+    private static native int nativeSetProperty(long j, int i, int i2);
+
+    private static native void nativeSetRepFontFace(long j, String str);
+
+    private static native boolean nativeSetStyleProperties(long j, int i, long j2);
+
+    private static native void nativeSetZoomRange(long j, int i, int i2);
+
+    private static native String nativeShapeTemplateGetPathName(long j, String str, String str2);
+
+    public void sync_log() {
+    }
+
+    /**
+     * init() is called last and outside the class-wide lock. Its result is the only field the
+     * constructor takes from the native side.
+     */
+    public HwpApp() {
+        this.mCurrentViewNative = null;
+        this.mNativePointer = 0;
+        this.mListener = null;
+        this.mCurrentThreadID = 0;
+        this.mNativePointer = init();
+    }
+
+    public void setCurrentViewNative(HwpViewNative hwpViewNative) {
+        this.mCurrentViewNative = hwpViewNative;
+    }
+
+    /**
+     * The view is built from this app's native handle rather than from the Java object, and under
+     * the same class-wide lock as every other call.
+     */
+    public HwpViewNative createViewNative() {
+        HwpViewNative hwpViewNative;
+        sync_log();
+        synchronized (HwpApp.class) {
+            hwpViewNative = new HwpViewNative(this.mNativePointer);
+        }
+        return hwpViewNative;
+    }
+
+    /**
+     * Same pattern as createViewNative; the flag is passed to HwpRulerNative unchanged.
+     */
+    public HwpRulerNative createRulerNative(boolean z) {
+        HwpRulerNative hwpRulerNative;
+        sync_log();
+        synchronized (HwpApp.class) {
+            hwpRulerNative = new HwpRulerNative(this.mNativePointer, z);
+        }
+        return hwpRulerNative;
+    }
+
+    public void setDefaultFont(String str) {
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeSetDefaultFont(this.mNativePointer, str);
+        }
+    }
+
+    public void initialize() {
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeInitialize(this.mNativePointer);
+        }
+    }
+
+    /**
+     * Releases the native instance. mNativePointer keeps its old value afterwards, so later calls
+     * would still pass the released handle. The int from fini() is not returned.
+     */
+    public void destroy() {
+        sync_log();
+        synchronized (HwpApp.class) {
+            fini(this.mNativePointer);
+        }
+    }
+
+    /**
+     * Returns null when the native side hands back 0 for this id. Otherwise it returns an
+     * HwpAction bound to this app and to the returned handle.
+     */
+    public HwpAction createAction(int i) {
+        HwpAction hwpAction;
+        sync_log();
+        synchronized (HwpApp.class) {
+            long nativeCreateAction = nativeCreateAction(this.mNativePointer, i);
+            hwpAction = nativeCreateAction == 0 ? null : new HwpAction(this, nativeCreateAction);
+        }
+        return hwpAction;
+    }
+
+    /**
+     * j is an action handle and is passed to the native side unchanged, alongside this app's
+     * handle.
+     */
+    public void releaseAction(long j) {
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeReleaseAction(this.mNativePointer, j);
+        }
+    }
+
+    /**
+     * Runs an action by id without creating an HwpAction, unlike executeAction(long, long).
+     */
+    public boolean executeAction(int i) {
+        boolean nativeExecuteActionWithId;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeExecuteActionWithId = nativeExecuteActionWithId(this.mNativePointer, i);
+        }
+        return nativeExecuteActionWithId;
+    }
+
+    public boolean executeFrameGroupUIAction(int i, int i2, int i3) {
+        boolean nativeExecuteFrameGroupUIAction;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeExecuteFrameGroupUIAction = nativeExecuteFrameGroupUIAction(this.mNativePointer, i, i2, i3);
+        }
+        return nativeExecuteFrameGroupUIAction;
+    }
+
+    /**
+     * The parameter set travels as its native handle. A null set throws NullPointerException
+     * inside the synchronized block, and the lock is still released.
+     */
+    public int getFrameGroupUIIndex(int i, HncParameterSet hncParameterSet) {
+        int nativeGetFrameGroupUIIndex;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetFrameGroupUIIndex = nativeGetFrameGroupUIIndex(this.mNativePointer, i, hncParameterSet.handle);
+        }
+        return nativeGetFrameGroupUIIndex;
+    }
+
+    public boolean isEnabledAction(int i) {
+        boolean nativeIsEnabledAction;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeIsEnabledAction = nativeIsEnabledAction(this.mNativePointer, i);
+        }
+        return nativeIsEnabledAction;
+    }
+
+    public boolean isCheckedAction(int i) {
+        boolean nativeIsCheckedAction;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeIsCheckedAction = nativeIsCheckedAction(this.mNativePointer, i);
+        }
+        return nativeIsCheckedAction;
+    }
+
+    /**
+     * Package-private. Both handles come from the caller, so the first argument takes the place of
+     * mNativePointer for this call.
+     */
+    boolean executeAction(long j, long j2) {
+        boolean nativeExecuteAction;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeExecuteAction = nativeExecuteAction(j, j2);
+        }
+        return nativeExecuteAction;
+    }
+
+    /**
+     * The set is passed by its native handle and the boolean comes straight from the native side.
+     * The same applies to the other get...(HncParameterSet) methods.
+     */
+    public boolean getCharShapeProperties(HncParameterSet hncParameterSet) {
+        boolean nativeGetCharShapeProperties;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetCharShapeProperties = nativeGetCharShapeProperties(this.mNativePointer, hncParameterSet.handle);
+        }
+        return nativeGetCharShapeProperties;
+    }
+
+    /**
+     * Returns nothing; the boolean from the native call is not passed on. The same holds for the
+     * other void set...(HncParameterSet) methods.
+     */
+    public void setCharShapeProperties(HncParameterSet hncParameterSet) {
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeSetCharShapeProperties(this.mNativePointer, hncParameterSet.handle);
+        }
+    }
+
+    public boolean getParaShapeProperties(HncParameterSet hncParameterSet) {
+        boolean nativeGetParaShapeProperties;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetParaShapeProperties = nativeGetParaShapeProperties(this.mNativePointer, hncParameterSet.handle);
+        }
+        return nativeGetParaShapeProperties;
+    }
+
+    public void setParaShapeProperties(HncParameterSet hncParameterSet) {
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeSetParaShapeProperties(this.mNativePointer, hncParameterSet.handle);
+        }
+    }
+
+    public boolean getCellShapeBorderFill(HncParameterSet hncParameterSet) {
+        boolean nativeGetCellShapeBorderFill;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetCellShapeBorderFill = nativeGetCellShapeBorderFill(this.mNativePointer, hncParameterSet.handle);
+        }
+        return nativeGetCellShapeBorderFill;
+    }
+
+    public void setCellShapeBorderFill(HncParameterSet hncParameterSet) {
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeSetCellShapeBorderFill(this.mNativePointer, hncParameterSet.handle);
+        }
+    }
+
+    public boolean getShapeFillAttr(HncParameterSet hncParameterSet) {
+        boolean nativeGetShapeFillAttr;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetShapeFillAttr = nativeGetShapeFillAttr(this.mNativePointer, hncParameterSet.handle);
+        }
+        return nativeGetShapeFillAttr;
+    }
+
+    public boolean getShapeLineAttr(HncParameterSet hncParameterSet) {
+        boolean nativeGetShapeLineAttr;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetShapeLineAttr = nativeGetShapeLineAttr(this.mNativePointer, hncParameterSet.handle);
+        }
+        return nativeGetShapeLineAttr;
+    }
+
+    public boolean getTableFillAttr(HncParameterSet hncParameterSet) {
+        boolean nativeGetTableFillAttr;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetTableFillAttr = nativeGetTableFillAttr(this.mNativePointer, hncParameterSet.handle);
+        }
+        return nativeGetTableFillAttr;
+    }
+
+    public int getTableVertAlign() {
+        int nativeGetTableVertAlign;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetTableVertAlign = nativeGetTableVertAlign(this.mNativePointer);
+        }
+        return nativeGetTableVertAlign;
+    }
+
+    public boolean getCellShapeProperties(HncParameterSet hncParameterSet) {
+        boolean nativeGetCellShapeProperties;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetCellShapeProperties = nativeGetCellShapeProperties(this.mNativePointer, hncParameterSet.handle);
+        }
+        return nativeGetCellShapeProperties;
+    }
+
+    public int getTextVerticalDirection() {
+        int nativeGetTextVerticalDirection;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetTextVerticalDirection = nativeGetTextVerticalDirection(this.mNativePointer);
+        }
+        return nativeGetTextVerticalDirection;
+    }
+
+    /**
+     * This lookup, and the other numbering, bullet, outline and page-definition lookups below it,
+     * pass only the set's handle. They never pass mNativePointer.
+     */
+    public int getParaNumIndex(HncParameterSet hncParameterSet) {
+        int nativeGetParaNumIndex;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetParaNumIndex = nativeGetParaNumIndex(hncParameterSet.handle);
+        }
+        return nativeGetParaNumIndex;
+    }
+
+    /**
+     * In the by-index natives, the index comes before the handle, which is the reverse of the
+     * other natives here.
+     */
+    public boolean getParaNumByIndex(int i, HncParameterSet hncParameterSet) {
+        boolean nativeGetParaNumByIndex;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetParaNumByIndex = nativeGetParaNumByIndex(i, hncParameterSet.handle);
+        }
+        return nativeGetParaNumByIndex;
+    }
+
+    public int getBulletIndex(HncParameterSet hncParameterSet) {
+        int nativeGetBulletIndex;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetBulletIndex = nativeGetBulletIndex(hncParameterSet.handle);
+        }
+        return nativeGetBulletIndex;
+    }
+
+    public boolean getBulletByIndex(int i, HncParameterSet hncParameterSet) {
+        boolean nativeGetBulletByIndex;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetBulletByIndex = nativeGetBulletByIndex(i, hncParameterSet.handle);
+        }
+        return nativeGetBulletByIndex;
+    }
+
+    public int getOutlineNumIndex(HncParameterSet hncParameterSet) {
+        int nativeGetOutlineNumIndex;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetOutlineNumIndex = nativeGetOutlineNumIndex(hncParameterSet.handle);
+        }
+        return nativeGetOutlineNumIndex;
+    }
+
+    public boolean getOutlineNumByIndex(int i, HncParameterSet hncParameterSet) {
+        boolean nativeGetOutlineNumByIndex;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetOutlineNumByIndex = nativeGetOutlineNumByIndex(i, hncParameterSet.handle);
+        }
+        return nativeGetOutlineNumByIndex;
+    }
+
+    public int getPageDefIndex(HncParameterSet hncParameterSet) {
+        int nativeGetPageDefIndex;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetPageDefIndex = nativeGetPageDefIndex(hncParameterSet.handle);
+        }
+        return nativeGetPageDefIndex;
+    }
+
+    public boolean getPageDefByIndex(int i, HncParameterSet hncParameterSet) {
+        boolean nativeGetPageDefByIndex;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetPageDefByIndex = nativeGetPageDefByIndex(i, hncParameterSet.handle);
+        }
+        return nativeGetPageDefByIndex;
+    }
+
+    public HwpFontFace[] getFontFaces(int i) {
+        HwpFontFace[] nativeGetFontFaces;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetFontFaces = nativeGetFontFaces(this.mNativePointer, i);
+        }
+        return nativeGetFontFaces;
+    }
+
+    public int getPaperTypeCount() {
+        int nativeGetPaperTypeCount;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetPaperTypeCount = nativeGetPaperTypeCount(this.mNativePointer);
+        }
+        return nativeGetPaperTypeCount;
+    }
+
+    public String getPaperTypeName(int i) {
+        String nativeGetPaperTypeName;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetPaperTypeName = nativeGetPaperTypeName(this.mNativePointer, i);
+        }
+        return nativeGetPaperTypeName;
+    }
+
+    public int getStyleCount() {
+        int nativeGetStyleCount;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetStyleCount = nativeGetStyleCount(this.mNativePointer);
+        }
+        return nativeGetStyleCount;
+    }
+
+    public String getStyleName(int i) {
+        String nativeGetStyleName;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetStyleName = nativeGetStyleName(this.mNativePointer, i);
+        }
+        return nativeGetStyleName;
+    }
+
+    public boolean getStyleProperties(int i, HncParameterSet hncParameterSet) {
+        boolean nativeGetStyleProperties;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetStyleProperties = nativeGetStyleProperties(this.mNativePointer, i, hncParameterSet.handle);
+        }
+        return nativeGetStyleProperties;
+    }
+
+    public boolean setStyleProperties(int i, HncParameterSet hncParameterSet) {
+        boolean nativeSetStyleProperties;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeSetStyleProperties = nativeSetStyleProperties(this.mNativePointer, i, hncParameterSet.handle);
+        }
+        return nativeSetStyleProperties;
+    }
+
+    public int getCurrentStyleIndex() {
+        int nativeGetCurrentStyleIndex;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetCurrentStyleIndex = nativeGetCurrentStyleIndex(this.mNativePointer);
+        }
+        return nativeGetCurrentStyleIndex;
+    }
+
+    public int getSelectedCellCount() {
+        int nativeGetSelectedCellCount;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetSelectedCellCount = nativeGetSelectedCellCount(this.mNativePointer);
+        }
+        return nativeGetSelectedCellCount;
+    }
+
+    /**
+     * Any nonzero value reads as true. For example, 2 and -1 both give true; only 0 gives false.
+     * The conversion happens after the lock is released.
+     */
+    public boolean getBooleanOption(String str) {
+        boolean z = false;
+        int i;
+        sync_log();
+        synchronized (HwpApp.class) {
+            i = nativeGetOption(this.mNativePointer, str);
+        }
+        if (i != 0) {
+            z = true;
+        }
+        return z;
+    }
+
+    public int getOption(String str) {
+        int nativeGetOption;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetOption = nativeGetOption(this.mNativePointer, str);
+        }
+        return nativeGetOption;
+    }
+
+    public int setOption(String str, int i) {
+        int nativeSetOption;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeSetOption = nativeSetOption(this.mNativePointer, str, i);
+        }
+        return nativeSetOption;
+    }
+
+    /**
+     * Maps true to 1 and false to 0, which getBooleanOption reads back as true and false.
+     */
+    public int setOption(String str, boolean z) {
+        int nativeSetOption;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeSetOption = nativeSetOption(this.mNativePointer, str, z ? 1 : 0);
+        }
+        return nativeSetOption;
+    }
+
+    /**
+     * Same reading as getBooleanOption: any nonzero property value is true.
+     */
+    public boolean getBooleanProperty(int i) {
+        boolean z = false;
+        int i2;
+        sync_log();
+        synchronized (HwpApp.class) {
+            i2 = nativeGetProperty(this.mNativePointer, i);
+        }
+        if (i2 != 0) {
+            z = true;
+        }
+        return z;
+    }
+
+    public int getProperty(int i) {
+        int nativeGetProperty;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetProperty = nativeGetProperty(this.mNativePointer, i);
+        }
+        return nativeGetProperty;
+    }
+
+    public int setProperty(int i, int i2) {
+        int nativeSetProperty;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeSetProperty = nativeSetProperty(this.mNativePointer, i, i2);
+        }
+        return nativeSetProperty;
+    }
+
+    /**
+     * Maps true to 1 and false to 0, matching getBooleanProperty.
+     */
+    public int setProperty(int i, boolean z) {
+        int nativeSetProperty;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeSetProperty = nativeSetProperty(this.mNativePointer, i, z ? 1 : 0);
+        }
+        return nativeSetProperty;
+    }
+
+    public int setDistributePassword(String str, int i, boolean z) {
+        int nativeSetDistributePassword;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeSetDistributePassword = nativeSetDistributePassword(this.mNativePointer, str, i, z);
+        }
+        return nativeSetDistributePassword;
+    }
+
+    public boolean confirmDistributePassword(String str) {
+        boolean nativeConfirmDistributePassword;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeConfirmDistributePassword = nativeConfirmDistributePassword(this.mNativePointer, str);
+        }
+        return nativeConfirmDistributePassword;
+    }
+
+    public void activate() {
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeActivate(this.mNativePointer);
+        }
+    }
+
+    public long getActiveApp() {
+        long nativeGetActiveApp;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetActiveApp = nativeGetActiveApp(this.mNativePointer);
+        }
+        return nativeGetActiveApp;
+    }
+
+    public void setActiveApp(long j) {
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeSetActiveApp(this.mNativePointer, j);
+        }
+    }
+
+    public long getActionManager() {
+        long nativeGetActionManager;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetActionManager = nativeGetActionManager(this.mNativePointer);
+        }
+        return nativeGetActionManager;
+    }
+
+    public Object[] getHyperlinkInfo(int i) {
+        Object[] nativeGetHyperlinkInfo;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetHyperlinkInfo = nativeGetHyperlinkInfo(this.mNativePointer, i);
+        }
+        return nativeGetHyperlinkInfo;
+    }
+
+    public Object[] getOleInfo(int i, String str) {
+        Object[] nativeGetOleInfo;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetOleInfo = nativeGetOleInfo(this.mNativePointer, i, str);
+        }
+        return nativeGetOleInfo;
+    }
+
+    /**
+     * Stored without taking the class-wide lock. Passing null turns every forward into its
+     * default.
+     */
+    public void setListener(Listener listener) {
+        this.mListener = listener;
+    }
+
+    public boolean initBookmark() {
+        boolean nativeInitBookmark;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeInitBookmark = nativeInitBookmark(this.mNativePointer);
+        }
+        return nativeInitBookmark;
+    }
+
+    public int bookmarkCount() {
+        int nativeGetBookmarkCount;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetBookmarkCount = nativeGetBookmarkCount(this.mNativePointer);
+        }
+        return nativeGetBookmarkCount;
+    }
+
+    public String getBookmarkName(int i) {
+        String nativeGetBookmarkName;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetBookmarkName = nativeGetBookmarkName(this.mNativePointer, i);
+        }
+        return nativeGetBookmarkName;
+    }
+
+    public int getBookmarkType(int i) {
+        int nativeGetBookmarkType;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetBookmarkType = nativeGetBookmarkType(this.mNativePointer, i);
+        }
+        return nativeGetBookmarkType;
+    }
+
+    public void moveToBookmark(int i) {
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeMoveToBookmark(this.mNativePointer, i);
+        }
+    }
+
+    /**
+     * Shares its name with the private static native that takes the handle first. The call inside
+     * resolves to the native one because it passes three arguments.
+     */
+    public void nativeRenameBookmark(String str, String str2) {
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeRenameBookmark(this.mNativePointer, str, str2);
+        }
+    }
+
+    /**
+     * As with the rename, the two-argument call inside resolves to the static native overload.
+     */
+    public void nativeDeleteBookmark(String str) {
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeDeleteBookmark(this.mNativePointer, str);
+        }
+    }
+
+    public String ShapeTemplate_GetPathName(String str, String str2) {
+        String nativeShapeTemplateGetPathName;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeShapeTemplateGetPathName = nativeShapeTemplateGetPathName(this.mNativePointer, str, str2);
+        }
+        return nativeShapeTemplateGetPathName;
+    }
+
+    public boolean isLargeFile(String str, int i) {
+        boolean nativeIsLargeFile;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeIsLargeFile = nativeIsLargeFile(this.mNativePointer, str, i);
+        }
+        return nativeIsLargeFile;
+    }
+
+    public int getFileType(String str) {
+        int nativeGetFileType;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetFileType = nativeGetFileType(this.mNativePointer, str);
+        }
+        return nativeGetFileType;
+    }
+
+    public long getSelectedCtrl() {
+        long nativeGetSelectedCtrl;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetSelectedCtrl = nativeGetSelectedCtrl(this.mNativePointer);
+        }
+        return nativeGetSelectedCtrl;
+    }
+
+    public boolean deleteCtrl(long j) {
+        boolean nativeDeleteCtrl;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeDeleteCtrl = nativeDeleteCtrl(this.mNativePointer, j);
+        }
+        return nativeDeleteCtrl;
+    }
+
+    public int getControlCodeCount() {
+        int nativeGetControlCodeCount;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetControlCodeCount = nativeGetControlCodeCount(this.mNativePointer);
+        }
+        return nativeGetControlCodeCount;
+    }
+
+    public String getControlCodeName(int i) {
+        String nativeGetControlCodeName;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetControlCodeName = nativeGetControlCodeName(this.mNativePointer, i);
+        }
+        return nativeGetControlCodeName;
+    }
+
+    public int getControlCode(int i) {
+        int nativeGetControlCode;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetControlCode = nativeGetControlCode(this.mNativePointer, i);
+        }
+        return nativeGetControlCode;
+    }
+
+    public boolean isPossibleDeleteCtrlCode(int i) {
+        boolean nativeIsPossibleDeleteCtrlCode;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeIsPossibleDeleteCtrlCode = nativeIsPossibleDeleteCtrlCode(this.mNativePointer, i);
+        }
+        return nativeIsPossibleDeleteCtrlCode;
+    }
+
+    public long[] getPageNumRange() {
+        long[] nativeGetPageNumRange;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetPageNumRange = nativeGetPageNumRange(this.mNativePointer);
+        }
+        return nativeGetPageNumRange;
+    }
+
+    public int getSectionCount() {
+        int nativeGetSectionCount;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetSectionCount = nativeGetSectionCount(this.mNativePointer);
+        }
+        return nativeGetSectionCount;
+    }
+
+    public long getLineCount() {
+        long nativeGetLineCount;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetLineCount = nativeGetLineCount(this.mNativePointer);
+        }
+        return nativeGetLineCount;
+    }
+
+    /**
+     * Unpacks a long[] in a fixed order: [0] start offset, [1] end offset, [2] total length, [3]
+     * flags, [4] width, [5] height, [6] left, [7] top. A null array returns null. An array shorter
+     * than eight throws ArrayIndexOutOfBoundsException inside the lock.
+     */
+    public LayoutInfo getParaNumContext() {
+        LayoutInfo layoutInfo = null;
+        sync_log();
+        synchronized (HwpApp.class) {
+            long[] nativeGetParaNumContext = nativeGetParaNumContext(this.mNativePointer);
+            if (nativeGetParaNumContext != null) {
+                layoutInfo = new LayoutInfo();
+                layoutInfo.startOffset = nativeGetParaNumContext[0];
+                layoutInfo.endOffset = nativeGetParaNumContext[1];
+                layoutInfo.totalLength = nativeGetParaNumContext[2];
+                // Narrowed to short through int, so only the low 16 bits survive. For example,
+                // 65537 (0x10001) becomes 1, and 65535 (0xFFFF) becomes -1.
+                layoutInfo.flags = (short) ((int) nativeGetParaNumContext[3]);
+                // Indices 4 to 7 are narrowed to int, keeping only the low 32 bits of each long.
+                layoutInfo.width = (int) nativeGetParaNumContext[4];
+                layoutInfo.height = (int) nativeGetParaNumContext[5];
+                layoutInfo.left = (int) nativeGetParaNumContext[6];
+                layoutInfo.top = (int) nativeGetParaNumContext[7];
+            }
+        }
+        return layoutInfo;
+    }
+
+    /**
+     * obj is passed through as a plain Object, and its type is not checked on the Java side.
+     */
+    public boolean onDrawTableStyleItem(Object obj, int i, int i2, int i3, int i4) {
+        boolean nativeOnDrawTableStyleItem;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeOnDrawTableStyleItem = nativeOnDrawTableStyleItem(this.mNativePointer, obj, i, i2, i3, i4);
+        }
+        return nativeOnDrawTableStyleItem;
+    }
+
+    public boolean insertShapeObject(HncParameterSet hncParameterSet, int i, int i2) {
+        boolean nativeInsertShapeObject;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeInsertShapeObject = nativeInsertShapeObject(this.mNativePointer, hncParameterSet.handle, i, i2);
+        }
+        return nativeInsertShapeObject;
+    }
+
+    public void setCustomDpi(int i) {
+        nativeSetCustomDpi(this.mNativePointer, i);
+    }
+
+    public void setZoomRange(int i, int i2) {
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeSetZoomRange(this.mNativePointer, i, i2);
+        }
+    }
+
+    public String getCurrentRepFontFace() {
+        String nativeGetCurRepFontFace;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetCurRepFontFace = nativeGetCurRepFontFace(this.mNativePointer);
+        }
+        return nativeGetCurRepFontFace;
+    }
+
+    public String getRepFontFace(String[] strArr) {
+        String nativeGetRepFontFace;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetRepFontFace = nativeGetRepFontFace(this.mNativePointer, strArr);
+        }
+        return nativeGetRepFontFace;
+    }
+
+    public void setRepFontFace(String str) {
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeSetRepFontFace(this.mNativePointer, str);
+        }
+    }
+
+    public boolean isSupportPageBreak() {
+        boolean nativeIsSupportPageBreak;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeIsSupportPageBreak = nativeIsSupportPageBreak(this.mNativePointer);
+        }
+        return nativeIsSupportPageBreak;
+    }
+
+    public String getDateStringFromFILETIME(int i, int i2) {
+        String nativeGetDateStringFromFILETIME;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetDateStringFromFILETIME = nativeGetDateStringFromFILETIME(this.mNativePointer, i, i2);
+        }
+        return nativeGetDateStringFromFILETIME;
+    }
+
+    public Object[] getUndoItemStrings() {
+        Object[] nativeGetUndoItemStrings;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetUndoItemStrings = nativeGetUndoItemStrings(this.mNativePointer);
+        }
+        return nativeGetUndoItemStrings;
+    }
+
+    public Object[] getRedoItemStrings() {
+        Object[] nativeGetRedoItemStrings;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetRedoItemStrings = nativeGetRedoItemStrings(this.mNativePointer);
+        }
+        return nativeGetRedoItemStrings;
+    }
+
+    public void doUndo(int i) {
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeDoUndo(this.mNativePointer, i);
+        }
+    }
+
+    public void doRedo(int i) {
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeDoRedo(this.mNativePointer, i);
+        }
+    }
+
+    public void onStartPreview() {
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeOnStartPreview(this.mNativePointer);
+        }
+    }
+
+    public void onDrawPreview() {
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeOnDrawPreview(this.mNativePointer);
+        }
+    }
+
+    public void onEndPreview() {
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeOnEndPreview(this.mNativePointer);
+        }
+    }
+
+    public boolean onTestPreview(int i, int i2) {
+        boolean nativeOnTestPreview;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeOnTestPreview = nativeOnTestPreview(this.mNativePointer, i, i2);
+        }
+        return nativeOnTestPreview;
+    }
+
+    public int getDocumentIndex() {
+        int nativeGetDocumentIndex;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetDocumentIndex = nativeGetDocumentIndex(this.mNativePointer);
+        }
+        return nativeGetDocumentIndex;
+    }
+
+    /**
+     * The int returned by the native call is not passed on.
+     */
+    public void setCursor(int i, int i2) {
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeSetCursor(this.mNativePointer, i, i2);
+        }
+    }
+
+    public HwpHyperlinkTarget[] getHyperlinkTarget() {
+        HwpHyperlinkTarget[] nativeGetHyperlinkTarget;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetHyperlinkTarget = nativeGetHyperlinkTarget(this.mNativePointer);
+        }
+        return nativeGetHyperlinkTarget;
+    }
+
+    public HwpTrackChangeAuthor[] getTrackChangeAuthorList() {
+        HwpTrackChangeAuthor[] nativeGetTrackChangeAuthorList;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetTrackChangeAuthorList = nativeGetTrackChangeAuthorList(this.mNativePointer);
+        }
+        return nativeGetTrackChangeAuthorList;
+    }
+
+    public void checkErrorMessage() {
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeCheckErrorMessage(this.mNativePointer);
+        }
+    }
+
+    public String getErrorMessage() {
+        String nativeGetErrorMessage;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetErrorMessage = nativeGetErrorMessage(this.mNativePointer);
+        }
+        return nativeGetErrorMessage;
+    }
+
+    public boolean hasTrackChange() {
+        boolean nativeHasTrackChange;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeHasTrackChange = nativeHasTrackChange(this.mNativePointer);
+        }
+        return nativeHasTrackChange;
+    }
+
+    public boolean getNormalDocCharShape(HncParameterSet hncParameterSet) {
+        boolean nativeGetNormalDocCharShape;
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeGetNormalDocCharShape = nativeGetNormalDocCharShape(this.mNativePointer, hncParameterSet.handle);
+        }
+        return nativeGetNormalDocCharShape;
+    }
+
+    public void setNormalDocCharShape(HncParameterSet hncParameterSet) {
+        sync_log();
+        synchronized (HwpApp.class) {
+            nativeSetNormalDocCharShape(this.mNativePointer, hncParameterSet.handle);
+        }
+    }
+
+    /**
+     * Forwarded only when a listener is set and reports active. Otherwise the four values are
+     * dropped.
+     */
+    private void invalidate(float f, float f2, float f3, float f4) {
+        if (this.mListener != null && this.mListener.isActive()) {
+            this.mListener.invalidate2(f, f2, f3, f4);
+        }
+    }
+
+    private void invalidateVolatileView(float f, float f2, float f3, float f4) {
+        if (this.mListener != null && this.mListener.isActive()) {
+            this.mListener.invalidateVolatileView2(f, f2, f3, f4);
+        }
+    }
+
+    private void invalidatePresentationView(float f, float f2, float f3, float f4) {
+        if (this.mListener != null && this.mListener.isActive()) {
+            this.mListener.invalidatePresentationView2(f, f2, f3, f4);
+        }
+    }
+
+    /**
+     * Forwarded whether or not the listener is active.
+     */
+    private void command(int i, boolean z) {
+        if (this.mListener != null) {
+            this.mListener.command2(i, z);
+        }
+    }
+
+    /**
+     * All twelve values reach the listener in order, and this is not gated on isActive().
+     */
+    private void onCaretPosChanged(float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8, float f9, float f10, float f11, float f12) {
+        if (this.mListener != null) {
+            this.mListener.onCaretPosChanged2(f, f2, f3, f4, f5, f6, f7, f8, f9, f10, f11, f12);
+        }
+    }
+
+    private void showCaret(boolean z, int i) {
+        if (this.mListener != null && this.mListener.isActive()) {
+            this.mListener.showCaret2(z, i);
+        }
+    }
+
+    private void clearVolatileView() {
+        if (this.mListener != null && this.mListener.isActive()) {
+            this.mListener.clearVolatileView2();
+        }
+    }
+
+    private void enableDragging(boolean z) {
+        if (this.mListener != null && this.mListener.isActive()) {
+            this.mListener.enableDragging2(z);
+        }
+    }
+
+    /**
+     * Returns false without a listener. It is not gated on isActive(), so an inactive listener is
+     * still asked to draw.
+     */
+    private boolean drawImage(int i, int i2, float f, float f2) {
+        return this.mListener == null ? false : this.mListener.drawImage2(i, i2, f, f2);
+    }
+
+    /**
+     * Neither this nor hideTooltips checks isActive().
+     */
+    private void showTooltips(int i, String str, float f, float f2, int i2, float f3, int i3, int i4) {
+        if (this.mListener != null) {
+            this.mListener.showTooltips2(i, str, f, f2, i2, f3, i3, i4);
+        }
+    }
+
+    private void hideTooltips(int i) {
+        if (this.mListener != null) {
+            this.mListener.hideTooltips2(i);
+        }
+    }
+
+    /**
+     * Returns false without a listener and is not gated on isActive().
+     */
+    private boolean showMessageBox(String str) {
+        return this.mListener == null ? false : this.mListener.showMessageBox2(str);
+    }
+
+    /**
+     * Returns -1 without a listener. getImageHeight does the same.
+     */
+    private int getImageWidth(int i, int i2) {
+        return this.mListener == null ? -1 : this.mListener.getImageWidth2(i, i2);
+    }
+
+    private int getImageHeight(int i, int i2) {
+        return this.mListener == null ? -1 : this.mListener.getImageHeight2(i, i2);
+    }
+
+    private void onTapEnded(float f, float f2, int i) {
+        if (this.mListener != null && this.mListener.isActive()) {
+        }
+    }
+
+    /**
+     * Returns false when no listener is set or when it is inactive, so startTimer2 is only reached
+     * on an active listener.
+     */
+    private boolean startTimer(int i, int i2, boolean z, long j) {
+        return (this.mListener == null || !this.mListener.isActive()) ? false : this.mListener.startTimer2(i, i2, z, j);
+    }
+
+    private void stopTimer(int i) {
+        if (this.mListener != null && this.mListener.isActive()) {
+            this.mListener.stopTimer2(i);
+        }
+    }
+
+    /**
+     * The long is passed through unchanged, as in startTimer's last argument.
+     */
+    private void stopAllTimer(long j) {
+        if (this.mListener != null && this.mListener.isActive()) {
+            this.mListener.stopAllTimer2(j);
+        }
+    }
+
+    /**
+     * Only the first int and the string reach the listener; the second and third ints are not
+     * forwarded.
+     */
+    private void onHyperlinkClicked(int i, int i2, int i3, String str) {
+        if (this.mListener != null && this.mListener.isActive()) {
+            this.mListener.onHyperlinkClicked3(i, str);
+        }
+    }
+
+    private void registerFonts() {
+        if (this.mListener != null && this.mListener.isActive()) {
+            this.mListener.registerFonts3();
+        }
+    }
+
+    private void onGestureBegan(int i, float f, float f2) {
+        if (this.mListener != null && this.mListener.isActive()) {
+            this.mListener.onGestureBegan2(i, f, f2);
+        }
+    }
+
+    private void onGestureEnded(int i, float f, float f2) {
+        if (this.mListener != null && this.mListener.isActive()) {
+            this.mListener.onGestureEnded2(i, f, f2);
+        }
+    }
+
+    /**
+     * Not gated on isActive(), so requests reach an inactive listener. The two message-box methods
+     * that follow are not gated either.
+     */
+    private void requestMessageBox(int i, String str, String str2, int i2) {
+        if (this.mListener != null) {
+            this.mListener.requestMessageBox2(i, str, str2, i2);
+        }
+    }
+
+    /**
+     * Returns -1 when no listener is set.
+     */
+    private int getMessageBoxResult(int i) {
+        return this.mListener == null ? -1 : this.mListener.getMessageBoxResult2(i);
+    }
+
+    private void clearAllMessageBoxResult() {
+        if (this.mListener != null) {
+            this.mListener.clearAllMessageBoxResult2();
+        }
+    }
+
+    private void resetZoom(int i) {
+        if (this.mListener != null && this.mListener.isActive()) {
+            this.mListener.resetZoom2(i);
+        }
+    }
+
+    /**
+     * Progress reaches the listener whether or not it is active.
+     */
+    private void notifyProgress(int i, int i2) {
+        if (this.mListener != null) {
+            this.mListener.notifyProgress2(i, i2);
+        }
+    }
+
+    /**
+     * Returns true without a listener. This is the opposite default to most boolean forwards here.
+     */
+    private boolean checkMemoryUses(int i) {
+        return this.mListener == null ? true : this.mListener.checkMemoryUses2(i);
+    }
+
+    /**
+     * Returns false without a listener and is not gated on isActive().
+     */
+    private boolean onScrollBy(int i, int i2) {
+        return this.mListener == null ? false : this.mListener.onScrollBy2(i, i2);
+    }
+
+    /**
+     * Returns -1 without a listener, and getViewportY does the same.
+     */
+    private int getViewportX() {
+        return this.mListener == null ? -1 : this.mListener.getViewportX2();
+    }
+
+    private int getViewportY() {
+        return this.mListener == null ? -1 : this.mListener.getViewportY2();
+    }
+
+    /**
+     * Public, unlike the other forwards, and not gated on isActive().
+     */
+    public void reStartIdleAutosave() {
+        if (this.mListener != null) {
+            this.mListener.reStartIdleAutosave2();
+        }
+    }
+
+    /**
+     * Also returns true when no listener is set.
+     */
+    private boolean isEnabledGestureDetector() {
+        return this.mListener == null ? true : this.mListener.isEnabledGestureDetector2();
+    }
+
+    /**
+     * Returns false when no listener is set.
+     */
+    private boolean ignoreSaveError() {
+        return this.mListener == null ? false : this.mListener.ignoreSaveError2();
+    }
+}

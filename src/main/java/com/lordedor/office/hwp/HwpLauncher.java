@@ -1,0 +1,62 @@
+package com.lordedor.office.hwp;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.lordedor.androidpc.launcher.LauncherActivity;
+import com.lordedor.androidpc.launcher.data.OfficeType;
+import com.lordedor.androidpc.launcher.util.Logger;
+import com.lordedor.office.hwp.editor.hwplib.HwpApcActivity;
+import com.lordedor.office.hwp.editor.hwplib.InternalDataInitializer;
+import com.lordedor.office.hwp.editor.hwplib.command.CommandRegistry;
+
+/**
+ * Launcher for this office type. It opens new documents in this package.
+ */
+public class HwpLauncher extends LauncherActivity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+	
+	@Override
+	public void onCreateBeWraped(Bundle savedInstanceState) {
+		super.onCreateBeWraped(savedInstanceState);
+		
+		// Internal data is initialized only when isInstalledShared is set.
+		if (isInstalledShared) {
+			InternalDataInitializer initializer = new InternalDataInitializer(HwpLauncher.this);
+			initializer.initInternalData();		
+		}
+	}
+
+	@Override
+	public OfficeType getOfficeType() {
+		return OfficeType.HWP;
+	}
+
+	@Override
+	public void openNew() {
+		try {
+			Intent intent = new Intent("com.lordedor.intent.action.OPENER");
+			intent.addCategory("com.lordedor.intent.category.HWP");
+			// Limiting the intent to this package keeps the opener inside this app.
+			intent.setPackage(getPackageName());
+			intent.putExtra("is_new_file", true);
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			Logger.error("NEW_FILE", e.getMessage());
+		}
+	}
+
+	@Override
+	public void loadSystemLibrary() {
+		// Native libraries load first, then the command registry, then string resources.
+		// HwpNavLauncher uses the same order.
+		HwpLibraryLoader.loadNativeLibraries();
+		CommandRegistry.acquire();
+		HwpApcActivity.loadStringRes();
+	}
+}

@@ -1,0 +1,1088 @@
+package com.lordedor.office.hwrite.editor.hwritelib.actor;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.lordedor.androidpc.common.control.ControlUtil;
+import com.lordedor.androidpc.common.control.IControl;
+import com.lordedor.androidpc.common.control.LivePreviewData;
+import com.lordedor.androidpc.common.control.container.Frame;
+import com.lordedor.androidpc.common.control.container.MessageBox;
+import com.lordedor.androidpc.common.control.util.LayoutDirectionUtil;
+import com.lordedor.androidpc.common.control.widget.Button;
+import com.lordedor.androidpc.common.control.widget.Combo;
+import com.lordedor.androidpc.common.control.widget.List;
+import com.lordedor.androidpc.common.control.widget.MessageBoxButton;
+import com.lordedor.androidpc.common.frame.data.Command;
+import com.lordedor.androidpc.common.frame.engine.FrameEngine;
+import com.lordedor.androidpc.common.frame.engine.IActor;
+import com.lordedor.office.hwrite.editor.hwritelib.HWrite;
+import com.lordedor.office.hwrite.editor.hwritelib.R;
+import com.lordedor.office.hwrite.editor.hwritelib.dlg.ChangeTrackingOptionDlg;
+import com.lordedor.office.hwrite.editor.hwritelib.updater.MainMenuActor;
+import com.tf.ni.NativeInterface;
+import com.tf.thinkdroid.write.ni.Caret;
+import com.tf.thinkdroid.write.ni.WriteInterface;
+import com.tf.thinkdroid.write.ni.preferences.WriteNativePreferences;
+import com.tf.thinkdroid.write.ni.view.WriteEditorView;
+
+/**
+ * Groups the review and text-to-speech actors. They are inner, non-static classes, so each needs
+ * an enclosing ReviewActor instance, whose popup helpers the move actors call. Every actor returns
+ * false from all three IActor methods.
+ */
+public class ReviewActor {
+
+	
+	/**
+	 * Shown when a move returns result 1. It has only an OK button and no follow-up action.
+	 */
+	private void noFindMemoPopup(final HWrite of) {
+		int msgSeq = R.string.IDS_NotChangeTrackingOrMemo;
+		MessageBox.Builder dialog = 
+			of.getMsgDialog
+					(MessageBox.MessageBoxCategory.OkCategory,
+							MessageBox.MessageBoxIconType.WarningType,
+							of.getString(R.string.IDS_LordedorOffice), of.getString(msgSeq));
+		dialog.show();
+
+	}
+	
+	/**
+	 * Prompts to continue the search from the other end of the document. Only results 2 and 3 show
+	 * a prompt; any other result returns with no dialog. On OK it repeats the same applyOption and
+	 * direction with a find position added. For example, result 2 leads to applyRevisions(docId,
+	 * applyOption, direction, 1). Cancel does nothing.
+	 */
+	private void callAskMovePopup(final HWrite of, int result, final int applyOption, final int direction) {
+		final WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
+		final int docId = of.getDocId();
+		
+		int msgSeq;
+		final int findPosition;
+		MessageBox.Builder dialog;
+		
+		// findPosition must be final because the click listener captures it. Result 2 maps to 1
+		// and result 3 maps to 2.
+		switch (result) {
+		case 2: // AskFindFromStart
+			msgSeq = R.string.IDS_AskFindFromDocStart;
+			findPosition = 1;
+			break;
+		case 3: //AskFindFromEnd
+			msgSeq = R.string.IDS_AskFindFromDocEnd;
+			findPosition = 2;
+			break;
+		default:
+			return;
+		}
+		
+		dialog = 
+			of.getMsgDialog
+					(MessageBox.MessageBoxCategory.OkCancelCategory,
+							MessageBox.MessageBoxIconType.QuestionType,
+							of.getString(R.string.IDS_LordedorOffice), of.getString(msgSeq));
+
+		// docId, applyOption, direction and findPosition are final locals, so the listener can
+		// still use them after this method returns.
+		dialog.setOnButtonClickListener( new MessageBox.Builder.OnButtonClickListener() {
+			@Override
+			public void onButtonClick(MessageBoxButton button, MessageBox.MessageBoxButtonType buttonType) {
+				if(buttonType == MessageBox.MessageBoxButtonType.PositiveType) {
+					writeInterface.applyRevisions(docId, applyOption, direction, findPosition);
+				} else if(buttonType == MessageBox.MessageBoxButtonType.NegativeType) {
+					return;
+				}
+			}
+		
+		});
+		dialog.show();
+	}	
+	
+	public class PreviousChangeActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			
+			// control must be a Button whose context is an HWrite, otherwise the casts throw
+			// ClassCastException.
+			HWrite of = (HWrite)((Button)control).getContext();
+			// Ends any IME composition first, so text still being composed is committed before the
+			// native call acts on the document.
+			of.getWriteView().getInputConnection().finishComposingText();
+			
+			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
+			int result = writeInterface.applyRevisions(of.getDocId(), 0, 2, 0);
+			
+			// Backward search (direction 2) only acts on result 3, which prompts to restart from
+			// the document end. Result 1 gets the warning, and any other result needs no
+			// follow-up.
+			if (result == 3) {
+				callAskMovePopup((HWrite)((Button)control).getContext(), result, 0, 2);
+			}
+			else if (result == 1) { 
+				noFindMemoPopup(of);
+			}
+			
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+	}
+	
+	
+	public class NextChangeActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			
+			HWrite of = (HWrite)((Button)control).getContext();
+			of.getWriteView().getInputConnection().finishComposingText();
+			
+			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
+			int result = writeInterface.applyRevisions(of.getDocId(), 0, 1, 0);
+			
+			// Forward search (direction 1) only acts on result 2, which prompts to restart from
+			// the document start. Result 1 gets the warning.
+			if (result == 2) {
+				callAskMovePopup((HWrite)((Button)control).getContext(), result, 0, 1);
+			}
+			else if (result == 1) { 
+				noFindMemoPopup(of);
+			}
+			
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+	}
+
+	// 현재 변경 거부하고 이동
+	public class RejectAndMoveActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			HWrite of = (HWrite)((Button)control).getContext();
+			of.getWriteView().getInputConnection().finishComposingText();
+			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
+			// Same forward-search handling as NextChangeActor, but applyOption 4 rejects the
+			// current change before moving. Choosing OK in the prompt repeats option 4.
+			int result = writeInterface.applyRevisions(of.getDocId(), 4, 1, 0);
+			
+			if (result == 2) {
+				callAskMovePopup((HWrite)((Button)control).getContext(), result, 4, 1);
+			}
+			else if (result == 1) {
+				noFindMemoPopup(of);
+			}
+			
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+	}
+	
+	// 현재 변경 거부
+	public class RejectChangeActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			HWrite of = (HWrite)((Button)control).getContext();
+			of.getWriteView().getInputConnection().finishComposingText();
+			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
+			// Direction is 0 and the result is ignored, so no search prompt or warning follows,
+			// unlike the move variants.
+			writeInterface.applyRevisions(of.getDocId(), 4, 0, 0);
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+	}
+	
+	// 보여지는 모든 변경 거부
+	public class RejectAllChangesShownActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			HWrite of = (HWrite)((Button)control).getContext();
+			of.getWriteView().getInputConnection().finishComposingText();
+			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
+			writeInterface.applyRevisions(of.getDocId(), 6, 0, 0);
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+	}
+	
+	// 워드 문서의 모든 변경 거부
+	public class RejectAllChangesInDocActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			HWrite of = (HWrite)((Button)control).getContext();
+			of.getWriteView().getInputConnection().finishComposingText();
+			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
+			writeInterface.applyRevisions(of.getDocId(), 2, 0, 0);
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+	}
+	
+	// 현재 변경 수락하고 이동
+	public class AcceptAndMoveActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			HWrite of = (HWrite)((Button)control).getContext();
+			of.getWriteView().getInputConnection().finishComposingText();
+			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
+			// Same forward-search handling as NextChangeActor, but applyOption 3 accepts the
+			// current change before moving. Choosing OK in the prompt repeats option 3.
+			int result = writeInterface.applyRevisions(of.getDocId(), 3, 1, 0);
+			if (result == 2) {
+				callAskMovePopup((HWrite)((Button)control).getContext(), result, 3, 1);
+			}
+			else if (result == 1) {
+				noFindMemoPopup(of);
+			}
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+	}
+	
+	// 현재 변경 수락
+	public class AcceptChangeActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			HWrite of = (HWrite)((Button)control).getContext();
+			of.getWriteView().getInputConnection().finishComposingText();
+			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
+			writeInterface.applyRevisions(of.getDocId(), 3, 0, 0);
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+	}
+	
+	// 보여지는 모든 변경 수락
+	public class AcceptAllChangesShownActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			HWrite of = (HWrite)((Button)control).getContext();
+			of.getWriteView().getInputConnection().finishComposingText();
+			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
+			writeInterface.applyRevisions(of.getDocId(), 5, 0, 0);
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+	}
+	
+	// 워드 문서의 모든 변경 수락
+	public class AcceptAllChangesInDocActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			HWrite of = (HWrite)((Button)control).getContext();
+			of.getWriteView().getInputConnection().finishComposingText();
+			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
+			writeInterface.applyRevisions(of.getDocId(), 1, 0, 0);
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+	}
+	
+	// 변경 내용 추적 옵션 대화 상자 표시
+	public class ChangeTrackingOptionsDlgActor extends DlgActor {
+		@Override
+		public boolean run () {
+			new ChangeTrackingOptionDlg().show(this);			
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+	}
+	
+	// 원본
+	public class DisplayOriginalActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			HWrite of = (HWrite)((Button)control).getContext();
+			WriteInterface wi = (WriteInterface)NativeInterface.getInstance();
+			
+			// Code 3 is the same value the combo sends for index 3.
+			wi.changeTrackChangeDisplayOption(of.getDocId(), 3);
+			
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+	}
+
+	// 원본 표시
+	public class DisplayOriginalMarkupActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			HWrite of = (HWrite)((Button)control).getContext();
+			WriteInterface wi = (WriteInterface)NativeInterface.getInstance();
+			
+			wi.changeTrackChangeDisplayOption(of.getDocId(), 2);
+			
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+	}	
+	
+	// 최종본	
+	public class DisplayFinalActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			HWrite of = (HWrite)((Button)control).getContext();
+			WriteInterface wi = (WriteInterface)NativeInterface.getInstance();
+			
+			wi.changeTrackChangeDisplayOption(of.getDocId(), 1);
+			
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+	}
+
+	// 최종본 표시
+	public class DisplayFinalMarkupActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			HWrite of = (HWrite)((Button)control).getContext();
+			WriteInterface wi = (WriteInterface)NativeInterface.getInstance();
+			
+			wi.changeTrackChangeDisplayOption(of.getDocId(), 0);
+			
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+	}
+	
+	public class DisplayForReviewOptionComboActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			Combo cb = (Combo)control;
+			int index = cb.getSelectedIndex();
+			int option = getOptionValue(index);
+			
+			HWrite of = (HWrite)(cb.getContext());
+			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
+			
+			writeInterface.changeTrackChangeDisplayOption(of.getDocId(), option);
+			
+			return false;
+		}
+		private int getOptionValue(int index) {
+			int ret = 0;
+			// Combo index maps one to one onto the display option passed to
+			// changeTrackChangeDisplayOption. The combo entries must therefore follow the codes
+			// used by DisplayFinalMarkupActor (0), DisplayFinalActor (1),
+			// DisplayOriginalMarkupActor (2) and DisplayOriginalActor (3). Any other index,
+			// including -1 when nothing is selected, falls back to 0.
+			switch (index) {
+			case 0:
+				ret = 0;
+				break;
+			case 1:
+				ret = 1;
+				break;
+			case 2:
+				ret = 2;
+				break;
+			case 3:
+				ret = 3;
+				break;
+			}
+		
+			return ret;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+		
+	}
+	
+	// 변경 내용 표시 영역 강조 전환
+	public class MarkupAreaHighlightActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			Button button = (Button)control;
+			// The button is only ever set to toggled here. The native flag is read and inverted on
+			// every press, independent of the button state.
+			if (!button.getToggle()) {
+				button.setToggle(true);
+			}
+			
+			HWrite of = (HWrite)(button.getContext());
+			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
+			
+			boolean bTrackedOn = writeInterface.isRevisionViewMarkup(of.getDocId());
+			writeInterface.setRevisionViewMarkup(of.getDocId(), !bTrackedOn);			
+			
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+	}
+	
+	// 서식 변경
+	public class ShowFormatChangeActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			Button button = (Button)control;
+			// As in MarkupAreaHighlightActor, the native formatting flag is inverted on every
+			// press regardless of the button toggle.
+			if (!button.getToggle()) {
+				button.setToggle(true);
+			}
+			
+			HWrite of = (HWrite)(button.getContext());
+			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
+			
+			boolean bFormatOn = writeInterface.isRevisionViewFormatting(of.getDocId());
+			writeInterface.setRevisionViewFormatting(of.getDocId(), !bFormatOn);
+			
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+	}
+
+	// 삽입 및 삭제
+	public class ShowInsertAndDeleteActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			Button button = (Button)control;
+			if (!button.getToggle()) {
+				button.setToggle(true);
+			}
+			
+			HWrite of = (HWrite)(button.getContext());
+			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
+			
+			boolean bFormatOn = writeInterface.isRevisionViewInsDel(of.getDocId());
+			writeInterface.setRevisionViewInsDel(of.getDocId(), !bFormatOn);	
+			
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+	}
+	
+	// 잉크
+	public class ShowInkActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			Button button = (Button)control;
+			if (!button.getToggle()) {
+				button.setToggle(true);
+			}
+			
+			HWrite of = (HWrite)(button.getContext());
+			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
+			
+			boolean bInkOn = writeInterface.isRevisionViewInkAnnotation(of.getDocId());
+			writeInterface.setRevisionViewInkAnnotation(of.getDocId(), !bInkOn);	
+			
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+	}
+
+	// 메모
+	public class ShowCommentsActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			Button button = (Button)control;
+			if (!button.getToggle()) {
+				button.setToggle(true);
+			}
+			
+			HWrite of = (HWrite)(button.getContext());
+			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
+			
+			boolean bCommentsOn = writeInterface.isRevisionViewComments(of.getDocId());
+			writeInterface.setRevisionViewComments(of.getDocId(), !bCommentsOn);	
+			
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+	}
+	
+	public class ReviewersListActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			List list = (List)control;
+			HWrite of = (HWrite)(list.getViewContext());
+			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
+			int docId = of.getDocId();
+
+			// The pressed row is used directly as an index into getAuthorNames, so the list rows
+			// must be in the same order as that array. An index outside it throws
+			// ArrayIndexOutOfBoundsException.
+			int index = list.getPressedIndex();
+			String name = writeInterface.getAuthorNames(docId)[index];
+			boolean check = writeInterface.isCheckedAuthor(docId,name);
+	    	writeInterface.checkAuthor(docId,name, !check);
+
+			// Refreshes and redraws so the change in which authors are checked shows at once.
+			of.getUpdateManager().updateView(1);
+			(of.getWriteView()).invalidate();
+			
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+		
+	}
+	
+	public class AllReviewersActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			Button button = (Button)control;
+
+			HWrite of = (HWrite)(button.getViewContext());
+			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
+			int docId = of.getDocId();
+
+			boolean checkedAll = false;
+			// checkedAll ends true only when every author is checked, because the loop stops at
+			// the first unchecked one. With A checked and B unchecked it ends false, so every
+			// author gets checked. When all are checked, all get unchecked. An empty author list
+			// leaves it false, so checkAllAuthor is called with true.
+			for (String each : writeInterface.getAuthorNames(docId)) {
+				checkedAll = writeInterface.isCheckedAuthor(docId, each);
+				if (checkedAll == false) {
+					break;
+				}
+			}
+	    	writeInterface.checkAllAuthor(docId,!checkedAll);
+			
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+		
+	}
+	
+	public class TrackChangesActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			Button button = (Button)control;
+			HWrite of = (HWrite)(button.getViewContext());
+			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
+			int docId = of.getDocId();
+
+			// Tracking is inverted from the native state, not from the button. The view is then
+			// refreshed and redrawn so the new state shows.
+			boolean activated = writeInterface.isTracking(docId);
+	    	writeInterface.setTracking(docId,!activated);
+	    	
+			of.getUpdateManager().updateView(1);
+			(of.getWriteView()).invalidate();			
+			
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+		
+	}
+
+	public class ShowRevisionsInBalloonsActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(control.getViewContext());			
+			WriteNativePreferences pref1 = new WriteNativePreferences();
+			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
+			
+			HWrite of = (HWrite)(control.getViewContext());
+			
+			int docId = of.getDocId();
+			// Replaces the instance created above. The native side is updated first, then the same
+			// balloonHelpOption value is stored so later reads of the store agree with it. commit
+			// writes synchronously.
+			pref1 = getWriteNativePreferences(pref);
+			pref1.balloonHelpOption = 0;
+			
+			writeInterface.setWritePreference(docId, pref1, true);
+			
+			SharedPreferences.Editor editor = pref.edit();
+			
+			editor.putInt("balloonHelpOption", 0);
+			editor.commit();			
+			
+			of.getUpdateManager().updateView(1);
+			
+			return false;
+		}
+		/**
+		 * Builds the native preferences from the default SharedPreferences. Defaults apply only to
+		 * keys absent from the store. These actors write only balloonHelpOption, so any other
+		 * unset key takes this copy's default. The balloonHelpOption read here is overwritten by
+		 * the caller.
+		 */
+		private WriteNativePreferences getWriteNativePreferences(SharedPreferences pref) {
+			WriteNativePreferences pref1 = new WriteNativePreferences();
+	        boolean rtl = (LayoutDirectionUtil.getCurrentSystemLayoutDirection() == LayoutDirectionUtil.LAYOUT_DIRECTION_CONF_RTL);
+	        	        
+	        pref1.insertionMarkOption = pref.getInt("insertionMarkOption", 5);
+	        pref1.insertionColor = pref.getInt("insertionColor", 0xFFFFFFFF);
+	        pref1.deletionMarkOption = pref.getInt("deletionMarkOption", 6);
+	        pref1.deletionColor = pref.getInt("deletionColor", 0xFFFFFFFF);
+	        pref1.memoColor = pref.getInt("memoColor", 0xFFFFFFFF);
+	        pref1.revisionMarkDirection = pref.getInt("revisionMarkDirection", 1);
+	        pref1.revisionMarkColor = pref.getInt("revisionMarkColor", 0xFFFFFFFF);
+	        
+		    pref1.insertionCellColor = pref.getInt("insertionCellColor", 0xFFFFFFFF);
+		    pref1.mergedCellColor = pref.getInt("mergedCellColor", 0xFFFFFFFF);
+		    pref1.deletionCellColor = pref.getInt("deletionCellColor", 0xFFFFFFFF);
+		    pref1.splittedCellColor = pref.getInt("splittedCellColor", 0xFFFFFFFF);
+	        pref1.changePropertyMarkOption = pref.getInt("changePropertyMarkOption", 0);
+	        pref1.changePropertyColor = pref.getInt("changePropertyColor", 0xFFFFFFFF);
+	        
+	        pref1.balloonHelpOption = pref.getInt("balloonHelpOption", 2);
+	        pref1.balloonHelpWidth = pref.getInt("balloonHelpWidth", 6);
+	        // Balloon direction defaults to 0 when the system layout is right-to-left and 1
+	        // otherwise. A stored value always wins.
+	        int defaultValue = rtl ? 0 : 1;
+	        pref1.balloonHelpDirection = pref.getInt("balloonHelpDirection", defaultValue);
+	        pref1.showTextConnectLine = pref.getBoolean("showTextConnectLine", true);
+			return pref1;
+		}		
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}		
+	}
+	
+	public class ShowAllRevisionsInInlineActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(control.getViewContext());			
+			WriteNativePreferences pref1 = new WriteNativePreferences();
+			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
+			
+			HWrite of = (HWrite)(control.getViewContext());
+			
+			int docId = of.getDocId();
+			pref1 = getWriteNativePreferences(pref);
+			// Option 1 here, 0 in the balloon actor and 2 in the memo-and-format actor. 2 is also
+			// what getWriteNativePreferences reads when the key is unset.
+			pref1.balloonHelpOption = 1;
+			
+			writeInterface.setWritePreference(docId, pref1, true);
+			
+			SharedPreferences.Editor editor = pref.edit();
+			
+			editor.putInt("balloonHelpOption", 1);
+			editor.commit();			
+			
+			of.getUpdateManager().updateView(1);
+			
+			return false;
+		}
+		
+		/**
+		 * Differs from the balloon copy in its default colors and in leaving balloonHelpWidth
+		 * unread. With no stored keys, the native preferences therefore differ by display mode.
+		 */
+		private WriteNativePreferences getWriteNativePreferences(SharedPreferences pref) {
+			WriteNativePreferences pref1 = new WriteNativePreferences();
+	        boolean rtl = (LayoutDirectionUtil.getCurrentSystemLayoutDirection() == LayoutDirectionUtil.LAYOUT_DIRECTION_CONF_RTL);
+	        	        
+	        pref1.insertionMarkOption = pref.getInt("insertionMarkOption", 5);
+	        pref1.insertionColor = pref.getInt("insertionColor", 0xFF000000);
+	        pref1.deletionMarkOption = pref.getInt("deletionMarkOption", 6);
+	        pref1.deletionColor = pref.getInt("deletionColor", 0xFF000000);
+	        pref1.memoColor = pref.getInt("memoColor", 0xFF000000);
+	        pref1.revisionMarkDirection = pref.getInt("revisionMarkDirection", 1);
+	        pref1.revisionMarkColor = pref.getInt("revisionMarkColor", 0xFF000000);
+	        
+		    pref1.insertionCellColor = pref.getInt("insertionCellColor", 0xFF87CEFA);
+		    pref1.mergedCellColor = pref.getInt("mergedCellColor", 0xFF000000);
+		    pref1.deletionCellColor = pref.getInt("deletionCellColor", 0xFFFFC0CB);
+		    pref1.splittedCellColor = pref.getInt("splittedCellColor", 0xFF000000);
+	        pref1.changePropertyMarkOption = pref.getInt("changePropertyMarkOption", 0);
+	        pref1.changePropertyColor = pref.getInt("changePropertyColor", 0xFF000000);
+	        
+	        pref1.balloonHelpOption = pref.getInt("balloonHelpOption", 2);
+	        int defaultValue = rtl ? 0 : 1;
+	        pref1.balloonHelpDirection = pref.getInt("balloonHelpDirection", defaultValue);
+	        pref1.showTextConnectLine = pref.getBoolean("showTextConnectLine", true);
+			return pref1;
+		}		
+		
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+	}
+	
+	public class ShowOnlyMemoAndFormatActor implements IActor {
+		
+		@Override
+		public boolean run(IControl control) {
+			SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(control.getViewContext());			
+			WriteNativePreferences pref1 = new WriteNativePreferences();
+			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
+			
+			HWrite of = (HWrite)(control.getViewContext());
+			
+			int docId = of.getDocId();
+			pref1 = getWriteNativePreferences(pref);
+			// Option 2 matches the default read by getWriteNativePreferences, so storing it keeps
+			// the store and the native side equal.
+			pref1.balloonHelpOption = 2;
+			
+			writeInterface.setWritePreference(docId, pref1, true);
+			
+			SharedPreferences.Editor editor = pref.edit();
+			
+			editor.putInt("balloonHelpOption", 2);
+			editor.commit();			
+			
+			of.getUpdateManager().updateView(1);
+			
+			return false;
+		}
+		private WriteNativePreferences getWriteNativePreferences(SharedPreferences pref) {
+			WriteNativePreferences pref1 = new WriteNativePreferences();
+	        boolean rtl = (LayoutDirectionUtil.getCurrentSystemLayoutDirection() == LayoutDirectionUtil.LAYOUT_DIRECTION_CONF_RTL);
+	        	        
+	        pref1.insertionMarkOption = pref.getInt("insertionMarkOption", 5);
+	        pref1.insertionColor = pref.getInt("insertionColor", 0xFFFFFFFF);
+	        pref1.deletionMarkOption = pref.getInt("deletionMarkOption", 6);
+	        pref1.deletionColor = pref.getInt("deletionColor", 0xFFFFFFFF);
+	        pref1.memoColor = pref.getInt("memoColor", 0xFFFFFFFF);
+	        pref1.revisionMarkDirection = pref.getInt("revisionMarkDirection", 1);
+	        pref1.revisionMarkColor = pref.getInt("revisionMarkColor", 0xFFFFFFFF);
+	        
+		    pref1.insertionCellColor = pref.getInt("insertionCellColor", 0xFFFFFFFF);
+		    pref1.mergedCellColor = pref.getInt("mergedCellColor", 0xFFFFFFFF);
+		    pref1.deletionCellColor = pref.getInt("deletionCellColor", 0xFFFFFFFF);
+		    pref1.splittedCellColor = pref.getInt("splittedCellColor", 0xFFFFFFFF);
+	        pref1.changePropertyMarkOption = pref.getInt("changePropertyMarkOption", 0);
+	        pref1.changePropertyColor = pref.getInt("changePropertyColor", 0xFFFFFFFF);
+	        
+	        pref1.balloonHelpOption = pref.getInt("balloonHelpOption", 2);
+	        int defaultValue = rtl ? 0 : 1;
+	        pref1.balloonHelpDirection = pref.getInt("balloonHelpDirection", defaultValue);
+	        pref1.showTextConnectLine = pref.getBoolean("showTextConnectLine", true);
+			return pref1;
+		}		
+		
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+	}
+
+	// 텍스트 음성 변환 시작
+	public class TextToSpeechActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			final HWrite of = (HWrite)ControlUtil.toView(control).getContext();			
+			// The whole switch into text-to-speech mode is skipped when there is no write action
+			// manager.
+			if(of.getWriteActionManager() != null) {
+			of.getEventController().setMode((byte) 4);
+			of.isTextToSpeechMode = true;
+
+				MainMenuActor.updateMainMenuStatus(of);
+				
+				of.changeToolBox();
+				of.hideSoftKeyboard();
+
+				Frame frame = FrameEngine.getInstance().getFrame();
+
+				frame.showToolBar(false);
+				frame.showStatusBar(false);
+				frame.showWorkspace(false);
+				
+				WriteEditorView writeEditorView = of.getWriteEditorView();
+				Caret caret = writeEditorView.getCaret();
+				// The caret may be null. When present, its handler is hidden and it is disabled
+				// and stopped, which CloseTextToSpeechActor reverses.
+				if(caret != null) {
+					writeEditorView.setCaretHandlerVisible(false);
+	                caret.setEnabled(false);
+	                caret.stop();
+				}
+				of.getUpdateManager().updateView(0);
+
+				// The action is posted to run 100 ms later, so it follows the mode change, hidden
+				// bars and view update issued above. The runnable calls getWriteActionManager()
+				// again when it fires.
+				of.getHandler().postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						of.getWriteActionManager().performAction(9999028);
+					}
+				}, 100);
+			}
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+
+	}
+
+	/* 음성 Play, Pause */
+	public class PlayAndPauseTextToSpeechActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			HWrite of = (HWrite)ControlUtil.toView(control).getContext();
+			// Toggles playback: a paused helper resumes, and anything else is paused.
+			if(of.getWriteActionManager().getTtsHelper().isPaused() == true) {
+				of.getWriteActionManager().getTtsHelper().play();
+			}
+			else {
+				of.getWriteActionManager().getTtsHelper().pause();
+			}
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+
+	}
+	
+	/* 다음단락 */
+	public class NextTextToSpeechActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			HWrite of = (HWrite)ControlUtil.toView(control).getContext();
+			of.getWriteActionManager().getTtsHelper().readNext(true, true);
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+		
+	}
+	
+	/* 이전단락 */
+	public class PreviousTextToSpeechActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			HWrite of = (HWrite)ControlUtil.toView(control).getContext();
+			of.getWriteActionManager().getTtsHelper().readPrev(true);
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+
+	}
+
+	/* 텍스트 음성 변환 닫기 */
+	public class CloseTextToSpeechActor implements IActor {
+		@Override
+		public boolean run(IControl control) {
+			HWrite of = (HWrite)((Button)control).getContext();
+			of.getWriteActionManager().getTtsHelper().finish();
+			// Mode 1 replaces the mode 4 set when text-to-speech started.
+			of.getEventController().setMode((byte) 1);
+			of.updateTtsButtonView(true);
+			Frame frame = FrameEngine.getInstance().getFrame();
+			// The frame is null-checked before its menu bar is used.
+			if(frame != null){
+				frame.getMenuBar().setFileMenuMode(false);				
+			}
+			WriteEditorView writeEditorView = of.getWriteEditorView();
+			Caret caret = writeEditorView.getCaret();
+			if(caret != null) {
+				writeEditorView.setCaretHandlerVisible(true);
+				caret.setEnabled(true);
+				caret.start();
+			}
+
+			return false;
+		}
+		@Override
+		public boolean run(Context context, Command command) {
+			return false;
+		}
+		@Override
+		public boolean preview(LivePreviewData previewData) {
+			return false;
+		}
+
+	}
+}

@@ -1,0 +1,1124 @@
+package com.lordedor.office.hwrite.editor.hwritelib.command;
+import com.lordedor.androidpc.common.frame.data.Commands;
+import com.lordedor.office.hwrite.editor.hwritelib.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Holds two public, mutable collections: a list of Commands and a table from label names to string
+ * resource ids. Neither field is final, so a holder can replace either collection outright as well
+ * as change its contents.
+ */
+public final class CommandRegistry {
+    /**
+     * ArrayList keeps insertion order and accepts duplicates and null elements, so anything that
+     * reads commands sees entries in the order they were added, repeats included.
+     */
+    public ArrayList<Commands> commands = new ArrayList<>();
+    /**
+     * Keys are exact, case-sensitive names. For example, "IDS_Unknown" does not find the
+     * "IDS_UnKnown" entry. get on an absent key returns null rather than an id, so a caller that
+     * unboxes the result to int must check for null first or it throws NullPointerException.
+     * HashMap iteration order is unspecified, so the order of the put calls below never shows up
+     * when the map is walked.
+     */
+    public HashMap<String, Integer> labelIds = new HashMap<>();
+
+    // Maps label keys to their string resource ids.
+    private void populateStringResourceIds() {
+        // The first few keys have no IDS_ or IDC_ prefix. Lookups must use these bare names
+        // exactly.
+        labelIds.put("app_name", R.string.app_name);
+        labelIds.put("document_name", R.string.document_name);
+        labelIds.put("save", R.string.save);
+        labelIds.put("not_save", R.string.not_save);
+        labelIds.put("msg_ask_to_save", R.string.msg_ask_to_save);
+        // The IDS_ entries start here. The prefix is part of the key, so a lookup without it
+        // returns null.
+        labelIds.put("IDS_New", R.string.IDS_New);
+        labelIds.put("IDS_Contents", R.string.IDS_Contents);
+        labelIds.put("IDS_HomePageDlg", R.string.IDS_HomePageDlg);
+        labelIds.put("IDS_HWriteAbout", R.string.IDS_HWriteAbout);
+        labelIds.put("IDS_RecentFiles", R.string.IDS_RecentFiles);
+        labelIds.put("IDS_ShowKeyboard", R.string.IDS_ShowKeyboard);
+        labelIds.put("IDS_RemoveHyperlink", R.string.IDS_RemoveHyperlink);
+        labelIds.put("IDS_OpenHyperlink", R.string.IDS_OpenHyperlink);
+        labelIds.put("IDS_CopyHyperlink", R.string.IDS_CopyHyperlink);
+        labelIds.put("IDS_ProofreadMark", R.string.IDS_ProofreadMark);
+        // IDS_ShareText is put a second time further down with the same R.string value. The later
+        // put replaces this one with an identical id, so the map holds a single entry for it.
+        labelIds.put("IDS_ShareText", R.string.IDS_ShareText);
+        labelIds.put("IDS_SharePicture", R.string.IDS_SharePicture);
+        labelIds.put("IDS_Home", R.string.IDS_Home);
+        labelIds.put("IDS_ShowAndHide", R.string.IDS_ShowAndHide);
+        labelIds.put("IDS_WriteInsert", R.string.IDS_WriteInsert);
+        labelIds.put("IDS_Header", R.string.IDS_Header);
+        labelIds.put("IDS_Footer", R.string.IDS_Footer);
+        labelIds.put("IDS_Camera", R.string.IDS_Camera);
+        labelIds.put("IDS_NoPageNumber", R.string.IDS_NoPageNumber);
+        labelIds.put("IDS_InsertClipartDlg", R.string.IDS_InsertClipartDlg);
+        labelIds.put("IDS_ColumnOne", R.string.IDS_ColumnOne);
+        labelIds.put("IDS_ColumnTwo", R.string.IDS_ColumnTwo);
+        labelIds.put("IDS_ColumnThree", R.string.IDS_ColumnThree);
+        labelIds.put("IDS_ColumnLeft", R.string.IDS_ColumnLeft);
+        labelIds.put("IDS_ColumnRight", R.string.IDS_ColumnRight);
+        labelIds.put("IDS_LineSpacingOption", R.string.IDS_LineSpacingOption);
+        labelIds.put("IDS_MultiLevelList", R.string.IDS_MultiLevelList);
+        labelIds.put("IDS_Placement", R.string.IDS_Placement);
+        labelIds.put("IDS_InLineWithText", R.string.IDS_InLineWithText);
+        labelIds.put("IDS_TopAndBottom", R.string.IDS_TopAndBottom);
+        labelIds.put("IDS_InFrontOfText", R.string.IDS_InFrontOfText);
+        labelIds.put("IDS_BehindText", R.string.IDS_BehindText);
+        labelIds.put("IDS_Object_Position", R.string.IDS_Object_Position);
+        labelIds.put("IDS_PositionInTopLeft", R.string.IDS_PositionInTopLeft);
+        labelIds.put("IDS_PositionInTopCenter", R.string.IDS_PositionInTopCenter);
+        labelIds.put("IDS_PositionInTopRight", R.string.IDS_PositionInTopRight);
+        labelIds.put("IDS_PositionInMiddleLeft", R.string.IDS_PositionInMiddleLeft);
+        labelIds.put("IDS_PositionInMiddleCenter", R.string.IDS_PositionInMiddleCenter);
+        labelIds.put("IDS_PositionInMiddleRight", R.string.IDS_PositionInMiddleRight);
+        labelIds.put("IDS_PositionInBottomLeft", R.string.IDS_PositionInBottomLeft);
+        labelIds.put("IDS_PositionInBottomCenter", R.string.IDS_PositionInBottomCenter);
+        labelIds.put("IDS_PositionInBottomRight", R.string.IDS_PositionInBottomRight);
+        labelIds.put("IDS_DeleteTable", R.string.IDS_DeleteTable);
+        labelIds.put("IDS_DeleteCell", R.string.IDS_DeleteCell);
+        labelIds.put("IDS_TableStyleOption", R.string.IDS_TableStyleOption);
+        labelIds.put("IDS_HeaderRow", R.string.IDS_HeaderRow);
+        labelIds.put("IDS_TotalsRow", R.string.IDS_TotalsRow);
+        labelIds.put("IDS_BandedRows", R.string.IDS_BandedRows);
+        labelIds.put("IDS_FirstColumn", R.string.IDS_FirstColumn);
+        labelIds.put("IDS_TotalColumn", R.string.IDS_TotalColumn);
+        labelIds.put("IDS_BandedColumn", R.string.IDS_BandedColumn);
+        labelIds.put("IDS_General", R.string.IDS_General);
+        labelIds.put("IDS_BuiltIn", R.string.IDS_BuiltIn);
+        // IDS_SelectCell is also put again further down with the same id. The map keeps one entry,
+        // and lookups are unaffected.
+        labelIds.put("IDS_SelectCell", R.string.IDS_SelectCell);
+        // IDS_HWriteAbout and IDS_HWriteAboutDlg are separate keys with separate ids. Dropping the
+        // Dlg suffix picks the other entry rather than failing.
+        labelIds.put("IDS_HWriteAboutDlg", R.string.IDS_HWriteAboutDlg);
+        labelIds.put("IDS_ToggleTab", R.string.IDS_ToggleTab);
+        labelIds.put("IDS_ToggleSpace", R.string.IDS_ToggleSpace);
+        labelIds.put("IDS_ToggleParagraph", R.string.IDS_ToggleParagraph);
+        labelIds.put("IDS_ToggleHiddenText", R.string.IDS_ToggleHiddenText);
+        labelIds.put("IDS_ToggleUserDefineNewLine", R.string.IDS_ToggleUserDefineNewLine);
+        labelIds.put("IDS_ToggleFormatSymbol", R.string.IDS_ToggleFormatSymbol);
+        labelIds.put("IDS_ToggleAnnotation", R.string.IDS_ToggleAnnotation);
+        labelIds.put("IDS_BreakPage", R.string.IDS_BreakPage);
+        labelIds.put("IDS_BreakColumn", R.string.IDS_BreakColumn);
+        labelIds.put("IDS_SetupColumnsDlg", R.string.IDS_SetupColumnsDlg);
+        labelIds.put("IDS_BreakColumns", R.string.IDS_BreakColumns);
+        labelIds.put("IDS_SetupSection", R.string.IDS_SetupSection);
+        labelIds.put("IDS_BreakSection", R.string.IDS_BreakSection);
+        labelIds.put("IDS_Annotation", R.string.IDS_Annotation);
+        labelIds.put("IDS_InsertFootnote", R.string.IDS_InsertFootnote);
+        labelIds.put("IDS_InsertEndnote", R.string.IDS_InsertEndnote);
+        labelIds.put("IDS_InsertBookmark", R.string.IDS_InsertBookmark);
+        labelIds.put("IDS_InsertCrossReference", R.string.IDS_InsertCrossReference);
+        labelIds.put("IDS_WriteStyleList", R.string.IDS_WriteStyleList);
+        labelIds.put("IDS_ReviewLanguage", R.string.IDS_ReviewLanguage);
+        labelIds.put("IDS_InsertQuotation", R.string.IDS_InsertQuotation);
+        labelIds.put("IDS_ManageOriginDlg", R.string.IDS_ManageOriginDlg);
+        labelIds.put("IDS_ParaDeco", R.string.IDS_ParaDeco);
+        labelIds.put("IDS_NoParaDeco", R.string.IDS_NoParaDeco);
+        labelIds.put("IDS_ParaDecoBody", R.string.IDS_ParaDecoBody);
+        labelIds.put("IDS_ParaDecoSpace", R.string.IDS_ParaDecoSpace);
+        labelIds.put("IDS_Dictionary", R.string.IDS_Dictionary);
+        labelIds.put("IDS_EditText", R.string.IDS_EditText);
+        labelIds.put("IDS_ShapeFormat", R.string.IDS_ShapeFormat);
+        labelIds.put("IDS_ImageFormat", R.string.IDS_ImageFormat);
+        labelIds.put("IDS_ObjectPropertyWs", R.string.IDS_ObjectPropertyWs);
+        labelIds.put("IDS_GalleryWs", R.string.IDS_GalleryWs);
+        labelIds.put("IDS_GalleryImage", R.string.IDS_GalleryImage);
+        labelIds.put("IDS_MultiSelection", R.string.IDS_MultiSelection);
+        labelIds.put("IDS_EndMultiSelection", R.string.IDS_EndMultiSelection);
+        // The three separator keys differ only in the trailing digit. A key built as
+        // "IDS_Separator" + n finds an entry only for n = 1, 2 or 3.
+        labelIds.put("IDS_Separator1", R.string.IDS_Separator1);
+        labelIds.put("IDS_Separator2", R.string.IDS_Separator2);
+        labelIds.put("IDS_Separator3", R.string.IDS_Separator3);
+        // This msg_ key sits among IDS_ keys. Where an entry appears in this list has no effect on
+        // lookups, since the map is keyed by string alone.
+        labelIds.put("msg_incorrect_split_cells", R.string.msg_incorrect_split_cells);
+        labelIds.put("IDS_ChartDataDlg", R.string.IDS_ChartDataDlg);
+        labelIds.put("IDS_DictionaryLanguage", R.string.IDS_DictionaryLanguage);
+        labelIds.put("IDS_TooLargeAndCannotPrint", R.string.IDS_TooLargeAndCannotPrint);
+        labelIds.put("IDS_EditWithSymbolsStart", R.string.IDS_EditWithSymbolsStart);
+        labelIds.put("IDS_EditWithSymbolsEnd", R.string.IDS_EditWithSymbolsEnd);
+        labelIds.put("IDS_CannotCreatePDF", R.string.IDS_CannotCreatePDF);
+        labelIds.put("IDS_PreparingToSave", R.string.IDS_PreparingToSave);
+        // This single put spans two lines. The key and the R.string field still carry the same
+        // name.
+        labelIds.put("IDS_CheckExternalStorageWritable_MessageBox_Msg",
+                R.string.IDS_CheckExternalStorageWritable_MessageBox_Msg);
+        labelIds.put("IDS_Copying", R.string.IDS_Copying);
+        labelIds.put("IDS_Cutting", R.string.IDS_Cutting);
+        // "tfwrite" is stored exactly as written, in lower case, with no prefix.
+        labelIds.put("tfwrite", R.string.tfwrite);
+        labelIds.put("IDS_AppTitle", R.string.IDS_AppTitle);
+        labelIds.put("IDS_DragNDrop_Guide", R.string.IDS_DragNDrop_Guide);
+        // The value is a resource id, not the font family text. The text comes from resolving the
+        // id through Android resources.
+        labelIds.put("default_font_family", R.string.default_font_family);
+        labelIds.put("IDS_TableOfContents", R.string.IDS_TableOfContents);
+        labelIds.put("IDS_AddText", R.string.IDS_AddText);
+        labelIds.put("IDS_UpdateToc", R.string.IDS_UpdateToc);
+        labelIds.put("IDS_RemoveToc", R.string.IDS_RemoveToc);
+        labelIds.put("IDS_TocNoLevel", R.string.IDS_TocNoLevel);
+        labelIds.put("IDS_TocBodyText", R.string.IDS_TocBodyText);
+        // The nine numbered levels cover 1 to 9 only. For example, "IDS_TocLevel" + 3 finds
+        // IDS_TocLevel3, but "IDS_TocLevel" + 0 or + 10 returns null. The bare "IDS_TocLevel" key,
+        // put separately below, is a different entry with its own id.
+        labelIds.put("IDS_TocLevel1", R.string.IDS_TocLevel1);
+        labelIds.put("IDS_TocLevel2", R.string.IDS_TocLevel2);
+        labelIds.put("IDS_TocLevel3", R.string.IDS_TocLevel3);
+        labelIds.put("IDS_TocLevel4", R.string.IDS_TocLevel4);
+        labelIds.put("IDS_TocLevel5", R.string.IDS_TocLevel5);
+        labelIds.put("IDS_TocLevel6", R.string.IDS_TocLevel6);
+        labelIds.put("IDS_TocLevel7", R.string.IDS_TocLevel7);
+        labelIds.put("IDS_TocLevel8", R.string.IDS_TocLevel8);
+        labelIds.put("IDS_TocLevel9", R.string.IDS_TocLevel9);
+        labelIds.put("IDS_Highlighter", R.string.IDS_Highlighter);
+        // The key keeps the capital K as in the resource name. "IDS_Unknown" is not the same key.
+        labelIds.put("IDS_UnKnown", R.string.IDS_UnKnown);
+        // This unnumbered key is distinct from the numbered IDS_TocLevel1 to IDS_TocLevel9 entries
+        // above.
+        labelIds.put("IDS_TocLevel", R.string.IDS_TocLevel);
+        // These three msg_ keys mix into the IDS_ run. Lookups use the lower-case msg_ spelling
+        // exactly.
+        labelIds.put("msg_invalid_format", R.string.msg_invalid_format);
+        // The key carries the same spelling as the resource name. A lookup with any other spelling
+        // returns null.
+        labelIds.put("msg_encryped_file", R.string.msg_encryped_file);
+        labelIds.put("msg_invalid_version", R.string.msg_invalid_version);
+        labelIds.put("IDS_PreviousPage", R.string.IDS_PreviousPage);
+        labelIds.put("IDS_NextPage", R.string.IDS_NextPage);
+        labelIds.put("IDS_AutoSave_MessageBox_Msg", R.string.IDS_AutoSave_MessageBox_Msg);
+        labelIds.put("IDS_AutoSave_MessageBox_Yes", R.string.IDS_AutoSave_MessageBox_Yes);
+        labelIds.put("IDS_AutoSave_MessageBox_No", R.string.IDS_AutoSave_MessageBox_No);
+        labelIds.put("IDS_WarningDocumentPasswordRemoved", R.string.IDS_WarningDocumentPasswordRemoved);
+        labelIds.put("IDS_MsgCannotChangeChartType", R.string.IDS_MsgCannotChangeChartType);
+        labelIds.put("IDS_MsgAskSave", R.string.IDS_MsgAskSave);
+        labelIds.put("IDS_FailedToAccessHyperlink", R.string.IDS_FailedToAccessHyperlink);
+        labelIds.put("IDS_ShowAndHideComments", R.string.IDS_ShowAndHideComments);
+        labelIds.put("IDS_MsgClipdataExceedsLimit", R.string.IDS_MsgClipdataExceedsLimit);
+        labelIds.put("IDS_Task_Message_Printing", R.string.IDS_Task_Message_Printing);
+        labelIds.put("IDS_Task_Progress_Message_Printing", R.string.IDS_Task_Progress_Message_Printing);
+        labelIds.put("IDS_Task_Progress_Message_Work_Canceling", R.string.IDS_Task_Progress_Message_Work_Canceling);
+        labelIds.put("IDS_TextToSpeech", R.string.IDS_TextToSpeech);
+        labelIds.put("IDS_WarningToSaveDocFormat", R.string.IDS_WarningToSaveDocFormat);
+        labelIds.put("IDS_WarningToSaveTxtFormat", R.string.IDS_WarningToSaveTxtFormat);
+        labelIds.put("IDS_Searching", R.string.IDS_Searching);
+        labelIds.put("IDS_InProgress", R.string.IDS_InProgress);
+        labelIds.put("IDS_Applying", R.string.IDS_Applying);
+        // This key uses a write_msg_ prefix of its own. It does not share the IDS_ or msg_
+        // spelling.
+        labelIds.put("write_msg_auto_saved", R.string.write_msg_auto_saved);
+        labelIds.put("IDS_NotifySaveReadonly", R.string.IDS_NotifySaveReadonly);
+        labelIds.put("msg_cannot_cancel_open", R.string.msg_cannot_cancel_open);
+        labelIds.put("msg_too_many_selections", R.string.msg_too_many_selections);
+        labelIds.put("IDS_OleTempFileTitle", R.string.IDS_OleTempFileTitle);
+        labelIds.put("IDS_AllFiles", R.string.IDS_AllFiles);
+        labelIds.put("IDS_Break", R.string.IDS_Break);
+        labelIds.put("IDS_No_TOC_Entry_Found", R.string.IDS_No_TOC_Entry_Found);
+        labelIds.put("IDS_OnTheInsertKey", R.string.IDS_OnTheInsertKey);
+        labelIds.put("IDS_OffTheInsertKey", R.string.IDS_OffTheInsertKey);
+        labelIds.put("IDS_CustomMargins", R.string.IDS_CustomMargins);
+        labelIds.put("IDS_Waiting", R.string.IDS_Waiting);
+        labelIds.put("IDS_TrackChanges", R.string.IDS_TrackChanges);
+        labelIds.put("IDS_ChangeTrackingOptionsDlg", R.string.IDS_ChangeTrackingOptionsDlg);
+        labelIds.put("IDS_DisplayForReview", R.string.IDS_DisplayForReview);
+        labelIds.put("IDS_FinalMarkup", R.string.IDS_FinalMarkup);
+        labelIds.put("IDS_Final", R.string.IDS_Final);
+        labelIds.put("IDS_OriginalMarkup", R.string.IDS_OriginalMarkup);
+        labelIds.put("IDS_Original", R.string.IDS_Original);
+        labelIds.put("IDS_ShowMarkup", R.string.IDS_ShowMarkup);
+        labelIds.put("IDS_ShowInk", R.string.IDS_ShowInk);
+        labelIds.put("IDS_InsertAndDelete", R.string.IDS_InsertAndDelete);
+        labelIds.put("IDS_MarkupAreaHighlight", R.string.IDS_MarkupAreaHighlight);
+        labelIds.put("IDS_Balloons", R.string.IDS_Balloons);
+        labelIds.put("IDS_ShowRevisionsInBalloons", R.string.IDS_ShowRevisionsInBalloons);
+        labelIds.put("IDS_ShowAllRevisionsInInline", R.string.IDS_ShowAllRevisionsInInline);
+        labelIds.put("IDS_ShowOnlyMemoAndFormat", R.string.IDS_ShowOnlyMemoAndFormat);
+        labelIds.put("IDS_Reviewers", R.string.IDS_Reviewers);
+        labelIds.put("IDS_AllReviewers", R.string.IDS_AllReviewers);
+        labelIds.put("IDS_HighlightUpdate", R.string.IDS_HighlightUpdate);
+        labelIds.put("IDS_OtherAuthors", R.string.IDS_OtherAuthors);
+        labelIds.put("IDS_Accept", R.string.IDS_Accept);
+        labelIds.put("IDS_AcceptAndMove", R.string.IDS_AcceptAndMove);
+        labelIds.put("IDS_AcceptChange", R.string.IDS_AcceptChange);
+        labelIds.put("IDS_AcceptAllChangesShown", R.string.IDS_AcceptAllChangesShown);
+        labelIds.put("IDS_AcceptAllChangesInDoc", R.string.IDS_AcceptAllChangesInDoc);
+        labelIds.put("IDS_Reject", R.string.IDS_Reject);
+        labelIds.put("IDS_RejectAndMove", R.string.IDS_RejectAndMove);
+        labelIds.put("IDS_RejectChange", R.string.IDS_RejectChange);
+        labelIds.put("IDS_RejectAllChangesShown", R.string.IDS_RejectAllChangesShown);
+        labelIds.put("IDS_RejectAllChangesInDoc", R.string.IDS_RejectAllChangesInDoc);
+        labelIds.put("IDS_PreviousChange", R.string.IDS_PreviousChange);
+        labelIds.put("IDS_NextChange", R.string.IDS_NextChange);
+        labelIds.put("IDS_FailedToAccessEmailAddress", R.string.IDS_FailedToAccessEmailAddress);
+        labelIds.put("IDS_FailedToAccessWebAddress", R.string.IDS_FailedToAccessWebAddress);
+        labelIds.put("IDS_FailedToCopyTooBigSelection", R.string.IDS_FailedToCopyTooBigSelection);
+        // These two keys combine the IDS_ prefix with lower-case words. The whole mixed-case
+        // string must match for a lookup to succeed.
+        labelIds.put("IDS_msg_mathformat_do_not_putin_object", R.string.IDS_msg_mathformat_do_not_putin_object);
+        labelIds.put("IDS_msg_mathformat_do_not_putin_entermark", R.string.IDS_msg_mathformat_do_not_putin_entermark);
+        labelIds.put("IDS_PlayAndPause", R.string.IDS_PlayAndPause);
+        labelIds.put("IDS_Equation", R.string.IDS_Equation);
+        labelIds.put("IDS_Symbols", R.string.IDS_Symbols);
+        labelIds.put("IDS_Fraction", R.string.IDS_Fraction);
+        labelIds.put("IDS_Script", R.string.IDS_Script);
+        labelIds.put("IDS_Radical", R.string.IDS_Radical);
+        labelIds.put("IDS_Integral", R.string.IDS_Integral);
+        labelIds.put("IDS_ContourIntegral", R.string.IDS_ContourIntegral);
+        labelIds.put("IDS_Differential", R.string.IDS_Differential);
+        labelIds.put("IDS_LargeOperator", R.string.IDS_LargeOperator);
+        labelIds.put("IDS_Summation", R.string.IDS_Summation);
+        // The key contains both "ProductsAndCo" and "_Products". It must be given in full,
+        // including the repeated word.
+        labelIds.put("IDS_ProductsAndCo_Products", R.string.IDS_ProductsAndCo_Products);
+        labelIds.put("IDS_UnionsAndIntersections", R.string.IDS_UnionsAndIntersections);
+        labelIds.put("IDS_OtherLargeOperators", R.string.IDS_OtherLargeOperators);
+        labelIds.put("IDS_CommonLargeOperators", R.string.IDS_CommonLargeOperators);
+        labelIds.put("IDS_Bracket", R.string.IDS_Bracket);
+        labelIds.put("IDS_BracketsWithSeparators", R.string.IDS_BracketsWithSeparators);
+        labelIds.put("IDS_SingleBracket", R.string.IDS_SingleBracket);
+        labelIds.put("IDS_CasesAndStacks", R.string.IDS_CasesAndStacks);
+        labelIds.put("IDS_CommonBrackets", R.string.IDS_CommonBrackets);
+        labelIds.put("IDS_Function", R.string.IDS_Function);
+        labelIds.put("IDS_TrigFunc", R.string.IDS_TrigFunc);
+        labelIds.put("IDS_InverseFunc", R.string.IDS_InverseFunc);
+        labelIds.put("IDS_HyperbolicFunc", R.string.IDS_HyperbolicFunc);
+        labelIds.put("IDS_InverseHyperbolicFunc", R.string.IDS_InverseHyperbolicFunc);
+        labelIds.put("IDS_CommonFunc", R.string.IDS_CommonFunc);
+        labelIds.put("IDS_Accent", R.string.IDS_Accent);
+        labelIds.put("IDS_BoxedFormulas", R.string.IDS_BoxedFormulas);
+        labelIds.put("IDS_OverAndUnderbars", R.string.IDS_OverAndUnderbars);
+        labelIds.put("IDS_CommonAccentObject", R.string.IDS_CommonAccentObject);
+        labelIds.put("IDS_LimitAndLog", R.string.IDS_LimitAndLog);
+        labelIds.put("IDS_Operator", R.string.IDS_Operator);
+        labelIds.put("IDS_BasicOperators", R.string.IDS_BasicOperators);
+        labelIds.put("IDS_OperatorStructures", R.string.IDS_OperatorStructures);
+        labelIds.put("IDS_CommonOperatorStructures", R.string.IDS_CommonOperatorStructures);
+        labelIds.put("IDS_Matrix", R.string.IDS_Matrix);
+        labelIds.put("IDS_EmptyMatrices", R.string.IDS_EmptyMatrices);
+        labelIds.put("IDS_Dots", R.string.IDS_Dots);
+        labelIds.put("IDS_IdentityMatrices", R.string.IDS_IdentityMatrices);
+        labelIds.put("IDS_MatricesWidthBrackets", R.string.IDS_MatricesWidthBrackets);
+        labelIds.put("IDS_SparseMatrices", R.string.IDS_SparseMatrices);
+        labelIds.put("IDS_QuadraticFormula", R.string.IDS_QuadraticFormula);
+        labelIds.put("IDS_TrigIdentity1", R.string.IDS_TrigIdentity1);
+        labelIds.put("IDS_TrigIdentity2", R.string.IDS_TrigIdentity2);
+        labelIds.put("IDS_AreaOfCircle", R.string.IDS_AreaOfCircle);
+        labelIds.put("IDS_BinomialTheorem", R.string.IDS_BinomialTheorem);
+        labelIds.put("IDS_TaylorExpansion", R.string.IDS_TaylorExpansion);
+        labelIds.put("IDS_FourierSeries", R.string.IDS_FourierSeries);
+        labelIds.put("IDS_PythagoreanTheorem", R.string.IDS_PythagoreanTheorem);
+        labelIds.put("IDS_ExpansionOfASum", R.string.IDS_ExpansionOfASum);
+        labelIds.put("IDS_BasicMath", R.string.IDS_BasicMath);
+        labelIds.put("IDS_GreekLetters", R.string.IDS_GreekLetters);
+        labelIds.put("IDS_LetterLikeSymbols", R.string.IDS_LetterLikeSymbols);
+        // The key uses the resource's own spelling, IDS_NagatedRelations. Correcting the key alone
+        // would make lookups by the resource name return null.
+        labelIds.put("IDS_NagatedRelations", R.string.IDS_NagatedRelations);
+        labelIds.put("IDS_Geometry", R.string.IDS_Geometry);
+        labelIds.put("IDS_Title_Page", R.string.IDS_Title_Page);
+        labelIds.put("IDS_Cell", R.string.IDS_Cell);
+        labelIds.put("IDS_StackedFraction", R.string.IDS_StackedFraction);
+        labelIds.put("IDS_SkewedFraction", R.string.IDS_SkewedFraction);
+        labelIds.put("IDS_LinearFraction", R.string.IDS_LinearFraction);
+        labelIds.put("IDS_SmallFraction", R.string.IDS_SmallFraction);
+        // Underscores here separate words of the name. The key is the literal string, and nothing
+        // in this map parses it into a value.
+        labelIds.put("IDS_Pi_Over_2", R.string.IDS_Pi_Over_2);
+        labelIds.put("IDS_Subscript_Superscript", R.string.IDS_Subscript_Superscript);
+        labelIds.put("IDS_Left_Subscript_Superscript", R.string.IDS_Left_Subscript_Superscript);
+        labelIds.put("IDS_SquareRoot", R.string.IDS_SquareRoot);
+        labelIds.put("IDS_RadicalWithDegree", R.string.IDS_RadicalWithDegree);
+        labelIds.put("IDS_SquareRootWithDegree", R.string.IDS_SquareRootWithDegree);
+        labelIds.put("IDS_CubeRoot", R.string.IDS_CubeRoot);
+        labelIds.put("IDS_DoubleIntegral", R.string.IDS_DoubleIntegral);
+        labelIds.put("IDS_TripleIntegral", R.string.IDS_TripleIntegral);
+        labelIds.put("IDS_SurfaceIntegral", R.string.IDS_SurfaceIntegral);
+        labelIds.put("IDS_VolumeIntegral", R.string.IDS_VolumeIntegral);
+        labelIds.put("IDS_Product", R.string.IDS_Product);
+        labelIds.put("IDS_Co_Product", R.string.IDS_Co_Product);
+        labelIds.put("IDS_Union", R.string.IDS_Union);
+        labelIds.put("IDS_Intersection", R.string.IDS_Intersection);
+        labelIds.put("IDS_Vee", R.string.IDS_Vee);
+        labelIds.put("IDS_Wedge", R.string.IDS_Wedge);
+        labelIds.put("IDS_CasesTwoConditions", R.string.IDS_CasesTwoConditions);
+        labelIds.put("IDS_CasesThreeConditions", R.string.IDS_CasesThreeConditions);
+        labelIds.put("IDS_StackObject", R.string.IDS_StackObject);
+        labelIds.put("IDS_CasesExample", R.string.IDS_CasesExample);
+        labelIds.put("IDS_BinomialCoefficient", R.string.IDS_BinomialCoefficient);
+        labelIds.put("IDS_SineFunc", R.string.IDS_SineFunc);
+        labelIds.put("IDS_CosineFunc", R.string.IDS_CosineFunc);
+        labelIds.put("IDS_TangentFunc", R.string.IDS_TangentFunc);
+        labelIds.put("IDS_CosecantFunc", R.string.IDS_CosecantFunc);
+        labelIds.put("IDS_SecantFunc", R.string.IDS_SecantFunc);
+        labelIds.put("IDS_CotangentFunc", R.string.IDS_CotangentFunc);
+        labelIds.put("IDS_InverseSineFunc", R.string.IDS_InverseSineFunc);
+        labelIds.put("IDS_InverseCosineFunc", R.string.IDS_InverseCosineFunc);
+        labelIds.put("IDS_InverseTangentFunc", R.string.IDS_InverseTangentFunc);
+        labelIds.put("IDS_InverseCosecantFunc", R.string.IDS_InverseCosecantFunc);
+        labelIds.put("IDS_InverseSecantFunc", R.string.IDS_InverseSecantFunc);
+        labelIds.put("IDS_InverseCotangentFunc", R.string.IDS_InverseCotangentFunc);
+        labelIds.put("IDS_HyperbolicSineFunc", R.string.IDS_HyperbolicSineFunc);
+        labelIds.put("IDS_HyperbolicCosineFunc", R.string.IDS_HyperbolicCosineFunc);
+        labelIds.put("IDS_HyperbolicTangentFunc", R.string.IDS_HyperbolicTangentFunc);
+        labelIds.put("IDS_HyperbolicCosecantFunc", R.string.IDS_HyperbolicCosecantFunc);
+        labelIds.put("IDS_HyperbolicSecantFunc", R.string.IDS_HyperbolicSecantFunc);
+        labelIds.put("IDS_HyperbolicCotangentFunc", R.string.IDS_HyperbolicCotangentFunc);
+        labelIds.put("IDS_InverseHyperbolicSineFunc", R.string.IDS_InverseHyperbolicSineFunc);
+        labelIds.put("IDS_InverseHyperbolicCosineFunc", R.string.IDS_InverseHyperbolicCosineFunc);
+        labelIds.put("IDS_InverseHyperbolicTangentFunc", R.string.IDS_InverseHyperbolicTangentFunc);
+        labelIds.put("IDS_InverseHyperbolicCosecantFunc", R.string.IDS_InverseHyperbolicCosecantFunc);
+        labelIds.put("IDS_InverseHyperbolicSecantFunc", R.string.IDS_InverseHyperbolicSecantFunc);
+        labelIds.put("IDS_InverseHyperbolicCotangentFunc", R.string.IDS_InverseHyperbolicCotangentFunc);
+        labelIds.put("IDS_SinTheta", R.string.IDS_SinTheta);
+        labelIds.put("IDS_Cos2x", R.string.IDS_Cos2x);
+        labelIds.put("IDS_TangentFormula", R.string.IDS_TangentFormula);
+        labelIds.put("IDS_Dot", R.string.IDS_Dot);
+        labelIds.put("IDS_DoubleDot", R.string.IDS_DoubleDot);
+        labelIds.put("IDS_TripleDot", R.string.IDS_TripleDot);
+        labelIds.put("IDS_Hat", R.string.IDS_Hat);
+        labelIds.put("IDS_Check", R.string.IDS_Check);
+        labelIds.put("IDS_Acute", R.string.IDS_Acute);
+        // IDS_Grabe is the resource name as spelled. Key and field must stay identical for the
+        // lookup to work.
+        labelIds.put("IDS_Grabe", R.string.IDS_Grabe);
+        labelIds.put("IDS_Breve", R.string.IDS_Breve);
+        labelIds.put("IDS_Tilde", R.string.IDS_Tilde);
+        labelIds.put("IDS_Equation_Bar", R.string.IDS_Equation_Bar);
+        labelIds.put("IDS_DoubleOverBar", R.string.IDS_DoubleOverBar);
+        labelIds.put("IDS_OverBrace", R.string.IDS_OverBrace);
+        labelIds.put("IDS_UnderBrace", R.string.IDS_UnderBrace);
+        labelIds.put("IDS_GroupingCharacterAbove", R.string.IDS_GroupingCharacterAbove);
+        labelIds.put("IDS_GroupingCharacterBelow", R.string.IDS_GroupingCharacterBelow);
+        labelIds.put("IDS_LeftwardsArrowAbove", R.string.IDS_LeftwardsArrowAbove);
+        labelIds.put("IDS_RightwardsArrowAbove", R.string.IDS_RightwardsArrowAbove);
+        labelIds.put("IDS_RightLeftArrowAbove", R.string.IDS_RightLeftArrowAbove);
+        labelIds.put("IDS_LeftwardsHarpoonAbove", R.string.IDS_LeftwardsHarpoonAbove);
+        labelIds.put("IDS_RightwardsHarpoonAbove", R.string.IDS_RightwardsHarpoonAbove);
+        labelIds.put("IDS_BoxedFormulaWithPlaceholder", R.string.IDS_BoxedFormulaWithPlaceholder);
+        labelIds.put("IDS_BoxedFormulaExample", R.string.IDS_BoxedFormulaExample);
+        labelIds.put("IDS_Overbar", R.string.IDS_Overbar);
+        // IDS_Vctor_A keeps the resource's spelling. A lookup with a different spelling returns
+        // null.
+        labelIds.put("IDS_Vctor_A", R.string.IDS_Vctor_A);
+        labelIds.put("IDS_ABC_With_Overbar", R.string.IDS_ABC_With_Overbar);
+        labelIds.put("IDS_X_XOR_Y_With_Overbar", R.string.IDS_X_XOR_Y_With_Overbar);
+        labelIds.put("IDS_Logarithm", R.string.IDS_Logarithm);
+        labelIds.put("IDS_Limit", R.string.IDS_Limit);
+        labelIds.put("IDS_NaturalLogarithm", R.string.IDS_NaturalLogarithm);
+        labelIds.put("IDS_LimitExample", R.string.IDS_LimitExample);
+        labelIds.put("IDS_MaximumExample", R.string.IDS_MaximumExample);
+        labelIds.put("IDS_ColonEqual", R.string.IDS_ColonEqual);
+        labelIds.put("IDS_EqualEqual", R.string.IDS_EqualEqual);
+        labelIds.put("IDS_PlusEqual", R.string.IDS_PlusEqual);
+        labelIds.put("IDS_MinusEqual", R.string.IDS_MinusEqual);
+        labelIds.put("IDS_EqualToByDefinition", R.string.IDS_EqualToByDefinition);
+        labelIds.put("IDS_MeasuredBy", R.string.IDS_MeasuredBy);
+        labelIds.put("IDS_DeltaEqualTo", R.string.IDS_DeltaEqualTo);
+        labelIds.put("IDS_LeftwardsArrowBelow", R.string.IDS_LeftwardsArrowBelow);
+        labelIds.put("IDS_RightwardsArrowBelow", R.string.IDS_RightwardsArrowBelow);
+        labelIds.put("IDS_RightLeftArrowBelow", R.string.IDS_RightLeftArrowBelow);
+        labelIds.put("IDS_Yields", R.string.IDS_Yields);
+        labelIds.put("IDS_DeltaYields", R.string.IDS_DeltaYields);
+        // Matrix keys put the two dimensions in a fixed order, so "1x2" and "2x1" are different
+        // entries. Only the eight listed sizes exist. For example, "IDS_" + "4x4" + "EmptyMatrix"
+        // returns null.
+        labelIds.put("IDS_1x2EmptyMatrix", R.string.IDS_1x2EmptyMatrix);
+        labelIds.put("IDS_2x1EmptyMatrix", R.string.IDS_2x1EmptyMatrix);
+        labelIds.put("IDS_1x3EmptyMatrix", R.string.IDS_1x3EmptyMatrix);
+        labelIds.put("IDS_3x1EmptyMatrix", R.string.IDS_3x1EmptyMatrix);
+        labelIds.put("IDS_2x2EmptyMatrix", R.string.IDS_2x2EmptyMatrix);
+        labelIds.put("IDS_2x3EmptyMatrix", R.string.IDS_2x3EmptyMatrix);
+        labelIds.put("IDS_3x2EmptyMatrix", R.string.IDS_3x2EmptyMatrix);
+        labelIds.put("IDS_3x3EmptyMatrix", R.string.IDS_3x3EmptyMatrix);
+        labelIds.put("IDS_MidlineDots", R.string.IDS_MidlineDots);
+        labelIds.put("IDS_BaselineDots", R.string.IDS_BaselineDots);
+        labelIds.put("IDS_VerticalDots", R.string.IDS_VerticalDots);
+        labelIds.put("IDS_DiagonalDots", R.string.IDS_DiagonalDots);
+        // Identity-matrix keys exist only for 2x2 and 3x3. Other sizes return null.
+        labelIds.put("IDS_2x2IdentityMatrix", R.string.IDS_2x2IdentityMatrix);
+        labelIds.put("IDS_3x3IdentityMatrix", R.string.IDS_3x3IdentityMatrix);
+        // The key has a lower-case "with" in "EmptyMatrixwithBrackets". Case must match exactly
+        // for the lookup to find it.
+        labelIds.put("IDS_EmptyMatrixwithBrackets", R.string.IDS_EmptyMatrixwithBrackets);
+        labelIds.put("IDS_CommonFraction", R.string.IDS_CommonFraction);
+        labelIds.put("IDS_SubAndSuperscripts", R.string.IDS_SubAndSuperscripts);
+        labelIds.put("IDS_CommonSubAndSuperscripts", R.string.IDS_CommonSubAndSuperscripts);
+        labelIds.put("IDS_InsertEquation", R.string.IDS_InsertEquation);
+        labelIds.put("IDS_FullScreen", R.string.IDS_FullScreen);
+        labelIds.put("IDS_ViewOptionMemo", R.string.IDS_ViewOptionMemo);
+        labelIds.put("IDS_ChangeAccept", R.string.IDS_ChangeAccept);
+        labelIds.put("IDS_ChangeReject", R.string.IDS_ChangeReject);
+        labelIds.put("IDS_Selection", R.string.IDS_Selection);
+        labelIds.put("IDS_Branonia_app_name", R.string.IDS_Branonia_app_name);
+        // The key is stored exactly as spelled. It is a separate entry from IDS_AppTitle and
+        // app_name.
+        labelIds.put("IDS_Only_Ko_Danki", R.string.IDS_Only_Ko_Danki);
+        labelIds.put("IDS_OnePage", R.string.IDS_OnePage);
+        // The two text-direction keys have no IDS_ or IDC_ prefix. They differ only in the RTL and
+        // LTR suffix.
+        labelIds.put("TextDirection_RTL", R.string.TextDirection_RTL);
+        labelIds.put("TextDirection_LTR", R.string.TextDirection_LTR);
+        labelIds.put("IDS_ToggleGridline", R.string.IDS_ToggleGridline);
+        labelIds.put("IDS_Hanging", R.string.IDS_Hanging);
+        labelIds.put("IDS_TableBorder_Write_OutsideBorder", R.string.IDS_TableBorder_Write_OutsideBorder);
+        labelIds.put("IDS_TableBorder_Write_InsideBorder", R.string.IDS_TableBorder_Write_InsideBorder);
+        // The IDC_ entries start here. An IDC_ key and an IDS_ key with the same suffix are
+        // different entries, for example IDC_Radio_Header versus IDS_Header.
+        labelIds.put("IDC_Ok", R.string.IDC_Ok);
+        labelIds.put("IDC_Cancel", R.string.IDC_Cancel);
+        labelIds.put("IDC_None", R.string.IDC_None);
+        labelIds.put("IDC_Left", R.string.IDC_Left);
+        labelIds.put("IDC_Center", R.string.IDC_Center);
+        labelIds.put("IDC_Right", R.string.IDC_Right);
+        labelIds.put("IDC_BUTTON_SetAsDefault", R.string.IDC_BUTTON_SetAsDefault);
+        labelIds.put("IDC_BUTTON_Set", R.string.IDC_BUTTON_Set);
+        labelIds.put("IDC_BUTTON_Clear", R.string.IDC_BUTTON_Clear);
+        labelIds.put("IDC_BUTTON_ClearAll", R.string.IDC_BUTTON_ClearAll);
+        labelIds.put("IDC_BUTTON_Apply", R.string.IDC_BUTTON_Apply);
+        labelIds.put("IDC_WriteVersion", R.string.IDC_WriteVersion);
+        labelIds.put("IDC_WriteCopyrightTitle", R.string.IDC_WriteCopyrightTitle);
+        labelIds.put("IDC_WriteCopyright", R.string.IDC_WriteCopyright);
+        labelIds.put("IDC_BUTTON_RegisterSerial", R.string.IDC_BUTTON_RegisterSerial);
+        labelIds.put("IDC_LABEL_AboutTerms", R.string.IDC_LABEL_AboutTerms);
+        labelIds.put("IDC_RADIO_PrintAll", R.string.IDC_RADIO_PrintAll);
+        labelIds.put("IDC_RADIO_PrintCurrentPage", R.string.IDC_RADIO_PrintCurrentPage);
+        labelIds.put("IDC_RADIO_PrintPages", R.string.IDC_RADIO_PrintPages);
+        labelIds.put("IDC_EDIT_PrintPages", R.string.IDC_EDIT_PrintPages);
+        labelIds.put("IDC_BUTTON_Print", R.string.IDC_BUTTON_Print);
+        // Only 150, 300 and 600 have an entry. For example, "IDC_RADIO_Dpi" + 200 returns null.
+        labelIds.put("IDC_RADIO_Dpi150", R.string.IDC_RADIO_Dpi150);
+        labelIds.put("IDC_RADIO_Dpi300", R.string.IDC_RADIO_Dpi300);
+        labelIds.put("IDC_RADIO_Dpi600", R.string.IDC_RADIO_Dpi600);
+        labelIds.put("IDC_EDIT_FindWhat", R.string.IDC_EDIT_FindWhat);
+        labelIds.put("IDC_BUTTON_FindPrevious", R.string.IDC_BUTTON_FindPrevious);
+        labelIds.put("IDC_BUTTON_FindNext", R.string.IDC_BUTTON_FindNext);
+        labelIds.put("IDC_CHECK_MatchCase", R.string.IDC_CHECK_MatchCase);
+        labelIds.put("IDC_CHECK_FindWholeWordsOnly", R.string.IDC_CHECK_FindWholeWordsOnly);
+        labelIds.put("IDC_COMBO_SearchDirection", R.string.IDC_COMBO_SearchDirection);
+        labelIds.put("IDC_COMBO_HighlightingOption", R.string.IDC_COMBO_HighlightingOption);
+        labelIds.put("IDC_EDIT_ReplaceWith", R.string.IDC_EDIT_ReplaceWith);
+        labelIds.put("IDC_BUTTON_Replace", R.string.IDC_BUTTON_Replace);
+        labelIds.put("IDC_BUTTON_ReplaceAll", R.string.IDC_BUTTON_ReplaceAll);
+        labelIds.put("IDC_FaceNameFontListCombo", R.string.IDC_FaceNameFontListCombo);
+        labelIds.put("IDC_FONTLISTCOMBO_Font", R.string.IDC_FONTLISTCOMBO_Font);
+        labelIds.put("IDC_COMBO_FontScale", R.string.IDC_COMBO_FontScale);
+        labelIds.put("IDC_SPIN_FontScale", R.string.IDC_SPIN_FontScale);
+        labelIds.put("IDC_COMBO_FontSpacing", R.string.IDC_COMBO_FontSpacing);
+        labelIds.put("IDC_SPIN_FontSpacing", R.string.IDC_SPIN_FontSpacing);
+        labelIds.put("IDC_COMBO_FontPosition", R.string.IDC_COMBO_FontPosition);
+        labelIds.put("IDC_SPIN_FontPosition", R.string.IDC_SPIN_FontPosition);
+        labelIds.put("IDC_SPIN_FontSize", R.string.IDC_SPIN_FontSize);
+        labelIds.put("IDC_BUTTON_FontColor", R.string.IDC_BUTTON_FontColor);
+        labelIds.put("IDC_COLORPICKER_FontColor", R.string.IDC_COLORPICKER_FontColor);
+        labelIds.put("IDC_COMBO_UnderlineStyle", R.string.IDC_COMBO_UnderlineStyle);
+        labelIds.put("IDC_BUTTON_UnderlineColor", R.string.IDC_BUTTON_UnderlineColor);
+        labelIds.put("IDC_COMBO_EmphasisMark", R.string.IDC_COMBO_EmphasisMark);
+        labelIds.put("IDC_COLORPICKER_UnderlineColor", R.string.IDC_COLORPICKER_UnderlineColor);
+        labelIds.put("IDC_BUTTON_Normal", R.string.IDC_BUTTON_Normal);
+        labelIds.put("IDC_BUTTON_Bold", R.string.IDC_BUTTON_Bold);
+        labelIds.put("IDC_BUTTON_Italic", R.string.IDC_BUTTON_Italic);
+        labelIds.put("IDC_BUTTON_Strikethrough", R.string.IDC_BUTTON_Strikethrough);
+        labelIds.put("IDC_BUTTON_DoubleStrikethrough", R.string.IDC_BUTTON_DoubleStrikethrough);
+        labelIds.put("IDC_BUTTON_Superscript", R.string.IDC_BUTTON_Superscript);
+        labelIds.put("IDC_BUTTON_Subscript", R.string.IDC_BUTTON_Subscript);
+        labelIds.put("IDC_BUTTON_SmallCaps", R.string.IDC_BUTTON_SmallCaps);
+        labelIds.put("IDC_BUTTON_AllCaps", R.string.IDC_BUTTON_AllCaps);
+        labelIds.put("IDC_BUTTON_Shadow", R.string.IDC_BUTTON_Shadow);
+        labelIds.put("IDC_BUTTON_Outline", R.string.IDC_BUTTON_Outline);
+        labelIds.put("IDC_BUTTON_Engrave", R.string.IDC_BUTTON_Engrave);
+        labelIds.put("IDC_BUTTON_Emboss", R.string.IDC_BUTTON_Emboss);
+        // IDC_BUTTON_Defalut is the exact resource name. Lookups must use this spelling.
+        labelIds.put("IDC_BUTTON_Defalut", R.string.IDC_BUTTON_Defalut);
+        labelIds.put("IDC_BUTTON_TextEffects", R.string.IDC_BUTTON_TextEffects);
+        labelIds.put("IDC_LIST_UnderlineList", R.string.IDC_LIST_UnderlineList);
+        labelIds.put("IDC_LABEL_UnderlineColor", R.string.IDC_LABEL_UnderlineColor);
+        labelIds.put("IDC_BUTTON_UnderlineNone", R.string.IDC_BUTTON_UnderlineNone);
+        labelIds.put("IDC_EDIT_BorderMarginTop", R.string.IDC_EDIT_BorderMarginTop);
+        labelIds.put("IDC_SPIN_BorderMarginTop", R.string.IDC_SPIN_BorderMarginTop);
+        labelIds.put("IDC_EDIT_BorderMarginLeft", R.string.IDC_EDIT_BorderMarginLeft);
+        labelIds.put("IDC_SPIN_BorderMarginLeft", R.string.IDC_SPIN_BorderMarginLeft);
+        labelIds.put("IDC_EDIT_BorderMarginBottom", R.string.IDC_EDIT_BorderMarginBottom);
+        labelIds.put("IDC_SPIN_BorderMarginBottom", R.string.IDC_SPIN_BorderMarginBottom);
+        labelIds.put("IDC_EDIT_BorderMarginRight", R.string.IDC_EDIT_BorderMarginRight);
+        labelIds.put("IDC_SPIN_BorderMarginRight", R.string.IDC_SPIN_BorderMarginRight);
+        labelIds.put("IDC_COMBO_BorderMarginMeasureFrom", R.string.IDC_COMBO_BorderMarginMeasureFrom);
+        labelIds.put("IDC_CHECK_AlignPageBorder", R.string.IDC_CHECK_AlignPageBorder);
+        labelIds.put("IDC_CHECK_AlwaysDisplayInFront", R.string.IDC_CHECK_AlwaysDisplayInFront);
+        labelIds.put("IDC_CHECK_SurroundHeader", R.string.IDC_CHECK_SurroundHeader);
+        labelIds.put("IDC_CHECK_SurroundFooter", R.string.IDC_CHECK_SurroundFooter);
+        labelIds.put("IDC_BUTTON_TabDlg", R.string.IDC_BUTTON_TabDlg);
+        // These three alignment-button keys are put again further down with the same ids. Each
+        // second put replaces the value with an identical one, leaving one entry per key.
+        labelIds.put("IDC_BUTTON_AlignmentLeft", R.string.IDC_BUTTON_AlignmentLeft);
+        labelIds.put("IDC_BUTTON_AlignmentCenter", R.string.IDC_BUTTON_AlignmentCenter);
+        labelIds.put("IDC_BUTTON_AlignmentRight", R.string.IDC_BUTTON_AlignmentRight);
+        labelIds.put("IDC_BUTTON_AlignmentJustify", R.string.IDC_BUTTON_AlignmentJustify);
+        labelIds.put("IDC_BUTTON_AlignmentDistribute", R.string.IDC_BUTTON_AlignmentDistribute);
+        labelIds.put("IDC_SPIN_IndentationLeft", R.string.IDC_SPIN_IndentationLeft);
+        labelIds.put("IDC_SPIN_IndentationRight", R.string.IDC_SPIN_IndentationRight);
+        labelIds.put("IDC_COMBO_FirstLine", R.string.IDC_COMBO_FirstLine);
+        labelIds.put("IDC_SPIN_FirstLineBy", R.string.IDC_SPIN_FirstLineBy);
+        // An underscore stands in for the decimal point in the spacing keys. For example, 1.5 is
+        // written as "IDC_BUTTON_LineSpacing1_5". The only values present are 1, 1_5, 2 and 3.
+        labelIds.put("IDC_BUTTON_LineSpacing1", R.string.IDC_BUTTON_LineSpacing1);
+        labelIds.put("IDC_BUTTON_LineSpacing1_5", R.string.IDC_BUTTON_LineSpacing1_5);
+        labelIds.put("IDC_BUTTON_LineSpacing2", R.string.IDC_BUTTON_LineSpacing2);
+        labelIds.put("IDC_BUTTON_LineSpacing3", R.string.IDC_BUTTON_LineSpacing3);
+        labelIds.put("IDC_SPIN_ParaBefore", R.string.IDC_SPIN_ParaBefore);
+        labelIds.put("IDC_SPIN_ParaAfter", R.string.IDC_SPIN_ParaAfter);
+        labelIds.put("IDC_COMBO_LineSpacing", R.string.IDC_COMBO_LineSpacing);
+        labelIds.put("IDC_SPIN_LineSpacing", R.string.IDC_SPIN_LineSpacing);
+        labelIds.put("IDC_OutlineLevel", R.string.IDC_OutlineLevel);
+        labelIds.put("IDC_RADIO_ParaLeftToRight", R.string.IDC_RADIO_ParaLeftToRight);
+        labelIds.put("IDC_RADIO_ParaRightToLeft", R.string.IDC_RADIO_ParaRightToLeft);
+        labelIds.put("IDC_EDIT_TabStopPosition", R.string.IDC_EDIT_TabStopPosition);
+        labelIds.put("IDC_SPIN_DefaultTabStops", R.string.IDC_SPIN_DefaultTabStops);
+        labelIds.put("IDC_RADIO_LeftAlignment", R.string.IDC_RADIO_LeftAlignment);
+        labelIds.put("IDC_RADIO_CenterAlignment", R.string.IDC_RADIO_CenterAlignment);
+        labelIds.put("IDC_RADIO_RightAlignment", R.string.IDC_RADIO_RightAlignment);
+        labelIds.put("IDC_RADIO_DecimalAlignment", R.string.IDC_RADIO_DecimalAlignment);
+        labelIds.put("IDC_RADIO_BarAlignment", R.string.IDC_RADIO_BarAlignment);
+        // Leader keys run from 1 to 5. "IDC_RADIO_Leader" + 6 returns null.
+        labelIds.put("IDC_RADIO_Leader1", R.string.IDC_RADIO_Leader1);
+        labelIds.put("IDC_RADIO_Leader2", R.string.IDC_RADIO_Leader2);
+        labelIds.put("IDC_RADIO_Leader3", R.string.IDC_RADIO_Leader3);
+        labelIds.put("IDC_RADIO_Leader4", R.string.IDC_RADIO_Leader4);
+        labelIds.put("IDC_RADIO_Leader5", R.string.IDC_RADIO_Leader5);
+        labelIds.put("IDC_BUTTON_NoneDropCap", R.string.IDC_BUTTON_NoneDropCap);
+        labelIds.put("IDC_BUTTON_DroppedDropCap", R.string.IDC_BUTTON_DroppedDropCap);
+        labelIds.put("IDC_BUTTON_MarginDropCap", R.string.IDC_BUTTON_MarginDropCap);
+        labelIds.put("IDC_COMBO_DropCapFont", R.string.IDC_COMBO_DropCapFont);
+        labelIds.put("IDC_SPIN_LinesToDrop", R.string.IDC_SPIN_LinesToDrop);
+        labelIds.put("IDC_SPIN_DistanceFromText", R.string.IDC_SPIN_DistanceFromText);
+        labelIds.put("IDC_BUTTON_BulletSymbolDlg", R.string.IDC_BUTTON_BulletSymbolDlg);
+        labelIds.put("IDC_BUTTON_BulletPictureDlg", R.string.IDC_BUTTON_BulletPictureDlg);
+        labelIds.put("IDC_BUTTON_BulletFontDlg", R.string.IDC_BUTTON_BulletFontDlg);
+        labelIds.put("IDC_COMBO_BulletAlignment", R.string.IDC_COMBO_BulletAlignment);
+        labelIds.put("IDC_COMBO_NumberStyle", R.string.IDC_COMBO_NumberStyle);
+        labelIds.put("IDC_BUTTON_NumberFormatDlg", R.string.IDC_BUTTON_NumberFormatDlg);
+        labelIds.put("IDC_EDIT_NumberFormat", R.string.IDC_EDIT_NumberFormat);
+        labelIds.put("IDC_COMBO_NumberFormatAlignment", R.string.IDC_COMBO_NumberFormatAlignment);
+        labelIds.put("IDC_RADIO_StartNewList", R.string.IDC_RADIO_StartNewList);
+        labelIds.put("IDC_RADIO_ContinueFromPreviousList", R.string.IDC_RADIO_ContinueFromPreviousList);
+        labelIds.put("IDC_CHECK_AdvanceValue", R.string.IDC_CHECK_AdvanceValue);
+        labelIds.put("IDC_SPIN_SetValueTo", R.string.IDC_SPIN_SetValueTo);
+        labelIds.put("IDC_LABEL_StartNumberPreview", R.string.IDC_LABEL_StartNumberPreview);
+        labelIds.put("IDC_EDIT_TextSearch", R.string.IDC_EDIT_TextSearch);
+        labelIds.put("IDC_BUTTON_GoTo", R.string.IDC_BUTTON_GoTo);
+        labelIds.put("IDC_CHECK_IncludeOfficeDotComContent", R.string.IDC_CHECK_IncludeOfficeDotComContent);
+        labelIds.put("IDC_BUTTON_ImportBullet", R.string.IDC_BUTTON_ImportBullet);
+        labelIds.put("IDC_SPIN_MarginTop", R.string.IDC_SPIN_MarginTop);
+        labelIds.put("IDC_SPIN_MarginBottom", R.string.IDC_SPIN_MarginBottom);
+        labelIds.put("IDC_SPIN_MarginLeft", R.string.IDC_SPIN_MarginLeft);
+        labelIds.put("IDC_SPIN_MarginRight", R.string.IDC_SPIN_MarginRight);
+        labelIds.put("IDC_SPIN_Gutter", R.string.IDC_SPIN_Gutter);
+        labelIds.put("IDC_COMBO_Gutter", R.string.IDC_COMBO_Gutter);
+        labelIds.put("IDC_BUTTON_Portrait", R.string.IDC_BUTTON_Portrait);
+        labelIds.put("IDC_BUTTON_Landscape", R.string.IDC_BUTTON_Landscape);
+        labelIds.put("IDC_COMBO_MultiplePages", R.string.IDC_COMBO_MultiplePages);
+        labelIds.put("IDC_COMBO_MarginApplyTo", R.string.IDC_COMBO_MarginApplyTo);
+        labelIds.put("IDC_COMBO_PaperSize", R.string.IDC_COMBO_PaperSize);
+        labelIds.put("IDC_SPIN_PaperWidth", R.string.IDC_SPIN_PaperWidth);
+        labelIds.put("IDC_SPIN_PaperHeight", R.string.IDC_SPIN_PaperHeight);
+        labelIds.put("IDC_COMBO_PaperApplyTo", R.string.IDC_COMBO_PaperApplyTo);
+        labelIds.put("IDC_BUTTON_PrintOptionsDlg", R.string.IDC_BUTTON_PrintOptionsDlg);
+        labelIds.put("IDC_COMBO_SectionStart", R.string.IDC_COMBO_SectionStart);
+        labelIds.put("IDC_CHECK_SuppressEndnotes", R.string.IDC_CHECK_SuppressEndnotes);
+        labelIds.put("IDC_CHECK_DifferentOddAndEven", R.string.IDC_CHECK_DifferentOddAndEven);
+        labelIds.put("IDC_CHECK_DifferentFirstPage", R.string.IDC_CHECK_DifferentFirstPage);
+        labelIds.put("IDC_SPIN_Header", R.string.IDC_SPIN_Header);
+        labelIds.put("IDC_SPIN_Footer", R.string.IDC_SPIN_Footer);
+        // IDC_COMBO_VerticalAlignment is put again below with the same id. The map ends with one
+        // entry for it.
+        labelIds.put("IDC_COMBO_VerticalAlignment", R.string.IDC_COMBO_VerticalAlignment);
+        labelIds.put("IDC_COMBO_LayoutApplyTo", R.string.IDC_COMBO_LayoutApplyTo);
+        labelIds.put("IDC_BUTTON_LineNumbersDlg", R.string.IDC_BUTTON_LineNumbersDlg);
+        labelIds.put("IDC_BUTTON_BordersDlg", R.string.IDC_BUTTON_BordersDlg);
+        labelIds.put("IDC_CHECK_AddLineNumbering", R.string.IDC_CHECK_AddLineNumbering);
+        labelIds.put("IDC_SPIN_LineNumberStartAt", R.string.IDC_SPIN_LineNumberStartAt);
+        labelIds.put("IDC_SPIN_LineNumberFromText", R.string.IDC_SPIN_LineNumberFromText);
+        labelIds.put("IDC_SPIN_LineNumberCountBy", R.string.IDC_SPIN_LineNumberCountBy);
+        labelIds.put("IDC_RADIO_RestartEachPage", R.string.IDC_RADIO_RestartEachPage);
+        labelIds.put("IDC_RADIO_RestartEachSection", R.string.IDC_RADIO_RestartEachSection);
+        labelIds.put("IDC_RADIO_NumberingContinuous", R.string.IDC_RADIO_NumberingContinuous);
+        labelIds.put("IDC_RADIO_HorizontalAlignment", R.string.IDC_RADIO_HorizontalAlignment);
+        labelIds.put("IDC_COMBO_HorizontalAlignment", R.string.IDC_COMBO_HorizontalAlignment);
+        labelIds.put("IDC_COMBO_HorizontalAlignmentRelativeTo", R.string.IDC_COMBO_HorizontalAlignmentRelativeTo);
+        labelIds.put("IDC_RADIO_BookLayout", R.string.IDC_RADIO_BookLayout);
+        labelIds.put("IDC_COMBO_BookLayout", R.string.IDC_COMBO_BookLayout);
+        labelIds.put("IDC_COMBO_BookLayoutRelativeTo", R.string.IDC_COMBO_BookLayoutRelativeTo);
+        labelIds.put("IDC_RADIO_HorizontalAbsolutePosition", R.string.IDC_RADIO_HorizontalAbsolutePosition);
+        labelIds.put("IDC_SPIN_HorizontalAbsolutePosition", R.string.IDC_SPIN_HorizontalAbsolutePosition);
+        labelIds.put("IDC_COMBO_HorizontalToTheRightOf", R.string.IDC_COMBO_HorizontalToTheRightOf);
+        labelIds.put("IDC_RADIO_HorizontalRelativePosition", R.string.IDC_RADIO_HorizontalRelativePosition);
+        labelIds.put("IDC_SPIN_HorizontalRelativePosition", R.string.IDC_SPIN_HorizontalRelativePosition);
+        labelIds.put("IDC_COMBO_HorizontalRelativeRelativeTo", R.string.IDC_COMBO_HorizontalRelativeRelativeTo);
+        labelIds.put("IDC_RADIO_VerticalAlignment", R.string.IDC_RADIO_VerticalAlignment);
+        // This repeats an earlier put of the same key and value. The entry count does not grow.
+        labelIds.put("IDC_COMBO_VerticalAlignment", R.string.IDC_COMBO_VerticalAlignment);
+        labelIds.put("IDC_COMBO_VerticalAlignmentRelativeTo", R.string.IDC_COMBO_VerticalAlignmentRelativeTo);
+        labelIds.put("IDC_RADIO_VerticalAbsolutePosition", R.string.IDC_RADIO_VerticalAbsolutePosition);
+        labelIds.put("IDC_SPIN_VerticalAbsolutePosition", R.string.IDC_SPIN_VerticalAbsolutePosition);
+        labelIds.put("IDC_COMBO_AbsolutePositionBelow", R.string.IDC_COMBO_AbsolutePositionBelow);
+        labelIds.put("IDC_RADIO_VerticalRelativePosition", R.string.IDC_RADIO_VerticalRelativePosition);
+        labelIds.put("IDC_SPIN_VerticalRelativePosition", R.string.IDC_SPIN_VerticalRelativePosition);
+        labelIds.put("IDC_COMBO_VerticalRelativeRelativeTo", R.string.IDC_COMBO_VerticalRelativeRelativeTo);
+        labelIds.put("IDC_CHECK_MoveObjectWithText", R.string.IDC_CHECK_MoveObjectWithText);
+        labelIds.put("IDC_CHECK_AllowOverlap", R.string.IDC_CHECK_AllowOverlap);
+        labelIds.put("IDC_CHECK_LockAnchor", R.string.IDC_CHECK_LockAnchor);
+        labelIds.put("IDC_CHECK_LayoutInTableCell", R.string.IDC_CHECK_LayoutInTableCell);
+        labelIds.put("IDC_BUTTON_WrappingInLineWithText", R.string.IDC_BUTTON_WrappingInLineWithText);
+        labelIds.put("IDC_BUTTON_WrappingSquare", R.string.IDC_BUTTON_WrappingSquare);
+        labelIds.put("IDC_BUTTON_WrappingTight", R.string.IDC_BUTTON_WrappingTight);
+        labelIds.put("IDC_BUTTON_WrappingThrough", R.string.IDC_BUTTON_WrappingThrough);
+        labelIds.put("IDC_BUTTON_WrappingTopAndBottom", R.string.IDC_BUTTON_WrappingTopAndBottom);
+        labelIds.put("IDC_BUTTON_WrappingBehindText", R.string.IDC_BUTTON_WrappingBehindText);
+        labelIds.put("IDC_BUTTON_WrappingInFrontOfText", R.string.IDC_BUTTON_WrappingInFrontOfText);
+        labelIds.put("IDC_RADIO_WrapTextBothSides", R.string.IDC_RADIO_WrapTextBothSides);
+        labelIds.put("IDC_RADIO_WrapTextLeftOnly", R.string.IDC_RADIO_WrapTextLeftOnly);
+        labelIds.put("IDC_RADIO_WrapTextRightOnly", R.string.IDC_RADIO_WrapTextRightOnly);
+        labelIds.put("IDC_RADIO_WrapTextLargestOnly", R.string.IDC_RADIO_WrapTextLargestOnly);
+        labelIds.put("IDC_SPIN_DistanceFromTop", R.string.IDC_SPIN_DistanceFromTop);
+        labelIds.put("IDC_SPIN_DistanceFromLeft", R.string.IDC_SPIN_DistanceFromLeft);
+        labelIds.put("IDC_SPIN_DistanceFromBottom", R.string.IDC_SPIN_DistanceFromBottom);
+        labelIds.put("IDC_SPIN_DistanceFromRight", R.string.IDC_SPIN_DistanceFromRight);
+        labelIds.put("IDC_RADIO_AbsoluteHeight", R.string.IDC_RADIO_AbsoluteHeight);
+        labelIds.put("IDC_SPIN_AbsoluteHeight", R.string.IDC_SPIN_AbsoluteHeight);
+        labelIds.put("IDC_RADIO_RelativeHeight", R.string.IDC_RADIO_RelativeHeight);
+        labelIds.put("IDC_SPIN_RelativeHeight", R.string.IDC_SPIN_RelativeHeight);
+        // The key contains both COMBO and SPIN as spelled in the resource name. Both parts are
+        // required for a match.
+        labelIds.put("IDC_COMBO_SPIN_RelativeHeightRelativeTo", R.string.IDC_COMBO_SPIN_RelativeHeightRelativeTo);
+        labelIds.put("IDC_RADIO_AbsoluteWidth", R.string.IDC_RADIO_AbsoluteWidth);
+        labelIds.put("IDC_SPIN_AbsoluteWidth", R.string.IDC_SPIN_AbsoluteWidth);
+        labelIds.put("IDC_RADIO_RelativeWidth", R.string.IDC_RADIO_RelativeWidth);
+        labelIds.put("IDC_SPIN_RelativeWidth", R.string.IDC_SPIN_RelativeWidth);
+        labelIds.put("IDC_COMBO_RelativeWidthRelativeTo", R.string.IDC_COMBO_RelativeWidthRelativeTo);
+        // IDC_SPIN_Lotation is the exact resource name. Any other spelling misses.
+        labelIds.put("IDC_SPIN_Lotation", R.string.IDC_SPIN_Lotation);
+        labelIds.put("IDC_SPIN_ScaleHeight", R.string.IDC_SPIN_ScaleHeight);
+        labelIds.put("IDC_SPIN_ScaleWidth", R.string.IDC_SPIN_ScaleWidth);
+        labelIds.put("IDC_CHECK_LockAspectRatio", R.string.IDC_CHECK_LockAspectRatio);
+        labelIds.put("IDC_CHECK_RelativeToOriginalPictureSize", R.string.IDC_CHECK_RelativeToOriginalPictureSize);
+        labelIds.put("IDC_LABEL_OriginalHeight", R.string.IDC_LABEL_OriginalHeight);
+        labelIds.put("IDC_LABEL_OriginalWidth", R.string.IDC_LABEL_OriginalWidth);
+        labelIds.put("IDC_BUTTON_ResetSize", R.string.IDC_BUTTON_ResetSize);
+        labelIds.put("IDC_NumberOfColumnsSpin", R.string.IDC_NumberOfColumnsSpin);
+        labelIds.put("IDC_NumberOfRowsSpin", R.string.IDC_NumberOfRowsSpin);
+        labelIds.put("IDC_CHECK_TablePreferredWidth", R.string.IDC_CHECK_TablePreferredWidth);
+        labelIds.put("IDC_SPIN_TablePreferredWidth", R.string.IDC_SPIN_TablePreferredWidth);
+        labelIds.put("IDC_COMBO_TableWidthMeasureIn", R.string.IDC_COMBO_TableWidthMeasureIn);
+        // This second put of the three alignment-button keys stores the same ids already present.
+        // The map's contents do not change.
+        labelIds.put("IDC_BUTTON_AlignmentLeft", R.string.IDC_BUTTON_AlignmentLeft);
+        labelIds.put("IDC_BUTTON_AlignmentCenter", R.string.IDC_BUTTON_AlignmentCenter);
+        labelIds.put("IDC_BUTTON_AlignmentRight", R.string.IDC_BUTTON_AlignmentRight);
+        labelIds.put("IDC_SPIN_IndentFromLeft", R.string.IDC_SPIN_IndentFromLeft);
+        labelIds.put("IDC_BUTTON_TextWrappingNone", R.string.IDC_BUTTON_TextWrappingNone);
+        labelIds.put("IDC_BUTTON_TextWrappingAround", R.string.IDC_BUTTON_TextWrappingAround);
+        labelIds.put("IDC_BUTTON_TextPositioning", R.string.IDC_BUTTON_TextPositioning);
+        labelIds.put("IDC_BUTTON_BordersAndShadingDlg", R.string.IDC_BUTTON_BordersAndShadingDlg);
+        labelIds.put("IDC_BUTTON_TableOptionsDlg", R.string.IDC_BUTTON_TableOptionsDlg);
+        labelIds.put("IDC_TableStyleListGroup1", R.string.IDC_TableStyleListGroup1);
+        labelIds.put("IDC_TableStyleListGroup2", R.string.IDC_TableStyleListGroup2);
+        labelIds.put("IDC_CHECK_RowSpecifyHeight", R.string.IDC_CHECK_RowSpecifyHeight);
+        labelIds.put("IDC_SPIN_RowSpecifyHeight", R.string.IDC_SPIN_RowSpecifyHeight);
+        labelIds.put("IDC_COMBO_RowHeight", R.string.IDC_COMBO_RowHeight);
+        labelIds.put("IDC_CHECK_AllowRowToBreakAcrossPages", R.string.IDC_CHECK_AllowRowToBreakAcrossPages);
+        // The key spells "TopOp" as in the resource name. A lookup with "TopOf" returns null.
+        labelIds.put("IDC_CHECK_RepeatAsHeaderRowAtTheTopOpEachPage", R.string.IDC_CHECK_RepeatAsHeaderRowAtTheTopOpEachPage);
+        labelIds.put("IDC_BUTTON_PreviousRow", R.string.IDC_BUTTON_PreviousRow);
+        labelIds.put("IDC_BUTTON_NextRow", R.string.IDC_BUTTON_NextRow);
+        labelIds.put("IDC_CHECK_ColumnPreferredWidth", R.string.IDC_CHECK_ColumnPreferredWidth);
+        labelIds.put("IDC_SPIN_ColumnPreferredWidth", R.string.IDC_SPIN_ColumnPreferredWidth);
+        labelIds.put("IDC_COMBO_ColumnWidthMeasureIn", R.string.IDC_COMBO_ColumnWidthMeasureIn);
+        labelIds.put("IDC_BUTTON_PreviousColumn", R.string.IDC_BUTTON_PreviousColumn);
+        labelIds.put("IDC_BUTTON_NextColumn", R.string.IDC_BUTTON_NextColumn);
+        labelIds.put("IDC_CHECK_CellPreferredWidth", R.string.IDC_CHECK_CellPreferredWidth);
+        labelIds.put("IDC_SPIN_CellPreferredWidth", R.string.IDC_SPIN_CellPreferredWidth);
+        labelIds.put("IDC_COMBO_CellWidthMeasureIn", R.string.IDC_COMBO_CellWidthMeasureIn);
+        labelIds.put("IDC_BUTTON_VerticalAlignmentTop", R.string.IDC_BUTTON_VerticalAlignmentTop);
+        labelIds.put("IDC_BUTTON_VerticalAlignmentCenter", R.string.IDC_BUTTON_VerticalAlignmentCenter);
+        labelIds.put("IDC_BUTTON_VerticalAlignmentBottom", R.string.IDC_BUTTON_VerticalAlignmentBottom);
+        labelIds.put("IDC_BUTTON_CellOptionsDlg", R.string.IDC_BUTTON_CellOptionsDlg);
+        labelIds.put("IDC_RADIO_TableLeftToRight", R.string.IDC_RADIO_TableLeftToRight);
+        labelIds.put("IDC_RADIO_TableRightToLeft", R.string.IDC_RADIO_TableRightToLeft);
+        labelIds.put("IDC_RADIO_NoWaterMark", R.string.IDC_RADIO_NoWaterMark);
+        labelIds.put("IDC_RADIO_PictureWaterMark", R.string.IDC_RADIO_PictureWaterMark);
+        labelIds.put("IDC_BUTTON_SelectWaterMarkPicture", R.string.IDC_BUTTON_SelectWaterMarkPicture);
+        labelIds.put("IDC_LABEL_SelectWaterMarkPicture", R.string.IDC_LABEL_SelectWaterMarkPicture);
+        labelIds.put("IDC_LABEL_WaterMarkScale", R.string.IDC_LABEL_WaterMarkScale);
+        labelIds.put("IDC_COMBO_WaterMarkScale", R.string.IDC_COMBO_WaterMarkScale);
+        labelIds.put("IDC_CHECK_WaterMarkWashout", R.string.IDC_CHECK_WaterMarkWashout);
+        labelIds.put("IDC_RADIO_TextWaterMark", R.string.IDC_RADIO_TextWaterMark);
+        labelIds.put("IDC_LABEL_WaterMarkText", R.string.IDC_LABEL_WaterMarkText);
+        labelIds.put("IDC_EDIT_WaterMarkText", R.string.IDC_EDIT_WaterMarkText);
+        labelIds.put("IDC_COMBO_WaterMarkText", R.string.IDC_COMBO_WaterMarkText);
+        labelIds.put("IDC_LABEL_WaterMarkFont", R.string.IDC_LABEL_WaterMarkFont);
+        labelIds.put("IDC_FONTLISTCOMBO_WaterMarkFont", R.string.IDC_FONTLISTCOMBO_WaterMarkFont);
+        labelIds.put("IDC_LABEL_WaterMarkSize", R.string.IDC_LABEL_WaterMarkSize);
+        labelIds.put("IDC_COMBO_WaterMarkSize", R.string.IDC_COMBO_WaterMarkSize);
+        labelIds.put("IDC_LABEL_WaterMarkColor", R.string.IDC_LABEL_WaterMarkColor);
+        labelIds.put("IDC_BUTTON_WaterMarkColor", R.string.IDC_BUTTON_WaterMarkColor);
+        labelIds.put("IDC_COLORPICKER_WaterMarkColor", R.string.IDC_COLORPICKER_WaterMarkColor);
+        labelIds.put("IDC_CHECK_WaterMarkSemitransparent", R.string.IDC_CHECK_WaterMarkSemitransparent);
+        labelIds.put("IDC_LABEL_WaterMarkLayout", R.string.IDC_LABEL_WaterMarkLayout);
+        labelIds.put("IDC_RADIO_WaterMarkDiagonal", R.string.IDC_RADIO_WaterMarkDiagonal);
+        labelIds.put("IDC_RADIO_WaterMarkHorizontal", R.string.IDC_RADIO_WaterMarkHorizontal);
+        labelIds.put("IDC_COMBO_NumberFormat", R.string.IDC_COMBO_NumberFormat);
+        labelIds.put("IDC_CHECK_IncludeChapterNumber", R.string.IDC_CHECK_IncludeChapterNumber);
+        labelIds.put("IDC_COMBO_ChapterStartsWithStyle", R.string.IDC_COMBO_ChapterStartsWithStyle);
+        labelIds.put("IDC_COMBO_NumberFormatUseSeparator", R.string.IDC_COMBO_NumberFormatUseSeparator);
+        labelIds.put("IDC_LABEL_NumberFormatExample", R.string.IDC_LABEL_NumberFormatExample);
+        labelIds.put("IDC_RADIO_ContinueFromPreviousSection", R.string.IDC_RADIO_ContinueFromPreviousSection);
+        labelIds.put("IDC_RADIO_NumberFormatStartAt", R.string.IDC_RADIO_NumberFormatStartAt);
+        labelIds.put("IDC_SPIN_NumberFormatStartAt", R.string.IDC_SPIN_NumberFormatStartAt);
+        labelIds.put("IDC_BUTTON_OneColumn", R.string.IDC_BUTTON_OneColumn);
+        labelIds.put("IDC_BUTTON_TwoColumn", R.string.IDC_BUTTON_TwoColumn);
+        labelIds.put("IDC_BUTTON_ThreeColumn", R.string.IDC_BUTTON_ThreeColumn);
+        labelIds.put("IDC_BUTTON_LeftColumn", R.string.IDC_BUTTON_LeftColumn);
+        labelIds.put("IDC_BUTTON_RightColumn", R.string.IDC_BUTTON_RightColumn);
+        labelIds.put("IDC_SPIN_NumberOfParagraphColumns", R.string.IDC_SPIN_NumberOfParagraphColumns);
+        labelIds.put("IDC_CHECK_LineBetween", R.string.IDC_CHECK_LineBetween);
+        // Width and spacing keys exist for columns 1 to 3 only. "IDC_SPIN_ColumnWidth" + 4 returns
+        // null.
+        labelIds.put("IDC_SPIN_ColumnWidth1", R.string.IDC_SPIN_ColumnWidth1);
+        labelIds.put("IDC_SPIN_ColumnWidth2", R.string.IDC_SPIN_ColumnWidth2);
+        labelIds.put("IDC_SPIN_ColumnWidth3", R.string.IDC_SPIN_ColumnWidth3);
+        labelIds.put("IDC_SPIN_ColumnSpacing1", R.string.IDC_SPIN_ColumnSpacing1);
+        labelIds.put("IDC_SPIN_ColumnSpacing2", R.string.IDC_SPIN_ColumnSpacing2);
+        labelIds.put("IDC_SPIN_ColumnSpacing3", R.string.IDC_SPIN_ColumnSpacing3);
+        labelIds.put("IDC_CHECK_EqualColumnWidth", R.string.IDC_CHECK_EqualColumnWidth);
+        labelIds.put("IDC_COMBO_ColumnApplyTo", R.string.IDC_COMBO_ColumnApplyTo);
+        labelIds.put("IDC_CHECK_StartNewColumn", R.string.IDC_CHECK_StartNewColumn);
+        // The fixed zoom keys are 10, 25, 50, 75, 100 and 200. For example, "IDC_RADIO_Zoom" + 150
+        // returns null. Page width, page fit and custom are separate named entries.
+        labelIds.put("IDC_RADIO_Zoom10", R.string.IDC_RADIO_Zoom10);
+        labelIds.put("IDC_RADIO_Zoom25", R.string.IDC_RADIO_Zoom25);
+        labelIds.put("IDC_RADIO_Zoom50", R.string.IDC_RADIO_Zoom50);
+        labelIds.put("IDC_RADIO_Zoom75", R.string.IDC_RADIO_Zoom75);
+        labelIds.put("IDC_RADIO_Zoom100", R.string.IDC_RADIO_Zoom100);
+        labelIds.put("IDC_RADIO_Zoom200", R.string.IDC_RADIO_Zoom200);
+        labelIds.put("IDC_RADIO_ZoomPageWidth", R.string.IDC_RADIO_ZoomPageWidth);
+        labelIds.put("IDC_RADIO_ZoomPageFit", R.string.IDC_RADIO_ZoomPageFit);
+        labelIds.put("IDC_RADIO_ZoomCustom", R.string.IDC_RADIO_ZoomCustom);
+        labelIds.put("IDC_SPIN_ZoomPercent", R.string.IDC_SPIN_ZoomPercent);
+        labelIds.put("IDC_EDIT_DocumentTitle", R.string.IDC_EDIT_DocumentTitle);
+        labelIds.put("IDC_EDIT_DocumentType", R.string.IDC_EDIT_DocumentType);
+        labelIds.put("IDC_EDIT_DocumentLocation", R.string.IDC_EDIT_DocumentLocation);
+        labelIds.put("IDC_EDIT_DocumentSize", R.string.IDC_EDIT_DocumentSize);
+        labelIds.put("IDC_EDIT_DocumentLastModified", R.string.IDC_EDIT_DocumentLastModified);
+        labelIds.put("IDC_EDIT_DocumentAuthor", R.string.IDC_EDIT_DocumentAuthor);
+        labelIds.put("IDC_EDIT_DocumentLastModifiedBy", R.string.IDC_EDIT_DocumentLastModifiedBy);
+        labelIds.put("IDC_LABEL_ProgramVersion", R.string.IDC_LABEL_ProgramVersion);
+        labelIds.put("IDC_LABEL_DocPagesCount", R.string.IDC_LABEL_DocPagesCount);
+        labelIds.put("IDC_LABEL_DocWordsCount", R.string.IDC_LABEL_DocWordsCount);
+        labelIds.put("IDC_LABEL_DocCharNoSpacesCount", R.string.IDC_LABEL_DocCharNoSpacesCount);
+        labelIds.put("IDC_LABEL_DocCharWithSpacesCount", R.string.IDC_LABEL_DocCharWithSpacesCount);
+        labelIds.put("IDC_LABEL_DocParagraphsCount", R.string.IDC_LABEL_DocParagraphsCount);
+        labelIds.put("IDC_LABEL_DocLinesCount", R.string.IDC_LABEL_DocLinesCount);
+        labelIds.put("IDC_LABEL_DocNonAsianWordsCount", R.string.IDC_LABEL_DocNonAsianWordsCount);
+        labelIds.put("IDC_LABEL_DocAsianWordsCount", R.string.IDC_LABEL_DocAsianWordsCount);
+        labelIds.put("IDC_CHECK_IncludeTextBoxAndNotesCount", R.string.IDC_CHECK_IncludeTextBoxAndNotesCount);
+        labelIds.put("IDC_LIST_LinkTarget", R.string.IDC_LIST_LinkTarget);
+        labelIds.put("IDC_LINEAR_CurrentDocument", R.string.IDC_LINEAR_CurrentDocument);
+        labelIds.put("IDC_LINEAR_WebAddress", R.string.IDC_LINEAR_WebAddress);
+        labelIds.put("IDC_LINEAR_Email", R.string.IDC_LINEAR_Email);
+        labelIds.put("IDC_RADIO_EmailWebAddress", R.string.IDC_RADIO_EmailWebAddress);
+        labelIds.put("IDC_LABEL_AddressTextToDisplay", R.string.IDC_LABEL_AddressTextToDisplay);
+        labelIds.put("IDC_EDIT_TextToDisplay", R.string.IDC_EDIT_TextToDisplay);
+        labelIds.put("IDC_LABEL_Address", R.string.IDC_LABEL_Address);
+        labelIds.put("IDC_EDIT_Address", R.string.IDC_EDIT_Address);
+        labelIds.put("IDC_EDIT_Email", R.string.IDC_EDIT_Email);
+        labelIds.put("IDC_BUTTON_Http", R.string.IDC_BUTTON_Http);
+        labelIds.put("IDC_LIST_BookmarkInIE", R.string.IDC_LIST_BookmarkInIE);
+        labelIds.put("IDC_BUTTON_MailTo", R.string.IDC_BUTTON_MailTo);
+        labelIds.put("IDC_LIST_RecentEmail", R.string.IDC_LIST_RecentEmail);
+        labelIds.put("IDC_RADIO_CurrentDocument", R.string.IDC_RADIO_CurrentDocument);
+        labelIds.put("IDC_LABEL_CurrentDocTextToDisplay", R.string.IDC_LABEL_CurrentDocTextToDisplay);
+        labelIds.put("IDC_EDIT_CurrentDocTextToDisplay", R.string.IDC_EDIT_CurrentDocTextToDisplay);
+        labelIds.put("IDC_LABEL_LocationInThisDocument", R.string.IDC_LABEL_LocationInThisDocument);
+        labelIds.put("IDC_TREE_LocationInThisDocument", R.string.IDC_TREE_LocationInThisDocument);
+        labelIds.put("IDC_COMBO_TargetCombo", R.string.IDC_COMBO_TargetCombo);
+        // These entries hold only resource ids for dialog labels. No password text passes through
+        // this map.
+        labelIds.put("IDC_EDIT_DocumentPassword", R.string.IDC_EDIT_DocumentPassword);
+        labelIds.put("IDC_EDIT_PasswordCheck", R.string.IDC_EDIT_PasswordCheck);
+        labelIds.put("IDC_EDIT_NewPassword", R.string.IDC_EDIT_NewPassword);
+        labelIds.put("IDC_EDIT_NewPasswordConfirm", R.string.IDC_EDIT_NewPasswordConfirm);
+        labelIds.put("IDC_BUTTON_PasswordChange", R.string.IDC_BUTTON_PasswordChange);
+        labelIds.put("IDC_CHECK_ReadPasswordChange", R.string.IDC_CHECK_ReadPasswordChange);
+        labelIds.put("IDC_CHECK_ReadPasswordDelete", R.string.IDC_CHECK_ReadPasswordDelete);
+        labelIds.put("IDC_CHECK_WritePasswordChange", R.string.IDC_CHECK_WritePasswordChange);
+        labelIds.put("IDC_CHECK_WritePasswordDelete", R.string.IDC_CHECK_WritePasswordDelete);
+        labelIds.put("IDC_CHECK_ChangeCheckRead", R.string.IDC_CHECK_ChangeCheckRead);
+        labelIds.put("IDC_CHECK_ChangeCheckWrite", R.string.IDC_CHECK_ChangeCheckWrite);
+        labelIds.put("IDC_RADIO_ReadPasswordChange", R.string.IDC_RADIO_ReadPasswordChange);
+        labelIds.put("IDC_RADIO_ReadPasswordDelete", R.string.IDC_RADIO_ReadPasswordDelete);
+        labelIds.put("IDC_EDIT_ChangeReadPasswdCur", R.string.IDC_EDIT_ChangeReadPasswdCur);
+        labelIds.put("IDC_EDIT_ChangeReadPasswdNew", R.string.IDC_EDIT_ChangeReadPasswdNew);
+        labelIds.put("IDC_EDIT_ChangeReadPasswdConfirm", R.string.IDC_EDIT_ChangeReadPasswdConfirm);
+        labelIds.put("IDC_RADIO_WritePasswordChange", R.string.IDC_RADIO_WritePasswordChange);
+        labelIds.put("IDC_RADIO_WritePasswordDelete", R.string.IDC_RADIO_WritePasswordDelete);
+        labelIds.put("IDC_EDIT_ChangeWritePasswdCur", R.string.IDC_EDIT_ChangeWritePasswdCur);
+        labelIds.put("IDC_EDIT_ChangeWritePasswdNew", R.string.IDC_EDIT_ChangeWritePasswdNew);
+        labelIds.put("IDC_EDIT_ChangeWritePasswdConfirm", R.string.IDC_EDIT_ChangeWritePasswdConfirm);
+        labelIds.put("IDC_LABEL_PasswordConfirm", R.string.IDC_LABEL_PasswordConfirm);
+        labelIds.put("IDC_EDIT_PasswordConfirm", R.string.IDC_EDIT_PasswordConfirm);
+        labelIds.put("IDC_EDIT_PasswordConfirmHelp", R.string.IDC_EDIT_PasswordConfirmHelp);
+        labelIds.put("IDC_BUTTON_ReadOnlyMode", R.string.IDC_BUTTON_ReadOnlyMode);
+        // The key uses "Radio" in mixed case, unlike the all-caps RADIO used elsewhere. Both
+        // spellings are taken literally.
+        labelIds.put("IDC_Radio_ShiftCellsRight", R.string.IDC_Radio_ShiftCellsRight);
+        labelIds.put("IDC_Radio_ShiftCellsDown", R.string.IDC_Radio_ShiftCellsDown);
+        labelIds.put("IDC_Radio_InsertEntireRow", R.string.IDC_Radio_InsertEntireRow);
+        labelIds.put("IDC_Radio_InsertEntireColumn", R.string.IDC_Radio_InsertEntireColumn);
+        labelIds.put("IDC_Radio_Header", R.string.IDC_Radio_Header);
+        labelIds.put("IDC_Radio_Footer", R.string.IDC_Radio_Footer);
+        labelIds.put("IDC_Radio_FirstPages", R.string.IDC_Radio_FirstPages);
+        labelIds.put("IDC_Radio_OddPages", R.string.IDC_Radio_OddPages);
+        labelIds.put("IDC_Radio_EvenPages", R.string.IDC_Radio_EvenPages);
+        labelIds.put("IDC_LIST_Bullets", R.string.IDC_LIST_Bullets);
+        labelIds.put("IDC_LIST_Numbering", R.string.IDC_LIST_Numbering);
+        labelIds.put("IDC_LIST_RecentBullets", R.string.IDC_LIST_RecentBullets);
+        labelIds.put("IDC_LIST_RecentNumbering", R.string.IDC_LIST_RecentNumbering);
+        labelIds.put("IDC_TAB_BulletsAndNumbering", R.string.IDC_TAB_BulletsAndNumbering);
+        labelIds.put("IDC_LINEAR_RecentBulletsPanel", R.string.IDC_LINEAR_RecentBulletsPanel);
+        labelIds.put("IDC_LINEAR_RecentNumberingPanel", R.string.IDC_LINEAR_RecentNumberingPanel);
+        labelIds.put("IDC_CHECK_ShowAllEditingMarks", R.string.IDC_CHECK_ShowAllEditingMarks);
+        labelIds.put("IDC_CHECK_InitEncoding", R.string.IDC_CHECK_InitEncoding);
+        labelIds.put("IDC_CHECK_ShowObjectLocationSizeAngle", R.string.IDC_CHECK_ShowObjectLocationSizeAngle);
+        labelIds.put("IDC_COMBO_SelectLanguage", R.string.IDC_COMBO_SelectLanguage);
+        labelIds.put("IDC_CHECK_CreateBackupCopy", R.string.IDC_CHECK_CreateBackupCopy);
+        labelIds.put("IDC_CHECK_AutoSaveWhenIdle", R.string.IDC_CHECK_AutoSaveWhenIdle);
+        labelIds.put("IDC_SPIN_AutoSaveWhenIdle", R.string.IDC_SPIN_AutoSaveWhenIdle);
+        labelIds.put("IDC_CHECK_AutoSaveAlways", R.string.IDC_CHECK_AutoSaveAlways);
+        labelIds.put("IDC_SPIN_AutoSaveAlways", R.string.IDC_SPIN_AutoSaveAlways);
+        labelIds.put("IDC_BUTTON_NextPage", R.string.IDC_BUTTON_NextPage);
+        labelIds.put("IDC_BUTTON_Continuous", R.string.IDC_BUTTON_Continuous);
+        labelIds.put("IDC_BUTTON_EvenPage", R.string.IDC_BUTTON_EvenPage);
+        labelIds.put("IDC_BUTTON_OddPage", R.string.IDC_BUTTON_OddPage);
+        labelIds.put("IDC_LABEL_Goto", R.string.IDC_LABEL_Goto);
+        labelIds.put("IDC_LIST_Goto", R.string.IDC_LIST_Goto);
+        labelIds.put("IDC_EDIT_Goto", R.string.IDC_EDIT_Goto);
+        labelIds.put("IDC_COMBO_Goto_Bookmark", R.string.IDC_COMBO_Goto_Bookmark);
+        labelIds.put("IDC_BUTTON_Previous", R.string.IDC_BUTTON_Previous);
+        labelIds.put("IDC_BUTTON_Next", R.string.IDC_BUTTON_Next);
+        labelIds.put("IDC_EDIT_GoToExample", R.string.IDC_EDIT_GoToExample);
+        labelIds.put("IDC_LIST_AvailableFormats", R.string.IDC_LIST_AvailableFormats);
+        labelIds.put("IDC_COMBO_Language", R.string.IDC_COMBO_Language);
+        labelIds.put("IDC_CHECK_UseFullWidthCharacters", R.string.IDC_CHECK_UseFullWidthCharacters);
+        labelIds.put("IDC_LABEL_CalendarType", R.string.IDC_LABEL_CalendarType);
+        labelIds.put("IDC_COMBO_CalendarType", R.string.IDC_COMBO_CalendarType);
+        labelIds.put("IDC_Status", R.string.IDC_Status);
+        labelIds.put("IDC_NumStatus", R.string.IDC_NumStatus);
+        labelIds.put("IDC_Desc", R.string.IDC_Desc);
+        labelIds.put("IDC_ZoomCombo", R.string.IDC_ZoomCombo);
+        labelIds.put("IDC_WS_OutlineAlphSpin", R.string.IDC_WS_OutlineAlphSpin);
+        labelIds.put("IDC_WS_OutlineWidthSpin", R.string.IDC_WS_OutlineWidthSpin);
+        labelIds.put("IDC_WS_OutlineDashStyleList", R.string.IDC_WS_OutlineDashStyleList);
+        labelIds.put("IDC_WS_BeginArrowStyle", R.string.IDC_WS_BeginArrowStyle);
+        labelIds.put("IDC_WS_BeginArrowSize", R.string.IDC_WS_BeginArrowSize);
+        labelIds.put("IDC_WS_EndArrowStyle", R.string.IDC_WS_EndArrowStyle);
+        labelIds.put("IDC_WS_EndArrowSize", R.string.IDC_WS_EndArrowSize);
+        labelIds.put("IDC_WS_GradationPreset", R.string.IDC_WS_GradationPreset);
+        labelIds.put("IDC_WS_ShapeAlpha", R.string.IDC_WS_ShapeAlpha);
+        labelIds.put("IDC_WS_NeonAlpha", R.string.IDC_WS_NeonAlpha);
+        labelIds.put("IDC_WS_NeonSize", R.string.IDC_WS_NeonSize);
+        labelIds.put("IDC_ShapeWS_Tab", R.string.IDC_ShapeWS_Tab);
+        labelIds.put("IDC_WS_Gallery", R.string.IDC_WS_Gallery);
+        labelIds.put("IDC_ShapeWS_Tab_Style", R.string.IDC_ShapeWS_Tab_Style);
+        labelIds.put("IDC_WS_ShapeStyleList", R.string.IDC_WS_ShapeStyleList);
+        labelIds.put("IDC_WS_GradationPresetButton", R.string.IDC_WS_GradationPresetButton);
+        labelIds.put("IDC_WS_GradationDirectionButton", R.string.IDC_WS_GradationDirectionButton);
+        labelIds.put("IDC_WS_BeginArrowStyleButton", R.string.IDC_WS_BeginArrowStyleButton);
+        labelIds.put("IDC_WS_BeginArrowSizeButton", R.string.IDC_WS_BeginArrowSizeButton);
+        labelIds.put("IDC_WS_EndArrowStyleButton", R.string.IDC_WS_EndArrowStyleButton);
+        labelIds.put("IDC_WS_EndArrowSizeButton", R.string.IDC_WS_EndArrowSizeButton);
+        labelIds.put("IDC_WS_ShapeShadowList", R.string.IDC_WS_ShapeShadowList);
+        labelIds.put("IDC_WS_ShapeReflectionList", R.string.IDC_WS_ShapeReflectionList);
+        labelIds.put("IDC_WS_ShapeGlowList", R.string.IDC_WS_ShapeGlowList);
+        labelIds.put("IDC_WS_ShapeSoftEdgeList", R.string.IDC_WS_ShapeSoftEdgeList);
+        labelIds.put("IDC_WS_OrderLast", R.string.IDC_WS_OrderLast);
+        labelIds.put("IDC_WS_OrderBack", R.string.IDC_WS_OrderBack);
+        labelIds.put("IDC_WS_OrderFront", R.string.IDC_WS_OrderFront);
+        labelIds.put("IDC_WS_OrderFirst", R.string.IDC_WS_OrderFirst);
+        labelIds.put("IDC_WS_CompoundType", R.string.IDC_WS_CompoundType);
+        labelIds.put("IDC_WS_CompoundTypeButton", R.string.IDC_WS_CompoundTypeButton);
+        labelIds.put("IDC_WS_JoinType", R.string.IDC_WS_JoinType);
+        labelIds.put("IDC_WS_JoinTypeButton", R.string.IDC_WS_JoinTypeButton);
+        labelIds.put("IDC_InsertWS_Tab", R.string.IDC_InsertWS_Tab);
+        labelIds.put("IDC_EditToolBox_InsertTable", R.string.IDC_EditToolBox_InsertTable);
+        labelIds.put("IDC_EditWS_Tab", R.string.IDC_EditWS_Tab);
+        labelIds.put("IDC_SPIN_TopMargin", R.string.IDC_SPIN_TopMargin);
+        labelIds.put("IDC_SPIN_LeftMargin", R.string.IDC_SPIN_LeftMargin);
+        labelIds.put("IDC_SPIN_BottomMargin", R.string.IDC_SPIN_BottomMargin);
+        labelIds.put("IDC_SPIN_RightMargin", R.string.IDC_SPIN_RightMargin);
+        labelIds.put("IDC_SPIN_CellSpacing", R.string.IDC_SPIN_CellSpacing);
+        labelIds.put("IDC_CHECK_AllowCellSpacing", R.string.IDC_CHECK_AllowCellSpacing);
+        labelIds.put("IDC_CHECK_SameAsTheWholeTable", R.string.IDC_CHECK_SameAsTheWholeTable);
+        labelIds.put("IDC_EDIT_BookmarkName", R.string.IDC_EDIT_BookmarkName);
+        labelIds.put("IDC_LIST_BookmarkList", R.string.IDC_LIST_BookmarkList);
+        labelIds.put("IDC_RADIO_Name", R.string.IDC_RADIO_Name);
+        labelIds.put("IDC_RADIO_Location", R.string.IDC_RADIO_Location);
+        labelIds.put("IDC_CHECK_HiddenBookmarks", R.string.IDC_CHECK_HiddenBookmarks);
+        labelIds.put("IDC_BUTTON_AddBookmark", R.string.IDC_BUTTON_AddBookmark);
+        labelIds.put("IDC_BUTTON_DeleteBookmark", R.string.IDC_BUTTON_DeleteBookmark);
+        labelIds.put("IDC_LABEL_AuthorAndInitial", R.string.IDC_LABEL_AuthorAndInitial);
+        labelIds.put("IDC_BUTTON_PrevComment", R.string.IDC_BUTTON_PrevComment);
+        labelIds.put("IDC_BUTTON_NextComment", R.string.IDC_BUTTON_NextComment);
+        labelIds.put("IDC_EDIT_Comment", R.string.IDC_EDIT_Comment);
+        labelIds.put("IDC_LIST_ShowAllMemoList", R.string.IDC_LIST_ShowAllMemoList);
+        labelIds.put("IDC_LIST_CommentList", R.string.IDC_LIST_CommentList);
+        labelIds.put("IDC_RecentShape", R.string.IDC_RecentShape);
+        labelIds.put("IDC_Toc_TableOfContents", R.string.IDC_Toc_TableOfContents);
+        labelIds.put("IDC_Toc_TabType", R.string.IDC_Toc_TabType);
+        labelIds.put("IDC_Toc_ShowPageNumbers", R.string.IDC_Toc_ShowPageNumbers);
+        labelIds.put("IDC_Toc_RightAlignPageNumbers", R.string.IDC_Toc_RightAlignPageNumbers);
+        labelIds.put("IDC_Toc_TabLeader", R.string.IDC_Toc_TabLeader);
+        labelIds.put("IDC_Toc_General", R.string.IDC_Toc_General);
+        labelIds.put("IDC_Toc_ShowLevels", R.string.IDC_Toc_ShowLevels);
+        labelIds.put("IDC_Toc_OutlineLevels", R.string.IDC_Toc_OutlineLevels);
+        labelIds.put("IDC_Toc_UpdatePageNumbersOnly", R.string.IDC_Toc_UpdatePageNumbersOnly);
+        // This key uses the IDS_ prefix although the keys around it use IDC_Toc_.
+        // "IDC_Toc_UpdateEntireTable" would return null.
+        labelIds.put("IDS_Toc_UpdateEntireTable", R.string.IDS_Toc_UpdateEntireTable);
+        labelIds.put("IDC_CHECK_RemoveCropArea", R.string.IDC_CHECK_RemoveCropArea);
+        labelIds.put("IDC_CHECK_SaveAsScreen", R.string.IDC_CHECK_SaveAsScreen);
+        labelIds.put("IDC_BUTTON_PageBorderNone", R.string.IDC_BUTTON_PageBorderNone);
+        labelIds.put("IDC_BUTTON_PageBorderBox", R.string.IDC_BUTTON_PageBorderBox);
+        labelIds.put("IDC_LIST_PageBorderLineType", R.string.IDC_LIST_PageBorderLineType);
+        labelIds.put("IDC_COLORBUTTON_PageBorderColor", R.string.IDC_COLORBUTTON_PageBorderColor);
+        labelIds.put("IDC_COLORPICKER_PageBorderColor", R.string.IDC_COLORPICKER_PageBorderColor);
+        labelIds.put("IDC_BUTTON_PageBorderWidth", R.string.IDC_BUTTON_PageBorderWidth);
+        labelIds.put("IDC_LIST_PageBorderWidth", R.string.IDC_LIST_PageBorderWidth);
+        labelIds.put("IDC_COMBO_PageBorderApplyTo", R.string.IDC_COMBO_PageBorderApplyTo);
+        labelIds.put("IDC_COMBO_Insertion", R.string.IDC_COMBO_Insertion);
+        labelIds.put("IDC_COMBO_Insertion_ColorOption", R.string.IDC_COMBO_Insertion_ColorOption);
+        labelIds.put("IDC_BUTTON_InsertionColor", R.string.IDC_BUTTON_InsertionColor);
+        labelIds.put("IDC_COLORPICKER_InsertionColor", R.string.IDC_COLORPICKER_InsertionColor);
+        labelIds.put("IDC_COMBO_Delete", R.string.IDC_COMBO_Delete);
+        labelIds.put("IDC_COMBO_Delete_ColorOption", R.string.IDC_COMBO_Delete_ColorOption);
+        labelIds.put("IDC_BUTTON_DeleteColor", R.string.IDC_BUTTON_DeleteColor);
+        labelIds.put("IDC_COLORPICKER_DeleteColor", R.string.IDC_COLORPICKER_DeleteColor);
+        labelIds.put("IDC_BUTTON_MemoColor", R.string.IDC_BUTTON_MemoColor);
+        labelIds.put("IDC_COMBO_Memo_ColorOption", R.string.IDC_COMBO_Memo_ColorOption);
+        labelIds.put("IDC_COLORPICKER_MemoColor", R.string.IDC_COLORPICKER_MemoColor);
+        labelIds.put("IDC_COMBO_ChangedLine", R.string.IDC_COMBO_ChangedLine);
+        labelIds.put("IDC_COMBO_ChangedLine_ColorOption", R.string.IDC_COMBO_ChangedLine_ColorOption);
+        labelIds.put("IDC_BUTTON_ChangedLineColor", R.string.IDC_BUTTON_ChangedLineColor);
+        labelIds.put("IDC_COLORPICKER_ChangedLineColor", R.string.IDC_COLORPICKER_ChangedLineColor);
+        labelIds.put("IDC_BUTTON_InsertedCellColor", R.string.IDC_BUTTON_InsertedCellColor);
+        labelIds.put("IDC_COMBO_InsertedCell_ColorOption", R.string.IDC_COMBO_InsertedCell_ColorOption);
+        labelIds.put("IDC_BUTTON_NoneColorInsertCell", R.string.IDC_BUTTON_NoneColorInsertCell);
+        labelIds.put("IDC_COLORPICKER_InsertedCellColor", R.string.IDC_COLORPICKER_InsertedCellColor);
+        labelIds.put("IDC_BUTTON_MergedCellColor", R.string.IDC_BUTTON_MergedCellColor);
+        labelIds.put("IDC_COMBO_MergedCell_ColorOption", R.string.IDC_COMBO_MergedCell_ColorOption);
+        labelIds.put("IDC_BUTTON_NoneColorMergedCell", R.string.IDC_BUTTON_NoneColorMergedCell);
+        labelIds.put("IDC_COLORPICKER_MergedCellColor", R.string.IDC_COLORPICKER_MergedCellColor);
+        labelIds.put("IDC_BUTTON_DeletedCellColor", R.string.IDC_BUTTON_DeletedCellColor);
+        labelIds.put("IDC_COMBO_DeletedCell_ColorOption", R.string.IDC_COMBO_DeletedCell_ColorOption);
+        labelIds.put("IDC_BUTTON_NoneColorDeletedCell", R.string.IDC_BUTTON_NoneColorDeletedCell);
+        labelIds.put("IDC_COLORPICKER_DeletedCellColor", R.string.IDC_COLORPICKER_DeletedCellColor);
+        labelIds.put("IDC_BUTTON_SplitCellColor", R.string.IDC_BUTTON_SplitCellColor);
+        labelIds.put("IDC_COMBO_SplitCell_ColorOption", R.string.IDC_COMBO_SplitCell_ColorOption);
+        labelIds.put("IDC_BUTTON_NoneColorSplitCell", R.string.IDC_BUTTON_NoneColorSplitCell);
+        labelIds.put("IDC_COLORPICKER_SplitCellColor", R.string.IDC_COLORPICKER_SplitCellColor);
+        labelIds.put("IDC_COMBO_UseBalloons", R.string.IDC_COMBO_UseBalloons);
+        labelIds.put("IDC_COMBO_BalloonMargin", R.string.IDC_COMBO_BalloonMargin);
+        labelIds.put("IDC_SPIN_PreferredWidth", R.string.IDC_SPIN_PreferredWidth);
+        labelIds.put("IDC_CHECK_ShowConnectLine", R.string.IDC_CHECK_ShowConnectLine);
+        labelIds.put("IDC_CHECK_TrackFormatting", R.string.IDC_CHECK_TrackFormatting);
+        labelIds.put("IDC_COMBO_Formatting", R.string.IDC_COMBO_Formatting);
+        labelIds.put("IDC_COMBO_Formatting_ColorOption", R.string.IDC_COMBO_Formatting_ColorOption);
+        labelIds.put("IDC_BUTTON_FormattingColor", R.string.IDC_BUTTON_FormattingColor);
+        labelIds.put("IDC_COLORPICKER_FormattingColor", R.string.IDC_COLORPICKER_FormattingColor);
+        labelIds.put("IDC_LABEL_ChangedLinePrev", R.string.IDC_LABEL_ChangedLinePrev);
+        labelIds.put("IDC_PrintPreviewClose", R.string.IDC_PrintPreviewClose);
+        labelIds.put("IDC_PrintPreviewPrint", R.string.IDC_PrintPreviewPrint);
+        // The key uses "Button" in mixed case, unlike the all-caps BUTTON elsewhere. Lookups must
+        // match this spelling.
+        labelIds.put("IDC_Button_ApplyToText", R.string.IDC_Button_ApplyToText);
+        labelIds.put("IDC_Button_ApplyToPara", R.string.IDC_Button_ApplyToPara);
+        labelIds.put("IDC_Button_ApplyToCell", R.string.IDC_Button_ApplyToCell);
+        labelIds.put("IDC_Button_ApplyToTable", R.string.IDC_Button_ApplyToTable);
+        labelIds.put("IDC_Button_DeleteShading", R.string.IDC_Button_DeleteShading);
+        labelIds.put("IDC_COLORBUTTON_Shading", R.string.IDC_COLORBUTTON_Shading);
+        labelIds.put("IDC_COLORPICKER_Shading", R.string.IDC_COLORPICKER_Shading);
+        labelIds.put("IDC_TextToSpeechClose", R.string.IDC_TextToSpeechClose);
+        labelIds.put("IDC_WS_ShapeStyleHeader", R.string.IDC_WS_ShapeStyleHeader);
+        labelIds.put("IDC_WS_ChartStyleHeader", R.string.IDC_WS_ChartStyleHeader);
+        labelIds.put("IDC_WS_TableStyleHeader", R.string.IDC_WS_TableStyleHeader);
+        labelIds.put("IDC_WS_Shape_TextAlignmentGroup", R.string.IDC_WS_Shape_TextAlignmentGroup);
+        labelIds.put("IDC_WS_Table_TextAlignmentGroup", R.string.IDC_WS_Table_TextAlignmentGroup);
+        // IDS_ keys resume after the IDC_ run. Prefix changes within this method only change
+        // spelling, never how entries are stored.
+        labelIds.put("IDS_Delete", R.string.IDS_Delete);
+        labelIds.put("IDS_FreeDrawUndo", R.string.IDS_FreeDrawUndo);
+        labelIds.put("IDS_GridGuidelineDlg", R.string.IDS_GridGuidelineDlg);
+        labelIds.put("IDS_CancelHideCol", R.string.IDS_CancelHideCol);
+        labelIds.put("IDS_ColWidthIncDecDlg", R.string.IDS_ColWidthIncDecDlg);
+        labelIds.put("IDS_SetKumimoji", R.string.IDS_SetKumimoji);
+        labelIds.put("IDS_SaveAsPDFDlg", R.string.IDS_SaveAsPDFDlg);
+        labelIds.put("IDS_VertChartAssistGrid", R.string.IDS_VertChartAssistGrid);
+        labelIds.put("IDS_ZoomWidth", R.string.IDS_ZoomWidth);
+        labelIds.put("IDS_TableOptionHeaderCol", R.string.IDS_TableOptionHeaderCol);
+        labelIds.put("IDS_VertChartGrid", R.string.IDS_VertChartGrid);
+        labelIds.put("IDS_EmptyBrush", R.string.IDS_EmptyBrush);
+        labelIds.put("IDS_FindDlg", R.string.IDS_FindDlg);
+        labelIds.put("IDS_NoneChartLegend", R.string.IDS_NoneChartLegend);
+        labelIds.put("IDS_AlignCenter", R.string.IDS_AlignCenter);
+        labelIds.put("IDS_VertChartAxisTitle", R.string.IDS_VertChartAxisTitle);
+        labelIds.put("IDS_ShapeBevelList", R.string.IDS_ShapeBevelList);
+        labelIds.put("IDS_SendFileDlg", R.string.IDS_SendFileDlg);
+        labelIds.put("IDS_HeaderList", R.string.IDS_HeaderList);
+        labelIds.put("IDS_AlignLeft", R.string.IDS_AlignLeft);
+        labelIds.put("IDS_TextShadow", R.string.IDS_TextShadow);
+        labelIds.put("IDS_InsertSymbolDlg", R.string.IDS_InsertSymbolDlg);
+        labelIds.put("IDS_ToggleGuideline", R.string.IDS_ToggleGuideline);
+        labelIds.put("IDS_AlignHorizSpaceEqual", R.string.IDS_AlignHorizSpaceEqual);
+        labelIds.put("IDS_OriginPicture", R.string.IDS_OriginPicture);
+        labelIds.put("IDS_ShowChartDataLabel", R.string.IDS_ShowChartDataLabel);
+        labelIds.put("IDS_ProtectionSheetDlg", R.string.IDS_ProtectionSheetDlg);
+        labelIds.put("IDS_ToHanjaDlg", R.string.IDS_ToHanjaDlg);
+        labelIds.put("IDS_TogglePageNumber", R.string.IDS_TogglePageNumber);
+        labelIds.put("IDS_UsefulSentenceCreatePeople", R.string.IDS_UsefulSentenceCreatePeople);
+        labelIds.put("IDS_UsefulSentenceLastSaveDate", R.string.IDS_UsefulSentenceLastSaveDate);
+        labelIds.put("IDS_ColumnList", R.string.IDS_ColumnList);
+        labelIds.put("IDS_SpecialPasteDlg", R.string.IDS_SpecialPasteDlg);
+        labelIds.put("IDS_NumberBulletList", R.string.IDS_NumberBulletList);
+        labelIds.put("IDS_PageNumberList", R.string.IDS_PageNumberList);
+        labelIds.put("IDS_NoTableStyle", R.string.IDS_NoTableStyle);
+        labelIds.put("IDS_HideRow", R.string.IDS_HideRow);
+        // A repeat of IDS_SelectCell with the same id. The map still holds one entry for this key.
+        labelIds.put("IDS_SelectCell", R.string.IDS_SelectCell);
+        labelIds.put("IDS_UsefulSentenceDlg", R.string.IDS_UsefulSentenceDlg);
+        labelIds.put("IDS_UsefulSentenceCentralWord", R.string.IDS_UsefulSentenceCentralWord);
+        labelIds.put("IDS_Underline", R.string.IDS_Underline);
+        labelIds.put("IDS_RowHeightIncDecDlg", R.string.IDS_RowHeightIncDecDlg);
+        labelIds.put("IDS_Rotate90", R.string.IDS_Rotate90);
+        labelIds.put("IDS_LowContrastList", R.string.IDS_LowContrastList);
+        labelIds.put("IDS_InsertFreeDraw", R.string.IDS_InsertFreeDraw);
+        // A repeat of IDS_ShareText with the same id. After this put the key still maps to that
+        // single id.
+        labelIds.put("IDS_ShareText", R.string.IDS_ShareText);
+        labelIds.put("IDS_WordshopDlg", R.string.IDS_WordshopDlg);
+        labelIds.put("IDS_TableBorder", R.string.IDS_TableBorder);
+        labelIds.put("IDS_TableOptionHeaderRow", R.string.IDS_TableOptionHeaderRow);
+        labelIds.put("IDS_ShowAllMemo", R.string.IDS_ShowAllMemo);
+        labelIds.put("IDS_HyperlinkDlg", R.string.IDS_HyperlinkDlg);
+        labelIds.put("IDS_InsertRow", R.string.IDS_InsertRow);
+        labelIds.put("IDS_InsertHorizTextBox", R.string.IDS_InsertHorizTextBox);
+        // Because some keys are put twice, the map's size() ends up smaller than the number of put
+        // calls in this method. Count distinct keys when checking that every resource was
+        // registered.
+        labelIds.put("IDS_Subscript", R.string.IDS_Subscript);
+    }
+}

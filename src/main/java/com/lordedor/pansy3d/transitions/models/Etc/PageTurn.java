@@ -1,0 +1,335 @@
+package com.lordedor.pansy3d.transitions.models.Etc;
+
+import android.opengl.GLES20;
+
+import com.lordedor.pansy3d.engine.EngineContext;
+import com.lordedor.pansy3d.engine.model.BaseModel;
+import com.lordedor.pansy3d.engine.model.RenderParams;
+import com.lordedor.pansy3d.engine.model.Transform;
+import com.lordedor.pansy3d.engine.resourcemanager.Mesh;
+import com.lordedor.pansy3d.engine.resourcemanager.ShaderProgram;
+import com.lordedor.pansy3d.engine.resourcemanager.Texture;
+import com.lordedor.pansy3d.engine.scene.Scene;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.FloatBuffer;
+import java.util.Random;
+
+/**
+ * Transition that draws both textures as many thin strips through the page shader. The Ratio
+ * uniform carries progress, and each strip carries its own jitter value.
+ */
+public final class PageTurn
+  extends BaseModel
+{
+  boolean reversed;
+  int useTextureAlphaLoc;
+  int samplerLoc;
+  int texCoordLoc;
+  int positionLoc;
+  int ratioLoc;
+  int pageLoc;
+  float width;
+  float height;
+  protected Transform[] pageModels = new Transform[2];
+  protected ShaderProgram program = null;
+  protected Mesh shape = null;
+  protected Mesh auxShape = null;
+  int mode = 11;
+  float ratio = 0.15F;
+  float delay = 0.0F;
+  float speed = 0.0F;
+  float scale = 1.0F;
+  int pageCount = 300;
+  PageBuffers buffers = new PageBuffers();
+  
+  @Override
+  public final void init(int paramInt1, int paramInt2, EngineContext paramEngineContext)
+  {
+    super.init(paramInt1, paramInt2, paramEngineContext);
+    this.program = paramEngineContext.shaders.get(ShaderProgram.PAGE_VERTEX_SHADER, ShaderProgram.PAGE_FRAGMENT_SHADER);
+    this.shape = paramEngineContext.meshes.get("solidshape");
+    paramInt1 = 0;
+    while (paramInt1 < 2)
+    {
+      this.pageModels[paramInt1] = new Transform();
+      this.pageModels[paramInt1].setPosition(0.0F, 0.0F, -1.0F);
+      paramInt1 += 1;
+    }
+    // textureAlphaLoc is inherited; the other locations are fields of this class.
+    this.textureAlphaLoc = this.program.getUniformLocation("TextureAlpha");
+    this.useTextureAlphaLoc = this.program.getUniformLocation("UseTextureAlpha");
+    this.samplerLoc = this.program.getUniformLocation("Sampler");
+    this.texCoordLoc = this.program.getAttribLocation("TextureCoord");
+    this.positionLoc = this.program.getAttribLocation("Position");
+    this.ratioLoc = this.program.getUniformLocation("Ratio");
+    this.pageLoc = this.program.getUniformLocation("Page");
+    PageBuffers localPageBuffers = this.buffers;
+    // Each page is 6 vertices of 3 floats at 4 bytes. With 300 pages that is 21,600 bytes, or
+    // 5,400 floats, which is exactly what pageCount calls to buildPage write into each buffer.
+    localPageBuffers.frontVertices = ByteBuffer.allocateDirect(pageCount * 3 * 6 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+    localPageBuffers.frontTexCoords = ByteBuffer.allocateDirect(pageCount * 3 * 6 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+    localPageBuffers.backVertices = ByteBuffer.allocateDirect(pageCount * 3 * 6 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+    localPageBuffers.backTexCoords = ByteBuffer.allocateDirect(pageCount * 3 * 6 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+    paramInt1 = 0;
+    // buildPage appends after running offsets that are never reset, so the buffers hold exactly
+    // one pass of pageCount pages per side. The positions are then rewound so readers start at the
+    // first vertex.
+    while (paramInt1 < pageCount)
+    {
+      localPageBuffers.buildPage(paramInt1, pageCount, true);
+      localPageBuffers.buildPage(paramInt1, pageCount, false);
+      paramInt1 += 1;
+    }
+    ((Buffer) localPageBuffers.frontVertices).position(0);
+    ((Buffer) localPageBuffers.frontTexCoords).position(0);
+    ((Buffer) localPageBuffers.backVertices).position(0);
+    ((Buffer) localPageBuffers.backTexCoords).position(0);
+  }
+  
+  @Override
+  public final void configure(float paramFloat, int paramInt, boolean paramBoolean, RenderParams paramRenderParams)
+  {
+    this.reversed = paramBoolean;
+    // Mode 12 selects the horizontal strips in draw; any other value selects the vertical ones.
+    this.mode = paramInt;
+    super.configure(paramFloat, paramInt, paramBoolean, paramRenderParams);
+  }
+  
+  @Override
+  public final void draw(Scene paramScene)
+  {
+    // Nothing is drawn until init has loaded both the program and the mesh.
+    if ((this.program == null) || (this.shape == null)) {
+      return;
+    }
+    Texture[] arrayOfTexture = new Texture[2];
+    // When reversed, the two textures swap both their draw order and their Page value.
+    if (this.reversed)
+    {
+      arrayOfTexture[0] = this.targetTexture;
+      arrayOfTexture[1] = this.sourceTexture;
+    }
+    else
+    {
+      arrayOfTexture[0] = this.sourceTexture;
+      arrayOfTexture[1] = this.targetTexture;
+    }
+    // Culling is off so strips show from either side. Depth test is off, so later draws cover
+    // earlier ones.
+    GLES20.glDisable(2884);
+    GLES20.glFrontFace(2304);
+    GLES20.glDisable(2929);
+    GLES20.glTexParameterf(3553, 10241, 9729.0F);
+    GLES20.glTexParameterf(3553, 10240, 9729.0F);
+    // In phase 0 only arrayOfTexture[1] is drawn, as one full quad with no blending and no strips.
+    if (timer.getPhase() == 0)
+    {
+      this.currentTexture = this.targetTexture;
+      this.program.begin();
+      this.program.applyTransform(this.pageModels[0], paramScene, null);
+      this.program.setTexture(arrayOfTexture[1]);
+      this.program.setMesh(this.shape);
+      GLES20.glUniform1i(this.useTextureAlphaLoc, 0);
+      this.shape.draw();
+      this.program.end();
+      return;
+    }
+    this.currentTexture = this.sourceTexture;
+    this.program.begin();
+    this.program.applyTransform(this.pageModels[1], paramScene, null);
+    GLES20.glUniform1i(this.useTextureAlphaLoc, 1);
+    GLES20.glEnable(3042);
+    // Alpha blending lets the first pass show through wherever the second pass is transparent.
+    GLES20.glBlendFunc(770, 771);
+    GLES20.glUniform1f(this.ratioLoc, this.ratio);
+    GLES20.glEnableVertexAttribArray(this.positionLoc);
+    GLES20.glEnableVertexAttribArray(this.texCoordLoc);
+    if (this.mode != 12)
+    {
+      ShaderProgram.setAttribPointer(this.positionLoc, 3, this.buffers.frontVertices);
+      ShaderProgram.setAttribPointer(this.texCoordLoc, 3, this.buffers.frontTexCoords);
+      this.program.setTexture(arrayOfTexture[0]);
+      GLES20.glUniform1i(this.pageLoc, 0);
+      // Each pass draws every strip: 300 × 6 = 1,800 vertices as triangles. Page is 0 for the
+      // first texture and 1 for the second.
+      GLES20.glDrawArrays(4, 0, this.pageCount * 6);
+      this.program.setTexture(arrayOfTexture[1]);
+      GLES20.glUniform1i(this.pageLoc, 1);
+      GLES20.glDrawArrays(4, 0, this.pageCount * 6);
+    }
+    else
+    {
+      ShaderProgram.setAttribPointer(this.positionLoc, 3, this.buffers.backVertices);
+      ShaderProgram.setAttribPointer(this.texCoordLoc, 3, this.buffers.backTexCoords);
+      this.program.setTexture(arrayOfTexture[0]);
+      GLES20.glUniform1i(this.pageLoc, 0);
+      GLES20.glDrawArrays(4, 0, this.pageCount * 6);
+      this.program.setTexture(arrayOfTexture[1]);
+      GLES20.glUniform1i(this.pageLoc, 1);
+      GLES20.glDrawArrays(4, 0, this.pageCount * 6);
+    }
+    GLES20.glDisableVertexAttribArray(this.positionLoc);
+    GLES20.glDisableVertexAttribArray(this.texCoordLoc);
+    GLES20.glDisable(3042);
+    this.program.end();
+  }
+  
+  @Override
+  public final void update(float paramFloat)
+  {
+    float f = getProgress();
+    super.update(paramFloat);
+    // Ratio runs from 0 to 1 forward and from 1 to 0 when reversed.
+    this.ratio = this.reversed ? 1.0F - getProgress() : f;
+  }
+  
+  @Override
+  public final void reset()
+  {
+    timer.reset();
+    this.delay = 0.0F;
+    this.ratio = 0.0F;
+    this.speed = 0.0F;
+  }
+  
+  @Override
+  public final void onSizeChanged()
+  {
+    this.width = getWidth();
+    this.height = getHeight();
+    int i = 0;
+    while (i < 2)
+    {
+      // Both page transforms are scaled to the current model size.
+      this.pageModels[i].setScale(this.width, this.height, 1.0F);
+      i += 1;
+    }
+  }
+  
+  @Override
+  public final void onProgress(float paramFloat)
+  {
+    super.onProgress(paramFloat);
+    this.width = getWidth();
+    this.height = getHeight();
+    int i = 0;
+    while (i < 2)
+    {
+      this.pageModels[i].setScale(this.width, this.height, 1.0F);
+      i += 1;
+    }
+  }
+  
+  final class PageBuffers
+  {
+    public FloatBuffer frontVertices;
+    public FloatBuffer frontTexCoords;
+    public FloatBuffer backVertices;
+    public FloatBuffer backTexCoords;
+    float jitter;
+    int backOffset = 0;
+    Transform normal = new Transform();
+    int frontOffset = 0;
+    int backTexOffset = 0;
+    int frontTexOffset = 0;
+    
+    PageBuffers() {}
+    
+    // Front pages are vertical strips, back pages horizontal strips, each made of two triangles.
+    final void buildPage(int paramInt1, int paramInt2, boolean paramBoolean)
+    {
+      // f3 is the strip width in the −1..1 range and f2 is where the strip starts. With 300 pages
+      // f3 ≈ 0.00667, so page 0 spans −1 to about −0.9933.
+      float f3 = 2.0F / paramInt2;
+      float f2 = paramInt1 * f3;
+      // Each strip gets one jitter value in [0, 0.6), stored as the third texture coordinate of
+      // all six of its vertices.
+      this.jitter = (new Random().nextFloat() * 6.0F / 10.0F);
+      this.normal.setPosition(0.0F, 0.0F, -1.0F);
+      float[] arrayOfFloat1 = new float[18];
+      float[] arrayOfFloat2 = new float[18];
+      int j = 0;
+      int i = 0;
+      float f1;
+      int k;
+      if (paramBoolean)
+      {
+        arrayOfFloat1[0] = (f2 - 1.0F);
+        arrayOfFloat1[1] = 1.0F;
+        arrayOfFloat1[2] = 0.0F;
+        arrayOfFloat1[3] = (f2 + f3 - 1.0F);
+        arrayOfFloat1[4] = 1.0F;
+        arrayOfFloat1[5] = 0.0F;
+        arrayOfFloat1[6] = (f2 - 1.0F);
+        arrayOfFloat1[7] = -1.0F;
+        arrayOfFloat1[8] = 0.0F;
+        arrayOfFloat1[9] = (f3 + f2 - 1.0F);
+        arrayOfFloat1[10] = 1.0F;
+        arrayOfFloat1[11] = 0.0F;
+        arrayOfFloat1[12] = (f3 + f2 - 1.0F);
+        arrayOfFloat1[13] = -1.0F;
+        arrayOfFloat1[14] = 0.0F;
+        arrayOfFloat1[15] = (f2 - 1.0F);
+        arrayOfFloat1[16] = -1.0F;
+        arrayOfFloat1[17] = 0.0F;
+        while (i < 12)
+        {
+          // k takes the values 0, 3, …, 15, the start of each of the six vertices; i steps by 2
+          // only to produce that index.
+          k = (int)(i * 0.5D * 3.0D);
+          // u = (x + 1)/2 and v = (1 − y)/2, so y = 1 maps to v = 0.
+          arrayOfFloat2[j] = ((arrayOfFloat1[k] + 1.0F) * 0.5F);
+          arrayOfFloat2[(j + 1)] = ((1.0F - arrayOfFloat1[(k + 1)]) * 0.5F);
+          arrayOfFloat2[(j + 2)] = this.jitter;
+          i += 2;
+          j += 3;
+        }
+        ((Buffer) this.frontVertices).position(this.frontOffset);
+        this.frontVertices.put(arrayOfFloat1);
+        this.frontOffset += 18;
+        ((Buffer) this.frontTexCoords).position(this.frontTexOffset);
+        this.frontTexCoords.put(arrayOfFloat2);
+        this.frontTexOffset += 18;
+        return;
+      }
+      arrayOfFloat1[0] = -1.0F;
+      // Horizontal strips run from the top down: page 0 spans y from 1 down to 1 − f3.
+      f1 = 2.0F - f2 - 1.0F;
+      arrayOfFloat1[1] = f1;
+      arrayOfFloat1[2] = 0.0F;
+      arrayOfFloat1[3] = 1.0F;
+      arrayOfFloat1[4] = f1;
+      arrayOfFloat1[5] = 0.0F;
+      arrayOfFloat1[6] = -1.0F;
+      arrayOfFloat1[7] = (2.0F - (f2 + f3) - 1.0F);
+      arrayOfFloat1[8] = 0.0F;
+      arrayOfFloat1[9] = 1.0F;
+      arrayOfFloat1[10] = f1;
+      arrayOfFloat1[11] = 0.0F;
+      arrayOfFloat1[12] = 1.0F;
+      arrayOfFloat1[13] = (2.0F - (f2 + f3) - 1.0F);
+      arrayOfFloat1[14] = 0.0F;
+      arrayOfFloat1[15] = -1.0F;
+      arrayOfFloat1[16] = (2.0F - (f2 + f3) - 1.0F);
+      arrayOfFloat1[17] = 0.0F;
+      while (i < 12)
+      {
+        k = (int)(i * 0.5D * 3.0D);
+        arrayOfFloat2[j] = ((arrayOfFloat1[k] + 1.0F) * 0.5F);
+        arrayOfFloat2[(j + 1)] = ((1.0F - arrayOfFloat1[(k + 1)]) * 0.5F);
+        arrayOfFloat2[(j + 2)] = this.jitter;
+        i += 2;
+        j += 3;
+      }
+      ((Buffer) this.backVertices).position(this.backOffset);
+      this.backVertices.put(arrayOfFloat1);
+      this.backOffset += 18;
+      ((Buffer) this.backTexCoords).position(this.backTexOffset);
+      this.backTexCoords.put(arrayOfFloat2);
+      this.backTexOffset += 18;
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package com.tf.thinkdroid.drive.util;
+
+import java.io.IOException;
+
+public interface SeltaTecUploaderProgressListener {
+    /**
+     * Both counts are in the same unit. Implementations may throw IOException, which callers must
+     * handle.
+     */
+    public void progressChanged(final long sended, final long total) throws IOException;
+}

@@ -1,0 +1,63 @@
+package com.tf.thinkdroid.pdf.pdf;
+
+public final class LinkAnnotation {
+    public LinkAction action;
+    public float left;
+    public float bottom;
+    public float right;
+    public float top;
+
+    LinkAnnotation(final PDFDict annotDict, final String docBaseName)
+            throws SyntaxException {
+        Object r;
+
+        r = annotDict.lookup("/Rect");
+
+        if (!(r instanceof PDFArray))
+            throw new SyntaxException("Annotation rectangle is wrong type");
+
+        final PDFArray rectArr = (PDFArray) r;
+
+        r = rectArr.getResolved(0);
+        if (!(r instanceof Number))
+            throw new SyntaxException("Bad annotation rectangle");
+        left = ((Number) r).floatValue();
+
+        r = rectArr.getResolved(1);
+        if (!(r instanceof Number))
+            throw new SyntaxException("Bad annotation rectangle");
+        bottom = ((Number) r).floatValue();
+
+        r = rectArr.getResolved(2);
+        if (!(r instanceof Number))
+            throw new SyntaxException("Bad annotation rectangle");
+        right = ((Number) r).floatValue();
+
+        r = rectArr.getResolved(3);
+        if (!(r instanceof Number))
+            throw new SyntaxException("Bad annotation rectangle");
+        top = ((Number) r).floatValue();
+
+        if (left > right) {
+            final float t = left;
+            left = right;
+            right = t;
+        }
+
+        if (bottom > top) {
+            final float t = bottom;
+            bottom = top;
+            top = t;
+        }
+
+        r = annotDict.lookup("/Dest");
+        if (r != null) {
+            action = LinkAction.fromDestination(r);
+        } else {
+            r = annotDict.lookup("/A");
+            if (r == null)
+                throw new SyntaxException("Missing link action");
+            action = LinkAction.fromActionDict(r, docBaseName);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.tf.thinkdroid.pdf.pdf;
+
+import java.util.Vector;
+
+final class OutlineRoot {
+   Vector<OutlineItem> items = null;
+
+   OutlineRoot(Object outlines, DocumentContext document) {
+      // items stays null when there is no outline dictionary.
+      if(outlines instanceof PDFDict) {
+         PDFDict dict = (PDFDict)outlines;
+         this.items = OutlineItem.collectSiblings(dict.get("/First"), dict.get("/Last"), document);
+      }
+   }
+}

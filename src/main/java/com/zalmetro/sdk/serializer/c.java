@@ -1,0 +1,15 @@
+package com.zalmetro.sdk.serializer;
+
+import com.google.gson.JsonObject;
+
+/**
+ * Callback receiving the serializer together with the raw JSON object.
+ */
+public interface c {
+
+    /**
+     * @param serializer The serializer
+     * @param object The object with the JSON data
+     */
+    public void a(d serializer, JsonObject object);
+}

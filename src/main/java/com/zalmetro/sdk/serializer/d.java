@@ -1,0 +1,24 @@
+package com.zalmetro.sdk.serializer;
+
+/**
+ * Serializer interface
+ */
+public interface d {
+
+    /**
+     * Serialize the object to a string
+     * @param serializeObject The object to serialize
+     * @param <T> The entity type
+     * @return The serialized entity
+     */
+    <T> String a(final T serializeObject);
+
+    /**
+     * Deserialize a string to an entity
+     * @param inputString The string to deserialize
+     * @param clazz The entity class
+     * @param <T> The entity type
+     * @return The deserialized entity
+     */
+    <T> T a(final String inputString, final Class<T> clazz);
+}
