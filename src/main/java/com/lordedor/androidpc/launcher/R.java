@@ -1384,8 +1384,8 @@ public final class R {
         private array() {}
     }
     public static final class anim {
-        public static final int refresh_rotate_ani = 2130771986;
-        public static final int tfc_activity_fadein = 2130771990;
+        public static final int refresh_rotate_ani = 0x7f140012;
+        public static final int tfc_activity_fadein = 0x7f140016;
 
         private anim() {}
     }

@@ -284,6 +284,14 @@ public final class R {
    }
 
    public static final class id {
+        public static final int eqeditor_cancel_button = 0x7f09033c;
+        public static final int eqeditor_complete_button = 0x7f09033d;
+        public static final int eqeditor_edit = 0x7f09033e;
+        public static final int eqeditor_enter_down_button = 0x7f09033f;
+        public static final int eqeditor_enter_right_button = 0x7f090340;
+        public static final int eqeditor_function_button = 0x7f090341;
+        public static final int eqeditor_sign_button = 0x7f090342;
+        public static final int eqeditor_soft_enter_button = 0x7f090343;
       public static final int adjust_height = 2131296340;
       public static final int adjust_width = 2131296341;
       public static final int app_icon = 2131296346;

@@ -17,7 +17,7 @@ public final class R {
 		/**
 		 * 등록 권한 api
 		 */
-		public static final int scopeUris = 0x7f040117;
+		public static final int scopeUris = 0x7f040118;
 		public static final int circleCrop = 0x7f04004a;
 		public static final int imageAspectRatio = 0x7f040098;
 		public static final int imageAspectRatioAdjust = 0x7f040099;

@@ -10,12 +10,12 @@ public final class R {
 		private anim() {
 		}
 
-		public static final int min_translate = 2130771984;
-		public static final int min_translate_layout = 2130771985;
-		public static final int right_to_left = 2130771987;
-		public static final int top_to_bottom = 2130771991;
-		public static final int zoom_in = 2130771992;
-		public static final int zoom_out = 2130771993;
+		public static final int min_translate = 0x7f140010;
+		public static final int min_translate_layout = 0x7f140011;
+		public static final int right_to_left = 0x7f140013;
+		public static final int top_to_bottom = 0x7f140017;
+		public static final int zoom_in = 0x7f140018;
+		public static final int zoom_out = 0x7f140019;
 
 	}
 

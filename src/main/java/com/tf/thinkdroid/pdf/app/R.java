@@ -5,12 +5,12 @@ public final class R
     public static final class anim
     {
 
-        public static final int min_translate = 0x7f010010;
-        public static final int min_translate_layout = 0x7f010011;
-        public static final int right_to_left = 0x7f010013;
-        public static final int top_to_bottom = 0x7f010017;
-        public static final int zoom_in = 0x7f010018;
-        public static final int zoom_out = 0x7f010019;
+        public static final int min_translate = 0x7f140010;
+        public static final int min_translate_layout = 0x7f140011;
+        public static final int right_to_left = 0x7f140013;
+        public static final int top_to_bottom = 0x7f140017;
+        public static final int zoom_in = 0x7f140018;
+        public static final int zoom_out = 0x7f140019;
 
         private anim()
         {
