@@ -85,7 +85,7 @@ public final class AppUtils {
 	 */
 	public static String getFormattedResource(Context context, String format, String k, String v) {
 		Resources res = context.getResources();
-		format = res.getString(ResourceLookup.getIdentifier("string", format));
+		format = res.getString(ResourceLookup.getResourceId("string", format));
 		return replaceSubstring(format, k, v);
 	}
 
@@ -97,40 +97,40 @@ public final class AppUtils {
 			return;
 
 		AlertDialog dlg = new AlertDialog.Builder(context).create();
-		View aboutDlg = LayoutInflater.from(context).inflate(ResourceLookup.getIdentifier("layout", "tfp_about"),
+		View aboutDlg = LayoutInflater.from(context).inflate(ResourceLookup.getResourceId("layout", "tfp_about"),
 				null);
 
 		TextView label_product = (TextView) aboutDlg.findViewById(ResourceLookup
-				.getIdentifier("id", "tfp_label_product"));
+				.getResourceId("id", "tfp_label_product"));
 		label_product.setText(replaceSubstring(label_product.getText().toString(), "%s", context.getResources()
-				.getString(ResourceLookup.getIdentifier("string", "tfp_app_name"))));
+				.getString(ResourceLookup.getResourceId("string", "tfp_app_name"))));
 
 		TextView label_version = (TextView) aboutDlg.findViewById(ResourceLookup
-				.getIdentifier("id", "tfp_label_version"));
+				.getResourceId("id", "tfp_label_version"));
 		label_version.setText(getAppVersionName(context));
 
-		TextView about = (TextView) aboutDlg.findViewById(ResourceLookup.getIdentifier("id", "tfp_about_link_about"));
+		TextView about = (TextView) aboutDlg.findViewById(ResourceLookup.getResourceId("id", "tfp_about_link_about"));
 		about.setMovementMethod(LinkMovementMethod.getInstance());
 
-		TextView help = (TextView) aboutDlg.findViewById(ResourceLookup.getIdentifier("id", "tfp_about_link_help"));
+		TextView help = (TextView) aboutDlg.findViewById(ResourceLookup.getResourceId("id", "tfp_about_link_help"));
 		help.setMovementMethod(LinkMovementMethod.getInstance());
 
 		TextView support = (TextView) aboutDlg
-				.findViewById(ResourceLookup.getIdentifier("id", "tfp_about_link_support"));
+				.findViewById(ResourceLookup.getResourceId("id", "tfp_about_link_support"));
 		support.setMovementMethod(LinkMovementMethod.getInstance());
 
-		TextView terms = (TextView) aboutDlg.findViewById(ResourceLookup.getIdentifier("id", "tfp_about_link_terms"));
+		TextView terms = (TextView) aboutDlg.findViewById(ResourceLookup.getResourceId("id", "tfp_about_link_terms"));
 		terms.setMovementMethod(LinkMovementMethod.getInstance());
 
 		TextView privacy = (TextView) aboutDlg
-				.findViewById(ResourceLookup.getIdentifier("id", "tfp_about_link_privacy"));
+				.findViewById(ResourceLookup.getResourceId("id", "tfp_about_link_privacy"));
 		privacy.setMovementMethod(LinkMovementMethod.getInstance());
 
-		TextView acknowledgement = (TextView) aboutDlg.findViewById(ResourceLookup.getIdentifier("id",
+		TextView acknowledgement = (TextView) aboutDlg.findViewById(ResourceLookup.getResourceId("id",
 				"tfp_about_link_acknowledgement"));
 		acknowledgement.setMovementMethod(LinkMovementMethod.getInstance());
 
-		TextView accord = (TextView) aboutDlg.findViewById(ResourceLookup.getIdentifier("id", "tfp_label_accord"));
+		TextView accord = (TextView) aboutDlg.findViewById(ResourceLookup.getResourceId("id", "tfp_label_accord"));
 		accord.setMovementMethod(LinkMovementMethod.getInstance());
 
 		dlg.setView(aboutDlg, 0, 0, 0, 0);
@@ -144,12 +144,12 @@ public final class AppUtils {
 		Resources res = context.getResources();
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		builder.setTitle(res.getString(ResourceLookup.getIdentifier("string", "tfp_menu_display_mode")));
+		builder.setTitle(res.getString(ResourceLookup.getResourceId("string", "tfp_menu_display_mode")));
 
 		String items[] = new String[3];
-		items[0] = res.getString(ResourceLookup.getIdentifier("string", "tfp_misc_original_display"));
-		items[1] = res.getString(ResourceLookup.getIdentifier("string", "tfp_misc_positive_display"));
-		items[2] = res.getString(ResourceLookup.getIdentifier("string", "tfp_misc_negative_display"));
+		items[0] = res.getString(ResourceLookup.getResourceId("string", "tfp_misc_original_display"));
+		items[1] = res.getString(ResourceLookup.getResourceId("string", "tfp_misc_positive_display"));
+		items[2] = res.getString(ResourceLookup.getResourceId("string", "tfp_misc_negative_display"));
 
 		final RenderSettings r = view.getRenderState().renderSettings;
 		final ColorFilterInfo lastColorFilterInfo = r.colorFilterInfo;
@@ -170,7 +170,7 @@ public final class AppUtils {
 				v.dismiss();
 
 				if (which != initialIndex) {
-					view.getRenderState().cache.setDirty(true);
+					view.getRenderState().renderer.setDirty(true);
 					RenderSettings setter = r;
 					ColorFilterInfo newColorFilterInfo = null;
 					if (which == 0)
@@ -193,44 +193,44 @@ public final class AppUtils {
 	 * Shows document property dialog.
 	 */
 	public static void showPropertiesDialog(final Context context, final DocumentContext page) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(context, ResourceLookup.getIdentifier("style",
+		AlertDialog.Builder builder = new AlertDialog.Builder(context, ResourceLookup.getResourceId("style",
 				"Theme.Properties"));
 		final AlertDialog dialog = builder.create();
 
-		View myView = LayoutInflater.from(context).inflate(ResourceLookup.getIdentifier("layout", "tfp_properties"), null);
+		View myView = LayoutInflater.from(context).inflate(ResourceLookup.getResourceId("layout", "tfp_properties"), null);
 
 		RelativeLayout titlelayout = (RelativeLayout) myView.findViewById(ResourceLookup
-				.getIdentifier("id", "tfp_dialog_title_layout"));
+				.getResourceId("id", "tfp_dialog_title_layout"));
 		ViewGroup.LayoutParams lp = titlelayout.getLayoutParams();
 		lp.height = (int) AppUtils.scaleFontSize((int) lp.height, true);
 
-		int propTableId = ResourceLookup.getIdentifier("id", "tfp_prop_table");
+		int propTableId = ResourceLookup.getResourceId("id", "tfp_prop_table");
 		if (propTableId != 0) {
 			TableLayout tbLayout = (TableLayout) myView.findViewById(propTableId);
 			tbLayout.setColumnShrinkable(1, true);
 		}
 
-		TextView Title = (TextView) myView.findViewById(ResourceLookup.getIdentifier("id", "tfp_prop_title"));
+		TextView Title = (TextView) myView.findViewById(ResourceLookup.getResourceId("id", "tfp_prop_title"));
 		String title = page.document.getMetadataValue("Title");
 		if (title != null)
 			Title.setText(title);
 
-		TextView Author = (TextView) myView.findViewById(ResourceLookup.getIdentifier("id", "tfp_prop_author"));
+		TextView Author = (TextView) myView.findViewById(ResourceLookup.getResourceId("id", "tfp_prop_author"));
 		String author = page.document.getMetadataValue("Author");
 		if (author != null)
 			Author.setText(author);
 
-		TextView Subject = (TextView) myView.findViewById(ResourceLookup.getIdentifier("id", "tfp_prop_subject"));
+		TextView Subject = (TextView) myView.findViewById(ResourceLookup.getResourceId("id", "tfp_prop_subject"));
 		String subject = page.document.getMetadataValue("Subject");
 		if (subject != null)
 			Subject.setText(subject);
 
-		TextView keywords = (TextView) myView.findViewById(ResourceLookup.getIdentifier("id", "tfp_prop_keywords"));
+		TextView keywords = (TextView) myView.findViewById(ResourceLookup.getResourceId("id", "tfp_prop_keywords"));
 		String kwv = page.document.getMetadataValue("Keywords");
 		if (kwv != null)
 			keywords.setText(kwv);
 
-		TextView modified = (TextView) myView.findViewById(ResourceLookup.getIdentifier("id", "tfp_prop_modified"));
+		TextView modified = (TextView) myView.findViewById(ResourceLookup.getResourceId("id", "tfp_prop_modified"));
 		GregorianCalendar date = page.document.getMetadataDate("ModDate");
 		if (date != null) {
 			Date lastModified = new Date(date.getTimeInMillis());
@@ -245,12 +245,12 @@ public final class AppUtils {
 		}
 
 		TextView titletypeface = (TextView) myView
-				.findViewById(ResourceLookup.getIdentifier("id", "tfp_title_text"));
-		titletypeface.setText(ResourceLookup.getIdentifier("string", "tfp_menu_properties"));
+				.findViewById(ResourceLookup.getResourceId("id", "tfp_title_text"));
+		titletypeface.setText(ResourceLookup.getResourceId("string", "tfp_menu_properties"));
 
 		dialog.setView(myView, 0, 0, 0, 0);
 
-		ImageButton btn_dialog_close = (ImageButton) myView.findViewById(ResourceLookup.getIdentifier("id",
+		ImageButton btn_dialog_close = (ImageButton) myView.findViewById(ResourceLookup.getResourceId("id",
 				"tfp_btn_dialog_close"));
 
 		btn_dialog_close.setScaleX(AppUtils.getScaleFactor());
@@ -287,7 +287,7 @@ public final class AppUtils {
 	}
 
 	public static void showPageLoadingToast(Context context) {
-		int text = ResourceLookup.getIdentifier("string", "tfp_wait_page_load");
+		int text = ResourceLookup.getResourceId("string", "tfp_wait_page_load");
 		int duration = Toast.LENGTH_SHORT;
 
 		Toast toast = Toast.makeText(context, text, duration);
@@ -303,19 +303,19 @@ public final class AppUtils {
 
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i).first.equals("TextView")) {
-				TextView txtview = (TextView) v.findViewById(ResourceLookup.getIdentifier("id",
+				TextView txtview = (TextView) v.findViewById(ResourceLookup.getResourceId("id",
 						list.get(i).second));
 				if (txtview != null) {
 					txtview.setTextSize(toScaledSize(context, txtview.getTextSize(), "px"));
 				}
 			} else if (list.get(i).first.equals("EditText")) {
-				EditText edtview = (EditText) v.findViewById(ResourceLookup.getIdentifier("id",
+				EditText edtview = (EditText) v.findViewById(ResourceLookup.getResourceId("id",
 						list.get(i).second));
 				if (edtview != null) {
 					edtview.setTextSize(toScaledSize(context, edtview.getTextSize(), "px"));
 				}
 			} else if (list.get(i).first.equals("Button")) {
-				Button btnview = (Button) v.findViewById(ResourceLookup.getIdentifier("id",
+				Button btnview = (Button) v.findViewById(ResourceLookup.getResourceId("id",
 						list.get(i).second));
 				if (btnview != null) {
 					btnview.setTextSize(toScaledSize(context, btnview.getTextSize(), "px"));
@@ -522,13 +522,13 @@ public final class AppUtils {
 				}
 			};
 
-			dialog.setTitle(ResourceLookup.getIdentifier("string", "tfp_app_name"));
+			dialog.setTitle(ResourceLookup.getResourceId("string", "tfp_app_name"));
 
 			View view = LayoutInflater.from(context).inflate(
-					ResourceLookup.getIdentifier("layout", "tfp_alert_dialog_message"), null);
+					ResourceLookup.getResourceId("layout", "tfp_alert_dialog_message"), null);
 
 			if (view != null) {
-				TextView messageTextView = (TextView) view.findViewById(ResourceLookup.getIdentifier(
+				TextView messageTextView = (TextView) view.findViewById(ResourceLookup.getResourceId(
 						"id", "messageTextView"));
 				if (messageTextView != null) {
 					messageTextView.setText(msg);
@@ -538,7 +538,7 @@ public final class AppUtils {
 			}
 
 			dialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getResources().getString(
-					ResourceLookup.getIdentifier("string", "tfp_misc_ok")), new DialogInterface.OnClickListener() {
+					ResourceLookup.getResourceId("string", "tfp_misc_ok")), new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -666,7 +666,7 @@ public final class AppUtils {
 				toast = Toast.makeText(
 						context,
 						context.getResources().getString(
-								ResourceLookup.getIdentifier("string",
+								ResourceLookup.getResourceId("string",
 										"tfp_err_cant_insert_emoticon_comment")), Toast.LENGTH_SHORT);
 			}
 		}
@@ -760,7 +760,7 @@ public final class AppUtils {
 
 		public FileNameInputFilter(Context context) {
 			String message = context.getResources().getString(
-					ResourceLookup.getIdentifier("string", "tfp_msg_invalid_filename"));
+					ResourceLookup.getResourceId("string", "tfp_msg_invalid_filename"));
 			if (warningToast == null) {
 				warningToast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
 			}

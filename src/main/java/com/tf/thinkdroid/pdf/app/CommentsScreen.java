@@ -75,7 +75,7 @@ public class CommentsScreen extends ListActivity {
 			getActionBar().setDisplayShowTitleEnabled(true);
 		}
 		
-		setContentView(ResourceLookup.findResource("layout", "tfp_comments"));
+		setContentView(ResourceLookup.getResourceId("layout", "tfp_comments"));
 
 		// members
 		if (renderView != null)
@@ -85,16 +85,16 @@ public class CommentsScreen extends ListActivity {
 
 		// setup empty view
 		emptyView = lv.getEmptyView();
-		statusProgress = (ProgressBar) emptyView.findViewById(ResourceLookup.findResource("id", "tfp_status_progress"));
-		statusTitle = (TextView) emptyView.findViewById(ResourceLookup.findResource("id", "tfp_status_title"));
-		statusSubtitle = (TextView) emptyView.findViewById(ResourceLookup.findResource("id", "tfp_status_subtitle"));
+		statusProgress = (ProgressBar) emptyView.findViewById(ResourceLookup.getResourceId("id", "tfp_status_progress"));
+		statusTitle = (TextView) emptyView.findViewById(ResourceLookup.getResourceId("id", "tfp_status_title"));
+		statusSubtitle = (TextView) emptyView.findViewById(ResourceLookup.getResourceId("id", "tfp_status_subtitle"));
 
 		// footer view
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		footerView = inflater.inflate(ResourceLookup.findResource("layout", "tfp_list_status"), null);
-		footerProgress = (ProgressBar) footerView.findViewById(ResourceLookup.findResource("id", "tfp_status_progress"));
-		footerTitle = (TextView) footerView.findViewById(ResourceLookup.findResource("id", "tfp_status_title"));
-		footerSubtitle = (TextView) footerView.findViewById(ResourceLookup.findResource("id", "tfp_status_subtitle"));
+		footerView = inflater.inflate(ResourceLookup.getResourceId("layout", "tfp_list_status"), null);
+		footerProgress = (ProgressBar) footerView.findViewById(ResourceLookup.getResourceId("id", "tfp_status_progress"));
+		footerTitle = (TextView) footerView.findViewById(ResourceLookup.getResourceId("id", "tfp_status_title"));
+		footerSubtitle = (TextView) footerView.findViewById(ResourceLookup.getResourceId("id", "tfp_status_subtitle"));
 
 		// Passing false makes the footer unselectable. Its position is still one past the last
 		// comment.
@@ -106,11 +106,11 @@ public class CommentsScreen extends ListActivity {
 				if(renderView != null && renderView.isUsableAnnotEditTools()){
 					annot = comments.elementAt(position);
 					if(!document.isReadOnly()){
-						AppUtils.showAlertDialog(parent.getContext(), ResourceLookup.findResource("string", "tfp_security_comments"), false);
+						AppUtils.showAlertDialog(parent.getContext(), ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 						return true;
 					}
 					if(!annot.isEditable()){
-						AppUtils.showAlertDialog(parent.getContext(), ResourceLookup.findResource("string", "tfp_err_cant_edit_comment"), false);
+						AppUtils.showAlertDialog(parent.getContext(), ResourceLookup.getResourceId("string", "tfp_err_cant_edit_comment"), false);
 						return true;
 					}
 				}
@@ -215,7 +215,7 @@ public class CommentsScreen extends ListActivity {
 		if (annotation.isEditable()) {
 			switch (aItem.getItemId()) {
 			case 1:
-				new ColorPickerDialog(this, getResources().getString(ResourceLookup.findResource("string", "tfp_misc_color")), annotation.getColor().getRgb(), false,
+				new ColorPickerDialog(this, getResources().getString(ResourceLookup.getResourceId("string", "tfp_misc_color")), annotation.getColor().getRgb(), false,
 						new ColorPickerDialog.OnColorSelectedListener() {
 
 
@@ -238,7 +238,7 @@ public class CommentsScreen extends ListActivity {
 			case 2:
 				// Id 2 is offered only for type 7 entries, and the cast assumes those are
 				// EditableDocument.
-				new ColorPickerDialog(this, getResources().getString(ResourceLookup.findResource("string", "tfp_misc_fill_color")),
+				new ColorPickerDialog(this, getResources().getString(ResourceLookup.getResourceId("string", "tfp_misc_fill_color")),
 						((EditableDocument) annotation).getFillColor().getRgb(), true, new ColorPickerDialog.OnColorSelectedListener() {
 
 							@Override
@@ -264,9 +264,9 @@ public class CommentsScreen extends ListActivity {
 				break;
 			case 4:
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				builder.setTitle(ResourceLookup.findResource("string", "tfp_app_name"));
-				builder.setMessage(getResources().getString(ResourceLookup.findResource("string", "tfp_confirm_delete_comment")));
-				builder.setPositiveButton(ResourceLookup.findResource("string", "tfp_misc_yes"), new DialogInterface.OnClickListener() {
+				builder.setTitle(ResourceLookup.getResourceId("string", "tfp_app_name"));
+				builder.setMessage(getResources().getString(ResourceLookup.getResourceId("string", "tfp_confirm_delete_comment")));
+				builder.setPositiveButton(ResourceLookup.getResourceId("string", "tfp_misc_yes"), new DialogInterface.OnClickListener() {
 					public final void onClick(DialogInterface aDialog, int aWhich) {
 						try {
 							// The controller is closed before the annotation is removed from the
@@ -279,11 +279,11 @@ public class CommentsScreen extends ListActivity {
 							updateStatus();
 						} catch (Exception e) {
 							AppUtils.showAlertDialog(getBaseContext(),
-									ResourceLookup.findResource("string", "tfp_err_operation_failed"), false);
+									ResourceLookup.getResourceId("string", "tfp_err_operation_failed"), false);
 						}
 					}
 				});
-				builder.setNegativeButton(ResourceLookup.findResource("string", "tfp_misc_no"), null);
+				builder.setNegativeButton(ResourceLookup.getResourceId("string", "tfp_misc_no"), null);
 				builder.show();
 
 				break;
@@ -305,26 +305,26 @@ public class CommentsScreen extends ListActivity {
 		Annotation2 commentIcon = comments.elementAt(menuInfo.position);
 
 		if(!document.isReadOnly()){
-			AppUtils.showAlertDialog(this, ResourceLookup.findResource("string", "tfp_security_comments"), false);
+			AppUtils.showAlertDialog(this, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 			return;
 		}
 		
 		if (commentIcon.isEditable()) {
-			menu.setHeaderTitle(ResourceLookup.findResource("string", "tfp_menu_edit"));
+			menu.setHeaderTitle(ResourceLookup.getResourceId("string", "tfp_menu_edit"));
 
 			// Type 7 gets both color and fill color, type 8 gets neither, and every other type
 			// gets color only.
 			if (commentIcon.getType() == 7) {
-				menu.add(0, 1, 0, ResourceLookup.findResource("string", "tfp_misc_color"));
-				menu.add(0, 2, 0, ResourceLookup.findResource("string", "tfp_misc_fill_color"));
+				menu.add(0, 1, 0, ResourceLookup.getResourceId("string", "tfp_misc_color"));
+				menu.add(0, 2, 0, ResourceLookup.getResourceId("string", "tfp_misc_fill_color"));
 			} else if (commentIcon.getType() != 8) {
-				menu.add(0, 1, 0, ResourceLookup.findResource("string", "tfp_misc_color"));
+				menu.add(0, 1, 0, ResourceLookup.getResourceId("string", "tfp_misc_color"));
 			}
 
-			menu.add(0, 3, 0, ResourceLookup.findResource("string", "tfp_misc_note"));
-			menu.add(0, 4, 0, ResourceLookup.findResource("string", "tfp_menu_delete"));
+			menu.add(0, 3, 0, ResourceLookup.getResourceId("string", "tfp_misc_note"));
+			menu.add(0, 4, 0, ResourceLookup.getResourceId("string", "tfp_menu_delete"));
 		} else {
-			AppUtils.showAlertDialog(this, ResourceLookup.findResource("string", "tfp_err_cant_edit_comment"), false);
+			AppUtils.showAlertDialog(this, ResourceLookup.getResourceId("string", "tfp_err_cant_edit_comment"), false);
 		}
 	}
 
@@ -342,11 +342,11 @@ public class CommentsScreen extends ListActivity {
 			int pageIndex = comment.getPageIndex();
 
 			if(!document.isReadOnly()){
-				AppUtils.showAlertDialog(this, ResourceLookup.findResource("string", "tfp_security_comments"), false);
+				AppUtils.showAlertDialog(this, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 				return;
 			}
 			if (!comment.isEditable()) {
-				AppUtils.showAlertDialog(this, ResourceLookup.findResource("string", "tfp_err_cant_edit_comment"), false);
+				AppUtils.showAlertDialog(this, ResourceLookup.getResourceId("string", "tfp_err_cant_edit_comment"), false);
 				return;
 			}
 
@@ -444,7 +444,7 @@ public class CommentsScreen extends ListActivity {
 				} else {
 					visibility = View.GONE;
 					if (completed) {
-						titleText = getResources().getString(ResourceLookup.findResource("string", "tfp_misc_scan_completed"));
+						titleText = getResources().getString(ResourceLookup.getResourceId("string", "tfp_misc_scan_completed"));
 					}
 				}
 
@@ -452,9 +452,9 @@ public class CommentsScreen extends ListActivity {
 				if (scanning || completed) {
 					int num = comments.size();
 					if (num == 0) {
-						subtitleText = getResources().getString(ResourceLookup.findResource("string", "tfp_misc_no_comments"));
+						subtitleText = getResources().getString(ResourceLookup.getResourceId("string", "tfp_misc_no_comments"));
 					} else if (num == 1) {
-						subtitleText = getResources().getString(ResourceLookup.findResource("string", "tfp_misc_one_comment"));
+						subtitleText = getResources().getString(ResourceLookup.getResourceId("string", "tfp_misc_one_comment"));
 					} else {
 
 						subtitleText = AppUtils.getFormattedResource(CommentsScreen.this, "tfp_misc_comments_found", "%1",
@@ -532,16 +532,16 @@ public class CommentsScreen extends ListActivity {
 		public final View getView(int position, View convertView, ViewGroup parent) {
 			
 			if (convertView == null) {
-				convertView = LayoutInflater.from(CommentsScreen.this).inflate(ResourceLookup.findResource("layout", "tfp_comment_row"), null);
+				convertView = LayoutInflater.from(CommentsScreen.this).inflate(ResourceLookup.getResourceId("layout", "tfp_comment_row"), null);
 			}
 
 			Annotation2 comment = comments.elementAt(position);
 
-			TextView tv = (TextView) convertView.findViewById(ResourceLookup.findResource("id", "tfp_title"));
+			TextView tv = (TextView) convertView.findViewById(ResourceLookup.getResourceId("id", "tfp_title"));
 			tv.setText(AppUtils.getFormattedResource(CommentsScreen.this, "tfp_misc_page_num", "%1", (Integer.toString(comment.getPageIndex()))));
 
 			
-			tv = (TextView) convertView.findViewById(ResourceLookup.findResource("id", "tfp_details"));
+			tv = (TextView) convertView.findViewById(ResourceLookup.getResourceId("id", "tfp_details"));
 			String note = comment.noteText;
 
 			// noteText is used without a null check. contents is checked for null.
@@ -557,7 +557,7 @@ public class CommentsScreen extends ListActivity {
 				}
 			}
 
-			ImageView iv = (ImageView) convertView.findViewById(ResourceLookup.findResource("id", "tfp_icon"));
+			ImageView iv = (ImageView) convertView.findViewById(ResourceLookup.getResourceId("id", "tfp_icon"));
 			// Forces full alpha, e.g. rgb 0x00FF0000 becomes 0xFFFF0000.
 			iv.setImageDrawable(new CommentIconDrawable(CommentsScreen.this, comment.getType(), 0xFF000000 | comment.getColor().getRgb()));
 
@@ -629,27 +629,27 @@ public class CommentsScreen extends ListActivity {
 			// These types take a tinted icon, drawn after the type checks.
 			if((type == 11) || (type == 14) ||(type == 15) ||(type == 16) ||(type == 13) ||(type == 12) ||(type == 10)||(type == 1)){
 				if(type == 11)
-					drawableid = ResourceLookup.findResource("drawable", "tfp_ic_comment_arrow");
+					drawableid = ResourceLookup.getResourceId("drawable", "tfp_ic_comment_arrow");
 				else if(type == 14)
-					drawableid = ResourceLookup.findResource("drawable", "tfp_ic_comment_cloud");
+					drawableid = ResourceLookup.getResourceId("drawable", "tfp_ic_comment_cloud");
 				else if(type == 10)
-					drawableid = ResourceLookup.findResource("drawable", "tfp_ic_comment_line");
+					drawableid = ResourceLookup.getResourceId("drawable", "tfp_ic_comment_line");
 				else if(type == 13)
-					drawableid = ResourceLookup.findResource("drawable", "tfp_ic_comment_oval");
+					drawableid = ResourceLookup.getResourceId("drawable", "tfp_ic_comment_oval");
 				else if(type == 15)
-					drawableid = ResourceLookup.findResource("drawable", "tfp_ic_comment_polygon");
+					drawableid = ResourceLookup.getResourceId("drawable", "tfp_ic_comment_polygon");
 				else if(type == 16)
-					drawableid = ResourceLookup.findResource("drawable", "tfp_ic_comment_polygon_line");
+					drawableid = ResourceLookup.getResourceId("drawable", "tfp_ic_comment_polygon_line");
 				else if(type == 12)
-					drawableid = ResourceLookup.findResource("drawable", "tfp_ic_comment_rectangle");
+					drawableid = ResourceLookup.getResourceId("drawable", "tfp_ic_comment_rectangle");
 				else if(type == 1)
-					drawableid = ResourceLookup.findResource("drawable", "tfp_ic_comment_sticky_note");
+					drawableid = ResourceLookup.getResourceId("drawable", "tfp_ic_comment_sticky_note");
 			}
 			else if ((type == 4) ||
 					(type == 5) ||
 					(type == 6) ||
 					(type == 3)) {
-				Bitmap b = BitmapFactory.decodeResource(r, ResourceLookup.findResource("drawable", "tfp_ic_comment_text_edit"));
+				Bitmap b = BitmapFactory.decodeResource(r, ResourceLookup.getResourceId("drawable", "tfp_ic_comment_text_edit"));
 
 				canvas.drawBitmap(b, null, bounds, paint);
 				b.recycle();
@@ -675,7 +675,7 @@ public class CommentsScreen extends ListActivity {
 				}
 
 			} else if (type == 17) {
-				Bitmap b = BitmapFactory.decodeResource(r, ResourceLookup.findResource("drawable", "tfp_ic_comment_stamp"));
+				Bitmap b = BitmapFactory.decodeResource(r, ResourceLookup.getResourceId("drawable", "tfp_ic_comment_stamp"));
 				canvas.drawBitmap(b, null, bounds, paint);
 				b.recycle();
 
@@ -684,11 +684,11 @@ public class CommentsScreen extends ListActivity {
 				// Underline in the comment color from 3/22 to 19/22 near the bottom edge.
 				canvas.drawLine(3 * size / 22, 21 * size / 22, 19 * size / 22, 21 * size / 22, paint);
 			} else if (type == 7) {
-				Bitmap b = BitmapFactory.decodeResource(r, ResourceLookup.findResource("drawable", "tfp_ic_comment_text_box"));
+				Bitmap b = BitmapFactory.decodeResource(r, ResourceLookup.getResourceId("drawable", "tfp_ic_comment_text_box"));
 				canvas.drawBitmap(b, null, bounds, paint);
 				b.recycle();
 			} else if ((type == 9)) {
-				Bitmap b = BitmapFactory.decodeResource(r, ResourceLookup.findResource("drawable", "tfp_ic_comment_callout"));
+				Bitmap b = BitmapFactory.decodeResource(r, ResourceLookup.getResourceId("drawable", "tfp_ic_comment_callout"));
 				canvas.drawBitmap(b, null, bounds, paint);
 				b.recycle();
 			} else if ((type == 18)) {
@@ -698,7 +698,7 @@ public class CommentsScreen extends ListActivity {
 				paint.setAlpha(255);
 
 
-				Bitmap b = BitmapFactory.decodeResource(r, ResourceLookup.findResource("drawable", "tfp_ic_comment_pencil"));
+				Bitmap b = BitmapFactory.decodeResource(r, ResourceLookup.getResourceId("drawable", "tfp_ic_comment_pencil"));
 				canvas.drawBitmap(b, null, bounds, paint);
 				b.recycle();
 
@@ -707,7 +707,7 @@ public class CommentsScreen extends ListActivity {
 				canvas.drawLine((2 * size / 11), (10 * size / 11), (9 * size / 11), (10 * size / 11), paint);
 				paint.setAlpha(255);
 
-				Bitmap b = BitmapFactory.decodeResource(r, ResourceLookup.findResource("drawable", "tfp_ic_comment_highlight"));
+				Bitmap b = BitmapFactory.decodeResource(r, ResourceLookup.getResourceId("drawable", "tfp_ic_comment_highlight"));
 				canvas.drawBitmap(b, null, bounds, paint);
 				b.recycle();
 			}

@@ -252,7 +252,7 @@ public class FindBar extends LinearLayout {
             public final void onClick(View view) {
                 // Searching needs a loaded document, otherwise a loading toast is shown. Empty
                 // text is ignored. Each search is recorded as recent before it runs.
-                if (FindBar.this.renderView.getRenderState().loaded) {
+                if (FindBar.this.renderView.getRenderState().documentOpen) {
                     String string = FindBar.this.findField.getText().toString();
                     if (string != null && string.length() > 0) {
                         FindBar.this.addRecent(string);
@@ -266,7 +266,7 @@ public class FindBar extends LinearLayout {
         });
         this.nextControl.setOnClickListener(new View.OnClickListener(){
             public final void onClick(View view) {
-                if (FindBar.this.renderView.getRenderState().loaded) {
+                if (FindBar.this.renderView.getRenderState().documentOpen) {
                     String string = FindBar.this.findField.getText().toString();
                     if (string != null && string.length() > 0) {
                         FindBar.this.addRecent(string);

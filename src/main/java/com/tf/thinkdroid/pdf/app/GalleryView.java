@@ -749,7 +749,7 @@ public class GalleryView extends View {
                 clampScroll();
 
                 // We know now how much space we have, so we can continue as usual
-                PdfPageRenderer2 renderer2 = state.renderer;
+                PdfPageRenderer2 renderer2 = state.document;
                 // The renderer's per-thumbnail pixel budget is the inner area; for example,
                 // 300x300 gives 90000. On a change, cached bitmaps are dropped so pages re-render
                 // at the new size.
@@ -761,7 +761,7 @@ public class GalleryView extends View {
                 }
             }
             
-            PdfPageRenderer2 renderer2 = state.renderer;
+            PdfPageRenderer2 renderer2 = state.document;
             // Prefetching runs only while expanded. This is applied on every size change,
             // collapsed or not.
             renderer2.prefetchEnabled = expanded;
@@ -865,7 +865,7 @@ public class GalleryView extends View {
                 // reaches a division.
                 float ratio = 0;
                 if (layout != null) {
-                    PageSize pageSize = layout.renderer.getScaledPageSize(i + 1, 72, 72);
+                    PageSize pageSize = layout.document.getScaledPageSize(i + 1, 72, 72);
                     ratio = (float) pageSize.width / (float) pageSize.height;
                 }
                 int thumbWidth, thumbHeight;
@@ -900,13 +900,13 @@ public class GalleryView extends View {
                 canvas.drawRect(dstRect, paint);
                 paint.setStyle(Paint.Style.FILL);
 
-                pageImg = state.renderer.getPageBitmap(i + 1);
+                pageImg = state.document.getPageBitmap(i + 1);
                 if (pageImg != null) {
                     srcRect.set(0, 0, pageImg.getWidth(), pageImg.getHeight());
                     canvas.drawBitmap(pageImg, srcRect, dstRect, paint);
                     // Overlay objects are drawn only with color preferences enabled and outside
                     // read mode.
-                    Vector<RenderObject> pageObjects = state.renderer.cpdfCache.getObjects(i + 1);
+                    Vector<RenderObject> pageObjects = state.document.cpdfCache.getObjects(i + 1);
                     if (pageObjects.size() > 0 && ColorPreferences.isEnabled(getContext()) && !renderView.getReadMode()) {
                         
                         if (offscreenRender) {
@@ -977,7 +977,7 @@ public class GalleryView extends View {
             }
 
             // Notify the render model of our visible pages
-            state.renderer.setVisiblePages(firstPos + 1, lastPos + 1);
+            state.document.setVisiblePages(firstPos + 1, lastPos + 1);
         }
         else {
             if (handleSize > 0) {
@@ -1008,14 +1008,14 @@ public class GalleryView extends View {
      */
     private void drawPageContent(Canvas offCanvas, Rect dstRect, int pageNum) {
         DocumentState state = renderView.getRenderState();
-        Vector<RenderObject> renderObjects = state.renderer.cpdfCache.getObjects(pageNum);
+        Vector<RenderObject> renderObjects = state.document.cpdfCache.getObjects(pageNum);
         int renderObjectsCount = renderObjects.size();
         if(renderObjectsCount  == 0) return;
         
         Paint paint = new Paint();
         RenderContext context = new RenderContext(offCanvas, paint, null);
         PageRect pageRect = new PageRect(0, 0, 10000, 10000);
-        PageRect renderSz = state.layout.getPageRect(pageNum, false);
+        PageRect renderSz = state.renderer.getPageRect(pageNum, false);
         
         RenderSettings renderSettings = new RenderSettings();
         // Scaled to the thumbnail width and the layout's page height for this page.

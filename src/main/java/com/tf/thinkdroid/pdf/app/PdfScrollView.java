@@ -406,10 +406,10 @@ public class PdfScrollView extends View {
                if (PdfScrollView.this.renderView != null) {
                   RenderState pdfContext = PdfScrollView.this.renderView.getRenderState();
 
-                  if (pdfContext != null && pdfContext.pageLayout != null) {
+                  if (pdfContext != null && pdfContext.renderer != null) {
                      // On release, jumps to the page under the lift point, with y capped at the
                      // view height.
-                     int pageNo = pdfContext.pageLayout.
+                     int pageNo = pdfContext.renderer.
                         getPageAt(new ScreenPoint(fromLeftToScrollEquivalentPoint,
                            fromBottomToScrollEquivalentPoint > PdfScrollView.this.getHeight() ? PdfScrollView.this.getHeight() :
                               fromBottomToScrollEquivalentPoint));
@@ -447,7 +447,7 @@ public class PdfScrollView extends View {
                if (PdfScrollView.this.renderView != null) {
                   RenderState pdfContext = PdfScrollView.this.renderView.getRenderState();
 
-                  if (pdfContext != null && pdfContext.pageLayout != null) {
+                  if (pdfContext != null && pdfContext.renderer != null) {
                      Rect boundRect = thumb.getBounds();
                      int halfHeight = ((boundRect.bottom - boundRect.top) / 2);
                      // The touch y is scaled linearly from 0..scrollStartpoint onto 0..scrollEnd,
@@ -458,19 +458,19 @@ public class PdfScrollView extends View {
                      int scrollEquivalentPoint = fromBottomToScrollEquivalentPoint - halfHeight * 2 / 3;
                      // Past the bottom of the view the position pins to the end.
                      if(scrollEquivalentPoint > scrollStartpoint + halfHeight) {
-                        pdfContext.scrollPosition.y = scrollEnd;
+                        pdfContext.scrollPos.y = scrollEnd;
                      } else {
-                        pdfContext.scrollPosition.y = (int) (scrollEquivalentPoint * ((float) scrollEnd / (float) scrollStartpoint));
+                        pdfContext.scrollPos.y = (int) (scrollEquivalentPoint * ((float) scrollEnd / (float) scrollStartpoint));
                      }
 
                      // Values below 2, including negatives from touches near the top, snap to 0.
-                     if(pdfContext.scrollPosition.y < 2) {
-                        pdfContext.scrollPosition.y = 0;
-                     } else if(pdfContext.scrollPosition.y > scrollEnd) {
-                        pdfContext.scrollPosition.y = scrollEnd;
+                     if(pdfContext.scrollPos.y < 2) {
+                        pdfContext.scrollPos.y = 0;
+                     } else if(pdfContext.scrollPos.y > scrollEnd) {
+                        pdfContext.scrollPos.y = scrollEnd;
                      }
 
-                     int pageNo = pdfContext.pageLayout.
+                     int pageNo = pdfContext.renderer.
                         getPageAt(new ScreenPoint(fromLeftToScrollEquivalentPoint,
                            scrollEquivalentPoint > PdfScrollView.this.getHeight() ? PdfScrollView.this.getHeight() :
                               scrollEquivalentPoint));

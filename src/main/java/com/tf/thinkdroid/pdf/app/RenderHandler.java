@@ -73,7 +73,7 @@ public final class RenderHandler extends Handler implements RenderCallback {
       } else if (type == 6) {
         view.updateProgress(page);
 
-        if (state.pinchZoomed) {
+        if (state.readingMode) {
           return;
         } else {
           if (view.getFindManager().searching || state.renderer.lockState == 1) {
@@ -94,7 +94,7 @@ public final class RenderHandler extends Handler implements RenderCallback {
           // Without extractable text the renderer is updated directly instead of invalidating the
           // view. The dirty flag was already cleared above.
           if (!state.document.canExtractText()) {
-            state.renderer.update(null, state.renderData, null, true, false);
+            state.renderer.update(null, state.scrollPos, null, true, false);
             return;
           }
           
@@ -104,7 +104,7 @@ public final class RenderHandler extends Handler implements RenderCallback {
         // Lets the next progress redraw through immediately.
         lastTime = 0;
         
-        if (!state.pinchZoomed && state.document.canExtractText()) {
+        if (!state.readingMode && state.document.canExtractText()) {
           state.renderer.setDirty(false);
           view.invalidate();
         }
@@ -166,7 +166,7 @@ public final class RenderHandler extends Handler implements RenderCallback {
         }
 
         // Every event type in the final else branch is ignored until this flag is set.
-        state.docOpened = true;
+        state.documentOpen = true;
 
         int pg = 0; 
         if (state.currentPage > 0) {
@@ -184,38 +184,38 @@ public final class RenderHandler extends Handler implements RenderCallback {
           // zoomMode 1 is a fit zoom, computed per page in continuous mode. Values 0 and 2 map to
           // fixed levels, and any other value is used as the zoom level itself.
           if (!state1.zoomed) {
-            state.pinchZoomed = false;
+            state.readingMode = false;
             if (state1.zoomMode == 0) {
-              state.zoomLevel = 0;
+              state.zoom = 0;
             } else if (state1.zoomMode == 1) {
               if (state.renderer.isContinuous()) {
-                state.zoomLevel = state.renderer.getPageFitZoom(pg);
+                state.zoom = state.renderer.getPageFitZoom(pg);
               } else {
-                state.zoomLevel = state.renderer.getFitZoom();
+                state.zoom = state.renderer.getFitZoom();
               }
             } else if (state1.zoomMode == 2) {
-              state.zoomLevel = 2;
+              state.zoom = 2;
             } else {
-              state.zoomLevel = state1.zoomMode;
+              state.zoom = state1.zoomMode;
             }
             pt1 = new ScreenPoint(state1.x, state1.y);
           } else {
             // A pinch-zoomed position is restored through the gesture handler, so the page opens
             // at its default position instead of the saved point.
-            state.pinchZoomed = true;
-            state.pinchZoom = state1.zoomMode;
-            state.gestureHandler.handleGesture(6, new ScreenPoint(state1.x, state1.y), 0);
+            state.readingMode = true;
+            state.readingZoom = state1.zoomMode;
+            state.pendingNavigation.handleGesture(6, new ScreenPoint(state1.x, state1.y), 0);
             defaultPosition = true;
           }
         } else {
-          state.zoomLevel = view.getOrientationZoomLevel();
+          state.zoom = view.getOrientationZoomLevel();
 
           defaultPosition = true;
         }
 
         view.gotoPage(pg, pt1, defaultPosition, true);
         ((Activity) view.getContext()).invalidateOptionsMenu();
-      } else if (state.docOpened) {
+      } else if (state.documentOpen) {
         if (type == 15 || type == 9) {
           if (type == 15) {
             state.parseDone = true;
@@ -240,7 +240,7 @@ public final class RenderHandler extends Handler implements RenderCallback {
           if (redraw || size > state.renderer.objectCount
               || view.areAnnotationsVisible(state.currentPage)) {
             state.renderer.setDirty(redraw);
-            state.renderer.update(null, state.renderData, view.getPageMsg(), true, false);
+            state.renderer.update(null, state.scrollPos, view.getPageMsg(), true, false);
           }
           if (type == 15) {
             DisplayMetrics metrics = new DisplayMetrics();
@@ -250,21 +250,21 @@ public final class RenderHandler extends Handler implements RenderCallback {
             // The block request is queued only once parsing is done, using the full display size.
             state.document.queueBlockRequest(state.currentPage, state.renderer.visibleX, state.renderer.visibleY,
                 state.renderer.visibleWidth, state.renderer.visibleHeight,
-                metrics.widthPixels, metrics.heightPixels, state.pinchZoomed);
+                metrics.widthPixels, metrics.heightPixels, state.readingMode);
           }
           
           // Link requests continue until the page is complete, which the type 10 event marks.
-          if (state.pageComplete == false) {
-            state.document.queueLinkRequest(3, state.currentPage, state.pinchZoomed);
+          if (state.ready == false) {
+            state.document.queueLinkRequest(3, state.currentPage, state.readingMode);
           }
         } else if (type == 10) {
           
-          state.pageComplete = true;
+          state.ready = true;
           
-          if (state.pinchZoomed) {
-            view.calcView(true, state.pinchZoom, null, 0);
+          if (state.readingMode) {
+            view.calcView(true, state.readingZoom, null, 0);
             state.renderer.setDirty(true);
-            state.renderer.update(null, state.renderData, view.getPageMsg(), true, false);
+            state.renderer.update(null, state.scrollPos, view.getPageMsg(), true, false);
           } else {
             view.scrollToLocation();
             view.continueTTS();
@@ -299,7 +299,7 @@ public final class RenderHandler extends Handler implements RenderCallback {
         } else if (type == 18) {
           view.invalidate();
         } else if (type == 16) {
-          if (!state.pinchZoomed) {
+          if (!state.readingMode) {
             // Redraw only if the rendered page overlaps the visible area.
             DocumentRenderer rend = state.renderer;
             boolean redraw = false;

@@ -479,7 +479,7 @@ public class RenderScreen extends Activity {
                 final Intent intent = new Intent();
                 intent.setAction(action);
                 intent.setType("application/pdf");
-                intent.putExtra(Intent.EXTRA_STREAM, renderState.contentUri);
+                intent.putExtra(Intent.EXTRA_STREAM, renderState.uri);
                 intent.putExtra("page_num", renderView.getPageNum());
                 intent.putExtra("total_pages", renderView.getNumPages());
                 intent.putExtra("password", renderState.password);
@@ -1747,7 +1747,7 @@ public class RenderScreen extends Activity {
         if (renderState != null) {
             Uri sendUri = Uri.fromFile(new File(renderState.filePath));
 
-            if (renderState.cacheFile != null) {
+            if (renderState.tempFile != null) {
                 if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                     try {
                         final File sendFile = copyUriToFile(sendUri, renderState.fileName);
@@ -1864,8 +1864,8 @@ public class RenderScreen extends Activity {
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         if (renderView != null) {
             final DocumentState renderState = renderView.getRenderState();
-            if (renderState != null && renderState.viewport != null)
-                renderState.viewport.setViewSize(outMetrics.widthPixels, outMetrics.heightPixels);
+            if (renderState != null && renderState.renderer != null)
+                renderState.renderer.setViewSize(outMetrics.widthPixels, outMetrics.heightPixels);
         }
         if (portGallery != null && landGallery != null) {
             portGallery.setVisibility(View.GONE);
@@ -2003,8 +2003,8 @@ public class RenderScreen extends Activity {
         }
         if (renderView != null) {
             final DocumentState renderState = renderView.getRenderState();
-            if (renderState != null && renderState.viewport != null)
-                renderState.viewport.setViewSize(outMetrics.widthPixels, outMetrics.heightPixels);
+            if (renderState != null && renderState.renderer != null)
+                renderState.renderer.setViewSize(outMetrics.widthPixels, outMetrics.heightPixels);
         }
         if (portGallery != null && landGallery != null) {
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {

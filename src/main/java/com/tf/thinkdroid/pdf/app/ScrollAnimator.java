@@ -75,11 +75,11 @@ public final class ScrollAnimator implements Runnable {
 				if (!scrollContinues) {
 					DocumentState state = renderView.getRenderState();
 
-					int scrollRangeX = state.pageLayout.getContentSize().x - renderView.getClientWidth();
-					int scrollRangeY = state.pageLayout.getContentSize().y - renderView.getClientHeight();
+					int scrollRangeX = state.renderer.getContentSize().x - renderView.getClientWidth();
+					int scrollRangeY = state.renderer.getContentSize().y - renderView.getClientHeight();
 
-					boolean hEdge = (state.scrollOffset.x == 0) || (state.scrollOffset.x == scrollRangeX);
-					boolean vEdge = (state.scrollOffset.y == 0) || (state.scrollOffset.y == scrollRangeY);
+					boolean hEdge = (state.scrollPos.x == 0) || (state.scrollPos.x == scrollRangeX);
+					boolean vEdge = (state.scrollPos.y == 0) || (state.scrollPos.y == scrollRangeY);
 
 					if (hEdge && vEdge) {
 						stop();

@@ -84,7 +84,7 @@ public final class SearchManager implements Handler.Callback {
             }
             if (pos == instance.selectedIndex) {
                 final Resources res = parent.getContext().getResources();
-                final Drawable selectedBack = res.getDrawable(ResourceLookup.getIdentifier("drawable", "tfp_list_selected"));
+                final Drawable selectedBack = res.getDrawable(ResourceLookup.getResourceId("drawable", "tfp_list_selected"));
                 selectedBack.setBounds(0, 0, view.getWidth(), view.getHeight());
                 view.setBackgroundDrawable(selectedBack);
             }
@@ -158,7 +158,7 @@ public final class SearchManager implements Handler.Callback {
                                 instance.setKeyboardVisible(false);
                             }
                             else
-                                AppUtils.showAlertDialogById(queryField.getContext(), ResourceLookup.getIdentifier("string",
+                                AppUtils.showAlertDialogById(queryField.getContext(), ResourceLookup.getResourceId("string",
                                     "tfp_err_search_length"), false);
                         }
                         // Always consumes the event, including Enter releases and other editor
@@ -170,10 +170,10 @@ public final class SearchManager implements Handler.Callback {
             if (this.resultList != null) {
                 final LayoutInflater inflater =
                     (LayoutInflater)this.resultList.getContext().getSystemService("layout_inflater");
-                final View listFooter = inflater.inflate(ResourceLookup.getIdentifier("layout", "tfp_list_status"), null);
-                this.progressBar = (ProgressBar)listFooter.findViewById(ResourceLookup.getIdentifier("id", "tfp_status_progress"));
-                this.titleView = (TextView)listFooter.findViewById(ResourceLookup.getIdentifier("id", "tfp_status_title"));
-                this.subtitleView = (TextView)listFooter.findViewById(ResourceLookup.getIdentifier("id", "tfp_status_subtitle"));
+                final View listFooter = inflater.inflate(ResourceLookup.getResourceId("layout", "tfp_list_status"), null);
+                this.progressBar = (ProgressBar)listFooter.findViewById(ResourceLookup.getResourceId("id", "tfp_status_progress"));
+                this.titleView = (TextView)listFooter.findViewById(ResourceLookup.getResourceId("id", "tfp_status_title"));
+                this.subtitleView = (TextView)listFooter.findViewById(ResourceLookup.getResourceId("id", "tfp_status_subtitle"));
                 // The footer is not selectable and holds the progress and status text refreshed by
                 // message 2.
                 this.resultList.addFooterView(listFooter, null, false);
@@ -395,17 +395,17 @@ public final class SearchManager implements Handler.Callback {
                         title = result;
                     }
                     else if (isSearchComplete) {
-                        title = bar.resultList.getContext().getResources().getString(ResourceLookup.getIdentifier("string", "tfp_misc_search_completed"));
+                        title = bar.resultList.getContext().getResources().getString(ResourceLookup.getResourceId("string", "tfp_misc_search_completed"));
                     }
                     String subtitle = "";
                     if (isSearching || isSearchComplete) {
                         final int count = instance.results.size();
                         
                         if (count == 0) {
-                        	subtitle = bar.resultList.getContext().getResources().getString(ResourceLookup.getIdentifier("string", "tfp_misc_no_matches"));
+                        	subtitle = bar.resultList.getContext().getResources().getString(ResourceLookup.getResourceId("string", "tfp_misc_no_matches"));
                         }
                         else if(count == 1 ) {
-                        	subtitle = bar.resultList.getContext().getResources().getString(ResourceLookup.getIdentifier("string", "tfp_misc_one_match"));
+                        	subtitle = bar.resultList.getContext().getResources().getString(ResourceLookup.getResourceId("string", "tfp_misc_one_match"));
                         }
                         else {
                         	subtitle = AppUtils.getFormattedResource(bar.resultList.getContext(), "tfp_misc_matches_found", "%1",
@@ -444,14 +444,14 @@ public final class SearchManager implements Handler.Callback {
             view.invalidate();
         }
         // phone
-        View searchBarPhone = act.findViewById(ResourceLookup.getIdentifier("id", "tfp_search_bar_phone"));
+        View searchBarPhone = act.findViewById(ResourceLookup.getResourceId("id", "tfp_search_bar_phone"));
         if (searchBarPhone != null) {
             if (searchBarPhone.getVisibility() == View.VISIBLE) {
             	searchBarPhone.setVisibility(View.GONE);
             }
         }
         // tablet flow
-        View searchPort = act.findViewById(ResourceLookup.getIdentifier("id", "tfp_search_tablet_port"));
+        View searchPort = act.findViewById(ResourceLookup.getResourceId("id", "tfp_search_tablet_port"));
         // When the combined portrait container exists it is hidden as one view. Otherwise the
         // separate bar and list are hidden. isSearchBarVisible and openSearch use the same lookup.
         if (searchPort != null) {
@@ -460,20 +460,20 @@ public final class SearchManager implements Handler.Callback {
             }
         }
         else {
-            View searchBarPort = act.findViewById(ResourceLookup.getIdentifier("id", "tfp_search_bar_tablet_port"));
+            View searchBarPort = act.findViewById(ResourceLookup.getResourceId("id", "tfp_search_bar_tablet_port"));
             if (searchBarPort != null) {
                 if (searchBarPort.getVisibility() == View.VISIBLE) {
                 	searchBarPort.setVisibility(View.GONE);
                 }
             }
-            View listPort = act.findViewById(ResourceLookup.getIdentifier("id", "tfp_search_list_tablet_port"));
+            View listPort = act.findViewById(ResourceLookup.getResourceId("id", "tfp_search_list_tablet_port"));
             if (listPort != null) {
                 if (listPort.getVisibility() == View.VISIBLE) {
                 	listPort.setVisibility(View.GONE);
                 }
             }
         }
-        View searchLand = act.findViewById(ResourceLookup.getIdentifier("id", "tfp_search_tablet_land"));
+        View searchLand = act.findViewById(ResourceLookup.getResourceId("id", "tfp_search_tablet_land"));
         if (searchLand != null) {
             if (searchLand.getVisibility() == View.VISIBLE) {
             	searchLand.setVisibility(View.GONE);
@@ -502,35 +502,35 @@ public final class SearchManager implements Handler.Callback {
 
     public static boolean isSearchBarVisible(Activity view) {
         // phone
-        View searchBarPhone = view.findViewById(ResourceLookup.getIdentifier("id", "tfp_search_bar_phone"));
+        View searchBarPhone = view.findViewById(ResourceLookup.getResourceId("id", "tfp_search_bar_phone"));
         if (searchBarPhone != null) {
             if (searchBarPhone.getVisibility() == View.VISIBLE) {
                 return true;
             }
         }
         // tablet flow
-        View searchPort = view.findViewById(ResourceLookup.getIdentifier("id", "tfp_search_tablet_port"));
+        View searchPort = view.findViewById(ResourceLookup.getResourceId("id", "tfp_search_tablet_port"));
         if (searchPort != null) {
             if (searchPort.getVisibility() == View.VISIBLE) {
                 return true;
             }
         }
         else {
-            View searchBarPort = view.findViewById(ResourceLookup.getIdentifier("id", "tfp_search_bar_tablet_port"));
+            View searchBarPort = view.findViewById(ResourceLookup.getResourceId("id", "tfp_search_bar_tablet_port"));
             if (searchBarPort != null) {
                 if (searchBarPort.getVisibility() == View.VISIBLE) {
                     return true;
                 }
             }
             
-            View listPort = view.findViewById(ResourceLookup.getIdentifier("id", "tfp_search_list_tablet_port"));
+            View listPort = view.findViewById(ResourceLookup.getResourceId("id", "tfp_search_list_tablet_port"));
             if (listPort != null) {
                 if (listPort.getVisibility() == View.VISIBLE) {
                     return true;
                 }
             }
         }
-        View searchLand = view.findViewById(ResourceLookup.getIdentifier("id", "tfp_search_tablet_land"));
+        View searchLand = view.findViewById(ResourceLookup.getResourceId("id", "tfp_search_tablet_land"));
         if (searchLand != null) {
             if (searchLand.getVisibility() == View.VISIBLE) {
                 return true;
@@ -544,13 +544,13 @@ public final class SearchManager implements Handler.Callback {
      */
     private static void resetTabletPadding(final Activity act) {
         // land case
-        View searchLand = act.findViewById(ResourceLookup.getIdentifier("id", "tfp_search_tablet_land"));
+        View searchLand = act.findViewById(ResourceLookup.getResourceId("id", "tfp_search_tablet_land"));
         if (searchLand != null) {
             // Only the top padding changes. Start, end and bottom are kept.
             searchLand.setPadding(searchLand.getPaddingStart(), 0, searchLand.getPaddingEnd(), searchLand.getPaddingBottom());
         }
         // port case
-        View searchPort = act.findViewById(ResourceLookup.getIdentifier("id", "tfp_search_tablet_port"));
+        View searchPort = act.findViewById(ResourceLookup.getResourceId("id", "tfp_search_tablet_port"));
         if (searchPort != null) {
             searchPort.setPadding(searchPort.getPaddingStart(), 0, searchPort.getPaddingEnd(), searchPort.getPaddingBottom());
         }
@@ -566,11 +566,11 @@ public final class SearchManager implements Handler.Callback {
         final View layout;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // land case
-            layout = act.findViewById(ResourceLookup.getIdentifier("id", "tfp_search_tablet_land"));
+            layout = act.findViewById(ResourceLookup.getResourceId("id", "tfp_search_tablet_land"));
         }
         else {
             // port case
-            layout = act.findViewById(ResourceLookup.getIdentifier("id", "tfp_search_tablet_port"));
+            layout = act.findViewById(ResourceLookup.getResourceId("id", "tfp_search_tablet_port"));
         }
         // Does nothing unless that orientation's layout is visible. Resetting clears the top
         // padding of both layouts.
@@ -594,24 +594,24 @@ public final class SearchManager implements Handler.Callback {
         ListView listView = null;
         // land case
         if (metrics.widthPixels >= metrics.heightPixels) {
-            final View layout = act.findViewById(ResourceLookup.getIdentifier("id", "tfp_search_tablet_land"));
-            searchField = (EditText)layout.findViewById(ResourceLookup.getIdentifier("id", "tfp_edit_search"));
+            final View layout = act.findViewById(ResourceLookup.getResourceId("id", "tfp_search_tablet_land"));
+            searchField = (EditText)layout.findViewById(ResourceLookup.getResourceId("id", "tfp_edit_search"));
             layout.setVisibility(View.VISIBLE);
-            listView = (ListView)layout.findViewById(ResourceLookup.getIdentifier("id", "tfp_search_list_tablet_land"));
+            listView = (ListView)layout.findViewById(ResourceLookup.getResourceId("id", "tfp_search_list_tablet_land"));
         }
         // port case
         else {
-            View layout = act.findViewById(ResourceLookup.getIdentifier("id", "tfp_search_tablet_port"));
+            View layout = act.findViewById(ResourceLookup.getResourceId("id", "tfp_search_tablet_port"));
             if (layout != null) {
-                searchField = (EditText)layout.findViewById(ResourceLookup.getIdentifier("id", "tfp_edit_search"));
+                searchField = (EditText)layout.findViewById(ResourceLookup.getResourceId("id", "tfp_edit_search"));
                 layout.setVisibility(View.VISIBLE);
-                listView = (ListView)layout.findViewById(ResourceLookup.getIdentifier("id", "tfp_search_list_tablet_port"));
+                listView = (ListView)layout.findViewById(ResourceLookup.getResourceId("id", "tfp_search_list_tablet_port"));
             }
             else {
-                layout = act.findViewById(ResourceLookup.getIdentifier("id", "tfp_search_bar_tablet_port"));
-                searchField = (EditText)layout.findViewById(ResourceLookup.getIdentifier("id", "tfp_edit_search"));
+                layout = act.findViewById(ResourceLookup.getResourceId("id", "tfp_search_bar_tablet_port"));
+                searchField = (EditText)layout.findViewById(ResourceLookup.getResourceId("id", "tfp_edit_search"));
                 layout.setVisibility(View.VISIBLE);
-                listView = (ListView)act.findViewById(ResourceLookup.getIdentifier("id", "tfp_search_list_tablet_port"));
+                listView = (ListView)act.findViewById(ResourceLookup.getResourceId("id", "tfp_search_list_tablet_port"));
                 listView.setVisibility(View.VISIBLE);
             }
         }

@@ -28,9 +28,9 @@ public class SearchScreen extends ListActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceLookup.getIdentifier("layout", "tfp_search"));
+        setContentView(ResourceLookup.getResourceId("layout", "tfp_search"));
 
-        queryField = (EditText)findViewById(ResourceLookup.getIdentifier("id", "tfp_edit_search"));
+        queryField = (EditText)findViewById(ResourceLookup.getResourceId("id", "tfp_edit_search"));
         final ListView listView = getListView();
         searchManager.addBar(queryField, listView, null, null);
 
@@ -45,7 +45,7 @@ public class SearchScreen extends ListActivity {
             }
         });
 
-        speakButton = (ImageButton)findViewById(ResourceLookup.getIdentifier("id", "tfp_btn_speak_now"));
+        speakButton = (ImageButton)findViewById(ResourceLookup.getResourceId("id", "tfp_btn_speak_now"));
         final PackageManager pm = getPackageManager();
         // The voice button is shown only when some activity can handle speech recognition.
         final List activities = pm.queryIntentActivities(new Intent("android.speech.action.RECOGNIZE_SPEECH"), 0);

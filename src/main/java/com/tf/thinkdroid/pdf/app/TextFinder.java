@@ -54,14 +54,14 @@ public final class TextFinder {
         DocumentState state = renderView.getRenderState();
 
         this.query = query;
-        this.startPage = state.pageNum;
+        this.startPage = state.currentPage;
 
-        PdfPageRenderer2 pageRederer = state.renderer;
+        PdfPageRenderer2 pageRederer = state.document;
         boolean pagePending = searchPending;
         boolean inProgress = findInProgress;
 
         boolean mDisableGlyphCase = state.disableGlyphCase;
-        int pageNum = state.pageNum;
+        int pageNum = state.currentPage;
 
         PageBlockList blockList = pageRederer.pageTable.getPageBlockList(pageNum);
 
