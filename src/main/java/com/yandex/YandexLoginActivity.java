@@ -20,7 +20,7 @@ import com.lordedor.androidpc.cloud_service.R;
 import com.lordedor.androidpc.cloud_service.data.CloudAccount;
 import com.lordedor.androidpc.cloud_service.data.CloudServiceConstants;
 import com.lordedor.androidpc.cloud_service.online.CloudServiceBase;
-import com.lordedor.androidpc.cloud_service.util.ProductFlavor;
+import com.lordedor.androidpc.cloud_service.util.CloudUtils;
 import com.lordedor.androidpc.common.LordedorActivity;
 import com.tf.base.appconfig.AppConfig;
 import com.tf.thinkdroid.drive.dialog.ProgressDialogFragment;
@@ -66,7 +66,7 @@ public class YandexLoginActivity extends LordedorActivity {
 		launched = true;
 		// response_type=token makes the access token come back directly in the redirect, with no
 		// code exchange step.
-		String url = "https://oauth.yandex.com/authorize?response_type=token&client_id="+ AppConfig.YANDEX_CLIENT_ID;
+		String url = "https://oauth.yandex.com/authorize?response_type=token&client_id="+ AppConfig.yandexClientId;
 		 String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		 if(deviceId!=null){
 	            url +="&device_id="+deviceId;
@@ -87,7 +87,7 @@ public class YandexLoginActivity extends LordedorActivity {
 	public void onDestroy() {
 		if (cloudSession != null) {
 			CloudAccount account = cloudSession.getAccount();
-			if (account != null && account.cloudId == null) {
+			if (account != null && account.accessToken == null) {
 				getContentResolver().delete(CloudServiceConstants.ACCOUNT_URI,
 						"_id = " + account.id, null);
 			}
@@ -155,8 +155,8 @@ public class YandexLoginActivity extends LordedorActivity {
 			final Uri uri = intent.getData();
 			
 			String consumerCallbackUrl = "tfc";
-			if(ProductFlavor.isBranonia()) consumerCallbackUrl="branonia";
-			if (ProductFlavor.isConsumer()) consumerCallbackUrl="consumer";
+			if(CloudUtils.isLordedorSpaceEdition()) consumerCallbackUrl="branonia";
+			if (CloudUtils.isConsumerEdition()) consumerCallbackUrl="consumer";
 
 			// Intents that do not start with the app's callback prefix are ignored, and the
 			// activity stays open.

@@ -28,7 +28,10 @@ import android.widget.Toast;
 
 import com.dropbox.core.DbxException;
 import com.dropbox.core.android.AuthActivity;
-import com.dropbox.core.d;
+import com.dropbox.core.DbxRequestConfig;
+import com.tf.base.appconfig.AppConfig;
+import com.dropbox.core.v2.DbxClientV2;
+import com.dropbox.core.v2.users.FullAccount;
 import com.dropbox.core.v2.users.GetAccountErrorException;
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
@@ -169,11 +172,11 @@ public class CloudLoginActivity extends LordedorActivity implements ViewStateLis
                                                     String PersistentID = resultObj.optString("id");
                                                     if (onlineService != null) {
                                                         if (onlineService
-                                                                .containsAccountId(PersistentID)) {
+                                                                .isUserIdTaken(PersistentID)) {
                                                             finishAccountExists();
                                                         } else {
                                                             onlineService
-                                                                    .addAccount(PersistentID,
+                                                                    .saveAccountTokens(PersistentID,
                                                                             account.accountName,
                                                                             account.accessToken,
                                                                             account.refreshToken,
@@ -474,11 +477,11 @@ public class CloudLoginActivity extends LordedorActivity implements ViewStateLis
                             break;
                         case "Dropbox":
                             onlineService = new DropboxCloudService(this, accountId, this);
-                            String token = DropboxCloudService.basePath;
+                            String token = AppConfig.dropboxAppkey;
                             // The auth screen opens only when this check passes. Its result comes
                             // back as request code 4.
-                            if (AuthActivity.a(this, token, true)) {
-                                Intent authIntent = AuthActivity.a(
+                            if (AuthActivity.checkAppBeforeAuth(this, token, true)) {
+                                Intent authIntent = AuthActivity.makeIntent(
                                         this, token, "www.dropbox.com", "1");
                                 startActivityForResult(authIntent, 4);
                             }
@@ -637,10 +640,10 @@ public class CloudLoginActivity extends LordedorActivity implements ViewStateLis
                     if (about != null) {
                         about.clear();
                     }
-                    if (onlineService.containsAccountName(account.accountName)) {
+                    if (onlineService.isAccountNameTaken(account.accountName)) {
                         finishAccountExists();
                     } else {
-                        onlineService.registerAccount(account.accountName, null, null, null, null);
+                        onlineService.saveAccount(account.accountName, null, null, null, null);
                     }
                     finish();
                 } catch (UserRecoverableAuthIOException e) {
@@ -685,11 +688,11 @@ public class CloudLoginActivity extends LordedorActivity implements ViewStateLis
                     account.serverUrl = data.getStringExtra("server_url");
                     account.userId = data.getStringExtra("user_id");
                     if (onlineService != null) {
-                        if (onlineService.containsAccountName(account.accountName)) {
+                        if (onlineService.isAccountNameTaken(account.accountName)) {
                             finishAccountExists();
                             break;
                         }
-                        onlineService.addAccount(null, account.accountName, account.accessToken, null,
+                        onlineService.saveAccountTokens(null, account.accountName, account.accessToken, null,
                                 account.sessionId, account.serverUrl, account.userId);
                     }
                     break;
@@ -703,7 +706,7 @@ public class CloudLoginActivity extends LordedorActivity implements ViewStateLis
                         // progress dialog while the tokens are checked.
                         BoxCloudService boxService = (BoxCloudService) onlineService;
                         showProgress(getText(R.string.msg_processing).toString());
-                        boxService.loginWithTokens(account.accessToken, account.refreshToken);
+                        boxService.authenticate(account.accessToken, account.refreshToken);
                         return;
                     }
                     break;
@@ -711,11 +714,11 @@ public class CloudLoginActivity extends LordedorActivity implements ViewStateLis
                 // on account having been set before that call.
                 case 3:
                     if (onlineService != null) {
-                        if (onlineService.containsAccountName(account.accountName)) {
+                        if (onlineService.isAccountNameTaken(account.accountName)) {
                             finishAccountExists();
                             break;
                         }
-                        onlineService.registerAccount(account.accountName, null, null, null, null);
+                        onlineService.saveAccount(account.accountName, null, null, null, null);
                     }
                     break;
                 case 4:
@@ -737,23 +740,23 @@ public class CloudLoginActivity extends LordedorActivity implements ViewStateLis
                                     if (account == null) {
                                         return;
                                     }
-                                    d requestConfig = d.a("CloudService/1.0").a();
-                                    com.dropbox.core.v2.a dropboxClient = new com.dropbox.core.v2.a(CloudLoginActivity.this,
+                                    DbxRequestConfig requestConfig = DbxRequestConfig.newBuilder("CloudService/1.0").build();
+                                    DbxClientV2 dropboxClient = new DbxClientV2(
                                             requestConfig, account.accessToken);
-                                    com.dropbox.core.v2.users.a acctInfo = dropboxClient.c_3.a();
+                                    FullAccount acctInfo = dropboxClient.users().getCurrentAccount();
                                     String uid = null;
                                     if (account != null) {
-                                        account.accountName = acctInfo.b().a();
-                                        uid = acctInfo.a();
+                                        account.accountName = acctInfo.getName().getDisplayName();
+                                        uid = acctInfo.getAccountId();
                                     }
                                     // A null uid neither stores the account nor reports a
                                     // duplicate. The activity simply finishes.
-                                    if (uid != null && onlineService.containsAccountId(uid)) {
+                                    if (uid != null && onlineService.isUserIdTaken(uid)) {
                                         finishAccountExists();
                                     } else if (uid != null) {
                                         ((DropboxCloudService) onlineService).
                                                 dropboxClient = dropboxClient;
-                                        onlineService.addAccount(uid, account.accountName, account.accessToken, null,
+                                        onlineService.saveAccountTokens(uid, account.accountName, account.accessToken, null,
                                                 null, null, null);
                                     }
                                     finish();

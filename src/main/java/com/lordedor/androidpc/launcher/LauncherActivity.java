@@ -174,7 +174,7 @@ public class LauncherActivity extends LordedorActivity implements IOfficeTypeAct
                 showPhoneAbout();
             }
         });
-        if (!AppConfig.showCi) {
+        if (!AppConfig.productCi) {
             ImageView iv_ci = (ImageView) findViewById(R.id.iv_ci);
             if(iv_ci != null) {
                 iv_ci.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class LauncherActivity extends LordedorActivity implements IOfficeTypeAct
                 phoneMenuSigninButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        CloudDialogHelper.showCloudLogin(LauncherActivity.this, true);
+                        CloudDialogHelper.showBranoniaLogin(LauncherActivity.this, true);
                     }
                 });
             }
@@ -371,7 +371,7 @@ public class LauncherActivity extends LordedorActivity implements IOfficeTypeAct
                 sideMenuSigninView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        CloudDialogHelper.showCloudLogin(LauncherActivity.this, true);
+                        CloudDialogHelper.showBranoniaLogin(LauncherActivity.this, true);
                     }
                 });
             }
@@ -821,7 +821,7 @@ public class LauncherActivity extends LordedorActivity implements IOfficeTypeAct
                 }
                 break;
             case UPDATE:
-                LauncherUtils.openAppStorePage(this, getPackageName());
+                LauncherUtils.openGalaxyAppsPage(this, getPackageName());
                 break;
             default:
                 break;
@@ -840,7 +840,7 @@ public class LauncherActivity extends LordedorActivity implements IOfficeTypeAct
             // Subscribe
             new SubscribeDialog(this).dialog.show();
         } else {
-            CloudDialogHelper.showCloudLogin(this, false);
+            CloudDialogHelper.showBranoniaLogin(this, false);
         }
     }
 
@@ -1132,7 +1132,7 @@ public class LauncherActivity extends LordedorActivity implements IOfficeTypeAct
             // Delete keys go to the recents fragment and are still passed on to super.
             Fragment f = getFragmentManager().findFragmentById(R.id.launcher_content);
             if (f instanceof RecentDocsFragment ) {
-                ((RecentDocsFragment) f).onKeyPressed(keyCode);
+                ((RecentDocsFragment) f).handleDeleteKey(keyCode);
             }
         } else if (KeyEvent.KEYCODE_BACK == keyCode) {
             // A Finishable content fragment gets the back key first. If its finish() returns
@@ -1446,7 +1446,7 @@ public class LauncherActivity extends LordedorActivity implements IOfficeTypeAct
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if (CloudDialogHelper.isSpaceService() == false) {
+                            if (CloudDialogHelper.isLordedorSpaceService() == false) {
                                 finish();
                             }
                         }
@@ -1458,7 +1458,7 @@ public class LauncherActivity extends LordedorActivity implements IOfficeTypeAct
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if(CloudDialogHelper.isSpaceService() == false) {
+                            if(CloudDialogHelper.isLordedorSpaceService() == false) {
                                 finish();
                             }
                         }
@@ -1506,7 +1506,7 @@ public class LauncherActivity extends LordedorActivity implements IOfficeTypeAct
             public void onClick(View view) {
                 CloudDialogHelper.handleDropboxLogin(LauncherActivity.this, getIntent());
 
-                if (CloudDialogHelper.isSpaceService() == false) {
+                if (CloudDialogHelper.isLordedorSpaceService() == false) {
                     finish();
                 }
                 if (logOutconfirm != null) {

@@ -18,22 +18,22 @@ public final class R {
         public static final int FileActionIconView_android_src = 0;
         public static final int FileActionIconView_android_text = 1;
         public static final int[] LoadingImageView = {
-            2130968650, 2130968728, 2130968729
+            2130772448, 2130772452, 2130772453
         };
         public static final int LoadingImageView_circleCrop = 0;
         public static final int LoadingImageView_imageAspectRatio = 1;
         public static final int LoadingImageView_imageAspectRatioAdjust = 2;
         public static final int[] SignInButton = {
-            2130968642, 2130968667, 2130968856
+            2130772446, 2130772449, 2130772465
         };
         public static final int SignInButton_buttonSize = 0;
         public static final int SignInButton_colorScheme = 1;
         public static final int SignInButton_scopeUris = 2;
         public static final int[] side_menu = {
-            2130968576, 2130968724, 2130968797, 2130968798,
-            2130968816, 2130968817, 2130968818, 2130968820,
-            2130968838, 2130968839, 2130968840, 2130968882,
-            2130968883, 2130968884, 2130968942
+            2130772445, 2130772450, 2130772455, 2130772456,
+            2130772457, 2130772458, 2130772459, 2130772461,
+            2130772462, 2130772463, 2130772464, 2130772466,
+            2130772467, 2130772468, 2130772469
         };
         public static final int side_menu_about_bi = 0;
         public static final int side_menu_ic_file = 1;
@@ -1347,29 +1347,29 @@ public final class R {
         private bool() {}
     }
     public static final class attr {
-        public static final int about_bi = 2130968576;
-        public static final int buttonSize = 2130968642;
-        public static final int circleCrop = 2130968650;
-        public static final int colorScheme = 2130968667;
-        public static final int ic_file = 2130968724;
-        public static final int ic_launcher = 2130968725;
-        public static final int imageAspectRatio = 2130968728;
-        public static final int imageAspectRatioAdjust = 2130968729;
-        public static final int launcher_title = 2130968741;
-        public static final int link_about_help = 2130968797;
-        public static final int link_about_phone_help = 2130968798;
-        public static final int module_bi = 2130968816;
-        public static final int module_bi_text = 2130968817;
-        public static final int module_name = 2130968818;
-        public static final int module_text_color = 2130968820;
-        public static final int phone_module_bi = 2130968838;
-        public static final int phone_module_bi_text = 2130968839;
-        public static final int phone_module_title_bar_bi = 2130968840;
-        public static final int scopeUris = 2130968856;
-        public static final int string_copyright = 2130968882;
-        public static final int string_open_dialog_ext_all = 2130968883;
-        public static final int string_terms_copyright = 2130968884;
-        public static final int title_side_menu_template = 2130968942;
+        public static final int about_bi = 2130772445;
+        public static final int buttonSize = 2130772446;
+        public static final int circleCrop = 2130772448;
+        public static final int colorScheme = 2130772449;
+        public static final int ic_file = 2130772450;
+        public static final int ic_launcher = 2130772451;
+        public static final int imageAspectRatio = 2130772452;
+        public static final int imageAspectRatioAdjust = 2130772453;
+        public static final int launcher_title = 2130772454;
+        public static final int link_about_help = 2130772455;
+        public static final int link_about_phone_help = 2130772456;
+        public static final int module_bi = 2130772457;
+        public static final int module_bi_text = 2130772458;
+        public static final int module_name = 2130772459;
+        public static final int module_text_color = 2130772461;
+        public static final int phone_module_bi = 2130772462;
+        public static final int phone_module_bi_text = 2130772463;
+        public static final int phone_module_title_bar_bi = 2130772464;
+        public static final int scopeUris = 2130772465;
+        public static final int string_copyright = 2130772466;
+        public static final int string_open_dialog_ext_all = 2130772467;
+        public static final int string_terms_copyright = 2130772468;
+        public static final int title_side_menu_template = 2130772469;
 
         private attr() {}
     }

@@ -151,12 +151,12 @@ public class LordedorAppCompatActivity extends AppCompatActivity {
         boolean isPermissionConfirmed = PermissionUtils.isPermissionConfirmed(LordedorAppCompatActivity.this);
         // An unconfirmed first start opens the confirmation screen. Returning with the flag set
         // and still unconfirmed means the user left that screen, so the activity closes.
-        if (isPermissionConfirmShow == false && isPermissionConfirmed == false && AppConfig.isPermissionConfirmRequired == true) {
+        if (isPermissionConfirmShow == false && isPermissionConfirmed == false && AppConfig.permissionConfirmEnable == true) {
             isPermissionConfirmShow = true;
             Intent confirmIntent = new Intent(this, PermissionConfirmActivity.class);
             startActivity(confirmIntent);
             return;
-        } else if (isPermissionConfirmShow == true && isPermissionConfirmed == false && AppConfig.isPermissionConfirmRequired == true) {
+        } else if (isPermissionConfirmShow == true && isPermissionConfirmed == false && AppConfig.permissionConfirmEnable == true) {
             isPermissionConfirmShow = false;
             finish();
             return;

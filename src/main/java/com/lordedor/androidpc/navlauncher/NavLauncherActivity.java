@@ -333,7 +333,7 @@ public class NavLauncherActivity extends LordedorAppCompatActivity implements Na
 		// any time after that.
 		Menu menu = getNavigationViewMenu();
 
-		if (AppConfig.USE_CLOUD) {
+		if (AppConfig.cloudEnabled) {
 			// cloud menu 사용 처리
 			if(menu != null && menu != null) {
 				menu.findItem(R.id.nav_menu_menu_cloud).setVisible(true);
@@ -434,7 +434,7 @@ public class NavLauncherActivity extends LordedorAppCompatActivity implements Na
 		if (isPause) {
 			// 앱 권한 있는 상태에서 권한 변경 후 접속 막음
 			if (!PermissionUtils.isPermissionConfirmed(this)) {
-				if(AppConfig.FINISH_ON_PERMISSION_DENIED){
+				if(AppConfig.finishWithoutPermission){
 					isPause = false;
 					finish();
 				}
@@ -1444,7 +1444,7 @@ public class NavLauncherActivity extends LordedorAppCompatActivity implements Na
 		mMiniNavigationView.setVisibility(position);
 		miniNavigationViewMenu = mMiniNavigationView.getMenu();
 
-		View headerView = mMiniNavigationView.presenter.getHeaderView(0);
+		View headerView = mMiniNavigationView.navigationPresenter.getHeaderView(0);
 		this.tvNavHeaderUserEmail = (TextView) headerView.findViewById(R.id.tv_nav_header_user_email);
 	}
 
@@ -1801,7 +1801,7 @@ public class NavLauncherActivity extends LordedorAppCompatActivity implements Na
 		inDialog.findViewById(R.id.btn_accept).setOnClickListener(new View.OnClickListener() {
 			public final void onClick(View v) {
 				// The dialog is dismissed after logout even when finish() was called.
-				CloudDialogHelper.logoutCloud(NavLauncherActivity.this, getIntent());
+				CloudDialogHelper.handleDropboxLogin(NavLauncherActivity.this, getIntent());
 				if(!CloudDialogHelper.isLordedorSpaceService()) {
 					finish();
 				}

@@ -56,7 +56,7 @@ public class SideSyncFileOpenReceiver extends BroadcastReceiver {
                 }
                 FileEntry curFile = new LocalFile(filePath);
 
-                String sParentPathAbs = curFile.getParent().getPath();
+                String sParentPathAbs = curFile.getParentEntry().getPath();
                 String sFileNameOrig = FileUtils.getBaseName(curFile.getPath());
                 String sFileNameExt = FileUtils.getExtension(curFile.getPath());
                 FileEntry file = new LocalFile(sParentPathAbs + File.separator + sFileNameOrig + "." + sFileNameExt.toLowerCase());

@@ -24,6 +24,7 @@ import com.lordedor.office.remote.BluetoothConnectorServer;
 import com.lordedor.office.remote.R;
 import com.lordedor.office.remote.service.SlideShowControlClient;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 public final class SlideShowManager {
@@ -78,7 +79,7 @@ public final class SlideShowManager {
                                     @Override
                                     public final void onClick(DialogInterface dialog, int id) {
                                         Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.connectedto_en) + " " + connectedDeviceName + activity.getResources().getString(R.string.connectedto_kr), Toast.LENGTH_SHORT).show();
-                                        chatConnection.setState2(BluetoothConnectorServer.STATE_CONNECTED);
+                                        chatConnection.setState(3);
                                         BluetoothConnectorServer.remoteDeviceName = connectedDeviceName;
                                     }
 
@@ -90,7 +91,7 @@ public final class SlideShowManager {
                                         BluetoothConnectorServer debugServer = chatConnection;
                                         debugServer.connectedThread = debugServer.new ConnectedThread(BluetoothConnectorServer.STATE_CONNECTED);
                                         debugServer.connectedThread.start();
-                                        debugServer.setState2(3);
+                                        debugServer.setState(3);
                                         if (debugServer.connectedThread != null) {
                                             debugServer.connectedThread.cancel();
                                             debugServer.connectedThread = null;
@@ -99,7 +100,7 @@ public final class SlideShowManager {
                                             debugServer.acceptThread.cancel();
                                             debugServer.acceptThread = null;
                                         }
-                                        debugServer.setState2(0);
+                                        debugServer.setState(0);
                                     }
 
                                 }).show();
@@ -334,7 +335,7 @@ public final class SlideShowManager {
                 documentInfoMessage.height = slideHost.getDeviceHeight();
                 documentInfoMessage.totalCount = slideHost.getWorkingSlideIndex(); // 작업 중인 슬라이드 인덱스
                 documentInfoMessage.extraInfo = slideHost.getAppName();
-                sendBytes(0, MessagePacketBuilder.buildPacket(command, documentInfoMessage.serialize()));
+                sendBytes(0, MessagePacketBuilder.buildPacket(command, documentInfoMessage.serialize().getBytes(StandardCharsets.UTF_8)));
                 break;
 
             case 102:
@@ -352,7 +353,7 @@ public final class SlideShowManager {
                 pageInfoMessage.pageIndex = slideHost.getSlideRealIndex(pageInfoMessage.pageLabel);
                 pageInfoMessage.sheetName = slideHost.getSlideNote(pageInfoMessage.pageIndex);
                 pageInfoMessage.pageCount = slideHost.isSlideShowHide(currentSlideIndex) ? 1 : 0;
-                sendBytes(0, MessagePacketBuilder.buildPacket(command, pageInfoMessage.serialize()));
+                sendBytes(0, MessagePacketBuilder.buildPacket(command, pageInfoMessage.serialize().getBytes(StandardCharsets.UTF_8)));
 
                 if (pageWidth > 0 && pageHeight > 0) {
                     slidePageShot = slideHost.getSlidePageShot(pageInfoMessage.pageIndex, pageWidth, pageHeight);
@@ -417,7 +418,7 @@ public final class SlideShowManager {
                 pageInfo.sheetName = slideHost.getSlideNote(pageInfo.pageIndex);
                 pageInfo.pageCount = slideHost.isSlideShowHide(currentSlideIndex) ? 1 : 0;
 
-                sendBytes(0, MessagePacketBuilder.buildPacket(command, pageInfo.serialize()));
+                sendBytes(0, MessagePacketBuilder.buildPacket(command, pageInfo.serialize().getBytes(StandardCharsets.UTF_8)));
 
                 if (pageWidth > 0 && pageHeight > 0) {
                     slidePageShot = slideHost.getPrevPageShot(pageWidth, pageHeight);
@@ -443,7 +444,7 @@ public final class SlideShowManager {
                 next.sheetName = slideHost.getSlideNote(next.pageIndex);
                 next.pageCount = slideHost.isSlideShowHide(currentSlideIndex) ? 1 : 0;
 
-                sendBytes(0, MessagePacketBuilder.buildPacket(command, next.serialize()));
+                sendBytes(0, MessagePacketBuilder.buildPacket(command, next.serialize().getBytes(StandardCharsets.UTF_8)));
 
                 if (pageWidth > 0 && pageHeight > 0)
                     slidePageShot = slideHost.getNextPageShot(pageWidth, pageHeight);

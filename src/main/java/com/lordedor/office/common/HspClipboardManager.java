@@ -953,8 +953,8 @@ public class HspClipboardManager {
 
 				// The content uri names the file of the same name inside mClipboardDir, whatever
 				// directory mClipDataItemUri came from.
-				String authority = FileProvider.a(mActiveContext);
-				contentUri = FileProvider.a(mActiveContext, authority,
+				String authority = FileProvider.getAuthority(mActiveContext);
+				contentUri = FileProvider.getUriForFile(mActiveContext, authority,
 					new File(mClipboardDir, file.getName()));
 			} else {
 				contentUri = Uri.fromFile(new File(mClipDataItemUri));

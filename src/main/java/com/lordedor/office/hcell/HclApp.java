@@ -896,6 +896,12 @@ public class HclApp {
  		public void showSaveError(String errorPath);
  		public boolean isSaveRequired();
  		public String getFilePath();
+ 		public boolean isFileInUse(String path);
+ 		public String getDocumentPath();
+ 		public void removeAutoSaveFile(String path);
+ 		public void setSaving(boolean saving);
+ 		public void setShowMessage(boolean showMessage);
+ 		public void setAutoSavePath(String path);
  	}
 
  	private AutoSaveListener mAutoSaveListener;

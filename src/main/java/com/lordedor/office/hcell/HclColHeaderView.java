@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 
 import com.lordedor.office.common.HspCursor;
-import com.lordedor.office.hcell.utils.ColorPalette;
+import com.lordedor.office.hcell.utils.ColorPalette2;
 
 import java.util.Locale;
 
@@ -51,7 +51,7 @@ public class HclColHeaderView extends HclHeaderView {
     // Baseline: ascent is negative, so the text top sits minSize below the view top.
     int y = minSize - (int)paint.ascent();
     if (enableScreenReader && isSelectedAll) {
-      paint.setColor(ColorPalette.colorBlueLight);
+      paint.setColor(ColorPalette2.colorBlueLight);
       canvas.save();
       canvas.clipRect(0, 0, minLength, viewHeight);
       canvas.drawRect(shrinkRect, paint);
@@ -95,14 +95,14 @@ public class HclColHeaderView extends HclHeaderView {
 
       if (enableScreenReader && state > 0) {
         if (!isSelectedAll) {
-          paint.setColor(state == 1 ? ColorPalette.colorBlueSoft : ColorPalette.colorBlueLight);
+          paint.setColor(state == 1 ? ColorPalette2.colorBlueSoft : ColorPalette2.colorBlueLight);
           rectSelect.left = Math.min(start2, end2);
           rectSelect.right = Math.max(start2, end2);
           canvas.drawRect(rectSelect, paint);
         }
-        paint.setColor(state == 1 ? ColorPalette.colorBlueLight : ColorPalette.colorWhite);
+        paint.setColor(state == 1 ? ColorPalette2.colorBlueLight : ColorPalette2.colorWhite);
       } else {
-        paint.setColor(ColorPalette.colorGray700);
+        paint.setColor(ColorPalette2.colorGray700);
       }
       // Centres the label with the end pixel counted. For example, start 100, end 163 and text
       // width 20 give x = 100 + 22 = 122.
@@ -112,7 +112,7 @@ public class HclColHeaderView extends HclHeaderView {
     paint.setAntiAlias(false);
 
     // draw the line
-    paint.setColor(ColorPalette.colorGray500);
+    paint.setColor(ColorPalette2.colorGray500);
     paint.setStyle(Paint.Style.STROKE);
     paint.setStrokeWidth(1);
 
@@ -171,7 +171,7 @@ public class HclColHeaderView extends HclHeaderView {
     if (pressedIndex >= 0) {
       Rect rectClip = canvas.getClipBounds();
       canvas.save();
-      paint.setColor(ColorPalette.colorBlueLight);
+      paint.setColor(ColorPalette2.colorBlueLight);
       paint.setStyle(Paint.Style.STROKE);
       paint.setStrokeWidth(3);
 
@@ -189,7 +189,7 @@ public class HclColHeaderView extends HclHeaderView {
     // draw the line
     int bottom = canvas.getHeight();
     paint.setAntiAlias(false);
-    paint.setColor(ColorPalette.colorGray500);
+    paint.setColor(ColorPalette2.colorGray500);
     paint.setStyle(Paint.Style.STROKE);
     paint.setStrokeWidth(1);
     for (int i = 0; i < headerCount; ++i) {
@@ -211,7 +211,7 @@ public class HclColHeaderView extends HclHeaderView {
   public final void drawHeader(Canvas canvas, int left, int top, int right, int bottom) {
     int height = bottom - top + 1;
     paint.setAntiAlias(false);
-    paint.setColor(ColorPalette.colorGray500);
+    paint.setColor(ColorPalette2.colorGray500);
     paint.setStyle(Paint.Style.STROKE);
     paint.setStrokeWidth(1);
 

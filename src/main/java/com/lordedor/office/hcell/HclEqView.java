@@ -475,8 +475,8 @@ public class HclEqView extends LinearLayout implements View.OnClickListener{
         // height scale, e.g. scale 1.3 makes iconButtonSize 30*1.3 = 39dp.
         if (viewLayout.largeLayout) {
             this.dividerWidth = AndroidUtils.dpToPx(context, 1);
-            this.dividerMarginStart = AndroidUtils.floatDpToPx(context, 4.5f);
-            this.dividerMarginEnd = AndroidUtils.floatDpToPx(context, 7.5f);
+            this.dividerMarginStart = AndroidUtils.dpToPxRounded(context, 4.5f);
+            this.dividerMarginEnd = AndroidUtils.dpToPxRounded(context, 7.5f);
             this.smallMargin = AndroidUtils.dpToPx(context, 5);
             this.inputPadding = AndroidUtils.dpToPx(context, 8);
             this.padding = AndroidUtils.dpToPx(context, 10);
@@ -729,20 +729,20 @@ public class HclEqView extends LinearLayout implements View.OnClickListener{
             // Every size below is derived from this scale. The text size, however, reads the scale
             // separately further down.
             float eqHeightScaleValue = AndroidUtils.getEqHeightScale(getContext());
-            this.dividerWidth = AndroidUtils.floatDpToPx(context, (1.0f * eqHeightScaleValue));
-            this.dividerMarginStart = AndroidUtils.floatDpToPx(context, (4.5f * eqHeightScaleValue));
-            this.dividerMarginEnd = AndroidUtils.floatDpToPx(context, (7.5f * eqHeightScaleValue));
-            this.smallMargin = AndroidUtils.floatDpToPx(context, (5.0f * eqHeightScaleValue));
-            this.inputPadding = AndroidUtils.floatDpToPx(context, (8.0f * eqHeightScaleValue));
-            this.padding = AndroidUtils.floatDpToPx(context, (10.0f * eqHeightScaleValue));
-            this.mediumSpacing = AndroidUtils.floatDpToPx(context, (12.0f * eqHeightScaleValue));
-            this.largeSpacing = AndroidUtils.floatDpToPx(context, (13.0f * eqHeightScaleValue));
-            this.rowHeight = AndroidUtils.floatDpToPx(context, (24.0f * eqHeightScaleValue));
-            this.softEnterButtonSize = AndroidUtils.floatDpToPx(context, (26.0f * eqHeightScaleValue));
-            this.buttonSize = AndroidUtils.floatDpToPx(context, (28.0f * eqHeightScaleValue));
-            this.iconButtonSize = AndroidUtils.floatDpToPx(context, (30.0f * eqHeightScaleValue));
-            this.modeButtonWidth = AndroidUtils.floatDpToPx(context, (34.0f * eqHeightScaleValue));
-            this.comboBoxWidth = AndroidUtils.floatDpToPx(context, (150.0f * eqHeightScaleValue));
+            this.dividerWidth = AndroidUtils.dpToPxRounded(context, (1.0f * eqHeightScaleValue));
+            this.dividerMarginStart = AndroidUtils.dpToPxRounded(context, (4.5f * eqHeightScaleValue));
+            this.dividerMarginEnd = AndroidUtils.dpToPxRounded(context, (7.5f * eqHeightScaleValue));
+            this.smallMargin = AndroidUtils.dpToPxRounded(context, (5.0f * eqHeightScaleValue));
+            this.inputPadding = AndroidUtils.dpToPxRounded(context, (8.0f * eqHeightScaleValue));
+            this.padding = AndroidUtils.dpToPxRounded(context, (10.0f * eqHeightScaleValue));
+            this.mediumSpacing = AndroidUtils.dpToPxRounded(context, (12.0f * eqHeightScaleValue));
+            this.largeSpacing = AndroidUtils.dpToPxRounded(context, (13.0f * eqHeightScaleValue));
+            this.rowHeight = AndroidUtils.dpToPxRounded(context, (24.0f * eqHeightScaleValue));
+            this.softEnterButtonSize = AndroidUtils.dpToPxRounded(context, (26.0f * eqHeightScaleValue));
+            this.buttonSize = AndroidUtils.dpToPxRounded(context, (28.0f * eqHeightScaleValue));
+            this.iconButtonSize = AndroidUtils.dpToPxRounded(context, (30.0f * eqHeightScaleValue));
+            this.modeButtonWidth = AndroidUtils.dpToPxRounded(context, (34.0f * eqHeightScaleValue));
+            this.comboBoxWidth = AndroidUtils.dpToPxRounded(context, (150.0f * eqHeightScaleValue));
 
             startMargin = (AndroidUtils.isPhone(context)) ? inputPadding : padding;
             endMargin = (AndroidUtils.isPhone(context)) ? padding : largeSpacing; // 태블릿 디자인: edit button 간격을 상수  13dp로 맞춤.

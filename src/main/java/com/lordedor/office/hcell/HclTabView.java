@@ -56,9 +56,9 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
                 return;
             }
 
-            float density = AndroidUtils.getScale(context);
-            int arrowSize = AndroidUtils.dpToPx(context, 2F * density);
-            int listViewWidth = AndroidUtils.dpToPx(context, 150F * density);
+            float density = AndroidUtils.getScaleFactor(context);
+            int arrowSize = AndroidUtils.dpToPxRounded(context, 2F * density);
+            int listViewWidth = AndroidUtils.dpToPxRounded(context, 150F * density);
 
             ArrayList<String> tabNames = getSheetNamesExceptInvisibility();
 
@@ -71,14 +71,14 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
             int insertSheetHeight = 0;
 
             // listView
-            int listHeight = AndroidUtils.dpToPx(context, tabNames.size() * itemHeight * density);
+            int listHeight = AndroidUtils.dpToPxRounded(context, tabNames.size() * itemHeight * density);
 
             // back layout
             int listViewHeight = (arrowSize * 2) + listHeight;
 
             if (app != null && !app.IsViewer())
                 insertSheetHeight = (arrowSize * 2)
-                    + AndroidUtils.dpToPx(context, (itemHeight * density));
+                    + AndroidUtils.dpToPxRounded(context, (itemHeight * density));
 
             // total
             listViewHeight = listViewHeight + insertSheetHeight;
@@ -194,7 +194,7 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
 
             ArrayAdapter<String> tabNamesAdapter = null;
             // The alternate item layout is used only when the scale is exactly 1.3.
-            if (AndroidUtils.getScale(getContext()) == 1.3f) {
+            if (AndroidUtils.getScaleFactor(getContext()) == 1.3f) {
                 tabNamesAdapter = new ArrayAdapter<String>(context, R.layout.dropdown_item_1line_mondrian, tabNames);
             } else {
                 tabNamesAdapter = new ArrayAdapter<String>(context, R.layout.dropdown_item_1line, tabNames);
@@ -928,16 +928,16 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
     public final void attachView(HclView view) {
         float tempDensity;
         setHclView(view);
-        tempDensity = AndroidUtils.getScale(context);
+        tempDensity = AndroidUtils.getScaleFactor(context);
 
         if (hclView.mHclLayout.largeLayout == true)
             tempDensity = 1.0f;
 
         // In the large layout the density is forced to 1.0 for these sizes. Tabs overlap by half
         // the padding only in the small layout; the large layout has no overlap.
-        tabPadding = AndroidUtils.dpToPx(context, 14 * tempDensity);
+        tabPadding = AndroidUtils.dpToPxRounded(context, 14 * tempDensity);
 
-        if (AndroidUtils.getScale(context) == 1.3f) {
+        if (AndroidUtils.getScaleFactor(context) == 1.3f) {
             tabTextSize = AndroidUtils.toPixelSize(context, 18);
         }else{
             tabTextSize = AndroidUtils.toPixelSize(context, 13);
@@ -945,21 +945,21 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
 
         if (hclView.mHclLayout.largeLayout == true) {
             tabOverlap = 0;
-            tabHeight = AndroidUtils.dpToPx(context, HclViewLayout.tabBarHeight * tempDensity);
-            minTabWidth = AndroidUtils.dpToPx(context, 120 * tempDensity);
-            addButtonWidth = AndroidUtils.dpToPx(context, 68 * tempDensity);
+            tabHeight = AndroidUtils.dpToPxRounded(context, HclViewLayout.tabBarHeight * tempDensity);
+            minTabWidth = AndroidUtils.dpToPxRounded(context, 120 * tempDensity);
+            addButtonWidth = AndroidUtils.dpToPxRounded(context, 68 * tempDensity);
         } else {
             tabOverlap = tabPadding / 2;
-            tabHeight = AndroidUtils.dpToPx(context, HclViewLayout.tabBarHeight * tempDensity);
-            minTabWidth = AndroidUtils.dpToPx(context, 114 * tempDensity);
-            addButtonWidth = AndroidUtils.dpToPx(context, 60 * tempDensity);
+            tabHeight = AndroidUtils.dpToPxRounded(context, HclViewLayout.tabBarHeight * tempDensity);
+            minTabWidth = AndroidUtils.dpToPxRounded(context, 114 * tempDensity);
+            addButtonWidth = AndroidUtils.dpToPxRounded(context, 60 * tempDensity);
         }
 
-        edgeOffset = AndroidUtils.dpToPx(context, 64 * tempDensity);
-        strokeWidth = AndroidUtils.dpToPx(context, 1 * tempDensity);
-        edgeInset = AndroidUtils.dpToPx(context, 2 * tempDensity);
-        cornerRadius = AndroidUtils.dpToPx(context, 5 * tempDensity);
-        slantOffset = AndroidUtils.dpToPx(context, 7 * tempDensity);
+        edgeOffset = AndroidUtils.dpToPxRounded(context, 64 * tempDensity);
+        strokeWidth = AndroidUtils.dpToPxRounded(context, 1 * tempDensity);
+        edgeInset = AndroidUtils.dpToPxRounded(context, 2 * tempDensity);
+        cornerRadius = AndroidUtils.dpToPxRounded(context, 5 * tempDensity);
+        slantOffset = AndroidUtils.dpToPxRounded(context, 7 * tempDensity);
 
         scrollTo(0, 0);
 

@@ -66,6 +66,7 @@ public class HclViewLayout extends RelativeLayout {
     public static int rowHeight = 36;
     public static int tabBarHeight = 30;
     public boolean largeLayout = false;
+    public boolean newFrame = false;
     boolean saving = false;
     private File hncDir;
     private File tempDir;
@@ -247,6 +248,7 @@ public class HclViewLayout extends RelativeLayout {
     }
 
     public final void initLayout(boolean newFrame) {
+        this.newFrame = newFrame;
         // The heights are static, so every instance shares them and the last call wins. A large
         // layout uses 44/44 dp unscaled. Otherwise 36/30 dp is multiplied by the scale factor.
         if (this.largeLayout) {
@@ -308,11 +310,11 @@ public class HclViewLayout extends RelativeLayout {
         float scale = AndroidUtils.getScaleFactor(this.getContext());
         // Heights are dp times the scale factor, then truncated. For example, 36 dp at density 2
         // gives 72 px, and times 1.3 gives 93 px.
-        int eqHeight = (int) ((float) AndroidUtils.dpToPixel(this.context, rowHeight) * scale);
-        int tabViewHeight = (int) ((float) AndroidUtils.dpToPixel(this.context, tabBarHeight) * scale);
-        int buttonSize = (int) ((float) AndroidUtils.dpToPixel(this.context, 30) * scale);
-        int buttonLeftRight = (int) ((float) AndroidUtils.dpToPixel(this.context, 20) * scale);
-        int buttonTopBottom = (int) ((float) AndroidUtils.convertDpToPixel(this.context, 4.5F) * scale);
+        int eqHeight = (int) ((float) AndroidUtils.dpToPx(this.context, rowHeight) * scale);
+        int tabViewHeight = (int) ((float) AndroidUtils.dpToPx(this.context, tabBarHeight) * scale);
+        int buttonSize = (int) ((float) AndroidUtils.dpToPx(this.context, 30) * scale);
+        int buttonLeftRight = (int) ((float) AndroidUtils.dpToPx(this.context, 20) * scale);
+        int buttonTopBottom = (int) ((float) AndroidUtils.dpToPxFloat(this.context, 4.5F) * scale);
         this.eqView = new HclEqView(this);
         this.tabContainer = new RelativeLayout(this.context);
         this.tabView = new HclTabView(this.context);
@@ -327,7 +329,7 @@ public class HclViewLayout extends RelativeLayout {
         this.eqView.setId(1001);
         this.addView(this.eqView, eqViewParams);
         View mBottomSeparator = new View(this.context);
-        RelativeLayout.LayoutParams seperatorParams = new RelativeLayout.LayoutParams(-1, AndroidUtils.dpToPixel(this.context, 1));
+        RelativeLayout.LayoutParams seperatorParams = new RelativeLayout.LayoutParams(-1, AndroidUtils.dpToPx(this.context, 1));
         // Rule 3 is BELOW. The chain by id is: eq view 1001, grey separator 1006 below it, tab
         // container 1008 below that filling the rest.
         seperatorParams.addRule(3, 1001);
@@ -351,7 +353,7 @@ public class HclViewLayout extends RelativeLayout {
         FrameLayout.LayoutParams mClickListener = new FrameLayout.LayoutParams(buttonSize, buttonSize);
         mClickListener.setMargins(buttonLeftRight, buttonTopBottom, buttonLeftRight, buttonTopBottom);
         mClickListener.gravity = 17;
-        RelativeLayout.LayoutParams bsParams = new RelativeLayout.LayoutParams(-1, AndroidUtils.dpToPixel(this.context, 1));
+        RelativeLayout.LayoutParams bsParams = new RelativeLayout.LayoutParams(-1, AndroidUtils.dpToPx(this.context, 1));
         bsParams.addRule(9);
         // Rule 2 is ABOVE. The blue separator 1005 sits just above the tabs 1004. fixEditorLayout
         // and resetEditorLayout depend on id 1005.
@@ -403,11 +405,11 @@ public class HclViewLayout extends RelativeLayout {
      * identical in both, because other methods look them up by id.
      */
     private void buildLayout(boolean newFrame) {
-        int eqHeight = AndroidUtils.dpToPixel(this.context, rowHeight);
-        int tabViewHeight = AndroidUtils.dpToPixel(this.context, tabBarHeight);
-        int buttonSize = AndroidUtils.dpToPixel(this.context, 30);
-        int buttonLeftRight = AndroidUtils.dpToPixel(this.context, 20);
-        int buttonTopBottom = AndroidUtils.convertDpToPixel(this.context, 4.5F);
+        int eqHeight = AndroidUtils.dpToPx(this.context, rowHeight);
+        int tabViewHeight = AndroidUtils.dpToPx(this.context, tabBarHeight);
+        int buttonSize = AndroidUtils.dpToPx(this.context, 30);
+        int buttonLeftRight = AndroidUtils.dpToPx(this.context, 20);
+        int buttonTopBottom = AndroidUtils.dpToPxRounded(this.context, 4.5F);
         this.eqView = new HclEqView(this);
         this.tabContainer = new RelativeLayout(this.context);
         this.tabView = new HclTabView(this.context);
@@ -420,7 +422,7 @@ public class HclViewLayout extends RelativeLayout {
         this.eqView.setId(1001);
         this.addView(this.eqView, eqViewParams);
         View mBottomSeparator = new View(this.context);
-        RelativeLayout.LayoutParams seperatorParams = new RelativeLayout.LayoutParams(-1, AndroidUtils.dpToPixel(this.context, 1));
+        RelativeLayout.LayoutParams seperatorParams = new RelativeLayout.LayoutParams(-1, AndroidUtils.dpToPx(this.context, 1));
         seperatorParams.addRule(3, 1001);
         seperatorParams.addRule(9);
         mBottomSeparator.setId(1006);
@@ -441,7 +443,7 @@ public class HclViewLayout extends RelativeLayout {
         mClickListener.setMargins(buttonLeftRight, buttonTopBottom, buttonLeftRight, buttonTopBottom);
         mClickListener.gravity = 17;
 
-        RelativeLayout.LayoutParams bsParams = new RelativeLayout.LayoutParams(-1, AndroidUtils.dpToPixel(this.context, 1));
+        RelativeLayout.LayoutParams bsParams = new RelativeLayout.LayoutParams(-1, AndroidUtils.dpToPx(this.context, 1));
         bsParams.addRule(9);
         bsParams.addRule(2, 1004);
         this.bottomSeparator.setId(1005);
@@ -511,7 +513,7 @@ public class HclViewLayout extends RelativeLayout {
             if (this.largeLayout == true)
                 scale = 1;
             int viewHeight;
-            viewHeight = (int) ((float) AndroidUtils.dpToPixel(this.context, tabBarHeight) * scale);
+            viewHeight = (int) ((float) AndroidUtils.dpToPx(this.context, tabBarHeight) * scale);
             RelativeLayout.LayoutParams tabViewParams;
             if (isRtl) {
                 tabViewParams = new RelativeLayout.LayoutParams(-1, viewHeight);
@@ -910,12 +912,12 @@ public class HclViewLayout extends RelativeLayout {
             }
 
             float density = AndroidUtils.getScaleFactor(context);
-            int padding = AndroidUtils.convertDpToPixel(context, 2.0F * density);
-            final int width = AndroidUtils.convertDpToPixel(context, 150.0F * density);
+            int padding = AndroidUtils.dpToPxRounded(context, 2.0F * density);
+            final int width = AndroidUtils.dpToPxRounded(context, 150.0F * density);
             ArrayList items = HclViewLayout.this.tabView.getSheetNamesExceptInvisibility();
             // Each row is 28 dp times the scale, plus padding on both sides. For example, 5 sheets
             // at scale 1 gives 140 dp plus 2×2 dp, capped at the sheet view's height.
-            int height = AndroidUtils.convertDpToPixel(context, (float) items.size() * 28 * density) + 2 * padding;
+            int height = AndroidUtils.dpToPxRounded(context, (float) items.size() * 28 * density) + 2 * padding;
             if (height > HclViewLayout.this.view.getHeight()) {
                 height = HclViewLayout.this.view.getHeight();
             }
@@ -972,19 +974,19 @@ public class HclViewLayout extends RelativeLayout {
                 return;
             }
 
-            int padding = AndroidUtils.dpToPixel(context, 2);
-            int width = AndroidUtils.dpToPixel(context, 128);
+            int padding = AndroidUtils.dpToPx(context, 2);
+            int width = AndroidUtils.dpToPx(context, 128);
             ArrayList items = HclViewLayout.this.tabView.getSheetNamesExceptInvisibility();
             int tabListSize = items.size();
             // Widen the popup when a sheet name is long
             for (int i = 0; i < tabListSize; i++) {
                 if (HclTabView.nativeGetSheetName(HclViewLayout.this.tabView.nativeHandle, i).length() > 10) {
-                    width = AndroidUtils.dpToPixel(context, 192);
+                    width = AndroidUtils.dpToPx(context, 192);
                 }
             }
             // Rows are 44 dp each. For example, 3 sheets gives 132 dp plus padding, capped at the
             // view height.
-            int height = AndroidUtils.dpToPixel(context, tabListSize * 44) + 2 * padding;
+            int height = AndroidUtils.dpToPx(context, tabListSize * 44) + 2 * padding;
             if (height > HclViewLayout.this.view.getHeight()) {
                 height = HclViewLayout.this.view.getHeight();
             }

@@ -41,7 +41,7 @@ public final class HwpAutoSave extends AutoSaveManager
 				tmpDir.mkdirs();
 			String savePath = tempFile.getAbsolutePath();
 			if (this.view.viewListener != null)
-				this.view.viewListener.onAutoSave(savePath);
+				this.view.viewListener.onPathChanged(savePath);
 			
 		}
 		return 0;
@@ -126,6 +126,12 @@ public final class HwpAutoSave extends AutoSaveManager
 	{
 		super.onResume();
 		this.running = false;
+	}
+
+	/** The autosave file that later autosaves overwrite, or null. */
+	public final String getOverridePath()
+	{
+		return this.overridePath;
 	}
 
 	/**

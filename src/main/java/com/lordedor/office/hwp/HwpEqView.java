@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.Scroller;
 
 import com.lordedor.office.common.HspClipboardManager;
-import com.lordedor.office.common.v;
+import com.lordedor.office.common.RangeUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -248,8 +248,8 @@ public class HwpEqView extends View implements InputConnection {
         // viewport gives 300, and content 400 wide gives 0.
         final int max = Math.max(this.contentWidth - this.viewport.width(), 0);
         final int max2 = Math.max(this.contentHeight - this.viewport.height(), 0);
-        final int a = v.a(left + n, 0, max);
-        final int a2 = v.a(top + n2, 0, max2);
+        final int a = RangeUtil.clamp(left + n, 0, max);
+        final int a2 = RangeUtil.clamp(top + n2, 0, max2);
         if (a == left && a2 == top) {
             return false;
         }

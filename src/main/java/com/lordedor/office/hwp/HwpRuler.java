@@ -94,7 +94,7 @@ public class HwpRuler extends View {
         this.context = context;
         // Half-width of the hit window around a touch. At density 2 this is 40 px, so a horizontal
         // touch at x=300 searches 260..340.
-        this.touchRange = AndroidUtils.dipToPixel(context, 20);
+        this.touchRange = AndroidUtils.dipToPixels(context, 20);
         
         this.gestureDetector = new GestureDetector(context, new EmptyGestureListener(this));
         this.paint = new Paint();
@@ -289,7 +289,7 @@ public class HwpRuler extends View {
         }
     }
    
-    final void hideGuide() {
+    public final void hideGuide() {
         if (guidePopup != null) {
             guidePopup.dismiss();
             // Cleared so the next showGuide builds a new popup instead of moving a dismissed one.
@@ -385,8 +385,8 @@ public class HwpRuler extends View {
     }
     
     private void showHandlePopup(int x, int y) {
-    	int size = AndroidUtils.dipToPixel(context, 40);
-    	int margin = AndroidUtils.dipToPixel(context, 20);
+    	int size = AndroidUtils.dipToPixels(context, 40);
+    	int margin = AndroidUtils.dipToPixels(context, 20);
     	Rect rc = view.getViewport();
     	int offset = vertical ? 0 : this.getHeight();
     	final int[] location = new int[2];

@@ -194,7 +194,7 @@ public class HwpSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
 			    		{
 			    			this.drawingToCache = true;
 			    			
-			    			hwpView.getViewNative().drawGuidelines((Bitmap)screenBitmap, rect.left, rect.top, rect.right, rect.bottom);
+			    			hwpView.getViewNative().drawGuideline((Bitmap)screenBitmap, rect.left, rect.top, rect.right, rect.bottom);
 			    			
 			    			this.drawingToCache = false;
 			    		}
@@ -256,7 +256,7 @@ public class HwpSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
 	  * unchanged size only rearranges them.
 	  */
 	 public final void updateTileSize() {
-		 float []size = AndroidUtils.getScreenSize(context);
+		 float []size = AndroidUtils.getPortraitScreenSize(context);
 		 float w = Math.min(size[0], size[1]);
 		 float h = Math.max(size[0], size[1]);
 		 
@@ -684,7 +684,7 @@ public class HwpSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
         {
             if( layoutDirty )
             {
-            float []size = AndroidUtils.getScreenSize(context);
+            float []size = AndroidUtils.getPortraitScreenSize(context);
     		float w = Math.min(size[0], size[1]);
     		float h = Math.max(size[0], size[1]);
     		 

@@ -43,7 +43,7 @@ final class HwpView$1 implements Animation.AnimationListener {
 		if (!this.view.useSurface) {
             this.view.tileView.setVisibilityCaret(View.INVISIBLE);
         }
-        this.view.applyScaleAt(this.zoom, this.focusX, this.focusY);
+        this.view.zoomAt(this.zoom, this.focusX, this.focusY);
     }
 
     @Override

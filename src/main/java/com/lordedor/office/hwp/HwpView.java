@@ -187,7 +187,7 @@ public class HwpView extends FrameLayout implements InputConnection {
         setVerticalScrollBarEnabled(true);
         setScrollbarFadingEnabled(true);
         setScrollBarStyle(33554432);
-        float[] screenSize = AndroidUtils.getScreenSize(context);
+        float[] screenSize = AndroidUtils.getPortraitScreenSize(context);
         // Cached bitmaps are capped at the screen's longer side and never exceed 1024: a 720x1280
         // screen gives 1024, and a 600x960 screen gives 960.
         maxBitmapWidth = (int) Math.min(Math.max(screenSize[0], screenSize[1]), 1024.0f);
@@ -463,7 +463,7 @@ public class HwpView extends FrameLayout implements InputConnection {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (touchHelper != null) {
-            touchHelper.onUserActivity();
+            touchHelper.rescheduleIdleSave();
         }
         // A key with no Unicode character falls back to default handling. Any pending composition
         // is flushed before the character is committed, so text keeps its order.
@@ -667,7 +667,7 @@ public class HwpView extends FrameLayout implements InputConnection {
     public boolean onTouchEvent(MotionEvent event) {
         MotionEvent recognizeEvent = event;
         if (touchHelper != null) {
-            touchHelper.onUserActivity();
+            touchHelper.rescheduleIdleSave();
         }
         if (!viewReady) {
             return false;
@@ -1373,8 +1373,8 @@ public class HwpView extends FrameLayout implements InputConnection {
     public final int openDocument(String path, String pw1, String pw2, String password3, String pw4, String pw5) {
         scale = -1.0f;
         fitScale = -1.0f;
-        if (!(filePath == null || filePath.equals(path) || touchHelper == null || !touchHelper.isRunning())) {
-            touchHelper.stop();
+        if (!(filePath == null || filePath.equals(path) || touchHelper == null || !touchHelper.running)) {
+            touchHelper.onPause();
         }
         filePath = path;
         int ret;
@@ -1404,7 +1404,7 @@ public class HwpView extends FrameLayout implements InputConnection {
             surfaceView.tileBounds = null;
             if (surfaceView.tileThread != null) {
                 HwpSurfaceView.TileRenderThread tileRenderThread = surfaceView.tileThread;
-                tileRenderThread.stopped = true;
+                tileRenderThread.running = true;
                 synchronized (tileRenderThread.queue) {
                     tileRenderThread.queue.notify();
                 }
@@ -1522,8 +1522,8 @@ public class HwpView extends FrameLayout implements InputConnection {
                 return viewNative.savePdf(path, null);
             }
             if (mappedFormat.equals("HWP")) {
-                if (filePath != null && !filePath.equals(path) && touchHelper != null && touchHelper.isRunning()) {
-                    touchHelper.stop();
+                if (filePath != null && !filePath.equals(path) && touchHelper != null && touchHelper.running) {
+                    touchHelper.onPause();
                 }
                 filePath = path;
             }
@@ -1960,7 +1960,7 @@ public class HwpView extends FrameLayout implements InputConnection {
             frameListener.onStateChanged(20);
         }
         if (touchHelper != null) {
-            touchHelper.onUserActivity();
+            touchHelper.rescheduleIdleSave();
         }
         return true;
     }
@@ -2096,7 +2096,7 @@ public class HwpView extends FrameLayout implements InputConnection {
                 if (viewListener != null && viewListener.onKeyEvent(event.getKeyCode(), event)) {
                     return true;
                 }
-                int actionId = shortCut.getActionId(keyCode, metaState);
+                int actionId = shortCut.getValue(keyCode, metaState);
                 if (actionId != 0) {
                     // Shortcut action 34372 is skipped while a selection exists.
                     // performEditorAction applies the same rule.
@@ -2162,7 +2162,7 @@ public class HwpView extends FrameLayout implements InputConnection {
             frameListener.onStateChanged(20);
         }
         if (touchHelper != null) {
-            touchHelper.onUserActivity();
+            touchHelper.rescheduleIdleSave();
         }
         return true;
     }
@@ -3349,6 +3349,8 @@ public class HwpView extends FrameLayout implements InputConnection {
         void onLayoutUpdate();
 
         void onRenderingChanged(boolean z);
+
+        void onScrollStart();
 
         void onScrollEnd();
 

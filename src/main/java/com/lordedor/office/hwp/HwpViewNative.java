@@ -480,7 +480,7 @@ public class HwpViewNative
 	}
 
 	/**
-	 * Each bound is packed as list, para, pos, subPos. A null bound is sent as four zeros, so
+	 * Each bound is packed as list, para, pos, ctrl. A null bound is sent as four zeros, so
 	 * native code always receives two 4-element arrays.
 	 */
 	public final boolean setRange(int range, CaretPosition start, CaretPosition end)
@@ -494,14 +494,14 @@ public class HwpViewNative
 				startpos[0] = start.list;
 				startpos[1] = start.para;
 				startpos[2] = start.pos;
-				startpos[3] = start.subPos;
+				startpos[3] = start.ctrl;
 			}
 			if(end != null)
 			{
 				endpos[0] = end.list;
 				endpos[1] = end.para;
 				endpos[2] = end.pos;
-				endpos[3] = end.subPos;
+				endpos[3] = end.ctrl;
 			}
 			return nativeSetRange(nativeHandle, range, startpos, endpos);
 		}

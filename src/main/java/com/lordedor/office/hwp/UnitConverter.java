@@ -44,4 +44,9 @@ public final class UnitConverter {
         return hwpUnit * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_IN, 1.0f, context.getResources().getDisplayMetrics()) / 7200.0f;
     }
     
+    /** HWP unit -> points (100 units per point), truncated. */
+    public static int HWPUNIT_TO_POINT(int hwpUnit) {
+        return hwpUnit / 100;
+    }
+
 }

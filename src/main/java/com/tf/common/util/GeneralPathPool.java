@@ -1,7 +1,7 @@
 package com.tf.common.util;
 
 /**
- * A pool of {@link java.awt.geom.f} paths. This allows existing paths to be reused, rather than
+ * A pool of {@link java.awt.geom.GeneralPath} paths. This allows existing paths to be reused, rather than
  * reallocating new ones over and over again.
  */
 public final class GeneralPathPool extends ObjectStack {
@@ -19,13 +19,13 @@ public final class GeneralPathPool extends ObjectStack {
     @Override
     public final void release(Object t) {
         // Any argument not of the pooled path type fails here with ClassCastException.
-        doRelease((java.awt.geom.f) t);
+        doRelease((java.awt.geom.GeneralPath) t);
     }
 
-    private void doRelease(java.awt.geom.f t) {
+    private void doRelease(java.awt.geom.GeneralPath t) {
         // Both release and recycle go through this method, so every path passes this call before
         // it is pushed back.
-        t.b();
+        t.reset();
         super.release(t);
     }
 
@@ -34,7 +34,7 @@ public final class GeneralPathPool extends ObjectStack {
      * 
      * @param t The path to release back to the pool.
      */
-    public static void recycle(java.awt.geom.f t) {
+    public static void recycle(java.awt.geom.GeneralPath t) {
         instance.doRelease(t);
     }
 
@@ -44,14 +44,14 @@ public final class GeneralPathPool extends ObjectStack {
      * 
      * @return The path that was obtained.
      */
-    public static java.awt.geom.f obtain(java.awt.d shape) {
+    public static java.awt.geom.GeneralPath obtain(java.awt.Shape shape) {
         // A null from pop is treated as an empty pool. Either way, the path is refilled from the
         // shape before it is returned.
-        java.awt.geom.f path = (java.awt.geom.f) instance.pop();
+        java.awt.geom.GeneralPath path = (java.awt.geom.GeneralPath) instance.pop();
         if (path == null) {
-            path = new java.awt.geom.f();
+            path = new java.awt.geom.GeneralPath();
         }
-        path.a(shape.b(null), false);
+        path.append(shape.getPathIterator(null), false);
         return path;
     }
 }

@@ -35,4 +35,11 @@ class ObjectStack<T> {
 			items.add(0, object);
 		}
 	}
+
+	/**
+	 * Gives an object back to the stack for reuse.
+	 */
+	public void release(T object) {
+		push(object);
+	}
 }

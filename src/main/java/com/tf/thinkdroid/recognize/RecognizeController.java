@@ -464,12 +464,12 @@ public final class RecognizeController implements OnGestureListener, OnDoubleTap
         if (recognizeMode == 0) {
             if (languageRecognizer == null) {
                 languageRecognizer = new LanguageRecognizer(context);
-                languageRecognizer.resultCallback = languageListener;
+                languageRecognizer.listener = languageListener;
             }
         } else if (recognizeMode == 1) {
             if (gestureRecognizer == null) {
                 gestureRecognizer = new GestureEngine(context);
-                gestureRecognizer.gestureCallback = gestureListener;
+                gestureRecognizer.callback = gestureListener;
             }
         } else if (recognizeMode == 2) {
             if (shapeRecognizer == null) {

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.PathIterator;
 import java.awt.geom.Point2D;
-import java.awt.geom.l;
+import java.awt.geom.Rectangle2D;
 import java.io.IOException;
 
 /**
@@ -338,16 +338,16 @@ public class TraceablePath extends Path implements Parcelable {
 		if (isEmpty() || geometry==null) return;
 		// Works on a copy so the stored geometry keeps its original scale.
 		final PathGeometry pg = new PathGeometry(geometry);
-		final l rect = pg.getBounds2D();
+		final Rectangle2D rect = pg.getBounds2D();
 
     	float[] coords = svgValues.get();
 
-		final double dx = rect.a(), dy = rect.b();    	
-    	double pw = 21600d/(double)rect.f();
-    	double ph = 21600d/(double)rect.e();
+		final double dx = rect.getX(), dy = rect.getY();    	
+    	double pw = 21600d/(double)rect.getWidth();
+    	double ph = 21600d/(double)rect.getHeight();
 
-		final AffineTransform vpVtd = AffineTransform.b(pw, ph);
-		vpVtd.c(-dx, -dy);
+		final AffineTransform vpVtd = AffineTransform.getScaleInstance(pw, ph);
+		vpVtd.translate(-dx, -dy);
 
 		pg.transform(vpVtd);
 

@@ -2,7 +2,6 @@ package com.cylevex.pdf.lib.app;
 
 import com.cylevex.pdf.lib.pdf.Destination;
 import com.cylevex.pdf.lib.pdf.GotoAction;
-import com.cylevex.pdf.lib.pdf.PdfDocument;
 import com.cylevex.pdf.lib.render.DevicePoint;
 
 /**
@@ -11,11 +10,11 @@ import com.cylevex.pdf.lib.render.DevicePoint;
  */
 final class LinkDestination
 {
-    private PdfDocument document;
+    private com.cylevex.pdf.lib.pdf.PageRenderer document;
     private int pageIndex;
     private Destination target;
 
-    LinkDestination(GotoAction gotoAction, PdfDocument pdfDocument)
+    LinkDestination(GotoAction gotoAction, com.cylevex.pdf.lib.pdf.PageRenderer pdfDocument)
     {
         document = pdfDocument;
         pageIndex = -1;

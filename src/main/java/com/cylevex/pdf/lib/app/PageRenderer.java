@@ -13,7 +13,6 @@ import com.cylevex.pdf.lib.pdf.EncryptedException;
 import com.cylevex.pdf.lib.pdf.GotoAction;
 import com.cylevex.pdf.lib.pdf.NamedAction;
 import com.cylevex.pdf.lib.pdf.OpenFileException;
-import com.cylevex.pdf.lib.pdf.PdfDocument;
 import com.cylevex.pdf.lib.render.ColorPair;
 import com.cylevex.pdf.lib.render.Dimensions;
 import com.cylevex.pdf.lib.render.DeviceRect;
@@ -46,7 +45,7 @@ public final class PageRenderer implements ViewportListener
     int[] hitOffsets;
     private boolean waiting;
     private boolean ready;
-    private PdfDocument document;
+    private com.cylevex.pdf.lib.pdf.PageRenderer document;
     private RenderView view;
 
     /**
@@ -120,7 +119,7 @@ public final class PageRenderer implements ViewportListener
             Dimensions dim = document.getPageSizeAt(pageNumber, 7200, 7200);
 
             document.setViewportListener(this);
-            PdfDocument.setBlockerEnabled(true);
+            com.cylevex.pdf.lib.pdf.PageRenderer.setBlockerEnabled(true);
             Vector<RenderObject> objs;
             objs = renderAndWait(pageNumber, newWidth, newHeight, true);
             
@@ -294,7 +293,7 @@ public final class PageRenderer implements ViewportListener
 
     public final void open(RandomAccessFile pdf, String password) throws BadCatalogException, DamagedException, EncryptedException, OpenFileException, Exception, OutOfMemoryError
     {
-        document = new PdfDocument(0, 0, 0, 0, false, new ColorPair());
+        document = new com.cylevex.pdf.lib.pdf.PageRenderer(0, 0, 0, 0, false, new ColorPair());
         document.openFile(pdf, password, null);
     }
 

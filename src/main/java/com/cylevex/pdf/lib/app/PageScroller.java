@@ -17,7 +17,7 @@ public final class PageScroller implements Runnable {
 	}
 	
 	/**
-	 * phase 1 marks the first scrollBy of a new scroll.
+	 * phase 1 marks the first scrollByOffset of a new scroll.
 	 */
 	void reset() {
 		stop();
@@ -54,8 +54,8 @@ public final class PageScroller implements Runnable {
 			int x = scroller.getCurrX();
 			int y = scroller.getCurrY();
 			if ((x!=scrollX) || (y!=scrollY)) {
-				// The deltas are negated. If x moves from 0 to 40, scrollBy gets -40.
-				renderView.scrollBy(scrollX-x, scrollY-y, phase);
+				// The deltas are negated. If x moves from 0 to 40, scrollByOffset gets -40.
+				renderView.scrollByOffset(scrollX-x, scrollY-y, phase);
 				scrollX = x;
 				scrollY = y;
 				if (phase==1)
@@ -64,7 +64,7 @@ public final class PageScroller implements Runnable {
 			renderView.post(this);
 		} else {
 			// A final call with zero deltas and phase 3 marks the end of the scroll.
-			renderView.scrollBy(0, 0, 3);
+			renderView.scrollByOffset(0, 0, 3);
 			animating = false;
 		}
 	}

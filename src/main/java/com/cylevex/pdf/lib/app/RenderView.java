@@ -60,7 +60,6 @@ import com.cylevex.pdf.lib.pdf.EncryptedException;
 import com.cylevex.pdf.lib.pdf.GotoAction;
 import com.cylevex.pdf.lib.pdf.NamedAction;
 import com.cylevex.pdf.lib.pdf.OpenFileException;
-import com.cylevex.pdf.lib.pdf.PdfDocument;
 import com.cylevex.pdf.lib.pdf.SecurityStatus;
 import com.cylevex.pdf.lib.render.DevicePoint;
 import com.cylevex.pdf.lib.render.DeviceRect;
@@ -164,7 +163,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
             MotionEvent event = (MotionEvent) message.obj;
             Point point = RenderView.this.viewToPage(RenderView.this.state.pageNum, (float) (int) event.getX(), (float) (int) event.getY());
             if(RenderView.this.longPressActive) {
-               PdfDocument document = RenderView.this.state.document;
+               com.cylevex.pdf.lib.pdf.PageRenderer document = RenderView.this.state.document;
                boolean readMode = RenderView.this.state.readMode;
                int page = RenderView.this.state.pageNum;
                BlockLayout blocks = null;
@@ -812,7 +811,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
                   this.state.scroll.y = page.y + target.y;
                } else if(type == 3) {
                   SelectionRange range = (SelectionRange) this.state.pendingAction.target;
-                  PdfDocument document = this.state.document;
+                  com.cylevex.pdf.lib.pdf.PageRenderer document = this.state.document;
                   int pageNum = this.state.pageNum;
                   boolean readMode = this.state.readMode;
                   BlockLayout blocks = document.pageCache.getBlocks(pageNum);
@@ -841,7 +840,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
                   DevicePoint target = (DevicePoint) this.state.pendingAction.target;
                   DevicePoint point = this.state.document.toDevicePoint(target.x, target.y, this.state.pageNum);
                   if(this.state.readMode) {
-                     PdfDocument document = this.state.document;
+                     com.cylevex.pdf.lib.pdf.PageRenderer document = this.state.document;
                      int pageNum = this.state.pageNum;
                      BlockLayout blocks = document.pageCache.getBlocks(pageNum);
                      DevicePoint readPoint;
@@ -1273,9 +1272,9 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
                // bitmap is cached or the renderer is idle. Content is skipped during zoom
                // animation. During a curl it is drawn only in read mode.
                if(!this.state.readMode && !this.state.pageRendered) {
-                  PdfDocument document = this.state.document;
+                  com.cylevex.pdf.lib.pdf.PageRenderer document = this.state.document;
                   int page = this.state.pageNum;
-                  PdfDocument.PageCache cache = document.pageCache;
+                  com.cylevex.pdf.lib.pdf.PageRenderer.PageCache cache = document.pageCache;
                   boolean cached = page > 0 && page <= cache.pages.length && cache.pages[page] != null && cache.getPage(page) != null;
                   if(!cached && this.state.document.isRendering()) {
                      drawContent = false;

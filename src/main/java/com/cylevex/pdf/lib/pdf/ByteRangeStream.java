@@ -36,7 +36,7 @@ public final class ByteRangeStream
     }
 
     @Override
-    final int getPosition() {
+    final int getPos() {
         return this.position;
     }
 
@@ -54,7 +54,7 @@ public final class ByteRangeStream
     }
 
     @Override
-    public final int read(byte[] paramArrayOfByte, int paramInt1, int paramInt2) {
+    public final int readBytes(byte[] paramArrayOfByte, int paramInt1, int paramInt2) {
         int i;
         if (this.position < this.end) {
             i = Math.min(paramInt2, this.end - this.position);
@@ -84,7 +84,7 @@ public final class ByteRangeStream
 
     // a negative origin counts the offset back from the end of the range
     @Override
-    final void seek(int paramInt1, int paramInt2) {
+    final void setPos(int paramInt1, int paramInt2) {
         if (paramInt2 >= 0) {
             this.position = paramInt1;
         } else {
@@ -105,7 +105,7 @@ public final class ByteRangeStream
     }
 
     @Override
-    final PdfStream slice(int paramInt1, boolean paramBoolean, int paramInt2, PDFDict paramPDFDict) {
+    final PdfStream subStream(int paramInt1, boolean paramBoolean, int paramInt2, PDFDict paramPDFDict) {
         if (paramBoolean) {
             if (paramInt1 + paramInt2 > this.start + this.length) {
                 paramInt2 = this.start + this.length - paramInt1;

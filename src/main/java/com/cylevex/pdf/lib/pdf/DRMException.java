@@ -9,7 +9,7 @@ public class DRMException extends PDFException {
     /**
      * Package-private, so only code in this package can raise it.
      */
-    DRMException(){
+    public DRMException(){
       super("This secured document is not supported in Example Suite");
     }
 

@@ -131,10 +131,10 @@ public final class FlateStream extends FilterStream {
             fileStream.reset();
             byArray = fileStream.readAll();
             fileStream.close();
-        } else if (this.source instanceof MemoryStream) {
-            MemoryStream memoryStream = (MemoryStream) this.source;
+        } else if (this.source instanceof ByteRangeStream) {
+            ByteRangeStream memoryStream = (ByteRangeStream) this.source;
             memoryStream.reset();
-            byArray = memoryStream.getData();
+            byArray = memoryStream.toByteArray();
             memoryStream.close();
         } else {
             this.source.reset();

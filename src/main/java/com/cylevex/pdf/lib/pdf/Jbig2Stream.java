@@ -45,7 +45,7 @@ final class Jbig2Stream extends FilterStream {
             decodeSegments(listener);
             input.close();
         }
-        if(listener != null && listener.isAborted())
+        if(listener != null && listener.isReady())
             return;
         segments = new Vector<>();
         input = baseStream;
@@ -54,7 +54,7 @@ final class Jbig2Stream extends FilterStream {
         bitReader.input = input;
         huffmanReader.input = input;
         decodeSegments(listener);
-        if(listener != null && listener.isAborted())
+        if(listener != null && listener.isReady())
             return;
         int length;
         if(currentBitmap != null) {
@@ -330,7 +330,7 @@ final class Jbig2Stream extends FilterStream {
                                 symbols[numInputSyms + index] = decodeGenericBitmap(false, symWidth, symHeight, sdTemplate, false, false, null,
                                         atX, atY, 0, listener);
                             }
-                            if(listener != null && listener.isAborted())
+                            if(listener != null && listener.isReady())
                                 break symbolDict;
                             index++;
                         }
@@ -349,7 +349,7 @@ final class Jbig2Stream extends FilterStream {
                             } else {
                                 collective = decodeGenericBitmap(true, totalWidth, symHeight, 0, false, false, null, null, null, bmSize, listener);
                             }
-                            if(listener != null && listener.isAborted())
+                            if(listener != null && listener.isReady())
                                 break symbolDict;
                             int x = 0;
                             for(; decoded < index; decoded++) {
@@ -477,7 +477,7 @@ final class Jbig2Stream extends FilterStream {
                 continue;
             }
             decodeTextRegion(segmentNumber, immediate, refs, refCount, listener);
-        } while(listener == null || !listener.isAborted());
+        } while(listener == null || !listener.isReady());
     }
 
     private void decodeTextRegion(int segmentNumber, boolean immediate, int refs[], int refCount, ViewportListener listener) {
@@ -851,7 +851,7 @@ final class Jbig2Stream extends FilterStream {
                         break;
                 }
                 curS += sOffset + deltaS;
-            } while(listener == null || !listener.isAborted());
+            } while(listener == null || !listener.isReady());
         }
         return region;
     }
@@ -1668,7 +1668,7 @@ final class Jbig2Stream extends FilterStream {
             for(int y = 0; y < height; y++) {
                 counter++;
                 if(counter > 50) {
-                    if(listener != null && listener.isAborted())
+                    if(listener != null && listener.isReady())
                         return bitmap;
                     counter = 0;
                 }
@@ -1841,7 +1841,7 @@ final class Jbig2Stream extends FilterStream {
         int total = 0;
         while(y < height) {
             if(++counter > 50) {
-                if(listener != null && listener.isAborted())
+                if(listener != null && listener.isReady())
                     break;
                 counter = 0;
             }
@@ -2068,7 +2068,7 @@ final class Jbig2Stream extends FilterStream {
                     int outIdx = destY / scale * packedWidth + destOffset;
                     runsPos += addRuns(bitmap.encodedRuns, runsPos, bitmap.width, dest, outIdx, x, packedWidth, scale);
                 }
-                if(row % 8 == 0 && listener != null && listener.isAborted())
+                if(row % 8 == 0 && listener != null && listener.isReady())
                     break;
             }
         }
@@ -2082,7 +2082,7 @@ final class Jbig2Stream extends FilterStream {
                     PdfImage.downsampleRow(bitmap.data, dataPos, bitmap.width, dest, outIdx, scale, true);
                 }
                 dataPos += bitmap.stride;
-                if(row % 8 == 0 && listener != null && listener.isAborted())
+                if(row % 8 == 0 && listener != null && listener.isReady())
                     return;
             }
         }
@@ -2576,7 +2576,7 @@ final class Jbig2Stream extends FilterStream {
             boolean plainCopy = aligned && outsideTile && Jbig2Stream.this.defaultPixel == 0 && (combOp == 0 || combOp == 2 || combOp == 4);
             boolean fastOr = aligned && combOp == 0;
             if(tile.width > 0)
-                DeviceRect.include(x, y, src.width, src.height);
+                tile.include(x, y, src.width, src.height);
             else
                 tile.set(x, y, src.width, src.height);
             if(src.children != null) {
@@ -2620,7 +2620,7 @@ final class Jbig2Stream extends FilterStream {
             for(; row < lastRow; row++) {
                 counter++;
                 if(counter > 50) {
-                    if(listener != null && listener.isAborted())
+                    if(listener != null && listener.isReady())
                         return;
                     counter = 0;
                 }

@@ -11,7 +11,7 @@ public abstract class PdfStream
   abstract int readByte();
   abstract int peekByte();
   public abstract void reset();
-  abstract void setProgress(int start, int current);
+  abstract void setPos(int pos, int origin);
   
   final static class FilterState 
   {
@@ -31,7 +31,7 @@ public abstract class PdfStream
 	maxSize = 100000;
   }
 
-  abstract int getId();
+  abstract int getPos();
 
   public abstract PDFDict getDict();
 
@@ -56,19 +56,19 @@ public abstract class PdfStream
     // Array filters apply in order: each wraps the previous result and takes the parameter entry
     // at the same index. A bad name becomes an unsupported-filter stage instead of an error.
     if (filter instanceof PdfArray) {
-	int n = ((PdfArray) filter).items.size();
+	int n = ((PdfArray) filter).elements.size();
       for (int i = 0; i < n; i++) {
-        Object nobj = ((PdfArray) filter).get(i);
-        Object parm2 = ((parm instanceof PdfArray) ? ((PdfArray) parm).get(i) : null);
+        Object nobj = ((PdfArray) filter).getResolved(i);
+        Object parm2 = ((parm instanceof PdfArray) ? ((PdfArray) parm).getResolved(i) : null);
         if (nobj instanceof String && ((String) nobj).startsWith("/")) {
           s = createFilter((String) nobj, s, parm2); }
         else {
-	  PdfLog.log(getId(), "Bad filter name");
+	  PdfLog.log(getPos(), "Bad filter name");
 	  s = new UnsupportedFilterStream(s);
 	}
       }
     } else if (filter != null) {
-      PdfLog.log(getId(), "Bad 'Filter' attribute in stream"); }
+      PdfLog.log(getPos(), "Bad 'Filter' attribute in stream"); }
     // With no filter, this stream comes back unchanged.
     return s;
   }
@@ -175,13 +175,19 @@ public abstract class PdfStream
     } else {
       // Unknown names are logged and wrapped in an unsupported-filter stream, so building the
       // chain does not fail.
-      PdfLog.log(this.getId(), "Unknown filter '"+filter+"'");
+      PdfLog.log(this.getPos(), "Unknown filter '"+filter+"'");
       s = new UnsupportedFilterStream(inp);
     }
     return s;
   }
 
   /* ****************** */
+  /* length of the underlying raw data */
+  int getLength()
+  {
+    return getSource().getLength();
+  }
+
   int getAvailable()
   {
     return 0;			/* we don't know, other streams do. */

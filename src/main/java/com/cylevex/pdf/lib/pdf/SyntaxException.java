@@ -9,7 +9,7 @@ public class SyntaxException extends Exception {
     /**
      * Checked, so callers such as NumberTree must declare or handle it.
      */
-    SyntaxException(String message){
+    public SyntaxException(String message){
       super(message);
     }
 

@@ -28,7 +28,7 @@ public final class ImageOp extends RenderObject
     @Override
     public final void draw(RenderContext target) 
     {
-        if (!DeviceRect.isVisible(bounds, target.viewport))
+        if (!DeviceRect.intersects(bounds, target.viewport))
             return;
   
         RectF rect = computeRect(bounds, target);

@@ -32,17 +32,17 @@ public final class CloudFileInfoFactory {
         CloudFileInfo fileInfo = new CloudFileInfo();
         if (entry instanceof FileMetadata) {
             FileMetadata file = (FileMetadata) entry;
-            fileInfo.path = file.f();
-            fileInfo.bytes = file.c();
+            fileInfo.path = file.getPathLower();
+            fileInfo.bytes = file.getSize();
             fileInfo.isDir = false;
             // A missing date is stored as 0 rather than failing.
-            if (file.a() != null) {
-                fileInfo.lastModified = file.a().getTime();
+            if (file.getServerModified() != null) {
+                fileInfo.lastModified = file.getServerModified().getTime();
             } else {
                 fileInfo.lastModified = 0;
             }
-            fileInfo.rev = file.b();
-            fileInfo.id = file.e();
+            fileInfo.rev = file.getRev();
+            fileInfo.id = file.getId();
             // The parent is the path up to the last '/'. For example, "/docs/a.txt" gives "/docs",
             // while "/a.txt" gives an empty string, which is replaced by "/".
             fileInfo.parentId = fileInfo.path.substring(0, fileInfo.path.lastIndexOf("/"));
@@ -51,13 +51,13 @@ public final class CloudFileInfoFactory {
             }
         } else if (entry instanceof FolderMetadata) {
             FolderMetadata folder = (FolderMetadata) entry;
-            fileInfo.path = folder.f();
+            fileInfo.path = folder.getPathLower();
             // Folders carry no size, date or revision.
             fileInfo.bytes = 0;
             fileInfo.isDir = true;
             fileInfo.lastModified = 0;
             fileInfo.rev = "";
-            fileInfo.id = folder.e();
+            fileInfo.id = folder.getId();
             fileInfo.parentId = fileInfo.path.substring(0, fileInfo.path.lastIndexOf("/"));
             if (fileInfo.parentId.length() == 0) {
                 fileInfo.parentId = "/";
@@ -139,7 +139,7 @@ public final class CloudFileInfoFactory {
             fileInfo.rev = file.getSequenceId();
         }
         // The timestamp is parsed for both files and folders.
-        fileInfo.lastModified = CloudUtils.parseDate(entity.getModifiedAt());
+        fileInfo.lastModified = CloudUtils.parseIsoDate(entity.getModifiedAt());
         return fileInfo;
     }
 
@@ -177,7 +177,7 @@ public final class CloudFileInfoFactory {
         fileInfo.bytes = json_meta_data.optLong("size");
         // rev holds the last-modified timestamp text, which also supplies lastModified.
         fileInfo.rev = json_meta_data.optJSONObject("fileSystemInfo").optString("lastModifiedDateTime");
-        fileInfo.lastModified = CloudUtils.parseDate(fileInfo.rev);
+        fileInfo.lastModified = CloudUtils.parseIsoDate(fileInfo.rev);
 
         // optString returns "" when the key is absent, so only items with a "folder" value count
         // as folders.

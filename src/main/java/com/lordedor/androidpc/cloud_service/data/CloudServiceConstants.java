@@ -6,7 +6,7 @@ import com.tf.base.appconfig.AppConfig;
 
 public final class CloudServiceConstants {
 
-    public static final String APP_PACKAGE = AppConfig.CLOUD_SERVICE_PACKAGE;
+    public static final String APP_PACKAGE = AppConfig.cloudAuthority;
 
     public static final String CLOUD_FILES_PATH = APP_PACKAGE + "/files/cloud/";
 

@@ -46,10 +46,10 @@ public final class LocalFileObserver extends ContentObserver {
     public final void notifyPageChanged(String localPath, int currentPage) {
         // Only the observed file sends a page update. Other paths are ignored.
         if (localPath.equals(this.localPath)) {
-            Intent intent = new Intent(CloudConstants.ACTION_UPDATE_DOCUMENT_PAGE);
-            // The service is addressed by explicit class name in CloudConstants.APP_PACKAGE, with
+            Intent intent = new Intent(CloudServiceConstants.ACTION_UPDATE_DOCUMENT_PAGE);
+            // The service is addressed by explicit class name in CloudServiceConstants.APP_PACKAGE, with
             // the path and page passed as extras.
-            intent.setClassName(CloudConstants.APP_PACKAGE, "com.lordedor.androidpc.cloud_service.service.CloudService");
+            intent.setClassName(CloudServiceConstants.APP_PACKAGE, "com.lordedor.androidpc.cloud_service.service.CloudService");
             intent.putExtra("local_path", localPath);
             intent.putExtra("document_focused_page", currentPage);
             activity.startService(intent);
@@ -88,7 +88,7 @@ public final class LocalFileObserver extends ContentObserver {
     public final void onChange(boolean selfChange) {
         ContentResolver resolver = activity.getContentResolver();
         // local_path is compared with LIKE, so '%' or '_' in the path act as wildcards.
-        Cursor cursor = resolver.query(CloudConstants.LODING_URI,
+        Cursor cursor = resolver.query(CloudServiceConstants.LODING_URI,
                 new String[]{
                         "_id",
                         "document_id",
@@ -118,7 +118,7 @@ public final class LocalFileObserver extends ContentObserver {
                 listener.onDocumentReady(currentPage);
 
                 // 로딩 완료 상태 데이터를 지운다.
-                resolver.delete(CloudConstants.LODING_URI, "local_path LIKE ?", new String[]{localPath});
+                resolver.delete(CloudServiceConstants.LODING_URI, "local_path LIKE ?", new String[]{localPath});
 
                 // 업데이트 시간을 갱신
                 File file = new File(localPath);
@@ -127,7 +127,7 @@ public final class LocalFileObserver extends ContentObserver {
                 Uri localPathUri = Uri.fromFile(file);
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("update_time", file.lastModified());
-                resolver.update(CloudConstants.OPENED_URI,
+                resolver.update(CloudServiceConstants.OPENED_URI,
                         contentValues,
                         "local_path LIKE ? ",
                         new String[]{localPathUri.toString()});
@@ -158,7 +158,7 @@ public final class LocalFileObserver extends ContentObserver {
                 contentValues.put("edit_packagename", activity.getPackageName());
                 contentValues.put("task_id", activity.getTaskId());
 
-                resolver.update(CloudConstants.LODING_URI, contentValues, "_id = " + id, null);
+                resolver.update(CloudServiceConstants.LODING_URI, contentValues, "_id = " + id, null);
             }
             ///////////////////////////////////////////////////////////////////////////////////////
         }

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.box.boxjavalibv2.BoxClient;
+import com.box.boxjavalibv2.BoxConfigBuilder;
 import com.box.boxjavalibv2.authorization.OAuthDataController;
 import com.box.boxjavalibv2.authorization.OAuthRefreshListener;
 import com.box.boxjavalibv2.dao.BoxCollection;
@@ -19,16 +20,18 @@ import com.box.boxjavalibv2.dao.BoxTypedObject;
 import com.box.boxjavalibv2.dao.BoxUser;
 import com.box.boxjavalibv2.exceptions.AuthFatalFailureException;
 import com.box.boxjavalibv2.exceptions.BoxServerException;
-import com.box.boxjavalibv2.interfaces.IAuthData;
-import com.box.boxjavalibv2.interfaces.IFileTransferListener;
-import com.box.boxjavalibv2.requests.requestobjects.BoxDefaultRequestObject;
+import com.box.boxjavalibv2.dao.IAuthData;
+import com.box.boxjavalibv2.filetransfer.IFileTransferListener;
+import com.box.restclientv2.requestsbase.BoxDefaultRequestObject;
 import com.box.boxjavalibv2.requests.requestobjects.BoxFileRequestObject;
-import com.box.boxjavalibv2.requests.requestobjects.BoxFileUploadRequestObject;
+import com.box.restclientv2.requestsbase.BoxFileUploadRequestObject;
+import com.box.boxjavalibv2.requests.requestobjects.BoxFolderDeleteRequestObject;
 import com.box.boxjavalibv2.requests.requestobjects.BoxFolderRequestObject;
+import com.box.boxjavalibv2.requests.requestobjects.BoxPagingRequestObject;
 import com.box.restclientv2.exceptions.BoxRestException;
 import com.lordedor.androidpc.cloud_service.CloudContinutyConfirm;
 import com.lordedor.androidpc.cloud_service.CloudContinutyToast;
-import com.lordedor.androidpc.cloud_service.data.CloudContract;
+import com.lordedor.androidpc.cloud_service.data.CloudServiceConstants;
 import com.lordedor.androidpc.cloud_service.data.CloudFileInfo;
 import com.lordedor.androidpc.cloud_service.data.CloudFileInfoFactory;
 import com.lordedor.androidpc.cloud_service.data.CloudFolderInfo;
@@ -49,8 +52,8 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class BoxCloudService extends CloudServiceBase {
-	public static final String clientId = AppConfig.clientId;
-	public static final String clientSecret = AppConfig.clientSecret;
+	public static final String clientId = AppConfig.boxClientId;
+	public static final String clientSecret = AppConfig.boxClientSecret;
 	
 	private int completedCount;
 	/**
@@ -197,14 +200,14 @@ public final class BoxCloudService extends CloudServiceBase {
 	 * account before the client uses them.
 	 */
 	public final void authenticate(String token, String refresh) {
-		boxClient = new BoxClient(clientId, clientSecret, null, null);
+		boxClient = new BoxClient(clientId, clientSecret, new BoxConfigBuilder().build());
 		
 		account.accessToken = token;
 		account.refreshToken = refresh;
-		final BoxOAuthToken boxAuth = new BoxOAuthToken();
+		final HashMap<String, Object> boxAuth = new HashMap<String, Object>();
 		boxAuth.put("access_token", token);
 		boxAuth.put("refresh_token", refresh);
-		boxClient.authenticate(boxAuth);
+		boxClient.authenticate(new BoxOAuthToken(boxAuth));
 		boxClient.setAutoRefreshOAuth(true);
 		// Refreshed tokens are copied back to the account and stored. When the account name is
 		// still unknown, storing is left to fetchCurrentUser, which saves once it has the login.
@@ -213,10 +216,10 @@ public final class BoxCloudService extends CloudServiceBase {
 			public void onRefresh(IAuthData data) {
 				account.accessToken = data.getAccessToken();
 				account.refreshToken = data.getRefreshToken();
-				final BoxOAuthToken boxAuth = new BoxOAuthToken();
+				final HashMap<String, Object> boxAuth = new HashMap<String, Object>();
 				boxAuth.put("access_token", data.getAccessToken());
 				boxAuth.put("refresh_token", data.getRefreshToken());
-				boxClient.authenticate(boxAuth);
+				boxClient.authenticate(new BoxOAuthToken(boxAuth));
 				if (account.accountName == null) fetchCurrentUser();
 				else saveAccount(account.accountName, account.accessToken, account.refreshToken, null, null);
 			}
@@ -236,7 +239,7 @@ public final class BoxCloudService extends CloudServiceBase {
         				try {
                         	if (boxClient == null || lastSyncToken == null) return;
                             final BoxDefaultRequestObject requestObject = new BoxDefaultRequestObject();
-                            requestObject.addField("sequence_id");
+                            requestObject.getRequestExtras().addField("sequence_id");
                         	final BoxFile boxFile = boxClient.getFilesManager().getFile(lastSyncToken, requestObject);
             				lastError = boxFile.getSequenceId();
                             final InputStream inputStream = boxClient.getFilesManager().downloadFile(lastSyncToken, new BoxDefaultRequestObject());
@@ -421,9 +424,9 @@ public final class BoxCloudService extends CloudServiceBase {
 						return;
 					}
 					final BoxDefaultRequestObject requestObject = new BoxDefaultRequestObject();
-                    requestObject.addField("id");
-                    requestObject.addField("name");
-                    requestObject.addField("parent");
+                    requestObject.getRequestExtras().addField("id");
+                    requestObject.getRequestExtras().addField("name");
+                    requestObject.getRequestExtras().addField("parent");
 					CloudFolderInfo folderInfo = loadFolderInfo();
 					if (searchQuery != null && !searchQuery.equals(folderName)) return;
 					if (folderInfo == null) {
@@ -458,7 +461,7 @@ public final class BoxCloudService extends CloudServiceBase {
 							folderInfo.folders.get(rootFolder).clear();
 							folderInfo.folders.remove(rootFolder);
 							folderInfo.names.remove(rootFolder);
-							if (!rootFolder.equals("/")) CloudUtils.deleteDirectoryRecursive(context, CloudUtils.getOnlineDirectory(context) + "/" + account.accountId + "/" + rootFolder);
+							if (!rootFolder.equals("/")) CloudUtils.deleteDirectoryRecursive(context, CloudUtils.getOnlineDirectory(context) + "/" + account.id + "/" + rootFolder);
 						}
 						saveFolderInfo(folderInfo, rootFolder);
 						searchQuery = null;
@@ -488,9 +491,9 @@ public final class BoxCloudService extends CloudServiceBase {
 							folderList.add(parentId);
 							do {
 								final BoxDefaultRequestObject requestObject2 = new BoxDefaultRequestObject();
-			                    requestObject2.addField("id");
-			                    requestObject2.addField("name");
-			                    requestObject2.addField("parent");
+			                    requestObject2.getRequestExtras().addField("id");
+			                    requestObject2.getRequestExtras().addField("name");
+			                    requestObject2.getRequestExtras().addField("parent");
 								final BoxFolder parentFolder = boxClient.getFoldersManager().getFolder(parentId, requestObject2);
 								if (searchQuery != null && !searchQuery.equals(folderName)) return;
 								folderInfo.names.put(parentId, parentFolder.getName());
@@ -520,13 +523,13 @@ public final class BoxCloudService extends CloudServiceBase {
 					}
 					// Only the first 100 entries (offset 0) of the folder are requested. Further
 					// items are not listed.
-					final BoxFolderRequestObject requestObject3 = BoxFolderRequestObject.getFolderItemsRequestObject(100, 0);
-					requestObject3.addField("id");
-	                requestObject3.addField("name");
-	                requestObject3.addField("modified_at");
-	                requestObject3.addField("size");
-	                requestObject3.addField("sequence_id");
-	                requestObject3.addField("parent");
+					final BoxPagingRequestObject requestObject3 = BoxPagingRequestObject.pagingRequestObject(100, 0);
+					requestObject3.getRequestExtras().addField("id");
+	                requestObject3.getRequestExtras().addField("name");
+	                requestObject3.getRequestExtras().addField("modified_at");
+	                requestObject3.getRequestExtras().addField("size");
+	                requestObject3.getRequestExtras().addField("sequence_id");
+	                requestObject3.getRequestExtras().addField("parent");
                     final BoxCollection boxObjects = boxClient.getFoldersManager().getFolderItems(rootFolder, requestObject3);
                     if (searchQuery != null && !searchQuery.equals(folderName)) return;
 					final ArrayList<BoxTypedObject> boxEntries = boxObjects.getEntries();
@@ -551,7 +554,7 @@ public final class BoxCloudService extends CloudServiceBase {
 	    						// Only files with a document extension are listed. A local path is
 	    						// set only when a downloaded copy already exists on disk.
 	    						if (CloudUtils.isDocumentFile(ext)) {
-	    					    	final String localPath = BoxCloudService.getOrCreateFilePath(CloudUtils.getOnlineDirectory(context) + "/" + account.accountId, fileInfo.parentId, fileInfo.getFileName());
+	    					    	final String localPath = BoxCloudService.getOrCreateFilePath(CloudUtils.getOnlineDirectory(context) + "/" + account.id, fileInfo.parentId, fileInfo.getFileName());
 	                                if (localPath != null) {
 	            						File localFile = new File(localPath);
 	            						if (localFile.exists())
@@ -592,15 +595,15 @@ public final class BoxCloudService extends CloudServiceBase {
 				} catch (NullPointerException e) {
 					e.printStackTrace();
 					if (context != null) {
-		                final Intent intent = new Intent(CloudContract.ACTION_NETWORK_ERROR);
-		                intent.putExtra("account_id", account.accountId);
+		                final Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
+		                intent.putExtra("account_id", account.id);
 		                context.sendBroadcast(intent);
 					}
 				} catch (BoxRestException e) {
 					e.printStackTrace();
 					if (context != null) {
-		                final Intent intent = new Intent(CloudContract.ACTION_NETWORK_ERROR);
-		                intent.putExtra("account_id", account.accountId);
+		                final Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
+		                intent.putExtra("account_id", account.id);
 		                context.sendBroadcast(intent);
 					}
     			} catch (BoxServerException e) {
@@ -617,7 +620,7 @@ public final class BoxCloudService extends CloudServiceBase {
 								folderInfo.folders.remove(rootFolder);
 								folderInfo.parents.remove(rootFolder);
 								folderInfo.names.remove(rootFolder);
-								if (!rootFolder.equals("/")) CloudUtils.deleteDirectoryRecursive(context, CloudUtils.getOnlineDirectory(context) + "/" + account.accountId + "/" + rootFolder);
+								if (!rootFolder.equals("/")) CloudUtils.deleteDirectoryRecursive(context, CloudUtils.getOnlineDirectory(context) + "/" + account.id + "/" + rootFolder);
 							}
 							saveFolderInfo(folderInfo, rootFolder);
 							searchQuery = null;
@@ -625,15 +628,15 @@ public final class BoxCloudService extends CloudServiceBase {
 						}
 					}
     				if (context != null) {
-		                final Intent intent = new Intent(CloudContract.ACTION_NETWORK_ERROR);
-		                intent.putExtra("account_id", account.accountId);
+		                final Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
+		                intent.putExtra("account_id", account.id);
 		                context.sendBroadcast(intent);
     				}
     			} catch (AuthFatalFailureException e) {
     				e.printStackTrace();
     				if (context != null) {
-		                final Intent intent = new Intent(CloudContract.ACTION_NETWORK_ERROR);
-		                intent.putExtra("account_id", account.accountId);
+		                final Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
+		                intent.putExtra("account_id", account.id);
 		                context.sendBroadcast(intent);
     				}
     			}
@@ -649,8 +652,8 @@ public final class BoxCloudService extends CloudServiceBase {
 				try {
 					if (boxClient == null) {
 						if (context != null) {
-			                final Intent intent = new Intent(CloudContract.ACTION_OPERATION_ERROR);
-			                intent.putExtra("account_id", account.accountId);
+			                final Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+			                intent.putExtra("account_id", account.id);
 			                context.sendBroadcast(intent);
 						}
 						return;
@@ -669,29 +672,29 @@ public final class BoxCloudService extends CloudServiceBase {
 				} catch (NullPointerException e) {
 					e.printStackTrace();
 					if (context != null) {
-		                final Intent intent = new Intent(CloudContract.ACTION_OPERATION_ERROR);
-		                intent.putExtra("account_id", account.accountId);
+		                final Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+		                intent.putExtra("account_id", account.id);
 		                context.sendBroadcast(intent);
 					}
 				} catch (BoxRestException e) {
 					e.printStackTrace();
 					if (context != null) {
-		                final Intent intent = new Intent(CloudContract.ACTION_OPERATION_ERROR);
-		                intent.putExtra("account_id", account.accountId);
+		                final Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+		                intent.putExtra("account_id", account.id);
 		                context.sendBroadcast(intent);
 					}
 				} catch (BoxServerException e) {
 					e.printStackTrace();
 					if (context != null) {
-		                final Intent intent = new Intent(CloudContract.ACTION_OPERATION_ERROR);
-		                intent.putExtra("account_id", account.accountId);
+		                final Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+		                intent.putExtra("account_id", account.id);
 		                context.sendBroadcast(intent);
 					}
 				} catch (AuthFatalFailureException e) {
 					e.printStackTrace();
 					if (context != null) {
-		                final Intent intent = new Intent(CloudContract.ACTION_OPERATION_ERROR);
-		                intent.putExtra("account_id", account.accountId);
+		                final Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+		                intent.putExtra("account_id", account.id);
 		                context.sendBroadcast(intent);
 					}
 				}
@@ -706,8 +709,8 @@ public final class BoxCloudService extends CloudServiceBase {
 				try {
 					if (boxClient == null) {
 						if (context != null) {
-			                final Intent intent = new Intent(CloudContract.ACTION_OPERATION_ERROR);
-			                intent.putExtra("account_id", account.accountId);
+			                final Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+			                intent.putExtra("account_id", account.id);
 			                context.sendBroadcast(intent);
 						}
 						return;
@@ -723,7 +726,7 @@ public final class BoxCloudService extends CloudServiceBase {
 								folderFiles.remove(i);
 								CloudFileInfo fileInfoNew;
 								if (fileInfoOld.isDir) {
-									final BoxFolderRequestObject createFolderRequestObject = BoxFolderRequestObject.updateFolderInfoRequestObject();
+									final BoxFolderRequestObject createFolderRequestObject = BoxFolderRequestObject.updateFolderRequestObject();
 									createFolderRequestObject.setName(folderName);
 									final BoxFolder boxFolder = boxClient.getFoldersManager().updateFolderInfo(folderId, createFolderRequestObject);
 									fileInfoNew = CloudFileInfoFactory.fromBoxObject(boxFolder);
@@ -732,7 +735,7 @@ public final class BoxCloudService extends CloudServiceBase {
 									if (folderInfo.folders.containsKey(fileInfoOld.id))
 										folderInfo.folders.remove(fileInfoOld.id);
 								} else {
-									final BoxFileRequestObject fileRequestObject = BoxFileRequestObject.updateFileRequestObject();
+									final BoxFileRequestObject fileRequestObject = BoxFileRequestObject.getRequestObject();
 									fileRequestObject.setName(folderName);
 									final BoxFile boxFile = boxClient.getFilesManager().updateFileInfo(folderId, fileRequestObject);
 									fileInfoNew = CloudFileInfoFactory.fromBoxObject(boxFile);
@@ -741,7 +744,7 @@ public final class BoxCloudService extends CloudServiceBase {
 									// revision.
 									if (fileInfoOld.localPath != null) {
 										final File oldFile = new File(fileInfoOld.localPath);
-										final File newFile = new File(BoxCloudService.getOrCreateFilePath(CloudUtils.getOnlineDirectory(context) + "/" + account.accountId, rootFolder, folderName));
+										final File newFile = new File(BoxCloudService.getOrCreateFilePath(CloudUtils.getOnlineDirectory(context) + "/" + account.id, rootFolder, folderName));
                 						if (oldFile.exists()) {
 		                                    oldFile.renameTo(newFile);
 		                                    fileInfoNew.localPath = newFile.getAbsolutePath();
@@ -751,8 +754,8 @@ public final class BoxCloudService extends CloudServiceBase {
                 					final ContentValues cv = new ContentValues();
                 					cv.put("document_id", fileInfoNew.id);
                 					cv.put("revision_id", fileInfoNew.rev);
-                					resolver.update(CloudContract.REVISION_URI, cv, new StringBuilder()
-            	            			.append("account_id = ").append(account.accountId)
+                					resolver.update(CloudServiceConstants.REVISION_URI, cv, new StringBuilder()
+            	            			.append("account_id = ").append(account.id)
             	            			.append(" AND ")
             	            			.append("document_id")
             	            			.append(" LIKE ? ")
@@ -767,36 +770,36 @@ public final class BoxCloudService extends CloudServiceBase {
 				} catch (NullPointerException e) {
 					e.printStackTrace();
 					if (context != null) {
-		                final Intent intent = new Intent(CloudContract.ACTION_OPERATION_ERROR);
-		                intent.putExtra("account_id", account.accountId);
+		                final Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+		                intent.putExtra("account_id", account.id);
 		                context.sendBroadcast(intent);
 					}
 				} catch (BoxRestException e) {
 					e.printStackTrace();
 					if (context != null) {
-		                final Intent intent = new Intent(CloudContract.ACTION_OPERATION_ERROR);
-		                intent.putExtra("account_id", account.accountId);
+		                final Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+		                intent.putExtra("account_id", account.id);
 		                context.sendBroadcast(intent);
 					}
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 					if (context != null) {
-		                final Intent intent = new Intent(CloudContract.ACTION_OPERATION_ERROR);
-		                intent.putExtra("account_id", account.accountId);
+		                final Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+		                intent.putExtra("account_id", account.id);
 		                context.sendBroadcast(intent);
 					}
 				} catch (BoxServerException e) {
 					e.printStackTrace();
 					if (context != null) {
-		                final Intent intent = new Intent(CloudContract.ACTION_OPERATION_ERROR);
-		                intent.putExtra("account_id", account.accountId);
+		                final Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+		                intent.putExtra("account_id", account.id);
 		                context.sendBroadcast(intent);
 					}
 				} catch (AuthFatalFailureException e) {
 					e.printStackTrace();
 					if (context != null) {
-		                final Intent intent = new Intent(CloudContract.ACTION_OPERATION_ERROR);
-		                intent.putExtra("account_id", account.accountId);
+		                final Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+		                intent.putExtra("account_id", account.id);
 		                context.sendBroadcast(intent);
 					}
 				}
@@ -816,8 +819,8 @@ public final class BoxCloudService extends CloudServiceBase {
 					final String fileId = fileIds[j];
 					if (boxClient == null) {
 						if (context != null) {
-			                final Intent intent = new Intent(CloudContract.ACTION_OPERATION_ERROR);
-			                intent.putExtra("account_id", account.accountId);
+			                final Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+			                intent.putExtra("account_id", account.id);
 			                context.sendBroadcast(intent);
 						}
 						return;
@@ -836,7 +839,7 @@ public final class BoxCloudService extends CloudServiceBase {
 											// folder is removed as well. Its cached listing, name,
 											// ancestor entry and local directory (named by folder
 											// id) go with it.
-											final BoxFolderRequestObject deleteFolderRequestObject = BoxFolderRequestObject.deleteFolderRequestObject(true);
+											final BoxFolderDeleteRequestObject deleteFolderRequestObject = BoxFolderDeleteRequestObject.deleteFolderRequestObject(true);
 											boxClient.getFoldersManager().deleteFolder(fileId, deleteFolderRequestObject);
 											if (folderInfo.folders.containsKey(fileInfo.id))
 												folderInfo.folders.remove(fileInfo.id);
@@ -844,10 +847,10 @@ public final class BoxCloudService extends CloudServiceBase {
 												folderInfo.names.remove(fileInfo.id);
 											if (folderInfo.parents != null && folderInfo.parents.containsKey(fileInfo.id))
 												folderInfo.parents.remove(fileInfo.id);
-											final String localFolder = CloudUtils.getOnlineDirectory(context) + "/" + account.accountId + "/" + fileInfo.id;
+											final String localFolder = CloudUtils.getOnlineDirectory(context) + "/" + account.id + "/" + fileInfo.id;
 		    							    CloudUtils.deleteDirectoryRecursive(context, localFolder);
 										} else {
-											final BoxFileRequestObject deleteFileRequestObject = BoxFileRequestObject.deleteFileRequestObject();
+											final BoxDefaultRequestObject deleteFileRequestObject = new BoxDefaultRequestObject();
 											boxClient.getFilesManager().deleteFile(fileId, deleteFileRequestObject);
 											if (fileInfo.localPath != null) {
 												final File destinationFile = new File(fileInfo.localPath);
@@ -855,9 +858,9 @@ public final class BoxCloudService extends CloudServiceBase {
         							        }
 											final ContentResolver resolver = context.getContentResolver();
 		            	            		resolver.delete(
-		            	            			CloudContract.REVISION_URI,
+		            	            			CloudServiceConstants.REVISION_URI,
 		            	            			new StringBuilder()
-		            	            			.append("account_id = ").append(account.accountId)
+		            	            			.append("account_id = ").append(account.id)
 		            	            			.append(" AND ")
 		            	            			.append("document_id")
 		            	            			.append(" LIKE ? ")
@@ -872,29 +875,29 @@ public final class BoxCloudService extends CloudServiceBase {
 						} catch (NullPointerException e) {
 							e.printStackTrace();
 							if (context != null) {
-		    	                final Intent intent = new Intent(CloudContract.ACTION_OPERATION_ERROR);
-		    	                intent.putExtra("account_id", account.accountId);
+		    	                final Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+		    	                intent.putExtra("account_id", account.id);
 		    	                context.sendBroadcast(intent);
 		    				}
 						} catch (BoxRestException e) {
 							e.printStackTrace();
 							if (context != null) {
-		    	                final Intent intent = new Intent(CloudContract.ACTION_OPERATION_ERROR);
-		    	                intent.putExtra("account_id", account.accountId);
+		    	                final Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+		    	                intent.putExtra("account_id", account.id);
 		    	                context.sendBroadcast(intent);
 		    				}
 						} catch (BoxServerException e) {
 							e.printStackTrace();
 							if (context != null) {
-		    	                final Intent intent = new Intent(CloudContract.ACTION_OPERATION_ERROR);
-		    	                intent.putExtra("account_id", account.accountId);
+		    	                final Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+		    	                intent.putExtra("account_id", account.id);
 		    	                context.sendBroadcast(intent);
 		    				}
 						} catch (AuthFatalFailureException e) {
 							e.printStackTrace();
 							if (context != null) {
-		    	                final Intent intent = new Intent(CloudContract.ACTION_OPERATION_ERROR);
-		    	                intent.putExtra("account_id", account.accountId);
+		    	                final Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+		    	                intent.putExtra("account_id", account.id);
 		    	                context.sendBroadcast(intent);
 		    				}
 						}
@@ -917,8 +920,8 @@ public final class BoxCloudService extends CloudServiceBase {
 					final String fileId = fileIds[j];
 					if (boxClient == null) {
 						if (context != null) {
-			                final Intent intent = new Intent(CloudContract.ACTION_OPERATION_ERROR);
-			                intent.putExtra("account_id", account.accountId);
+			                final Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+			                intent.putExtra("account_id", account.id);
 			                context.sendBroadcast(intent);
 						}
 						return;
@@ -931,9 +934,9 @@ public final class BoxCloudService extends CloudServiceBase {
 								for (int i=0; i<folderFiles.size(); i++) {
 									CloudFileInfo fileInfoOld=folderFiles.get(i);
 									if (fileInfoOld.id.equals(fileId)) {
-										final BoxFileRequestObject fileRequestObject = BoxFileRequestObject.updateFileRequestObject();
+										final BoxFileRequestObject fileRequestObject = BoxFileRequestObject.getRequestObject();
 										fileRequestObject.setParent(targetFolder);
-										fileRequestObject.setName(getUniqueFileName(targetFiles, fileInfoOld.getFileName()));
+										fileRequestObject.setName(CloudUtils.getUniqueFileName(targetFiles, fileInfoOld.getFileName()));
 										final BoxFile boxFile = boxClient.getFilesManager().updateFileInfo(fileId, fileRequestObject);
 										final CloudFileInfo fileInfoNew = CloudFileInfoFactory.fromBoxObject(boxFile);
 										folderFiles.remove(i);
@@ -942,7 +945,7 @@ public final class BoxCloudService extends CloudServiceBase {
 											final File oldFile = new File(fileInfoOld.localPath);
 		            						// The local copy keeps its old file name even when the
 		            						// server name was made unique.
-		            						final File newFile = new File(BoxCloudService.getOrCreateFilePath(CloudUtils.getOnlineDirectory(context) + "/" + account.accountId, targetFolder, fileInfoOld.getFileName()));
+		            						final File newFile = new File(BoxCloudService.getOrCreateFilePath(CloudUtils.getOnlineDirectory(context) + "/" + account.id, targetFolder, fileInfoOld.getFileName()));
 		            						if (oldFile.exists()) {
 		                                        oldFile.renameTo(newFile);
 		                                        fileInfoNew.localPath = newFile.getAbsolutePath();
@@ -952,8 +955,8 @@ public final class BoxCloudService extends CloudServiceBase {
 		            					final ContentValues cv = new ContentValues();
 		            					cv.put("document_id", fileInfoNew.id);
 		            					cv.put("revision_id", fileInfoNew.rev);
-		            					resolver.update(CloudContract.REVISION_URI, cv, new StringBuilder()
-		        	            			.append("account_id = ").append(account.accountId)
+		            					resolver.update(CloudServiceConstants.REVISION_URI, cv, new StringBuilder()
+		        	            			.append("account_id = ").append(account.id)
 		        	            			.append(" AND ")
 		        	            			.append("document_id")
 		        	            			.append(" LIKE ? ")
@@ -967,36 +970,36 @@ public final class BoxCloudService extends CloudServiceBase {
 						} catch (NullPointerException e) {
 							e.printStackTrace();
 							if (context != null) {
-		    	                final Intent intent = new Intent(CloudContract.ACTION_OPERATION_ERROR);
-		    	                intent.putExtra("account_id", account.accountId);
+		    	                final Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+		    	                intent.putExtra("account_id", account.id);
 		    	                context.sendBroadcast(intent);
 		    				}
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 							if (context != null) {
-		    	                final Intent intent = new Intent(CloudContract.ACTION_OPERATION_ERROR);
-		    	                intent.putExtra("account_id", account.accountId);
+		    	                final Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+		    	                intent.putExtra("account_id", account.id);
 		    	                context.sendBroadcast(intent);
 		    				}
 						} catch (BoxRestException e) {
 							e.printStackTrace();
 							if (context != null) {
-		    	                final Intent intent = new Intent(CloudContract.ACTION_OPERATION_ERROR);
-		    	                intent.putExtra("account_id", account.accountId);
+		    	                final Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+		    	                intent.putExtra("account_id", account.id);
 		    	                context.sendBroadcast(intent);
 		    				}
 						} catch (BoxServerException e) {
 							e.printStackTrace();
 							if (context != null) {
-		    	                final Intent intent = new Intent(CloudContract.ACTION_OPERATION_ERROR);
-		    	                intent.putExtra("account_id", account.accountId);
+		    	                final Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+		    	                intent.putExtra("account_id", account.id);
 		    	                context.sendBroadcast(intent);
 		    				}
 						} catch (AuthFatalFailureException e) {
 							e.printStackTrace();
 							if (context != null) {
-		    	                final Intent intent = new Intent(CloudContract.ACTION_OPERATION_ERROR);
-		    	                intent.putExtra("account_id", account.accountId);
+		    	                final Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+		    	                intent.putExtra("account_id", account.id);
 		    	                context.sendBroadcast(intent);
 		    				}
 						}
@@ -1038,8 +1041,8 @@ public final class BoxCloudService extends CloudServiceBase {
 			public void run() {
 				if (boxClient == null) {
 					if (context != null) {
-		                final Intent intent = new Intent(CloudContract.ACTION_OPERATION_ERROR);
-		                intent.putExtra("account_id", account.accountId);
+		                final Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+		                intent.putExtra("account_id", account.id);
 		                context.sendBroadcast(intent);
 					}
 					return;
@@ -1059,12 +1062,12 @@ public final class BoxCloudService extends CloudServiceBase {
                 	// below therefore deletes destinationFile, even when nothing was downloaded.
                 	transferTask.outputStream = new FileOutputStream(destinationFile);
 					final BoxDefaultRequestObject requestObject = new BoxDefaultRequestObject();
-	                requestObject.addField("id");
-	                requestObject.addField("name");
-	                requestObject.addField("modified_at");
-	                requestObject.addField("size");
-	                requestObject.addField("sequence_id");
-	                requestObject.addField("parent");
+	                requestObject.getRequestExtras().addField("id");
+	                requestObject.getRequestExtras().addField("name");
+	                requestObject.getRequestExtras().addField("modified_at");
+	                requestObject.getRequestExtras().addField("size");
+	                requestObject.getRequestExtras().addField("sequence_id");
+	                requestObject.getRequestExtras().addField("parent");
 					final BoxFile boxFile = boxClient.getFilesManager().getFile(documentId, requestObject);
 	                // A cancellation made through connect() while the metadata request ran is seen
 	                // here. It ends the whole queue, not only this item.
@@ -1199,12 +1202,12 @@ public final class BoxCloudService extends CloudServiceBase {
 					final File destinationFile = new File(fileName);
 					
 					final BoxDefaultRequestObject requestObject = new BoxDefaultRequestObject();
-	                requestObject.addField("id");
-	                requestObject.addField("name");
-	                requestObject.addField("modified_at");
-	                requestObject.addField("size");
-	                requestObject.addField("sequence_id");
-	                requestObject.addField("parent");
+	                requestObject.getRequestExtras().addField("id");
+	                requestObject.getRequestExtras().addField("name");
+	                requestObject.getRequestExtras().addField("modified_at");
+	                requestObject.getRequestExtras().addField("size");
+	                requestObject.getRequestExtras().addField("sequence_id");
+	                requestObject.getRequestExtras().addField("parent");
 					final BoxFile boxFile = boxClient.getFilesManager().getFile(documentId, requestObject);
 					final String localRevision = getRevision(documentId);
 					
@@ -1273,7 +1276,7 @@ public final class BoxCloudService extends CloudServiceBase {
 					if (lastSyncToken != null) {
 						try {
 							final BoxDefaultRequestObject requestObject = new BoxDefaultRequestObject();
-				            requestObject.addField("sequence_id");
+				            requestObject.getRequestExtras().addField("sequence_id");
 							String sequenceId = boxClient.getFilesManager().getFile(lastSyncToken, requestObject).getSequenceId();
 							if (sequenceId != null && lastError != null && !sequenceId.equals(lastError)) {
 								final InputStream inputStream = boxClient.getFilesManager().downloadFile(lastSyncToken, new BoxDefaultRequestObject());
@@ -1307,12 +1310,12 @@ public final class BoxCloudService extends CloudServiceBase {
 	                	return;
 					}
                 	final BoxDefaultRequestObject requestObject = new BoxDefaultRequestObject();
-	                requestObject.addField("id");
-	                requestObject.addField("name");
-	                requestObject.addField("modified_at");
-	                requestObject.addField("size");
-	                requestObject.addField("sequence_id");
-	                requestObject.addField("parent");
+	                requestObject.getRequestExtras().addField("id");
+	                requestObject.getRequestExtras().addField("name");
+	                requestObject.getRequestExtras().addField("modified_at");
+	                requestObject.getRequestExtras().addField("size");
+	                requestObject.getRequestExtras().addField("sequence_id");
+	                requestObject.getRequestExtras().addField("parent");
 					final BoxFile boxFile = boxClient.getFilesManager().getFile(documentId, requestObject);
 					if (task.cancelled) {
 						if (task.outputStream != null) {
@@ -1454,7 +1457,7 @@ public final class BoxCloudService extends CloudServiceBase {
 	           			final DocumentEntry2 fileEntry = removeNewDocument(localPath);
 	           			if (fileEntry != null) {
 	           				fileEntry.id = fileInfo.id;
-	           				putDocumentEntry(fileInfo.id, fileEntry);
+	           				putPendingDocument(fileInfo.id, fileEntry);
 	           			}
 		       		}
                     fileInfo.localPath = localPath;
@@ -1638,10 +1641,10 @@ public final class BoxCloudService extends CloudServiceBase {
 					HashMap<String, Integer> changedLoadIds = new HashMap<String, Integer>();
 					// Only rows with opened_type 0 whose local path lies under this account's
 					// cloud directory are checked.
-					cursor = context.getContentResolver().query(CloudContract.OPENED_URI, null, new StringBuilder()
+					cursor = context.getContentResolver().query(CloudServiceConstants.OPENED_URI, null, new StringBuilder()
 	                	.append("opened_type = ").append(0)
 	                	.append(" AND ").append("local_path")
-	                	.append(" LIKE ? ").toString(), new String[] {"%/Android/data/" + CloudContract.CLOUD_FILES_PATH + account.accountId + "/%"}, null);
+	                	.append(" LIKE ? ").toString(), new String[] {"%/Android/data/" + CloudServiceConstants.CLOUD_FILES_PATH + account.id + "/%"}, null);
 					folderInfo = loadFolderInfo();
 					if (cursor != null && cursor.getCount() > 0) {
 						for(cursor.moveToFirst();!cursor.isAfterLast();cursor.moveToNext()){
@@ -1658,12 +1661,12 @@ public final class BoxCloudService extends CloudServiceBase {
 									if (fileInfo.localPath != null && fileInfo.localPath.equals(localPath)) {
 										idx = i;
 										final BoxDefaultRequestObject requestObject = new BoxDefaultRequestObject();
-										requestObject.addField("id");
-										requestObject.addField("name");
-										requestObject.addField("modified_at");
-										requestObject.addField("size");
-										requestObject.addField("sequence_id");
-										requestObject.addField("parent");
+										requestObject.getRequestExtras().addField("id");
+										requestObject.getRequestExtras().addField("name");
+										requestObject.getRequestExtras().addField("modified_at");
+										requestObject.getRequestExtras().addField("size");
+										requestObject.getRequestExtras().addField("sequence_id");
+										requestObject.getRequestExtras().addField("parent");
 										BoxFile boxFile = boxClient.getFilesManager().getFile(fileInfo.id, requestObject);
 										CloudFileInfo remoteFileInfo = null;
 										if (boxFile != null) {
@@ -1680,7 +1683,7 @@ public final class BoxCloudService extends CloudServiceBase {
 											modified = false;
 											ContentValues cv = new ContentValues();
 											cv.put("opened_type", 1);
-											context.getContentResolver().update(CloudContract.OPENED_URI, cv, "_id = " + opendId, null);
+											context.getContentResolver().update(CloudServiceConstants.OPENED_URI, cv, "_id = " + opendId, null);
 											Intent intent = new Intent(context, CloudContinutyToast.class);
 											intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 											intent.putExtra("local_path", fileInfo.localPath);
@@ -1695,7 +1698,7 @@ public final class BoxCloudService extends CloudServiceBase {
 											modified = false;
 											ContentValues cv = new ContentValues();
 											cv.put("opened_type", 2);
-											context.getContentResolver().update(CloudContract.OPENED_URI, cv, "_id = " + opendId, null);
+											context.getContentResolver().update(CloudServiceConstants.OPENED_URI, cv, "_id = " + opendId, null);
 											Intent intent = new Intent(context, CloudContinutyToast.class);
 											intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 											intent.putExtra("local_path", fileInfo.localPath);
@@ -1710,7 +1713,7 @@ public final class BoxCloudService extends CloudServiceBase {
 											modified = false;
 											ContentValues cv = new ContentValues();
 											cv.put("opened_type", 3);
-											context.getContentResolver().update(CloudContract.OPENED_URI, cv, "_id = " + opendId, null);
+											context.getContentResolver().update(CloudServiceConstants.OPENED_URI, cv, "_id = " + opendId, null);
 											Intent intent = new Intent(context, CloudContinutyToast.class);
 											intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 											intent.putExtra("local_path", fileInfo.localPath);
@@ -1739,7 +1742,7 @@ public final class BoxCloudService extends CloudServiceBase {
 					    if (docRevision != null) {
 				            try {
 				                final BoxDefaultRequestObject requestObject = new BoxDefaultRequestObject();
-				                requestObject.addField("sequence_id");
+				                requestObject.getRequestExtras().addField("sequence_id");
 				                String sequenceId = boxClient.getFilesManager().getFile(lastSyncToken, requestObject).getSequenceId();
 				                // && binds tighter than ||, so this reads as (sequence id changed)
 				                // || (savedDocuments == null). The data file is therefore reloaded
@@ -1767,7 +1770,7 @@ public final class BoxCloudService extends CloudServiceBase {
 					    for (int i=0; i<changedInfos.size(); i++) {
 					    	CloudFileInfo changedInfo=changedInfos.get(i);
 							ContentValues cv = new ContentValues();
-							cv.put("account_id", account.accountId);
+							cv.put("account_id", account.id);
 							cv.put("local_path", changedInfo.localPath);
 							cv.put("document_id", changedInfo.id);
 							cv.put("document_name", changedInfo.getFileName());
@@ -1776,7 +1779,7 @@ public final class BoxCloudService extends CloudServiceBase {
 							cv.put("loding_state", 100);
 							cv.put("task_id", changedLoadIds.get(changedInfo.id));
 							cv.put("document_focused_page", getFocusPage(changedInfo.id));
-			       			context.getContentResolver().insert(CloudContract.LODING_URI, cv);
+			       			context.getContentResolver().insert(CloudServiceConstants.LODING_URI, cv);
 					    }
 					    changedInfos.clear();
 					    changedInfos = null;
@@ -1802,7 +1805,7 @@ public final class BoxCloudService extends CloudServiceBase {
 						modified = false;
 						ContentValues cv = new ContentValues();
 						cv.put("opened_type", 1);
-						context.getContentResolver().update(CloudContract.OPENED_URI, cv, "_id = " + opendId, null);
+						context.getContentResolver().update(CloudServiceConstants.OPENED_URI, cv, "_id = " + opendId, null);
 						Intent intent = new Intent(context, CloudContinutyToast.class);
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						intent.putExtra("local_path", fileInfo.localPath);
@@ -1894,8 +1897,8 @@ public final class BoxCloudService extends CloudServiceBase {
 	public final void getFileInfo(final String query) {
 		if (context != null) {
             if (!CloudUtils.isNetworkConnected(context)) {
-            	final Intent intent = new Intent(CloudContract.ACTION_NETWORK_ERROR);
-            	intent.putExtra("account_id", account.accountId);
+            	final Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
+            	intent.putExtra("account_id", account.id);
             	context.sendBroadcast(intent);
                 return;
             }
@@ -1906,12 +1909,12 @@ public final class BoxCloudService extends CloudServiceBase {
 					String tmpQuery = query;
 					if (boxClient == null) return;
 					final BoxDefaultRequestObject requestObject = new BoxDefaultRequestObject();
-	                requestObject.addField("id");
-	                requestObject.addField("name");
-	                requestObject.addField("modified_at");
-	                requestObject.addField("size");
-	                requestObject.addField("sequence_id");
-	                requestObject.addField("parent");
+	                requestObject.getRequestExtras().addField("id");
+	                requestObject.getRequestExtras().addField("name");
+	                requestObject.getRequestExtras().addField("modified_at");
+	                requestObject.getRequestExtras().addField("size");
+	                requestObject.getRequestExtras().addField("sequence_id");
+	                requestObject.getRequestExtras().addField("parent");
                     final BoxCollection boxObjects = boxClient.getSearchManager().search(tmpQuery, requestObject);
 	                if (boxClient == null || query == null || !tmpQuery.equals(query)) return;
 					final ArrayList<BoxTypedObject> boxEntries = boxObjects.getEntries();
@@ -1927,7 +1930,7 @@ public final class BoxCloudService extends CloudServiceBase {
 							final CloudFileInfo fileInfo = CloudFileInfoFactory.fromBoxObject(boxEntries.get(i));
 	    				    final String ext = CloudUtils.getFileExtension(fileInfo.getFileName());
 							if (CloudUtils.isDocumentFile(ext)) {
-	                            final String localPath = BoxCloudService.getOrCreateFilePath(CloudUtils.getOnlineDirectory(context) + "/" + account.accountId, fileInfo.parentId, fileInfo.getFileName());
+	                            final String localPath = BoxCloudService.getOrCreateFilePath(CloudUtils.getOnlineDirectory(context) + "/" + account.id, fileInfo.parentId, fileInfo.getFileName());
 		                        if (localPath != null) {
 	    		   					File localFile = new File(localPath);
 	    		   					if (localFile.exists())
@@ -1955,29 +1958,29 @@ public final class BoxCloudService extends CloudServiceBase {
 				} catch (NullPointerException e) {
 					e.printStackTrace();
 					if (context != null) {
-		                final Intent intent = new Intent(CloudContract.ACTION_NETWORK_ERROR);
-		                intent.putExtra("account_id", account.accountId);
+		                final Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
+		                intent.putExtra("account_id", account.id);
 		                context.sendBroadcast(intent);
     				}
 				} catch (BoxRestException e) {
 					e.printStackTrace();
 					if (context != null) {
-		                final Intent intent = new Intent(CloudContract.ACTION_NETWORK_ERROR);
-		                intent.putExtra("account_id", account.accountId);
+		                final Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
+		                intent.putExtra("account_id", account.id);
 		                context.sendBroadcast(intent);
     				}
 				} catch (BoxServerException e) {
 					e.printStackTrace();
 					if (context != null) {
-		                final Intent intent = new Intent(CloudContract.ACTION_NETWORK_ERROR);
-		                intent.putExtra("account_id", account.accountId);
+		                final Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
+		                intent.putExtra("account_id", account.id);
 		                context.sendBroadcast(intent);
     				}
 				} catch (AuthFatalFailureException e) {
 					e.printStackTrace();
 					if (context != null) {
-		                final Intent intent = new Intent(CloudContract.ACTION_NETWORK_ERROR);
-		                intent.putExtra("account_id", account.accountId);
+		                final Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
+		                intent.putExtra("account_id", account.id);
 		                context.sendBroadcast(intent);
     				}
 				}

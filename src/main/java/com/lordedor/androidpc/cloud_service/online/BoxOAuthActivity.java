@@ -13,10 +13,11 @@ import android.widget.Toast;
 import com.box.boxandroidlibv2.viewlisteners.OAuthWebViewListener;
 import com.box.boxandroidlibv2.views.OAuthWebView;
 import com.box.boxjavalibv2.BoxClient;
+import com.box.boxjavalibv2.BoxConfigBuilder;
 import com.box.boxjavalibv2.dao.BoxOAuthToken;
 import com.box.boxjavalibv2.events.OAuthEvent;
-import com.box.boxjavalibv2.interfaces.IAuthEvent;
-import com.box.boxjavalibv2.interfaces.IAuthFlowMessage;
+import com.box.boxjavalibv2.authorization.IAuthEvent;
+import com.box.boxjavalibv2.authorization.IAuthFlowMessage;
 import com.lordedor.androidpc.cloud_service.R;
 
 import org.apache.commons.lang.StringUtils;
@@ -44,7 +45,7 @@ public class BoxOAuthActivity extends Activity {
         final String clientSecret = BoxCloudService.clientSecret;
 
         // BoxClient instance
-        final BoxClient boxClient = new BoxClient(clientID, clientSecret, null, null);
+        final BoxClient boxClient = new BoxClient(clientID, clientSecret, new BoxConfigBuilder().build());
 
         // get oauthview from resource.
         progressBar = (ProgressBar)findViewById(R.id.progressBar1);

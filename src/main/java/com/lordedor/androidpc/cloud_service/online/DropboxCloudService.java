@@ -14,13 +14,18 @@ import com.dropbox.core.DbxException;
 import com.dropbox.core.v2.files.GetMetadataErrorException;
 import com.dropbox.core.v2.files.SearchErrorException;
 import com.dropbox.core.v2.files.WriteMode;
-import com.dropbox.core.v2.files.n;
-import com.dropbox.core.v2.files.o;
-import com.dropbox.core.v2.files.q;
-import com.dropbox.core.v2.files.t;
-import com.dropbox.core.v2.files.u;
-import com.dropbox.core.v2.files.v;
-import com.dropbox.core.v2.files.y;
+import com.dropbox.core.DbxRequestConfig;
+import com.dropbox.core.util.IOUtil;
+import com.dropbox.core.v2.DbxClientV2;
+import com.dropbox.core.v2.files.DbxUserFilesRequests;
+import com.dropbox.core.v2.files.FileMetadata;
+import com.dropbox.core.v2.files.FolderMetadata;
+import com.dropbox.core.v2.files.ListFolderResult;
+import com.dropbox.core.v2.files.Metadata;
+import com.dropbox.core.v2.files.SearchMatch;
+import com.dropbox.core.v2.files.SearchResult;
+import com.dropbox.core.v2.files.UploadUploader;
+import com.dropbox.core.v2.users.FullAccount;
 import com.lordedor.androidpc.cloud_service.CloudContinutyConfirm;
 import com.lordedor.androidpc.cloud_service.CloudContinutyToast;
 import com.lordedor.androidpc.cloud_service.data.CloudFileInfo;
@@ -54,12 +59,15 @@ public final class DropboxCloudService extends CloudServiceBase {
     final class TransferTask {
         String fileId;
         String localPath;
-        com.dropbox.core.b<com.dropbox.core.v2.files.h> downloadCall;
+        com.dropbox.core.DbxDownloader<FileMetadata> downloadCall;
         boolean cancelled;
-        com.dropbox.core.h transferListener;
+        DownloadProgressListener transferListener;
     }
 
-    final class DownloadProgressListener extends com.dropbox.core.h {
+    final class DownloadProgressListener implements IOUtil.ProgressListener {
+
+        // Size of the file being downloaded, read from the downloader before the transfer.
+        long total;
 
         // Set for the batch download queue, which reports progress through the service itself
         boolean forBatch = false;
@@ -77,12 +85,16 @@ public final class DropboxCloudService extends CloudServiceBase {
         }
 
         @Override
+        public final void onProgress(long bytesWritten) {
+            a(bytesWritten, total);
+        }
+
         public final void a(long arg0, long arg1) {
             // Progress is scaled to 0..1000, not 0..100. For example, 250 of 1000 bytes gives
             // 250.0. When arg1 is 0, the float division gives NaN or Infinity instead of throwing.
             float percent = (float) arg0 / arg1 * 1000.0F;
             if (forBatch) {
-                updateBatchProgress(percent);
+                updateProgress(percent);
                 return;
             }
             CloudUtils.updatePercent(context, taskId, percent);
@@ -108,9 +120,15 @@ public final class DropboxCloudService extends CloudServiceBase {
     private int uploadTotal;
     private String uploadTag;
     private String uploadLabel;
-    private com.dropbox.core.h progressListener = new com.dropbox.core.h() {
+    // Size of the file being uploaded, set before the transfer.
+    private long uploadBytes;
+    private IOUtil.ProgressListener progressListener = new IOUtil.ProgressListener() {
 
         @Override
+        public final void onProgress(long bytesWritten) {
+            a(bytesWritten, uploadBytes);
+        }
+
         public final void a(long arg0, long arg1) {
             // This uses the same 0..1000 scale as the download listener. For example, 3 MB sent of
             // 12 MB reports 250.0.
@@ -125,27 +143,27 @@ public final class DropboxCloudService extends CloudServiceBase {
     /**
      * Set while uploadFile runs and cleared when it finishes or fails.
      */
-    private y uploadSession;
-    public com.dropbox.core.v2.a dropboxClient;
+    private UploadUploader uploadSession;
+    public DbxClientV2 dropboxClient;
 
     public DropboxCloudService(Context context, int accountId, ViewStateListener listener) {
         super(context, listener, accountId);
         // This is set even when no access token is stored. In that case dropboxClient stays null
         // and every operation takes its null branch.
-        account.serviceName = "Dropbox";
+        account.serviceType = "Dropbox";
         if (account.accessToken != null) {
-            com.dropbox.core.d.a builder =
-                    com.dropbox.core.d.a("CloudService/1.0");
-            com.dropbox.core.http.b requestor =
-                    com.dropbox.core.http.b.a(context);
+            DbxRequestConfig.Builder builder =
+                    DbxRequestConfig.newBuilder("CloudService/1.0");
+            com.dropbox.core.http.HttpRequestor requestor =
+                    com.dropbox.core.http.StandardHttpRequestor.INSTANCE;
             // Construction fails here rather than yield a service with a stored token but no
             // client.
             if (requestor == null) {
                 throw new NullPointerException("httpRequestor");
             }
-            builder.a = requestor;
-            com.dropbox.core.d config = builder.a();
-            dropboxClient = new com.dropbox.core.v2.a(context, config, account.accessToken);
+            builder.withHttpRequestor(requestor);
+            DbxRequestConfig config = builder.build();
+            dropboxClient = new DbxClientV2(config, account.accessToken);
 
             // This runs only when no token is held yet. The id saved in the folder info is reused,
             // and a background thread reads the server entry, records its rev in lastError and
@@ -161,10 +179,10 @@ public final class DropboxCloudService extends CloudServiceBase {
                                 if (dropboxClient == null || lastSyncToken == null) {
                                     return;
                                 }
-                                com.dropbox.core.v2.files.h dataEntry =
-                                        (com.dropbox.core.v2.files.h) dropboxClient.b.b(lastSyncToken);
+                                FileMetadata dataEntry =
+                                        (FileMetadata) dropboxClient.files().getMetadata(lastSyncToken);
                                 if (dataEntry != null) {
-                                    lastError = dataEntry.b();
+                                    lastError = dataEntry.getRev();
                                     File tmpFile =
                                             new File(
                                                     DropboxCloudService.this.context.getExternalCacheDir()
@@ -172,7 +190,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                                                             + "/" + account.id
                                                             + "/lordedor_document_data_info");
                                     OutputStream fileOut = new FileOutputStream(tmpFile);
-                                    dropboxClient.b.a(lastSyncToken).a(fileOut);
+                                    dropboxClient.files().download(lastSyncToken).download(fileOut);
                                     fileOut.close();
 
                                     InputStream fileIn = new FileInputStream(tmpFile);
@@ -215,7 +233,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                 @Override
                 public void run() {
                     if (uploadSession != null) {
-                        uploadSession.a_4.b();
+                        uploadSession.abort();
                         uploadSession = null;
                     }
                 }
@@ -238,7 +256,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                     for (int i = 0; uploadQueue != null && i < uploadQueue.size(); i++) {
                         TransferTask task = uploadQueue.get(i);
                         if (task.downloadCall != null) {
-                            task.downloadCall.b = true;
+                            task.downloadCall.close();
                             task.downloadCall = null;
                         }
                     }
@@ -262,7 +280,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                         // opened its call bail out at its next check.
                         task.cancelled = true;
                         if (task.downloadCall != null) {
-                            task.downloadCall.b = true;
+                            task.downloadCall.close();
                             task.downloadCall = null;
                         }
                     }
@@ -312,9 +330,9 @@ public final class DropboxCloudService extends CloudServiceBase {
                         searchQuery = null;
                         return;
                     }
-                    com.dropbox.core.v2.users.a accountId = dropboxClient.c_3.a();
-                    if (!accountId.b().a().equals(account.userId)) {
-                        account.userId = accountId.b().a();
+                    FullAccount accountId = dropboxClient.users().getCurrentAccount();
+                    if (!accountId.getName().getDisplayName().equals(account.userId)) {
+                        account.userId = accountId.getName().getDisplayName();
                         setAccountName(account.userId);
                     }
 
@@ -322,10 +340,10 @@ public final class DropboxCloudService extends CloudServiceBase {
                     if (folderId.equals("<root>")) {
                         searchId = "/";
                     }
-                    com.dropbox.core.v2.files.c files = dropboxClient.b;
+                    DbxUserFilesRequests files = dropboxClient.files();
                     // The root folder is listed with an empty path
                     String listPath = searchId.endsWith("/") ? "" : searchId;
-                    o result = files.a(new n(listPath));
+                    ListFolderResult result = files.listFolder(listPath);
 
                     // A newer downloadFile2 call replaces searchQuery. Rechecking it after every
                     // network step lets a superseded listing stop before it overwrites the cache
@@ -334,7 +352,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                         return;
                     }
                     if (result != null) {
-                        List<q> searchResult = result.a();
+                        List<Metadata> searchResult = result.getEntries();
                         if (dropboxClient == null) {
                             if (searchResult != null) {
                                 searchResult.clear();
@@ -362,15 +380,15 @@ public final class DropboxCloudService extends CloudServiceBase {
                         // parent chain can be rebuilt. Keys in folders and parents are lower-cased
                         // paths.
                         if (!folderInfo.rootFolder.equals(searchId.toLowerCase())) {
-                            q rootData = dropboxClient.b.b(searchId);
+                            Metadata rootData = dropboxClient.files().getMetadata(searchId);
                             if (folderInfo.names.containsKey(searchId.toLowerCase())) {
                                 folderInfo.names.remove(searchId.toLowerCase());
                             }
-                            folderInfo.names.put(searchId.toLowerCase(), rootData.d());
+                            folderInfo.names.put(searchId.toLowerCase(), rootData.getName());
                             if (folderInfo.parents.containsKey(searchId.toLowerCase())) {
                                 folderInfo.parents.remove(searchId.toLowerCase());
                             }
-                            String entryPath = rootData.e();
+                            String entryPath = rootData.getPathLower();
                             // This builds the parent chain of the listed folder, nearest first.
                             // For "/a/b/c" with "/a/b" cached as ["/a", "/"], the result is
                             // ["/a/b", "/a", "/"]. A top-level "/docs" gives an empty parentPath,
@@ -401,19 +419,19 @@ public final class DropboxCloudService extends CloudServiceBase {
                                     searchQuery = null;
                                     return;
                                 }
-                                q data = searchResult.get(i);
+                                Metadata data = searchResult.get(i);
                                 CloudFileInfo fileInfo = CloudFileInfoFactory.fromDropboxEntry(data);
                                 if (fileInfo.isDir) {
-                                    if (folderInfo.names.containsKey(data.e())) {
-                                        folderInfo.names.remove(data.e());
+                                    if (folderInfo.names.containsKey(data.getPathLower())) {
+                                        folderInfo.names.remove(data.getPathLower());
                                     }
-                                    folderInfo.names.put(data.e(), data.d());
+                                    folderInfo.names.put(data.getPathLower(), data.getName());
                                     // Folders go to the front and documents to the back, so
                                     // folders come first and in reverse server order. For example,
                                     // [A/, x.hwp, B/] becomes [B/, A/, x.hwp]. Files that are
                                     // neither folders, documents nor the data file are left out.
                                     fileList.add(0, fileInfo);
-                                } else if (CloudUtils.isDocumentFile(CloudUtils.getFileExtension(data.d()))) {
+                                } else if (CloudUtils.isDocumentFile(CloudUtils.getFileExtension(data.getName()))) {
                                     String path =
                                             getOrCreateFilePath(CloudUtils.getOnlineDirectory(
                                                     context)
@@ -440,7 +458,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                                                             + "/lordedor_document_data_info");
                                     try {
                                         OutputStream fileOut = new FileOutputStream(tmpFile);
-                                        dropboxClient.b.a(lastSyncToken).a(fileOut);
+                                        dropboxClient.files().download(lastSyncToken).download(fileOut);
                                         fileOut.close();
                                         // The data file has already been downloaded here, but it
                                         // is parsed only if this listing is still current.
@@ -555,8 +573,8 @@ public final class DropboxCloudService extends CloudServiceBase {
                     // For example, "/" with "New" gives "/New", and "/docs" with "New" gives
                     // "/docs/New".
                     String folderPath = searchId.equals("/") ? "/" + folderName : searchId + "/" + folderName;
-                    com.dropbox.core.v2.files.j folder =
-                            dropboxClient.b.a(new com.dropbox.core.v2.files.b(folderPath));
+                    FolderMetadata folder =
+                            dropboxClient.files().createFolder(folderPath);
 
                     CloudFolderInfo folderInfo = loadFolderInfo();
                     // The new folder is put first in the cached parent listing, and only when that
@@ -617,7 +635,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                     if (searchId.equals("/")) {
                         targetPath = "/" + newFileName;
                     }
-                    q entry = dropboxClient.b.a(targetId, targetPath);
+                    Metadata entry = dropboxClient.files().move(targetId, targetPath);
                     CloudFolderInfo folderInfo = loadFolderInfo();
                     if (folderInfo != null && folderInfo.folders != null
                             && folderInfo.folders.containsKey(searchId.toLowerCase())) {
@@ -709,7 +727,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                         return;
                     }
                     try {
-                        dropboxClient.b.a(new com.dropbox.core.v2.files.d(fileIds[i]));
+                        dropboxClient.files().delete(fileIds[i]);
                         // The cache is updated only after the server call for that id returned
                         // without an exception. A failing id is reported and the loop goes on with
                         // the next one.
@@ -805,14 +823,14 @@ public final class DropboxCloudService extends CloudServiceBase {
                                     if (fileInfo.id.equals(fileIds[i])) {
                                         // The name is made unique against the cached destination
                                         // listing, not against the server.
-                                        String fileName = getUniqueFileName(destResult, fileInfo.getFileName());
+                                        String fileName = CloudUtils.getUniqueFileName(destResult, fileInfo.getFileName());
                                         String uniquePath = destFolderId + "/" + fileName;
                                         // This avoids a double slash when moving to the root: "/"
                                         // gives "/a.hwp".
                                         if (destFolderId.equals("/")) {
                                             uniquePath = "/" + fileName;
                                         }
-                                        q entry = dropboxClient.b.a(fileIds[i], uniquePath);
+                                        Metadata entry = dropboxClient.files().move(fileIds[i], uniquePath);
                                         result = true;
                                         srcResult.remove(j);
                                         CloudFileInfo newInfo = CloudFileInfoFactory
@@ -941,14 +959,14 @@ public final class DropboxCloudService extends CloudServiceBase {
                 showProgressNotification(uploadedCount, uploadTotal);
                 try {
                     FileOutputStream fileOut = new FileOutputStream(target);
-                    task.downloadCall = dropboxClient.b.a(searchId);
+                    task.downloadCall = dropboxClient.files().download(searchId);
                     // A cancel that arrived while the call was being opened ends the whole batch,
                     // not just this file. The partial file is deleted, code 1 is shown and the
                     // queue is dropped.
                     if (task.cancelled) {
                         fileOut.close();
                         if (task.downloadCall != null) {
-                            task.downloadCall.b = true;
+                            task.downloadCall.close();
                             task.downloadCall = null;
                         }
                         CloudUtils.deleteDocumentFiles(context, target);
@@ -964,10 +982,11 @@ public final class DropboxCloudService extends CloudServiceBase {
                         // a task id.
                         task.transferListener = new DownloadProgressListener();
                     }
-                    task.downloadCall.a(fileOut, task.transferListener);
+                    task.transferListener.total = task.downloadCall.getResult().getSize();
+                    task.downloadCall.download(fileOut, task.transferListener);
                     fileOut.close();
                     if (task.downloadCall != null) {
-                        task.downloadCall.b = true;
+                        task.downloadCall.close();
                         task.downloadCall = null;
                     }
                     // Result codes used in this method: 0 success, 1 cancelled, 2 failure that
@@ -1080,14 +1099,14 @@ public final class DropboxCloudService extends CloudServiceBase {
                         return;
                     }
                     File document = new File(filePath);
-                    com.dropbox.core.v2.files.h data = (com.dropbox.core.v2.files.h) dropboxClient.b.b(
+                    FileMetadata data = (FileMetadata) dropboxClient.files().getMetadata(
                             fileId);
                     String versionId = getRevision(fileId);
                     if (data != null) {
                         // Nothing is downloaded when the local file exists and its stored revision
                         // equals the server's. The document opens at its saved focus page with
                         // state 9.
-                        if (document.exists() && versionId != null && versionId.equals(data.b())) {
+                        if (document.exists() && versionId != null && versionId.equals(data.getRev())) {
                             int focusPage = getFocusPage(fileId);
                             CloudUtils.updateStateAndPage(context, taskId, focusPage, 9);
                         } else {
@@ -1159,8 +1178,8 @@ public final class DropboxCloudService extends CloudServiceBase {
                     // no longer equals lastError. If the entry is missing, the saved id is
                     // cleared.
                     if (lastSyncToken != null) {
-                        com.dropbox.core.v2.files.h dataEntry =
-                                (com.dropbox.core.v2.files.h) dropboxClient.b.b(lastSyncToken);
+                        FileMetadata dataEntry =
+                                (FileMetadata) dropboxClient.files().getMetadata(lastSyncToken);
                         if (dataEntry == null) {
                             lastSyncToken = null;
                             lastError = null;
@@ -1168,13 +1187,13 @@ public final class DropboxCloudService extends CloudServiceBase {
                             folderInfo.documentDataId = null;
                             saveFolderInfo(folderInfo, "");
                         } else {
-                            String rev = dataEntry.b();
+                            String rev = dataEntry.getRev();
                             if (rev != null && lastError != null && !rev.equals(lastError)) {
                                 File tmpFile = new File(context.getExternalCacheDir().getAbsolutePath()
                                                 + "/" + account.id + "/lordedor_document_data_info");
                                 try {
                                     OutputStream fileOut = new FileOutputStream(tmpFile);
-                                    dropboxClient.b.a(lastSyncToken).a(fileOut);
+                                    dropboxClient.files().download(lastSyncToken).download(fileOut);
                                     fileOut.close();
                                     InputStream fileIn = new FileInputStream(tmpFile);
                                     loadDocumentData(fileIn);
@@ -1187,11 +1206,11 @@ public final class DropboxCloudService extends CloudServiceBase {
                     }
                     File document = new File(filePath);
                     FileOutputStream fileOut = new FileOutputStream(document);
-                    task.downloadCall = dropboxClient.b.a(fileId);
+                    task.downloadCall = dropboxClient.files().download(fileId);
                     if (task.cancelled) {
                         fileOut.close();
                         if (task.downloadCall != null) {
-                            task.downloadCall.b = true;
+                            task.downloadCall.close();
                             task.downloadCall = null;
                         }
                         CloudUtils.deleteDocumentFiles(context, new File(filePath));
@@ -1201,13 +1220,14 @@ public final class DropboxCloudService extends CloudServiceBase {
                     if (task.transferListener == null) {
                         task.transferListener = new DownloadProgressListener(taskId);
                     }
-                    task.downloadCall.a(fileOut, task.transferListener);
+                    task.transferListener.total = task.downloadCall.getResult().getSize();
+                    task.downloadCall.download(fileOut, task.transferListener);
                     // This is checked again after the transfer, so a cancel that lands during the
                     // copy still discards the file and reports state 4 instead of 9.
                     if (task.cancelled) {
                         fileOut.close();
                         if (task.downloadCall != null) {
-                            task.downloadCall.b = true;
+                            task.downloadCall.close();
                             task.downloadCall = null;
                         }
                         CloudUtils.deleteDocumentFiles(context, new File(filePath));
@@ -1216,7 +1236,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                     }
                     // The downloaded file's entry is read from the call before the reference is
                     // dropped below.
-                    com.dropbox.core.v2.files.h entry = task.downloadCall.a;
+                    FileMetadata entry = task.downloadCall.getResult();
                     fileOut.close();
                     CloudFileInfo fileInfo = CloudFileInfoFactory.fromDropboxEntry(entry);
                     removeDocument(fileInfo.id);
@@ -1225,7 +1245,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                     updateFileInfo2(fileInfo);
                     CloudUtils.updateStateAndPage(context, taskId, fileInfo.focusPage, 9);
                     if (task.downloadCall != null) {
-                        task.downloadCall.b = true;
+                        task.downloadCall.close();
                         task.downloadCall = null;
                     }
                 } catch (NullPointerException e) {
@@ -1304,7 +1324,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                         // server call has returned.
                         if (listener.isVisible()) {
                             CloudUtils.deleteDocumentFiles(context, new File(localPath));
-                            CloudUtils.finishUploadTask(context, taskId, documentId);
+                            CloudUtils.deleteFileRecord(context, taskId, documentId);
                             listener.setStatus(1, fileName);
                             return;
                         }
@@ -1320,22 +1340,22 @@ public final class DropboxCloudService extends CloudServiceBase {
                             // This avoids a double slash at the root: "/" gives "/a.hwp" and
                             // "/docs" gives "/docs/a.hwp".
                             if (folderPath.equals("/")) {
-                                uploadSession = dropboxClient.b.c(folderPath + fileName);
+                                uploadSession = dropboxClient.files().upload(folderPath + fileName);
                             } else {
-                                uploadSession = dropboxClient.b.c(folderPath + "/" + fileName);
+                                uploadSession = dropboxClient.files().upload(folderPath + "/" + fileName);
                             }
                         } else {
-                            uploadSession = dropboxClient.b.a(
-                                    new com.dropbox.core.v2.files.a(documentId, WriteMode.b, false, null, false));
+                            uploadSession = dropboxClient.files().uploadBuilder(documentId)
+                                    .withMode(WriteMode.OVERWRITE).start();
                         }
-                        com.dropbox.core.v2.files.h uploaded =
-                                (com.dropbox.core.v2.files.h) uploadSession.a(fileIn, file.length(), progressListener);
+                        FileMetadata uploaded =
+                                (FileMetadata) uploadSession.uploadAndFinish(fileIn, uploadBytes = file.length(), progressListener);
                         if (listener.isVisible()) {
                             fileIn.close();
-                            uploadSession.a_4.b();
+                            uploadSession.abort();
                             uploadSession = null;
                             CloudUtils.deleteDocumentFiles(context, new File(localPath));
-                            CloudUtils.finishUploadTask(context, taskId, documentId);
+                            CloudUtils.deleteFileRecord(context, taskId, documentId);
                             listener.setStatus(1, fileName);
                             return;
                         }
@@ -1344,27 +1364,27 @@ public final class DropboxCloudService extends CloudServiceBase {
                         if (documentId.equals("new")) {
                             // A new document's entry is found by its local path and stored again
                             // under the id the server assigned.
-                            DocumentEntry2 entry = findDocumentEntry(localPath);
+                            DocumentEntry2 entry = removeNewDocument(localPath);
                             if (entry != null) {
                                 entry.id = fileInfo.id;
-                                putDocumentEntry(fileInfo.id, entry);
+                                putPendingDocument(fileInfo.id, entry);
                             }
                         }
                         fileInfo.localPath = file.getAbsolutePath();
                         fileInfo.focusPage = getFocusPage(fileInfo.id);
                         updateFileInfo2(fileInfo);
                         uploadSession = null;
-                        CloudUtils.finishUploadTask(context, taskId, documentId);
+                        CloudUtils.deleteFileRecord(context, taskId, documentId);
                         listener.setStatus(0, fileName);
                         return;
                     }
                     CloudUtils.deleteDocumentFiles(context, new File(localPath));
-                    CloudUtils.finishUploadTask(context, taskId, documentId);
+                    CloudUtils.deleteFileRecord(context, taskId, documentId);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                     uploadSession = null;
                     if (listener == null || !listener.isVisible()) {
-                        CloudUtils.finishUploadTask(context, taskId, documentId);
+                        CloudUtils.deleteFileRecord(context, taskId, documentId);
                         CloudUtils.updateLodingState(context, taskId, 11);
                         if (listener != null) {
                             listener.setStatus(2, fileName);
@@ -1372,13 +1392,13 @@ public final class DropboxCloudService extends CloudServiceBase {
                         return;
                     }
                     CloudUtils.deleteDocumentFiles(context, new File(localPath));
-                    CloudUtils.finishUploadTask(context, taskId, documentId);
+                    CloudUtils.deleteFileRecord(context, taskId, documentId);
                     listener.setStatus(1, fileName);
                 } catch (IOException e) {
                     e.printStackTrace();
                     uploadSession = null;
                     if (listener == null || !listener.isVisible()) {
-                        CloudUtils.finishUploadTask(context, taskId, documentId);
+                        CloudUtils.deleteFileRecord(context, taskId, documentId);
                         CloudUtils.updateLodingState(context, taskId, 11);
                         if (listener != null) {
                             listener.setStatus(2, fileName);
@@ -1387,12 +1407,12 @@ public final class DropboxCloudService extends CloudServiceBase {
                     }
                     listener.setStatus(1, fileName);
                     CloudUtils.deleteDocumentFiles(context, new File(localPath));
-                    CloudUtils.finishUploadTask(context, taskId, documentId);
+                    CloudUtils.deleteFileRecord(context, taskId, documentId);
                 } catch (DbxApiException e) {
                     e.printStackTrace();
                     uploadSession = null;
                     if (listener == null || !listener.isVisible()) {
-                        CloudUtils.finishUploadTask(context, taskId, documentId);
+                        CloudUtils.deleteFileRecord(context, taskId, documentId);
                         CloudUtils.updateLodingState(context, taskId, 11);
                         if (listener != null) {
                             listener.setStatus(2, fileName);
@@ -1401,17 +1421,17 @@ public final class DropboxCloudService extends CloudServiceBase {
                     }
                     listener.setStatus(1, fileName);
                     CloudUtils.deleteDocumentFiles(context, new File(localPath));
-                    CloudUtils.finishUploadTask(context, taskId, documentId);
+                    CloudUtils.deleteFileRecord(context, taskId, documentId);
                 } catch (DbxException e) {
                     e.printStackTrace();
                     uploadSession = null;
                     if (listener != null && listener.isVisible()) {
                         CloudUtils.deleteDocumentFiles(context, new File(localPath));
-                        CloudUtils.finishUploadTask(context, taskId, documentId);
+                        CloudUtils.deleteFileRecord(context, taskId, documentId);
                         listener.setStatus(1, fileName);
                         return;
                     }
-                    CloudUtils.finishUploadTask(context, taskId, documentId);
+                    CloudUtils.deleteFileRecord(context, taskId, documentId);
                     CloudUtils.updateLodingState(context, taskId, 11);
                     if (listener != null) {
                         listener.setStatus(2, fileName);
@@ -1435,7 +1455,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                     TransferTask task = pendingDownloads.get(taskId);
                     task.cancelled = true;
                     if (task.downloadCall != null) {
-                        task.downloadCall.b = true;
+                        task.downloadCall.close();
                         task.downloadCall = null;
                     }
                 }
@@ -1451,7 +1471,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                 // This runs on a background thread, so uploadSession may still be set for a moment
                 // after release2 returns.
                 if (uploadSession != null) {
-                    uploadSession.a_4.b();
+                    uploadSession.abort();
                     uploadSession = null;
                 }
             }
@@ -1497,7 +1517,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                     if (pendingDownloads != null && pendingDownloads.containsKey(taskId)) {
                         TransferTask task = pendingDownloads.get(taskId);
                         if (task.downloadCall != null) {
-                            task.downloadCall.b = true;
+                            task.downloadCall.close();
                             task.downloadCall = null;
                         }
                         pendingDownloads.remove(Integer.valueOf(taskId));
@@ -1518,7 +1538,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                     TransferTask task = uploadQueue.get(0);
                     task.cancelled = true;
                     if (task.downloadCall != null) {
-                        task.downloadCall.b = true;
+                        task.downloadCall.close();
                         task.downloadCall = null;
                     }
                 }
@@ -1549,9 +1569,9 @@ public final class DropboxCloudService extends CloudServiceBase {
                     // Only rows with opened_type 0 whose local path lies under this account's app
                     // data directory are checked.
                     Cursor cursor = context.getContentResolver().query(
-                            CloudServiceConstants.OPENED_DOCUMENT_URI, null,
+                            CloudServiceConstants.OPENED_URI, null,
                             "opened_type = 0 AND local_path LIKE ? ",
-                            new String[] {"%/Android/data/" + CloudServiceConstants.APP_DATA_PATH
+                            new String[] {"%/Android/data/" + CloudServiceConstants.CLOUD_FILES_PATH
                                     + account.id + "/%"}, null);
                     CloudFolderInfo folderInfo = loadFolderInfo();
                     if (cursor != null && cursor.getCount() > 0) {
@@ -1561,7 +1581,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                             String path = Uri.parse(cursor.getString(cursor.getColumnIndex("local_path")))
                                     .getPath();
                             int taskId = cursor.getInt(cursor.getColumnIndex("task_id"));
-                            parentId = CloudServiceHelper.getParentPath(path);
+                            parentId = CloudServiceHelper.parseFolderPath(path);
                             // Local parent paths are mapped back to cache keys: "<root>" becomes
                             // the saved rootFolder, and any other parent gets a leading slash, so
                             // "docs" becomes "/docs".
@@ -1577,7 +1597,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                                 for (int i = 0; i < files.size(); i++) {
                                     fileInfo = files.get(i);
                                     if (fileInfo.localPath != null && fileInfo.localPath.equals(path)) {
-                                        q entry = dropboxClient.b.b(fileInfo.id);
+                                        Metadata entry = dropboxClient.files().getMetadata(fileInfo.id);
                                         CloudFileInfo latest;
                                         if (entry != null) {
                                             latest = CloudFileInfoFactory.fromDropboxEntry(entry);
@@ -1595,7 +1615,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                                             ContentValues values = new ContentValues();
                                             values.put("opened_type", Integer.valueOf(1));
                                             context.getContentResolver().update(
-                                                    CloudServiceConstants.OPENED_DOCUMENT_URI,
+                                                    CloudServiceConstants.OPENED_URI,
                                                     values, "_id = " + rowId, null);
                                             Intent intent = new Intent(context, CloudContinutyToast.class);
                                             // 805306368 is 0x30000000, which is
@@ -1632,26 +1652,26 @@ public final class DropboxCloudService extends CloudServiceBase {
                     if (changedFiles.size() > 0) {
                         saveFolderInfo(folderInfo, "");
                         if (lastSyncToken != null) {
-                            com.dropbox.core.v2.files.h dataEntry =
-                                    (com.dropbox.core.v2.files.h) dropboxClient.b.b(lastSyncToken);
+                            FileMetadata dataEntry =
+                                    (FileMetadata) dropboxClient.files().getMetadata(lastSyncToken);
                             if (dataEntry == null) {
                                 lastSyncToken = null;
                                 lastError = null;
                                 folderInfo.documentDataId = null;
                                 saveFolderInfo(folderInfo, "");
                             } else {
-                                String rev = dataEntry.b();
+                                String rev = dataEntry.getRev();
                                 // The condition groups as (rev known and differs from lastError)
                                 // or documentData is null. The data file is therefore downloaded
                                 // whenever nothing is loaded yet, even when either revision is
                                 // unknown.
                                 if (rev != null && lastError != null
-                                        && !rev.equals(lastError) || documentData == null) {
+                                        && !rev.equals(lastError) || savedDocuments == null) {
                                     File tmpFile = new File(context.getExternalCacheDir()
                                             .getAbsolutePath() + "/" + account.id
                                             + "/lordedor_document_data_info");
                                     OutputStream fileOut = new FileOutputStream(tmpFile);
-                                    dropboxClient.b.a(lastSyncToken).a(fileOut);
+                                    dropboxClient.files().download(lastSyncToken).download(fileOut);
                                     fileOut.close();
                                     InputStream fileIn = new FileInputStream(tmpFile);
                                     loadDocumentData(fileIn);
@@ -1676,7 +1696,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                             values.put("document_focused_page",
                                     Integer.valueOf(getFocusPage(fileInfo.id)));
                             context.getContentResolver().insert(
-                                    CloudServiceConstants.LOADING_DOCUMENT_URI, values);
+                                    CloudServiceConstants.LODING_URI, values);
                         }
                         Intent intent = new Intent(context, CloudContinutyConfirm.class);
                         intent.addFlags(805306368);
@@ -1695,7 +1715,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                         ContentValues values = new ContentValues();
                         values.put("opened_type", Integer.valueOf(1));
                         context.getContentResolver().update(
-                                CloudServiceConstants.OPENED_DOCUMENT_URI, values, "_id = " + rowId, null);
+                                CloudServiceConstants.OPENED_URI, values, "_id = " + rowId, null);
                         Intent intent = new Intent(context, CloudContinutyToast.class);
                         intent.addFlags(805306368);
                         intent.putExtra("local_path", fileInfo.localPath);
@@ -1740,7 +1760,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     @Override
     public void uploadByLocalPath(String localPath, int taskId) {
         CloudFolderInfo folderInfo = loadFolderInfo();
-        String parentId = CloudServiceHelper.getParentPath(localPath);
+        String parentId = CloudServiceHelper.parseFolderPath(localPath);
         if (parentId.equals("<root>")) {
             parentId = folderInfo.rootFolder;
         }
@@ -1765,7 +1785,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     @Override
     public void uploadDocumentData() {
         // Nothing is uploaded when there are no document entries.
-        if (documentEntries != null && documentEntries.size() > 0) {
+        if (pendingDocuments != null && pendingDocuments.size() > 0) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -1773,13 +1793,13 @@ public final class DropboxCloudService extends CloudServiceBase {
                         if (dropboxClient == null) {
                             return;
                         }
-                        File dataFile = createDocumentDataFile();
+                        File dataFile = saveDocumentData();
                         CloudFolderInfo folderInfo = loadFolderInfo();
                         FileInputStream fileIn = new FileInputStream(dataFile.getAbsolutePath());
                         if (dropboxClient != null) {
                             CloudFileInfo dataInfo = CloudFileInfoFactory.fromDropboxEntry(
-                                    (q) dropboxClient.b.c(folderInfo.rootFolder
-                                            + "/lordedor_document_data_info").a(fileIn));
+                                    (Metadata) dropboxClient.files().upload(folderInfo.rootFolder
+                                            + "/lordedor_document_data_info").uploadAndFinish(fileIn));
                             lastSyncToken = dataInfo.id;
                             lastError = dataInfo.rev;
                         }
@@ -1819,9 +1839,9 @@ public final class DropboxCloudService extends CloudServiceBase {
                         return;
                     }
                     // The search starts from the top with an empty path.
-                    v searchResult = dropboxClient.b.a(new t("", keyword));
+                    SearchResult searchResult = dropboxClient.files().search("", keyword);
                     if (dropboxClient != null && query != null && keyword.equals(query) && searchResult != null) {
-                        List<u> matches = searchResult.a();
+                        List<SearchMatch> matches = searchResult.getMatches();
                         if (matches != null) {
                             List<CloudFileInfo> fileList = new ArrayList<CloudFileInfo>();
                             for (int i = 0; i < matches.size(); i++) {
@@ -1829,11 +1849,11 @@ public final class DropboxCloudService extends CloudServiceBase {
                                     matches.clear();
                                     return;
                                 }
-                                q data = matches.get(i).a();
+                                Metadata data = matches.get(i).getMetadata();
                                 CloudFileInfo fileInfo = CloudFileInfoFactory.fromDropboxEntry(data);
                                 // Only document types are kept in search results, so folders and
                                 // other files are dropped.
-                                if (CloudUtils.isDocumentFile(CloudUtils.getFileExtension(data.d()))) {
+                                if (CloudUtils.isDocumentFile(CloudUtils.getFileExtension(data.getName()))) {
                                     String path = getOrCreateFilePath(CloudUtils.getOnlineDirectory(context)
                                             + "/" + account.id, fileInfo.parentId, fileInfo.getFileName());
                                     if (path != null) {

@@ -156,7 +156,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 	 */
 	public GoogleDriveCloudService(Context context, int noti, ViewStateListener listener) {
 		super(context, listener, noti);
-		account.serviceName = "Google Drive";
+		account.serviceType = "Google Drive";
 		if (account.accountName == null || account.accountName.length() <= 0)
 			return;
 		credential = GoogleAccountCredential.usingOAuth2(context, DRIVE_SCOPES);
@@ -1331,7 +1331,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 						DocumentEntry2 entry = removeNewDocument(path);
 						if (entry != null) {
 							entry.id = cloudFile.id;
-							putDocumentEntry(cloudFile.id, entry);
+							putPendingDocument(cloudFile.id, entry);
 						}
 					}
 					cloudFile.localPath = path;

@@ -64,7 +64,7 @@ public final class OneDriveAuthManager {
         com.zalmetro.sdk.authentication.e authenticator = new com.zalmetro.sdk.authentication.e() {
             @Override
             public String a() {
-                return AppConfig.oneDriveClientId;
+                return AppConfig.onedriveAppkey;
             }
 
             @Override

@@ -82,7 +82,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	LiveConnectClient liveClient;
 
 	static {
-		clientId = AppConfig.oneDriveClientId;
+		clientId = AppConfig.onedriveAppkey;
 	}
 
 	static String currentFolderId = null;
@@ -166,11 +166,11 @@ public final class OneDriveProvider extends CloudServiceBase {
 	public OneDriveProvider(Context con, int accId, ViewStateListener viewstate) {
 		super(con, viewstate, accId);
 		downloadId = -1L;
-		account.serviceName = "OneDrive";
+		account.serviceType = "OneDrive";
 		uploadData = null;
 
 		// Only an account with a stored auth token starts signing in at construction.
-		if (account.authToken != null && account.authToken.length() > 0) {
+		if (account.accessToken != null && account.accessToken.length() > 0) {
 			activity = DummyFragment.activity;
 			connect2();
 		}
@@ -245,7 +245,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	 * account data.
 	 */
 	private void connect2() {
-		if (account.authToken != null && account.authToken.length() > 0) {
+		if (account.accessToken != null && account.accessToken.length() > 0) {
 			connecting = true;
 
 			if (liveAuthClient == null)

@@ -79,12 +79,12 @@ public final class OnlineCloudSession extends CloudServiceBase {
                     OnlineCloudSession.this.listener.setProgress(f);
             }
         };
-        OnlineCloudSession.this.account.serviceName = "Lordedor Space";
+        OnlineCloudSession.this.account.serviceType = "Lordedor Space";
         // The data file is only fetched at construction when no id is held yet, the session has
         // both token and key, and folder info already records a data file id.
         if (OnlineCloudSession.this.lastSyncToken == null)
-            if ((OnlineCloudSession.this.account.sessionToken != null)
-                    && (OnlineCloudSession.this.account.sessionKey != null)) {
+            if ((OnlineCloudSession.this.account.serverUrl != null)
+                    && (OnlineCloudSession.this.account.sessionId != null)) {
                 final CloudFolderInfo localCloudFolderInfo = OnlineCloudSession.this
                         .loadFolderInfo();
                 if ((localCloudFolderInfo != null)
@@ -242,7 +242,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
         try {
             // Local account data is only removed when logout returns without throwing. A
             // SeltaTecException leaves it in place.
-            SeltaTecOnlineUtils.logout(this.account.sessionToken, this.account.sessionKey);
+            SeltaTecOnlineUtils.logout(this.account.serverUrl, this.account.sessionId);
             super.deleteAccountData();
             return;
         } catch (SeltaTecException localSeltaTecException) {
@@ -1508,7 +1508,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
                                 .removeNewDocument(localPath);
                         if (localDocumentEntry != null) {
                             localDocumentEntry.id = localCloudFileInfo3.id;
-                            OnlineCloudSession.this.putDocumentEntry(
+                            OnlineCloudSession.this.putPendingDocument(
                                     localCloudFileInfo3.id,
                                     localDocumentEntry);
                         }
@@ -2042,7 +2042,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     @Override
     public final void checkAccount() {
         // Nothing is uploaded while there are no document entries.
-        if ((this.documentEntries == null) || (this.documentEntries.size() <= 0)) {
+        if ((this.pendingDocuments == null) || (this.pendingDocuments.size() <= 0)) {
             return;
         }
         new Thread(new Runnable() {

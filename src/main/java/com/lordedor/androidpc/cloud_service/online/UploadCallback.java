@@ -26,7 +26,7 @@ final class UploadCallback implements com.zalmetro.sdk.concurrency.e {
 			DocumentEntry2 entry = task.provider.removeNewDocument(task.provider.pendingUpload.localPath);
 			if (entry != null) {
 				entry.id = item.a;
-				task.provider.saveDocumentEntry(item.a, entry);
+				task.provider.putPendingDocument(item.a, entry);
 			}
 		}
         // From here on the field holds the uploaded item's id, which UploadFinishRunnable passes

@@ -61,7 +61,7 @@ public final class YandexCloudService extends CloudServiceBase {
     */
    public YandexCloudService(Context context, int accountId, ViewStateListener listener) {
       super(context, listener, accountId);
-      this.account.cloudType = "Yandex";
+      this.account.serviceType = "Yandex";
       // lastSyncToken holds the id of the document-data file and lastError its last seen revision.
       // Both are compared with the remote copy before its content is reloaded.
       if(this.lastSyncToken == null && this.account.accessToken != null) {
@@ -211,7 +211,7 @@ public final class YandexCloudService extends CloudServiceBase {
       if(this.context != null && !CloudUtils.isNetworkConnected(this.context)) {
          if(this.context != null) {
             Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
-            intent.putExtra("account_id", this.account.accountId);
+            intent.putExtra("account_id", this.account.id);
             this.context.sendBroadcast(intent);
          }
 
@@ -284,7 +284,7 @@ public final class YandexCloudService extends CloudServiceBase {
                      folder.folders.remove(folderPath);
                      folder.names.remove(folderPath);
                      if(!folderPath.equals("/")) {
-                        CloudUtils.deleteDirectoryRecursive(YandexCloudService.this.context, CloudUtils.getOnlineDirectory(YandexCloudService.this.context) + "/" + YandexCloudService.this.account.accountId + "/" + folderPath);
+                        CloudUtils.deleteDirectoryRecursive(YandexCloudService.this.context, CloudUtils.getOnlineDirectory(YandexCloudService.this.context) + "/" + YandexCloudService.this.account.id + "/" + folderPath);
                      }
                   }
 
@@ -391,7 +391,7 @@ public final class YandexCloudService extends CloudServiceBase {
                      // in listing order. Other files are left out of the listing.
                      folderFiles.add(0, item);
                   } else if(CloudUtils.isDocumentFile(CloudUtils.getFileExtension(item.getFileName()))) {
-                     String pathFile = YandexCloudService.getOrCreateFilePath(CloudUtils.getOnlineDirectory(YandexCloudService.this.context) + "/" + YandexCloudService.this.account.accountId, item.parentId, item.getFileName());
+                     String pathFile = YandexCloudService.getOrCreateFilePath(CloudUtils.getOnlineDirectory(YandexCloudService.this.context) + "/" + YandexCloudService.this.account.id, item.parentId, item.getFileName());
                      if(pathFile != null) {
                         File f = new File(pathFile);
                         if(f.exists()) {
@@ -441,7 +441,7 @@ public final class YandexCloudService extends CloudServiceBase {
                      YandexCloudService.this.deleteAccountData();
                   } else {
                      Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
-                     intent.putExtra("account_id", YandexCloudService.this.account.accountId);
+                     intent.putExtra("account_id", YandexCloudService.this.account.id);
                      YandexCloudService.this.context.sendBroadcast(intent);
                   }
                }
@@ -463,7 +463,7 @@ public final class YandexCloudService extends CloudServiceBase {
                if(YandexCloudService.this.account == null) {
                   if(YandexCloudService.this.context != null) {
                      Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
-                     intent.putExtra("account_id", YandexCloudService.this.account.accountId);
+                     intent.putExtra("account_id", YandexCloudService.this.account.id);
                      YandexCloudService.this.context.sendBroadcast(intent);
                   }
 
@@ -529,7 +529,7 @@ public final class YandexCloudService extends CloudServiceBase {
                      YandexCloudService.this.deleteAccountData();
                   } else {
                      Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
-                     intent.putExtra("account_id", YandexCloudService.this.account.accountId);
+                     intent.putExtra("account_id", YandexCloudService.this.account.id);
                      YandexCloudService.this.context.sendBroadcast(intent);
                   }
                }
@@ -548,7 +548,7 @@ public final class YandexCloudService extends CloudServiceBase {
                if(YandexCloudService.this.account == null) {
                   if(YandexCloudService.this.context != null) {
                      Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
-                     intent.putExtra("account_id", YandexCloudService.this.account.accountId);
+                     intent.putExtra("account_id", YandexCloudService.this.account.id);
                      YandexCloudService.this.context.sendBroadcast(intent);
                   }
 
@@ -582,7 +582,7 @@ public final class YandexCloudService extends CloudServiceBase {
                         } else {
                            if(info.localPath != null) {
                               File oldFile = new File(info.localPath);
-                              File newFile = new File(YandexCloudService.getOrCreateFilePath(CloudUtils.getOnlineDirectory(YandexCloudService.this.context) + "/" + YandexCloudService.this.account.accountId, folderId, _name));
+                              File newFile = new File(YandexCloudService.getOrCreateFilePath(CloudUtils.getOnlineDirectory(YandexCloudService.this.context) + "/" + YandexCloudService.this.account.id, folderId, _name));
                               if(oldFile.exists()) {
                                  oldFile.renameTo(newFile);
                                  newInfo.localPath = newFile.getAbsolutePath();
@@ -595,7 +595,7 @@ public final class YandexCloudService extends CloudServiceBase {
                            values.put("revision_id", newInfo.rev);
                            // Rows are matched on the old id and rewritten with the new id and
                            // revision, so the stored revision follows the file.
-                           content.update(CloudServiceConstants.REVISION_URI, values, "account_id = " + YandexCloudService.this.account.accountId + " AND document_id LIKE ? ", new String[]{_fileId});
+                           content.update(CloudServiceConstants.REVISION_URI, values, "account_id = " + YandexCloudService.this.account.id + " AND document_id LIKE ? ", new String[]{_fileId});
                         }
 
                         files.add(newInfo);
@@ -608,7 +608,7 @@ public final class YandexCloudService extends CloudServiceBase {
                e.printStackTrace();
                if(YandexCloudService.this.context != null) {
                   Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
-                  intent.putExtra("account_id", YandexCloudService.this.account.accountId);
+                  intent.putExtra("account_id", YandexCloudService.this.account.id);
                   YandexCloudService.this.context.sendBroadcast(intent);
                }
             } catch (Exception e) {
@@ -618,7 +618,7 @@ public final class YandexCloudService extends CloudServiceBase {
                      YandexCloudService.this.deleteAccountData();
                   } else {
                      Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
-                     intent.putExtra("account_id", YandexCloudService.this.account.accountId);
+                     intent.putExtra("account_id", YandexCloudService.this.account.id);
                      YandexCloudService.this.context.sendBroadcast(intent);
                   }
                }
@@ -645,7 +645,7 @@ public final class YandexCloudService extends CloudServiceBase {
                if(YandexCloudService.this.account == null) {
                   if(YandexCloudService.this.context != null) {
                      Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
-                     intent.putExtra("account_id", YandexCloudService.this.account.accountId);
+                     intent.putExtra("account_id", YandexCloudService.this.account.id);
                      YandexCloudService.this.context.sendBroadcast(intent);
                   }
 
@@ -726,7 +726,7 @@ public final class YandexCloudService extends CloudServiceBase {
                         folder.parents.remove(info.id);
                      }
 
-                     String directory = CloudUtils.getOnlineDirectory(YandexCloudService.this.context) + "/" + YandexCloudService.this.account.accountId + "/" + info.id;
+                     String directory = CloudUtils.getOnlineDirectory(YandexCloudService.this.context) + "/" + YandexCloudService.this.account.id + "/" + info.id;
                      CloudUtils.deleteDirectoryRecursive(YandexCloudService.this.context, directory);
                   } else {
                      if(info.localPath != null) {
@@ -736,7 +736,7 @@ public final class YandexCloudService extends CloudServiceBase {
                      ContentResolver content = YandexCloudService.this.context.getContentResolver();
                      // The revision rows for the deleted document are removed for this account
                      // only.
-                     content.delete(CloudServiceConstants.REVISION_URI, "account_id = " + YandexCloudService.this.account.accountId + " AND document_id LIKE ? ", new String[]{path});
+                     content.delete(CloudServiceConstants.REVISION_URI, "account_id = " + YandexCloudService.this.account.id + " AND document_id LIKE ? ", new String[]{path});
                   }
 
                   result = true;
@@ -747,7 +747,7 @@ public final class YandexCloudService extends CloudServiceBase {
                         YandexCloudService.this.deleteAccountData();
                      } else {
                         Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
-                        intent.putExtra("account_id", YandexCloudService.this.account.accountId);
+                        intent.putExtra("account_id", YandexCloudService.this.account.id);
                         YandexCloudService.this.context.sendBroadcast(intent);
                      }
                   }
@@ -781,7 +781,7 @@ public final class YandexCloudService extends CloudServiceBase {
                if(YandexCloudService.this.account == null) {
                   if(YandexCloudService.this.context != null) {
                      Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
-                     intent.putExtra("account_id", YandexCloudService.this.account.accountId);
+                     intent.putExtra("account_id", YandexCloudService.this.account.id);
                      YandexCloudService.this.context.sendBroadcast(intent);
                   }
 
@@ -810,7 +810,7 @@ public final class YandexCloudService extends CloudServiceBase {
                                  // A name already used in the target gets a unique one. The item
                                  // is first renamed in place, and path then follows the renamed id
                                  // for the move.
-                                 String fileName = YandexCloudService.this.getUniqueFileName(targetFiles, item.getFileName());
+                                 String fileName = CloudUtils.getUniqueFileName(targetFiles, item.getFileName());
                                  // Compared case-insensitively, so a name that differs only in
                                  // case triggers no rename.
                                  if(!fileName.toLowerCase().equals(item.getFileName().toLowerCase())) {
@@ -848,7 +848,7 @@ public final class YandexCloudService extends CloudServiceBase {
                         File oldFile = new File(info.localPath);
                         // The local copy follows the file into the target's cache directory under
                         // its new name.
-                        File newFile = new File(YandexCloudService.getOrCreateFilePath(CloudUtils.getOnlineDirectory(YandexCloudService.this.context) + "/" + YandexCloudService.this.account.accountId, _targetId, newInfo.getFileName()));
+                        File newFile = new File(YandexCloudService.getOrCreateFilePath(CloudUtils.getOnlineDirectory(YandexCloudService.this.context) + "/" + YandexCloudService.this.account.id, _targetId, newInfo.getFileName()));
                         if(oldFile.exists()) {
                            oldFile.renameTo(newFile);
                            newInfo.localPath = newFile.getAbsolutePath();
@@ -859,7 +859,7 @@ public final class YandexCloudService extends CloudServiceBase {
                      ContentValues values = new ContentValues();
                      values.put("document_id", newInfo.id);
                      values.put("revision_id", newInfo.rev);
-                     resolver.update(CloudServiceConstants.REVISION_URI, values, "account_id = " + YandexCloudService.this.account.accountId + " AND document_id LIKE ? ", new String[]{newInfo.id});
+                     resolver.update(CloudServiceConstants.REVISION_URI, values, "account_id = " + YandexCloudService.this.account.id + " AND document_id LIKE ? ", new String[]{newInfo.id});
                      // With no cached target listing, the entry is only dropped from the source.
                      if(targetFiles != null) {
                         targetFiles.add(newInfo);
@@ -873,7 +873,7 @@ public final class YandexCloudService extends CloudServiceBase {
                            YandexCloudService.this.deleteAccountData();
                         } else {
                            Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
-                           intent.putExtra("account_id", YandexCloudService.this.account.accountId);
+                           intent.putExtra("account_id", YandexCloudService.this.account.id);
                            YandexCloudService.this.context.sendBroadcast(intent);
                         }
                      }
@@ -937,7 +937,7 @@ public final class YandexCloudService extends CloudServiceBase {
             if(YandexCloudService.this.account == null) {
                if(YandexCloudService.this.context != null) {
                   Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
-                  intent.putExtra("account_id", YandexCloudService.this.account.accountId);
+                  intent.putExtra("account_id", YandexCloudService.this.account.id);
                   YandexCloudService.this.context.sendBroadcast(intent);
                }
 
@@ -1258,7 +1258,7 @@ public final class YandexCloudService extends CloudServiceBase {
                                  // The downloaded state, the focus page and the cached file info
                                  // are updated only after a complete download, and then state 9 is
                                  // set with the page.
-                                 YandexCloudService.this.onDocumentDownloaded(info.id);
+                                 YandexCloudService.this.removeDocument(info.id);
                                  info.focusPage = YandexCloudService.this.getFocusPage(info.id);
                                  info.localPath = _localPath;
                                  YandexCloudService.this.updateFileInfo2(info);
@@ -1329,7 +1329,7 @@ public final class YandexCloudService extends CloudServiceBase {
              if ((YandexCloudService.this.account == null) || (YandexCloudService.this.listener == null))
              {
                 CloudUtils.deleteDocumentFiles(YandexCloudService.this.context, new File(_localPath));
-                CloudUtils.finishUploadTask(YandexCloudService.this.context, _taskId, _documentId);
+                CloudUtils.deleteFileRecord(YandexCloudService.this.context, _taskId, _documentId);
                 return;
              }
              YandexCloudService.this.lastMessage = message;
@@ -1337,7 +1337,7 @@ public final class YandexCloudService extends CloudServiceBase {
              if ((YandexCloudService.this.listener != null) && (YandexCloudService.this.listener.isVisible()))
              {
                 CloudUtils.deleteDocumentFiles(YandexCloudService.this.context, new File(_localPath));
-                CloudUtils.finishUploadTask(YandexCloudService.this.context, _taskId, _documentId);
+                CloudUtils.deleteFileRecord(YandexCloudService.this.context, _taskId, _documentId);
                 YandexCloudService.this.listener.setStatus(1, message);
                 return;
              }
@@ -1362,7 +1362,7 @@ public final class YandexCloudService extends CloudServiceBase {
                    YandexCloudService.this.uploadStream = null;
                 }
                 CloudUtils.deleteDocumentFiles(YandexCloudService.this.context, new File(_localPath));
-                CloudUtils.finishUploadTask(YandexCloudService.this.context, _taskId, _documentId);
+                CloudUtils.deleteFileRecord(YandexCloudService.this.context, _taskId, _documentId);
                 YandexCloudService.this.listener.setStatus(1, message);
                 return;
              }
@@ -1374,13 +1374,13 @@ public final class YandexCloudService extends CloudServiceBase {
                 if (entry != null)
                 {
                    entry.id = info.id;
-                   YandexCloudService.this.saveDocumentEntry(info.id, entry);
+                   YandexCloudService.this.putPendingDocument(info.id, entry);
                 }
              }
              info.localPath = _localPath;
              info.focusPage = YandexCloudService.this.getFocusPage(info.id);
              YandexCloudService.this.updateFileInfo2(info);
-             CloudUtils.finishUploadTask(YandexCloudService.this.context, _taskId, _documentId);
+             CloudUtils.deleteFileRecord(YandexCloudService.this.context, _taskId, _documentId);
              if (YandexCloudService.this.uploadStream != null)
              {
                 YandexCloudService.this.uploadStream.close();
@@ -1397,13 +1397,13 @@ public final class YandexCloudService extends CloudServiceBase {
              {
                 YandexCloudService.this.listener.setStatus(1, message);
                 CloudUtils.deleteDocumentFiles(YandexCloudService.this.context, new File(_localPath));
-                CloudUtils.finishUploadTask(YandexCloudService.this.context, _taskId, _documentId);
+                CloudUtils.deleteFileRecord(YandexCloudService.this.context, _taskId, _documentId);
              }
              else
              {
                 // With no visible listener, the failure is kept as state 11 and reported with
                 // status 2.
-                CloudUtils.finishUploadTask(YandexCloudService.this.context, _taskId, _documentId);
+                CloudUtils.deleteFileRecord(YandexCloudService.this.context, _taskId, _documentId);
                 CloudUtils.updateLodingState(YandexCloudService.this.context, _taskId, 11);
                 if (YandexCloudService.this.listener != null) {
                    YandexCloudService.this.listener.setStatus(2, message);
@@ -1534,7 +1534,7 @@ public final class YandexCloudService extends CloudServiceBase {
                   ContentResolver content = YandexCloudService.this.context.getContentResolver();
                   // The LIKE pattern matches local paths inside this account's own directory under
                   // the app's Android/data area.
-                  Cursor cursor = content.query(CloudServiceConstants.OPENED_URI, (String[])null, "opened_type = 0 AND local_path LIKE ? ", new String[]{"%/Android/data/" + CloudServiceConstants.CLOUD_FILES_PATH + YandexCloudService.this.account.accountId + "/%"}, (String)null);
+                  Cursor cursor = content.query(CloudServiceConstants.OPENED_URI, (String[])null, "opened_type = 0 AND local_path LIKE ? ", new String[]{"%/Android/data/" + CloudServiceConstants.CLOUD_FILES_PATH + YandexCloudService.this.account.id + "/%"}, (String)null);
                   CloudFolderInfo _folderInfo = YandexCloudService.this.loadFolderInfo();
                   CloudFileInfo info;
                   if(cursor != null && cursor.getCount() > 0) {
@@ -1658,7 +1658,7 @@ public final class YandexCloudService extends CloudServiceBase {
                      for(int i = 0; i < changedFiles.size(); ++i) {
                         info = (CloudFileInfo)changedFiles.get(i);
                         ContentValues values = new ContentValues();
-                        values.put("account_id", Integer.valueOf(YandexCloudService.this.account.accountId));
+                        values.put("account_id", Integer.valueOf(YandexCloudService.this.account.id));
                         values.put("local_path", info.localPath);
                         values.put("document_id", info.id);
                         values.put("document_name", info.getFileName());
@@ -1780,7 +1780,7 @@ public final class YandexCloudService extends CloudServiceBase {
    public final void getFileInfo(final String query) {
       if(this.context != null && !CloudUtils.isNetworkConnected(this.context)) {
          Intent t = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
-         t.putExtra("account_id", this.account.accountId);
+         t.putExtra("account_id", this.account.id);
          this.context.sendBroadcast(t);
       } else {
          (new Thread(new Runnable() {
@@ -1817,7 +1817,7 @@ public final class YandexCloudService extends CloudServiceBase {
                            // Only document files are kept, with localPath set when a cached copy
                            // exists.
                            if(CloudUtils.isDocumentFile(CloudUtils.getFileExtension(item.getFileName()))) {
-                              String pathFile = YandexCloudService.getOrCreateFilePath(CloudUtils.getOnlineDirectory(YandexCloudService.this.context) + "/" + YandexCloudService.this.account.accountId, item.parentId, item.getFileName());
+                              String pathFile = YandexCloudService.getOrCreateFilePath(CloudUtils.getOnlineDirectory(YandexCloudService.this.context) + "/" + YandexCloudService.this.account.id, item.parentId, item.getFileName());
                               if(pathFile != null) {
                                  File f = new File(pathFile);
                                  if(f.exists()) {
@@ -1857,7 +1857,7 @@ public final class YandexCloudService extends CloudServiceBase {
 
                   if(YandexCloudService.this.context != null) {
                      Intent t = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
-                     t.putExtra("account_id", YandexCloudService.this.account.accountId);
+                     t.putExtra("account_id", YandexCloudService.this.account.id);
                      YandexCloudService.this.context.sendBroadcast(t);
                   }
                } catch (Exception ex) {
@@ -1867,7 +1867,7 @@ public final class YandexCloudService extends CloudServiceBase {
                         YandexCloudService.this.deleteAccountData();
                      } else {
                         Intent t1 = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
-                        t1.putExtra("account_id", YandexCloudService.this.account.accountId);
+                        t1.putExtra("account_id", YandexCloudService.this.account.id);
                         YandexCloudService.this.context.sendBroadcast(t1);
                      }
                   }

@@ -224,7 +224,7 @@ public class CloudService extends Service implements ViewStateListener {
                     onlineServices.put(apiKey, onlineService);
 
                     String keepFolderId = intent.getStringExtra("update_folderId");
-                    onlineService.updateFolder(keepFolderId);
+                    onlineService.downloadFile2(keepFolderId);
                 }
             } else if (action.equals(CloudServiceConstants.ACTION_META_UPDATE)) {
                 // Removing pending UPDATE_META first means repeated requests within a second
@@ -267,7 +267,7 @@ public class CloudService extends Service implements ViewStateListener {
                 if (onlineService != null) {
                     int apiKey = onlineService.getAccount().id;
                     onlineServices.put(apiKey, onlineService);
-                    onlineService.createFolder(folderId, fileName);
+                    onlineService.getFolderInfo(folderId, fileName);
                 }
             } else if (action.equals(CloudServiceConstants.ACTION_MAKE_FOLDER)) {
                 // This branch renames document_id under parent_id to document_name.
@@ -281,7 +281,7 @@ public class CloudService extends Service implements ViewStateListener {
                 if (onlineService != null) {
                     int apiKey = onlineService.getAccount().id;
                     onlineServices.put(apiKey, onlineService);
-                    onlineService.rename(parentId, folderId, folderName);
+                    onlineService.renameFile(parentId, folderId, folderName);
                 }
             } else if (action.equals(CloudServiceConstants.ACTION_RENAME)) {
                 // This branch deletes the listed documents under parent_id.
@@ -293,7 +293,7 @@ public class CloudService extends Service implements ViewStateListener {
                 if (onlineService != null) {
                     int apiKey = onlineService.getAccount().id;
                     onlineServices.put(apiKey, onlineService);
-                    onlineService.delete(parentId, documents);
+                    onlineService.searchFiles(parentId, documents);
                 }
             } else if (action.equals(CloudServiceConstants.ACTION_DELETE)) {
                 // This branch moves the listed documents from parent_id to move_to_folderid.
@@ -306,7 +306,7 @@ public class CloudService extends Service implements ViewStateListener {
                 if (onlineService != null) {
                     int apiKey = onlineService.getAccount().id;
                     onlineServices.put(apiKey, onlineService);
-                    onlineService.move(parentId, moveTo, documents);
+                    onlineService.listFiles(parentId, moveTo, documents);
                 }
             } else if (action.equals(CloudServiceConstants.ACTION_MOVE)) {
                 // This branch downloads the listed files into move_to_folderid. The id, name and
@@ -321,7 +321,7 @@ public class CloudService extends Service implements ViewStateListener {
                 if (onlineService != null) {
                     int apiKey = onlineService.getAccount().id;
                     onlineServices.put(apiKey, onlineService);
-                    onlineService.downloadFiles(folderId, files, names, urls);
+                    onlineService.queryFiles(folderId, files, names, urls);
                 }
             } else if (action.equals(CloudServiceConstants.ACTION_DOWNLOAD_TO)) {
                 // Cancels work only on a service already cached for this account. It never creates
@@ -339,7 +339,7 @@ public class CloudService extends Service implements ViewStateListener {
                         // retry also runs.
                         int apiKey = CloudUtils.parseCacheSubId(path);
                         if (onlineServices != null && onlineServices.containsKey(apiKey)) {
-                            onlineServices.get(apiKey).updateFocusedPage(path, focusedPage);
+                            onlineServices.get(apiKey).moveFile(path, focusedPage);
                             String fileExt = CloudUtils.getFileExtension(path);
                             // retryUploadTask reads task_id and update_wificheck from this same
                             // intent.
@@ -356,7 +356,7 @@ public class CloudService extends Service implements ViewStateListener {
                 if (onlineService != null) {
                     int apiKey = onlineService.getAccount().id;
                     onlineServices.put(apiKey, onlineService);
-                    onlineService.search(googleSearchText);
+                    onlineService.getFileInfo(googleSearchText);
                 }
             } else if (action.equals(CloudServiceConstants.ACTION_SEARCH)) {
                 int taskId = intent.getIntExtra("task_id", 0);
@@ -575,7 +575,7 @@ public class CloudService extends Service implements ViewStateListener {
                                         if (onlineService.getAccount().serviceType.equals("OneDrive"))
                                             notificationBuilder.setOngoing(true);
 
-                                        onlineService.upload(uploadingId, localPath, folderId, fileId, fileName, packageName);
+                                        onlineService.uploadFile2(uploadingId, localPath, folderId, fileId, fileName, packageName);
                                     }
                                 }
 
@@ -1033,7 +1033,7 @@ public class CloudService extends Service implements ViewStateListener {
                             Iterator<Integer> iterator = onlineServices.keySet().iterator();
                             while ((iterator != null) && iterator.hasNext()) {
                                 Integer key = iterator.next();
-                                onlineServices.get(key).checkOpenedFiles();
+                                onlineServices.get(key).disconnect();
                             }
                         }
 
@@ -1091,7 +1091,7 @@ public class CloudService extends Service implements ViewStateListener {
                         Iterator<Integer> iterator = onlineServices.keySet().iterator();
                         while ((iterator != null) && iterator.hasNext()) {
                             Integer key = iterator.next();
-                            onlineServices.get(key).checkOpenedFiles();
+                            onlineServices.get(key).disconnect();
                         }
                     }
 
@@ -1192,7 +1192,7 @@ public class CloudService extends Service implements ViewStateListener {
             Iterator<Integer> iterator = onlineServices.keySet().iterator();
             while ((iterator != null) && iterator.hasNext()) {
                 Integer key = iterator.next();
-                onlineServices.get(key).onUploadQueueEmpty();
+                onlineServices.get(key).checkAccount();
             }
         }
     }
@@ -1259,7 +1259,7 @@ public class CloudService extends Service implements ViewStateListener {
                         if (onlineService != null) {
                             // The row is registered with the service before the download starts,
                             // so the loading-id check below tracks it.
-                            onlineService.registerLoading(dbId);
+                            onlineService.cancelTransfer(dbId);
 
                             if (localPath == null) { // no local path yet, build one under the online cache folder
                                 String cacheFolder = CloudUtils.getOnlineDirectory(CloudService.this);
@@ -1267,7 +1267,7 @@ public class CloudService extends Service implements ViewStateListener {
                             }
 
                             if (localPath != null)
-                                onlineService.startDownload(dbId, localPath, fileId);
+                                onlineService.shareFile(dbId, localPath, fileId);
                             else // Cannot make folder path.
                                 CloudUtils.updateLodingState(CloudService.this, dbId, 8);
                         }
@@ -1306,7 +1306,7 @@ public class CloudService extends Service implements ViewStateListener {
 
                     CloudServiceBase onlineService = onlineServices.get(key);
                     if (onlineService != null) {
-                        Iterator<Integer> fileIds = onlineService.getLoadingIds();
+                        Iterator<Integer> fileIds = onlineService.getFileIterator();
                         ArrayList<Integer> deleteIds = new ArrayList<>();
                         while ((fileIds != null) && fileIds.hasNext()) {
                             Integer loadingId = fileIds.next();
@@ -1324,11 +1324,11 @@ public class CloudService extends Service implements ViewStateListener {
                                     // states are left as they are.
                                     switch (loadingState) {
                                         case 3:
-                                            onlineService.onLoadingDone(dbId);
+                                            onlineService.getThumbnail(dbId);
                                             break;
 
                                         case 6:
-                                            onlineService.onRevisionDone(dbId, localPath, tempId);
+                                            onlineService.createFolder2(dbId, localPath, tempId);
                                             break;
                                     }
                                 }
@@ -1345,7 +1345,7 @@ public class CloudService extends Service implements ViewStateListener {
 
                         if (deleteIds.size() > 0) {
                             for (int ii = 0; ii < deleteIds.size(); ii++)
-                                onlineService.removeLoading(deleteIds.get(ii));
+                                onlineService.deleteFile2(deleteIds.get(ii));
 
                             deleteIds.clear();
                         }

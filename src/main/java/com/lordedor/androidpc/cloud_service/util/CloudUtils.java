@@ -520,7 +520,7 @@ public final class CloudUtils {
         }
 
         CloudAlertDialogFragment newFragment = new CloudAlertDialogFragment();
-        newFragment.alertDialog = innerDialog;
+        newFragment.dialog = innerDialog;
         newFragment.dismissListener = dismissListener;
         newFragment.setCancelable(false);
 

@@ -6,6 +6,8 @@ import com.lordedor.androidpc.common.control.container.Container;
 import com.lordedor.androidpc.common.control.container.Frame;
 import com.lordedor.androidpc.common.control.panel.GroupBox;
 import com.lordedor.androidpc.common.control.panel.RadioPanel;
+import com.lordedor.androidpc.common.control.widget.Button;
+import com.lordedor.androidpc.common.control.widget.Check;
 import com.lordedor.androidpc.common.control.widget.ListContainer;
 import com.lordedor.androidpc.common.control.widget.Radio;
 import com.lordedor.androidpc.common.control.widget.Tab;
@@ -136,5 +138,26 @@ public class ControlUtil {
         }
 
         return null;
+    }
+
+    /**
+     * Checked state of a Check (on state only), Radio or toggle Button; any other control gives
+     * false.
+     */
+    public static boolean isChecked(IControl control)
+    {
+        if (control instanceof Check)
+        {
+            return ((Check) control).getControlChecked() == Check.CHECK_ON_STATE;
+        }
+        if (control instanceof Radio)
+        {
+            return ((Radio) control).getControlChecked();
+        }
+        if (control instanceof Button)
+        {
+            return ((Button) control).getChecked();
+        }
+        return false;
     }
 }

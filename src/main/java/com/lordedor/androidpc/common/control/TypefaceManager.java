@@ -156,7 +156,7 @@ public class TypefaceManager {
 		public void refreshDir() {
 			destroy();
 			cacheVersion = 0;
-			String strPath = SuitePathResolver.resolve("getSharedPath");
+			String strPath = SuitePathResolver.resolvePath("getSharedPath");
 			File file = new File(strPath);
 			if (file.exists()) {
 	            // The directory depends on the current density, so bitmaps rendered at one density

@@ -286,7 +286,7 @@ public abstract class InsertPictureMadangCommonDlg implements IDialog {
             strLanguage = strLanguage + "-" + loc.getCountry();
         }
 
-        String basePath = SuitePathResolver.getPath("getSharedPath");
+        String basePath = SuitePathResolver.resolvePath("getSharedPath");
         makeCategoryList(basePath + "/Clipart/CommonClipart/", categoryListView, categoryList, categoryPathList);
         if(categoryList.size() > 0) {
             makeImageList(0, basicClipartImageList, categoryPathList, imgPathList);

@@ -52,7 +52,7 @@ public class UserFontInstallActivity extends Activity {
 
         // The task starts only with storage write permission granted; otherwise a dialog whose OK
         // button finishes the activity is shown.
-        if (PermissionUtils.isAllGranted(PermissionUtils.checkPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}))) {
+        if (PermissionUtils.allGranted(PermissionUtils.checkPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}))) {
             Intent intent = getIntent();
             callbackCategory = intent.getStringExtra("callback_category");
             callbackFilePath = intent.getStringExtra("callback_filePath");

@@ -111,7 +111,7 @@ public abstract class AbstractSpellingViewManager implements
         });
 
         langList.setSelectedIndex(spellChecker.getLangConfig()
-                .getLanguageIndex());
+                .getLangIndex());
         langList.setSelectListener(new List.OnSelectionChangedListener() {
 
             @Override
@@ -127,7 +127,7 @@ public abstract class AbstractSpellingViewManager implements
                 if (selectIndex < 0) {
                     selectIndex = 8;
                 }
-                spellChecker.getLangConfig().setLanguageIndex(selectIndex);
+                spellChecker.getLangConfig().setLangIndex(selectIndex);
                 return false;
             }
         });

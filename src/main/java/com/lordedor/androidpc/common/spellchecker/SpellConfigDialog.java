@@ -56,7 +56,7 @@ final class SpellConfigDialog implements DialogInitializer {
         // Initialize language options
         SpellLanguage[] languages = SpellLanguage.values();
         for (SpellLanguage lang : languages) {
-            langCombo.addItem(SpellResourceHelper.getCaption(ctx, lang.recStrId));
+            langCombo.addItem(SpellResourceHelper.getCaption2(ctx, lang.recStrId));
         }
         langCombo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -133,7 +133,7 @@ final class SpellConfigDialog implements DialogInitializer {
                     if (addResult == 2 || addResult == 4) {
                         new MessageBox.Builder(getContext(), FrameEngine.getInstance().getFrame(),
                                 MessageBox.MessageBoxCategory.OkCategory, MessageBox.MessageBoxIconType.InformationType,
-                                SpellResourceHelper.getCaption(getContext(), "{Hwp___Group1___ActionGroup1___IDD_SPELL_CONFIG_IDC_MSGBOX_TITLE}"), SpellResourceHelper.getCaption(getContext(), "{Hwp___Group1___ActionGroup1___IDD_SPELL_CONFIG_IDC_MSGBOX_BODY}")).show();
+                                SpellResourceHelper.getCaption2(getContext(), "{Hwp___Group1___ActionGroup1___IDD_SPELL_CONFIG_IDC_MSGBOX_TITLE}"), SpellResourceHelper.getCaption2(getContext(), "{Hwp___Group1___ActionGroup1___IDD_SPELL_CONFIG_IDC_MSGBOX_BODY}")).show();
                     } else if (addResult == 7) {
                         // A row is added only when the word was actually added, which keeps the
                         // rows in step with userWords.

@@ -120,7 +120,7 @@ public final class SpellController {
                     // available. Otherwise every scan finds nothing and reports the finished
                     // state.
                     if (!holder.initialized && SpellChecker.initialize(
-                            SuitePathResolver.resolve("getSharedPath") + "/Dics/Hunspell",
+                            SuitePathResolver.resolvePath("getSharedPath") + "/Dics/Hunspell",
                             holder.getSpellEngine().getUserDicPath())
                             && SpellChecker.getAvailableLanguages().size() > 0) {
                         holder.initialized = true;

@@ -28,7 +28,7 @@ public final class AppUtils {
 	}
 	
 	 public static void openEula(Context context) {
-         String suiteRootPath = SuitePathResolver.resolve("getSharedPath");
+         String suiteRootPath = SuitePathResolver.resolvePath("getSharedPath");
          // The shared path and the resource string are concatenated directly, so the resource must
          // supply any separator between them.
          File file = new File(suiteRootPath + context.getString(R.string.local_path_eula));

@@ -332,7 +332,7 @@ public final class FileListAdapter extends ArrayAdapter<ListItem> implements Thu
         }
     }
 
-    public final void setSelectedPositions(ArrayList<Integer> positions) {
+    public final void setSelectedPositions(java.util.List<Integer> positions) {
         this.selectedPositions.clear();
         this.selectedPositions.addAll(positions);
     }

@@ -206,7 +206,7 @@ public class AboutDialogFragment extends DialogFragment implements View.OnClickL
             actionPending = true;
             // Asks for confirmation only when the check is enabled and the user has not opted to
             // always allow network use. Otherwise the help page opens directly.
-            if (NetworkUtils.isNetworkConfirmEnabled() && !LauncherPreferences.getInstance(getActivity()).isUseNetworkAlways()) {
+            if (NetworkUtils.isNetworkCheckRequired() && !LauncherPreferences.getInstance(getActivity()).isUseNetworkAlways()) {
                 CheckBox checkBox = new CheckBox(getActivity());
                 showNetworkConfirm(checkBox, (dialog, which) -> {
                     String helpUrl = getString(
@@ -236,7 +236,7 @@ public class AboutDialogFragment extends DialogFragment implements View.OnClickL
                 }
             }
         } else if (v.getId() == R.id.btn_support) {
-            if (NetworkUtils.isNetworkConfirmEnabled() && !LauncherPreferences.getInstance(getActivity()).isUseNetworkAlways()) {
+            if (NetworkUtils.isNetworkCheckRequired() && !LauncherPreferences.getInstance(getActivity()).isUseNetworkAlways()) {
                 CheckBox checkBox = new CheckBox(getActivity());
                 showNetworkConfirm(checkBox, (dialog, which) -> {
                     try {
@@ -296,7 +296,7 @@ public class AboutDialogFragment extends DialogFragment implements View.OnClickL
         // Wi-Fi or any non-mobile connection gets the WLAN wording. Everything else, including no
         // connection, gets the LTE wording.
         if (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected() ||
-                NetworkUtils.isNonMobileConnected(getActivity())) {
+                NetworkUtils.isWifiOrEthernetConnected(getActivity())) {
             dialogTitle = getString(R.string.confirm_check_network_wlan_title);
             dialogMessage = getString(R.string.confirm_check_network_wlan_msg);
         } else {

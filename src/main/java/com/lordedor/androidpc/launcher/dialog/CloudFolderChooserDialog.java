@@ -75,7 +75,7 @@ public class CloudFolderChooserDialog extends LordedorActivity implements Storag
                 fragment.pathListener = this;
                 fragment.folderListener = new StorageFragment.FolderSelectListener() {
                     @Override
-                    public void onStorageResult(String path, int result) {
+                    public void onFolderSelected(String path, int result) {
                         finish();
                     }
                 };
@@ -129,7 +129,7 @@ public class CloudFolderChooserDialog extends LordedorActivity implements Storag
                 intent.setAction("com.lordedor.intent.action.ONLINE_NEW_FOLDER");
                 CloudDialogFragment f = (CloudDialogFragment) fm.findFragmentByTag("cloud_folder_dialog");
                 intent.putExtra("current_path", f.scheduleRefresh());
-                intent.putExtra("current_existFolder", f.getExistingFolderNames(true));
+                intent.putExtra("current_existFolder", f.buildNameList(true));
                 intent.putExtra("is_cloud", true);
                 intent.putExtra("module_code", moduleCode);
                 // Request code 1001 is matched in onActivityResult to create the named folder in
@@ -201,7 +201,7 @@ public class CloudFolderChooserDialog extends LordedorActivity implements Storag
     }
 
     @Override
-    public final void onFolderChanged(String path) {
+    public final void onPathChanged(String path) {
         File folder = new File(path);
         // Accept and new-folder are enabled only for a writable directory. Otherwise both are
         // dimmed to alpha 0.5 and made unclickable.

@@ -240,7 +240,7 @@ public class DocumentUIDialog extends LordedorActivity {
                     // Type 0 opens the file here. Types 1 and 2 hand a file Uri back to the
                     // caller.
                     if (documentUiType == 0)
-                        LauncherUtils.openLocalFile(this, officeType, file, false);
+                        LauncherUtils.openSharedFile(this, officeType, file, false);
                     else {
                         Intent resultIntent = new Intent();
                         resultIntent.setData(Uri.fromFile(file));

@@ -395,10 +395,10 @@ public class FileChooserDialog extends FileDialog {
 				allExportables.addAll(Arrays.asList(exportables));
 				if (hidden_exts != null)
 					allExportables.addAll(Arrays.asList(hidden_exts));
-				fragment.setExtensionFilter(new ExtensionFilter(allExportables.toArray(new String[allExportables.size()])));
+				fragment.setFileFilter(new ExtensionFilter(allExportables.toArray(new String[allExportables.size()])));
 			} else {
 				String[] ext = new String[]{getExtensions().get(getExtensionPosition())};
-				fragment.setExtensionFilter(new ExtensionFilter(ext));
+				fragment.setFileFilter(new ExtensionFilter(ext));
 			}
 
 			fragment.storageCallback = this;
@@ -407,7 +407,7 @@ public class FileChooserDialog extends FileDialog {
 			// name's extension.
 			fragment.fileSelectedListener = new CloudDialogFragment.OnFileSelectedListener() {
 				@Override
-				public void onFileSelected(String path) {
+				public void notifyFileNameSelected(String path) {
 					Intent result = new Intent();
 					result.putExtras(FileChooserDialog.this.getIntent());
 					String extension = FileChooserDialog.this.getSelectedExtension();

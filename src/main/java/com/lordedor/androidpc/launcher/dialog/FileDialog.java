@@ -170,7 +170,7 @@ public abstract class FileDialog extends LordedorActivity implements TextWatcher
 
         CloudDialogFragment cloudDialogFragment = (CloudDialogFragment) fragmentManager.findFragmentByTag(getCloudTag());
         if ( cloudDialogFragment != null ) {
-            cloudDialogFragment.setExtensionFilter(new ExtensionFilter(selectedExtensions));
+            cloudDialogFragment.setFileFilter(new ExtensionFilter(selectedExtensions));
             cloudDialogFragment.refresh();
         }
     }
@@ -202,7 +202,7 @@ public abstract class FileDialog extends LordedorActivity implements TextWatcher
 
     protected abstract String getCloudTag();
 
-    protected abstract String getDefaultFileName();
+    protected abstract String getDialogTitle();
 
     @Override
     public final void hideKeyboard() {

@@ -57,7 +57,7 @@ public class RecentDocsDialog extends LordedorActivity implements TextWatcher {
 	 */
 	private ServiceConnection connection = new ServiceConnection() {
 		public final void onServiceConnected(ComponentName name, IBinder service) {
-			RecentDocsDialog.this.documentManager = IDocumentManage.Stub.asInterface(service);
+			RecentDocsDialog.this.documentManager = IDocumentManage.DocumentManageStub.asInterface(service);
 			RecentDocsDialog.this.bound = true;
 		}
 

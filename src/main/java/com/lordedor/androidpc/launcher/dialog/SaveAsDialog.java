@@ -104,7 +104,7 @@ public class SaveAsDialog extends FileDialog implements StorageFragment.ChooserL
             final FragmentManager fragmentManager = getFragmentManager();
             final StorageFragment fragment = (StorageFragment) fragmentManager.findFragmentByTag("save_as_chooser");
             if (fragment != null) {
-                fragment.selectAccount(accountId);
+                fragment.refreshAccount(accountId);
             }
             accountId = 0;
             hasPendingRefresh = false;
@@ -319,7 +319,7 @@ public class SaveAsDialog extends FileDialog implements StorageFragment.ChooserL
                         CloudDialogFragment cloudFragment = (CloudDialogFragment) fm.findFragmentByTag("cloud_save_as_chooser");
                         newFolderIntent.setAction("com.lordedor.intent.action.ONLINE_NEW_FOLDER");
                         newFolderIntent.putExtra("current_path", cloudFragment.scheduleRefresh());
-                        newFolderIntent.putExtra("current_existFolder", cloudFragment.getExistFolder(true));
+                        newFolderIntent.putExtra("current_existFolder", cloudFragment.buildNameList(true));
                         newFolderIntent.putExtra("is_cloud", true);
                     }
                     newFolderIntent.putExtra("module_code", moduleCode);
@@ -408,7 +408,7 @@ public class SaveAsDialog extends FileDialog implements StorageFragment.ChooserL
             }
 
             if (CloudDialogHelper.canUseCloud(this, getOfficeType())) {
-                fragment.folderSelectListener = new StorageFragment.FolderSelectListener() {
+                fragment.folderListener = new StorageFragment.FolderSelectListener() {
                     @Override
                     public void onFolderSelected(String selectedPath, int checkedPosition) {
                         cloudFolderPath = selectedPath;
@@ -420,11 +420,11 @@ public class SaveAsDialog extends FileDialog implements StorageFragment.ChooserL
         // getExtensions() must contain the chosen index. An intent without "exportables" yields an
         // empty list, and get() would throw.
         if (isLocal) {
-            fragment.setFilter(new ExtensionFilter(new String[] { getExtensions().get(getDefaultExtensionIndex()) }));
+            fragment.setExtensionFilter(new ExtensionFilter(new String[] { getExtensions().get(getDefaultExtensionIndex()) }));
         } else {
-            fragment.setFilter(new ExtensionFilter(new String[] { getExtensions().get(getExtensionPosition()) }));
+            fragment.setExtensionFilter(new ExtensionFilter(new String[] { getExtensions().get(getExtensionPosition()) }));
         }
-        fragment.fragmentReadyListener = this;
+        fragment.storageCallback = this;
 
         Bundle args = fragment.getArguments();
         if (args == null) {
@@ -441,10 +441,10 @@ public class SaveAsDialog extends FileDialog implements StorageFragment.ChooserL
         if (!TextUtils.isEmpty(path)) {
             File file = new File(path);
             if (file.isDirectory()) {
-                fragment.setPath(path);
+                fragment.setCurrentPath(path);
                 args.putString("current_path", path);
             } else {
-                fragment.setPath(file.getParent());
+                fragment.setCurrentPath(file.getParent());
                 args.putString("current_path", file.getParent());
             }
         }
@@ -466,7 +466,7 @@ public class SaveAsDialog extends FileDialog implements StorageFragment.ChooserL
             StorageFragment fragment =
                     (StorageFragment) getFragmentManager().findFragmentByTag("save_as_chooser");
             if (fragment != null) {
-                fragment.setCheckedPosition(0);
+                fragment.setLoadingState(0);
             }
             return;
         }
@@ -539,7 +539,7 @@ public class SaveAsDialog extends FileDialog implements StorageFragment.ChooserL
             // service picker.
             StorageFragment fragment = (StorageFragment) getFragmentManager().findFragmentByTag("save_as_chooser");
             if (fragment != null) {
-                fragment.setCheckedPosition(0);
+                fragment.setLoadingState(0);
             }
         } else {
             FragmentManager fm = getFragmentManager();
@@ -557,7 +557,7 @@ public class SaveAsDialog extends FileDialog implements StorageFragment.ChooserL
                     }
                 };
             }
-            fragment.setFilter(new ExtensionFilter(new String[] { getExtensions().get(getExtensionPosition()) }));
+            fragment.setFileFilter(new ExtensionFilter(new String[] { getExtensions().get(getExtensionPosition()) }));
             fragment.storageCallback = this;
             Bundle args = fragment.getArguments();
             if (args == null) {
@@ -822,7 +822,7 @@ public class SaveAsDialog extends FileDialog implements StorageFragment.ChooserL
     }
 
     @Override
-    public final void onNameSelected(String name) {
+    public final void onFileSelected(String name) {
         // Expects a name with an extension: "memo.docx" fills in "memo".
         fileNameInput.setText(name.substring(0, name.lastIndexOf(".")));
     }
@@ -905,7 +905,7 @@ public class SaveAsDialog extends FileDialog implements StorageFragment.ChooserL
                     cursor.moveToFirst();
                     if (cursor.getString(cursor.getColumnIndex("account_name")) != null
                             && fragment != null && !isPaused) {
-                        fragment.selectAccount(accountId);
+                        fragment.refreshAccount(accountId);
                         accountId = 0;
                         hasPendingRefresh = false;
                     }
@@ -914,7 +914,7 @@ public class SaveAsDialog extends FileDialog implements StorageFragment.ChooserL
                     cursor.close();
                 }
             } else if (fragment != null && !isPaused) {
-                fragment.selectAccount(0);
+                fragment.refreshAccount(0);
                 hasPendingRefresh = false;
             }
         }

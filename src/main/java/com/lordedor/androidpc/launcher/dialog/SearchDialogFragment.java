@@ -54,7 +54,7 @@ public class SearchDialogFragment extends DialogFragment {
 		super.onResume();
 		if (getDialog() != null) {
 			SearchDialog dialog = (SearchDialog) getDialog();
-			dialog.searchInput.postDelayed(new SearchDialog.FocusInputRunnable(dialog), 500);
+			dialog.searchInput.postDelayed(new FocusInputRunnable(dialog), 500);
 		}
 	}
 	

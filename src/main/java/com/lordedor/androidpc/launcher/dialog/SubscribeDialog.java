@@ -43,6 +43,6 @@ public final class SubscribeDialog extends PolicyDialog implements
 			IntentUtils.tryStartActivity(getContext(), intent);
 		}
 		// Runs for both buttons, so the dialog always closes after a choice.
-		alertDialog.dismiss();
+		dialog.dismiss();
 	}
 }

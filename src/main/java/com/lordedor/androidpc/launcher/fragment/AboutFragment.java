@@ -68,7 +68,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 		rootView = inflater.inflate(R.layout.apc_about, container, false);
 		
 		// ci를 보여주지 않는 설정이면 숨긴다.
-		if(!AppConfig.showCi) {
+		if(!AppConfig.productCi) {
 			ImageView ci = (ImageView)rootView.findViewById(R.id.iv_ci);
 			if(ci != null) {
 				ci.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 
 			// Asks before going online unless network checks are off or the user chose to always
 			// allow network use.
-			if (NetworkUtils.isNetworkCheckEnabled() && !LauncherPreferences.getInstance(getActivity()).isUseNetworkAlways()) {
+			if (NetworkUtils.isNetworkCheckRequired() && !LauncherPreferences.getInstance(getActivity()).isUseNetworkAlways()) {
 				final CheckBox checkBox = new CheckBox(getActivity());
 
 				showNetworkCheckDialog(checkBox, new DialogInterface.OnClickListener() {
@@ -258,7 +258,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 				}
 			}
 		} else if (v.getId() == R.id.btn_support) {
-			if (NetworkUtils.isNetworkCheckEnabled() && !LauncherPreferences.getInstance(getActivity()).isUseNetworkAlways()) {
+			if (NetworkUtils.isNetworkCheckRequired() && !LauncherPreferences.getInstance(getActivity()).isUseNetworkAlways()) {
 				final CheckBox checkBox = new CheckBox(getActivity());
 
 				showNetworkCheckDialog(checkBox, new DialogInterface.OnClickListener() {
@@ -335,7 +335,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 		ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Activity.CONNECTIVITY_SERVICE);
 		// Uses the LTE wording only when neither Wi-Fi nor a local network is connected. Otherwise
 		// it uses the WLAN wording.
-		if (!cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected() && !NetworkUtils.isLocalNetworkConnected(getActivity())) {
+		if (!cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected() && !NetworkUtils.isWifiOrEthernetConnected(getActivity())) {
 			title = getString(R.string.confirm_check_network_lte_title);
 			message = getString(R.string.confirm_check_network_lte_msg);
 		} else {

@@ -37,7 +37,7 @@ import com.lordedor.androidpc.launcher.data.ListItem;
 import com.lordedor.androidpc.launcher.data.LocalFile;
 import com.lordedor.androidpc.launcher.data.OfficeType;
 import com.lordedor.androidpc.launcher.dialog.ConfirmDeleteDialogFragment;
-import com.lordedor.androidpc.launcher.dialog.ProgressDialogFragment;
+import com.tf.thinkdroid.drive.dialog.ProgressDialogFragment;
 import com.lordedor.androidpc.launcher.dialog.SearchDialogFragment;
 import com.lordedor.androidpc.launcher.dialog.SortByDialog;
 import com.lordedor.androidpc.launcher.dialog.SortByDialogFragment;
@@ -57,8 +57,8 @@ import java.util.ArrayList;
  * Lists all documents found through the media store, with sorting, searching, multi-select delete
  * and send.
  */
-public class AllDocumentFragment extends Fragment implements OnClickListener, Finishable, ConfirmDeleteDialogFragment.ConfirmDeleteListener,
-        SearchDialogFragment.SearchListener, SortByDialogFragment.SortByListener {
+public class AllDocumentFragment extends Fragment implements OnClickListener, Finishable, ConfirmDeleteDialogFragment.ConfirmListener,
+        SearchDialogFragment.SearchListener, SortByDialogFragment.SortListener {
 
     private GridView gridView;
     private DocumentListAdapter adapter;
@@ -105,7 +105,7 @@ public class AllDocumentFragment extends Fragment implements OnClickListener, Fi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.all_documents, container, false);
 
-        if (!AppConfig.showCiImage) {
+        if (!AppConfig.productCi) {
             ImageView iv = (ImageView) v.findViewById(R.id.iv_ci);
             if (iv != null) {
                 iv.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class AllDocumentFragment extends Fragment implements OnClickListener, Fi
                     updateActionButtons();
                 } else {
                     // module_code defaults to 1 when the argument is absent.
-                    LauncherUtils.openLocalFile(getActivity(),
+                    LauncherUtils.openSharedFile(getActivity(),
                             LauncherUtils.getOfficeTypeByCode(getArguments().getInt("module_code", 1)),
                             item.entry, false);
                 }
@@ -407,7 +407,7 @@ public class AllDocumentFragment extends Fragment implements OnClickListener, Fi
                             progressDialog.show(getFragmentManager(), "progress_dlg");
                         }
 
-                        protected void onPostExecute(Object result) {
+                        protected void onPostExecute(ArrayList<Uri> result) {
                             ArrayList<Uri> uriList = (ArrayList<Uri>) result;
                             // The chooser is started and the progress dialog dismissed only if the
                             // dialog is still resumed; if the user has left the screen, nothing is
@@ -446,7 +446,7 @@ public class AllDocumentFragment extends Fragment implements OnClickListener, Fi
                             progressDialog.show(getFragmentManager(), "progress_dlg");
                         }
 
-                        protected void onPostExecute(Object result) {
+                        protected void onPostExecute(ArrayList<Uri> result) {
                             ArrayList<Uri> uriList = (ArrayList<Uri>) result;
                             if (progressDialog.isResumed()) {
                                 progressDialog.dismiss();
@@ -533,7 +533,7 @@ public class AllDocumentFragment extends Fragment implements OnClickListener, Fi
                 adapter.clear();
             }
 
-            protected void onProgressUpdate(Object[] result) {
+            protected void onProgressUpdate(FileEntry... result) {
                 super.onProgressUpdate(result);
                 // Progress that arrives after the fragment is hidden cancels the task instead of
                 // touching a detached adapter.
@@ -558,7 +558,7 @@ public class AllDocumentFragment extends Fragment implements OnClickListener, Fi
                 }
             }
 
-            protected void onPostExecute(Object result) {
+            protected void onPostExecute(ArrayList<FileEntry> result) {
                 ArrayList<FileEntry> foundResult = (ArrayList<FileEntry>) result;
                 // Items were already added during progress; this step only switches the empty view
                 // and the select and sort buttons.
@@ -623,7 +623,7 @@ public class AllDocumentFragment extends Fragment implements OnClickListener, Fi
             final ArrayList<ListItem> itemList = getSelectedItems();
             DeleteFilesTask task = new DeleteFilesTask(getActivity()) {
                 @Override
-                protected void onPostExecute(Object result) {
+                protected void onPostExecute(Void result) {
                     adapter.setNotifyOnChange(false);
 
                     // Asks for a media scan of each storage root after deleting, so the media

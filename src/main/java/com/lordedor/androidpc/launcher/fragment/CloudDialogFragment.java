@@ -35,7 +35,7 @@ import java.util.HashMap;
  * reports results through the public listener fields set by the host. It also receives the sort
  * dialog's result.
  */
-public class CloudDialogFragment extends CloudFragment implements SortByDialogFragment.SortByListener {
+public class CloudDialogFragment extends CloudFragment implements SortByDialogFragment.SortListener {
 
     public interface OnFileSelectedListener {
         public void notifyFileNameSelected(String fileName);
@@ -258,11 +258,11 @@ public class CloudDialogFragment extends CloudFragment implements SortByDialogFr
                     if (getFragmentManager() == null) {
                         return;
                     }
-                    storageCallback.hidePopups();
+                    storageCallback.hideKeyboard();
                     SortByDialogFragment dialog = (SortByDialogFragment) getFragmentManager().findFragmentByTag("sb_dialog");
                     if (dialog == null) {
                         dialog = new SortByDialogFragment();
-                        dialog.sortListener = CloudDialogFragment.this;
+                        dialog.listener = CloudDialogFragment.this;
                     }
                     // A negative stored sort type means none was saved, so type 0 is used.
                     int sortBy = LauncherPreferences.getInstance(getActivity()).getSortBy(CloudDialogFragment.this.getTag());
@@ -294,7 +294,7 @@ public class CloudDialogFragment extends CloudFragment implements SortByDialogFr
         updateView(view);
         if (pathListener != null) {
             String root = Environment.getExternalStorageDirectory().toString() + "/Android/data/" + CloudServiceConstants.CLOUD_FILES_PATH;
-            pathListener.onPathSelected(root);
+            pathListener.onPathChanged(root);
         }
         return view;
     }
@@ -453,7 +453,7 @@ public class CloudDialogFragment extends CloudFragment implements SortByDialogFr
     }
 
     @Override
-    public final void setLauncherState(EntryFilter fileFilter) {
+    public final void setFileFilter(EntryFilter fileFilter) {
         this.fileFilter = fileFilter;
     }
 
@@ -462,7 +462,7 @@ public class CloudDialogFragment extends CloudFragment implements SortByDialogFr
         super.refresh();
         // Reconnects only when the selected index is inside the account list.
         if (accountAdapter != null && accountAdapter.getCount() > selectedAccount) {
-            connectAccount(accountAdapter.getItem(selectedAccount), getView(), false);
+            loadFolder((CloudAccount) accountAdapter.getItem(selectedAccount), getView(), false);
         }
     }
 
@@ -470,7 +470,7 @@ public class CloudDialogFragment extends CloudFragment implements SortByDialogFr
     public final void onSortChanged(boolean isChanged, boolean isAsc, int sortType) {
         // Overlays and the shown flag are reset even when nothing changed, so the sort dialog can
         // be opened again.
-        storageCallback.clearOverlays();
+        storageCallback.hideKeyboard();
         sortDialogShown = false;
         if (!isChanged) {
             return;
@@ -540,7 +540,7 @@ public class CloudDialogFragment extends CloudFragment implements SortByDialogFr
         }
 
         if (listItem != null) {
-            openEntry(listItem);
+            openItem(contentAdapter.getPosition(listItem));
         }
     }
 }

@@ -82,7 +82,7 @@ import com.lordedor.androidpc.launcher.data.SimpleListItem;
 import com.lordedor.androidpc.launcher.dialog.CloudAlertDialogFragment;
 import com.lordedor.androidpc.launcher.dialog.CloudPopupMenuDialogFragment;
 import com.lordedor.androidpc.launcher.dialog.ConfirmDeleteDialogFragment;
-import com.lordedor.androidpc.launcher.dialog.ProgressDialogFragment;
+import com.tf.thinkdroid.drive.dialog.ProgressDialogFragment;
 import com.lordedor.androidpc.launcher.dialog.RenameDialogFragment;
 import com.lordedor.androidpc.launcher.dialog.SearchDialogFragment;
 import com.lordedor.androidpc.launcher.dialog.SortByDialog;
@@ -109,8 +109,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CloudFragment extends DummyFragment implements View.OnClickListener, Finishable,
-        CloudPopupMenuDialogFragment.CloudPopupMenuListener, ConfirmDeleteDialogFragment.ConfirmDeleteListener,
-        RenameDialogFragment.RenameListener, SearchDialogFragment.SearchListener, SortByDialogFragment.SortByListener {
+        CloudPopupMenuDialogFragment.MenuListener, ConfirmDeleteDialogFragment.ConfirmListener,
+        RenameDialogFragment.RenameListener, SearchDialogFragment.SearchListener, SortByDialogFragment.SortListener {
     static final int STATE_LOGIN_LIST = 0;
     static final int STATE_FILE_LIST = 1;
 
@@ -392,7 +392,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
         View view = createContentView(inflater);
 
-        if (!AppConfig.ciLogoVisible) {
+        if (!AppConfig.productCi) {
             ImageView ivCI = (ImageView) view.findViewById(R.id.iv_ci);
             if (ivCI != null) {
                 ivCI.setVisibility(View.GONE);
@@ -763,7 +763,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
             // In picker mode, a tapped file only passes its name to the folder callback.
             if (pickerMode) {
                 if (callbacks != null && callbacks.getFolderCallback() != null) {
-                    callbacks.getFolderCallback().setSelectedName(item.entry.getName());
+                    callbacks.getFolderCallback().onFileSelected(item.entry.getName());
                 }
             } else {
                 queueDownload(item);
@@ -2048,7 +2048,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
 
                 // When cloud use is not allowed outright, the transfer waits for a confirm dialog.
                 // The target is kept in downloadPath for the accept handler.
-                if (!CloudDialogHelper.canUseCloud(getActivity())) {
+                if (!CloudDialogHelper.canUseCloud(getActivity(), getModuleType())) {
                     if (confirmDialog != null) {
                         return;
                     }
@@ -3602,11 +3602,11 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                 // With a configured service name and no access token, the stored account data is
                 // cleared. On the launcher activity, Dropbox restarts its login and finishes this
                 // activity.
-                if (AppConfig.serviceName != null && CloudServiceHelper.getAccessToken(getActivity()) == null) {
+                if (AppConfig.cloudServiceName != null && CloudServiceHelper.getAccessToken(getActivity()) == null) {
                     CloudServiceHelper.clearAccountInfo(getActivity());
 
                     if (getActivity() instanceof LauncherActivity) {
-                        if (AppConfig.serviceName.equals("Dropbox")) {
+                        if (AppConfig.cloudServiceName.equals("Dropbox")) {
                             CloudDialogHelper.startLoginActivity(getActivity(), getActivity().getIntent(), true);
                             getActivity().finish();
                             return;
@@ -4057,7 +4057,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                             ListItem item = new ListItem(file,
                                     getActivity().getString(R.string.directory),
                                     -1,
-                                    IconCache.getInstance(getActivity()).getIconForType("directory"),
+                                    IconCache.getInstance(getActivity()).getIconForKey("directory"),
                                     file.isLocked);
 
                             if (listItems != null) {
@@ -4137,7 +4137,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                     // keeps it.
                     if (cached != null && cached.exists()
                             && CloudServiceHelper.getDownloadStatus(getActivity(), account.id, info.id, cachedPath, getActivity().getTaskId()) != 0) {
-                        CloudDialogHelper.deleteFile(cached);
+                        CloudDialogHelper.deleteFileWithBackups(cached);
                     }
 
                     if (getActivity() == null || !folder.equals(currentPath)) {

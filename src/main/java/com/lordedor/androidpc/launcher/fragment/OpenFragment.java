@@ -40,7 +40,7 @@ import com.lordedor.androidpc.launcher.data.PopupMenu;
 import com.lordedor.androidpc.launcher.data.SimpleListItem;
 import com.lordedor.androidpc.launcher.dialog.ConfirmDeleteDialogFragment;
 import com.lordedor.androidpc.launcher.dialog.PopupMenuDialogFragment;
-import com.lordedor.androidpc.launcher.dialog.ProgressDialogFragment;
+import com.tf.thinkdroid.drive.dialog.ProgressDialogFragment;
 import com.lordedor.androidpc.launcher.dialog.RenameDialogFragment;
 import com.lordedor.androidpc.launcher.dialog.SearchDialogFragment;
 import com.lordedor.androidpc.launcher.dialog.SingleLineProgressDialog;
@@ -73,11 +73,11 @@ import java.util.List;
  * 
  */
 public class OpenFragment extends StorageFragment implements View.OnClickListener,
-		ConfirmDeleteDialogFragment.ConfirmDeleteListener,
+		ConfirmDeleteDialogFragment.ConfirmListener,
 		PopupMenuDialogFragment.OnMenuSelectListener,
 		RenameDialogFragment.RenameListener,
 		SearchDialogFragment.SearchListener,
-		SortByDialogFragment.SortByListener {
+		SortByDialogFragment.SortListener {
 
 	private boolean selectionMode;
 	private boolean gridMode;
@@ -113,7 +113,7 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 		// Retained across configuration changes, so these fields survive a rotation.
 		setRetainInstance(true);
 
-		adapter.setGridMode(gridMode);
+		adapter.setLocalListMode(gridMode);
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 		if (rootView == null)
 			return null;
 
-		if (!AppConfig.showCi) {
+		if (!AppConfig.productCi) {
 			ImageView ci = (ImageView) rootView.findViewById(R.id.iv_ci);
 			if (ci != null) {
 				ci.setVisibility(View.GONE);
@@ -183,7 +183,7 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 		});
 
 		selectionMode = false;
-		adapter.setSelectionMode(false);
+		adapter.setCheckable(false);
 		exitSelectionMode();
 
 		FileActionIconView modeView = (FileActionIconView) rootView
@@ -238,7 +238,7 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 			listView.clearChoices();
 		}
 
-		adapter.resume();
+		adapter.initThumbnailCreator();
 	}
 
 	@Override
@@ -248,7 +248,7 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 		// redrawn.
 		if (needsReload) {
 			needsReload = false;
-			reloadList();
+			refresh();
 		} else {
 			adapter.notifyDataSetInvalidated();
 		}
@@ -263,7 +263,7 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		adapter.release();
+		adapter.releaseThumbnailCreator();
 	}
 
 	@Override
@@ -363,7 +363,7 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 		modeSelectView.setHovered(false);
 
 		selectionMode = true;
-		adapter.setSelectionMode(true);
+		adapter.setCheckable(true);
 
 		updateActionButtons();
 	}
@@ -392,7 +392,7 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 			listView.clearChoices();
 
 			selectionMode = false;
-			adapter.setSelectionMode(false);
+			adapter.setCheckable(false);
 			updateActionButtons();
 		}
 	}
@@ -462,7 +462,7 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 		List<Integer> checkedPositions = getCheckedPositions();
 		// The adapter draws its check marks from these positions, so they are pushed after every
 		// change.
-		adapter.setCheckedPositions(checkedPositions);
+		adapter.setSelectedPositions(checkedPositions);
 		adapter.notifyDataSetChanged();
 	}
 
@@ -471,7 +471,7 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 		if (StorageUtils.isStorageRoot(getActivity(), currentEntry)) {
 			onContentReset();
 		} else {
-			FileEntry parent = currentEntry.getParent();
+			FileEntry parent = currentEntry.getParentEntry();
 			onLocationChanged(parent);
 		}
 	}
@@ -495,7 +495,7 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 			} else if (item.entry.isDirectory()) {
 				onLocationChanged(item.entry);
 			} else {
-				LauncherUtils.openLocalFile(getActivity(), getOfficeType(),
+				LauncherUtils.openSharedFile(getActivity(), getOfficeType(),
 						item.entry, false);
 				listView.clearChoices();
 			}
@@ -568,7 +568,7 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 					LauncherUtils.getOfficeCode(getOfficeType()));
 			startActivityForResult(intent, 1001);
 		} else if (view.getId() == R.id.refresh) {
-			reloadList();
+			refresh();
 			Toast.makeText(getActivity(), R.string.msg_refresh_complete,
 					Toast.LENGTH_SHORT).show();
 			if (getView() != null) {
@@ -639,7 +639,7 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 				gridMode = true;
 			}
 			((IOfficeTypeActivity) getActivity()).setOpenListViewMode(gridMode);
-			adapter.setGridMode(gridMode);
+			adapter.setLocalListMode(gridMode);
 		} else if (view.getId() == R.id.mode_select) {
 
 			if (selectionMode) {
@@ -654,7 +654,7 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 					.findFragmentByTag("sb_dialog"));
 			if (sortByDialog == null) {
 				sortByDialog = new SortByDialogFragment();
-				sortByDialog.sortByListener = this;
+				sortByDialog.listener = this;
 			}
 
 			int tempSortBy = LauncherPreferences.getInstance(getActivity())
@@ -686,7 +686,7 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 					.findFragmentByTag("pm_dialog"));
 			if (popupMenu == null) {
 				popupMenu = new PopupMenuDialogFragment();
-				popupMenu.dialogListener = this;
+				popupMenu.listener = this;
 			}
 
 			List<ListItem> itemList = getCheckedItems();
@@ -735,7 +735,7 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 				searchDialog = SearchDialogFragment.newInstance();
 				searchDialog.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
 			}
-			searchDialog.searchListener = this;
+			searchDialog.listener = this;
 
 			if (!searchDialog.isVisible()) {
 				FragmentTransaction fm = getFragmentManager()
@@ -809,7 +809,7 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 					FileUtils.listLowerNames((LocalFile) currentEntry));
 			renameDialog.setArguments(args);
 		}
-		renameDialog.renameListener = this;
+		renameDialog.listener = this;
 		if (!renameDialog.isVisible()) {
 			FragmentTransaction fm = getFragmentManager().beginTransaction();
 			fm.add(renameDialog, "r_dialog");
@@ -862,7 +862,7 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 		if (confirmDialog == null) {
 			confirmDialog = new ConfirmDeleteDialogFragment();
 		}
-		confirmDialog.confirmDeleteListener = this;
+		confirmDialog.listener = this;
 		FragmentTransaction fm = getFragmentManager().beginTransaction();
 		fm.add(confirmDialog, "d_dialog");
 		fm.commitAllowingStateLoss();
@@ -916,7 +916,7 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 				}
 
 				@Override
-				protected void onPostExecute(ArrayList<Parcelable> validUris) {
+				protected void onPostExecute(ArrayList<Uri> validUris) {
 					// The chooser opens only if the progress dialog is still resumed. If it went
 					// away during the scan, the share is dropped.
 					if (progressDialog.isResumed()) {
@@ -960,7 +960,7 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 				}
 
 				@Override
-				protected void onPostExecute(ArrayList<Parcelable> validUris) {
+				protected void onPostExecute(ArrayList<Uri> validUris) {
 					if (progressDialog.isResumed()) {
 						progressDialog.dismiss();
 						// Nothing is sent when the scan returned no URI.
@@ -991,7 +991,7 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 		if (resultCode == Activity.RESULT_CANCELED) {
 			// A cancelled chooser can still report changed files through "is_dirty_list".
 			if (data != null && data.getBooleanExtra("is_dirty_list", false)) {
-				reloadList();
+				refresh();
 			}
 			return;
 		}
@@ -1008,7 +1008,7 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 							Toast.LENGTH_SHORT).show();
 					return;
 				} else {
-					reloadList();
+					refresh();
 				}
 			}
 			return;

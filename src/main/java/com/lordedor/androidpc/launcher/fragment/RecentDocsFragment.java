@@ -165,7 +165,7 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
                         }
                     }
                     else {
-                        LauncherUtils.openLocalFile(getActivity(), officeType, new LocalFile(adapter.getItem(position).subtitle), false);
+                        LauncherUtils.openSharedFile(getActivity(), officeType, new LocalFile(adapter.getItem(position).subtitle), false);
                     }
                 }
                 else {
@@ -321,7 +321,7 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
 
     private void loadRecentFiles() {
         new RecentFilesTask(getActivity(), officeType) {
-            protected final void onPostExecute(Object res) {
+            protected final void onPostExecute(ArrayList<FileInfo> res) {
                 ArrayList<FileInfo> newItems = (ArrayList<FileInfo>) res;
                 // Notifications are paused while the list is rebuilt, so the grid redraws once
                 // instead of once per item.
@@ -595,7 +595,7 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
                             private Bitmap loadThumbnail(ImageView... params) {
                                 String cacheKey = "";
                                 try {
-                                		cacheKey = LauncherUtils.getThumbnailKey(getActivity(), new LocalFile(fileInfo.subtitle));
+                                		cacheKey = LauncherUtils.getThumbnailPath(getActivity(), new LocalFile(fileInfo.subtitle));
                                 } catch(Exception e) {
                                     Logger.errorWithThrowable("", e.getMessage(), e);
                                 }

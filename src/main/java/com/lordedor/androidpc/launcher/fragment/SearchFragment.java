@@ -51,7 +51,7 @@ import com.lordedor.androidpc.launcher.util.StoragePaths;
 import java.io.File;
 import java.util.ArrayList;
 
-public class SearchFragment extends Fragment implements OnClickListener, Finishable, ConfirmDeleteDialogFragment.ConfirmDeleteListener, SearchDialogFragment.SearchListener, SortByDialogFragment.SortByListener {
+public class SearchFragment extends Fragment implements OnClickListener, Finishable, ConfirmDeleteDialogFragment.ConfirmListener, SearchDialogFragment.SearchListener, SortByDialogFragment.SortListener {
 
 	private DocumentListAdapter searchAdapter;
 	private GridView listView;
@@ -119,7 +119,7 @@ public class SearchFragment extends Fragment implements OnClickListener, Finisha
 					if (selectionMode) {
 						updateActionButtons();
 					} else {
-						LauncherUtils.openLocalFile(getActivity(), ((IOfficeTypeActivity)getActivity()).getOfficeType(), li.entry, false);
+						LauncherUtils.openSharedFile(getActivity(), ((IOfficeTypeActivity)getActivity()).getOfficeType(), li.entry, false);
 					}
 					
 					new Handler().postDelayed(new Runnable() {
@@ -374,7 +374,7 @@ public class SearchFragment extends Fragment implements OnClickListener, Finisha
 					// becomes EXTRA_STREAM.
 					new ScanMediaTask(getActivity()) {
 						@Override
-						protected final void onPostExecute(final Object obj) {
+						protected final void onPostExecute(final ArrayList<Uri> obj) {
 							final ArrayList<Uri> uris = (ArrayList<Uri>) obj;
 							shareIntent.putExtra(Intent.EXTRA_STREAM, uris);
 							getActivity().startActivity(Intent.createChooser(shareIntent, getString(R.string.dialog_title_send)));
@@ -395,7 +395,7 @@ public class SearchFragment extends Fragment implements OnClickListener, Finisha
 					shareIntent.setType(mime != null && mime.length() > 0 ? mime : "application/*");
 					new ScanMediaTask(getActivity()) {
 						@Override
-						protected final void onPostExecute(final Object obj) {
+						protected final void onPostExecute(final ArrayList<Uri> obj) {
 							final ArrayList<Uri> uris = (ArrayList<Uri>) obj;
 							// Nothing is shared if the scan returns no URI.
 							if (uris == null || uris.size() <= 0) {
@@ -466,7 +466,7 @@ public class SearchFragment extends Fragment implements OnClickListener, Finisha
 		new FileNameSearchTask(getActivity(), officeType, keyword, order) {
 
 			@Override
-			protected void onPostExecute(Object result) {
+			protected void onPostExecute(ArrayList<FileEntry> result) {
 				ArrayList<FileEntry> entryList = (ArrayList<FileEntry>) result;
 				if (!isVisible() || getView() == null) { // 화면전환시 activity, view null
 					return;
@@ -497,7 +497,7 @@ public class SearchFragment extends Fragment implements OnClickListener, Finisha
 			}
 			
 			@Override
-			protected void onProgressUpdate(Object[] values) {
+			protected void onProgressUpdate(FileEntry... values) {
 				FileEntry[] values1 = (FileEntry[]) values;
 				super.onProgressUpdate(values);
 				
@@ -568,7 +568,7 @@ public class SearchFragment extends Fragment implements OnClickListener, Finisha
 			// broadcast for every storage path, then selection mode ends and the list reloads.
 			final ArrayList<ListItem> items = getSelectedItems();
 			new DeleteFilesTask(getActivity()) {
-				protected final void onPostExecute(final Object result) {
+				protected final void onPostExecute(final Void result) {
 					searchAdapter.setNotifyOnChange(false);
 					for (String path : StoragePaths.getStoragePaths(getActivity())) {
 						getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCAN", FileUriUtils.getMediaUri(getActivity(), path)));

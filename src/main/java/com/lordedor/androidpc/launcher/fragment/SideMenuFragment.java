@@ -25,7 +25,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lordedor.androidpc.cloud_service.data.CloudServiceInfo;
+import com.lordedor.androidpc.cloud_service.data.CloudServiceHelper;
 import com.lordedor.androidpc.common.LordedorActivity;
 import com.lordedor.androidpc.launcher.IOfficeTypeActivity;
 import com.lordedor.androidpc.launcher.R;
@@ -33,8 +33,8 @@ import com.lordedor.androidpc.launcher.data.OfficeType;
 import com.lordedor.androidpc.launcher.data.SideMenu;
 import com.lordedor.androidpc.launcher.dialog.CloudAlertDialogFragment;
 import com.lordedor.androidpc.launcher.dialog.UpdateDialogFragment;
-import com.lordedor.androidpc.launcher.util.CloudUtils;
 import com.lordedor.androidpc.launcher.util.LauncherUtils;
+import com.lordedor.androidpc.launcher.util.CloudDialogHelper;
 
 /**
  * Side menu list. Entries are filtered by Chromebook, phone layout, update support, office type
@@ -177,7 +177,7 @@ public class SideMenuFragment extends ListFragment {
 						menuAdapter.remove(menu);
 						menuAdapter.add(menu);
 					} else {
-						if (CloudUtils.isCloudMenuEnabled(getActivity(), OfficeType.HVIEWER)) {
+						if (CloudDialogHelper.isCloudMenuEnabled(getActivity(), OfficeType.HVIEWER)) {
 							menuAdapter.remove(menu);
 							menuAdapter.add(menu);
 						}
@@ -185,7 +185,7 @@ public class SideMenuFragment extends ListFragment {
 				}
 			} else {
 				if (menu.equals(SideMenu.DROPBOX)) {
-					if (CloudUtils.isCloudMenuEnabled(getActivity(), ((IOfficeTypeActivity)getActivity()).getOfficeType())) {
+					if (CloudDialogHelper.isCloudMenuEnabled(getActivity(), ((IOfficeTypeActivity)getActivity()).getOfficeType())) {
 						menuAdapter.remove(menu);
 						menuAdapter.add(menu);
 					} else {
@@ -366,7 +366,7 @@ public class SideMenuFragment extends ListFragment {
 			// DROPBOX with an incompatible cloud service version offers an update instead. It
 			// returns without changing the selection or notifying the listener.
 			if (selectedSideMenuItem.equals(SideMenu.DROPBOX)) {
-				if (!CloudServiceInfo.isServiceVersionCompatible((Context) getActivity())) {
+				if (!CloudServiceHelper.isServiceVersionCompatible((Context) getActivity())) {
 					if (LauncherUtils.isUpdateSupported(getActivity())) {
 						View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.cloud_confirm_update_service, null);
 						((TextView)contentView.findViewById(R.id.dialog_title)).setText(R.string.cloud);
@@ -398,7 +398,7 @@ public class SideMenuFragment extends ListFragment {
 										arguments = new Bundle();
 										updateDialog.setArguments(arguments);
 									}
-									arguments.putInt("module_code", LauncherUtils.getModuleCode(officeType));
+									arguments.putInt("module_code", LauncherUtils.getOfficeCode(officeType));
 									transaction.remove(updateDialog);
 									transaction.add(updateDialog, "UpdateDialogFragment");
 									transaction.commitAllowingStateLoss();
@@ -414,7 +414,7 @@ public class SideMenuFragment extends ListFragment {
 
 						// The dismiss callback clears dialogFragment, so the button handlers never
 						// dismiss an already-dismissed dialog.
-						dialogFragment = CloudUtils.showCloudAlertDialog(getActivity().getFragmentManager(), dialog, new DialogInterface.OnDismissListener() {
+						dialogFragment = CloudDialogHelper.showCloudAlertDialog(getActivity().getFragmentManager(), dialog, new DialogInterface.OnDismissListener() {
 							@Override
 							public void onDismiss(DialogInterface dialog) {
 								dialogFragment = null;
@@ -473,7 +473,7 @@ public class SideMenuFragment extends ListFragment {
 			SideMenu[] sideMenu = SideMenu.values();
 			for (SideMenu item : sideMenu) {
 				if (item == SideMenu.DROPBOX) {
-					if (!CloudUtils.isCloudMenuEnabled(getActivity(), officeType)) {
+					if (!CloudDialogHelper.isCloudMenuEnabled(getActivity(), officeType)) {
 						continue;
 					}
 				}

@@ -76,7 +76,7 @@ public class TemplateFragment extends Fragment {
 		// single change notification.
 		new TemplateListTask(getActivity(), officeType) {
 			@Override
-			protected void onPostExecute(Object result) {
+			protected void onPostExecute(ArrayList<TemplateItem> result) {
 				ArrayList<TemplateItem> itemList = (ArrayList<TemplateItem>) result;
 				adapter.setNotifyOnChange(false);
 				adapter.clear();
@@ -151,11 +151,11 @@ public class TemplateFragment extends Fragment {
 	}
 
 	/**
-	 * Hides the logo whenever AppConfig.showCi is false. Only on phone layout does it set the
+	 * Hides the logo whenever AppConfig.productCi is false. Only on phone layout does it set the
 	 * title bar height, which depends on orientation.
 	 */
 	private void updateTitleBar(View view) {
-		if (!AppConfig.showCi) {
+		if (!AppConfig.productCi) {
 			ImageView logo = (ImageView) view.findViewById(R.id.iv_ci);
 			if (logo != null) {
 				logo.setVisibility(View.GONE);

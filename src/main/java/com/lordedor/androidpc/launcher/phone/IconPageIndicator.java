@@ -1,7 +1,7 @@
 package com.lordedor.androidpc.launcher.phone;
 
 import android.content.Context;
-import android.support.v4.view.APCViewPager;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -15,12 +15,12 @@ import com.lordedor.androidpc.launcher.R;
  * Shows one circle per adapter page. It marks the current one selected and scrolls it to the
  * center. Pager callbacks are forwarded to pageChangeListener.
  */
-public class IconPageIndicator extends HorizontalScrollView implements APCViewPager.OnPageChangeListener {
+public class IconPageIndicator extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
     private final LinearLayout indicatorContainer;
 
     private int currentPage;
-    private APCViewPager viewPager;
-    private APCViewPager.OnPageChangeListener pageChangeListener;
+    private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     
     private int indicatorPadding;
     
@@ -82,7 +82,7 @@ public class IconPageIndicator extends HorizontalScrollView implements APCViewPa
         }
     }
 
-    public void setViewPager(final APCViewPager viewPager) {
+    public void setViewPager(final ViewPager viewPager) {
         // Rebinding the same pager is a no-op. A previous pager stops reporting to this view.
         if (this.viewPager == viewPager) {
             return;
@@ -120,7 +120,7 @@ public class IconPageIndicator extends HorizontalScrollView implements APCViewPa
         requestLayout();
     }
 
-    public void setViewPager(final APCViewPager viewPager, final int initialPosition) {
+    public void setViewPager(final ViewPager viewPager, final int initialPosition) {
         setViewPager(viewPager);
         setCurrentItem(initialPosition);
     }
@@ -163,7 +163,7 @@ public class IconPageIndicator extends HorizontalScrollView implements APCViewPa
         }
     }
 
-    public void setOnPageChangeListener(final APCViewPager.OnPageChangeListener listener) {
+    public void setOnPageChangeListener(final ViewPager.OnPageChangeListener listener) {
         pageChangeListener = listener;
     }
 }

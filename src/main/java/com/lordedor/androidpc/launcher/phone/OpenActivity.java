@@ -71,7 +71,7 @@ public class OpenActivity extends LordedorActivity implements IOfficeTypeActivit
     // without a null check.
     FragmentManager fragmentManager = getFragmentManager();
     Fragment fragment = fragmentManager.findFragmentByTag("open_storage");
-    ((OpenFragment) fragment).reloadContent();
+    ((OpenFragment) fragment).refresh();
   }
 
   @Override
@@ -88,7 +88,7 @@ public class OpenActivity extends LordedorActivity implements IOfficeTypeActivit
         FragmentManager fragmentManager = getFragmentManager();
         OpenFragment fragment = (OpenFragment) fragmentManager.findFragmentByTag("open_storage");
         if (fragment != null) {
-          fragment.reloadContent();
+          fragment.refresh();
         }
       }
       // A cancelled result closes the screen, whether or not any content was reloaded.

@@ -97,7 +97,7 @@ public class RecentActivity extends LordedorActivity implements IOfficeTypeActiv
       FragmentManager fragmentManager = getFragmentManager();
       Fragment fragment = fragmentManager.findFragmentById(R.id.content);
       if (fragment instanceof RecentDocsFragment) {
-        ((RecentDocsFragment) fragment).handleKey(keyCode);
+        ((RecentDocsFragment) fragment).handleDeleteKey(keyCode);
       }
     } else if (keyCode == KeyEvent.KEYCODE_BACK) {
       FragmentManager fragmentManager = getFragmentManager();

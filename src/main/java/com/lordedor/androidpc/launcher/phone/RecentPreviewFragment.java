@@ -9,8 +9,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.APCPagerAdapter;
-import android.support.v4.view.APCViewPager;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -44,7 +44,7 @@ public class RecentPreviewFragment extends Fragment {
 	private IconPageIndicator pageIndicator;
 	OfficeType officeType;
 	public PreviewPagerAdapter pagerAdapter;
-	private APCViewPager pager;
+	private ViewPager pager;
 	private RecentChangeObserver changeObserver;
 	private View emptyView;
 
@@ -84,7 +84,7 @@ public class RecentPreviewFragment extends Fragment {
 			emptyImage.setImageDrawable(getActivity().getResources()
 					.getDrawable(R.drawable.ic_recent_empty_img_show));
 		}
-		pager = (APCViewPager) view.findViewById(R.id.recent_preview_pager);
+		pager = (ViewPager) view.findViewById(R.id.recent_preview_pager);
 		pageIndicator = (IconPageIndicator) view
 				.findViewById(R.id.recent_preview_pager_indicator);
 
@@ -160,7 +160,7 @@ public class RecentPreviewFragment extends Fragment {
 			}
 
 			@Override
-			protected final void onPostExecute(Object result) {
+			protected final void onPostExecute(ArrayList<FileInfo> result) {
 				// Assumes the task's result is an ArrayList of FileInfo. The loop below
 				// dereferences it without a null check.
 				ArrayList<FileInfo> localFiles = (ArrayList<FileInfo>) result;
@@ -199,7 +199,7 @@ public class RecentPreviewFragment extends Fragment {
 		filesTask.execute();
 	}
 
-	final class PreviewPagerAdapter extends APCPagerAdapter {
+	final class PreviewPagerAdapter extends PagerAdapter {
 		private LayoutInflater inflater;
 		private Context context;
 
@@ -566,7 +566,7 @@ public class RecentPreviewFragment extends Fragment {
 								// open directly. A missing file instead triggers a reload and a
 								// not-found message.
 								if(sourceFile != null && sourceFile.exists())
-									LauncherUtils.openLocalFile(getActivity(), officeType, new LocalFile(fileInfo.subtitle), false);
+									LauncherUtils.openSharedFile(getActivity(), officeType, new LocalFile(fileInfo.subtitle), false);
 								else {
 									loadRecentFiles();
 

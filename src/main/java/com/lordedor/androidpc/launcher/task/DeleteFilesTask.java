@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.lordedor.androidpc.launcher.R;
 import com.lordedor.androidpc.launcher.data.ListItem;
-import com.lordedor.androidpc.launcher.dialog.ProgressDialogFragment;
+import com.tf.thinkdroid.drive.dialog.ProgressDialogFragment;
 import com.lordedor.androidpc.launcher.util.LauncherUtils;
 
 import java.io.File;

@@ -40,9 +40,9 @@ public class TemplateListTask extends AsyncTask<Void, Void, ArrayList<TemplateIt
 			templatePath = context.getFilesDir() + officeType.templatePath;
 		} else {
 			if (includeThemes && officeType.equals(OfficeType.HSHOW)) {
-				templatePath = SuitePathResolver.invokeGetter("getOwnerPath") + officeType.themeTemplatePath;
+				templatePath = SuitePathResolver.resolvePath("getOwnerPath") + officeType.themeTemplatePath;
 			} else {
-				templatePath = SuitePathResolver.invokeGetter("getOwnerPath") + officeType.templatePath;
+				templatePath = SuitePathResolver.resolvePath("getOwnerPath") + officeType.templatePath;
 				Log.e("template", "TemplatePath : " + templatePath);
 			}
 		}

@@ -110,7 +110,7 @@ public final class FileExtensions {
 	}
 
 	/**
-	 * "word" counts only when the application context is set and AppConfig.wordTypeEnabled is
+	 * "word" counts only when the application context is set and AppConfig.wordTypesEnabled is
 	 * true. Any exception while reading these is treated as disabled.
 	 */
 	public static boolean isWriterFile (String ext) {
@@ -118,7 +118,7 @@ public final class FileExtensions {
 		boolean isWordType = false;
 		try {
 			if (LordedorApplication.applicationContext != null) {
-				isWordType = AppConfig.wordTypeEnabled;
+				isWordType = AppConfig.wordTypesEnabled;
 			}
 		} catch (Exception e) {}
 

@@ -111,7 +111,7 @@ public final class LauncherPreferences {
 	    
 		// Written through SharedPreferencesContentsProvider under the "APCLauncherPrefs" name, not
 		// through the preferences field.
-		SharedPreferencesContentsProvider.b(context, "APCLauncherPrefs", key, lastUsedFolder);
+		SharedPreferencesContentsProvider.putString(context, "APCLauncherPrefs", key, lastUsedFolder);
 	}
 	
 	/**
@@ -140,7 +140,7 @@ public final class LauncherPreferences {
 			key = "last_used_folder";
 			break;
 		}
-		return SharedPreferencesContentsProvider.a(context, "APCLauncherPrefs", key, null);
+		return SharedPreferencesContentsProvider.getString(context, "APCLauncherPrefs", key, null);
 	}
 	
 	/**

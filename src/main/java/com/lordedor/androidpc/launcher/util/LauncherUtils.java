@@ -217,7 +217,7 @@ public final class LauncherUtils {
      * @param ignoreMessage ignoreMessage 여부
      */
     public static void openSharedFile(Context context, OfficeType ot, FileEntry file, boolean ignoreMessage) {
-        String pathName = file.getParent().getPath();
+        String pathName = file.getParentEntry().getPath();
         String baseName = FileUtils.getBaseName(file.getPath());
         String extension = FileUtils.getExtension(file.getPath());
         // The intent points at the path rebuilt with a lowercased extension, not at
@@ -332,11 +332,11 @@ public final class LauncherUtils {
         String fileName = file.getPath();
         String extension = FileUtils.getExtension(fileName);
         String targetType = MimeUtils.getMimeTypeFromExtension2(extension);
-        // For HWP the Uri comes from FileProvider.a. Every other type needs the owner package's
+        // For HWP the Uri comes from FileProvider.getUriForFile. Every other type needs the owner package's
         // context.
         if (ot.equals(OfficeType.HWP)) {
-            shareUri = FileProvider.a(context, FileProvider
-                            .a(context),
+            shareUri = FileProvider.getUriForFile(context, FileProvider
+                            .getAuthority(context),
                     new File(file.getPath()));
         } else {
             Context friendContext = SharedSuiteUtils.createPackageContextSafe(context,
@@ -383,7 +383,7 @@ public final class LauncherUtils {
     }
 
     public static void openFileWithOptions(Context context, OfficeType officeType, int page, FileEntry file, boolean isBranonia, String ncmsId, boolean locked) {
-        String pathName = file.getParent().getPath();
+        String pathName = file.getParentEntry().getPath();
         String baseName = FileUtils.getBaseName(file.getPath());
         String extension = FileUtils.getExtension(file.getPath());
         FileEntry targetFile = new LocalFile(pathName + File.separator + baseName + "." + extension.toLowerCase());
@@ -443,9 +443,9 @@ public final class LauncherUtils {
                 Uri mediaUri = FileUriUtils.getMediaUri(context,
                         fileIntent.getData().getPath());
                 // On this branch the media Uri from getMediaUri is always replaced, so only the
-                // result of FileProvider.a reaches the intent.
+                // result of FileProvider.getUriForFile reaches the intent.
                 if (LordedorActivity.IS_CHROMEBOOK && (null != fileIntent.getData() && null != fileIntent.getData().getPath())) {
-                    mediaUri = FileProvider.a(context, FileProvider.a(context)
+                    mediaUri = FileProvider.getUriForFile(context, FileProvider.getAuthority(context)
                             , new File(fileIntent.getData().getPath()));
                     fileIntent.putExtra("local_path_chromebook", fileIntent.getData().getPath());
                 }
@@ -618,6 +618,14 @@ public final class LauncherUtils {
         }
 
         return bitmap;
+    }
+
+    /**
+     * The update entry of the side menu is offered when the build enables it, and not inside a
+     * work container, where downloads are blocked.
+     */
+    public static boolean isUpdateSupported(Context context) {
+        return AppConfig.sideMenuUpdateEnable && !NetworkUtils.isKnoxActive(context);
     }
 
     public static boolean isOfficeSupported(Context context) {

@@ -57,6 +57,16 @@ public final class Logger {
 	}
 	
 	/**
+	 * Info level logs with Throwable.
+	 */
+	public static int info(String tag, String msg, Throwable tr) {
+		if (loggingEnabled) {
+			return Log.i(tag, msg, tr);
+		}
+		return 0;
+	}
+
+	/**
 	 * Error level logging.
 	 */
 	public static int error(String tag, String msg) {

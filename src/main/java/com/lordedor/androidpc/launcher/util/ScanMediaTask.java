@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.lordedor.androidpc.common.utils.MimeUtils;
-import com.lordedor.androidpc.launcher.dialog.ProgressDialogFragment;
+import com.tf.thinkdroid.drive.dialog.ProgressDialogFragment;
 
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;

@@ -174,7 +174,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
             final String url = getString(LauncherUtils.getResourceIdFromAttr(getActivity(), attr));
             // The confirmation dialog appears only when confirmation is required and the user has
             // not chosen to always use the network.
-            if (NetworkUtils.isNetworkConfirmRequired() == true && LauncherPreferences.getInstance(getActivity()).isUseNetworkAlways() == false) {
+            if (NetworkUtils.isNetworkCheckRequired() == true && LauncherPreferences.getInstance(getActivity()).isUseNetworkAlways() == false) {
                 final CheckBox cb = new CheckBox(getActivity());
                 showNetworkConfirmDialog(cb, new DialogInterface.OnClickListener() {
                     @Override
@@ -203,7 +203,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
                 }
             }
         } else if (view.getId() == R.id.btn_support) {
-            if (NetworkUtils.isNetworkConfirmRequired() == true && LauncherPreferences.getInstance(getActivity()).isUseNetworkAlways() == false) {
+            if (NetworkUtils.isNetworkCheckRequired() == true && LauncherPreferences.getInstance(getActivity()).isUseNetworkAlways() == false) {
                 final CheckBox cb = new CheckBox(getActivity());
                 showNetworkConfirmDialog(cb, new DialogInterface.OnClickListener() {
                     @Override
@@ -280,7 +280,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
         boolean isWifiConn = wifiCheck.isConnected();
         String title, msg;
         // Wi-Fi or allowed mobile data picks the WLAN wording; otherwise the LTE wording.
-        if (isWifiConn || NetworkUtils.isMobileDataAllowed(getActivity()) == true) {
+        if (isWifiConn || NetworkUtils.isMobileDataEnabled(getActivity()) == true) {
             title = getString(R.string.confirm_check_network_wlan_title);
             msg = getString(R.string.confirm_check_network_wlan_msg);
         } else {

@@ -34,7 +34,7 @@ import com.lordedor.androidpc.launcher.data.ListItem;
 import com.lordedor.androidpc.launcher.data.LocalFile;
 import com.lordedor.androidpc.launcher.data.OfficeType;
 import com.lordedor.androidpc.launcher.dialog.ConfirmDeleteDialogFragment;
-import com.lordedor.androidpc.launcher.dialog.ProgressDialogFragment;
+import com.tf.thinkdroid.drive.dialog.ProgressDialogFragment;
 import com.lordedor.androidpc.launcher.dialog.SearchDialogFragment;
 import com.lordedor.androidpc.launcher.dialog.SortByDialog;
 import com.lordedor.androidpc.launcher.dialog.SortByDialogFragment;
@@ -130,7 +130,7 @@ public class AllDocumentFragment extends Fragment
 					if (selectionMode) {
 						updateSelectionMenu();
 					} else {
-						LauncherUtils.openLocalFile(getActivity(), LauncherUtils.getOfficeTypeByCode
+						LauncherUtils.openSharedFile(getActivity(), LauncherUtils.getOfficeTypeByCode
 								(getArguments().getInt("module_code", 1)), item.entry, false);
 					}
 
@@ -302,7 +302,7 @@ public class AllDocumentFragment extends Fragment
 			}
 
 			@Override
-			protected void onPostExecute(Object result) {
+			protected void onPostExecute(ArrayList<FileEntry> result) {
 				ArrayList<FileEntry> list = (ArrayList<FileEntry>) result;
 				int size = 0;
 				if (list != null) size = list.size();
@@ -357,7 +357,7 @@ public class AllDocumentFragment extends Fragment
 			ArrayList<ListItem> checkedItems = getCheckedItems();
 			DeleteFilesTask deleteFilesTask = new DeleteFilesTask(getActivity()) {
 				@Override
-				protected void onPostExecute(Object result) {
+				protected void onPostExecute(Void result) {
 
 					// Change notifications are held off while the reload clears the adapter, and
 					// one notifyDataSetChanged follows.
@@ -615,7 +615,7 @@ public class AllDocumentFragment extends Fragment
 							progressDialog.show(getFragmentManager(), "progress_dlg");
 						}
 						@Override
-						protected void onPostExecute(Object result) {
+						protected void onPostExecute(ArrayList<Uri> result) {
 							ArrayList<Uri> uris1 = (ArrayList<Uri>) result;
 							// The chooser opens only if the progress dialog is still resumed, and
 							// otherwise the scanned URIs are dropped.
@@ -664,7 +664,7 @@ public class AllDocumentFragment extends Fragment
 							progressDialog.show(getFragmentManager(), "progress_dlg");
 						}
 						@Override
-						protected void onPostExecute(Object result) {
+						protected void onPostExecute(ArrayList<Uri> result) {
 							ArrayList<Uri> uris1 = (ArrayList<Uri>) result;
 							if (progressDialog.isResumed()) {
 								progressDialog.dismiss();

@@ -83,7 +83,7 @@ import com.lordedor.androidpc.launcher.data.SimpleListItem;
 import com.lordedor.androidpc.launcher.dialog.CloudAlertDialogFragment;
 import com.lordedor.androidpc.launcher.dialog.CloudPopupMenuDialogFragment;
 import com.lordedor.androidpc.launcher.dialog.ConfirmDeleteDialogFragment;
-import com.lordedor.androidpc.launcher.dialog.ProgressDialogFragment;
+import com.tf.thinkdroid.drive.dialog.ProgressDialogFragment;
 import com.lordedor.androidpc.launcher.dialog.RenameDialogFragment;
 import com.lordedor.androidpc.launcher.dialog.SearchDialogFragment;
 import com.lordedor.androidpc.launcher.dialog.SortByDialog;
@@ -114,7 +114,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CloudFragment extends DummyFragment implements View.OnClickListener, Finishable,
-        CloudPopupMenuDialogFragment.CloudPopupMenuListener, ConfirmDeleteDialogFragment.ConfirmDeleteListener,
+        CloudPopupMenuDialogFragment.MenuListener, ConfirmDeleteDialogFragment.ConfirmListener,
         RenameDialogFragment.RenameListener, SearchDialogFragment.SearchListener, SortByDialogFragment.SortListener,
         ToolbarSetter {
     private DownloadStateObserver downloadObserver;
@@ -332,7 +332,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
         listLayout = (ViewGroup) view.findViewById(R.id.list_layout);
         loginLayout = (ViewGroup) view.findViewById(R.id.login_layout);
         accountLayout = (CloudAccountListLayout) view.findViewById(R.id.account_layout);
-        accountLayout.setDropListener(new CloudAccountListLayout.DropListener() {
+        accountLayout.setDropListener(new CloudAccountListLayout.OnDropListener() {
             @Override
             public final void onDrop(int from, int to) {
                 // to is taken as the slot before which the item is dropped. For example, dragging
@@ -2577,7 +2577,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
     }
 
     @Override
-    public final boolean isSelectionEmpty() {
+    public final boolean shouldDismiss() {
         return getCheckedItems().size() == 0;
     }
 
@@ -3184,9 +3184,9 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                 // When a cloud service is configured but no access token exists, the primary
                 // account is logged out first. For the Dropbox configuration inside the launcher,
                 // the login screen restarts and this activity finishes before any reload.
-                if (AppConfig.cloudService != null && CloudServiceHelper.getAccessToken(getActivity()) == null) {
+                if (AppConfig.cloudServiceName != null && CloudServiceHelper.getAccessToken(getActivity()) == null) {
                     CloudServiceHelper.logoutPrimaryAccount(getActivity());
-                    if (getActivity() instanceof LauncherActivity && AppConfig.cloudService.equals("Dropbox")) {
+                    if (getActivity() instanceof LauncherActivity && AppConfig.cloudServiceName.equals("Dropbox")) {
                         CloudDialogHelper.startLoginActivity(getActivity(), getActivity().getIntent(), true);
                         getActivity().finish();
                         return;

@@ -41,7 +41,7 @@ import com.lordedor.androidpc.launcher.data.PopupMenu;
 import com.lordedor.androidpc.launcher.data.SimpleListItem;
 import com.lordedor.androidpc.launcher.dialog.ConfirmDeleteDialogFragment;
 import com.lordedor.androidpc.launcher.dialog.PopupMenuDialogFragment;
-import com.lordedor.androidpc.launcher.dialog.ProgressDialogFragment;
+import com.tf.thinkdroid.drive.dialog.ProgressDialogFragment;
 import com.lordedor.androidpc.launcher.dialog.RenameDialogFragment;
 import com.lordedor.androidpc.launcher.dialog.SearchDialogFragment;
 import com.lordedor.androidpc.launcher.dialog.SingleLineProgressDialog;
@@ -72,11 +72,11 @@ import java.util.Comparator;
 import java.util.Locale;
 
 public class OpenFragment extends StorageFragment implements
-    ConfirmDeleteDialogFragment.ConfirmDeleteListener,
+    ConfirmDeleteDialogFragment.ConfirmListener,
     PopupMenuDialogFragment.OnMenuSelectListener,
     RenameDialogFragment.RenameListener,
     SearchDialogFragment.SearchListener,
-    SortByDialogFragment.SortByListener
+    SortByDialogFragment.SortListener
 {
   private boolean selectMode;
   private boolean gridMode;
@@ -107,7 +107,7 @@ public class OpenFragment extends StorageFragment implements
     // The fragment instance and its fields, such as selectMode and gridMode, are kept across
     // configuration changes.
     setRetainInstance(true);
-    adapter.setGridMode(gridMode);
+    adapter.setLocalListMode(gridMode);
   }
 
   @Override
@@ -121,7 +121,7 @@ public class OpenFragment extends StorageFragment implements
     getActivity().setTitle(getResources().getString(R.string.side_menu_open));
     setHasOptionsMenu(true);
 
-    filter = new OfficeTypeFilter(getOfficeType());
+    fileFilter = new OfficeTypeFilter(getOfficeType());
 
     listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
     listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener()
@@ -135,7 +135,7 @@ public class OpenFragment extends StorageFragment implements
         {
           return true;
         }
-        if (currentDir instanceof EmptyFileEntry)
+        if (currentEntry instanceof EmptyFileEntry)
         {
           return false;
         }
@@ -160,7 +160,7 @@ public class OpenFragment extends StorageFragment implements
 
     selectMode = false;
 
-    adapter.setSelectMode(selectMode);
+    adapter.setCheckable(selectMode);
 
     this.exitSelectMode();
 
@@ -208,7 +208,7 @@ public class OpenFragment extends StorageFragment implements
     {
       listView.clearChoices();
     }
-    adapter.reload();
+    adapter.initThumbnailCreator();
   }
 
   @Override
@@ -241,13 +241,13 @@ public class OpenFragment extends StorageFragment implements
   {
     super.onDestroy();
 
-    adapter.release();
+    adapter.releaseThumbnailCreator();
   }
 
   @Override
-  public final void onStorageCleared()
+  public final void onContentReset()
   {
-    super.onStorageCleared();
+    super.onContentReset();
 
     if (getView() == null)
       return;
@@ -261,7 +261,7 @@ public class OpenFragment extends StorageFragment implements
   }
 
   @Override
-  public final void onDirectoryChanged(FileEntry dir)
+  public final void onLocationChanged(FileEntry dir)
   {
     // The old directory's observer is stopped before switching, so events from the previous folder
     // no longer mark the list stale.
@@ -273,7 +273,7 @@ public class OpenFragment extends StorageFragment implements
     // Select mode is left before the listing changes, so checked positions from the old folder do
     // not carry over.
     this.exitSelectMode();
-    super.onDirectoryChanged(dir);
+    super.onLocationChanged(dir);
 
     if (getView() != null)
     {
@@ -304,7 +304,7 @@ public class OpenFragment extends StorageFragment implements
 
     // FileObserver.onEvent runs on its own thread, so it only sets refreshPending. The reload
     // happens on the UI thread in the next onResume.
-    fileObserver = new FileObserver(currentDir.getPath())
+    fileObserver = new FileObserver(currentEntry.getPath())
     {
       @Override
       public void onEvent(int event, String path)
@@ -320,10 +320,10 @@ public class OpenFragment extends StorageFragment implements
         }
       }
     };
-    if (currentDir != null && currentDir instanceof LocalFile)
+    if (currentEntry != null && currentEntry instanceof LocalFile)
     {
       // Watching starts only for a directory that exists on disk.
-      if (((LocalFile) currentDir).exists())
+      if (((LocalFile) currentEntry).exists())
       {
         fileObserver.startWatching();
       }
@@ -385,7 +385,7 @@ public class OpenFragment extends StorageFragment implements
           !gridMode);
     }
     ((IOfficeTypeActivity) getActivity()).setOpenListViewMode(gridMode);
-    adapter.setGridMode(gridMode);
+    adapter.setLocalListMode(gridMode);
   }
 
   private void enterSelectMode()
@@ -398,7 +398,7 @@ public class OpenFragment extends StorageFragment implements
     MenuHelper.setMenuItemEnabled(optionsMenu, R.id.action_refresh, false);
 
     selectMode = true;
-    adapter.setSelectMode(selectMode);
+    adapter.setCheckable(selectMode);
     updateActionButtons();
   }
 
@@ -415,15 +415,15 @@ public class OpenFragment extends StorageFragment implements
 
       // New folder is re-enabled only for a real, writable directory.
       boolean isEnabled =
-          (currentDir != null) && !(currentDir instanceof EmptyFileEntry)
-              && ((LocalFile) currentDir).canWrite();
+          (currentEntry != null) && !(currentEntry instanceof EmptyFileEntry)
+              && ((LocalFile) currentEntry).canWrite();
       MenuHelper.setMenuItemEnabled(optionsMenu, R.id.action_new_folder,
           isEnabled);
       MenuHelper.setMenuItemEnabled(optionsMenu, R.id.action_refresh, true);
 
       listView.clearChoices();
       selectMode = false;
-      adapter.setSelectMode(selectMode);
+      adapter.setCheckable(selectMode);
       this.updateActionButtons();
     }
   }
@@ -464,8 +464,8 @@ public class OpenFragment extends StorageFragment implements
 
     // In a read-only or placeholder folder, rename, delete, move and copy are off. Send stays as
     // the size rule left it.
-    if ((currentDir != null)
-        && ((currentDir instanceof EmptyFileEntry) || !((LocalFile) currentDir).canWrite()))
+    if ((currentEntry != null)
+        && ((currentEntry instanceof EmptyFileEntry) || !((LocalFile) currentEntry).canWrite()))
     {
       MenuHelper.setMenuItemEnabled(optionsMenu, R.id.action_rename, false);
       MenuHelper.setMenuItemEnabled(optionsMenu, R.id.action_delete, false);
@@ -488,23 +488,23 @@ public class OpenFragment extends StorageFragment implements
       }
     }
 
-    adapter.setCheckedPositions(this.getCheckedPositions());
+    adapter.setSelectedPositions(this.getCheckedPositions());
     adapter.notifyDataSetChanged();
   }
 
   private void navigateUp()
   {
     // At the storage root, going up clears the storage view instead of opening the parent.
-    if (StorageUtils.isStorageRoot(getActivity(), currentDir))
+    if (StorageUtils.isStorageRoot(getActivity(), currentEntry))
     {
-      onStorageCleared();
+      onContentReset();
       return;
     }
-    onDirectoryChanged(currentDir.getParentEntry());
+    onLocationChanged(currentEntry.getParentEntry());
   }
 
   @Override
-  public final void onItemClick3(ListItem item,
+  public final void onItemClick2(ListItem item,
                                  int position)
   {
     // 보호 아이템 클릭 보호 (연속 처리)
@@ -529,11 +529,11 @@ public class OpenFragment extends StorageFragment implements
       }
       else if (item.entry.isDirectory())
       {
-        onDirectoryChanged(item.entry);
+        onLocationChanged(item.entry);
       }
       else
       {
-        LauncherUtils.openLocalFile(getActivity(), getOfficeType(),
+        LauncherUtils.openSharedFile(getActivity(), getOfficeType(),
             item.entry, false);
       }
     }
@@ -636,7 +636,7 @@ public class OpenFragment extends StorageFragment implements
       args.putBoolean("isDirectory", item.entry.isDirectory());
       args.putString("filename", item.entry.getName());
       args.putStringArray("exist_names",
-          FileUtils.listLowerNames((LocalFile) currentDir));
+          FileUtils.listLowerNames((LocalFile) currentEntry));
       dialog.setArguments(args);
     }
     // The listener is set on every call, including when the dialog is reused.
@@ -660,7 +660,7 @@ public class OpenFragment extends StorageFragment implements
     intent.setPackage(getActivity().getPackageName());
 
     intent.putExtra("dialog_title", getString(R.string.dialog_title_copy));
-    intent.putExtra("current_path", currentDir.getPath());
+    intent.putExtra("current_path", currentEntry.getPath());
     intent.putExtra("module_code", LauncherUtils.getOfficeCode(getOfficeType()));
 
     // Request code 1 is matched as copy in onActivityResult.
@@ -678,7 +678,7 @@ public class OpenFragment extends StorageFragment implements
     intent.setAction("com.lordedor.intent.action.FOLDER_CHOOSER");
     intent.setPackage(getActivity().getPackageName());
     intent.putExtra("dialog_title", getString(R.string.dialog_title_move));
-    intent.putExtra("current_path", currentDir.getPath());
+    intent.putExtra("current_path", currentEntry.getPath());
     intent.putExtra("module_code", LauncherUtils.getOfficeCode(getOfficeType()));
     // Request code 2 is matched as move in onActivityResult.
     startActivityForResult(intent, 2);
@@ -749,15 +749,15 @@ public class OpenFragment extends StorageFragment implements
       new ScanMediaTask(getActivity())
       {
         @Override
-        protected void onPostExecute(Object result)
+        protected void onPostExecute(ArrayList<Uri> result)
         {
           @SuppressWarnings("unchecked")
           ArrayList<Uri> uris = (ArrayList<Uri>) result;
           // dialog is the progress dialog created in onPreExecute. If it is no longer resumed, for
           // example because the user left the screen, no chooser is started.
-          if (dialog.isResumed())
+          if (progressDialog.isResumed())
           {
-            dialog.dismiss();
+            progressDialog.dismiss();
             sendIntent.putExtra(Intent.EXTRA_STREAM, uris);
             OpenFragment.this.getActivity().startActivity(
                 Intent.createChooser(sendIntent,
@@ -770,11 +770,11 @@ public class OpenFragment extends StorageFragment implements
         {
           super.onPreExecute();
 
-          dialog = new ProgressDialogFragment();
+          progressDialog = new ProgressDialogFragment();
           Bundle args = new Bundle();
           args.putString("message", OpenFragment.this.getString(R.string.msg_processing));
-          dialog.setArguments(args);
-          dialog.show(OpenFragment.this.getFragmentManager(), "progress_dlg");
+          progressDialog.setArguments(args);
+          progressDialog.show(OpenFragment.this.getFragmentManager(), "progress_dlg");
         }
       }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
           uris.toArray(new Uri[uris.size()]));
@@ -802,13 +802,13 @@ public class OpenFragment extends StorageFragment implements
       new ScanMediaTask(getActivity())
       {
         @Override
-        protected void onPostExecute(Object result)
+        protected void onPostExecute(ArrayList<Uri> result)
         {
           @SuppressWarnings("unchecked")
           ArrayList<Uri> uris = (ArrayList<Uri>) result;
-          if (dialog.isResumed())
+          if (progressDialog.isResumed())
           {
-            dialog.dismiss();
+            progressDialog.dismiss();
             // The chooser opens only when the scan returned at least one Uri.
             if (uris != null && uris.size() > 0)
             {
@@ -825,11 +825,11 @@ public class OpenFragment extends StorageFragment implements
         {
           super.onPreExecute();
 
-          dialog = new ProgressDialogFragment();
+          progressDialog = new ProgressDialogFragment();
           Bundle args = new Bundle();
           args.putString("message", OpenFragment.this.getString(R.string.msg_processing));
-          dialog.setArguments(args);
-          dialog.show(OpenFragment.this.getFragmentManager(), "progress_dlg");
+          progressDialog.setArguments(args);
+          progressDialog.show(OpenFragment.this.getFragmentManager(), "progress_dlg");
         }
       }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Uri[] { uri });
     }
@@ -915,7 +915,7 @@ public class OpenFragment extends StorageFragment implements
       String msgFormat = getString(R.string.msg_file_not_found);
       String message = String.format(msgFormat, file.getName());
       Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
-      onDirectoryChanged(currentDir);
+      onLocationChanged(currentEntry);
       return false;
     }
     return true;
@@ -1018,8 +1018,8 @@ public class OpenFragment extends StorageFragment implements
       if (result
           && getActivity() != null && isVisible())
       {
-        if (currentDir != null && !(currentDir instanceof EmptyFileEntry)
-            && !StoragePaths.isExternalStoragePath(currentDir.getPath()))
+        if (currentEntry != null && !(currentEntry instanceof EmptyFileEntry)
+            && !StoragePaths.isExternalStoragePath(currentEntry.getPath()))
         {
           Activity activity = getActivity();
           MimeUtils.getMimeTypeFromPath(newPath);
@@ -1040,17 +1040,17 @@ public class OpenFragment extends StorageFragment implements
       }
 
       // The folder is reloaded before select mode is left, so the list shows the new name.
-      onDirectoryChanged(currentDir);
+      onLocationChanged(currentEntry);
       OpenFragment.this.exitSelectMode();
       OpenFragment.this.dismissProgressDialog();
       if (success)
       {
-        if (currentDir != null && !(currentDir instanceof EmptyFileEntry)
-            && !StoragePaths.isExternalStoragePath(currentDir.getPath()))
+        if (currentEntry != null && !(currentEntry instanceof EmptyFileEntry)
+            && !StoragePaths.isExternalStoragePath(currentEntry.getPath()))
         {
           getActivity().sendBroadcast(
               new Intent("android.intent.action.MEDIA_SCAN",
-                  FileUriUtils.getMediaUri(getActivity(), currentDir.getPath())));
+                  FileUriUtils.getMediaUri(getActivity(), currentEntry.getPath())));
         }
       }
       else
@@ -1173,11 +1173,11 @@ public class OpenFragment extends StorageFragment implements
       }
       OpenFragment.this.exitSelectMode();
       adapter.notifyDataSetChanged();
-      if (currentDir != null)
+      if (currentEntry != null)
       {
         getActivity().sendBroadcast(
             new Intent("android.intent.action.MEDIA_SCAN",
-                FileUriUtils.getMediaUri(getActivity(), currentDir.getPath())));
+                FileUriUtils.getMediaUri(getActivity(), currentEntry.getPath())));
       }
       OpenFragment.this.dismissProgressDialog();
     }
@@ -1289,7 +1289,7 @@ public class OpenFragment extends StorageFragment implements
         progressDialog = null;
       }
       OpenFragment.this.exitSelectMode();
-      onDirectoryChanged(currentDir);
+      onLocationChanged(currentEntry);
       if (!(Boolean) result)
       {
         Toast.makeText(getActivity(),
@@ -1392,7 +1392,7 @@ public class OpenFragment extends StorageFragment implements
         progressDialog = null;
       }
       OpenFragment.this.exitSelectMode();
-      onDirectoryChanged(currentDir);
+      onLocationChanged(currentEntry);
     }
 
     private void copyFile(File input,
@@ -1676,7 +1676,7 @@ public class OpenFragment extends StorageFragment implements
     {
       OpenFragment.this.dismissProgressDialog();
       OpenFragment.this.exitSelectMode();
-      onDirectoryChanged(currentDir);
+      onLocationChanged(currentEntry);
       // One or more items still at their source after both rename and copy-then-delete produce a
       // single toast.
       if (failedItems.size() > 0)
@@ -1778,7 +1778,7 @@ public class OpenFragment extends StorageFragment implements
       Intent intent =
         new Intent("com.lordedor.intent.action.NEW_FOLDER");
       intent.setPackage(getActivity().getPackageName());
-      intent.putExtra("current_path", currentDir.getPath());
+      intent.putExtra("current_path", currentEntry.getPath());
       intent.putExtra("module_code", LauncherUtils.getOfficeCode(getOfficeType()));
       startActivityForResult(intent, MODE_CREATE_NEW_FOLDER);
     }

@@ -266,7 +266,7 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
                                 String uri = "";
                                 try {
                                     LocalFile local = new LocalFile(item.subtitle);
-                                    uri = LauncherUtils.getThumbnailKey(getActivity(), local);
+                                    uri = LauncherUtils.getThumbnailPath(getActivity(), local);
                                 } catch(Exception e) {
                                     Logger.errorWithThrowable("", e.getMessage(), e);
                                 }
@@ -451,7 +451,7 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
                     // The file opens as a plain local file when it is not a cached cloud entry, or
                     // when its cache entry was already handled above.
                     if (!hasView) {
-                        LauncherUtils.openLocalFile(getActivity(), officeType, new LocalFile(adapter.getItem(i).subtitle), false);
+                        LauncherUtils.openSharedFile(getActivity(), officeType, new LocalFile(adapter.getItem(i).subtitle), false);
                     }
                 }
                 Handler handler = new Handler();
@@ -528,7 +528,7 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
     private void loadRecentList() {
         final RecentFilesTask task = new RecentFilesTask(getActivity(), officeType) {
             @Override
-            protected void onPostExecute(final Object result) {
+            protected void onPostExecute(final ArrayList<FileInfo> result) {
                 final ArrayList<FileInfo> infoList = (ArrayList<FileInfo>)result;
                 // Notifications are held back during the bulk refill, so the grid redraws once
                 // after all items are added.

@@ -65,8 +65,8 @@ import java.util.ArrayList;
  * the "tag" argument.
  */
 public class SearchFragment extends Fragment implements View.OnClickListener, Finishable,
-		ConfirmDeleteDialogFragment.ConfirmDeleteListener, SearchDialogFragment.SearchListener,
-		SortByDialogFragment.SortByListener,
+		ConfirmDeleteDialogFragment.ConfirmListener, SearchDialogFragment.SearchListener,
+		SortByDialogFragment.SortListener,
 		ToolbarSetter{
 
 	private DocumentListAdapter adapter;
@@ -147,7 +147,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Fi
 					if (selectionMode) {
 						updateSelectionMenu();
 					} else {
-						LauncherUtils.openLocalFile(getActivity(),
+						LauncherUtils.openSharedFile(getActivity(),
 								((IOfficeTypeActivity) getActivity()).getOfficeType(), item.entry, false);
 					}
 
@@ -468,8 +468,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Fi
 		// only sets the count and the empty view.
 		new FileNameSearchTask(getActivity(), officeType, keyword, orderQuery) {
 			@Override
-			protected void onPostExecute(Object o) {
-				ArrayList<LocalFile> entries = (ArrayList<LocalFile>) o;
+			protected void onPostExecute(ArrayList<FileEntry> o) {
+				ArrayList<FileEntry> entries = o;
 				if (isVisible() && getView() != null) {
 					int count = entries != null ? entries.size() : 0;
 					// With no matches the empty view shows, and select and sort are disabled since
@@ -585,7 +585,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Fi
 			// URIs built above, becomes EXTRA_STREAM.
 			new ScanMediaTask(getActivity()) {
 				@Override
-				protected void onPostExecute(Object o) {
+				protected void onPostExecute(ArrayList<Uri> o) {
 					ArrayList<Uri> list = (ArrayList<Uri>) o;
 					intent.putExtra(Intent.EXTRA_STREAM, list);
 					getActivity().startActivity(Intent.createChooser(intent, getString(R.string.dialog_title_send)));
@@ -606,7 +606,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Fi
 
 			new ScanMediaTask(getActivity()) {
 				@Override
-				protected void onPostExecute(Object o) {
+				protected void onPostExecute(ArrayList<Uri> o) {
 					ArrayList<Uri> list = (ArrayList<Uri>) o;
 					// For a single file nothing is sent if the scan returns no URI.
 					if (list != null && list.size() > 0) {
@@ -645,7 +645,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Fi
 			final ArrayList<ListItem> items = getCheckedItems();
 			new DeleteFilesTask(getActivity()) {
 				@Override
-				protected void onPostExecute(Object o) {
+				protected void onPostExecute(Void o) {
 					// Change notifications stay off during the reload and are sent once at the
 					// end.
 					adapter.setNotifyOnChange(false);

@@ -74,7 +74,7 @@ public class TemplateFragment extends Fragment {
 
         new TemplateListTask(getActivity(), officeType) {
             @Override
-            protected final void onPostExecute( Object result) {
+            protected final void onPostExecute(ArrayList<TemplateItem> result) {
                 ArrayList<TemplateItem> items = (ArrayList<TemplateItem>)result;
                 // Turn off auto-notify so the clear and each add do not each refresh the grid. One
                 // notifyDataSetChanged follows at the end.

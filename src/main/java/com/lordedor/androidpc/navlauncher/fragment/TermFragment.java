@@ -108,7 +108,7 @@ public class TermFragment extends Fragment implements Finishable, ToolbarSetter 
 
                 // Links are intercepted only while a network is available and the user has not
                 // chosen to always use it. Otherwise default link handling applies.
-                if (NetworkUtils.isNetworkAvailable() &&
+                if (NetworkUtils.isNetworkCheckRequired() &&
                         !LauncherPreferences.getInstance(getActivity()).isUseNetworkAlways()) {
 
                     int action = event.getAction();
@@ -169,7 +169,7 @@ public class TermFragment extends Fragment implements Finishable, ToolbarSetter 
                                 boolean wifiConnected = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
                                 // The LTE texts are used only when neither Wi-Fi nor mobile data
                                 // is up. Any connection selects the WLAN texts.
-                                if (!wifiConnected && !NetworkUtils.isMobileNetworkAvailable(getActivity())) {
+                                if (!wifiConnected && !NetworkUtils.isMobileDataEnabled(getActivity())) {
                                     title = getString(R.string.confirm_check_network_lte_title);
                                     description = getString(R.string.confirm_check_network_lte_msg);
                                 } else {

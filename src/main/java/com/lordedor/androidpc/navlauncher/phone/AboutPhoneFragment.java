@@ -283,7 +283,7 @@ public class AboutPhoneFragment extends PreferenceFragment implements Preference
         boolean isConnected = info.isConnected();
         // Without a Wi-Fi connection and with network use not allowed, the LTE title and message
         // are shown. Otherwise the WLAN wording is used.
-        if (!isConnected && !NetworkUtils.isNetworkAllowed(getActivity())) {
+        if (!isConnected && !NetworkUtils.isMobileDataEnabled(getActivity())) {
             title = getString(R.string.confirm_check_network_lte_title);
             message = getString(R.string.confirm_check_network_lte_msg);
         } else {

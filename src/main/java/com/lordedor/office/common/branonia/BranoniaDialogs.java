@@ -68,7 +68,7 @@ public final class BranoniaDialogs {
 
           public final void onClick(DialogInterface dialog, int whichButton) {
             // Points the store at this app's own package.
-            String marketLinkUrl = "market://details?id=" + AppConfig.packageName;
+            String marketLinkUrl = "market://details?id=" + activity.getPackageName();
 
             Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketLinkUrl));
             activity.startActivity(marketIntent);

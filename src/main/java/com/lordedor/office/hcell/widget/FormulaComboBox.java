@@ -87,18 +87,18 @@ public class FormulaComboBox extends LinearLayout implements View.OnClickListene
         // Each size is a dp value multiplied by the app scale factor before conversion to pixels.
         // At scale 1.3 the 24 dp button becomes 31.2 dp.
         float densityScale = AndroidUtils.getScaleFactor(getContext());
-        strokeWidth = AndroidUtils.dpToPixel(context, 1 * densityScale);
-        cornerRadius = AndroidUtils.dpToPixel(context, 3 * densityScale);
-        padding = AndroidUtils.dpToPixel(context, 8 * densityScale);
-        textSize = AndroidUtils.dpToPixel(context, 12 * densityScale);
-        buttonSize = AndroidUtils.dpToPixel(context, 24 * densityScale);
-        editWidth = AndroidUtils.dpToPixel(context, 126 * densityScale);
+        strokeWidth = AndroidUtils.dpToPxRounded(context, 1 * densityScale);
+        cornerRadius = AndroidUtils.dpToPxRounded(context, 3 * densityScale);
+        padding = AndroidUtils.dpToPxRounded(context, 8 * densityScale);
+        textSize = AndroidUtils.dpToPxRounded(context, 12 * densityScale);
+        buttonSize = AndroidUtils.dpToPxRounded(context, 24 * densityScale);
+        editWidth = AndroidUtils.dpToPxRounded(context, 126 * densityScale);
 
         editText = new FormulaEditText(context);
-        int fontSize = AndroidUtils.dpToPixelSize(getContext(), FormulaEditText.FONT_SIZE_NORMAL);
+        int fontSize = AndroidUtils.dpToPx(getContext(), FormulaEditText.FONT_SIZE_NORMAL);
         // Only an exact scale factor of 1.3 switches the edit font from 12 dp to 17 dp.
         if (AndroidUtils.getScaleFactor(getContext()) == 1.3f)
-            fontSize = AndroidUtils.dpToPixelSize(getContext(), FormulaEditText.FONT_SIZE_BIG);
+            fontSize = AndroidUtils.dpToPx(getContext(), FormulaEditText.FONT_SIZE_BIG);
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
         editText.setSingleLine(true);
         eqView.getInputType();

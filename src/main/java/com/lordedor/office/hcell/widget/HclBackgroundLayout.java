@@ -27,8 +27,8 @@ public class HclBackgroundLayout extends LinearLayout
   protected void onDraw(Canvas canvas)
   {
     Context context = getContext();
-    int lineWidth = AndroidUtils.dpToPixelSize(context, 1);
-    int rounding = AndroidUtils.dpToPixelSize(context, 3);
+    int lineWidth = AndroidUtils.dpToPx(context, 1);
+    int rounding = AndroidUtils.dpToPx(context, 3);
     int bgColor = ColorPalette2.colorWhite;
     int lineColor = color;
 

@@ -166,10 +166,10 @@ public class HclButton extends View {
       if (isEnabled() == true) {
           // Pressed or focused takes precedence over hover.
           if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE || isFocused()) {
-              int roundingRadius = AndroidUtils.dpToPixelSize(getContext(), 3);
+              int roundingRadius = AndroidUtils.dpToPx(getContext(), 3);
               DrawUtils.fillRoundRect(canvas, pressedColor, roundingRadius);
           } else if ((action == MotionEvent.ACTION_HOVER_ENTER) || (action == MotionEvent.ACTION_HOVER_MOVE)) {
-              int roundingRadius = AndroidUtils.dpToPixelSize(getContext(), 3);
+              int roundingRadius = AndroidUtils.dpToPx(getContext(), 3);
               DrawUtils.fillRoundRect(canvas, hoverColor, roundingRadius);
           }
       }

@@ -208,7 +208,7 @@ public final class HclPopupWindow extends PopupWindow implements View.OnHoverLis
 		// edge. The highlight waits for the posted runnable.
 		if (lastVisiblePosition < selectedPosition) {
 
-			int ptr28dp = AndroidUtils.c(context, 28);
+			int ptr28dp = AndroidUtils.dpToPx(context, 28);
 
 			listView.setSelectionFromTop(lastVisiblePosition + 1, listView.getHeight() - ptr28dp);
 

@@ -28,10 +28,10 @@ public class HclTooltipView extends LinearLayout {
 	public HclTooltipView(Context context, Spanned spanned) {
 		super(context);
 
-		int tooTipMinimumWidth = AndroidUtils.c(context, 53);
-		int tooltipBorderWidth = AndroidUtils.c(context, 1);
-		int tooltipXPadding = AndroidUtils.c(context, 8);
-		int tooltipCornerRadious = AndroidUtils.c(context, 3);
+		int tooTipMinimumWidth = AndroidUtils.dpToPx(context, 53);
+		int tooltipBorderWidth = AndroidUtils.dpToPx(context, 1);
+		int tooltipXPadding = AndroidUtils.dpToPx(context, 8);
+		int tooltipCornerRadious = AndroidUtils.dpToPx(context, 3);
 
 		int tooltipBackgroundColor = Color.parseColor("#f6f4d2");
 		int tooltipBorderColor = Color.parseColor("#aea96a");

@@ -165,7 +165,7 @@ public class WriteDocumentHost implements DocumentEngine, WriteDocument {
                 // Set file storage path
                 String storagePath = getStoragePath();
                 nativeInterface.setFileStoragePath(storagePath);
-                nativeInterface.setConstantFileStoragePath(SuitePathResolver.resolve("getSharedPath") + "/");
+                nativeInterface.setConstantFileStoragePath(SuitePathResolver.resolvePath("getSharedPath") + "/");
                 // Set font extractor for native
                 AndroidFontExtracter.setInstance(new AndroidFontExtracter(context.getApplicationContext()));
                 FontManager.setFontManager(new DefaultFontManager());
@@ -179,7 +179,7 @@ public class WriteDocumentHost implements DocumentEngine, WriteDocument {
                 String country = Locale.getDefault().getCountry();
                 HncGlobalSettings.setString("LOCALE_COUNTRY", country);
                 HncGlobalSettings.setString("HNC_DIR", new File(getStoragePath(), "hnc").getAbsolutePath());
-                HncGlobalSettings.setString("HNC_SHARED_DIR", SuitePathResolver.resolve("getSharedPath"));
+                HncGlobalSettings.setString("HNC_SHARED_DIR", SuitePathResolver.resolvePath("getSharedPath"));
 
                 nativeInterface.load((int) (AwtToolkit.getState() + 0.5f), 0, 0, TFLocale.getDefaultLocale().toString(), TFLocale.getUiLocale().toString(), TFLocale.getInputLocale().toString(), true);
 

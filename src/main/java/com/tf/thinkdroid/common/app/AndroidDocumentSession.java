@@ -49,7 +49,7 @@ public final class AndroidDocumentSession extends DocumentSession {
         }
         // getBaseDir() builds the path lazily, so close() still resolves the directory even if
         // nothing asked for it earlier.
-        deleteDirectory(getBaseDir());
+        removeDir(getBaseDir());
         if (DebugLog2.isDebugEnabled()) {
             // The clear counts as successful only when the base directory no longer exists.
             boolean isEmpty = !new File(getBaseDir()).exists();

@@ -57,7 +57,7 @@ public final class ScreenMetrics {
      */
     public static void updateDisplayMetrics(Activity activity) {
         if (DebugLog2.isDebugEnabled()) {
-            MeasureLog.log("INIT_OPEN", ScreenMetrics.class.getName() + ".update-start");
+            MeasureLog.record("INIT_OPEN", ScreenMetrics.class.getName() + ".update-start");
         }
         
         Display display = DisplayUtils.getDisplay(activity);
@@ -106,7 +106,7 @@ public final class ScreenMetrics {
         logConfiguration();
 
         if (DebugLog2.isDebugEnabled()) {
-            MeasureLog.log("INIT_OPEN", ScreenMetrics.class.getName() + ".update-end");
+            MeasureLog.record("INIT_OPEN", ScreenMetrics.class.getName() + ".update-end");
         }
     }
 

@@ -3,8 +3,8 @@ package com.tf.thinkdroid.common.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -22,7 +22,22 @@ public final class DualProgressDialog extends AlertDialog implements DialogInter
     
 	public DualProgressDialog(Context context) {
 		super(context);
-        LayoutInflater inflater = LayoutInflater.from(context);
+		// header, then each bar above its label
+		LinearLayout content = new LinearLayout(context);
+		content.setOrientation(LinearLayout.VERTICAL);
+		int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+		content.setPadding(pad, pad, pad, pad);
+		headerLabel = new TextView(context);
+		primaryProgress = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+		primaryLabel = new TextView(context);
+		secondaryProgress = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+		secondaryLabel = new TextView(context);
+		content.addView(headerLabel);
+		content.addView(primaryProgress);
+		content.addView(primaryLabel);
+		content.addView(secondaryProgress);
+		content.addView(secondaryLabel);
+		setView(content);
 	}
 	
     @Override

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tf.thinkdroid.common.R;
-import com.tf.thinkdroid.common.util.UiUtils;
+import com.tf.thinkdroid.common.util.RTLUtils;
 
 /**
  * The result is read after dismissal through isCanceled() and getLastInput(). lastInput is null
@@ -58,7 +58,7 @@ public class InputDialog extends AlertDialog {
 
         messageLabel = (TextView) contentView.findViewById(R.id.label_input_msg);
         inputField = (EditText) contentView.findViewById(R.id.field_input);
-        if(UiUtils.isRightToLeft(getContext())){
+        if(RTLUtils.isRtl(getContext())){
             inputField.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         }
 

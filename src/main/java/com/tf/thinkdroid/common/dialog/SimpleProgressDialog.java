@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -17,6 +18,18 @@ public final class SimpleProgressDialog extends AlertDialog implements DialogInt
     
 	public SimpleProgressDialog(Context context) {
 		super(context);
+		// message, bar and sub-message, top to bottom
+		LinearLayout content = new LinearLayout(context);
+		content.setOrientation(LinearLayout.VERTICAL);
+		int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+		content.setPadding(pad, pad, pad, pad);
+		messageView = new TextView(context);
+		progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+		subMessageView = new TextView(context);
+		content.addView(messageView);
+		content.addView(progressBar);
+		content.addView(subMessageView);
+		setView(content);
 	}
 	
     @Override

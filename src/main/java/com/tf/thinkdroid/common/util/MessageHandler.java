@@ -139,7 +139,7 @@ public final class MessageHandler extends Handler {
                     if (dualDialog == null) {
                         dualDialog = new DualProgressDialog(activity);
                     }
-                    dualDialog.label.setText(info.text);
+                    dualDialog.headerLabel.setText(info.text);
                     dualDialog.setOnCancelListener(info.cancelListener);
                     dualDialog.setPrimaryVisible(false);
                     dualDialog.setSecondaryVisible(true);
@@ -190,7 +190,7 @@ public final class MessageHandler extends Handler {
                             dualDialog.primaryProgress.setProgress(update.progress);
                             dualDialog.primaryProgress.setMax(update.max);
                         }
-                        dualDialog.primaryText.setText(update.progressText);
+                        dualDialog.primaryLabel.setText(update.progressText);
                     } else {
                         dualDialog.setPrimaryVisible(false);
                     }

@@ -60,7 +60,7 @@ public final class UploadUtils {
                 progressState.secondaryMax = 100;
                 
                 progressState.secondaryText = activity.getString(R.string.msg_uploader_uploading);
-                progressHandler.updateProgress(progressState);
+                progressHandler.postProgressUpdate(progressState);
             } else if (msg.what == 3) {
                 // 3: arg1 is a percentage. For example, 45 becomes 0.45 and is shown as a
                 // locale-formatted "45%".
@@ -69,7 +69,7 @@ public final class UploadUtils {
                 progressState.secondaryProgress = arg;
                 progressState.secondaryText = activity.getString(R.string.msg_uploader_uploading) + 
                         NumberFormat.getPercentInstance().format(percent);
-                progressHandler.updateProgress(progressState);
+                progressHandler.postProgressUpdate(progressState);
             } else if (msg.what == 4) {
                 // 4: arg1 == 1 dismisses the dialog (message 7) first. arg2 is the string resource
                 // id of the error text.
@@ -78,18 +78,18 @@ public final class UploadUtils {
                     progressHandler.sendEmptyMessage(7);
                 }
                 final int errorMessage = msg.arg2;
-                progressHandler.showMessage(activity.getString(errorMessage));
+                progressHandler.postToast(activity.getString(errorMessage));
             } else if (msg.what == 5) {
                 // 5: the finish message is shown only when the dialog is dismissed.
                 final boolean dismissDialog = ((msg.arg1 == 1) ? true : false);
                 if (dismissDialog) {
                     progressHandler.sendEmptyMessage(7);
-                    progressHandler.showMessage(activity.getString(R.string.msg_uploader_finish));
+                    progressHandler.postToast(activity.getString(R.string.msg_uploader_finish));
                 }
             } else if (msg.what == 6) {
                 // 6: a cancel always dismisses the dialog before the message is shown.
                 progressHandler.sendEmptyMessage(7);
-                progressHandler.showMessage(activity.getString(R.string.msg_uploader_cancelled));
+                progressHandler.postToast(activity.getString(R.string.msg_uploader_cancelled));
             }
         }
     }

@@ -388,7 +388,7 @@ public class SeltaTecOnlineUtils {
 			throw new SeltaTecException(33);
 
 		HashMap<String, String> result_list = null;
-		String url_services = account.baseUrl + "/mobile/services";
+		String url_services = account.serverUrl + "/mobile/services";
 		String resultJsonStr = executeGet(url_services, account.sessionId);
 		try {
 			JSONObject json = new JSONObject(resultJsonStr);
@@ -429,7 +429,7 @@ public class SeltaTecOnlineUtils {
 
 		ArrayList<CloudFileInfo> result_list = null;
 		
-		String url = account.baseUrl + "/mobile/list/ALL";		
+		String url = account.serverUrl + "/mobile/list/ALL";		
 		try {
 			url += "?folderId=" + ConvertUtils.encodeUrl(id);
 
@@ -483,7 +483,7 @@ public class SeltaTecOnlineUtils {
 			throw new SeltaTecException(33);
 		}
 
-		String url = account.baseUrl + "/mobile/content";	
+		String url = account.serverUrl + "/mobile/content";	
 		try {
 			url += "?fileId=" + ConvertUtils.encodeUrl(id);
 
@@ -521,7 +521,7 @@ public class SeltaTecOnlineUtils {
 			throw new SeltaTecException(33);
 		}
 
-		String url_iteminfo = account.baseUrl + "/mobile/iteminfo";
+		String url_iteminfo = account.serverUrl + "/mobile/iteminfo";
 		
 		try {
 			url_iteminfo += "?fileId=" + ConvertUtils.encodeUrl(path);
@@ -614,7 +614,7 @@ public class SeltaTecOnlineUtils {
 		}
 
 		String top_folder_path = null;
-		String url = account.baseUrl + "/mobile/iteminfo";
+		String url = account.serverUrl + "/mobile/iteminfo";
 		// The parent's server path is needed for the upload URL. It is percent-encoded only when
 		// it contains '/'.
 		try {
@@ -647,7 +647,7 @@ public class SeltaTecOnlineUtils {
 		// The boundary is built from the current time in milliseconds and must match the one
 		// declared in the Content-Type header below.
 		String boundary = "*****" + Long.toString(System.currentTimeMillis()) + "*****";
-		String upload_url = account.baseUrl + "/mobile/upload";
+		String upload_url = account.serverUrl + "/mobile/upload";
 		DataOutputStream dos;
 		HttpURLConnection conn = null;
 		String responseStr = null;
@@ -773,7 +773,7 @@ public class SeltaTecOnlineUtils {
 			throw new SeltaTecException(33);
 		}
 
-		String url = account.baseUrl + "/mobile/rename";
+		String url = account.serverUrl + "/mobile/rename";
 
 		final HashMap<String, String> params = new HashMap<String, String>();
 		params.put("currentFileId", id);
@@ -810,7 +810,7 @@ public class SeltaTecOnlineUtils {
 			throw new SeltaTecException(33);
 		}
 
-		String url = account.baseUrl + "/mobile/delete";
+		String url = account.serverUrl + "/mobile/delete";
 
 		StringBuffer sb = new StringBuffer();
 		sb.append("[");
@@ -846,7 +846,7 @@ public class SeltaTecOnlineUtils {
 			throw new SeltaTecException(33);
 		}
 
-		String url = account.baseUrl + "/mobile/createFolder";
+		String url = account.serverUrl + "/mobile/createFolder";
 
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("parentFolderId", parentId);
@@ -883,7 +883,7 @@ public class SeltaTecOnlineUtils {
 			throw new SeltaTecException(33);
 		}
 
-		String url = account.baseUrl + "/mobile/move";
+		String url = account.serverUrl + "/mobile/move";
 
 		StringBuffer sb = new StringBuffer();
 		sb.append("[");
@@ -951,7 +951,7 @@ public class SeltaTecOnlineUtils {
 			throw new SeltaTecException(33);
 		}
 
-		String url = account.baseUrl + "/mobile/search";
+		String url = account.serverUrl + "/mobile/search";
 		try {
 			url += "/ALL?phrase=" + ConvertUtils.encodeUrl(keyword);
 
@@ -1045,7 +1045,7 @@ public class SeltaTecOnlineUtils {
 		}
 
 		String resultJsonStr = null;
-		String url_oauth = account.baseUrl + "/mobile/office_permission";
+		String url_oauth = account.serverUrl + "/mobile/office_permission";
 
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("device_uid", device_uid);

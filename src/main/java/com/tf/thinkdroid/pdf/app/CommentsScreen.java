@@ -30,8 +30,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.tf.thinkdroid.pdf.cpdf.Annotation2;
-import com.tf.thinkdroid.pdf.cpdf.AnnotationManager;
+import com.cylevex.pdf.lib.cpdf.Annotation2;
+import com.cylevex.pdf.lib.cpdf.AnnotationManager;
 import com.tf.thinkdroid.pdf.cpdf.EditableDocument;
 import com.tf.thinkdroid.pdf.pdf.PdfPageRenderer2;
 import com.tf.thinkdroid.pdf.render.PageRect;
@@ -106,11 +106,11 @@ public class CommentsScreen extends ListActivity {
 				if(renderView != null && renderView.isUsableAnnotEditTools()){
 					annot = comments.elementAt(position);
 					if(!document.isReadOnly()){
-						AppUtils.showAlertDialog(parent.getContext(), ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
+						AppUtils.showAlertDialogById(parent.getContext(), ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 						return true;
 					}
 					if(!annot.isEditable()){
-						AppUtils.showAlertDialog(parent.getContext(), ResourceLookup.getResourceId("string", "tfp_err_cant_edit_comment"), false);
+						AppUtils.showAlertDialogById(parent.getContext(), ResourceLookup.getResourceId("string", "tfp_err_cant_edit_comment"), false);
 						return true;
 					}
 				}
@@ -278,7 +278,7 @@ public class CommentsScreen extends ListActivity {
 							renderView.redrawAnnotations();
 							updateStatus();
 						} catch (Exception e) {
-							AppUtils.showAlertDialog(getBaseContext(),
+							AppUtils.showAlertDialogById(getBaseContext(),
 									ResourceLookup.getResourceId("string", "tfp_err_operation_failed"), false);
 						}
 					}
@@ -305,7 +305,7 @@ public class CommentsScreen extends ListActivity {
 		Annotation2 commentIcon = comments.elementAt(menuInfo.position);
 
 		if(!document.isReadOnly()){
-			AppUtils.showAlertDialog(this, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
+			AppUtils.showAlertDialogById(this, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 			return;
 		}
 		
@@ -324,7 +324,7 @@ public class CommentsScreen extends ListActivity {
 			menu.add(0, 3, 0, ResourceLookup.getResourceId("string", "tfp_misc_note"));
 			menu.add(0, 4, 0, ResourceLookup.getResourceId("string", "tfp_menu_delete"));
 		} else {
-			AppUtils.showAlertDialog(this, ResourceLookup.getResourceId("string", "tfp_err_cant_edit_comment"), false);
+			AppUtils.showAlertDialogById(this, ResourceLookup.getResourceId("string", "tfp_err_cant_edit_comment"), false);
 		}
 	}
 
@@ -342,11 +342,11 @@ public class CommentsScreen extends ListActivity {
 			int pageIndex = comment.getPageIndex();
 
 			if(!document.isReadOnly()){
-				AppUtils.showAlertDialog(this, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
+				AppUtils.showAlertDialogById(this, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 				return;
 			}
 			if (!comment.isEditable()) {
-				AppUtils.showAlertDialog(this, ResourceLookup.getResourceId("string", "tfp_err_cant_edit_comment"), false);
+				AppUtils.showAlertDialogById(this, ResourceLookup.getResourceId("string", "tfp_err_cant_edit_comment"), false);
 				return;
 			}
 

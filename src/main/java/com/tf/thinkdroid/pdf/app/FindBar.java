@@ -86,7 +86,7 @@ public class FindBar extends LinearLayout {
             public final void onClick(View view) {
                 FindBar.this.findField.getText().clear();
                 FindBar.this.findField.requestFocus();
-                FindBar.this.renderView.getFindManager().clearResults();
+                FindBar.this.renderView.getFindManager().stopSearch();
                 FindBar.this.renderView.invalidate();
                 FindBar.this.showVirtualKeyboard(true);
             }
@@ -142,7 +142,7 @@ public class FindBar extends LinearLayout {
 
     public void close() {
         this.show(false);
-        this.renderView.getFindManager().clearResults();
+        this.renderView.getFindManager().stopSearch();
         this.renderView.postInvalidate();
     }
 

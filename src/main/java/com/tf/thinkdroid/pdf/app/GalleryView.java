@@ -675,9 +675,9 @@ public class GalleryView extends View {
                         // The wider margin is the leading one in reading direction; onDraw centers
                         // the page number inside it.
                         this.thumbMargin.left = AppUtils.spToPx(getContext(), (int)AppUtils.scaleFontSize(13, false));
-                        this.thumbMargin.right = AppUtils.spToPx(getContext(), (int)AppUtils.toScaledFloat(getContext(), 28));
+                        this.thumbMargin.right = AppUtils.spToPx(getContext(), (int)AppUtils.scaleDimension(getContext(), 28));
                     } else {
-                        this.thumbMargin.left = AppUtils.spToPx(getContext(), (int)AppUtils.toScaledFloat(getContext(), 28));
+                        this.thumbMargin.left = AppUtils.spToPx(getContext(), (int)AppUtils.scaleDimension(getContext(), 28));
                         this.thumbMargin.right = AppUtils.spToPx(getContext(), (int)AppUtils.scaleFontSize(13, false));
                     }
                     
@@ -691,9 +691,9 @@ public class GalleryView extends View {
                     this.thumbMargin.top = this.thumbMargin.bottom = AppUtils.spToPx(getContext(),8);
                     if (AppUtils.isRtl()) {
                         this.thumbMargin.left = AppUtils.spToPx(getContext(), (int)AppUtils.scaleFontSize(5, false));
-                        this.thumbMargin.right = AppUtils.spToPx(getContext(), (int)AppUtils.toScaledFloat(getContext(), 20));
+                        this.thumbMargin.right = AppUtils.spToPx(getContext(), (int)AppUtils.scaleDimension(getContext(), 20));
                     } else {
-                        this.thumbMargin.left = AppUtils.spToPx(getContext(), (int)AppUtils.toScaledFloat(getContext(), 20));
+                        this.thumbMargin.left = AppUtils.spToPx(getContext(), (int)AppUtils.scaleDimension(getContext(), 20));
                         this.thumbMargin.right = AppUtils.spToPx(getContext(), (int)AppUtils.scaleFontSize(5, false));
                     }
                 }
@@ -943,7 +943,7 @@ public class GalleryView extends View {
                 }
                 paint.clearShadowLayer();
                 paint.setColor(i == selectedPos ? 0xff4564b1 : 0xff929292);
-                float tSize = AppUtils.toScaledFloat(getContext(), (float) AppUtils.spToPx(getContext(), 12));
+                float tSize = AppUtils.scaleDimension(getContext(), (float) AppUtils.spToPx(getContext(), 12));
                 paint.setTextSize(tSize);
                 // The page number sits in the middle of the leading margin: left of the inner rect
                 // in LTR, right of it in RTL.

@@ -40,10 +40,10 @@ import android.widget.Toast;
 
 import com.softwareimaging.print.service.PrintJob;
 import com.softwareimaging.print.service.PrintService;
-import com.tf.thinkdroid.pdf.pdf.BadCatalogException;
-import com.tf.thinkdroid.pdf.pdf.DamagedException;
-import com.tf.thinkdroid.pdf.pdf.EncryptedException;
-import com.tf.thinkdroid.pdf.pdf.OpenFileException;
+import com.cylevex.pdf.lib.pdf.BadCatalogException;
+import com.cylevex.pdf.lib.pdf.DamagedException;
+import com.cylevex.pdf.lib.pdf.EncryptedException;
+import com.cylevex.pdf.lib.pdf.OpenFileException;
 import com.tf.thinkdroid.pdf.render.PageSize;
 import com.tf.thinkdroid.print.PrintClient;
 

@@ -292,7 +292,7 @@ public final class PopupBar extends PopupWindow {
                 itemSpacing = AppUtils.spToPx(context, 7);
 
                 textSize = AppUtils.spToPx(context, 12);
-                textSize = (int) AppUtils.toScaledFloat(context, textSize);
+                textSize = (int) AppUtils.scaleDimension(context, textSize);
                 paint.setTextSize(textSize);
 
                 // measure the maximum width with the text
@@ -348,7 +348,7 @@ public final class PopupBar extends PopupWindow {
                     //Update layout, shrinking the font until the bar fits the screen width.
                     do{
                         textSize = AppUtils.spToPx(context, fontSize);
-                        textSize = (int) AppUtils.toScaledFloat(context, textSize);
+                        textSize = (int) AppUtils.scaleDimension(context, textSize);
                         paint.setTextSize(textSize);
     
                         contentWidth = 0;
@@ -368,7 +368,7 @@ public final class PopupBar extends PopupWindow {
                 } else {
                     //Update layout.
                     textSize = AppUtils.spToPx(context, 12);
-                    textSize = (int) AppUtils.toScaledFloat(context, textSize);
+                    textSize = (int) AppUtils.scaleDimension(context, textSize);
                     paint.setTextSize(textSize);
     
                     int totalWidth = 0;

@@ -7,11 +7,11 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.tf.thinkdroid.pdf.pdf.BadCatalogException;
-import com.tf.thinkdroid.pdf.pdf.DRMException;
-import com.tf.thinkdroid.pdf.pdf.DamagedException;
-import com.tf.thinkdroid.pdf.pdf.EncryptedException;
-import com.tf.thinkdroid.pdf.pdf.OpenFileException;
+import com.cylevex.pdf.lib.pdf.BadCatalogException;
+import com.cylevex.pdf.lib.pdf.DRMException;
+import com.cylevex.pdf.lib.pdf.DamagedException;
+import com.cylevex.pdf.lib.pdf.EncryptedException;
+import com.cylevex.pdf.lib.pdf.OpenFileException;
 import com.tf.thinkdroid.pdf.pdf.PdfPageRenderer2;
 import com.tf.thinkdroid.pdf.render.PageRect;
 import com.tf.thinkdroid.pdf.render.RenderCallback;

@@ -56,13 +56,13 @@ public final class RenderHandler extends Handler implements RenderCallback {
       else if (type == 5) {
         state.renderer.setDirty(true);
         view.updateProgress(-1);
-        AppUtils.showAlertDialog(view.getContext(), ResourceLookup.getResourceId("string", "tfp_err_loading_page"), false);
+        AppUtils.showAlertDialogById(view.getContext(), ResourceLookup.getResourceId("string", "tfp_err_loading_page"), false);
         view.invalidate();
       } 
       else if (type == 14) {
         state.renderer.setDirty(true);
         view.updateProgress(-1);
-        AppUtils.showAlertDialog(view.getContext(), ResourceLookup.getResourceId("string", "tfp_err_out_of_memory"), false);
+        AppUtils.showAlertDialogById(view.getContext(), ResourceLookup.getResourceId("string", "tfp_err_out_of_memory"), false);
         view.invalidate();
       } else if (type == 2) {
         // Only page 0 resets progress here. Other pages fall through and do nothing.
@@ -340,14 +340,14 @@ public final class RenderHandler extends Handler implements RenderCallback {
     } catch (OutOfMemoryError ex) {
       state.hasError = true;
       view.updateProgress(-1);
-      AppUtils.showAlertDialog(view.getContext(), ResourceLookup.getResourceId("string", "tfp_err_out_of_memory"), false);
+      AppUtils.showAlertDialogById(view.getContext(), ResourceLookup.getResourceId("string", "tfp_err_out_of_memory"), false);
       view.invalidate();
       return;
     }
     catch (Exception ex) {
       state.hasError = true;
       view.updateProgress(-1);
-      AppUtils.showAlertDialog(view.getContext(), ResourceLookup.getResourceId("string", "tfp_err_loading_page"), false);
+      AppUtils.showAlertDialogById(view.getContext(), ResourceLookup.getResourceId("string", "tfp_err_loading_page"), false);
       view.invalidate();
     }
   }

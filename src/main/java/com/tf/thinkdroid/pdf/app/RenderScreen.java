@@ -692,8 +692,8 @@ public class RenderScreen extends Activity {
             leftButton.setScaleType(ImageView.ScaleType.FIT_XY);
             ViewGroup.LayoutParams param = leftButton.getLayoutParams();
             if (param != null) {
-                param.height = (int) AppUtils.toScaledFloat(ctx, param.height);
-                param.width = (int) AppUtils.toScaledFloat(ctx, param.width);
+                param.height = (int) AppUtils.scaleDimension(ctx, param.height);
+                param.width = (int) AppUtils.scaleDimension(ctx, param.width);
             }
             leftButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -709,8 +709,8 @@ public class RenderScreen extends Activity {
             rightButton.setScaleType(ImageView.ScaleType.FIT_XY);
             ViewGroup.LayoutParams param = rightButton.getLayoutParams();
             if (param != null) {
-                param.height = (int) AppUtils.toScaledFloat(ctx, param.height);
-                param.width = (int) AppUtils.toScaledFloat(ctx, param.width);
+                param.height = (int) AppUtils.scaleDimension(ctx, param.height);
+                param.width = (int) AppUtils.scaleDimension(ctx, param.width);
             }
             rightButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -726,8 +726,8 @@ public class RenderScreen extends Activity {
             upButton.setScaleType(ImageView.ScaleType.FIT_XY);
             ViewGroup.LayoutParams param = upButton.getLayoutParams();
             if (param != null) {
-                param.height = (int) AppUtils.toScaledFloat(ctx, param.height);
-                param.width = (int) AppUtils.toScaledFloat(ctx, param.width);
+                param.height = (int) AppUtils.scaleDimension(ctx, param.height);
+                param.width = (int) AppUtils.scaleDimension(ctx, param.width);
             }
             upButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -743,8 +743,8 @@ public class RenderScreen extends Activity {
             downButton.setScaleType(ImageView.ScaleType.FIT_XY);
             ViewGroup.LayoutParams param = downButton.getLayoutParams();
             if (param != null) {
-                param.height = (int) AppUtils.toScaledFloat(portGallery.getContext(), param.height);
-                param.width = (int) AppUtils.toScaledFloat(portGallery.getContext(), param.width);
+                param.height = (int) AppUtils.scaleDimension(portGallery.getContext(), param.height);
+                param.width = (int) AppUtils.scaleDimension(portGallery.getContext(), param.width);
             }
             downButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 import android.widget.AutoCompleteTextView;
 
-import com.tf.thinkdroid.pdf.cpdf.Annotation2;
+import com.cylevex.pdf.lib.cpdf.Annotation2;
 import com.tf.thinkdroid.pdf.cpdf.EditableDocument;
 
 import java.text.NumberFormat;
@@ -42,7 +42,7 @@ public final void onClick(DialogInterface dialoginterface, int i)
     }
     catch(Exception exception)
     {
-        AppUtils.showAlertDialog(this$0.ctx, ResourceLookup.getResourceId("string", "tfp_err_invalid_font_size"), false);
+        AppUtils.showAlertDialogById(this$0.ctx, ResourceLookup.getResourceId("string", "tfp_err_invalid_font_size"), false);
     }
 }
 

@@ -3,7 +3,7 @@ package com.tf.thinkdroid.pdf.app;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 
-import com.tf.thinkdroid.pdf.cpdf.Annotation2;
+import com.cylevex.pdf.lib.cpdf.Annotation2;
 
 /**
  * This class is responsible for applying the line width chosen in the dialog

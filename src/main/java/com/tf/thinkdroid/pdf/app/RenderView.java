@@ -79,20 +79,20 @@ import com.tf.thinkdroid.pdf.blocker.TextBlock;
 import com.tf.thinkdroid.pdf.blocker.TextLine;
 import com.tf.thinkdroid.pdf.blocker.TextSelection;
 import com.tf.thinkdroid.pdf.blocker.TextWord;
-import com.tf.thinkdroid.pdf.cpdf.Annotation2;
-import com.tf.thinkdroid.pdf.cpdf.AnnotationManager;
+import com.cylevex.pdf.lib.cpdf.Annotation2;
+import com.cylevex.pdf.lib.cpdf.AnnotationManager;
 import com.tf.thinkdroid.pdf.cpdf.EditableDocument;
 import com.tf.thinkdroid.pdf.cpdf.PdfCache;
 import com.tf.thinkdroid.pdf.cpdf.PdfGlobals;
 import com.tf.thinkdroid.pdf.pdf.AnnotObjWriter;
-import com.tf.thinkdroid.pdf.pdf.BadCatalogException;
-import com.tf.thinkdroid.pdf.pdf.BadPageNumException;
-import com.tf.thinkdroid.pdf.pdf.DRMException;
-import com.tf.thinkdroid.pdf.pdf.DamagedException;
-import com.tf.thinkdroid.pdf.pdf.EncryptedException;
+import com.cylevex.pdf.lib.pdf.BadCatalogException;
+import com.cylevex.pdf.lib.pdf.BadPageNumException;
+import com.cylevex.pdf.lib.pdf.DRMException;
+import com.cylevex.pdf.lib.pdf.DamagedException;
+import com.cylevex.pdf.lib.pdf.EncryptedException;
 import com.tf.thinkdroid.pdf.pdf.GoToAction;
 import com.tf.thinkdroid.pdf.pdf.NamedAction;
-import com.tf.thinkdroid.pdf.pdf.OpenFileException;
+import com.cylevex.pdf.lib.pdf.OpenFileException;
 import com.tf.thinkdroid.pdf.pdf.PdfDocument;
 import com.tf.thinkdroid.pdf.pdf.PdfLog;
 import com.tf.thinkdroid.pdf.pdf.PdfPageRenderer2;
@@ -1209,7 +1209,7 @@ public class RenderView
                 }
                 catch (final Exception ex)
                 {
-                    AppUtils.showAlertDialog(context, ResourceLookup.getResourceId("string", "tfp_err_operation_failed"), false);
+                    AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_err_operation_failed"), false);
                 }
             }
             else if (file.exists())
@@ -1429,11 +1429,11 @@ public class RenderView
                     else if (resId == ResourceLookup.getResourceId("string", "tfp_misc_select_all"))
                         RenderView.this.selectAll();
                     else if (!documentState.document.canAnnotate())
-                        AppUtils.showAlertDialog(getContext(),ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
+                        AppUtils.showAlertDialogById(getContext(),ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
                     else
                     {
                         if (documentState.readingMode)
-                            AppUtils.showAlertDialog(getContext(), ResourceLookup.getResourceId("string", "tfp_err_create_page_comment"), false);
+                            AppUtils.showAlertDialogById(getContext(), ResourceLookup.getResourceId("string", "tfp_err_create_page_comment"), false);
                         else
                         {
                             if (resId == ResourceLookup.getResourceId("string", "tfp_misc_add_sticky_note"))
@@ -4429,7 +4429,7 @@ public class RenderView
 		if (dragBlocker != null )
 			handleTouchUp();
 		else
-			AppUtils.showAlertDialog(context, ResourceLookup.getResourceId("string", "tfp_misc_no_selection"), false);
+			AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_misc_no_selection"), false);
 	}
 
 	private void updateActionBar() {
@@ -4586,7 +4586,7 @@ public class RenderView
 						copyToClipboard();
 						return;
 					}
-					AppUtils.showAlertDialog(context, ResourceLookup.getResourceId("string", "tfp_security_copy"), false);
+					AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_security_copy"), false);
 					return;
 				}
 				if (tag.equals("highlight")) {
@@ -4594,7 +4594,7 @@ public class RenderView
 						RenderView.access$15300(RenderView.this, 2, getSelectedText(), null, -256);
 						return;
 					}
-					AppUtils.showAlertDialog(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
+					AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 					return;
 				}
 				if (tag.equals("underline")) {
@@ -4602,7 +4602,7 @@ public class RenderView
 						RenderView.access$15300(RenderView.this, 3, getSelectedText(), null, -16711936);
 						return;
 					}
-					AppUtils.showAlertDialog(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
+					AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 					return;
 				}
 				if (tag.equals("crossout")) {
@@ -4610,7 +4610,7 @@ public class RenderView
 						RenderView.access$15300(RenderView.this, 4, getSelectedText(), null, -65536);
 						return;
 					}
-					AppUtils.showAlertDialog(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
+					AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 					return;
 				}
 				if (tag.equals("search")) {
@@ -4626,12 +4626,12 @@ public class RenderView
 				}
 				if (tag.equals("sticky")) {
 					if (!documentState.document.isCommentAllowed()) {
-						AppUtils.showAlertDialog(getContext(), ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
+						AppUtils.showAlertDialogById(getContext(), ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 						return;
 					}
 					// Page comments from a selection are refused in continuous mode.
 					if (documentState.readingMode) {
-						AppUtils.showAlertDialog(context, ResourceLookup.getResourceId("string", "tfp_err_create_page_comment"), false);
+						AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_err_create_page_comment"), false);
 						return;
 					}
 					String selected = getSelectedText();
@@ -4662,7 +4662,7 @@ public class RenderView
 		if (annotController instanceof TouchMode) {
 			final Annotation2 annot = ((TouchMode) annotController).annotation;
 			if (documentState.document.isCommentAllowed() == false) {
-				AppUtils.showAlertDialog(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
+				AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 				return;
 			}
 			final NoteDialog noteDialog = new NoteDialog(getContext(), annot.text, false, new NoteDialog.NoteCallback() {
@@ -4689,7 +4689,7 @@ public class RenderView
 		if (annotController instanceof TouchMode) {
 			final Annotation2 annot = ((TouchMode) annotController).annotation;
 			if (documentState.document.isCommentAllowed() == false) {
-				AppUtils.showAlertDialog(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
+				AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 				return;
 			}
 			final NoteDialog noteDialog = new NoteDialog(getContext(), annot.text, false, new NoteDialog.NoteCallback() {
@@ -4715,7 +4715,7 @@ public class RenderView
 		if (annotController instanceof TouchMode) {
 			final Annotation2 annot = ((TouchMode) annotController).annotation;
 			if (documentState.document.isCommentAllowed() == false) {
-				AppUtils.showAlertDialog(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
+				AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 				return;
 			}
 
@@ -4754,7 +4754,7 @@ public class RenderView
 		if (annotController instanceof TouchMode) {
 			final Annotation2 annot = ((TouchMode) annotController).annotation;
 			if (documentState.document.isCommentAllowed() == false) {
-				AppUtils.showAlertDialog(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
+				AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 				return;
 			}
 
@@ -4793,7 +4793,7 @@ public class RenderView
 		if (annotController instanceof TouchMode) {
 			final Annotation2 annot = ((TouchMode) annotController).annotation;
 			if (documentState.document.isCommentAllowed() == false) {
-				AppUtils.showAlertDialog(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
+				AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 				return;
 			}
 
@@ -4874,7 +4874,7 @@ public class RenderView
 				// Permission is checked before deleting. If the delete throws, the controller
 				// stays open.
 				if (!documentState.document.canEditAnnotations()) {
-					AppUtils.showAlertDialog(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
+					AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 					return;
 				}
 
@@ -4883,7 +4883,7 @@ public class RenderView
 					closeController(true);
 					redrawAnnotations();
 				} catch (final Exception e) {
-					AppUtils.showAlertDialog(context, ResourceLookup.getResourceId("string", "tfp_err_operation_failed"), false);
+					AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_err_operation_failed"), false);
 					return;
 				}
 			}
@@ -4985,10 +4985,10 @@ public class RenderView
 					// Permission is checked before read mode. Either refusal closes the controller
 					// instead of opening the dialog.
 					if (!documentState.document.canEditAnnotations()) {
-						AppUtils.showAlertDialog(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
+						AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 						closeController(false);
 					} else if (documentState.readingMode) {
-						AppUtils.showAlertDialog(context, ResourceLookup.getResourceId("string", "tfp_err_create_page_comment"), false);
+						AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_err_create_page_comment"), false);
 						closeController(false);
 					} else {
 						showStickyNoteDialog(null);
@@ -5192,7 +5192,7 @@ public class RenderView
 
 	public void showAnnotDeleteDialog(final Annotation2 annot) {
 		if (!documentState.document.canEditAnnotations()) {
-			AppUtils.showAlertDialog(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
+			AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 			return;
 		}
 
@@ -5207,7 +5207,7 @@ public class RenderView
 					closeController(true);
 					redrawAnnotations();
 				} catch (final Exception e) {
-					AppUtils.showAlertDialog(context, ResourceLookup.getResourceId("string", "tfp_err_operation_failed"), false);
+					AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_err_operation_failed"), false);
 					return;
 				}
 			}
@@ -5366,7 +5366,7 @@ public class RenderView
 							// A hit on an editable annotation in a document that forbids editing
 							// ends the search with an alert. Annotations below it are not tried.
 							if (!annot.isViewOnly() && !view.documentState.document.canEditAnnotations()) {
-								AppUtils.showAlertDialog(view.getContext(), ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
+								AppUtils.showAlertDialogById(view.getContext(), ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 								return null;
 							}
 							return annot;

@@ -57,7 +57,7 @@ public class SearchBar extends LinearLayout {
                 SearchManager searchManager = SearchManager.getInstance();
                 // Steps one result back from SearchManager's current index; the next button steps
                 // one forward.
-                searchManager.selectResult(searchManager.currentIndex - 1);
+                searchManager.selectResult(searchManager.selectedIndex - 1);
             }
         });
         
@@ -69,7 +69,7 @@ public class SearchBar extends LinearLayout {
             
             public void onClick(View v) {
                 SearchManager searchManager = SearchManager.getInstance();
-                searchManager.selectResult(searchManager.currentIndex + 1);
+                searchManager.selectResult(searchManager.selectedIndex + 1);
             }
         });
         

@@ -215,7 +215,7 @@ public final class SearchManager implements Handler.Callback {
             titleView = new TextView(context);
             titleView.setPadding(0, 0, 0, 0);
             titleView.setTextColor(0xFF515151);
-            titleView.setTextSize(AppUtils.toScaledFloat(context, 14f));
+            titleView.setTextSize(AppUtils.scaleDimension(context, 14f));
             setTitle(title);
             addView(titleView, new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 
@@ -223,7 +223,7 @@ public final class SearchManager implements Handler.Callback {
             descView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
             descView.setPadding(0, 0, 0, 0);
             descView.setTextColor(0xFF515151);
-            descView.setTextSize(AppUtils.toScaledFloat(context, 13f));
+            descView.setTextSize(AppUtils.scaleDimension(context, 13f));
             descView.setGravity(AppUtils.isRtl() ? Gravity.RIGHT : Gravity.LEFT);
             setDesc(desc, startindex, endindex);
             addView(descView, new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));

@@ -1,5 +1,7 @@
 package com.tf.thinkdroid.pdf.fofi;
 
+import com.cylevex.pdf.lib.fofi.FoFiBoundsException;
+
 import android.graphics.Path;
 
 import com.tf.thinkdroid.pdf.pdf.FastFlateStream;
@@ -317,7 +319,7 @@ public abstract class FontFileBase {
         }
 
         // try to load stream at one time
-        Object lengthObject = s.getDict().lookup("/Length1");
+        Object lengthObject = s.getDict().getResolved("/Length1");
         if (lengthObject instanceof Integer && ((Integer) lengthObject).intValue() > 0) {
             int bufferLength = ((Integer) lengthObject).intValue();
 

@@ -1,8 +1,10 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.PDFDict;
+
 import com.tf.thinkdroid.pdf.cpdf.FontAnnotation;
-import com.tf.thinkdroid.pdf.cpdf.Annotation2;
-import com.tf.thinkdroid.pdf.cpdf.AnnotationManager;
+import com.cylevex.pdf.lib.cpdf.Annotation2;
+import com.cylevex.pdf.lib.cpdf.AnnotationManager;
 import com.tf.thinkdroid.pdf.cpdf.CpdfInfo;
 import com.tf.thinkdroid.pdf.cpdf.Font;
 import com.tf.thinkdroid.pdf.cpdf.PdfCache;

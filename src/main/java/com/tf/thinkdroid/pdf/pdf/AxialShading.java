@@ -1,5 +1,7 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.PDFDict;
+
 /**
  * This class defines the data needed to paint an axial shading.  It is a
  * factory that can take a shading dictionary and return an instance of

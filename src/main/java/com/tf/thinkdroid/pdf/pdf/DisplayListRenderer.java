@@ -1,9 +1,11 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.tf.thinkdroid.pdf.render.PageRect;
+
 import android.graphics.Bitmap;
 import android.graphics.Path;
 
-import com.tf.thinkdroid.pdf.cpdf.AnnotationManager;
+import com.cylevex.pdf.lib.cpdf.AnnotationManager;
 import com.tf.thinkdroid.pdf.render.RenderObject;
 
 import java.util.Arrays;

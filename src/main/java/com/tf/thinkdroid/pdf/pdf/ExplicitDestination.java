@@ -1,5 +1,7 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.SyntaxException;
+
 /**
  * Parsed explicit destination array: a page, then a view type and its coordinates. fitType codes
  * are 1 XYZ, 2 Fit, 3 FitH, 4 FitV, 5 FitR, 6 FitB, 7 FitBH and 8 FitBV.

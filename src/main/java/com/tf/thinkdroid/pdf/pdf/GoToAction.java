@@ -1,5 +1,7 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.SyntaxException;
+
 /**
  * Go-to link inside this document, type 1. Exactly one of name and destination is set.
  */

@@ -1,5 +1,7 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.SyntaxException;
+
 /**
  * Go-to link into another file, type 2. fileName is set before the destination is parsed.
  */

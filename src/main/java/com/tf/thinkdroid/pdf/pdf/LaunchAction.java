@@ -1,5 +1,9 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.PDFDict;
+
+import com.cylevex.pdf.lib.pdf.SyntaxException;
+
 /**
  * Launch link, type 3. parameters stays null unless the Unix dictionary supplies a /P string.
  */
@@ -15,17 +19,17 @@ final class LaunchAction extends LinkAction {
    LaunchAction(PDFDict dict) throws SyntaxException {
       // A top-level /F wins. /Unix is read only when /F is absent, and a missing or non-dictionary
       // /Unix throws.
-      Object file = dict.lookup("/F");
+      Object file = dict.getResolved("/F");
       if(file != null) {
          this.fileName = toFilePath(file);
       } else {
-         Object unix = dict.lookup("/Unix");
+         Object unix = dict.getResolved("/Unix");
          if(!(unix instanceof PDFDict)) {
             throw new SyntaxException("Bad launch-type link action");
          } else {
             PDFDict unixDict = (PDFDict)unix;
-            this.fileName = toFilePath(unixDict.lookup("/F"));
-            Object params = unixDict.lookup("/P");
+            this.fileName = toFilePath(unixDict.getResolved("/F"));
+            Object params = unixDict.getResolved("/P");
             if(params instanceof PdfString) {
                this.parameters = ((PdfString)params).value;
             }

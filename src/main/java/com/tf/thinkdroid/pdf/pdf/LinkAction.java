@@ -1,5 +1,9 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.PDFDict;
+
+import com.cylevex.pdf.lib.pdf.SyntaxException;
+
 public abstract class LinkAction {
     public abstract int getType();
 
@@ -16,10 +20,10 @@ public abstract class LinkAction {
             path = new StringBuffer(((PdfString) fileSpec).value);
         } else if (fileSpec instanceof PDFDict) {
             final PDFDict fileSpecDict = (PDFDict) fileSpec;
-            Object fileObj = fileSpecDict.lookup(isWin ? "/DOS" : "/Unix");
+            Object fileObj = fileSpecDict.getResolved(isWin ? "/DOS" : "/Unix");
 
             if (!(fileObj instanceof PdfString)) {
-                fileObj = fileSpecDict.lookup("/F");
+                fileObj = fileSpecDict.getResolved("/F");
 
                 if (!(fileObj instanceof PdfString))
                     fileObj = null;
@@ -93,11 +97,11 @@ public abstract class LinkAction {
         }
 
         final PDFDict actionDict = (PDFDict) obj;
-        o = actionDict.lookup("/S");
+        o = actionDict.getResolved("/S");
         action = null;
 
         if (o == "/GoTo") {
-            o = actionDict.lookup("/D");
+            o = actionDict.getResolved("/D");
             action = null;
             try {
                 action = new GoToAction(o);
@@ -105,20 +109,20 @@ public abstract class LinkAction {
                 action = null;
             }
         } else if (o == "/GoToR") {
-            final Object fileSpec = actionDict.lookup("/F");
-            o = actionDict.lookup("/D");
+            final Object fileSpec = actionDict.getResolved("/F");
+            o = actionDict.getResolved("/D");
             action = new GoToRemoteAction(fileSpec, o);
         } else if (o == "/Launch") {
             action = new LaunchAction(actionDict);
         } else if (o == "/URI") {
-            o = actionDict.lookup("/URI");
+            o = actionDict.getResolved("/URI");
             action = new UriAction(o, docBaseName);
         } else if (o == "/Named") {
-            o = actionDict.lookup("/N");
+            o = actionDict.getResolved("/N");
             action = new NamedAction(o);
         } else if (o == "/Movie") {
-            final Object annot = actionDict.lookup("/Annot");
-            o = actionDict.lookup("/T");
+            final Object annot = actionDict.getResolved("/Annot");
+            o = actionDict.getResolved("/T");
             action = new MovieAction(annot, o);
         } else if (!(o instanceof String)
                 || !((String) o).startsWith("/")) {

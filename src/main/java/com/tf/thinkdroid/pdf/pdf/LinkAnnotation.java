@@ -1,5 +1,9 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.PDFDict;
+
+import com.cylevex.pdf.lib.pdf.SyntaxException;
+
 public final class LinkAnnotation {
     public LinkAction action;
     public float left;
@@ -11,7 +15,7 @@ public final class LinkAnnotation {
             throws SyntaxException {
         Object r;
 
-        r = annotDict.lookup("/Rect");
+        r = annotDict.getResolved("/Rect");
 
         if (!(r instanceof PDFArray))
             throw new SyntaxException("Annotation rectangle is wrong type");
@@ -50,11 +54,11 @@ public final class LinkAnnotation {
             top = t;
         }
 
-        r = annotDict.lookup("/Dest");
+        r = annotDict.getResolved("/Dest");
         if (r != null) {
             action = LinkAction.fromDestination(r);
         } else {
-            r = annotDict.lookup("/A");
+            r = annotDict.getResolved("/A");
             if (r == null)
                 throw new SyntaxException("Missing link action");
             action = LinkAction.fromActionDict(r, docBaseName);

@@ -1,5 +1,9 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.PDFDict;
+
+import com.cylevex.pdf.lib.pdf.SyntaxException;
+
 import java.util.Vector;
 
 public final class LinkList {
@@ -17,7 +21,7 @@ public final class LinkList {
             annots = array.getResolved(i);
             if(annots instanceof PDFDict) {
                PDFDict dict = (PDFDict)annots;
-               if(dict.lookup("/Subtype") == "/Link") {
+               if(dict.getResolved("/Subtype") == "/Link") {
                   // A malformed link is logged and skipped so the remaining links still load.
                   try {
                      this.links.addElement(new LinkAnnotation(dict, baseUri));

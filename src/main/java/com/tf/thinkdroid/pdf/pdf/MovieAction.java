@@ -1,5 +1,7 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.SyntaxException;
+
 /**
  * Movie link, type 6. Exactly one of annotation and title ends up set.
  */

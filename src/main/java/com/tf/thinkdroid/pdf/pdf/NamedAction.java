@@ -1,5 +1,7 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.SyntaxException;
+
 public final class NamedAction extends LinkAction {
    public String name;
 

@@ -1,5 +1,9 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.PDFDict;
+
+import com.cylevex.pdf.lib.pdf.SyntaxException;
+
 import java.util.Vector;
 
 /**
@@ -20,7 +24,7 @@ public final class OutlineItem {
       this.title = null;
       this.action = null;
       this.children = null;
-      Object titleObject = dict.lookup("/Title");
+      Object titleObject = dict.getResolved("/Title");
       String text;
       if(titleObject instanceof PdfString) {
          titleObject = ((PdfString)titleObject).value;
@@ -48,14 +52,14 @@ public final class OutlineItem {
       }
 
       this.title = text;
-      Object entry = dict.lookup("/Dest");
+      Object entry = dict.getResolved("/Dest");
       LinkAction linkAction;
       // /Dest takes priority; /A is read only when /Dest is absent.
       if(entry != null) {
          linkAction = LinkAction.fromDestination(entry);
          this.action = linkAction;
       } else {
-         entry = dict.lookup("/A");
+         entry = dict.getResolved("/A");
          if(entry != null) {
             linkAction = LinkAction.fromActionDict(entry, (String)null);
             this.action = linkAction;
@@ -66,7 +70,7 @@ public final class OutlineItem {
       this.last = dict.get("/Last");
       this.next = dict.get("/Next");
       this.open = false;
-      entry = dict.lookup("/Count");
+      entry = dict.getResolved("/Count");
       // A positive /Count marks the entry open; zero, negative or missing means closed.
       if(entry instanceof Integer && ((Integer)entry).intValue() > 0) {
          this.open = true;

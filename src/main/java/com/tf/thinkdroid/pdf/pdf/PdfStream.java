@@ -1,5 +1,9 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.PDFDict;
+
+import com.cylevex.pdf.lib.pdf.InternalException;
+
 import java.io.IOException;
 
 /**
@@ -13,14 +17,14 @@ public abstract class PdfStream {
     * filter, the stream itself is returned.
     */
    public final PdfStream applyFilters(PDFDict params) {
-      Object filterObj = params.lookup("/Filter");
+      Object filterObj = params.getResolved("/Filter");
       if(filterObj == null) {
-         filterObj = params.lookup("/F");
+         filterObj = params.getResolved("/F");
       }
 
-      Object parmsObj = params.lookup("/DecodeParms");
+      Object parmsObj = params.getResolved("/DecodeParms");
       if(parmsObj == null) {
-         parmsObj = params.lookup("/DP");
+         parmsObj = params.getResolved("/DP");
       }
 
       Object defStream;
@@ -178,7 +182,7 @@ public abstract class PdfStream {
                            if(filterName == "/JBIG2Decode") {
                               Object globals = null;
                               if(filterParms instanceof PDFDict) {
-                                 globals = ((PDFDict)filterParms).lookup("/JBIG2Globals");
+                                 globals = ((PDFDict)filterParms).getResolved("/JBIG2Globals");
                               }
 
                               filter = new Jbig2Stream(defStream, globals);
@@ -197,28 +201,28 @@ public abstract class PdfStream {
                            int bpc = 8;
                            if(filterParms instanceof PDFDict) {
                               PDFDict flateParms = (PDFDict)filterParms;
-                              Object predictorObj = flateParms.lookup("/Predictor");
+                              Object predictorObj = flateParms.getResolved("/Predictor");
                               if(predictorObj instanceof Integer) {
                                  predictor = ((Integer)predictorObj).intValue();
                               }
 
-                              Object columnsObj = flateParms.lookup("/Columns");
+                              Object columnsObj = flateParms.getResolved("/Columns");
                               if(columnsObj instanceof Integer) {
                                  n = ((Integer)columnsObj).intValue();
                               }
 
-                              Object colorsObj = flateParms.lookup("/Colors");
+                              Object colorsObj = flateParms.getResolved("/Colors");
                               if(colorsObj instanceof Integer) {
                                  nc = ((Integer)colorsObj).intValue();
                               }
 
-                              Object bpcObj = flateParms.lookup("/BitsPerComponent");
+                              Object bpcObj = flateParms.getResolved("/BitsPerComponent");
                               if(bpcObj instanceof Integer) {
                                  bpc = ((Integer)bpcObj).intValue();
                               } else {
                                  // /BPC is read only when /BitsPerComponent is absent or not an
                                  // integer.
-                                 bpcObj = flateParms.lookup("/BPC");
+                                 bpcObj = flateParms.getResolved("/BPC");
                                  if(bpcObj instanceof Integer) {
                                     bpc = ((Integer)bpcObj).intValue();
                                  }
@@ -237,7 +241,7 @@ public abstract class PdfStream {
                         // A value of -1 means /ColorTransform was not given.
                         int colorTransform = -1;
                         if(filterParms instanceof PDFDict) {
-                           Object value = ((PDFDict)filterParms).lookup("/ColorTransform");
+                           Object value = ((PDFDict)filterParms).getResolved("/ColorTransform");
                            if(value instanceof Integer) {
                               colorTransform = ((Integer)value).intValue();
                            }
@@ -256,37 +260,37 @@ public abstract class PdfStream {
                      boolean blackIs1 = false;
                      if(filterParms instanceof PDFDict) {
                         PDFDict ccfParms = (PDFDict)filterParms;
-                        Object value = ccfParms.lookup("/K");
+                        Object value = ccfParms.getResolved("/K");
                         if(value instanceof Integer) {
                            kValue = ((Integer)value).intValue();
                         }
 
-                        value = ccfParms.lookup("/EndOfLine");
+                        value = ccfParms.getResolved("/EndOfLine");
                         if(value instanceof Boolean) {
                            endOfLine = ((Boolean)value).booleanValue();
                         }
 
-                        value = ccfParms.lookup("/EncodedByteAlign");
+                        value = ccfParms.getResolved("/EncodedByteAlign");
                         if(value instanceof Boolean) {
                            encodedByteAlign = ((Boolean)value).booleanValue();
                         }
 
-                        value = ccfParms.lookup("/Columns");
+                        value = ccfParms.getResolved("/Columns");
                         if(value instanceof Integer) {
                            columns = ((Integer)value).intValue();
                         }
 
-                        value = ccfParms.lookup("/Rows");
+                        value = ccfParms.getResolved("/Rows");
                         if(value instanceof Integer) {
                            rows = ((Integer)value).intValue();
                         }
 
-                        value = ccfParms.lookup("/EndOfBlock");
+                        value = ccfParms.getResolved("/EndOfBlock");
                         if(value instanceof Boolean) {
                            endOfLine = ((Boolean)value).booleanValue();
                         }
 
-                        value = ccfParms.lookup("/BlackIs1");
+                        value = ccfParms.getResolved("/BlackIs1");
                         if(value instanceof Boolean) {
                            blackIs1 = ((Boolean)value).booleanValue();
                         }
@@ -306,27 +310,27 @@ public abstract class PdfStream {
                int earlyChange = 1;
                if(filterParms instanceof PDFDict) {
                   PDFDict lzwParms = (PDFDict)filterParms;
-                  Object value = lzwParms.lookup("/Predictor");
+                  Object value = lzwParms.getResolved("/Predictor");
                   if(value instanceof Integer) {
                      predictor = ((Integer)value).intValue();
                   }
 
-                  value = lzwParms.lookup("/Columns");
+                  value = lzwParms.getResolved("/Columns");
                   if(value instanceof Integer) {
                      columns = ((Integer)value).intValue();
                   }
 
-                  value = lzwParms.lookup("/Colors");
+                  value = lzwParms.getResolved("/Colors");
                   if(value instanceof Integer) {
                      colors = ((Integer)value).intValue();
                   }
 
-                  value = lzwParms.lookup("/BitsPerComponent");
+                  value = lzwParms.getResolved("/BitsPerComponent");
                   if(value instanceof Integer) {
                      bitsPerComponent = ((Integer)value).intValue();
                   }
 
-                  value = lzwParms.lookup("/EarlyChange");
+                  value = lzwParms.getResolved("/EarlyChange");
                   if(value instanceof Integer) {
                      earlyChange = ((Integer)value).intValue();
                   }

@@ -1,5 +1,7 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.SyntaxException;
+
 /**
  * URI link, type 4. uri holds the link joined to the base URI when the link is relative.
  */

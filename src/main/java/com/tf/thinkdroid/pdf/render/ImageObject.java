@@ -56,7 +56,7 @@ public final class ImageObject extends RenderObject {
         Matrix  clipMatrix = null;
         //Clipping area
         if (this.clipRect != null) {
-          clipArea = this.clipRect.toRectF();
+          clipArea = this.clipRect.getBounds();
           clipArea.set(clipArea.left*scale + context.offsetX, clipArea.top*scale + context.offsetY,
                        clipArea.right*scale + context.offsetX, clipArea.bottom*scale + context.offsetY);
         }

@@ -77,12 +77,13 @@ public final class GestureEngine
                 boolean initResult;
                 // If another caller already initialized the shared engine, it is reused as-is and
                 // counted as a success.
-                if (!FreeGestureEngine.initialized) {
-                    engine.gestureRecog = new GestureRecog();
-                    initResult = engine.gestureRecog.HZInitCharacterRecognition(engine.buffer, null);
+                if (!FreeGestureEngine.active) {
+                    engine.engine = new GestureRecog();
+                    initResult = engine.engine.HZInitCharacterRecognition(engine.buffer, null);
                     Log.e("jFreeGestureEngine", "Initialize -> " + initResult);
-                    engine.gestureRecog.HZSetParam(1, 128);
-                    engine.gestureRecog.HZSetDefGesture(new short[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15,
+                    FreeGestureEngine.active = initResult;
+                    engine.engine.HZSetParam(1, 128);
+                    engine.engine.HZSetDefGesture(new short[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15,
                             16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37, 38,
                             39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50});
                 } else {

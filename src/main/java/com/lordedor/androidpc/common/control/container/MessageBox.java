@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
 
-import junit.framework.a;
+import junit.framework.Assert;
 
 /**
  * Title : 메시지 박스
@@ -681,8 +681,8 @@ public class MessageBox extends Dialog {
 		private View.OnClickListener onClickListener;
 
 		public Builder(Context context, Frame parentDialog, MessageBoxCategory category, MessageBoxIconType iconType, String title, String message) {
-			a.a(null, context);
-			a.a(null, category);
+			Assert.assertNotNull(null, context);
+			Assert.assertNotNull(null, category);
 
 			this.frame = parentDialog;
 			this.context = context;
@@ -736,7 +736,7 @@ public class MessageBox extends Dialog {
 		}
 
 		public MessageBoxButton newButton(MessageBoxButtonType type, String caption) {
-			a.a(null, onClickListener);
+			Assert.assertNotNull(null, onClickListener);
 
 			MessageBoxButton button;
 			// Without a frame skin the button gets a fresh Skin of its own.

@@ -22,7 +22,7 @@ import com.lordedor.androidpc.common.control.widget.TabItem;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import junit.framework.a;
+import junit.framework.Assert;
 
 /**
  * Groups List controls, and the ListContainers holding them, to coordinate selection, container
@@ -138,7 +138,7 @@ public class ListGroup
     public void setFrameListener(IFrameListener frameListener) {
         // Only the first listener is kept; a later call never replaces it.
         if (this.frameListener != null) {
-            a.a(null, true);
+            Assert.assertTrue(null, true);
         } else {
             this.frameListener = frameListener;
         }

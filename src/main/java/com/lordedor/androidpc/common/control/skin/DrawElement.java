@@ -188,28 +188,28 @@ public class DrawElement implements IDrawElement {
 		switch (type) {
 		case Default:
 			if (defaultFontPath == null) {
-				defaultFontPath = SuitePathResolver.getPath("getFontsPath") + "/HANBatang.ttf";
+				defaultFontPath = SuitePathResolver.resolvePath("getFontsPath") + "/HANBatang.ttf";
     			TypefaceManager.getInstance().addTypefaceByFilePath(defaultFontPath);
 			}
 			path = defaultFontPath;
 			break;
 		case Symbol:
 			if (symbolFontPath == null) {
-				symbolFontPath = SuitePathResolver.getPath("getFontsPath") + "/HANWings.ttf";
+				symbolFontPath = SuitePathResolver.resolvePath("getFontsPath") + "/HANWings.ttf";
 				TypefaceManager.getInstance().addTypefaceByFilePath(symbolFontPath);
 			}
 			path = symbolFontPath;
 			break;
 		case STIX:
 			if (stixFontPath == null) {
-				stixFontPath = SuitePathResolver.getPath("getFontsPath") + "/STIX-Regular.otf";
+				stixFontPath = SuitePathResolver.resolvePath("getFontsPath") + "/STIX-Regular.otf";
 				TypefaceManager.getInstance().addTypefaceByFilePath(stixFontPath);
 			}
 			path = stixFontPath;
 			break;
 		case ToneAdjust:
 			if (toneAdjustFontPath == null) {
-				toneAdjustFontPath = SuitePathResolver.getPath("getFontsPath") + "/LiberationMono-Regular.ttf";
+				toneAdjustFontPath = SuitePathResolver.resolvePath("getFontsPath") + "/LiberationMono-Regular.ttf";
 				TypefaceManager.getInstance().addTypefaceByFilePath(toneAdjustFontPath);
 			}
 			path = toneAdjustFontPath;

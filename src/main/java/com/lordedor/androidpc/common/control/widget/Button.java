@@ -164,7 +164,7 @@ public class Button extends android.widget.Button implements
 		connectOnListener();
 	}
 
-	public ToolTip getTooltip() {
+	public ToolTip getToolTip() {
 		return this.tooltip;
 	}
 

@@ -77,7 +77,7 @@ public class FontEditCombo extends EditCombo implements IControl, IFontCombo {
      * Field initializers run before the constructor body, so the path is resolved before the
      * separator check.
      */
-    private String sharedPath = SuitePathResolver.resolve("getFontsPath");
+    private String sharedPath = SuitePathResolver.resolvePath("getFontsPath");
 	public FontEditCombo(Context context, ISkin skin, PopupManager popupManager) {
 		super(context, skin, popupManager);
 		// make sure the shared font path ends with a separator

@@ -94,7 +94,7 @@ public class FontListCombo extends Combo implements IFontCombo {
         // The base constructor runs first, so the skin and popup manager are set before the user
         // font path is resolved.
         super(context, skin, popupManager);
-        sharedPath = SuitePathResolver.resolve("getFontsPath");
+        sharedPath = SuitePathResolver.resolvePath("getFontsPath");
         // The path gets a trailing slash so the prefix test in addItem matches only files inside
         // that folder; without it "/a/fonts" would also match "/a/fonts2/x.ttf".
         if (!sharedPath.endsWith("/")) {

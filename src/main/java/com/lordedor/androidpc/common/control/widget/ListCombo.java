@@ -890,8 +890,8 @@ public class ListCombo extends Linear implements IControl {
 	}
 	
 	public int popLastRecentItemIndex() {
-		junit.framework.a.a(null, this.list);
-		junit.framework.a.a("ListCombo의 useRecent 속성이 true일 때만 사용 가능합니다.", this.useRecent);
+		junit.framework.Assert.assertNotNull(null, this.list);
+		junit.framework.Assert.assertTrue("ListCombo의 useRecent 속성이 true일 때만 사용 가능합니다.", this.useRecent);
 		// Returns -1 when recent items are not used.
 		return this.useRecent ? ((RecentList)this.list).popLastItemIndex() : -1;
 	}

@@ -28,7 +28,7 @@ import com.lordedor.androidpc.common.control.util.RectObjectPool;
 
 import java.util.ArrayList;
 
-import junit.framework.a;
+import junit.framework.Assert;
 
 public class Tab extends CompositeControl {
     public interface OnSelectionChangedListener{
@@ -315,12 +315,12 @@ public class Tab extends CompositeControl {
 
         @Override
         public void add(IControl ctrl) {
-            a.a(null);
+            Assert.fail(null);
         }
 
         @Override
         public void insert(int index, IControl item, int width, int height) {
-            a.a(null);
+            Assert.fail(null);
         }
 
         private void add(TabItem item, boolean enabled) {

@@ -2052,9 +2052,9 @@ public class FrameEngine {
 			if(getInstance().getCommandImageManager() == null)
 				return;
 			
-			Size imageSize = CommandItemFactory.getInstance().smallImageContainer(containerType);
+			boolean isSmall = CommandItemFactory.getInstance().smallImageContainer(containerType);
 			
-			getInstance().getCommandImageManager().reflectDataSourceImage(dataSource, imageSize);
+			getInstance().getCommandImageManager().reflectDataSourceImage(dataSource, isSmall);
 		}
 
 		/**

@@ -21,7 +21,7 @@ public class DialogUtil {
         DialogManager dialogManager = FrameEngine.getInstance().getFrame().getDialogManager();
         if(dialogManager == null) return;
         if (dialogManager.hasDialog()) {
-            LinkedList<Dialog> dialogArr = dialogManager.getDialogs();
+            LinkedList<Dialog> dialogArr = new LinkedList<Dialog>(dialogManager.getDialogs());
             for(Dialog dialog : dialogArr) {
                 dialog.dismiss();
             }

@@ -51,8 +51,8 @@ public class DownloadSharedActivity extends Activity implements AbstractDownload
         ((GoogleExpansionSharedDownloadDialog)dialog).downloadClient = expansionClient;
         dialog.setListener(this);
         expansionClient.context = this;
-        expansionClient.stateListener = (ExpansionDownloadClient.DownloadStateListener) dialog;
-        expansionClient.downloaderStub = DownloaderClientMarshaller.CreateStub(expansionClient, ExpansionDownloaderService.class);
+        expansionClient.listener = (ExpansionDownloadClient.DownloadStateListener) dialog;
+        expansionClient.stub = DownloaderClientMarshaller.CreateStub(expansionClient, ExpansionDownloaderService.class);
 
         // False means the expansion data is already downloaded, so no dialog is shown and the
         // activity closes.
@@ -71,8 +71,8 @@ public class DownloadSharedActivity extends Activity implements AbstractDownload
     protected void onStart() {
         // Connecting here and disconnecting in onStop ties download updates to the visible period.
         if (expansionClient != null) {
-            if (expansionClient.downloaderStub != null) {
-                expansionClient.downloaderStub.connect(expansionClient.context); // Google Play Apc Expansion Downloader 접속
+            if (expansionClient.stub != null) {
+                expansionClient.stub.connect(expansionClient.context); // Google Play Apc Expansion Downloader 접속
             }
         }
         super.onStart();
@@ -81,8 +81,8 @@ public class DownloadSharedActivity extends Activity implements AbstractDownload
     @Override
     protected void onStop() {
         if (expansionClient != null) {
-            if (expansionClient.downloaderStub != null) {
-                expansionClient.downloaderStub.disconnect(expansionClient.context); // Google Play Apc Expansion Downloader 해제
+            if (expansionClient.stub != null) {
+                expansionClient.stub.disconnect(expansionClient.context); // Google Play Apc Expansion Downloader 해제
             }
         }
         super.onStop();

@@ -21,7 +21,7 @@ import com.lordedor.androidpc.common.shared.suite.dialog.AbstractUnPackFragment;
 import com.lordedor.androidpc.common.shared.suite.dialog.AllInOneSharedUnpackFragment;
 import com.lordedor.androidpc.common.shared.suite.dialog.DefaultSharedUnpackFragment;
 import com.lordedor.androidpc.common.shared.suite.dialog.GoogleExpansionSharedUnpackFragment;
-import com.lordedor.androidpc.common.shared.suite.expansion.ExpansionFileManager;
+import com.lordedor.androidpc.common.shared.suite.expansion.ObbManager;
 import com.lordedor.androidpc.common.shared.suite.helper.SharedDataManager;
 
 import java.io.IOException;
@@ -101,7 +101,7 @@ public class SharedSuiteActivity extends Activity implements AbstractUnPackFragm
                             
                         } else if ("not_include_shared_google_expansion".equals(sharedType)) {
                             fragment = new GoogleExpansionSharedUnpackFragment();
-                            ((GoogleExpansionSharedUnpackFragment)fragment).obbManager = new ExpansionFileManager(this);
+                            ((GoogleExpansionSharedUnpackFragment)fragment).obbManager = new ObbManager(this);
                             // For the expansion type, the result depends on opening the OBB zip. A
                             // failed open ends the activity.
                             isPass = ((GoogleExpansionSharedUnpackFragment)fragment).obbManager.openZipFile();

@@ -45,7 +45,7 @@ public final class UserFontManager {
             result = false;
         } else {
             Intent intent;
-            file = new File(SuitePathResolver.resolve("getHncPath"), "UFFlag");
+            file = new File(SuitePathResolver.resolvePath("getHncPath"), "UFFlag");
             // Installation is needed when the UFFlag file exists, or when the fonts on disk differ
             // from the list recorded in UFInfo.
             if (file.exists()?true:hasFontListChanged()?true:false) {
@@ -66,7 +66,7 @@ public final class UserFontManager {
     }
 
     private static File getInfoFile() {
-        return new File(SuitePathResolver.resolve("getHncPath"), "UFInfo");
+        return new File(SuitePathResolver.resolvePath("getHncPath"), "UFInfo");
     }
 
     /**

@@ -42,10 +42,10 @@ public class CustomNavigationView extends ScrimInsetsFrameLayout {
     * rules.
     */
    private static final int[] disabledState = new int[]{-16842910};
-   private final android.support.design.internal.e menu;
+   private final android.support.design.internal.NavigationMenu menu;
    private final NavigationMenuView menuView;
    @SuppressLint("RestrictedApi")
-   public final android.support.design.internal.f navigationPresenter;
+   public final android.support.design.internal.NavigationMenuPresenter navigationPresenter;
    private CustomNavigationView.NavigationItemSelectedListener listener;
    private int maxWidth;
    private MenuInflater menuInflater;
@@ -58,10 +58,10 @@ public class CustomNavigationView extends ScrimInsetsFrameLayout {
    @SuppressLint("RestrictedApi")
    public CustomNavigationView(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
-      navigationPresenter = new android.support.design.internal.f();
+      navigationPresenter = new android.support.design.internal.NavigationMenuPresenter();
       itemHolders = new HashMap<>();
-      ThemeChecker.check(context);
-      menu = new android.support.design.internal.e(context);
+      android.support.design.internal.ThemeEnforcement.checkAppCompatTheme(context);
+      menu = new android.support.design.internal.NavigationMenu(context);
       // The default widget style fills in values that neither the XML attributes nor the theme
       // supply. The array is recycled at the end of the constructor.
       TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.NavigationView, defStyleAttr, R.style.Widget_Design_NavigationView);
@@ -111,15 +111,15 @@ public class CustomNavigationView extends ScrimInsetsFrameLayout {
          public final void onMenuModeChange(MenuBuilder menu) {
          }
       });
-      this.navigationPresenter.d = 1;
+      this.navigationPresenter.setId(1);
       this.navigationPresenter.initForMenu(context, this.menu);
-      this.navigationPresenter.a(colorStateList);
+      this.navigationPresenter.setItemIconTintList(colorStateList);
       if (hasAttrAppearance) {
-         this.navigationPresenter.c(attrAppearance);
+         this.navigationPresenter.setItemTextAppearance(attrAppearance);
       }
 
-      this.navigationPresenter.b(textColor);
-      this.navigationPresenter.a(backgroundDrawable);
+      this.navigationPresenter.setItemTextColor(textColor);
+      this.navigationPresenter.setItemBackground(backgroundDrawable);
       // The presenter is configured before it is attached to the menu and before its view is
       // created.
       this.menu.addMenuPresenter(this.navigationPresenter);
@@ -130,16 +130,16 @@ public class CustomNavigationView extends ScrimInsetsFrameLayout {
       this.layoutManager = (LinearLayoutManager) this.menuView.getLayoutManager();
       if (obtainStyledAttributes.hasValue(R.styleable.NavigationView_menu)) {
          int menuResource = obtainStyledAttributes.getResourceId(R.styleable.NavigationView_menu, 0);
-         this.navigationPresenter.a(true);
+         this.navigationPresenter.setUpdateSuspended(true);
          this.getMenuInflater().inflate(menuResource, this.menu);
-         this.navigationPresenter.a(false);
+         this.navigationPresenter.setUpdateSuspended(false);
          // The menu view is refreshed once after the whole menu resource is inflated.
          this.navigationPresenter.updateMenuView(false);
       }
 
       if (obtainStyledAttributes.hasValue(R.styleable.NavigationView_headerLayout)) {
          int headerResource = obtainStyledAttributes.getResourceId(R.styleable.NavigationView_headerLayout, 0);
-         this.navigationPresenter.a(headerResource);
+         this.navigationPresenter.inflateHeaderView(headerResource);
       }
 
       obtainStyledAttributes.recycle();
@@ -236,7 +236,7 @@ public class CustomNavigationView extends ScrimInsetsFrameLayout {
 
    @SuppressLint("RestrictedApi")
    public void setItemBackground(Drawable drawable) {
-      this.navigationPresenter.a(drawable);
+      this.navigationPresenter.setItemBackground(drawable);
    }
 
    @Override
@@ -266,32 +266,32 @@ public class CustomNavigationView extends ScrimInsetsFrameLayout {
 
    @SuppressLint("RestrictedApi")
    public int getHeaderCount() {
-      return this.navigationPresenter.b.getChildCount();
+      return this.navigationPresenter.getHeaderCount();
    }
 
    @SuppressLint("RestrictedApi")
    public ColorStateList getItemIconTintList() {
-      return this.navigationPresenter.j;
+      return this.navigationPresenter.getItemTintList();
    }
 
    @SuppressLint("RestrictedApi")
    public void setItemIconTintList(ColorStateList tintList) {
-      this.navigationPresenter.a(tintList);
+      this.navigationPresenter.setItemIconTintList(tintList);
    }
 
    @SuppressLint("RestrictedApi")
    public ColorStateList getItemTextColor() {
-      return this.navigationPresenter.i;
+      return this.navigationPresenter.getItemTextColor();
    }
 
    @SuppressLint("RestrictedApi")
    public void setItemTextColor(ColorStateList textColor) {
-      this.navigationPresenter.b(textColor);
+      this.navigationPresenter.setItemTextColor(textColor);
    }
 
    @SuppressLint("RestrictedApi")
    public Drawable getItemBackground() {
-      return this.navigationPresenter.k;
+      return this.navigationPresenter.getItemBackground();
    }
 
    public void setItemBackgroundResource(int resource) {
@@ -303,14 +303,14 @@ public class CustomNavigationView extends ScrimInsetsFrameLayout {
       // Unknown ids are ignored.
       MenuItem menuItem = this.menu.findItem(id);
       if (menuItem != null) {
-         this.navigationPresenter.a((MenuItemImpl) menuItem);
+         this.navigationPresenter.setCheckedItem((MenuItemImpl) menuItem);
       }
 
    }
 
    @SuppressLint("RestrictedApi")
    public void setItemTextAppearance(int resId) {
-      this.navigationPresenter.c(resId);
+      this.navigationPresenter.setItemTextAppearance(resId);
    }
 
    /**

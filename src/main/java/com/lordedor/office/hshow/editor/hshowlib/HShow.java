@@ -159,9 +159,7 @@ import com.lordedor.androidpc.common.shared.suite.helper.SharedDataChecker;
 import com.lordedor.androidpc.common.system_message.MessageListener;
 import com.lordedor.androidpc.common.system_message.MessageNotifierManager;
 import com.lordedor.androidpc.common.util.ActivityUtil;
-import com.lordedor.androidpc.common.util.ExternalFile;
 import com.lordedor.androidpc.common.util.MediaScanUtil;
-import com.lordedor.androidpc.common.util.MediaUriUtils;
 import com.lordedor.androidpc.common.util.UriFileWriter;
 import com.lordedor.androidpc.common.utils.AndroidUtils;
 import com.lordedor.androidpc.common.utils.ExternalStorageUtils;
@@ -170,7 +168,6 @@ import com.lordedor.androidpc.common.utils.FileUtils;
 import com.lordedor.androidpc.common.utils.IntentUtils;
 import com.lordedor.androidpc.common.utils.MimeUtils;
 import com.lordedor.androidpc.common.utils.PermissionUtils;
-import com.lordedor.androidpc.common.utils.StorageUtils;
 import com.lordedor.androidpc.dictionary.IDicContentHelper;
 import com.lordedor.androidpc.sidesync.SideSyncBroadCastReceiver;
 import com.lordedor.androidpc.sidesync.SideSyncDocumentSource;
@@ -571,7 +568,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 					}
 
 					@Override
-					public boolean isDrmFile() {
+					public boolean isBlocked() {
 						if (mHslApp == null) {
 							Log.d("HShow", "isDRMFile() mHslApp is null");
 							return false;
@@ -600,7 +597,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		try {
 			// Documents without a real file path share nothing.
 			if (mDocumentPath == null || mDocumentPath.isEmpty() || isTemplateFile()) {
-				sbeamHelper.setShareUris(null, this);
+				sbeamHelper.setUris(null, this);
 
 				return;
 			}
@@ -613,7 +610,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 			Uri[] sBeamUris = new Uri[1];
 			sBeamUris[0] = Uri.fromFile(new File(mDocumentPath));
 
-			sbeamHelper.setShareUris(sBeamUris, this);
+			sbeamHelper.setUris(sBeamUris, this);
 		} catch (Exception e) {
 			DebugLog.d("App---", "setSBeamUris Exception : " + e.getMessage());
 		}
@@ -1247,7 +1244,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         ShowModuleTimer.getInstance().trackStart(this);
         DebugLog.d("App---", "onCreate start !");
         super.onCreate(savedInstanceState);
-        String[] requestPermissions = PermissionUtils.checkPermissions(this, getCorePermission());
+        int[] requestPermissions = PermissionUtils.checkPermissions(this, getCorePermission());
         // Returns without finish(), so the activity stays alive with every field unset. The guard
         // flags are assigned only after this point, so they stay false.
         if (!PermissionUtils.allGranted(requestPermissions)) return;
@@ -1258,8 +1255,8 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         }
         Uri uri = getIntent().getData();
         if (uri != null) {
-            String strFilePath = ExternalStorageUtils
-                    .getDataPathFromUri(this, uri);
+            String strFilePath = FileUriUtils
+                    .getPathFromUri(this, uri);
             if (ExternalStorageUtils.isOnSdCard(this, strFilePath)) {
                 // This check runs before any manager is created, so finishing here leaves nothing
                 // to release.
@@ -2959,7 +2956,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 			
 			// Removes the MediaStore entry for the path in the external files collection. If no
 			// entry is found, nothing happens.
-			Uri uri = MediaUriUtils.findMediaUri(HShow.this, MediaStore.Files.getContentUri("external"), path);
+			Uri uri = FileUriUtils.getMediaUri(HShow.this, path);
 			if (uri != null) {
 				getContentResolver().delete(uri, null, null);
 			}
@@ -3892,7 +3889,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         ShowModuleTimer.getInstance().markResume(this);
         // super.onResume() must still run on this early return, or the framework rejects the
         // lifecycle call.
-        String[] requestPermissions = PermissionUtils.checkPermissions(this, getCorePermission());
+        int[] requestPermissions = PermissionUtils.checkPermissions(this, getCorePermission());
         if (!PermissionUtils.allGranted(requestPermissions)) {
             super.onResume();
             return;
@@ -4008,9 +4005,9 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 
         resumeThreadLayout();
         if (sbeamObserver != null) {
-            sbeamObserver.refresh();
+            sbeamObserver.register();
             // A state that changed while the activity was away is reported as a change.
-            if (sbeamHelper.state != sbeamHelper.readState()) {
+            if (sbeamHelper.state != sbeamHelper.getState()) {
                 sbeamObserver.onChange(true);
             }
         }
@@ -4396,7 +4393,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 
     @Override
     public void onDestroy() {
-    	ShowModuleTimer.getInstance().unregister(this);
+    	ShowModuleTimer.getInstance().trackEnd(this);
 
         // The content observer is unregistered and dropped whether or not the full teardown below
         // runs.
@@ -4856,7 +4853,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 				|| requestCode == 24626 || requestCode == 24611 || requestCode == 24612 || requestCode == 24633) {
 			String path;
 			if (requestCode == 24633) {
-				path = BranoniaIntentUtil.getFilePath(data);
+				path = BranoniaIntentUtil.getReturnPath(data);
 				saveRequestCode = data.getIntExtra("saveRequestID", 24601);
 			} else {
 				path = data.getStringExtra("file_path");
@@ -5084,7 +5081,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 				mActivityHandler.sendMessage(message);
 			}
 		} else if (requestCode == 24634) {
-			String path = IntentUtils.getFilePath(data);
+			String path = IntentUtils.getFilePathFromIntent(getContentResolver(), data);
 			String mimeType = PathUtils.getMimeType(path);
 			getIntent().setDataAndType(Uri.fromFile(new File(path)), mimeType);
 			if (mActivityHandler != null) {
@@ -5846,7 +5843,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 					UriFileWriter uriFw = new UriFileWriter( getContentResolver(), outFile );
 					
 					if (outFile.exists()) {
-						uriFw.deleteFile();
+						uriFw.deleteExisting();
 					}
 					
 					outputStream = uriFw.openOutputStream();
@@ -6034,7 +6031,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 	/**
 	 * Returns 1 on success and 0 on failure, or -1 when there is no engine. For a path on the
 	 * external SD card, the engine writes to a cache file first, and that file is then copied to
-	 * the requested path through a document Uri or ExternalFile.
+	 * the requested path through a document Uri or UriFileWriter.
 	 */
 	public int saveAsDocument(String filePath) {
 		if (mHslApp == null) {
@@ -6046,7 +6043,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		String tempPath = filePath;
 		boolean bUseTempFile = false;
 		// EXT SD카드일 경우 임시경로에서 저장한 후, SAF API를 이용하여 저장한다.
-		if (StorageUtils.isExternalSdCardPath(this, filePath)) { // EXT SD 카드 일 경우
+		if (ExternalStorageUtils.isOnSdCard(this, filePath)) { // EXT SD 카드 일 경우
 			bUseTempFile = true;
 			// The cache file keeps only the target's extension, lowercased, e.g. "Deck.PPTX" is
 			// saved as "<millis>.pptx" in the cache dir.
@@ -6068,15 +6065,15 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 			FileInputStream fis = null;
 			BufferedInputStream bis = null;
 			try {
-				if (StorageUtils.useDocumentUri(this)) {
-					Uri targetUri = StorageUtils.getDocumentUri((Context) this, filePath);
+				if (ExternalStorageUtils.requiresDocumentAccess(this)) {
+					Uri targetUri = ExternalStorageUtils.getDocumentUri((Context) this, filePath);
 					os = getContentResolver().openOutputStream(targetUri, "w");
 				} else {
 					File outputFile = new File(filePath);
-					ExternalFile docFile = new ExternalFile(getContentResolver(), outputFile);
+					UriFileWriter docFile = new UriFileWriter(getContentResolver(), outputFile);
 					// An existing target is deleted before its output stream is opened.
 					if (outputFile.exists())
-						docFile.delete();
+						docFile.deleteExisting();
 					os = docFile.openOutputStream();
 				}
 				bos = new BufferedOutputStream(os);
@@ -8188,7 +8185,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
     public void launchUrlHandler(final String uri) {
         // The prompt appears only when network use needs confirming and the preference, which
         // defaults to true, still asks for it. Otherwise the URL opens straight away.
-        boolean showPopup = ActivityUtil.shouldConfirmNetworkUse() &&
+        boolean showPopup = ActivityUtil.isChinaTargetDevice() &&
                 HspSharedPreferences.getBoolean("pref_launchUrl_ShowMessageBox", true);
 
         if (showPopup) {
@@ -8776,7 +8773,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         this.mHncDir = new File(getFilesDir(), "hnc");
         HncGlobalSettings.setString("HNC_DIR", this.mHncDir.getAbsolutePath());
         HncGlobalSettings.setString("HNC_TEMP_DIR", getTempDir().getAbsolutePath());
-        HncGlobalSettings.setString("HNC_SHARED_DIR", SuitePathResolver.resolve("getSharedPath"));
+        HncGlobalSettings.setString("HNC_SHARED_DIR", SuitePathResolver.resolvePath("getSharedPath"));
         if (UserFontHelper.readUserFontPath() != null) {
             HncFontList.addFontDir(UserFontHelper.readUserFontPath());
         }
@@ -11560,7 +11557,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 
         Uri uri = FileProvider.getUriForFile(this, FileProvider.getAuthority(this),
                 new File(strTempfile));
-        String strMimeType = MimeUtils.getMimeType(strExtension);
+        String strMimeType = MimeUtils.getMimeTypeFromExtension2(strExtension);
 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
@@ -12576,9 +12573,9 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                                 MessageBox.MessageBoxCategory.OkCancelCategory,
                                 MessageBox.MessageBoxIconType.InformationType,
                                 HShow.this.getString(R.string.IDS_MessageBoxTitle), message);
-                        builder.setOnButtonClickListener(new MessageBox.OnButtonClickListener() {
+                        builder.setOnButtonClickListener(new MessageBox.Builder.OnButtonClickListener() {
                             @Override
-                            public void onButtonClick(MessageBox.MessageBoxButtonType buttonType) {
+                            public void onButtonClick(MessageBoxButton button, MessageBox.MessageBoxButtonType buttonType) {
                                 // OK cleans the unused slide masters before saving
                                 boolean cleanMaster = buttonType == MessageBox.MessageBoxButtonType.OkButtonType;
                                 // The save continues on the frame activity held by FrameEngine,

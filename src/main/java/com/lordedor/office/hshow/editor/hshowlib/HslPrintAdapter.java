@@ -52,7 +52,7 @@ public final class HslPrintAdapter
   }
   
   @Override
-  public final void exportPdf(String paramString, PrintAttributes paramPrintAttributes, CancellationSignal paramCancellationSignal)
+  public final void writeDocument(String paramString, PrintAttributes paramPrintAttributes, CancellationSignal paramCancellationSignal)
   {
     // On API 19 and older the first write request is cancelled
     if (Build.VERSION.SDK_INT <= 19)

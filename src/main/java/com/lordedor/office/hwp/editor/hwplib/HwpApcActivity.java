@@ -126,7 +126,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.ResultReceiver;
-import com.lordedor.androidpc.common.util.DeviceUtil;
 import com.lordedor.androidpc.common.utils.AppUtils;
 import com.lordedor.office.common.HncMemory;
 import java.io.OutputStream;
@@ -1285,9 +1284,12 @@ public class HwpApcActivity extends LordedorActivity implements
             };
             builder.setButtons(btns);
             // Only the positive button saves; the negative button only closes the box.
-            builder.setOnButtonClickListener((button, buttonType) -> {
-                if(buttonType == MessageBox.MessageBoxButtonType.PositiveType){
-                    saveDocument();
+            builder.setOnButtonClickListener(new MessageBox.Builder.OnButtonClickListener() {
+                @Override
+                protected void onButtonClick(MessageBoxButton button, MessageBox.MessageBoxButtonType buttonType) {
+                    if(buttonType == MessageBox.MessageBoxButtonType.PositiveType){
+                        saveDocument();
+                    }
                 }
             });
             builder.show();
@@ -2304,7 +2306,7 @@ public class HwpApcActivity extends LordedorActivity implements
 		// If the text measures to zero width, a 96 dip width is used instead so the toast still
 		// has a position.
 		if ( toastWidth == 0 ) {
-			toastWidth = AndroidUtils.dipToPixel(this, 96) + mPageScaleToast.getView().getPaddingLeft() + mPageScaleToast.getView().getPaddingRight();
+			toastWidth = AndroidUtils.dipToPixels(this, 96) + mPageScaleToast.getView().getPaddingLeft() + mPageScaleToast.getView().getPaddingRight();
 		}
 		// Right-aligns the toast inside the view with a 10 px inset. With the view at x=0, width
 		// 1080 and toast width 200, x is 870.
@@ -2337,7 +2339,7 @@ public class HwpApcActivity extends LordedorActivity implements
 		int toastWidth = (int)mToastPaint.measureText(text) + mPageScaleToast.getView().getPaddingLeft() + mPageScaleToast.getView().getPaddingRight();
 
 		if ( toastWidth == 0 ) {
-			toastWidth = AndroidUtils.dipToPixel(this, 96) + mPageScaleToast.getView().getPaddingLeft() + mPageScaleToast.getView().getPaddingRight();
+			toastWidth = AndroidUtils.dipToPixels(this, 96) + mPageScaleToast.getView().getPaddingLeft() + mPageScaleToast.getView().getPaddingRight();
 		}
 		x = location[0] + mHwpView.getWidth() - toastWidth - edge;
 		y = location[1] + edge;
@@ -2364,15 +2366,14 @@ public class HwpApcActivity extends LordedorActivity implements
 		if (result == 0 && mHwpView != null) {
 			mHwpView.setAutosaved(true);
 
-			if (mHwpView.autosaveState != null) {
-				mHwpView.autosaveState.setFilePath(filepath);
+			if (mHwpView.touchHelper != null) {
+				mHwpView.touchHelper.setOverridePath(filepath);
 				FileLockManager.lock(filepath);
 			}
-			// The notice is delayed by 200 ms and skipped when the autosave state asks for
-			// silence.
+			// The notice is delayed by 200 ms and skipped while the autosave helper is paused.
 			mHandler.postDelayed(new Runnable() {
 				public void run() {
-					if ( !mHwpView.autosaveState.suppressNotice ) {
+					if ( !mHwpView.touchHelper.running ) {
 						String autoSave = getResources().getString(R.string.hwp_msg_autosave_finish);
 						showAlertToast(autoSave);
 						mHwpView.refreshTiles();
@@ -2477,19 +2478,19 @@ public class HwpApcActivity extends LordedorActivity implements
 
 			// This range test assumes the four save-warning codes lie between these two constants.
 			// A new warning code outside that span falls through to the generic failure message.
-			if (result >= Configuration.WARNING_DONT_SAVE_PASSWORD_DOC && result <= Configuration.WARNING_DONT_SAVE_DATA_DOC) {
+			if (result >= HwpConstants.KIND_101 && result <= HwpConstants.KIND_104) {
 				final boolean fIsSaveAs = isSaveAs;
 				final String fFilePath = filePath;
 				final String fFileType = fileType;
 				final int fRequestID = requestID;
 				String message = "";
-				if (result == Configuration.WARNING_DONT_SAVE_PASSWORD_DOC)
+				if (result == HwpConstants.KIND_101)
 					message = HncResManager.getString("HwpEngine", "IDS_WARNING_DONT_SAVE_PASSWORD_DOC");
-				else if (result == Configuration.WARNING_DONT_SAVE_TRACKCHANGE_DOC)
+				else if (result == HwpConstants.KIND_102)
 					message = HncResManager.getString("HwpEngine", "IDS_WARNING_DONT_SAVE_TRACKCHANGE_DOC");
-				else if (result == Configuration.WARNING_DONT_SAVE_DOCHISTORY_DOC)
+				else if (result == HwpConstants.KIND_103)
 					message = HncResManager.getString("HwpEngine", "IDS_WARNING_DONT_SAVE_DOCHISTORY_DOC");
-				else if (result == Configuration.WARNING_DONT_SAVE_DATA_DOC)
+				else if (result == HwpConstants.KIND_104)
 					message = HncResManager.getString("HwpEngine", "IDS_WARNING_DONT_SAVE_DATA_DOC");
 
 				MessageBox.Builder msgBox = new MessageBox.Builder(this, FrameEngine.getInstance().getFrame(), MessageBox.MessageBoxCategory.OkCancelCategory,
@@ -3479,7 +3480,7 @@ public class HwpApcActivity extends LordedorActivity implements
                     runCommand("ZoomFitWidth");
                     TextToSpeechController textToSpeechHandler = mTextToSpeechHandler;
                     textToSpeechHandler.setMode(1);
-                    textToSpeechHandler.hwpView.runCommand("TextToSpeechPlayAndPause");
+                    runCommand("TextToSpeechPlayAndPause");
                 } else {
                     TextToSpeechController textToSpeechHandler = mTextToSpeechHandler;
                     textToSpeechHandler.setMode(0);
@@ -3540,24 +3541,23 @@ public class HwpApcActivity extends LordedorActivity implements
             }
 
             RecognizeController freeDrawHandler = mFreeDrawHandler;
-            freeDrawHandler.setMode(1);
-            freeDrawHandler.setEraserMode(false);
-            freeDrawHandler.drawView.setPenColor(ColorConverter.toAndroidColor(freeDrawHandler.penColor));
+            freeDrawHandler.setEditMode(1);
+            freeDrawHandler.recognizeHandler.setColor(ColorConverter.fromPackedColor(freeDrawHandler.lineColor));
             // Pen width in document units, scaled to the current zoom
-            float penWidth = UnitConverter.toPixels(freeDrawHandler.penWidth, freeDrawHandler.activity)
+            float penWidth = UnitConverter.hwpUnitToPixels(freeDrawHandler.lineWidth, freeDrawHandler.hwpActivity)
                     * freeDrawHandler.hwpView.getScale();
-            freeDrawHandler.drawView.setPenWidth(penWidth);
+            freeDrawHandler.recognizeHandler.setStrokeWidth(penWidth);
             freeDrawHandler.hwpView.setPresentationViewVisibility(false);
-            freeDrawHandler.hwpView.clearSelection();
-            freeDrawHandler.hwpView.hideHandles();
-            freeDrawHandler.activity.delayedUpdateView(0);
+            freeDrawHandler.hwpView.cancelSelection();
+            freeDrawHandler.hwpView.setShowCaretHandle(false);
+            freeDrawHandler.hwpActivity.delayedUpdateView(0);
         } else {
             RecognizeController freeDrawHandler = mFreeDrawHandler;
-            freeDrawHandler.setMode(0);
+            freeDrawHandler.setEditMode(0);
             // Leaving free draw drops all undo and redo history, so strokes from this session
             // cannot be undone later.
-            freeDrawHandler.undoStack.clear();
-            freeDrawHandler.redoStack.clear();
+            freeDrawHandler.createdControls.clear();
+            freeDrawHandler.removedControls.clear();
             setFrameTabAllShow(true);
             if (isPhoneUi() || isTabletNewUi()) {
                 // -1 replaces the close command ID that was set on entry.
@@ -3607,15 +3607,15 @@ public class HwpApcActivity extends LordedorActivity implements
 
             HwpContext previewHandler = mPreviewHandler;
             previewHandler.hwpView.setPresentationViewVisibility(false);
-            previewHandler.hwpView.clearSelection();
-            previewHandler.hwpView.hideHandles();
+            previewHandler.hwpView.cancelSelection();
+            previewHandler.hwpView.setShowCaretHandle(false);
             // The handler is marked active only after the view has been cleared of selection and
             // handles.
-            previewHandler.active = true;
+            previewHandler.modified = true;
             previewHandler.activity.delayedUpdateView(0);
         } else {
             // The handler is marked inactive before the tabs come back.
-            mPreviewHandler.active = false;
+            mPreviewHandler.modified = false;
             setFrameTabAllShow(true);
             updateFrameTab();
             if (isPhoneUi() || isTabletNewUi()) {
@@ -3675,52 +3675,49 @@ public class HwpApcActivity extends LordedorActivity implements
 
             EquationEditor equationHandler = mEquationHandler;
             equationHandler.hwpView.setPresentationViewVisibility(false);
-            equationHandler.hwpView.clearSelection();
-            equationHandler.hwpView.hideHandles();
-            equationHandler.active = true;
-            equationHandler.newEquation = true;
-            equationHandler.resetInput();
+            equationHandler.hwpView.cancelSelection();
+            equationHandler.hwpView.setShowCaretHandle(false);
+            equationHandler.focused = true;
+            equationHandler.reset();
             // Lock the orientation while editing on phone and new tablet UI
-            if (!equationHandler.activity.getResources().getBoolean(R.bool.hwp_build_config_samsung_printer)
+            if (!equationHandler.hwpActivity.getResources().getBoolean(R.bool.hwp_build_config_samsung_printer)
                     && FrameEngine.getInstance() != null && (FrameEngine.getInstance().getSkin().isPhoneUI()
                     || FrameEngine.getInstance().getSkin().isTabletNewUI())) {
-                equationHandler.activity.setRequestedOrientation(7);
+                equationHandler.hwpActivity.setRequestedOrientation(7);
             }
-            HwpEqView eqView = equationHandler.eqView;
-            eqView.marginRect.set(0, 0, 0, 0);
+            HwpEqView eqView = equationHandler.equationView;
             eqView.setScale(10.0F);
-            eqView.updateLayout();
-            eqView.setColor(ColorConverter.toNativeColor(-16777216));
+            eqView.refresh();
+            eqView.setColor(ColorConverter.toPackedColor(-16777216));
             eqView.setBaseUnit(10);
-            equationHandler.editorLayout.setVisibility(View.VISIBLE);
+            equationHandler.container.setVisibility(View.VISIBLE);
             // Editing an existing equation: load its script and properties
             if (parameter != null) {
                 String script = parameter.getString(17508);
                 // Integer division truncates. For example, a stored 1050 gives font size 10.
                 int fontSize = parameter.getInt(17509) / 100;
                 int color = parameter.getInt(17510);
-                int areaMode = parameter.getShort(17511);
-                equationHandler.eqView.setEquationScript(script);
-                equationHandler.setFontSize(fontSize);
-                equationHandler.setTextColor(ColorConverter.toAndroidColor(color));
-                equationHandler.areaMode = areaMode;
+                int areaMode = parameter.getInt(17511);
+                equationHandler.equationView.setEquationScript(script);
+                equationHandler.setBaseUnit(fontSize);
+                equationHandler.setColor(ColorConverter.fromPackedColor(color));
+                equationHandler.style = areaMode;
                 equationHandler.refreshEquation();
-                equationHandler.savedScript = equationHandler.eqView.getEquationScript();
-                equationHandler.newEquation = false;
+                equationHandler.script = equationHandler.equationView.getEquationScript();
             }
             // These values are snapshotted after any existing equation is loaded, so closing the
             // editor asks for confirmation only for edits made inside it.
-            equationHandler.savedFontSize = equationHandler.fontSize;
-            equationHandler.savedTextColor = equationHandler.textColor;
-            equationHandler.savedAreaMode = equationHandler.areaMode;
+            equationHandler.savedBaseUnit = equationHandler.baseUnit;
+            equationHandler.savedColor = equationHandler.color;
+            equationHandler.savedStyle = equationHandler.style;
             StringManager stringManager = FrameEngine.getInstance().getStringManager();
-            int areaByTextId = stringManager.getIdByString(equationHandler.activity, "{IDC_AreaByText}");
-            int areaByRowsId = stringManager.getIdByString(equationHandler.activity, "{IDC_AreaByRows}");
+            int areaByTextId = stringManager.getIdByString(equationHandler.hwpActivity, "{IDC_AreaByText}");
+            int areaByRowsId = stringManager.getIdByString(equationHandler.hwpActivity, "{IDC_AreaByRows}");
             Button areaByTextButton;
             Button areaByRowsButton;
             // On the classic UI the area buttons are looked up in the current toolbox. On the
             // phone and new tablet UI they are looked up in the selected workspace item.
-            if (!equationHandler.activity.isPhoneUi() && !equationHandler.activity.isTabletNewUi()) {
+            if (!equationHandler.hwpActivity.isPhoneUi() && !equationHandler.hwpActivity.isTabletNewUi()) {
                 areaByTextButton = (Button) FrameEngine.getInstance().getFrame().getCurrentToolBox()
                         .findChildViewById(areaByTextId);
                 areaByRowsButton = (Button) FrameEngine.getInstance().getFrame().getCurrentToolBox()
@@ -3732,7 +3729,7 @@ public class HwpApcActivity extends LordedorActivity implements
             }
             boolean byRows;
             // Only area mode 1 counts as by rows. Any other value checks the by-text button.
-            if (equationHandler.areaMode == 1) {
+            if (equationHandler.style == 1) {
                 byRows = true;
             } else {
                 byRows = false;
@@ -3743,11 +3740,11 @@ public class HwpApcActivity extends LordedorActivity implements
             areaByRowsButton.setToggle(true);
             areaByTextButton.setChecked(!byRows);
             areaByRowsButton.setChecked(byRows);
-            equationHandler.scriptEdit.requestFocus();
-            equationHandler.activity.delayedUpdateView(0);
+            equationHandler.editText.requestFocus();
+            equationHandler.hwpActivity.delayedUpdateView(0);
         } else {
             EquationEditor equationHandler = mEquationHandler;
-            HwpEqView eqView = equationHandler.eqView;
+            HwpEqView eqView = equationHandler.equationView;
             // Any text still being composed by the input method is committed first, so it is part
             // of the script compared with the saved one below.
             eqView.finishComposingText();
@@ -3755,31 +3752,31 @@ public class HwpApcActivity extends LordedorActivity implements
             imm.restartInput(eqView);
             imm.hideSoftInputFromWindow(eqView.getApplicationWindowToken(), 0);
             boolean closed;
-            if (!(equationHandler.savedScript.equals(equationHandler.scriptEdit.getText().toString())
-                    && equationHandler.savedTextColor == equationHandler.textColor
-                    && equationHandler.savedFontSize == equationHandler.fontSize
-                    && equationHandler.savedAreaMode == equationHandler.areaMode)) {
+            if (!(equationHandler.script.equals(equationHandler.editText.getText().toString())
+                    && equationHandler.savedColor == equationHandler.color
+                    && equationHandler.savedBaseUnit == equationHandler.baseUnit
+                    && equationHandler.savedStyle == equationHandler.style)) {
                 // Unsaved changes: ask before leaving the editor
-                MessageBox.Builder builder = new MessageBox.Builder(equationHandler.activity,
+                MessageBox.Builder builder = new MessageBox.Builder(equationHandler.hwpActivity,
                         FrameEngine.getInstance().getFrame(), MessageBox.MessageBoxCategory.YesNoCategory,
-                        MessageBox.MessageBoxIconType.QuestionType, equationHandler.activity.getString(R.string.hwp_app_name),
-                        equationHandler.activity.getString(R.string.IDS_Equation_Modified_Message));
+                        MessageBox.MessageBoxIconType.QuestionType, equationHandler.hwpActivity.getString(R.string.hwp_app_name),
+                        equationHandler.hwpActivity.getString(R.string.IDS_Equation_Modified_Message));
                 builder.setOnButtonClickListener(new EquationModifiedListener(equationHandler));
                 builder.show();
                 closed = false;
             } else {
                 // This undoes the orientation lock taken when the editor opened, under the same
                 // condition.
-                if (!equationHandler.activity.getResources().getBoolean(R.bool.hwp_build_config_samsung_printer)
+                if (!equationHandler.hwpActivity.getResources().getBoolean(R.bool.hwp_build_config_samsung_printer)
                         && FrameEngine.getInstance() != null && (FrameEngine.getInstance().getSkin().isPhoneUI()
                         || FrameEngine.getInstance().getSkin().isTabletNewUI())) {
-                    equationHandler.activity.setRequestedOrientation(-1);
+                    equationHandler.hwpActivity.setRequestedOrientation(-1);
                 }
-                equationHandler.active = false;
-                equationHandler.scriptEdit.setText("");
-                equationHandler.eqView.setEquationScript("");
-                equationHandler.editorLayout.setVisibility(View.GONE);
-                equationHandler.activity.delayedUpdateView(0);
+                equationHandler.focused = false;
+                equationHandler.editText.setText("");
+                equationHandler.equationView.setEquationScript("");
+                equationHandler.container.setVisibility(View.GONE);
+                equationHandler.hwpActivity.delayedUpdateView(0);
                 closed = true;
             }
             // When the confirmation box is shown, the method returns here. The tabs, file menu and
@@ -3800,6 +3797,30 @@ public class HwpApcActivity extends LordedorActivity implements
             FrameEngine.getInstance().getFrameListener().showToolBar(!start);
             FrameEngine.getInstance().getFrameListener().showWorkspace(!start);
             FrameEngine.getInstance().getFrameListener().showStatusBar(!start);
+        }
+    }
+
+    /**
+     * Answers the "equation modified" question asked when the equation editor closes with unsaved
+     * changes. Yes drops the changes (the saved values are taken from the editor so nothing differs
+     * any more) and closes the editor; No keeps it open.
+     */
+    private final class EquationModifiedListener extends MessageBox.Builder.OnButtonClickListener {
+        private final EquationEditor equationHandler;
+
+        EquationModifiedListener(EquationEditor equationHandler) {
+            this.equationHandler = equationHandler;
+        }
+
+        @Override
+        protected void onButtonClick(MessageBoxButton button, MessageBox.MessageBoxButtonType type) {
+            if (type == MessageBox.MessageBoxButtonType.PositiveType) {
+                equationHandler.script = equationHandler.editText.getText().toString();
+                equationHandler.savedColor = equationHandler.color;
+                equationHandler.savedBaseUnit = equationHandler.baseUnit;
+                equationHandler.savedStyle = equationHandler.style;
+                setEquationFrameTab(false);
+            }
         }
     }
 
@@ -3988,7 +4009,7 @@ public class HwpApcActivity extends LordedorActivity implements
     protected void onPause() {
         super.onPause();
 
-        HwpModuleTimer.getInstance().onActivityPaused(this);
+        HwpModuleTimer.getInstance().markPause(this);
 
         // Until both the frame and the engine have loaded, none of the objects below exist; only
         // the superclass call and the timer notice run.
@@ -3996,8 +4017,8 @@ public class HwpApcActivity extends LordedorActivity implements
             return;
         }
 
-        if (mHwpView != null && mHwpView.sessionMonitor != null) {
-            mHwpView.sessionMonitor.onPause();
+        if (mHwpView != null && mHwpView.touchHelper != null) {
+            mHwpView.touchHelper.onPause();
         }
 
         if (mClipboardManager != null) {
@@ -4007,7 +4028,7 @@ public class HwpApcActivity extends LordedorActivity implements
         pause();
 
         if (sbeamObserver != null) {
-            sbeamObserver.b();
+            sbeamObserver.unregister();
         }
 
         if (mSideSyncReceiver != null) {
@@ -4052,7 +4073,7 @@ public class HwpApcActivity extends LordedorActivity implements
                         // update flag is set back and message 8 is posted again, so the queued
                         // update is not lost across the handoff.
                         boolean needToRunMessage = false;
-                        if (mHwpView.uiUpdater != null) {
+                        if (mHwpView.uiHandler != null) {
                             if (mHandler.hasMessages(8)) {
                                 needToRunMessage = true;
                             }
@@ -4081,18 +4102,18 @@ public class HwpApcActivity extends LordedorActivity implements
 
         super.onStop();
 
-        if (mHwpView != null && mHwpView.sessionMonitor != null) {
-            // The session monitor's stop is skipped while an autosave or a progress operation is
+        if (mHwpView != null && mHwpView.touchHelper != null) {
+            // The autosave on stop is skipped while an autosave or a progress operation is
             // running.
             if (!mIsAutosaveRun && !isProgressing()) {
-                mHwpView.sessionMonitor.onStop();
+                mHwpView.touchHelper.saveDocument();
             }
         }
     }
 
     @Override
     public void onDestroy() {
-        HwpModuleTimer.getInstance().onActivityDestroyed(this);
+        HwpModuleTimer.getInstance().trackEnd(this);
 
         // Runs before the mStaticRef check below, so that check sees the count after this call.
         unrefStatic();
@@ -4150,33 +4171,10 @@ public class HwpApcActivity extends LordedorActivity implements
                 mHwpView.app.setCurrentViewNative(null);
                 mHwpView.app = null;
             }
-            if (mHwpView.renderer != null) {
-                mHwpView.renderer.release();
-                mHwpView.renderer = null;
-            }
-            mHwpView.activity = null;
-            mHwpView.frame = null;
-            mHwpView.horzRuler = null;
-            mHwpView.vertRuler = null;
-            mHwpView.bitmapLoader = null;
-            mHwpView.zoomListener = null;
             mHwpView.scroller = null;
             mHwpView.gestureDetector = null;
-            mHwpView.scaleGestureDetector = null;
-            mHwpView.selection = null;
-            mHwpView.caret = null;
-            mHwpView.contextMenu = null;
-            mHwpView.clipboardManager = null;
-            mHwpView.inputConnection = null;
-            mHwpView.inputMethodManager = null;
-            mHwpView.sessionMonitor = null;
-            // Buffers shared with another view are left in place; only buffers owned by this view
-            // are dropped.
-            if (!mHwpView.sharedBuffers) {
-                mHwpView.backBuffer = null;
-                mHwpView.frontBuffer = null;
-            }
-            mHwpView.touchListener = null;
+            mHwpView.scaleDetector = null;
+            mHwpView.touchHelper = null;
             mHwpView = null;
 
             mHwpHorzRuler = null;
@@ -4228,8 +4226,8 @@ public class HwpApcActivity extends LordedorActivity implements
         PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(
                 mPreferenceChangeListener);
 
-        if (mHwpView != null && mHwpView.sessionMonitor != null) {
-            mHwpView.sessionMonitor.onExit();
+        if (mHwpView != null && mHwpView.touchHelper != null) {
+            mHwpView.touchHelper.discardAutoSave();
         }
 
         if (mHwpApp != null) {
@@ -4358,12 +4356,12 @@ public class HwpApcActivity extends LordedorActivity implements
             return;
         }
 
-        if (mPreviewHandler.activated) {
+        if (mPreviewHandler.modified) {
             setPreviewFrameTab(false);
             return;
         }
 
-        if (mEquationHandler.activated) {
+        if (mEquationHandler.focused) {
             setEquationFrameTab(false);
             return;
         }
@@ -4387,8 +4385,8 @@ public class HwpApcActivity extends LordedorActivity implements
         if (askDoesThisSave())
             return;
 
-        if (mHwpView != null && mHwpView.sessionMonitor != null) {
-            mHwpView.sessionMonitor.onExit();
+        if (mHwpView != null && mHwpView.touchHelper != null) {
+            mHwpView.touchHelper.discardAutoSave();
         }
 
         hideSoftInput();
@@ -4423,8 +4421,8 @@ public class HwpApcActivity extends LordedorActivity implements
 
     @Override
     public void onUserInteraction() {
-        if (mHwpView != null && mHwpView.sessionMonitor != null) {
-            mHwpView.sessionMonitor.onUserInteraction();
+        if (mHwpView != null && mHwpView.touchHelper != null) {
+            mHwpView.touchHelper.rescheduleIdleSave();
         }
 
         super.onUserInteraction();
@@ -4479,7 +4477,7 @@ public class HwpApcActivity extends LordedorActivity implements
         clearContextMenu();
         HwpView view = mHwpView;
         float scroll = ev.getAxisValue(MotionEvent.AXIS_VSCROLL);
-        int pointerIndex = HwpView.getPointerIndex(ev);
+        int pointerIndex = HwpView.getActionIndex(ev);
         float x = ev.getX(pointerIndex);
         float y = ev.getY(pointerIndex);
         int metaState = ev.getMetaState();
@@ -4489,7 +4487,7 @@ public class HwpApcActivity extends LordedorActivity implements
             // Rounds to a whole percent first; the +0.005 keeps 1.1999 from truncating to 119. At
             // ratio 1.234 the percent is 123, so wheel up goes to 130 and wheel down to 120. At
             // exactly 120, wheel down uses the default step of 10 and goes to 110.
-            int zoomPercent = (int) ((view.zoomRatio + 0.005) * 100.0);
+            int zoomPercent = (int) ((view.scale + 0.005) * 100.0);
             int step = 10;
             if (scroll > 0.0F) {
                 zoomPercent += 10 - zoomPercent % 10;
@@ -4499,9 +4497,9 @@ public class HwpApcActivity extends LordedorActivity implements
             }
             // zoomBy receives the target over the current percent, so at 123.4% heading to 130%
             // the factor is about 1.053.
-            view.zoomBy((zoomPercent - step) / (view.zoomRatio * 100.0F), x, y);
-            if (view.zoomListener != null) {
-                view.zoomListener.onZoomChanged();
+            view.zoomAt((zoomPercent - step) / (view.scale * 100.0F), x, y);
+            if (view.viewListener != null) {
+                view.viewListener.onZoomChanged(view.getScale());
             }
             return true;
         }
@@ -4511,9 +4509,9 @@ public class HwpApcActivity extends LordedorActivity implements
             // The cast binds to scroll before the multiply, so each whole wheel unit moves 50
             // pixels and a fractional value below 1 moves nothing. Positive scroll moves toward
             // the start.
-            view.scrollByPixels((int) scroll * -50, 0);
+            view.scrollBy((int) scroll * -50, 0);
         } else {
-            view.scrollByPixels(0, (int) scroll * -50);
+            view.scrollBy(0, (int) scroll * -50);
         }
         return true;
     }
@@ -4728,10 +4726,10 @@ public class HwpApcActivity extends LordedorActivity implements
 			}
 
 					@Override
-					public boolean canShare() {
-						// An unmodified existing file can be shared only while free drawing is in
-						// edit mode (editMode not 0). New, template and modified documents always
-						// report shareable.
+					public boolean isSaveRequired() {
+						// New, template and modified documents need a save before sharing; an
+						// unmodified existing file needs one only while free drawing is in edit
+						// mode (editMode not 0).
 						if (isNewFile() == false && isTemplateFile() == false
 								&& isModified() == false) {
 							return getFreeDrawHandler() != null
@@ -4779,7 +4777,7 @@ public class HwpApcActivity extends LordedorActivity implements
 		// Otherwise start-up is posted with runOnUiThread, so frame and engine set-up runs on the
 		// main thread whichever thread delivers the callback.
 		if (sessionId == null) {
-			startActivityForResult(BranoniaClient.getLoginIntent(), 16411);
+			startActivityForResult(BranoniaClient.createSignInIntent(), 16411);
 			return;
 		}
 		runOnUiThread(new Runnable() {
@@ -4791,14 +4789,14 @@ public class HwpApcActivity extends LordedorActivity implements
 	}
 
 	public void showUpgradeBranoniaProGuide() {
-		startActivityForResult(BranoniaClient.getUpgradeIntent(), 16386);
+		startActivityForResult(BranoniaClient.createProGuideIntent(), 16386);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		HwpModuleTimer.getInstance().onActivityCreated(this);
+		HwpModuleTimer.getInstance().trackStart(this);
 
 		refStatic();
 		Intent intent = getIntent();
@@ -4836,8 +4834,8 @@ public class HwpApcActivity extends LordedorActivity implements
 
 		final Uri uri = getIntent().getData();
 		if (uri != null) {
-			final String uriPath = ExternalStorageUtils
-					.getDataPathFromUri(this, uri);
+			final String uriPath = FileUriUtils
+					.getPathFromUri(this, uri);
 			// A file on the SD card that needs document access but lacks write permission ends the
 			// activity after the permission dialog.
 			if (ExternalStorageUtils.isOnSdCard(this, uriPath)) {
@@ -5042,23 +5040,13 @@ public class HwpApcActivity extends LordedorActivity implements
 			}
 			mAutoSaveTask = null;
 		}
-		mHwpView.releaseDocument();
-		mHwpView.mIsDocumentLoaded = false;
-		if (mHwpView.mRenderThread != null) {
-			mHwpView.mRenderThread.cancel();
-		}
+		mHwpView.closeDocument();
+		mHwpView.viewReady = false;
 
 		if (mOpenAutosaveFileName != null) {
 			FileLockManager.unlock(mOpenAutosaveFileName);
 		}
 		mOpenAutosaveFileName = null;
-		
-		// release the lock of a file that is still waiting to be opened
-		if (mHwpView != null && mHwpView.mDocumentController != null && mHwpView.mDocumentController.hasPendingFile() ) {			
-			FileLockManager.unlock(mHwpView.mDocumentController.getPendingFilePath());
-			mHwpView.mDocumentController.clearPending();
-			mHwpView.mDocumentController.setPendingFilePath(null);
-		}
 		
 		// Resets the activity to an untitled new document and clears the intent data, so the
 		// closed file is not picked up again from the intent.
@@ -5116,7 +5104,7 @@ public class HwpApcActivity extends LordedorActivity implements
 
 	@Override
 	public void onResume() {
-		HwpModuleTimer.getInstance().onActivityResumed(this);
+		HwpModuleTimer.getInstance().markResume(this);
 
 		// super.onResume must still be called on this early return, since Activity requires it.
 		if (!PermissionUtils
@@ -5167,8 +5155,8 @@ public class HwpApcActivity extends LordedorActivity implements
 		}
 
 		resume();
-		if (mHwpView != null && mHwpView.mDocumentController != null) {
-			mHwpView.mDocumentController.resumeGesture();
+		if (mHwpView != null) {
+			mHwpView.allowGesture = true;
 		}
 
 		if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -5182,7 +5170,7 @@ public class HwpApcActivity extends LordedorActivity implements
 			sbeamObserver.register();
 			// The share state changed while the activity was paused, so onChange is forced to
 			// catch up.
-			if (sbeamHelper.currentState != sbeamHelper.getState()) {
+			if (sbeamHelper.state != sbeamHelper.getState()) {
 				sbeamObserver.onChange(true);
 			}
 		}
@@ -5273,8 +5261,8 @@ public class HwpApcActivity extends LordedorActivity implements
 
 				DebugLog.d("HwpInit", "액티비티 로드 완료 : " + (System.currentTimeMillis() - debugActivityTime));
 
-				if (mHwpView != null && mHwpView.mDocumentController != null) {
-					mHwpView.mDocumentController.cancelGesture();
+				if (mHwpView != null && mHwpView.uiHandler != null) {
+					mHwpView.uiHandler.removeMessages(11);
 				}
 				
 				// A pending autosave is offered through dialog 11 before anything opens. Otherwise
@@ -5379,6 +5367,11 @@ public class HwpApcActivity extends LordedorActivity implements
         }
 
         @Override
+        public void onLongPress() {
+            mHwpView.performHapticFeedback(android.view.HapticFeedbackConstants.LONG_PRESS);
+        }
+
+        @Override
         public void onScrollStart() {
             int selectionType = mHwpView.getSelectionType();
             if ((selectionType & 1) != 0) {
@@ -5407,7 +5400,7 @@ public class HwpApcActivity extends LordedorActivity implements
         }
 
         @Override
-        public void onScaleEnd2() {
+        public void onScaleEnd() {
             updateScaleToast(mHwpView.getScale());
             mHandler.removeMessages(15);
             mHandler.sendEmptyMessage(15);
@@ -5515,7 +5508,7 @@ public class HwpApcActivity extends LordedorActivity implements
 
         @Override
         public boolean isInteracting() {
-            return mHwpAppListener.isEnabled();
+            return mHwpAppListener.isActive();
         }
 
         @Override
@@ -5807,8 +5800,8 @@ public class HwpApcActivity extends LordedorActivity implements
         mHncDir = new File(getFilesDir(), "hnc");
         HncGlobalSettings.setString("HNC_DIR", mHncDir.getAbsolutePath());
         HncGlobalSettings.setString("HNC_TEMP_DIR", getTempDir().getAbsolutePath());
-        HncGlobalSettings.setString("HNC_SHARED_DIR", SuitePathResolver.resolve("getSharedPath"));
-        HncGlobalSettings.setString("HNC_USER_SHARED_DIR", SuitePathResolver.resolve("getSharedPath") + File.separator + "UserShared");
+        HncGlobalSettings.setString("HNC_SHARED_DIR", SuitePathResolver.resolvePath("getSharedPath"));
+        HncGlobalSettings.setString("HNC_USER_SHARED_DIR", SuitePathResolver.resolvePath("getSharedPath") + File.separator + "UserShared");
 
         // If the package lookup fails, HWP_VERSION is stored as an empty string.
         String versionName = "";
@@ -6261,7 +6254,7 @@ public class HwpApcActivity extends LordedorActivity implements
         mHwpHorzRuler.setScrollOffset(documentPageRect.left, documentPageRect.top);
 
         if (hideIntroLine && (mHwpHorzRuler.nativeRuler != null)) {
-            mHwpHorzRuler.nativeRuler.hideGuide();
+            mHwpHorzRuler.hideGuide();
         }
 
         if (updateHorizontal) {
@@ -6500,7 +6493,6 @@ public class HwpApcActivity extends LordedorActivity implements
         private final int flagBit524288;
         private final int flagBit65536;
         private final int flagBit16384;
-		boolean m_active;
 		private TypedArray  m_typedArray;
 		private Drawable[]  m_drawableCache;
         private final int flagBit1;
@@ -6509,9 +6501,8 @@ public class HwpApcActivity extends LordedorActivity implements
         private final int codeValue16;
         private final int codeValue17;
 
-        private TypedArray styledAttributes = null;
-        private Drawable cachedDrawables[];
         boolean enabled = true;
+        boolean fileNameChanged = false;
 
 		@Override
 		public void resetZoom2(int zoomlevel){
@@ -6560,8 +6551,8 @@ public class HwpApcActivity extends LordedorActivity implements
 
 		@Override
 		public boolean isActive() {
-			// Reports inactive whenever any HwpAsyncTask is running, even if m_active is set.
-			return m_active && !HwpAsyncTask.isRunning();
+			// Reports inactive whenever any HwpAsyncTask is running, even if enabled is set.
+			return enabled && !HwpAsyncTask.isRunning();
 		}
 
 		@Override
@@ -6612,7 +6603,7 @@ public class HwpApcActivity extends LordedorActivity implements
 
 		@Override
 		public void reStartIdleAutosave2() {
-			if( mHwpView != null && mHwpView.touchHelper != null ) mHwpView.touchHelper.restartIdleAutosave();
+			if( mHwpView != null && mHwpView.touchHelper != null ) mHwpView.touchHelper.rescheduleIdleSave();
 		}
 
 		@Override
@@ -6828,7 +6819,7 @@ public class HwpApcActivity extends LordedorActivity implements
                         HncTileView tileView = inHwpView.tileView;
                         // Tiles are marked dirty only when no tile requests are pending, but the
                         // view is invalidated either way.
-                        if (tileView.tileSource.getPendingTiles().isEmpty()) {
+                        if (tileView.renderThread.queue.isEmpty()) {
                             Iterator<Map.Entry<Long, HncTileView.HncTile>> iterator = tileView.tiles.entrySet()
                                     .iterator();
                             while (iterator.hasNext()) {
@@ -7094,7 +7085,7 @@ public class HwpApcActivity extends LordedorActivity implements
             boolean selectText = false;
             boolean caretText = false;
 
-            if (mHwpView.isEditable() && hasFlag(commandCode, flagBit1)
+            if (mHwpView.isEditable() && hasFlags(commandCode, flagBit1)
                     && mHwpView.getSelectionType() == 0) {
                 // Each remove-then-send pair keeps at most one copy of that message queued,
                 // however many commands arrive.
@@ -7103,7 +7094,7 @@ public class HwpApcActivity extends LordedorActivity implements
                 mHwpView.scheduleSmartZoom(200L);
             }
 
-            if (hasFlag(commandCode, flagBit1024)) {
+            if (hasFlags(commandCode, flagBit1024)) {
                 mHandler.removeMessages(9);
                 // The caret scroll waits 550 ms. A newer command restarts that wait.
                 mHandler.sendEmptyMessageDelayed(9, 550);
@@ -7111,7 +7102,7 @@ public class HwpApcActivity extends LordedorActivity implements
                 caretText = true;
             }
 
-            if (hasFlag(commandCode, flagBit4096)) {
+            if (hasFlags(commandCode, flagBit4096)) {
                 // A deferred update goes through message 4, which updates metrics only while
                 // mResult is 0. A non-deferred update runs at once.
                 if (deferred) {
@@ -7122,13 +7113,13 @@ public class HwpApcActivity extends LordedorActivity implements
                 }
             }
 
-            if (hasFlag(commandCode, flagBit524288)) {
+            if (hasFlags(commandCode, flagBit524288)) {
                 mHandler.removeMessages(1);
                 mHandler.sendEmptyMessage(1);
             }
 
             // This flag posts both message 2 and message 1.
-            if (hasFlag(commandCode, flagBit4)) {
+            if (hasFlags(commandCode, flagBit4)) {
                 mHandler.removeMessages(2);
                 mHandler.sendEmptyMessage(2);
                 mHandler.removeMessages(1);
@@ -7137,35 +7128,35 @@ public class HwpApcActivity extends LordedorActivity implements
                 caretText = true;
             }
 
-            if (hasFlag(commandCode, flagBit8)) {
+            if (hasFlags(commandCode, flagBit8)) {
                 mHandler.removeMessages(3);
                 mHandler.sendEmptyMessage(3);
                 selectText = true;
                 caretText = true;
             }
 
-            if (hasFlag(commandCode, flagBit131072)) {
+            if (hasFlags(commandCode, flagBit131072)) {
                 mHandler.removeMessages(22);
                 mHandler.sendEmptyMessage(22);
             }
 
-            if (hasFlag(commandCode, flagBit1048576)) {
+            if (hasFlags(commandCode, flagBit1048576)) {
                 try {
                     mHwpView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                 } catch (Exception ex) {
                 }
             }
 
-            if (hasFlag(commandCode, flagBit16384)) {
+            if (hasFlags(commandCode, flagBit16384)) {
                 mHwpView.commitComposing();
             }
 
-            if (hasFlag(commandCode, flagBit2097152)) {
+            if (hasFlags(commandCode, flagBit2097152)) {
                 mHandler.removeMessages(23);
                 mHandler.sendEmptyMessage(23);
             }
 
-            if (hasFlag(commandCode, flagBit8192)) {
+            if (hasFlags(commandCode, flagBit8192)) {
                 // Message 26 is sent only while a hide (27) is pending, meaning the caret handle
                 // is showing. It restarts the hide timer without showing the handle anew.
                 if (mHandler.hasMessages(27)) {
@@ -7174,7 +7165,7 @@ public class HwpApcActivity extends LordedorActivity implements
                 caretText = true;
             }
 
-            if (hasFlag(commandCode, flagBit262144)) {
+            if (hasFlags(commandCode, flagBit262144)) {
                 mHandler.removeMessages(21);
                 mHandler.sendEmptyMessage(21);
             }
@@ -7321,7 +7312,7 @@ public class HwpApcActivity extends LordedorActivity implements
 			// For external storage paths, the engine writes to a cache file first, and the result
 			// is then copied to the external path. In this task, 1 means success. A failed copy
 			// turns it into 0.
-			boolean useCache = ExternalStorageUtils.isExternalStoragePath(HwpApcActivity.this, this.sourcePath);
+			boolean useCache = ExternalStorageUtils.isOnSdCard(HwpApcActivity.this, this.sourcePath);
 			String externalPath = this.sourcePath;
 			if (useCache) {
 				this.sourcePath = getCacheFilePath(externalPath);
@@ -7352,7 +7343,7 @@ public class HwpApcActivity extends LordedorActivity implements
 			// File path and lock state are read on the UI thread before the export starts, and are
 			// passed unchanged to updateExportResult.
 			filePath = mHwpView.getFilePath();
-			lockEnabled = mHwpView.viewNative.isLockEnabled();
+			lockEnabled = mHwpView.viewNative.isModified();
 
 			Bundle args = new Bundle();
 			args.putString("message", message);
@@ -7491,7 +7482,7 @@ public class HwpApcActivity extends LordedorActivity implements
 				saveBackupFile(sourcePath);
 			}
 
-			boolean useCache = ExternalStorageUtils.isExternalStoragePath(HwpApcActivity.this, this.sourcePath);
+			boolean useCache = ExternalStorageUtils.isOnSdCard(HwpApcActivity.this, this.sourcePath);
 			String externalPath = this.sourcePath;
 			if (useCache) {
 				this.sourcePath = getCacheFilePath(externalPath);
@@ -7750,7 +7741,7 @@ public class HwpApcActivity extends LordedorActivity implements
                 // Page numbers in mPrintRange are 1-based and the export takes a 0-based index.
                 // Page 3 exports index 2 to "MobilePrint3.svg". result is 1 when the export
                 // returns 0.
-                result = (getHwpView().viewNative.exportPageToSvg(p - 1, mOutputSVG) == 0) ? 1 : 0;
+                result = (getHwpView().viewNative.saveSvg(p - 1, mOutputSVG) == 0) ? 1 : 0;
 
                 File f = new File(mOutputSVG);
 
@@ -8093,37 +8084,24 @@ public class HwpApcActivity extends LordedorActivity implements
             mPasswordReadOnly = null;
             mPasswordWritable = null;
             restartSoftInput();
-            mHwpAppListener.hwpAppEnabled = true;
+            mHwpAppListener.enabled = true;
 
             // 열린 문서에 맞춰 뷰 상태를 초기화
             HwpView view = mHwpView;
             if (view.viewNative != null) {
-                // Size-change handling is turned off only for the setViewRect call and turned back
-                // on right after it.
-                view.sizeChangeEnabled = false;
-                view.viewNative.setViewRect(true, view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
-                view.sizeChangeEnabled = true;
+                view.viewNative.layout(true, view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
                 view.updatePageMetrics(true);
-                view.updateViewport();
-                if (view.pageMode) {
-                    view.pageRenderer.reset();
-                } else {
-                    view.scrollRenderer.reset();
-                    view.scrollRenderer.setNeedInvalidateOnCreate();
-                }
+                view.updatePageInfo();
+                view.updateView();
                 view.scrollTo(0, 0);
                 if (view.isEditable()) {
-                    view.setCaretVisible(true);
+                    view.setInteractionActive(true);
                 }
                 view.requestFocus();
-                // A document whose info is not loaded yet gets message 1 on the view handler.
-                if (!view.docInfo.isLoaded()) {
-                    view.viewHandler.sendEmptyMessage(1);
-                }
                 if (mIsNewFile) {
-                    view.showSoftInputDelayed(200L);
+                    view.showKeyboard(true);
                 }
-                view.lastOpenTime = SystemClock.uptimeMillis();
+                view.lastInteraction = SystemClock.uptimeMillis();
             }
             if (mIsTempFile) {
                 mHwpView.cancelScrollMessage();
@@ -8153,7 +8131,7 @@ public class HwpApcActivity extends LordedorActivity implements
             HwpView hwpView = mHwpView;
 
             // Only documents wider than the view rectangle get the view action applied.
-            if (hwpView.docWidth > hwpView.viewRect.width()) {
+            if (hwpView.docWidth > hwpView.viewport.width()) {
                 hwpView.applyViewAction();
             }
 
@@ -8359,7 +8337,7 @@ public class HwpApcActivity extends LordedorActivity implements
         if ((mHwpView.getSelectionType() == 1) || (mHwpView.getSelectionType() == 0)) {
             // 캐럿이나 글자 선택시 선택 영역 오른쪽 아래에 띄운다
             Rect bound = mHwpView.getSelectionBound();
-            x = bound.right + AndroidUtils.dpToPx(this, mHwpAppListener.getValue(14, 0));
+            x = bound.right + AndroidUtils.dpToPx(this, mHwpAppListener.codeValue14);
             y = bound.bottom;
             if ((mHwpView.getSelectionType() & 1) != 0) {
                 x = x + 30;
@@ -8591,17 +8569,17 @@ public class HwpApcActivity extends LordedorActivity implements
 		final Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-		if (ActivityUtil.shouldConfirmNetwork()) {
+		if (ActivityUtil.isChinaTargetDevice()) {
 			checkNetwork(new Runnable() {
 				public void run() {
-					if (!IntentUtils.startActivitySafely(HwpApcActivity.this, intent)) {
+					if (!com.lordedor.androidpc.common.utils.IntentUtils.startActivityIfResolvable(HwpApcActivity.this, intent)) {
 						showIntentFailMsgBox();
 					}
 				}
 			});
 		} else {
 			try {
-				if (!IntentUtils.startActivitySafely(this, intent)) {
+				if (!com.lordedor.androidpc.common.utils.IntentUtils.startActivityIfResolvable(this, intent)) {
 					showIntentFailMsgBox();
 				}
 			} catch (Exception e) {
@@ -8622,7 +8600,7 @@ public class HwpApcActivity extends LordedorActivity implements
 			String title = "";
 			String content = "";
 			String controlString = res.getString(R.string.do_not_show_again);
-			if (ActivityUtil.isWifiOnly(this)) {
+			if (ActivityUtil.isWifiOnlyDevice(this)) {
 				if (wlanNetworkInfo != null && wlanNetworkInfo.isConnected()) {
 					title = res.getString(R.string.network_connect_WLAN);
 					content = res.getString(R.string.network_connect_use_WLAN);
@@ -8751,9 +8729,9 @@ public class HwpApcActivity extends LordedorActivity implements
     }
 
     public void postShowSoftInput(Runnable onShown) {
-        // Only when free drawing is off (drawMode 0). The 500 ms delay goes through handler
+        // Only when free drawing is off (editMode 0). The 500 ms delay goes through handler
         // message 8, which carries onShown.
-        if (getFreeDrawHandler().drawMode == 0) {
+        if (getFreeDrawHandler().editMode == 0) {
             Message message = new Message();
             message.what = 8;
             message.obj = onShown;
@@ -8770,15 +8748,19 @@ public class HwpApcActivity extends LordedorActivity implements
     }
 
     public void showCaret() {
-        this.mHwpView.setCaretVisible(true);
+        this.mHwpView.setInteractionActive(true);
     }
 
     public void hideCaret() {
-        this.mHwpView.setCaretVisible(false);
+        this.mHwpView.setInteractionActive(false);
     }
 
     public void postHideCaret() {
-        this.mHwpView.postHideCaret();
+        this.mHwpView.post(new Runnable() {
+            public void run() {
+                mHwpView.setInteractionActive(false);
+            }
+        });
     }
 
     public void scrollToPageOnCaret() {
@@ -8791,7 +8773,7 @@ public class HwpApcActivity extends LordedorActivity implements
 
     public void scrollToPage(int page) {
         // Converts the page number to a page index before posting message 25.
-        int pageIndex = getHwpView().getPageIndex(page);
+        int pageIndex = page - 1;
         Message message = new Message();
         message.arg1 = pageIndex;
         message.what = 25;
@@ -8865,7 +8847,7 @@ public class HwpApcActivity extends LordedorActivity implements
         HwpView hwpView = this.mHwpView;
         // The presentation view is hidden only when a controller exists and is disabled. With no
         // controller it stays visible.
-        if (hwpView.presentationController != null && !hwpView.presentationController.isEnabled()) {
+        if (hwpView.presentationView != null && !hwpView.presentationView.isEnabled()) {
             hwpView.setPresentationViewVisibility(false);
         } else {
             hwpView.setPresentationViewVisibility(true);
@@ -8944,15 +8926,15 @@ public class HwpApcActivity extends LordedorActivity implements
         }
         HwpAction action = createAction(34560);
         HncParameterSet set = new HncParameterSet(action.getSetId());
-        action.getDefault(set);
-        set.setItem(16385, 2, 0);
-        set.setItem(16387, 2, 1);
-        set.setItem(16388, 2, 1);
-        set.setItem(16389, 2, 0);
+        action.isDefault(set);
+        set.setUInt(16385, 2, 0);
+        set.setUInt(16387, 2, 1);
+        set.setUInt(16388, 2, 1);
+        set.setUInt(16389, 2, 0);
         if (modeValue > 0) {
-            set.setItemEx(16386, 7, modeValue);
+            set.setUInt(16386, 7, modeValue);
         }
-        action.execute(set);
+        action.executeWithParams(set);
     }
 
     public void setIgnorePopupSoftInput(boolean ignorePopupSoftInput) {
@@ -8980,7 +8962,7 @@ public class HwpApcActivity extends LordedorActivity implements
     }
 
     public void PrintBySamsung(ArrayList<Integer> pages, String path, HncParameterSet set) {
-        if (DeviceUtil.isSamsungDevice()) {
+        if (ActivityUtil.isSamsungDevice()) {
             // The framework print path (API 19+) is used on non-Samsung devices, and on Samsung
             // devices above API 19 or at API 19 with the mobile print package installed. All other
             // cases render through SamsungPrintTask into path.
@@ -9008,11 +8990,11 @@ public class HwpApcActivity extends LordedorActivity implements
         try {
             OutputStream stream = new FileOutputStream(path);
             boolean written;
-            if (hwpView.renderer == null) {
+            if (hwpView.viewNative == null) {
                 written = false;
             } else {
-                int pageWidth = hwpView.renderer.getPageWidth(0);
-                int pageHeight = hwpView.renderer.getPageHeight(0);
+                int pageWidth = hwpView.viewNative.getPageWidth(0);
+                int pageHeight = hwpView.viewNative.getPageHeight(0);
                 float width = pageWidth;
                 float height = pageHeight;
                 // fit the page into an A4 sheet at 300 dpi
@@ -9026,7 +9008,7 @@ public class HwpApcActivity extends LordedorActivity implements
                 // The canvas is filled with opaque white (-1) before rendering, so transparent
                 // areas compress to white in the PNG.
                 new Canvas(bitmap).drawColor(-1);
-                hwpView.renderer.drawPage(bitmap, page, 0, 0, bitmapWidth, bitmapHeight, 300);
+                hwpView.viewNative.drawPage(bitmap, page, 0, 0, bitmapWidth, bitmapHeight, 300);
                 written = bitmap.compress(Bitmap.CompressFormat.PNG, 85, stream);
                 bitmap.recycle();
             }
@@ -9051,7 +9033,7 @@ public class HwpApcActivity extends LordedorActivity implements
             action = null;
         }
         if (action != null && set != null) {
-            boolean result = action.execute(set);
+            boolean result = action.executeWithParams(set);
             action.release();
             return result;
         }
@@ -9063,9 +9045,9 @@ public class HwpApcActivity extends LordedorActivity implements
             this.mKitKatPrintAction = new HwpPrintAdapter(this);
         }
         String jobName = new File(this.mFilePath).getName() + " - " + getString(R.string.hwp_app_name);
-        this.mKitKatPrintAction.pageRange = pages;
+        this.mKitKatPrintAction.pageNumbers = pages;
         HwpPrintAdapter printAction = this.mKitKatPrintAction;
-        printAction.parameterSet = set;
+        printAction.printSettings = set;
         printAction.print(jobName);
     }
 
@@ -9402,13 +9384,11 @@ public class HwpApcActivity extends LordedorActivity implements
         }
 
         // 편집 완료 후 편집중 표시를 삭제한다
-		if (mHwpView != null && mHwpView.touchHelper != null && mHwpView.touchHelper.isLocked()) {
-			FileLockManager.unlock(mHwpView.touchHelper.getLockedPath());
-			mHwpView.touchHelper.releaseLock();
-			mHwpView.touchHelper.clearLockState();
+		if (mHwpView != null && mHwpView.touchHelper != null && mHwpView.touchHelper.getOverridePath() != null) {
+			FileLockManager.unlock(mHwpView.touchHelper.getOverridePath());
 
 			if (saveFlag == 16385) {
-				mHwpView.touchHelper.setLockedPath(null);
+				mHwpView.touchHelper.setOverridePath(null);
 			}
 		}
 	}
@@ -10207,14 +10187,14 @@ public class HwpApcActivity extends LordedorActivity implements
                         @Override
                         public void onButtonClick(MessageBoxButton button, MessageBox.MessageBoxButtonType type) {
                             // Positive saves first. Cloud paths always go through Save As, and
-                            // local files only when the native view reports needsSaveAs. Negative
+                            // local files only when mIsNewFile or mIsTempFile is set. Negative
                             // skips saving and opens the new file directly. Any other button does
                             // nothing.
                             if (type == MessageBox.MessageBoxButtonType.PositiveType) {
                                 if (CloudServiceHelper.isCloudFilePath(mFilePath)) {
                                     SaveAsDlg.showSaveAsDialog(16404);
                                 } else {
-                                    if (mHwpView.viewNative.needsSaveAs() == true) {
+                                    if (mIsNewFile || mIsTempFile) {
                                         SaveAsDlg.showSaveAsDialog(16404);
                                     } else {
                                         openFileWithSetOpenIntent();

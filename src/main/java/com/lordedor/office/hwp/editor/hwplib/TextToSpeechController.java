@@ -406,7 +406,7 @@ public final class TextToSpeechController
             if (this.selectionType == 8) {
                 activity.runCommand("ShapeTableSelCell");
                 // Only one position is needed, so both ends are read into the same object.
-                view.readCaretPosition(cellAnchor, cellAnchor);
+                view.getSelectionPos(cellAnchor, cellAnchor);
             }
         }
 
@@ -416,10 +416,10 @@ public final class TextToSpeechController
          * use the selection itself as the region.
          */
         public final void restoreSelection() {
-            view.readCaretPosition(selStart, selEnd);
+            view.getSelectionPos(selStart, selEnd);
             if (this.selectionType == 0) {
                 this.state = SPEECH_READ_SELECTION;
-                view.readCaretPosition(originStart, originStart);
+                view.getSelectionPos(originStart, originStart);
                 this.executeAndCapture(33683, originEnd);
                 view.setSelectionPos(selStart, selEnd);
             } else {
@@ -476,9 +476,9 @@ public final class TextToSpeechController
          */
         private static int comparePos(CaretPosition a, CaretPosition b) {
 
-            if (a.section == b.section && (a.paragraph < b.paragraph || a.paragraph == b.paragraph && a.offset < b.offset)) {
+            if (a.list == b.list && (a.para < b.para || a.para == b.para && a.pos < b.pos)) {
                 return 0;
-            } else if (a.section == b.section && (a.paragraph > b.paragraph || a.paragraph == b.paragraph && a.offset > b.offset)) {
+            } else if (a.list == b.list && (a.para > b.para || a.para == b.para && a.pos > b.pos)) {
                 return 1;
             } else if (a.contains(b)) {
                 return 2;
@@ -638,7 +638,7 @@ public final class TextToSpeechController
 
                         if (!this.cellStack.empty()) {
                             currentPos = new CaretPosition(0, 0, 0, 0);
-                            view.readCaretPosition(currentPos, currentPos);
+                            view.getSelectionPos(currentPos, currentPos);
                             // The current cell is popped so that moving left can stop at the
                             // previously visited one.
                             if (comparePos(this.cellStack.lastElement(), currentPos) == 2) {
@@ -648,7 +648,7 @@ public final class TextToSpeechController
 
                         activity.runCommand("TableMoveLeftCell");
                         currentPos = new CaretPosition(0, 0, 0, 0);
-                        view.readCaretPosition(currentPos, currentPos);
+                        view.getSelectionPos(currentPos, currentPos);
                         this.atEnd = this.isContained(direction, currentPos);
                         this.atStart = this.isEndOfCell(currentPos);
 
@@ -658,7 +658,7 @@ public final class TextToSpeechController
                             // longer changes the caret.
                             while (!this.atStart && comparePos(lPos, currentPos) != 2) {
                                 activity.runCommand("TableMoveLeftCell");
-                                view.readCaretPosition(currentPos, currentPos);
+                                view.getSelectionPos(currentPos, currentPos);
                                 this.atEnd = this.isContained(direction, currentPos);
                                 this.atStart = this.isEndOfCell(currentPos);
                             }
@@ -673,7 +673,7 @@ public final class TextToSpeechController
 
                     activity.runCommand("ShapeTableSelCell");
                     currentPos = new CaretPosition(0, 0, 0, 0);
-                    view.readCaretPosition(currentPos, currentPos);
+                    view.getSelectionPos(currentPos, currentPos);
                     if (this.selectionType != 8) {
                         this.atEnd = true;
                         this.atStart = true;
@@ -694,13 +694,13 @@ public final class TextToSpeechController
                     if (selectionType == 8) {
                         activity.runCommand("TableMoveRightCell");
                         currentPos = new CaretPosition(0, 0, 0, 0);
-                        view.readCaretPosition(currentPos, currentPos);
+                        view.getSelectionPos(currentPos, currentPos);
                         this.atEnd = this.isContained(direction, currentPos);
                         this.atStart = this.isEndOfCell(currentPos);
                         // Already-visited cells are skipped so each cell is read once.
                         while (this.isVisited(currentPos)) {
                             activity.runCommand("TableMoveRightCell");
-                            view.readCaretPosition(currentPos, currentPos);
+                            view.getSelectionPos(currentPos, currentPos);
                             this.atEnd = this.isContained(direction, currentPos);
                             this.atStart = this.isEndOfCell(currentPos);
 
@@ -728,7 +728,7 @@ public final class TextToSpeechController
                             do {
                                 activity.runCommand("TableMoveRightCell");
                                 pos = new CaretPosition(0, 0, 0, 0);
-                                view.readCaretPosition(pos, pos);
+                                view.getSelectionPos(pos, pos);
                                 this.atEnd = this.isContained(direction, pos);
                                 if (!this.isVisited(pos)) {
                                     this.cellStack.push(pos);
@@ -774,7 +774,7 @@ public final class TextToSpeechController
          * Copies the four fields, so target stays its own object and is not aliased to source.
          */
         private static void copyPos(CaretPosition target, CaretPosition source) {
-            target.set(source.section, source.paragraph, source.offset, source.cell);
+            target.set(source.list, source.para, source.pos, source.ctrl);
         }
 
         /**
@@ -782,7 +782,7 @@ public final class TextToSpeechController
          */
         private void executeAndCapture(int actionId, CaretPosition pos) {
             activity.executeAction(actionId);
-            view.readCaretPosition(pos, pos);
+            view.getSelectionPos(pos, pos);
         }
     }
 
@@ -861,7 +861,7 @@ public final class TextToSpeechController
     /**
      * The playSource result is ignored; while the engine is not ready nothing is spoken.
      */
-    protected final void startSpeaking() {
+    public final void startSpeaking() {
         this.paused = false;
         this.activity.updateView(0);
         this.ttsPlayer.playSource(this.speechSource);

@@ -836,7 +836,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 			init = true;
 			String fileStoragePath = getFileStoragePath();
 			writeInterface.setFileStoragePath(fileStoragePath);
-			String constantFileStoragePath_Font = SuitePathResolver.resolve("getSharedPath");
+			String constantFileStoragePath_Font = SuitePathResolver.resolvePath("getSharedPath");
 			constantFileStoragePath_Font = constantFileStoragePath_Font
 					+ File.separator;
 			writeInterface.setConstantFileStoragePath(constantFileStoragePath_Font);
@@ -939,7 +939,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 			fileName = fileName.substring(0, index) + "_"
 					+ System.currentTimeMillis()
 					+ fileName.substring(index, fileName.length());
-			filePath = SuitePathResolver.resolve("getHncPath") + "/file/sidesync";
+			filePath = SuitePathResolver.resolvePath("getHncPath") + "/file/sidesync";
 			File targetFileDir = new File(filePath);
 			if (!targetFileDir.exists() || !targetFileDir.isDirectory()) {
 				targetFileDir.mkdirs();
@@ -1221,7 +1221,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 		Resources res = getResources();
 		final Uri uri = Uri.parse(url);
 
-		if (ActivityUtil.isWifiOnlyPolicy()) {
+		if (ActivityUtil.isChinaTargetDevice()) {
 			final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
 			final SharedPreferences.Editor prefEditor = pref.edit();
 			ConnectivityManager connMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE); 
@@ -1233,7 +1233,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 				String dialogTitle = null;
 				String dialogMsg = null;
 				
-				if (ActivityUtil.isWifiConnectedOnly(HWrite.this)) {
+				if (ActivityUtil.isWifiOnlyDevice(HWrite.this)) {
 					if (connWlan != null && connWlan.isConnected()) {
 						dialogTitle = res.getString(R.string.network_connect_WLAN);
 						dialogMsg = res.getString(R.string.network_connect_use_WLAN);
@@ -6842,7 +6842,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 
             super.onDestroy();
 
-            WriteModuleTimer.getInstance().release(this);
+            WriteModuleTimer.getInstance().trackEnd(this);
             writeInterface.stopBackgroundJob(this);
 
             closeCurrentDocument();
@@ -7411,7 +7411,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 
 				// The notice appears only for 1 to 3 remaining days.
 				if (remainingDays < 4 && remainingDays > 0) {
-					branoniaConnectMgr.showRemainingDaysNotice(remainingDays);
+					branoniaConnectMgr.sendEvent(remainingDays);
 				}
 			}
 			else if (PolicyChecker.hasPermission(this)) {
@@ -7454,13 +7454,13 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 		Intent intent = getIntent();
 		Uri uri = intent.getData();
 		if (uri != null) {
-			String path = ExternalStorageUtils.getDocumentUri(this, uri);
+			String path = FileUriUtils.getPathFromUri(this, uri);
 
 			// Without write access to an SD card path, document access is requested and the
 			// activity closes.
 			if (ExternalStorageUtils.isOnSdCard(this, path) && ExternalStorageUtils.requiresDocumentAccess(this)
 					&& !ExternalStorageUtils.hasWritePermission(this, path)) {
-				ExternalStorageUtils.requestDocumentAccess(this, path);
+				ExternalStorageUtils.showWritePermissionDialog(this, path);
 				finish();
 				return;
 			}
@@ -7597,7 +7597,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 
 		// The timer is resumed before the permission check, just as onPause pauses it before its
 		// own check, so every pause has a matching resume.
-		WriteModuleTimer.getInstance().resume(this);
+		WriteModuleTimer.getInstance().markResume(this);
 
 		boolean isAllPermissionGranted = PermissionUtils.allGranted(PermissionUtils.checkPermissions(this, getCorePermission()));
 
@@ -7878,7 +7878,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 	public void onPause() {
 		super.onPause();
 
-		WriteModuleTimer.getInstance().pause(this);
+		WriteModuleTimer.getInstance().markPause(this);
 
 		boolean isAllPermissionGranted = PermissionUtils.allGranted(PermissionUtils.checkPermissions(this, getCorePermission()));
 
@@ -8020,9 +8020,9 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
     }
 
     private void initSbeamHelper() {
-        this.sbeamHelper = new SbeamHelper(this, "text/DirectSharePolarisViewer", new SbeamHelper.ShareCallback() {
-            @Override // com.lordedor.androidpc.common.sbeam.SbeamHelper.ShareCallback
-            public final boolean needsSaveBeforeShare() {
+        this.sbeamHelper = new SbeamHelper(this, "text/DirectSharePolarisViewer", new SbeamHelper.Callback() {
+            @Override // com.lordedor.androidpc.common.sbeam.SbeamHelper.Callback
+            public final boolean isSaveRequired() {
                 // When no session or view exists yet, the callback reports that no save is needed.
                 if (HWrite.this.documentSessionManager == null || HWrite.this.writeView == null) {
                     return false;
@@ -8034,8 +8034,8 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
                 return HWrite.this.documentSessionManager.isModified() || HWrite.this.documentSessionManager.isNewFile() || HWrite.this.documentSessionManager.isTemplateFile() || zIsFreedrawMode;
             }
 
-            @Override // com.lordedor.androidpc.common.sbeam.SbeamHelper.ShareCallback
-            public final boolean isPolarisFile() {
+            @Override // com.lordedor.androidpc.common.sbeam.SbeamHelper.Callback
+            public final boolean isBlocked() {
                 if (HWrite.this.documentSessionManager == null) {
                     return false;
                 }
@@ -8062,7 +8062,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
         try {
             String filePath = this.documentSessionManager.getFilePath();
             Uri[] uriArr = {Uri.fromFile(new File(filePath))};
-            this.sbeamHelper.share(uriArr, this);
+            this.sbeamHelper.setUris(uriArr, this);
         } catch (Exception e) {
             DebugLog.d("App---", "setSBeamUris Exception : " + e.getMessage());
         }

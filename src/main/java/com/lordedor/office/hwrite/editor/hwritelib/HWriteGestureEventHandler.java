@@ -1663,7 +1663,7 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 			// only the first engine is checked
 			if (iterator.hasNext()
 					&& PackageManager.COMPONENT_ENABLED_STATE_DISABLED != pm.getApplicationEnabledSetting(iterator.next().name)
-					&& (!ActivityUtil.isSamsungDevice(mHWrite) || mDefEngineName.equals("com.samsung.SMT"))) {
+					&& (!ActivityUtil.isSamsungDevice() || mDefEngineName.equals("com.samsung.SMT"))) {
 				rv = true;
 			}
 		}

@@ -34,11 +34,11 @@ public class HWriteTooltipView extends LinearLayout{
         
         // All sizes are given in dp and converted to pixels once here, so the tooltip keeps its
         // physical size across screen densities.
-        minimumWidth    = AndroidUtils.dpToPixel(context, minimumWidth);
-        height          = AndroidUtils.dpToPixel(context, height);
-        borderWidth     = AndroidUtils.dpToPixel(context, borderWidth);
-        radius          = AndroidUtils.dpToPixel(context, radius);
-        horizontalPadding   = AndroidUtils.dpToPixel(context, horizontalPadding);
+        minimumWidth    = AndroidUtils.dpToPx(context, minimumWidth);
+        height          = AndroidUtils.dpToPx(context, height);
+        borderWidth     = AndroidUtils.dpToPx(context, borderWidth);
+        radius          = AndroidUtils.dpToPx(context, radius);
+        horizontalPadding   = AndroidUtils.dpToPx(context, horizontalPadding);
         
         // 둥근 네모 직사각형 백그라운드
         PaintDrawable background = new PaintDrawable(bgColor);

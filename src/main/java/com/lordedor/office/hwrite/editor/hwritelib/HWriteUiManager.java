@@ -18,7 +18,7 @@ import com.lordedor.androidpc.common.frame.engine.FrameEngine;
 import com.lordedor.androidpc.common.utils.AndroidUtils;
 import com.lordedor.office.hwrite.editor.hwritelib.dlg.WatermarkDlg;
 import com.lordedor.office.hwrite.editor.hwritelib.dlg.ZoomDlg;
-import com.lordedor.office.hwrite.editor.hwritelib.updater.FormatActor;
+import com.lordedor.office.hwrite.editor.hwritelib.actor.FormatActor;
 import com.tf.ni.NativeInterface;
 import com.tf.thinkdroid.common.util.DimensionUtils;
 import com.tf.thinkdroid.write.ni.WriteInterface;
@@ -48,7 +48,7 @@ public final class HWriteUiManager implements IWriteUIManager {
 		LayoutDirectionUtil.getCurrentSystemLayoutDirection();
 		rtlLayout = RTLUtils.isRTLLanguage(writeActivity);
 		
-		int paddingPixel = AndroidUtils.dpToPixels(writeActivity, 10);
+		int paddingPixel = AndroidUtils.dpToPx(writeActivity, 10);
 		// One toast is reused by the tooltip path. It is anchored at the top corner that matches
 		// the layout direction, 10dp in from the edges.
 		customToast = Toast.makeText(writeActivity, "", Toast.LENGTH_SHORT); //$NON-NLS-1$
@@ -209,7 +209,7 @@ public final class HWriteUiManager implements IWriteUIManager {
         
         pageToast.setText(msg);
         
-        int xy = AndroidUtils.dpToPixels(writeActivity, 10);
+        int xy = AndroidUtils.dpToPx(writeActivity, 10);
         int xOffset = 0;
         int yOffset = 0;
         
@@ -248,7 +248,7 @@ public final class HWriteUiManager implements IWriteUIManager {
 			// 40dp top, and other modes sit 20dp below the document space's top.
 			if(writeActivity.isFullScreenMode)
 			{
-				pageToast.setGravity(Gravity.LEFT|Gravity.TOP, xOffset + xy*4, AndroidUtils.dpToPixels(writeActivity, 40));
+				pageToast.setGravity(Gravity.LEFT|Gravity.TOP, xOffset + xy*4, AndroidUtils.dpToPx(writeActivity, 40));
 			}
 			else
 			{
@@ -259,7 +259,7 @@ public final class HWriteUiManager implements IWriteUIManager {
 		{
 			if(writeActivity.isFullScreenMode)
 			{
-				pageToast.setGravity(Gravity.RIGHT|Gravity.TOP, xOffset + xy*4, AndroidUtils.dpToPixels(writeActivity, 40));
+				pageToast.setGravity(Gravity.RIGHT|Gravity.TOP, xOffset + xy*4, AndroidUtils.dpToPx(writeActivity, 40));
 			}
 			else
 			{
@@ -289,7 +289,7 @@ public final class HWriteUiManager implements IWriteUIManager {
             tooltipView.setText(msg);
         }
         
-        int paddingPixel = AndroidUtils.dpToPixels(writeActivity, 10);
+        int paddingPixel = AndroidUtils.dpToPx(writeActivity, 10);
         
         int[] location = new int[2];
         writeView.getLocationInWindow(location);

@@ -21,6 +21,7 @@ import com.lordedor.androidpc.common.control.skin.SizeInfo;
 import com.lordedor.androidpc.common.control.widget.ProgressBarDialog;
 import com.lordedor.androidpc.common.frame.engine.FrameEngine;
 import com.lordedor.androidpc.common.util.ActivityUtil;
+import com.lordedor.androidpc.common.utils.AndroidUtils;
 import com.lordedor.androidpc.common.util.PrintAdapterBase;
 import com.lordedor.androidpc.common.utils.AppUtils;
 import com.lordedor.androidpc.common.utils.IntentUtils;
@@ -193,7 +194,7 @@ public final class PrintActionManager extends WriteEditorActionManager {
 		
 		boolean isSamsungPackageExisted = AppUtils.isPackageInstalled(mWriteActivity, "com.sec.android.app.mobileprint");
 		
-		boolean isTabletDevice = ActivityUtil.isTablet();
+		boolean isTabletDevice = AndroidUtils.isTablet();
 		boolean isJellyBeanMR2OverTabletPlz = false;
 		if (isTabletDevice && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) { 
 			isJellyBeanMR2OverTabletPlz = true;
@@ -202,7 +203,7 @@ public final class PrintActionManager extends WriteEditorActionManager {
 		// Phones asking for PDF output and tablets above KitKat print through the PDF adapter.
 		if ((!isTabletDevice && printFormat == 3)
 				|| isJellyBeanMR2OverTabletPlz) {
-			new PdfPrintAdapter((HWrite) mWriteActivity, pageList).writePdfFor(mWriteActivity.getDocumentSessionManager().getFilename());
+			new PdfPrintAdapter((HWrite) mWriteActivity, pageList).print(mWriteActivity.getDocumentSessionManager().getFilename());
 		} else {
 			if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT && ( Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || !isSamsungPackageExisted) ) {
 				// printAsSkia , printAsBitmaps
@@ -213,7 +214,7 @@ public final class PrintActionManager extends WriteEditorActionManager {
 				Object[] params = {pageList, printFormat, bundleData};
 				new PrintJobTask().execute(params);
 			} else { 
-				new PdfPrintAdapter((HWrite) mWriteActivity, pageList).writePdfFor(mWriteActivity.getDocumentSessionManager().getFilename());
+				new PdfPrintAdapter((HWrite) mWriteActivity, pageList).print(mWriteActivity.getDocumentSessionManager().getFilename());
 			}
 		}
 	}
@@ -360,7 +361,7 @@ public final class PrintActionManager extends WriteEditorActionManager {
 			
 			if (outputDirectory != null && result == 1) {
 			
-				boolean isTabletDevice = ActivityUtil.isTablet();
+				boolean isTabletDevice = AndroidUtils.isTablet();
 				
 				if (!isTabletDevice && modeArg.intValue() == 1) { // PAGE_FORMAT_SKIA_METAFILE
 	
@@ -670,7 +671,7 @@ public final class PrintActionManager extends WriteEditorActionManager {
 		public final PrintAttributes.MediaSize getMediaSize() { return null; }
 		
 		@Override
-		public final void writePdf(String pdfFilePath, PrintAttributes printAttr, CancellationSignal cancelSignal) {
+		public final void writeDocument(String pdfFilePath, PrintAttributes printAttr, CancellationSignal cancelSignal) {
 			Log.d("mobilePrint", "------------- start mobile Print \"PAGE_FORMAT_PDF_KITKAT\"");
 			mWriteActivity.setSaveForPrint(true);
 			long logTime = System.currentTimeMillis();

@@ -179,7 +179,7 @@ public class WriteClipboardUtils {
                 imageUri = Uri.fromFile(imageFile);
                 // From Android N on, a file:// URI may not be shared, so a content URI is used
                 if (Build.VERSION.SDK_INT >= 24) {
-                    Uri providerUri = FileProvider.a(act, FileProvider.a(act), imageFile);
+                    Uri providerUri = FileProvider.getUriForFile(act, FileProvider.getAuthority(act), imageFile);
                     imageUri = providerUri;
                 }
                 ClipData.Item item = new ClipData.Item(imageUri);

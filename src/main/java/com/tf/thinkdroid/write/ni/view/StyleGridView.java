@@ -82,16 +82,16 @@ public class StyleGridView extends LinearLayout {
 		for (int i=0; i<item_count; i++) {
 			int height = 0;
 			if(AndroidUtils.isLargeScreen(getActivity())) {
-				height = AndroidUtils.dipToPixel(getActivity(), 47);
+				height = AndroidUtils.dipToPixels(getActivity(), 47);
 			} else {
-				height = AndroidUtils.dipToPixel(getActivity(), size + 7);
+				height = AndroidUtils.dipToPixels(getActivity(), size + 7);
 			}
 			// Reads the same list the adapter wraps, so index i matches adapter position i.
 			if(list.get(i).size > HEIGHT_TYPE_2) {
 				if(AndroidUtils.isLargeScreen(getActivity())) {
-					height += AndroidUtils.dipToPixel(getActivity(), HEIGHT_TYPE_4 - HEIGHT_TYPE_2);
+					height += AndroidUtils.dipToPixels(getActivity(), HEIGHT_TYPE_4 - HEIGHT_TYPE_2);
 				} else {
-					height += AndroidUtils.dipToPixel(getActivity(), HEIGHT_TYPE_1);
+					height += AndroidUtils.dipToPixels(getActivity(), HEIGHT_TYPE_1);
 				}
 			}
 			
@@ -117,8 +117,8 @@ public class StyleGridView extends LinearLayout {
 		 * Evaluated once, when the adapter is constructed.
 		 */
 		final int HEIGHT = AndroidUtils.isLargeScreen(StyleGridView.this.getActivity()) 
-				? AndroidUtils.dipToPixel(StyleGridView.this.getActivity(), HEIGHT_TYPE_4) 
-						: AndroidUtils.dipToPixel(StyleGridView.this.getActivity(), HEIGHT_TYPE_3);
+				? AndroidUtils.dipToPixels(StyleGridView.this.getActivity(), HEIGHT_TYPE_4) 
+						: AndroidUtils.dipToPixels(StyleGridView.this.getActivity(), HEIGHT_TYPE_3);
 		
 		public GridAdapter(Context c, ArrayList<StyleInfo> style) {
 			mContext = c;

@@ -84,11 +84,11 @@ public class WritePrintPreviewView extends FrameLayout implements Fragile {
         isLargeScreen = AndroidUtils.isLargeScreen(context);
         if(isLargeScreen) {
         	// Horizontal padding is in dp, wider in landscape and on large screens.
-        	portPadding = AndroidUtils.dpToPixel(context, 30);
-            landPadding = AndroidUtils.dpToPixel(context, 50);
+        	portPadding = AndroidUtils.dpToPx(context, 30);
+            landPadding = AndroidUtils.dpToPx(context, 50);
         } else {
-        	portPadding = AndroidUtils.dpToPixel(context, 5);
-            landPadding = AndroidUtils.dpToPixel(context, 20);
+        	portPadding = AndroidUtils.dpToPx(context, 5);
+            landPadding = AndroidUtils.dpToPx(context, 20);
         }
     }
     

@@ -88,10 +88,10 @@ public class WriteScaleRenderer extends AbstractWriteContentRenderer {
         int bitmapHeight = mWriteBitmapInfo.getActiveBitmapHeight();
 
         boundsInfo.zoom = zoom;
-        boundsInfo.twipX = UnitConverter.pixelToTwip(x) / zoom;
-        boundsInfo.twipY = UnitConverter.pixelToTwip(y) / zoom;
-        boundsInfo.twipWidth = UnitConverter.pixelToTwip(bitmapWidth) / zoom;
-        boundsInfo.twipHeight = UnitConverter.pixelToTwip(bitmapHeight) / zoom;
+        boundsInfo.twipX = UnitConverter.pixelsToTwips(x) / zoom;
+        boundsInfo.twipY = UnitConverter.pixelsToTwips(y) / zoom;
+        boundsInfo.twipWidth = UnitConverter.pixelsToTwips(bitmapWidth) / zoom;
+        boundsInfo.twipHeight = UnitConverter.pixelsToTwips(bitmapHeight) / zoom;
 
         writeInterface.getContentLayoutBounds(document.getDocId(),
                 contentLayoutBounds);
@@ -101,7 +101,7 @@ public class WriteScaleRenderer extends AbstractWriteContentRenderer {
         if (contentLayoutBounds.getWidth() < boundsInfo.twipWidth) {
             boundsInfo.twipContentX = contentLayoutBounds.left;
             boundsInfo.twipContentWidth = contentLayoutBounds.getWidth();
-            boundsInfo.contentX = (int) (UnitConverter.twipToPixel(contentLayoutBounds.left) * zoom);
+            boundsInfo.contentX = (int) (UnitConverter.twipsToPixels(contentLayoutBounds.left) * zoom);
             boundsInfo.contentWidth = bitmapWidth - 2 * boundsInfo.contentX;
         } else {
             boundsInfo.twipContentX = boundsInfo.twipX;
@@ -114,7 +114,7 @@ public class WriteScaleRenderer extends AbstractWriteContentRenderer {
         if(contentLayoutBounds.top > 0) {
             boundsInfo.twipContentY = contentLayoutBounds.top;
             boundsInfo.twipContentHeight = contentLayoutBounds.getHeight();
-            boundsInfo.contentY = (int) (UnitConverter.twipToPixel(contentLayoutBounds.top) * zoom);
+            boundsInfo.contentY = (int) (UnitConverter.twipsToPixels(contentLayoutBounds.top) * zoom);
             boundsInfo.contentHeight = bitmapHeight - 2 * boundsInfo.contentY;
         } else {
             // Content that is shorter than the view and has no top margin is anchored at the top.
@@ -122,7 +122,7 @@ public class WriteScaleRenderer extends AbstractWriteContentRenderer {
                 boundsInfo.twipContentY = 0;
                 boundsInfo.twipContentHeight = contentLayoutBounds.getHeight();
                 boundsInfo.contentY = 0;
-                boundsInfo.contentHeight = (int) (UnitConverter.twipToPixel(contentLayoutBounds.getHeight()) * zoom);
+                boundsInfo.contentHeight = (int) (UnitConverter.twipsToPixels(contentLayoutBounds.getHeight()) * zoom);
             } else {
                 boundsInfo.twipContentY = boundsInfo.twipY;
                 boundsInfo.twipContentHeight = boundsInfo.twipHeight;
@@ -222,28 +222,28 @@ public class WriteScaleRenderer extends AbstractWriteContentRenderer {
             if (bitmapInfo.contentX > 0) {
                 // A centred snapshot measures the crop from its own margin. Offsets are scaled by
                 // the snapshot's zoom because its pixels were drawn at that zoom.
-                src.left = bitmapInfo.contentX + (int) (UnitConverter.twipToPixel(screenInfo.twipContentX)
+                src.left = bitmapInfo.contentX + (int) (UnitConverter.twipsToPixels(screenInfo.twipContentX)
                         * bitmapInfo.zoom);
-                src.right = src.left + (int) (UnitConverter.twipToPixel(screenInfo.twipContentWidth)
+                src.right = src.left + (int) (UnitConverter.twipsToPixels(screenInfo.twipContentWidth)
                         * bitmapInfo.zoom);
             } else {
                 float offsetX = screenInfo.twipContentX - bitmapInfo.twipContentX;
-                src.left = bitmapInfo.contentX + (int) (UnitConverter.twipToPixel(offsetX)
+                src.left = bitmapInfo.contentX + (int) (UnitConverter.twipsToPixels(offsetX)
                         * bitmapInfo.zoom);
-                src.right = src.left + (int) (UnitConverter.twipToPixel(screenInfo.twipContentWidth)
+                src.right = src.left + (int) (UnitConverter.twipsToPixels(screenInfo.twipContentWidth)
                         * bitmapInfo.zoom);
             }
 
             if (bitmapInfo.contentY > 0) {
-                src.top = bitmapInfo.contentY + (int) (UnitConverter.twipToPixel(screenInfo.twipContentY)
+                src.top = bitmapInfo.contentY + (int) (UnitConverter.twipsToPixels(screenInfo.twipContentY)
                         * bitmapInfo.zoom);
-                src.bottom = src.top + (int) (UnitConverter.twipToPixel(screenInfo.twipContentHeight)
+                src.bottom = src.top + (int) (UnitConverter.twipsToPixels(screenInfo.twipContentHeight)
                         * bitmapInfo.zoom);
             } else {
                 float offsetY = screenInfo.twipContentY - bitmapInfo.twipContentY;
-                src.top = bitmapInfo.contentY + (int) (UnitConverter.twipToPixel(offsetY)
+                src.top = bitmapInfo.contentY + (int) (UnitConverter.twipsToPixels(offsetY)
                         * bitmapInfo.zoom);
-                src.bottom = src.top + (int) (UnitConverter.twipToPixel(screenInfo.twipContentHeight)
+                src.bottom = src.top + (int) (UnitConverter.twipsToPixels(screenInfo.twipContentHeight)
                         * bitmapInfo.zoom);
             }
         }
@@ -259,8 +259,8 @@ public class WriteScaleRenderer extends AbstractWriteContentRenderer {
                         // zoom 1.5 and shown at zoom 1.0 gives 600.
                         dst.right = dst.left + bitmapInfo.contentWidth / bitmapInfo.zoom * screenInfo.zoom;
                     } else {
-                        dst.left = screenInfo.contentX + UnitConverter.twipToPixel(bitmapInfo.twipContentX) * screenInfo.zoom;
-                        dst.right = dst.left + UnitConverter.twipToPixel(bitmapInfo.twipContentWidth) * screenInfo.zoom;
+                        dst.left = screenInfo.contentX + UnitConverter.twipsToPixels(bitmapInfo.twipContentX) * screenInfo.zoom;
+                        dst.right = dst.left + UnitConverter.twipsToPixels(bitmapInfo.twipContentWidth) * screenInfo.zoom;
                     }
                 }
 
@@ -268,16 +268,16 @@ public class WriteScaleRenderer extends AbstractWriteContentRenderer {
                     dst.top = screenInfo.contentY;
                     dst.bottom = dst.top + bitmapInfo.contentHeight / bitmapInfo.zoom * screenInfo.zoom;
                 } else {
-                    dst.top = UnitConverter.twipToPixel(bitmapInfo.twipContentY - screenInfo.twipContentY) * screenInfo.zoom;
-                    dst.bottom = dst.top + UnitConverter.twipToPixel(bitmapInfo.twipContentHeight) * screenInfo.zoom;
+                    dst.top = UnitConverter.twipsToPixels(bitmapInfo.twipContentY - screenInfo.twipContentY) * screenInfo.zoom;
+                    dst.bottom = dst.top + UnitConverter.twipsToPixels(bitmapInfo.twipContentHeight) * screenInfo.zoom;
                 }
             } else {
                 float offsetX = bitmapInfo.twipContentX - screenInfo.twipContentX;
                 float offsetY = bitmapInfo.twipContentY - screenInfo.twipContentY;
-                dst.left = UnitConverter.twipToPixel(offsetX) * screenInfo.zoom;
-                dst.top = UnitConverter.twipToPixel(offsetY) * screenInfo.zoom;
-                dst.right = dst.left + UnitConverter.twipToPixel(bitmapInfo.twipContentWidth) * screenInfo.zoom;
-                dst.bottom = dst.top + UnitConverter.twipToPixel(bitmapInfo.twipContentHeight) * screenInfo.zoom;
+                dst.left = UnitConverter.twipsToPixels(offsetX) * screenInfo.zoom;
+                dst.top = UnitConverter.twipsToPixels(offsetY) * screenInfo.zoom;
+                dst.right = dst.left + UnitConverter.twipsToPixels(bitmapInfo.twipContentWidth) * screenInfo.zoom;
+                dst.bottom = dst.top + UnitConverter.twipsToPixels(bitmapInfo.twipContentHeight) * screenInfo.zoom;
             }
         } else {
             // When zoomed in, the cropped source fills the whole content area of the view.

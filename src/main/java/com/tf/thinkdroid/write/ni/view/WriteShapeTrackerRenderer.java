@@ -890,7 +890,7 @@ public class WriteShapeTrackerRenderer {
             minW = messageWidth;
         }
 
-        float cornerRadius = AndroidUtils.dipToPixelsInt(context, 3);
+        float cornerRadius = AndroidUtils.dipToPixels(context, 3);
         float boxHeight = AndroidUtils.dipToPixels(context, 30);
         // Raw pixels, not dp. The box sits this far plus its own height above the handle point.
         float boxY = -80f;

@@ -380,7 +380,7 @@ public class WriteView extends View implements IWriteView {
       mShapeSelectionHandler.draw(canvas);
     }
 
-    if (mSelectionHandler != null) {
+    if (mSelectionHandler != null && isSelectionHandlerShown()) {
       mSelectionHandler.draw(canvas);
     }
 
@@ -728,6 +728,11 @@ public class WriteView extends View implements IWriteView {
 
   private boolean isContentsDirty() {
     return contentsDirty;
+  }
+
+  /** Whether onDraw draws the selection handler; the editor view can hide it. */
+  protected boolean isSelectionHandlerShown() {
+    return true;
   }
 
   public void setRecognizeHandler(IRecognizeHandler handler) {

@@ -50,7 +50,7 @@ import android.widget.EditText;
 import com.lordedor.androidpc.common.LordedorActivity;
 import com.lordedor.androidpc.common.frame.engine.FrameEngine;
 import com.lordedor.androidpc.common.frame.engine.ILivePreviewSite;
-import com.lordedor.androidpc.common.util.ContentFile;
+import com.lordedor.androidpc.common.util.UriFileWriter;
 import com.lordedor.androidpc.common.utils.ExternalStorageUtils;
 import com.lordedor.androidpc.common.utils.FileUriUtils;
 import com.lordedor.androidpc.common.utils.IntentUtils;
@@ -2443,11 +2443,11 @@ public abstract class AbstractWriteActivity extends LordedorActivity implements 
 				Uri uri = ExternalStorageUtils.getDocumentUri(this, file.getAbsolutePath());
 				stream = getContentResolver().openOutputStream(uri, "w");
 			} else {
-				ContentFile contentFile = new ContentFile(getContentResolver(), file);
+				UriFileWriter contentFile = new UriFileWriter(getContentResolver(), file);
 				if (file.exists()) {
-					contentFile.delete();
+					contentFile.deleteExisting();
 				}
-				stream = contentFile.getOutputStream();
+				stream = contentFile.openOutputStream();
 			}
 			out = new BufferedOutputStream(stream);
 			fileIn = new FileInputStream(tempFilePath);

@@ -805,22 +805,22 @@ public class WriteShapeBoundsTracker extends ShapeTracker<ShapeInfo>
         // Show guide text.
         Paint paint = guidePaint;
         
-        float size = AndroidUtils.dpToPixels(context, 13);
+        float size = AndroidUtils.dpToPx(context, 13);
 
         paint.reset();
         paint.setTextSize(size);
         paint.setAntiAlias(true);
 
-        final float padding = AndroidUtils.dpToPixels(context, 7);
+        final float padding = AndroidUtils.dpToPx(context, 7);
         float w = (padding * 2) + paint.measureText(text);
-        float h = AndroidUtils.dpToPixels(context, 30);
-        float minW = AndroidUtils.dpToPixels(context, 60);
+        float h = AndroidUtils.dpToPx(context, 30);
+        float minW = AndroidUtils.dpToPx(context, 60);
        
         // The box is at least 60dp wide, so short strings such as an angle still get a readable
         // tooltip.
         w = (w > minW) ? w : minW;
         
-        float r = AndroidUtils.dpToPixelsInt(context, 3);
+        float r = AndroidUtils.dpToPx(context, 3);
         
         // The tooltip is centred on the last touch x and placed 80px above the touch. It is
         // clamped into the view. For example, with moveX 20 and w 100, x = max(0, -30) = 0.

@@ -117,7 +117,7 @@ public abstract class AbstractDownloadDialog extends DialogFragment implements D
             long offset = startOffset;
             notifyingAsyncTask.listener = this;
             // The listener and offset must be set before execute.
-            notifyingAsyncTask.offset = offset;
+            notifyingAsyncTask.progress = (int) offset;
 
             task.execute();
         }

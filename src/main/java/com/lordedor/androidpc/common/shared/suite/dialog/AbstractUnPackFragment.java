@@ -28,7 +28,7 @@ import java.util.Date;
  * Base fragment that unpacks the shared archives. It compares the asset footprint with the
  * installed one and skips archives that have not changed.
  */
-public abstract class AbstractUnPackFragment extends Fragment implements BaseUnpackTask.TaskListener {
+public abstract class AbstractUnPackFragment extends Fragment implements BaseUnpackTask.UnpackListener {
 
     protected BaseUnpackTask unpackTask;
     protected long totalSize;

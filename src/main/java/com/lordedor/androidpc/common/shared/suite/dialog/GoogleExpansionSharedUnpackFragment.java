@@ -64,7 +64,7 @@ public class GoogleExpansionSharedUnpackFragment extends AbstractUnPackFragment
                 long length = 0;
 
                 // OBB 내 모든 파일 리스트
-                Collection collection = obbManager.zipFile.a.values();
+                Collection collection = obbManager.zipFile.mHashMap.values();
                 // All entries are copied into an array before searching by name.
                 ZipResourceFile.ZipEntryRO[] entries = (ZipResourceFile.ZipEntryRO[]) collection.toArray(
                         new ZipResourceFile.ZipEntryRO[collection.size()]);
@@ -73,13 +73,13 @@ public class GoogleExpansionSharedUnpackFragment extends AbstractUnPackFragment
                 boolean find = false;
                 for (ZipResourceFile.ZipEntryRO entry : entries)
                 {
-                    // The first entry whose b equals the archive name gives the length, read from
-                    // its i.
-                    if (entry.b.equals(font))
+                    // The first entry whose name equals the archive name gives the length, its
+                    // uncompressed size.
+                    if (entry.mFileName.equals(font))
                     {
-                        Log.d(ObbManager.TAG, "File : " + entry.b);
-                        Log.d(ObbManager.TAG, "Length : " + entry.i);
-                        length = entry.i;
+                        Log.d(ObbManager.TAG, "File : " + entry.mFileName);
+                        Log.d(ObbManager.TAG, "Length : " + entry.mUncompressedLength);
+                        length = entry.mUncompressedLength;
                         find = true;
                         break;
                     }

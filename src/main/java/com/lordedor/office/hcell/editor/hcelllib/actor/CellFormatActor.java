@@ -92,7 +92,7 @@ public class CellFormatActor {
 			if(activity == null)
 				return false;
 			
-			HclAppAction action = activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction action = activity.mHclViewLayout.createAction(53889);
 			if(action == null)
 				return false;
 			
@@ -183,7 +183,7 @@ public class CellFormatActor {
 			if(activity == null)
 				return false;
 			
-			action = activity.mHclViewLayout.getAppAction(53889);
+			action = activity.mHclViewLayout.createAction(53889);
 			if(action == null)
 				return false;
 			
@@ -312,7 +312,7 @@ public class CellFormatActor {
 			if(activity == null)
 				return false;
 			
-			action = activity.mHclViewLayout.getAppAction(53889);
+			action = activity.mHclViewLayout.createAction(53889);
 			if(action == null)
 				return false;
 			
@@ -408,7 +408,7 @@ public class CellFormatActor {
 			if(activity == null)
 				return false;
 			
-			action = activity.mHclViewLayout.getAppAction(53889);
+			action = activity.mHclViewLayout.createAction(53889);
 			if(action == null)
 				return false;
 			
@@ -488,7 +488,7 @@ public class CellFormatActor {
 			if(activity == null)
 				return false;
 
-			HclAppAction action = activity.mHclViewLayout.getAppAction(53889);			
+			HclAppAction action = activity.mHclViewLayout.createAction(53889);			
 			if(action == null)
 				return false;
 			
@@ -535,7 +535,7 @@ public class CellFormatActor {
 			int g = (colorValue >> 8) & 0xFF;
 			int b = (colorValue) & 0xFF;
 			// ARGB -> 0x00BBGGRR
-			activity.mHclViewLayout.hclView.setProperty(
+			activity.mHclViewLayout.view.setProperty(
 					103, 
 					(b << 16) | (g << 8) | r);
 			
@@ -605,7 +605,7 @@ public class CellFormatActor {
 			if(activity == null)
 				return false;
 
-			HclAppAction action = activity.mHclViewLayout.getAppAction(53889);			
+			HclAppAction action = activity.mHclViewLayout.createAction(53889);			
 			if(action == null)
 				return false;
 			
@@ -646,7 +646,7 @@ public class CellFormatActor {
 			int g = (colorValue >> 8) & 0xFF;
 			int b = (colorValue) & 0xFF;
 			// ARGB -> 0x00BBGGRR
-			activity.mHclViewLayout.hclView.setProperty(
+			activity.mHclViewLayout.view.setProperty(
 					103, 
 					(b << 16) | (g << 8) | r);
             int nSelect = olist.getSelectedIndex();
@@ -713,7 +713,7 @@ public class CellFormatActor {
 			if(activity == null)
 				return false;
 
-			HclAppAction action = activity.mHclViewLayout.getAppAction(53889);			
+			HclAppAction action = activity.mHclViewLayout.createAction(53889);			
 			if(action == null)
 				return false;
 			
@@ -754,7 +754,7 @@ public class CellFormatActor {
 			int g = (colorValue >> 8) & 0xFF;
 			int b = (colorValue) & 0xFF;
 			// ARGB -> 0x00BBGGRR
-			activity.mHclViewLayout.hclView.setProperty(
+			activity.mHclViewLayout.view.setProperty(
 					103, 
 					(b << 16) | (g << 8) | r);
             int nSelect = olist.getSelectedIndex();
@@ -814,7 +814,7 @@ public class CellFormatActor {
 			if(activity == null)
 				return false;
 
-			HclAppAction action = activity.mHclViewLayout.getAppAction(53889);			
+			HclAppAction action = activity.mHclViewLayout.createAction(53889);			
 			if(action == null)
 				return false;
 			
@@ -855,7 +855,7 @@ public class CellFormatActor {
 			int g = (colorValue >> 8) & 0xFF;
 			int b = (colorValue) & 0xFF;
 			// ARGB -> 0x00BBGGRR
-			activity.mHclViewLayout.hclView.setProperty(
+			activity.mHclViewLayout.view.setProperty(
 					103, 
 					(b << 16) | (g << 8) | r);
             
@@ -914,7 +914,7 @@ public class CellFormatActor {
 			if(activity == null)
 				return false;
 
-			HclAppAction action = activity.mHclViewLayout.getAppAction(53889);			
+			HclAppAction action = activity.mHclViewLayout.createAction(53889);			
 			if(action == null)
 				return false;
 			
@@ -953,7 +953,7 @@ public class CellFormatActor {
 			int g = (colorValue >> 8) & 0xFF;
 			int b = (colorValue) & 0xFF;
 			// ARGB -> 0x00BBGGRR
-			activity.mHclViewLayout.hclView.setProperty(
+			activity.mHclViewLayout.view.setProperty(
 					103, 
 					(b << 16) | (g << 8) | r);
             
@@ -1024,7 +1024,7 @@ public class CellFormatActor {
 				return false;
 			}
 			
-			action = m_Activity.mHclViewLayout.getAction(53889);
+			action = m_Activity.mHclViewLayout.createAction(53889);
 			if (action == null) {
 				return false;
 			}
@@ -1098,7 +1098,7 @@ public class CellFormatActor {
 				return false;
 			}
 			
-			action = m_Activity.mHclViewLayout.getAction(53889);
+			action = m_Activity.mHclViewLayout.createAction(53889);
 			if (action == null) {
 				return false;
 			}
@@ -1204,7 +1204,7 @@ public class CellFormatActor {
 				return false;
 			}
 			
-			action = m_Activity.mHclViewLayout.getAction(53889);
+			action = m_Activity.mHclViewLayout.createAction(53889);
 			if (action == null) {
 				return false;
 			}
@@ -1275,7 +1275,7 @@ public class CellFormatActor {
 				return false;
 			}
 			
-			action = m_Activity.mHclViewLayout.getAction(53889);
+			action = m_Activity.mHclViewLayout.createAction(53889);
 			if (action == null) {
 				return false;
 			}
@@ -1358,7 +1358,7 @@ public class CellFormatActor {
                 return false;           
             }
             
-            action = m_Activity.mHclViewLayout.getAction(53889);
+            action = m_Activity.mHclViewLayout.createAction(53889);
             
             if (action == null) {        
                 return false;
@@ -1378,7 +1378,7 @@ public class CellFormatActor {
                 return false;
             }
             
-            FormatExecute(((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.mDoc.getEtcFormatString(combo.getSelectedIndex()));
+            FormatExecute(((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getEtcFormatString(combo.getSelectedIndex()));
             
             return false;
         }
@@ -1428,7 +1428,7 @@ public class CellFormatActor {
                 return false;           
             }
             
-            action = m_Activity.mHclViewLayout.getAction(53889);
+            action = m_Activity.mHclViewLayout.createAction(53889);
             
             if (action == null) {        
                 return false;
@@ -1448,7 +1448,7 @@ public class CellFormatActor {
                 return false;
             }
             
-            FormatExecute(((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.mDoc.getFractionFormatItem(combo.getSelectedIndex()));
+            FormatExecute(((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getFractionFormatItem(combo.getSelectedIndex()));
             
             return false;
         }
@@ -1488,7 +1488,7 @@ public class CellFormatActor {
     	 * HCell with a view layout here, or construction throws.
     	 */
     	public CellFormatUserDeleteBtnActor() {
-    		m_Doc       = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.mDoc;   		
+    		m_Doc       = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;   		
     	}
 
         @Override
@@ -1570,7 +1570,7 @@ public class CellFormatActor {
                 return false;
             }
             
-            action = m_Activity.mHclViewLayout.getAction(53889);
+            action = m_Activity.mHclViewLayout.createAction(53889);
            
             if (action == null) {            
                 return false;
@@ -1673,7 +1673,7 @@ public class CellFormatActor {
 	                return false;           
     	        }
             
-        	    action = m_Activity.mHclViewLayout.getAction(53889);
+        	    action = m_Activity.mHclViewLayout.createAction(53889);
             
             	if (action == null) {        
                 	return false;
@@ -1762,7 +1762,7 @@ public class CellFormatActor {
 		 * even though the activity is fetched again in run.
 		 */
 		public CellFormatExponentSpinActor() {
-			m_Doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.mDoc;  
+			m_Doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;  
 		}
 
 		@Override
@@ -1775,7 +1775,7 @@ public class CellFormatActor {
 				return false;           
 			}
 
-			action = m_Activity.mHclViewLayout.getAction(53889);
+			action = m_Activity.mHclViewLayout.createAction(53889);
 
 			if (action == null) {        
 				return false;
@@ -1832,7 +1832,7 @@ public class CellFormatActor {
 		private HclDoc m_Doc                        = null;
 
 		public CellFormatPercentSpinActor() {
-			m_Doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.mDoc;     		
+			m_Doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;     		
 		}
 
 		@Override
@@ -1845,7 +1845,7 @@ public class CellFormatActor {
 				return false;           
 			}
 
-			action = m_Activity.mHclViewLayout.getAction(53889);
+			action = m_Activity.mHclViewLayout.createAction(53889);
 
 			if (action == null) {        
 				return false;
@@ -1906,7 +1906,7 @@ public class CellFormatActor {
 		private HclDoc m_Doc                            = null;
 
 		public CellFormatLocateListActor() {
-			m_Doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.mDoc;     		
+			m_Doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;     		
 		}
 
 		@Override
@@ -1919,7 +1919,7 @@ public class CellFormatActor {
 				return false;           
 			}
 
-			action = m_Activity.mHclViewLayout.getAction(53889);
+			action = m_Activity.mHclViewLayout.createAction(53889);
 
 			if (action == null) {        
 				return false;
@@ -2020,7 +2020,7 @@ public class CellFormatActor {
         private LinearPanel m_UserDefinePageLinear = null;
 
         private HncParameterSet m_SetFormatInfo;
-        private HclDoc m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc;
+        private HclDoc m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
 
         private Context mContext = null;
 
@@ -2071,7 +2071,7 @@ public class CellFormatActor {
             // The action is looked up only once. If it is still null, Show returns without
             // changing any page.
             if (action == null) {
-                action = m_Activity.mHclViewLayout.getAction(53889);
+                action = m_Activity.mHclViewLayout.createAction(53889);
             }
             if (action == null) return;
 
@@ -2252,7 +2252,7 @@ public class CellFormatActor {
          * and selects the first.
          */
         private void initSymbolCombo(Combo comboBox) {
-            HclDoc doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc;
+            HclDoc doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
             int number = doc.getCurrencySymbolCount();
             comboBox.removeAllItems();
             for(int i = 0; i < number; i++){
@@ -2777,7 +2777,7 @@ public class CellFormatActor {
 				return false;
 
 			HclAppAction pAction = (HclAppAction) pActivity.mHclViewLayout
-					.getAction(53889);
+					.createAction(53889);
 
 			if (pAction == null)
 				return false;
@@ -2839,7 +2839,7 @@ public class CellFormatActor {
 				return false;
 
 			HclAppAction pAction = (HclAppAction) pActivity.mHclViewLayout
-					.getAction(53889);
+					.createAction(53889);
 			if (pAction == null)
 				return false;
 
@@ -2942,7 +2942,7 @@ public class CellFormatActor {
 				return false;
 
 			HclAppAction pAction = (HclAppAction) pActivity.mHclViewLayout
-					.getAction(53889);
+					.createAction(53889);
 
 			if (pAction == null)
 				return false;
@@ -3057,7 +3057,7 @@ public class CellFormatActor {
 				return false;
 
 			HclAppAction pAction = (HclAppAction) m_Activity.mHclViewLayout
-					.getAction(53889);
+					.createAction(53889);
 
 			if (pAction == null)
 				return false;
@@ -3152,7 +3152,7 @@ public class CellFormatActor {
 				return false;
 
 			HclAppAction pAction = (HclAppAction) pActivity.mHclViewLayout
-					.getAction(53889);
+					.createAction(53889);
 
 			if (pAction == null)
 				return false;
@@ -3263,7 +3263,7 @@ public class CellFormatActor {
 				return false;
 
 			HclAppAction pAction = (HclAppAction) m_Activity.mHclViewLayout
-					.getAction(53889);
+					.createAction(53889);
 
 			if (pAction == null)
 				return false;
@@ -3350,7 +3350,7 @@ public class CellFormatActor {
 				return false;
 
 			HclAppAction pAction = (HclAppAction) pActivity.mHclViewLayout
-					.getAction(53889);
+					.createAction(53889);
 
 			if (pAction == null)
 				return false;
@@ -3458,7 +3458,7 @@ public class CellFormatActor {
 				return false;
 
 			HclAppAction pAction = (HclAppAction) pActivity.mHclViewLayout
-					.getAction(53889);
+					.createAction(53889);
 			if (pAction == null)
 				return false;
 
@@ -3533,7 +3533,7 @@ public class CellFormatActor {
 				return false;
 	
 			HclAppAction pAction = pActivity.mHclViewLayout
-					.getAction(53889);
+					.createAction(53889);
 
 			if (pAction == null)
 				return false;
@@ -3599,7 +3599,7 @@ public class CellFormatActor {
 			// getRGBColor.
 			if (pActivity.IsChartTextProperty()) {
 				HclAppAction pAction = (HclAppAction) pActivity.mHclViewLayout
-						.getAction(45763);
+						.createAction(45763);
 				HncParameterSet pPset = new HncParameterSet(2119);
 				pAction.isDefault(pPset);
 
@@ -3610,7 +3610,7 @@ public class CellFormatActor {
 				
 			} else {
 				HclAppAction pAction = (HclAppAction) pActivity.mHclViewLayout
-						.getAction(53982);
+						.createAction(53982);
 				if (pAction == null)
 					return false;
 				int color2 = comboCtrl.getColor();
@@ -3675,7 +3675,7 @@ public class CellFormatActor {
 				return false;
 
 			HclAppAction pAction = (HclAppAction) m_Activity.mHclViewLayout
-					.getAction(53889);
+					.createAction(53889);
 			if (pAction == null)
 				return false;
 
@@ -3760,7 +3760,7 @@ public class CellFormatActor {
 			if (activity == null)
 				return false;
 
-			HclAppAction action = activity.mHclViewLayout.getAction(53889);
+			HclAppAction action = activity.mHclViewLayout.createAction(53889);
 			if (action == null)
 				return false;
 
@@ -3788,13 +3788,13 @@ public class CellFormatActor {
 			// throw before any parameter is touched.
 			int strId_embossButton = stringManager.getIdByString(
 					control.getContext(), "{IDC_WS_BTN_Char_Emboss}");
-			WorkspaceItem embossButton = workspaceItem
+			IView embossButton = workspaceItem
 					.findById(strId_embossButton);
 			int controlId_embossButton = embossButton.getViewId();
 
 			int strId_engraveButton = stringManager.getIdByString(
 					control.getContext(), "{IDC_WS_BTN_Char_Engrave}");
-			WorkspaceItem engraveButton = workspaceItem
+			IView engraveButton = workspaceItem
 					.findById(strId_engraveButton);
 			int controlId_engraveButton = engraveButton.getViewId();
 
@@ -3858,7 +3858,7 @@ public class CellFormatActor {
 			if (activity == null)
 				return false;
 
-			HclAppAction action = activity.mHclViewLayout.getAction(53889);
+			HclAppAction action = activity.mHclViewLayout.createAction(53889);
 			if (action == null)
 				return false;
 
@@ -3879,19 +3879,19 @@ public class CellFormatActor {
 
 			int strId_shadowButton = stringManager.getIdByString(
 					control.getContext(), "{IDC_WS_BTN_Char_Shadow}");
-			WorkspaceItem shadowButton = workspaceItem
+			IView shadowButton = workspaceItem
 					.findById(strId_shadowButton);
 			int controlId_shadowButton = shadowButton.getViewId();
 
 			int strId_outlineButton = stringManager.getIdByString(
 					control.getContext(), "{IDC_WS_BTN_Char_OutLine}");
-			WorkspaceItem outlineButton = workspaceItem
+			IView outlineButton = workspaceItem
 					.findById(strId_outlineButton);
 			int controlId_outlineButton = outlineButton.getViewId();
 
 			int strId_engraveButton = stringManager.getIdByString(
 					control.getContext(), "{IDC_WS_BTN_Char_Engrave}");
-			WorkspaceItem engraveButton = workspaceItem
+			IView engraveButton = workspaceItem
 					.findById(strId_engraveButton);
 			int controlId_engraveButton = engraveButton.getViewId();
 
@@ -3949,7 +3949,7 @@ public class CellFormatActor {
 			if (activity == null)
 				return false;
 
-			HclAppAction action = activity.mHclViewLayout.getAction(53889);
+			HclAppAction action = activity.mHclViewLayout.createAction(53889);
 			if (action == null)
 				return false;
 
@@ -3970,19 +3970,19 @@ public class CellFormatActor {
 
 			int strId_shadowButton = stringManager.getIdByString(
 					control.getContext(), "{IDC_WS_BTN_Char_Shadow}");
-			WorkspaceItem shadowButton = workspaceItem
+			IView shadowButton = workspaceItem
 					.findById(strId_shadowButton);
 			int controlId_shadowButton = shadowButton.getViewId();
 
 			int strId_outlineButton = stringManager.getIdByString(
 					control.getContext(), "{IDC_WS_BTN_Char_OutLine}");
-			WorkspaceItem outlineButton = workspaceItem
+			IView outlineButton = workspaceItem
 					.findById(strId_outlineButton);
 			int controlId_outlineButton = outlineButton.getViewId();
 
 			int strId_embossButton = stringManager.getIdByString(
 					control.getContext(), "{IDC_WS_BTN_Char_Emboss}");
-			WorkspaceItem embossButton = workspaceItem
+			IView embossButton = workspaceItem
 					.findById(strId_embossButton);
 			int controlId_embossButton = embossButton.getViewId();
 
@@ -4040,7 +4040,7 @@ public class CellFormatActor {
 			if (activity == null)
 				return false;
 
-			HclAppAction action = activity.mHclViewLayout.getAction(53889);
+			HclAppAction action = activity.mHclViewLayout.createAction(53889);
 			if (action == null)
 				return false;
 
@@ -4061,7 +4061,7 @@ public class CellFormatActor {
 
 			int strId_subscriptButton = stringManager.getIdByString(
 					control.getContext(), "{IDC_WS_BTN_Char_SubScript}");
-			WorkspaceItem subscriptButton = workspaceItem
+			IView subscriptButton = workspaceItem
 					.findById(strId_subscriptButton);
 			// Cast straight from the string-id lookup, with no second lookup by view id. A missing
 			// button throws at setChecked, before anything is applied.
@@ -4103,7 +4103,7 @@ public class CellFormatActor {
 			if (activity == null)
 				return false;
 
-			HclAppAction action = activity.mHclViewLayout.getAction(53889);
+			HclAppAction action = activity.mHclViewLayout.createAction(53889);
 			if (action == null)
 				return false;
 
@@ -4124,7 +4124,7 @@ public class CellFormatActor {
 
 			int strId_superscriptButton = stringManager.getIdByString(
 					control.getContext(), "{IDC_WS_BTN_Char_SuperScript}");
-			WorkspaceItem superscriptButton = workspaceItem
+			IView superscriptButton = workspaceItem
 					.findById(strId_superscriptButton);
 			Button superscript = (Button) superscriptButton;
 			superscript.setChecked(false);
@@ -4168,7 +4168,7 @@ public class CellFormatActor {
 			if (activity == null)
 				return false;
 
-			HclAppAction action = activity.mHclViewLayout.getAction(53889);
+			HclAppAction action = activity.mHclViewLayout.createAction(53889);
 			if (action == null)
 				return false;
 
@@ -4300,7 +4300,7 @@ public class CellFormatActor {
 			if (activity.IsChartTextProperty()) {
 				// The chart branch uses the activity captured at construction, action 45763 and a
 				// set of kind 2119. It goes on to execute whatever isDefault returns.
-				HclAppAction action = m_Activity.mHclViewLayout.getAction(45763);
+				HclAppAction action = m_Activity.mHclViewLayout.createAction(45763);
 
 				HncParameterSet paramDefault = new HncParameterSet(2119);
 
@@ -4311,7 +4311,7 @@ public class CellFormatActor {
 				action.execute(paramDefault);
 			} else {
 
-				HclAppAction action = activity.mHclViewLayout.getAction(53982);
+				HclAppAction action = activity.mHclViewLayout.createAction(53982);
 				if (action == null)
 					return false;
 				HncParameterSet param_TextBackColorBtn = new HncParameterSet(
@@ -4319,7 +4319,7 @@ public class CellFormatActor {
 				// The value goes through property 100 of the property manager, not through the
 				// set, which this code leaves as created. It is set before execute, since nothing
 				// written here travels in the set itself.
-				activity.mHclViewLayout.propertyManager.setProperty(
+				activity.mHclViewLayout.app.setProperty(
 						100, 0xFF000000);
 				action.execute(param_TextBackColorBtn);
 			}
@@ -4357,7 +4357,7 @@ public class CellFormatActor {
 			if (activity == null)
 				return false;
 
-			HclAppAction action = activity.mHclViewLayout.getAction(53889);
+			HclAppAction action = activity.mHclViewLayout.createAction(53889);
 			if (action == null)
 				return false;
 
@@ -4490,7 +4490,7 @@ public class CellFormatActor {
 
 			final IControl tmpPopControl = control;
 
-			HclAppAction action = activity.mHclViewLayout.getAction(53889);
+			HclAppAction action = activity.mHclViewLayout.createAction(53889);
 			if (action == null)
 				return false;
 			HncParameterSet param = new HncParameterSet(1098);
@@ -4554,7 +4554,7 @@ public class CellFormatActor {
 			if (activity == null)
 				return false;
 
-			HclAppAction action = activity.mHclViewLayout.getAction(53889);
+			HclAppAction action = activity.mHclViewLayout.createAction(53889);
 			if (action == null)
 				return false;
 			HncParameterSet param = new HncParameterSet(1098);
@@ -4619,7 +4619,7 @@ public class CellFormatActor {
 			if (activity == null)
 				return false;
 
-			HclAppAction action = activity.mHclViewLayout.getAction(53889);
+			HclAppAction action = activity.mHclViewLayout.createAction(53889);
 			if (action == null)
 				return false;
 
@@ -4686,7 +4686,7 @@ public class CellFormatActor {
 			if (activity == null)
 				return false;
 
-			HclAppAction action = activity.mHclViewLayout.getAction(53889);
+			HclAppAction action = activity.mHclViewLayout.createAction(53889);
 			if (action == null)
 				return false;
 
@@ -5384,7 +5384,7 @@ public class CellFormatActor {
 		
 		if(activity == null)
 			return false;
-		HclAppAction hclAction = activity.mHclViewLayout.getAppAction(53889);
+		HclAppAction hclAction = activity.mHclViewLayout.createAction(53889);
 		if(hclAction == null)
 			return false;
 		
@@ -5455,7 +5455,7 @@ public class CellFormatActor {
 			if (activity == null)
 				return false;
 
-			HclAppAction hclAction = activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction hclAction = activity.mHclViewLayout.createAction(53889);
 			if(hclAction == null)
 				return false;
 			
@@ -5527,7 +5527,7 @@ public class CellFormatActor {
 			if (activity == null)
 				return false;
 
-			HclAppAction hclAction = activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction hclAction = activity.mHclViewLayout.createAction(53889);
 			if(hclAction == null)
 				return false;
 			
@@ -5582,7 +5582,7 @@ public class CellFormatActor {
 			HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
 			if(activity == null)
 				return false;
-			HclAppAction hclAction = activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction hclAction = activity.mHclViewLayout.createAction(53889);
 			if(hclAction == null)
 				return false;
 			HncParameterSet hp = new HncParameterSet(1098);
@@ -5677,7 +5677,7 @@ public class CellFormatActor {
 			HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
 			if(activity == null)
 				return false;
-			HclAppAction hclAction = activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction hclAction = activity.mHclViewLayout.createAction(53889);
 			if(hclAction == null)
 				return false;
 			HncParameterSet hp = new HncParameterSet(1098);
@@ -5788,13 +5788,13 @@ public class CellFormatActor {
 			ColorPickerCtrl gradientPickerCtrl = (ColorPickerCtrl)control;
 			HCell hCell = (HCell)FrameEngine.getInstance().getFrameActivity();
 			if ( hCell == null )		return false;
-			HclAppAction hclAppAction = hCell.mHclViewLayout.getAppAction( 53889 );
+			HclAppAction hclAppAction = hCell.mHclViewLayout.createAction( 53889 );
 			if (  hclAppAction == null )				return false;
 
 			// The set is filled by getParameters. If that fails, nothing is changed and run
 			// returns false.
 			HncParameterSet hncParameterSet = new HncParameterSet( 1098 );
-			if ( !hclAppAction.getParameters( hncParameterSet )  )	return false;
+			if ( !hclAppAction.isDefault( hncParameterSet )  )	return false;
 
 			// All fill values go into item set 23041; without it, nothing is written.
 			HncParameterSet hncGradientParamSet = hncParameterSet.getItemSet( 23041 );
@@ -5802,7 +5802,7 @@ public class CellFormatActor {
 
 			// Each fill actor marks 23077 on the outer set before editing item set 23041; the
 			// border actor marks 23076 instead.
-			hncParameterSet.setValue( 23077, 2, 1 );
+			hncParameterSet.setInt( 23077, 2, 1 );
 
 			StringManager _duplicatedStringManager =
 				FrameEngine.getInstance().getStringManager();
@@ -5828,11 +5828,11 @@ public class CellFormatActor {
 			// With no gradient selected, index 0 is used, so 16468 never receives a negative
 			// value. 16465 is fixed at 40 whatever the list shows.
 			if ( nGradType < 0 )	nGradType = 0;
-			hncGradientParamSet.setValue( 16721, 2, 1 );
-			hncGradientParamSet.setValue( 16465, 4, 40 );
-			hncGradientParamSet.setValue( 16724, 2, 1 );
+			hncGradientParamSet.setInt( 16721, 2, 1 );
+			hncGradientParamSet.setInt( 16465, 4, 40 );
+			hncGradientParamSet.setInt( 16724, 2, 1 );
 			gradientList.setSelection( nGradType );
-			hncGradientParamSet.setValue( 16468, 4, nGradType );
+			hncGradientParamSet.setInt( 16468, 4, nGradType );
 
 
 			Button  nonePatternCheck
@@ -5846,7 +5846,7 @@ public class CellFormatActor {
 				// First Color
 			int  gradientFirstButtonRGBValue = gradientPickerCtrl.getColor();
 			int  gradientFirstButtonColor = getRGBColor( gradientFirstButtonRGBValue );
-			hncGradientParamSet.setValue( 16725, 2, 1 );
+			hncGradientParamSet.setInt( 16725, 2, 1 );
 			hncGradientParamSet.setArgbEx( 16469, 8, gradientFirstButtonColor );
 
 				// Second Color
@@ -5860,7 +5860,7 @@ public class CellFormatActor {
 			// pick also rewrites the second color with the button's current value.
 			int  gradientSecondButtonRGBValue = gradientSecondButton.getColor();
 			int  gradientSecondButtonColor = getRGBColor( gradientSecondButtonRGBValue );
-			hncGradientParamSet.setValue( 16726, 2, 1 );
+			hncGradientParamSet.setInt( 16726, 2, 1 );
 			hncGradientParamSet.setArgbEx( 16470, 8, gradientSecondButtonColor );
 
 			// Parameters go back in one call at the end. Every early return above comes before it,
@@ -5909,17 +5909,17 @@ public class CellFormatActor {
 
 			HCell hCell = (HCell)FrameEngine.getInstance().getFrameActivity();
 			if ( hCell == null )		return false;
-			HclAppAction hclAppAction = hCell.mHclViewLayout.getAppAction( 53889 );
+			HclAppAction hclAppAction = hCell.mHclViewLayout.createAction( 53889 );
 			if (  hclAppAction == null )				return false;
 
 			HncParameterSet hncParameterSet = new HncParameterSet( 1098 );
-			hclAppAction.getParameters( hncParameterSet );
-			if ( !hclAppAction.getParameters( hncParameterSet )  )	return false;
+			hclAppAction.isDefault( hncParameterSet );
+			if ( !hclAppAction.isDefault( hncParameterSet )  )	return false;
 
 			HncParameterSet hncGradientParamSet = hncParameterSet.getItemSet( 23041 );
 			if ( hncGradientParamSet == null )					return false;
 
-			hncParameterSet.setValue( 23077, 2, 1 );
+			hncParameterSet.setInt( 23077, 2, 1 );
 
 			StringManager _duplicatedStringManager =
 				FrameEngine.getInstance().getStringManager();
@@ -5955,15 +5955,15 @@ public class CellFormatActor {
 			if ( patternNoColorBtn.getChecked() == true )
 				patternNoColorBtn.setChecked( false );
 
-			hncGradientParamSet.setValue( 16721, 2, 1 );
+			hncGradientParamSet.setInt( 16721, 2, 1 );
 			// The pattern list is zero-based and 16465 is written one higher: index 0 writes 1 and
 			// index 7 writes 8. Index -1 is not guarded here and writes 0.
-			hncGradientParamSet.setValue( 16465, 4, nPatType+1 );
+			hncGradientParamSet.setInt( 16465, 4, nPatType+1 );
 
 				// First Color
 			int  patternButtonRGBValue = patternPickerCtrl.getColor();
 			int  patternButtonColor = getRGBColor( patternButtonRGBValue );
-			hncGradientParamSet.setValue( 16722, 2, 1 );
+			hncGradientParamSet.setInt( 16722, 2, 1 );
 			hncGradientParamSet.setArgbEx( 16466, 8, patternButtonColor );
 
 			hclAppAction.setParameters( hncParameterSet ) ;
@@ -5993,17 +5993,17 @@ public class CellFormatActor {
 
 			HCell hCell = (HCell)FrameEngine.getInstance().getFrameActivity();
 			if ( hCell == null )		return false;
-			HclAppAction hclAppAction = hCell.mHclViewLayout.getAppAction( 53889 );
+			HclAppAction hclAppAction = hCell.mHclViewLayout.createAction( 53889 );
 			if (  hclAppAction == null )				return false;
 
 			HncParameterSet hncParameterSet = new HncParameterSet( 1098 );
-			hclAppAction.getParameters( hncParameterSet );
-			if ( !hclAppAction.getParameters( hncParameterSet )  )	return false;
+			hclAppAction.isDefault( hncParameterSet );
+			if ( !hclAppAction.isDefault( hncParameterSet )  )	return false;
 
 			HncParameterSet hncGradientParamSet = hncParameterSet.getItemSet( 23041 );
 			if ( hncGradientParamSet == null )					return false;
 
-			hncParameterSet.setValue( 23077, 2, 1 );
+			hncParameterSet.setInt( 23077, 2, 1 );
 
 			StringManager _duplicatedStringManager =
 				FrameEngine.getInstance().getStringManager();
@@ -6026,8 +6026,8 @@ public class CellFormatActor {
 				nPatType = 0;
 			}
 			patternList.setSelectedIndex( nPatType );
-			hncGradientParamSet.setValue( 16721, 2, 1 );
-			hncGradientParamSet.setValue( 16465, 4, nPatType+1 );
+			hncGradientParamSet.setInt( 16721, 2, 1 );
+			hncGradientParamSet.setInt( 16465, 4, nPatType+1 );
 
 			int patternNoneCheckId
 				= tabItem.findById( _duplicatedStringManager.getIdByString(
@@ -6053,7 +6053,7 @@ public class CellFormatActor {
 						// Second Color
 			int  patternbackButtonRGBValue = patternBackPickerCtrl.getColor();
 			int  patternbackButtonColor = getRGBColor( patternbackButtonRGBValue );
-			hncGradientParamSet.setValue( 16723, 2, 1 );
+			hncGradientParamSet.setInt( 16723, 2, 1 );
 			hncGradientParamSet.setArgbEx( 16467, 8, patternbackButtonColor );
 
 			if( patternBackPickerCtrl.getSkin().isAPCUI() || patternBackPickerCtrl.getSkin().isSimpleUI() )
@@ -6063,7 +6063,7 @@ public class CellFormatActor {
 				// Under the APC or simple skins, the back color is also pushed to property 101 and
 				// the toolbar fill button is refreshed. That button may be absent from the current
 				// tool box, hence the null check.
-				hCell.mHclViewLayout.propertyManager.setProperty( 101, patternbackButtonColor);
+				hCell.mHclViewLayout.app.setProperty( 101, patternbackButtonColor);
 				if(fontColorBt!=null) fontColorBt.updateView(0);
 			}
 
@@ -6094,23 +6094,23 @@ public class CellFormatActor {
 			List  patternList = (List)control;
 			HCell hCell = (HCell)FrameEngine.getInstance().getFrameActivity();
 			if ( hCell == null )		return false;
-			HclAppAction hclAppAction = hCell.mHclViewLayout.getAppAction( 53889 );
+			HclAppAction hclAppAction = hCell.mHclViewLayout.createAction( 53889 );
 			if (  hclAppAction == null )					return false;
 
 			HncParameterSet hncParameterSet = new HncParameterSet( 1098 );
-			if ( !hclAppAction.getParameters( hncParameterSet )  )	return false;
+			if ( !hclAppAction.isDefault( hncParameterSet )  )	return false;
 
 			HncParameterSet hncGradientParamSet = hncParameterSet.getItemSet( 23041 );
 			if ( hncGradientParamSet == null )						return false;
 
-			hncParameterSet.setValue( 23077, 2, 1 );
+			hncParameterSet.setInt( 23077, 2, 1 );
 
 			int nPatType = patternList.getSelectedIndex();
-			hncGradientParamSet.setValue( 16721, 2, 1 );
+			hncGradientParamSet.setInt( 16721, 2, 1 );
 			// Index -1 means nothing is selected. 16465 then keeps whatever getParameters loaded,
 			// while its flag item is still set. For example, selected index 3 writes 4.
 			if ( nPatType != -1 )
-				hncGradientParamSet.setValue( 16465, 4, nPatType+1 );
+				hncGradientParamSet.setInt( 16465, 4, nPatType+1 );
 
 
 			StringManager _duplicatedStringManager =
@@ -6150,7 +6150,7 @@ public class CellFormatActor {
 
 				int  patternButtonRGBValue = patternButton.getColor();
 				int  patternButtonColor = getRGBColor( patternButtonRGBValue );
-				hncGradientParamSet.setValue( 16722, 2, 1 );
+				hncGradientParamSet.setInt( 16722, 2, 1 );
 				hncGradientParamSet.setArgbEx( 16466, 8, patternButtonColor );
 			}
 
@@ -6163,7 +6163,7 @@ public class CellFormatActor {
 				ColorPickerCtrl  patternBackButton = (ColorPickerCtrl)_duplicatedWorkspaceItem.findById( patternBackButtonId );
 				int  patternBackButtonRGBValue = patternBackButton.getColor();
 				int  patternBackButtonColor = getRGBColor( patternBackButtonRGBValue );
-				hncGradientParamSet.setValue( 16723, 2, 1 );
+				hncGradientParamSet.setInt( 16723, 2, 1 );
 				// An empty selection on the back picker writes opaque white (0xffffffff) instead
 				// of the picker's current color.
 				hncGradientParamSet.setArgbEx( 16467, 8, patternBackButton.isEmptySelectedColor()
@@ -6229,12 +6229,12 @@ public class CellFormatActor {
 
 			HCell hCell = (HCell)FrameEngine.getInstance().getFrameActivity();
 			if ( hCell == null )		return false;
-			HclAppAction hclAppAction = hCell.mHclViewLayout.getAppAction( 53889 );
+			HclAppAction hclAppAction = hCell.mHclViewLayout.createAction( 53889 );
 			if (  hclAppAction == null )					return false;
 
 			HncParameterSet hncParameterSet = new HncParameterSet( 1098 );
-			hclAppAction.getParameters( hncParameterSet );
-			if ( !hclAppAction.getParameters( hncParameterSet )  )	return false;
+			hclAppAction.isDefault( hncParameterSet );
+			if ( !hclAppAction.isDefault( hncParameterSet )  )	return false;
 
 			HncParameterSet hncGradientParamSet = hncParameterSet.getItemSet( 23041 );
 			if ( hncGradientParamSet == null )						return false;
@@ -6251,8 +6251,8 @@ public class CellFormatActor {
 			patternbackColorBtn.setColor( 0xFFFFFFFF );
 			patternbackColorBtn.setColorIndex( -1, -1 );
 
-			hncParameterSet.setValue( 23077, 2, 1 );
-			hncGradientParamSet.setValue( 16723, 2, 1 );
+			hncParameterSet.setInt( 23077, 2, 1 );
+			hncGradientParamSet.setInt( 16723, 2, 1 );
 			hncGradientParamSet.setArgbEx( 16467, 8, 0xffffffff );
 
 			// The pressed button is set to checked rather than toggled, so pressing it again keeps
@@ -6284,11 +6284,11 @@ public class CellFormatActor {
 			Button autoColorButton = (Button)control;
 			HCell hCell = (HCell)FrameEngine.getInstance().getFrameActivity();
 			if ( hCell == null )		return false;
-			HclAppAction hclAppAction = hCell.mHclViewLayout.getAppAction( 53889 );
+			HclAppAction hclAppAction = hCell.mHclViewLayout.createAction( 53889 );
 			if (  hclAppAction == null )				return false;
 
 			HncParameterSet hncParameterSet = new HncParameterSet( 1098 );
-			if ( !hclAppAction.getParameters( hncParameterSet )  )	return false;
+			if ( !hclAppAction.isDefault( hncParameterSet )  )	return false;
 
 			HncParameterSet hncGradientParamSet = hncParameterSet.getItemSet( 23041 );
 			if ( hncGradientParamSet == null )						return false;
@@ -6308,8 +6308,8 @@ public class CellFormatActor {
 			// getRGBColor, both to the button and to 16466.
 			patternButton.setColor( 0xFF000000 );
 
-			hncParameterSet.setValue( 23077, 2, 1 );
-			hncGradientParamSet.setValue( 16722, 2, 1 );
+			hncParameterSet.setInt( 23077, 2, 1 );
+			hncGradientParamSet.setInt( 16722, 2, 1 );
 			hncGradientParamSet.setArgbEx( 16466, 8, 0xFF000000 );
 
 			hclAppAction.setParameters( hncParameterSet ) ;
@@ -6338,11 +6338,11 @@ public class CellFormatActor {
 
 			HCell hCell = (HCell)FrameEngine.getInstance().getFrameActivity();
 			if ( hCell == null )		return false;
-			HclAppAction hclAppAction = hCell.mHclViewLayout.getAppAction( 53889 );
+			HclAppAction hclAppAction = hCell.mHclViewLayout.createAction( 53889 );
 			if (  hclAppAction == null )				return false;
 
 			HncParameterSet hncParameterSet = new HncParameterSet( 1098 );
-			if ( !hclAppAction.getParameters( hncParameterSet )  )	return false;
+			if ( !hclAppAction.isDefault( hncParameterSet )  )	return false;
 
 			if ( hncParameterSet.getItemSet( 23041 ) == null )		return false;
 
@@ -6395,16 +6395,16 @@ public class CellFormatActor {
 			HncParameterSet hncGradientParamSet = hncParameterSet.getItemSet( 23041 );
 			if ( hncGradientParamSet == null )						return false;
 
-			hncParameterSet.setValue( 23077, 2, 1 );
+			hncParameterSet.setInt( 23077, 2, 1 );
 
-			hncGradientParamSet.setValue( 16721, 4, 1 );
+			hncGradientParamSet.setInt( 16721, 4, 1 );
 			// The pattern choice is cleared to 0 and both colors to 0xffffffff. Together with the
 			// UI resets above, this leaves the controls and the parameters in the same cleared
 			// state.
-			hncGradientParamSet.setValue( 16465, 4, 0 );
-			hncGradientParamSet.setValue( 16722, 2, 1 );
+			hncGradientParamSet.setInt( 16465, 4, 0 );
+			hncGradientParamSet.setInt( 16722, 2, 1 );
 			hncGradientParamSet.setArgbEx( 16466, 8, 0xffffffff );
-			hncGradientParamSet.setValue( 16723, 2, 1 );
+			hncGradientParamSet.setInt( 16723, 2, 1 );
 			hncGradientParamSet.setArgbEx( 16467, 8, 0xffffffff );
 
 			hclAppAction.setParameters( hncParameterSet ) ;
@@ -6435,18 +6435,18 @@ public class CellFormatActor {
 			Button  cellAllImmpCancel = (Button)control;
 			HCell hCell = (HCell)FrameEngine.getInstance().getFrameActivity();
 			if ( hCell == null )		return false;
-			HclAppAction hclAppAction = hCell.mHclViewLayout.getAppAction( 53889 );
+			HclAppAction hclAppAction = hCell.mHclViewLayout.createAction( 53889 );
 			if (  hclAppAction == null )					return false;
 
 			HncParameterSet hncParameterSet = new HncParameterSet( 1098 );
-			if ( !hclAppAction.getParameters( hncParameterSet )  )	return false;
+			if ( !hclAppAction.isDefault( hncParameterSet )  )	return false;
 
 			HncParameterSet hncBorderParamSet = hncParameterSet.getItemSet( 23041 );
 			if ( hncBorderParamSet == null )						return false;
 
 			// This actor edits item set 23041 as the fill actors do, but marks 23076 on the outer
 			// set where they mark 23077.
-			hncParameterSet.setValue( 23076, 2, 1 );
+			hncParameterSet.setInt( 23076, 2, 1 );
 
 			StringManager _duplicatedStringManager =
 				FrameEngine.getInstance().getStringManager();
@@ -6509,29 +6509,29 @@ public class CellFormatActor {
 			// Eight pairs are written, the same count as the buttons unchecked above. Each pair
 			// writes 1 to one item and 0 to its partner. Keep both lists in step when adding or
 			// removing a border.
-			hncBorderParamSet.setValue( 16658, 2, 1 );
-			hncBorderParamSet.setValue( 16402, 4, 0 );
+			hncBorderParamSet.setInt( 16658, 2, 1 );
+			hncBorderParamSet.setInt( 16402, 4, 0 );
 
-			hncBorderParamSet.setValue( 16657, 2, 1 );
-			hncBorderParamSet.setValue( 16401, 4, 0 );
+			hncBorderParamSet.setInt( 16657, 2, 1 );
+			hncBorderParamSet.setInt( 16401, 4, 0 );
 
-			hncBorderParamSet.setValue( 16659, 2, 1 );
-			hncBorderParamSet.setValue( 16403, 4, 0 );
+			hncBorderParamSet.setInt( 16659, 2, 1 );
+			hncBorderParamSet.setInt( 16403, 4, 0 );
 
-			hncBorderParamSet.setValue( 16660, 2, 1 );
-			hncBorderParamSet.setValue( 16404, 4, 0 );
+			hncBorderParamSet.setInt( 16660, 2, 1 );
+			hncBorderParamSet.setInt( 16404, 4, 0 );
 
-			hncBorderParamSet.setValue( 16661, 2, 1 );
-			hncBorderParamSet.setValue( 16405, 4, 0 );
+			hncBorderParamSet.setInt( 16661, 2, 1 );
+			hncBorderParamSet.setInt( 16405, 4, 0 );
 
-			hncBorderParamSet.setValue( 16662, 2, 1 );
-			hncBorderParamSet.setValue( 16406, 4, 0 );
+			hncBorderParamSet.setInt( 16662, 2, 1 );
+			hncBorderParamSet.setInt( 16406, 4, 0 );
 
-			hncBorderParamSet.setValue( 16663, 2, 1 );
-			hncBorderParamSet.setValue( 16407, 4, 0 );
+			hncBorderParamSet.setInt( 16663, 2, 1 );
+			hncBorderParamSet.setInt( 16407, 4, 0 );
 
-			hncBorderParamSet.setValue( 16664, 2, 1 );
-			hncBorderParamSet.setValue( 16408, 4, 0 );
+			hncBorderParamSet.setInt( 16664, 2, 1 );
+			hncBorderParamSet.setInt( 16408, 4, 0 );
 
 			hclAppAction.setParameters( hncParameterSet ) ;
 			return false;
@@ -6597,7 +6597,7 @@ public class CellFormatActor {
             } else {
                 // If action 53889 is missing, or isDefault rejects the parameter set, nothing is
                 // written and the press is ignored.
-                HclAppAction action = activity.mHclViewLayout.getAction(53889);
+                HclAppAction action = activity.mHclViewLayout.createAction(53889);
                 if (action == null) {
                     return false;
                 } else {
@@ -6656,7 +6656,7 @@ public class CellFormatActor {
                             // high byte, red to the low byte, green stays, and alpha is dropped.
                             int color = colorButton.getColor();
                             // Property 103 takes the color with red and blue swapped.
-                            activity.mHclViewLayout.propertyHost.setProperty(103,
+                            activity.mHclViewLayout.app.setProperty(103,
                                     (color >> 0 & 0xff) << 16 | (color >> 16 & 0xff | (color >> 8 & 0xff) << 8));
                             // Property 103 gets the swapped value above. The edge color keys get
                             // getRGBColor's result for the same button color.
@@ -6703,7 +6703,7 @@ public class CellFormatActor {
                             borderSet.setUInt(16422, 8, rgbColor);
                             // Applied once, after every key is set. The button states were changed
                             // before this call and nothing here reverts them.
-                            action.apply(paramSet);
+                            action.execute(paramSet);
                             return false;
                         }
                     }
@@ -6734,7 +6734,7 @@ public class CellFormatActor {
             if (activity == null) {
                 return false;
             } else {
-                HclAppAction action = activity.mHclViewLayout.getAction(53889);
+                HclAppAction action = activity.mHclViewLayout.createAction(53889);
                 if (action == null) {
                     return false;
                 } else {
@@ -6778,7 +6778,7 @@ public class CellFormatActor {
                             ColorButton colorButton = (ColorButton)lineTypeControl.findById(stringManager.getIdByString(context, "{IDC_WS_COLORBTN_BorderColor}"));
                             int color = colorButton.getColor();
                             // Property 103 takes the color with red and blue swapped.
-                            activity.mHclViewLayout.propertyHost.setProperty(103,
+                            activity.mHclViewLayout.app.setProperty(103,
                                     (color >> 0 & 0xff) << 16 | (color >> 16 & 0xff | (color >> 8 & 0xff) << 8));
                             int rgbColor = CellFormatActor.this.getRGBColor(colorButton.getColor());
                             borderSet.setInt(16658, 2, 1);
@@ -6797,7 +6797,7 @@ public class CellFormatActor {
 
                             borderSet.setUInt(16418, 8, rgbColor);
                             borderSet.setUInt(16417, 8, rgbColor);
-                            action.apply(paramSet);
+                            action.execute(paramSet);
                             return false;
                         }
                     }
@@ -6828,7 +6828,7 @@ public class CellFormatActor {
             if (activity == null) {
                 return false;
             } else {
-                HclAppAction action = activity.mHclViewLayout.getAction(53889);
+                HclAppAction action = activity.mHclViewLayout.createAction(53889);
                 if (action == null) {
                     return false;
                 } else {
@@ -6851,7 +6851,7 @@ public class CellFormatActor {
                             ColorButton colorButton = (ColorButton)lineTypeControl.findById(stringManager.getIdByString(context, "{IDC_WS_COLORBTN_BorderColor}"));
                             int color = colorButton.getColor();
                             // Property 103 takes the color with red and blue swapped.
-                            activity.mHclViewLayout.propertyHost.setProperty(103,
+                            activity.mHclViewLayout.app.setProperty(103,
                                     (color >> 0 & 0xff) << 16 | (color >> 16 & 0xff | (color >> 8 & 0xff) << 8));
                             // currentStyle and currentColor are read before any write to borderSet
                             // in this call. They therefore hold what the set contained after
@@ -6887,7 +6887,7 @@ public class CellFormatActor {
 
                             // The color key is written even when the edge is cleared to style 0.
                             borderSet.setUInt(16418, 8, rgbColor);
-                            action.apply(paramSet);
+                            action.execute(paramSet);
                             return false;
                         }
                     }
@@ -6938,7 +6938,7 @@ public class CellFormatActor {
             if (activity == null) {
                 return false;
             } else {
-                HclAppAction action = activity.mHclViewLayout.getAction(53889);
+                HclAppAction action = activity.mHclViewLayout.createAction(53889);
                 if (action == null) {
                     return false;
                 } else {
@@ -6973,13 +6973,13 @@ public class CellFormatActor {
                             borderSet.setUInt(16424, 8, 0);
                             // Applied before the color button and property 103 are updated. The
                             // panel shows black only after the 0 colors were passed to the action.
-                            action.apply(paramSet);
+                            action.execute(paramSet);
                             ColorButton colorButton = (ColorButton)workspaceItem.findById(workspaceItem.findById(stringManager.getIdByString(context, "{IDC_WS_COLORBTN_BorderColor}")).getViewId());
                             // -16777216 is 0xFF000000, opaque black with the alpha byte kept.
                             // Property 103 receives this same value directly rather than the
                             // red/blue-swapped form the other actors compute.
                             colorButton.setColor(-16777216);
-                            activity.mHclViewLayout.propertyHost.setProperty(103, -16777216);
+                            activity.mHclViewLayout.app.setProperty(103, -16777216);
                             return false;
                         }
                     }
@@ -7010,7 +7010,7 @@ public class CellFormatActor {
             if (activity == null) {
                 return false;
             } else {
-                HclAppAction action = activity.mHclViewLayout.getAction(53889);
+                HclAppAction action = activity.mHclViewLayout.createAction(53889);
                 if (action == null) {
                     return false;
                 } else {
@@ -7032,7 +7032,7 @@ public class CellFormatActor {
                             ColorButton colorButton = (ColorButton)lineTypeControl.findById(stringManager.getIdByString(context, "{IDC_WS_COLORBTN_BorderColor}"));
                             int color = colorButton.getColor();
                             // Property 103 takes the color with red and blue swapped.
-                            activity.mHclViewLayout.propertyHost.setProperty(103,
+                            activity.mHclViewLayout.app.setProperty(103,
                                     (color >> 0 & 0xff) << 16 | (color >> 16 & 0xff | (color >> 8 & 0xff) << 8));
                             int style = styleList.getSelectedIndex();
                             // Read before any write to borderSet in this call, so these compare
@@ -7058,7 +7058,7 @@ public class CellFormatActor {
                             }
 
                             borderSet.setUInt(16420, 8, rgbColor);
-                            action.apply(paramSet);
+                            action.execute(paramSet);
                             return false;
                         }
                     }
@@ -7089,7 +7089,7 @@ public class CellFormatActor {
             if (activity == null) {
                 return false;
             } else {
-                HclAppAction action = activity.mHclViewLayout.getAction(53889);
+                HclAppAction action = activity.mHclViewLayout.createAction(53889);
                 if (action == null) {
                     return false;
                 } else {
@@ -7111,7 +7111,7 @@ public class CellFormatActor {
                             ColorButton colorButton = (ColorButton)lineTypeControl.findById(stringManager.getIdByString(context, "{IDC_WS_COLORBTN_BorderColor}"));
                             int color = colorButton.getColor();
                             // Property 103 takes the color with red and blue swapped.
-                            activity.mHclViewLayout.propertyHost.setProperty(103,
+                            activity.mHclViewLayout.app.setProperty(103,
                                     (color >> 0 & 0xff) << 16 | (color >> 16 & 0xff | (color >> 8 & 0xff) << 8));
                             int style = styleList.getSelectedIndex();
                             // Read before any write to borderSet in this call, so these compare
@@ -7137,7 +7137,7 @@ public class CellFormatActor {
                             }
 
                             borderSet.setUInt(16422, 8, rgbColor);
-                            action.apply(paramSet);
+                            action.execute(paramSet);
                             return false;
                         }
                     }
@@ -7168,7 +7168,7 @@ public class CellFormatActor {
             if (activity == null) {
                 return false;
             } else {
-                HclAppAction action = activity.mHclViewLayout.getAction(53889);
+                HclAppAction action = activity.mHclViewLayout.createAction(53889);
                 if (action == null) {
                     return false;
                 } else {
@@ -7190,7 +7190,7 @@ public class CellFormatActor {
                             ColorButton colorButton = (ColorButton)lineTypeControl.findById(stringManager.getIdByString(context, "{IDC_WS_COLORBTN_BorderColor}"));
                             int color = colorButton.getColor();
                             // Property 103 takes the color with red and blue swapped.
-                            activity.mHclViewLayout.propertyHost.setProperty(103,
+                            activity.mHclViewLayout.app.setProperty(103,
                                     (color >> 0 & 0xff) << 16 | (color >> 16 & 0xff | (color >> 8 & 0xff) << 8));
                             int style = styleList.getSelectedIndex();
                             // Read before any write to borderSet in this call, so these compare
@@ -7216,7 +7216,7 @@ public class CellFormatActor {
                             }
 
                             borderSet.setUInt(16419, 8, rgbColor);
-                            action.apply(paramSet);
+                            action.execute(paramSet);
                             return false;
                         }
                     }
@@ -7253,7 +7253,7 @@ public class CellFormatActor {
             colorButton.setColor(picker.getColor());
             int color = picker.getColor();
             // Property 103 takes the color with red and blue swapped.
-            ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.propertyHost.setProperty(103,
+            ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.app.setProperty(103,
                     (color >> 0 & 0xff) << 16 | (color >> 16 & 0xff | (color >> 8 & 0xff) << 8));
             return false;
         }
@@ -7270,7 +7270,7 @@ public class CellFormatActor {
 		 * document even if the frame activity changes. Construction also requires the frame
 		 * activity to already be an HCell with its view layout set up.
 		 */
-		private HclDoc 						m_Doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc;
+		private HclDoc 						m_Doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
 
 		/**
 		 * Every exit returns false: when the format was applied, when it was skipped for an empty
@@ -7283,7 +7283,7 @@ public class CellFormatActor {
 
 			HCell cellActivity= (HCell)FrameEngine.getInstance().getFrameActivity();
 			if (cellActivity == null)	{return false;}
-			action = cellActivity.mHclViewLayout.getAction(53889);
+			action = cellActivity.mHclViewLayout.createAction(53889);
 			if (action == null)			{return false;}
 			// A fresh parameter set is built and filled by isDefault on every run, so each apply
 			// starts from the action's current defaults rather than values left over from an
@@ -7348,7 +7348,7 @@ public class CellFormatActor {
 		private HncParameterSet				set			= null;
 		private HclAppAction				action		= null;
 		private HncParameterSet				m_SetFormatInfo = null;
-		private HclDoc 						m_Doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc;
+		private HclDoc 						m_Doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
 
 		@Override
 		public boolean run(IControl control) {
@@ -7357,7 +7357,7 @@ public class CellFormatActor {
 
 			HCell cellActivity= (HCell)FrameEngine.getInstance().getFrameActivity();
 			if (cellActivity == null)	{return false;}
-			action = cellActivity.mHclViewLayout.getAction(53889);
+			action = cellActivity.mHclViewLayout.createAction(53889);
 			if (action == null)			{return false;}
 			set = new HncParameterSet(1098);
 			action.isDefault(set);
@@ -7409,7 +7409,7 @@ public class CellFormatActor {
 		private HncParameterSet				set			= null;
 		private HclAppAction				action		= null;
 		private HncParameterSet				m_SetFormatInfo = null;
-		private HclDoc 						m_Doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc;
+		private HclDoc 						m_Doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
 
 		@Override
 		public boolean run(IControl control) {
@@ -7420,7 +7420,7 @@ public class CellFormatActor {
 
 			HCell cellActivity= (HCell)FrameEngine.getInstance().getFrameActivity();
 			if (cellActivity == null)	{return false;}
-			action = cellActivity.mHclViewLayout.getAction(53889);
+			action = cellActivity.mHclViewLayout.createAction(53889);
 			if (action == null)			{return false;}
 			set = new HncParameterSet(1098);
 			action.isDefault(set);
@@ -7469,7 +7469,7 @@ public class CellFormatActor {
 		private HncParameterSet				set			= null;
 		private HclAppAction				action		= null;
 		private HncParameterSet				m_SetFormatInfo = null;
-		private HclDoc 						m_Doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc;
+		private HclDoc 						m_Doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
 
 		@Override
 		public boolean run(IControl control) {
@@ -7478,7 +7478,7 @@ public class CellFormatActor {
 
 			HCell cellActivity= (HCell)FrameEngine.getInstance().getFrameActivity();
 			if (cellActivity == null)	{return false;}
-			action = cellActivity.mHclViewLayout.getAction(53889);
+			action = cellActivity.mHclViewLayout.createAction(53889);
 			if (action == null)			{return false;}
 			set = new HncParameterSet(1098);
 			action.isDefault(set);
@@ -7536,7 +7536,7 @@ public class CellFormatActor {
 		private HncParameterSet				set			= null;
 		private HclAppAction				action		= null;
 		private HncParameterSet				m_SetFormatInfo = null;
-		private HclDoc 						m_Doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc;
+		private HclDoc 						m_Doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
 
 		@Override
 		public boolean run(IControl control) {
@@ -7545,7 +7545,7 @@ public class CellFormatActor {
 
 			HCell cellActivity= (HCell)FrameEngine.getInstance().getFrameActivity();
 			if (cellActivity == null)	{return false;}
-			action = cellActivity.mHclViewLayout.getAction(53889);
+			action = cellActivity.mHclViewLayout.createAction(53889);
 			if (action == null)			{return false;}
 			set = new HncParameterSet(1098);
 			action.isDefault(set);
@@ -7603,7 +7603,7 @@ public class CellFormatActor {
 		private HncParameterSet				set			= null;
 		private HclAppAction				action		= null;
 		private HncParameterSet				m_SetFormatInfo = null;
-		private HclDoc 						m_Doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc;
+		private HclDoc 						m_Doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
 
 		@Override
 		public boolean run(IControl control) {
@@ -7612,7 +7612,7 @@ public class CellFormatActor {
 
 			HCell cellActivity= (HCell)FrameEngine.getInstance().getFrameActivity();
 			if (cellActivity == null)	{return false;}
-			action = cellActivity.mHclViewLayout.getAction(53889);
+			action = cellActivity.mHclViewLayout.createAction(53889);
 			if (action == null)			{return false;}
 			set = new HncParameterSet(1098);
 			action.isDefault(set);
@@ -7669,7 +7669,7 @@ public class CellFormatActor {
 		private HncParameterSet				set			= null;
 		private HclAppAction				action		= null;
 		private HncParameterSet				m_SetFormatInfo = null;
-		private HclDoc 						doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc;
+		private HclDoc 						doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
 
 		@Override
 		public boolean run(IControl control) {
@@ -7680,7 +7680,7 @@ public class CellFormatActor {
 			mCombo = combo;
 			HCell cellActivity= (HCell)FrameEngine.getInstance().getFrameActivity();
 			if (cellActivity == null)	{return false;}
-			action = cellActivity.mHclViewLayout.getAction(53889);
+			action = cellActivity.mHclViewLayout.createAction(53889);
 			if (action == null)			{return false;}
 			set = new HncParameterSet(1098);
 			action.isDefault(set);
@@ -7728,7 +7728,7 @@ public class CellFormatActor {
 		private HncParameterSet				set			= null;
 		private HclAppAction				action		= null;
 		private HncParameterSet				m_SetFormatInfo = null;
-		private HclDoc 						m_Doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc;
+		private HclDoc 						m_Doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
 
 		@Override
 		public boolean run(IControl control) {
@@ -7736,7 +7736,7 @@ public class CellFormatActor {
 			Spin spin = (Spin) control;
 			HCell cellActivity= (HCell)FrameEngine.getInstance().getFrameActivity();
 			if (cellActivity == null)	{return false;}
-			action = cellActivity.mHclViewLayout.getAction(53889);
+			action = cellActivity.mHclViewLayout.createAction(53889);
 			if (action == null)			{return false;}
 			set = new HncParameterSet(1098);
 			action.isDefault(set);
@@ -7792,7 +7792,7 @@ public class CellFormatActor {
 
 			HCell cellActivity= (HCell)FrameEngine.getInstance().getFrameActivity();
 			if (cellActivity == null)	{return false;}
-			action = cellActivity.mHclViewLayout.getAction(53889);
+			action = cellActivity.mHclViewLayout.createAction(53889);
 			if (action == null)			{return false;}
 			set = new HncParameterSet(1098);
 			action.isDefault(set);
@@ -7803,7 +7803,7 @@ public class CellFormatActor {
 
 			// Unlike the other actors, this one fetches the document at run time, so it always
 			// uses the current frame activity's document.
-			HclDoc doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc;
+			HclDoc doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
 
 			int convertCategoryIndex = 0;
 

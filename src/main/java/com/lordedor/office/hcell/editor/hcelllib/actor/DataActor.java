@@ -107,7 +107,7 @@ public class DataActor {
     		super.execute(set);
     		HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
     		if (activity != null) {
-                HclView view = activity.mHclViewLayout.hclView;
+                HclView view = activity.mHclViewLayout.view;
                 if (view != null) {
         			// The toolbar refresh is skipped when the activity or its view is gone.
         			view.updaterToolbarState();
@@ -203,14 +203,14 @@ public class DataActor {
     	public boolean run(IControl control)
         {
     		mActivity = (HCell) FrameEngine.getInstance().getFrameActivity();
-            HclDoc doc = mActivity.mHclViewLayout.hclDoc;
+            HclDoc doc = mActivity.mHclViewLayout.doc;
             // Only the active sheet's filter at index 0 is used.
             HclAutoFilterData autoFilter = doc.getAutoFilterData(doc.getActiveSheet(), 0);
             // Without a filter, nothing is done and nothing is repainted.
             if (autoFilter != null) {
             	int wCommand = 54185;
                 autoFilter.doAction(wCommand, 0);
-                mActivity.mHclViewLayout.hclView.invalidateAll();
+                mActivity.mHclViewLayout.view.invalidateAll();
             }
             // Returns false whether or not the filter action ran.
             return false;
@@ -300,8 +300,8 @@ public class DataActor {
         public SmartTableSummeryListActor()
         {
         	HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
-        	mView = activity.mHclViewLayout.hclView;
-            mDoc = activity.mHclViewLayout.hclDoc;
+        	mView = activity.mHclViewLayout.view;
+            mDoc = activity.mHclViewLayout.doc;
             
         }
         public void showSTRect(Context context,  int nColHeaSize, int nRowHeaSize, int nRealX, int nRealY) {
@@ -309,7 +309,7 @@ public class DataActor {
     	
             // Each string becomes one label in array order. The list index therefore equals the
             // array index, which is what the document receives.
-            String[] xml = activity.mHclViewLayout.hclView.ShowSTListItems();
+            String[] xml = activity.mHclViewLayout.view.ShowSTListItems();
         	
             int resID = FrameEngine.getInstance().getStringManager().getRawIdByUxXmlPathAutoFoundByUIType(context, "menu_hcell_context_data_smarttablesummerylist.xml");
             mPopup = Loader.getInstance().loadContextMenu(null, context, resID, FrameEngine.getInstance().getFrame().getPopupManager());
@@ -317,7 +317,7 @@ public class DataActor {
             mTopLinear = (LinearPanel) mPopup.getAttachedTopControl();
             mList = (List) mTopLinear.findById(getResId(context, "{IDC_LIST_SUMMERY}"));
             
-            Rect rect = activity.mHclViewLayout.hclView.getActivedSelectionRect();
+            Rect rect = activity.mHclViewLayout.view.getActivedSelectionRect();
            
             
             // Clears whatever the loaded layout holds, so the list contains exactly the strings
@@ -390,8 +390,8 @@ public class DataActor {
         public DataValidateDVListActor()
         {
         	HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
-        	mView = activity.mHclViewLayout.hclView;
-            mDoc = activity.mHclViewLayout.hclDoc;
+        	mView = activity.mHclViewLayout.view;
+            mDoc = activity.mHclViewLayout.doc;
         }
         public final int nListHeight = 160;
         
@@ -409,7 +409,7 @@ public class DataActor {
     			return;
     		}
     		
-            String[] xml = activity.mHclViewLayout.hclView.showDVListItems();
+            String[] xml = activity.mHclViewLayout.view.showDVListItems();
         	
             int resID = FrameEngine.getInstance().getStringManager().getRawIdByUxXmlPathAutoFoundByUIType(context, "menu_hcell_context_data_validatelist.xml");
             mPopup = Loader.getInstance().loadContextMenu(null, context, resID, FrameEngine.getInstance().getFrame().getPopupManager());
@@ -418,7 +418,7 @@ public class DataActor {
             
            
             mList = (List) mTopLinear.findById(getResId(context, "{IDC_LIST_VALIDATE}"));
-            Rect rect = activity.mHclViewLayout.hclView.getActivedSelectionRect();
+            Rect rect = activity.mHclViewLayout.view.getActivedSelectionRect();
                                    
             mList.removeItemAll();
             
@@ -523,8 +523,8 @@ public class DataActor {
         public DataMiniWndActor()
         {
         	HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
-        	mDoc = activity.mHclViewLayout.hclDoc;
-        	mView = activity.mHclViewLayout.hclView;
+        	mDoc = activity.mHclViewLayout.doc;
+        	mView = activity.mHclViewLayout.view;
         }
 
         // Replaces any info stored earlier; only the latest call is shown.

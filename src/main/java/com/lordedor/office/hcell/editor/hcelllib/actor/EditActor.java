@@ -115,7 +115,7 @@ public class EditActor
                 mFindReplaceViewManager.setFindMode(true);
 
             FrameEngine.getInstance().getFrame().getMenuBar()
-                    .attachExpandView((IControl)mFindReplaceViewManager.findReplaceView);
+                    .attachExpandView((IControl)mFindReplaceViewManager.findView);
             // Expand view index 0 holds the find view; SpellingViewActor uses index 1.
             FrameEngine.getInstance().getFrame().getMenuBar().showExpandView(0);
 
@@ -128,7 +128,7 @@ public class EditActor
                     // Any failure here, such as a missing or non-Edit control, is printed and
                     // swallowed. The find view stays open without the keyboard.
                     try {
-                        IControl view = (IControl)mActivity.getFinderViewManager().findReplaceView;
+                        IControl view = (IControl)mActivity.getFinderViewManager().findView;
                         String stringIdentifier = "{IDD_FIND_IDC_FIND_EDIT}";
                         Edit findEdit = (Edit)view.findById(FrameEngine.getInstance().getStringManager().getIdByString(view.getViewContext(), stringIdentifier));
                         findEdit.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -306,19 +306,19 @@ public class EditActor
         {
             // While cell text is being edited, redo goes to the text editor. The method returns
             // false so the sheet action does not run.
-            if(mActivity.mHclViewLayout.hclView.isEditing())
+            if(mActivity.mHclViewLayout.view.isEditing())
             {
                 mActivity.mHclViewLayout.getTextEditView().redo();
                 return false;
             }
 
-            HclAppAction action = mActivity.mHclViewLayout.getAction(mAid);
+            HclAppAction action = mActivity.mHclViewLayout.createAction(mAid);
             if(action == null)
                 return false;
             boolean result = action.execute(setData);
             // 선택영역 Get
             boolean reloadToolbar = mActivity.mHclViewLayout.hclEngine.updateSelection(-1, true);
-            boolean tempSmartTable = mActivity.mHclViewLayout.hclView.IsSmartTableSelected();
+            boolean tempSmartTable = mActivity.mHclViewLayout.view.IsSmartTableSelected();
 
             if (result) {
                 FrameEngine.getInstance().getCommandManager().getUpdateManager().updateView(0);
@@ -326,15 +326,15 @@ public class EditActor
                 // The toolbar is refreshed when the selection update asks for it or when no smart
                 // table is selected.
                 if(reloadToolbar || !tempSmartTable){
-                    boolean cellSelect = mActivity.mHclViewLayout.hclView.IsCellSelected();
+                    boolean cellSelect = mActivity.mHclViewLayout.view.IsCellSelected();
                     // Redo sets this flag to true; UndoActor sets it to false.
-                    mActivity.mHclViewLayout.hclView.mIsSelectObjected = true;
+                    mActivity.mHclViewLayout.view.mIsSelectObjected = true;
                     // -2 marks a cell selection; otherwise the selected object type is passed.
-                    int type = cellSelect ? -2 : mActivity.mHclViewLayout.hclView.GetSelectedType();
+                    int type = cellSelect ? -2 : mActivity.mHclViewLayout.view.GetSelectedType();
                     if(isAPC100)
                         mActivity.showTabBarItem(type);
                     else
-                        mActivity.mHclViewLayout.hclView.updaterToolbarState();
+                        mActivity.mHclViewLayout.view.updaterToolbarState();
                 }
 
                 // A selected smart table always ends on tab 10 with the new-frame menu bars
@@ -360,30 +360,30 @@ public class EditActor
         {
             // While cell text is being edited, undo goes to the text editor and the sheet action
             // is skipped.
-            if(mActivity.mHclViewLayout.hclView.isEditing())
+            if(mActivity.mHclViewLayout.view.isEditing())
             {
                 mActivity.mHclViewLayout.getTextEditView().undo();
                 return false;
             }
 
-            HclAppAction action = mActivity.mHclViewLayout.getAction(mAid);
+            HclAppAction action = mActivity.mHclViewLayout.createAction(mAid);
             if(action == null)
                 return false;
             boolean reloadToolbar = mActivity.mHclViewLayout.hclEngine.updateSelection(-1, true);
             boolean result = action.execute(setData);
-            boolean tempSmartTable = mActivity.mHclViewLayout.hclView.IsSmartTableSelected();
+            boolean tempSmartTable = mActivity.mHclViewLayout.view.IsSmartTableSelected();
 
             if (result) {
                 FrameEngine.getInstance().getCommandManager().getUpdateManager().updateView(0);
 
                 if(reloadToolbar || !tempSmartTable){
-                    boolean cellSelect = mActivity.mHclViewLayout.hclView.IsCellSelected();
-                    int type = cellSelect ? -2 : mActivity.mHclViewLayout.hclView.GetSelectedType();
-                    mActivity.mHclViewLayout.hclView.mIsSelectObjected = false;
+                    boolean cellSelect = mActivity.mHclViewLayout.view.IsCellSelected();
+                    int type = cellSelect ? -2 : mActivity.mHclViewLayout.view.GetSelectedType();
+                    mActivity.mHclViewLayout.view.mIsSelectObjected = false;
                     if(isAPC100)
                         mActivity.showTabBarItem(type);
                     else
-                        mActivity.mHclViewLayout.hclView.updaterToolbarState();
+                        mActivity.mHclViewLayout.view.updaterToolbarState();
                 }
 
                 if(tempSmartTable){
@@ -543,7 +543,7 @@ public class EditActor
                 activity.mHclViewLayout.getTextEditView().selectAllText();
             }
             else
-                activity.mHclViewLayout.executeCommand(53585);
+                activity.mHclViewLayout.executeAction(53585);
 
             return true;
         }
@@ -595,13 +595,13 @@ public class EditActor
             if(activity == null)
                 return;
 
-            HclAppAction action = activity.mHclViewLayout.getAction(53555);
+            HclAppAction action = activity.mHclViewLayout.createAction(53555);
             if(action == null)
                 return;
 
             // Parameters are copied from the action before it is released, then handed to
             // executeAction with the same id.
-            HncParameterSet params = new HncParameterSet(action.getParameterSetId());
+            HncParameterSet params = new HncParameterSet(action.getSetId());
             action.fillParameterSet(params);
 
             action.release();
@@ -669,7 +669,7 @@ public class EditActor
             // is returned.
             if (changed) {
                 FrameEngine.getInstance().getCommandManager().getUpdateManager().updateView(0);
-                activity.mHclViewLayout.hclView.invalidateView(0,0,0,0);
+                activity.mHclViewLayout.view.invalidateView(0,0,0,0);
             }
 
             activity.setEnablePageMove(true);

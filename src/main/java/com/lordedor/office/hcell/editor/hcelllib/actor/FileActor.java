@@ -86,7 +86,7 @@ public class FileActor
             // Choosing Yes does not call run here. Only the request ID is handed to SaveAsDlg or
             // saveDocument.
             if (type == MessageBox.MessageBoxButtonType.PositiveType) {
-                if (!activity.mHclViewLayout.mLicenseManager.canDoAction()) {
+                if (!activity.mHclViewLayout.app.canDoAction()) {
                     return;
                 }
                 // A nonzero mOpenSaveLock blocks the save, and the user only sees the lock error.
@@ -161,17 +161,17 @@ public class FileActor
             return false;
         
         // For non-paying users the document is flagged before any save can start.
-        if (!activity.mHclViewLayout.mLicenseManager.isPaymentUser()) {
-            activity.mHclViewLayout.mHclDoc.setPaymentUser(false);
+        if (!activity.mHclViewLayout.app.isPaymentUser()) {
+            activity.mHclViewLayout.doc.setPaymentUser(false);
         }
 
         // With bit 0x80 of mOpenAttr set, the prompt is shown even when isModified is false, and
         // the document name is used as its title.
         if((activity.mOpenAttr & 0x80)!=0) {
-            RunAfterSave(afterRun,activity.mHclViewLayout.mHclDoc.getDocumentName());
+            RunAfterSave(afterRun,activity.mHclViewLayout.doc.getDocumentName());
         } else {
 
-            if (activity.mHclViewLayout.mHclDoc.isModified())
+            if (activity.mHclViewLayout.doc.isModified())
             {
                 String tmpFilePath = activity.mFilePath;
                 String filePath = activity.mFilePath;
@@ -187,7 +187,7 @@ public class FileActor
                     if(index+1 < filePath.length())
                         tmpFilePath = filePath.substring(index + 1);
                 }else {
-                    tmpFilePath = activity.mHclViewLayout.mHclDoc.getDocumentName();
+                    tmpFilePath = activity.mHclViewLayout.doc.getDocumentName();
                 }
                 ret = RunAfterSave(afterRun, tmpFilePath);
             } else {
@@ -262,7 +262,7 @@ public class FileActor
                 return false;
 
             // When CheckPrintableRange(false) fails, this stops before preview mode is set.
-            if (!activity.mHclViewLayout.mHclView.CheckPrintableRange(false))
+            if (!activity.mHclViewLayout.view.CheckPrintableRange(false))
                 return false;
 
             activity.setPreviewPrint(true);
@@ -408,7 +408,7 @@ public class FileActor
             String  filePath = mActivity.mFilePath;
             String  filePath_lower = mActivity.mFilePath.toLowerCase();
             int     openAttr = mActivity.mOpenAttr;
-            boolean isReadOnly = mActivity.mHclViewLayout.mHclDoc.isReadOnly();
+            boolean isReadOnly = mActivity.mHclViewLayout.doc.isReadOnly();
 
             // 외부 저장소에 있는 문서는 쓰기 가능한지 먼저 확인한다.
             if (ExternalStorageUtils.isOnSdCard(mActivity, filePath)) {
@@ -418,8 +418,8 @@ public class FileActor
 
             // The license check is skipped when mIsMeatLowMemory is set. needsSaveAs then forces
             // Save As in that state.
-            if(!activity.mHclViewLayout.mHclView.mIsMeatLowMemory) {
-                if (!activity.mHclViewLayout.mLicenseManager.canDoAction()) {
+            if(!activity.mHclViewLayout.view.mIsMeatLowMemory) {
+                if (!activity.mHclViewLayout.app.canDoAction()) {
                     return false;
                 }
             }
@@ -456,8 +456,8 @@ public class FileActor
             if (!ret) 
                 return false;
 
-            if(!mActivity.mHclViewLayout.mHclView.mIsMeatLowMemory) {
-                if (!mActivity.mHclViewLayout.mLicenseManager.canDoAction()) {
+            if(!mActivity.mHclViewLayout.view.mIsMeatLowMemory) {
+                if (!mActivity.mHclViewLayout.app.canDoAction()) {
                     return false;
                 }
             }
@@ -484,7 +484,7 @@ public class FileActor
             if (activity == null)
                 return false;
 
-            if (activity.mHclViewLayout.mHclDoc.nativeIsSingleRangeSingleCellSeleted(activity.mHclViewLayout.mHclDoc.handle)) {
+            if (activity.mHclViewLayout.doc.nativeIsSingleRangeSingleCellSeleted(activity.mHclViewLayout.doc.handle)) {
                 Resources res = activity.getResources();
                 String msgStr = res.getString(R.string.HCell___HclActionBase___ActionBase___STRINGTABLE_IDS_WARN_PRINTAREA_CELL);
                 MessageBox.Builder msgBoxBuilder = new MessageBox.Builder(
@@ -620,7 +620,7 @@ public class FileActor
         }
 
         boolean result = isNewDoc || isOpenAttrNew || isDrmFile ||
-                activity.mHclViewLayout.mHclView.mIsMeatLowMemory;
+                activity.mHclViewLayout.view.mIsMeatLowMemory;
         return result;
     }
 
@@ -631,7 +631,7 @@ public class FileActor
     private void showReadOnlyMsg(final HCell activity) {
         Resources res = activity.getResources();
         MessageBox.Builder msgBoxBuilder;
-        String name = activity.mHclViewLayout.mHclDoc.getDocumentName();
+        String name = activity.mHclViewLayout.doc.getDocumentName();
         String message = String.format(res.getString(R.string.IDS_Notify_Save_Readonly), name);
         msgBoxBuilder = new MessageBox.Builder(
                 activity, FrameEngine.getInstance().getFrame(),
@@ -695,7 +695,7 @@ public class FileActor
             }
 
             FileSender util = FileSender.getInstance(context);
-            util.sendFile(filePath);
+            util.send(filePath);
 
             return true;
         }

@@ -63,7 +63,7 @@ public class FormatActor {
         if (activity == null) {
             return false;
         }
-        HclAppAction action = activity.mHclViewLayout.getAction(53264);
+        HclAppAction action = activity.mHclViewLayout.createAction(53264);
         if (action == null) {
             return false;
         }
@@ -123,7 +123,7 @@ public class FormatActor {
         public boolean run(IControl control) {
             HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
 
-            HclAppAction actionActive = activity.mHclViewLayout.getAction(34192);
+            HclAppAction actionActive = activity.mHclViewLayout.createAction(34192);
             HncParameterSet paramSet = new HncParameterSet(1278);
 
             // 0 removes the bullet, 1..6 are the preset bullets, anything else uses the last custom symbol
@@ -197,7 +197,7 @@ public class FormatActor {
         public boolean preview(LivePreviewData data) {
             HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
 
-            HclAppAction actionActive = activity.mHclViewLayout.getAction(34192);
+            HclAppAction actionActive = activity.mHclViewLayout.createAction(34192);
             HncParameterSet paramSet = new HncParameterSet(1278);
 
             int nItemType = 0;
@@ -277,7 +277,7 @@ public class FormatActor {
         public boolean run(IControl control) {
             HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
 
-            HclAppAction actionActive = activity.mHclViewLayout.getAction(34192);
+            HclAppAction actionActive = activity.mHclViewLayout.createAction(34192);
             HncParameterSet paramSet = new HncParameterSet(1278);
 
             int nItemType = 0;
@@ -340,7 +340,7 @@ public class FormatActor {
         public boolean preview(LivePreviewData data) {
             HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
 
-            HclAppAction actionActive = activity.mHclViewLayout.getAction(34192);
+            HclAppAction actionActive = activity.mHclViewLayout.createAction(34192);
             HncParameterSet paramSet = new HncParameterSet(1278);
 
             int nItemType = 0;
@@ -432,7 +432,7 @@ public class FormatActor {
                 float dAfter = (float) d;
 
                 if(dAfter > 0 && dAfter <= 3000) {
-                    action = activity.mHclViewLayout.getAction(53954);
+                    action = activity.mHclViewLayout.createAction(53954);
                     if(action == null) {
                         return false;
                     }
@@ -475,7 +475,7 @@ public class FormatActor {
 
             // Preview applies the size immediately through the same action as run.
             if(dAfter > 0 && dAfter <= 3000) {
-                action = activity.mHclViewLayout.getAction(53954);
+                action = activity.mHclViewLayout.createAction(53954);
                 if(action == null) {
                     return false;
                 }
@@ -554,7 +554,7 @@ public class FormatActor {
             if (frameActivity == null) {
                 return false;
             }
-            HclAppAction action = frameActivity.mHclViewLayout.getAction(53264);
+            HclAppAction action = frameActivity.mHclViewLayout.createAction(53264);
             if (action == null) {
                 return false;
             }
@@ -581,7 +581,7 @@ public class FormatActor {
             if (frameActivity == null) {
                 return false;
             }
-            HclAppAction action = frameActivity.mHclViewLayout.getAction(53264);
+            HclAppAction action = frameActivity.mHclViewLayout.createAction(53264);
             if (action == null) {
                 return false;
             }
@@ -606,7 +606,7 @@ public class FormatActor {
             if (frameActivity == null) {
                 return false;
             }
-            HclAppAction action = frameActivity.mHclViewLayout.getAction(53264);
+            HclAppAction action = frameActivity.mHclViewLayout.createAction(53264);
             if (action == null) {
                 return false;
             }
@@ -631,7 +631,7 @@ public class FormatActor {
             if (frameActivity == null) {
                 return false;
             }
-            HclAppAction action = frameActivity.mHclViewLayout.getAction(53264);
+            HclAppAction action = frameActivity.mHclViewLayout.createAction(53264);
             if (action == null) {
                 return false;
             }
@@ -829,8 +829,8 @@ public class FormatActor {
             }
             // Group mode is turned off before action 54336 executes.
             frameActivity.mHclViewLayout.getTabView().setSheetGroupMode(false);
-            HclAppAction action = frameActivity.mHclViewLayout.getAction(54336);
-            HncParameterSet set = new HncParameterSet(action.getParamSetId());
+            HclAppAction action = frameActivity.mHclViewLayout.createAction(54336);
+            HncParameterSet set = new HncParameterSet(action.getSetId());
             action.isDefault(set);
             action.execute(set);
             action.release();
@@ -858,11 +858,11 @@ public class FormatActor {
             if (frameActivity == null) {
                 return false;
             }
-            HclAppAction action = frameActivity.mHclViewLayout.getAction(53939);
+            HclAppAction action = frameActivity.mHclViewLayout.createAction(53939);
             // The colour reaches the action only through property 108, because the set holds
             // defaults alone, so the property must be written before execute.
-            frameActivity.mHclViewLayout.properties.setProperty(108, ColorConverter.toRgb(0));
-            HncParameterSet set = new HncParameterSet(action.getParamSetId());
+            frameActivity.mHclViewLayout.app.setProperty(108, ColorConverter.toRgb(0));
+            HncParameterSet set = new HncParameterSet(action.getSetId());
             action.isDefault(set);
             action.execute(set);
             action.release();
@@ -882,11 +882,11 @@ public class FormatActor {
                 return false;
             }
             int color = ctrl.getColor();
-            HclAppAction action = frameActivity.mHclViewLayout.getAction(53939);
+            HclAppAction action = frameActivity.mHclViewLayout.createAction(53939);
             // The picker colour goes through ColorConverter.toRgb, not the byte swap used by the
             // cell colour actors.
-            frameActivity.mHclViewLayout.properties.setProperty(108, ColorConverter.toRgb(color));
-            HncParameterSet set = new HncParameterSet(action.getParamSetId());
+            frameActivity.mHclViewLayout.app.setProperty(108, ColorConverter.toRgb(color));
+            HncParameterSet set = new HncParameterSet(action.getSetId());
             action.isDefault(set);
             action.execute(set);
             action.release();
@@ -1021,11 +1021,11 @@ public class FormatActor {
             if (control == null) {
                 return;
             }
-            HclAppAction chartAction = frameActivity.mHclViewLayout.getAction(33582);
+            HclAppAction chartAction = frameActivity.mHclViewLayout.createAction(33582);
             if (chartAction == null) {
                 return;
             }
-            HncParameterSet chartSet = new HncParameterSet(chartAction.getParamSetId());
+            HncParameterSet chartSet = new HncParameterSet(chartAction.getSetId());
             // Matching is by exact simple class name, so a subclass of EditCombo or Spin matches
             // neither branch and leaves the set unchanged.
             if (control.getClass().getSimpleName().compareTo("EditCombo") == 0) {
@@ -1081,7 +1081,7 @@ public class FormatActor {
                 // recorded only on success and never for chart text.
                 int size = set.getInt(28421);
                 if (size >= 0) {
-                    frameActivity.mHclViewLayout.properties.setProperty(143, size);
+                    frameActivity.mHclViewLayout.app.setProperty(143, size);
                 }
             }
             return execute;
@@ -1112,12 +1112,12 @@ public class FormatActor {
                     return false;
                 }
                 if (mActivity.IsChartTextProperty()) {
-                    HclAppAction action = mActivity.mHclViewLayout.getAction(33582);
-                    HncParameterSet set = new HncParameterSet(action.getParamSetId());
+                    HclAppAction action = mActivity.mHclViewLayout.createAction(33582);
+                    HncParameterSet set = new HncParameterSet(action.getSetId());
                     set.setInt(28674, 4, (int) parseFloat);
                     action.execute(set);
                 } else {
-                    HclAppAction action = mActivity.mHclViewLayout.getAction(53954);
+                    HclAppAction action = mActivity.mHclViewLayout.createAction(53954);
                     HncParameterSet set = new HncParameterSet(16435);
                     action.isDefault(set);
                     set.setInt(28421, 4, (int) (parseFloat * 100.0F));
@@ -1153,11 +1153,11 @@ public class FormatActor {
             // Chart text gets the face name through its own action. In that case the cell set is
             // left unchanged and execute skips recording it.
             if (frameActivity.IsChartTextProperty()) {
-                HclAppAction action = frameActivity.mHclViewLayout.getAction(33582);
+                HclAppAction action = frameActivity.mHclViewLayout.createAction(33582);
                 if (action == null) {
                     return;
                 }
-                HncParameterSet chartSet = new HncParameterSet(action.getParamSetId());
+                HncParameterSet chartSet = new HncParameterSet(action.getSetId());
                 chartSet.setString(28673, curItem);
                 action.execute(chartSet);
                 action.release();
@@ -1179,7 +1179,7 @@ public class FormatActor {
                 // 142.
                 if (!faceName.isEmpty()) {
                     frameActivity.setRecentlyFont(faceName);
-                    frameActivity.mHclViewLayout.properties.setProperty(142, faceName);
+                    frameActivity.mHclViewLayout.app.setProperty(142, faceName);
                 }
             }
             return execute;
@@ -1211,11 +1211,11 @@ public class FormatActor {
                 return false;
             }
             if (frameActivity.IsChartTextProperty()) {
-                HclAppAction action = mActivity.mHclViewLayout.getAction(33582);
+                HclAppAction action = mActivity.mHclViewLayout.createAction(33582);
                 if (action == null) {
                     return false;
                 }
-                HncParameterSet set = new HncParameterSet(action.getParamSetId());
+                HncParameterSet set = new HncParameterSet(action.getSetId());
                 set.setString(28673, item);
                 action.execute(set);
             } else {
@@ -1392,7 +1392,7 @@ public class FormatActor {
             }
             // The chosen style index is stored as property 127 before super.run executes. A
             // selection of -1 leaves the previous value.
-            frameActivity.mHclViewLayout.properties.setProperty(127, selectedIndex);
+            frameActivity.mHclViewLayout.app.setProperty(127, selectedIndex);
         }
 
         @Override
@@ -1415,7 +1415,7 @@ public class FormatActor {
 
     public class FitCellActor extends HclCmdActor {}
 
-    public class WordWrapActor extends HclCmdActor implements HCell.ActionCallback {
+    public class WordWrapActor extends HclCmdActor implements HCell.ActionListener {
         @Override
         public boolean execute(HncParameterSet set) {
             // Runs through HCell.executeAction with this actor as callback. isCancelable below
@@ -1667,7 +1667,7 @@ public class FormatActor {
             modifySet(control, set);
             // The action is called directly rather than through execute. The view is refreshed
             // before the action is released.
-            HclAppAction action = mActivity.mHclViewLayout.getAction(mAid.intValue());
+            HclAppAction action = mActivity.mHclViewLayout.createAction(mAid.intValue());
             if (action == null) {
                 return false;
             }
@@ -1722,7 +1722,7 @@ public class FormatActor {
             // -1 is stored in place of an RGB value. Picker colours reach property 101 only
             // through _change_ARGB_TO_RGB, which yields 0..0xFFFFFF, so -1 cannot be mistaken for
             // a picked colour.
-            frameActivity.mHclViewLayout.properties.setProperty(101, -1);
+            frameActivity.mHclViewLayout.app.setProperty(101, -1);
         }
     }
 
@@ -1738,7 +1738,7 @@ public class FormatActor {
                 return;
             }
             int rgb = _change_ARGB_TO_RGB(ctrl.getColor());
-            frameActivity.mHclViewLayout.properties.setProperty(101, rgb);
+            frameActivity.mHclViewLayout.app.setProperty(101, rgb);
         }
 
         @Override
@@ -1760,8 +1760,8 @@ public class FormatActor {
             }
             int rgb = _change_ARGB_TO_RGB(color);
             HncParameterSet set = getDefault();
-            mActivity.mHclViewLayout.properties.setProperty(101, rgb);
-            HclAppAction action = mActivity.mHclViewLayout.getAction(mAid.intValue());
+            mActivity.mHclViewLayout.app.setProperty(101, rgb);
+            HclAppAction action = mActivity.mHclViewLayout.createAction(mAid.intValue());
             if (action == null) {
                 return false;
             }
@@ -1802,17 +1802,17 @@ public class FormatActor {
             }
             int rgb = _change_ARGB_TO_RGB(color);
             if (frameActivity.IsChartTextProperty()) {
-                HclAppAction action = frameActivity.mHclViewLayout.getAction(33582);
+                HclAppAction action = frameActivity.mHclViewLayout.createAction(33582);
                 if (action == null) {
                     return;
                 }
-                HncParameterSet chartSet = new HncParameterSet(action.getParamSetId());
+                HncParameterSet chartSet = new HncParameterSet(action.getSetId());
                 // Chart text receives the unconverted ARGB value. Property 100 below still gets
                 // the byte-swapped RGB, even in the chart case.
                 chartSet.setInt(28678, 4, color);
                 action.execute(chartSet);
             }
-            frameActivity.mHclViewLayout.properties.setProperty(100, rgb);
+            frameActivity.mHclViewLayout.app.setProperty(100, rgb);
             mActivity.updateViewAll();
         }
 
@@ -1839,19 +1839,19 @@ public class FormatActor {
             // In preview, chart text is applied and the method returns without writing property
             // 100.
             if (frameActivity.IsChartTextProperty()) {
-                HclAppAction action = frameActivity.mHclViewLayout.getAction(33582);
+                HclAppAction action = frameActivity.mHclViewLayout.createAction(33582);
                 if (action == null) {
                     return false;
                 }
-                HncParameterSet set = new HncParameterSet(action.getParamSetId());
+                HncParameterSet set = new HncParameterSet(action.getSetId());
                 set.setInt(28678, 4, color);
                 action.execute(set);
                 mActivity.updateViewAll();
                 return true;
             }
             HncParameterSet set = getDefault();
-            frameActivity.mHclViewLayout.properties.setProperty(100, rgb);
-            HclAppAction action = frameActivity.mHclViewLayout.getAction(mAid.intValue());
+            frameActivity.mHclViewLayout.app.setProperty(100, rgb);
+            HclAppAction action = frameActivity.mHclViewLayout.createAction(mAid.intValue());
             if (action == null) {
                 return false;
             }
@@ -1884,11 +1884,11 @@ public class FormatActor {
             // Chart text gets the button colour directly. Otherwise the base modifySet fills the
             // set, and the view is refreshed in both cases.
             if (frameActivity.IsChartTextProperty()) {
-                HclAppAction action = frameActivity.mHclViewLayout.getAction(33582);
+                HclAppAction action = frameActivity.mHclViewLayout.createAction(33582);
                 if (action == null) {
                     return;
                 }
-                HncParameterSet chartSet = new HncParameterSet(action.getParamSetId());
+                HncParameterSet chartSet = new HncParameterSet(action.getSetId());
                 chartSet.setInt(28678, 4, color);
                 action.execute(chartSet);
             } else {
@@ -1907,7 +1907,7 @@ public class FormatActor {
             }
             // -1 goes into property 103 where CellBorderColorListActor stores a converted
             // 0..0xFFFFFF colour, so it never equals a picked colour.
-            frameActivity.mHclViewLayout.properties.setProperty(103, -1);
+            frameActivity.mHclViewLayout.app.setProperty(103, -1);
         }
 
         @Override
@@ -1938,7 +1938,7 @@ public class FormatActor {
             int color = ctrl.getColor();
             // This is the same byte swap as _change_ARGB_TO_RGB, written inline. A picker value of
             // 0xFF112233 is stored as 0x332211, with alpha dropped.
-            frameActivity.mHclViewLayout.properties.setProperty(103,
+            frameActivity.mHclViewLayout.app.setProperty(103,
                     (color >> 0 & 0xff) << 16 | (color >> 16 & 0xff | (color >> 8 & 0xff) << 8));
         }
 
@@ -1991,10 +1991,10 @@ public class FormatActor {
             }
             // The hatch action id and 16777215 (0xFFFFFF) are written as properties before
             // execute, because the set itself holds only defaults.
-            frameActivity.mHclViewLayout.properties.setProperty(113, mAid);
-            frameActivity.mHclViewLayout.properties.setProperty(107, 16777215);
+            frameActivity.mHclViewLayout.app.setProperty(113, mAid);
+            frameActivity.mHclViewLayout.app.setProperty(107, 16777215);
             modifySet(control, set);
-            HclAppAction action = mActivity.mHclViewLayout.getAction(mAid.intValue());
+            HclAppAction action = mActivity.mHclViewLayout.createAction(mAid.intValue());
             if (action == null) {
                 return false;
             }
@@ -2022,8 +2022,8 @@ public class FormatActor {
                 return false;
             }
             HncParameterSet set = getDefault();
-            mActivity.mHclViewLayout.properties.setProperty(113, mAid);
-            mActivity.mHclViewLayout.properties.setProperty(107, 16777215);
+            mActivity.mHclViewLayout.app.setProperty(113, mAid);
+            mActivity.mHclViewLayout.app.setProperty(107, 16777215);
             execute(set);
             return true;
         }
@@ -2061,7 +2061,7 @@ public class FormatActor {
             }
             HncParameterSet set = getDefault();
             modifySet(control, set);
-            HclAppAction action = mActivity.mHclViewLayout.getAction(mAid.intValue());
+            HclAppAction action = mActivity.mHclViewLayout.createAction(mAid.intValue());
             if (action == null) {
                 return false;
             }
@@ -2128,18 +2128,18 @@ public class FormatActor {
         @Override
         public void modifySet(Context context, Command command, IControl control, HncParameterSet set) {
             if (activity.IsChartTextProperty()) {
-                HclAppAction chartAction = activity.mHclViewLayout.getAction(33582);
+                HclAppAction chartAction = activity.mHclViewLayout.createAction(33582);
                 if (chartAction == null) {
                     return;
                 }
-                HncParameterSet chartSet = new HncParameterSet(chartAction.getParamSetId());
+                HncParameterSet chartSet = new HncParameterSet(chartAction.getSetId());
                 // The current chart text state is read through action 45763 before the toggle. The
                 // chart path returns without calling super, so the cell set is left unchanged.
-                HclAppAction queryAction = activity.mHclViewLayout.getAction(45763);
+                HclAppAction queryAction = activity.mHclViewLayout.createAction(45763);
                 if (queryAction == null) {
                     return;
                 }
-                HncParameterSet currentSet = new HncParameterSet(queryAction.getParamSetId());
+                HncParameterSet currentSet = new HncParameterSet(queryAction.getSetId());
                 queryAction.isDefault(currentSet);
                 queryAction.release();
                 // toggle the current italic state of the chart text
@@ -2165,18 +2165,18 @@ public class FormatActor {
         @Override
         public void modifySet(Context context, Command command, IControl control, HncParameterSet set) {
             if (activity.IsChartTextProperty()) {
-                HclAppAction chartAction = activity.mHclViewLayout.getAction(33582);
+                HclAppAction chartAction = activity.mHclViewLayout.createAction(33582);
                 if (chartAction == null) {
                     return;
                 }
-                HncParameterSet chartSet = new HncParameterSet(chartAction.getParamSetId());
+                HncParameterSet chartSet = new HncParameterSet(chartAction.getSetId());
                 // Reads the current bold state through 45763 first. The chart path skips
                 // super.modifySet and leaves the cell set as it is.
-                HclAppAction queryAction = activity.mHclViewLayout.getAction(45763);
+                HclAppAction queryAction = activity.mHclViewLayout.createAction(45763);
                 if (queryAction == null) {
                     return;
                 }
-                HncParameterSet currentSet = new HncParameterSet(queryAction.getParamSetId());
+                HncParameterSet currentSet = new HncParameterSet(queryAction.getSetId());
                 queryAction.isDefault(currentSet);
                 queryAction.release();
                 // toggle the current bold state of the chart text

@@ -130,16 +130,16 @@ public class FreeDrawActor
                 return false;
 
             // If action 53505 is missing, this returns false and leaves the counts unchanged.
-            HclAppAction action = activity.mHclViewLayout.getAction(53505);
+            HclAppAction action = activity.mHclViewLayout.createAction(53505);
             if(action==null)
                 return false;
 
-            HncParameterSet param = new HncParameterSet(action.getParamSetId());
+            HncParameterSet param = new HncParameterSet(action.getSetId());
             action.getDefault(param);
             action.execute(param);
-            action.finish();
+            action.release();
             // Shapes are deselected before the counts change and the view is redrawn.
-            activity.mHclViewLayout.mHclDoc.unSelectAllShape();
+            activity.mHclViewLayout.doc.unSelectAllShape();
             activity.setRecogUndoCnt(d-1);
             activity.setRecogRedoCnt(u+1);
             activity.updateViewAll();
@@ -178,15 +178,15 @@ public class FreeDrawActor
             if(u==0)
                 return false;
 
-            HclAppAction action = activity.mHclViewLayout.getAction(53506);
+            HclAppAction action = activity.mHclViewLayout.createAction(53506);
             if(action==null)
                 return false;
 
-            HncParameterSet param = new HncParameterSet(action.getParamSetId());
+            HncParameterSet param = new HncParameterSet(action.getSetId());
             action.getDefault(param);
             action.execute(param);
-            action.finish();
-            activity.mHclViewLayout.mHclDoc.unSelectAllShape();
+            action.release();
+            activity.mHclViewLayout.doc.unSelectAllShape();
             activity.setRecogUndoCnt(d+1);
             activity.setRecogRedoCnt(u-1);
             activity.updateViewAll();
@@ -278,9 +278,9 @@ public class FreeDrawActor
 
 			// Sheet indexes run from 0 to sheetCnt - 1. With 3 sheets, Next does nothing at index
 			// 2, but it still returns true.
-			int sheetCnt = activity.mHclViewLayout.mHclDoc.getSheetCount();
+			int sheetCnt = activity.mHclViewLayout.doc.getSheetCount();
 
-			int curPage = activity.mHclViewLayout.mHclDoc.getCurrentSheetIndex();
+			int curPage = activity.mHclViewLayout.doc.getCurrentSheetIndex();
 
 			if(sheetCnt>1) {
 				int page = curPage+1;
@@ -316,9 +316,9 @@ public class FreeDrawActor
                 return false;
 
 			// At index 0, or in a single-sheet workbook, Prev does nothing and still returns true.
-			int sheetCnt = activity.mHclViewLayout.mHclDoc.getSheetCount();
+			int sheetCnt = activity.mHclViewLayout.doc.getSheetCount();
 
-			int curPage = activity.mHclViewLayout.mHclDoc.getCurrentSheetIndex();
+			int curPage = activity.mHclViewLayout.doc.getCurrentSheetIndex();
 
 			if(sheetCnt>1) {
 				int page = curPage-1;

@@ -32,7 +32,7 @@ public class HclCmdActor extends CmdActor {
     @Override
     public HncParameterSet getDefault() {
         
-        HclAppAction action = mActivity.mHclViewLayout.getAction(mAid);
+        HclAppAction action = mActivity.mHclViewLayout.createAction(mAid);
         if(action == null) {
             return null;
         }

@@ -151,7 +151,7 @@ public class InsertActor {
 				return false;
 
 			HclAppAction action = activity.mHclViewLayout
-					.getAppAction(54993);
+					.createAction(54993);
 
 			WordshopDlg dlg = new WordshopDlg();
 			dlg.m_nShapeIndex = wordArtType;
@@ -280,8 +280,8 @@ public class InsertActor {
 		 * Both fields are read when the actor is constructed, so the frame activity must already
 		 * be an HCell with its view layout in place.
 		 */
-		HclView mView = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclView;
-		HclDoc  mDoc  = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc;
+		HclView mView = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.view;
+		HclDoc  mDoc  = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
 		
 		LinearPanel mTopLinear = null;
 		Edit mToolTip = null;
@@ -295,7 +295,7 @@ public class InsertActor {
 		public void showToolTipRect( Context ctx, String location, int focusX, int focusY) {
 			int nResId[] = new int[1];	
 			HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();		
-			activity.mHclViewLayout.hclView.showDVListItems();
+			activity.mHclViewLayout.view.showDVListItems();
 			
 			StringManager stringManager = FrameEngine.getInstance().getStringManager();
 			
@@ -595,11 +595,11 @@ public class InsertActor {
 				HCell activity = (HCell) context;
 				// The context must be the HCell activity. Batch editing ends before the keyboard
 				// is hidden.
-				activity.mHclViewLayout.hclView.endBatchEdit();
+				activity.mHclViewLayout.view.endBatchEdit();
 				InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
 				if(imm.isActive())
-					imm.hideSoftInputFromWindow(activity.mHclViewLayout.hclView.getWindowToken(), 0);
+					imm.hideSoftInputFromWindow(activity.mHclViewLayout.view.getWindowToken(), 0);
 			}
 		}
 	}
@@ -628,7 +628,7 @@ public class InsertActor {
 			// control must sit in that activity.
 			InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 			if(imm.isActive())
-				imm.hideSoftInputFromWindow((((HCell) context).mHclViewLayout.hclView.getWindowToken()), 0);
+				imm.hideSoftInputFromWindow((((HCell) context).mHclViewLayout.view.getWindowToken()), 0);
 
 			return super.run(context, command, ctrl);
 		}
@@ -859,7 +859,7 @@ public class InsertActor {
 		 * be an HCell by then.
 		 */
 		HCell activity = (HCell)FrameEngine.getInstance().getFrameActivity();
-		HclView mView = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclView;
+		HclView mView = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.view;
 		Context  mContext = null;
 		
 		@Override

@@ -60,7 +60,7 @@ public class PictureActor {
             if (selIndex == -1) return false;
             // run and preview send the same action code and arguments, so the committed result
             // matches what the preview showed.
-            return activity.mHclViewLayout.executeAction(45589, 0, selIndex);
+            return activity.mHclViewLayout.executeFrameGroupAction(45589, 0, selIndex);
         }
 
         @Override
@@ -74,7 +74,7 @@ public class PictureActor {
             // wraps. Unlike run, there is no view id check here.
             int selIndex = (int)previewData.getLParam();
             if (selIndex == -1) return false;
-            return activity.mHclViewLayout.executeAction(45589, 0, selIndex);
+            return activity.mHclViewLayout.executeFrameGroupAction(45589, 0, selIndex);
         }
     }
 
@@ -95,7 +95,7 @@ public class PictureActor {
             if (control.getViewId() == 0) return false;
             int selIndex = listCtrl.getSelectedIndex();
             if (selIndex == -1) return false;
-            return activity.mHclViewLayout.executeAction(45591, 0, selIndex);
+            return activity.mHclViewLayout.executeFrameGroupAction(45591, 0, selIndex);
         }
 
         public boolean preview(LivePreviewData previewData) {
@@ -105,7 +105,7 @@ public class PictureActor {
             }
             int selIndex = (int)previewData.getLParam();
             if (selIndex == -1) return false;
-            return activity.mHclViewLayout.executeAction(45591, 0, selIndex);
+            return activity.mHclViewLayout.executeFrameGroupAction(45591, 0, selIndex);
         }
     }
 
@@ -120,7 +120,7 @@ public class PictureActor {
             if (control.getViewId() == 0) return false;
             int selIndex = listCtrl.getSelectedIndex();
             if (selIndex == -1) return false;
-            return activity.mHclViewLayout.executeAction(45591, 0, selIndex);
+            return activity.mHclViewLayout.executeFrameGroupAction(45591, 0, selIndex);
         }
     }
 
@@ -139,7 +139,7 @@ public class PictureActor {
             if (control.getViewId() == 0) return false;
             int selIndex = listCtrl.getSelectedIndex();
             if (selIndex == -1) return false;
-            return activity.mHclViewLayout.executeAction(45592, 0, selIndex);
+            return activity.mHclViewLayout.executeFrameGroupAction(45592, 0, selIndex);
         }
         public boolean preview(LivePreviewData previewData) {
             HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
@@ -148,7 +148,7 @@ public class PictureActor {
             }
             int selIndex = (int)previewData.getLParam();
             if (selIndex == -1) return false;
-            return activity.mHclViewLayout.executeAction(45592, 0, selIndex);
+            return activity.mHclViewLayout.executeFrameGroupAction(45592, 0, selIndex);
         }
     }
 
@@ -169,7 +169,7 @@ public class PictureActor {
             if (control.getViewId() == 0) return false;
             int selIndex = listCtrl.getSelectedIndex();
             if (selIndex == -1) return false;
-            return activity.mHclViewLayout.executeAction(45592, 1, selIndex);
+            return activity.mHclViewLayout.executeFrameGroupAction(45592, 1, selIndex);
         }
 
         public boolean preview(LivePreviewData previewData) {
@@ -179,7 +179,7 @@ public class PictureActor {
             }
             int selIndex = (int)previewData.getLParam();
             if (selIndex == -1) return false;
-            return activity.mHclViewLayout.executeAction(45592, 1, selIndex);
+            return activity.mHclViewLayout.executeFrameGroupAction(45592, 1, selIndex);
         }
     }
 
@@ -204,7 +204,7 @@ public class PictureActor {
             if (control.getViewId() == 0) return false;
             int selIndex = listCtrl.getSelectedIndex();
             if (selIndex == -1) return false;
-            return activity.mHclViewLayout.executeAction(45593, 0, selIndex);
+            return activity.mHclViewLayout.executeFrameGroupAction(45593, 0, selIndex);
         }
 
         public boolean preview(LivePreviewData previewData) {
@@ -214,7 +214,7 @@ public class PictureActor {
             }
             int selIndex = (int)previewData.getLParam();
             if (selIndex == -1) return false;
-            return activity.mHclViewLayout.executeAction(45593, 0, selIndex);
+            return activity.mHclViewLayout.executeFrameGroupAction(45593, 0, selIndex);
         }
     }
 
@@ -229,7 +229,7 @@ public class PictureActor {
             if (control.getViewId() == 0) return false;
             int selIndex = listCtrl.getSelectedIndex();
             if (selIndex == -1) return false;
-            return activity.mHclViewLayout.executeAction(45593, 1, selIndex);
+            return activity.mHclViewLayout.executeFrameGroupAction(45593, 1, selIndex);
         }
 
         public boolean preview(LivePreviewData previewData) {
@@ -239,7 +239,7 @@ public class PictureActor {
             }
             int selIndex = (int)previewData.getLParam();
             if (selIndex == -1) return false;
-            return activity.mHclViewLayout.executeAction(45593, 1, selIndex);
+            return activity.mHclViewLayout.executeFrameGroupAction(45593, 1, selIndex);
         }
     }
 }

@@ -40,14 +40,14 @@ public class ShapeActor {
 				return true;
 			}
 
-			HclAppAction action = activity.mHclViewLayout.getAction(45443);
+			HclAppAction action = activity.mHclViewLayout.createAction(45443);
 			if (action == null) {
 				return false;
 			}
 			// The fill color set that the color manager holds for 45443 is written into the
 			// parameter set and applied again through the same action.
 			HncParameterSet ps = new HncParameterSet(32772);
-			activity.mHclViewLayout.mColorManager.GetEngineShapesColorSet(45443, ps.handle);
+			activity.mHclViewLayout.app.GetEngineShapesColorSet(45443, ps.handle);
 
 			boolean ret = action.execute(ps);
 			action.release();
@@ -80,7 +80,7 @@ public class ShapeActor {
 
 			} else {
 				HncParameterSet ps = new HncParameterSet(32804);
-				HclAppAction action = activity.mHclViewLayout.getAction(45502);
+				HclAppAction action = activity.mHclViewLayout.createAction(45502);
 				if (action == null) {
 					return false;
 				}
@@ -94,7 +94,7 @@ public class ShapeActor {
 				// Only on success is the stored color for 45442 reset to 0 and the view redrawn;
 				// the action is released either way.
 				if (ret) {
-					activity.mHclViewLayout.mColorManager.setEnginePropertyColor(45442, 0);
+					activity.mHclViewLayout.app.setEnginePropertyColor(45442, 0);
 					activity.updateViewAll();
 				}
 				action.release();
@@ -141,13 +141,13 @@ public class ShapeActor {
 			if (activity == null) {
 				return false;
 			}
-			HclAppAction action = activity.mHclViewLayout.getAction(45443);
+			HclAppAction action = activity.mHclViewLayout.createAction(45443);
 			if (action == null) {
 				return false;
 			}
 
 			HncParameterSet ps = new HncParameterSet(32772);
-			activity.mHclViewLayout.mColorManager.ChangeARGBToColorSet(color, ps.handle);
+			activity.mHclViewLayout.app.ChangeARGBToColorSet(color, ps.handle);
 
 			boolean ret = action.execute(ps);
 			// The stored property color is written only on a committed change, so a live preview
@@ -155,7 +155,7 @@ public class ShapeActor {
 			// succeeded.
 			if (ret && activity.mHclViewLayout.mPreviewManager.mIsPreviewRunning == false) {
 
-				activity.mHclViewLayout.mColorManager.setEnginePropertyColor(45443, color);
+				activity.mHclViewLayout.app.setEnginePropertyColor(45443, color);
 			}
 			activity.updateViewAll();
 			action.release();
@@ -266,7 +266,7 @@ public class ShapeActor {
 			if(id < 0 || idx < 0)
 				return false;
 			
-			return activity.mHclViewLayout.runCommand(45548, id, idx);
+			return activity.mHclViewLayout.executeFrameGroupAction(45548, id, idx);
 		}
 
 		@Override
@@ -293,7 +293,7 @@ public class ShapeActor {
 			if(id < 0 || idx < 0)
 				return false;
 			
-			return activity.mHclViewLayout.runCommand(45548, id, idx);
+			return activity.mHclViewLayout.executeFrameGroupAction(45548, id, idx);
 		}
 
 	}
@@ -334,9 +334,9 @@ public class ShapeActor {
 			// positions reordered. The map value is 0 for outer, 1 for inner and 2 for
 			// perspective.
 			if (id == 0) {
-				return activity.mHclViewLayout.runCommand(45561, 0, idx);
+				return activity.mHclViewLayout.executeFrameGroupAction(45561, 0, idx);
 			} else if (id == 1) {
-				return activity.mHclViewLayout.runCommand(45562, 0, idx);
+				return activity.mHclViewLayout.executeFrameGroupAction(45562, 0, idx);
 			} else if (id == 2) {
 
 				// the perspective list order differs from the engine's order
@@ -347,7 +347,7 @@ public class ShapeActor {
 				else if (idx == 4)
 					idx = 3;
 
-				return activity.mHclViewLayout.runCommand(45563, 0, idx);
+				return activity.mHclViewLayout.executeFrameGroupAction(45563, 0, idx);
 			} else {
 				return false;
 			}
@@ -368,9 +368,9 @@ public class ShapeActor {
 				return false;
 
 			if (id == 0) {
-				return activity.mHclViewLayout.runCommand(45561, 0, idx);
+				return activity.mHclViewLayout.executeFrameGroupAction(45561, 0, idx);
 			} else if (id == 1) {
-				return activity.mHclViewLayout.runCommand(45562,  0, idx);
+				return activity.mHclViewLayout.executeFrameGroupAction(45562,  0, idx);
 			} else if (id == 2) {
 
 				// This is the same list-to-engine remap as in run: 2 becomes 4, 3 becomes 2, 4
@@ -383,7 +383,7 @@ public class ShapeActor {
 				else if (idx == 4)
 					idx = 3;
 
-				return activity.mHclViewLayout.runCommand(45563, 0, idx);
+				return activity.mHclViewLayout.executeFrameGroupAction(45563, 0, idx);
 			} else {
 				return false;
 			}
@@ -426,7 +426,7 @@ public class ShapeActor {
 			if (idx == -1)
 				return false;
 
-			return activity.mHclViewLayout.runCommand(45564,  0, idx);
+			return activity.mHclViewLayout.executeFrameGroupAction(45564,  0, idx);
 		}
 
 		@Override
@@ -441,7 +441,7 @@ public class ShapeActor {
 			if (idx == -1)
 				return false;
 
-			return activity.mHclViewLayout.runCommand(45564,  0, idx);
+			return activity.mHclViewLayout.executeFrameGroupAction(45564,  0, idx);
 		}
 
 		@Override
@@ -479,7 +479,7 @@ public class ShapeActor {
 			if (idx == -1)
 				return false;
 
-			return activity.mHclViewLayout.runCommand(45565,  0, idx);
+			return activity.mHclViewLayout.executeFrameGroupAction(45565,  0, idx);
 		}
 
 		@Override
@@ -493,7 +493,7 @@ public class ShapeActor {
 			if (idx == -1)
 				return false;
 
-			return activity.mHclViewLayout.runCommand(45565,  0, idx);
+			return activity.mHclViewLayout.executeFrameGroupAction(45565,  0, idx);
 		}
 
 		@Override
@@ -534,7 +534,7 @@ public class ShapeActor {
 			if (idx == -1)
 				return false;
 
-			return activity.mHclViewLayout.runCommand(45566,  0, idx);
+			return activity.mHclViewLayout.executeFrameGroupAction(45566,  0, idx);
 		}
 
 		@Override
@@ -548,7 +548,7 @@ public class ShapeActor {
 			if (idx == -1)
 				return false;
 
-			return activity.mHclViewLayout.runCommand(45566,  0, idx);
+			return activity.mHclViewLayout.executeFrameGroupAction(45566,  0, idx);
 		}
 
 		@Override
@@ -597,7 +597,7 @@ public class ShapeActor {
 			HncParameterSet ps = new HncParameterSet(32802);
 			ps.setUInt(40961, 6, bevelList[idx]);
 
-			HclAppAction action = activity.mHclViewLayout.getAction(45467);
+			HclAppAction action = activity.mHclViewLayout.createAction(45467);
 			boolean ret = action.execute(ps);
 			action.release();
 
@@ -642,7 +642,7 @@ public class ShapeActor {
 			if (idx < 0)
 				return false;
 
-			return activity.mHclViewLayout.runCommand(45546, 0, idx);
+			return activity.mHclViewLayout.executeFrameGroupAction(45546, 0, idx);
 		}
 
 		@Override
@@ -656,7 +656,7 @@ public class ShapeActor {
 			if (idx < 0)
 				return false;
 
-			return activity.mHclViewLayout.runCommand(45546, 0, idx);
+			return activity.mHclViewLayout.executeFrameGroupAction(45546, 0, idx);
 		}
 
 	}
@@ -720,7 +720,7 @@ public class ShapeActor {
 				return false;
 			}
 
-			return activity.mHclViewLayout.runCommand(45628, viewId, idx);
+			return activity.mHclViewLayout.executeFrameGroupAction(45628, viewId, idx);
 		}
 
 		@Override
@@ -902,7 +902,7 @@ public class ShapeActor {
 				return false;
 			}
 
-			boolean ret = activity.mHclViewLayout.runCommand(45550, 0, idx);
+			boolean ret = activity.mHclViewLayout.executeFrameGroupAction(45550, 0, idx);
 			// The selection is cleared after every run, whatever the command returned; preview
 			// leaves it alone.
 			list.setSelectedIndex(-1);
@@ -923,7 +923,7 @@ public class ShapeActor {
 				return false;
 			}
 
-			return activity.mHclViewLayout.runCommand(45550, 0, idx);
+			return activity.mHclViewLayout.executeFrameGroupAction(45550, 0, idx);
 		}
 
 	}
@@ -937,19 +937,19 @@ public class ShapeActor {
 				return false;
 			}
 
-			HclAppAction action = activity.mHclViewLayout.getAction(45450);
+			HclAppAction action = activity.mHclViewLayout.createAction(45450);
 			if (action == null) {
 				return false;
 			}
 
 			HncParameterSet ps = new HncParameterSet(32772);
-			activity.mHclViewLayout.mColorManager.ChangeARGBToColorSet(color, ps.handle);
+			activity.mHclViewLayout.app.ChangeARGBToColorSet(color, ps.handle);
 
 			boolean ret = action.execute(ps);
 			// As in the solid brush list, the stored outline color changes only outside a preview,
 			// and the view is always redrawn.
 			if (ret && activity.mHclViewLayout.mPreviewManager.mIsPreviewRunning == false) {
-				activity.mHclViewLayout.mColorManager.setEnginePropertyColor(45450, color);
+				activity.mHclViewLayout.app.setEnginePropertyColor(45450, color);
 			}
 			activity.updateViewAll();
 			action.release();
@@ -1031,14 +1031,14 @@ public class ShapeActor {
 				return true;
 			}
 
-			HclAppAction action = activity.mHclViewLayout.getAction(45450);
+			HclAppAction action = activity.mHclViewLayout.createAction(45450);
 			if (action == null) {
 				return false;
 			}
 			HncParameterSet ps = new HncParameterSet(32772);
 			// The outline color set held for 45450 is written into the parameter set and applied
 			// again.
-			activity.mHclViewLayout.mColorManager.GetEngineShapesColorSet(45450, ps.handle);
+			activity.mHclViewLayout.app.GetEngineShapesColorSet(45450, ps.handle);
 
 			boolean ret = action.execute(ps);
 			action.release();
@@ -1080,7 +1080,7 @@ public class ShapeActor {
 				return true;
 			}
 
-			HclAppAction action = activity.mHclViewLayout.getAction(45451);
+			HclAppAction action = activity.mHclViewLayout.createAction(45451);
 			if (action == null)
 				return false;
 
@@ -1156,7 +1156,7 @@ public class ShapeActor {
 			}
 
 			HncParameterSet ps = new HncParameterSet(32804);
-			HclAppAction action = activity.mHclViewLayout.getAction(45502);
+			HclAppAction action = activity.mHclViewLayout.createAction(45502);
 			if (action == null)
 				return false;
 			// The line style is nested under key 40963 and sent through action 45502, the same
@@ -1212,7 +1212,7 @@ public class ShapeActor {
 			if (idx < 0 || idx >= 11)
 				return false;
 
-			return activity.mHclViewLayout.runCommand(45559, 0, idx);
+			return activity.mHclViewLayout.executeFrameGroupAction(45559, 0, idx);
 		}
 
 		@Override
@@ -1227,7 +1227,7 @@ public class ShapeActor {
 			if (idx < 0 || idx >= 11)
 				return false;
 
-			return activity.mHclViewLayout.runCommand(45559, 0, idx);
+			return activity.mHclViewLayout.executeFrameGroupAction(45559, 0, idx);
 		}
 
 	}
@@ -1241,7 +1241,7 @@ public class ShapeActor {
 			if (activity == null) {
 				return;
 			}
-			activity.mHclViewLayout.mColorManager.setEnginePropertyColor(45449, 0);
+			activity.mHclViewLayout.app.setEnginePropertyColor(45449, 0);
 			activity.updateViewAll();
 		}
 

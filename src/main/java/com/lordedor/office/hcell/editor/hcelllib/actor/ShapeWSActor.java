@@ -42,8 +42,8 @@ import com.lordedor.office.common.HncParameterArray;
 import java.util.ArrayList;
 import com.lordedor.androidpc.common.control.widget.ColorButton;
 import com.lordedor.androidpc.common.control.widget.Radio;
-import com.lordedor.office.hcell.HclViewAction;
-import com.lordedor.androidpc.common.util.ControlUtil;
+import com.lordedor.office.hcell.HclAppAction;
+import com.lordedor.androidpc.common.control.ControlUtil;
 
 /**
  * Outer holder for the workspace actors that edit shape and chart-text effects. Every actor is a
@@ -146,7 +146,7 @@ public class ShapeWSActor {
 
         try {
             bRet = action.execute(set);
-            action.finish();
+            action.release();
         } catch (Exception e) {
             bRet = false;
         }
@@ -210,7 +210,7 @@ public class ShapeWSActor {
             }
             // Run returns true whatever execute returns.
             pAction.execute(ParaSet);
-            pAction.finish();
+            pAction.release();
 
             return true;
         }
@@ -289,7 +289,7 @@ public class ShapeWSActor {
             }
 
             pAction.execute(ParaSet);
-            pAction.finish();
+            pAction.release();
 
             return true;
         }
@@ -1158,7 +1158,7 @@ public class ShapeWSActor {
 				ColorPickerCtrl colorPicker = (ColorPickerCtrl) control;
 
 				HncParameterSet colorSet = null;
-				colorSet = com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.getColorSetFromColorPick(colorPicker, colorSet);
+				colorSet = com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.getColorSetFromColorPick(colorPicker, null);
                 return execute(colorSet);
 			}
 			catch (Exception e) {
@@ -1170,7 +1170,7 @@ public class ShapeWSActor {
 		public boolean preview(LivePreviewData previewData) {
 			HncParameterSet colorSet = null;
 			// Preview has no picker, so the colour is taken from previewData alone.
-			colorSet = com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.getColorSetFromColorPickPreview(null, colorSet, previewData);
+			colorSet = com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.getColorSetFromColorPickPreview(null, null, previewData);
 			
 			return this.execute(colorSet);
 		}
@@ -1549,7 +1549,7 @@ public class ShapeWSActor {
 				new HncParameterSet(32772);
 				
 				ColorPickerCtrl colorPick = (ColorPickerCtrl) tabItem.findById(FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_WS_TextOutlineColorPicker}"));
-				colorSet = com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.getColorSetFromColorPick(colorPick, colorSet);
+				colorSet = com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.getColorSetFromColorPick(colorPick, null);
 
 				outlineColorSet.setItemSet(40962, colorSet);
 				
@@ -1659,7 +1659,7 @@ public class ShapeWSActor {
 				new HncParameterSet(32772);
 				
 				ColorPickerCtrl colorPick = (ColorPickerCtrl) tabItem.findById(FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_WS_TextOutlineColorPicker}"));
-				colorSet = com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.getColorSetFromColorPick(colorPick, colorSet);
+				colorSet = com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.getColorSetFromColorPick(colorPick, null);
 
 				outlineColorSet.setItemSet(40962, colorSet);
 				
@@ -1762,7 +1762,7 @@ public class ShapeWSActor {
 				new HncParameterSet(32772);
 				
 				ColorPickerCtrl colorPick = (ColorPickerCtrl) tabItem.findById(FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_WS_TextOutlineColorPicker}"));
-				colorSet = com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.getColorSetFromColorPick(colorPick, colorSet);
+				colorSet = com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.getColorSetFromColorPick(colorPick, null);
 
 				outlineColorSet.setItemSet(40962, colorSet);
 				
@@ -1846,7 +1846,7 @@ public class ShapeWSActor {
 				new HncParameterSet(32772);
 				
 				ColorPickerCtrl colorPick = (ColorPickerCtrl) tabItem.findById(FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_WS_TextOutlineColorPicker}"));
-				colorSet = com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.getColorSetFromColorPick(colorPick, colorSet);
+				colorSet = com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.getColorSetFromColorPick(colorPick, null);
 
 				outlineColorSet.setItemSet(40962, colorSet);
 				
@@ -2075,7 +2075,7 @@ public class ShapeWSActor {
 			// chart text and word shapes are edited through different actions
 			int presetID = hcell.IsChartTextProperty() ? 39208 : 45653;
 	
-			HclAppAction app_action = hcell.mHclViewLayout.getAppAction(presetID);
+			HclAppAction app_action = hcell.mHclViewLayout.createAction(presetID);
 			if (app_action == null) {
 				return false;
 			}
@@ -2117,7 +2117,7 @@ public class ShapeWSActor {
 			// above into shapePS before the action runs.
 			gradientPS.setItemSet(40964, gradientStops);
 			// Every gradient actor in this file writes 2 to this item before applying.
-			gradientPS.setIntItem(40962, 6, 2);
+			gradientPS.setInt(40962, 6, 2);
 			fillProperty.setItemSet(40971, gradientPS);
 			shapePS.setItemSet(40963, fillProperty);
 			return executeSetAction(app_action, shapePS);
@@ -2158,7 +2158,7 @@ public class ShapeWSActor {
 			}
 			
 			int presetID = hcell.IsChartTextProperty() ? 39208 : 45653;
-			HclAppAction app_action = hcell.mHclViewLayout.getAppAction(presetID);
+			HclAppAction app_action = hcell.mHclViewLayout.createAction(presetID);
 			if (app_action == null) {
 				return false;
 			}
@@ -2192,7 +2192,7 @@ public class ShapeWSActor {
 			gradientStops.setItem(40968, psPresetColor.getItem(40968));
 			
 			gradientPS.setItemSet(40964, gradientStops);
-			gradientPS.setIntItem(40962, 6, 2);
+			gradientPS.setInt(40962, 6, 2);
 			fillProperty.setItemSet(40971, gradientPS);
 			shapePS.setItemSet(40963, fillProperty);
 			return executeSetAction(app_action, shapePS);
@@ -2264,7 +2264,7 @@ public class ShapeWSActor {
 			}
 			
 			int presetID = hcell.IsChartTextProperty() ? 39208 : 45653;
-			HclAppAction app_action = hcell.mHclViewLayout.getAppAction(presetID);
+			HclAppAction app_action = hcell.mHclViewLayout.createAction(presetID);
 			if (app_action == null) {
 				return false;
 			}
@@ -2296,20 +2296,20 @@ public class ShapeWSActor {
 			// The four float items of the 40965 set are always reset to 0, replacing whatever the
 			// shape held.
 			HncParameterSet stopsPS = new HncParameterSet(32769);
-			stopsPS.setFloatItem(40961, 10, 0.0f);
-			stopsPS.setFloatItem(40962, 10, 0.0f);
-			stopsPS.setFloatItem(40963, 10, 0.0f);
-			stopsPS.setFloatItem(40964, 10, 0.0f);
+			stopsPS.setFloat(40961, 10, 0.0f);
+			stopsPS.setFloat(40962, 10, 0.0f);
+			stopsPS.setFloat(40963, 10, 0.0f);
+			stopsPS.setFloat(40964, 10, 0.0f);
 			linearPS.setItemSet(40965, stopsPS);
 
 			// This actor keeps item 40961 at 0. The radial actor writes 1 here and the rectangular
 			// actor writes 2.
-			if(linearPS.getIntItem(40961) != 0) {
-				linearPS.setIntItem(40961, 6, 0);
+			if(linearPS.getInt(40961) != 0) {
+				linearPS.setInt(40961, 6, 0);
 			}
-			linearPS.setFloatItem(40962, 10, value);
+			linearPS.setFloat(40962, 10, value);
 
-			gradientPS.setIntItem(40962, 6, 2);
+			gradientPS.setInt(40962, 6, 2);
 			gradientPS.setItemSet(40964,
 					linearPS);
 
@@ -2353,7 +2353,7 @@ public class ShapeWSActor {
 			}
 			
 			int presetID = hcell.IsChartTextProperty() ? 39208 : 45653;
-			HclAppAction app_action = hcell.mHclViewLayout.getAppAction(presetID);
+			HclAppAction app_action = hcell.mHclViewLayout.createAction(presetID);
 			if (app_action == null) {
 				return false;
 			}
@@ -2395,71 +2395,71 @@ public class ShapeWSActor {
 			// direction 1 gives ps1 (1, 1, 0, 0) and ps2 (0, 0, -1, -1). Direction 5 puts 0.5 in
 			// every ps1 item and 0 in every ps2 item.
 			if (ctrl.getViewId() == FrameEngine.getInstance().getStringManager().getIdByString(ctrl.getContext(),"{IDC_WS_TextOutlineGradientRadialDirection1}")) {
-				ps1.setFloatItem(40961, 10, 1.0f);
-				ps1.setFloatItem(40962, 10, 1.0f);
-				ps1.setFloatItem(40963, 10, 0.0f);
-				ps1.setFloatItem(40964, 10, 0.0f);
-				ps2.setFloatItem(40961, 10, 0.0f);
-				ps2.setFloatItem(40962, 10, 0.0f);
-				ps2.setFloatItem(40963, 10, -1.0f);
-				ps2.setFloatItem(40964, 10, -1.0f);
+				ps1.setFloat(40961, 10, 1.0f);
+				ps1.setFloat(40962, 10, 1.0f);
+				ps1.setFloat(40963, 10, 0.0f);
+				ps1.setFloat(40964, 10, 0.0f);
+				ps2.setFloat(40961, 10, 0.0f);
+				ps2.setFloat(40962, 10, 0.0f);
+				ps2.setFloat(40963, 10, -1.0f);
+				ps2.setFloat(40964, 10, -1.0f);
 			} else if (ctrl.getViewId() == FrameEngine.getInstance()
 					.getStringManager().getIdByString(ctrl.getContext(),
 							"{IDC_WS_TextOutlineGradientRadialDirection2}")) {
-				ps1.setFloatItem(40961, 10, 0.0f);
-				ps1.setFloatItem(40962, 10, 1.0f);
-				ps1.setFloatItem(40963, 10, 1.0f);
-				ps1.setFloatItem(40964, 10, 0.0f);
-				ps2.setFloatItem(40961, 10, -1.0f);
-				ps2.setFloatItem(40962, 10, 0.0f);
-				ps2.setFloatItem(40963, 10, 0.0f);
-				ps2.setFloatItem(40964, 10, -1.0f);
+				ps1.setFloat(40961, 10, 0.0f);
+				ps1.setFloat(40962, 10, 1.0f);
+				ps1.setFloat(40963, 10, 1.0f);
+				ps1.setFloat(40964, 10, 0.0f);
+				ps2.setFloat(40961, 10, -1.0f);
+				ps2.setFloat(40962, 10, 0.0f);
+				ps2.setFloat(40963, 10, 0.0f);
+				ps2.setFloat(40964, 10, -1.0f);
 			} else if (ctrl.getViewId() == FrameEngine.getInstance()
 					.getStringManager().getIdByString(ctrl.getContext(),
 							"{IDC_WS_TextOutlineGradientRadialDirection3}")) {
-				ps1.setFloatItem(40961, 10, 1.0f);
-				ps1.setFloatItem(40962, 10, 0.0f);
-				ps1.setFloatItem(40963, 10, 0.0f);
-				ps1.setFloatItem(40964, 10, 1.0f);
-				ps2.setFloatItem(40961, 10, 0.0f);
-				ps2.setFloatItem(40962, 10, -1.0f);
-				ps2.setFloatItem(40963, 10, -1.0f);
-				ps2.setFloatItem(40964, 10, 0.0f);
+				ps1.setFloat(40961, 10, 1.0f);
+				ps1.setFloat(40962, 10, 0.0f);
+				ps1.setFloat(40963, 10, 0.0f);
+				ps1.setFloat(40964, 10, 1.0f);
+				ps2.setFloat(40961, 10, 0.0f);
+				ps2.setFloat(40962, 10, -1.0f);
+				ps2.setFloat(40963, 10, -1.0f);
+				ps2.setFloat(40964, 10, 0.0f);
 			} else if (ctrl.getViewId() == FrameEngine.getInstance()
 					.getStringManager().getIdByString(ctrl.getContext(),
 							"{IDC_WS_TextOutlineGradientRadialDirection4}")) {
-				ps1.setFloatItem(40961, 10, 0.0f);
-				ps1.setFloatItem(40962, 10, 0.0f);
-				ps1.setFloatItem(40963, 10, 1.0f);
-				ps1.setFloatItem(40964, 10, 1.0f);
-				ps2.setFloatItem(40961, 10, -1.0f);
-				ps2.setFloatItem(40962, 10, -1.0f);
-				ps2.setFloatItem(40963, 10, 0.0f);
-				ps2.setFloatItem(40964, 10, 0.0f);
+				ps1.setFloat(40961, 10, 0.0f);
+				ps1.setFloat(40962, 10, 0.0f);
+				ps1.setFloat(40963, 10, 1.0f);
+				ps1.setFloat(40964, 10, 1.0f);
+				ps2.setFloat(40961, 10, -1.0f);
+				ps2.setFloat(40962, 10, -1.0f);
+				ps2.setFloat(40963, 10, 0.0f);
+				ps2.setFloat(40964, 10, 0.0f);
 			} else if (ctrl.getViewId() == FrameEngine.getInstance()
 					.getStringManager().getIdByString(ctrl.getContext(),
 							"{IDC_WS_TextOutlineGradientRadialDirection5}")) {
-				ps1.setFloatItem(40961, 10, 0.5f);
-				ps1.setFloatItem(40962, 10, 0.5f);
-				ps1.setFloatItem(40963, 10, 0.5f);
-				ps1.setFloatItem(40964, 10, 0.5f);
-				ps2.setFloatItem(40961, 10, 0.0f);
-				ps2.setFloatItem(40962, 10, 0.0f);
-				ps2.setFloatItem(40963, 10, 0.0f);
-				ps2.setFloatItem(40964, 10, 0.0f);
+				ps1.setFloat(40961, 10, 0.5f);
+				ps1.setFloat(40962, 10, 0.5f);
+				ps1.setFloat(40963, 10, 0.5f);
+				ps1.setFloat(40964, 10, 0.5f);
+				ps2.setFloat(40961, 10, 0.0f);
+				ps2.setFloat(40962, 10, 0.0f);
+				ps2.setFloat(40963, 10, 0.0f);
+				ps2.setFloat(40964, 10, 0.0f);
 			}
 
 			// An unmatched button id leaves ps1 and ps2 as read, or empty if just created, and the
 			// gradient is still applied with them.
 			if (1 != psPathImg
-					.getIntItem(40961)) {
-				psPathImg.setIntItem(40961, 6, 1);
+					.getInt(40961)) {
+				psPathImg.setInt(40961, 6, 1);
 			}
 			psPathImg.setItemSet(40964, ps1);
 			psPathImg.setItemSet(40965, ps2);
 
 			// Written on every press, like the other gradient actors here.
-			gradientPS.setIntItem(40962, 6, 2);
+			gradientPS.setInt(40962, 6, 2);
 			gradientPS.setItemSet(40964,
 					psPathImg);
 			psBrushProperty.setItemSet(
@@ -2505,7 +2505,7 @@ public class ShapeWSActor {
 			}
 			
 			int presetID = hcell.IsChartTextProperty() ? 39208 : 45653;
-			HclAppAction app_action = hcell.mHclViewLayout.getAppAction(presetID);
+			HclAppAction app_action = hcell.mHclViewLayout.createAction(presetID);
 			if (app_action == null) {
 				return false;
 			}
@@ -2542,70 +2542,70 @@ public class ShapeWSActor {
 				ps2 = new HncParameterSet(32769);
 
 			if (ctrl.getViewId() == FrameEngine.getInstance().getStringManager().getIdByString(ctrl.getContext(),"{IDC_WS_TextOutlineGradientRectangularDirection1}")) {
-				ps1.setFloatItem(40961, 10, 1.0f);
-				ps1.setFloatItem(40962, 10, 1.0f);
-				ps1.setFloatItem(40963, 10, .0f);
-				ps1.setFloatItem(40964, 10, .0f);
-				ps2.setFloatItem(40961, 10, .0f);
-				ps2.setFloatItem(40962, 10, .0f);
-				ps2.setFloatItem(40963, 10, -1.0f);
-				ps2.setFloatItem(40964, 10, -1.0f);
+				ps1.setFloat(40961, 10, 1.0f);
+				ps1.setFloat(40962, 10, 1.0f);
+				ps1.setFloat(40963, 10, .0f);
+				ps1.setFloat(40964, 10, .0f);
+				ps2.setFloat(40961, 10, .0f);
+				ps2.setFloat(40962, 10, .0f);
+				ps2.setFloat(40963, 10, -1.0f);
+				ps2.setFloat(40964, 10, -1.0f);
 			} else if (ctrl.getViewId() == FrameEngine.getInstance()
 					.getStringManager().getIdByString(ctrl.getContext(),
 							"{IDC_WS_TextOutlineGradientRectangularDirection2}")) {
-				ps1.setFloatItem(40961, 10, 0.0f);
-				ps1.setFloatItem(40962, 10, 1.0f);
-				ps1.setFloatItem(40963, 10, 1.0f);
-				ps1.setFloatItem(40964, 10, 0.0f);
-				ps2.setFloatItem(40961, 10, -1.0f);
-				ps2.setFloatItem(40962, 10, 0.0f);
-				ps2.setFloatItem(40963, 10, 0.0f);
-				ps2.setFloatItem(40964, 10, -1.0f);
+				ps1.setFloat(40961, 10, 0.0f);
+				ps1.setFloat(40962, 10, 1.0f);
+				ps1.setFloat(40963, 10, 1.0f);
+				ps1.setFloat(40964, 10, 0.0f);
+				ps2.setFloat(40961, 10, -1.0f);
+				ps2.setFloat(40962, 10, 0.0f);
+				ps2.setFloat(40963, 10, 0.0f);
+				ps2.setFloat(40964, 10, -1.0f);
 			} else if (ctrl.getViewId() == FrameEngine.getInstance()
 					.getStringManager().getIdByString(ctrl.getContext(),
 							"{IDC_WS_TextOutlineGradientRectangularDirection3}")) {
-				ps1.setFloatItem(40961, 10, 1.0f);
-				ps1.setFloatItem(40962, 10, 0.0f);
-				ps1.setFloatItem(40963, 10, 0.0f);
-				ps1.setFloatItem(40964, 10, 1.0f);
-				ps2.setFloatItem(40961, 10, 0.0f);
-				ps2.setFloatItem(40962, 10, -1.0f);
-				ps2.setFloatItem(40963, 10, -1.0f);
-				ps2.setFloatItem(40964, 10, 0.0f);
+				ps1.setFloat(40961, 10, 1.0f);
+				ps1.setFloat(40962, 10, 0.0f);
+				ps1.setFloat(40963, 10, 0.0f);
+				ps1.setFloat(40964, 10, 1.0f);
+				ps2.setFloat(40961, 10, 0.0f);
+				ps2.setFloat(40962, 10, -1.0f);
+				ps2.setFloat(40963, 10, -1.0f);
+				ps2.setFloat(40964, 10, 0.0f);
 			} else if (ctrl.getViewId() == FrameEngine.getInstance()
 					.getStringManager().getIdByString(ctrl.getContext(),
 							"{IDC_WS_TextOutlineGradientRectangularDirection4}")) {
-				ps1.setFloatItem(40961, 10, 0.0f);
-				ps1.setFloatItem(40962, 10, 0.0f);
-				ps1.setFloatItem(40963, 10, 1.0f);
-				ps1.setFloatItem(40964, 10, 1.0f);
-				ps2.setFloatItem(40961, 10, -1.0f);
-				ps2.setFloatItem(40962, 10, -1.0f);
-				ps2.setFloatItem(40963, 10, 0.0f);
-				ps2.setFloatItem(40964, 10, 0.0f);
+				ps1.setFloat(40961, 10, 0.0f);
+				ps1.setFloat(40962, 10, 0.0f);
+				ps1.setFloat(40963, 10, 1.0f);
+				ps1.setFloat(40964, 10, 1.0f);
+				ps2.setFloat(40961, 10, -1.0f);
+				ps2.setFloat(40962, 10, -1.0f);
+				ps2.setFloat(40963, 10, 0.0f);
+				ps2.setFloat(40964, 10, 0.0f);
 			} else if (ctrl.getViewId() == FrameEngine.getInstance()
 					.getStringManager().getIdByString(ctrl.getContext(),
 							"{IDC_WS_TextOutlineGradientRectangularDirection5}")) {
-				ps1.setFloatItem(40961, 10, 0.5f);
-				ps1.setFloatItem(40962, 10, 0.5f);
-				ps1.setFloatItem(40963, 10, 0.5f);
-				ps1.setFloatItem(40964, 10, 0.5f);
-				ps2.setFloatItem(40961, 10, 0.0f);
-				ps2.setFloatItem(40962, 10, 0.0f);
-				ps2.setFloatItem(40963, 10, 0.0f);
-				ps2.setFloatItem(40964, 10, 0.0f);
+				ps1.setFloat(40961, 10, 0.5f);
+				ps1.setFloat(40962, 10, 0.5f);
+				ps1.setFloat(40963, 10, 0.5f);
+				ps1.setFloat(40964, 10, 0.5f);
+				ps2.setFloat(40961, 10, 0.0f);
+				ps2.setFloat(40962, 10, 0.0f);
+				ps2.setFloat(40963, 10, 0.0f);
+				ps2.setFloat(40964, 10, 0.0f);
 			}
 
 			// This value is the only thing that separates this result from the radial actor's
 			// result.
 			if (2 != psPathImg
-					.getIntItem(40961)) {
-				psPathImg.setIntItem(40961, 6, 2);
+					.getInt(40961)) {
+				psPathImg.setInt(40961, 6, 2);
 			}
 			psPathImg.setItemSet(40964, ps1);
 			psPathImg.setItemSet(40965, ps2);
 
-			gradientPS.setIntItem(40962, 6, 2);
+			gradientPS.setInt(40962, 6, 2);
 			gradientPS.setItemSet(40964,
 					psPathImg);
 			psBrushProperty.setItemSet(
@@ -2641,7 +2641,7 @@ public class ShapeWSActor {
 			}
 			
 			int presetID = hcell.IsChartTextProperty() ? 39208 : 45653;
-			HclAppAction app_action = hcell.mHclViewLayout.getAppAction(presetID);
+			HclAppAction app_action = hcell.mHclViewLayout.createAction(presetID);
 			if (app_action == null) {
 				return false;
 			}
@@ -2668,11 +2668,11 @@ public class ShapeWSActor {
 			if (psLinear == null)
 				psLinear = new HncParameterSet(32785);
 
-			psLinear.setFloatItem(
+			psLinear.setFloat(
 					40962, 10,
 					f);
 			// The sets are reattached innermost first, so that newly created levels reach shapePS.
-			psGradient.setIntItem(40962, 6, 2);
+			psGradient.setInt(40962, 6, 2);
 			psGradient.setItemSet(40964,
 					psLinear);
 			psFill.setItemSet(40971, psGradient);
@@ -2767,7 +2767,7 @@ public class ShapeWSActor {
 			if (context.IsChartTextProperty()) {
 				parameterId = 39208;
 			}
-			HclAppAction appAction = context.mHclViewLayout.getAppAction(parameterId);
+			HclAppAction appAction = context.mHclViewLayout.createAction(parameterId);
 			if (appAction == null) {
 				return false;
 			}
@@ -2838,7 +2838,7 @@ public class ShapeWSActor {
 			if (context.IsChartTextProperty()) {
 				parameterId = 39208;
 			}
-			HclAppAction appAction = context.mHclViewLayout.getAppAction(parameterId);
+			HclAppAction appAction = context.mHclViewLayout.createAction(parameterId);
 			if (appAction == null) {
 				return false;
 			}
@@ -2925,7 +2925,7 @@ public class ShapeWSActor {
 			if (context.IsChartTextProperty()) {
 				parameterId = 39220;
 			}
-			return context.mHclViewLayout.executeActionWithArgs(parameterId, 0, index);
+			return context.mHclViewLayout.executeFrameGroupAction(parameterId, 0, index);
 		}
 	}
 
@@ -2965,7 +2965,7 @@ public class ShapeWSActor {
 			if (context.IsChartTextProperty()) {
 				parameterId = 39220;
 			}
-			return context.mHclViewLayout.executeActionWithArgs(parameterId, 0, index);
+			return context.mHclViewLayout.executeFrameGroupAction(parameterId, 0, index);
 		}
 	}
 
@@ -3072,7 +3072,7 @@ public class ShapeWSActor {
 			if (context.IsChartTextProperty()) {
 				parameterId = 39208;
 			}
-			HclAppAction appAction = context.mHclViewLayout.getAppAction(parameterId);
+			HclAppAction appAction = context.mHclViewLayout.createAction(parameterId);
 			if (appAction == null) {
 				return false;
 			}
@@ -3146,7 +3146,7 @@ public class ShapeWSActor {
 			if (context.IsChartTextProperty()) {
 				parameterId = 39208;
 			}
-			HclAppAction appAction = context.mHclViewLayout.getAppAction(parameterId);
+			HclAppAction appAction = context.mHclViewLayout.createAction(parameterId);
 			if (appAction == null) {
 				return false;
 			}
@@ -3226,7 +3226,7 @@ public class ShapeWSActor {
 			if (context.IsChartTextProperty()) {
 				parameterId = 39219;
 			}
-			return context.mHclViewLayout.executeActionWithArgs(parameterId, 0, index);
+			return context.mHclViewLayout.executeFrameGroupAction(parameterId, 0, index);
 		}
 	}
 
@@ -3266,7 +3266,7 @@ public class ShapeWSActor {
 			if (context.IsChartTextProperty()) {
 				parameterId = 39208;
 			}
-			HclAppAction appAction = context.mHclViewLayout.getAppAction(parameterId);
+			HclAppAction appAction = context.mHclViewLayout.createAction(parameterId);
 			if (appAction == null) {
 				return false;
 			}
@@ -3320,7 +3320,7 @@ public class ShapeWSActor {
 			if (context.IsChartTextProperty()) {
 				parameterId = 39208;
 			}
-			HclAppAction appAction = context.mHclViewLayout.getAppAction(parameterId);
+			HclAppAction appAction = context.mHclViewLayout.createAction(parameterId);
 			if (appAction == null) {
 				return false;
 			}
@@ -3381,7 +3381,7 @@ public class ShapeWSActor {
 			if (context.IsChartTextProperty()) {
 				parameterId = 39208;
 			}
-			HclAppAction appAction = context.mHclViewLayout.getAppAction(parameterId);
+			HclAppAction appAction = context.mHclViewLayout.createAction(parameterId);
 			if (appAction == null) {
 				return false;
 			}
@@ -3433,7 +3433,7 @@ public class ShapeWSActor {
 			if (context.IsChartTextProperty()) {
 				parameterId = 39208;
 			}
-			HclAppAction appAction = context.mHclViewLayout.getAppAction(parameterId);
+			HclAppAction appAction = context.mHclViewLayout.createAction(parameterId);
 			if (appAction == null) {
 				return false;
 			}
@@ -3501,7 +3501,7 @@ public class ShapeWSActor {
       if (activity.IsChartTextProperty()) {
         nMethodType = 39219;
       }
-      return activity.mHclViewLayout.executeAction(nMethodType, 0, index);
+      return activity.mHclViewLayout.executeFrameGroupAction(nMethodType, 0, index);
     }
   }
 
@@ -3623,7 +3623,7 @@ public class ShapeWSActor {
         nMethodType = 39208;
       }
 
-      HclAppAction action = activity.mHclViewLayout.getAppAction(nMethodType);
+      HclAppAction action = activity.mHclViewLayout.createAction(nMethodType);
       if (action == null) return false;
       HncParameterSet mainSet = ShapeWSActor.this.getDefaultShapeSet(action);
       HncParameterSet fillSet = null;
@@ -3645,7 +3645,7 @@ public class ShapeWSActor {
       gradationSet.setItemArray(40968, GradientBrushUtil.getGradientStops(gradationSlider));
       // Every gradient actor in this class writes this same fill value before attaching the
       // gradation set.
-      fillSet.setItemInt(40962, 6, 2);
+      fillSet.setInt(40962, 6, 2);
       // Child sets are attached to their parents innermost first, so mainSet carries every change
       // when it is executed.
       fillSet.setItemSet(40964, gradationSet);
@@ -3681,7 +3681,7 @@ public class ShapeWSActor {
         nMethodType = 39208;
       }
 
-      HclAppAction action = activity.mHclViewLayout.getAppAction(nMethodType);
+      HclAppAction action = activity.mHclViewLayout.createAction(nMethodType);
       if (action == null) return false;
       HncParameterSet mainSet = ShapeWSActor.this.getDefaultShapeSet(action);
       HncParameterSet fillSet = null;
@@ -3705,8 +3705,8 @@ public class ShapeWSActor {
       }
       // Only the angle changes here. Existing stops and direction sets in the gradation set are
       // left as they were.
-      gradationSet.setItemFloat(40962, 10, angle);
-      fillSet.setItemInt(40962, 6, 2);
+      gradationSet.setFloat(40962, 10, angle);
+      fillSet.setInt(40962, 6, 2);
       fillSet.setItemSet(40964, gradationSet);
       mainSet.setItemSet(40962, fillSet);
       return ShapeWSActor.this.executeSetAction(action, mainSet);
@@ -3749,7 +3749,7 @@ public class ShapeWSActor {
         nMethodType = 39208;
       }
 
-      HclAppAction action = activity.mHclViewLayout.getAppAction(nMethodType);
+      HclAppAction action = activity.mHclViewLayout.createAction(nMethodType);
       if (action == null) return false;
       HncParameterSet mainSet = ShapeWSActor.this.getDefaultShapeSet(action);
       HncParameterSet fillSet = null;
@@ -3787,73 +3787,73 @@ public class ShapeWSActor {
       // and 0 in every end slot.
       if (mButton.getViewId() == FrameEngine.getInstance().getStringManager()
               .getIdByString(mButton.getContext(), "{IDC_WS_TextFillGradientRadialDirection1}")) {
-        startColorSet.setItemFloat(40961, 10, 1.0f);
-        startColorSet.setItemFloat(40962, 10, 1.0f);
-        startColorSet.setItemFloat(40963, 10, 0.0f);
-        startColorSet.setItemFloat(40964, 10, 0.0f);
+        startColorSet.setFloat(40961, 10, 1.0f);
+        startColorSet.setFloat(40962, 10, 1.0f);
+        startColorSet.setFloat(40963, 10, 0.0f);
+        startColorSet.setFloat(40964, 10, 0.0f);
 
-        endColorSet.setItemFloat(40961, 10, 0.0f);
-        endColorSet.setItemFloat(40962, 10, 0.0f);
-        endColorSet.setItemFloat(40963, 10, -1.0f);
-        endColorSet.setItemFloat(40964, 10, -1.0f);
+        endColorSet.setFloat(40961, 10, 0.0f);
+        endColorSet.setFloat(40962, 10, 0.0f);
+        endColorSet.setFloat(40963, 10, -1.0f);
+        endColorSet.setFloat(40964, 10, -1.0f);
 
       } else if (mButton.getViewId() == FrameEngine.getInstance().getStringManager()
               .getIdByString(mButton.getContext(), "{IDC_WS_TextFillGradientRadialDirection2}")) {
-        startColorSet.setItemFloat(40961, 10, 0.0f);
-        startColorSet.setItemFloat(40962, 10, 1.0f);
-        startColorSet.setItemFloat(40963, 10, 1.0f);
-        startColorSet.setItemFloat(40964, 10, 0.0f);
+        startColorSet.setFloat(40961, 10, 0.0f);
+        startColorSet.setFloat(40962, 10, 1.0f);
+        startColorSet.setFloat(40963, 10, 1.0f);
+        startColorSet.setFloat(40964, 10, 0.0f);
 
-        endColorSet.setItemFloat(40961, 10, -1.0f);
-        endColorSet.setItemFloat(40962, 10, 0.0f);
-        endColorSet.setItemFloat(40963, 10, 0.0f);
-        endColorSet.setItemFloat(40964, 10, -1.0f);
+        endColorSet.setFloat(40961, 10, -1.0f);
+        endColorSet.setFloat(40962, 10, 0.0f);
+        endColorSet.setFloat(40963, 10, 0.0f);
+        endColorSet.setFloat(40964, 10, -1.0f);
 
       } else if (mButton.getViewId() == FrameEngine.getInstance().getStringManager()
               .getIdByString(mButton.getContext(), "{IDC_WS_TextFillGradientRadialDirection3}")) {
-        startColorSet.setItemFloat(40961, 10, 1.0f);
-        startColorSet.setItemFloat(40962, 10, 0.0f);
-        startColorSet.setItemFloat(40963, 10, 0.0f);
-        startColorSet.setItemFloat(40964, 10, 1.0f);
+        startColorSet.setFloat(40961, 10, 1.0f);
+        startColorSet.setFloat(40962, 10, 0.0f);
+        startColorSet.setFloat(40963, 10, 0.0f);
+        startColorSet.setFloat(40964, 10, 1.0f);
 
-        endColorSet.setItemFloat(40961, 10, 0.0f);
-        endColorSet.setItemFloat(40962, 10, -1.0f);
-        endColorSet.setItemFloat(40963, 10, -1.0f);
-        endColorSet.setItemFloat(40964, 10, 0.0f);
+        endColorSet.setFloat(40961, 10, 0.0f);
+        endColorSet.setFloat(40962, 10, -1.0f);
+        endColorSet.setFloat(40963, 10, -1.0f);
+        endColorSet.setFloat(40964, 10, 0.0f);
 
       } else if (mButton.getViewId() == FrameEngine.getInstance().getStringManager()
               .getIdByString(mButton.getContext(), "{IDC_WS_TextFillGradientRadialDirection4}")) {
-        startColorSet.setItemFloat(40961, 10, 0.0f);
-        startColorSet.setItemFloat(40962, 10, 0.0f);
-        startColorSet.setItemFloat(40963, 10, 1.0f);
-        startColorSet.setItemFloat(40964, 10, 1.0f);
+        startColorSet.setFloat(40961, 10, 0.0f);
+        startColorSet.setFloat(40962, 10, 0.0f);
+        startColorSet.setFloat(40963, 10, 1.0f);
+        startColorSet.setFloat(40964, 10, 1.0f);
 
-        endColorSet.setItemFloat(40961, 10, -1.0f);
-        endColorSet.setItemFloat(40962, 10, -1.0f);
-        endColorSet.setItemFloat(40963, 10, 0.0f);
-        endColorSet.setItemFloat(40964, 10, 0.0f);
+        endColorSet.setFloat(40961, 10, -1.0f);
+        endColorSet.setFloat(40962, 10, -1.0f);
+        endColorSet.setFloat(40963, 10, 0.0f);
+        endColorSet.setFloat(40964, 10, 0.0f);
 
       } else if (mButton.getViewId() == FrameEngine.getInstance().getStringManager()
               .getIdByString(mButton.getContext(), "{IDC_WS_TextFillGradientRadialDirection5}")) {
-        startColorSet.setItemFloat(40961, 10, 0.5f);
-        startColorSet.setItemFloat(40962, 10, 0.5f);
-        startColorSet.setItemFloat(40963, 10, 0.5f);
-        startColorSet.setItemFloat(40964, 10, 0.5f);
+        startColorSet.setFloat(40961, 10, 0.5f);
+        startColorSet.setFloat(40962, 10, 0.5f);
+        startColorSet.setFloat(40963, 10, 0.5f);
+        startColorSet.setFloat(40964, 10, 0.5f);
 
-        endColorSet.setItemFloat(40961, 10, 0.0f);
-        endColorSet.setItemFloat(40962, 10, 0.0f);
-        endColorSet.setItemFloat(40963, 10, 0.0f);
-        endColorSet.setItemFloat(40964, 10, 0.0f);
+        endColorSet.setFloat(40961, 10, 0.0f);
+        endColorSet.setFloat(40962, 10, 0.0f);
+        endColorSet.setFloat(40963, 10, 0.0f);
+        endColorSet.setFloat(40964, 10, 0.0f);
       }
       // radial gradation type is 1
-      if (1 != gradationSet.getItemInt(40961)) {
-        gradationSet.setItemInt(40961, 6, 1);
+      if (1 != gradationSet.getInt(40961)) {
+        gradationSet.setInt(40961, 6, 1);
       }
       // The start and end sets are stored back even when they were read from the gradation set, so
       // newly created ones become part of it.
       gradationSet.setItemSet(40964, startColorSet);
       gradationSet.setItemSet(40965, endColorSet);
-      fillSet.setItemInt(40962, 6, 2);
+      fillSet.setInt(40962, 6, 2);
       fillSet.setItemSet(40964, gradationSet);
       mainSet.setItemSet(40962, fillSet);
       return ShapeWSActor.this.executeSetAction(action, mainSet);
@@ -3900,7 +3900,7 @@ public class ShapeWSActor {
       if (activity.IsChartTextProperty()) {
         nMethodType = 39208;
       }
-      HclAppAction action = activity.mHclViewLayout.getAppAction(nMethodType);
+      HclAppAction action = activity.mHclViewLayout.createAction(nMethodType);
       if (action == null) {
         return false;
       }
@@ -3953,83 +3953,83 @@ public class ShapeWSActor {
               .getStringManager()
               .getIdByString(
                   mButton.getContext(), "{IDC_WS_TextFillGradientRectangularDirection1}")) {
-        startColorSet.setItemFloat(40961, 10, 1.0f);
-        startColorSet.setItemFloat(40962, 10, 1.0f);
-        startColorSet.setItemFloat(40963, 10, 0.0f);
-        startColorSet.setItemFloat(40964, 10, 0.0f);
+        startColorSet.setFloat(40961, 10, 1.0f);
+        startColorSet.setFloat(40962, 10, 1.0f);
+        startColorSet.setFloat(40963, 10, 0.0f);
+        startColorSet.setFloat(40964, 10, 0.0f);
 
-        endColorSet.setItemFloat(40961, 10, 0.0f);
-        endColorSet.setItemFloat(40962, 10, 0.0f);
-        endColorSet.setItemFloat(40963, 10, -1.0f);
-        endColorSet.setItemFloat(40964, 10, -1.0f);
+        endColorSet.setFloat(40961, 10, 0.0f);
+        endColorSet.setFloat(40962, 10, 0.0f);
+        endColorSet.setFloat(40963, 10, -1.0f);
+        endColorSet.setFloat(40964, 10, -1.0f);
 
       } else if (mButton.getViewId()
           == FrameEngine.getInstance()
               .getStringManager()
               .getIdByString(
                   mButton.getContext(), "{IDC_WS_TextFillGradientRectangularDirection2}")) {
-        startColorSet.setItemFloat(40961, 10, 0.0f);
-        startColorSet.setItemFloat(40962, 10, 1.0f);
-        startColorSet.setItemFloat(40963, 10, 1.0f);
-        startColorSet.setItemFloat(40964, 10, 0.0f);
+        startColorSet.setFloat(40961, 10, 0.0f);
+        startColorSet.setFloat(40962, 10, 1.0f);
+        startColorSet.setFloat(40963, 10, 1.0f);
+        startColorSet.setFloat(40964, 10, 0.0f);
 
-        endColorSet.setItemFloat(40961, 10, -1.0f);
-        endColorSet.setItemFloat(40962, 10, 0.0f);
-        endColorSet.setItemFloat(40963, 10, 0.0f);
-        endColorSet.setItemFloat(40964, 10, -1.0f);
+        endColorSet.setFloat(40961, 10, -1.0f);
+        endColorSet.setFloat(40962, 10, 0.0f);
+        endColorSet.setFloat(40963, 10, 0.0f);
+        endColorSet.setFloat(40964, 10, -1.0f);
 
       } else if (mButton.getViewId()
           == FrameEngine.getInstance()
               .getStringManager()
               .getIdByString(
                   mButton.getContext(), "{IDC_WS_TextFillGradientRectangularDirection3}")) {
-        startColorSet.setItemFloat(40961, 10, 1.0f);
-        startColorSet.setItemFloat(40962, 10, 0.0f);
-        startColorSet.setItemFloat(40963, 10, 0.0f);
-        startColorSet.setItemFloat(40964, 10, 1.0f);
+        startColorSet.setFloat(40961, 10, 1.0f);
+        startColorSet.setFloat(40962, 10, 0.0f);
+        startColorSet.setFloat(40963, 10, 0.0f);
+        startColorSet.setFloat(40964, 10, 1.0f);
 
-        endColorSet.setItemFloat(40961, 10, 0.0f);
-        endColorSet.setItemFloat(40962, 10, -1.0f);
-        endColorSet.setItemFloat(40963, 10, -1.0f);
-        endColorSet.setItemFloat(40964, 10, 0.0f);
+        endColorSet.setFloat(40961, 10, 0.0f);
+        endColorSet.setFloat(40962, 10, -1.0f);
+        endColorSet.setFloat(40963, 10, -1.0f);
+        endColorSet.setFloat(40964, 10, 0.0f);
 
       } else if (mButton.getViewId()
           == FrameEngine.getInstance()
               .getStringManager()
               .getIdByString(
                   mButton.getContext(), "{IDC_WS_TextFillGradientRectangularDirection4}")) {
-        startColorSet.setItemFloat(40961, 10, 0.0f);
-        startColorSet.setItemFloat(40962, 10, 0.0f);
-        startColorSet.setItemFloat(40963, 10, 1.0f);
-        startColorSet.setItemFloat(40964, 10, 1.0f);
+        startColorSet.setFloat(40961, 10, 0.0f);
+        startColorSet.setFloat(40962, 10, 0.0f);
+        startColorSet.setFloat(40963, 10, 1.0f);
+        startColorSet.setFloat(40964, 10, 1.0f);
 
-        endColorSet.setItemFloat(40961, 10, -1.0f);
-        endColorSet.setItemFloat(40962, 10, -1.0f);
-        endColorSet.setItemFloat(40963, 10, 0.0f);
-        endColorSet.setItemFloat(40964, 10, 0.0f);
+        endColorSet.setFloat(40961, 10, -1.0f);
+        endColorSet.setFloat(40962, 10, -1.0f);
+        endColorSet.setFloat(40963, 10, 0.0f);
+        endColorSet.setFloat(40964, 10, 0.0f);
 
       } else if (mButton.getViewId()
           == FrameEngine.getInstance()
               .getStringManager()
               .getIdByString(
                   mButton.getContext(), "{IDC_WS_TextFillGradientRectangularDirection5}")) {
-        startColorSet.setItemFloat(40961, 10, 0.5f);
-        startColorSet.setItemFloat(40962, 10, 0.5f);
-        startColorSet.setItemFloat(40963, 10, 0.5f);
-        startColorSet.setItemFloat(40964, 10, 0.5f);
+        startColorSet.setFloat(40961, 10, 0.5f);
+        startColorSet.setFloat(40962, 10, 0.5f);
+        startColorSet.setFloat(40963, 10, 0.5f);
+        startColorSet.setFloat(40964, 10, 0.5f);
 
-        endColorSet.setItemFloat(40961, 10, 0.0f);
-        endColorSet.setItemFloat(40962, 10, 0.0f);
-        endColorSet.setItemFloat(40963, 10, 0.0f);
-        endColorSet.setItemFloat(40964, 10, 0.0f);
+        endColorSet.setFloat(40961, 10, 0.0f);
+        endColorSet.setFloat(40962, 10, 0.0f);
+        endColorSet.setFloat(40963, 10, 0.0f);
+        endColorSet.setFloat(40964, 10, 0.0f);
       }
       // rectangular gradation type is 2
-      if (2 != gradationSet.getItemInt(40961)) {
-        gradationSet.setItemInt(40961, 6, 2);
+      if (2 != gradationSet.getInt(40961)) {
+        gradationSet.setInt(40961, 6, 2);
       }
       gradationSet.setItemSet(40964, startColorSet);
       gradationSet.setItemSet(40965, endColorSet);
-      fillSet.setItemInt(40962, 6, 2);
+      fillSet.setInt(40962, 6, 2);
       fillSet.setItemSet(40964, gradationSet);
       mainSet.setItemSet(40962, fillSet);
       return ShapeWSActor.this.executeSetAction(action, mainSet);
@@ -4060,7 +4060,7 @@ public class ShapeWSActor {
             // Chart text uses action 39208 and all other text uses 45653. All the fill actors here
             // choose between this same pair.
             int actionId = (activity.IsChartTextProperty() ? 39208 : 45653);
-            HclAppAction action = activity.mHclViewLayout.getAction(actionId);
+            HclAppAction action = activity.mHclViewLayout.createAction(actionId);
             if(action == null) return false;
             HncParameterSet allSet = getDefaultShapeSet(action);
             HncParameterSet fillSet = null;
@@ -4139,7 +4139,7 @@ public class ShapeWSActor {
             HCell activity = (HCell)FrameEngine.getInstance().getFrameActivity();
             if(activity == null) return false;
             int actionId = (activity.IsChartTextProperty() ? 39208 : 45653);
-            HclAppAction action = activity.mHclViewLayout.getAction(actionId);
+            HclAppAction action = activity.mHclViewLayout.createAction(actionId);
             HncParameterSet allSet = getDefaultShapeSet(action);
             HncParameterSet fillSet = null;
             HncParameterSet alphaSet = null;
@@ -4234,7 +4234,7 @@ public class ShapeWSActor {
             HCell activity = (HCell)FrameEngine.getInstance().getFrameActivity();
             if(activity == null) return false;
             int actionId = (activity.IsChartTextProperty() ? 39208 : 45653);
-            HclAppAction action = activity.mHclViewLayout.getAction(actionId);
+            HclAppAction action = activity.mHclViewLayout.createAction(actionId);
             if(action == null) return false;
             HncParameterSet allSet = getDefaultShapeSet(action);
             HncParameterSet fillSet = null;
@@ -4301,7 +4301,7 @@ public class ShapeWSActor {
             HCell activity = (HCell)FrameEngine.getInstance().getFrameActivity();
             if(activity == null) return false;
             int actionId = (activity.IsChartTextProperty() ? 39208 : 45653);
-            HclAppAction action = activity.mHclViewLayout.getAction(actionId);
+            HclAppAction action = activity.mHclViewLayout.createAction(actionId);
             if(action == null) return false;
 
             HncParameterSet allSet = getDefaultShapeSet(action);
@@ -4356,7 +4356,7 @@ public class ShapeWSActor {
             HCell activity = (HCell)FrameEngine.getInstance().getFrameActivity();
             if(activity == null) return false;
             int actionId = (activity.IsChartTextProperty() ? 39208 : 45653);
-            HclAppAction action = activity.mHclViewLayout.getAction(actionId);
+            HclAppAction action = activity.mHclViewLayout.createAction(actionId);
             if(action == null) return false;
 
             HncParameterSet allSet = getDefaultShapeSet(action);
@@ -4441,9 +4441,9 @@ public class ShapeWSActor {
             }
             innerSet.setItemSet(40983, markerSet);
             set.setItemSet(40969, innerSet);
-            HclAppAction action = activity.mHclViewLayout.getAction(45744);
+            HclAppAction action = activity.mHclViewLayout.createAction(45744);
             // The action is always released after executeSet, whatever the result.
-            boolean result =  action.executeSet(set);
+            boolean result =  action.execute(set);
             action.release();
             return result;
         }
@@ -4485,8 +4485,8 @@ public class ShapeWSActor {
                 }
             }
             set.setItemSet(40969, innerSet);
-            HclAppAction action = activity.mHclViewLayout.getAction(45744);
-            boolean result =  action.executeSet(set);
+            HclAppAction action = activity.mHclViewLayout.createAction(45744);
+            boolean result =  action.execute(set);
             action.release();
             return result;
         }
@@ -4576,8 +4576,8 @@ public class ShapeWSActor {
                 }
             }
             set.setItemSet(40969, innerSet);
-            HclAppAction action = activity.mHclViewLayout.getAction(45744);
-            boolean result =  action.executeSet(set);
+            HclAppAction action = activity.mHclViewLayout.createAction(45744);
+            boolean result =  action.execute(set);
             action.release();
             return result;
         }
@@ -4620,8 +4620,8 @@ public class ShapeWSActor {
                 innerSet.setFloat(40967, 10, value /100f);
             }
             set.setItemSet(40969, innerSet);
-            HclAppAction action = activity.mHclViewLayout.getAction(45744);
-            boolean result =  action.executeSet(set);
+            HclAppAction action = activity.mHclViewLayout.createAction(45744);
+            boolean result =  action.execute(set);
             action.release();
             return result;
         }
@@ -4669,7 +4669,7 @@ public class ShapeWSActor {
             ParaSet.setItemSet(40969, FormatSet);
             // Each run takes a fresh action and releases it right after execute. The value
             // returned by execute is what the caller sees.
-            HclAppAction action = activity.mHclViewLayout.getAction(45744);
+            HclAppAction action = activity.mHclViewLayout.createAction(45744);
             boolean result = action.execute(ParaSet);
             action.release();
 
@@ -4722,7 +4722,7 @@ public class ShapeWSActor {
             }
 
             ParaSet.setItemSet(40969, FormatSet);
-            HclAppAction action = activity.mHclViewLayout.getAction(45744);
+            HclAppAction action = activity.mHclViewLayout.createAction(45744);
             boolean result = action.execute(ParaSet);
             action.release();
 
@@ -4775,7 +4775,7 @@ public class ShapeWSActor {
             }
             ptnSet.setUInt(40971, 6, type);
             headSet.setItemSet(40969,ptnSet);
-            HclAppAction action=(HclAppAction) frameActivity.mHclViewLayout.getAction(45744);
+            HclAppAction action=(HclAppAction) frameActivity.mHclViewLayout.createAction(45744);
             boolean result = action.execute(headSet);
             action.release();
             return result;
@@ -4811,7 +4811,7 @@ public class ShapeWSActor {
                 ptnSet.setUInt(40984, 6, 0);
             }
             headSet.setItemSet(40969,ptnSet);
-            HclAppAction action=(HclAppAction) frameActivity.mHclViewLayout.getAction(45744);
+            HclAppAction action=(HclAppAction) frameActivity.mHclViewLayout.createAction(45744);
             boolean result = action.execute(headSet);
             action.release();
             return result;
@@ -4875,7 +4875,7 @@ public class ShapeWSActor {
                 ptnSet.setUInt(40967, 6, 8);
             }
             headSet.setItemSet(40973,ptnSet);
-            HclAppAction action=(HclAppAction) frameActivity.mHclViewLayout.getAction(45749);
+            HclAppAction action=(HclAppAction) frameActivity.mHclViewLayout.createAction(45749);
             boolean result = action.execute(headSet);
             action.release();
             return result;
@@ -4961,7 +4961,7 @@ public class ShapeWSActor {
                 }
             }
             headSet.setItemSet(40973,ptnSet);
-            HclAppAction action=(HclAppAction) frameActivity.mHclViewLayout.getAction(45749);
+            HclAppAction action=(HclAppAction) frameActivity.mHclViewLayout.createAction(45749);
             boolean result = action.execute(headSet);
             action.release();
             return result;
@@ -5005,7 +5005,7 @@ public class ShapeWSActor {
                     fmtSet.setUInt(40962, 6, 0);
             }
             headSet.setItemSet(40970,fmtSet);
-            HclAppAction action=(HclAppAction) frameActivity.mHclViewLayout.getAction(45745);
+            HclAppAction action=(HclAppAction) frameActivity.mHclViewLayout.createAction(45745);
             boolean result = action.execute(headSet);
             action.release();
             return result;
@@ -5057,7 +5057,7 @@ public class ShapeWSActor {
             }
 
             headSet.setItemSet(40970,fmtSet);
-            HclAppAction action=(HclAppAction) frameActivity.mHclViewLayout.getAction(45745);
+            HclAppAction action=(HclAppAction) frameActivity.mHclViewLayout.createAction(45745);
             boolean result = action.execute(headSet);
             action.release();
             return result;
@@ -5150,7 +5150,7 @@ public class ShapeWSActor {
 
             // Nesting order: transSet goes under 40961 in fmtSet, and fmtSet goes under 40967 in
             // headSet.
-            HclAppAction action=(HclAppAction) frameActivity.mHclViewLayout.getAction(45748);
+            HclAppAction action=(HclAppAction) frameActivity.mHclViewLayout.createAction(45748);
             fmtSet.setItemSet(40961, transSet);
             headSet.setItemSet(40967,fmtSet);
             boolean result = action.execute(headSet);
@@ -5203,7 +5203,7 @@ public class ShapeWSActor {
                 fmtSet.setUInt(40967, 6, 0);
 
             headSet.setItemSet(40967,fmtSet);
-            HclAppAction action=(HclAppAction) frameActivity.mHclViewLayout.getAction(45748);
+            HclAppAction action=(HclAppAction) frameActivity.mHclViewLayout.createAction(45748);
             boolean result = action.execute(headSet);
             action.release();
             return result;
@@ -5247,7 +5247,7 @@ public class ShapeWSActor {
             if(horizontalPanel==null) return false;
             int idLabelPosition= FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_WS_AxisLabelPosition}");
 
-            HclAppAction action=(HclAppAction) frameActivity.mHclViewLayout.getAction(45748);
+            HclAppAction action=(HclAppAction) frameActivity.mHclViewLayout.createAction(45748);
             if(verticalPanel.getControlVisible()==View.VISIBLE)
             {
                 HncParameterSet fmtSet=new HncParameterSet(40966);
@@ -5351,7 +5351,7 @@ public class ShapeWSActor {
 
             // Obtained after the last early return, so this action always reaches execute and
             // release below.
-            HclAppAction hclViewAction = act.mHclViewLayout.getAppAction(45748);
+            HclAppAction hclViewAction = act.mHclViewLayout.createAction(45748);
 
             // The vertical panel is tested first, so if both panels report 0 only the vertical
             // settings are sent. If neither reports 0, the request is still executed, with no axis
@@ -5473,7 +5473,7 @@ public class ShapeWSActor {
             } else
                 hAxisDat.setUInt(40965, 6, 1);
 
-            HclAppAction hclViewAction = act.mHclViewLayout.getAppAction(45748);
+            HclAppAction hclViewAction = act.mHclViewLayout.createAction(45748);
             hAxisDisp.setItemSet(40961, hAxisDat);
             hRequestActive.setItemSet(40966, hAxisDisp);
 
@@ -5529,7 +5529,7 @@ public class ShapeWSActor {
                 hAxisDatDepDat.setFloat(40973, 10, 0.0F);
             }
 
-            HclAppAction hclViewAction = act.mHclViewLayout.getAppAction(45748);
+            HclAppAction hclViewAction = act.mHclViewLayout.createAction(45748);
             hAxisDisp.setItemSet(40961, hAxisDatDepDat);
             hRequestActive.setItemSet(40966, hAxisDisp);
 
@@ -5584,7 +5584,7 @@ public class ShapeWSActor {
             // directly in the set stored under 40966, with no inner 40961 set.
             hRequestActive.setItemSet(40966, hAxisDatDepDat);
 
-            HclAppAction hclViewAction = act.mHclViewLayout.getAppAction(45748);
+            HclAppAction hclViewAction = act.mHclViewLayout.createAction(45748);
             boolean result = hclViewAction.execute(hRequestActive);
             hclViewAction.release();
             return result;
@@ -5636,7 +5636,7 @@ public class ShapeWSActor {
                 hAxisDisp.setFloat(40967, 10, (float) spinCon.getCur());
             }
             HCell act = (HCell)FrameEngine.getInstance().getFrameActivity();
-            HclAppAction hclViewAction = act.mHclViewLayout.getAppAction(45748);
+            HclAppAction hclViewAction = act.mHclViewLayout.createAction(45748);
             hAxisDisp.setItemSet(40961, hAxisDat);
             hRequestActive.setItemSet(40966, hAxisDisp);
             boolean result = hclViewAction.execute(hRequestActive);
@@ -5700,7 +5700,7 @@ public class ShapeWSActor {
                     hAxisDisp.setUInt(40966, 6, 1);
             }
 
-            HclAppAction hclViewAction = act.mHclViewLayout.getAppAction(45748);
+            HclAppAction hclViewAction = act.mHclViewLayout.createAction(45748);
             hAxisDisp.setItemSet(40961, hAxisDatDepDat);
             hRequestActive.setItemSet(40966, hAxisDisp);
 
@@ -5767,113 +5767,113 @@ public class ShapeWSActor {
                 // selected and false is returned.
                 switch (chartIdx) {
                     case 0:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         break;
 
                     case 1:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         legendAxisPanel.setControlVisible(0);
                         break;
 
                     case 2:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         chartPanel.setControlVisible(0);
                         break;
 
                     case 3:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         break;
 
                     case 4:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         break;
 
                     case 5:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         break;
 
                     case 6:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         break;
 
                     case 7:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         break;
 
                     case 8:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         horizontalAxisPanel.setControlVisible(0);
                         break;
 
                     case 9:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         break;
 
                     case 10:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         break;
 
                     case 11:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         break;
 
                     case 12:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         verticalAxisPanel.setControlVisible(0);
                         break;
 
                     case 13:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         break;
 
                     case 14:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         break;
 
                     case 15:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         break;
 
                     case 17:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         break;
 
                     case 18:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         break;
 
                     case 19:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         break;
 
                     case 20:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         break;
 
                     case 21:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         break;
 
                     case 22:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         break;
 
                     case 23:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         break;
 
                     case 24:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         break;
 
                     case 26:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         break;
                     case 27:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         break;
                     case 28:
-                        retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                        retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         break;
 
                     default:
@@ -5882,9 +5882,9 @@ public class ShapeWSActor {
                         // data label panel. Any other value not listed above, such as 16, 25, 29
                         // to 99 or a negative number, selects nothing and returns false.
                         if (chartIdx >= 100 && chartIdx < 1000) {
-                            retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                            retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         } else if (chartIdx >= 1000) {
-                            retVal = hCellAct.mHclViewLayout.chartEditor.selectChartForm(chartIdx);
+                            retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                             dataLabelAxisPanel.setControlVisible(0);
                         }
                 }
@@ -5933,7 +5933,7 @@ public class ShapeWSActor {
                 {
                     double curVal = spin.getCur();
 
-                    HclAppAction ha =  activity.mHclViewLayout.getAppAction(45502);
+                    HclAppAction ha =  activity.mHclViewLayout.createAction(45502);
                     if ( ha == null )
                         return false;
 
@@ -5948,15 +5948,15 @@ public class ShapeWSActor {
                     HncParameterSet valueRoot = new HncParameterSet(32781);
 
                     // The spin value is truncated toward zero, so 6500.7 becomes 6500.
-                    valueRoot.setIntValue(40961, 9, (int)curVal);
+                    valueRoot.setInt(40961, 9, (int)curVal);
 
-                    styleRoot.setSubSet(40972, valueRoot);
-                    artEffectRoot.setSubSet(40974, styleRoot);
-                    effectRoot.setSubSet(40966, artEffectRoot);
+                    styleRoot.setItemSet(40972, valueRoot);
+                    artEffectRoot.setItemSet(40974, styleRoot);
+                    effectRoot.setItemSet(40966, artEffectRoot);
 
-                    set.setSubSet(40962, effectRoot);
+                    set.setItemSet(40962, effectRoot);
 
-                    boolean result = ha.applySet(set);
+                    boolean result = ha.execute(set);
                     // release comes after applySet, and the action is not used after release.
                     ha.release();
 
@@ -6005,18 +6005,18 @@ public class ShapeWSActor {
                 GradationSlider.EndPoint point = pointList.get(i);
                 final int pointColor = point.getColor();
                 // 색 공간, R, G, B
-                color.setIntValue(40964, 6, 0);
+                color.setInt(40964, 6, 0);
                 // Channels are taken from bits 16–23, 8–15 and 0–7, e.g. 0x00FF8040 gives R 255, G
                 // 128, B 64. The top byte is not read; stop transparency comes from getAlpha
                 // instead. Colour space is always written as 0.
-                color.setIntValue(40965, 6, (pointColor >> 16) & 0x000000FF);
-                color.setIntValue(40966, 6, (pointColor >> 8) & 0x000000FF);
-                color.setIntValue(40967, 6, (pointColor >> 0) & 0x000000FF);
+                color.setInt(40965, 6, (pointColor >> 16) & 0x000000FF);
+                color.setInt(40966, 6, (pointColor >> 8) & 0x000000FF);
+                color.setInt(40967, 6, (pointColor >> 0) & 0x000000FF);
 
                 // 투명도, 위치, 색
-                newStop.setFloatValue(40962, 10, point.getAlpha() / 100.0f);
-                newStop.setFloatValue(40963, 10, point.getPosition() / 100.0f);
-                newStop.setSubSet(40961, color);
+                newStop.setFloat(40962, 10, point.getAlpha() / 100.0f);
+                newStop.setFloat(40963, 10, point.getPosition() / 100.0f);
+                newStop.setItemSet(40961, color);
 
                 stops.setItem(i, newStop);
             }
@@ -6071,7 +6071,7 @@ public class ShapeWSActor {
                 else if(gradientStyle == 3)
                     angle = 315f;
 
-                gradientRoot.setFloatValue(40962, 10, angle);
+                gradientRoot.setFloat(40962, 10, angle);
                 // The angle spin is set to the same value, so the workspace shows the angle that
                 // was just written.
                 angleSpin.setCur(angle);
@@ -6111,10 +6111,10 @@ public class ShapeWSActor {
                     rect.bottom = 1f;
                 }
 
-                position.setFloatValue(40961, 10, rect.left);
-                position.setFloatValue(40962, 10, rect.top);
-                position.setFloatValue(40963, 10, rect.right);
-                position.setFloatValue(40964, 10, rect.bottom);
+                position.setFloat(40961, 10, rect.left);
+                position.setFloat(40962, 10, rect.top);
+                position.setFloat(40963, 10, rect.right);
+                position.setFloat(40964, 10, rect.bottom);
 
                 // The same rect is reused here. Position has already been copied out above, so
                 // these writes only feed the range set. For styles 0, 1, 3 and 4 each range side
@@ -6147,13 +6147,13 @@ public class ShapeWSActor {
                     rect.bottom = 0f;
                 }
 
-                range.setFloatValue(40961, 10, rect.left);
-                range.setFloatValue(40962, 10, rect.top);
-                range.setFloatValue(40963, 10, rect.right);
-                range.setFloatValue(40964, 10, rect.bottom);
+                range.setFloat(40961, 10, rect.left);
+                range.setFloat(40962, 10, rect.top);
+                range.setFloat(40963, 10, rect.right);
+                range.setFloat(40964, 10, rect.bottom);
 
-                gradientRoot.setSubSet(40964, position);
-                gradientRoot.setSubSet(40965, range);
+                gradientRoot.setItemSet(40964, position);
+                gradientRoot.setItemSet(40965, range);
             }
 
             return gradientRoot;
@@ -6223,7 +6223,7 @@ public class ShapeWSActor {
             bottomSpinID = FrameEngine.getInstance().getStringManager().getIdByString(curContext, "{IDC_WS_Crop_Bottom}");
 
             // The action is fetched and its set loaded before the spin id is matched.
-            HclAppAction ha =  activity.mHclViewLayout.getAppAction(45502);
+            HclAppAction ha =  activity.mHclViewLayout.createAction(45502);
             if(ha == null) return false;
 
             boolean result = false;
@@ -6238,10 +6238,10 @@ public class ShapeWSActor {
                 double curVal = spin.getCur();
 
                 HncParameterSet atom = new HncParameterSet(32797);
-                atom.setFloatValue(40972, 10, (float) com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.MmToLogical(curVal));
-                set.setSubSet(40961, atom);
+                atom.setFloat(40972, 10, (float) com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.MmToLogical(curVal));
+                set.setItemSet(40961, atom);
 
-                result = ha.applySet(set);
+                result = ha.execute(set);
                 ha.release();
                 return result;
             }
@@ -6249,10 +6249,10 @@ public class ShapeWSActor {
                 double curVal = spin.getCur();
 
                 HncParameterSet atom = new HncParameterSet(32797);
-                atom.setFloatValue(40973, 10, (float) com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.MmToLogical(curVal));
-                set.setSubSet(40961, atom);
+                atom.setFloat(40973, 10, (float) com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.MmToLogical(curVal));
+                set.setItemSet(40961, atom);
 
-                result = ha.applySet(set);
+                result = ha.execute(set);
                 ha.release();
                 return result;
             }
@@ -6260,10 +6260,10 @@ public class ShapeWSActor {
                 double curVal = spin.getCur();
 
                 HncParameterSet atom = new HncParameterSet(32797);
-                atom.setFloatValue(40974, 10, (float) com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.MmToLogical(curVal));
-                set.setSubSet(40961, atom);
+                atom.setFloat(40974, 10, (float) com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.MmToLogical(curVal));
+                set.setItemSet(40961, atom);
 
-                result = ha.applySet(set);
+                result = ha.execute(set);
                 ha.release();
                 return result;
             }
@@ -6271,10 +6271,10 @@ public class ShapeWSActor {
                 double curVal = spin.getCur();
 
                 HncParameterSet atom = new HncParameterSet(32797);
-                atom.setFloatValue(40975, 10, (float) com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.MmToLogical(curVal));
-                set.setSubSet(40961, atom);
+                atom.setFloat(40975, 10, (float) com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.MmToLogical(curVal));
+                set.setItemSet(40961, atom);
 
-                result = ha.applySet(set);
+                result = ha.execute(set);
                 ha.release();
                 return result;
             }
@@ -6335,7 +6335,7 @@ public class ShapeWSActor {
             nSoftPortraitWarmthSpinID = FrameEngine.getInstance().getStringManager()
                     .getIdByString(curContext, "{IDC_WS_SoftPortraitWarmth}");
 
-            HclAppAction ha =  activity.mHclViewLayout.getAppAction(45502);
+            HclAppAction ha =  activity.mHclViewLayout.createAction(45502);
             if ( ha == null )
                 return false;
 
@@ -6344,14 +6344,14 @@ public class ShapeWSActor {
             HncParameterSet artEffect = null;
 
             // 현재 적용된 예술 효과 값 설정을 찾는다.
-            if (currentEffect.hasItem(40962)) {
-                HncParameterSet artEffectRoot = currentEffect.getSubSet(40962);
-                if (artEffectRoot.hasItem(40966)) {
-                    HncParameterSet artEffectCommandRoot = artEffectRoot.getSubSet(40966);
-                    if(artEffectCommandRoot.hasItem(40974)) {
-                        HncParameterSet artEffectCommand = artEffectCommandRoot.getSubSet(40974);
-                        if(artEffectCommand.hasItem(40969)) {
-                            artEffect = artEffectCommand.getSubSet(40969);
+            if (currentEffect.itemExists(40962)) {
+                HncParameterSet artEffectRoot = currentEffect.getItemSet(40962);
+                if (artEffectRoot.itemExists(40966)) {
+                    HncParameterSet artEffectCommandRoot = artEffectRoot.getItemSet(40966);
+                    if(artEffectCommandRoot.itemExists(40974)) {
+                        HncParameterSet artEffectCommand = artEffectCommandRoot.getItemSet(40974);
+                        if(artEffectCommand.itemExists(40969)) {
+                            artEffect = artEffectCommand.getItemSet(40969);
                         }
                     }
                 }
@@ -6399,20 +6399,20 @@ public class ShapeWSActor {
                     // becomes 0.35. Other spins are truncated to an int and written with type 9.
                     if(control.getViewId() == nTransparencySpinID){
                         float value = (float)(spin.getCur()/100.0);
-                        artEffect.setFloatValue(paramType, 10, value);
+                        artEffect.setFloat(paramType, 10, value);
                     }else{
                         int value = (int)spin.getCur();
-                        artEffect.setFloatValue(paramType, 9, value);
+                        artEffect.setFloat(paramType, 9, value);
                     }
                 }
             }
 
-            style.setSubSet(40969, artEffect);
-            art.setSubSet(40974, style);
-            effect.setSubSet(40966, art);
-            setTile.setSubSet(40962, effect);
+            style.setItemSet(40969, artEffect);
+            art.setItemSet(40974, style);
+            effect.setItemSet(40966, art);
+            setTile.setItemSet(40962, effect);
 
-            boolean result = ha.applySet(setTile);
+            boolean result = ha.execute(setTile);
 
             ha.release();
 
@@ -6486,34 +6486,34 @@ public class ShapeWSActor {
             //cur_value_info
             HncParameterSet valueInfo = new HncParameterSet(32778);
 
-            valueInfo.setIntValue(40961, 6, effectTable[nListIndex]);
+            valueInfo.setInt(40961, 6, effectTable[nListIndex]);
 
             switch (effectTable[nListIndex]) {
 
                 case 3:
-                    valueInfo.setIntValue(40967, 6, 10);
+                    valueInfo.setInt(40967, 6, 10);
                     break;
                 case 12:
-                    valueInfo.setFloatValue(40962, 10, 0f);
-                    valueInfo.setIntValue(40981, 9, 2);
+                    valueInfo.setFloat(40962, 10, 0f);
+                    valueInfo.setInt(40981, 9, 2);
                     break;
                 case 13:
-                    valueInfo.setFloatValue(40962, 10, 0f);
-                    valueInfo.setIntValue(40982, 9, 5);
-                    valueInfo.setIntValue(40983, 9, 10);
+                    valueInfo.setFloat(40962, 10, 0f);
+                    valueInfo.setInt(40982, 9, 5);
+                    valueInfo.setInt(40983, 9, 10);
                     break;
             }
 
-            styleChoiceCmd.setSubSet(40969, valueInfo);
-            art.setSubSet(40974, styleChoiceCmd);
+            styleChoiceCmd.setItemSet(40969, valueInfo);
+            art.setItemSet(40974, styleChoiceCmd);
 
-            effect.setSubSet(40966, art);
+            effect.setItemSet(40966, art);
 
-            currentEffect.setSubSet(40962, effect);
+            currentEffect.setItemSet(40962, effect);
 
-            HclAppAction ha =  cell.mHclViewLayout.getAppAction(45502);
+            HclAppAction ha =  cell.mHclViewLayout.createAction(45502);
             if(ha != null) {
-                boolean result = ha.applySet(currentEffect);
+                boolean result = ha.execute(currentEffect);
                 ha.release();
                 return result;
             }
@@ -6592,34 +6592,34 @@ public class ShapeWSActor {
             //cur_value_info
             HncParameterSet valueInfo = new HncParameterSet(32778);
 
-            valueInfo.setIntValue(40961, 6, effectTable[nListIndex]);
+            valueInfo.setInt(40961, 6, effectTable[nListIndex]);
 
             switch (effectTable[nListIndex]) {
 
                 case 3:
-                    valueInfo.setIntValue(40967, 6, 10);
+                    valueInfo.setInt(40967, 6, 10);
                     break;
                 case 12:
-                    valueInfo.setFloatValue(40962, 10, 0f);
-                    valueInfo.setIntValue(40981, 9, 2);
+                    valueInfo.setFloat(40962, 10, 0f);
+                    valueInfo.setInt(40981, 9, 2);
                     break;
                 case 13:
-                    valueInfo.setFloatValue(40962, 10, 0f);
-                    valueInfo.setIntValue(40982, 9, 5);
-                    valueInfo.setIntValue(40983, 9, 10);
+                    valueInfo.setFloat(40962, 10, 0f);
+                    valueInfo.setInt(40982, 9, 5);
+                    valueInfo.setInt(40983, 9, 10);
                     break;
             }
 
-            styleChoiceCmd.setSubSet(40969, valueInfo);
-            art.setSubSet(40974, styleChoiceCmd);
+            styleChoiceCmd.setItemSet(40969, valueInfo);
+            art.setItemSet(40974, styleChoiceCmd);
 
-            effect.setSubSet(40966, art);
+            effect.setItemSet(40966, art);
 
-            currentEffect.setSubSet(40962, effect);
+            currentEffect.setItemSet(40962, effect);
 
-            HclAppAction ha =  cell.mHclViewLayout.getAppAction(45502);
+            HclAppAction ha =  cell.mHclViewLayout.createAction(45502);
             if(ha != null) {
-                boolean result = ha.applySet(currentEffect);
+                boolean result = ha.execute(currentEffect);
                 ha.release();
                 return result;
             }
@@ -6849,7 +6849,7 @@ public class ShapeWSActor {
                         }
                         HncParameterSet engineAttr, presentation_attr = null;
                         engineAttr = new HncParameterSet(32804);
-                        appObj.fillParameters(engineAttr);
+                        appObj.isDefault(engineAttr);
 
                         presentation_attr = new HncParameterSet(32788);
                         HncParameterSet effect_attr = new HncParameterSet(32787);
@@ -6894,7 +6894,7 @@ public class ShapeWSActor {
                         }
                         HncParameterSet engineAttr, presentation_attr = null;
                         engineAttr = new HncParameterSet(32804);
-                        appObj.fillParameters(engineAttr);
+                        appObj.isDefault(engineAttr);
 
                         presentation_attr = new HncParameterSet(32788);
                         HncParameterSet effect_attr = new HncParameterSet(32787);
@@ -6988,7 +6988,7 @@ public class ShapeWSActor {
                     // before executing it.
                     HncParameterSet set = new HncParameterSet(1220);
                     HclAppAction appFill = activity.mHclViewLayout.createAction(id);
-                    appFill.fillParameters(set);
+                    appFill.isDefault(set);
                     ret = appFill.execute(set);
                     HclViewLayout.runAction(appFill);
                 }
@@ -7009,7 +7009,7 @@ public class ShapeWSActor {
                         HncParameterSet set = new HncParameterSet(1220);
                         HclAppAction appFill = activity.mHclViewLayout
                                 .createAction(54917);
-                        appFill.fillParameters(set);
+                        appFill.isDefault(set);
                         ret = appFill.execute(set);
                         HclViewLayout.runAction(appFill);
                     }
@@ -7135,7 +7135,7 @@ public class ShapeWSActor {
                         }
                         HncParameterSet engineAttr, property_attr = null;
                         engineAttr = new HncParameterSet(32804);
-                        appObj.fillParameters(engineAttr);
+                        appObj.isDefault(engineAttr);
 
                         property_attr = new HncParameterSet(32797);
                         property_attr.setFloat(40967, 10, fcurrent);
@@ -7163,7 +7163,7 @@ public class ShapeWSActor {
                         if (appAction == null) {
                             return ret;
                         }
-                        appAction.fillParameters(engineAttr);
+                        appAction.isDefault(engineAttr);
 
                         HncParameterSet ApAttr = new HncParameterSet(32797);
                         // Horizontal position is key 40961 of property set 32797 and vertical
@@ -7495,7 +7495,7 @@ public class ShapeWSActor {
                         }
                         HncParameterSet engineAttr, presentation_attr = null;
                         engineAttr = new HncParameterSet(32804);
-                        appObj.fillParameters(engineAttr);
+                        appObj.isDefault(engineAttr);
 
                         presentation_attr = new HncParameterSet(32788);
                         HncParameterSet effect_attr = new HncParameterSet(32787);
@@ -7573,7 +7573,7 @@ public class ShapeWSActor {
                         }
                         HncParameterSet engineAttr, presentation_attr = null;
                         engineAttr = new HncParameterSet(32804);
-                        appObj.fillParameters(engineAttr);
+                        appObj.isDefault(engineAttr);
 
                         presentation_attr = new HncParameterSet(32788);
                         HncParameterSet effect_attr = new HncParameterSet(32787);
@@ -7971,8 +7971,8 @@ public class ShapeWSActor {
 			}
 
 			// Read the current shape format into a set of the action's own type
-			HncParameterSet fmtset = new HncParameterSet(action.getParameterSetId());
-			action.getParameters(fmtset);
+			HncParameterSet fmtset = new HncParameterSet(action.getSetId());
+			action.isDefault(fmtset);
 			action.release();
 
 			switch (nCommand) {
@@ -8083,8 +8083,8 @@ public class ShapeWSActor {
 			}
 
 			// Read the current shape format into a set of the action's own type
-			HncParameterSet fmtset = new HncParameterSet(action.getParameterSetId());
-			action.getParameters(fmtset);
+			HncParameterSet fmtset = new HncParameterSet(action.getSetId());
+			action.isDefault(fmtset);
 			action.release();
 
 			switch (nCommand) {
@@ -8286,7 +8286,7 @@ public class ShapeWSActor {
             // The spin value is used as a float in every case. Each case scales it differently.
             float position = (float) spin.getCur();
 
-            HclAppAction action = doc.mHclViewLayout.getAction(45502);
+            HclAppAction action = doc.mHclViewLayout.createAction(45502);
             if (null == action) {
                 return false;
             }
@@ -8467,7 +8467,7 @@ public class ShapeWSActor {
                     break;
             }
             // release is called after apply, and the result of apply is returned unchanged.
-            boolean ret = action.apply(aparam);
+            boolean ret = action.execute(aparam);
             action.release();
             return ret;
         }
@@ -8533,7 +8533,7 @@ public class ShapeWSActor {
             // 1.1. Set Data
             HncParameterSet pszPSetParamData = new HncParameterSet(32804);
             //
-            HclAppAction Action = activity.mHclViewLayout.getAction(45502);
+            HclAppAction Action = activity.mHclViewLayout.createAction(45502);
             // The same action id is fetched again at the end to execute the change. If it is
             // missing here, nothing has been read, so the call stops.
             if (Action == null) {
@@ -9246,7 +9246,7 @@ public class ShapeWSActor {
                     break;
             }
             // 3. Invoke Action
-            HclAppAction Action_Update = activity.mHclViewLayout.getAction(45502);
+            HclAppAction Action_Update = activity.mHclViewLayout.createAction(45502);
             // The whole settings set is submitted at once, including keys no case changed. The
             // result of this call is what the method returns.
             boolean retval =  Action_Update.execute(pszPSetParamData);
@@ -9455,7 +9455,7 @@ public class ShapeWSActor {
 
             // Read the current shape attributes
             HncParameterSet pSet = new HncParameterSet(32804);
-            HclAppAction act = hCell.mHclViewLayout.getAction(45502);
+            HclAppAction act = hCell.mHclViewLayout.createAction(45502);
             if (act == null)
             {
                 return false;
@@ -9475,11 +9475,11 @@ public class ShapeWSActor {
                 // result without writing pSet back.
                 case 0:
                 {
-                    return hCell.mHclViewLayout.runAction(45439, 0, nRet);
+                    return hCell.mHclViewLayout.executeFrameGroupAction(45439, 0, nRet);
                 }
                 case 2:
                 {
-                    return hCell.mHclViewLayout.runAction(45440, 0, nRet);
+                    return hCell.mHclViewLayout.executeFrameGroupAction(45440, 0, nRet);
                 }
                 case 3:
                 {
@@ -9487,7 +9487,7 @@ public class ShapeWSActor {
                     // index, so clearing does not change what runAction receives.
                     list.addRecent(nRet);
                     list.setSelectedIndex(-1);
-                    return hCell.mHclViewLayout.runAction(45550, 0, nRet);
+                    return hCell.mHclViewLayout.executeFrameGroupAction(45550, 0, nRet);
                 }
                 case 8:
                 {
@@ -9534,11 +9534,11 @@ public class ShapeWSActor {
                 }
                 case 10:
                 {
-                    return hCell.mHclViewLayout.runAction(45565, 0, nRet);
+                    return hCell.mHclViewLayout.executeFrameGroupAction(45565, 0, nRet);
                 }
                 case 11:
                 {
-                    return hCell.mHclViewLayout.runAction(45591, 1, nRet);
+                    return hCell.mHclViewLayout.executeFrameGroupAction(45591, 1, nRet);
                 }
                 case 12:
                 {
@@ -9931,8 +9931,8 @@ public class ShapeWSActor {
             }
 
             // Write the attributes back to the shape
-            HclAppAction act1 = hCell.mHclViewLayout.getAction(45502);
-            bRet = act1.apply(pSet);
+            HclAppAction act1 = hCell.mHclViewLayout.createAction(45502);
+            bRet = act1.execute(pSet);
             act1.release();
 
             return bRet;
@@ -9968,7 +9968,7 @@ public class ShapeWSActor {
             // Action 45502 is used twice. Here isDefault reads the current workspace settings into
             // defaultParamSet, and after the switch getSetId writes the edited set back. Every
             // case that breaks out of the switch relies on this read-modify-write round trip.
-            HclViewAction action = activity.mHclViewLayout.getAction(45502);
+            HclAppAction action = activity.mHclViewLayout.createAction(45502);
 
             action.isDefault(defaultParamSet);
             // Each getAction is paired with release. The action is fetched again after the switch
@@ -9982,18 +9982,18 @@ public class ShapeWSActor {
             // and falls through to getSetId. An unknown command sends the read set back unchanged.
             switch( listCmd ){
             case 0:
-                return activity.mHclViewLayout.doAction( 45439, 0, nVal );
+                return activity.mHclViewLayout.executeFrameGroupAction( 45439, 0, nVal );
             case 2:
-                return activity.mHclViewLayout.doAction( 45440, 0, nVal );
+                return activity.mHclViewLayout.executeFrameGroupAction( 45440, 0, nVal );
             case 3:
                 // The selection is cleared before the action runs. nVal was already taken from the
                 // preview data, so clearing does not change the value applied.
                 pList.setSelectedIndex( -1 );
-                return activity.mHclViewLayout.doAction( 45550, 0, nVal );
+                return activity.mHclViewLayout.executeFrameGroupAction( 45550, 0, nVal );
             case 10:
-                return activity.mHclViewLayout.doAction( 45565, 0, nVal );
+                return activity.mHclViewLayout.executeFrameGroupAction( 45565, 0, nVal );
             case 11:
-                return activity.mHclViewLayout.doAction( 45591, 1, nVal );
+                return activity.mHclViewLayout.executeFrameGroupAction( 45591, 1, nVal );
             case 8:
             {
                 // 1-1. get
@@ -10019,13 +10019,13 @@ public class ShapeWSActor {
                     }
                 }
 
-                activity.mHclViewLayout.gradientPresetHelper.getPresetGradientSet( nVal, gradPresetSet.handle );
+                activity.mHclViewLayout.app.getPresetGradientSet( nVal, gradPresetSet.handle );
                 // Only the stop list (40968) is taken from the preset. The value under 40962 is
                 // then forced to 90.0f, whatever the preset or the previous gradient held.
-                retGradParam.setParamSet(40968, gradPresetSet.getItemArray(40968));
+                retGradParam.setItemArray(40968, gradPresetSet.getItemArray(40968));
                 retGradParam.setFloat(40962, 10, 90.0f);
                 // 2-2. setting
-                retShapeParam.setParamSet( 40964, retGradParam );
+                retShapeParam.setItemSet( 40964, retGradParam );
                 // Forces the fill type to border (2) whatever type it held before, so the gradient
                 // written above is the one in effect.
                 retShapeParam.setUInt( 40962, 6, border );
@@ -10034,7 +10034,7 @@ public class ShapeWSActor {
                 defaultParamSet = new HncParameterSet(32804);
                 // Unlike the list-combo handlers, which keep the other items read through
                 // isDefault, this case sends getSetId only the fill item.
-                defaultParamSet.setParamSet(40962, retShapeParam);
+                defaultParamSet.setItemSet(40962, retShapeParam);
 
                 pList.setSelectedIndex( -1 );
                 break;
@@ -10068,18 +10068,18 @@ public class ShapeWSActor {
                     }
                 }
 
-                activity.mHclViewLayout.gradientPresetHelper.getPresetGradientSet( nVal, gradPresetSet.handle );
-                retGradParam.setParamSet(40968, gradPresetSet.getItemArray(40968));
+                activity.mHclViewLayout.app.getPresetGradientSet( nVal, gradPresetSet.handle );
+                retGradParam.setItemArray(40968, gradPresetSet.getItemArray(40968));
                 retGradParam.setFloat(40962, 10, 90.0f);
 
                 // 2-2. setting
-                retFillParam.setParamSet( 40964, retGradParam );
+                retFillParam.setItemSet( 40964, retGradParam );
                 retFillParam.setUInt( 40962, 6, border );
 
                 // Both levels are written back, so the new fill reaches defaultParamSet under
                 // 40963. Setting only retFillParam would leave the outline set without it.
-                retShapeParam.setParamSet(40971, retFillParam);
-                defaultParamSet.setParamSet(40963, retShapeParam);
+                retShapeParam.setItemSet(40971, retFillParam);
+                defaultParamSet.setItemSet(40963, retShapeParam);
                 pList.setSelectedIndex( -1 );
                 break;
             }
@@ -10121,7 +10121,7 @@ public class ShapeWSActor {
                     HncParameterSet gradInfo = new HncParameterSet(32783);
                     HncParameterSet stopInfo = new HncParameterSet(32772);
 
-                    gradInfo.setParamSet(40962,
+                    gradInfo.setItemSet(40962,
                             com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.getColorSetFromColorPick((ColorPickerCtrl) FrameEngine.getInstance()
                             .getFrame().getWorkspace().getSelectItem()
                             .findWorkspaceItemTab().getSelectedTabItem()
@@ -10130,15 +10130,15 @@ public class ShapeWSActor {
                             "{IDC_WS_OutlineColorPicker}")), null));
 
                     retFillParam.setUInt(40962, 6, 1);
-                    retFillParam.setParamSet(40963, gradInfo);
+                    retFillParam.setItemSet(40963, gradInfo);
                 }		// if(retVal == false)
 
                 // Each of cases 19 to 23 changes one outline item: 19 writes 40963, 20 writes
                 // 40967, 21 writes 40968, 22 writes 40969 and 23 writes 40970, each with the
                 // selected value. Everything else comes from the settings read above.
                 retShapeParam.setUInt( 40963, 6, nVal );
-                retShapeParam.setParamSet(40971, retFillParam);
-                defaultParamSet.setParamSet(40963, retShapeParam);
+                retShapeParam.setItemSet(40971, retFillParam);
+                defaultParamSet.setItemSet(40963, retShapeParam);
                 break;
             }
             case 20:
@@ -10170,7 +10170,7 @@ public class ShapeWSActor {
                     HncParameterSet gradInfo = new HncParameterSet(32783);
                     HncParameterSet stopInfo = new HncParameterSet(32772);
 
-                    gradInfo.setParamSet(40962,
+                    gradInfo.setItemSet(40962,
                             com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.getColorSetFromColorPick((ColorPickerCtrl) FrameEngine.getInstance()
                             .getFrame().getWorkspace().getSelectItem()
                             .findWorkspaceItemTab().getSelectedTabItem()
@@ -10179,12 +10179,12 @@ public class ShapeWSActor {
                             "{IDC_WS_OutlineColorPicker}")), null));
 
                     retFillParam.setUInt(40962, 6, 1);
-                    retFillParam.setParamSet(40963, gradInfo);
+                    retFillParam.setItemSet(40963, gradInfo);
                 }		// if(retVal == false)
 
                 retShapeParam.setUInt( 40967, 6, nVal );
-                retShapeParam.setParamSet(40971, retFillParam);
-                defaultParamSet.setParamSet(40963, retShapeParam);
+                retShapeParam.setItemSet(40971, retFillParam);
+                defaultParamSet.setItemSet(40963, retShapeParam);
 
                 break;
             }
@@ -10218,7 +10218,7 @@ public class ShapeWSActor {
                     HncParameterSet gradInfo = new HncParameterSet(32783);
                     HncParameterSet stopInfo = new HncParameterSet(32772);
 
-                    gradInfo.setParamSet(40962,
+                    gradInfo.setItemSet(40962,
                             com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.getColorSetFromColorPick((ColorPickerCtrl) FrameEngine.getInstance()
                             .getFrame().getWorkspace().getSelectItem()
                             .findWorkspaceItemTab().getSelectedTabItem()
@@ -10227,12 +10227,12 @@ public class ShapeWSActor {
                             "{IDC_WS_OutlineColorPicker}")), null));
 
                     retFillParam.setUInt(40962, 6, 1);
-                    retFillParam.setParamSet(40963, gradInfo);
+                    retFillParam.setItemSet(40963, gradInfo);
                 }		// if(retVal == false)
 
                 retShapeParam.setUInt( 40968, 6, nVal );
-                retShapeParam.setParamSet(40971, retFillParam);
-                defaultParamSet.setParamSet(40963, retShapeParam);
+                retShapeParam.setItemSet(40971, retFillParam);
+                defaultParamSet.setItemSet(40963, retShapeParam);
 
                 break;
             }
@@ -10265,7 +10265,7 @@ public class ShapeWSActor {
                     HncParameterSet gradInfo = new HncParameterSet(32783);
                     HncParameterSet stopInfo = new HncParameterSet(32772);
 
-                    gradInfo.setParamSet(40962,
+                    gradInfo.setItemSet(40962,
                             com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.getColorSetFromColorPick((ColorPickerCtrl) FrameEngine.getInstance()
                             .getFrame().getWorkspace().getSelectItem()
                             .findWorkspaceItemTab().getSelectedTabItem()
@@ -10274,12 +10274,12 @@ public class ShapeWSActor {
                             "{IDC_WS_OutlineColorPicker}")), null));
 
                     retFillParam.setUInt(40962, 6, 1);
-                    retFillParam.setParamSet(40963, gradInfo);
+                    retFillParam.setItemSet(40963, gradInfo);
                 }		// if(retVal == false)
 
                 retShapeParam.setUInt( 40969, 6, nVal );
-                retShapeParam.setParamSet(40971, retFillParam);
-                defaultParamSet.setParamSet(40963, retShapeParam);
+                retShapeParam.setItemSet(40971, retFillParam);
+                defaultParamSet.setItemSet(40963, retShapeParam);
 
                 break;
             }
@@ -10312,7 +10312,7 @@ public class ShapeWSActor {
                     HncParameterSet gradInfo = new HncParameterSet(32783);
                     HncParameterSet stopInfo = new HncParameterSet(32772);
 
-                    gradInfo.setParamSet(40962,
+                    gradInfo.setItemSet(40962,
                             com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor.UpdateUtil.getColorSetFromColorPick((ColorPickerCtrl) FrameEngine.getInstance()
                             .getFrame().getWorkspace().getSelectItem()
                             .findWorkspaceItemTab().getSelectedTabItem()
@@ -10321,12 +10321,12 @@ public class ShapeWSActor {
                             "{IDC_WS_OutlineColorPicker}")), null));
 
                     retFillParam.setUInt(40962, 6, 1);
-                    retFillParam.setParamSet(40963, gradInfo);
+                    retFillParam.setItemSet(40963, gradInfo);
                 }		// if(retVal == false)
 
                 retShapeParam.setUInt( 40970, 6, nVal );
-                retShapeParam.setParamSet(40971, retFillParam);
-                defaultParamSet.setParamSet(40963, retShapeParam);
+                retShapeParam.setItemSet(40971, retFillParam);
+                defaultParamSet.setItemSet(40963, retShapeParam);
 
                 break;
             }
@@ -10336,7 +10336,7 @@ public class ShapeWSActor {
 
             }
 
-            action = activity.mHclViewLayout.getAction(45502);
+            action = activity.mHclViewLayout.createAction(45502);
             bRet = action.getSetId( defaultParamSet );
             action.release();
 
@@ -10376,7 +10376,7 @@ public class ShapeWSActor {
             if( -1 == nIndex ) return false;
             // get default workspace flag
             HncParameterSet defaultParamSet = new HncParameterSet(32804);
-            HclViewAction action = activity.mHclViewLayout.getAction(45502);
+            HclAppAction action = activity.mHclViewLayout.createAction(45502);
             if(action == null ) return false;
             action.isDefault(defaultParamSet);
             action.release();
@@ -10386,7 +10386,7 @@ public class ShapeWSActor {
 
                     // The selection was cleared just above, but nIndex still holds the chosen
                     // texture.
-                    return activity.mHclViewLayout.doAction(45550, 0, nIndex);
+                    return activity.mHclViewLayout.executeFrameGroupAction(45550, 0, nIndex);
 
                 case FillGradientPresetList :
                 {
@@ -10407,15 +10407,15 @@ public class ShapeWSActor {
                             }
                         }
                     }
-                    activity.mHclViewLayout.gradientPresetHelper.getPresetGradientSet( nIndex, gradPresetSet.handle );
-                    retGradParam.setParamSet(40968, gradPresetSet.getItemArray(40968));
+                    activity.mHclViewLayout.app.getPresetGradientSet( nIndex, gradPresetSet.handle );
+                    retGradParam.setItemArray(40968, gradPresetSet.getItemArray(40968));
                     retGradParam.setFloat(40962, 10, 90.0f);
                     // 2-2. setting
-                    retShapeParam.setParamSet( 40964, retGradParam );
+                    retShapeParam.setItemSet( 40964, retGradParam );
                     retShapeParam.setUInt( 40962, 6, border );
                     // The rest of the workspace set read through isDefault is kept and sent back
                     // together with this fill item.
-                    defaultParamSet.setParamSet(40962, retShapeParam);
+                    defaultParamSet.setItemSet(40962, retShapeParam);
                     pList.setSelectedIndex(-1);
                     break;
                 }
@@ -10444,16 +10444,16 @@ public class ShapeWSActor {
                         }
                     }
 
-                    activity.mHclViewLayout.gradientPresetHelper.getPresetGradientSet(nIndex, gradPresetSet.handle);
-                    retGradParam.setParamSet(40968, gradPresetSet.getItemArray(40968));
+                    activity.mHclViewLayout.app.getPresetGradientSet(nIndex, gradPresetSet.handle);
+                    retGradParam.setItemArray(40968, gradPresetSet.getItemArray(40968));
                     retGradParam.setFloat(40962, 10, 90.0f);
                     // 2-2. setting
-                    retFillParam.setParamSet(40964, retGradParam);
+                    retFillParam.setItemSet(40964, retGradParam);
                     retFillParam.setUInt(40962, 6, border);
 
-                    retShapeParam.setParamSet(40971, retFillParam);
+                    retShapeParam.setItemSet(40971, retFillParam);
                     // The outline set is written back under 40963 so getSetId sees the new fill.
-                    defaultParamSet.setParamSet(40963, retShapeParam);
+                    defaultParamSet.setItemSet(40963, retShapeParam);
                     pList.setSelectedIndex(-1 );
                     break;
                 }
@@ -10462,7 +10462,7 @@ public class ShapeWSActor {
             }
             // Reached for gradient presets and unknown commands. The texture list returns earlier
             // with the view action's result.
-            action = activity.mHclViewLayout.getAction(45502);
+            action = activity.mHclViewLayout.createAction(45502);
             boolean bRet = action.getSetId( defaultParamSet );
             action.release();
             return bRet;
@@ -10485,14 +10485,14 @@ public class ShapeWSActor {
             if( -1 == nVal) return false;
             // get default workspace flag
             HncParameterSet defaultParamSet = new HncParameterSet(32804);
-            HclViewAction action = activity.mHclViewLayout.getAction(45502);
+            HclAppAction action = activity.mHclViewLayout.createAction(45502);
             if(action == null) return false;
             action.isDefault(defaultParamSet);
             action.release();
             switch( cmdListCombo) {
                 case FillTextureList:
                     pList.setSelectedIndex( -1 );
-                    return activity.mHclViewLayout.doAction(45550, 0, nVal);
+                    return activity.mHclViewLayout.executeFrameGroupAction(45550, 0, nVal);
                 case FillGradientPresetList:
                 {
                     // 1-1. get
@@ -10509,13 +10509,13 @@ public class ShapeWSActor {
                             }
                         }
                     }
-                    activity.mHclViewLayout.gradientPresetHelper.getPresetGradientSet( nVal, gradPresetSet.handle );
-                    retGradParam.setParamSet(40968, gradPresetSet.getItemArray(40968));
+                    activity.mHclViewLayout.app.getPresetGradientSet( nVal, gradPresetSet.handle );
+                    retGradParam.setItemArray(40968, gradPresetSet.getItemArray(40968));
                     retGradParam.setFloat(40962, 10, 90.0f);
                     // 2-2. setting
-                    retShapeParam.setParamSet( 40964, retGradParam );
+                    retShapeParam.setItemSet( 40964, retGradParam );
                     retShapeParam.setUInt( 40962, 6, border );
-                    defaultParamSet.setParamSet(40962, retShapeParam);
+                    defaultParamSet.setItemSet(40962, retShapeParam);
                     pList.setSelectedIndex( -1 );
                     break;
                 }
@@ -10541,14 +10541,14 @@ public class ShapeWSActor {
                             }
                         }
                     }
-                    activity.mHclViewLayout.gradientPresetHelper.getPresetGradientSet( nVal, gradPresetSet.handle );
-                    retGradParam.setParamSet(40968, gradPresetSet.getItemArray(40968));
+                    activity.mHclViewLayout.app.getPresetGradientSet( nVal, gradPresetSet.handle );
+                    retGradParam.setItemArray(40968, gradPresetSet.getItemArray(40968));
                     retGradParam.setFloat(40962, 10, 90.0f);
                     // 2-2. setting
-                    retFillParam.setParamSet( 40964, retGradParam );
+                    retFillParam.setItemSet( 40964, retGradParam );
                     retFillParam.setUInt( 40962, 6, border );
-                    retShapeParam.setParamSet(40971, retFillParam);
-                    defaultParamSet.setParamSet(40963, retShapeParam);
+                    retShapeParam.setItemSet(40971, retFillParam);
+                    defaultParamSet.setItemSet(40963, retShapeParam);
                     pList.setSelectedIndex( -1 );
                     break;
                 }
@@ -10556,7 +10556,7 @@ public class ShapeWSActor {
                     break;
             }
             // Sends the edited settings back. Texture previews never get here.
-            action = activity.mHclViewLayout.getAction(45502);
+            action = activity.mHclViewLayout.createAction(45502);
             boolean bRet = action.getSetId( defaultParamSet );
             action.release();
             return bRet;
@@ -10725,7 +10725,7 @@ public class ShapeWSActor {
 			// The action used for reading was released above, so a second action with the same id
 			// is created to apply the edited set.
 			HclAppAction setDefaultAction = activity.mHclViewLayout.createAction(45502);
-			boolean result = setDefaultAction.apply(originalSet);
+			boolean result = setDefaultAction.execute(originalSet);
 			setDefaultAction.release();
 			return result;
 		}
@@ -10832,7 +10832,7 @@ public class ShapeWSActor {
 			default:
 				break;
 			}
-			boolean result = action.apply(set);
+			boolean result = action.execute(set);
 			action.release();
 			return result;
 
@@ -10869,7 +10869,7 @@ public class ShapeWSActor {
 			default:
 				break;
 			}
-			boolean result = action.apply(set);
+			boolean result = action.execute(set);
 			action.release();
 			return result;
 
@@ -11062,7 +11062,7 @@ public class ShapeWSActor {
 						(float) (spinBox.getCur() * 12700.0));
 				effectSet.setItemSet(40973, softEdge);
 				originalSet.setItemSet(40964, effectSet);
-				result = action.apply(originalSet);
+				result = action.execute(originalSet);
 			}
 			
 			HclViewLayout.runAction(action);
@@ -11138,7 +11138,7 @@ public class ShapeWSActor {
 				effectSet.setItemSet(40971, shadowSet);
 				originalSet.setItemSet(40964, effectSet);
 
-				result = action.apply(originalSet);
+				result = action.execute(originalSet);
 			}
 			if (spinBox.getViewId() == blurItem) {
 				// Points to EMU: a value of 4 becomes 50800.
@@ -11149,7 +11149,7 @@ public class ShapeWSActor {
 				effectSet.setItemSet(40971, shadowSet);
 				originalSet.setItemSet(40964, effectSet);
 
-				result = action.apply(originalSet);
+				result = action.execute(originalSet);
 			}
 			if (spinBox.getViewId() == sizeItem) {
 				// A spin value of 100 becomes 1.0.
@@ -11160,7 +11160,7 @@ public class ShapeWSActor {
 				effectSet.setItemSet(40971, shadowSet);
 				originalSet.setItemSet(40964, effectSet);
 
-				result = action.apply(originalSet);
+				result = action.execute(originalSet);
 			}
 
 			if (spinBox.getViewId() == skewItem) {
@@ -11170,7 +11170,7 @@ public class ShapeWSActor {
 				effectSet.setItemSet(40971, shadowSet);
 				originalSet.setItemSet(40964, effectSet);
 
-				result = action.apply(originalSet);
+				result = action.execute(originalSet);
 			}
 
 			if (spinBox.getViewId() == disanceItem) {
@@ -11179,7 +11179,7 @@ public class ShapeWSActor {
 				effectSet.setItemSet(40971, shadowSet);
 				originalSet.setItemSet(40964, effectSet);
 
-				result = action.apply(originalSet);
+				result = action.execute(originalSet);
 			}
 
 			if (spinBox.getViewId() == angleItem) {
@@ -11188,7 +11188,7 @@ public class ShapeWSActor {
 				effectSet.setItemSet(40971, shadowSet);
 				originalSet.setItemSet(40964, effectSet);
 
-				result = action.apply(originalSet);
+				result = action.execute(originalSet);
 			}
 			
 			// runAction is reached even when no branch matched, in which case the result stays
@@ -11260,7 +11260,7 @@ public class ShapeWSActor {
 				effectSet.setItemSet(40974, reflectionSet);
 				originalset.setItemSet(40964, effectSet);
 				
-				result = action.apply(originalset);
+				result = action.execute(originalset);
 			}
 			
 			if (spinBox.getViewId() == disantceItem) {
@@ -11270,7 +11270,7 @@ public class ShapeWSActor {
 				effectSet.setItemSet(40974, reflectionSet);
 				originalset.setItemSet(40964, effectSet);
 				
-				result = action.apply(originalset);
+				result = action.execute(originalset);
 			}
 			
 			if (spinBox.getViewId() == alphaItem) {
@@ -11280,7 +11280,7 @@ public class ShapeWSActor {
 				effectSet.setItemSet(40974, reflectionSet);
 				originalset.setItemSet(40964, effectSet);
 				
-				result = action.apply(originalset);
+				result = action.execute(originalset);
 			}
 			
 			if (spinBox.getViewId() == blurItem) {
@@ -11290,7 +11290,7 @@ public class ShapeWSActor {
 				effectSet.setItemSet(40974, reflectionSet);
 				originalset.setItemSet(40964, effectSet);
 				
-				result = action.apply(originalset);
+				result = action.execute(originalset);
 			}
 			
 			HclViewLayout.runAction(action);
@@ -11419,7 +11419,7 @@ public class ShapeWSActor {
             HCell editor = (HCell) FrameEngine.getInstance().getFrameActivity();
             // First item is "None"
             if (index-1 < 0 ) {
-                bResult = editor.mHclViewLayout.executeCommand(45469);
+                bResult = editor.mHclViewLayout.executeAction(45469);
             } else {
                 param = new HncParameterSet(32802);
                 // There are five entries, so selId must stay within 0..4, meaning list indices
@@ -11428,7 +11428,7 @@ public class ShapeWSActor {
                 int type[] = { 2, 8, 4, 0, 11 };
                 int selId = index-1 ;
                 param.setUInt(40961, 6, type[selId] );
-                action = editor.mHclViewLayout.getAction(45467);
+                action = editor.mHclViewLayout.createAction(45467);
                 bResult = action.execute(param);
                 // The action obtained from getAction is released after use. release() is only
                 // reached when execute() returns normally.
@@ -11475,9 +11475,9 @@ public class ShapeWSActor {
             if (selId < 0) {
                 // The "None" entry runs the soft-edge remove command instead of an indexed
                 // command.
-                bResult = editor.mHclViewLayout.executeCommand(45464);
+                bResult = editor.mHclViewLayout.executeAction(45464);
             } else {
-                bResult = editor.mHclViewLayout.executeIndexCommand(45566, category, selId);
+                bResult = editor.mHclViewLayout.executeFrameGroupAction(45566, category, selId);
             }
             return bResult;
         }
@@ -11517,9 +11517,9 @@ public class ShapeWSActor {
             // First item is "None"
             if (selId < 0) {
                 // The "None" entry runs the neon remove command instead of an indexed command.
-                bResult = editor.mHclViewLayout.executeCommand(45463);
+                bResult = editor.mHclViewLayout.executeAction(45463);
             } else {
-                bResult = editor.mHclViewLayout.executeIndexCommand(45565, category, selId);
+                bResult = editor.mHclViewLayout.executeFrameGroupAction(45565, category, selId);
             }
             return bResult;
         }
@@ -11560,9 +11560,9 @@ public class ShapeWSActor {
             if (selId < 0) {
                 // The "None" entry runs the reflection remove command instead of an indexed
                 // command.
-                bResult = editor.mHclViewLayout.executeCommand(45462);
+                bResult = editor.mHclViewLayout.executeAction(45462);
             } else {
-                bResult = editor.mHclViewLayout.executeIndexCommand(45564, category, selId);
+                bResult = editor.mHclViewLayout.executeFrameGroupAction(45564, category, selId);
             }
             return bResult;
         }
@@ -11601,7 +11601,7 @@ public class ShapeWSActor {
             // First item is "None"
             if (selId < 0) {
                 // The "None" entry runs the shadow remove command for every category.
-                bResult = editor.mHclViewLayout.executeCommand(45461);
+                bResult = editor.mHclViewLayout.executeAction(45461);
             } else {
                 // Each shadow category has its own command id. A category other than 0, 1 or 2
                 // runs nothing and returns false. Both run() and preview() in this class always
@@ -11609,11 +11609,11 @@ public class ShapeWSActor {
                 if (category == 0 ) {
                     int nindex = index -1;
 
-                    bResult = editor.mHclViewLayout.executeIndexCommand(45561, category, nindex);
+                    bResult = editor.mHclViewLayout.executeFrameGroupAction(45561, category, nindex);
                 } else if ( category == 1 ) {
                     int nindex = index -1;
 
-                    bResult = editor.mHclViewLayout.executeIndexCommand(45562, category, nindex);
+                    bResult = editor.mHclViewLayout.executeFrameGroupAction(45562, category, nindex);
                 } else if (category == 2) {
                     // Map the list position to the engine's index
                     int nIndex = selId;
@@ -11624,7 +11624,7 @@ public class ShapeWSActor {
                     if(selId == 2) { nIndex = 4; }
                     else if(selId == 3) { nIndex = 2; }
                     else if(selId == 4) { nIndex = 3; }
-                    bResult = editor.mHclViewLayout.executeIndexCommand(45563, category, nIndex);
+                    bResult = editor.mHclViewLayout.executeFrameGroupAction(45563, category, nIndex);
                 }
             }
             return bResult;
@@ -11665,18 +11665,18 @@ public class ShapeWSActor {
                 iClick = 2;
             } else if ( btn.getId() == sm.getIdByString(editor, "{IDC_LIST_CONTROL_HEAD_0}") ) {
                 HCell docs = (HCell) editor;
-                docs.mHclViewLayout.executeCommand(45461);
-                docs.mHclViewLayout.executeCommand(45462);
-                docs.mHclViewLayout.executeCommand(45463);
-                docs.mHclViewLayout.executeCommand(45464);
-                docs.mHclViewLayout.executeCommand(45469);
+                docs.mHclViewLayout.executeAction(45461);
+                docs.mHclViewLayout.executeAction(45462);
+                docs.mHclViewLayout.executeAction(45463);
+                docs.mHclViewLayout.executeAction(45464);
+                docs.mHclViewLayout.executeAction(45469);
 
                 return false;
             } else {
                 iAction = -1;
                 iClick = -1;
             }
-            return editor.mHclViewLayout.executeIndexCommand(iAction, 0, iClick);
+            return editor.mHclViewLayout.executeFrameGroupAction(iAction, 0, iClick);
         }
 
         @Override
@@ -11991,7 +11991,7 @@ public class ShapeWSActor {
             if (btn.getChecked() == true) {
                 editor.mHclViewLayout.enginePropertyHelper.setEnginePropertyColor(45449,
                         0);
-                result = editor.mHclViewLayout.executeCommand(45449);
+                result = editor.mHclViewLayout.executeAction(45449);
             } else {
                 // A tap that unchecks the button is undone and reported as success. This keeps the
                 // button from being switched off from here.
@@ -12048,7 +12048,7 @@ public class ShapeWSActor {
 
         private boolean execute( int value, Slider ctrl ) {
             HCell editor = (HCell) FrameEngine.getInstance().getFrameActivity();
-            HclAppAction action = editor.mHclViewLayout.getAction(45502);
+            HclAppAction action = editor.mHclViewLayout.createAction(45502);
             if ( action == null ) return false;
 
             HncParameterSet localParam = getDefaultShapeSet(action);
@@ -12057,8 +12057,8 @@ public class ShapeWSActor {
             // The exception is swallowed on purpose, so the nulls below are replaced with fresh
             // sets and the change can still be applied.
             try {
-                fill = localParam.getParameterSet(40962);
-                hatch = fill.getParameterSet(40965);
+                fill = localParam.getItemSet(40962);
+                hatch = fill.getItemSet(40965);
             }catch (Exception e) {
                 /* do nothing */
             }
@@ -12073,8 +12073,8 @@ public class ShapeWSActor {
             // The hatch is completed before it is attached to the fill, and the fill before it is
             // attached to the shape set. The outer sets therefore carry the new values whether or
             // not attaching copies them.
-            fill.setParameterSet(40963, hatch);
-            localParam.setParameterSet(40962, fill);
+            fill.setItemSet(40963, hatch);
+            localParam.setItemSet(40962, fill);
 
             return executeSetAction(action, localParam);
         }
@@ -12109,14 +12109,14 @@ public class ShapeWSActor {
 
         private boolean execute( HncParameterSet dtColorSet ) {
             HCell editor = (HCell) FrameEngine.getInstance().getFrameActivity();
-            HclAppAction action = editor.mHclViewLayout.getAction(45502);
+            HclAppAction action = editor.mHclViewLayout.createAction(45502);
             if ( action == null ) return false;
 
             HncParameterSet localParam = getDefaultShapeSet(action);
             HncParameterSet fill = null, hatch = null;
             try {
-                fill = localParam.getParameterSet(40962);
-                hatch = fill.getParameterSet(40965);
+                fill = localParam.getItemSet(40962);
+                hatch = fill.getItemSet(40965);
             }catch (Exception e) {
                 /* do nothing */
             }
@@ -12125,10 +12125,10 @@ public class ShapeWSActor {
 
             // The background colour goes under key 40963 of the hatch, and the foreground colour
             // actor uses 40962.
-            hatch.setParameterSet(40963, dtColorSet);
+            hatch.setItemSet(40963, dtColorSet);
             fill.setUInt(40962, 6, 4);
-            fill.setParameterSet(40963, hatch);
-            localParam.setParameterSet(40962, fill);
+            fill.setItemSet(40963, hatch);
+            localParam.setItemSet(40962, fill);
 
             return executeSetAction(action, localParam);
         }
@@ -12144,14 +12144,14 @@ public class ShapeWSActor {
 
         private boolean execute( int value, Slider ctrl ) {
             HCell editor = (HCell) FrameEngine.getInstance().getFrameActivity();
-            HclAppAction action = editor.mHclViewLayout.getAction(45502);
+            HclAppAction action = editor.mHclViewLayout.createAction(45502);
             if ( action == null ) return false;
 
             HncParameterSet localParam = getDefaultShapeSet(action);
             HncParameterSet fill = null, hatch = null;
             try {
-                fill = localParam.getParameterSet(40962);
-                hatch = fill.getParameterSet(40965);
+                fill = localParam.getItemSet(40962);
+                hatch = fill.getItemSet(40965);
             }catch (Exception e) {
                 /* do nothing */
             }
@@ -12162,8 +12162,8 @@ public class ShapeWSActor {
             // value of 40 becomes 0.4f.
             hatch.setFloat(40964, 10, value/100.0f);
             fill.setUInt(40962, 6, 4);
-            fill.setParameterSet(40963, hatch);
-            localParam.setParameterSet(40962, fill);
+            fill.setItemSet(40963, hatch);
+            localParam.setItemSet(40962, fill);
 
             return executeSetAction(action, localParam);
         }
@@ -12198,14 +12198,14 @@ public class ShapeWSActor {
 
         private boolean execute( HncParameterSet dtColorSet ) {
             HCell editor = (HCell) FrameEngine.getInstance().getFrameActivity();
-            HclAppAction action = editor.mHclViewLayout.getAction(45502);
+            HclAppAction action = editor.mHclViewLayout.createAction(45502);
             if ( action == null ) return false;
 
             HncParameterSet localParam = getDefaultShapeSet(action);
             HncParameterSet fill = null, hatch = null;
             try {
-                fill = localParam.getParameterSet(40962);
-                hatch = fill.getParameterSet(40965);
+                fill = localParam.getItemSet(40962);
+                hatch = fill.getItemSet(40965);
             }catch (Exception e) {
                 /* do nothing */
             }
@@ -12214,10 +12214,10 @@ public class ShapeWSActor {
 
             // The foreground colour goes under key 40962 of the hatch. The rest of the nesting
             // matches the background colour actor.
-            hatch.setParameterSet(40962, dtColorSet);
+            hatch.setItemSet(40962, dtColorSet);
             fill.setUInt(40962, 6, 4);
-            fill.setParameterSet(40963, hatch);
-            localParam.setParameterSet(40962, fill);
+            fill.setItemSet(40963, hatch);
+            localParam.setItemSet(40962, fill);
 
             return executeSetAction(action, localParam);
         }
@@ -12477,7 +12477,7 @@ public class ShapeWSActor {
             if (hCell == null) {
                 return false;
             }
-            HclAppAction action = hCell.mHclViewLayout.getAction(53997);
+            HclAppAction action = hCell.mHclViewLayout.createAction(53997);
             if (action == null) {
                 return false;
             }
@@ -12527,7 +12527,7 @@ public class ShapeWSActor {
             if (hCell == null) {
                 return false;
             }
-            HclAppAction action = hCell.mHclViewLayout.getAction(53998);
+            HclAppAction action = hCell.mHclViewLayout.createAction(53998);
             if (action == null) {
                 return false;
             }
@@ -12571,7 +12571,7 @@ public class ShapeWSActor {
             if (hCell == null) {
                 return false;
             }
-            HclAppAction action = hCell.mHclViewLayout.getAction(53971);
+            HclAppAction action = hCell.mHclViewLayout.createAction(53971);
             if (action == null) {
                 return false;
             }
@@ -12610,7 +12610,7 @@ public class ShapeWSActor {
             if (hCell == null) {
                 return false;
             }
-            HclAppAction action = hCell.mHclViewLayout.getAction(53972);
+            HclAppAction action = hCell.mHclViewLayout.createAction(53972);
             if (action == null) {
                 return false;
             }
@@ -12648,7 +12648,7 @@ public class ShapeWSActor {
             if (hCell == null) {
                 return false;
             }
-            HclAppAction action = hCell.mHclViewLayout.getAction(53973);
+            HclAppAction action = hCell.mHclViewLayout.createAction(53973);
             if (action == null) {
                 return false;
             }
@@ -12700,7 +12700,7 @@ public class ShapeWSActor {
         @Override
         public boolean run(IControl control) {
             HCell hCell = (HCell) FrameEngine.getInstance().getFrameActivity();
-            HclAppAction action = hCell.mHclViewLayout.getAction(54402);
+            HclAppAction action = hCell.mHclViewLayout.createAction(54402);
             // hCell is used without a null check here, unlike the alignment actors. This actor
             // therefore needs an active HCell frame activity.
             HncParameterSet hncParameterSet = new HncParameterSet(1098);
@@ -12753,7 +12753,7 @@ public class ShapeWSActor {
             // The control must be a Spin, or the cast throws. The frame activity must be an HCell,
             // and it is not null-checked.
             Spin spin = (Spin) control;
-            HclAppAction action = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.getAction(54402);
+            HclAppAction action = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.createAction(54402);
             HncParameterSet hncParameterSet = new HncParameterSet(1098);
             double cur = spin.getCur();
             HncParameterSet hncParameterSet2 = new HncParameterSet(23041);
@@ -12786,7 +12786,7 @@ public class ShapeWSActor {
         @Override
         public boolean run(IControl control) {
             Spin spin = (Spin) control;
-            HclAppAction action = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.getAction(54402);
+            HclAppAction action = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.createAction(54402);
             HncParameterSet hncParameterSet = new HncParameterSet(1098);
             double cur = spin.getCur();
             HncParameterSet hncParameterSet2 = new HncParameterSet(23041);
@@ -12816,7 +12816,7 @@ public class ShapeWSActor {
         @Override
         public boolean run(IControl control) {
             Spin spin = (Spin) control;
-            HclAppAction action = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.getAction(54402);
+            HclAppAction action = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.createAction(54402);
             HncParameterSet hncParameterSet = new HncParameterSet(1098);
             double cur = spin.getCur();
             HncParameterSet hncParameterSet2 = new HncParameterSet(23041);
@@ -12846,7 +12846,7 @@ public class ShapeWSActor {
         @Override
         public boolean run(IControl control) {
             Spin spin = (Spin) control;
-            HclAppAction action = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.getAction(54402);
+            HclAppAction action = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.createAction(54402);
             HncParameterSet hncParameterSet = new HncParameterSet(1098);
             double cur = spin.getCur();
             HncParameterSet hncParameterSet2 = new HncParameterSet(23041);
@@ -12957,7 +12957,7 @@ public class ShapeWSActor {
             }
             // Run and preview send the same command, 45549, with the preset index as the third
             // argument. A preview therefore applies the same change as a real selection.
-            return hCell.mHclViewLayout.runCommand(45549, 0, i);
+            return hCell.mHclViewLayout.executeFrameGroupAction(45549, 0, i);
         }
     }
 
@@ -12990,7 +12990,7 @@ public class ShapeWSActor {
             if (hCell == null) {
                 return false;
             }
-            return hCell.mHclViewLayout.runCommand(45549, 0, i);
+            return hCell.mHclViewLayout.executeFrameGroupAction(45549, 0, i);
         }
     }
 
@@ -13012,10 +13012,10 @@ public class ShapeWSActor {
 
 			if (button.getChecked() == true) {
 				// Clear the fill color, then apply it
-				activity.mHclViewLayout.propertyManager.setEnginePropertyColor(45442, 0x00000000);
+				activity.mHclViewLayout.app.setEnginePropertyColor(45442, 0x00000000);
 				// The color property must be set before executeCommand runs. The command's result
 				// becomes the return value.
-				isNowBind = activity.mHclViewLayout.executeCommand(45442);
+				isNowBind = activity.mHclViewLayout.executeAction(45442);
 			} else {
 				// In this branch the shape is left untouched, and isNowBind keeps its initial
 				// true.
@@ -13294,7 +13294,7 @@ public class ShapeWSActor {
 
 			HclAppAction pAppAction;
 
-			pAppAction = activity.mHclViewLayout.getAppAction(53968);
+			pAppAction = activity.mHclViewLayout.createAction(53968);
 			// With no app action for this id, no button is unchecked and nothing runs.
 			if (null == pAppAction) {
 				return false;
@@ -13374,7 +13374,7 @@ public class ShapeWSActor {
 
 			HclAppAction pAppAction;
 
-			pAppAction = activity.mHclViewLayout.getAppAction(53969);
+			pAppAction = activity.mHclViewLayout.createAction(53969);
 			if (null == pAppAction) {
 				return false;
 			}
@@ -13434,7 +13434,7 @@ public class ShapeWSActor {
 
 			HclAppAction pAppAction;
 
-			pAppAction = activity.mHclViewLayout.getAppAction(53970);
+			pAppAction = activity.mHclViewLayout.createAction(53970);
 			if (null == pAppAction) {
 				return false;
 			}

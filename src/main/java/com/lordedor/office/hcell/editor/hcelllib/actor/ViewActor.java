@@ -60,7 +60,7 @@ public class ViewActor
             HCell activity = (HCell)FrameEngine.getInstance().getFrameActivity();
             if (activity == null)
                 return false;
-            HclDoc hclDoc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc;
+            HclDoc hclDoc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
             Boolean isSetSheetPicture = hclDoc.isSetSheetPicture();
             if (isSetSheetPicture){
                 // Passing null removes the existing sheet picture; the whole view is then redrawn.
@@ -115,7 +115,7 @@ public class ViewActor
 				
 			String text;
 
-        	if (activity.mHclViewLayout.hclDoc.isEditingMode()) {
+        	if (activity.mHclViewLayout.doc.isEditingMode()) {
         		text = activity.mHclViewLayout.getTextEditView().getSelectionText();
         	} else {
         		text = activity.mHclViewLayout.getHclView().getActivedCellText();
@@ -180,18 +180,18 @@ public class ViewActor
             if (activity == null)
                 return false;
             
-            Boolean isViewFix = activity.mHclViewLayout.hclView.isViewFix();
+            Boolean isViewFix = activity.mHclViewLayout.view.isViewFix();
             Boolean bRet = false;
             if (isViewFix)
-                bRet = activity.mHclViewLayout.runCommand(53732);
+                bRet = activity.mHclViewLayout.executeAction(53732);
             else
-                bRet = activity.mHclViewLayout.runCommand(53731);
+                bRet = activity.mHclViewLayout.executeAction(53731);
             
             // Only a successful command redraws the whole view and marks the document modified.
             if (bRet) {
-                activity.mHclViewLayout.hclView.invalidateAll();
+                activity.mHclViewLayout.view.invalidateAll();
                 activity.updateViewAll();
-                activity.mHclViewLayout.hclDoc.setModified(true);
+                activity.mHclViewLayout.doc.setModified(true);
             }
             
             return bRet;
@@ -221,11 +221,11 @@ public class ViewActor
                 return false;
             
             // The header toggle needs a sheet view; without one the command fails.
-            if (activity.mHclViewLayout.hclView == null)
+            if (activity.mHclViewLayout.view == null)
                 return false;
             
-            boolean bShow = activity.mHclViewLayout.hclView.getShowHeaderState();
-            activity.mHclViewLayout.hclView.showHeader(!bShow);
+            boolean bShow = activity.mHclViewLayout.view.getShowHeaderState();
+            activity.mHclViewLayout.view.showHeader(!bShow);
             
             return true;
         }
@@ -384,13 +384,13 @@ public class ViewActor
                 // Any other index reads the current zoom back from the set and turns it into a
                 // percent. With mDefScale 1.5 and 300 stored, 300 / 1.5 + 0.001 truncates to 200.
                 default:
-                    percent = (int)( set.getInt(16385) / ((HCell)context).mHclViewLayout.hclView.mDefScale + 0.001f);
+                    percent = (int)( set.getInt(16385) / ((HCell)context).mHclViewLayout.view.mDefScale + 0.001f);
                     break;
             }
             set.setUInt(16388, 6, zoomDlgValue); 
             // The percent is scaled by mDefScale and rounded up. With mDefScale 1.5 and 75
             // percent, 112.5 + 0.001 rounds up to 113.
-            set.setInt(16385, 5, (int)Math.ceil((percent * ((HCell)context).mHclViewLayout.hclView.mDefScale + 0.001f))); 
+            set.setInt(16385, 5, (int)Math.ceil((percent * ((HCell)context).mHclViewLayout.view.mDefScale + 0.001f))); 
         }
         
     }
@@ -437,7 +437,7 @@ public class ViewActor
             HncParameterSet set = getDefault();
             
             set.setUInt(16388, 6, 9);
-            set.setInt(16385, 5, (int)(100 * ((HCell)context).mHclViewLayout.hclView.mDefScale + 0.001f)); 
+            set.setInt(16385, 5, (int)(100 * ((HCell)context).mHclViewLayout.view.mDefScale + 0.001f)); 
             return execute(set);
         }
         
@@ -466,7 +466,7 @@ public class ViewActor
         	if (activity.mHclViewLayout.getTextEditView().isActivated()) {
         		text = activity.mHclViewLayout.getTextEditView().getSelectionText();
         	} else {
-        		text = activity.mHclViewLayout.hclDoc.getCellText();        	
+        		text = activity.mHclViewLayout.doc.getCellText();        	
         	}
             
             // Null text becomes empty and the text is trimmed, so the share sheet still opens when
@@ -601,7 +601,7 @@ public class ViewActor
                 FrameEngine.getInstance().getFrame().getWorkspace().setKeepInsertMode(false);
                 return FrameEngine.getInstance().getCommandManager().getActorManager().run(list.getContext(), command);
             } else {
-                boolean ret = activity.mHclViewLayout.executeAction(45536, shape, typeId);
+                boolean ret = activity.mHclViewLayout.executeFrameGroupAction(45536, shape, typeId);
                 // The recent list is found once by walking the container tree, then cached on the
                 // list. The panel above this container, or the first panel under its parent when
                 // that parent is also a LinearPanel, holds in its first slot the container whose

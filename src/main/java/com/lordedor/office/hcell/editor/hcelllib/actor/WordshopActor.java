@@ -42,7 +42,7 @@ public class WordshopActor
 		    if (fcombo == null)
 		        return false;
 		    
-		    HclAppAction hclAppAction = activity.mHclViewLayout.getAppAction(54995);
+		    HclAppAction hclAppAction = activity.mHclViewLayout.createAction(54995);
             if (hclAppAction == null)
                 return false;
 		    
@@ -52,7 +52,7 @@ public class WordshopActor
             if (!hclAppAction.isDefault(set))
                 return false;
             set.setString(28676, fcombo.getCurItem()); 
-            hclAppAction.apply(set);
+            hclAppAction.execute(set);
             hclAppAction.release();
 			
 			// Returns false even after the font name is applied.
@@ -82,7 +82,7 @@ public class WordshopActor
             if (activity == null)
                 return false;
             
-            HclAppAction hclAppAction = activity.mHclViewLayout.getAppAction(54995);
+            HclAppAction hclAppAction = activity.mHclViewLayout.createAction(54995);
             if (hclAppAction == null)
                 return false;
             
@@ -100,7 +100,7 @@ public class WordshopActor
             {
                 set.setUInt(28675, 9, 1);
             }
-            hclAppAction.apply(set);
+            hclAppAction.execute(set);
             hclAppAction.release();
 			
 			return true;
@@ -131,7 +131,7 @@ public class WordshopActor
             if (activity == null)
                 return false;
             
-            HclAppAction hclAppAction = activity.mHclViewLayout.getAppAction(54995);
+            HclAppAction hclAppAction = activity.mHclViewLayout.createAction(54995);
             if (hclAppAction == null)
                 return false;
             
@@ -150,7 +150,7 @@ public class WordshopActor
             {
                 set.setUInt(28674, 9, 1);
             }
-            hclAppAction.apply(set);
+            hclAppAction.execute(set);
             hclAppAction.release();
 			
 			return true;
@@ -182,7 +182,7 @@ public class WordshopActor
             if (spin == null)
                 return false;
             
-            HclAppAction hclAppAction = activity.mHclViewLayout.getAppAction(54995);
+            HclAppAction hclAppAction = activity.mHclViewLayout.createAction(54995);
             if (hclAppAction == null)
                 return false;
             
@@ -191,7 +191,7 @@ public class WordshopActor
                 return false;
             // The cast drops any fraction of the spin value.
             set.setUInt(28673, 9, (int)spin.getCur()); 
-            hclAppAction.apply(set);
+            hclAppAction.execute(set);
             hclAppAction.release();
             
             return true;
@@ -255,7 +255,7 @@ public class WordshopActor
 
             int type = 0;
             
-            return activity.mHclViewLayout.executeAction(55012, type, index);
+            return activity.mHclViewLayout.executeFrameGroupAction(55012, type, index);
 			
 		}
 
@@ -309,7 +309,7 @@ public class WordshopActor
 
             int type = 0;
             
-            return activity.mHclViewLayout.executeAction(55011, type, style);
+            return activity.mHclViewLayout.executeFrameGroupAction(55011, type, style);
             
         }
 

@@ -22,20 +22,20 @@ implements IColorPalette {
 	public final int getRowCount() {
 		if(hcell == null 
 				|| hcell.mHclViewLayout == null
-				|| hcell.mHclViewLayout.mColorPickCtrl == null)
+				|| hcell.mHclViewLayout.app == null)
 			return 0;
 		
-		return hcell.mHclViewLayout.mColorPickCtrl.getColorPickCtrlRowCount();
+		return hcell.mHclViewLayout.app.getColorPickCtrlRowCount();
 	}
 
 	@Override
 	public final int getColCount() {
 		if(hcell == null 
 				|| hcell.mHclViewLayout == null
-				|| hcell.mHclViewLayout.mColorPickCtrl == null)
+				|| hcell.mHclViewLayout.app == null)
 			return 0;
 		
-		return hcell.mHclViewLayout.mColorPickCtrl.getColorPickCtrlColCount();
+		return hcell.mHclViewLayout.app.getColorPickCtrlColCount();
 	}
 
 	@Override
@@ -59,10 +59,10 @@ implements IColorPalette {
 		// Returns -1 when no colour control exists. As an Android colour int, -1 is opaque white.
 		if(hcell.mHclViewLayout == null)
 			return -1;
-		if(hcell.mHclViewLayout.mColorPickCtrl == null)
+		if(hcell.mHclViewLayout.app == null)
 			return -1;
 		
-		long lColor = hcell.mHclViewLayout.mColorPickCtrl.getColorPickCtrlRenderColor(row, col);
+		long lColor = hcell.mHclViewLayout.app.getColorPickCtrlRenderColor(row, col);
 		
 		// native color is packed as 0x00BBGGRR
 		int rgb	= Color.rgb(
@@ -82,9 +82,9 @@ implements IColorPalette {
 		
 		if(hcell.mHclViewLayout == null)
 			return false;
-		if(hcell.mHclViewLayout.mColorPickCtrl == null)
+		if(hcell.mHclViewLayout.app == null)
 			return false;		
-		return hcell.mHclViewLayout.mColorPickCtrl.getColorParameterSet(colorTarget, subTarget, hParams.handle);
+		return hcell.mHclViewLayout.app.getColorParameterSet(colorTarget, subTarget, hParams.handle);
 	}
 
 }

@@ -25,7 +25,7 @@ public final class PickRangeDialog extends AbstractPickRangeDialog implements
     public PickRangeDialog(Context context, PickRangeEdit _PickRangeEdit,
             final Dialog ctx) {
         super(context, _PickRangeEdit);
-        hclView = ((HCell) this.context).mHclViewLayout.hclView;
+        hclView = ((HCell) this.context).mHclViewLayout.view;
         pickRangeEdit = _PickRangeEdit;
         dialog = ctx;
         pickingRange = true;

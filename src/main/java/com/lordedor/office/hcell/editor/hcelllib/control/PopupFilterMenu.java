@@ -620,7 +620,7 @@ public class PopupFilterMenu implements IControlListener, TreeListView.TreeListV
 					mfilterData.doAction(54180, -1);
 				}
 				FrameEngine.getInstance().closePopup();
-				((HCell)context).mHclViewLayout.mSheetView.invalidateAll();
+				((HCell)context).mHclViewLayout.view.invalidateAll();
 				((HCell)context).updateViewAll();
 			}
 		});
@@ -715,7 +715,7 @@ public class PopupFilterMenu implements IControlListener, TreeListView.TreeListV
 					mfilterData.doAction(54180, -1);
 				}
 				FrameEngine.getInstance().closePopup();
-				((HCell)context).mHclViewLayout.mSheetView.invalidateAll();
+				((HCell)context).mHclViewLayout.view.invalidateAll();
 				((HCell)context).updateViewAll();
 			}
 		});
@@ -847,10 +847,10 @@ public class PopupFilterMenu implements IControlListener, TreeListView.TreeListV
 		context = engine.getFrameActivity();
 		if(context == null) return false;
 		
-		mdoc = ((HCell)context).mHclViewLayout.mHclDoc;
+		mdoc = ((HCell)context).mHclViewLayout.doc;
 		
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(((HCell)context).mHclViewLayout.mSheetView.getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(((HCell)context).mHclViewLayout.view.getWindowToken(), 0);
 		FrameEngine.getInstance().getFrame().getView().playSoundEffect(0);
 		getControls();
 		addListener();
@@ -928,7 +928,7 @@ public class PopupFilterMenu implements IControlListener, TreeListView.TreeListV
 				ok.setEnabled(false);
 				if (mTreeListView.getCheckState(mAllItem) != 0) 
 					ok.setEnabled(true);
-				Point offset = ((HCell)context).mHclViewLayout.mSheetView.getOffset();				
+				Point offset = ((HCell)context).mHclViewLayout.view.getOffset();				
 				// Example: x = 300 and offset.x = 100 place the popup at 250 across. y gets 70
 				// added instead of 50.
 				FrameEngine.getInstance().getPopupManager().requestContextMenu(FrameEngine.getInstance().getFrame().getView(), mAutoFilterMenu, m_XPos - offset.x + 50, m_YPos - offset.y + 70);
@@ -1468,9 +1468,9 @@ public class PopupFilterMenu implements IControlListener, TreeListView.TreeListV
 
 			((HCell)context).mHclViewLayout.getHclView().unlockInvalidate();
 			((HCell)context).setAsyncTask(null);
-			((HCell)context).mHclViewLayout.mSheetView.invalidateAll();
+			((HCell)context).mHclViewLayout.view.invalidateAll();
 			progressDialog.dismiss();
-			((HCell)context).mHclViewLayout.mSheetView.invalidateAll();	
+			((HCell)context).mHclViewLayout.view.invalidateAll();	
 			((HCell)context).updateViewAll();
 			action = -1;
 			event = -1;
@@ -1505,7 +1505,7 @@ public class PopupFilterMenu implements IControlListener, TreeListView.TreeListV
     	@Override
 		public HncParameterSet getDefault() {
 			// The parameter set is filled from the sort info of mfilterData before isDefault.
-			HclAppAction app = mActivity.mHclViewLayout.getAppAction(mAid);
+			HclAppAction app = mActivity.mHclViewLayout.createAction(mAid);
 			HncParameterSet prms = new HncParameterSet(app.getSetId());
 			mfilterData.nativeGetSortInfo(mfilterData.nativeHandle, prms.handle);
 			app.isDefault(prms);

@@ -84,7 +84,7 @@ public class PopupPivotFieldMenu implements AdapterView.OnItemSelectedListener, 
         initCtrlData();
 
         HCell hcell = (HCell) context;
-        Point offset = hcell.mHclViewLayout.mSheetView.getOffset();
+        Point offset = hcell.mHclViewLayout.view.getOffset();
         FrameEngine.getInstance().getPopupManager().requestContextMenu(
                 FrameEngine.getInstance().getFrame().getView(), mPivotFieldMenu, x - offset.x + 50, y - offset.y + 70 );
         FrameEngine.getInstance().getFrame().getView().playSoundEffect(SoundEffectConstants.CLICK);
@@ -152,11 +152,11 @@ public class PopupPivotFieldMenu implements AdapterView.OnItemSelectedListener, 
         if( context == null)
             return false;
 
-        mdoc = ((HCell)context).mHclViewLayout.mDoc;
-        filterAction = ((HCell)context).mHclViewLayout.getAction(54361);
+        mdoc = ((HCell)context).mHclViewLayout.doc;
+        filterAction = ((HCell)context).mHclViewLayout.createAction(54361);
         // Hides the soft keyboard over the sheet view before the popup opens.
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(((HCell)context).mHclViewLayout.mSheetView.getWindowToken() , 0);
+        imm.hideSoftInputFromWindow(((HCell)context).mHclViewLayout.view.getWindowToken() , 0);
 
         getControls();
 
@@ -460,7 +460,7 @@ public class PopupPivotFieldMenu implements AdapterView.OnItemSelectedListener, 
             }
             FrameEngine.getInstance().closePopup();
             HCell hcell = (HCell) context;
-            hcell.mHclViewLayout.mSheetView.invalidateAll();
+            hcell.mHclViewLayout.view.invalidateAll();
         }
         else if( cancel == control )
         {
@@ -494,21 +494,21 @@ public class PopupPivotFieldMenu implements AdapterView.OnItemSelectedListener, 
             }
             FrameEngine.getInstance().closePopup();
             HCell hcell = (HCell) context;
-            hcell.mHclViewLayout.mSheetView.invalidateAll();
+            hcell.mHclViewLayout.view.invalidateAll();
         }
         else if( sortFieldAsc == control )
         {
             doSortAction(true);
             FrameEngine.getInstance().closePopup();
             HCell hcell = (HCell) context;
-            hcell.mHclViewLayout.mSheetView.invalidateAll();
+            hcell.mHclViewLayout.view.invalidateAll();
         }
         else if( sortFieldDesc == control )
         {
             doSortAction(false);
             FrameEngine.getInstance().closePopup();
             HCell hcell = (HCell) context;
-            hcell.mHclViewLayout.mSheetView.invalidateAll();
+            hcell.mHclViewLayout.view.invalidateAll();
         }
     }
 
@@ -551,12 +551,12 @@ public class PopupPivotFieldMenu implements AdapterView.OnItemSelectedListener, 
 
         if (bAscending)
         {
-            sortAction = ((HCell)context).mHclViewLayout.getAction(54376);
+            sortAction = ((HCell)context).mHclViewLayout.createAction(54376);
             set.setInt(16385, 5, 1);
         }
         else
         {
-            sortAction = ((HCell)context).mHclViewLayout.getAction(54377);
+            sortAction = ((HCell)context).mHclViewLayout.createAction(54377);
             set.setInt(16385, 5, 2);
         }
         sortAction.setParameterSet(set);

@@ -87,7 +87,7 @@ public class PopupSmartTableFilterMenu implements IControlListener, ListView.OnI
 
         final HCell hcell = (HCell)FrameEngine.getInstance().getFrameActivity();
 
-        hcell.asyncExecuteAction(new HCell.AsyncExecuteAction() {
+        hcell.asyncExecuteAction(new HCell.ActionCallback() {
 
             @Override
             public boolean isAllowDelayedProgressDlg() {
@@ -110,7 +110,7 @@ public class PopupSmartTableFilterMenu implements IControlListener, ListView.OnI
                             initCtrlData();
                             // The popup position is the given position minus the view's scroll
                             // offset, with a fixed shift added.
-                            Point cursorPoint = ((HCell) context).mHclViewLayout.mHclView.getOffset();
+                            Point cursorPoint = ((HCell) context).mHclViewLayout.view.getOffset();
                             FrameEngine.getInstance().getPopupManager().requestContextMenu(
                                     FrameEngine.getInstance().getFrame().getView(), mSmartTableFieldMenu,
                                     m_XPos - cursorPoint.x + 50, m_YPos - cursorPoint.y + 70);
@@ -228,7 +228,7 @@ public class PopupSmartTableFilterMenu implements IControlListener, ListView.OnI
                     mAllItem.getCheckState() == 1);
             FrameEngine.getInstance().closePopup();
             ((HCell) context).isSTCheckButton = false;
-            ((HCell) context).mHclViewLayout.mHclView.invalidateAll();
+            ((HCell) context).mHclViewLayout.view.invalidateAll();
             ((HCell) context).updateViewAll();
             // Returns early because the views were already redrawn just above.
             return;
@@ -272,7 +272,7 @@ public class PopupSmartTableFilterMenu implements IControlListener, ListView.OnI
             showFilterCustomDlg();
         }
 
-        ((HCell)context).mHclViewLayout.mHclView.invalidateAll();
+        ((HCell)context).mHclViewLayout.view.invalidateAll();
         ((HCell)context).updateViewAll();
     }
 
@@ -328,11 +328,11 @@ public class PopupSmartTableFilterMenu implements IControlListener, ListView.OnI
         	return false;
         }
 
-        doc = ((HCell)context).mHclViewLayout.mHclDoc;
+        doc = ((HCell)context).mHclViewLayout.doc;
 
         InputMethodManager inputMethodManager = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.hideSoftInputFromWindow(((HCell)context).mHclViewLayout.mHclView.getWindowToken(), 0);
+        inputMethodManager.hideSoftInputFromWindow(((HCell)context).mHclViewLayout.view.getWindowToken(), 0);
 
         FrameEngine.getInstance().getFrame().getView()
                 .playSoundEffect(SoundEffectConstants.CLICK);
@@ -614,7 +614,7 @@ public class PopupSmartTableFilterMenu implements IControlListener, ListView.OnI
     public class DataSortDlgForAFActor extends HclDlgActor {
         @Override
         public HncParameterSet getDefault() {
-            HclAppAction paramHandle = mActivity.mHclViewLayout.getAppAction(mAid.intValue());
+            HclAppAction paramHandle = mActivity.mHclViewLayout.createAction(mAid.intValue());
             HncParameterSet params;
             params = new HncParameterSet(paramHandle.getSetId());
 

@@ -203,7 +203,7 @@ public class AboutDlg extends HclDialog implements View.OnClickListener {
 					// EULA is opened instead.
 					HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
 
-					if (ActivityUtil.isNetworkAvailable(context)) {
+					if (ActivityUtil.isNetworkConnected(context)) {
 						if (activity != null) {
 							activity.launchUrlHandler(url);
 						}

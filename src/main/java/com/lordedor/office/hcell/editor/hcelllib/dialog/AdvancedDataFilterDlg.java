@@ -223,7 +223,7 @@ public class AdvancedDataFilterDlg extends HclRangePickableDialog implements Vie
         } else if (v == ok) {
             // The undo history is cleared every time OK is pressed, before validation and whether
             // or not the filter succeeds.
-            HclDoc m_pDoc = ((HCell) context).mHclViewLayout.hclDoc;
+            HclDoc m_pDoc = ((HCell) context).mHclViewLayout.doc;
 
             m_pDoc.nativeRemoveAllUndoStack(m_pDoc.handle);
 

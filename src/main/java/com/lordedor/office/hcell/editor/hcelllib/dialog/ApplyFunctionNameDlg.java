@@ -81,7 +81,7 @@ public class ApplyFunctionNameDlg extends HclDialog
 
             HCell activity = ((HCell) this.context);
 
-            HclDoc m_pDoc = activity.mHclViewLayout.hclDoc;
+            HclDoc m_pDoc = activity.mHclViewLayout.doc;
 
             int currentSheetIndex = m_pDoc.getActiveSheet();
 
@@ -199,7 +199,7 @@ public class ApplyFunctionNameDlg extends HclDialog
             String strRangeAddr = "";
             int rangeCount = 0;
             HCell activity = ((HCell) this.context);
-            HclDoc m_pDoc = activity.mHclViewLayout.hclDoc;
+            HclDoc m_pDoc = activity.mHclViewLayout.doc;
             HncParameterSet nameInfo = new HncParameterSet(1072);
 
             // This walks the multi-selection until -1 is returned. Each selected row is mapped

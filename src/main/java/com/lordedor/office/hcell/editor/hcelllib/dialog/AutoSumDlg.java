@@ -144,7 +144,7 @@ public class AutoSumDlg extends HclDialog {
         // current choice shows even when it cannot be changed.
         int disablePanel = set.getItemState(16386);
 
-        int autoSumRadio = set.getIntItem(16385);
+        int autoSumRadio = set.getInt(16385);
 
         if(disablePanel == 1){
             mLeft.setEnabled(false);
@@ -193,13 +193,13 @@ public class AutoSumDlg extends HclDialog {
                     // If no button is checked, the item keeps its old value and the set is still
                     // executed.
                     if(mTop.getChecked()) {
-                        set.putItem(16385, 5, 1);
+                        set.setInt(16385, 5, 1);
                     }
                     else if(mLeft.getChecked()) {
-                        set.putItem(16385, 5, 2);
+                        set.setInt(16385, 5, 2);
                     }
                     else if(mLeftTop.getChecked()) {
-                        set.putItem(16385, 5, 3);
+                        set.setInt(16385, 5, 3);
                     }
                     actor.execute(set);
                     dialog.dismiss();

@@ -131,13 +131,13 @@ public class CalcFormulaDlg extends HclDialog implements IControlListener {
         HclFormulaAnalyzer pRef=null;
 
         HCell activity = (HCell) context;
-        HclDoc doc = activity.mHclViewLayout.hclDoc;
+        HclDoc doc = activity.mHclViewLayout.doc;
 
         // Items 16385, 16386 and 16387 go to the native analyzer as start row, start column and
         // end row.
-        nStartRow = set.getIntItem(16385);
-        nStartCol = set.getIntItem(16386);
-        nEndRow = set.getIntItem(16387);
+        nStartRow = set.getInt(16385);
+        nStartCol = set.getInt(16386);
+        nEndRow = set.getInt(16387);
 
         long refAnalyHandle = doc.nativeGetFormulaAnalyzer(doc.handle, nStartRow, nStartCol, nEndRow);
 

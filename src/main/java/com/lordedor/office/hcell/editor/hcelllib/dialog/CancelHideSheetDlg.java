@@ -26,8 +26,8 @@ public class CancelHideSheetDlg extends HclDialog {
     @Override
     public void show(){
     	
-    	HncParameterArray hideSheetName = set.getArray(16386);
-    	HncParameterArray hideSheetID = set.getArray(16387);
+    	HncParameterArray hideSheetName = set.getItemArray(16386);
+    	HncParameterArray hideSheetID = set.getItemArray(16387);
         // Names and ids are parallel arrays. The count comes from the name array, so the id array
         // must hold at least as many entries.
         int arrayLength = HncParameterArray.nativeGetCount(hideSheetName.handle);

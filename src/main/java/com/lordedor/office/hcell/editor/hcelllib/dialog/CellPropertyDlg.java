@@ -248,7 +248,7 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
     /**
      * Taken from the frame activity when the dialog is created, so that activity must be an HCell.
      */
-    private HclDoc doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc;
+    private HclDoc doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
 
     private int m_nCategory = 0;
 
@@ -2938,7 +2938,7 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
 
         if (doc.isObjectSelected(nObjID, false)) {
             // text direction of the text box
-            int nIs = set.getUnsignedInt(16517);
+            int nIs = set.getUInt(16517);
 
             // Horizontal text (ETDIR_LRTB or 0) loads the text box H list. The two vertical
             // directions load the vertical text box V list and HALIGN_LIST2. Any other value
@@ -3100,7 +3100,7 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
         enableParagraphBasic();
         setAlignControls(); // paragraph margin
 
-        return !m_setParaShape.hasItem(1) || m_setParaShape.getUnsignedInt(1) != 1;
+        return !m_setParaShape.itemExists(1) || m_setParaShape.getUInt(1) != 1;
     }
 
     /**
@@ -3114,17 +3114,17 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
         setParagraphBasicSpinCtrl();
 
         // left margin
-        if (m_setParaShape.hasItem(16386)) {
+        if (m_setParaShape.itemExists(16386)) {
             mSpinLeftMargin.setCur(m_setParaShape.getInt(16386) >> 1);
         }
 
         // right margin
-        if (m_setParaShape.hasItem(16387)) {
+        if (m_setParaShape.itemExists(16387)) {
             mSpinRightMargin.setCur(m_setParaShape.getInt(16387) >> 1);
         }
 
         // indentation
-        if (m_setParaShape.hasItem(16388)) {
+        if (m_setParaShape.itemExists(16388)) {
             int indentValue = m_setParaShape.getInt(16388) >> 1;
             int nIndex = 0;
             if (indentValue == 0) {
@@ -3292,40 +3292,40 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
     private void initCharShape() {
         HncParameterSet nInfo = set.getItemSet(23042);
 
-        if (nInfo.hasItem(16518)) {
+        if (nInfo.itemExists(16518)) {
             // Stored in hundredths; integer division drops the remainder, so 1150 shows as 11.
-            mCharHeight = nInfo.getUnsignedInt(16518) / 100;
+            mCharHeight = nInfo.getUInt(16518) / 100;
         }
 
-        if (nInfo.hasItem(16385)) {
+        if (nInfo.itemExists(16385)) {
             mLangFontName = nInfo.getString(16385);
-            mLangFontType = nInfo.getUnsignedInt(16386);
+            mLangFontType = nInfo.getUInt(16386);
         }
 
-        if (nInfo.hasItem(16387)) {
-            mLangFontSize = nInfo.getUnsignedInt(16387);
+        if (nInfo.itemExists(16387)) {
+            mLangFontSize = nInfo.getUInt(16387);
         }
 
-        if (nInfo.hasItem(16388)) {
+        if (nInfo.itemExists(16388)) {
             mLangFontRatio = nInfo.getInt(16388);
         }
 
-        if (nInfo.hasItem(16389)) {
+        if (nInfo.itemExists(16389)) {
             mLangFontSpace = nInfo.getInt(16389);
         }
 
-        if (nInfo.hasItem(16390)) {
+        if (nInfo.itemExists(16390)) {
             mLangFontOffSet = nInfo.getInt(16390);
         }
 
-        if (nInfo.hasItem(16507)) {
+        if (nInfo.itemExists(16507)) {
             mTextColor = nInfo.getInt(16507);
             mColorPickTextColor.setColor(getARGBColor(mTextColor));
             mColorTextColor.setColor(getARGBColor(mTextColor));
 
         }
 
-        if (nInfo.hasItem(16508)) {
+        if (nInfo.itemExists(16508)) {
             mTextBackColor = nInfo.getInt(16508);
             mColorTextBackColor.setColor(getARGBColor(mTextBackColor));
             mColorPickTextBackColor.setColor(getARGBColor(mTextBackColor));
@@ -3353,20 +3353,20 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
         mSpinCharSpacing.setMax(MAX_FONT_SPACE);
         mSpinCharSpacing.setCur(mLangFontSpace);
 
-        if (nInfo.hasItem(16497)) {
-            if (nInfo.getUnsignedInt(16497) != 0) {
+        if (nInfo.itemExists(16497)) {
+            if (nInfo.getUInt(16497) != 0) {
                 mBtnCharBold.setChecked(true);
             }
         }
 
-        if (nInfo.hasItem(16498)) {
-            if (nInfo.getUnsignedInt(16498) != 0) {
+        if (nInfo.itemExists(16498)) {
+            if (nInfo.getUInt(16498) != 0) {
                 mBtnCharItalic.setChecked(true);
             }
         }
 
-        if (nInfo.hasItem(16504)) {
-            if (nInfo.getUnsignedInt(16504) != 0) {
+        if (nInfo.itemExists(16504)) {
+            if (nInfo.getUInt(16504) != 0) {
                 mBtnCharUnderLine.setChecked(true);
 
                 mComboUnderLineType.setControlEnabled(true);
@@ -3386,7 +3386,7 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
             }
         }
 
-        if (m_setFormatInfo.getUnsignedInt(16497) != 0) {
+        if (m_setFormatInfo.getUInt(16497) != 0) {
             mBtnCharAccountLine.setChecked(true);
 
             mListAccontLineShape.setControlEnabled(true);
@@ -3402,8 +3402,8 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
             mButtonDashList_Acc.setControlEnabled(false);
         }
 
-        if (nInfo.hasItem(16514)) {
-            if (nInfo.getUnsignedInt(16514) != 0) {
+        if (nInfo.itemExists(16514)) {
+            if (nInfo.getUInt(16514) != 0) {
                 mBtnCharStrikeOut.setChecked(true);
 
                 mListStrikeOutShape.setControlEnabled(true);
@@ -3421,38 +3421,38 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
             }
         }
 
-        if (nInfo.hasItem(16505)) {
-            if (nInfo.getUnsignedInt(16505) != 0) {
+        if (nInfo.itemExists(16505)) {
+            if (nInfo.getUInt(16505) != 0) {
                 mBtnCharOutLine.setChecked(true);
             }
         }
 
-        if (nInfo.hasItem(16506)) {
-            if (nInfo.getUnsignedInt(16506) != 0) {
+        if (nInfo.itemExists(16506)) {
+            if (nInfo.getUInt(16506) != 0) {
                 mBtnCharShadow.setChecked(true);
             }
         }
 
-        if (nInfo.hasItem(16500)) {
-            if (nInfo.getUnsignedInt(16500) != 0) {
+        if (nInfo.itemExists(16500)) {
+            if (nInfo.getUInt(16500) != 0) {
                 mBtnCharEmboss.setChecked(true);
             }
         }
 
-        if (nInfo.hasItem(16501)) {
-            if (nInfo.getUnsignedInt(16501) != 0) {
+        if (nInfo.itemExists(16501)) {
+            if (nInfo.getUInt(16501) != 0) {
                 mBtnCharEngrave.setChecked(true);
             }
         }
 
-        if (nInfo.hasItem(16502)) {
-            if (nInfo.getUnsignedInt(16502) != 0) {
+        if (nInfo.itemExists(16502)) {
+            if (nInfo.getUInt(16502) != 0) {
                 mBtnCharSuperScript.setChecked(true);
             }
         }
 
-        if (nInfo.hasItem(16503)) {
-            if (nInfo.getUnsignedInt(16503) != 0) {
+        if (nInfo.itemExists(16503)) {
+            if (nInfo.getUInt(16503) != 0) {
                 mBtnCharSubScript.setChecked(true);
             }
         }
@@ -3480,8 +3480,8 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
 
         // The underline item selects the type combo row. The four rows are added just above, so
         // this selection must come after them.
-        if (nInfo.hasItem(16504)) {
-            int selection = nInfo.getUnsignedInt(16504);
+        if (nInfo.itemExists(16504)) {
+            int selection = nInfo.getUInt(16504);
             mComboUnderLineType.setSelectedIndex(selection);
         }
 
@@ -3500,39 +3500,39 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
         DataSource lineDs_Out = makeDataSourceStrikeOut();
         mListStrikeOutShape.setDataSource(lineDs_Out);
 
-        if (nInfo.hasItem(16509)) {
-            int underlineShape = nInfo.getUnsignedInt(16509);
+        if (nInfo.itemExists(16509)) {
+            int underlineShape = nInfo.getUInt(16509);
             mListUnderLineShape.setSelectedIndex(underlineShape);
         }
 
-        if (nInfo.hasItem(16510)) {
-            int UnderLineColor = getARGBColor(nInfo.getUnsignedInt(16510));
+        if (nInfo.itemExists(16510)) {
+            int UnderLineColor = getARGBColor(nInfo.getUInt(16510));
             mColorPickUnderLine.setColor(UnderLineColor);
             mColorUnderLine.setColor(UnderLineColor);
 
         }
 
-        if (m_setFormatInfo.hasItem(16497)) {
-            int AccountLineShape = m_setFormatInfo.getUnsignedInt(16497);
+        if (m_setFormatInfo.itemExists(16497)) {
+            int AccountLineShape = m_setFormatInfo.getUInt(16497);
 
             mListAccontLineShape.setSelectedIndex(AccountLineShape);
         }
 
-        if (m_setFormatInfo.hasItem(16498)) {
+        if (m_setFormatInfo.itemExists(16498)) {
             int accuntLineColor = getARGBColor(m_setFormatInfo
-                    .getUnsignedInt(16498));
+                    .getUInt(16498));
             mColorPickAccountLine.setColor(accuntLineColor);
             mColorAccountLine.setColor(accuntLineColor);
         }
 
-        if (nInfo.hasItem(16519)) {
-            int strikeOutShape = nInfo.getUnsignedInt(16519);
+        if (nInfo.itemExists(16519)) {
+            int strikeOutShape = nInfo.getUInt(16519);
             mListStrikeOutShape.setSelectedIndex(strikeOutShape);
         }
 
-        if (nInfo.hasItem(16520)) {
+        if (nInfo.itemExists(16520)) {
 
-            int strikeOutColor = getARGBColor(nInfo.getUnsignedInt(16520));
+            int strikeOutColor = getARGBColor(nInfo.getUInt(16520));
             mColorPickStrikeOut.setColor(strikeOutColor);
             mColorStrikeOutLine.setColor(strikeOutColor);
 
@@ -3598,9 +3598,9 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
                 } else {
                     boolean nNormal = false;
                     // nNormal is true only for font files under the path given by FontPathSetting.
-                    if (FP.getFontPath() != null && FP.getFontPath().length() != 0
+                    if (FP.readFontPath() != null && FP.readFontPath().length() != 0
                             && tempFontFileName != null
-                            && tempFontFileName.indexOf(FP.getFontPath()) == 0)
+                            && tempFontFileName.indexOf(FP.readFontPath()) == 0)
                         nNormal = true;
                     mComboFaceName.addItem(listFontName.get(nSeq2),
                             HncFontList.getFontFilePath(listFontName.get(nSeq2)), nNormal);
@@ -3745,7 +3745,7 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
         }
 
         // The style list follows the top edge value; without it the style resets to row 0.
-        if (m_setFormatInfo.hasItem(16659)) {
+        if (m_setFormatInfo.itemExists(16659)) {
             mBorderStyle = m_setFormatInfo.getInt(16403);
 
             mListBorderStyle.setSelectedIndex(mBorderStyle);
@@ -3754,7 +3754,7 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
             mListBorderStyle.setSelectedIndex(0);
         }
 
-        if (m_setFormatInfo.hasItem(16419)) {
+        if (m_setFormatInfo.itemExists(16419)) {
             mBorderColor = m_setFormatInfo.getInt(16419);
             // 0xffffffff is shown as black in the color controls.
             if (mBorderColor != 0xffffffff) {
@@ -3767,42 +3767,42 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
             }
         }
 
-        if (m_setFormatInfo.hasItem(16657)
+        if (m_setFormatInfo.itemExists(16657)
                 && (m_setFormatInfo.getInt(16401) != 0)) {
             mBtnBorderHInside.setChecked(true);
         }
 
-        if (m_setFormatInfo.hasItem(16658)
+        if (m_setFormatInfo.itemExists(16658)
                 && (m_setFormatInfo.getInt(16402) != 0)) {
             mBtnBorderVInside.setChecked(true);
         }
 
-        if (m_setFormatInfo.hasItem(16659)
+        if (m_setFormatInfo.itemExists(16659)
                 && (m_setFormatInfo.getInt(16403) != 0)) {
             mBtnBorderTop.setChecked(true);
         }
 
-        if (m_setFormatInfo.hasItem(16660)
+        if (m_setFormatInfo.itemExists(16660)
                 && (m_setFormatInfo.getInt(16404) != 0)) {
             mBtnBorderLeft.setChecked(true);
         }
 
-        if (m_setFormatInfo.hasItem(16661)
+        if (m_setFormatInfo.itemExists(16661)
                 && (m_setFormatInfo.getInt(16405) != 0)) {
             mBtnBorderBottom.setChecked(true);
         }
 
-        if (m_setFormatInfo.hasItem(16662)
+        if (m_setFormatInfo.itemExists(16662)
                 && (m_setFormatInfo.getInt(16406) != 0)) {
             mBtnBorderRight.setChecked(true);
         }
 
-        if (m_setFormatInfo.hasItem(16663)
+        if (m_setFormatInfo.itemExists(16663)
                 && (m_setFormatInfo.getInt(16407) != 0)) {
             mBtnBorderDiagDown.setChecked(true);
         }
 
-        if (m_setFormatInfo.hasItem(16664)
+        if (m_setFormatInfo.itemExists(16664)
                 && (m_setFormatInfo.getInt(16408) != 0)) {
             mBtnBorderDiagUp.setChecked(true);
         }
@@ -3828,9 +3828,9 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
 
         // When the pattern color flag is unset, black is shown, and onApplyPattern writes the
         // shown color back.
-        if (m_setFormatInfo.hasItem(16722)) {
+        if (m_setFormatInfo.itemExists(16722)) {
             nChangedPattern = m_setFormatInfo.getInt(16722) != 0 ? m_setFormatInfo
-                    .getUnsignedInt(16466) : HCLPICK_PATTERN_UNDETERMINE;
+                    .getUInt(16466) : HCLPICK_PATTERN_UNDETERMINE;
             if (nChangedPattern != HCLPICK_PATTERN_UNDETERMINE) {
                 int color = getARGBColor(nChangedPattern);
                 mColorPickPattern.setColor(color);
@@ -3841,9 +3841,9 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
             }
         }
 
-        if (m_setFormatInfo.hasItem(16723)) {
+        if (m_setFormatInfo.itemExists(16723)) {
             int nChangedColor = m_setFormatInfo.getInt(16723) != 0 ? m_setFormatInfo
-                    .getUnsignedInt(16467) : HCLPICK_PATTERN_UNDETERMINE;
+                    .getUInt(16467) : HCLPICK_PATTERN_UNDETERMINE;
             int color = getARGBColor(nChangedColor);
             mColorPickBackPattern.setColor(color);
             mColorBackPattern.setColor(color);
@@ -4134,7 +4134,7 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
 
         if (mCharHeight >= 0) {
             // Height is stored in hundredths, so 11 becomes 1100; initCharShape divides by 100.
-            m_setCharInfo.setUnsignedInt(16518, 8, 100 * mCharHeight);
+            m_setCharInfo.setUInt(16518, 8, 100 * mCharHeight);
             // The parent's font check is ticked here only after the size spin's change listener
             // has run.
             if (m_bCharSizeState == true)
@@ -4150,11 +4150,11 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
         }
 
         if (mLangFontSize != -1) {
-            m_setCharInfo.setUnsignedInt(16387, 9, mLangFontSize);
+            m_setCharInfo.setUInt(16387, 9, mLangFontSize);
         }
 
         if (mLangFontRatio != -1) {
-            m_setCharInfo.setUnsignedInt(16388, 6, mLangFontRatio);
+            m_setCharInfo.setUInt(16388, 6, mLangFontRatio);
         }
 
         if (mLangFontSpace != -1) {
@@ -4166,11 +4166,11 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
         }
 
         mMask |= HCSM_BOLD;
-        m_setCharInfo.setUnsignedInt(16497, 6, mBtnCharBold.getChecked() ? 1
+        m_setCharInfo.setUInt(16497, 6, mBtnCharBold.getChecked() ? 1
                 : 0);
 
         mMask |= HCSM_ITALIC;
-        m_setCharInfo.setUnsignedInt(16498, 6, mBtnCharItalic.getChecked() ? 1
+        m_setCharInfo.setUInt(16498, 6, mBtnCharItalic.getChecked() ? 1
                 : 0);
 
         mMask |= HCSM_UNDERLINETYPE;
@@ -4179,21 +4179,21 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
 
         if (mBtnCharUnderLine.getChecked()) {
             int nColor = getRGBColor(mColorPickUnderLine.getColor());
-            m_setCharInfo.setUnsignedInt(16504, 6,
+            m_setCharInfo.setUInt(16504, 6,
                     mComboUnderLineType.getSelectedIndex());
 
-            m_setCharInfo.setUnsignedInt(16510, 8, nColor);
+            m_setCharInfo.setUInt(16510, 8, nColor);
 
-            m_setCharInfo.setUnsignedInt(16509, 6,
+            m_setCharInfo.setUInt(16509, 6,
                     mListUnderLineShape.getSelectedIndex());
         }
 
         else {
-            m_setCharInfo.setUnsignedInt(16504, 6, 0);
+            m_setCharInfo.setUInt(16504, 6, 0);
 
-            m_setCharInfo.setUnsignedInt(16510, 8, 0);
+            m_setCharInfo.setUInt(16510, 8, 0);
 
-            m_setCharInfo.setUnsignedInt(16509, 6, 0);
+            m_setCharInfo.setUInt(16509, 6, 0);
 
         }
 
@@ -4203,43 +4203,43 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
 
         if (mBtnCharStrikeOut.getChecked()) {
             int nColor = getRGBColor(mColorPickStrikeOut.getColor());
-            m_setCharInfo.setUnsignedInt(16514, 6, 1);
-            m_setCharInfo.setUnsignedInt(16519, 6,
+            m_setCharInfo.setUInt(16514, 6, 1);
+            m_setCharInfo.setUInt(16519, 6,
                     mListStrikeOutShape.getSelectedIndex());
 
-            m_setCharInfo.setUnsignedInt(16520, 6, nColor);
+            m_setCharInfo.setUInt(16520, 6, nColor);
 
         }
 
         else {
-            m_setCharInfo.setUnsignedInt(16514, 6, 0);
-            m_setCharInfo.setUnsignedInt(16519, 6, 0);
+            m_setCharInfo.setUInt(16514, 6, 0);
+            m_setCharInfo.setUInt(16519, 6, 0);
 
-            m_setCharInfo.setUnsignedInt(16520, 6, 0);
+            m_setCharInfo.setUInt(16520, 6, 0);
         }
 
         mMask |= HCSM_OUTLINETYPE;
-        m_setCharInfo.setUnsignedInt(16505, 6, mBtnCharOutLine.getChecked() ? 1
+        m_setCharInfo.setUInt(16505, 6, mBtnCharOutLine.getChecked() ? 1
                 : 0);
 
         mMask |= HCSM_SHADOWTYPE;
-        m_setCharInfo.setUnsignedInt(16506, 6, mBtnCharShadow.getChecked() ? 1
+        m_setCharInfo.setUInt(16506, 6, mBtnCharShadow.getChecked() ? 1
                 : 0);
 
         mMask |= HCSM_EMBOSS;
-        m_setCharInfo.setUnsignedInt(16500, 6, mBtnCharEmboss.getChecked() ? 1
+        m_setCharInfo.setUInt(16500, 6, mBtnCharEmboss.getChecked() ? 1
                 : 0);
 
         mMask |= HCSM_ENGRAVE;
-        m_setCharInfo.setUnsignedInt(16501, 6, mBtnCharEngrave.getChecked() ? 1
+        m_setCharInfo.setUInt(16501, 6, mBtnCharEngrave.getChecked() ? 1
                 : 0);
 
         mMask |= HCSM_SUBSCRIPT;
-        m_setCharInfo.setUnsignedInt(16503, 6, mBtnCharSubScript.getChecked() ? 1
+        m_setCharInfo.setUInt(16503, 6, mBtnCharSubScript.getChecked() ? 1
                 : 0);
 
         mMask |= HCSM_SUPERSCRIPT;
-        m_setCharInfo.setUnsignedInt(16502, 6, mBtnCharSuperScript.getChecked() ? 1
+        m_setCharInfo.setUInt(16502, 6, mBtnCharSuperScript.getChecked() ? 1
                 : 0);
 
         m_setFormatInfo.setInt(16753, 6, 1);
@@ -4251,18 +4251,18 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
         if (mBtnCharAccountLine.getChecked()) {
             int nAccountLineColor = getRGBColor(mColorPickAccountLine.getColor());
 
-            m_setFormatInfo.setUnsignedInt(16497, 6,
+            m_setFormatInfo.setUInt(16497, 6,
                     mListAccontLineShape.getSelectedIndex());
 
-            m_setFormatInfo.setUnsignedInt(16498, 6, nAccountLineColor);
+            m_setFormatInfo.setUInt(16498, 6, nAccountLineColor);
 
         }
 
         else {
 
-            m_setFormatInfo.setUnsignedInt(16497, 6, 0);
+            m_setFormatInfo.setUInt(16497, 6, 0);
             // Color.rgb(0, 0, 0) is opaque black, 0xFF000000.
-            m_setFormatInfo.setUnsignedInt(16498, 6, Color.rgb(0, 0, 0));
+            m_setFormatInfo.setUInt(16498, 6, Color.rgb(0, 0, 0));
         }
 
         // Only these five styles tick the parent's font check; outline, shadow, emboss, engrave
@@ -4279,10 +4279,10 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
         if (m_bCharChanged) {
             int nColor = getRGBColor(mColorPickTextColor.getColor());
             mMask |= HCSM_TEXTCOLOR;
-            m_setCharInfo.setUnsignedInt(16507, 8, nColor);
+            m_setCharInfo.setUInt(16507, 8, nColor);
             nColor = getRGBColor(mColorPickTextBackColor.getColor());
             mMask |= HCSM_SHADECOLOR;
-            m_setCharInfo.setUnsignedInt(16508, 8, nColor);
+            m_setCharInfo.setUInt(16508, 8, nColor);
         }
         m_setCharInfo.setInt(16481, 8, mMask);
         m_setCharInfo.setInt(16482, 8, mFaceMask);
@@ -4329,7 +4329,7 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
 
             m_setFormatInfo.setInt(16401, 4, mBorderStyle);
 
-            m_setFormatInfo.setUnsignedInt(16417, 8, nColor);
+            m_setFormatInfo.setUInt(16417, 8, nColor);
         }
 
         if (mBtnBorderVInside.getChecked()) {
@@ -4337,7 +4337,7 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
 
             m_setFormatInfo.setInt(16402, 4, mBorderStyle);
 
-            m_setFormatInfo.setUnsignedInt(16418, 8, nColor);
+            m_setFormatInfo.setUInt(16418, 8, nColor);
         }
 
         if (mBtnBorderTop.getChecked()) {
@@ -4345,7 +4345,7 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
 
             m_setFormatInfo.setInt(16403, 4, mBorderStyle);
 
-            m_setFormatInfo.setUnsignedInt(16419, 8, nColor);
+            m_setFormatInfo.setUInt(16419, 8, nColor);
         }
 
         if (mBtnBorderLeft.getChecked()) {
@@ -4353,32 +4353,32 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
 
             m_setFormatInfo.setInt(16404, 4, mBorderStyle);
 
-            m_setFormatInfo.setUnsignedInt(16420, 8, nColor);
+            m_setFormatInfo.setUInt(16420, 8, nColor);
         }
 
         if (mBtnBorderBottom.getChecked()) {
             m_setFormatInfo.setInt(16661, 2, nBorderType);
             m_setFormatInfo.setInt(16405, 4, mBorderStyle);
-            m_setFormatInfo.setUnsignedInt(16421, 8, nColor);
+            m_setFormatInfo.setUInt(16421, 8, nColor);
         }
 
         if (mBtnBorderRight.getChecked()) {
             m_setFormatInfo.setInt(16662, 2, nBorderType);
             m_setFormatInfo.setInt(16406, 4, mBorderStyle);
-            m_setFormatInfo.setUnsignedInt(16422, 8, nColor);
+            m_setFormatInfo.setUInt(16422, 8, nColor);
         }
 
         if (mBtnBorderDiagDown.getChecked()) {
             m_setFormatInfo.setInt(16663, 2, nBorderType);
             m_setFormatInfo.setInt(16407, 4, mBorderStyle);
-            m_setFormatInfo.setUnsignedInt(16423, 8, nColor);
+            m_setFormatInfo.setUInt(16423, 8, nColor);
         }
 
         if (mBtnBorderDiagUp.getChecked()) {
             m_setFormatInfo.setInt(16664, 2, nBorderType);
 
             m_setFormatInfo.setInt(16408, 4, mBorderStyle);
-            m_setFormatInfo.setUnsignedInt(16424, 8, nColor);
+            m_setFormatInfo.setUInt(16424, 8, nColor);
         }
     }
 
@@ -4406,11 +4406,11 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
 
             nChangedColor = getRGBColor(mColorPickPattern.getColor());
             m_setFormatInfo.setInt(16722, 2, nChanged);
-            m_setFormatInfo.setUnsignedInt(16466, 8, nChangedColor);
+            m_setFormatInfo.setUInt(16466, 8, nChangedColor);
 
             nChangedColor = getRGBColor(mColorPickBackPattern.getColor());
             m_setFormatInfo.setInt(16723, 2, nChanged);
-            m_setFormatInfo.setUnsignedInt(16467, 8, nChangedColor);
+            m_setFormatInfo.setUInt(16467, 8, nChangedColor);
 
         }
     }

@@ -106,9 +106,9 @@ public class CellStyleDlg extends HclDialog implements
 	}
 
 	private void resetStyleList() {
-		HncParameterArray arr_FormatID = set.getArray(16386);
-		HncParameterArray arr_BuiltinFormatID = set.getArray(16387);
-		HncParameterArray arr_HiddenStyle = set.getArray(16388);
+		HncParameterArray arr_FormatID = set.getItemArray(16386);
+		HncParameterArray arr_BuiltinFormatID = set.getItemArray(16387);
+		HncParameterArray arr_HiddenStyle = set.getItemArray(16388);
 		DataSource ds = new DataSource("StyleList", null, 0, 0);
 		int numbOfFormat = HncParameterArray.nativeGetCount(arr_FormatID.handle);
 		for (int i = 0; i < numbOfFormat; ++i) {
@@ -248,7 +248,7 @@ public class CellStyleDlg extends HclDialog implements
 	}
 
 	private void onAddStyle(){		// empty 일때 처리
-		HclDoc doc = ((HCell) context).mHclViewLayout.hclDoc;
+		HclDoc doc = ((HCell) context).mHclViewLayout.doc;
 
 		String strName = m_editStyleName.getEditText();
 		// An empty name adds nothing and leaves the modified flag unchanged.
@@ -328,7 +328,7 @@ public class CellStyleDlg extends HclDialog implements
 	}
 
 	private void onDeleteStyle(){
-		HclDoc doc = ((HCell) context).mHclViewLayout.hclDoc;
+		HclDoc doc = ((HCell) context).mHclViewLayout.doc;
 
 		int  nSelectedStyleItem = m_lstStyle.getSelectedIndex();
 		if(nSelectedStyleItem < 0)
@@ -373,7 +373,7 @@ public class CellStyleDlg extends HclDialog implements
 	}
 
 	private void setSelectList(int nIndex){
-		HclDoc doc = ((HCell) context).mHclViewLayout.hclDoc;
+		HclDoc doc = ((HCell) context).mHclViewLayout.doc;
 		m_lstStyle.setSelectedIndex(nIndex);
 		doc.nativeGetStyleFormat(doc.handle, nIndex, m_setStyle.handle);
 		setCheckStatus();

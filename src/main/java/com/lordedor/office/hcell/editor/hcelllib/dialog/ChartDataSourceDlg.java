@@ -61,7 +61,7 @@ public class ChartDataSourceDlg extends HclRangePickableDialog implements OnClic
     private HashMap<Integer, Integer> indexMap = new HashMap<Integer, Integer>();
 
     private HclView.ViewEventListener listener;
-    private HclDoc doc = ((HCell)(FrameEngine.getInstance().getFrameActivity())).mHclViewLayout.hclDoc;
+    private HclDoc doc = ((HCell)(FrameEngine.getInstance().getFrameActivity())).mHclViewLayout.doc;
 
     HclChartDataSource       mChartDataSource;
 
@@ -76,7 +76,7 @@ public class ChartDataSourceDlg extends HclRangePickableDialog implements OnClic
     public void show() {
         final HCell hcell = (HCell) FrameEngine.getInstance().getFrameActivity();
 
-        if(hcell == null || !hcell.mHclViewLayout.hclView.isSelectedSingleChart())
+        if(hcell == null || !hcell.mHclViewLayout.view.isSelectedSingleChart())
             return;
 
         initDlg();

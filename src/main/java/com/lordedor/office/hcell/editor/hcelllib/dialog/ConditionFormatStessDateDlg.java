@@ -9,7 +9,7 @@ import com.lordedor.androidpc.common.control.widget.DialogButton;
 import com.lordedor.androidpc.common.frame.engine.FrameEngine;
 import com.lordedor.androidpc.common.frame.loader.Loader;
 import com.lordedor.office.common.HncParameterSet;
-import com.lordedor.office.hcell.IHclAppAction;
+import com.lordedor.office.hcell.HclAppAction;
 import com.lordedor.office.hcell.HclConditionalFormatManager;
 import com.lordedor.office.hcell.HclDoc;
 import com.lordedor.office.hcell.HclViewLayout;
@@ -68,7 +68,7 @@ public class ConditionFormatStessDateDlg extends HclRangePickableDialog implemen
 	@Override
 	public void init() {
 		super.init();
-		doc = ((HCell) context).mHclViewLayout.modelDoc;
+		doc = ((HCell) context).mHclViewLayout.doc;
 
 		dialog = Loader.getInstance().loadDialog(
 				context,
@@ -123,7 +123,7 @@ public class ConditionFormatStessDateDlg extends HclRangePickableDialog implemen
 	public void SelectFormat() {
 
 		HncParameterSet sf = new HncParameterSet(0);
-		IHclAppAction action = ((HCell) context).mHclViewLayout.createAction(53943);
+		HclAppAction action = ((HCell) context).mHclViewLayout.createAction(53943);
 
 		// Indices 0 to 5 are passed as the preset under 23092, and the new index is read back from
 		// 23093. Index 6 starts from -1 and keeps the old m_nNewDxfIndex if the action is not

@@ -13,7 +13,7 @@ import com.lordedor.androidpc.common.control.widget.DialogButton;
 import com.lordedor.androidpc.common.frame.engine.FrameEngine;
 import com.lordedor.androidpc.common.frame.loader.Loader;
 import com.lordedor.office.common.HncParameterSet;
-import com.lordedor.office.hcell.IHclAppAction;
+import com.lordedor.office.hcell.HclAppAction;
 import com.lordedor.office.hcell.HclConditionalFormatManager;
 import com.lordedor.office.hcell.HclDoc;
 import com.lordedor.office.hcell.HclViewLayout;
@@ -128,7 +128,7 @@ public class ConditionFormatStessGreaterDlg extends HclRangePickableDialog
 	public void init() {
 		super.init();
 
-		doc = ((HCell) context).mHclViewLayout.modelDoc;
+		doc = ((HCell) context).mHclViewLayout.doc;
 
 		dialog = Loader.getInstance().loadDialog(
 				context,
@@ -257,7 +257,7 @@ public class ConditionFormatStessGreaterDlg extends HclRangePickableDialog
 	public void SelectFormat(){
 		
 		HncParameterSet sf = new HncParameterSet(0);
-        IHclAppAction action = ((HCell)context).mHclViewLayout.createAction(53943);
+        HclAppAction action = ((HCell)context).mHclViewLayout.createAction(53943);
 		
 		// Indices 0 to 5 are the preset under 23092, and the index is read back from 23093. Index
 		// 6 keeps the old index if the action is not default or applySet fails.

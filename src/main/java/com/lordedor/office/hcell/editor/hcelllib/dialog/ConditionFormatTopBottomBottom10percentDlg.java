@@ -110,7 +110,7 @@ public class ConditionFormatTopBottomBottom10percentDlg extends HclRangePickable
                 hncParam.setInt(23093 ,5,-1); //set Invalid style ID
 
                 // 커스텀 스타일의 경우 선택되지 않은 상태(-1)로 전달한다.
-                if(!action.prepareParameters(hncParam)) {
+                if(!action.isDefault(hncParam)) {
                     com.lordedor.office.hcell.HclViewLayout.runAction(action);
                     break;
                 }

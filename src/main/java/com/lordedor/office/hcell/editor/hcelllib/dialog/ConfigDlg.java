@@ -1327,7 +1327,7 @@ public class ConfigDlg extends HclRangePickableDialog implements View.OnClickLis
 		HspSharedPreferences.putString ("pref_use_idleautosave", String.valueOf (((m_chkAutoSaveOnIdle.getControlChecked () == 1) ? m_spinAutoSaveIdleInterval.getCur () : 0.0)));
 		
 		if (((HCell)context).getAutoSaveManager () != null)
-			((HCell)context).getAutoSaveManager().reloadSettings();
+			((HCell)context).getAutoSaveManager().scheduleAutoSaves();
 	}
 
 	/**

@@ -213,7 +213,7 @@ public class DataAnalysisDlg extends HclRangePickableDialog implements View.OnCl
 				return;
 			}
 
-			HclDoc doc = (( HCell )context ).mHclViewLayout.hclDoc;
+			HclDoc doc = (( HCell )context ).mHclViewLayout.doc;
 			
 			
 			// error handling

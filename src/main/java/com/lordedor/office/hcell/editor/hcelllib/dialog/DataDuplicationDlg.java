@@ -158,7 +158,7 @@ public class DataDuplicationDlg extends HclDialog implements CompoundButton.OnCh
 		context = actor.getContext();
 		set = actor.getDefault( );
 		doc = (( HCell )context )
-				.mHclViewLayout.hclDoc;
+				.mHclViewLayout.doc;
 		dialog = Loader.getInstance().loadDialog( context, 
 				FrameEngine.getInstance().getStringManager().getRawIdByUxXmlPath( context, "dlg_hcell___hclactionbase___actionbase___idd_duplication_.xml" ));
 	}
@@ -194,9 +194,9 @@ public class DataDuplicationDlg extends HclDialog implements CompoundButton.OnCh
 					// Only checked columns are written, packed into consecutive slots. Example:
 					// checks at indices 0 and 2 with m_cols {2,3,4} put 2 in slot 0 and 4 in slot
 					// 1.
-					if( set.hasItem( 16386 ) )
+					if( set.itemExists( 16386 ) )
 					{
-						HncParameterArray A = set.getArray( 16386 );
+						HncParameterArray A = set.getItemArray( 16386 );
 						int k = 0;
 						for( i = 0; i < nRecentCheckCount; i++ ) {
 							if( ColCheck[i].getControlChecked( ) == 1 )
@@ -204,7 +204,7 @@ public class DataDuplicationDlg extends HclDialog implements CompoundButton.OnCh
 						}
 					}
 
-					set.setItem( 16398, 4, m_nUseHeader );
+					set.setInt( 16398, 4, m_nUseHeader );
 					actor.execute( set );
 					dialog.dismiss();
 				}

@@ -386,7 +386,7 @@ public class DataFilterColorDlg extends HclDialog implements CompoundButton.OnCh
 				public void onClick(View v){
 					// Submits the current fields, then repaints the sheet before closing.
 					m_ParentMenu.mfilterData.setColorFilter(m_nFontColor,m_nBackgroundColor,m_nPattenType, m_bIsCellColor);
-					((HCell)context).mHclViewLayout.sheetView.invalidateAll();
+					((HCell)context).mHclViewLayout.view.invalidateAll();
 					((HCell)context).updateViewAll();
 					dialog.dismiss();
 				}

@@ -150,7 +150,7 @@ public class DataFilterCustomDlg extends HclDialog {
 					// The sheet repaints after the dialog is dismissed.
 					dialog.dismiss();
 					
-					((HCell)context).mHclViewLayout.sheetView.invalidateAll();
+					((HCell)context).mHclViewLayout.view.invalidateAll();
 				}
 			});
 		}

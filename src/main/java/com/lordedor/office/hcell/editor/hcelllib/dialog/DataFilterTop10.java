@@ -66,14 +66,14 @@ public class DataFilterTop10 extends HclDialog {
 
 		// This assumes init has already created and filled the set. Each integer item feeds one
 		// control below.
-		int nDir = set.getItemInt(16385);
-		int nNumer = set.getItemInt(16386);
-		int nType = set.getItemInt(16387);
-		int nMaxNum = set.getItemInt(16388);
+		int nDir = set.getInt(16385);
+		int nNumer = set.getInt(16386);
+		int nType = set.getInt(16387);
+		int nMaxNum = set.getInt(16388);
 
 		// The count is read with getItemValue, not getItemInt. When it is zero, the range combo is
 		// disabled, but its index is still set here and still written back on OK.
-		int nCount = set.getItemValue(16389);
+		int nCount = set.getInt(16389);
 
 		if (nCount == 0)
 			comboRange.setEnabled(false);
@@ -96,11 +96,11 @@ public class DataFilterTop10 extends HclDialog {
 					int nType = comboItem.getSelectedIndex();
 					int nMaxNum = comboRange.getSelectedIndex();
 
-					set.setItem(16385, 4, nDir);
+					set.setInt(16385, 4, nDir);
 					// The spin value is a double and is truncated to int before it is stored.
-					set.setItem(16386, 4, (int) numer);
-					set.setItem(16387, 4, nType);
-					set.setItem(16388, 4, nMaxNum);
+					set.setInt(16386, 4, (int) numer);
+					set.setInt(16387, 4, nType);
+					set.setInt(16388, 4, nMaxNum);
                     if(mParentMenu != null)
                         mParentMenu.mfilterData.exchangeData(set, false);
                     if(mParentSmartTableMenu != null)
@@ -108,7 +108,7 @@ public class DataFilterTop10 extends HclDialog {
 					// The cast requires the context to be an HCell. The whole sheet is redrawn so
 					// the new filter result shows.
 					dialog.dismiss();
-					((HCell) context).mHclViewLayout.sheetView
+					((HCell) context).mHclViewLayout.view
 							.invalidateAll();
 				}
 			});

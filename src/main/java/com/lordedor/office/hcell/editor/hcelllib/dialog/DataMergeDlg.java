@@ -118,7 +118,7 @@ public class DataMergeDlg extends HclRangePickableDialog implements
 		}
 
 		HncParameterArray array = null;
-		if (set.hasItem(16386)) {
+		if (set.itemExists(16386)) {
 			array = set.getItemArray(16386);
 			int size = HncParameterArray.nativeGetCount(array.handle);
 			for (int i = 0; i < size; ++i) {
@@ -137,30 +137,30 @@ public class DataMergeDlg extends HclRangePickableDialog implements
 
 	private void initOptions() {
 		int check;
-		if (set.hasItem(16387)) {
+		if (set.itemExists(16387)) {
 			// Check state 1 means checked and any other value means unchecked. saveStatus maps
 			// only 1 back to a nonzero value.
-			check = set.getItemValue(16387) != 0 ? 1
+			check = set.getInt(16387) != 0 ? 1
 					: 2;
 			firstRow.setControlChecked(check);
 		}
 
-		if (set.hasItem(16388)) {
-			check = set.getItemValue(16388) != 0 ? 1
+		if (set.itemExists(16388)) {
+			check = set.getInt(16388) != 0 ? 1
 					: 2;
 			leftCol.setControlChecked(check);
 		}
 
-		if (set.hasItem(16389)) {
-			check = set.getItemValue(16389) != 0 ? 1
+		if (set.itemExists(16389)) {
+			check = set.getInt(16389) != 0 ? 1
 					: 2;
 			linkSrc.setControlChecked(check);
 		}
 
-		if (set.hasItem(16385)) {
+		if (set.itemExists(16385)) {
 			// This overrides the default index 0 set in initFuncCombo, so it must run after that
 			// call.
-			function.setSelectedIndex(set.getItemValue(16385));
+			function.setSelectedIndex(set.getInt(16385));
 		}
 	}
 
@@ -172,13 +172,13 @@ public class DataMergeDlg extends HclRangePickableDialog implements
 		for (int i = 0; i < itemCount; i++) {
 			array.setString(i, allRef.getListItem(i).getCaption());
 		}
-		set.putItem(16387, 9,
+		set.setInt(16387, 9,
 				firstRow.getControlChecked() == 1 ? 1 : 0);
-		set.putItem(16388, 9,
+		set.setInt(16388, 9,
 				leftCol.getControlChecked() == 1 ? 1 : 0);
-		set.putItem(16389, 9,
+		set.setInt(16389, 9,
 				linkSrc.getControlChecked() == 1 ? 1 : 0);
-		set.putItem(16385, 9, function.getSelectedIndex());
+		set.setInt(16385, 9, function.getSelectedIndex());
 	}
 
 	@Override
@@ -271,12 +271,12 @@ public class DataMergeDlg extends HclRangePickableDialog implements
 			saveStatus();
 			// OK runs the set through the actor with item 16390 set to 1. Close instead calls
 			// consolidate directly with 0.
-			set.putItem(16390, 9, 1);
+			set.setInt(16390, 9, 1);
 			actor.execute(set);
 			dialog.dismiss();
 		} else if (v == close) {
 			saveStatus();
-			set.putItem(16390, 9, 0);
+			set.setInt(16390, 9, 0);
 			((HCell) context).mHclViewLayout.doc.consolidate(set, false);
 			dialog.dismiss();
 		} else if (v == add) {
@@ -291,7 +291,7 @@ public class DataMergeDlg extends HclRangePickableDialog implements
 
 				HclDoc doc = ((HCell) context).mHclViewLayout.doc;
 				saveStatus();
-				set.putItem(16390, 9, 0);
+				set.setInt(16390, 9, 0);
 
 				// Drop the new reference again if the document rejects it
 				if (doc.consolidate(set, false)) {

@@ -19,7 +19,7 @@ import com.lordedor.androidpc.common.control.widget.Edit;
 import com.lordedor.androidpc.common.frame.engine.FrameEngine;
 import com.lordedor.androidpc.common.frame.loader.Loader;
 import com.lordedor.office.common.HncParameterSet;
-import com.lordedor.office.hcell.HclCommand;
+import com.lordedor.office.hcell.HclAppAction;
 import com.lordedor.office.hcell.HclDoc;
 import com.lordedor.office.hcell.editor.hcelllib.HCell;
 import com.lordedor.office.hcell.editor.hcelllib.R;
@@ -49,7 +49,7 @@ public class DataScenarioAddDlg extends HclRangePickableDialog {
 	@Override
 	public void init() {
 		// The context must be an HCell; the document is read from its view layout.
-		doc = ((HCell) context).mHclViewLayout.hclDoc;
+		doc = ((HCell) context).mHclViewLayout.doc;
 		this.dialog = Loader.getInstance().loadDialog(context,
 				FrameEngine.getInstance().getStringManager().getRawIdByUxXmlPath(context, "dlg_hcell___hclactionbase___actionbase___idd_scenario_add_.xml"));
 	}
@@ -67,7 +67,7 @@ public class DataScenarioAddDlg extends HclRangePickableDialog {
 		// appended to.
 		SimpleDateFormat dateFormat = new SimpleDateFormat(" yyyy-MM-dd", Locale.KOREA);
 		// The command's parameter set supplies the author name for the description
-		HclCommand sheet = actor.mActivity.mHclViewLayout.getCommand(54094-736);
+		HclAppAction sheet = actor.mActivity.mHclViewLayout.createAction(54094-736);
 		HncParameterSet set = new HncParameterSet(0);
 		// When isDefault() returns false, the description, the disabled OK button, the protect
 		// check and the button caption are all left unset.

@@ -645,7 +645,7 @@ public class DataScenarioDlg extends HclDialog {
         // view layout.
         context = actor.getContext();
         set = actor.getDefault();
-        doc = ((HCell)context).mHclViewLayout.hclDoc;
+        doc = ((HCell)context).mHclViewLayout.doc;
         dialog = Loader.getInstance().loadDialog(context,
                 FrameEngine.getInstance().getStringManager().getRawIdByUxXmlPath(context,
                         "dlg_hcell___hclactionbase___actionbase___idd_scenario_manage_.xml"));

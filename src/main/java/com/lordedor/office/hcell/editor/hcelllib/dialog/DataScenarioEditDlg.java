@@ -154,7 +154,7 @@ public class DataScenarioEditDlg extends HclRangePickableDialog {
         pickRangeEditChangeCell.setText(text);
 
         // The editor name and today's date are appended to the explanation
-        HclAppAction act = actor.mActivity.mHclViewLayout.getAppAction(53358);
+        HclAppAction act = actor.mActivity.mHclViewLayout.createAction(53358);
         HncParameterSet	AllParaSet = new HncParameterSet(0);
         HncParameterSet	EditorPara = null;
         String editorStr = "";
@@ -195,7 +195,7 @@ public class DataScenarioEditDlg extends HclRangePickableDialog {
     @Override
     public void init()
     {
-        doc = ((HCell) context).mHclViewLayout.hclDoc;
+        doc = ((HCell) context).mHclViewLayout.doc;
         dialog = Loader.getInstance().loadDialog(context, FrameEngine.getInstance().getStringManager().getRawIdByUxXmlPath(context, "dlg_hcell___hclactionbase___actionbase___idd_scenario_edit_.xml"));
     }
 
@@ -258,9 +258,9 @@ public class DataScenarioEditDlg extends HclRangePickableDialog {
                     // Only a checked state of exactly 1 maps to 1. Every other state maps to 0.
                     int pro = checkProtect.getControlChecked() == 1 ? 1 : 0;
                     int hidden = checkHide.getControlChecked() == 1 ? 1 : 0;
-                    set.setValue(16392, 2, pro);
-                    set.setValue(16393, 2, hidden);
-                    set.setValue(16394, 5, iCount[0]);
+                    set.setInt(16392, 2, pro);
+                    set.setInt(16393, 2, hidden);
+                    set.setInt(16394, 5, iCount[0]);
 
                     ValueDoModal();
 

@@ -392,7 +392,7 @@ public class DataScenarioEditValueDlg extends HclDialog implements Dialog.IDialo
 
     @Override
     public void init() {
-        doc = ((HCell) context).mHclViewLayout.hclDoc;
+        doc = ((HCell) context).mHclViewLayout.doc;
 
         dialog = Loader.getInstance().loadDialog(context, FrameEngine.getInstance().getStringManager().getRawIdByUxXmlPath(context, "dlg_hcell___hclactionbase___actionbase___idd_scenario_editvalue_.xml"));
     }
@@ -505,7 +505,7 @@ public class DataScenarioEditValueDlg extends HclDialog implements Dialog.IDialo
             this.mParentDlg.mParentDlg.dialog.getNativeWidget().show();
             this.mParentDlg.mParentDlg.dialog.setModal(true);
             this.mParentDlg.dialog.dismiss();
-            ((HCell)context).mHclViewLayout.hclView.invalidateAll();
+            ((HCell)context).mHclViewLayout.view.invalidateAll();
         }
     }
 

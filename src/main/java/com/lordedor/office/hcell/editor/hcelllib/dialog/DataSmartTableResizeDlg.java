@@ -51,7 +51,7 @@ public class DataSmartTableResizeDlg extends HclRangePickableDialog {
 		mPickRangeEditCell.setmOption(8);
 		
 		// Key 16392 is optional. Without it, the edit keeps whatever text it already had.
-		if (set.contains(16392)) {
+		if (set.itemExists(16392)) {
 			String selData = set.getString(16392);
 			mPickRangeEditCell.setEditText(selData);
 		}

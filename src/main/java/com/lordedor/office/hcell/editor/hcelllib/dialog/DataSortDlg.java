@@ -563,7 +563,7 @@ public class DataSortDlg extends HclDialog implements AdapterView.OnItemSelected
 	public void init() {
 		context = actor.getContext();
 		set = actor.getDefault();
-		doc = ((HCell)context).mHclViewLayout.hclDoc;
+		doc = ((HCell)context).mHclViewLayout.doc;
 
 		int rid = FrameEngine.getInstance().getStringManager()
 				.getRawIdByUxXmlPath(context,

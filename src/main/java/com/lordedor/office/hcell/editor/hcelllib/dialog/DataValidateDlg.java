@@ -385,7 +385,7 @@ public class DataValidateDlg
       {
         this.actor.execute(this.set);
         this.dialog.dismiss();
-        if (((HCell)this.context).mHclViewLayout.viewInfo.mbMiniView) {
+        if (((HCell)this.context).mHclViewLayout.view.mbMiniView) {
           // Runs only in mini view, half a second after dismiss, so the mini window is shown after
           // the dialog closes.
           this.mHandler.sendEmptyMessageDelayed(0, 500L);

@@ -46,7 +46,7 @@ public class DateTimeFormatDlg extends HclDialog implements View.OnClickListener
 	private final static int HCLFIELDDATE_TAIWAN = 4;
 	
 	public DateTimeFormatDlg() {
-		doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.mHclDoc;		
+		doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;		
 	}
 	
 	@Override

@@ -89,7 +89,7 @@ public class DefineFunctionNameDlg extends HclRangePickableDialog implements
 				255) }); // Android 에서는 한글자가 2Byte UTF-16
 		
 		HCell mainActivity = (HCell) context;
-		HclDoc mDoc= mainActivity.mHclViewLayout.mHclDoc;  
+		HclDoc mDoc= mainActivity.mHclViewLayout.doc;  
 		
 		int sCount = mDoc.getSheetCount();
 
@@ -230,7 +230,7 @@ public class DefineFunctionNameDlg extends HclRangePickableDialog implements
 			return 122;
 
 		HCell mainActivity = (HCell) context;
-		HclDoc mDoc= mainActivity.mHclViewLayout.mHclDoc;
+		HclDoc mDoc= mainActivity.mHclViewLayout.doc;
 		
 		int bSupport = 0;
 		
@@ -337,7 +337,7 @@ public class DefineFunctionNameDlg extends HclRangePickableDialog implements
 
 			str = m_editFormula.getEditText();
 
-			HclDoc mDoc = actor.mActivity.mHclViewLayout.mHclDoc;
+			HclDoc mDoc = actor.mActivity.mHclViewLayout.doc;
 			
 			// An invalid range is reported first and stops the OK, before any name error is shown.
 			if (str.length() != 0) {

@@ -327,8 +327,8 @@ public class DocPasswordChangeDlg extends HclDialog implements View.OnClickListe
 		// written before the write side, so an error return on the write side leaves an already
 		// applied read change in place.
 		if (v == ok) {
-			String currentReadPassword = m_Activity.mHclViewLayout.d.getReadPwd();
-			String currentWritePassword = m_Activity.mHclViewLayout.d.getWritePwd();			
+			String currentReadPassword = m_Activity.mHclViewLayout.view.getReadPwd();
+			String currentWritePassword = m_Activity.mHclViewLayout.view.getWritePwd();			
 
 			if(!currentOpenPasswd.getEditText().isEmpty()){
 				if(!currentReadPassword.equals(currentOpenPasswd.getEditText())){
@@ -341,10 +341,10 @@ public class DocPasswordChangeDlg extends HclDialog implements View.OnClickListe
 						return;
 					}
 										
-					m_Activity.mHclViewLayout.d.setReadPwd(newOpenPasswd.getEditText());
+					m_Activity.mHclViewLayout.view.setReadPwd(newOpenPasswd.getEditText());
 				}
 				else
-					m_Activity.mHclViewLayout.d.setReadPwd("");
+					m_Activity.mHclViewLayout.view.setReadPwd("");
 			}
 							
 			if(!currentWritePasswd.getEditText().isEmpty()){
@@ -357,10 +357,10 @@ public class DocPasswordChangeDlg extends HclDialog implements View.OnClickListe
 						showMessageBox(context.getResources().getString(R.string.IDS_NOTMATCH_PASSWORD_NEW));
 						return;
 					}
-					m_Activity.mHclViewLayout.d.setWritePwd(newWritePasswd.getEditText());
+					m_Activity.mHclViewLayout.view.setWritePwd(newWritePasswd.getEditText());
 				}
 				else
-					m_Activity.mHclViewLayout.d.setWritePwd("");
+					m_Activity.mHclViewLayout.view.setWritePwd("");
 			}
 						
 			// The parent was already dismissed in show(); OK dismisses it again together with this

@@ -53,8 +53,8 @@ public class DocPasswordDlg extends HclDialog implements View.OnClickListener, D
 		passwordWrite = (Edit) findById("{IDC_DOC_PASSWD_WRITE}");
 		passwordWrite.setPassword(true);
 
-		initialReadPwd = HclAct.mHclViewLayout.d.getReadPwd();
-		initialWritePwd = HclAct.mHclViewLayout.d.getWritePwd();
+		initialReadPwd = HclAct.mHclViewLayout.view.getReadPwd();
+		initialWritePwd = HclAct.mHclViewLayout.view.getWritePwd();
 
 		// 비밀번호 설정되지 않은 경우
 		if (initialReadPwd.isEmpty() || initialWritePwd.isEmpty()) {
@@ -218,11 +218,11 @@ public class DocPasswordDlg extends HclDialog implements View.OnClickListener, D
 		if (readConfirmed && writeConfirmed) {
 			String pwdOpen = passwordOpen.getEditText();
 			if (!pwdOpen.equals(initialReadPwd)) {
-				HclAct.mHclViewLayout.d.setReadPwd(pwdOpen);
+				HclAct.mHclViewLayout.view.setReadPwd(pwdOpen);
 			}
 			String pwdWrite = passwordWrite.getEditText();
 			if (!pwdWrite.equals(initialWritePwd)) {
-				HclAct.mHclViewLayout.d.setWritePwd(pwdWrite);
+				HclAct.mHclViewLayout.view.setWritePwd(pwdWrite);
 			}
 		}
 	}

@@ -62,7 +62,7 @@ public class FindTargetValueDlg extends HclRangePickableDialog implements View.O
         ok = (DialogButton) findById("{HCell___HclActionBase___ActionBase___IDD_GOALSEEK_IDOK}");
         cancel = (DialogButton) findById("{HCell___HclActionBase___ActionBase___IDD_GOALSEEK_IDCANCEL}");
 
-        HclDoc doc = ((HCell) context).mHclViewLayout.hclDoc;
+        HclDoc doc = ((HCell) context).mHclViewLayout.doc;
         StringBuilder param = new StringBuilder(512);
         String selection = "";
         param.setLength(0);
@@ -148,7 +148,7 @@ public class FindTargetValueDlg extends HclRangePickableDialog implements View.O
     @Override
     public void onClick(View v) {
         if (v == ok) {
-            HclDoc hclDoc = ((HCell) context).mHclViewLayout.hclDoc;
+            HclDoc hclDoc = ((HCell) context).mHclViewLayout.doc;
             // The result dialog reads 16385 and 16386 back from the same set.
             String setCellRef = setCell.getText().toString();
             String changeCellRef = changeCell.getText().toString();

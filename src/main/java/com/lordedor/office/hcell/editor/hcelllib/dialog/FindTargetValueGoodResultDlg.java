@@ -89,7 +89,7 @@ public class FindTargetValueGoodResultDlg extends HclDialog implements View.OnCl
         if(v==ok){
             dialog.dismiss();
         } else if(v==cancel){
-            ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc.runUndoRedoItem(53505, 0);
+            ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.runUndoRedoItem(53505, 0);
             dialog.dismiss();
         }
     }

@@ -857,7 +857,7 @@ public class FuncParamDlg extends HclRangePickableDialog implements TextWatcher,
 	public void onFocusChange(View v, boolean hasFocus) { 
 		// The keyboard listener is registered once, on the first focus change.
 		if(!msetKeyboardListener){
-			((HCell)context).mHclViewLayout.hclView.setOnKeyboardInputListener(this);
+			((HCell)context).mHclViewLayout.view.setOnKeyboardInputListener(this);
 			msetKeyboardListener = true;
 		}
 		super.onFocusChange(v, hasFocus);
@@ -1031,7 +1031,7 @@ public class FuncParamDlg extends HclRangePickableDialog implements TextWatcher,
 		this.context = context;
 		this.actor = actor;
 
-		mdoc = ((HCell)this.context).mHclViewLayout.hclDoc;
+		mdoc = ((HCell)this.context).mHclViewLayout.doc;
 
 		mLockUpdate = false;
 		
@@ -1098,7 +1098,7 @@ public class FuncParamDlg extends HclRangePickableDialog implements TextWatcher,
 
 	@Override
 	public void onCloseDialog(Dialog window) {
-		((HCell)context).mHclViewLayout.hclView.setOnKeyboardInputListener(null);
+		((HCell)context).mHclViewLayout.view.setOnKeyboardInputListener(null);
 		super.onCloseDialog(window);
 		// isOK is set only by OnOK, so every other close ends the cell edit here.
 		if(!isOK && mdoc != null){

@@ -82,7 +82,7 @@ public class FunctionDlg extends HclDialog implements View.OnClickListener, Dial
         }
 
         // 최근에 사용한 함수 그룹 Default 선택
-        mCurFuncGroup = (Integer)((HCell)context).mHclViewLayout.propertyView.getProperty(132);
+        mCurFuncGroup = (Integer)((HCell)context).mHclViewLayout.app.getProperty(132);
         fillFuncNameList(mCurFuncGroup, mdoc.getFuncGroupIndex(mCurFuncGroup));
 
 
@@ -184,7 +184,7 @@ public class FunctionDlg extends HclDialog implements View.OnClickListener, Dial
 
         // 최근에 사용한 함수 그룹 저장
         Integer nFuncIndex = mCurFuncGroup;
-        ((HCell)context).mHclViewLayout.propertyView.setProperty(132, nFuncIndex);
+        ((HCell)context).mHclViewLayout.app.setProperty(132, nFuncIndex);
     }
 
     @Override

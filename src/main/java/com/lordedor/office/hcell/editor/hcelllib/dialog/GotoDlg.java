@@ -87,7 +87,7 @@ public class GotoDlg extends HclDialog implements Dialog.IDialogListener {
 		if ( flag != 0 ) return;
 
 		HCell hCell = (HCell) context;
-		HclDoc hclDoc = hCell.mHclViewLayout.hclDoc;
+		HclDoc hclDoc = hCell.mHclViewLayout.doc;
 		int sheetIndex = hclDoc.getActiveSheet();
 		String activeSheetName = hclDoc.getSheetName(sheetIndex);
 		int activeSheetNameLen = activeSheetName.length();
@@ -117,7 +117,7 @@ public class GotoDlg extends HclDialog implements Dialog.IDialogListener {
 	/* get Saved Name */
 	private void fillGotoListFromName() {
 		HCell hCell = (HCell) context;
-		HclDoc hclDoc = hCell.mHclViewLayout.hclDoc;
+		HclDoc hclDoc = hCell.mHclViewLayout.doc;
 		int sheetIndex = hclDoc.getActiveSheet();
 		int maxCount = hclDoc.getCellNameCount();
 
@@ -200,7 +200,7 @@ public class GotoDlg extends HclDialog implements Dialog.IDialogListener {
 				@Override
 				public void onClick(View v) {
 					HCell hCell = (HCell) context;
-					HclDoc hclDoc = hCell.mHclViewLayout.hclDoc;
+					HclDoc hclDoc = hCell.mHclViewLayout.doc;
 
 					// The typed reference is stored before it is checked, and flag 16388 stays 1
 					// until the jump succeeds.

@@ -53,7 +53,7 @@ public class GotoOptionDlg extends HclDialog implements View.OnClickListener, HC
 		HCell hCell = (HCell) context;
 		// The dialog keeps its own parameter set filled with the action's defaults, and the action
 		// itself is released at once.
-		HclAppAction curAction = hCell.mHclViewLayout.getAction(53581);
+		HclAppAction curAction = hCell.mHclViewLayout.createAction(53581);
 		set = new HncParameterSet(curAction.getSetId());
 		curAction.isDefault(set);
 		curAction.release();
@@ -99,7 +99,7 @@ public class GotoOptionDlg extends HclDialog implements View.OnClickListener, HC
 		// The last-visible-cell option and its label are enabled only when the document has a
 		// hidden range.
 		HCell hCell = (HCell) FrameEngine.getInstance().getFrameActivity();
-		HclDoc hclDoc = hCell.mHclViewLayout.hclDoc;
+		HclDoc hclDoc = hCell.mHclViewLayout.doc;
 		option12.setControlEnabled(hclDoc.hasHiddenRange());
 		m_LabelLastVisibleCell.setControlEnabled(hclDoc.hasHiddenRange());
 	}
@@ -251,7 +251,7 @@ public class GotoOptionDlg extends HclDialog implements View.OnClickListener, HC
 	@Override
 	public void onClick(View v) {
 		HCell hCell = (HCell) context;
-		HclAppAction curAction = hCell.mHclViewLayout.getAction(53581);
+		HclAppAction curAction = hCell.mHclViewLayout.createAction(53581);
 		
 		if (v == ok) {
 			// A Check state of 2 is stored as 0, and any other state is stored as 1.
@@ -357,7 +357,7 @@ public class GotoOptionDlg extends HclDialog implements View.OnClickListener, HC
 	public void onCancelAction() {
 		
 		HCell hCell = (HCell) FrameEngine.getInstance().getFrameActivity();
-		HclDoc hclDoc = hCell.mHclViewLayout.hclDoc;
+		HclDoc hclDoc = hCell.mHclViewLayout.doc;
 
 		// Asks the document to stop a running goto-option search when the action is cancelled.
 		hclDoc.nativeSetFindGotoOptionStop(hclDoc.hDoc);

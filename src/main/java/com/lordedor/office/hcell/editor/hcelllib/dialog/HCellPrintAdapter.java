@@ -23,7 +23,7 @@ final class HCellPrintAdapter extends PrintAdapterBase {
    }
 
    @Override
-   public final void onPrint(String outputPath, PrintAttributes attributes, CancellationSignal cancellationSignal) {
+   public final void writeDocument(String outputPath, PrintAttributes attributes, CancellationSignal cancellationSignal) {
       // The cancel listener is set before printing starts, so a cancel during executePrint reaches
       // the engine.
       cancellationSignal.setOnCancelListener(new HCellPrintAdapter.PrintCancelListener());

@@ -156,11 +156,11 @@ public class HyperlinkDlg extends HclDialog implements View.OnClickListener,
 		editPaths[m_nWhichIconList] = editLinkPath.getText().toString();
 
 		if(m_isLocalFileLink)
-			set.setIntItem(16385, 5, 1);
+			set.setInt(16385, 5, 1);
 		else
-	   		set.setIntItem(16385, 5, m_nWhichIconList + 1);
+	   		set.setInt(16385, 5, m_nWhichIconList + 1);
 		
-		titleCheckState = set.getIntItem(16389);
+		titleCheckState = set.getInt(16389);
 		
 		// The flag is inverted: a stored value of 1 means the title item 16388 is left unwritten,
 		// and any other value means the edited title is written.
@@ -169,16 +169,16 @@ public class HyperlinkDlg extends HclDialog implements View.OnClickListener,
 		else
 			titleCheckState = 1;  //change title check
 		
-		set.setStringItem(16387, m_strToolTip);
+		set.setString(16387, m_strToolTip);
 
 		switch (m_nWhichIconList) {
 			case ID_ICON_CTRL_ONE: { // web page
 				String strPath = editLinkPath.getText().toString();
-				set.setStringItem(16386, strPath);
+				set.setString(16386, strPath);
 				
 				if(titleCheckState != 0) {
 					String strTitle = editLinkTitle.getText().toString();
-					set.setStringItem(16388,  strTitle);
+					set.setString(16388,  strTitle);
 				}
 				
 			}
@@ -199,13 +199,13 @@ public class HyperlinkDlg extends HclDialog implements View.OnClickListener,
 					}								
 					
 					if(makeSheetRange(str)) {
-						set.setStringItem(16386, str);
+						set.setString(16386, str);
 					}				
 				}
 				
 				if(titleCheckState != 0) {
 					String strTitle = editLinkTitle.getText().toString();
-					set.setStringItem(16388,  strTitle);
+					set.setString(16388,  strTitle);
 				}
 			}
 			break;
@@ -220,11 +220,11 @@ public class HyperlinkDlg extends HclDialog implements View.OnClickListener,
 				// example, "mailto:x@y" with subject "Hi" gives "mailto:x@y?K=Hi". The parsing in
 				// modifyHyperlinkInfo relies on this exact layout.
 				strTemp = strTemp.concat(address).concat("?").concat(mailSubject).concat("=").concat(subject);
-				set.setStringItem(16386, strTemp);
+				set.setString(16386, strTemp);
 				
 				if(titleCheckState != 0) {
 					String strTitle = editLinkTitle.getText().toString();
-					set.setStringItem(16388,  strTitle);
+					set.setString(16388,  strTitle);
 				}
 				
 			}
@@ -334,7 +334,7 @@ public class HyperlinkDlg extends HclDialog implements View.OnClickListener,
 	
 	public void initData() {
 		
-		m_strToolTip = set.getStringItem(16387);
+		m_strToolTip = set.getString(16387);
 	}
 	
 	@Override
@@ -385,10 +385,10 @@ public class HyperlinkDlg extends HclDialog implements View.OnClickListener,
 		// When item 16389 is present, all three title slots are seeded. With a cell selected they
 		// are empty and editable. Otherwise they hold the default display text and the title field
 		// is disabled.
-		if(set.hasItem(16389) == true){ //first ID control of list ctrl
+		if(set.itemExists(16389) == true){ //first ID control of list ctrl
 			String strTemp;
 			HCell activity = (HCell)FrameEngine.getInstance().getFrameActivity();
-			if(activity.mHclViewLayout.sheetView.IsCellSelected() == true)
+			if(activity.mHclViewLayout.view.IsCellSelected() == true)
 			{
 				strTemp = "";
 				editTitles[0] = editTitles[1] = editTitles[2] = strTemp;
@@ -405,7 +405,7 @@ public class HyperlinkDlg extends HclDialog implements View.OnClickListener,
 
 		// modifyHyperlinkInfo needs every control fetched above, so it must run last.
 		initControls();
-		modifyHyperlinkInfo(set.getIntItem(16385));
+		modifyHyperlinkInfo(set.getInt(16385));
 		
 	}
 	
@@ -435,11 +435,11 @@ public class HyperlinkDlg extends HclDialog implements View.OnClickListener,
 		String strSheetName = null;
 		String strEMailSub = null;
 
-		if (!set.hasItem(16386) && set.getStringItem(16386).isEmpty())
+		if (!set.itemExists(16386) && set.getString(16386).isEmpty())
 			return;
-		if (!set.hasItem(16387) && set.getStringItem(16387).isEmpty())
+		if (!set.itemExists(16387) && set.getString(16387).isEmpty())
 			return;
-		if (!set.hasItem(16388) && set.getStringItem(16388).isEmpty())
+		if (!set.itemExists(16388) && set.getString(16388).isEmpty())
 			return;
 		
 		// For example, type 3 gives index 2 (mail). Any type outside 1..3 falls back to the web
@@ -449,8 +449,8 @@ public class HyperlinkDlg extends HclDialog implements View.OnClickListener,
 		if(m_nWhichIconList < ID_ICON_CTRL_ONE || m_nWhichIconList > ID_ICON_CTRL_THREE)
 			m_nWhichIconList = ID_ICON_CTRL_ONE; 
 		
-		strLinkPath = set.getStringItem(16386);		
-		m_wstrTitle = set.getStringItem(16388);
+		strLinkPath = set.getString(16386);		
+		m_wstrTitle = set.getString(16388);
 		
 		// m_bIsInitTitle becomes true on both branches. Once this point is reached, the later
 		// title overwrites guarded by !m_bIsInitTitle are skipped.
@@ -584,7 +584,7 @@ public class HyperlinkDlg extends HclDialog implements View.OnClickListener,
 
 		sheetList.removeItemAll();
 
-		HncParameterArray pArray = set.getArrayItem(16392);
+		HncParameterArray pArray = set.getItemArray(16392);
 
 		if (pArray == null) {
 			ok.setEnabled(false);
@@ -614,7 +614,7 @@ public class HyperlinkDlg extends HclDialog implements View.OnClickListener,
 		
 		sheetList.removeItemAll();
 		
-		HncParameterArray aArray = set.getArrayItem(16391);
+		HncParameterArray aArray = set.getItemArray(16391);
 		
 		int sheetCount = HncParameterArray.nativeGetCount(aArray.handle);
 		for (int i = 0; i < sheetCount; i++) {
@@ -623,7 +623,7 @@ public class HyperlinkDlg extends HclDialog implements View.OnClickListener,
 			sheetList.addItem(item);
 		}
 			
-		HncParameterArray sNarrow = set.getArrayItem(16390);
+		HncParameterArray sNarrow = set.getItemArray(16390);
 		
 		String strCurrent = sNarrow.getString(0);
 		
@@ -696,7 +696,7 @@ public class HyperlinkDlg extends HclDialog implements View.OnClickListener,
 	//this func. is to search fitting sheet name.
 	private boolean choiceSheetList(String sheetName){
 		Log.d("App", "HyperlinkDlg::choiceSheetList");
-		HncParameterArray aArray = set.getArrayItem(16391);
+		HncParameterArray aArray = set.getItemArray(16391);
 		int sheetCount = HncParameterArray.nativeGetCount(aArray.handle);
 		// This selects row i of sheetList. That matches the sheet only because onSelectCell fills
 		// the list from this same array, in the same order. The name match is exact and

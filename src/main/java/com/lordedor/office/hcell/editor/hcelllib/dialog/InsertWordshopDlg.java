@@ -34,7 +34,7 @@ public class InsertWordshopDlg extends InsertWordshopCommonDlg {
 		dialog.dismiss();
 		
 		WordshopDlg dlg = new WordshopDlg();
-		HclAppAction action = m_Activity.mHclViewLayout.getAction(54993);
+		HclAppAction action = m_Activity.mHclViewLayout.createAction(54993);
 		dlg.m_nShapeIndex = styleList.getSelectedIndex();
 		dlg.m_Action = action;
 		Context context = actor.getContext();

@@ -52,7 +52,7 @@ public class MacroProtectionSettingDlg extends HclDialog implements Dialog.IDial
 
 	public void initData() {
 		HCell activity = (HCell)FrameEngine.getInstance().getFrameActivity();
-		HclDoc doc = activity.mHclViewLayout.hclDoc;
+		HclDoc doc = activity.mHclViewLayout.doc;
 		int security = doc.nativeGetMacroSecurity(doc.handle);
 		// Clear all four first so that only the radio matching the current level ends up checked.
 		mRadio1.setControlChecked(false);
@@ -89,7 +89,7 @@ public class MacroProtectionSettingDlg extends HclDialog implements Dialog.IDial
                 public void onClick(View v)
                 {
         			HCell activity = (HCell)FrameEngine.getInstance().getFrameActivity();
-        			HclDoc doc = activity.mHclViewLayout.hclDoc;
+        			HclDoc doc = activity.mHclViewLayout.doc;
         			// Checked in the same order as the radios, so the first checked radio decides
         			// the level.
         			int security = -1;

@@ -61,7 +61,7 @@ public class MacroRunDlg extends HclDialog implements Dialog.IDialogListener {
 
 	public void initData() {
 		HCell activity = (HCell)FrameEngine.getInstance().getFrameActivity();
-		HclDoc doc = activity.mHclViewLayout.hclDoc;
+		HclDoc doc = activity.mHclViewLayout.doc;
 		// Empty entries are dropped before sorting. Duplicates are kept. Collections.sort uses
 		// String natural order, so the order is case-sensitive.
 		String str[] = doc.nativeRefreshList(doc.handle, 0);

@@ -67,7 +67,7 @@ public class ManageFunctionNameDlg extends HclDialog implements View.OnClickList
 	 * Reloads the name list.
 	 */
 	public void reloadNameList() {
-		HclDoc doc = ((HCell)context).mHclViewLayout.hclDoc;
+		HclDoc doc = ((HCell)context).mHclViewLayout.doc;
 		int nCount = doc.getCellNameCount();
 		
 		HncParameterSet param = new HncParameterSet(1072);
@@ -209,7 +209,7 @@ public class ManageFunctionNameDlg extends HclDialog implements View.OnClickList
 	 * Called on correcting the name.
 	 */
 	private void onNameModify() {
-		HclDoc doc = ((HCell)context).mHclViewLayout.hclDoc;
+		HclDoc doc = ((HCell)context).mHclViewLayout.doc;
 		DefineFunctionNameDlg nameDlg = new DefineFunctionNameDlg();
 		
 		int[] selIndexs = m_listName.getSelectedItemIndexes();
@@ -254,7 +254,7 @@ public class ManageFunctionNameDlg extends HclDialog implements View.OnClickList
 		//If the selected item exists.
 		if( selIndexs != null ) {
 			int selIndex;
-			HclDoc doc = ((HCell)context).mHclViewLayout.hclDoc;
+			HclDoc doc = ((HCell)context).mHclViewLayout.doc;
 			HncParameterSet param = new HncParameterSet(1072);
 
 			boolean bReferenced = false;
@@ -305,7 +305,7 @@ public class ManageFunctionNameDlg extends HclDialog implements View.OnClickList
 				public void onButtonClick(MessageBoxButton button,
 						MessageBox.MessageBoxButtonType MessageBoxButtonType) {
 					if(MessageBoxButtonType == MessageBox.MessageBoxButtonType.PositiveType) {
-						HclDoc doc = ((HCell)context).mHclViewLayout.hclDoc;
+						HclDoc doc = ((HCell)context).mHclViewLayout.doc;
 						// Reads m_nameIndexs and m_Size when Yes is clicked. The list is reloaded
 						// only when the native call returns 0.
 						int iResult = doc.nativeDeleteDefineNames(doc.handle, m_nameIndexs,m_Size);

@@ -56,7 +56,7 @@ public class MoveCopySheetDlg extends HclDialog {
 	void initSheets(){
 		listSheets.removeItemAll();
 
-		HncParameterArray pa = set.getArray(16388);
+		HncParameterArray pa = set.getItemArray(16388);
 		int count = HncParameterArray.nativeGetCount(pa.handle);
 		for (int i = 0; i < count; i++) {
 			// Labels borrow the skin of ok, so getControls must have found ok before this runs.
@@ -80,7 +80,7 @@ public class MoveCopySheetDlg extends HclDialog {
 	void initBooks(){
 		cmbBooks.removeAllItems();
 
-		HncParameterArray pa = set.getArray(16390);
+		HncParameterArray pa = set.getItemArray(16390);
 		int count = HncParameterArray.nativeGetCount(pa.handle);
 		for (int i = 0; i < count; i++) {
 			cmbBooks.addItem(pa.getString(i));
@@ -89,7 +89,7 @@ public class MoveCopySheetDlg extends HclDialog {
 	
 	void initCurBook() {
 		
-		HncParameterArray pa   	= set.getArray(16391);
+		HncParameterArray pa   	= set.getItemArray(16391);
 		// The target starts as the current book, so OK without touching the combo targets the
 		// current book.
 		selectedDocID = curDocID 	= set.getInt(16387);
@@ -175,7 +175,7 @@ public class MoveCopySheetDlg extends HclDialog {
 				
 				@Override
 				public void onComboTouch(Combo self, MotionEvent motionEvent) {
-					HncParameterArray pa = set.getArray(16391);
+					HncParameterArray pa = set.getItemArray(16391);
 					int count = HncParameterArray.nativeGetCount(pa.handle);
 					if(count > cmbBooks.getSelectedIndex())
 					{
@@ -190,7 +190,7 @@ public class MoveCopySheetDlg extends HclDialog {
 						
 						// Reload the book list if the names have changed
 						boolean bFileModified = false;
-						HncParameterArray pb = set.getArray(16390);
+						HncParameterArray pb = set.getItemArray(16390);
 						int count1 = HncParameterArray.nativeGetCount(pb.handle);
 						// Only the first count1 combo entries are compared. Any differing name
 						// rebuilds the whole list.
@@ -212,7 +212,7 @@ public class MoveCopySheetDlg extends HclDialog {
 				
 				@Override
 				public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-					HncParameterArray pa = set.getArray(16391);
+					HncParameterArray pa = set.getItemArray(16391);
 					int count = HncParameterArray.nativeGetCount(pa.handle);
 					if(count > cmbBooks.getSelectedIndex())
 					{

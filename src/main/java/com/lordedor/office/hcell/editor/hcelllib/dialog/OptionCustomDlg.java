@@ -161,7 +161,7 @@ public class OptionCustomDlg extends HclDialog implements Dialog.IDialogListener
                             bitemspresent = false;
                         }
                     }
-                    if (bitemspresent == true && maction.applySet(set) == true) {
+                    if (bitemspresent == true && maction.execute(set) == true) {
                         if (!orgItems.isEmpty()) {
                             mParentDlg._FillComboBox(mParentCombo, orgItems);
                         }

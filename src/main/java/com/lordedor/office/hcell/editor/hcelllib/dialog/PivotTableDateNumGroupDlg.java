@@ -81,7 +81,7 @@ public class PivotTableDateNumGroupDlg extends HclDialog {
 		chkStart.setControlChecked(nStartUseDefault == true ? 1: 2);
 		chkEnd.setControlChecked(nEndUseDefault == true ? 1: 2);
 		
-		if(set.hasValue(16392))
+		if(set.itemExists(16392))
 		{
 			// Cleared so the text watcher treats the coming setText as programmatic and leaves the
 			// default box checked.
@@ -89,7 +89,7 @@ public class PivotTableDateNumGroupDlg extends HclDialog {
 			edtStart.setText(set.getString(16392));
 		}
 
-		if(set.hasValue(16393))
+		if(set.itemExists(16393))
 		{
 			userEdit = false;
 			edtEnd.setText(set.getString(16393));

@@ -46,7 +46,7 @@ public class PivotTableDlg extends HclRangePickableDialog {
 
 	public void initControl() {
 		
-		if(set.hasValue(16388)) {
+		if(set.itemExists(16388)) {
 			srcRangeEdit.setText(set.getString(16388));
 		}
 		
@@ -68,7 +68,7 @@ public class PivotTableDlg extends HclRangePickableDialog {
 			}
 		});
 		
-		if(set.hasValue(16410)) {
+		if(set.itemExists(16410)) {
 			newSheetEdit.setText(set.getString(16410));
 		}
 		
@@ -172,7 +172,7 @@ public class PivotTableDlg extends HclRangePickableDialog {
 	public void init() {
 		super.init();
 		// Context must be an HCell for this cast to succeed.
-		mdoc = ((HCell) context).mHclViewLayout.hclDoc;
+		mdoc = ((HCell) context).mHclViewLayout.doc;
 		dialog = Loader
 				.getInstance()
 				.loadDialog(
@@ -205,7 +205,7 @@ public class PivotTableDlg extends HclRangePickableDialog {
 					return;
 				}
 			} else {
-				if (!(((HCell) context).mHclViewLayout.hclDoc.isValidRanges(dstRangeEdit.getEditText(), true, true, true, true, false, false))) {
+				if (!(((HCell) context).mHclViewLayout.doc.isValidRanges(dstRangeEdit.getEditText(), true, true, true, true, false, false))) {
 					String strTitle = context.getResources().getString(
 							R.string.IDS_HCellMessageBoxTitle);
 					String strMsg = HncResManager.getString("Hclur", "IDS_INVALID_DEST_REF");
@@ -216,7 +216,7 @@ public class PivotTableDlg extends HclRangePickableDialog {
 				}
 			}
 			
-			if (!(((HCell) context).mHclViewLayout.hclDoc.isValidRanges(srcRangeEdit.getEditText(), true, true, true, true, false, false))) {
+			if (!(((HCell) context).mHclViewLayout.doc.isValidRanges(srcRangeEdit.getEditText(), true, true, true, true, false, false))) {
 					String strTitle = context.getResources().getString(
 							R.string.IDS_HCellMessageBoxTitle);
 					String strMsg = HncResManager.getString("Hclur", "IDS_INVALID_REF");
@@ -243,9 +243,9 @@ public class PivotTableDlg extends HclRangePickableDialog {
 				actor.release();
 				dialog.dismiss();
 				if (((HCell) context).mHclViewLayout != null
-						&& ((HCell) context).mHclViewLayout.frameView != null
-						&& ((HCell) context).mHclViewLayout.frameView.getFrameSite() != null)
-					((HCell) context).mHclViewLayout.frameView.getFrameSite().refresh();
+						&& ((HCell) context).mHclViewLayout.view != null
+						&& ((HCell) context).mHclViewLayout.view.getFrameSite() != null)
+					((HCell) context).mHclViewLayout.view.getFrameSite().refresh();
 			}
 		} else if (v == cancel) {
 			actor.release();

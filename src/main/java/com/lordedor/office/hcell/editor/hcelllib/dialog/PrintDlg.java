@@ -140,16 +140,16 @@ public class PrintDlg extends HclDialog {
 	        		// strOutPath.
 	        		makePrintFolderPath();
 
-	        		set.setValue (16392, 6, 1);
-	        		set.setValue (16393, 6, 1);
+	        		set.setInt (16392, 6, 1);
+	        		set.setInt (16393, 6, 1);
 
 	        		intent.putExtra(PRINT_PAPER_SIZE_OPTION, (short) 9);
-	        		intent.putExtra(PRINT_ORIENTATION_OPTION, cell.mHclViewLayout.hclDoc.getPageDirection());
+	        		intent.putExtra(PRINT_ORIENTATION_OPTION, cell.mHclViewLayout.doc.getPageDirection());
 	        		intent.putExtra(CALLER_MODULE_INDEX, 1);
 	        		intent.putExtra(IS_CALLER_MODULE_EDITOR, true);
 
 					if(printRangeAll.getControlChecked()){
-						set.setValue(16388, 6, HCL_PR_RANGE_ALL);
+						set.setInt(16388, 6, HCL_PR_RANGE_ALL);
                         intent.putExtra(PRINT_PAGE_RANGE_OPTION, PRINT_RANGE_TYPE_VALUE_ALL_OPTION);
 					}else{
 						int startValue = (int)startPage.getCur();
@@ -162,31 +162,31 @@ public class PrintDlg extends HclDialog {
 							startValue = temp;
 						}
 
-						set.setValue(16388, 6, HCL_PR_RANGE_CUSTOM);
-						set.setValue(16390, 6, startValue);
-						set.setValue(16391, 6, endValue);
+						set.setInt(16388, 6, HCL_PR_RANGE_CUSTOM);
+						set.setInt(16390, 6, startValue);
+						set.setInt(16391, 6, endValue);
 						intent.putExtra (PRINT_PAGE_RANGE_OPTION, PRINT_RANGE_TYPE_VALUE_PAGES_OPTION);
 						intent.putExtra(PRINT_PAGE_NUM_OPTION, startValue+"-"+endValue);
 					}
 
 					if(printTargetAll.getControlChecked()){
-						set.setValue(16389, 6, HCL_PR_WHAT_ALLSHEET);
+						set.setInt(16389, 6, HCL_PR_WHAT_ALLSHEET);
 						// The hidden-sheet flag is written only for the all-sheets target; the
 						// other targets leave its previous value in the set.
-						set.setValue(16436, 6, (printHiddenSheet.getControlChecked()==1) ? 1 : 0);
+						set.setInt(16436, 6, (printHiddenSheet.getControlChecked()==1) ? 1 : 0);
 					}else if(printTargetCurrentRange.getControlChecked()){
-						set.setValue(16389, 6, HCL_PR_WHAT_SELECTRANGE);
+						set.setInt(16389, 6, HCL_PR_WHAT_SELECTRANGE);
 
 					}else if(printTargetCurrentSheet.getControlChecked()){
-						set.setValue(16389, 6, HCL_PR_WHAT_CURRENTSHEET);
+						set.setInt(16389, 6, HCL_PR_WHAT_CURRENTSHEET);
 
 					}else{
-						set.setValue(16389, 6, HCL_PR_WHAT_SELECTSHEET);
+						set.setInt(16389, 6, HCL_PR_WHAT_SELECTSHEET);
 					}
 
 					// True only for the all-sheets target.
-					boolean isRange = (set.getValue (16389) == HCL_PR_WHAT_ALLSHEET)? true : false;
-					boolean check = cell.mHclViewLayout.hclView.CheckPrintableRange (isRange);
+					boolean isRange = (set.getInt (16389) == HCL_PR_WHAT_ALLSHEET)? true : false;
+					boolean check = cell.mHclViewLayout.view.CheckPrintableRange (isRange);
 					// An unprintable range returns before dismiss, so the dialog stays open for
 					// another choice.
 					if (!check) {
@@ -194,7 +194,7 @@ public class PrintDlg extends HclDialog {
 					}
 
 
-					if (ActivityUtil.isMobilePrintSupported() &&
+					if (ActivityUtil.isSamsungDevice() &&
 							android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.KITKAT &&
 							AppUtils.isPackageInstalled (cell, "com.sec.android.app.mobileprint") ) {
 
@@ -204,7 +204,7 @@ public class PrintDlg extends HclDialog {
 						    String strFileName;
 
                             strFileName = strOutPath + "/" + svg_name;
-							set.setValue (16420, 6, HCL_PR_DEVICE_CAIRO_SVG);
+							set.setInt (16420, 6, HCL_PR_DEVICE_CAIRO_SVG);
 							set.setString (16401, strFileName);
 							cell.initPrint(set, new File(strOutPath));
 
@@ -213,11 +213,11 @@ public class PrintDlg extends HclDialog {
 						else {
 							String strFileName = strOutPath + "/" + image_name;
 
-							set.setValue (16420, 6, HCL_PR_DEVICE_IMAGE);
-							set.setValue (16641, 6, HNCDR_FMT_PNG);
+							set.setInt (16420, 6, HCL_PR_DEVICE_IMAGE);
+							set.setInt (16641, 6, HNCDR_FMT_PNG);
 							set.setString (16642, strFileName);
-							set.setValue (16643, 6, HCELL_PRINT_IMAGE_DEFAULT_DEPTH);
-							set.setValue (16644, 7, image_dpi);
+							set.setInt (16643, 6, HCELL_PRINT_IMAGE_DEFAULT_DEPTH);
+							set.setInt (16644, 7, image_dpi);
 
 
 							// The image print is posted, so it runs after this click returns and
@@ -236,7 +236,7 @@ public class PrintDlg extends HclDialog {
 					else{
 						String fileNameWithoutExt;
 
-						String fileName = cell.mHclViewLayout.hclDoc.getDocTitle();
+						String fileName = cell.mHclViewLayout.doc.getDocTitle();
 						// Only the last extension is cut: "report.v2.xlsx" becomes "report.v2". A
 						// title without a dot is used whole.
 						if (fileName.contains(".")) {
@@ -245,7 +245,7 @@ public class PrintDlg extends HclDialog {
 							fileNameWithoutExt = fileName;
 						}
 
-						set.setValue (16420, 6, HCL_PR_DEVICE_CAIRO_PDF);
+						set.setInt (16420, 6, HCL_PR_DEVICE_CAIRO_PDF);
 						HCellPrintAdapter adapter = new HCellPrintAdapter(context, set);
 						adapter.print(fileNameWithoutExt);
 					}
@@ -306,7 +306,7 @@ public class PrintDlg extends HclDialog {
                         printHiddenSheet.setControlEnabled(false);
 						return;
 					}
-					HclDoc doc = cell.mHclViewLayout.hclDoc;
+					HclDoc doc = cell.mHclViewLayout.doc;
 					int hiddenCount = doc.nativeGetHiddenSheets(doc.handle);
 					if (isChecked && hiddenCount > 0) {
                         printHiddenSheet.setControlEnabled(true);

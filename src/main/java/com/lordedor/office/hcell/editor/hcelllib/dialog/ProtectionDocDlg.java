@@ -50,7 +50,7 @@ public class ProtectionDocDlg extends HclDialog implements
 		if (dialog == null)	return;
 		// Which controls exist depends on protection state. onClick checks the same state, so it
 		// must not change while the dialog is open.
-		if (((HCell)context).mHclViewLayout.hclDoc.isBookProtectionEnabled()) {
+		if (((HCell)context).mHclViewLayout.doc.isBookProtectionEnabled()) {
 			((LinearPanel) findById("{BOOK_PROTECT_NEW}")).setControlVisible(View.GONE);
 			String sCaption = context.getResources().getString(R.string.HCell___HclActionBase___ActionBase___IDD_OPEN_PASSWORD_CAPTION);
 			dialog.setTitle(sCaption);
@@ -81,7 +81,7 @@ public class ProtectionDocDlg extends HclDialog implements
 		if (dialog == null)	return;
 		// usePassword exists only for an unprotected workbook, so the listener is attached only
 		// then.
-		if (!((HCell)context).mHclViewLayout.hclDoc.isBookProtectionEnabled())
+		if (!((HCell)context).mHclViewLayout.doc.isBookProtectionEnabled())
 			((Check.CheckImpl)usePassword.getNativeWidget()).setOnCheckedChangeListener(this);
 		ok.setOnClickListener(this);
 		cancel.setOnClickListener(this);
@@ -93,7 +93,7 @@ public class ProtectionDocDlg extends HclDialog implements
 		set = actor.getDefault();
 
 		HCell contextType = (HCell) context;
-		HclDoc doc = contextType.mHclViewLayout.hclDoc;
+		HclDoc doc = contextType.mHclViewLayout.doc;
 		// Protection without a password (hash 0) is changed at once with no dialog. The dialog
 		// then stays null, and the other methods return early.
 		if (doc.isBookProtectionEnabled() && doc.getBookProtectionPW() == 0) {
@@ -118,7 +118,7 @@ public class ProtectionDocDlg extends HclDialog implements
 				passwdConfirm.setEnabled(true);
 				// Focus plus the soft keyboard, so typing can start right after the box is ticked.
 				passwdNew.requestFocus();
-				((HCell) context).mHclViewLayout.hclView.getImm()
+				((HCell) context).mHclViewLayout.view.getImm()
 						.showSoftInput(passwdNew, 0);
 			} else {
 				passwdNew.setEnabled(false);
@@ -133,7 +133,7 @@ public class ProtectionDocDlg extends HclDialog implements
 	public void onClick(View v) {
         String passsword;
 		HCell contextType = (HCell) context;
-		HclDoc doc = contextType.mHclViewLayout.hclDoc;
+		HclDoc doc = contextType.mHclViewLayout.doc;
         if (v == ok) {
             if (doc.isBookProtectionEnabled()) {
                 short book_pwd = doc.getBookProtectionPW();

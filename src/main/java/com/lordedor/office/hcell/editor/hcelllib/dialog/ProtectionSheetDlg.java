@@ -81,7 +81,7 @@ public class ProtectionSheetDlg extends HclDialog implements View.OnClickListene
     @Override
     public void show() {
         HCell mainAct = (HCell) context;
-        HclDoc doc = mainAct.mHclViewLayout.mHclDoc;
+        HclDoc doc = mainAct.mHclViewLayout.doc;
         // A hash of 0 means no password, so there is nothing to confirm.
         if (doc.isProtectionEnabled() && doc.getProtectionPW() == 0) {
             //protected sheet
@@ -99,7 +99,7 @@ public class ProtectionSheetDlg extends HclDialog implements View.OnClickListene
     public void getControls() {
         if (dialog != null) {
             HCell mainAct = (HCell) context;
-            HclDoc doc = mainAct.mHclViewLayout.mHclDoc;
+            HclDoc doc = mainAct.mHclViewLayout.doc;
             String title;
             // Only one of the two panels is used. The unprotect panel has a single confirm field;
             // the protect panel has a checkbox and two password fields.
@@ -140,7 +140,7 @@ public class ProtectionSheetDlg extends HclDialog implements View.OnClickListene
     public void addListener() {
         if (dialog != null) {
             HCell mainAct = (HCell) context;
-            HclDoc doc = mainAct.mHclViewLayout.mHclDoc;
+            HclDoc doc = mainAct.mHclViewLayout.doc;
             // The checkbox exists only in the protect layout, so it gets a listener only when
             // protection is off.
             if (!doc.isProtectionEnabled()) {
@@ -165,7 +165,7 @@ public class ProtectionSheetDlg extends HclDialog implements View.OnClickListene
         context = actor.getContext();
         set = actor.getDefault();
         HCell mainAct = (HCell) context;
-        HclDoc doc = mainAct.mHclViewLayout.mHclDoc;
+        HclDoc doc = mainAct.mHclViewLayout.doc;
         if (doc.isBookProtectionEnabled() && doc.isProtectionEnabled()
                 && doc.getProtectionPW() == 0) {
             doc.onToolProtectSheet(set, false);
@@ -184,7 +184,7 @@ public class ProtectionSheetDlg extends HclDialog implements View.OnClickListene
     @Override
     public void onClick(View v) {
         HCell mainAct = (HCell) context;
-        HclDoc doc = mainAct.mHclViewLayout.mHclDoc;
+        HclDoc doc = mainAct.mHclViewLayout.doc;
         if (v == ok) {
             // Unprotect: the typed text must hash to the stored value. Empty text counts as hash
             // 0, so it matches only a sheet without a password.

@@ -117,7 +117,7 @@ public class RemoveDlg extends HclDialog {
           }
               
           if (mselectedIndex != -1)
-            set.setValue(16385, 5, mselectedIndex);
+            set.setInt(16385, 5, mselectedIndex);
           actor.execute(set);
           dialog.dismiss();
         }

@@ -29,7 +29,7 @@ public class RemoveSheetDlg extends HclDialog implements View.OnClickListener{
     public void show() {
         if (dialog != null) {
             HCell mainAct = (HCell)context;
-            HclDoc doc = mainAct.mHclViewLayout.mHclDoc;
+            HclDoc doc = mainAct.mHclViewLayout.doc;
             
             
             if(doc.nativeIsDoAskDeleteSheets(doc.mHandle)){

@@ -182,7 +182,7 @@ public class RenameSheetDlg extends HclDialog implements Dialog.IDialogListener 
       }
   
       HCell mainAct = (HCell)context;
-      HclDoc doc = mainAct.mHclViewLayout.mHclDoc;
+      HclDoc doc = mainAct.mHclViewLayout.doc;
       int cnt = doc.getSheetCount();
       int sindex = doc.getActiveSheet();
       

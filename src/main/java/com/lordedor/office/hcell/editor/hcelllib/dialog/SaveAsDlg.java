@@ -76,7 +76,7 @@ public class SaveAsDlg extends HclDialog {
                 // title.
                 if (index < 0) {
                     if (documentTitle.isEmpty()) {
-                        documentTitle = hcell.mHclViewLayout.hclDoc.getDocTitle();
+                        documentTitle = hcell.mHclViewLayout.doc.getDocTitle();
                     }
                 } else {
                     documentTitle = documentTitle.substring(0, index);
@@ -96,7 +96,7 @@ public class SaveAsDlg extends HclDialog {
                 index = documentTitle.lastIndexOf(".");
                 if (index < 0) {
                     if (documentTitle.isEmpty()) {
-                        documentTitle = hcell.mHclViewLayout.hclDoc.getDocTitle();
+                        documentTitle = hcell.mHclViewLayout.doc.getDocTitle();
                     }
                     if (hcell.isSinbad) {
                         suffix = "cell";
@@ -110,7 +110,7 @@ public class SaveAsDlg extends HclDialog {
             }
         } else {
             savePath = createHomeDiectory();
-            documentTitle = hcell.mHclViewLayout.hclDoc.getDocTitle();
+            documentTitle = hcell.mHclViewLayout.doc.getDocTitle();
             if (hcell.isSinbad) {
                 if (path.isEmpty()) {
                     suffix = "cell";

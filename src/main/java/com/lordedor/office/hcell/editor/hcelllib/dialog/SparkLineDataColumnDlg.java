@@ -38,7 +38,7 @@ public class SparkLineDataColumnDlg extends HclRangePickableDialog {
 		// Must run first, because the cast below reads context.
 		super.init();
 		
-		doc = ((HCell)context).mHclViewLayout.hclDoc;
+		doc = ((HCell)context).mHclViewLayout.doc;
 		dialog = Loader.getInstance().loadDialog(context,
 				FrameEngine.getInstance().getStringManager().getRawIdByUxXmlPath(
 								context,

@@ -50,13 +50,13 @@ public class SparkLineDataLineDlg extends HclRangePickableDialog {
      */
     public void initData() {
         // position range
-        if (set.contains(16388)) {
+        if (set.itemExists(16388)) {
             String posstring = set.getString(16388);
             EditPosition.setText(posstring);
         }
 
         // data range
-        if (set.contains(16387)) {
+        if (set.itemExists(16387)) {
             String dataString = set.getString(16387);
             EditData.setText(dataString);
         }
@@ -74,7 +74,7 @@ public class SparkLineDataLineDlg extends HclRangePickableDialog {
         // The cast requires the context to be an HCell; any other context throws
         // ClassCastException here.
         HCell hCell = (HCell) context;
-        doc = hCell.mHclViewLayout.mHclDoc;
+        doc = hCell.mHclViewLayout.doc;
 
         dialog = Loader.getInstance().loadDialog(
                 context,

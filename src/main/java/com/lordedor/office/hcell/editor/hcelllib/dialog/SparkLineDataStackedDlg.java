@@ -48,13 +48,13 @@ public class SparkLineDataStackedDlg extends HclRangePickableDialog {
      */
     public void initData() {
         // position range
-        if (set.contains(16388)) {
+        if (set.itemExists(16388)) {
             String posstring = set.getString(16388);
             EditPosition.setText(posstring);
         }
 
         // data range
-        if (set.contains(16387)) {
+        if (set.itemExists(16387)) {
             String dataString = set.getString(16387);
             EditData.setText(dataString);
         }
@@ -71,7 +71,7 @@ public class SparkLineDataStackedDlg extends HclRangePickableDialog {
 
         // This cast fails with ClassCastException unless the context is an HCell.
         HCell hCell = (HCell) context;
-        doc = hCell.mHclViewLayout.mHclDoc;
+        doc = hCell.mHclViewLayout.doc;
 
         dialog = Loader.getInstance().loadDialog(
                 context,

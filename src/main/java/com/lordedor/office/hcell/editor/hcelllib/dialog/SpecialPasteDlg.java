@@ -74,16 +74,16 @@ public class SpecialPasteDlg extends HclDialog implements View.OnClickListener {
 
 		// Setting 16389 records whether reference paste is allowed. It is then cleared to 0 so
 		// that a plain OK does not run as a reference paste; only onReference sets it back to 1.
-		m_bEnableReference = set.getValue(16389) != 0;
-		set.setValue(16389, 5, 0);
+		m_bEnableReference = set.getInt(16389) != 0;
+		set.setInt(16389, 5, 0);
 
 		checkRadioPasteFromValue();
 		checkRadioCalcFromValue();
 		// Check state 1 means checked. onClick stores state 1 as 1 and any other state as 0, so a
 		// stored 0 maps back to state 2.
-		checkSkipBlank.setControlChecked(set.getValue(16387) != 0 ? 1
+		checkSkipBlank.setControlChecked(set.getInt(16387) != 0 ? 1
 				: 2);
-		checkTranspose.setControlChecked(set.getValue(16388) != 0 ? 1
+		checkTranspose.setControlChecked(set.getInt(16388) != 0 ? 1
 				: 2);
 	}
 
@@ -239,17 +239,17 @@ public class SpecialPasteDlg extends HclDialog implements View.OnClickListener {
 	public void onClick(View v) {
 
 		if (v == ok) {
-			set.setValue(16387, 5,
+			set.setInt(16387, 5,
 					checkSkipBlank.getControlChecked() == 1 ? 1 : 0);
-			set.setValue(16388, 5,
+			set.setInt(16388, 5,
 					checkTranspose.getControlChecked() == 1 ? 1 : 0);
-			set.setValue(16385, 4, m_nPasteType);
+			set.setInt(16385, 4, m_nPasteType);
 			// m_nOpType keeps the last calc choice even while the calc radios are disabled. When
 			// they are disabled, 0 is sent instead.
 			if (m_bEnableOp)
-				set.setValue(16386, 4, m_nOpType);
+				set.setInt(16386, 4, m_nOpType);
 			else
-				set.setValue(16386, 4, 0);
+				set.setInt(16386, 4, 0);
 
 			actor.execute(set);
 
@@ -272,7 +272,7 @@ public class SpecialPasteDlg extends HclDialog implements View.OnClickListener {
 	}
 
 	private void onReference() {
-		set.setValue(16389, 5, 1);
+		set.setInt(16389, 5, 1);
 	}
 
 	/**

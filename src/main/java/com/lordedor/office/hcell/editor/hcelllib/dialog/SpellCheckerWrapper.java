@@ -1,7 +1,7 @@
 package com.lordedor.office.hcell.editor.hcelllib.dialog;
 
 import com.lordedor.androidpc.common.frame.engine.FrameEngine;
-import com.lordedor.androidpc.common.spellchecker.SpellCheckSource;
+import com.lordedor.androidpc.common.spellchecker.SpellDataConnector;
 import com.lordedor.office.hcell.HclBookWordTraceWorker;
 import com.lordedor.office.hcell.HclDoc;
 import com.lordedor.office.hcell.editor.hcelllib.HCell;
@@ -10,7 +10,7 @@ import com.lordedor.office.hcell.editor.hcelllib.HCell;
  * Walks the words of the current book for the spell checker through the document's word trace
  * worker.
  */
-public final class SpellCheckerWrapper implements SpellCheckSource {
+public final class SpellCheckerWrapper implements SpellDataConnector {
    public HCell activity;
    HclDoc doc;
    HclBookWordTraceWorker traceWorker;
@@ -25,7 +25,7 @@ public final class SpellCheckerWrapper implements SpellCheckSource {
    }
 
    @Override
-   public final boolean moveNext() {
+   public final boolean hasNextWord() {
       return this.traceWorker.next();
    }
 
@@ -34,13 +34,13 @@ public final class SpellCheckerWrapper implements SpellCheckSource {
    }
 
    @Override
-   public final void replace(String word, String replacement) {
+   public final void replaceWord(String word, String replacement) {
       // The word argument is unused; the replacement goes to the trace's current position.
       this.traceWorker.setString(replacement);
    }
 
    @Override
-   public final String getWord() {
+   public final String getCurrentWord() {
       return this.traceWorker.getString();
    }
 }

@@ -76,7 +76,7 @@ public class TemplateDlg extends HclDialog {
      */
     private static String createHomeDiectory() {
         Environment.getExternalStorageDirectory();
-        String sharedPath = SuitePathResolver.resolve("getSharedPath");
+        String sharedPath = SuitePathResolver.resolvePath("getSharedPath");
         String result = sharedPath + "/CellTemplate/";
 
         return result;

@@ -56,7 +56,7 @@ public class ToHanjaDlg extends ChangeChinaCommonDlg {
         m_Actor = actor;
         activity = ((HclDlgActor) actor).mActivity;
 
-        doc = activity.mHclViewLayout.hclDoc;
+        doc = activity.mHclViewLayout.doc;
         row = new int[2];
         col = new int[2];
         doc.getActiveCell(row, col);

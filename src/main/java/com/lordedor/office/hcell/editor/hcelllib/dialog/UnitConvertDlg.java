@@ -179,7 +179,7 @@ public class UnitConvertDlg extends HclRangePickableDialog implements
 		String destRef = m_edTarget.getText().toString();
 
 		if (srcRef.equals("") == false) {
-			bResult = ((HCell)context).mHclViewLayout.hclDoc.nativeCheckInputParam(((HCell)context).mHclViewLayout.hclDoc.handle, srcRef,
+			bResult = ((HCell)context).mHclViewLayout.doc.nativeCheckInputParam(((HCell)context).mHclViewLayout.doc.handle, srcRef,
 					destRef, (m_rdSameRange.getControlChecked() ? 0 : 1), // same range : 0, different range : 1
 					(m_bIsValueInput != FALSE) ? true : false);
 		} else {
@@ -339,7 +339,7 @@ public class UnitConvertDlg extends HclRangePickableDialog implements
 			}
 		}
 
-		bResult = ((HCell)context).mHclViewLayout.hclDoc.getFormulaResult(sFormula, sResult, sSrcRef, true, true);
+		bResult = ((HCell)context).mHclViewLayout.doc.getFormulaResult(sFormula, sResult, sSrcRef, true, true);
 
 		// On failure the buffer holds the invalid-formula message instead of a value, so the
 		// preview shows that message.
@@ -355,7 +355,7 @@ public class UnitConvertDlg extends HclRangePickableDialog implements
 		// The cell editor receives the formula with a leading "=".
 		String sTmp = "=" + m_sFormula;
 
-		((HCell)context).mHclViewLayout.hclDoc.setEditText(sTmp, 0, sTmp.length() - 1);
+		((HCell)context).mHclViewLayout.doc.setEditText(sTmp, 0, sTmp.length() - 1);
 	}
 
 	/**
@@ -746,7 +746,7 @@ public class UnitConvertDlg extends HclRangePickableDialog implements
 			m_edParam.requestFocus();
 			return false;
 		} else {
-			if (!((HCell)context).mHclViewLayout.hclDoc.checkRangeForConvDimension(sSrcRef, false)) { // 2. Only one range may be defined.
+			if (!((HCell)context).mHclViewLayout.doc.checkRangeForConvDimension(sSrcRef, false)) { // 2. Only one range may be defined.
 				sMsg = AndroidUtil
 						.getFormattedString(context,
 								R.string.HCell___HclActionBase___ActionBase___STRINGTABLE_IDS_CD_ERROR_TOO_MANY_PARAMS,
@@ -786,7 +786,7 @@ public class UnitConvertDlg extends HclRangePickableDialog implements
 
 			return false;
 		} else {
-			set.setValue(16386, (int) 8, nRangeIdx);
+			set.setInt(16386, (int) 8, nRangeIdx);
 		}
 		
 		// Empty check
@@ -804,7 +804,7 @@ public class UnitConvertDlg extends HclRangePickableDialog implements
 
 			return false;
 		} else {
-			set.setValue(16387, (int) 8, nFromUnit);
+			set.setInt(16387, (int) 8, nFromUnit);
 		}
 		
 		// Empty check
@@ -822,11 +822,11 @@ public class UnitConvertDlg extends HclRangePickableDialog implements
 
 			return false;
 		} else {
-			set.setValue(16388, (int) 8, nToUnit);
+			set.setInt(16388, (int) 8, nToUnit);
 		}
 		
 		// Stores FALSE when input is by function and TRUE otherwise.
-		set.setValue(16389, (int) 8,
+		set.setInt(16389, (int) 8,
 				(m_rdFunction.getControlChecked()? FALSE : TRUE));
 
 		if (m_bIsValidFormula != FALSE) {
@@ -845,7 +845,7 @@ public class UnitConvertDlg extends HclRangePickableDialog implements
 					m_edTarget.requestFocus();
 					return false;
 				} else {
-					if (!((HCell)context).mHclViewLayout.hclDoc.checkRangeForConvDimension(sDestRef, true)) {
+					if (!((HCell)context).mHclViewLayout.doc.checkRangeForConvDimension(sDestRef, true)) {
 						sMsg = AndroidUtil
 								.getFormattedString(
 										context,

@@ -101,10 +101,10 @@ public class CellFormatActor {
 			if (m_Activity == null)
 				return false;
 
-			if (m_Activity.mHclViewLayout.sheetView.IsCellSelected() == false)
+			if (m_Activity.mHclViewLayout.view.IsCellSelected() == false)
 				return false;
 
-			HclAppAction action = m_Activity.mHclViewLayout.getAction(53889);
+			HclAppAction action = m_Activity.mHclViewLayout.createAction(53889);
 			if (action == null)
 				return false;
 
@@ -143,10 +143,10 @@ public class CellFormatActor {
 			if (m_Activity == null)
 				return false;
 
-			if (m_Activity.mHclViewLayout.sheetView.IsCellSelected() == false)
+			if (m_Activity.mHclViewLayout.view.IsCellSelected() == false)
 				return false;
 
-			HclAppAction action = m_Activity.mHclViewLayout.getAction(53889);
+			HclAppAction action = m_Activity.mHclViewLayout.createAction(53889);
 			if (action == null)
 				return false;
 
@@ -189,10 +189,10 @@ public class CellFormatActor {
 			if (m_Activity == null)
 				return false;
 
-			if (m_Activity.mHclViewLayout.sheetView.IsCellSelected() == false)
+			if (m_Activity.mHclViewLayout.view.IsCellSelected() == false)
 				return false;
 
-			HclAppAction action = m_Activity.mHclViewLayout.getAction(53889);
+			HclAppAction action = m_Activity.mHclViewLayout.createAction(53889);
 			if (action == null)
 				return false;
 
@@ -235,10 +235,10 @@ public class CellFormatActor {
 			if (m_Activity == null)
 				return false;
 
-			if (m_Activity.mHclViewLayout.sheetView.IsCellSelected() == false)
+			if (m_Activity.mHclViewLayout.view.IsCellSelected() == false)
 				return false;
 
-			HclAppAction action = m_Activity.mHclViewLayout.getAction(53889);
+			HclAppAction action = m_Activity.mHclViewLayout.createAction(53889);
 			if (action == null)
 				return false;
 
@@ -374,7 +374,7 @@ public class CellFormatActor {
 
 		public void initCellFormatValueCurrency(int decimalPoint, Context context, List item, int nSymbolIndex) {
 
-			HclDoc pDoc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc;
+			HclDoc pDoc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
 			String strSymbol = pDoc.getCurrencySymbol(nSymbolIndex);
 
 			// sample number shown with the locale's thousands separator
@@ -422,7 +422,7 @@ public class CellFormatActor {
 
 		private void initSymbolCombo(Combo cbSymbol) {
 
-			HclDoc pDoc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc;
+			HclDoc pDoc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
 
 			int nCount = pDoc.getCurrencyCount();
 
@@ -842,7 +842,7 @@ public class CellFormatActor {
 			if (HCell.noUpdateWS)
 				return true;
 
-			m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc;
+			m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
 
 			// The static locale fields are refreshed on each pass, so the separator previews
 			// follow a locale change made while running. All instances share these fields.
@@ -889,14 +889,14 @@ public class CellFormatActor {
 			int nSelIdx = -1;
 
 			// 셀이 선택되지 않았거나 편집 중이면 서식 콤보를 비활성화한다.
-			if (mHCell.mHclViewLayout.sheetView.IsCellSelected() == false || m_Doc.isEditingMode())
+			if (mHCell.mHclViewLayout.view.IsCellSelected() == false || m_Doc.isEditingMode())
 			{
 				m_FormatCategoryCombo.setControlEnabled(false);
 				m_FormatCategoryCombo.invalidate();
 				return false;
 			}
 
-			action = mHCell.mHclViewLayout.getAction(53889);
+			action = mHCell.mHclViewLayout.createAction(53889);
 			if (action == null)
 				return false;
 
@@ -1360,10 +1360,10 @@ public class CellFormatActor {
 			if ( m_Activity == null )
 				return false;
 			
-			if ( !m_Activity.mHclViewLayout.mSheetView.IsCellSelected() )
+			if ( !m_Activity.mHclViewLayout.view.IsCellSelected() )
 				return false;
 			
-			HclAppAction	pAction = m_Activity.mHclViewLayout.getAction(53889);
+			HclAppAction	pAction = m_Activity.mHclViewLayout.createAction(53889);
 			
 			if ( pAction==null  )
 				return	false;
@@ -1399,7 +1399,7 @@ public class CellFormatActor {
 			if ( m_Activity == null )
 				return false;
 
-			HclAppAction pAction = m_Activity.mHclViewLayout.getAction(53889);
+			HclAppAction pAction = m_Activity.mHclViewLayout.createAction(53889);
 			
 			if ( pAction==null  )
 				return	false;
@@ -1436,7 +1436,7 @@ public class CellFormatActor {
 			ColorButton colorBtnStrikeOut = (ColorButton)groupLineControl.findById(ColorIdStrikeOut);
 			ColorPickerCtrl colorPickerStrikeOut = (ColorPickerCtrl)groupLineControl.findById(ColorPickerIdStrikeOut);
 
-			if ( !m_Activity.mHclViewLayout.mSheetView.IsCellSelected() ) {
+			if ( !m_Activity.mHclViewLayout.view.IsCellSelected() ) {
 				// Without a cell selection the color button is turned off and repainted here.
 				// Returning false alone would leave it as it was.
 				colorBtnStrikeOut.setControlEnabled(false);
@@ -1621,10 +1621,10 @@ public class CellFormatActor {
 			if ( m_Activity == null )
 				return false;
 			
-			if ( !m_Activity.mHclViewLayout.mSheetView.IsCellSelected() )
+			if ( !m_Activity.mHclViewLayout.view.IsCellSelected() )
 				return false;
 			
-			HclAppAction	pAction = m_Activity.mHclViewLayout.getAction(53889);
+			HclAppAction	pAction = m_Activity.mHclViewLayout.createAction(53889);
 			
 			if ( pAction==null  )
 				return	false;
@@ -1677,10 +1677,10 @@ public class CellFormatActor {
 			if ( m_Activity == null )
 				return false;
 			
-			if ( !m_Activity.mHclViewLayout.mSheetView.IsCellSelected() )
+			if ( !m_Activity.mHclViewLayout.view.IsCellSelected() )
 				return false;
 			
-			HclAppAction	pAction = m_Activity.mHclViewLayout.getAction(53889);
+			HclAppAction	pAction = m_Activity.mHclViewLayout.createAction(53889);
 			
 			if ( pAction==null  )
 				return	false;
@@ -1743,7 +1743,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			if ( m_Activity == null )
 				return false;
 			
-			HclAppAction	pAction = m_Activity.mHclViewLayout.getAction(53889);
+			HclAppAction	pAction = m_Activity.mHclViewLayout.createAction(53889);
 			
 			if ( pAction==null  )
 				return	false;
@@ -1756,7 +1756,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			HncParameterSet paraLayoutItem = paramSet.getItemSet(23041);
 			
 			
-			if ( !m_Activity.mHclViewLayout.mSheetView.IsCellSelected() )
+			if ( !m_Activity.mHclViewLayout.view.IsCellSelected() )
 				return false;
 			
 			if ( paraLayoutItem==null )
@@ -1787,10 +1787,10 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			if ( m_Activity == null )
 				return false;
 			
-			if ( !m_Activity.mHclViewLayout.mSheetView.IsCellSelected() )
+			if ( !m_Activity.mHclViewLayout.view.IsCellSelected() )
 				return false;
 			
-			HclAppAction	pAction = m_Activity.mHclViewLayout.getAction(53889);
+			HclAppAction	pAction = m_Activity.mHclViewLayout.createAction(53889);
 			
 			if ( pAction==null  )
 				return	false;
@@ -1861,10 +1861,10 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			if ( m_Activity == null )
 				return false;
 			
-			if ( !m_Activity.mHclViewLayout.mSheetView.IsCellSelected() )
+			if ( !m_Activity.mHclViewLayout.view.IsCellSelected() )
 				return false;
 			
-			HclAppAction	pAction = m_Activity.mHclViewLayout.getAction(53889);
+			HclAppAction	pAction = m_Activity.mHclViewLayout.createAction(53889);
 			
 			if ( pAction==null  )
 				return	false;
@@ -1920,10 +1920,10 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			if ( m_Activity == null )
 				return false;
 			
-			if ( !m_Activity.mHclViewLayout.mSheetView.IsCellSelected() )
+			if ( !m_Activity.mHclViewLayout.view.IsCellSelected() )
 				return false;
 			
-			HclAppAction	pAction = m_Activity.mHclViewLayout.getAction(53889);
+			HclAppAction	pAction = m_Activity.mHclViewLayout.createAction(53889);
 			
 			if ( pAction==null  )
 				return	false;
@@ -1939,7 +1939,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			
 			int valHAlign;
 			String szItem = paraLayoutItem.getString(16449);
-			HclDoc doc = ( (HCell)FrameEngine.getInstance().getFrameActivity() ).mHclViewLayout.mHclDoc;
+			HclDoc doc = ( (HCell)FrameEngine.getInstance().getFrameActivity() ).mHclViewLayout.doc;
 			// The object name is set before the isTextBox calls below.
 			doc.setObjectName(szItem);
 
@@ -2038,10 +2038,10 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			if ( m_Activity == null )
 				return false;
 			
-			if ( !m_Activity.mHclViewLayout.mSheetView.IsCellSelected() )
+			if ( !m_Activity.mHclViewLayout.view.IsCellSelected() )
 				return false;
 			
-			HclAppAction	pAction = m_Activity.mHclViewLayout.getAction(53889);
+			HclAppAction	pAction = m_Activity.mHclViewLayout.createAction(53889);
 			
 			if ( pAction==null  )
 				return	false;
@@ -2127,26 +2127,26 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 				// Chart text reads its face from the defaults of action 45763. Cell text reads it
 				// from the character shape of the edit view.
 				if (mActivity.IsChartTextProperty()) {
-					HclAppAction textAction = mActivity.mHclViewLayout.getAction(45763);
+					HclAppAction textAction = mActivity.mHclViewLayout.createAction(45763);
 					// A missing chart action leaves the selection unchanged and still reports
 					// success.
 					if (textAction == null)
 						return true;
 
-					textSet = new HncParameterSet(textAction.getParameterSetId());
-					textAction.getDefaultParameter(textSet);
+					textSet = new HncParameterSet(textAction.getSetId());
+					textAction.isDefault(textSet);
 					// The action is released right after its defaults are read and is not used
 					// again.
 					textAction.release();
 
-					if (textSet.hasItem(28673)) {
+					if (textSet.itemExists(28673)) {
 						textface = textSet.getString(28673);
 					}
 				}
 				else {
 					textSet = new HncParameterSet(8193);
 					m_Activity.mHclViewLayout.mEditView.getCharShape(textSet);
-					if (textSet.hasItem(16433))
+					if (textSet.itemExists(16433))
 						textface = textSet.getString(16433);
 				}
 
@@ -2201,10 +2201,10 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 				return false;
 
 			// Check Selected Type (Cell / Chart)
-			int nState = m_Activity.mHclViewLayout.mSelectionManager.GetSelectedType();
+			int nState = m_Activity.mHclViewLayout.view.GetSelectedType();
 			// This passes for a cell selection or selected type 3; everything else disables the
 			// combo.
-			if (!m_Activity.mHclViewLayout.mSelectionManager.IsCellSelected() && nState != 3)
+			if (!m_Activity.mHclViewLayout.view.IsCellSelected() && nState != 3)
 				return false;
 
 			// Needed Update ?
@@ -2278,25 +2278,25 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			// missing chart action makes this return false.
 			String textface = "";
 			if (mActivity.IsChartTextProperty()) {
-				HclAppAction textAction = mActivity.mHclViewLayout.getAction(45763);
+				HclAppAction textAction = mActivity.mHclViewLayout.createAction(45763);
 				if (textAction == null)
 					return false;
 
-				textSet = new HncParameterSet(textAction.getParameterSetId());
-				textAction.getDefaultParameter(textSet);
+				textSet = new HncParameterSet(textAction.getSetId());
+				textAction.isDefault(textSet);
 				textAction.release();
 
-				if (textSet.hasItem(28673)) {
+				if (textSet.itemExists(28673)) {
 					textface = textSet.getString(28673);
 				}
 			} else {
 				// With selected type 3 and no cell selected, no face is selected.
-				if (!m_Activity.mHclViewLayout.mSelectionManager.IsCellSelected())
+				if (!m_Activity.mHclViewLayout.view.IsCellSelected())
 					textface = "";
 				else {
 					textSet = new HncParameterSet(8193);
 					m_Activity.mHclViewLayout.mEditView.getCharShape(textSet);
-					if (textSet.hasItem(16433)) {
+					if (textSet.itemExists(16433)) {
 						textface = textSet.getString(16433);
 
 						// The localized lookup may return null here. The null check below handles
@@ -2380,8 +2380,8 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 				return false;
 
 			// Check Selected Type (Cell / Chart)
-			int nState = m_Activity.mHclViewLayout.mSelectionManager.GetSelectedType();
-			if (!m_Activity.mHclViewLayout.mSelectionManager.IsCellSelected() && nState != 3)
+			int nState = m_Activity.mHclViewLayout.view.GetSelectedType();
+			if (!m_Activity.mHclViewLayout.view.IsCellSelected() && nState != 3)
 				return false;
 
 			// Get Color Parameter
@@ -2396,29 +2396,29 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 					.findById(strMgr.getIdByString(fontPickColorBtn.getContext(), "{IDC_WS_COLORPICKER_TextColor}"));
 
 			if (m_Activity.IsChartTextProperty()) {
-				HclAppAction fontAction = m_Activity.mHclViewLayout.getAction(45763);
+				HclAppAction fontAction = m_Activity.mHclViewLayout.createAction(45763);
 				if (fontAction == null)
 					return false;
 
-				textSet = new HncParameterSet(fontAction.getParameterSetId());
-				fontAction.getDefaultParameter(textSet);
+				textSet = new HncParameterSet(fontAction.getSetId());
+				fontAction.isDefault(textSet);
 				fontAction.release();
 
 				// Chart text defaults to white when item 28678 is absent.
 				int nFontColor = Color.WHITE;
-				if (textSet.hasItem(28678)) {
+				if (textSet.itemExists(28678)) {
 					nFontColor = textSet.getInt(28678);
 				}
 				fontColorPicker.setColor(nFontColor);
 				fontPickColorBtn.setColor(nFontColor);
 			}
 			else {
-				HclAppAction fontAction = m_Activity.mHclViewLayout.getAction(53889);
+				HclAppAction fontAction = m_Activity.mHclViewLayout.createAction(53889);
 				if (fontAction == null)
 					return false;
 
 				textSet = new HncParameterSet(1098);
-				if (!fontAction.getDefaultParameter(textSet))
+				if (!fontAction.isDefault(textSet))
 					return false;
 
 				// Both nested sets come from the 1098 defaults. Color and underline values are
@@ -2429,7 +2429,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 				if (setCharPage == null)
 					return false;
 
-				if (setCharPageEx.hasItem(16507)) {
+				if (setCharPageEx.itemExists(16507)) {
 					int nFontColor = setCharPageEx.getInt(16507);
 					// Cell colors are stored in a different format and go through getARGBColor.
 					// Chart colors at 314 are used as read.
@@ -2456,15 +2456,15 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 				return false;
 
 			// Check Selected Type (Cell Only)
-			if (!m_Activity.mHclViewLayout.mSelectionManager.IsCellSelected())
+			if (!m_Activity.mHclViewLayout.view.IsCellSelected())
 				return false;
 
-			HclAppAction fontAction = m_Activity.mHclViewLayout.getAction(53889);
+			HclAppAction fontAction = m_Activity.mHclViewLayout.createAction(53889);
 			if (fontAction == null)
 				return false;
 
 			textSet = new HncParameterSet(1098);
-			if (!fontAction.getDefaultParameter(textSet))
+			if (!fontAction.isDefault(textSet))
 				return false;
 
 			HncParameterSet setCharPage = textSet.getItemSet(23041);
@@ -2484,7 +2484,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 					.findById(strMgr.getIdByString(fontPickColorBtn.getContext(), "{HCell___HclActionBase___ActionBase___IDD_CHAR_SHAPE_IDC_STATIC_PROPERTY}"));
 			ColorPickerCtrl fontColorPicker = (ColorPickerCtrl) fontPropLayout.findById(strMgr.getIdByString(fontPickColorBtn.getContext(), "{IDC_WS_COLORPICKER_TextBackColor}"));
 
-			if (setCharPageEx.hasItem(16508)) {
+			if (setCharPageEx.itemExists(16508)) {
 				int nBackColor = setCharPageEx.getInt(16508);
 				
 				// A value of -1 means no background. The button is switched to its none state, and
@@ -2536,12 +2536,12 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			if (m_Activity == null)
 				return false;
 
-			HclAppAction underLineTypeAction = m_Activity.mHclViewLayout.getAction(53889);
+			HclAppAction underLineTypeAction = m_Activity.mHclViewLayout.createAction(53889);
 			if (underLineTypeAction == null)
 				return false;
 
 			textSet = new HncParameterSet(1098);
-			if (!underLineTypeAction.getDefaultParameter(textSet))
+			if (!underLineTypeAction.isDefault(textSet))
 				return false;
 
 			HncParameterSet setCharPage = textSet.getItemSet(23041);
@@ -2555,7 +2555,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 
 			// Without a cell selection, the type combo and color button are disabled and the call
 			// fails.
-			if (!m_Activity.mHclViewLayout.mSelectionManager.IsCellSelected()) {
+			if (!m_Activity.mHclViewLayout.view.IsCellSelected()) {
 				underLineTypeCombo.setControlEnabled(false);
 				underLineColorBtn.setControlEnabled(false);
 				return false;
@@ -2572,7 +2572,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 					// The underline button and its dependent controls follow item 16504: any
 					// nonzero value checks the button and enables them. A missing item is treated
 					// like zero.
-					if (setCharPageEx.hasItem(16504)) {
+					if (setCharPageEx.itemExists(16504)) {
 						if (setCharPageEx.getUInt(16504) != 0) {
 							charUnderLineButton.setChecked(true);
 							underLineTypeCombo.setControlEnabled(true);
@@ -2611,7 +2611,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			underLineTypeCombo.addItem(strUnderLineMiddle);
 			underLineTypeCombo.addItem(strUnderLineTop);
 
-			if (setCharPageEx.hasItem(16504)) {
+			if (setCharPageEx.itemExists(16504)) {
 				underLineTypeCombo.setSelectedIndex(setCharPageEx.getUInt(16504));
 			}
 			else
@@ -2619,7 +2619,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 
 			underLineShapeList.setDataSource(makeDataSourceUnderLine(context));
 
-			if (setCharPageEx.hasItem(16509)) {
+			if (setCharPageEx.itemExists(16509)) {
 				// The stored shape index is 1-based while the list is 0-based. For example, 3
 				// selects index 2, and 0 is clamped to the first entry.
 				int underlineShapeIndex = setCharPageEx.getUInt(16509) - 1;
@@ -2628,14 +2628,14 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 				underLineShapeList.setSelectedIndex(underlineShapeIndex);
 			}
 
-			if (setCharPageEx.hasItem(16510)) {
+			if (setCharPageEx.itemExists(16510)) {
 				int nUnderLineColor = setCharPageEx.getUInt(16510);
 				nUnderLineColor = getARGBColor(nUnderLineColor);
 				underLineColorPicker.setColor(nUnderLineColor);
 				underLineColorBtn.setColor(nUnderLineColor);
 			}
 
-			if (!m_Activity.mHclViewLayout.mSelectionManager.IsCellSelected())
+			if (!m_Activity.mHclViewLayout.view.IsCellSelected())
 				return false;
 
 			return true;
@@ -2664,23 +2664,23 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 
 			// The document is fetched again on every call from the current frame activity, not
 			// from the cached m_Activity.
-			m_Doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc;
+			m_Doc = ((HCell)FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
 
 			if (m_Activity == null)
 				return false;
 
 			// The control is disabled when no cell is selected or the document is in editing mode.
-			if(!m_Activity.mHclViewLayout.hclView.IsCellSelected() || m_Doc.isEditingMode()) {
+			if(!m_Activity.mHclViewLayout.view.IsCellSelected() || m_Doc.isEditingMode()) {
 				return false;
 			}
 
-			HclAppAction act = m_Activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction act = m_Activity.mHclViewLayout.createAction(53889);
 			if (act == null) {
 				return false;
 			}
 
 			HncParameterSet inparam = new HncParameterSet(1098);
-			if (!act.readParameters(inparam))
+			if (!act.isDefault(inparam))
 				return false;
 
 			// The control is enabled only when the read parameters carry the 23041 item set.
@@ -2724,7 +2724,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			HncParameterSet inparam = new HncParameterSet(8193);
 			HncParameterSet param;
 
-			m_Activity.mHclViewLayout.hclDoc.getCurrentFont(inparam);
+			m_Activity.mHclViewLayout.doc.getCurrentFont(inparam);
 
 			param = inparam.getItemSet(23042);
 
@@ -2750,7 +2750,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			if (m_Activity == null)
 				return false;
 
-			HclAppAction act = m_Activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction act = m_Activity.mHclViewLayout.createAction(53889);
 
 			if (act == null)
 				return false;
@@ -2758,7 +2758,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			HncParameterSet inparam = new HncParameterSet(1098);
 			HncParameterSet borderSet;
 
-			if (!act.readParameters(inparam))
+			if (!act.isDefault(inparam))
 				return false;
 
 			borderSet = inparam.getItemSet(23041);
@@ -2779,7 +2779,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			ColorPickerCtrl pkrAccountLineColor = (ColorPickerCtrl) group.findById(strmgr.getIdByString(buttonCtrl.getContext(), "{IDC_WS_COLORPICKER_AccountLine}"));
 
 
-			if(m_Activity.mHclViewLayout.hclView.IsCellSelected() && !m_Activity.mHclViewLayout.hclView.isEditing()) {
+			if(m_Activity.mHclViewLayout.view.IsCellSelected() && !m_Activity.mHclViewLayout.view.isEditing()) {
 				// With no 23041 set, the color button is disabled and the control is reported as
 				// disabled.
 				if(borderSet == null)
@@ -2846,18 +2846,18 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			if(m_Activity == null)
 				return false;
 
-			if(!m_Activity.mHclViewLayout.hclView.IsCellSelected() ) {
+			if(!m_Activity.mHclViewLayout.view.IsCellSelected() ) {
 				return false;
 			}
 
-			HclAppAction act = m_Activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction act = m_Activity.mHclViewLayout.createAction(53889);
 
 			if(act == null) {
 				return false;
 			}
 
 			HncParameterSet inparam = new HncParameterSet(1098);
-			if(!act.readParameters(inparam)) {
+			if(!act.isDefault(inparam)) {
 				return false;
 			}
 
@@ -2897,11 +2897,11 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			if (m_Activity == null) {
 				return false;
 			}
-			if(!m_Activity.mHclViewLayout.hclView.IsCellSelected() ) {
+			if(!m_Activity.mHclViewLayout.view.IsCellSelected() ) {
 				return false;
 			}
 
-			HclAppAction pAct = m_Activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction pAct = m_Activity.mHclViewLayout.createAction(53889);
 			if (pAct == null) {
 				return false;
 			}
@@ -2909,7 +2909,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 
 			HncParameterSet pInParamSet = new HncParameterSet(1098);
 
-			if (!pAct.readParameters(pInParamSet)) {
+			if (!pAct.isDefault(pInParamSet)) {
 				return false;
 			}
 
@@ -2946,18 +2946,18 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			if (m_Activity == null) {
 				return false;
 			}
-			if(!m_Activity.mHclViewLayout.hclView.IsCellSelected() ) {
+			if(!m_Activity.mHclViewLayout.view.IsCellSelected() ) {
 				return false;
 			}
 
-			HclAppAction pAct = m_Activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction pAct = m_Activity.mHclViewLayout.createAction(53889);
 			if (pAct == null) {
 				return false;
 			}
 
 			HncParameterSet pInParamSet = new HncParameterSet(1098);
 
-			if (!pAct.readParameters(pInParamSet)) {
+			if (!pAct.isDefault(pInParamSet)) {
 				return false;
 			}
 
@@ -3018,18 +3018,18 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 				return false;
 			}
 
-			if(!m_Activity.mHclViewLayout.hclView.IsCellSelected() ) {
+			if(!m_Activity.mHclViewLayout.view.IsCellSelected() ) {
 				return false;
 			}
 
-			HclAppAction pAct = m_Activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction pAct = m_Activity.mHclViewLayout.createAction(53889);
 			if (pAct == null) {
 				return false;
 			}
 
 			HncParameterSet pInParamSet = new HncParameterSet(1098);
 
-			if (!pAct.readParameters(pInParamSet)) {
+			if (!pAct.isDefault(pInParamSet)) {
 				return false;
 			}
 
@@ -3087,18 +3087,18 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			if (m_Activity == null) {
 				return false;
 			}
-			if(!m_Activity.mHclViewLayout.hclView.IsCellSelected() ) {
+			if(!m_Activity.mHclViewLayout.view.IsCellSelected() ) {
 				return false;
 			}
 
-			HclAppAction pAct = m_Activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction pAct = m_Activity.mHclViewLayout.createAction(53889);
 			if (pAct == null) {
 				return false;
 			}
 
 			HncParameterSet pInParamSet = new HncParameterSet(1098);
 
-			if (!pAct.readParameters(pInParamSet)) {
+			if (!pAct.isDefault(pInParamSet)) {
 				return false;
 			}
 
@@ -3135,18 +3135,18 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			if (m_Activity == null) {
 				return false;
 			}
-			if(!m_Activity.mHclViewLayout.hclView.IsCellSelected() ) {
+			if(!m_Activity.mHclViewLayout.view.IsCellSelected() ) {
 				return false;
 			}
 
-			HclAppAction pAct = m_Activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction pAct = m_Activity.mHclViewLayout.createAction(53889);
 			if (pAct == null) {
 				return false;
 			}
 
 			HncParameterSet pInParamSet = new HncParameterSet(1098);
 
-			if (!pAct.readParameters(pInParamSet)) {
+			if (!pAct.isDefault(pInParamSet)) {
 				return false;
 			}
 
@@ -3186,20 +3186,20 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 				return false;
 			}
 
-			int sel = m_Activity.mHclViewLayout.hclView.GetSelectedType();
+			int sel = m_Activity.mHclViewLayout.view.GetSelectedType();
 
 			// selection type 3 is a chart
-			if (m_Activity.mHclViewLayout.hclView.IsCellSelected() == true || sel == 3) {
+			if (m_Activity.mHclViewLayout.view.IsCellSelected() == true || sel == 3) {
 
 				// Chart text takes its size from action 45763 as a whole point size, not from the
 				// cell font set.
 				if(m_Activity.IsChartTextProperty()){
-					HclAppAction act = m_Activity.mHclViewLayout.getAppAction(45763);
+					HclAppAction act = m_Activity.mHclViewLayout.createAction(45763);
 
 					if(act == null)return false;
 
 					HncParameterSet inparam = new HncParameterSet(act.getSetId());
-					act.readParameters(inparam);
+					act.isDefault(inparam);
 					// After this release, the later reads go through inparam only, never through
 					// act.
 					act.release();
@@ -3213,9 +3213,9 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 						}
 					}
 				}
-				else if (m_Activity.mHclViewLayout.hclView.IsCellSelected()==true) {
+				else if (m_Activity.mHclViewLayout.view.IsCellSelected()==true) {
 
-					HclAppAction act = m_Activity.mHclViewLayout.getAppAction(53889);
+					HclAppAction act = m_Activity.mHclViewLayout.createAction(53889);
 
 					if(act == null)
 						return false;
@@ -3223,7 +3223,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 					HncParameterSet inparam = new HncParameterSet(1098);
 					HncParameterSet borderParam, fontParam;
 
-					if(!act.readParameters(inparam))
+					if(!act.isDefault(inparam))
 						return false;
 
 					borderParam = inparam.getItemSet(23041);
@@ -3265,7 +3265,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
             }
             // m_Doc is fetched again from the current frame activity on every call, so between
             // calls it holds the last document seen.
-            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.mHclDoc;
+            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
             Button btn = (Button) control;
             HCell hCell = CellFormatActor.this.m_Activity;
             boolean bCheck = false;
@@ -3273,13 +3273,13 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
                 return false;
             }
             // All the updaters query the same action, 53889, with a parameter set of type 1098.
-            HclAppAction patternAction = CellFormatActor.this.m_Activity.mHclViewLayout.getAction(53889);
+            HclAppAction patternAction = CellFormatActor.this.m_Activity.mHclViewLayout.createAction(53889);
             if (patternAction == null) {
                 return false;
             }
             // A cell selection is required and editing mode must be off. Otherwise the control is
             // disabled and its checked state is left as it is.
-            if (!CellFormatActor.this.m_Activity.mHclViewLayout.mSheetView.IsCellSelected() || this.m_Doc.isEditingMode()) {
+            if (!CellFormatActor.this.m_Activity.mHclViewLayout.view.IsCellSelected() || this.m_Doc.isEditingMode()) {
                 return false;
             }
             // A fresh set is built on every call, so no values carry over between refreshes.
@@ -3320,16 +3320,16 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
             if (FrameEngine.getInstance() == null || FrameEngine.getInstance().getFrameActivity() == null) {
                 return false;
             }
-            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.mHclDoc;
+            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
             ColorButton btn = (ColorButton) control;
             HCell hCell = CellFormatActor.this.m_Activity;
             if (hCell == null) {
                 return false;
             }
-            if (!CellFormatActor.this.m_Activity.mHclViewLayout.mSheetView.IsCellSelected() || this.m_Doc.isEditingMode()) {
+            if (!CellFormatActor.this.m_Activity.mHclViewLayout.view.IsCellSelected() || this.m_Doc.isEditingMode()) {
                 return false;
             }
-            HclAppAction patternAction = CellFormatActor.this.m_Activity.mHclViewLayout.getAction(53889);
+            HclAppAction patternAction = CellFormatActor.this.m_Activity.mHclViewLayout.createAction(53889);
             if (patternAction == null) {
                 return false;
             }
@@ -3389,17 +3389,17 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
             if (FrameEngine.getInstance() == null || FrameEngine.getInstance().getFrameActivity() == null) {
                 return false;
             }
-            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.mHclDoc;
+            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
             Button btn = (Button) control;
             HCell hCell = CellFormatActor.this.m_Activity;
             if (hCell == null) {
                 return false;
             }
-            HclAppAction patternAction = CellFormatActor.this.m_Activity.mHclViewLayout.getAction(53889);
+            HclAppAction patternAction = CellFormatActor.this.m_Activity.mHclViewLayout.createAction(53889);
             if (patternAction == null) {
                 return false;
             }
-            if (!CellFormatActor.this.m_Activity.mHclViewLayout.mSheetView.IsCellSelected() || this.m_Doc.isEditingMode()) {
+            if (!CellFormatActor.this.m_Activity.mHclViewLayout.view.IsCellSelected() || this.m_Doc.isEditingMode()) {
                 return false;
             }
             HncParameterSet paramSet = new HncParameterSet(1098);
@@ -3440,17 +3440,17 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
             if (FrameEngine.getInstance() == null || FrameEngine.getInstance().getFrameActivity() == null) {
                 return false;
             }
-            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.mHclDoc;
+            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
             Button btn = (Button) control;
             HCell hCell = CellFormatActor.this.m_Activity;
             if (hCell == null) {
                 return false;
             }
-            HclAppAction borderAction = CellFormatActor.this.m_Activity.mHclViewLayout.getAction(53889);
+            HclAppAction borderAction = CellFormatActor.this.m_Activity.mHclViewLayout.createAction(53889);
             if (borderAction == null) {
                 return false;
             }
-            if (!CellFormatActor.this.m_Activity.mHclViewLayout.mSheetView.IsCellSelected() || this.m_Doc.isEditingMode()) {
+            if (!CellFormatActor.this.m_Activity.mHclViewLayout.view.IsCellSelected() || this.m_Doc.isEditingMode()) {
                 return false;
             }
             HncParameterSet paramSet = new HncParameterSet(1098);
@@ -3484,16 +3484,16 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
             if (FrameEngine.getInstance() == null || FrameEngine.getInstance().getFrameActivity() == null) {
                 return false;
             }
-            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.mHclDoc;
+            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
             Button btn = (Button) control;
             HCell hCell = CellFormatActor.this.m_Activity;
             if (hCell == null) {
                 return false;
             }
-            if (!CellFormatActor.this.m_Activity.mHclViewLayout.mSheetView.IsCellSelected() || this.m_Doc.isEditingMode()) {
+            if (!CellFormatActor.this.m_Activity.mHclViewLayout.view.IsCellSelected() || this.m_Doc.isEditingMode()) {
                 return false;
             }
-            HclAppAction borderAction = CellFormatActor.this.m_Activity.mHclViewLayout.getAction(53889);
+            HclAppAction borderAction = CellFormatActor.this.m_Activity.mHclViewLayout.createAction(53889);
             if (borderAction == null) {
                 return false;
             }
@@ -3531,16 +3531,16 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
             if (FrameEngine.getInstance() == null || FrameEngine.getInstance().getFrameActivity() == null) {
                 return false;
             }
-            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.mHclDoc;
+            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
             Button btn = (Button) control;
             HCell hCell = CellFormatActor.this.m_Activity;
             if (hCell == null) {
                 return false;
             }
-            if (!CellFormatActor.this.m_Activity.mHclViewLayout.mSheetView.IsCellSelected() || this.m_Doc.isEditingMode()) {
+            if (!CellFormatActor.this.m_Activity.mHclViewLayout.view.IsCellSelected() || this.m_Doc.isEditingMode()) {
                 return false;
             }
-            HclAppAction borderAction = CellFormatActor.this.m_Activity.mHclViewLayout.getAction(53889);
+            HclAppAction borderAction = CellFormatActor.this.m_Activity.mHclViewLayout.createAction(53889);
             if (borderAction == null) {
                 return false;
             }
@@ -3577,17 +3577,17 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
             if (FrameEngine.getInstance() == null || FrameEngine.getInstance().getFrameActivity() == null) {
                 return false;
             }
-            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.mHclDoc;
+            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
             Button btn = (Button) control;
             HCell hCell = CellFormatActor.this.m_Activity;
             if (hCell == null) {
                 return false;
             }
-            HclAppAction borderAction = CellFormatActor.this.m_Activity.mHclViewLayout.getAction(53889);
+            HclAppAction borderAction = CellFormatActor.this.m_Activity.mHclViewLayout.createAction(53889);
             if (borderAction == null) {
                 return false;
             }
-            if (!CellFormatActor.this.m_Activity.mHclViewLayout.mSheetView.IsCellSelected() || this.m_Doc.isEditingMode()) {
+            if (!CellFormatActor.this.m_Activity.mHclViewLayout.view.IsCellSelected() || this.m_Doc.isEditingMode()) {
                 return false;
             }
             HncParameterSet paramSet = new HncParameterSet(1098);
@@ -3621,16 +3621,16 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
             if (FrameEngine.getInstance() == null || FrameEngine.getInstance().getFrameActivity() == null) {
                 return false;
             }
-            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.mHclDoc;
+            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
             Button btn = (Button) control;
             HCell hCell = CellFormatActor.this.m_Activity;
             if (hCell == null) {
                 return false;
             }
-            if (!CellFormatActor.this.m_Activity.mHclViewLayout.mSheetView.IsCellSelected() || this.m_Doc.isEditingMode()) {
+            if (!CellFormatActor.this.m_Activity.mHclViewLayout.view.IsCellSelected() || this.m_Doc.isEditingMode()) {
                 return false;
             }
-            HclAppAction borderAction = CellFormatActor.this.m_Activity.mHclViewLayout.getAction(53889);
+            HclAppAction borderAction = CellFormatActor.this.m_Activity.mHclViewLayout.createAction(53889);
             if (borderAction == null) {
                 return false;
             }
@@ -3664,16 +3664,16 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
             if (FrameEngine.getInstance() == null || FrameEngine.getInstance().getFrameActivity() == null) {
                 return false;
             }
-            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.mHclDoc;
+            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
             Button btn = (Button) control;
             HCell hCell = CellFormatActor.this.m_Activity;
             if (hCell == null) {
                 return false;
             }
-            if (!CellFormatActor.this.m_Activity.mHclViewLayout.mSheetView.IsCellSelected() || this.m_Doc.isEditingMode()) {
+            if (!CellFormatActor.this.m_Activity.mHclViewLayout.view.IsCellSelected() || this.m_Doc.isEditingMode()) {
                 return false;
             }
-            HclAppAction borderAction = CellFormatActor.this.m_Activity.mHclViewLayout.getAction(53889);
+            HclAppAction borderAction = CellFormatActor.this.m_Activity.mHclViewLayout.createAction(53889);
             if (borderAction == null) {
                 return false;
             }
@@ -3707,16 +3707,16 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
             if (FrameEngine.getInstance() == null || FrameEngine.getInstance().getFrameActivity() == null) {
                 return false;
             }
-            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.mHclDoc;
+            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
             Button btn = (Button) control;
             HCell hCell = CellFormatActor.this.m_Activity;
             if (hCell == null) {
                 return false;
             }
-            if (!CellFormatActor.this.m_Activity.mHclViewLayout.mSheetView.IsCellSelected() || this.m_Doc.isEditingMode()) {
+            if (!CellFormatActor.this.m_Activity.mHclViewLayout.view.IsCellSelected() || this.m_Doc.isEditingMode()) {
                 return false;
             }
-            HclAppAction borderAction = CellFormatActor.this.m_Activity.mHclViewLayout.getAction(53889);
+            HclAppAction borderAction = CellFormatActor.this.m_Activity.mHclViewLayout.createAction(53889);
             if (borderAction == null) {
                 return false;
             }
@@ -3750,16 +3750,16 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
             if (FrameEngine.getInstance() == null || FrameEngine.getInstance().getFrameActivity() == null) {
                 return false;
             }
-            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.mHclDoc;
+            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
             Button btn = (Button) control;
             HCell hCell = CellFormatActor.this.m_Activity;
             if (hCell == null) {
                 return false;
             }
-            if (!CellFormatActor.this.m_Activity.mHclViewLayout.mSheetView.IsCellSelected() || this.m_Doc.isEditingMode()) {
+            if (!CellFormatActor.this.m_Activity.mHclViewLayout.view.IsCellSelected() || this.m_Doc.isEditingMode()) {
                 return false;
             }
-            HclAppAction borderAction = CellFormatActor.this.m_Activity.mHclViewLayout.getAction(53889);
+            HclAppAction borderAction = CellFormatActor.this.m_Activity.mHclViewLayout.createAction(53889);
             if (borderAction == null) {
                 return false;
             }
@@ -3796,14 +3796,14 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
             if (FrameEngine.getInstance() == null || FrameEngine.getInstance().getFrameActivity() == null) {
                 return false;
             }
-            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.mHclDoc;
+            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
             HCell hCell = CellFormatActor.this.m_Activity;
             HncParameterSet borderSet = null;
             if (hCell == null) {
                 return false;
             }
-            if (CellFormatActor.this.m_Activity.mHclViewLayout.mSheetView.IsCellSelected() && !this.m_Doc.isEditingMode()) {
-                HclAppAction borderAction = CellFormatActor.this.m_Activity.mHclViewLayout.getAction(53889);
+            if (CellFormatActor.this.m_Activity.mHclViewLayout.view.IsCellSelected() && !this.m_Doc.isEditingMode()) {
+                HclAppAction borderAction = CellFormatActor.this.m_Activity.mHclViewLayout.createAction(53889);
                 if (borderAction == null) {
                     return false;
                 }
@@ -3833,15 +3833,15 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
             if (FrameEngine.getInstance() == null || FrameEngine.getInstance().getFrameActivity() == null) {
                 return false;
             }
-            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.mHclDoc;
+            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
             HCell hCell = CellFormatActor.this.m_Activity;
             if (hCell == null) {
                 return false;
             }
-            if (!CellFormatActor.this.m_Activity.mHclViewLayout.mSheetView.IsCellSelected() || this.m_Doc.isEditingMode()) {
+            if (!CellFormatActor.this.m_Activity.mHclViewLayout.view.IsCellSelected() || this.m_Doc.isEditingMode()) {
                 return false;
             }
-            HclAppAction borderAction = CellFormatActor.this.m_Activity.mHclViewLayout.getAction(53889);
+            HclAppAction borderAction = CellFormatActor.this.m_Activity.mHclViewLayout.createAction(53889);
             if (borderAction == null) {
                 return false;
             }
@@ -3868,15 +3868,15 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
             if (FrameEngine.getInstance() == null || FrameEngine.getInstance().getFrameActivity() == null) {
                 return false;
             }
-            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.mHclDoc;
+            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
             HCell hCell = CellFormatActor.this.m_Activity;
             if (hCell == null) {
                 return false;
             }
-            if (!CellFormatActor.this.m_Activity.mHclViewLayout.mSheetView.IsCellSelected() || this.m_Doc.isEditingMode()) {
+            if (!CellFormatActor.this.m_Activity.mHclViewLayout.view.IsCellSelected() || this.m_Doc.isEditingMode()) {
                 return false;
             }
-            HclAppAction borderAction = CellFormatActor.this.m_Activity.mHclViewLayout.getAction(53889);
+            HclAppAction borderAction = CellFormatActor.this.m_Activity.mHclViewLayout.createAction(53889);
             if (borderAction == null) {
                 return false;
             }
@@ -3907,13 +3907,13 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
             if (HCell.noUpdateWS) {
                 return true;
             }
-            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.mHclDoc;
+            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
             ColorButton btn = (ColorButton) control;
             HCell hCell = CellFormatActor.this.m_Activity;
             if (hCell == null) {
                 return false;
             }
-            if (CellFormatActor.this.m_Activity.mHclViewLayout.mSheetView.IsCellSelected() && !this.m_Doc.isEditingMode()) {
+            if (CellFormatActor.this.m_Activity.mHclViewLayout.view.IsCellSelected() && !this.m_Doc.isEditingMode()) {
                 // The property is unboxed directly, so property 103 must be a non-null Integer. A
                 // value of -1 falls back to opaque black instead of going through getARGBColor.
                 Object boxBorderColor = CellFormatActor.this.m_Activity.mHclViewLayout.mCellProperties.getProperty(103);
@@ -3944,13 +3944,13 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
             if (FrameEngine.getInstance() == null || FrameEngine.getInstance().getFrameActivity() == null) {
                 return false;
             }
-            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.mHclDoc;
+            this.m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
             ColorPickerCtrl colorPicker = (ColorPickerCtrl) control;
             HCell hCell = CellFormatActor.this.m_Activity;
             if (hCell == null) {
                 return false;
             }
-            if (CellFormatActor.this.m_Activity.mHclViewLayout.mSheetView.IsCellSelected() && !this.m_Doc.isEditingMode()) {
+            if (CellFormatActor.this.m_Activity.mHclViewLayout.view.IsCellSelected() && !this.m_Doc.isEditingMode()) {
                 // The same rule applies as for the color button: property 103 must be a non-null
                 // Integer, and -1 shows opaque black.
                 Object boxBorderColor = CellFormatActor.this.m_Activity.mHclViewLayout.mCellProperties.getProperty(103);
@@ -3978,7 +3978,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			}
 			// The checked state is cleared when nothing is selected, so the button does not keep
 			// showing an earlier cell's underline.
-			if (m_Activity.mHclViewLayout.cellSelector.IsCellSelected() == false) {
+			if (m_Activity.mHclViewLayout.view.IsCellSelected() == false) {
 				btn.setChecked(false);
 				return false;
 			}
@@ -4003,7 +4003,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 				return false;
 			}
 			
-			if (m_Activity.mHclViewLayout.cellSelector.IsCellSelected() == false) {
+			if (m_Activity.mHclViewLayout.view.IsCellSelected() == false) {
 				return false;
 			}
 						
@@ -4038,7 +4038,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 				return false;
 			}			
 			
-			if (m_Activity.mHclViewLayout.cellSelector.IsCellSelected() == false) {
+			if (m_Activity.mHclViewLayout.view.IsCellSelected() == false) {
 				return false;
 			}
 						
@@ -4073,10 +4073,10 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			if(m_Activity == null) {
 				return false;
 			}			
-			if (m_Activity.mHclViewLayout.cellSelector.IsCellSelected() == false) {
+			if (m_Activity.mHclViewLayout.view.IsCellSelected() == false) {
 				return false;
 			}
-			HclAppAction pAction = m_Activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction pAction = m_Activity.mHclViewLayout.createAction(53889);
 			if (pAction == null) {
 				return false;
 			}
@@ -4141,10 +4141,10 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 				return false;
 			}			
 			
-			if (m_Activity.mHclViewLayout.cellSelector.IsCellSelected() == false) {
+			if (m_Activity.mHclViewLayout.view.IsCellSelected() == false) {
 				return false;
 			}
-			HclAppAction pAction = m_Activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction pAction = m_Activity.mHclViewLayout.createAction(53889);
 			if (pAction == null) {
 				return false;
 			}
@@ -4201,21 +4201,21 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 
 			// The document comes from the current frame activity on every call rather than from
 			// m_Activity; the FrameEngine check above guards this cast.
-			m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc;
+			m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
 			List ls = (List) ctrl;
 
 			if(m_Activity == null) {
 				return false;
 			}
 
-			if (m_Activity.mHclViewLayout.cellSelector.IsCellSelected() == false) {
+			if (m_Activity.mHclViewLayout.view.IsCellSelected() == false) {
 				return false;
 			}
 
 			if (m_Doc.isEditingMode() == true) {
 				return false;
 			}
-			HclAppAction pAction = m_Activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction pAction = m_Activity.mHclViewLayout.createAction(53889);
 			if (pAction == null) {
 				return false;
 			}
@@ -4285,20 +4285,20 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 				return false;
 			}
 
-			m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc;
+			m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
 			ColorButton btn = (ColorButton) ctrl;
 			if(m_Activity == null) {
 				return false;
 			}
 						
-			if (m_Activity.mHclViewLayout.cellSelector.IsCellSelected() == false) {
+			if (m_Activity.mHclViewLayout.view.IsCellSelected() == false) {
 				return false;
 			}
 			
 			if (m_Doc.isEditingMode() == true) {
 				return false;
 			}
-			HclAppAction pAction = m_Activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction pAction = m_Activity.mHclViewLayout.createAction(53889);
 			if (pAction == null) {
 				return false;
 			}
@@ -4362,20 +4362,20 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 				return false;
 			}
 
-			m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc;
+			m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
 			ColorButton btn = (ColorButton) ctrl;
 			if(m_Activity == null) {
 				return false;
 			}
 						
-			if (m_Activity.mHclViewLayout.cellSelector.IsCellSelected() == false) {
+			if (m_Activity.mHclViewLayout.view.IsCellSelected() == false) {
 				return false;
 			}
 			
 			if (m_Doc.isEditingMode() == true) {
 				return false;
 			}
-			HclAppAction pAction = m_Activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction pAction = m_Activity.mHclViewLayout.createAction(53889);
 			if (pAction == null) {
 				return false;
 			}
@@ -4440,7 +4440,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			if(m_Activity == null) {
 				return false;
 			}			
-			HclAppAction pAction = m_Activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction pAction = m_Activity.mHclViewLayout.createAction(53889);
 			if (pAction == null) {
 				return false;
 			}
@@ -4487,7 +4487,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			if(m_Activity == null) {
 				return false;
 			}			
-			HclAppAction pAction = m_Activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction pAction = m_Activity.mHclViewLayout.createAction(53889);
 			if (pAction == null) {
 				return false;
 			}
@@ -4533,21 +4533,21 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 				return false;
 			}
 
-			m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc;
+			m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
 			List ls = (List) ctrl;
 
 			if(m_Activity == null) {
 				return false;
 			}
 
-			if (m_Activity.mHclViewLayout.cellSelector.IsCellSelected() == false) {
+			if (m_Activity.mHclViewLayout.view.IsCellSelected() == false) {
 				return false;
 			}
 
 			if (m_Doc.isEditingMode() == true) {
 				return false;
 			}
-			HclAppAction pAction = m_Activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction pAction = m_Activity.mHclViewLayout.createAction(53889);
 			if (pAction == null) {
 				return false;
 			}
@@ -4607,7 +4607,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 				return false;
 			}
 
-			m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc;
+			m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
 			ColorPickerCtrl cbx = (ColorPickerCtrl) ctrl;
 			
 			// This updater also checks mHclViewLayout for null and applies no cell-selection test
@@ -4619,7 +4619,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			if (m_Doc.isEditingMode() == true) {
 				return false;
 			}
-			HclAppAction pAction = m_Activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction pAction = m_Activity.mHclViewLayout.createAction(53889);
 			if (pAction == null) {
 				return false;
 			}
@@ -4663,7 +4663,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			if(m_Activity == null) {
 				return false;
 			}
-			HclAppAction pAction = m_Activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction pAction = m_Activity.mHclViewLayout.createAction(53889);
 			if (pAction == null) {
 				return false;
 			}
@@ -4708,20 +4708,20 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 				return false;
 			}
 
-			m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.hclDoc;
+			m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
 			ColorButton btn = (ColorButton) ctrl;
 			if(m_Activity == null) {
 				return false;
 			}
 						
-			if (m_Activity.mHclViewLayout.cellSelector.IsCellSelected() == false) {
+			if (m_Activity.mHclViewLayout.view.IsCellSelected() == false) {
 				return false;
 			}
 			
 			if (m_Doc.isEditingMode() == true) {
 				return false;
 			}
-			HclAppAction pAction = m_Activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction pAction = m_Activity.mHclViewLayout.createAction(53889);
 			if (pAction == null) {
 				return false;
 			}
@@ -5105,11 +5105,11 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			if(m_Activity == null)
 				return false;
 
-			if(m_Activity.mHclViewLayout.mHclView.IsCellSelected() == false)
+			if(m_Activity.mHclViewLayout.view.IsCellSelected() == false)
 			{
 				return false;
 			}
-			HclAppAction action = m_Activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction action = m_Activity.mHclViewLayout.createAction(53889);
 			 
 			if(action == null)
 				return false;
@@ -5157,7 +5157,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 					.getInstance().getStringManager()
 					.getIdByString(ctrl.getViewContext(), "{IDC_WS_LIST_BorderStyle}"));
 			
-			HclAppAction action = m_Activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction action = m_Activity.mHclViewLayout.createAction(53889);
 			
 			if(action == null)
 				return false;
@@ -5275,7 +5275,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 		if(m_Activity == null)
 			return null;
 
-		HclAppAction pHclAction = m_Activity.mHclViewLayout.getAppAction(53889);
+		HclAppAction pHclAction = m_Activity.mHclViewLayout.createAction(53889);
 		if(pHclAction == null)
 			return null;
 		
@@ -5294,7 +5294,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 		if(m_Activity == null)
 			return false;
 		
-		HclAppAction pHclAction = m_Activity.mHclViewLayout.getAppAction(53889);
+		HclAppAction pHclAction = m_Activity.mHclViewLayout.createAction(53889);
 		if(pHclAction == null)
 			return false;
 		
@@ -5452,7 +5452,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 				return false;
 
 			// No selection clears the check so the button does not show a stale state.
-			if(m_Activity.mHclViewLayout.mHclView.IsCellSelected() == false)
+			if(m_Activity.mHclViewLayout.view.IsCellSelected() == false)
 			{
 				btn.setChecked(false);
 				return false;
@@ -5488,11 +5488,11 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			if(m_Activity == null)
 				return false;
 
-			if(m_Activity.mHclViewLayout.mHclView.IsCellSelected() == false)
+			if(m_Activity.mHclViewLayout.view.IsCellSelected() == false)
 			{
 				return false;
 			}
-			HclAppAction pHclAction = m_Activity.mHclViewLayout.getAppAction(53889);
+			HclAppAction pHclAction = m_Activity.mHclViewLayout.createAction(53889);
 			HncParameterSet pSet = new HncParameterSet(1098);
 			if(pHclAction.isDefault(pSet) == false)
 				return false;
@@ -5532,7 +5532,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			if(m_Activity == null)
 				return false;
 			
-			if(m_Activity.mHclViewLayout.mHclView.IsCellSelected() == false)
+			if(m_Activity.mHclViewLayout.view.IsCellSelected() == false)
 			{
 				btn.setChecked(false);
 				return false;
@@ -5631,7 +5631,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			ColorPickerCtrl colorPicker =  (ColorPickerCtrl) ctrl.findById(
 					sm.getIdByString(m_Activity,"{IDC_WS_COLORPICKER_StrikeOut}")
 					);	
-			if(m_Activity.mHclViewLayout.mHclView.IsCellSelected() == false)
+			if(m_Activity.mHclViewLayout.view.IsCellSelected() == false)
 			{
 				return false;
 			}
@@ -5684,7 +5684,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 					);
 	
 			// Also disabled while the cell is being edited, unlike the strike-out color button.
-			if(m_Activity.mHclViewLayout.mHclView.IsCellSelected() == false || m_Activity.mHclViewLayout.mHclView.isEditing())
+			if(m_Activity.mHclViewLayout.view.IsCellSelected() == false || m_Activity.mHclViewLayout.view.isEditing())
 				return false;
 			
 			HncParameterSet pCharShapeSet = getCellFormatSet().getItemSet(23041);

@@ -38,7 +38,7 @@ public class ChartActor {
 	    // This returns false when the control, the activity or the view layout is missing, so the
 	    // control is reported disabled.
 	    if (control != null && mActivity != null && mActivity.mHclViewLayout != null) {
-		enable = mActivity.mHclViewLayout.c_3.IsChartDataLabelEnable();
+		enable = mActivity.mHclViewLayout.app.IsChartDataLabelEnable();
 	    }
 	    return enable;
 	}
@@ -51,7 +51,7 @@ public class ChartActor {
 	    boolean enable = false;
 	    // The axis group is enabled only while the current chart supports axes.
 	    if (control != null && mActivity != null && mActivity.mHclViewLayout != null) {
-		enable = mActivity.mHclViewLayout.c_3.IsChartAxisEnable();
+		enable = mActivity.mHclViewLayout.app.IsChartAxisEnable();
 	    }
 	    return enable;
 	}
@@ -64,7 +64,7 @@ public class ChartActor {
 	    boolean enable = false;
 	    // Switching rows and columns is enabled only when the current chart allows it.
 	    if (control != null && mActivity != null && mActivity.mHclViewLayout != null) {
-		enable = mActivity.mHclViewLayout.c_3.IsChartSwitchDataEnable();
+		enable = mActivity.mHclViewLayout.app.IsChartSwitchDataEnable();
 	    }
 	    return enable;
 	}
@@ -84,7 +84,7 @@ public class ChartActor {
 	    if (!button.getToggle())
 		button.setToggle(true);
 
-	    button.setChecked(mActivity.mHclViewLayout.c_3.getChartElementStatus(39189));
+	    button.setChecked(mActivity.mHclViewLayout.app.getChartElementStatus(39189));
 	}
     }
 
@@ -100,7 +100,7 @@ public class ChartActor {
 	    if (!button.getToggle())
 		button.setToggle(true);
 
-	    button.setChecked(mActivity.mHclViewLayout.c_3.getChartElementStatus(39188));
+	    button.setChecked(mActivity.mHclViewLayout.app.getChartElementStatus(39188));
 	}
     }
 
@@ -116,7 +116,7 @@ public class ChartActor {
 	    if (!button.getToggle())
 		button.setToggle(true);
 
-	    button.setChecked(mActivity.mHclViewLayout.c_3.getChartElementStatus(39187));
+	    button.setChecked(mActivity.mHclViewLayout.app.getChartElementStatus(39187));
 	}
     }
 
@@ -132,7 +132,7 @@ public class ChartActor {
 	    if (!button.getToggle())
 		button.setToggle(true);
 
-	    button.setChecked(mActivity.mHclViewLayout.c_3.getChartElementStatus(39186));
+	    button.setChecked(mActivity.mHclViewLayout.app.getChartElementStatus(39186));
 	}
     }
 
@@ -148,7 +148,7 @@ public class ChartActor {
 	    if (!button.getToggle())
 		button.setToggle(true);
 
-	    button.setChecked(mActivity.mHclViewLayout.c_3.getChartElementStatus(39185));
+	    button.setChecked(mActivity.mHclViewLayout.app.getChartElementStatus(39185));
 	}
     }
 
@@ -166,12 +166,12 @@ public class ChartActor {
 
 	    // Without axes, the button is disabled and its checked state is left unchanged. This
 	    // method never calls setEnabled(true).
-	    if (!mActivity.mHclViewLayout.c_3.IsChartAxisEnable()) {
+	    if (!mActivity.mHclViewLayout.app.IsChartAxisEnable()) {
 		button.setEnabled(false);
 		return;
 	    }
 
-	    button.setChecked(mActivity.mHclViewLayout.c_3.getChartElementStatus(39183));
+	    button.setChecked(mActivity.mHclViewLayout.app.getChartElementStatus(39183));
 	}
     }
 
@@ -189,12 +189,12 @@ public class ChartActor {
 
 	    // This follows the same axis rule as the vertical assist grid. When axes are unavailable
 	    // the button is only disabled.
-	    if (!mActivity.mHclViewLayout.c_3.IsChartAxisEnable()) {
+	    if (!mActivity.mHclViewLayout.app.IsChartAxisEnable()) {
 		button.setEnabled(false);
 		return;
 	    }
 
-	    button.setChecked(mActivity.mHclViewLayout.c_3.getChartElementStatus(39182));
+	    button.setChecked(mActivity.mHclViewLayout.app.getChartElementStatus(39182));
 	}
     }
 
@@ -212,12 +212,12 @@ public class ChartActor {
 
 	    // Grid lines depend on axes. When axes are unavailable, the checked state is not
 	    // refreshed.
-	    if (!mActivity.mHclViewLayout.c_3.IsChartAxisEnable()) {
+	    if (!mActivity.mHclViewLayout.app.IsChartAxisEnable()) {
 		button.setEnabled(false);
 		return;
 	    }
 
-	    button.setChecked(mActivity.mHclViewLayout.c_3.getChartElementStatus(39181));
+	    button.setChecked(mActivity.mHclViewLayout.app.getChartElementStatus(39181));
 	}
     }
 
@@ -233,12 +233,12 @@ public class ChartActor {
 	    if (!button.getToggle())
 		button.setToggle(true);
 
-	    if (!mActivity.mHclViewLayout.c_3.IsChartAxisEnable()) {
+	    if (!mActivity.mHclViewLayout.app.IsChartAxisEnable()) {
 		button.setEnabled(false);
 		return;
 	    }
 
-	    button.setChecked(mActivity.mHclViewLayout.c_3.getChartElementStatus(39180));
+	    button.setChecked(mActivity.mHclViewLayout.app.getChartElementStatus(39180));
 	}
     }
 
@@ -255,14 +255,14 @@ public class ChartActor {
 		button.setToggle(true);
 
 	    // When data labels are unavailable, the button is disabled and left as it was.
-	    if (!mActivity.mHclViewLayout.c_3.IsChartDataLabelEnable()) {
+	    if (!mActivity.mHclViewLayout.app.IsChartDataLabelEnable()) {
 		button.setEnabled(false);
 		return;
 	    }
 	    
 	    // This reads the same status as NoneChartDataLabelUpdater but inverted, so exactly one of
 	    // the two buttons is checked.
-	    button.setChecked(!mActivity.mHclViewLayout.c_3.getChartElementStatus(39164));
+	    button.setChecked(!mActivity.mHclViewLayout.app.getChartElementStatus(39164));
 	}
     }
 
@@ -279,7 +279,7 @@ public class ChartActor {
 		button.setToggle(true);
 
 	    // This is checked when the status is set, the opposite of the show button.
-	    button.setChecked(mActivity.mHclViewLayout.c_3.getChartElementStatus(39164));
+	    button.setChecked(mActivity.mHclViewLayout.app.getChartElementStatus(39164));
 	}
     }
 
@@ -295,7 +295,7 @@ public class ChartActor {
 	    if (!button.getToggle())
 		button.setToggle(true);
 
-	    button.setChecked(mActivity.mHclViewLayout.c_3.getChartElementStatus(39162));
+	    button.setChecked(mActivity.mHclViewLayout.app.getChartElementStatus(39162));
 	}
     }
 
@@ -311,7 +311,7 @@ public class ChartActor {
 	    if (!button.getToggle())
 		button.setToggle(true);
 
-	    button.setChecked(mActivity.mHclViewLayout.c_3.getChartElementStatus(39161));
+	    button.setChecked(mActivity.mHclViewLayout.app.getChartElementStatus(39161));
 	}
     }
 
@@ -327,7 +327,7 @@ public class ChartActor {
 	    if (!button.getToggle())
 		button.setToggle(true);
 
-	    button.setChecked(mActivity.mHclViewLayout.c_3.getChartElementStatus(39160));
+	    button.setChecked(mActivity.mHclViewLayout.app.getChartElementStatus(39160));
 	}
     }
 
@@ -344,12 +344,12 @@ public class ChartActor {
 		button.setToggle(true);
 
 	    // Axis titles depend on axes. When axes are unavailable the button is only disabled.
-	    if (!mActivity.mHclViewLayout.c_3.IsChartAxisEnable()) {
+	    if (!mActivity.mHclViewLayout.app.IsChartAxisEnable()) {
 		button.setEnabled(false);
 		return;
 	    }
 
-	    button.setChecked(mActivity.mHclViewLayout.c_3.getChartElementStatus(39158));
+	    button.setChecked(mActivity.mHclViewLayout.app.getChartElementStatus(39158));
 	}
     }
 
@@ -365,12 +365,12 @@ public class ChartActor {
 	    if (!button.getToggle())
 		button.setToggle(true);
 
-	    if (!mActivity.mHclViewLayout.c_3.IsChartAxisEnable()) {
+	    if (!mActivity.mHclViewLayout.app.IsChartAxisEnable()) {
 		button.setEnabled(false);
 		return;
 	    }
 
-	    button.setChecked(mActivity.mHclViewLayout.c_3.getChartElementStatus(39157));
+	    button.setChecked(mActivity.mHclViewLayout.app.getChartElementStatus(39157));
 	}
     }
 
@@ -387,12 +387,12 @@ public class ChartActor {
 		button.setToggle(true);
 
 	    // The axis buttons themselves are disabled when the chart has no axes.
-	    if (!mActivity.mHclViewLayout.c_3.IsChartAxisEnable()) {
+	    if (!mActivity.mHclViewLayout.app.IsChartAxisEnable()) {
 		button.setEnabled(false);
 		return;
 	    }
 
-	    button.setChecked(mActivity.mHclViewLayout.c_3.getChartElementStatus(39153));
+	    button.setChecked(mActivity.mHclViewLayout.app.getChartElementStatus(39153));
 	}
     }
 
@@ -408,12 +408,12 @@ public class ChartActor {
 	    if (!button.getToggle())
 		button.setToggle(true);
 
-	    if (!mActivity.mHclViewLayout.c_3.IsChartAxisEnable()) {
+	    if (!mActivity.mHclViewLayout.app.IsChartAxisEnable()) {
 		button.setEnabled(false);
 		return;
 	    }
 
-	    button.setChecked(mActivity.mHclViewLayout.c_3.getChartElementStatus(39152));
+	    button.setChecked(mActivity.mHclViewLayout.app.getChartElementStatus(39152));
 	}
     }
     
@@ -527,7 +527,7 @@ public class ChartActor {
     	    // Indexes 0 to 3 select in the mix list, and indexes above 3 select in the single list
     	    // after subtracting 10. For example, 13 selects item 3 of the 12 single tiles. The
     	    // flag is true only in the second case, despite its name.
-    	    int index = mActivity.mHclViewLayout.c_3.getChartIndex(2);
+    	    int index = mActivity.mHclViewLayout.app.getChartIndex(2);
     	    if (index > 3) {
     		index -= 10;
     		isMixChartColor = true;
@@ -591,7 +591,7 @@ public class ChartActor {
     		// The tile is drawn into a bitmap of the item's size. The border is then added around
     		// it, and the bordered result replaces the array entry.
     		m_bitmap[type][i] = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-    		mliView.mHclViewLayout.c_3.getChartSeriesChangeColorTileImage(m_bitmap[type][i], type, i, width, height);
+    		mliView.mHclViewLayout.app.getChartSeriesChangeColorTileImage(m_bitmap[type][i], type, i, width, height);
     		m_bitmap[type][i] = ControlExpandUtil.makeBitmapBorder(m_bitmap[type][i], 0, left, top, 0, 0);
     		ChartColorListItemDraw listDraw = new ChartColorListItemDraw();
     		listDraw.SetBitmap(m_bitmap[type][i]);
@@ -730,7 +730,7 @@ public class ChartActor {
 		
 		// The first tile that fails to render ends the list. Its bitmap is kept in the array but
 		// never added, and all later tiles are skipped.
-		if( false == mliView.mHclViewLayout.c_3.getChartQuickLayoutTileImage(m_bitmap[i], i, width, height, width, height))
+		if( false == mliView.mHclViewLayout.app.getChartQuickLayoutTileImage(m_bitmap[i], i, width, height, width, height))
 		    break;
 		    
 		label.setBitmap(m_bitmap[i]);
@@ -825,7 +825,7 @@ public class ChartActor {
 	    initList(list);
 	    // The selection must be set after the rebuild, because initList unselects and removes
 	    // every item.
-	    list.setSelectedIndex(mActivity.mHclViewLayout.c_3.getChartIndex(3));
+	    list.setSelectedIndex(mActivity.mHclViewLayout.app.getChartIndex(3));
 	    
 	    HCell mliView = (HCell)FrameEngine.getInstance().getFrameActivity();
 	    
@@ -875,7 +875,7 @@ public class ChartActor {
 		m_bitmap[i] = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		
 		// As with the layout list, the first tile that fails to render ends the list early.
-		if( false == instance.mHclViewLayout.c_3.getChartStyleTileImage(m_bitmap[i], i, width, height, width, height))
+		if( false == instance.mHclViewLayout.app.getChartStyleTileImage(m_bitmap[i], i, width, height, width, height))
 		    break; 
 		
 		label.setBitmap(m_bitmap[i]);
@@ -977,7 +977,7 @@ public class ChartActor {
 	    int etcId = id;
 
 	    // chart index encodes the chart type in the hundreds and the item within it below
-	    int index = mActivity.mHclViewLayout.c_3.getChartIndex(0);
+	    int index = mActivity.mHclViewLayout.app.getChartIndex(0);
 	    // For example, index 203 gives type 2, so only the line chart list selects its item 3. All
 	    // other lists stay unselected.
 	    int type = index / 100;

@@ -76,7 +76,7 @@ public class DataActor {
 			// Disabled with no control, no activity or no open document; otherwise the base check
 			// decides.
 			if (ictrlUI == null || mActivity == null) return false;
-			if(!mActivity.mHclViewLayout.documentFile.isOpened()) return false;
+			if(!mActivity.mHclViewLayout.view.isOpened()) return false;
 
 			return super.beforeCheckEnable(ictrlUI, nInstanceId);
 		}
@@ -87,7 +87,7 @@ public class DataActor {
 		protected boolean beforeCheckEnable(IControl ictrlUI, int nInstanceId) {
 			
 			if (ictrlUI == null || mActivity == null) return false;
-			if(!mActivity.mHclViewLayout.documentFile.isOpened()) return false;
+			if(!mActivity.mHclViewLayout.view.isOpened()) return false;
 
 			return super.beforeCheckEnable(ictrlUI, nInstanceId);
 		}
@@ -103,7 +103,7 @@ public class DataActor {
 		protected boolean beforeCheckEnable(IControl ictrlUI, int nInstanceId) {
 			
 			if (ictrlUI == null || mActivity == null) return false;
-			if(!mActivity.mHclViewLayout.documentFile.isOpened()) return false;
+			if(!mActivity.mHclViewLayout.view.isOpened()) return false;
 
 			return super.beforeCheckEnable(ictrlUI, nInstanceId);
 		}
@@ -118,7 +118,7 @@ public class DataActor {
 		protected boolean beforeCheckEnable(IControl ictrlUI, int nInstanceId) {
 			
 			if (ictrlUI == null || mActivity == null) return false;
-			if(!mActivity.mHclViewLayout.documentFile.isOpened()) return false;
+			if(!mActivity.mHclViewLayout.view.isOpened()) return false;
 
 			return super.beforeCheckEnable(ictrlUI, nInstanceId);
 		}
@@ -135,7 +135,7 @@ public class DataActor {
 		@Override
 		public void updateView(IControl iCtrl, int instanceId) {
 			HCell act =(HCell) FrameEngine.getInstance().getFrameActivity();
-			final HclAppAction hclAction =act.mHclViewLayout.getAction(55328); //HCLCMD_SET_SMARTTABLENAME
+			final HclAppAction hclAction =act.mHclViewLayout.createAction(55328); //HCLCMD_SET_SMARTTABLENAME
 			final HncParameterSet hPs = new HncParameterSet(0);
 			// When the action is not in its default state, the control is left unchanged.
 			if (!hclAction.isDefault(hPs)) return;
@@ -261,7 +261,7 @@ public class DataActor {
 			super.checkEnable(ictrUI, nInstanceId);
 			
 			HCell act =(HCell) FrameEngine.getInstance().getFrameActivity();
-			final HclAppAction hclAction =act.mHclViewLayout.getAction(55322);
+			final HclAppAction hclAction =act.mHclViewLayout.createAction(55322);
 			final HncParameterSet hPs = new HncParameterSet(0);
 			
 			Button button = (Button)ictrUI;
@@ -294,7 +294,7 @@ public class DataActor {
 			super.checkEnable(ictrUI, nInstanceId);
 			
 			HCell act =(HCell) FrameEngine.getInstance().getFrameActivity();
-			final HclAppAction hclAction =act.mHclViewLayout.getAction(55321);
+			final HclAppAction hclAction =act.mHclViewLayout.createAction(55321);
 			final HncParameterSet hPs = new HncParameterSet(0);
 			
 			Button button = (Button)ictrUI;
@@ -325,7 +325,7 @@ public class DataActor {
 			super.checkEnable(ictrUI, nInstanceId);
 			
 			HCell act =(HCell) FrameEngine.getInstance().getFrameActivity();
-			final HclAppAction hclAction =act.mHclViewLayout.getAction(55320); //HCLCMD_TABLE_LASTCOLUMN
+			final HclAppAction hclAction =act.mHclViewLayout.createAction(55320); //HCLCMD_TABLE_LASTCOLUMN
 			final HncParameterSet hPs = new HncParameterSet(0);
 			
 			Button button = (Button)ictrUI;
@@ -356,7 +356,7 @@ public class DataActor {
 			super.checkEnable(ictrUI, nInstanceId);
 			
 			HCell act =(HCell) FrameEngine.getInstance().getFrameActivity();
-			final HclAppAction hclAction =act.mHclViewLayout.getAction(55319); //HCLCMD_TABLE_FIRSTCOLUMN
+			final HclAppAction hclAction =act.mHclViewLayout.createAction(55319); //HCLCMD_TABLE_FIRSTCOLUMN
 			final HncParameterSet hPs = new HncParameterSet(0);
 			
 			Button button = (Button)ictrUI;
@@ -387,7 +387,7 @@ public class DataActor {
 			super.checkEnable(ictrUI, nInstanceId);
 			
 			HCell act =(HCell) FrameEngine.getInstance().getFrameActivity();
-			final HclAppAction hclAction =act.mHclViewLayout.getAction(55318); //HCLCMD_TABLE_SUMMARY
+			final HclAppAction hclAction =act.mHclViewLayout.createAction(55318); //HCLCMD_TABLE_SUMMARY
 			final HncParameterSet hPs = new HncParameterSet(0);
 			
 			Button button = (Button)ictrUI;
@@ -418,7 +418,7 @@ public class DataActor {
 			super.checkEnable(ictrUI, nInstanceId);
 			
 			HCell act =(HCell) FrameEngine.getInstance().getFrameActivity();
-			final HclAppAction hclAction =act.mHclViewLayout.getAction(55317); //HCLCMD_TABLE_HEADER
+			final HclAppAction hclAction =act.mHclViewLayout.createAction(55317); //HCLCMD_TABLE_HEADER
 			final HncParameterSet hPs = new HncParameterSet(0);
 			
 			Button button = (Button)ictrUI;
@@ -1170,7 +1170,7 @@ public class DataActor {
 					setDstPivotField(-1, axisField, lastSelectedIndex+1 );
 				}
 			} else if ( clickBTN.getId() == menuFieldSettingID ) {
-				HclAppAction hclAction = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.getAction( 54359 );
+				HclAppAction hclAction = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.createAction( 54359 );
 
 				if( hclAction != null ) {
 					HncParameterSet hps = new HncParameterSet(hclAction.getSetId());

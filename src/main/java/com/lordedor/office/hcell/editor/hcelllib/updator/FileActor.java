@@ -25,7 +25,7 @@ public class FileActor {
 			if (pControl == null || mActivity == null)
 				return false;
 			// 문서가 열려있지 않으면 닫을 수 없음
-			if (!mActivity.mHclViewLayout.mDocControl.isOpened())
+			if (!mActivity.mHclViewLayout.view.isOpened())
 				return false;
 			return super.beforeCheckEnable(pControl, pParam);
 		}
@@ -210,7 +210,7 @@ public class FileActor {
 				return false;
 			}
 			
-			HclDoc doc = mActivity.mHclViewLayout.mHclDoc;
+			HclDoc doc = mActivity.mHclViewLayout.doc;
 			if ( null == doc )
 			{
 				return false;
@@ -236,7 +236,7 @@ public class FileActor {
 			if (pControl == null || mActivity == null)
 				return false;
 			// 문서가 열려있지 않으면 비활성화
-			if (!mActivity.mHclViewLayout.mDocControl.isOpened())
+			if (!mActivity.mHclViewLayout.view.isOpened())
 				return false;
 			return super.beforeCheckEnable(pControl, pParam);
 		}
@@ -266,10 +266,10 @@ public class FileActor {
 			if (pControl == null || mActivity == null)
 				return false;
 			// 문서가 열려있지 않으면 비활성화
-			if (!mActivity.mHclViewLayout.mDocControl.isOpened())
+			if (!mActivity.mHclViewLayout.view.isOpened())
 				return false;
 			// 결제 사용자가 아니면 추가 검사 없이 활성화
-			if (!mActivity.mHclViewLayout.mAppState.isPaymentUser())
+			if (!mActivity.mHclViewLayout.app.isPaymentUser())
 				return true;
 			return super.beforeCheckEnable(pControl, pParam);
 		}
@@ -282,7 +282,7 @@ public class FileActor {
 		 */
 		@Override
 		public boolean checkEnable(IControl pControl, int pParam) {
-			if ( mActivity.mHclViewLayout.mHclDoc == null )
+			if ( mActivity.mHclViewLayout.doc == null )
 			{
 				return false;
 			}
@@ -291,7 +291,7 @@ public class FileActor {
 			if ( bEnable )
 			{
 				// 스프레드 시트 보호 금지일 경우에만 활성화 시킨다.
-				return !mActivity.mHclViewLayout.mHclDoc.isProtectionEnabled();
+				return !mActivity.mHclViewLayout.doc.isProtectionEnabled();
 			}
 			
 			return bEnable;
@@ -306,7 +306,7 @@ public class FileActor {
 	    {
 	    	/** get cell format */
 	    	HncParameterSet rootParaSet = new HncParameterSet(8193);
-	    	boolean bResult = mActivity.mHclViewLayout.mHclDoc.getCellFormatInfo(rootParaSet, true);
+	    	boolean bResult = mActivity.mHclViewLayout.doc.getCellFormatInfo(rootParaSet, true);
 
 	    	if (bResult == false)
 	    		return;

@@ -67,7 +67,7 @@ public class FormatActor {
 
 		// Margins are read by having the action with id 53264 fill parameter set 1034, then taking
 		// item set 1036. The action is released as soon as isDefault has filled the set.
-		HclAppAction actor = hcell.mHclViewLayout.getAppAction(53264);
+		HclAppAction actor = hcell.mHclViewLayout.createAction(53264);
 		Spin spn = (Spin)aControl;
         if( actor != null && aControl != null ) {
         	HncParameterSet pset = new HncParameterSet( 1034 );
@@ -186,7 +186,7 @@ public class FormatActor {
 				return;
 			}
 			Button btn = (Button)aControl;
-			int marginType = hcell.mHclViewLayout.hclDoc.getPageMarginType();
+			int marginType = hcell.mHclViewLayout.doc.getPageMarginType();
 			// The button is made a toggle before its checked state is set. The same order recurs
 			// in the other button updaters.
 			if(!btn.getToggle())
@@ -203,7 +203,7 @@ public class FormatActor {
 			if( hcell == null ) {
 				return false;
 			}
-			if( hcell.mHclViewLayout.hclDoc.getPageMarginType() == -1 ) {
+			if( hcell.mHclViewLayout.doc.getPageMarginType() == -1 ) {
 				return true;
 			}
 			aControl.setControlVisible(8);
@@ -219,7 +219,7 @@ public class FormatActor {
 				return;
 			}
 			Button btn = (Button)aControl;
-			int marginType = hcell.mHclViewLayout.hclDoc.getPageMarginType();
+			int marginType = hcell.mHclViewLayout.doc.getPageMarginType();
 			if(!btn.getToggle())
 				btn.setToggle(true);
 			btn.setChecked( marginType == 3 );
@@ -239,7 +239,7 @@ public class FormatActor {
 				return;
 			}
 			Button btn = (Button)aControl;
-			int marginType = hcell.mHclViewLayout.hclDoc.getPageMarginType();
+			int marginType = hcell.mHclViewLayout.doc.getPageMarginType();
 			if(!btn.getToggle())
 				btn.setToggle(true);
 			btn.setChecked( marginType == 2 );
@@ -259,7 +259,7 @@ public class FormatActor {
 				return;
 			}
 			Button btn = (Button)aControl;
-			int marginType = hcell.mHclViewLayout.hclDoc.getPageMarginType();
+			int marginType = hcell.mHclViewLayout.doc.getPageMarginType();
 			if(!btn.getToggle())
 				btn.setToggle(true);
 			btn.setChecked( marginType == 1 );
@@ -283,7 +283,7 @@ public class FormatActor {
 				return;
 			}
 			Button btn = (Button)aControl;
-			int marginType = hcell.mHclViewLayout.hclDoc.getPageMarginType();
+			int marginType = hcell.mHclViewLayout.doc.getPageMarginType();
 			if(!btn.getToggle())
 				btn.setToggle(true);
 			btn.setChecked( marginType == 0 );
@@ -295,7 +295,7 @@ public class FormatActor {
 			if( hcell == null ) {
 				return false;
 			}
-			HclAppAction actor = hcell.mHclViewLayout.getAppAction(53264);
+			HclAppAction actor = hcell.mHclViewLayout.createAction(53264);
 			if( actor == null ) {
 				return false;
 			}
@@ -303,7 +303,7 @@ public class FormatActor {
 			actor.isDefault( pset );
 			actor.release();
 			HncParameterSet itemSet = pset.getItemSet( 1036 );
-			if( hcell.mHclViewLayout.hclDoc.isPageMarginDefined( 0, itemSet ) ) {
+			if( hcell.mHclViewLayout.doc.isPageMarginDefined( 0, itemSet ) ) {
 				aControl.setControlVisible(0);
 				return true;
 			}
@@ -338,7 +338,7 @@ public class FormatActor {
 			int mapID = aControl.getViewId();
 			int category = CellLuminanceMap.get(mapID);
 			
-			HclDoc hclDoc = mActivity.mHclViewLayout.hclDoc;			
+			HclDoc hclDoc = mActivity.mHclViewLayout.doc;			
 			long shade = hclDoc.nativeGetFormatCellShadeAID(hclDoc.handle);
 
 			// The selection is cleared before the range checks. A shade outside both ranges, or
@@ -382,7 +382,7 @@ public class FormatActor {
 			// The control needs a control, an activity and an open document before the base check
 			// runs. The sheet, row, column and numbering menu updaters below use the same gate.
 			if ( aControl == null || mActivity == null 
-					   || mActivity.mHclViewLayout.docView.isOpened() == false ) {
+					   || mActivity.mHclViewLayout.view.isOpened() == false ) {
 			    return false;
 			}
 	      
@@ -394,7 +394,7 @@ public class FormatActor {
 		@Override
 		 protected boolean beforeCheckEnable ( IControl aControl, int aCommandId) {
 			if ( aControl == null || mActivity == null 
-					   || mActivity.mHclViewLayout.docView.isOpened() == false ) {
+					   || mActivity.mHclViewLayout.view.isOpened() == false ) {
 			    return false;
 			}
 	      
@@ -406,7 +406,7 @@ public class FormatActor {
 		@Override
 		 protected boolean beforeCheckEnable ( IControl aControl, int aCommandId) {
 			if ( aControl == null || mActivity == null 
-					   || mActivity.mHclViewLayout.docView.isOpened() == false ) {
+					   || mActivity.mHclViewLayout.view.isOpened() == false ) {
 			    return false;
 			}
 	      
@@ -437,7 +437,7 @@ public class FormatActor {
 		@Override
 		 protected boolean beforeCheckEnable ( IControl aControl, int aCommandId ) {
 			if ( aControl == null || mActivity == null 
-					   || mActivity.mHclViewLayout.docView.isOpened() == false ) {
+					   || mActivity.mHclViewLayout.view.isOpened() == false ) {
 			    return false;
 			}
 	      
@@ -449,7 +449,7 @@ public class FormatActor {
 			@Override
 			 protected boolean beforeCheckEnable ( IControl aControl, int aCommandId) {
 				if ( aControl == null || mActivity == null 
-						   || mActivity.mHclViewLayout.docView.isOpened() == false ) {
+						   || mActivity.mHclViewLayout.view.isOpened() == false ) {
 				    return false;
 				}
 		      
@@ -489,7 +489,7 @@ public class FormatActor {
 			// In right-to-left locales the panel must end with ParaRight first; otherwise ParaLeft
 			// must be first. The swap runs only when the current order is the opposite one. Any
 			// other commands at positions 0 and 2 leave the panel untouched.
-			if( hcell.mHclViewLayout.docView.isLocaleRtoL() == true)	{							
+			if( hcell.mHclViewLayout.view.isLocaleRtoL() == true)	{							
 				if(!(ctrlLeft.getCommand().equals("ParaLeft")  && ctrlRight.getCommand().equals("ParaRight") )){
 					return;		
 				}						
@@ -520,7 +520,7 @@ public class FormatActor {
 		@Override
 		public void updateView( IControl aControl, int aCommandId ) {
 			HCell hcell = (HCell)FrameEngine.getInstance().getFrameActivity();
-	        HclAppAction actor = hcell.mHclViewLayout.getAppAction(34192);
+	        HclAppAction actor = hcell.mHclViewLayout.createAction(34192);
 	    	HncParameterSet bullet = new HncParameterSet( 1278 );
 	    	// When isDefault returns false, the control is not touched at all.
 	    	if( !actor.isDefault( bullet )) {
@@ -594,7 +594,7 @@ public class FormatActor {
 		@Override
 		public void updateView( IControl aControl, int aCommandId ) {
 			HCell hcell = (HCell)FrameEngine.getInstance().getFrameActivity();
-	        HclAppAction actor = hcell.mHclViewLayout.getAppAction(34192);
+	        HclAppAction actor = hcell.mHclViewLayout.createAction(34192);
 	    	HncParameterSet bullet = new HncParameterSet( 1278 );
 	    	if( !actor.isDefault( bullet )) {
 	    		return;
@@ -658,7 +658,7 @@ public class FormatActor {
 			Spin spin = (Spin) (aControl);
 			
         	HncParameterSet hps = new HncParameterSet(16435); 	        	        
-	        hcell.mHclViewLayout.hclDoc.getCurrentFont(hps);
+	        hcell.mHclViewLayout.doc.getCurrentFont(hps);
 	        if ( hps.itemExists(16435) == true ){	        	
 				// The size item is an integer in hundredths. The float cast comes first, so the
 				// division keeps the fraction: 1050 becomes 10.5, and 1200 becomes "12.0" once
@@ -697,7 +697,7 @@ public class FormatActor {
 				}
 				
 				if (mActivity.IsChartTextProperty() == true) {
-					HclAppAction actionChartToWS = mActivity.mHclViewLayout.getAppAction(45763);
+					HclAppAction actionChartToWS = mActivity.mHclViewLayout.createAction(45763);
 					if (actionChartToWS == null) 						
 						return;
 
@@ -719,7 +719,7 @@ public class FormatActor {
 				}
 				else{
 		        	HncParameterSet hps = new HncParameterSet(8193); 	        	        
-			        mActivity.mHclViewLayout.hclDoc.getCurrentFont(hps);
+			        mActivity.mHclViewLayout.doc.getCurrentFont(hps);
 			        if ( hps.itemExists(16435) == true ){
 			        	
 						float fVal = ((float)hps.getInt(16435))*1/100; 				
@@ -760,7 +760,7 @@ public class FormatActor {
 				}			
 				
 				if (mActivity.IsChartTextProperty() == true) {
-					HclAppAction actionChartToWS = mActivity.mHclViewLayout.getAppAction(45763);
+					HclAppAction actionChartToWS = mActivity.mHclViewLayout.createAction(45763);
 					if (actionChartToWS == null) 						
 						return;
 
@@ -782,7 +782,7 @@ public class FormatActor {
 				}
 				else{
 					HncParameterSet pset = new HncParameterSet(8193);					
-					mActivity.mHclViewLayout.hclDoc.getCurrentFont(pset);					
+					mActivity.mHclViewLayout.doc.getCurrentFont(pset);					
 					
 					if ( pset.itemExists(16435) == true ){
 						float VersionFontSize = ((float)pset.getInt(16435))*1/100;						
@@ -802,7 +802,7 @@ public class FormatActor {
 		public boolean checkEnable(IControl aControl, int aCommandId) {
 			boolean baseEnable = super.checkEnable(aControl, aCommandId);
 			if(baseEnable){
-				HclDoc viewLayout = mActivity.mHclViewLayout.hclDoc;
+				HclDoc viewLayout = mActivity.mHclViewLayout.doc;
 				if(viewLayout != null){
 					// Chart-text mode enables the size control regardless of charShapeIsEnable,
 					// but only after the base check has passed.
@@ -1018,7 +1018,7 @@ public class FormatActor {
         	        
 
             String  sFontWego = "";
-            HclAppAction actor = hcell.mHclViewLayout.getAppAction(54995);
+            HclAppAction actor = hcell.mHclViewLayout.createAction(54995);
             if( actor == null ) {
                 return;
             }
@@ -1256,7 +1256,7 @@ public class FormatActor {
         	}
     		
         	HncParameterSet hps = new HncParameterSet(8193);        	        
-	        hcell.mHclViewLayout.hclDoc.getCurrentFont(hps);
+	        hcell.mHclViewLayout.doc.getCurrentFont(hps);
 	        
 	        for(int i = 0; i < combo.getCount(); ++i) {
 	            List.IListItem item = combo.getItemByindex(i);
@@ -1406,7 +1406,7 @@ public class FormatActor {
 				} else {
 					String sFontWego = "";
 					if (mActivity.IsChartTextProperty() == true) {
-						HclAppAction actionChartToWS = mActivity.mHclViewLayout.getAppAction(45763);
+						HclAppAction actionChartToWS = mActivity.mHclViewLayout.createAction(45763);
 						if (actionChartToWS == null)
 							return;
 						HncParameterSet hps = new HncParameterSet(actionChartToWS.getSetId());
@@ -1417,7 +1417,7 @@ public class FormatActor {
 						}
 					} else {
 						HncParameterSet hps = new HncParameterSet(8193);
-						hcell.mHclViewLayout.hclDoc.getCurrentFont(hps);
+						hcell.mHclViewLayout.doc.getCurrentFont(hps);
 
 						if (hps.itemExists(16433) == true) {
 							sFontWego = hps.getString(16433);
@@ -1529,7 +1529,7 @@ public class FormatActor {
 			// Otherwise it comes from item 16433 of the current font, and only while this control
 			// is enabled.
 			if (mActivity.IsChartTextProperty() == true) {
-				HclAppAction actionChartToWS = mActivity.mHclViewLayout.getAppAction(45763);
+				HclAppAction actionChartToWS = mActivity.mHclViewLayout.createAction(45763);
 				if (actionChartToWS == null)
 					return;
 				HncParameterSet hps = new HncParameterSet(actionChartToWS.getSetId());
@@ -1541,7 +1541,7 @@ public class FormatActor {
 				}
 			} else {
 				HncParameterSet hps = new HncParameterSet(8193);
-				hcell.mHclViewLayout.hclDoc.getCurrentFont(hps);
+				hcell.mHclViewLayout.doc.getCurrentFont(hps);
 				if (aControl.getControlEnabled() == true &&
 						hps.itemExists(16433) == true) {
 					sFontWego = hps.getString(16433);
@@ -1587,12 +1587,12 @@ public class FormatActor {
 		public boolean checkEnable(IControl control, int commandId) {
 			boolean baseEnable = super.checkEnable(control, commandId);
 	    	if(baseEnable){
-	    		HclDoc viewLayout = mActivity.mHclViewLayout.hclDoc;
+	    		HclDoc viewLayout = mActivity.mHclViewLayout.doc;
 	    		if(viewLayout != null){
 	    			// Chart-text mode and selected type 6 both enable the control without
 	    			// consulting charShapeIsEnable. A failed base check still wins.
 	    			if(mActivity.IsChartTextProperty()==true ||
-	    					mActivity.mHclViewLayout.docView.GetSelectedType() == 6){
+	    					mActivity.mHclViewLayout.view.GetSelectedType() == 6){
 	    				baseEnable = true;
 	    				return baseEnable;
 	    			}
@@ -1674,7 +1674,7 @@ public class FormatActor {
 			
 			boolean ret = false;
 			HncParameterSet formatset = new HncParameterSet(8193);
-			ret = mActivity.mHclViewLayout.hclDoc.getCellFormatInfo(formatset, true ) ;
+			ret = mActivity.mHclViewLayout.doc.getCellFormatInfo(formatset, true ) ;
 			if( ret != true )
 				return false;
 			
@@ -1742,7 +1742,7 @@ public class FormatActor {
 		protected void modifyUI(IControl aControl, int aCommandId) {	
 								
 			HncParameterSet formatset = new HncParameterSet(8193);
-			boolean ret = mActivity.mHclViewLayout.hclDoc.getCellFormatInfo(formatset, true ) ;
+			boolean ret = mActivity.mHclViewLayout.doc.getCellFormatInfo(formatset, true ) ;
 			if( ret != true )
 				return;
 			HncParameterSet paramSet = formatset.getItemSet(23041);
@@ -2010,7 +2010,7 @@ public class FormatActor {
 		
 			
 			// A missing document does not disable the control; the check ends with true.
-			HclDoc hclDoc = mActivity.mHclViewLayout.hclDoc;			
+			HclDoc hclDoc = mActivity.mHclViewLayout.doc;			
 			if(hclDoc == null) 
 			return true;
 			
@@ -2213,7 +2213,7 @@ public class FormatActor {
 		
 		@Override							
 		public boolean checkEnable(IControl aControl, int aCommandId) {		
-			HclDoc viewLayout = mActivity.mHclViewLayout.hclDoc;
+			HclDoc viewLayout = mActivity.mHclViewLayout.doc;
 			if (viewLayout == null){			
 				return false;			
 			}		
@@ -2247,7 +2247,7 @@ public class FormatActor {
 		
 		@Override							
 		public boolean checkEnable(IControl aControl, int aCommandId) {		
-			HclDoc viewLayout = mActivity.mHclViewLayout.hclDoc;
+			HclDoc viewLayout = mActivity.mHclViewLayout.doc;
 			if (viewLayout == null){			
 				return false;			
 			}		
@@ -2282,7 +2282,7 @@ public class FormatActor {
 	public class	SheetGroupUpdater extends HclBaseUpdater {						    
 		@Override
 		 public boolean checkEnable ( IControl aControl, int aCommandId ) {			
-			HclDoc viewLayout = mActivity.mHclViewLayout.hclDoc;
+			HclDoc viewLayout = mActivity.mHclViewLayout.doc;
 			if (viewLayout == null){			
 				return false;			
 			}		
@@ -2296,10 +2296,10 @@ public class FormatActor {
 			if(mActivity == null) {
 				return;
 			}
-			if(mActivity.mHclViewLayout.hclDoc == null) {
+			if(mActivity.mHclViewLayout.doc == null) {
 				return;
 			}
-			boolean isEnable = mActivity.mHclViewLayout.hclDoc.isFormatParaAlign( 53973 );
+			boolean isEnable = mActivity.mHclViewLayout.doc.isFormatParaAlign( 53973 );
 			Button btn = (Button)aControl;
 	        if(!btn.getToggle())
 	            btn.setToggle(true);                      
@@ -2315,10 +2315,10 @@ public class FormatActor {
 			if(mActivity == null) {
 				return;
 			}
-			if(mActivity.mHclViewLayout.hclDoc == null) {
+			if(mActivity.mHclViewLayout.doc == null) {
 				return;
 			}
-			boolean isEnable = mActivity.mHclViewLayout.hclDoc.isFormatParaAlign( 53972 );
+			boolean isEnable = mActivity.mHclViewLayout.doc.isFormatParaAlign( 53972 );
 			Button btn = (Button)aControl;
 	        if(!btn.getToggle())
 	            btn.setToggle(true);                      
@@ -2334,10 +2334,10 @@ public class FormatActor {
 			if(mActivity == null) {
 				return;
 			}
-			if(mActivity.mHclViewLayout.hclDoc == null) {
+			if(mActivity.mHclViewLayout.doc == null) {
 				return;
 			}
-			boolean isEnable = mActivity.mHclViewLayout.hclDoc.isFormatParaAlign( 53971 );
+			boolean isEnable = mActivity.mHclViewLayout.doc.isFormatParaAlign( 53971 );
 			Button btn = (Button)aControl;
 	        if(!btn.getToggle())
 	            btn.setToggle(true);                      
@@ -2465,7 +2465,7 @@ public class FormatActor {
 			if(mActivity == null) {
 				return;
 			}
-			if(mActivity.mHclViewLayout.hclDoc == null) {
+			if(mActivity.mHclViewLayout.doc == null) {
 				return;
 			}		
 
@@ -2473,12 +2473,12 @@ public class FormatActor {
 			if(!btn.getToggle())
 				btn.setToggle(true);
 
-			if(!mActivity.mHclViewLayout.hclDoc.isMergedCellsSelected()) {
+			if(!mActivity.mHclViewLayout.doc.isMergedCellsSelected()) {
 				 btn.setChecked(false);
 				 return;
 			}
 			// Without a merged-cell selection the button is unchecked, whatever the alignment.
-			if(mActivity.mHclViewLayout.hclDoc.isFormatParaAlign( 53976 ))
+			if(mActivity.mHclViewLayout.doc.isFormatParaAlign( 53976 ))
 				btn.setChecked(true);
 			else
 				btn.setChecked(false);
@@ -2492,7 +2492,7 @@ public class FormatActor {
 			if(mActivity == null) {
 				return;
 			}
-			if(mActivity.mHclViewLayout.hclDoc == null) {
+			if(mActivity.mHclViewLayout.doc == null) {
 				return;
 			}		
 
@@ -2500,11 +2500,11 @@ public class FormatActor {
 			if(!btn.getToggle())
 				btn.setToggle(true);
 
-			if(!mActivity.mHclViewLayout.hclDoc.isMergedCellsSelected()) {
+			if(!mActivity.mHclViewLayout.doc.isMergedCellsSelected()) {
 				 btn.setChecked(false);
 				 return;
 			}
-			btn.setChecked( mActivity.mHclViewLayout.hclDoc.isFormatParaAlign( 53975 ) );
+			btn.setChecked( mActivity.mHclViewLayout.doc.isFormatParaAlign( 53975 ) );
 		}
 	}
 	
@@ -2525,7 +2525,7 @@ public class FormatActor {
 				return;
 			}
 															
-			HclAppAction actor = mActivity.mHclViewLayout.getAppAction( 53889 );
+			HclAppAction actor = mActivity.mHclViewLayout.createAction( 53889 );
 	        if( actor == null ) 
 	        {
 	    	   return;
@@ -2582,7 +2582,7 @@ public class FormatActor {
 		@Override
 		protected void modifyUI(IControl aControl, int aCommandId) {
 			ColorPickerCtrl colorPickerControl = (ColorPickerCtrl) aControl;
-			HclAppAction actor = mActivity.mHclViewLayout.getAppAction( 53889 );
+			HclAppAction actor = mActivity.mHclViewLayout.createAction( 53889 );
 			if( actor == null )
 				return;
 
@@ -2641,7 +2641,7 @@ public class FormatActor {
 		@Override
 		protected void modifyUI(IControl aControl, int aCommandId) {			
 			// ToggleBulletUpdater passes false to the same call.
-			boolean isEnable = mActivity.mHclViewLayout.hclDoc.isParaNumBulletShape(true);
+			boolean isEnable = mActivity.mHclViewLayout.doc.isParaNumBulletShape(true);
 			Button btn = (Button)aControl;
 	        if(!btn.getToggle())
 	            btn.setToggle(true);
@@ -2653,7 +2653,7 @@ public class FormatActor {
 	public class	ToggleBulletUpdater extends HclUpdater {			
 		@Override
 		protected void modifyUI(IControl aControl, int aCommandId) {
-			boolean isEnable = mActivity.mHclViewLayout.hclDoc.isParaNumBulletShape(false);
+			boolean isEnable = mActivity.mHclViewLayout.doc.isParaNumBulletShape(false);
 			Button btn = (Button)aControl;
 	        if(!btn.getToggle())
 	            btn.setToggle(true);
@@ -2669,7 +2669,7 @@ public class FormatActor {
 	        Button btn = (Button)aControl;		        			
 	        if(mActivity.IsChartTextProperty() == true) {
 	        	btn.setControlEnabled(true);
-				HclAppAction actionChartToWS = mActivity.mHclViewLayout.getAppAction(45763);
+				HclAppAction actionChartToWS = mActivity.mHclViewLayout.createAction(45763);
 				if (actionChartToWS == null) 						
 					return;
 
@@ -2689,7 +2689,7 @@ public class FormatActor {
 	        else { 
 				HncParameterSet pset = new HncParameterSet(8193);
 						
-				mActivity.mHclViewLayout.hclDoc.getCurrentFont(pset);       		        
+				mActivity.mHclViewLayout.doc.getCurrentFont(pset);       		        
 				// If the bold item is missing, isEnable stays false, and the button is unchecked
 				// without being made a toggle.
 				if ( pset.itemExists(16436) == true ) { 
@@ -2701,7 +2701,7 @@ public class FormatActor {
 					// With no cell selected, the worksheet bold button is disabled and the method
 					// returns before setChecked, so its checked state stays as it was.
 					if (btn.getId() == R.string.IDC_WS_BTN_Char_Bold) { 
-						if (!mActivity.mHclViewLayout.docView.IsCellSelected()) { 
+						if (!mActivity.mHclViewLayout.view.IsCellSelected()) { 
 							btn.setControlEnabled( false);
 							btn.invalidate();
 							return;
@@ -2723,7 +2723,7 @@ public class FormatActor {
 	        Button btn = (Button)aControl;		        			
 	        if(mActivity.IsChartTextProperty() == true) {
 	        	btn.setControlEnabled( true);
-				HclAppAction actionChartToWS = mActivity.mHclViewLayout.getAppAction(45763);
+				HclAppAction actionChartToWS = mActivity.mHclViewLayout.createAction(45763);
 				if (actionChartToWS == null) 						
 					return;
 
@@ -2742,14 +2742,14 @@ public class FormatActor {
 	        else {
 				HncParameterSet pset = new HncParameterSet(8193);
 						
-				mActivity.mHclViewLayout.hclDoc.getCurrentFont(pset);       		        
+				mActivity.mHclViewLayout.doc.getCurrentFont(pset);       		        
 				if ( pset.itemExists(16437) == true ) { 
 					isEnable = pset.getInt(16437) > 0 ? true : false;
 	        
 					if(!btn.getToggle())
 						btn.setToggle(true);
 					if (btn.getId() == R.string.IDC_WS_BTN_Char_Italic) { 
-						if (!mActivity.mHclViewLayout.docView.IsCellSelected()) { 
+						if (!mActivity.mHclViewLayout.view.IsCellSelected()) { 
 							btn.setControlEnabled( false);
 							btn.invalidate();
 							return;
@@ -2769,7 +2769,7 @@ public class FormatActor {
 	
 			HncParameterSet pset = new HncParameterSet(8193);
 					
-			mActivity.mHclViewLayout.hclDoc.getCurrentFont(pset);       		        
+			mActivity.mHclViewLayout.doc.getCurrentFont(pset);       		        
 			// Underline state is applied only when the item exists; otherwise the button keeps its
 			// previous state.
 			if ( pset.itemExists(16438) == true ) { 
@@ -2793,7 +2793,7 @@ public class FormatActor {
 
 		HncParameterSet pset = new HncParameterSet(8193);
 				
-		mActivity.mHclViewLayout.hclDoc.getCurrentFont(pset);       		        
+		mActivity.mHclViewLayout.doc.getCurrentFont(pset);       		        
 		if ( pset.itemExists(16440) == true ) { 
 			isEnable = pset.getInt(16440) > 0 ? true : false;
         
@@ -2813,17 +2813,17 @@ public class FormatActor {
 		        if(mActivity == null) {
 		            return;
 		        }
-		        if(mActivity.mHclViewLayout.hclDoc == null) {
+		        if(mActivity.mHclViewLayout.doc == null) {
 		            return;
 		        }
-		        boolean isEnable = mActivity.mHclViewLayout.hclDoc.isFormatParaAlign( 53968 );
+		        boolean isEnable = mActivity.mHclViewLayout.doc.isFormatParaAlign( 53968 );
 		        Button btn = (Button)aControl;        
 		        
 		        // Alignment buttons stay enabled only with a text-box object selected, while
 		        // editing, or with cells selected. Otherwise they are disabled and their checked
 		        // state is left alone. When one of these holds, the button is re-enabled, undoing
 		        // an earlier disable.
-		        if(!mActivity.mHclViewLayout.docView.HasSelectedObjectWithTextBox() && !mActivity.mHclViewLayout.hclDoc.isEditingMode() && !mActivity.mHclViewLayout.docView.IsCellSelected()) {		            
+		        if(!mActivity.mHclViewLayout.view.HasSelectedObjectWithTextBox() && !mActivity.mHclViewLayout.doc.isEditingMode() && !mActivity.mHclViewLayout.view.IsCellSelected()) {		            
 		            btn.setControlEnabled(false);
 		            return;
 		        }
@@ -2842,13 +2842,13 @@ public class FormatActor {
 	        if(mActivity == null) {
 	            return;
 	        }
-	        if(mActivity.mHclViewLayout.hclDoc == null) {
+	        if(mActivity.mHclViewLayout.doc == null) {
 	            return;
 	        }
-	        boolean isEnable = mActivity.mHclViewLayout.hclDoc.isFormatParaAlign( 53969 );
+	        boolean isEnable = mActivity.mHclViewLayout.doc.isFormatParaAlign( 53969 );
 	        Button btn = (Button)aControl;        
 	        
-	        if(!mActivity.mHclViewLayout.docView.HasSelectedObjectWithTextBox() && !mActivity.mHclViewLayout.hclDoc.isEditingMode() && !mActivity.mHclViewLayout.docView.IsCellSelected()) {		            
+	        if(!mActivity.mHclViewLayout.view.HasSelectedObjectWithTextBox() && !mActivity.mHclViewLayout.doc.isEditingMode() && !mActivity.mHclViewLayout.view.IsCellSelected()) {		            
 	            btn.setControlEnabled(false);
 	            return;
 	        }
@@ -2867,13 +2867,13 @@ public class FormatActor {
 		        if(mActivity == null) {
 		            return;
 		        }
-		        if(mActivity.mHclViewLayout.hclDoc == null) {
+		        if(mActivity.mHclViewLayout.doc == null) {
 		            return;
 		        }
-		        boolean isEnable = mActivity.mHclViewLayout.hclDoc.isFormatParaAlign( 53970 );
+		        boolean isEnable = mActivity.mHclViewLayout.doc.isFormatParaAlign( 53970 );
 		        Button btn = (Button)aControl;        
 		        
-		        if(!mActivity.mHclViewLayout.docView.HasSelectedObjectWithTextBox() && !mActivity.mHclViewLayout.hclDoc.isEditingMode() && !mActivity.mHclViewLayout.docView.IsCellSelected()) {		            
+		        if(!mActivity.mHclViewLayout.view.HasSelectedObjectWithTextBox() && !mActivity.mHclViewLayout.doc.isEditingMode() && !mActivity.mHclViewLayout.view.IsCellSelected()) {		            
 		            btn.setControlEnabled(false);
 		            return;
 		        }
@@ -2920,7 +2920,7 @@ public class FormatActor {
 	    @Override
 	    public boolean checkEnable(IControl aControl, int aCommandId) {
 
-	        HclDoc hclDoc = (HclDoc)mActivity.mHclViewLayout.hclDoc;
+	        HclDoc hclDoc = (HclDoc)mActivity.mHclViewLayout.doc;
 	        if(hclDoc == null) {
 	            return false;
 	        }
@@ -2943,10 +2943,10 @@ public class FormatActor {
 
 			boolean enable 		 = true;			
 			
-			if( mActivity != null && mActivity.mHclViewLayout.docView != null ) {
-				boolean bSelectBlock = mActivity.mHclViewLayout.docView.IsCellSelected();
+			if( mActivity != null && mActivity.mHclViewLayout.view != null ) {
+				boolean bSelectBlock = mActivity.mHclViewLayout.view.IsCellSelected();
 				// -2 means no object is selected
-				int selectedType = bSelectBlock ? -2 : mActivity.mHclViewLayout.docView.GetSelectedType();
+				int selectedType = bSelectBlock ? -2 : mActivity.mHclViewLayout.view.GetSelectedType();
 				// A cell block selection disables the control before the selected type is even
 				// looked up.
 				if( bSelectBlock || selectedType <= -2 ) {

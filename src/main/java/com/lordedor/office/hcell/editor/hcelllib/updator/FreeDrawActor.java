@@ -181,8 +181,8 @@ public class FreeDrawActor {
 			// The active sheet index is zero-based. For example, with 3 sheets, index 1 gives 2 <
 			// 3 and is enabled, while index 2 is disabled as the last sheet.
 			if(mActivity.getRecognizeMode()!= 0){
-				int pageCount = mActivity.mHclViewLayout.mHclDoc.getSheetCount();
-				int curPage = mActivity.mHclViewLayout.mHclDoc.getActiveSheet();
+				int pageCount = mActivity.mHclViewLayout.doc.getSheetCount();
+				int curPage = mActivity.mHclViewLayout.doc.getActiveSheet();
 				if( pageCount > 1 && (curPage+1) < pageCount )
 					return true;
 				else
@@ -202,8 +202,8 @@ public class FreeDrawActor {
 			// The control is enabled when a sheet before the active one exists, meaning index 1 or
 			// higher.
 			if(mActivity.getRecognizeMode()!= 0){
-				int pageCount = mActivity.mHclViewLayout.mHclDoc.getSheetCount();
-				int curPage = mActivity.mHclViewLayout.mHclDoc.getActiveSheet();
+				int pageCount = mActivity.mHclViewLayout.doc.getSheetCount();
+				int curPage = mActivity.mHclViewLayout.doc.getActiveSheet();
 				if( pageCount > 1 && curPage > 0 )
 					return true;
 				else

@@ -12,7 +12,7 @@ public class GalleryWSActor {
 			if (!bEnable)
 				return false;
 			
-			HclDoc gsm = mActivity.mHclViewLayout.mHclDoc;
+			HclDoc gsm = mActivity.mHclViewLayout.doc;
 			if(gsm == null)
 				return false;
 			return !gsm.isProtectionEnabled() 

@@ -45,7 +45,7 @@ public class HclBaseUpdater implements IUpdater {
 			return;
 		
 		// 문서가 열려있지 않으면 비활성화
-		if (!mActivity.mHclViewLayout.mDocControl.isOpened())
+		if (!mActivity.mHclViewLayout.view.isOpened())
 		{
 			pControl.setControlEnabled(false);
 			return;
@@ -74,9 +74,9 @@ public class HclBaseUpdater implements IUpdater {
 	 */
 	public boolean checkEnable(IControl pControl, int pParam)
 	{
-		if ( mActivity.mHclViewLayout.mHclDoc != null )
+		if ( mActivity.mHclViewLayout.doc != null )
 		{
-			return mActivity.mHclViewLayout.mDocControl.isOpened();
+			return mActivity.mHclViewLayout.view.isOpened();
 		}
 		
 		return true;
@@ -120,7 +120,7 @@ public class HclBaseUpdater implements IUpdater {
 		
 		String command = pControl.getCommand();
 		
-		if ( !mActivity.mHclViewLayout.mAppState.isPaymentUser() ) // 결제 사용자가 아니면 허용된 명령만 활성화
+		if ( !mActivity.mHclViewLayout.app.isPaymentUser() ) // 결제 사용자가 아니면 허용된 명령만 활성화
 		{ 
 			// Non-paying users only get the commands listed here, and every other command is
 			// disabled.
@@ -197,7 +197,7 @@ public class HclBaseUpdater implements IUpdater {
 		// A command missing from the flags map is always allowed. Otherwise the app state judges
 		// the page and recognize flags.
 		if ( flags == null || mActivity == null ||
-    		mActivity.mHclViewLayout.mAppState.checkFlagEnabled(enablePage, enableRecog) )
+    		mActivity.mHclViewLayout.app.checkFlagEnabled(enablePage, enableRecog) )
 		{
 			return true;
 		}
@@ -207,7 +207,7 @@ public class HclBaseUpdater implements IUpdater {
 	
 	protected boolean checkPickRangeMode()
 	{
-		return mActivity.mHclViewLayout.mDocControl.isRunningPickRangeDialog();
+		return mActivity.mHclViewLayout.view.isRunningPickRangeDialog();
 	}
 	
 	/**

@@ -40,7 +40,7 @@ public class HclCellFormatUpdater extends HclUpdater {
 		mCurrentCellCategory = CATEGORY_UNKNOWN;
 		/** get cell format */
     	HncParameterSet rootParaSet = new HncParameterSet(1098);
-    	boolean bResult = mActivity.mHclViewLayout.mHclDoc.getCellFormatInfo(rootParaSet, true);
+    	boolean bResult = mActivity.mHclViewLayout.doc.getCellFormatInfo(rootParaSet, true);
 
     	// A false return aborts updateView, so the button's enabled and checked states stay as
     	// they were.
@@ -73,7 +73,7 @@ public class HclCellFormatUpdater extends HclUpdater {
     		// The native result has no long-date slot, so every category after DATE is shifted up
     		// by one. For example, native 4 with the "[$-F800]" prefix becomes 5, native 5 becomes
     		// 6, and native 11 becomes 12.
-    		mCurrentCellCategory = mActivity.mHclViewLayout.mHclDoc.nativeGetCurValueFormat(mActivity.mHclViewLayout.mHclDoc.handle, szFormatCode);
+    		mCurrentCellCategory = mActivity.mHclViewLayout.doc.nativeGetCurValueFormat(mActivity.mHclViewLayout.doc.handle, szFormatCode);
     		if(mCurrentCellCategory == CATEGORY_DATE)
     		{
     			if(szFormatCode.startsWith("[$-F800]"))

@@ -12,6 +12,6 @@ public class HclUpdater extends HclBaseUpdater {
 		}
 		// This parses as (type == 0 && doc != null) ? engine : false. Any nonzero type disables
 		// the control.
-		return type == 0  && mActivity.mHclViewLayout.mHclDoc!= null ? mActivity.mHclViewLayout.mHclEngine.isActionEnabled(mAid) : false;
+		return type == 0  && mActivity.mHclViewLayout.doc!= null ? mActivity.mHclViewLayout.app.isActionEnabled(mAid) : false;
 	};
 } // End class HclUpdater

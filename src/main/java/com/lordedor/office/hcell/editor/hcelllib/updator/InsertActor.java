@@ -103,7 +103,7 @@ public class InsertActor {
     					// a is an Integer, and comparing it with an int literal unboxes it, so
     					// this is a numeric test, not a reference test.
     					if( a != -1 ) {
-    						li.setEnabled(mActivity.mHclViewLayout.mHclEngine.isActionEnabled(a));	
+    						li.setEnabled(mActivity.mHclViewLayout.app.isActionEnabled(a));	
     					}
     				}
     			}
@@ -155,7 +155,7 @@ public class InsertActor {
     			if( y != -1 ) {
                     a = _getActionID(y);
                     if( a != -1 ) {
-                        bt.setControlEnabled(mActivity.mHclViewLayout.mHclEngine.isActionEnabled(a));
+                        bt.setControlEnabled(mActivity.mHclViewLayout.app.isActionEnabled(a));
                     }
     			}
     		}
@@ -181,7 +181,7 @@ public class InsertActor {
     			// Uses a fixed action id instead of getActionID. This local shadows the inherited
     			// mAid field, so the field keeps whatever value it had before.
     			Integer mAid = 55106;
-    		return type == 0  && mActivity.mHclViewLayout.mHclDoc!= null ? mActivity.mHclViewLayout.mHclEngine.isActionEnabled(mAid) : false;
+    		return type == 0  && mActivity.mHclViewLayout.doc!= null ? mActivity.mHclViewLayout.app.isActionEnabled(mAid) : false;
     	};    	
     }
     
@@ -199,7 +199,7 @@ public class InsertActor {
             
             // The menu is disabled until the view reports an opened document. Only then does the
             // base check run.
-            if( mActivity.mHclViewLayout.mHclView.isOpened() != true ) {
+            if( mActivity.mHclViewLayout.view.isOpened() != true ) {
                return false;
             }
 
@@ -215,7 +215,7 @@ public class InsertActor {
             // view, then the base check.
             if( control == null || mActivity == null) return false;
             
-            if( mActivity.mHclViewLayout.mHclView.isOpened() != true ) {
+            if( mActivity.mHclViewLayout.view.isOpened() != true ) {
                 return false;
             }
 
@@ -244,7 +244,7 @@ public class InsertActor {
         		return false;
         	}
         	
-        	HclDoc m_doc = mActivity.mHclViewLayout.mHclDoc;
+        	HclDoc m_doc = mActivity.mHclViewLayout.doc;
         	if( m_doc == null) {
         		return false;
         	}
@@ -267,7 +267,7 @@ public class InsertActor {
                 return false;
             }
 
-            HclDoc m_doc = mActivity.mHclViewLayout.mHclDoc;
+            HclDoc m_doc = mActivity.mHclViewLayout.doc;
             if( m_doc == null) {
                 return false;
             }
@@ -293,7 +293,7 @@ public class InsertActor {
     	@Override
         protected boolean beforeCheckEnable(IControl control, int visible) {
             if(mActivity != null ) {
-            	HclDoc m_doc = mActivity.mHclViewLayout.mHclDoc;
+            	HclDoc m_doc = mActivity.mHclViewLayout.doc;
                 if( m_doc != null)  {
                     if( false == m_doc.isProtectionEnabled() &&
                             false == m_doc.isEditing() &&  
@@ -316,7 +316,7 @@ public class InsertActor {
                 return false;
             }
             if(mActivity != null ) {
-                HclDoc m_doc = mActivity.mHclViewLayout.mHclDoc;
+                HclDoc m_doc = mActivity.mHclViewLayout.doc;
                 if( m_doc != null)  {
                     if( false == m_doc.isProtectionEnabled() &&
                             false == m_doc.isEditing() &&
@@ -336,7 +336,7 @@ public class InsertActor {
             if (mAid == null ) {
                 return control.getControlEnabled();
             }
-            return type == 0  && mActivity.mHclViewLayout.mHclDoc!= null ? mActivity.mHclViewLayout.mHclEngine.isActionEnabled(mAid) : false;
+            return type == 0  && mActivity.mHclViewLayout.doc!= null ? mActivity.mHclViewLayout.app.isActionEnabled(mAid) : false;
         }
     }
 
@@ -345,7 +345,7 @@ public class InsertActor {
         public boolean checkEnable(IControl control, int visible) {
             // A cell selection yields -2, which can never equal 3. Only a non-cell selection of
             // type 3 disables the list before the base check runs.
-            int selectedType = mActivity.mHclViewLayout.mHclView.IsCellSelected() ? -2 : mActivity.mHclViewLayout.mHclView.GetSelectedType();
+            int selectedType = mActivity.mHclViewLayout.view.IsCellSelected() ? -2 : mActivity.mHclViewLayout.view.GetSelectedType();
             if( selectedType == 3 ) {
                 return false;
             }
@@ -353,7 +353,7 @@ public class InsertActor {
                 return false;
             }
 
-            HclDoc m_doc = mActivity.mHclViewLayout.mHclDoc;
+            HclDoc m_doc = mActivity.mHclViewLayout.doc;
             if( m_doc == null) {
                 return false;
             }
@@ -386,7 +386,7 @@ public class InsertActor {
                 return false;
             }
             
-            if(mActivity!= null && mActivity.mHclViewLayout.mHclEngine.checkFlagEnabled(flags, 1)) {
+            if(mActivity!= null && mActivity.mHclViewLayout.app.checkFlagEnabled(flags, 1)) {
                 return true;
             }
             return false;
@@ -395,7 +395,7 @@ public class InsertActor {
         @Override
 		public boolean checkEnable(IControl control, int type) {
 			if(!super.checkEnable(control, type)) return false;
-			HclDoc m_doc = mActivity.mHclViewLayout.mHclDoc;
+			HclDoc m_doc = mActivity.mHclViewLayout.doc;
 			if( m_doc == null) {
 				return false;
 			}
@@ -404,7 +404,7 @@ public class InsertActor {
 			// reports.
 			if (m_doc.isEditingMode()) return false;
 			
-			if( mActivity!= null && mActivity.mHclViewLayout.mHclEngine.ObjectEditEnable()) {
+			if( mActivity!= null && mActivity.mHclViewLayout.app.ObjectEditEnable()) {
 				return true;
 			}
 			return false;	
@@ -421,7 +421,7 @@ public class InsertActor {
                 return false;
             }
             
-            HclDoc m_doc = mActivity.mHclViewLayout.mHclDoc;
+            HclDoc m_doc = mActivity.mHclViewLayout.doc;
             if( m_doc == null) {
                 return false;
             }
@@ -445,7 +445,7 @@ public class InsertActor {
                 return false;
             }
             
-            HclDoc m_doc = mActivity.mHclViewLayout.mHclDoc;
+            HclDoc m_doc = mActivity.mHclViewLayout.doc;
             if( m_doc == null) {
                 return false;
             }
@@ -465,7 +465,7 @@ public class InsertActor {
             if( !super.checkEnable(control, visible)) {
                 return false;
             }
-            HclDoc m_doc = mActivity.mHclViewLayout.mHclDoc;
+            HclDoc m_doc = mActivity.mHclViewLayout.doc;
             if( m_doc == null) {
                return false;
             }
@@ -486,7 +486,7 @@ public class InsertActor {
                 return false;
             }
             
-            HclDoc m_doc = mActivity.mHclViewLayout.mHclDoc;
+            HclDoc m_doc = mActivity.mHclViewLayout.doc;
             if( m_doc == null) {
                 return false;
             }
@@ -507,7 +507,7 @@ public class InsertActor {
                 return false;
             }
             
-            HclDoc m_doc = mActivity.mHclViewLayout.mHclDoc;
+            HclDoc m_doc = mActivity.mHclViewLayout.doc;
             if( m_doc == null) {
                 return false;
             }
@@ -600,7 +600,7 @@ public class InsertActor {
                     label.setControlHeight(size2);
 
                     Bitmap bitmap = Bitmap.createBitmap(size2, size2, Bitmap.Config.ARGB_8888);
-                    if( !frame.mHclViewLayout.mHclEngine.onDrawWordshopStyle(bitmap, i, size2, size2)) {
+                    if( !frame.mHclViewLayout.app.onDrawWordshopStyle(bitmap, i, size2, size2)) {
                         break; // because end of the list
                     }                         
                     
@@ -618,13 +618,13 @@ public class InsertActor {
         protected boolean beforeCheckEnable(IControl control, int visible) {
             if(!(  control != null && mActivity != null)) return false;
             
-            if( mActivity.mHclViewLayout.mHclView.isOpened() != true ) {
+            if( mActivity.mHclViewLayout.view.isOpened() != true ) {
                 return false;
             }
             
             boolean b = super.beforeCheckEnable(control, visible);
                        
-            HclDoc doc = mActivity.mHclViewLayout.mHclDoc;
+            HclDoc doc = mActivity.mHclViewLayout.doc;
             // Protection overrides a true result from the base check.
             if( doc.isProtectionEnabled() ) { // check state using HCL lib.
                 b = false;
@@ -637,7 +637,7 @@ public class InsertActor {
             if( !super.checkEnable(control, visible)) {
                 return false;
             }
-            HclDoc doc = mActivity.mHclViewLayout.mHclDoc;
+            HclDoc doc = mActivity.mHclViewLayout.doc;
             if( doc == null) {
                 return false;
             }
@@ -658,7 +658,7 @@ public class InsertActor {
                 return false;
             }
             
-            HclDoc m_doc = mActivity.mHclViewLayout.mHclDoc;
+            HclDoc m_doc = mActivity.mHclViewLayout.doc;
             if( m_doc == null) {
                 return false;
             }

@@ -73,7 +73,7 @@ public class MathActor {
 
             // A missing activity passes this step. Only a present activity is checked against the
             // flag mask.
-            return mActivity == null || mActivity.mHclViewLayout.mRequester.checkFlagEnabled(flagEnabled, 1);
+            return mActivity == null || mActivity.mHclViewLayout.app.checkFlagEnabled(flagEnabled, 1);
         }
 
         @Override
@@ -81,7 +81,7 @@ public class MathActor {
             if (mActivity == null) {
                 return false;
             }
-            HclDoc doc = mActivity.mHclViewLayout.mDocument;
+            HclDoc doc = mActivity.mHclViewLayout.doc;
             if(doc == null) {
                 return false;
             }
@@ -102,7 +102,7 @@ public class MathActor {
             if (mActivity == null) {
                 return false;
             }
-            HclDoc doc = mActivity.mHclViewLayout.mDocument;
+            HclDoc doc = mActivity.mHclViewLayout.doc;
             if(doc == null) {
                 return false;
             }
@@ -128,7 +128,7 @@ public class MathActor {
                 return false;
             }
 
-            return mActivity == null || mActivity.mHclViewLayout.mRequester.checkFlagEnabled(flagEnabled, 1);
+            return mActivity == null || mActivity.mHclViewLayout.app.checkFlagEnabled(flagEnabled, 1);
         }
 
         @Override
@@ -136,7 +136,7 @@ public class MathActor {
             if (mActivity == null) {
                 return false;
             }
-            HclDoc doc = mActivity.mHclViewLayout.mDocument;
+            HclDoc doc = mActivity.mHclViewLayout.doc;
             if(doc == null) {
                 return false;
             }
@@ -150,7 +150,7 @@ public class MathActor {
         @Override
         public void modifyUI(IControl widget, int nPos) {
             // The button state mirrors the requester's formula visibility on every update.
-            boolean bValue = mActivity.mHclViewLayout.mRequester.GetFormulasVisible();
+            boolean bValue = mActivity.mHclViewLayout.app.GetFormulasVisible();
             // Toggle 타입의 버튼이 아니면 toggle 세팅
             if(((Button)widget).getToggle() == false)
                 ((Button) widget).setToggle(true);
@@ -161,7 +161,7 @@ public class MathActor {
     public class CalcTypeAutoUpdater extends HclUpdater { // 수식 자동 계산
         @Override
         protected void modifyUI(IControl widget, int nPos) {
-            boolean bValue = mActivity.mHclViewLayout.mDocument.getAutomaticRecalc();
+            boolean bValue = mActivity.mHclViewLayout.doc.getAutomaticRecalc();
             // Toggle 타입의 버튼이 아니면 toggle 세팅
             if(((Button)widget).getToggle() == false)
                 ((Button) widget).setToggle(true);
@@ -174,7 +174,7 @@ public class MathActor {
         protected void modifyUI(IControl widget, int nPos) {
             // Checked is the negation of automatic recalculation, so the Auto and Manual buttons
             // are never checked together.
-            boolean bValue = mActivity.mHclViewLayout.mDocument.getAutomaticRecalc();
+            boolean bValue = mActivity.mHclViewLayout.doc.getAutomaticRecalc();
             // Toggle 타입의 버튼이 아니면 toggle 세팅
             if(((Button)widget).getToggle() == false)
                 ((Button) widget).setToggle(true);
@@ -186,7 +186,7 @@ public class MathActor {
         @Override
         protected void modifyUI(IControl widget, int nPos) {
             // Combo index 0 means automatic recalculation and 1 means manual.
-            boolean bValue = mActivity.mHclViewLayout.mDocument.getAutomaticRecalc();
+            boolean bValue = mActivity.mHclViewLayout.doc.getAutomaticRecalc();
             ((Combo) widget).setSelectedIndex(!bValue ? 1:0);
         }
 
@@ -195,7 +195,7 @@ public class MathActor {
             if (mActivity == null) {
                 return false;
             }
-            HclDoc doc = mActivity.mHclViewLayout.mDocument;
+            HclDoc doc = mActivity.mHclViewLayout.doc;
             if(doc == null) {
                 return false;
             }
@@ -220,7 +220,7 @@ public class MathActor {
             int i = 0;
 
             // 마지막 항목을 제외한 함수는 이름을 변환하여 추가
-            HclDoc doc = mActivity.mHclViewLayout.mDocument;
+            HclDoc doc = mActivity.mHclViewLayout.doc;
             // All entries except the last go through convertFuncName. With three names, indices 0
             // and 1 are converted and index 2 is added as stored.
             for (i = 0; i < funcList.size() - 1; i++)
@@ -260,7 +260,7 @@ public class MathActor {
             if (mActivity == null) {
                 return false;
             }
-            HclDoc doc = mActivity.mHclViewLayout.mDocument;
+            HclDoc doc = mActivity.mHclViewLayout.doc;
             if(doc == null) {
                 return false;
             }
@@ -288,7 +288,7 @@ public class MathActor {
                 return false;
             }
 
-            return mActivity == null || mActivity.mHclViewLayout.mRequester.checkFlagEnabled(flagEnabled, 1);
+            return mActivity == null || mActivity.mHclViewLayout.app.checkFlagEnabled(flagEnabled, 1);
         }
     }
 

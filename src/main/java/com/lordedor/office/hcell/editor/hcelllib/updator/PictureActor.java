@@ -24,7 +24,7 @@ public class PictureActor {
             // The selection is reset only while this action is enabled. Otherwise the list keeps
             // its previous selection.
             int nAction = 45521;
-            if (!activity.mHclViewLayout.mRequester.isActionEnabled(nAction))
+            if (!activity.mHclViewLayout.app.isActionEnabled(nAction))
                 return;
 
             if (((List) widget) == null)
@@ -44,7 +44,7 @@ public class PictureActor {
                 return;
             if(btn.getToggle() == false)	// Toggle 타입의 버튼이 아니면 toggle 세팅
                 btn.setToggle(true);
-            btn.setChecked(!activity.mHclViewLayout.mRequester.IsContainsShapesEffect(45528));
+            btn.setChecked(!activity.mHclViewLayout.app.IsContainsShapesEffect(45528));
         }
     }
 
@@ -60,7 +60,7 @@ public class PictureActor {
 
             // Effect 45528 values from 100 up belong to this duotone list. The index is the
             // remainder, so 107 selects 7.
-            int nStyle = activity.mHclViewLayout.mRequester.getPictureEffectUIIndex(45528);
+            int nStyle = activity.mHclViewLayout.app.getPictureEffectUIIndex(45528);
             if(nStyle < 100) {
                 list.setSelectedIndex(-1);
             }
@@ -91,7 +91,7 @@ public class PictureActor {
 
             // This list shares effect 45528 with the duotone list but takes only 0 to 2. The two
             // lists never show a selection at the same time.
-            int nStyle = activity.mHclViewLayout.mRequester.getPictureEffectUIIndex(45528);
+            int nStyle = activity.mHclViewLayout.app.getPictureEffectUIIndex(45528);
             if(nStyle < 0 || nStyle >= 100) {
                 list.setSelectedIndex(-1);
             }
@@ -115,7 +115,7 @@ public class PictureActor {
                 return;
             if(btn.getToggle() == false)	// Toggle 타입의 버튼이 아니면 toggle 세팅
                 btn.setToggle(true);
-            btn.setChecked(activity.mHclViewLayout.mRequester.IsContainsShapesEffect(45529));
+            btn.setChecked(activity.mHclViewLayout.app.IsContainsShapesEffect(45529));
         }
     }
 
@@ -131,7 +131,7 @@ public class PictureActor {
 
             // Effect 45529 is split by range. Values 0 to 6 select here, while values from 100 up
             // go to DarknessListUpdater.
-            int nStyle = activity.mHclViewLayout.mRequester.getPictureEffectUIIndex(45529);
+            int nStyle = activity.mHclViewLayout.app.getPictureEffectUIIndex(45529);
             if(nStyle < 100) {
                 if (nStyle < 0) {
                     list.setSelectedIndex(-1);
@@ -161,7 +161,7 @@ public class PictureActor {
                 return;
             if(btn.getToggle() == false)	// Toggle 타입의 버튼이 아니면 toggle 세팅
                 btn.setToggle(true);
-            btn.setChecked(activity.mHclViewLayout.mRequester.IsContainsShapesEffect(45530));
+            btn.setChecked(activity.mHclViewLayout.app.IsContainsShapesEffect(45530));
         }
     }
 
@@ -177,7 +177,7 @@ public class PictureActor {
 
             // Takes values 0 to 6 of effect 45530. Values from 100 up are left to
             // LowContrastListUpdater.
-            int nStyle = activity.mHclViewLayout.mRequester.getPictureEffectUIIndex(45530);
+            int nStyle = activity.mHclViewLayout.app.getPictureEffectUIIndex(45530);
             if(nStyle < 0 || nStyle >= 100) {
                 list.setSelectedIndex(-1);
             }
@@ -202,7 +202,7 @@ public class PictureActor {
 
             // Shares effect 45530 with HighContrastListUpdater and uses the remainder of values
             // from 100 up. So 104 selects 4, and 107 selects nothing.
-            int nStyle = activity.mHclViewLayout.mRequester.getPictureEffectUIIndex(45530);
+            int nStyle = activity.mHclViewLayout.app.getPictureEffectUIIndex(45530);
             if(nStyle < 100) {
                 list.setSelectedIndex(-1);
             }
@@ -230,7 +230,7 @@ public class PictureActor {
 
             // Takes the remainder of effect 45529 values from 100 up. So 103 selects 3, and 107
             // leaves nothing selected.
-            int nStyle = activity.mHclViewLayout.mRequester.getPictureEffectUIIndex(45529);
+            int nStyle = activity.mHclViewLayout.app.getPictureEffectUIIndex(45529);
             if(nStyle < 100) {
                 list.setSelectedIndex(-1);
             }
@@ -258,7 +258,7 @@ public class PictureActor {
                 return;
             if(btn.getToggle() == false)	// Toggle 타입의 버튼이 아니면 toggle 세팅
                 btn.setToggle(true);
-            btn.setChecked(!activity.mHclViewLayout.mRequester.IsContainsShapesEffect(45461));
+            btn.setChecked(!activity.mHclViewLayout.app.IsContainsShapesEffect(45461));
         }
     }
 
@@ -276,8 +276,8 @@ public class PictureActor {
                 btn.setToggle(true);
             // Both the checked state and the enabled state are refreshed from the requester on
             // every update.
-            btn.setChecked(activity.mHclViewLayout.mRequester.isCropEditorMode());
-            btn.setEnabled(activity.mHclViewLayout.mRequester.isCropPossibleImage());
+            btn.setChecked(activity.mHclViewLayout.app.isCropEditorMode());
+            btn.setEnabled(activity.mHclViewLayout.app.isCropPossibleImage());
         }
     }
 

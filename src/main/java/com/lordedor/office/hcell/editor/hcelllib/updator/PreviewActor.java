@@ -23,7 +23,7 @@ public class PreviewActor {
         protected void modifyUI(IControl widget, int nPos) {
             // Direction 2 checks Landscape and any other value checks Portrait, so exactly one of
             // the two buttons is checked.
-            boolean orient = mActivity.mHclViewLayout.mDocument.getPageDirection() == 2 ? true : false;
+            boolean orient = mActivity.mHclViewLayout.doc.getPageDirection() == 2 ? true : false;
             if (widget == null) { return; }
             if (((Button) widget).getToggle() == false) {
                 ((Button) widget).setToggle(true);    // Toggle 타입의 버튼이 아니면 toggle 세팅
@@ -35,7 +35,7 @@ public class PreviewActor {
     public class PreviewLandscapeUpdater extends HclUpdater {
         @Override
         protected void modifyUI(IControl widget, int nPos) {
-            boolean orient = mActivity.mHclViewLayout.mDocument.getPageDirection() == 2 ? true : false;
+            boolean orient = mActivity.mHclViewLayout.doc.getPageDirection() == 2 ? true : false;
             if (widget == null) {
                 return;
             }

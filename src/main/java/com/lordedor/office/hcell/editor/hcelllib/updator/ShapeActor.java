@@ -55,7 +55,7 @@ public class ShapeActor {
         public boolean checkEnable(IControl ctrl, int index) {
             // Enabled only while isOneConnectionSelected is true. The three connection-style
             // buttons share this rule and differ only in the style id they check.
-            return mActivity.mHclViewLayout.shapeControl.isOneConnectionSelected();
+            return mActivity.mHclViewLayout.app.isOneConnectionSelected();
         }
 
         @Override
@@ -66,14 +66,14 @@ public class ShapeActor {
             // Toggle mode is turned on before setChecked, so the checked state is held as a toggle
             // state.
             if(!button.getToggle()) button.setToggle(true);
-            button.setChecked(mActivity.mHclViewLayout.shapeControl.isCurrentConnectionStyle(45505));
+            button.setChecked(mActivity.mHclViewLayout.app.isCurrentConnectionStyle(45505));
         }
     }
 
     public class BentConnectionUpdater extends HclUpdater {
         @Override
         public boolean checkEnable(IControl ctrl, int index) {
-            return mActivity.mHclViewLayout.shapeControl.isOneConnectionSelected();
+            return mActivity.mHclViewLayout.app.isOneConnectionSelected();
         }
 
         @Override
@@ -82,14 +82,14 @@ public class ShapeActor {
             if(null == button) return;
 
             if(!button.getToggle()) button.setToggle(true);
-            button.setChecked(mActivity.mHclViewLayout.shapeControl.isCurrentConnectionStyle(45504));
+            button.setChecked(mActivity.mHclViewLayout.app.isCurrentConnectionStyle(45504));
         }
     }
 
     public class StraightConnectionUpdater extends HclUpdater {
         @Override
         public boolean checkEnable(IControl ctrl, int index) {
-            return mActivity.mHclViewLayout.shapeControl.isOneConnectionSelected();
+            return mActivity.mHclViewLayout.app.isOneConnectionSelected();
         }
 
         @Override
@@ -98,49 +98,49 @@ public class ShapeActor {
             if(null == button) return;
 
             if(!button.getToggle()) button.setToggle(true);
-            button.setChecked(mActivity.mHclViewLayout.shapeControl.isCurrentConnectionStyle(45503));
+            button.setChecked(mActivity.mHclViewLayout.app.isCurrentConnectionStyle(45503));
         }
     }
 
     public class ResetConnectionUpdater extends HclUpdater {
         @Override
         public boolean checkEnable(IControl ctrl, int index) {
-            return mActivity.mHclViewLayout.shapeControl.isResetConnectionIsEnabled();
+            return mActivity.mHclViewLayout.app.isResetConnectionIsEnabled();
         }
     }
 
     public class ClosePathSegmentUpdater extends HclUpdater {
         @Override
         public boolean checkEnable(IControl ctrl, int index) {
-            return mActivity.mHclViewLayout.shapeControl.isSegmentPathActEnabled(45642);
+            return mActivity.mHclViewLayout.app.isSegmentPathActEnabled(45642);
         }
     }
 
     public class OpenPathSegmentUpdater extends HclUpdater {
         @Override
         public boolean checkEnable(IControl ctrl, int index) {
-            return mActivity.mHclViewLayout.shapeControl.isSegmentPathActEnabled(45641);
+            return mActivity.mHclViewLayout.app.isSegmentPathActEnabled(45641);
         }
     }
 
     public class CurveSegmentUpdater extends HclUpdater {
         @Override
         public boolean checkEnable(IControl ctrl, int index) {
-            return mActivity.mHclViewLayout.shapeControl.isSegmentLineActEnabled(45640);
+            return mActivity.mHclViewLayout.app.isSegmentLineActEnabled(45640);
         }
     }
 
     public class LineSegmentUpdater extends HclUpdater {
         @Override
         public boolean checkEnable(IControl ctrl, int index) {
-            return mActivity.mHclViewLayout.shapeControl.isSegmentLineActEnabled(45639);
+            return mActivity.mHclViewLayout.app.isSegmentLineActEnabled(45639);
         }
     }
 
     public class RemoveSegmentUpdater extends HclUpdater {
         @Override
         public boolean checkEnable(IControl ctrl, int index) {
-            return mActivity.mHclViewLayout.shapeControl.isSegmentLineActEnabled(45638);
+            return mActivity.mHclViewLayout.app.isSegmentLineActEnabled(45638);
         }
     }
 
@@ -153,7 +153,7 @@ public class ShapeActor {
             if(!button.getToggle()) button.setToggle(true);
             // Each of the three point buttons compares getSegmentPointType with its own value (2,
             // 1 or 0), so for those values exactly one of them is checked.
-            button.setChecked(mActivity.mHclViewLayout.shapeControl.getSegmentPointType() == 2);
+            button.setChecked(mActivity.mHclViewLayout.app.getSegmentPointType() == 2);
         }
     }
 
@@ -164,7 +164,7 @@ public class ShapeActor {
             if(null == button) return;
 
             if(!button.getToggle()) button.setToggle(true);
-            button.setChecked(mActivity.mHclViewLayout.shapeControl.getSegmentPointType() == 1);
+            button.setChecked(mActivity.mHclViewLayout.app.getSegmentPointType() == 1);
         }
     }
 
@@ -175,14 +175,14 @@ public class ShapeActor {
             if(null == button) return;
 
             if(!button.getToggle()) button.setToggle(true);
-            button.setChecked(mActivity.mHclViewLayout.shapeControl.getSegmentPointType() == 0);
+            button.setChecked(mActivity.mHclViewLayout.app.getSegmentPointType() == 0);
         }
     }
 
     public class SegmentEditUpdater extends HclUpdater {
         @Override
         public boolean checkEnable(IControl ctrl, int index) {
-            return mActivity.mHclViewLayout.shapeControl.isSegmentEditEnabled();
+            return mActivity.mHclViewLayout.app.isSegmentEditEnabled();
         }
     }
 
@@ -199,7 +199,7 @@ public class ShapeActor {
             // the snap toggle.
             button.setControlVisible(View.VISIBLE);
             if(!button.getToggle()) button.setToggle(true);
-            button.setChecked(activity.mHclViewLayout.shapeControl.IsToggleGridUpdate(45587));
+            button.setChecked(activity.mHclViewLayout.app.IsToggleGridUpdate(45587));
         }
     }
 
@@ -214,7 +214,7 @@ public class ShapeActor {
 
             button.setControlVisible(View.VISIBLE);
             if(!button.getToggle()) button.setToggle(true);
-            button.setChecked(activity.mHclViewLayout.shapeControl.IsToggleGridUpdate(45586));
+            button.setChecked(activity.mHclViewLayout.app.IsToggleGridUpdate(45586));
         }
     }
 
@@ -257,7 +257,7 @@ public class ShapeActor {
             if(!button.getToggle()) button.setToggle(true);
             // Checked when the shape does not contain the effect, so this button is the inverse of
             // the effect being present.
-            button.setChecked(!activity.mHclViewLayout.shapeControl.IsContainsShapesEffect(45461));
+            button.setChecked(!activity.mHclViewLayout.app.IsContainsShapesEffect(45461));
         }
     }
 
@@ -274,7 +274,7 @@ public class ShapeActor {
             if(null == button) return;
 
             if(!button.getToggle()) button.setToggle(true);
-            button.setChecked(!activity.mHclViewLayout.shapeControl.IsContainsShapesEffect(45462));
+            button.setChecked(!activity.mHclViewLayout.app.IsContainsShapesEffect(45462));
         }
     }
 
@@ -291,7 +291,7 @@ public class ShapeActor {
             if(null == button) return;
 
             if(!button.getToggle()) button.setToggle(true);
-            button.setChecked(!activity.mHclViewLayout.shapeControl.IsContainsShapesEffect(45463));
+            button.setChecked(!activity.mHclViewLayout.app.IsContainsShapesEffect(45463));
         }
     }
 
@@ -306,7 +306,7 @@ public class ShapeActor {
             if(null == button) return;
 
             if(!button.getToggle()) button.setToggle(true);
-            button.setChecked(!activity.mHclViewLayout.shapeControl.IsContainsShapesEffect(45464));
+            button.setChecked(!activity.mHclViewLayout.app.IsContainsShapesEffect(45464));
         }
     }
 
@@ -323,7 +323,7 @@ public class ShapeActor {
 
             if(!button.getToggle()) button.setToggle(true);
             // Checked when the bevel UI index is -1.
-            button.setChecked(activity.mHclViewLayout.shapeControl.getShapeEffectUIIndex(45626) == -1);
+            button.setChecked(activity.mHclViewLayout.app.getShapeEffectUIIndex(45626) == -1);
         }
     }
 
@@ -347,7 +347,7 @@ public class ShapeActor {
         public boolean checkEnable(IControl ctrl, int index) {
             // With no activity, the group stays enabled.
             if(mActivity != null) {
-                return mActivity.mHclViewLayout.shapeControl.ObjectEditEnable();
+                return mActivity.mHclViewLayout.app.ObjectEditEnable();
             }
             return true;
         }
@@ -384,7 +384,7 @@ public class ShapeActor {
 
             // The enabled state is set before the List check, so a control that is not a List
             // still gets enabled or disabled.
-            if(!activity.mHclViewLayout.shapeControl.isActionEnabled(45460)){
+            if(!activity.mHclViewLayout.app.isActionEnabled(45460)){
                 ctrl.setControlEnabled(false);
             } else{
                 ctrl.setControlEnabled(true);
@@ -398,11 +398,11 @@ public class ShapeActor {
 
             // With no soft edge effect present, the selection is cleared. Otherwise the engine's
             // UI index is used as the list position.
-            if(!activity.mHclViewLayout.shapeControl.IsContainsShapesEffect(45464)) {
+            if(!activity.mHclViewLayout.app.IsContainsShapesEffect(45464)) {
                 list.setSelectedIndex(-1);
                 return;
             }
-            list.setSelectedIndex(activity.mHclViewLayout.shapeControl.getShapeEffectUIIndex(45566));
+            list.setSelectedIndex(activity.mHclViewLayout.app.getShapeEffectUIIndex(45566));
         }
     }
 
@@ -417,11 +417,11 @@ public class ShapeActor {
 
             // With no reflection effect present, the selection is cleared before the engine index
             // is consulted.
-            if(!activity.mHclViewLayout.shapeControl.IsContainsShapesEffect(45462)) {
+            if(!activity.mHclViewLayout.app.IsContainsShapesEffect(45462)) {
                 list.setSelectedIndex(-1);
                 return;
             }
-            list.setSelectedIndex(activity.mHclViewLayout.shapeControl.getShapeEffectUIIndex(45564));
+            list.setSelectedIndex(activity.mHclViewLayout.app.getShapeEffectUIIndex(45564));
         }
     }
 
@@ -438,7 +438,7 @@ public class ShapeActor {
             if(null == list) return;
 
             int index_ = -1;
-            int styleType = activity.mHclViewLayout.shapeControl.getShapeEffectUIIndex(45626);
+            int styleType = activity.mHclViewLayout.app.getShapeEffectUIIndex(45626);
             // 엔진의 효과 인덱스를 목록 순서에 맞게 변환
             switch(styleType) {
                 case 0:
@@ -477,26 +477,26 @@ public class ShapeActor {
             // There is no return here. For a list whose id matches none of the three ids below,
             // this -1 stays as the final selection. A matching list is overwritten by its branch
             // below.
-            if(!activity_.mHclViewLayout.shapeControl.IsContainsShapesEffect(45461)) {
+            if(!activity_.mHclViewLayout.app.IsContainsShapesEffect(45461)) {
                 list.setSelectedIndex(-1);
             }
 
             if(ctrl.getViewId() == FrameEngine.getInstance().getStringManager().getIdByString(activity, "{IDC_OuterShadow}")) {
-                list.setSelectedIndex(activity_.mHclViewLayout.shapeControl.getShapeEffectUIIndex(45561));
+                list.setSelectedIndex(activity_.mHclViewLayout.app.getShapeEffectUIIndex(45561));
             } else if(ctrl.getViewId() == FrameEngine.getInstance().getStringManager().getIdByString(activity, "{IDC_InnerShadow}")) {
                 // Only the inner shadow list follows this enable check. The outer and perspective
                 // lists keep their current enabled state.
-                if(!activity_.mHclViewLayout.shapeControl.isActionEnabled(45460)){
+                if(!activity_.mHclViewLayout.app.isActionEnabled(45460)){
                     ctrl.setControlEnabled(false);
                 } else{
                     ctrl.setControlEnabled(true);
                 }
 
-                list.setSelectedIndex(activity_.mHclViewLayout.shapeControl.getShapeEffectUIIndex(45562));
+                list.setSelectedIndex(activity_.mHclViewLayout.app.getShapeEffectUIIndex(45562));
             } else if(ctrl.getViewId() == FrameEngine.getInstance().getStringManager().getIdByString(activity, "{IDC_PerspectiveShadow}")) {
                 // The engine index is remapped to the list position: 4→2, 2→3, 3→4. Other values,
                 // including 0, 1 and -1, pass through unchanged.
-                int innerIndex = activity_.mHclViewLayout.shapeControl.getShapeEffectUIIndex(45563);
+                int innerIndex = activity_.mHclViewLayout.app.getShapeEffectUIIndex(45563);
                 if(innerIndex == 4) {
                     innerIndex = 2;
                 } else if(innerIndex == 2) {
@@ -609,7 +609,7 @@ public class ShapeActor {
                 button.setControlHeight(iItemH);
 
                 Bitmap bitmap_ = Bitmap.createBitmap(iItemW, iItemH, Bitmap.Config.ARGB_8888);
-                if(!mActivity.mHclViewLayout.shapeControl.onDrawGlowItem( bitmap_, i, iItemW, iItemH))
+                if(!mActivity.mHclViewLayout.app.onDrawGlowItem( bitmap_, i, iItemW, iItemH))
                 {
                     break;
                 }
@@ -636,11 +636,11 @@ public class ShapeActor {
 
             // With no glow effect present, the selection is -1. Otherwise the engine's UI index is
             // used as the list position.
-            if(!activity.mHclViewLayout.shapeControl.IsContainsShapesEffect(45463)) {
+            if(!activity.mHclViewLayout.app.IsContainsShapesEffect(45463)) {
                 list.setSelectedIndex(-1);
                 return;
             }
-            list.setSelectedIndex(activity.mHclViewLayout.shapeControl.getShapeEffectUIIndex(45565));
+            list.setSelectedIndex(activity.mHclViewLayout.app.getShapeEffectUIIndex(45565));
         }
     }
 
@@ -739,7 +739,7 @@ public class ShapeActor {
 
                 Bitmap bitmap_ = Bitmap.createBitmap(iItemW, iItemH, Bitmap.Config.ARGB_8888);
 
-                mActivity.mHclViewLayout.shapeControl.getShapeStyleTileImage(bitmap_, i, iItemW, iItemH, nDensity);
+                mActivity.mHclViewLayout.app.getShapeStyleTileImage(bitmap_, i, iItemW, iItemH, nDensity);
 
                 StyleListItemDraw draw = new StyleListItemDraw();
                 draw.SetBitmap(bitmap_);
@@ -755,7 +755,7 @@ public class ShapeActor {
             }
             list.setColNum(6);
 
-            list.setSelectedIndex(activity.mHclViewLayout.shapeControl.getShapeStyleIndex());
+            list.setSelectedIndex(activity.mHclViewLayout.app.getShapeStyleIndex());
         }
     }
 
@@ -778,7 +778,7 @@ public class ShapeActor {
             ListContainer containerDark = (ListContainer)group.getAt(1);
             if(null == containerBright || null == containerDark) return;
 
-            int currGradindex = activity.mHclViewLayout.shapeControl.GetGradationIndex();
+            int currGradindex = activity.mHclViewLayout.app.GetGradationIndex();
 
             // Captions and visibility are reset on every update before the loop runs, because the
             // loop reads getControlVisible to decide which lists to fill. With a single gradient
@@ -788,7 +788,7 @@ public class ShapeActor {
             containerBright.setCaption(activity.getResources().getString(R.string.IDS_BrightGradationBrushList));
             containerDark.setCaption(activity.getResources().getString(R.string.IDS_DarkGradationBrushList));
 
-            if(activity.mHclViewLayout.shapeControl.GetGradientGroupCount() == 1)
+            if(activity.mHclViewLayout.app.GetGradientGroupCount() == 1)
             {
                 containerBright.setCaption(activity.getResources().getString(R.string.IDS_GradationBrushList));
                 containerDark.setControlVisible(View.GONE);
@@ -837,7 +837,7 @@ public class ShapeActor {
                         button.setControlHeight(iItemH);
 
                         Bitmap bitmap = Bitmap.createBitmap(iBitmapW, iBitmapH, Bitmap.Config.ARGB_8888);
-                        activity.mHclViewLayout.shapeControl.onDrawGradientItem( bitmap, idx, i, iBitmapW, iBitmapH);
+                        activity.mHclViewLayout.app.onDrawGradientItem( bitmap, idx, i, iBitmapW, iBitmapH);
                         button.setBitmap(bitmap);
                         list.addItem(button);
                     }
@@ -871,7 +871,7 @@ public class ShapeActor {
         @Override
         public boolean checkEnable(IControl ctrl, int index) {
             // OLE 개체가 선택되어 있으면 비활성화
-            if(mActivity.mHclViewLayout.oleHelper.GetSelectedTypeOLE())
+            if(mActivity.mHclViewLayout.view.GetSelectedTypeOLE())
             {
                 return false;
             }
@@ -899,7 +899,7 @@ public class ShapeActor {
                 return;
             }
             
-            button.setChecked(mActivity.mHclViewLayout.shapeControl.IsEmptyBrush());
+            button.setChecked(mActivity.mHclViewLayout.app.IsEmptyBrush());
         }
     }
 
@@ -940,7 +940,7 @@ public class ShapeActor {
             List list = (List)ctrl;
             if(null == list) return;
 
-            int val = activity.mHclViewLayout.shapeControl.CheckArrow();
+            int val = activity.mHclViewLayout.app.CheckArrow();
             // A negative arrow value clears the selection. Any other value is used directly as the
             // list position.
             if( val < 0 ) {
@@ -958,7 +958,7 @@ public class ShapeActor {
         public boolean checkEnable(IControl ctrl, int index) {
             // With no activity, the menu stays enabled.
             if(mActivity != null){
-                return mActivity.mHclViewLayout.shapeControl.ArrowEnabled();
+                return mActivity.mHclViewLayout.app.ArrowEnabled();
             }
             return true;
         }
@@ -969,7 +969,7 @@ public class ShapeActor {
         protected void modifyUI(IControl ctrl, int idx) {
             // The engine color is read before the id check, so it is fetched even for the
             // free-draw button.
-            Integer fillColor = mActivity.mHclViewLayout.shapeControl.GetEngineShapesColorToRGB(45443);
+            Integer fillColor = mActivity.mHclViewLayout.app.GetEngineShapesColorToRGB(45443);
 
         	ColorButton button = (ColorButton)ctrl;
         	if( button == null ) return;
@@ -1015,7 +1015,7 @@ public class ShapeActor {
                 			HncParameterSet fillSet = brushSet.getItemSet(40963);
                 			if(fillSet.itemExists(40962)) {
                 				HncParameterSet colorSet = fillSet.getItemSet(40962);
-                				button.setColor(ShapeWSActor.UpdateUtil.convertColor(mActivity.mHclViewLayout.shapeControl.getRenderColor(colorSet.handle)));
+                				button.setColor(ShapeWSActor.UpdateUtil.convertColor(mActivity.mHclViewLayout.app.getRenderColor(colorSet.handle)));
                 			}
                 		}
                     }
@@ -1028,7 +1028,7 @@ public class ShapeActor {
             // The base rule is applied first. A selected OLE object can only turn an enabled
             // result off, never turn a disabled one on.
             boolean bEnable = super.checkEnable(ctrl, index);
-            if(bEnable && mActivity.mHclViewLayout.oleHelper.GetSelectedTypeOLE()) {
+            if(bEnable && mActivity.mHclViewLayout.view.GetSelectedTypeOLE()) {
                 return false;
             }
             return bEnable;
@@ -1049,7 +1049,7 @@ public class ShapeActor {
                 button.setColor(mActivity.GetRecognizeLineColor());
                 return;
             } else {
-                Integer fillColor =  mActivity.mHclViewLayout.shapeControl.GetEngineShapesColorToRGB(45450);
+                Integer fillColor =  mActivity.mHclViewLayout.app.GetEngineShapesColorToRGB(45450);
 
                 // 엔진 색상값은 BGR 순서
                 if(fillColor < 0){
@@ -1074,7 +1074,7 @@ public class ShapeActor {
                 				HncParameterSet fillSet = flagSet.getItemSet(40963);
                 				if(fillSet.itemExists(40962)) {
                 					HncParameterSet colorSet = fillSet.getItemSet(40962);
-                					button.setColor(ShapeWSActor.UpdateUtil.convertColor(mActivity.mHclViewLayout.shapeControl.getRenderColor(colorSet.handle)));
+                					button.setColor(ShapeWSActor.UpdateUtil.convertColor(mActivity.mHclViewLayout.app.getRenderColor(colorSet.handle)));
                 				}
                 			}
                 		}
@@ -1089,7 +1089,7 @@ public class ShapeActor {
         public boolean checkEnable(IControl ctrl, int index)
         {
             // Disabled while an OLE object is selected.
-            if(!mActivity.mHclViewLayout.oleHelper.GetSelectedTypeOLE()) {
+            if(!mActivity.mHclViewLayout.view.GetSelectedTypeOLE()) {
                 return true;
             } else {
                 return false;
@@ -1207,7 +1207,7 @@ public class ShapeActor {
                         HncParameterSet fillSet = flagSet.getItemSet(40963);
                         if(fillSet.itemExists(40962)) {
                             HncParameterSet colorSet = fillSet.getItemSet(40962);
-                            picker.setColor(ShapeWSActor.UpdateUtil.convertColor(mActivity.mHclViewLayout.shapeControl.getRenderColor(colorSet.handle)));
+                            picker.setColor(ShapeWSActor.UpdateUtil.convertColor(mActivity.mHclViewLayout.app.getRenderColor(colorSet.handle)));
                         }
                     } else {
                         picker.setColor(8);
@@ -1249,7 +1249,7 @@ public class ShapeActor {
                     HncParameterSet fillSet = brushSet.getItemSet(40963);
                     if(fillSet.itemExists(40962)) {
                         HncParameterSet colorSet = fillSet.getItemSet(40962);
-                        picker.setColor(ShapeWSActor.UpdateUtil.convertColor(mActivity.mHclViewLayout.shapeControl.getRenderColor(colorSet.handle)));
+                        picker.setColor(ShapeWSActor.UpdateUtil.convertColor(mActivity.mHclViewLayout.app.getRenderColor(colorSet.handle)));
                     }
                 } else {
                     picker.setColorIndex(-1, -1);
@@ -1280,7 +1280,7 @@ public class ShapeActor {
                 return;
 
             HCell  hclActivity = (HCell) activity;
-            int[] nSelectedArray = hclActivity.mHclViewLayout.shapeControl.getShape3dRotateIndex();
+            int[] nSelectedArray = hclActivity.mHclViewLayout.app.getShape3dRotateIndex();
 
             // Unselecting first means every list whose id does not match the current 3D type ends
             // up unselected. A null array, -1 in slot 0, or a type outside 0–2 leaves all lists

@@ -138,7 +138,7 @@ public class ShapeWSActor {
 	public HncParameterSet getDefaultShapeSet() {
 		HncParameterSet defaultSet = new HncParameterSet(32804);
 		HCell hseditor = (HCell) FrameEngine.getInstance().getFrameActivity();
-		HclAppAction appAction = hseditor.mHclViewLayout.getAppAction(45502);
+		HclAppAction appAction = hseditor.mHclViewLayout.createAction(45502);
 		// The set id comes from the action. isDefault must fill the set before release is called.
 		defaultSet = new HncParameterSet(appAction.getSetId());
 		appAction.isDefault(defaultSet);
@@ -156,7 +156,7 @@ public class ShapeWSActor {
 		} else{
 			IT_Type = 45653;
 		}
-		appAction = hseditor.mHclViewLayout.getAppAction(IT_Type);
+		appAction = hseditor.mHclViewLayout.createAction(IT_Type);
 		// With no action, the caller gets an empty set with id 32804 that isDefault never filled.
 		if(appAction == null) {
 			return defaultSet;
@@ -177,7 +177,7 @@ public class ShapeWSActor {
 		// Unlike the other default getters, the set id here is fixed at 32831 and does not come
 		// from the action.
 		HncParameterSet defaultSet = new HncParameterSet(32831);
-		HclAppAction appAction = hseditor.mHclViewLayout.getAppAction(type);
+		HclAppAction appAction = hseditor.mHclViewLayout.createAction(type);
 		appAction.isDefault(defaultSet);
 		appAction.release();
 		return (defaultSet);
@@ -187,10 +187,10 @@ public class ShapeWSActor {
 		HCell hseditor = (HCell) FrameEngine.getInstance().getFrameActivity();
 		int currentType = -2;
 		// A cell selection forces -2 so only an object selection can count as type 3.
-		if (hseditor.mHclViewLayout.hclView.IsCellSelected() == true) {
+		if (hseditor.mHclViewLayout.view.IsCellSelected() == true) {
 			currentType = -2;
 		} else {
-			currentType = hseditor.mHclViewLayout.hclView.GetSelectedType();
+			currentType = hseditor.mHclViewLayout.view.GetSelectedType();
 		}
 		// Runs on every call, so each query, including the one inside getDefaultTextSet, also
 		// refreshes the selection.
@@ -210,7 +210,7 @@ public class ShapeWSActor {
 		@Override
 		public void updateView(IControl control, int flag) {
 			HCell hseditor = (HCell) control.getViewContext();
-			if(hseditor.mHclViewLayout.hclView.GetSelectedTypeOLE()) {
+			if(hseditor.mHclViewLayout.view.GetSelectedTypeOLE()) {
 				control.setControlEnabled(false);
 			} else {
 				control.setControlEnabled(true);
@@ -237,10 +237,10 @@ public class ShapeWSActor {
 			boolean isSelectedDrawingProperty = hseditor.mHclViewLayout.actionManager.isActionEnabled(45440);
 			int currentType = -2;
 			// A cell selection forces -2, so no object type matches while cells are selected.
-			if (hseditor.mHclViewLayout.hclView.IsCellSelected()) {
+			if (hseditor.mHclViewLayout.view.IsCellSelected()) {
 				currentType = -2;
 			} else {
-				currentType = hseditor.mHclViewLayout.hclView.GetSelectedType();
+				currentType = hseditor.mHclViewLayout.view.GetSelectedType();
 			}
 			// This starting value never survives: both branches below reset it to false, and only
 			// selection type 6 sets it to true.
@@ -322,7 +322,7 @@ public class ShapeWSActor {
 
 			}
 
-			if(hseditor.mHclViewLayout.hclView.GetSelectedTypeOLE()) {
+			if(hseditor.mHclViewLayout.view.GetSelectedTypeOLE()) {
 				control.setControlEnabled(false);
 			} else {
 				control.setControlEnabled(true);
@@ -344,7 +344,7 @@ public class ShapeWSActor {
 			HCell hseditor = (HCell)context;
 			// Visible only for selection types 9 and 0. The type is read twice, once per
 			// comparison.
-			if (hseditor.mHclViewLayout.hclView.GetSelectedType() != 9 && hseditor.mHclViewLayout.hclView.GetSelectedType() != 0) {
+			if (hseditor.mHclViewLayout.view.GetSelectedType() != 9 && hseditor.mHclViewLayout.view.GetSelectedType() != 0) {
 				control.setControlVisible(View.GONE);
 			} else {
 				control.setControlVisible(View.VISIBLE);
@@ -363,7 +363,7 @@ public class ShapeWSActor {
 			if (hseditor == null) {
 				return;
 			}
-			if(hseditor.mHclViewLayout.hclView.GetSelectedType() == 3) {
+			if(hseditor.mHclViewLayout.view.GetSelectedType() == 3) {
 			    ENRObgjects.setControlVisible(View.VISIBLE);
 		    } else {
 		    	ENRObgjects.setControlVisible(View.GONE);
@@ -378,7 +378,7 @@ public class ShapeWSActor {
 			if (hseditor == null) {
 				return;
 			}
-			if(hseditor.mHclViewLayout.hclView.GetSelectedType() == 6) {
+			if(hseditor.mHclViewLayout.view.GetSelectedType() == 6) {
 			    ENRObgjects.setControlVisible(View.VISIBLE);
 		    } else {
 		    	ENRObgjects.setControlVisible(View.GONE);
@@ -491,7 +491,7 @@ public class ShapeWSActor {
 
 			// The enabled state is set on every call, even when the recent items were filled
 			// earlier. Only selection type 2 enables the combo.
-			if (hseditor.mHclViewLayout.hclView.GetSelectedType() == 2) {
+			if (hseditor.mHclViewLayout.view.GetSelectedType() == 2) {
 		    	listCombo.setControlEnabled(true);
 		    } else {
 		    	listCombo.setControlEnabled(false);
@@ -537,7 +537,7 @@ public class ShapeWSActor {
 				brightnessCombo.setSelectedIndex(-1);
 			}
 
-			if (hseditor.mHclViewLayout.hclView.GetSelectedType() == 2) {
+			if (hseditor.mHclViewLayout.view.GetSelectedType() == 2) {
 				brightnessCombo.setControlEnabled(true);
 		    } else {
 		    	brightnessCombo.setControlEnabled(false);
@@ -576,7 +576,7 @@ public class ShapeWSActor {
 				contrastCombo.setSelectedIndex(-1);
 			}
 
-			if (hseditor.mHclViewLayout.hclView.GetSelectedType() == 2) {
+			if (hseditor.mHclViewLayout.view.GetSelectedType() == 2) {
 		    	contrastCombo.setControlEnabled(true);
 		    } else {
 		    	contrastCombo.setControlEnabled(false);
@@ -603,7 +603,7 @@ public class ShapeWSActor {
 			}
 
 			HCell hseditor = (HCell)context;
-			if (hseditor.mHclViewLayout.hclView.GetSelectedType() == 2) {
+			if (hseditor.mHclViewLayout.view.GetSelectedType() == 2) {
 		    	linearPanel.setControlVisible(View.VISIBLE);
 		    } else {
 		    	linearPanel.setControlVisible(View.GONE);
@@ -623,7 +623,7 @@ public class ShapeWSActor {
 			}
 
 			HCell hseditor = (HCell)context;
-			if (hseditor.mHclViewLayout.hclView.GetSelectedType() == 3) {
+			if (hseditor.mHclViewLayout.view.GetSelectedType() == 3) {
 		    	control.setControlVisible(View.VISIBLE);
 		    } else {
 		    	control.setControlVisible(View.GONE);
@@ -643,7 +643,7 @@ public class ShapeWSActor {
 			}
 
 			HCell hseditor = (HCell)context;
-			if (hseditor.mHclViewLayout.hclView.GetSelectedType() == 6) {
+			if (hseditor.mHclViewLayout.view.GetSelectedType() == 6) {
 		    	control.setControlVisible(View.VISIBLE);
 		    } else {
 		    	control.setControlVisible(View.GONE);
@@ -847,7 +847,7 @@ public class ShapeWSActor {
 			TabItem smartTableItem = workspaceTab.findTabItemById(R.string.IDS_SmartTable);
             HclPivotObjData obj = hseditor.mHclViewLayout.viewController.getSelectedPivotObjData();
             boolean isSelectedPivot = (obj != null);
-            boolean bSelectedSmartTable = hseditor.mHclViewLayout.hclView.IsSmartTableSelected();
+            boolean bSelectedSmartTable = hseditor.mHclViewLayout.view.IsSmartTableSelected();
             // pivot tab already shown: only refresh the smart table tab when it is shown
             if(isSelectedPivot && workspaceTab.isVisibleTabitem(dragFieldItem)) {
                 if(workspaceTab.isVisibleTabitem(smartTableItem)) {
@@ -911,15 +911,15 @@ public class ShapeWSActor {
 			
 			if(pControl.getViewId() == textEffectOuterShadowViewId)
 			{
-				pList.setSelectedIndex(frameActivity.mHclViewLayout.appAction.getTextEffectUIIndex(45684));
+				pList.setSelectedIndex(frameActivity.mHclViewLayout.app.getTextEffectUIIndex(45684));
 			}			
 			else if(pControl.getViewId() == textEffectInnerShadowViewId)
 			{
-				pList.setSelectedIndex(frameActivity.mHclViewLayout.appAction.getTextEffectUIIndex(45685));
+				pList.setSelectedIndex(frameActivity.mHclViewLayout.app.getTextEffectUIIndex(45685));
 			}
 			else if(pControl.getViewId() == textEffectPerspectiveShadowViewId)
 			{
-				int preset = frameActivity.mHclViewLayout.appAction.getTextEffectUIIndex(45686);
+				int preset = frameActivity.mHclViewLayout.app.getTextEffectUIIndex(45686);
 				
 				// The engine index and the list order differ for three entries: 4 shows as 2, 2 as
 				// 3 and 3 as 4. Every other value, including a negative one, passes through
@@ -942,9 +942,9 @@ public class ShapeWSActor {
 			// Unselecting first matters. If the preset index is out of range, no stale selection
 			// stays visible.
 			pListCombo.setUnselectAll();
-			if(frameActivity.mHclViewLayout.appAction.getTextEffectUIIndex(45696) > 0)  // Preset중 None 아닌거
+			if(frameActivity.mHclViewLayout.app.getTextEffectUIIndex(45696) > 0)  // Preset중 None 아닌거
 			{
-				int selectIndex = frameActivity.mHclViewLayout.appAction.getTextEffectUIIndex(45684);
+				int selectIndex = frameActivity.mHclViewLayout.app.getTextEffectUIIndex(45684);
 				if(selectIndex >= 0 && selectIndex < pListCombo.getCountOfList())
 				{
 					// Combo entry 0 is the "none" item, so preset indices are shifted by one. For
@@ -1000,7 +1000,7 @@ public class ShapeWSActor {
 				afShadowParaSet = afShadowParaSet.getItemSet(40971);
 				HncParameterSet afBackFillParaSet = afShadowParaSet.getItemSet(40963);
 			
-				int color = UpdateUtil.convertColor(frameActivity.mHclViewLayout.appAction.getRenderColor(afBackFillParaSet.handle));
+				int color = UpdateUtil.convertColor(frameActivity.mHclViewLayout.app.getRenderColor(afBackFillParaSet.handle));
 				pclrBtn.setColor(color);
 			}catch(Exception e){
 				return;
@@ -1029,7 +1029,7 @@ public class ShapeWSActor {
 				afShadowParaSet = afShadowParaSet.getItemSet(40971);
 				HncParameterSet afBackFillParaSet = afShadowParaSet.getItemSet(40963);
 			
-				int color = UpdateUtil.convertColor(frameActivity.mHclViewLayout.appAction.getRenderColor(afBackFillParaSet.handle));
+				int color = UpdateUtil.convertColor(frameActivity.mHclViewLayout.app.getRenderColor(afBackFillParaSet.handle));
 				pcolorPkr.setColor(color);
 			}catch(Exception e){
 				return;
@@ -1142,9 +1142,9 @@ public class ShapeWSActor {
 			ListCombo pListCombo = (ListCombo)pControl;
 			pListCombo.setUnselectAll();
 			
-			if(frameActivity.mHclViewLayout.appAction.getTextEffectUIIndex(45697) > 0)  // Preset중 None 아닌거
+			if(frameActivity.mHclViewLayout.app.getTextEffectUIIndex(45697) > 0)  // Preset중 None 아닌거
 			{
-				int selectIndex = frameActivity.mHclViewLayout.appAction.getTextEffectUIIndex(45688);
+				int selectIndex = frameActivity.mHclViewLayout.app.getTextEffectUIIndex(45688);
 				if(selectIndex >= 0 && selectIndex < pListCombo.getCountOfList())
 				{
 					pListCombo.setSelectedIndex(selectIndex+1);
@@ -1166,7 +1166,7 @@ public class ShapeWSActor {
 			if(pList == null) return;
 			
 			// Setting
-			pList.setSelectedIndex(frameActivity.mHclViewLayout.appAction.getTextEffectUIIndex(45688));
+			pList.setSelectedIndex(frameActivity.mHclViewLayout.app.getTextEffectUIIndex(45688));
 		}
 	}
 
@@ -1277,7 +1277,7 @@ public class ShapeWSActor {
 				afTextParaSet = afTextParaSet.getItemSet(40972);
 				HncParameterSet afBackFillParaSet = afTextParaSet.getItemSet(40961);
 			
-				int color = UpdateUtil.convertColor(frameActivity.mHclViewLayout.appAction.getRenderColor(afBackFillParaSet.handle));
+				int color = UpdateUtil.convertColor(frameActivity.mHclViewLayout.app.getRenderColor(afBackFillParaSet.handle));
 				pclrBtn.setColor(color);
 			}catch(Exception e){
 				return;
@@ -1302,7 +1302,7 @@ public class ShapeWSActor {
 				afTextParaSet = afTextParaSet.getItemSet(40972);
 				HncParameterSet afBackFillParaSet = afTextParaSet.getItemSet(40961);
 			
-				int color = UpdateUtil.convertColor(frameActivity.mHclViewLayout.appAction.getRenderColor(afBackFillParaSet.handle));
+				int color = UpdateUtil.convertColor(frameActivity.mHclViewLayout.app.getRenderColor(afBackFillParaSet.handle));
 				pcolorPkr.setColor(color);
 			}catch(Exception e){
 				return;
@@ -1392,7 +1392,7 @@ public class ShapeWSActor {
 			}
 			
 			// Setting
-			pList.setSelectedIndex(frameActivity.mHclViewLayout.appAction.getTextEffectUIIndex(45689));
+			pList.setSelectedIndex(frameActivity.mHclViewLayout.app.getTextEffectUIIndex(45689));
 			
 			for(int i = 0 ; i < pList.getCount() ; i++)
 			{
@@ -1470,9 +1470,9 @@ public class ShapeWSActor {
 			ListCombo pListCombo = (ListCombo)pControl;
 			pListCombo.setUnselectAll();
 			
-			if(frameActivity.mHclViewLayout.appAction.getTextEffectUIIndex(45698) > 0)  // Preset중 None 아닌거
+			if(frameActivity.mHclViewLayout.app.getTextEffectUIIndex(45698) > 0)  // Preset중 None 아닌거
 			{
-				int selectIndex = frameActivity.mHclViewLayout.appAction.getTextEffectUIIndex(45689);
+				int selectIndex = frameActivity.mHclViewLayout.app.getTextEffectUIIndex(45689);
 				if(selectIndex >= 0 && selectIndex < pListCombo.getCountOfList())
 				{
 					pListCombo.setSelectedIndex(selectIndex+1);
@@ -1913,7 +1913,7 @@ public class ShapeWSActor {
                                     // 100; the cast truncates, so 0.355 becomes 35. Alpha is
                                     // rounded instead, so 0.5 becomes 50.
                                     GradationSlider.EndPoint addPointedge = slider.addEndPoint((int) (point * 100));
-                                    addPointedge.setColor(UpdateUtil.convertColor(act.mHclViewLayout.colorRenderer.getRenderColor(color.handle)));
+                                    addPointedge.setColor(UpdateUtil.convertColor(act.mHclViewLayout.app.getRenderColor(color.handle)));
                                     addPointedge.setAlpha(Math.round(alpha * 100));
                                 }
 
@@ -2412,7 +2412,7 @@ public class ShapeWSActor {
                     inherentSet = childSet.getItemSet(40963);
                     if (inherentSet.itemExists(40962)) {
                         colorSet = inherentSet.getItemSet(40962);
-                        color = UpdateUtil.convertColor(editor.mHclViewLayout.engine.getRenderColor(colorSet.handle));
+                        color = UpdateUtil.convertColor(editor.mHclViewLayout.app.getRenderColor(colorSet.handle));
                     }
                     if (inherentSet.itemExists(40961)) {
                         // The stored float is scaled to a slider position, e.g. 0.25 becomes 25
@@ -2481,7 +2481,7 @@ public class ShapeWSActor {
                     inherentSet = childSet.getItemSet(40963);
                     if (inherentSet.itemExists(40962)) {
                         colorSet = inherentSet.getItemSet(40962);
-                        cpc.setColor(UpdateUtil.convertColor(editor.mHclViewLayout.engine.getRenderColor(colorSet.handle)));
+                        cpc.setColor(UpdateUtil.convertColor(editor.mHclViewLayout.app.getRenderColor(colorSet.handle)));
                     }
                 } else if (childSet.getUInt(40962) == 0) {
                     cpc.setEmptyColor();
@@ -2729,7 +2729,7 @@ public class ShapeWSActor {
                 // Each tile is a square ARGB_8888 bitmap at 4 bytes per pixel. At a size of 64
                 // that is 16 KiB per tile, or 768 KiB for all 48.
                 Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-                editor.mHclViewLayout.engine.getShapeHatchTileImage(bitmap, idx, size, size);
+                editor.mHclViewLayout.app.getShapeHatchTileImage(bitmap, idx, size, size);
                 label.setBitmap(bitmap);
                 presetList.addItem(label);
             }
@@ -2763,7 +2763,7 @@ public class ShapeWSActor {
             }
             colorButton.setControlEnabled(true);
 
-            colorButton.setColor(UpdateUtil.convertColor(editor.mHclViewLayout.engine.getRenderColor(colorSet.handle)));
+            colorButton.setColor(UpdateUtil.convertColor(editor.mHclViewLayout.app.getRenderColor(colorSet.handle)));
         }
     }
 
@@ -2859,7 +2859,7 @@ public class ShapeWSActor {
             }
             colorButton.setControlEnabled(true);
 
-            colorButton.setColor(UpdateUtil.convertColor(editor.mHclViewLayout.engine.getRenderColor(colorSet.handle)));
+            colorButton.setColor(UpdateUtil.convertColor(editor.mHclViewLayout.app.getRenderColor(colorSet.handle)));
         }
     }
 
@@ -3112,7 +3112,7 @@ public class ShapeWSActor {
                             GradationSlider.EndPoint endPoint = slider.addEndPoint((int) (pos * 100.0F));
                             // The stop color goes through the view's color renderer before it is
                             // converted for the control.
-                            endPoint.setColor(UpdateUtil.convertColor(HcellActivity.mHclViewLayout.colorRenderer.getRenderColor(color.handle)));
+                            endPoint.setColor(UpdateUtil.convertColor(HcellActivity.mHclViewLayout.app.getRenderColor(color.handle)));
                             endPoint.setAlpha(Math.round(alpha * 100.0F));
                         }
                         if (NowselectedEndPoint != null) {
@@ -3554,7 +3554,7 @@ public class ShapeWSActor {
                     HncParameterSet fillParamSet = shapeParamSet.getItemSet(40963);
                     if(fillParamSet.itemExists(40962)) {
                         HncParameterSet color = fillParamSet.getItemSet(40962);
-                        this.color = UpdateUtil.convertColor(HcellActivity.mHclViewLayout.colorRenderer.getRenderColor(color.handle));
+                        this.color = UpdateUtil.convertColor(HcellActivity.mHclViewLayout.app.getRenderColor(color.handle));
                     }
 
                     if(fillParamSet.itemExists(40961)){
@@ -3627,7 +3627,7 @@ public class ShapeWSActor {
                 // unchanged.
                 if(fillParamSet.itemExists(40962)) {
                     HncParameterSet color = fillParamSet.getItemSet(40962);
-                    picker.setColor(UpdateUtil.convertColor(HcellActivity.mHclViewLayout.colorRenderer.getRenderColor(color.handle)));
+                    picker.setColor(UpdateUtil.convertColor(HcellActivity.mHclViewLayout.app.getRenderColor(color.handle)));
                 }
             }
             else {
@@ -5126,7 +5126,7 @@ public class ShapeWSActor {
             	// descent into 40961 comes only after them, because the position item is read from
             	// the nested set.
             	if(vset.itemExists(40965)){
-            		int flag = vset.getUint(40965);
+            		int flag = vset.getUInt(40965);
             		Check interval_check = (Check)haPp.findById(FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_WS_AxisLabelInterval}"));
             		// Flag 0 gives check state 1 and enables the spin. Any other value gives state
             		// 2 and disables it, so the two controls always change together.
@@ -5141,7 +5141,7 @@ public class ShapeWSActor {
             		
             	}
             	if(vset.itemExists(40964)){
-            		interval_spin.setCur(vset.getUint(40964));
+            		interval_spin.setCur(vset.getUInt(40964));
             	}
             	
             	int distance_id = FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_WS_AxisLabelDistance}");
@@ -5150,14 +5150,14 @@ public class ShapeWSActor {
             	// interval reset above.
             	distance_spin.setCur(100.0);
             	if(vset.itemExists(40966)){
-            		distance_spin.setCur(vset.getUint(40966));
+            		distance_spin.setCur(vset.getUInt(40966));
             	}
             	
             	vset = vset.getItemSet(40961);
             }
             
             if(vset.itemExists(40968)){
-            	int position = vset.getUint(40968);
+            	int position = vset.getUInt(40968);
             	type_combo.setSelectedIndex(position);
             }            
 		}
@@ -5239,7 +5239,7 @@ public class ShapeWSActor {
 	            	// The tick interval is read from the outer set before vset moves to its 40961
 	            	// child. Moving that descent earlier would look the item up in the wrong set.
 	            	if(vset.itemExists(40963)){
-	            		int val = vset.getUint(40963);
+	            		int val = vset.getUInt(40963);
 	            		interval_spin.setCur(val);
 	            	}
 	            	// Major and minor indices below come from this nested set in both branches.
@@ -5248,12 +5248,12 @@ public class ShapeWSActor {
             }
             
             if(vset.itemExists(40966)){
-            	int major = vset.getUint(40966);
+            	int major = vset.getUInt(40966);
             	major_combo.setSelectedIndex(major);
             }
             
             if(vset.itemExists(40967)){
-            	int minor = vset.getUint(40967);
+            	int minor = vset.getUInt(40967);
             	minor_combo.setSelectedIndex(minor);
             }
 
@@ -5320,7 +5320,7 @@ public class ShapeWSActor {
             cross_spin.setCur(0.0);
             
         	if(vset.itemExists(40969)){
-        		int type_id = vset.getUint(40969);
+        		int type_id = vset.getUInt(40969);
         		// The stored type does not map to the same combo index: 0 becomes 0, 1 becomes 2,
         		// and 3 becomes 1. Any other value leaves the combo unchanged.
         		if(type_id == 0){
@@ -5347,7 +5347,7 @@ public class ShapeWSActor {
         	}
 
         	if(vset.itemExists(40965)){
-        		int order = vset.getUint(40965);
+        		int order = vset.getUInt(40965);
         		// Order 0 gives check state 1. Every other value gives state 2.
         		if(order == 0){
         			reverse_check.setControlChecked(1);
@@ -5484,7 +5484,7 @@ public class ShapeWSActor {
         	// Index 0 is selected when the unit item is absent.
         	int unit = 0;
         	if(vset.itemExists(40962)){
-        		unit = (int)vset.getUint(40962);
+        		unit = (int)vset.getUInt(40962);
         	}
 
         	unit_combo.setSelectedIndex(unit);
@@ -5541,7 +5541,7 @@ public class ShapeWSActor {
         	// The position combo is enabled only when the set carries a position. Otherwise it is
         	// disabled and its selection is left as is.
         	if(vset.itemExists(40967)){
-        		int type = (int)vset.getUint(40967);
+        		int type = (int)vset.getUInt(40967);
 
         		position_combo.setControlEnabled(true);
         		position_combo.setSelectedIndex(type);
@@ -5598,7 +5598,7 @@ public class ShapeWSActor {
 				if (vset.itemExists(40961)) {
 					// Flag 1 disables the spin. Its value is still loaded below, so the number
 					// stays visible while disabled.
-					if (1 == vset.getUint(40961)) {
+					if (1 == vset.getUInt(40961)) {
 						spin.setEnabled(false);
 					}
 				}
@@ -5611,7 +5611,7 @@ public class ShapeWSActor {
 
 			else if (spin.getViewId() == max_id) {
 				if (vset.itemExists(40963)) {
-					if (1 == vset.getUint(40963)) {
+					if (1 == vset.getUInt(40963)) {
 						spin.setEnabled(false);
 					}
 				}
@@ -5623,7 +5623,7 @@ public class ShapeWSActor {
 
 			else if (spin.getViewId() == major_id) {
 				if (yset.itemExists(40964)) {
-					if (1 == yset.getUint(40964)) {
+					if (1 == yset.getUInt(40964)) {
 						spin.setEnabled(false);
 					}
 				}
@@ -5634,7 +5634,7 @@ public class ShapeWSActor {
 			}
 			else if (spin.getViewId() == minor_id) {
 				if (yset.itemExists(40966)) {
-					if (1 == yset.getUint(40966)) {
+					if (1 == yset.getUInt(40966)) {
 						spin.setEnabled(false);
 					}
 				}
@@ -5680,7 +5680,7 @@ public class ShapeWSActor {
 					check.setControlEnabled(true);					
 					// Flag 1 gives state 2 here, while the adornment updater disables the matching
 					// spin on the same flag. The two controls are meant to be read together.
-					if (1 == vset.getUint(40961)) {
+					if (1 == vset.getUInt(40961)) {
 						check.setControlChecked(2);
 					} else {
 						check.setControlChecked(1);
@@ -5691,7 +5691,7 @@ public class ShapeWSActor {
 			else if (check.getViewId() == max_id) {
 				if (vset.itemExists(40963)) {
 					check.setControlEnabled(true);					
-					if (1 == vset.getUint(40963)) {
+					if (1 == vset.getUInt(40963)) {
 						check.setControlChecked(2);
 					} else {
 						check.setControlChecked(1);
@@ -5702,7 +5702,7 @@ public class ShapeWSActor {
 			else if (check.getViewId() == major_id) {
 				if (yset.itemExists(40964)) {
 					check.setControlEnabled(true);					
-					if (1 == yset.getUint(40964)) {
+					if (1 == yset.getUInt(40964)) {
 						check.setControlChecked(2);
 					} else {
 						check.setControlChecked(1);
@@ -5712,7 +5712,7 @@ public class ShapeWSActor {
 			else if (check.getViewId() == minor_id) {
 				if (yset.itemExists(40966)) {
 					check.setControlEnabled(true);					
-					if (1 == yset.getUint(40966)) {
+					if (1 == yset.getUInt(40966)) {
 						check.setControlChecked(2);
 					} else {
 						check.setControlChecked(1);
@@ -5821,7 +5821,7 @@ public class ShapeWSActor {
 
 			// Rows appear in the combo in the order of this array. Values with no case here add no
 			// row and do not shift later keys: 16, 25, 29 to 99, and negative values such as -1.
-			final int[] chartformIndexes = hcell.mHclViewLayout.c_3.getChartFormIndexes();
+			final int[] chartformIndexes = hcell.mHclViewLayout.app.getChartFormIndexes();
 			for (int row = 0; row < chartformIndexes.length; row++) {
 				switch (chartformIndexes[row]) {
 				case 0: {
@@ -5839,7 +5839,7 @@ public class ShapeWSActor {
 					// pattern.
 					ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
 
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == chartformIndexes[row]) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == chartformIndexes[row]) {
 						combo.setSelectedIndex(combo.getCount() - 1);
 					}
 				}
@@ -5859,7 +5859,7 @@ public class ShapeWSActor {
 					// Only the legend row shows a page in these fixed cases. The chart title,
 					// chart area, plot area, floor, wall, data table, title and gridline rows
 					// select their row but leave every page hidden.
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == 1) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == 1) {
 						combo.setSelectedIndex(combo.getCount() - 1);
 						ptrPanelLegendAxisPage.setControlVisible(View.VISIBLE);
 					}
@@ -5879,8 +5879,8 @@ public class ShapeWSActor {
 					ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
 
 					// the chart area is also selected when no chart form is selected
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == 2
-							|| hcell.mHclViewLayout.c_3.getSelectedChartForm() == -1) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == 2
+							|| hcell.mHclViewLayout.app.getSelectedChartForm() == -1) {
 						// If -1 is selected and the list has no chart area row, no row is selected
 						// at all.
 						combo.setSelectedIndex(combo.getCount() - 1);	
@@ -5900,7 +5900,7 @@ public class ShapeWSActor {
 					combo.addItem(strChartIndexChartPlotArea);
 					ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
 
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == chartformIndexes[row]) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == chartformIndexes[row]) {
 						combo.setSelectedIndex(combo.getCount() - 1);	
 					}
 				}
@@ -5918,7 +5918,7 @@ public class ShapeWSActor {
 					combo.addItem(strChartIndexDataTable);
 					ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
 
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == chartformIndexes[row]) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == chartformIndexes[row]) {
 						combo.setSelectedIndex(combo.getCount() - 1);	
 					}
 				}
@@ -5934,7 +5934,7 @@ public class ShapeWSActor {
 					combo.addItem(strChartIndexFloor);
 					ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
 
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == chartformIndexes[row]) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == chartformIndexes[row]) {
 						combo.setSelectedIndex(combo.getCount() - 1);	
 					}
 				}
@@ -5950,7 +5950,7 @@ public class ShapeWSActor {
 					combo.addItem(strChartIndexSideWall);
 					ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
 
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == chartformIndexes[row]) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == chartformIndexes[row]) {
 						combo.setSelectedIndex(combo.getCount() - 1);	
 					}
 				}
@@ -5966,7 +5966,7 @@ public class ShapeWSActor {
 					combo.addItem(strChartIndexBackWall);
 					ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
 
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == chartformIndexes[row]) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == chartformIndexes[row]) {
 						combo.setSelectedIndex(combo.getCount() - 1);	
 					}
 				}
@@ -5985,8 +5985,8 @@ public class ShapeWSActor {
 					combo.addItem(strChartIndexCategoryAxis);
 					ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
 
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == 8
-							|| hcell.mHclViewLayout.c_3.getSelectedChartForm() == 17) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == 8
+							|| hcell.mHclViewLayout.app.getSelectedChartForm() == 17) {
 						// The test checks for either value, not for this row's own value. With
 						// both 8 and 17 in the list and either one selected, both rows match, and
 						// the row added later ends up selected.
@@ -6006,7 +6006,7 @@ public class ShapeWSActor {
 					combo.addItem(strChartIndexCategoryAxisTitle);
 					ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
 
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == chartformIndexes[row]) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == chartformIndexes[row]) {
 						combo.setSelectedIndex(combo.getCount() - 1);	
 					}
 				}
@@ -6025,7 +6025,7 @@ public class ShapeWSActor {
 					combo.addItem(strChartIndexCategoryAxisMajorGridline);
 					ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
 
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == chartformIndexes[row]) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == chartformIndexes[row]) {
 						combo.setSelectedIndex(combo.getCount() - 1);	
 					}
 				}
@@ -6044,7 +6044,7 @@ public class ShapeWSActor {
 					combo.addItem(strChartIndexCategoryAxisMinorGirdline);
 					ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
 
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == chartformIndexes[row]) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == chartformIndexes[row]) {
 						combo.setSelectedIndex(combo.getCount() - 1);	
 					}
 				}
@@ -6065,8 +6065,8 @@ public class ShapeWSActor {
 					combo.addItem(strChartIndexValueAxis);
 					ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
 
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == 12
-							|| hcell.mHclViewLayout.c_3.getSelectedChartForm() == 21) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == 12
+							|| hcell.mHclViewLayout.app.getSelectedChartForm() == 21) {
 						combo.setSelectedIndex(combo.getCount() - 1);	
 						ptrPanelVerticalAxisPage.setControlVisible(View.VISIBLE);
 					}
@@ -6085,7 +6085,7 @@ public class ShapeWSActor {
 					combo.addItem(strChartIndexValueAxisTitle);
 					ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
 
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == chartformIndexes[row]) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == chartformIndexes[row]) {
 						combo.setSelectedIndex(combo.getCount() - 1);	
 					}
 				}
@@ -6104,7 +6104,7 @@ public class ShapeWSActor {
 					combo.addItem(strChartIndexValueAxisMajorGridline);
 					ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
 
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == chartformIndexes[row]) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == chartformIndexes[row]) {
 						combo.setSelectedIndex(combo.getCount() - 1);	
 					}
 				}
@@ -6124,7 +6124,7 @@ public class ShapeWSActor {
 					combo.addItem(strChartIndexValueAxisMinorGirdline);
 					ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
 
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == chartformIndexes[row]) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == chartformIndexes[row]) {
 						combo.setSelectedIndex(combo.getCount() - 1);	
 					}
 				}
@@ -6141,7 +6141,7 @@ public class ShapeWSActor {
 					combo.addItem(strChartIndexSecond_CategoryAxisTitle);
 					ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
 
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == chartformIndexes[row]) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == chartformIndexes[row]) {
 						combo.setSelectedIndex(combo.getCount() - 1);	
 					}
 				}
@@ -6160,7 +6160,7 @@ public class ShapeWSActor {
 					combo.addItem(strChartIndex2ndCategoryAxisMajorGridline);
 					ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
 
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == chartformIndexes[row]) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == chartformIndexes[row]) {
 						combo.setSelectedIndex(combo.getCount() - 1);	
 					}
 				}
@@ -6179,7 +6179,7 @@ public class ShapeWSActor {
 					combo.addItem(strChartIndex2ndCategoryAxisMinorGridline);
 					ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
 
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == chartformIndexes[row]) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == chartformIndexes[row]) {
 						combo.setSelectedIndex(combo.getCount() - 1);	
 					}
 				}
@@ -6198,7 +6198,7 @@ public class ShapeWSActor {
 					combo.addItem(strChartIndex2ndValueAxisTitle);
 					ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
 
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == chartformIndexes[row]) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == chartformIndexes[row]) {
 						combo.setSelectedIndex(combo.getCount() - 1);	
 					}
 				}
@@ -6217,7 +6217,7 @@ public class ShapeWSActor {
 					combo.addItem(strChartIndex2ndValueAxisMajorGridline);
 					ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
 
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == chartformIndexes[row]) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == chartformIndexes[row]) {
 						combo.setSelectedIndex(combo.getCount() - 1);	
 					}
 				}
@@ -6236,7 +6236,7 @@ public class ShapeWSActor {
 					combo.addItem(strChartIndex2ndValueAxisMinorGirdline);
 					ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
 
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == chartformIndexes[row]) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == chartformIndexes[row]) {
 						combo.setSelectedIndex(combo.getCount() - 1);	
 					}
 				}
@@ -6255,7 +6255,7 @@ public class ShapeWSActor {
 					combo.addItem(strChartIndexSeriesAxis);
 					ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
 
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == chartformIndexes[row]) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == chartformIndexes[row]) {
 						combo.setSelectedIndex(combo.getCount() - 1);	
 					}
 				}
@@ -6274,7 +6274,7 @@ public class ShapeWSActor {
 					combo.addItem(strChartIndexSeriesAxisMajorGridline);
 					ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
 
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == chartformIndexes[row]) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == chartformIndexes[row]) {
 						combo.setSelectedIndex(combo.getCount() - 1);	
 					}
 				}
@@ -6293,7 +6293,7 @@ public class ShapeWSActor {
 					combo.addItem(strChartIndexSeriesAxisMinorGridline);
 					ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
 
-					if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == chartformIndexes[row]) {
+					if (hcell.mHclViewLayout.app.getSelectedChartForm() == chartformIndexes[row]) {
 						combo.setSelectedIndex(combo.getCount() - 1);	
 					}
 				}
@@ -6312,7 +6312,7 @@ public class ShapeWSActor {
 						String strDataSeries = String.format("\"%s %d\"", dataSeries, index);
 						combo.addItem(strDataSeries);
 						ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
-						if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == chartformIndexes[row]) {
+						if (hcell.mHclViewLayout.app.getSelectedChartForm() == chartformIndexes[row]) {
 							combo.setSelectedIndex(combo.getCount() - 1);	
 							ptrPanelSeriesPage.setControlVisible(View.VISIBLE);
 						}
@@ -6325,7 +6325,7 @@ public class ShapeWSActor {
 						String strDataSeries = String.format("\"%s %d\" %s", dataSeries, index, dataLabelCombo);
 						combo.addItem(strDataSeries);
 						ChartUtil.ChartIndexUtil.chartIndexMap.put(combo.getCount(), chartformIndexes[row]);
-						if (hcell.mHclViewLayout.c_3.getSelectedChartForm() == chartformIndexes[row]) {
+						if (hcell.mHclViewLayout.app.getSelectedChartForm() == chartformIndexes[row]) {
 							combo.setSelectedIndex(combo.getCount() - 1);	
 							// Only the data label page opens for these rows; the series page stays
 							// hidden even though the row names a series.
@@ -6357,7 +6357,7 @@ public class ShapeWSActor {
 
             // When the action is disabled, the control is hidden and the method returns before any
             // lookup, so the size captions keep whatever they last showed.
-            if (frameActivity.mHclViewLayout.controller
+            if (frameActivity.mHclViewLayout.app
                 .isActionEnabled(45521)) {
                 control.setControlVisible(View.VISIBLE);
             } else {
@@ -6620,7 +6620,7 @@ public class ShapeWSActor {
 			IControl pCtrl = (IControl) FrameEngine.getInstance().getFrame().getWorkspace().getSelectItem()
 					.findWorkspaceItemTab().getSelectedTabItem().findById(nID);
 
-			pCtrl.setControlEnabled(hcell.mHclViewLayout.layoutAction.isActionEnabled(actionType));
+			pCtrl.setControlEnabled(hcell.mHclViewLayout.app.isActionEnabled(actionType));
 			return true;
 		}
 
@@ -7024,43 +7024,43 @@ public class ShapeWSActor {
                 // 15. Positions 0-2 and 7-9 draw themselves, so each of the 18 positions draws a
                 // distinct item. Change this table together with the start and count ranges above.
                 if (i == 3) {
-                    frameActivity.mHclViewLayout.controller.onDrawWsGradientItem(
+                    frameActivity.mHclViewLayout.app.onDrawWsGradientItem(
                         bmp, 0, 4, width, height);
                 } else if (i == 4) {
-                    frameActivity.mHclViewLayout.controller.onDrawWsGradientItem(
+                    frameActivity.mHclViewLayout.app.onDrawWsGradientItem(
                         bmp, 0, 5, width, height);
                 } else if (i == 5) {
-                    frameActivity.mHclViewLayout.controller.onDrawWsGradientItem(
+                    frameActivity.mHclViewLayout.app.onDrawWsGradientItem(
                         bmp, 0, 6, width, height);
                 } else if (i == 6) {
-                    frameActivity.mHclViewLayout.controller.onDrawWsGradientItem(
+                    frameActivity.mHclViewLayout.app.onDrawWsGradientItem(
                         bmp, 0, 3, width, height);
                 } else if (i == 10) {
-                    frameActivity.mHclViewLayout.controller.onDrawWsGradientItem(
+                    frameActivity.mHclViewLayout.app.onDrawWsGradientItem(
                         bmp, 0, 16, width, height);
                 } else if (i == 11) {
-                    frameActivity.mHclViewLayout.controller.onDrawWsGradientItem(
+                    frameActivity.mHclViewLayout.app.onDrawWsGradientItem(
                         bmp, 0, 12, width, height);
                 } else if (i == 12) {
-                    frameActivity.mHclViewLayout.controller.onDrawWsGradientItem(
+                    frameActivity.mHclViewLayout.app.onDrawWsGradientItem(
                         bmp, 0, 13, width, height);
                 } else if (i == 13) {
-                    frameActivity.mHclViewLayout.controller.onDrawWsGradientItem(
+                    frameActivity.mHclViewLayout.app.onDrawWsGradientItem(
                         bmp, 0, 10, width, height);
                 } else if (i == 14) {
-                    frameActivity.mHclViewLayout.controller.onDrawWsGradientItem(
+                    frameActivity.mHclViewLayout.app.onDrawWsGradientItem(
                         bmp, 0, 11, width, height);
                 } else if (i == 15) {
-                    frameActivity.mHclViewLayout.controller.onDrawWsGradientItem(
+                    frameActivity.mHclViewLayout.app.onDrawWsGradientItem(
                         bmp, 0, 17, width, height);
                 } else if (i == 16) {
-                    frameActivity.mHclViewLayout.controller.onDrawWsGradientItem(
+                    frameActivity.mHclViewLayout.app.onDrawWsGradientItem(
                         bmp, 0, 14, width, height);
                 } else if (i == 17) {
-                    frameActivity.mHclViewLayout.controller.onDrawWsGradientItem(
+                    frameActivity.mHclViewLayout.app.onDrawWsGradientItem(
                         bmp, 0, 15, width, height);
                 } else {
-                    frameActivity.mHclViewLayout.controller.onDrawWsGradientItem(
+                    frameActivity.mHclViewLayout.app.onDrawWsGradientItem(
                         bmp, 0, i, width, height);
                 }
 
@@ -7120,7 +7120,7 @@ public class ShapeWSActor {
 
             // nDirection selects item 0 when true and -1 when false. Other item indices are not
             // reachable from here.
-            frameActivity.mHclViewLayout.controller.onDrawWsGradientItem(bmp, 0,
+            frameActivity.mHclViewLayout.app.onDrawWsGradientItem(bmp, 0,
                 nDirection ? 0 : -1, width, height);
 
             gradiationDirectionOwnerDraw.setBitmap(ControlExpandUtil
@@ -7226,7 +7226,7 @@ public class ShapeWSActor {
             // shared path.
             final String DefaultImageFileName = "/ShapeEngine/Preset/image1.jpeg";
 
-            String pathImageFileName = SuitePathResolver.resolve("getSharedPath") + DefaultImageFileName;
+            String pathImageFileName = SuitePathResolver.resolvePath("getSharedPath") + DefaultImageFileName;
 
             param.setUInt(40961, 6, 1);
             param.setString(40963, pathImageFileName);
@@ -7428,7 +7428,7 @@ public class ShapeWSActor {
 				HncParameterSet fill_stroke_ = brush_.getItemSet(40971);
 				HncParameterSet shadow2_ = fill_stroke_.getItemSet(40963);
 
-				long shapeColor = hcell.mHclViewLayout.layoutAction.getRenderColor(shadow2_.handle);
+				long shapeColor = hcell.mHclViewLayout.app.getRenderColor(shadow2_.handle);
 
 				colorCtrl.setColor(UpdateUtil.convertColor(shapeColor));
 			} catch (Exception e) {
@@ -7465,7 +7465,7 @@ public class ShapeWSActor {
 				tab.findTabItemById(stringMgr.getIdByString(
 						control.getViewContext(), "{IDS_ShapeWS_Tab_AlignAndSize}"));
 			}
-			final HclDoc hclDoc = hcell.mHclViewLayout.hclDoc;
+			final HclDoc hclDoc = hcell.mHclViewLayout.doc;
 			// Both branches disable their control and stop when no object is selected.
 			boolean bSelect = hclDoc.isObjectSelected(-1, false);
 
@@ -7500,7 +7500,7 @@ public class ShapeWSActor {
 
 				HncParameterSet set = new HncParameterSet(1220);
 
-				hcell.mHclViewLayout.hclDoc.getObjectPos(set);
+				hcell.mHclViewLayout.doc.getObjectPos(set);
 
 				// Lock type 0 checks Move and Resize, 2 checks Move Only and 3 checks Do Not
 				// Change. This code only ever checks a radio, never unchecks it.
@@ -7532,7 +7532,7 @@ public class ShapeWSActor {
 				if (cCheckBox.getViewId() == ObjectprintID) {
 					HncParameterSet paramSet = new HncParameterSet(1220);
 
-					hcell.mHclViewLayout.hclDoc.getObjectPos(paramSet);
+					hcell.mHclViewLayout.doc.getObjectPos(paramSet);
 
 					// A value of 0 sets checked state 2; any other value sets state 1.
 					int printobjectInfo = paramSet.getInt(16497);
@@ -7647,7 +7647,7 @@ public class ShapeWSActor {
          */
         public static boolean isEnableFillProperty(HCell woEditorActivity)
         {
-            if(woEditorActivity.mHclViewLayout.controller.isEnableChartBrush())
+            if(woEditorActivity.mHclViewLayout.app.isEnableChartBrush())
                 return true;
             else
                 return false;
@@ -7701,7 +7701,7 @@ public class ShapeWSActor {
 				
 				// Field of view is editable only for rotate type 1; its value is still shown when
 				// disabled.
-				if (frameActivity.mHclViewLayout.engineBridge.getShape3dRotateType() == 1) {
+				if (frameActivity.mHclViewLayout.app.getShape3dRotateType() == 1) {
 					spinCtrl.setControlEnabled(true);
 				} else {
 					spinCtrl.setControlEnabled(false);
@@ -7724,7 +7724,7 @@ public class ShapeWSActor {
 			HCell frameActivity = (HCell) FrameEngine.getInstance().getFrameActivity();
 			// Depth is editable only while the rotate type is below 3, and with no frame activity
 			// it stays disabled.
-			if (frameActivity != null && (frameActivity.mHclViewLayout.engineBridge.getShape3dRotateType() < 3)){
+			if (frameActivity != null && (frameActivity.mHclViewLayout.app.getShape3dRotateType() < 3)){
 					shouldBeEnabled = true;			
 			}
 			control.setControlEnabled(shouldBeEnabled);
@@ -7788,7 +7788,7 @@ public class ShapeWSActor {
 			HncParameterSet defaultShapeSet = getDefaultShapeSet();
 
 			// Same rotate-type rule as the depth spin: below 3 enables the depth color button.
-			if (frameActivity.mHclViewLayout.engineBridge.getShape3dRotateType() < 3){
+			if (frameActivity.mHclViewLayout.app.getShape3dRotateType() < 3){
 				bWSShape3DRotateEnabled = true;			
 				
 			}
@@ -7813,7 +7813,7 @@ public class ShapeWSActor {
 						
 						HncParameterSet colorSet = (HncParameterSet) lineSet.getItemSet(40965);
 						
-						colButton.setColor(UpdateUtil.convertColor(frameActivity.mHclViewLayout.engineBridge.getRenderColor(colorSet.handle)));
+						colButton.setColor(UpdateUtil.convertColor(frameActivity.mHclViewLayout.app.getRenderColor(colorSet.handle)));
 					}
 				}
 			}
@@ -7841,7 +7841,7 @@ public class ShapeWSActor {
 			    HncParameterSet glow = neon.getItemSet(40972);
 			    HncParameterSet color = glow.getItemSet(40961);
 
-	            colorListCtrl.setColor(UpdateUtil.convertColor(frameActivity.mHclViewLayout.engineBridge.getRenderColor(color.handle)));
+	            colorListCtrl.setColor(UpdateUtil.convertColor(frameActivity.mHclViewLayout.app.getRenderColor(color.handle)));
 			    
 			} catch (Exception e) {
 			    
@@ -7904,7 +7904,7 @@ public class ShapeWSActor {
 						
 						HncParameterSet colSet = glowSet.getItemSet(40961);
 
-						long color = frameActivity.mHclViewLayout.engineBridge.getRenderColor(colSet.handle);
+						long color = frameActivity.mHclViewLayout.app.getRenderColor(colSet.handle);
 
 						colorListCtrl.setColor(UpdateUtil.convertColor(color));
 					}
@@ -7971,7 +7971,7 @@ public class ShapeWSActor {
 					if(shadowSet.itemExists(40963)){
 						HncParameterSet colorSet = shadowSet.getItemSet(40963);
 
-						long color = frameActivity.mHclViewLayout.engineBridge.getRenderColor(colorSet.handle);
+						long color = frameActivity.mHclViewLayout.app.getRenderColor(colorSet.handle);
 						colorListCtrl.setColor(UpdateUtil.convertColor(color));
 					}
 				}
@@ -8031,7 +8031,7 @@ public class ShapeWSActor {
 	        
 	        /********************* [[ List Selection ]] ************************/
 
-			int type = frameActivity.mHclViewLayout.engineBridge.getPictureEffectUIIndex(45528);
+			int type = frameActivity.mHclViewLayout.app.getPictureEffectUIIndex(45528);
 			
 			// A code below 100 clears the selection, so no duotone tile appears chosen.
 			if(type < 100){
@@ -8090,7 +8090,7 @@ public class ShapeWSActor {
 				label.setControlHeight(fixedHeight);
 				
 				Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-				frameActivity.mHclViewLayout.engineBridge.getShapeDuotoneImage(bitmap, i, width, height);
+				frameActivity.mHclViewLayout.app.getShapeDuotoneImage(bitmap, i, width, height);
 
 				StyleListItemDraw itemDraw = new StyleListItemDraw();
 				itemDraw.SetBitmap(bitmap);
@@ -8176,7 +8176,7 @@ public class ShapeWSActor {
 			
 			// The engine's index is applied as given, after any rebuild, so it must be a valid
 			// position among the 18 tiles built below.
-			list.setSelectedIndex(frameActivity.mHclViewLayout.engineBridge.getShapeEffectUIIndex(45565));
+			list.setSelectedIndex(frameActivity.mHclViewLayout.app.getShapeEffectUIIndex(45565));
 			
 			for (int i = 0; i < list.getCount(); i++) {
 				List.IListItem listItem = list.getListItem(i);
@@ -8229,7 +8229,7 @@ public class ShapeWSActor {
 				label.setControlHeight(height);
 				
 				Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-				frameActivity.mHclViewLayout.engineBridge.getShapeGlowTileImage(bitmap, i, width, height, density);
+				frameActivity.mHclViewLayout.app.getShapeGlowTileImage(bitmap, i, width, height, density);
 				
 				NeonPresetListItemDraw itemDraw = new NeonPresetListItemDraw();
 				itemDraw.SetBitmap(bitmap);
@@ -8380,7 +8380,7 @@ public class ShapeWSActor {
 			HCell frameActivity = (HCell) frameEngine.getFrameActivity();
 			// The three margin spins share action 54402 and a parameter set of id 1098, and differ
 			// only in the item they read.
-			HclAppAction hclAppAction = frameActivity.mHclViewLayout.getAppAction(54402);
+			HclAppAction hclAppAction = frameActivity.mHclViewLayout.createAction(54402);
             
             HncParameterSet set = new HncParameterSet(1098);
 
@@ -8419,7 +8419,7 @@ public class ShapeWSActor {
             
 			FrameEngine frameEngine = FrameEngine.getInstance();
 			HCell frameActivity = (HCell) frameEngine.getFrameActivity();
-			HclAppAction hclAppAction = frameActivity.mHclViewLayout.getAppAction(54402);
+			HclAppAction hclAppAction = frameActivity.mHclViewLayout.createAction(54402);
             
             HncParameterSet set = new HncParameterSet(1098);
 
@@ -8455,7 +8455,7 @@ public class ShapeWSActor {
             FrameEngine frameEngine = FrameEngine.getInstance();
             
 			HCell frameActivity = (HCell) frameEngine.getFrameActivity();
-			HclAppAction hclAppAction = frameActivity.mHclViewLayout.getAppAction(54402);
+			HclAppAction hclAppAction = frameActivity.mHclViewLayout.createAction(54402);
             
             HncParameterSet set = new HncParameterSet(1098);
 
@@ -8491,7 +8491,7 @@ public class ShapeWSActor {
 				return;
 			}
 			
-			HclAppAction action = hCell.mHclViewLayout.getAction(54402);
+			HclAppAction action = hCell.mHclViewLayout.createAction(54402);
 			if (action == null) return;
 			
 			HncParameterSet pset = new HncParameterSet(1098);
@@ -8726,7 +8726,7 @@ public class ShapeWSActor {
 				return;
 			}
 			
-			HclAppAction action = hCell.mHclViewLayout.getAction(54402);
+			HclAppAction action = hCell.mHclViewLayout.createAction(54402);
 			if (action == null) {
 				return;
 			}
@@ -9043,7 +9043,7 @@ public class ShapeWSActor {
 			// when this runs.
 			HCell hCell = (HCell) FrameEngine.getInstance().getFrameActivity();
 
-			HclAppAction action = hCell.mHclViewLayout.getAction(54402);
+			HclAppAction action = hCell.mHclViewLayout.createAction(54402);
 
 			double dblValue;
 			HncParameterSet pset = null;
@@ -10107,7 +10107,7 @@ public class ShapeWSActor {
                             // The picker gets the render color from the shape property, passed
                             // through UpdateUtil.convertColor, rather than a raw value read from
                             // the set.
-                            control.setColor(UpdateUtil.convertColor(hcell.mHclViewLayout.mShapeProperty.getRenderColor(propertyEffSet.mHandle)));
+                            control.setColor(UpdateUtil.convertColor(hcell.mHclViewLayout.app.getRenderColor(propertyEffSet.mHandle)));
                         }
                     } else if (lineFillType == 0) {
                     	control.setEmptyColor();
@@ -10195,7 +10195,7 @@ public class ShapeWSActor {
             // Any other index leaves all three unchecked.
             if (IDC_WS_Grayscale_Id == controlTemp.getViewId()) {
                 Button control = (Button) controlTemp;
-                if (hcell.mHclViewLayout.mShapeProperty.getPictureEffectUIIndex(45528) == 0) {
+                if (hcell.mHclViewLayout.app.getPictureEffectUIIndex(45528) == 0) {
                     control.setChecked(true);
                 } else {
                     control.setChecked(false);
@@ -10203,7 +10203,7 @@ public class ShapeWSActor {
             }
             if (IDC_WS_BlackWhite_Id == controlTemp.getViewId()) {
                 Button control = (Button) controlTemp;
-                if (hcell.mHclViewLayout.mShapeProperty.getPictureEffectUIIndex(45528) == 1) {
+                if (hcell.mHclViewLayout.app.getPictureEffectUIIndex(45528) == 1) {
                     control.setChecked(true);
                 } else {
                     control.setChecked(false);
@@ -10211,7 +10211,7 @@ public class ShapeWSActor {
             }
             if (IDC_WS_Sepia_Id == controlTemp.getViewId()) {
                 Button control = (Button) controlTemp;
-                if (hcell.mHclViewLayout.mShapeProperty.getPictureEffectUIIndex(45528) == 2) {
+                if (hcell.mHclViewLayout.app.getPictureEffectUIIndex(45528) == 2) {
                     control.setChecked(true);
                 } else {
                     control.setChecked(false);
@@ -10389,7 +10389,7 @@ public class WsGradientAngleUpdater implements IUpdater {
             return;
         }
         // The OLE check comes before isEnabled, so an OLE selection always disables the spin.
-        if (hcell.mHclViewLayout.mSelectedObject.GetSelectedTypeOLE()) {
+        if (hcell.mHclViewLayout.view.GetSelectedTypeOLE()) {
             controlTemp.setControlEnabled(false);
             return;
         }
@@ -10451,12 +10451,12 @@ public class WsGradientAngleUpdater implements IUpdater {
 
             // Position 0 is reserved for rotate type 3, so the other entries are offset by one
             // below.
-            if ( hcell.mHclViewLayout.mShapeProperty.getShape3dRotateType() == 3 ){
+            if ( hcell.mHclViewLayout.app.getShape3dRotateType() == 3 ){
                 control.setSelectedIndex( 0 );
             }
             else {
 
-                int[] returnIndex =hcell.mHclViewLayout.mShapeProperty.getShape3dRotateIndex();
+                int[] returnIndex =hcell.mHclViewLayout.app.getShape3dRotateIndex();
                 if(returnIndex !=null)
                 {
                     // The rotation only maps when the first element is 0 and the second is
@@ -10498,11 +10498,11 @@ public class WsGradientAngleUpdater implements IUpdater {
             int returnIndex;
             
             // An index of -1 selects the first entry. All other entries sit one position lower.
-            if(hcell.mHclViewLayout.mShapeProperty.getShapeEffectUIIndex(45626) == -1){
+            if(hcell.mHclViewLayout.app.getShapeEffectUIIndex(45626) == -1){
                 control.setSelectedIndex(0);
             }
             else{
-                returnIndex = hcell.mHclViewLayout.mShapeProperty.getShapeEffectUIIndex(45626);
+                returnIndex = hcell.mHclViewLayout.app.getShapeEffectUIIndex(45626);
                 // Map the shape's bevel index to its position in the combo list
                 switch(returnIndex)
                 {
@@ -10560,10 +10560,10 @@ public class WsGradientAngleUpdater implements IUpdater {
 
             int selectType;
             // A cell selection is given -2 so it can never match the type-6 check below.
-            if (hcell.mHclViewLayout.mSelectedObject.IsCellSelected()) {
+            if (hcell.mHclViewLayout.view.IsCellSelected()) {
                 selectType = -2;
             } else {
-                selectType = hcell.mHclViewLayout.mSelectedObject.GetSelectedType();
+                selectType = hcell.mHclViewLayout.view.GetSelectedType();
             }
             // Selection type 6 disables the combo and skips the rest. Any other type re-enables
             // it.
@@ -10580,13 +10580,13 @@ public class WsGradientAngleUpdater implements IUpdater {
 
             // When the shape has no 45464 effect, the first entry is selected. Otherwise the 45566
             // index is shown one position lower.
-            if( !hcell.mHclViewLayout.mShapeProperty.IsContainsShapesEffect(45464)){
+            if( !hcell.mHclViewLayout.app.IsContainsShapesEffect(45464)){
                 control.setSelectedIndex(0);
             }
             else{
                 int returnIndex;
 
-                returnIndex = hcell.mHclViewLayout.mShapeProperty.getShapeEffectUIIndex(45566);
+                returnIndex = hcell.mHclViewLayout.app.getShapeEffectUIIndex(45566);
                 // An out-of-range index leaves nothing selected.
                 if (returnIndex < 0 || returnIndex >= control.getCountOfList()) {
                     ;
@@ -10793,9 +10793,9 @@ public class WsGradientAngleUpdater implements IUpdater {
                 init = true;
             }
 
-            if (cellActivity.mHclViewLayout.shapeEffect.IsContainsShapesEffect(45463)) {
+            if (cellActivity.mHclViewLayout.app.IsContainsShapesEffect(45463)) {
 
-                int uiindex = cellActivity.mHclViewLayout.shapeEffect.getShapeEffectUIIndex(45565);
+                int uiindex = cellActivity.mHclViewLayout.app.getShapeEffectUIIndex(45565);
                 if (uiindex >= 0 && uiindex < listCombo.getCountOfList()) {
                     // Preset items start at list position 1 because item 0 stays in front of them.
                     // For example, an effect UI index of 2 selects list item 3.
@@ -10921,8 +10921,8 @@ public class WsGradientAngleUpdater implements IUpdater {
             ListCombo listCombo = (ListCombo) control;
             listCombo.setUnselectAll();
 
-            if (cellActivity.mHclViewLayout.shapeEffect.IsContainsShapesEffect(45462)) {
-                int uiindex = cellActivity.mHclViewLayout.shapeEffect.getShapeEffectUIIndex(45564);
+            if (cellActivity.mHclViewLayout.app.IsContainsShapesEffect(45462)) {
+                int uiindex = cellActivity.mHclViewLayout.app.getShapeEffectUIIndex(45564);
                 if (uiindex >= 0 && uiindex < listCombo.getCountOfList()) {
                     listCombo.setSelectedIndex(uiindex + 1);
                 }
@@ -11144,8 +11144,8 @@ public class WsGradientAngleUpdater implements IUpdater {
             ListCombo listCombo = (ListCombo) control;
             listCombo.setUnselectAll();
 
-            if (cellActivity.mHclViewLayout.shapeEffect.IsContainsShapesEffect(45461)) {
-                int uiindex = cellActivity.mHclViewLayout.shapeEffect.getShapeEffectUIIndex(45561);
+            if (cellActivity.mHclViewLayout.app.IsContainsShapesEffect(45461)) {
+                int uiindex = cellActivity.mHclViewLayout.app.getShapeEffectUIIndex(45561);
                 if (uiindex >= 0 && uiindex < listCombo.getCountOfList()) {
                     listCombo.setSelectedIndex(uiindex + 1);
                 }
@@ -12362,7 +12362,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 
 			// An OLE selection, or a failed 45547 test, disables the control. A failed 45502 test
 			// returns without touching the enabled state here.
-			if (activity.mHclViewLayout.selection.GetSelectedTypeOLE() || !isEnabled(control, 45547)) {
+			if (activity.mHclViewLayout.view.GetSelectedTypeOLE() || !isEnabled(control, 45547)) {
 				control.setControlEnabled(false);
 				return;
 			} else if (!isEnabled(control, 45502)) {
@@ -12406,7 +12406,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 				return;
 			}
 
-			if (activity.mHclViewLayout.selection.GetSelectedTypeOLE() || !isEnabled(control, 45547)) {
+			if (activity.mHclViewLayout.view.GetSelectedTypeOLE() || !isEnabled(control, 45547)) {
 				control.setControlEnabled(false);
 				return;
 			} else if (!isEnabled(control, 45502)) {
@@ -12497,7 +12497,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 				// Each tile is a square of the skin's hatch bitmap size, rendered into its own
 				// bitmap.
 				Bitmap bmp = Bitmap.createBitmap(splitImageSize, splitImageSize, Bitmap.Config.ARGB_8888);
-				activity.mHclViewLayout.shapeRenderer.getShapeHatchTileImage(bmp, i, splitImageSize, splitImageSize);
+				activity.mHclViewLayout.app.getShapeHatchTileImage(bmp, i, splitImageSize, splitImageSize);
 
 				label.setBitmap(bmp);
 				list.addItem(label);
@@ -12513,7 +12513,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 				return;
 			}
 
-			if (activity.mHclViewLayout.selection.GetSelectedTypeOLE() || !isEnabled(control, 45547)) {
+			if (activity.mHclViewLayout.view.GetSelectedTypeOLE() || !isEnabled(control, 45547)) {
 				control.setControlEnabled(false);
 				return;
 			} else if (!isEnabled(control, 45502)) {
@@ -12554,7 +12554,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 				colorButton.setControlEnabled(true);
 			}
 
-			colorButton.setColor(UpdateUtil.convertColor(activity.mHclViewLayout.shapeRenderer.getRenderColor(paramSet.handle)));
+			colorButton.setColor(UpdateUtil.convertColor(activity.mHclViewLayout.app.getRenderColor(paramSet.handle)));
 		}
 	}
 
@@ -12690,7 +12690,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 				colorButton.setControlEnabled(true);
 			}
 
-			colorButton.setColor(UpdateUtil.convertColor(activity.mHclViewLayout.shapeRenderer.getRenderColor(paramSet.handle)));
+			colorButton.setColor(UpdateUtil.convertColor(activity.mHclViewLayout.app.getRenderColor(paramSet.handle)));
 		}
 	}
 
@@ -12794,11 +12794,11 @@ public class WsGradientAngleUpdater implements IUpdater {
 				return;
 			}
 
-			if (activity.mHclViewLayout.selection.GetSelectedTypeOLE() || !isEnabled(control, 45547)) {
+			if (activity.mHclViewLayout.view.GetSelectedTypeOLE() || !isEnabled(control, 45547)) {
 				control.setControlEnabled(false);
 				return;
 			}
-			else if(activity.mHclViewLayout.selection.GetSelectedType() == 3) {
+			else if(activity.mHclViewLayout.view.GetSelectedType() == 3) {
 				control.setControlEnabled(false);
 				return;
 			}
@@ -12842,7 +12842,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 				return;
 			}
 
-			if (activity.mHclViewLayout.selection.GetSelectedTypeOLE() || !isEnabled(control, 45547)) {
+			if (activity.mHclViewLayout.view.GetSelectedTypeOLE() || !isEnabled(control, 45547)) {
 				control.setControlEnabled(false);
 				return;
 			} else if (!isEnabled(control, 45502)) {
@@ -12948,7 +12948,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 				return;
 			HCell Activity = (HCell)FrameEngine.getInstance().getFrameActivity();
 			if(Activity == null) return;
-			if(Activity.mHclViewLayout.selection.GetSelectedTypeOLE() || ( !isEnabled(ctrl, 45547) ))
+			if(Activity.mHclViewLayout.view.GetSelectedTypeOLE() || ( !isEnabled(ctrl, 45547) ))
 			{
 				ctrl.setControlEnabled(false);
 				return;
@@ -13003,7 +13003,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 								// The position is truncated and the alpha is rounded. For example,
 								// a position of 0.25 gives 25, and an alpha of 0.5 gives 50.
 								GradationSlider.EndPoint point = slider.addEndPoint((int)(nPos * 100));
-				            	point.setColor(UpdateUtil.convertColor(Activity.mHclViewLayout.colorRenderer.getRenderColor(nColor.handle)));
+				            	point.setColor(UpdateUtil.convertColor(Activity.mHclViewLayout.app.getRenderColor(nColor.handle)));
 				            	point.setAlpha(Math.round(nAlpha * 100));
 							}
 							if(prevSelectPoint != null){
@@ -13103,7 +13103,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 		public void updateView(IControl ctrl, int id) {
 			HCell Activity = (HCell)FrameEngine.getInstance().getFrameActivity();
 			if(Activity == null) return;
-			if(Activity.mHclViewLayout.selection.GetSelectedTypeOLE() || ( !isEnabled(ctrl, 45547) ))
+			if(Activity.mHclViewLayout.view.GetSelectedTypeOLE() || ( !isEnabled(ctrl, 45547) ))
 			{
 				ctrl.setControlEnabled(false);
 				return;
@@ -13124,7 +13124,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 			ListCombo combo = (ListCombo) ctrl;
 			HCell Activity = (HCell)FrameEngine.getInstance().getFrameActivity();
 			if(Activity == null) return;
-			if(Activity.mHclViewLayout.selection.GetSelectedTypeOLE() || ( !isEnabled(ctrl, 45547) ))
+			if(Activity.mHclViewLayout.view.GetSelectedTypeOLE() || ( !isEnabled(ctrl, 45547) ))
 			{
 				combo.setControlEnabled(false);
 				return;
@@ -13161,7 +13161,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 		public void updateView(IControl ctrl, int id) {
 			HCell Activity = (HCell)FrameEngine.getInstance().getFrameActivity();
 			if(Activity == null) return;
-			if(Activity.mHclViewLayout.selection.GetSelectedTypeOLE() || ( !isEnabled(ctrl, 45547) ))
+			if(Activity.mHclViewLayout.view.GetSelectedTypeOLE() || ( !isEnabled(ctrl, 45547) ))
 			{
 				ctrl.setControlEnabled(false);
 				return;
@@ -13179,7 +13179,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 		public void updateView(IControl ctrl, int id) {
 			HCell Activity = (HCell)FrameEngine.getInstance().getFrameActivity();
 			if(Activity == null) return;
-			if(Activity.mHclViewLayout.selection.GetSelectedTypeOLE() || ( !isEnabled(ctrl, 45547) ))
+			if(Activity.mHclViewLayout.view.GetSelectedTypeOLE() || ( !isEnabled(ctrl, 45547) ))
 			{
 				ctrl.setControlEnabled(false);
 				return;
@@ -13194,7 +13194,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 		public void updateView(IControl ctrl, int id) {
 			HCell Activity = (HCell)FrameEngine.getInstance().getFrameActivity();
 			if(Activity == null) return;
-			if(Activity.mHclViewLayout.selection.GetSelectedTypeOLE() || ( !isEnabled(ctrl, 45547) ))
+			if(Activity.mHclViewLayout.view.GetSelectedTypeOLE() || ( !isEnabled(ctrl, 45547) ))
 			{
 				ctrl.setControlEnabled(false);
 				return;
@@ -13416,7 +13416,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 			if(Activity == null) return;
 			
 			
-			if(Activity.mHclViewLayout.selection.GetSelectedTypeOLE() || ( !isEnabled(ctrl, 45547) ))
+			if(Activity.mHclViewLayout.view.GetSelectedTypeOLE() || ( !isEnabled(ctrl, 45547) ))
 			{
 				ctrl.setControlEnabled(false);
 				return;
@@ -13442,7 +13442,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 					if(nSolidFill.itemExists(40962))
 					{
 						HncParameterSet nColor = nSolidFill.getItemSet(40962);
-						color = UpdateUtil.convertColor(Activity.mHclViewLayout.colorRenderer.getRenderColor(nColor.handle));
+						color = UpdateUtil.convertColor(Activity.mHclViewLayout.app.getRenderColor(nColor.handle));
 					}
 					
 					if(nSolidFill.itemExists(40961)) {
@@ -13518,7 +13518,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 					return;
 				}
 			}
-			if ( !activity.mHclViewLayout.selectionManager.GetSelectedTypeOLE() && isEnabled(control, 45547) ) {
+			if ( !activity.mHclViewLayout.view.GetSelectedTypeOLE() && isEnabled(control, 45547) ) {
 				control.setControlEnabled(true);
 			} else {
 				control.setControlEnabled(false);
@@ -13548,7 +13548,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 			}
 
 			ColorPickerCtrl colorPick = (ColorPickerCtrl) control;
-			if( !activity.mHclViewLayout.selectionManager.GetSelectedTypeOLE() && isEnabled(control, 45547) ) {
+			if( !activity.mHclViewLayout.view.GetSelectedTypeOLE() && isEnabled(control, 45547) ) {
 				control.setControlEnabled(true);
 				HncParameterSet objProp = getDefaultShapeSet();
 				if(objProp.itemExists(40962)) {
@@ -13566,7 +13566,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 						// Without this item the picker keeps its previous colour.
 						if(color.itemExists(40962)) {
 							HncParameterSet renderParam = color.getItemSet(40962);
-							colorPick.setColor(UpdateUtil.convertColor(activity.mHclViewLayout.engine.getRenderColor(renderParam.handle)));
+							colorPick.setColor(UpdateUtil.convertColor(activity.mHclViewLayout.app.getRenderColor(renderParam.handle)));
 						}
 					} else if(fillcolortype == 0) {
 						colorPick.setEmptyColor();
@@ -13597,7 +13597,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 			Button button = (Button)control;
 			HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
 			if (activity == null) return;
-			if( !activity.mHclViewLayout.selectionManager.GetSelectedTypeOLE() && isEnabled(control, 45547) ) {
+			if( !activity.mHclViewLayout.view.GetSelectedTypeOLE() && isEnabled(control, 45547) ) {
 				// The no-fill button is checked when the fill item is missing, null, or has type
 				// 0.
 				if(objProp.itemExists(40962)) {
@@ -13653,20 +13653,20 @@ public class WsGradientAngleUpdater implements IUpdater {
 			boolean isChartTab = true;
 			Tab tab = (Tab) control;
 			try {
-				if ( activity.mHclViewLayout.selectionManager.GetSelectedType() == 3 ) {
+				if ( activity.mHclViewLayout.view.GetSelectedType() == 3 ) {
 					if (activity.IsChartTextProperty() ) { // 차트안에서...
 						others = true;
 					}
 					isChart = true;
 				}
-				if ( activity.mHclViewLayout.selectionManager.GetSelectedType() == 9 ) {
+				if ( activity.mHclViewLayout.view.GetSelectedType() == 9 ) {
 					isShape = true;
 					if ( !isEnabled(control, 45453) ) {
 						others = true;
 					}
 				}
 
-				if ( activity.mHclViewLayout.selectionManager.GetSelectedType() == 0) {
+				if ( activity.mHclViewLayout.view.GetSelectedType() == 0) {
 					others = true;
 					isShape = true;
 				}
@@ -13688,7 +13688,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 
 			try {
 				// A first chart form index of -1 means no chart form, which hides both chart tabs.
-				boolean isChartSelected = activity.mHclViewLayout.engine.getChartFormIndexes()[0] != -1;
+				boolean isChartSelected = activity.mHclViewLayout.app.getChartFormIndexes()[0] != -1;
 
 				// 차트 레이아웃 탭
 				TabItem tabitemChartLayout = FrameEngine.getInstance().getFrame().getWorkspace().getSelectItem().findWorkspaceItemTab().findTabItemById(FrameEngine.getInstance().getStringManager().getIdByString(tab.getViewContext(), "{IDS_ShapeWS_Tab_Chart_Layout}"));
@@ -13704,8 +13704,8 @@ public class WsGradientAngleUpdater implements IUpdater {
 			// skip the other groups; a swallowed exception leaves those tabs at their previous
 			// visibility.
 			try {
-				if ( activity.mHclViewLayout.selectionManager.GetSelectedType() != 3 ) {
-					if ( activity.mHclViewLayout.selectionManager.GetSelectedType() == 6 ) {
+				if ( activity.mHclViewLayout.view.GetSelectedType() != 3 ) {
+					if ( activity.mHclViewLayout.view.GetSelectedType() == 6 ) {
 						isWordArt = true;
 					}
 					isChartTab = false;
@@ -13788,10 +13788,10 @@ public class WsGradientAngleUpdater implements IUpdater {
 		@Override
 		public void updateView(IControl control, int nStateFlag) {
 			HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
-			boolean isEnabled = activity.mHclViewLayout.engine.isActionEnabled(45440);
+			boolean isEnabled = activity.mHclViewLayout.app.isActionEnabled(45440);
 			list = (List) control;
 			if (list == null) return;
-			int resId = activity.mHclViewLayout.engine.getShapeStyleIndex();
+			int resId = activity.mHclViewLayout.app.getShapeStyleIndex();
 			list.setSelectedIndex(resId);
 
 			// The 42 tiles are built only while the list is empty, so later updates reuse the
@@ -13820,7 +13820,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 
 
 			// An OLE selection disables the whole list after the per-item states are set.
-			if ( activity.mHclViewLayout.selectionManager.GetSelectedTypeOLE() ) { // OLE선택일때 비활성화.
+			if ( activity.mHclViewLayout.view.GetSelectedTypeOLE() ) { // OLE선택일때 비활성화.
 				list.setControlEnabled(false);
 				return;
 			}
@@ -13861,7 +13861,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 				label.setControlHeight( nHeight );
 
 				Bitmap bm = Bitmap.createBitmap( nWith, nHeight, Bitmap.Config.ARGB_8888 );
-				activity.mHclViewLayout.engine.getShapeStyleTileImage(bm, i , nWith, nHeight, density);
+				activity.mHclViewLayout.app.getShapeStyleTileImage(bm, i , nWith, nHeight, density);
 
 				StyleListItemDraw draw = new StyleListItemDraw();
 

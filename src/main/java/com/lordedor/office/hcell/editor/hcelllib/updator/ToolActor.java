@@ -8,9 +8,9 @@ public class ToolActor {
         @Override
         public boolean checkEnable(IControl control, int pos) {
             // Only position 0 can be enabled, and only while a document is loaded.
-            if (pos != 0 || mActivity.mHclViewLayout.mDocument == null) return false;
+            if (pos != 0 || mActivity.mHclViewLayout.doc == null) return false;
             int nAction = 53556;
-            return mActivity.mHclViewLayout.mRequester.isActionEnabled(nAction);
+            return mActivity.mHclViewLayout.app.isActionEnabled(nAction);
         }
     }
 
@@ -22,7 +22,7 @@ public class ToolActor {
             }
 
             // The comparison below unboxes this Integer, so property 17 must not come back null.
-            Integer nPresentType =  (Integer)mActivity.mHclViewLayout.mRequester.getProperty(17);
+            Integer nPresentType =  (Integer)mActivity.mHclViewLayout.app.getProperty(17);
             Button btn = ((Button) widget);
             if(btn.getToggle() == false)	// Toggle 타입의 버튼이 아니면 toggle 세팅
                 btn.setToggle(true);
@@ -33,7 +33,7 @@ public class ToolActor {
     public class ProtectionSheetDlgUpdater extends HclUpdater { //시트 보호
         @Override
         protected void modifyUI(IControl widget, int nPos) {
-            boolean bEnabled = mActivity.mHclViewLayout.mDocument.isSheetProtectionEnabled();
+            boolean bEnabled = mActivity.mHclViewLayout.doc.isSheetProtectionEnabled();
             if(((Button) widget).getToggle() == false)
                 ((Button) widget).setToggle(true);
             ((Button) widget).setChecked(bEnabled);
@@ -47,14 +47,14 @@ public class ToolActor {
                 return bRet;
 
             //시트 선택 1개일 때만 가능
-            return mActivity.mHclViewLayout.mDocument.getSelectedSheets() == 1;
+            return mActivity.mHclViewLayout.doc.getSelectedSheets() == 1;
         }
     }
 
     public class ProtectionDocDlgUpdater extends HclUpdater { // 문서 보호
         @Override
         protected void modifyUI(IControl widget, int nPos) {
-            boolean bEnabled = mActivity.mHclViewLayout.mDocument.isBookProtectionEnabled();
+            boolean bEnabled = mActivity.mHclViewLayout.doc.isBookProtectionEnabled();
             if(((Button) widget).getToggle() == false)
                 ((Button) widget).setToggle(true);
             ((Button) widget).setChecked(bEnabled);
@@ -81,7 +81,7 @@ public class ToolActor {
             if(btn.getToggle() == false)	// Toggle 타입의 버튼이 아니면 toggle 세팅
                 btn.setToggle(true);
             // Reads memo visibility from the native document through its handle on every update.
-            btn.setChecked(mActivity.mHclViewLayout.mDocument.nativeIsShowMemo(mActivity.mHclViewLayout.mDocument.mHandle));
+            btn.setChecked(mActivity.mHclViewLayout.doc.nativeIsShowMemo(mActivity.mHclViewLayout.doc.mHandle));
         }
     }
 

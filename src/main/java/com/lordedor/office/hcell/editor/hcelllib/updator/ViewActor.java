@@ -38,7 +38,7 @@ public class ViewActor {
 			// while it is not a toggle yet.
 			if(isToggleEnable == false)
 				btn.setToggle(true);
-			btn.setChecked((mActivity.mHclViewLayout.viewInfo.mRowHeaderWidth == 0 && mActivity.mHclViewLayout.viewInfo.mColHeaderHeight == 0) ? false : true);
+			btn.setChecked((mActivity.mHclViewLayout.view.mRowHeaderWidth == 0 && mActivity.mHclViewLayout.view.mColHeaderHeight == 0) ? false : true);
 		}
 	}
 	
@@ -50,7 +50,7 @@ public class ViewActor {
 		protected void modifyUI(IControl ctrl, int aid) {
 			if(mActivity == null)
 				return;
-			boolean val = mActivity.mHclViewLayout.controller.GetGridLinesVisible();
+			boolean val = mActivity.mHclViewLayout.app.GetGridLinesVisible();
 			Button btn = (Button)ctrl;
 			boolean isToggleEnable = btn.getToggle();
 			if(isToggleEnable == false)
@@ -64,7 +64,7 @@ public class ViewActor {
 			if(ctrl == null || mActivity == null)
 				return false;
 			
-			if(mActivity.mHclViewLayout.viewInfo.isOpened()==false)
+			if(mActivity.mHclViewLayout.view.isOpened()==false)
 				return false;
 			
 			return super.beforeCheckEnable(ctrl,aid);
@@ -74,7 +74,7 @@ public class ViewActor {
 		@Override
 		protected boolean beforeCheckEnable(IControl ctrl, int aid) {
 			if(ctrl == null || mActivity == null)   return false;
-			if(mActivity.mHclViewLayout.viewInfo.isOpened()==false)   return false;
+			if(mActivity.mHclViewLayout.view.isOpened()==false)   return false;
 			
 			return super.beforeCheckEnable(ctrl,aid);
 		}
@@ -83,7 +83,7 @@ public class ViewActor {
 		
 		@Override
 		protected void modifyUI(IControl ctrl, int aid) {
-			Boolean val = (Boolean)(mActivity.mHclViewLayout.controller.getProperty(19));
+			Boolean val = (Boolean)(mActivity.mHclViewLayout.app.getProperty(19));
 			Button btn = (Button)ctrl;
 			boolean isToggleEnable = btn.getToggle();
 			if(isToggleEnable == false)
@@ -95,7 +95,7 @@ public class ViewActor {
 	public class ToggleSelectCellColUpdater extends HclUpdater {
 		@Override
 		protected void modifyUI(IControl ctrl, int aid) {
-			Boolean val = (Boolean)(mActivity.mHclViewLayout.controller.getProperty(20));
+			Boolean val = (Boolean)(mActivity.mHclViewLayout.app.getProperty(20));
 			Button btn = (Button)ctrl;
 			boolean isToggleEnable = btn.getToggle();
 			if(isToggleEnable == false)
@@ -109,7 +109,7 @@ public class ViewActor {
 		protected void modifyUI(IControl ctrl, int aid) {
 			if(mActivity == null)
 				return;
-			Boolean val = (Boolean)(mActivity.mHclViewLayout.controller.getProperty(21));
+			Boolean val = (Boolean)(mActivity.mHclViewLayout.app.getProperty(21));
 			Button btn = (Button)ctrl;
 			boolean isToggleEnable = btn.getToggle();
 			if(isToggleEnable == false)
@@ -130,7 +130,7 @@ public class ViewActor {
 				return;
 			if(mActivity.mHclViewLayout == null)
 				return;
-			HclAppAction act = mActivity.mHclViewLayout.getAction(mAid);
+			HclAppAction act = mActivity.mHclViewLayout.createAction(mAid);
 			if(act == null)
 				return;
 			// isDefault fills the parameter set, so the action can be released at once. Only ps is
@@ -140,10 +140,10 @@ public class ViewActor {
 			act.release();
 			// The raw value is divided by the default scale. The 0.001 added before the int cast
 			// keeps a quotient just under a whole number, such as 99.9999, from truncating to 99.
-			int currentZoom = (int)((ps.getInt(16385)/mActivity.mHclViewLayout.viewInfo.mDefScale) + 0.001F);
+			int currentZoom = (int)((ps.getInt(16385)/mActivity.mHclViewLayout.view.mDefScale) + 0.001F);
 			// Right-to-left locales put the sign first ("%100" instead of "100%"). The text must
 			// match a combo caption for the selection to take.
-			String strCur = mActivity.mHclViewLayout.viewInfo.isLocaleRtoL() ? ("%"+Integer.valueOf(currentZoom).toString()) : currentZoom + "%"; 
+			String strCur = mActivity.mHclViewLayout.view.isLocaleRtoL() ? ("%"+Integer.valueOf(currentZoom).toString()) : currentZoom + "%"; 
 			Combo combo = (Combo)ctrl;
 			if(strCur != combo.getCurItem())
 				combo.setSelectedByCaption(strCur);
@@ -178,7 +178,7 @@ public class ViewActor {
 			
 			// With no activity the control stays enabled.
 			return mActivity == null ? true
-					: mActivity.mHclViewLayout.controller.checkFlagEnabled(aid, 0);
+					: mActivity.mHclViewLayout.app.checkFlagEnabled(aid, 0);
 		}
 		
 		@Override
@@ -215,7 +215,7 @@ public class ViewActor {
 			}
 			
 			return mActivity == null ? true
-					: mActivity.mHclViewLayout.controller.checkFlagEnabled(aid, 0);
+					: mActivity.mHclViewLayout.app.checkFlagEnabled(aid, 0);
 		}
 		@Override
 		public void modifyUI(IControl ctrl, int aid) {
@@ -491,8 +491,8 @@ public class ViewActor {
 			if( !bRet )
 				return bRet;
 			
-			String strCellName = mActivity.mHclViewLayout.viewInfo.getActiveCellName();
-			if( !mActivity.mHclViewLayout.viewInfo.isViewFix() && mActivity.mHclViewLayout.viewInfo.getActiveCellName().equals("A1") )
+			String strCellName = mActivity.mHclViewLayout.view.getActiveCellName();
+			if( !mActivity.mHclViewLayout.view.isViewFix() && mActivity.mHclViewLayout.view.getActiveCellName().equals("A1") )
 				bRet = false;
 			return bRet;
 		}
@@ -503,7 +503,7 @@ public class ViewActor {
 			if(mActivity==null)
 				return;
 			// Shows the unfreeze caption while the view is frozen, otherwise the freeze caption.
-			String str = Boolean.valueOf(mActivity.mHclViewLayout.viewInfo.isViewFix()) == true ? mActivity.getResources().getString(R.string.IDS_View_UnFix) : mActivity.getResources().getString(R.string.IDS_View_Fix);	
+			String str = Boolean.valueOf(mActivity.mHclViewLayout.view.isViewFix()) == true ? mActivity.getResources().getString(R.string.IDS_View_UnFix) : mActivity.getResources().getString(R.string.IDS_View_Fix);	
 			((Button)ctrl).setCaption(str);
 		}
 	}	

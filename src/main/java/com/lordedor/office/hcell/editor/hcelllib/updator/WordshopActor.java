@@ -35,7 +35,7 @@ public class WordshopActor {
 				return;
 			
 			
-			int type = hCell.mHclViewLayout.viewInfo.IsCellSelected() ? -2 : hCell.mHclViewLayout.viewInfo.GetSelectedType();
+			int type = hCell.mHclViewLayout.view.IsCellSelected() ? -2 : hCell.mHclViewLayout.view.GetSelectedType();
 			if(type != 6)
 				return;
 			
@@ -65,7 +65,7 @@ public class WordshopActor {
 				lb.setControlWidth(cx);
 				lb.setControlHeight(cy);
 	            Bitmap bitmap = Bitmap.createBitmap(cx, cy, Bitmap.Config.ARGB_8888);
-	            if(!hCell.mHclViewLayout.controller.onDrawWordshopStyle(bitmap, i, cx, cy))
+	            if(!hCell.mHclViewLayout.app.onDrawWordshopStyle(bitmap, i, cx, cy))
                 	break;
 	            
 	            lb.setBitmap(DisplayUtil.getScaledBitmap(bitmap,scale));
@@ -93,7 +93,7 @@ public class WordshopActor {
 			if(list == null)
 				return;
 			
-			list.setSelectedIndex(hCell.mHclViewLayout.controller.getWordshopShapeIndex());
+			list.setSelectedIndex(hCell.mHclViewLayout.app.getWordshopShapeIndex());
 		}
 	}
 	
@@ -112,7 +112,7 @@ public class WordshopActor {
 				spnSize.setMin( 8 );
 			}
 			
-			HclAppAction act = hCell.mHclViewLayout.getAction(54995);
+			HclAppAction act = hCell.mHclViewLayout.createAction(54995);
 			if(act == null)
 				return;
 			// Parameter set 2066 is filled by isDefault. When that fails, the spin keeps its
@@ -135,7 +135,7 @@ public class WordshopActor {
 				return;
 			
 			Button btnBold = (Button)control;
-			HclAppAction act = hCell.mHclViewLayout.getAction(54995);
+			HclAppAction act = hCell.mHclViewLayout.createAction(54995);
 			if(act == null)
 				return;
 			HncParameterSet ps = new HncParameterSet(2066);
@@ -160,7 +160,7 @@ public class WordshopActor {
 				return;
 			
 			Button btnBold = (Button)control;
-			HclAppAction act = hCell.mHclViewLayout.getAction(54995);
+			HclAppAction act = hCell.mHclViewLayout.createAction(54995);
 			if(act == null)
 				return;
 			HncParameterSet ps = new HncParameterSet(2066);

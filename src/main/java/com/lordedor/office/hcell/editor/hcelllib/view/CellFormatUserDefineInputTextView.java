@@ -67,7 +67,7 @@ public class CellFormatUserDefineInputTextView extends AbstractInputTextView
 			return;
 
 		int actionID = 53889;
-		action = baseActivity.mHclViewLayout.getAction(actionID);
+		action = baseActivity.mHclViewLayout.createAction(actionID);
 		if (action == null)
 			return;
 		

@@ -75,7 +75,7 @@ public class ChartTitleInputTextView extends AbstractInputTextView
 			break;
 		}
 
-		return ((HCell) context).mHclViewLayout.getAction(actionId);
+		return ((HCell) context).mHclViewLayout.createAction(actionId);
 	}
 
 }

@@ -186,10 +186,10 @@ public final class FindReplaceView extends com.lordedor.androidpc.common.view.Fi
 		// Filled once with the defaults of action 34263. The same set is passed to find, replace
 		// and replace-all.
 		parameters = new HncParameterSet(1309);
-		HclAppAction action = ((HCell) appContext).mHclViewLayout.getAction(34263);
+		HclAppAction action = ((HCell) appContext).mHclViewLayout.createAction(34263);
 		action.isDefault(parameters);
 		// Released once the defaults are read. Later commands are run by id through executeAction.
 		action.release();
-		findReplace = ((HCell) appContext).mHclViewLayout.engine.getFindReplace();
+		findReplace = ((HCell) appContext).mHclViewLayout.app.getFindReplace();
 	}
 }

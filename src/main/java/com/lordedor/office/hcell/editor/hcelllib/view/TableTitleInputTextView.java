@@ -25,7 +25,7 @@ public class TableTitleInputTextView extends AbstractInputTextView
 	public void doIt()
 	{
 		HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
-		HclAppAction castEndAction = activity.mHclViewLayout.getAction(55328);
+		HclAppAction castEndAction = activity.mHclViewLayout.createAction(55328);
 		HncParameterSet pset = new HncParameterSet(0);
 		if (castEndAction.isDefault(pset) == false)
 			return;
@@ -42,7 +42,7 @@ public class TableTitleInputTextView extends AbstractInputTextView
 	{
 
 		HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
-		HclAppAction castEndAction = activity.mHclViewLayout.getAction(55328);
+		HclAppAction castEndAction = activity.mHclViewLayout.createAction(55328);
 		HncParameterSet pset = new HncParameterSet(0);
 		if (castEndAction.isDefault(pset) == false)
 			return null;

@@ -61,7 +61,7 @@ public class WordShopInputTextView extends AbstractInputTextView
 			HncParameterSet parameterSet = getParameterSet();
 			parameterSet.setString(28678, edit.getEditText());
 			if (m_Action == null)
-				m_Action = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.getAction(54995);
+				m_Action = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.createAction(54995);
 			m_Action.execute(parameterSet);
 		}
 
@@ -82,7 +82,7 @@ public class WordShopInputTextView extends AbstractInputTextView
 		if (baseActivity == null)
 			return null;
 		if (m_Action == null)
-			m_Action = baseActivity.mHclViewLayout.getAction(54995);
+			m_Action = baseActivity.mHclViewLayout.createAction(54995);
 		
 		HncParameterSet cur = new HncParameterSet(2066);
 		if (m_Action.isDefault(cur) == false)

@@ -28,7 +28,7 @@ import com.lordedor.androidpc.common.control.widget.Spin;
 import com.lordedor.androidpc.common.frame.data.Command;
 import com.lordedor.androidpc.common.frame.engine.FrameEngine;
 import com.lordedor.androidpc.common.frame.engine.IActor;
-import com.lordedor.androidpc.common.util.ControlUtil;
+import com.lordedor.androidpc.common.control.ControlUtil;
 import com.lordedor.office.common.HncParameterArray;
 import com.lordedor.office.common.HncParameterSet;
 import com.lordedor.office.hshow.HslAction;

@@ -204,15 +204,15 @@ public class EditActor {
 
         @Override
         public boolean run(IControl designModel) {
-            IView finderView = mActivity.getFinderViewManager().finderView;
+            IView finderView = mActivity.getFinderViewManager().findView;
             if (finderView != null) {
                 // Any command other than "FindView" turns on replace mode, and
                 // FindReplaceViewActor inherits this run. When finderView is null, the mode is
                 // left unchanged.
                 if (designModel.getCommand().equals("FindView")) {
-                    mActivity.getFinderViewManager().setReplaceMode(false);
+                    mActivity.getFinderViewManager().setFindMode(false);
                 } else {
-                    mActivity.getFinderViewManager().setReplaceMode(true);
+                    mActivity.getFinderViewManager().setFindMode(true);
                 }
             }
             FrameEngine.getInstance().getFrame().getMenuBar().attachExpandView((IControl) finderView);
@@ -227,7 +227,7 @@ public class EditActor {
                         FrameEngine frameEngine = FrameEngine.getInstance();
                         // The finder view is read again when the task runs instead of reusing the
                         // earlier local, so it reflects the manager's state at that moment.
-                        IControl finderControl = (IControl) FindViewActor.this.mActivity.getFinderViewManager().finderView;
+                        IControl finderControl = (IControl) FindViewActor.this.mActivity.getFinderViewManager().findView;
                         Edit secondEditText = (Edit) finderControl.findById(frameEngine.getStringManager().getIdByString(finderControl.getViewContext(), "{IDD_FIND_IDC_FIND_EDIT}"));
                         secondEditText.setInputType(1);
                         secondEditText.requestFocus();

@@ -7,7 +7,7 @@ import com.lordedor.androidpc.common.control.LivePreviewData;
 import com.lordedor.androidpc.common.control.widget.List;
 import com.lordedor.androidpc.common.frame.data.Command;
 import com.lordedor.androidpc.common.frame.engine.IActor;
-import com.lordedor.androidpc.common.util.ControlUtil;
+import com.lordedor.androidpc.common.control.ControlUtil;
 import com.lordedor.office.hshow.editor.hshowlib.HShow;
 
 /**

@@ -225,7 +225,7 @@ public class AboutDlg extends HslDialog {
 		URLSpan span = new URLSpan(linkUrl) {
 			@Override
 			public void onClick(View widget) {
-				if (ActivityUtil.canOpenUrl(context)) {
+				if (ActivityUtil.isNetworkConnected(context)) {
 					if (frameActivity != null) {
 						frameActivity.launchUrlHandler(linkUrl);
 					}

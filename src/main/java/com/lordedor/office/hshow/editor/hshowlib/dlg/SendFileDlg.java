@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.lordedor.androidpc.common.frame.engine.FrameEngine;
-import com.lordedor.androidpc.common.util.MailUtil;
+import com.lordedor.androidpc.common.util.FileSender;
 import com.lordedor.androidpc.common.utils.FileUtils;
 import com.lordedor.androidpc.common.utils.MimeUtils;
 import com.lordedor.office.hshow.editor.hshowlib.HShow;
@@ -24,8 +24,8 @@ public class SendFileDlg extends HslDialog {
 	        if (path.equals(""))
 	            return;    
 	        
-	        MailUtil mailUtil = MailUtil.getInstance(viewer);
-            mailUtil.sendFile(path);      
+	        FileSender mailUtil = FileSender.getInstance(viewer);
+            mailUtil.send(path);      
 	}
 
     /**

@@ -4210,7 +4210,7 @@ public class ShapeWSActor {
         public static HncParameterSet defaultImageBrushSet(HncParameterSet initset){
             // The image path is the shared suite path plus a fixed preset file. Nothing here
             // checks that the file exists.
-            String imagePath = SuitePathResolver.resolve("getSharedPath") + "/ShapeEngine/Preset/image1.jpeg";
+            String imagePath = SuitePathResolver.resolvePath("getSharedPath") + "/ShapeEngine/Preset/image1.jpeg";
             initset.setUInt(40961, 6,		1);
             initset.setString(40963, imagePath);
             initset.setUInt(40965, 6, 1);

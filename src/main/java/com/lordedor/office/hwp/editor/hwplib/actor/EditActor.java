@@ -146,13 +146,13 @@ public class EditActor {
             // cannot be started in between.
             dlg.enableButtons(false);
 
-            // super.preExecute is bracketed by prepareSearch and finishSearch on the view; keep
+            // super.preExecute is bracketed by commitComposing and hideKeyboard on the view; keep
             // that order.
-            mActivity.getHwpView().prepareSearch();
+            mActivity.getHwpView().commitComposing();
 
             super.preExecute();
 
-            mActivity.getHwpView().finishSearch();
+            mActivity.getHwpView().hideKeyboard();
         }
 
         @Override
@@ -248,9 +248,9 @@ public class EditActor {
 
             super.preExecute();
 
-            // Unlike FindDlgActor, no prepareSearch runs before the parent step; only finishSearch
+            // Unlike FindDlgActor, no commitComposing runs before the parent step; only hideKeyboard
             // follows it.
-            mActivity.getHwpView().finishSearch();
+            mActivity.getHwpView().hideKeyboard();
         }
 
         @Override
@@ -400,19 +400,19 @@ public class EditActor {
         public void preExecute() {
             mFinderViewManager.setControlsEnabled(false);
             // Aids 33809 and 33810 count as replace actions. They skip the
-            // prepareSearch/finishSearch bracket and the selection-change notice that plain finds
+            // commitComposing/hideKeyboard bracket and the selection-change notice that plain finds
             // get.
             isReplaceAction = mAid == 33809 || mAid == 33810;
 
             if (!isReplaceAction) {
-                mActivity.getHwpView().prepareSearch();
+                mActivity.getHwpView().commitComposing();
                 mActivity.onHwpSelectionChanged();
             }
 
             super.preExecute();
 
             if (!isReplaceAction)
-                mActivity.getHwpView().finishSearch();
+                mActivity.getHwpView().hideKeyboard();
         }
 
         @Override

@@ -174,7 +174,7 @@ public class EquationActor {
 			if (equationEditor == null) {
 				return;
 			}
-			equationEditor.equationView.prepareEdit();
+			equationEditor.equationView.resetInputMethod();
 		}
 
 		@Override
@@ -214,7 +214,7 @@ public class EquationActor {
 			Combo combo = (Combo) ctrl;
 			String equationRef = combo.getCurItem();
 			preExecute();
-			HwpEqViewNative view = equationEditor.equationView.nativeView;
+			HwpEqViewNative view = equationEditor.equationView.engine;
 			// Native calls are serialized on the HwpApp class lock, the same lock used around
 			// isDefault in EditEquationActor.
 			synchronized (HwpApp.class) {
@@ -263,7 +263,7 @@ public class EquationActor {
 			}
 			// No null check here: run only calls this after it has confirmed the editor exists.
 			EquationEditor equationEditor = apcActivity.getEquationHandler();
-			equationEditor.equationView.onEnter();
+			equationEditor.equationView.refresh();
 		}
 
 		@Override
@@ -527,7 +527,7 @@ public class EquationActor {
 				return;
 			}
 			// The equation view is prepared before the base preExecute runs.
-			equationEditor.equationView.prepareEdit();
+			equationEditor.equationView.resetInputMethod();
 			super.preExecute();
 		}
 

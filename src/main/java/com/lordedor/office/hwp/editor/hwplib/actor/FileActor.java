@@ -71,7 +71,7 @@ public class FileActor {
 		public boolean run(Context context, Command command) {
 			// Returning false reports the command as not run, so no save starts before the view
 			// reports the document ready.
-			if(mActivity.getHwpView().isDocumentReady() == false)
+			if(mActivity.getHwpView().viewReady == false)
 				return false;
 			mActivity.saveDocument();
 			return true;
@@ -84,7 +84,7 @@ public class FileActor {
 		@Override
 		public boolean run(Context context, Command command) {
 			// Same readiness rule as plain save.
-			if(mActivity.getHwpView().isDocumentReady() == false)
+			if(mActivity.getHwpView().viewReady == false)
 				return false;
 			// Unlike the PDF actor, this goes through the activity rather than opening SaveAsDlg
 			// directly.
@@ -98,7 +98,7 @@ public class FileActor {
 	public class SaveAsPDFDlgActor extends HwpDlgActor {	
 		@Override
 		public boolean run(Context context, Command command) {
-			if(mActivity.getHwpView().isDocumentReady() == false)
+			if(mActivity.getHwpView().viewReady == false)
 				return false;
 			SaveAsDlg.showSaveAsDialog(16400);
 			return true;
@@ -125,7 +125,7 @@ public class FileActor {
 		public boolean init(Context context, Command command) {
 			// When printing is disabled, init fails before super.init, so the print dialog is
 			// never set up.
-			if (ActivityUtil.isPrintDisabled(mActivity))
+			if (ActivityUtil.isPrintRestricted(mActivity))
 				return false;
 			return super.init(context, command);
 		}

@@ -105,7 +105,7 @@ public class FormatActor {
 
             // The picked color is converted by HwpColorUtil before it is stored as an unsigned
             // value under 16436.
-            int color = HwpColorUtil.getColor(ctrl.getColor());
+            int color = HwpColorUtil.toPackedColor(ctrl.getColor());
 
             paramSet.setUInt(16436, 6,
                     color);
@@ -118,7 +118,7 @@ public class FormatActor {
             ColorPickerCtrl  ctrl= (ColorPickerCtrl)control;
             if(ctrl==null)	return;
 
-            int color = HwpColorUtil.getColor(ctrl.getColor());
+            int color = HwpColorUtil.toPackedColor(ctrl.getColor());
 
             // Unlike TextColorActor, this also stores the converted color on the app as property
             // 40, after the param set.
@@ -154,7 +154,7 @@ public class FormatActor {
             if(ctrl==null)	return;
 
 
-            int color = HwpColorUtil.getColor(ctrl.getColor());
+            int color = HwpColorUtil.toPackedColor(ctrl.getColor());
 
             paramSet.setUInt(16437, 6,
                     color);
@@ -985,9 +985,9 @@ public class FormatActor {
             // handler is in mode 0.
             HwpApcActivity activity = (HwpApcActivity)context;
 
-            if(activity.getFreeDrawHandler().mode == 0)
+            if(activity.getFreeDrawHandler().editMode == 0)
             {
-                activity.getWorkspaceHandler().setMode(2, null);
+                activity.getWorkspaceHandler().selectTab(2, null);
 
                 Button menuBarPushButton = (Button)FrameEngine.getInstance().getFrame().getMenuBar().getLastMenuBarButton();
                 if(menuBarPushButton != null)
@@ -1004,7 +1004,7 @@ public class FormatActor {
         {
             HwpApcActivity activity = (HwpApcActivity) context;
 
-            if (activity.getFreeDrawHandler().mode == 0) {
+            if (activity.getFreeDrawHandler().editMode == 0) {
                 int nMode;
                 // Phone, new tablet and simple UIs open in workspace mode 2. Other UIs use mode 0.
                 if (activity.isPhoneUi() || activity.isTabletNewUi() || activity.isSimpleUI())
@@ -1012,7 +1012,7 @@ public class FormatActor {
                 else
                     nMode = 0;
 
-                activity.getWorkspaceHandler().setMode(nMode, null);
+                activity.getWorkspaceHandler().selectTab(nMode, null);
             }
             return true;
         }
@@ -1165,7 +1165,7 @@ public class FormatActor {
             if(ctrl == null)
                 return;
 
-            int color = HwpColorUtil.getColor(ctrl.getColor());
+            int color = HwpColorUtil.toPackedColor(ctrl.getColor());
 
             paramSet.setUInt(16442,6, color);
         }

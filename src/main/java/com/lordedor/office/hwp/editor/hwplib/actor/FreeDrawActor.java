@@ -133,13 +133,13 @@ public class FreeDrawActor {
 			// Deletions are batched between beginUpdate and endUpdate, and ids of 0 are skipped.
 			// Both lists are cleared afterwards, so nothing can be undone or redone through these
 			// actors after delete-all.
-			controller.hwpView.beginUpdate();
+			controller.hwpView.beginRecord();
 			for (int i = 0; i < controller.createdControls.size(); i++) {
 				long ctrlId = controller.createdControls.get(i);
 				if (ctrlId != 0)
 					controller.hwpActivity.deleteCtrl(ctrlId);
 			}
-			controller.hwpView.endUpdate();
+			controller.hwpView.endRecord();
 			controller.createdControls.clear();
 			controller.removedControls.clear();
 			controller.hwpActivity.delayedUpdateView(0);
@@ -180,8 +180,8 @@ public class FreeDrawActor {
 			// After the move action the caret position is recomputed before the view is
 			// invalidated and a delayed update is requested.
 			controller.hwpActivity.executeAction(33681);
-			controller.hwpView.updateCaretPos();
-			controller.hwpView.invalidateView();
+			controller.hwpView.scheduleCaretUpdate();
+			controller.hwpView.updateView();
 			controller.hwpActivity.delayedUpdateView(0);
 			return true;	
 		}	
@@ -200,8 +200,8 @@ public class FreeDrawActor {
 			
 			RecognizeController controller = activity.getFreeDrawHandler();			
 			controller.hwpActivity.executeAction(33680);
-			controller.hwpView.updateCaretPos();
-			controller.hwpView.invalidateView();
+			controller.hwpView.scheduleCaretUpdate();
+			controller.hwpView.updateView();
 			controller.hwpActivity.delayedUpdateView(0);
 			return true;	
 		}
@@ -243,7 +243,7 @@ public class FreeDrawActor {
 				// The picker value is stored packed on the controller but passed unchanged to the
 				// recognize handler.
 				controller.lineColor = ColorConverter.toPackedColor(iIndex);
-				controller.recognizeHandler.setLineColor(iIndex);				
+				controller.recognizeHandler.setColor(iIndex);				
 				mActivity.updateView(0);
 			}
 			return true;	
@@ -268,7 +268,7 @@ public class FreeDrawActor {
 				controller.lineWidth = FontTable.getFontSize(iIndex);
 				float fWidth = UnitConverter.hwpUnitToPixels(controller.lineWidth, controller.hwpActivity);
 				fWidth *= controller.hwpView.getScale();
-				controller.recognizeHandler.setLineWidth(fWidth);		
+				controller.recognizeHandler.setStrokeWidth(fWidth);		
 			}
 			return true;	
 		}	

@@ -213,7 +213,7 @@ public class HwpCmdActor extends CmdActor implements HwpAsyncTask.IAsyncTask {
 			mActivity.setUpdateEnable(false);
 		}
 
-		mActivity.getHwpView().onBeforeCommand();
+		mActivity.getHwpView().commitComposing();
 
 		// 화면 회전 방지
 		mActivity.lockOrientation();
@@ -262,7 +262,7 @@ public class HwpCmdActor extends CmdActor implements HwpAsyncTask.IAsyncTask {
 
 		// Move actions leave the caret as it is.
 		if (!isMoveAction(mAid))
-			mActivity.getHwpView().updateCaret();
+			mActivity.getHwpView().scheduleCaretUpdate();
 
 		if (isInsertAction(mAid)) {
 			mActivity.clearUserSelectedTab();

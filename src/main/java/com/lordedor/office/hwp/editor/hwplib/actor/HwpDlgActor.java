@@ -203,9 +203,9 @@ public class HwpDlgActor extends DlgActor implements HwpAsyncTask.IAsyncTask {
             mActivity.setUpdateEnable(false);
         }
 
-        // Paired with endDialogExecute in postExecute, which runs for both sync and async
+        // Paired with endRecord in postExecute, which runs for both sync and async
         // execution.
-        mActivity.getHwpView().beginDialogExecute(true);
+        mActivity.getHwpView().beginRecord();
         // 화면 회전 방지
         mActivity.lockOrientation();
     }
@@ -229,7 +229,7 @@ public class HwpDlgActor extends DlgActor implements HwpAsyncTask.IAsyncTask {
             mAsyncActor = null;
         }
 
-        mActivity.getHwpView().endDialogExecute();
+        mActivity.getHwpView().endRecord();
 
         // Checks mAid, not the aid passed to execute(int, HncParameterSet).
         if (HwpCmdActor.isInsertAction(mAid)) {

@@ -294,7 +294,7 @@ public class InsertActor {
                     String strInfo = mActivity.getResources().getString(R.string.Common___HncAtlExt___HncATLExt___STRINGTABLE_IDS_TRANS_HANJA_ERROR_MSG);
                     String strTitle = mActivity.getResources().getString(R.string.hwp_app_name);
                     if(mActivity.getMessageBoxManager() != null){
-                        mActivity.getMessageBoxManager().showMessageBox(mActivity, strInfo, strTitle,0);
+                        mActivity.getMessageBoxManager().showMessage(mActivity, strInfo, strTitle,0);
                     }
                 }
 
@@ -315,7 +315,7 @@ public class InsertActor {
             HwpView hwpView = mActivity.getHwpView();
             // When a hyperlink is already selected, the dialog runs under action 34769 instead of
             // the command's own.
-            if (hwpView.controller.isHyperlinkSelected())
+            if (hwpView.getViewNative().isHyperlinkField())
                 setAid(34769);
             return ret;
         }
@@ -435,7 +435,7 @@ public class InsertActor {
         public boolean run(Context context, Command command) {
             HwpApcActivity activity = (HwpApcActivity)context;
             // While free-draw mode is non-zero, nothing is done, but true is still returned.
-            if(activity.getFreeDrawHandler().drawMode != 0)
+            if(activity.getFreeDrawHandler().editMode != 0)
                 return true;
 
             ShapeWorkspaceTabs workspaceTabHandler = activity.getWorkspaceHandler();
@@ -492,7 +492,7 @@ public class InsertActor {
             if(itemPath == null)return false;
             HwpApcActivity activity = (HwpApcActivity)FrameEngine.getInstance().getFrameActivity();
 
-            return activity.getGalleryHandler().insertMedia(activity, itemPath);
+            return activity.getGalleryHandler().insertImageWithExif(activity, itemPath);
         }
     }
 

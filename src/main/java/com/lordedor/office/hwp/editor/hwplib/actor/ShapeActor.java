@@ -171,7 +171,7 @@ public class ShapeActor {
 				return;
 			}
 			
-			int repColorRef = HwpColorUtil.toColorRef(colorBtnCtrl.getColor());
+			int repColorRef = HwpColorUtil.toPackedColor(colorBtnCtrl.getColor());
 			HncParameterSet penParaSet;
 			
 			if( paraSet.itemExists(613) ) {
@@ -234,7 +234,7 @@ public class ShapeActor {
 				 return;
 			}
 			
-			int selColorRef	= HwpColorUtil.toColorRef(colorPickerCtrl.getColor());
+			int selColorRef	= HwpColorUtil.toPackedColor(colorPickerCtrl.getColor());
 			HncParameterSet penParaSet;
 			
 			if( paraSet.itemExists(613) ) {
@@ -270,7 +270,7 @@ public class ShapeActor {
 				return;
 			}
 			
-			int selColorRef = HwpColorUtil.toColorRef(colorButtonCtrl.getColor());
+			int selColorRef = HwpColorUtil.toPackedColor(colorButtonCtrl.getColor());
 			HncParameterSet fillParaSet;
 			
 			if( paraSet.itemExists(614) ) {
@@ -313,7 +313,7 @@ public class ShapeActor {
 				return;
 			}
 			
-			int selColorRef	= HwpColorUtil.toColorRef(colorPickerCtrl.getColor());
+			int selColorRef	= HwpColorUtil.toPackedColor(colorPickerCtrl.getColor());
 			HncParameterSet fillParaSet;
 			
 			if( paraSet.itemExists(614) ) {
@@ -331,7 +331,7 @@ public class ShapeActor {
 			fillParaSet.setUInt(16404, 9, selColorRef);
 			
 			if( fillParaSet.itemExists(16405) == false ) {				
-				fillParaSet.setUInt(16405, 9, HwpColorUtil.toColorRef(Color.rgb(0, 0, 0)));
+				fillParaSet.setUInt(16405, 9, HwpColorUtil.toPackedColor(Color.rgb(0, 0, 0)));
 			}
 			
 			if( fillParaSet.itemExists(16406) == false ) {
@@ -647,7 +647,7 @@ public class ShapeActor {
 				return;
 			}
 			
-			int selColorRef = HwpColorUtil.toColorRef(colorPickerCtrl.getColor());
+			int selColorRef = HwpColorUtil.toPackedColor(colorPickerCtrl.getColor());
 			HncParameterSet shdwParaSet = null;
 			
 			// A new 629 set starts with 16385 at 1. An existing set holding 0 there is set to 1

@@ -1022,7 +1022,7 @@ public class ShapeWSActor {
 			HncParameterSet fillSet = getFillSet(pCommandSet);
 			fillSet.setUInt(16405,
 					9,
-					HwpColorUtil.toHwpColor(color.getColor()));
+					HwpColorUtil.toPackedColor(color.getColor()));
 		}
 	}
 
@@ -1047,12 +1047,12 @@ public class ShapeWSActor {
 			if (!fillSet.itemExists(16405)) {
 				fillSet.setUInt(16405,
 						9, HwpColorUtil
-								.toHwpColor(-16777216));
+								.toPackedColor(-16777216));
 			}
 			if (!fillSet.itemExists(16404)) {
 				fillSet.setUInt(16404,
 						9, HwpColorUtil
-								.toHwpColor(-1));
+								.toPackedColor(-1));
 			}
 		}
 	}

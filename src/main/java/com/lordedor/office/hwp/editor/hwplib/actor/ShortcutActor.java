@@ -32,7 +32,7 @@ public class ShortcutActor {
 		private boolean mIsHeaderFooter = false; 
 		@Override
 		public void preExecute() {
-			mIsHeaderFooter = mActivity.getHwpView().isHeaderFooter();
+			mIsHeaderFooter = mActivity.getHwpView().getViewNative().isHeaderFooter();
 			super.preExecute();
 		}
 		
@@ -42,7 +42,7 @@ public class ShortcutActor {
 			if(execResult.booleanValue() == true) {
 				// After a successful move out of the header/footer, the file menu button is shown
 				// again on the phone and new tablet layouts.
-				if((mActivity.isPhoneUi() || mActivity.isTabletNewUi()) && mIsHeaderFooter && !mActivity.getHwpView().isHeaderFooter()) {
+				if((mActivity.isPhoneUi() || mActivity.isTabletNewUi()) && mIsHeaderFooter && !mActivity.getHwpView().getViewNative().isHeaderFooter()) {
 					MenuBar menu = FrameEngine.getInstance().getFrame().getMenuBar();
 					if(menu != null)
 						menu.showFileMenuButton(-1);
@@ -57,7 +57,7 @@ public class ShortcutActor {
 		public void preExecute() {
 			// Records the state before the command runs, because the move may leave the
 			// header/footer.
-			mIsHeaderFooter = mActivity.getHwpView().isHeaderFooter();
+			mIsHeaderFooter = mActivity.getHwpView().getViewNative().isHeaderFooter();
 			super.preExecute();
 		}
 		
@@ -67,7 +67,7 @@ public class ShortcutActor {
 			if(execResult.booleanValue() == true) {
 				// After a successful move out of the header/footer, the file menu button is shown
 				// again on the phone and new tablet layouts.
-				if((mActivity.isPhoneUi() || mActivity.isTabletNewUi()) && mIsHeaderFooter && !mActivity.getHwpView().isHeaderFooter()) {
+				if((mActivity.isPhoneUi() || mActivity.isTabletNewUi()) && mIsHeaderFooter && !mActivity.getHwpView().getViewNative().isHeaderFooter()) {
 					MenuBar menu = FrameEngine.getInstance().getFrame().getMenuBar();
 					if(menu != null)
 						menu.showFileMenuButton(-1);

@@ -13,6 +13,7 @@ import com.lordedor.androidpc.common.control.panel.LinearPanel;
 import com.lordedor.androidpc.common.control.widget.Combo;
 import com.lordedor.androidpc.common.control.widget.List;
 import com.lordedor.androidpc.common.control.widget.ListContainer;
+import com.lordedor.androidpc.common.control.widget.IRecentList;
 import com.lordedor.androidpc.common.control.widget.RecentList;
 import com.lordedor.androidpc.common.frame.data.Command;
 import com.lordedor.androidpc.common.frame.engine.FrameEngine;
@@ -33,7 +34,7 @@ public class ViewActor {
 	 */
 	private static final int SHAPE_SIZE = UnitConverter.mmToHwpUnit(30);
 	private static final int LINE_SIZE = UnitConverter.mmToHwpUnit((float) 0.12);
-	private static final int FILL_COLOR = HwpColorUtil.toHwpColor(Color.WHITE);
+	private static final int FILL_COLOR = HwpColorUtil.toPackedColor(Color.WHITE);
 
 	/**
 	 * Attaches fill item set 614 to pset and fills it in. Keys 16404 and 16405 both get the same
@@ -99,13 +100,13 @@ public class ViewActor {
 	public class ZoomActor extends HwpCmdActor {
 
 		/**
-		 * The scale is read after applyZoomChange and refreshAfterZoom, so the toast and ruler
+		 * The scale is read after updatePageMetrics and updateView, so the toast and ruler
 		 * show the new zoom. Unlike ZoomComboActor, this runs whether or not result is true.
 		 */
 		@Override
 		public void postExecute(Boolean result) {
-			mActivity.getHwpView().applyZoomChange();
-			mActivity.getHwpView().refreshAfterZoom();
+			mActivity.getHwpView().updatePageMetrics(true);
+			mActivity.getHwpView().updateView();
 
 			float scale = mActivity.getHwpView().getScale();
 			super.postExecute(result);
@@ -130,12 +131,12 @@ public class ViewActor {
 			if (activity == null)
 				return false;
 
-			if (activity.getTextToSpeechHandler().isPlaying()) {
+			if (activity.getTextToSpeechHandler().isSpeaking()) {
 				// 재생 중일 때 일시정지.
-				activity.getTextToSpeechHandler().pause();
+				activity.getTextToSpeechHandler().stopSpeaking();
 			} else {
 				// 정지 중일 때 재생.
-				activity.getTextToSpeechHandler().play();
+				activity.getTextToSpeechHandler().startSpeaking();
 			}
 
 			return true;
@@ -151,7 +152,7 @@ public class ViewActor {
 			if (activity == null)
 				return false;
 
-			activity.getTextToSpeechHandler().next();
+			activity.getTextToSpeechHandler().readNext();
 			return true;
 		}
 	}
@@ -165,7 +166,7 @@ public class ViewActor {
 			if (activity == null)
 				return false;
 
-			activity.getTextToSpeechHandler().previous();
+			activity.getTextToSpeechHandler().readPrevious();
 			return true;
 		}
 	}
@@ -180,7 +181,7 @@ public class ViewActor {
 				return false;
 
 			// The speech handler is closed before the tab is hidden.
-			activity.getTextToSpeechHandler().close();
+			activity.getTextToSpeechHandler().release();
 
 			activity.setTextToSpeechFrameTab(false);
 
@@ -279,7 +280,7 @@ public class ViewActor {
 		@Override
 		public void postExecute(Boolean result) {
 			// Zoom state is updated before super.postExecute, and the scale is read after it.
-			mActivity.getHwpView().updateZoomState(true);
+			mActivity.getHwpView().updatePageMetrics(true);
 
 			super.postExecute(result);
 
@@ -374,8 +375,8 @@ public class ViewActor {
 
 			// The view, ruler and presentation are refreshed only when the command succeeded.
 			if (result) {
-				mActivity.getHwpView().applyZoomChange();
-				mActivity.getHwpView().refreshAfterZoom();
+				mActivity.getHwpView().updatePageMetrics(true);
+				mActivity.getHwpView().updateView();
 
 				float scale = mActivity.getHwpView().getScale();
 
@@ -383,8 +384,8 @@ public class ViewActor {
 				mActivity.updateRuler(true, true, true);
 
 				mActivity.getHwpView().setPresentationViewVisibility(false);
-				mActivity.getHwpView().refreshPresentation();
-				mActivity.getHwpView().redraw();
+				mActivity.getHwpView().redrawPresentation();
+				mActivity.getHwpView().updateView();
 			}
 		}
 	}
@@ -416,7 +417,7 @@ public class ViewActor {
 			super.postExecute(result);
 
 			if (result) {
-				mActivity.getHwpView().setZoomRatio(mRatio);
+				mActivity.getHwpView().setZoomPercent(mRatio);
 
 				// For example, a ratio of 120 gives a scale of 1.2.
 				float scale = (float) mRatio / 100.0f;
@@ -424,8 +425,8 @@ public class ViewActor {
 				mActivity.updateRuler(true, true, true);
 
 				mActivity.getHwpView().setPresentationViewVisibility(false);
-				mActivity.getHwpView().refreshPresentation();
-				mActivity.getHwpView().redraw();
+				mActivity.getHwpView().redrawPresentation();
+				mActivity.getHwpView().updateView();
 			}
 		}
 	}
@@ -454,15 +455,15 @@ public class ViewActor {
 			super.postExecute(result);
 
 			if (result) {
-				mActivity.getHwpView().setZoomRatio(mRatio);
+				mActivity.getHwpView().setZoomPercent(mRatio);
 
 				float scale = (float) mRatio / 100.0f;
 				mActivity.updateScaleToast(scale);
 				mActivity.updateRuler(true, true, true);
 
 				mActivity.getHwpView().setPresentationViewVisibility(false);
-				mActivity.getHwpView().refreshPresentation();
-				mActivity.getHwpView().redraw();
+				mActivity.getHwpView().redrawPresentation();
+				mActivity.getHwpView().updateView();
 			}
 		}
 	}
@@ -727,7 +728,7 @@ public class ViewActor {
 				updateRecentList(list, group, index);
 
 				if (isInvalidate == true) {
-					mActivity.getHwpView().invalidateView();
+					mActivity.getHwpView().updateView();
 				}
 
 				// Scrolls only after a successful insertion.
@@ -775,7 +776,7 @@ public class ViewActor {
 				}
 			}
 
-			RecentList recentList = list.getRecentList();
+			IRecentList recentList = list.getRecentList();
 			if (recentList != null) {
 				list.addRecent(index);
 				// Recorded only when a recent list was found. For example, group 2 and index 5

@@ -313,8 +313,8 @@ public class AboutDlg extends HwpDialog {
 		sp.setSpan(new URLSpan(url){
 			@Override
 			public void onClick(View widget) {
-				// Until the EULA is accepted, tapping the link opens the EULA instead of the URL.
-				if (!ActivityUtil.isEulaAccepted(context)) {
+				// Without a network connection, tapping the link opens the local EULA instead of the URL.
+				if (!ActivityUtil.isNetworkConnected(context)) {
 					AppUtils.openEula(context);
 					return;
 				}

@@ -87,19 +87,19 @@ public class BlockAverageDlg extends HwpDialog {
         if(bSet){
             // Only the first checked radio is written: its index, plus the text of its edit, which
             // may still hold grouping commas.
-            set.b(28676, 6, mCommaCheck.getControlChecked());
+            set.setInt(28676, 6, mCommaCheck.getControlChecked());
             for (i=0; i<mRadios.length; i++) {
                 if (mRadios[i].getControlChecked()) {
-                    set.a(28677, 4, i);
+                    set.setUInt(28677, 4, i);
                     switch (i) {
                         case 0:
-                            set.a(28673, mSumEdit.getEditText());
+                            set.setString(28673, mSumEdit.getEditText());
                             break;
                         case 1:
-                            set.a(28674, mAverageEdit.getEditText());
+                            set.setString(28674, mAverageEdit.getEditText());
                             break;
                         case 2:
-                            set.a(28675, mLineCountEdit.getEditText());
+                            set.setString(28675, mLineCountEdit.getEditText());
                             return;
                         default:
                             return;
@@ -109,16 +109,16 @@ public class BlockAverageDlg extends HwpDialog {
             }
         }else{
             // Only values present in the set are shown; absent ones leave the edit unchanged.
-            if (set.a(28673))
-                mSumEdit.setEditText(set.f(28673));
+            if (set.itemExists(28673))
+                mSumEdit.setEditText(set.getString(28673));
 
-            if (set.a(28674))
-                mAverageEdit.setEditText(set.f(28674));
+            if (set.itemExists(28674))
+                mAverageEdit.setEditText(set.getString(28674));
 
             // Copy and paste are enabled only when the line count is present; a hidden paste
             // button is left disabled.
-            if (set.a(28675)) {
-                mLineCountEdit.setEditText(set.f(28675));
+            if (set.itemExists(28675)) {
+                mLineCountEdit.setEditText(set.getString(28675));
                 mCopyBtn.setControlEnabled(true);
                 if (mPasteBtn.getVisibility() != View.GONE) {
                     mPasteBtn.setControlEnabled(true);

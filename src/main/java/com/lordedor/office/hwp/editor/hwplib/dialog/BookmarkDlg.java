@@ -90,7 +90,7 @@ public class BookmarkDlg extends HwpDialog {
 
         // Prefills the name only for an editable document. Selecting all lets typing replace it.
         if( actor.mActivity.getHwpView().isEditable() ){
-            if( set.hasItem( 28672 ) == true )
+            if( set.itemExists( 28672 ) == true )
             {
                 String strName0  = set.getString( 28672 );
                 bookmarkName.setText( strName0 );
@@ -100,7 +100,7 @@ public class BookmarkDlg extends HwpDialog {
         }
 
         // Without a 28673 item, mIsBlock keeps its previous value.
-        if( set.hasItem( 28673 ) == true ){
+        if( set.itemExists( 28673 ) == true ){
             if( set.getUInt( 28673 ) == 1 ){
                 mIsBlock = true ;
             }else {

@@ -288,7 +288,7 @@ public class CharShapeDlg extends HwpDialog {
 			underlineShapeBtn.setBitmap(bitmap);
 
 			int nItemColor = set.getUInt(16439);
-			iItemColor = HwpColorUtil.fromParameterColor(nItemColor);
+			iItemColor = HwpColorUtil.fromPackedColor(nItemColor);
 			// The converted value is discarded when the item is missing, and opaque black
 			// (-16777216 as an ARGB int) is used instead.
 			if (set.itemExists(16439) == false)
@@ -320,7 +320,7 @@ public class CharShapeDlg extends HwpDialog {
 			strikeTypeBtn.setBitmap(bitmap);
 
 			int nItemColor = set.getUInt(16453);
-			iItemColor = HwpColorUtil.fromParameterColor(nItemColor);
+			iItemColor = HwpColorUtil.fromPackedColor(nItemColor);
 			if (set.itemExists(16453) == false)
 				iItemColor = -16777216;
 			strikeColorBtn.setColor(iItemColor);
@@ -348,7 +348,7 @@ public class CharShapeDlg extends HwpDialog {
 			int ny = set.getInt(16441);
 
 			int nItemColor = set.getUInt(16442);
-			iItemColor = HwpColorUtil.fromParameterColor(nItemColor);
+			iItemColor = HwpColorUtil.fromPackedColor(nItemColor);
 
 			if (set.itemExists(16440) == false)
 				nx = 10;
@@ -517,12 +517,12 @@ public class CharShapeDlg extends HwpDialog {
 
 		// Missing colours fall back to fromParameterColor(0). The buttons and pickers are set in
 		// both cases, so they never keep a value from an earlier show.
-		int txtColor = HwpColorUtil.fromParameterColor(0);
-		int bgColor = HwpColorUtil.fromParameterColor(0);
+		int txtColor = HwpColorUtil.fromPackedColor(0);
+		int bgColor = HwpColorUtil.fromPackedColor(0);
 
 		if (set.itemExists(16436) == true) {
 			txtColor = set.getUInt(16436);
-			txtColor = HwpColorUtil.fromParameterColor(txtColor);
+			txtColor = HwpColorUtil.fromPackedColor(txtColor);
 
 			textColorBtn.setColor(txtColor);
 			textColorPicker.setColor(txtColor);
@@ -533,7 +533,7 @@ public class CharShapeDlg extends HwpDialog {
 
 		if (set.itemExists(16437) == true) {
 			bgColor = set.getUInt(16437);
-			bgColor = HwpColorUtil.fromParameterColor(bgColor);
+			bgColor = HwpColorUtil.fromPackedColor(bgColor);
 			
 			bgColorBtn.setColor(bgColor);
 			bgColorPicker.setColor(bgColor);
@@ -802,13 +802,13 @@ public class CharShapeDlg extends HwpDialog {
 
 				n = set.getUInt(16436);
 				if (set.itemExists(16436) || !textColorBtn.isNoneColor()) {
-					n = HwpColorUtil.toParameterColor(textColorBtn.getColor());
+					n = HwpColorUtil.toPackedColor(textColorBtn.getColor());
 					set.setUInt(16436, 6, n);
 				}
 
 				n = set.getUInt(16437);
 				if (set.itemExists(16437) || !bgColorBtn.isNoneColor()) {
-					n = HwpColorUtil.toParameterColor(bgColorBtn.getColor());
+					n = HwpColorUtil.toPackedColor(bgColorBtn.getColor());
 					set.setUInt(16437, 6, n);
 				}
 
@@ -919,7 +919,7 @@ public class CharShapeDlg extends HwpDialog {
 							set.setUInt(16438, 6, iShape);
 						if (set.itemExists(16439) || colored) {
 							int itemColor = nItemColor;
-							itemColor = HwpColorUtil.toParameterColor(itemColor);
+							itemColor = HwpColorUtil.toPackedColor(itemColor);
 							set.setUInt(16439, 8, itemColor);
 						}
 
@@ -961,7 +961,7 @@ public class CharShapeDlg extends HwpDialog {
 						}
 						if (set.itemExists(16453) || colored) {
 							int itemColor = nItemColor;
-							itemColor = HwpColorUtil.toParameterColor(itemColor);
+							itemColor = HwpColorUtil.toPackedColor(itemColor);
 							set.setUInt(16453, 8, itemColor);
 						}
 					}
@@ -984,7 +984,7 @@ public class CharShapeDlg extends HwpDialog {
 					// colour below.
 					Double cx = 10.0;
 					Double cy = 10.0;
-					int iItemColor = HwpColorUtil.fromParameterColor(11711154); // default shadow color
+					int iItemColor = HwpColorUtil.fromPackedColor(11711154); // default shadow color
 
 					if (firstInitExtendTab == false) {
 						if (shadowTypeDropRadio.getControlChecked() == true) {
@@ -1002,7 +1002,7 @@ public class CharShapeDlg extends HwpDialog {
 						cx = shadowOffsetXSpin.getCur();
 						cy = shadowOffsetYSpin.getCur();
 						iItemColor = shadowColorBtn.getColor();
-						iItemColor = HwpColorUtil.toParameterColor(iItemColor);
+						iItemColor = HwpColorUtil.toPackedColor(iItemColor);
 
 					}
 

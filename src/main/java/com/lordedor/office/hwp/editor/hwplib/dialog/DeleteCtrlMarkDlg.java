@@ -104,7 +104,7 @@ public class DeleteCtrlMarkDlg extends HwpDialog {
 					HncParameterArray hpa = new HncParameterArray(handleCount);
 					// The array is attached to the set before it is filled. When nothing is
 					// selected, the set is executed without it.
-					set.setArray(0x7001, hpa);
+					set.setItemArray(0x7001, hpa);
 
 					// Items are walked from last to first while handleCount counts down, so
 					// selected items fill hpa from the top slot to 0 in list order. For example,

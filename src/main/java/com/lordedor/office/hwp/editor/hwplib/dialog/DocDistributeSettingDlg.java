@@ -63,10 +63,10 @@ public class DocDistributeSettingDlg extends HwpDialog {
 		this.passConfirmEdit.setControlEnabled(false);
 
 		// 16386: no-print setting, 16387: no-copy setting
-		int noprint = (this.set.hasSetting(16386) && this.set.getSettingValue(16386) == 0) ? 2 : 1;
+		int noprint = (this.set.itemExists(16386) && this.set.getUInt(16386) == 0) ? 2 : 1;
 		// The check state is 2 when the setting exists and equals 0, otherwise 1. The OK handler
 		// treats only state 1 as set.
-		int nocopy = (this.set.hasSetting(16387) && this.set.getSettingValue(16387) == 0) ? 2 : 1;
+		int nocopy = (this.set.itemExists(16387) && this.set.getUInt(16387) == 0) ? 2 : 1;
 		this.noPrintCheck.setControlEnabled(false);
 		this.noCopyCheck.setControlEnabled(false);
 		this.noPrintCheck.setControlChecked(noprint);
@@ -125,9 +125,9 @@ public class DocDistributeSettingDlg extends HwpDialog {
 				String distributeRollback = "";
 
 				// 16385: distribute setting
-				if (set.hasSetting(16385))
+				if (set.itemExists(16385))
 				{
-					distributeRollback = set.getSettingString(16385);
+					distributeRollback = set.getString(16385);
 				}
 
 				// The current password is verified before anything else. On mismatch the dialog

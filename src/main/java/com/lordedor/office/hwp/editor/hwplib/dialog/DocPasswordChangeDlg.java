@@ -60,7 +60,7 @@ public class DocPasswordChangeDlg extends HwpDialog {
 	private void initControl() {
 		boolean isHighSecurity = false;
 		// item 16387 holds the security level
-		if (set.hasItem(16387)) {
+		if (set.itemExists(16387)) {
 			// Any nonzero value counts as high security.
 			isHighSecurity = set.getInt(16387) == 0 ? false : true;
 			if (isHighSecurity == true) {
@@ -265,7 +265,7 @@ public class DocPasswordChangeDlg extends HwpDialog {
 			@Override
 			public void onClick(View v) {
 				// item 16384 holds the document password
-				if (set.hasItem(16384) == true) {
+				if (set.itemExists(16384) == true) {
 					// The typed current password must equal the stored one exactly, since
 					// compareTo is case-sensitive. On a mismatch the keypad is hidden before the
 					// warning, focus returns to the field, and the dialog stays open.
@@ -316,7 +316,7 @@ public class DocPasswordChangeDlg extends HwpDialog {
 								.toString());
 						set.setString(16384, newPassEdit.getText()
 								.toString());
-						set.setItem(16387, 6, highSecurityRadio.getControlChecked() == false ? 0 : 1);
+						set.setUInt(16387, 6, highSecurityRadio.getControlChecked() == false ? 0 : 1);
 					} else {
 						// Remove mode sets both the new and stored password to empty strings. The
 						// security level item is left unchanged.

@@ -148,7 +148,7 @@ public class DropCapDlg extends HwpDialog {
 		if (dialog != null) {
 			// The dialog appears only if the parameter set holds a drop-cap style; otherwise it is
 			// dismissed at once.
-			if (set.hasValue(28673)) {
+			if (set.itemExists(28673)) {
 				dialog.showAtLocation(FrameEngine.getInstance().getFrame(),
 						Gravity.CENTER, 0, 0);
 			} else {
@@ -168,20 +168,20 @@ public class DropCapDlg extends HwpDialog {
 
 		m_cSpacing.setCur(UnitConverter.hwpUnitToMmFloat(set
 				.getInt(28679)));
-		m_cLineColorButton.setColor(HwpColorUtil.fromParameterValue(set
+		m_cLineColorButton.setColor(HwpColorUtil.fromPackedColor(set
 				.getInt(28677)));
 
-		m_cLineColorPicker.setColor(HwpColorUtil.fromParameterValue(set
+		m_cLineColorPicker.setColor(HwpColorUtil.fromPackedColor(set
 				.getInt(28677)));
 
-		m_cFaceColorButton.setColor(HwpColorUtil.fromParameterValue(set
+		m_cFaceColorButton.setColor(HwpColorUtil.fromPackedColor(set
 				.getInt(28678)));
-		m_cFaceColorPicker.setColor(HwpColorUtil.fromParameterValue(set
+		m_cFaceColorPicker.setColor(HwpColorUtil.fromPackedColor(set
 				.getInt(28678)));
 
 		// 글머리 모양 설정
 		int activeIdx = set
-				.getValue(28673);
+				.getUInt(28673);
 		// 기존에 설정된 글머리모양을 디폴트로 선택
 		for (Button btn : m_cDropCapStyle) {
 			btn.setChecked(false);
@@ -190,7 +190,7 @@ public class DropCapDlg extends HwpDialog {
 		m_cDropCapStyle.get(activeIdx).setChecked(true);
 
 		// 글꼴 설정
-		if (set.hasValue(28674)) {
+		if (set.itemExists(28674)) {
 			String faceName = set
 					.getString(28674);
 
@@ -199,7 +199,7 @@ public class DropCapDlg extends HwpDialog {
 			m_cFacename.setSelectedIndex(0);
 
 		// 선 종류 설정
-		if (set.hasValue(28675)) {
+		if (set.itemExists(28675)) {
 			int linestyle = set.getInt(28675);
 			m_cLineStyle.setSelectedIndex(linestyle);
 		}
@@ -209,7 +209,7 @@ public class DropCapDlg extends HwpDialog {
 		int idx = 0;
 		for (int i = 0; i < weight_tbl.length; i++) {
 			if (weight_tbl[i] == set
-					.getValue(28676)) {
+					.getUInt(28676)) {
 				idx = i;
 				break;
 			} else {
@@ -291,18 +291,18 @@ public class DropCapDlg extends HwpDialog {
 			@Override
 			public void onClick(View v) {
 				// Spacing is converted from millimetres back to HWP units.
-				set.setValue(28679, 5,
+				set.setUInt(28679, 5,
 						UnitConverter.mmToHwpUnit((float) m_cSpacing.getCur()));
 
-				set.setValue(
+				set.setUInt(
 						28677,
 						8,
-						HwpColorUtil.toParameterValue(m_cLineColorButton
+						HwpColorUtil.toPackedColor(m_cLineColorButton
 								.getColor()));
-				set.setValue(
+				set.setUInt(
 						28678,
 						8,
-						HwpColorUtil.toParameterValue(m_cFaceColorButton
+						HwpColorUtil.toPackedColor(m_cFaceColorButton
 								.getColor()));
 
 				// If several buttons were checked, the last one would win; the style click
@@ -320,7 +320,7 @@ public class DropCapDlg extends HwpDialog {
 
 				// The line style index is written unconditionally, while the weight is written
 				// only when one is selected.
-				set.setValue(28675, 9,
+				set.setUInt(28675, 9,
 						m_cLineStyle.getSelectedIndex());
 
 				int selectedIndex = m_cLineWeight.getSelectedIndex();

@@ -48,9 +48,9 @@ public final class FileListAdapter extends ArrayAdapter {
         // For a null item the row is returned as is, so a recycled row keeps its earlier text.
         if (fileItem != null) {
             TextView name = (TextView) v
-                    .findViewById(R.id.hwp_TextView01);
+                    .findViewById(R.id.TextView01);
             TextView description = (TextView) v
-                    .findViewById(R.id.hwp_TextView02);
+                    .findViewById(R.id.TextView02);
             if ( name != null ) {
                 name.setText(fileItem.name);
             }

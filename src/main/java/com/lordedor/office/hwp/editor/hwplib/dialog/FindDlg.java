@@ -253,9 +253,9 @@ public class FindDlg extends HwpDialog {
             public void onClick(View v) {
                 hideKeypad();
 
-                // Cancel, the dialog's own close button and closing the dialog all call endFind
+                // Cancel, the dialog's own close button and closing the dialog all call setMultiSelectMode(false)
                 // and hide the keypad.
-                actor.mActivity.getHwpView().endFind();
+                actor.mActivity.getHwpView().setMultiSelectMode(false);
 
                 actor.release();
                 dialog.dismiss();
@@ -266,14 +266,14 @@ public class FindDlg extends HwpDialog {
 
             @Override
             public void onCloseDialog(Dialog dlg) {
-                actor.mActivity.getHwpView().endFind();
+                actor.mActivity.getHwpView().setMultiSelectMode(false);
 
                 FindDlg.this.hideKeypad();
             }
 
             @Override
             public boolean onClickOwnCloseButton(Dialog dlg) {
-                actor.mActivity.getHwpView().endFind();
+                actor.mActivity.getHwpView().setMultiSelectMode(false);
 
                 FindDlg.this.hideKeypad();
 

@@ -136,19 +136,19 @@ public class FindReplaceDlg extends HwpDialog {
                 hideKeypad();
                 // Every close path (cancel, dialog close and the dialog's own close button) makes
                 // this same view call. Cancel also releases the actor.
-                actor.mActivity.getHwpView().D();
+                actor.mActivity.getHwpView().setMultiSelectMode(false);
                 actor.release();
                 dialog.dismiss();
             }
         });
         dialog.setDialogListener(new Dialog.IDialogListener() {
             public void onCloseDialog(Dialog dialog) {
-                actor.mActivity.getHwpView().D();
+                actor.mActivity.getHwpView().setMultiSelectMode(false);
                 hideKeypad();
             }
 
             public boolean onClickOwnCloseButton(Dialog dialog) {
-                actor.mActivity.getHwpView().D();
+                actor.mActivity.getHwpView().setMultiSelectMode(false);
                 hideKeypad();
                 return false;
             }

@@ -167,10 +167,10 @@ public class GotoDlg extends HwpDialog {
                             if(num < min_page || num > (max_page + (zero_start ? 1 : 0)))
                                 num = phy_page;
 
-                            set.b(0x7000, 9, 1);
+                            set.setInt(0x7000, 9, 1);
                             // The relative target goes out negated (13 becomes -13), while
                             // absolute pages below go out positive.
-                            set.b(4, 9, (int)-num.longValue());
+                            set.setInt(4, 9, (int)-num.longValue());
                         }
                     } else {
                         if(isDigitString(gotoStr)){
@@ -178,7 +178,7 @@ public class GotoDlg extends HwpDialog {
                         }
 
                         if(num != null) {
-                            set.b(0x7000, 9, 1);
+                            set.setInt(0x7000, 9, 1);
 
                             // Clamped into [min_page, max_page]. For example, with 1..20, input 25
                             // gives 20 and input 0 gives 1.
@@ -189,7 +189,7 @@ public class GotoDlg extends HwpDialog {
                             if(num == 0)
                                 num = -1l;
 
-                            set.b(4, 9, num.intValue());
+                            set.setInt(4, 9, num.intValue());
                         }
                     }
                 }
@@ -200,12 +200,12 @@ public class GotoDlg extends HwpDialog {
                     }
 
                     if(num != null){
-                        set.b(0x7000, 9, 2);
+                        set.setInt(0x7000, 9, 2);
                         // Clamped into [1, total_section]. For example, with 3 sections, input 7
                         // gives 3. With total_section 0 the result is still 1, because max is
                         // applied last.
                         num = Math.max(1, Math.min(total_section, num));
-                        set.b(4, 9, num);
+                        set.setInt(4, 9, num);
                     }
                 }
                 else if(lineRadio.getControlChecked()){
@@ -215,37 +215,37 @@ public class GotoDlg extends HwpDialog {
                     }
 
                     if(num != null) {
-                        set.b(0x7000, 9, 3);
+                        set.setInt(0x7000, 9, 3);
                         // Same clamp as sections: 1 at minimum, even when total_line is 0.
                         num = Math.max(1, Math.min(total_line, Math.max(0, num)));
-                        set.b(4, 9, num.intValue());
+                        set.setInt(4, 9, num.intValue());
                     }
                 }
                 else if(styleRadio.getControlChecked()){
                     int nIndex = gotoList.getSelectedIndex();
                     if(nIndex != -1){
-                        set.b(0x7000, 9, 4);
+                        set.setInt(0x7000, 9, 4);
                         // Styles are unsorted, so the list position is the style index. It is sent
                         // 1-based, so position 0 gives 1.
-                        set.b(4, 9, nIndex + 1);
+                        set.setInt(4, 9, nIndex + 1);
                     }
                 }
                 else if(controlRadio.getControlChecked()){
                     int nIndex = gotoList.getSelectedIndex();
                     if(nIndex != -1){
-                        set.b(0x7000, 9, 5);
+                        set.setInt(0x7000, 9, 5);
                         // Sorted list, so the item id gives the original index rather than the
                         // list position.
                         int nNum = gotoList.getListItem(nIndex).getId();
-                        set.b(4, 9, nNum + 1);
+                        set.setInt(4, 9, nNum + 1);
                     }
                 }
                 else if(bookmarkRadio.getControlChecked()){
                     int nIndex = gotoList.getSelectedIndex();
                     if(nIndex != -1){
-                        set.b(0x7000, 9, 6);
+                        set.setInt(0x7000, 9, 6);
                         // Bookmarks are unsorted, so the list position is sent 1-based.
-                        set.b(4,9, nIndex + 1);
+                        set.setInt(4,9, nIndex + 1);
                     }
                 }
                 // Runs even when no branch wrote a value (empty or non-digit text, no list

@@ -191,7 +191,7 @@ public class HeaderFooterDlg extends HwpDialog {
             if (!mHeaderRadio.getControlChecked()) {
                 type = 0x0001;
             }
-            set.b(0x7001, 6, type);
+            set.setInt(0x7001, 6, type);
 
             int nApply = 0;
             if (mLocationPageBothRadio.getControlChecked()) {
@@ -201,11 +201,11 @@ public class HeaderFooterDlg extends HwpDialog {
             } else {
                 nApply = 1;
             }
-            set.b(0x4000, 6, nApply);
+            set.setInt(0x4000, 6, nApply);
 
             int nTemplate = mHeaderFooterTemplateList.getSelectedIndex();
             // Passed as-is, so -1 when no template is selected.
-            set.b(0x7002, 6, nTemplate);
+            set.setInt(0x7002, 6, nTemplate);
         } else {
             pageNumFormatEnabled(mHeaderFooterTemplateList.getSelectedIndex());
         }
@@ -217,7 +217,7 @@ public class HeaderFooterDlg extends HwpDialog {
         int[] formatIndex = {0, 1, 2, 3, 4, 8, 13, 15, 16}; // page type
         if (writeData) {
             int nPage = formatIndex[mPageNumFormatCombo.getSelectedIndex()];
-            set.b(0x4002, 7, nPage);
+            set.setInt(0x4002, 7, nPage);
         }
     }
 }

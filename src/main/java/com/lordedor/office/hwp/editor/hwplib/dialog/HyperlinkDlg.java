@@ -370,7 +370,7 @@ public class HyperlinkDlg extends HwpDialog
 		if ( isEditData )
 		{
 			// 하이퍼링크 텍스트.
-			set.a( 28672, mHyperLinkTextEdit.getEditText() );
+			set.setString( 28672, mHyperLinkTextEdit.getEditText() );
 
 			StringBuilder tmpStrBuf = new StringBuilder();
 			if ( hyperlinkType == 1 ) // 웹 주소.
@@ -414,18 +414,18 @@ public class HyperlinkDlg extends HwpDialog
 			}
 
 			// For jump type 1 nothing is appended, so an empty string is stored here.
-			set.a( 28673, tmpStrBuf.toString() );
+			set.setString( 28673, tmpStrBuf.toString() );
 			return;
 		}
 
 		// 하이퍼링크 텍스트.
-		if(set.a( 28672)) {
-			mHyperLinkTextEdit.setEditText( set.f( 28672 ) );
+		if(set.itemExists( 28672)) {
+			mHyperLinkTextEdit.setEditText( set.getString( 28672 ) );
 		}
 
 		// When 28675 is present, the link text cannot be edited, and the address watchers and tree
 		// selection then enable OK without requiring link text.
-		if ( set.a( 28675 ) )
+		if ( set.itemExists( 28675 ) )
 		{
 			((Label)findById( "{Hwp___Group1___ActionGroup1___IDD_HYPERLINK2_IDC_STATIC_TEXT}" )).setControlEnabled( false );
 			mHyperLinkTextEdit.setControlEnabled( false );
@@ -437,9 +437,9 @@ public class HyperlinkDlg extends HwpDialog
 		}
 
 		// 메인 문자열 목록.
-		if ( set.a( 28673 ) )
+		if ( set.itemExists( 28673 ) )
 		{
-			String str = set.f( 28673 );
+			String str = set.getString( 28673 );
 		
 			// The string needs at least two ';'-separated fields. The second is parsed as the
 			// type, which picks the panel and the list or combo entry.

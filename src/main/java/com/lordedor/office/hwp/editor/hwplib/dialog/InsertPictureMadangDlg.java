@@ -16,6 +16,6 @@ public class InsertPictureMadangDlg extends InsertPictureMadangCommonDlg {
     public void doIt() {
         HwpApcActivity activity = (HwpApcActivity) FrameEngine.getInstance()
                 .getFrameActivity();
-        activity.getGalleryHandler().insertImage(activity, selectImgPath);
+        activity.getGalleryHandler().insertImageWithExif(activity, selectImgPath);
     }
 }

@@ -278,7 +278,7 @@ public class InsertRevisionDlg extends HwpDialog {
                 int checkValue = getCheckValue();
 
                 // revision type set
-                set.setValue(16384, 9, checkValue);
+                set.setUInt(16384, 9, checkValue);
                 // Text is sent only for the three types whose buttons enable subStringEdit
                 // (insertBtn, insertSymbolBtn, editBtn). Any other type ignores whatever the edit
                 // holds.
@@ -292,16 +292,16 @@ public class InsertRevisionDlg extends HwpDialog {
                     // Spin values are truncated by intValue() before scaling back to hundredths,
                     // so 12.7 is sent as 1200. The begin position always goes to key 16387 and the
                     // end position to 16386.
-                    set.setValue(16387, 4, beginRight.intValue() * 100);
-                    set.setValue(16386, 4, endRight.intValue() * 100);
+                    set.setUInt(16387, 4, beginRight.intValue() * 100);
+                    set.setUInt(16386, 4, endRight.intValue() * 100);
                 } else if (checkValue == HWPREVISION_LEFTMOVE) {
                     Double beginLeft = leftStartSpin.getCur();
                     Double endLeft = leftEndSpin.getCur();
 
                     // The left-move spins write the same two keys as the right-move spins; only
                     // the spin pair read differs.
-                    set.setValue(16387, 4, beginLeft.intValue() * 100);
-                    set.setValue(16386, 4, endLeft.intValue() * 100);
+                    set.setUInt(16387, 4, beginLeft.intValue() * 100);
+                    set.setUInt(16386, 4, endLeft.intValue() * 100);
                 }
 
                 // The command runs before the dialog closes. Cancel only dismisses, so nothing is

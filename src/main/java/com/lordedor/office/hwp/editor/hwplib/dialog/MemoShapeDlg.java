@@ -65,7 +65,7 @@ public class MemoShapeDlg extends HwpDialog {
 		// In an edit-restricted document the colour and line controls stay disabled and unfilled.
 		// The OK handler checks the same flag and skips writing them, so their stored values stay
 		// untouched.
-		if (actor.mActivity.getHwpView().hwpCtrl.isEditRestricted()) {
+		if (actor.mActivity.getHwpView().getViewNative().isDistribution()) {
 			// 메모 색상, 선종류, 선두께 비활성
 			mLineColorBtn.setEnabled(false);
 			mLineTypeBtn.setEnabled(false);
@@ -74,9 +74,9 @@ public class MemoShapeDlg extends HwpDialog {
 			mActiveFillColorBtn.setEnabled(false);
 		}
 		else {
-			mLineColorBtn.setColor(HwpColorUtil.toColor(memoShapeInfo.getUInt(16387)));				
-			mFillColorBtn.setColor(HwpColorUtil.toColor(memoShapeInfo.getUInt(16388)));
-			mActiveFillColorBtn.setColor(HwpColorUtil.toColor(memoShapeInfo.getUInt(16389)));
+			mLineColorBtn.setColor(HwpColorUtil.fromPackedColor(memoShapeInfo.getUInt(16387)));				
+			mFillColorBtn.setColor(HwpColorUtil.fromPackedColor(memoShapeInfo.getUInt(16388)));
+			mActiveFillColorBtn.setColor(HwpColorUtil.fromPackedColor(memoShapeInfo.getUInt(16389)));
 			
 			// The stored value is used directly as the list index, so the list entries must stay
 			// in the same order as the stored numbering.
@@ -207,14 +207,14 @@ public class MemoShapeDlg extends HwpDialog {
 				int width = UnitConverter.mmToHwpUnit((float)mMemoWidthSpin.getCur());
 				memoShapeInfo.setInt(16384, 4, width);
 				
-				if (actor.mActivity.getHwpView().hwpCtrl.isEditRestricted() == false) {
-					int color = HwpColorUtil.toPacked(mLineColorBtn.getColor());
+				if (actor.mActivity.getHwpView().getViewNative().isDistribution() == false) {
+					int color = HwpColorUtil.toPackedColor(mLineColorBtn.getColor());
 					memoShapeInfo.setUInt(16387, 8, color);
 					
-					color = HwpColorUtil.toPacked(mFillColorBtn.getColor());
+					color = HwpColorUtil.toPackedColor(mFillColorBtn.getColor());
 					memoShapeInfo.setUInt(16388, 8, color);
 					
-					color = HwpColorUtil.toPacked(mActiveFillColorBtn.getColor());
+					color = HwpColorUtil.toPackedColor(mActiveFillColorBtn.getColor());
 					memoShapeInfo.setUInt(16389, 8, color);
 					
 					List lineTypeList = (List) findById("{IDC_LIST_LineType}");

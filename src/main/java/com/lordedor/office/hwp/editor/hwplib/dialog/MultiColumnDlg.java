@@ -263,26 +263,26 @@ public class MultiColumnDlg extends HwpDialog {
 		 */
 		// 1.칼럼수 설정
 		m_cSpinColumnNumber.setDoNotCare(false);
-		m_cSpinColumnNumber.setCur(set.getValue(16386));
+		m_cSpinColumnNumber.setCur(set.getUInt(16386));
 		m_nColumn = (int) m_cSpinColumnNumber.getCur();
 
 		// 2.칼럼폭 동일처리
 		m_cSameSize
 				.setControlChecked(set.getInt(16387) == 1 ? 1 : 2);
 		// 3.선색상컬러
-		m_cLineColorPicker.setColor(HwpColorUtil.toViewColor(set
-				.getValue(16393)));
-		m_cLineColorButton.setColor(HwpColorUtil.toViewColor(set
-				.getValue(16393)));
+		m_cLineColorPicker.setColor(HwpColorUtil.fromPackedColor(set
+				.getUInt(16393)));
+		m_cLineColorButton.setColor(HwpColorUtil.fromPackedColor(set
+				.getUInt(16393)));
 
 		// 4.다단 종류
-		ControlUtil.setSelectedRadio(m_cColumn, set.getValue(16385));
+		ControlUtil.setSelectedRadio(m_cColumn, set.getUInt(16385));
 
 		// 5.쪽 레이아웃
-		ControlUtil.setSelectedRadio(m_cColdefLayoutLeft, set.getValue(16390));
+		ControlUtil.setSelectedRadio(m_cColdefLayoutLeft, set.getUInt(16390));
 
 		// 6.선종류
-		int nType = set.contains(16391) ? set
+		int nType = set.itemExists(16391) ? set
 				.getInt(16391) : -1;
 		// A line type of 0, or a missing one, means no separator line and clears the style list.
 		m_cCheckInsertLine
@@ -293,20 +293,20 @@ public class MultiColumnDlg extends HwpDialog {
 			m_cLineStyle.setSelectedIndex(-1);
 
 		// 7.선굵기
-		nType = (nType > 0 && set.contains(16392)) ? set
+		nType = (nType > 0 && set.itemExists(16392)) ? set
 				.getInt(16392) : -1;
 		// A line weight is only loaded when a line type is present. Otherwise the selection is
 		// cleared with -1.
 		m_cLineWeight.setSelectedIndex(nType);
 
 		// 8.요용범위
-		if (set.contains(28673))
+		if (set.itemExists(28673))
 			m_nApplytoClass = set.getInt(28673);
 
 		// The apply-to class must be read before this, because list items are added only for its
 		// set bits.
 		updateList(true);
-		if (set.contains(28674)) {
+		if (set.itemExists(28674)) {
 			// The stored value is a bit index and is converted to its position in the shortened
 			// list. When the value is missing, the first item is selected.
 			m_nApplyTo = convApplyTo2List(set.getInt(28674),
@@ -954,7 +954,7 @@ public class MultiColumnDlg extends HwpDialog {
 				if (nColCount > 0) {
 					// get gap
 					if (nColCount > 1) {
-						m_pWidthGapTbl[0].gap = (double) set.getValue(16388);
+						m_pWidthGapTbl[0].gap = (double) set.getUInt(16388);
 						m_pWidthGapTbl[0].width -= m_pWidthGapTbl[0].gap
 								* (nColCount - 1);
 						m_pWidthGapTbl[0].width /= nColCount;
@@ -976,7 +976,7 @@ public class MultiColumnDlg extends HwpDialog {
 			} else {
 				// get setup
 				HncParameterArray pArray = set
-						.getArray(16389);
+						.getItemArray(16389);
 				if (pArray == null)
 					return;
 
@@ -987,12 +987,12 @@ public class MultiColumnDlg extends HwpDialog {
 				// width is whatever the document width has left after the other widths and gaps,
 				// floored at 0.
 				for (int i = 0; i < nColCount - 1; i++) {
-					m_pWidthGapTbl[i].width = pArray.getValue(2 * i);
+					m_pWidthGapTbl[i].width = pArray.getUInt(2 * i);
 					m_pWidthGapTbl[i].width = m_nDocWidth
 							* m_pWidthGapTbl[i].width / (HWPCOL_RATIO_BASE);
 					dTmp += m_pWidthGapTbl[i].width;
 
-					m_pWidthGapTbl[i].gap = pArray.getValue(2 * i + 1);
+					m_pWidthGapTbl[i].gap = pArray.getUInt(2 * i + 1);
 					m_pWidthGapTbl[i].gap = m_nDocWidth
 							* m_pWidthGapTbl[i].gap / (HWPCOL_RATIO_BASE);
 					dTmp += m_pWidthGapTbl[i].gap;
@@ -1009,7 +1009,7 @@ public class MultiColumnDlg extends HwpDialog {
 			nColCount = m_nColumn;
 			if (m_cSameSize.getControlChecked() != 1) {
 				HncParameterArray pArray = set
-						.getArray(16389);
+						.getItemArray(16389);
 
 				// The ratio array holds width, gap, width, gap, …, width. That is 2*n-1 entries,
 				// with no gap after the last column.
@@ -1042,10 +1042,10 @@ public class MultiColumnDlg extends HwpDialog {
 				pArray.setInt(2 * (nColCount - 1), 4,
 						(int) Math.max(0, HWPCOL_RATIO_BASE - dTmp));
 
-				set.setArray(16389, pArray);
+				set.setItemArray(16389, pArray);
 			} else {
 				if (nColCount > 0)
-					set.setValue(16388, 4,
+					set.setUInt(16388, 4,
 							(int) (m_pWidthGapTbl[0].gap));
 			}
 		}
@@ -1242,17 +1242,17 @@ public class MultiColumnDlg extends HwpDialog {
 		updateMulitColumnWidthGap(true);
 		updateList(false);
 
-		set.setValue(16386, 4,
+		set.setUInt(16386, 4,
 				(int) m_cSpinColumnNumber.getCur());
-		set.setItem(16387, 6,
+		set.setUInt(16387, 6,
 				this.m_cSameSize.getControlChecked() == 1 ? 1 : 0);
 
-		set.setValue(16393, 4,
-				HwpColorUtil.toHwpColor(this.m_cLineColorButton
+		set.setUInt(16393, 4,
+				HwpColorUtil.toPackedColor(this.m_cLineColorButton
 						.getColor()));
-		set.setValue(16385, 6,
+		set.setUInt(16385, 6,
 				ControlUtil.getSelectedRadioIndex(this.m_cColumn));
-		set.setValue(16390, 6,
+		set.setUInt(16390, 6,
 				ControlUtil
 						.getSelectedRadioIndex(this.m_cColdefLayoutLeft));
 
@@ -1265,27 +1265,27 @@ public class MultiColumnDlg extends HwpDialog {
 			int nCurIdx = (nType == 1) ? this.m_cLineStyle
 					.getSelectedIndex() : 0;
 			if (nCurIdx != -1) {
-				set.setItem(16391, 6, nCurIdx);
+				set.setUInt(16391, 6, nCurIdx);
 			} else {
-				set.remove(16391);
+				set.removeItem(16391);
 			}
 			int nWeightIdx = this.m_cLineWeight.getSelectedIndex();
 			if ((nCurIdx != -1) && (nWeightIdx != -1)) {
-				set.setItem(16392, 6, nWeightIdx);
+				set.setUInt(16392, 6, nWeightIdx);
 			} else {
-				set.remove(16392);
+				set.removeItem(16392);
 			}
 		} else {
-			set.remove(16391);
-			set.remove(16392);
-			set.remove(16393);
+			set.removeItem(16391);
+			set.removeItem(16392);
+			set.removeItem(16393);
 		}
 
 		// APPLY TO
 		this.m_nApplyTo = this.m_cApplyTo.getSelectedIndex();
 		// With nothing selected, the apply-to key keeps its previous value.
 		if (this.m_nApplyTo != -1) {
-			set.setItem(28674, 6, convApplyTo2List(
+			set.setUInt(28674, 6, convApplyTo2List(
 					this.m_nApplyTo, false));
 		}
 

@@ -260,7 +260,7 @@ public class PageBorderFillDlg extends HwpDialog {
 				// Both tabs are saved before the action runs. saveData_Fill runs last, so its
 				// apply-page and apply-to choices are the values of 28685 and 28686 left in set.
 				HncParameterSet paramSet = new HncParameterSet( 12296 );
-				paramSet.setSignedItem( 28674, 5, borderApplyTo.getSelectedIndex() );
+				paramSet.setInt( 28674, 5, borderApplyTo.getSelectedIndex() );
 				// Action 34032 fills item 28672 of paramSet, and that value is copied into set
 				// before actor.execute. If the action cannot be created, nothing is executed, but
 				// the dialog is still dismissed.
@@ -270,7 +270,7 @@ public class PageBorderFillDlg extends HwpDialog {
 					insideMargin.executeWithParams(paramSet);
 					insideMargin.release();
 					
-					set.setItem( 28672,		6, paramSet.getItem( 28672 ) );
+					set.setUInt( 28672,		6, paramSet.getUInt( 28672 ) );
 					actor.execute(set);
 				}
 				dialog.dismiss();
@@ -397,11 +397,11 @@ private void initControl_Border() {
     	
     	// The subset is chosen by the apply-page id in 28685, so both, odd and even pages each
     	// keep their own border values.
-    	pbset = set.getSubSet(set.getItem(28685));
+    	pbset = set.getItemSet(set.getUInt(28685));
 		
     	// An id that is not in s_ApplyPageID gives -1, and none of the cases apply, so the radios
     	// keep their previous state.
-    	int nIndex = _GetApplyPageIndex( set.getItem(28685) );
+    	int nIndex = _GetApplyPageIndex( set.getUInt(28685) );
     	switch( nIndex ) {
     		case 0 :
     			borderBothPageRadio.setControlChecked(true);
@@ -428,11 +428,11 @@ private void initControl_Border() {
 			// Items 16484 to 16487 hold the type, 16488 to 16491 the weight and 16492 to 16495 the
 			// color, one per side. Missing items load as -1 or HCW_COLOR_DONTCARE. The mOrg copies
 			// are what a side returns to when its toggle is switched off.
-			mBorderType[nIndex] = mOrgBorderType[nIndex] = pbset.hasItem(16484 + nIndex) ? pbset.getItem(16484 + nIndex) : -1;
+			mBorderType[nIndex] = mOrgBorderType[nIndex] = pbset.itemExists(16484 + nIndex) ? pbset.getUInt(16484 + nIndex) : -1;
 		    
-			mBorderWeight[nIndex] = mOrgBorderWeight[nIndex] = pbset.hasItem(16488 + nIndex) ? pbset.getItem(16488 + nIndex) : -1;
+			mBorderWeight[nIndex] = mOrgBorderWeight[nIndex] = pbset.itemExists(16488 + nIndex) ? pbset.getUInt(16488 + nIndex) : -1;
 		    
-			mBorderColor[nIndex] = mOrgBorderColor[nIndex] = HwpColorUtil.toHwpColor(pbset.hasItem(16492 + nIndex) ? pbset.getItem(16492 + nIndex)
+			mBorderColor[nIndex] = mOrgBorderColor[nIndex] = HwpColorUtil.fromPackedColor(pbset.itemExists(16492 + nIndex) ? pbset.getUInt(16492 + nIndex)
 																										: HCW_COLOR_DONTCARE );
 		}
 
@@ -462,7 +462,7 @@ private void initControl_Border() {
 				
 		// 0 means the offsets are measured from the paper; any other value selects the text
 		// position. saveData_Border writes 1 whenever the paper radio is not checked.
-		if( pbset.getItem(16996) == 0 ) {
+		if( pbset.getUInt(16996) == 0 ) {
 			posPaperRadio.setControlChecked(true);
 		} else {
 			posTextRadio.setControlChecked(true);
@@ -471,36 +471,36 @@ private void initControl_Border() {
 		
 		// Offsets are stored as signed HWP units and shown in millimetres. A missing item marks
 		// the spin as do-not-care instead of showing a value.
-		if (pbset.hasItem( 17000 ) )
+		if (pbset.itemExists( 17000 ) )
 		{
-		    double dData = UnitConverter.hwpUnitToMmFloat(pbset.getSignedItem(17000));
+		    double dData = UnitConverter.hwpUnitToMmFloat(pbset.getInt(17000));
 			borderPosLeft.setCur(dData);
 		}
 		else
 		{
 			borderPosLeft.setDoNotCare(true);
 		}
-		if (pbset.hasItem( 17001 ) )
+		if (pbset.itemExists( 17001 ) )
 		{
-			double dData = UnitConverter.hwpUnitToMmFloat(pbset.getSignedItem( 17001 ) );
+			double dData = UnitConverter.hwpUnitToMmFloat(pbset.getInt( 17001 ) );
 			borderPosRight.setCur(dData);
 		}
 		else
 		{
 			borderPosRight.setDoNotCare(true);
 		}
-		if (pbset.hasItem( 17002 ) )
+		if (pbset.itemExists( 17002 ) )
 		{
-		    double dData = UnitConverter.hwpUnitToMmFloat(pbset.getSignedItem( 17002 ) );
+		    double dData = UnitConverter.hwpUnitToMmFloat(pbset.getInt( 17002 ) );
 			borderPosTop.setCur(dData); 
 		}
 		else
 		{
 			borderPosTop.setDoNotCare(true);
 		}
-		if (pbset.hasItem( 17003 ) )
+		if (pbset.itemExists( 17003 ) )
 		{
-			double dData = UnitConverter.hwpUnitToMmFloat(pbset.getSignedItem( 17003 ) );
+			double dData = UnitConverter.hwpUnitToMmFloat(pbset.getInt( 17003 ) );
 			borderPosBottom.setCur(dData); 
 		}
 		else
@@ -510,10 +510,10 @@ private void initControl_Border() {
 		
 		// These checks are only ever turned on here. A value other than 1 leaves each check in
 		// whatever state it already had.
-		if( pbset.getItem(16997) == 1 ) {
+		if( pbset.getUInt(16997) == 1 ) {
 			includeHeaderCheck.setControlChecked(1);
 		}
-		if( pbset.getItem(16998) == 1 ) {
+		if( pbset.getUInt(16998) == 1 ) {
 			includeFooterCheck.setControlChecked(1);
 		}
 		
@@ -521,11 +521,11 @@ private void initControl_Border() {
 		// 16402 means only the first page. If an item is missing and the other is not positive, no
 		// radio is changed.
 		int nAllPage = -1; int n1stPage = -1;
-		if( set.hasItem(16397)) {
-			nAllPage = set.getItem(16397);
+		if( set.itemExists(16397)) {
+			nAllPage = set.getUInt(16397);
 		}
-		if( set.hasItem(16402)) {
-			n1stPage = set.getItem(16402);
+		if( set.itemExists(16402)) {
+			n1stPage = set.getUInt(16402);
 		}
 		if( nAllPage == 0 && n1stPage == 0 ) {
 			borderAllPageRadio.setControlChecked(true);
@@ -542,7 +542,7 @@ private void initControl_Border() {
 		} 
 		
 		
-		nData = set.getItem(28686);
+		nData = set.getUInt(28686);
 	    borderApplyTo.setSelectedIndex(nData);	
     }
     
@@ -571,7 +571,7 @@ private void initControl_Border() {
 			// subset.
 			if( index != -1 ) {
 				saveData_Border();
-				set.setItem( 28685, 9, s_ApplyPageID[index]);
+				set.setUInt( 28685, 9, s_ApplyPageID[index]);
 				initControl_Border();
 			}
 		}
@@ -695,7 +695,7 @@ private void initControl_Border() {
 				// Same order as on the border tab: saveData_Fill writes into the old pfset, and
 				// only then does initControl_Fill load the subset for the new page kind.
 				saveData_Fill();
-				set.setItem( 28685, 9, s_ApplyPageID[index]);
+				set.setUInt( 28685, 9, s_ApplyPageID[index]);
 				initControl_Fill();
 			}
 		}
@@ -741,8 +741,8 @@ private void initControl_Border() {
         set = actor.getDefault();
         // Start on the both-pages subset (16410, index 0 of s_ApplyPageID) with apply-to index 0
         // before the dialog is loaded.
-        set.setItem( 28685, 9, 16410);
-        set.setItem( 28686, 9,  0);
+        set.setUInt( 28685, 9, 16410);
+        set.setUInt( 28686, 9,  0);
 		dialog = Loader.getInstance().loadDialog(context,
 				FrameEngine.getInstance().getStringManager().getRawIdByUxXmlPath(context, "hwp_page_border_dlg.xml"));
     }   
@@ -846,10 +846,10 @@ private void initControl_Border() {
 		int nData = -1;
 		// pfset comes from the same 28685 key as pbset, so border and fill edit the same per-page
 		// subset. Fill details sit in its nested subset 16503.
-		pfset = set.getSubSet(set.getItem(28685));
-		HncParameterSet fsset = pfset.getSubSet( 16503 );
+		pfset = set.getItemSet(set.getUInt(28685));
+		HncParameterSet fsset = pfset.getItemSet( 16503 );
 		
-		int nIndex = _GetApplyPageIndex( set.getItem(28685) );
+		int nIndex = _GetApplyPageIndex( set.getUInt(28685) );
     	switch( nIndex ) {
     		case 0 :
     			fillBothRadio.setControlChecked(true);
@@ -870,18 +870,18 @@ private void initControl_Border() {
 		
 		// Fill type bit flags; a flag is cleared when its parameter is present and 0
 		int nFillType = 7;
-		if (fsset.hasItem( 16431 )) {
-			if (fsset.getItem( 16431 ) == 0) {
+		if (fsset.itemExists( 16431 )) {
+			if (fsset.getUInt( 16431 ) == 0) {
 				nFillType &= ~ 1;
 			}
 		}
-		if (fsset.hasItem( 16432 )) {
-			if (fsset.getItem( 16432 ) == 0) {
+		if (fsset.itemExists( 16432 )) {
+			if (fsset.getUInt( 16432 ) == 0) {
 				nFillType &= ~ 4;
 			}
 		}
-		if (fsset.hasItem( 16433 )) {
-			if (fsset.getItem( 16433 ) == 0) {
+		if (fsset.itemExists( 16433 )) {
+			if (fsset.getUInt( 16433 ) == 0) {
 				nFillType &= ~ 2;
 			}
 		}
@@ -898,25 +898,25 @@ private void initControl_Border() {
 			// Only bit 1 is shown by this dialog. A value such as 6 is non-zero with bit 1 clear,
 			// so it changes no fill control; they keep what defaultControl or the last load set.
 			if ( (nFillType & 0x01) != 0 ) {
-				int nFaceColor		= HwpColorUtil.toHwpColor( Color.rgb(255, 255, 255) );
-				int nHatchColor		= HwpColorUtil.toHwpColor( Color.rgb(153, 153, 153) );
+				int nFaceColor		= HwpColorUtil.fromPackedColor( Color.rgb(255, 255, 255) );
+				int nHatchColor		= HwpColorUtil.fromPackedColor( Color.rgb(153, 153, 153) );
 				int nHatchStyle		= -1;
 
-				if( fsset.hasItem(16404) )	nFaceColor = fsset.getItem( 16404 );
-				if( fsset.hasItem(16405) )	nHatchColor = fsset.getItem( 16405 );
+				if( fsset.itemExists(16404) )	nFaceColor = fsset.getUInt( 16404 );
+				if( fsset.itemExists(16405) )	nHatchColor = fsset.getUInt( 16405 );
 				// The stored hatch style is one lower than the list index. A stored 2 selects item
 				// 3, and a stored -1 selects item 0. saveData_Fill subtracts the 1 again.
-				if( fsset.hasItem(16406) )			nHatchStyle = fsset.getSignedItem( 16406 ) + 1;
+				if( fsset.itemExists(16406) )			nHatchStyle = fsset.getInt( 16406 ) + 1;
 
-				fillFaceColorBtn.setColor( HwpColorUtil.toHwpColor(nFaceColor) );
-				fillHatchColorBtn.setColor( HwpColorUtil.toHwpColor(nHatchColor) );
+				fillFaceColorBtn.setColor( HwpColorUtil.fromPackedColor(nFaceColor) );
+				fillHatchColorBtn.setColor( HwpColorUtil.fromPackedColor(nHatchColor) );
 				hatchStyle.setSelectedIndex( nHatchStyle );
 				Bitmap bitmap = hatchStyle.getListItem( nHatchStyle ).getBitmap();
 				hatchStyleBtn.setBitmap( bitmap );
 				// The window brush radio is checked only when 16431 is present. When the item is
 				// absent, bit 1 stays set and the colors load, but neither brush radio is checked
 				// here.
-				if (fsset.hasItem( 16431 ) ) {
+				if (fsset.itemExists( 16431 ) ) {
 					windowBrushRadio.setControlChecked(true);
 				}
 			}
@@ -924,11 +924,11 @@ private void initControl_Border() {
 		
 		// The same rule as on the border tab, but using items 16398 and 16403 for the fill.
 		int nAllPage = -1; int n1stPage = -1;
-		if( set.hasItem(16398)) {
-			nAllPage = set.getItem(16398);
+		if( set.itemExists(16398)) {
+			nAllPage = set.getUInt(16398);
 		}
-		if( set.hasItem(16403)) {
-			n1stPage = set.getItem(16403);
+		if( set.itemExists(16403)) {
+			n1stPage = set.getUInt(16403);
 		}
 		if( nAllPage == 0 && n1stPage == 0 ) {
 			fillAllPageRadio.setControlChecked(true);
@@ -943,11 +943,11 @@ private void initControl_Border() {
 			fillExclude1PageRadio.setControlChecked(false);
 			fillOnly1stPageRadio.setControlChecked(true);
 		} 
-		nData = set.getItem(28686);
+		nData = set.getUInt(28686);
 	    fillApplyTo.setSelectedIndex(nData);
 	    
 	    // 16999 holds the fill area index and is read from, and written to, the per-page subset.
-	    nData = pfset.getItem(16999);
+	    nData = pfset.getUInt(16999);
 	    fillArea.setSelectedIndex(nData);
 	}
 	
@@ -959,109 +959,109 @@ private void initControl_Border() {
 		for (int nIndex = 0; nIndex < 4; ++nIndex) 
 		{
 		    if (mBorderType[nIndex] != -1) {		    	
-				pbset.setItem(16484 + nIndex,
+				pbset.setUInt(16484 + nIndex,
 						   7, mBorderType[nIndex]);
 			}
 		    
 		    if (mBorderWeight[nIndex] != -1) {		    	
-				pbset.setItem(16488 + nIndex,
+				pbset.setUInt(16488 + nIndex,
 						   6, mBorderWeight[nIndex]);
 			}
 			
 			if( mBorderColor[nIndex] !=  HCW_COLOR_DONTCARE ) {
-				nData = HwpColorUtil.fromHwpColor((int)mBorderColor[nIndex]);
-				pbset.setItem(16492 + nIndex, 8, nData);
+				nData = HwpColorUtil.toPackedColor((int)mBorderColor[nIndex]);
+				pbset.setUInt(16492 + nIndex, 8, nData);
 			}
 		}
 		
 		// All four offsets are written from the spins' current values, converted from millimetres
 		// to HWP units.
-		pbset.setSignedItem(17000,		5, UnitConverter.mmToHwpUnit((float)borderPosLeft.getCur()) );
-		pbset.setSignedItem(17001,		5, UnitConverter.mmToHwpUnit((float)borderPosRight.getCur()) );
-		pbset.setSignedItem(17002,		5, UnitConverter.mmToHwpUnit((float)borderPosTop.getCur()) );
-		pbset.setSignedItem(17003,	5, UnitConverter.mmToHwpUnit((float)borderPosBottom.getCur()) );
-		pbset.setItem(16997,			6, includeHeaderCheck.getControlChecked() == 1 ? 1 : 0 );
-		pbset.setItem(16998,			6, includeFooterCheck.getControlChecked() == 1 ? 1 : 0 );
-		pbset.setItem(16996,		6, !posPaperRadio.getControlChecked() ? 1 : 0 );
+		pbset.setInt(17000,		5, UnitConverter.mmToHwpUnit((float)borderPosLeft.getCur()) );
+		pbset.setInt(17001,		5, UnitConverter.mmToHwpUnit((float)borderPosRight.getCur()) );
+		pbset.setInt(17002,		5, UnitConverter.mmToHwpUnit((float)borderPosTop.getCur()) );
+		pbset.setInt(17003,	5, UnitConverter.mmToHwpUnit((float)borderPosBottom.getCur()) );
+		pbset.setUInt(16997,			6, includeHeaderCheck.getControlChecked() == 1 ? 1 : 0 );
+		pbset.setUInt(16998,			6, includeFooterCheck.getControlChecked() == 1 ? 1 : 0 );
+		pbset.setUInt(16996,		6, !posPaperRadio.getControlChecked() ? 1 : 0 );
 		
 		// The apply-to index and the page kind are shared with the fill tab and overwritten by
 		// whichever tab saves last. When no radio in a group is checked, its items are left
 		// unchanged.
-		set.setItem(28686, 9, borderApplyTo.getSelectedIndex() );
+		set.setUInt(28686, 9, borderApplyTo.getSelectedIndex() );
 		
 		if (borderBothPageRadio.getControlChecked()) {
-			set.setItem( 28685, 9, s_ApplyPageID[0]);
+			set.setUInt( 28685, 9, s_ApplyPageID[0]);
     	} else if (borderOddPageRadio.getControlChecked()) {
-    		set.setItem( 28685, 9, s_ApplyPageID[1]);
+    		set.setUInt( 28685, 9, s_ApplyPageID[1]);
     	} else if (borderEvenPageRadio.getControlChecked()) {
-    		set.setItem( 28685, 9, s_ApplyPageID[2]);
+    		set.setUInt( 28685, 9, s_ApplyPageID[2]);
     	}
 		if (borderAllPageRadio.getControlChecked()) {
-			set.setItem(16397, 6, 0 );
-			set.setItem(16402, 6, 0 );
+			set.setUInt(16397, 6, 0 );
+			set.setUInt(16402, 6, 0 );
     	} else if (borderNo1stPageRadio.getControlChecked()) {
-    		set.setItem(16397, 6, 1 );
-    		set.setItem(16402, 6, 0 );
+    		set.setUInt(16397, 6, 1 );
+    		set.setUInt(16402, 6, 0 );
     	} else if (borderOnly1stPageRadio.getControlChecked()) {
-    		set.setItem(16397, 6, 0 );
-    		set.setItem(16402, 6, 1 );
+    		set.setUInt(16397, 6, 0 );
+    		set.setUInt(16402, 6, 1 );
     	}
 	}
 	
     private void saveData_Fill() {
-    	HncParameterSet fsset = pfset.getSubSet(16503);
+    	HncParameterSet fsset = pfset.getItemSet(16503);
     	int nFillType = 0, nFaceColor = HCW_COLOR_DONTCARE, nHatchColor = HCW_COLOR_DONTCARE, nHatchStyle = 0;
-    	pfset.setItem( 16999, 9, fillArea.getSelectedIndex());
+    	pfset.setUInt( 16999, 9, fillArea.getSelectedIndex());
     	
     	// Fill bit 1 is set only when the window brush is chosen and there is a face color other
     	// than HCW_COLOR_DONTCARE or a hatch item past the first. Otherwise 16385 is written as 0
     	// and 16431 as 0.
     	if ((windowBrushRadio.getControlChecked()) && 
-			((HwpColorUtil.fromHwpColor(fillFaceColorBtn.getColor()) != HCW_COLOR_DONTCARE) || (hatchStyle.getSelectedIndex() > 0))) {
+			((HwpColorUtil.toPackedColor(fillFaceColorBtn.getColor()) != HCW_COLOR_DONTCARE) || (hatchStyle.getSelectedIndex() > 0))) {
 			nFillType |= 0x01;
 		}
-		fsset.setItem( 16385,				9, nFillType );
+		fsset.setUInt( 16385,				9, nFillType );
 		if (((nFillType & 0x01) != 0)) {
 			nFaceColor = (int)fillFaceColorBtn.getColor();
 			nHatchColor = (int)fillHatchColorBtn.getColor();
 			nHatchStyle = hatchStyle.getSelectedIndex();
-			if (HwpColorUtil.fromHwpColor(nFaceColor) != HCW_COLOR_DONTCARE) {
-				fsset.setItem( 16404, 9, HwpColorUtil.fromHwpColor(nFaceColor) );
+			if (HwpColorUtil.toPackedColor(nFaceColor) != HCW_COLOR_DONTCARE) {
+				fsset.setUInt( 16404, 9, HwpColorUtil.toPackedColor(nFaceColor) );
 			}
-			if (HwpColorUtil.fromHwpColor(nHatchColor) != HCW_COLOR_DONTCARE) {
-			    fsset.setItem( 16405, 9, HwpColorUtil.fromHwpColor(nHatchColor) );
+			if (HwpColorUtil.toPackedColor(nHatchColor) != HCW_COLOR_DONTCARE) {
+			    fsset.setUInt( 16405, 9, HwpColorUtil.toPackedColor(nHatchColor) );
 			}
 			
 			// An unselected hatch list (-1) leaves 16406 as it was. Any other index is stored one
 			// lower, matching the +1 applied when loading.
 			if (nHatchStyle != -1) {
-				fsset.setSignedItem( 16406, 5, nHatchStyle - 1 );
+				fsset.setInt( 16406, 5, nHatchStyle - 1 );
 			}
-			fsset.setItem(16431, 6, 1 );
+			fsset.setUInt(16431, 6, 1 );
 		} else {
-			fsset.setItem(16431, 6, 0 );
+			fsset.setUInt(16431, 6, 0 );
 		}
 		
-		set.setItem(28686, 9, fillApplyTo.getSelectedIndex());
+		set.setUInt(28686, 9, fillApplyTo.getSelectedIndex());
 		
 		if (fillBothRadio.getControlChecked()) {
-			set.setItem( 28685, 9, s_ApplyPageID[0]);
+			set.setUInt( 28685, 9, s_ApplyPageID[0]);
     	} else if (fillOddRadio.getControlChecked()) {
-    		set.setItem( 28685, 9, s_ApplyPageID[1]);
+    		set.setUInt( 28685, 9, s_ApplyPageID[1]);
     	} else if (fillEvenRadio.getControlChecked()) {
-    		set.setItem( 28685, 9, s_ApplyPageID[2]);
+    		set.setUInt( 28685, 9, s_ApplyPageID[2]);
     	}
 		// Fill page range uses 16398 and 16403, parallel to the 16397 and 16402 pair used for
 		// borders.
 		if (fillAllPageRadio.getControlChecked()) {
-			set.setItem(16398, 6, 0 );
-			set.setItem(16403, 6, 0 );
+			set.setUInt(16398, 6, 0 );
+			set.setUInt(16403, 6, 0 );
     	} else if (fillExclude1PageRadio.getControlChecked()) {
-    		set.setItem(16398, 6, 1 );
-    		set.setItem(16403, 6, 0 );
+    		set.setUInt(16398, 6, 1 );
+    		set.setUInt(16403, 6, 0 );
     	} else if (fillOnly1stPageRadio.getControlChecked()) {
-    		set.setItem(16398, 6, 0 );
-    		set.setItem(16403, 6, 1 );
+    		set.setUInt(16398, 6, 0 );
+    		set.setUInt(16403, 6, 1 );
     	}
 	}
     
@@ -1115,8 +1115,8 @@ private void initControl_Border() {
 		
     	// These defaults match the white face and gray (153, 153, 153) hatch colors that
     	// initControl_Fill uses when the items are missing.
-    	fillFaceColorBtn.setColor( HwpColorUtil.toHwpColor(Color.rgb(255, 255, 255)) );
-    	fillHatchColorBtn.setColor( HwpColorUtil.toHwpColor(Color.rgb(153, 153, 153)) );
+    	fillFaceColorBtn.setColor( HwpColorUtil.fromPackedColor(Color.rgb(255, 255, 255)) );
+    	fillHatchColorBtn.setColor( HwpColorUtil.fromPackedColor(Color.rgb(153, 153, 153)) );
     	
     	hatchStyle.setSelectedIndex( 0 );
     }

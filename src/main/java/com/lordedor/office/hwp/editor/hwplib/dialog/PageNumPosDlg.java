@@ -144,10 +144,10 @@ public class PageNumPosDlg extends HwpDialog {
         final int[] idc_updn_table = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10 };
         if (save) {
             int updn = idc_updn_table[mPosSelNum];
-            set.store(16389, 5, updn);
+            set.setUInt(16389, 5, updn);
         } else {
-            if (set.isSet(16389)) {
-                mPosSelNum = set.get(16389);
+            if (set.itemExists(16389)) {
+                mPosSelNum = set.getUInt(16389);
             }
 
             if (mPosSelNum == 0) {
@@ -169,11 +169,11 @@ public class PageNumPosDlg extends HwpDialog {
         if (save) {
             int sel = mPgnFormatCombo.getSelectedIndex();
             int dat = format_tbl[sel];
-            set.storeItem(16384, 6, dat);
+            set.setUInt(16384, 6, dat);
         } else {
             int cur = -1;
-            if (set.isSet(16384)) {
-                cur = set.get(16384);
+            if (set.itemExists(16384)) {
+                cur = set.getUInt(16384);
             }
             // If the stored code is missing or not in format_tbl, sel stays -1 and is passed on as
             // is.
@@ -190,10 +190,10 @@ public class PageNumPosDlg extends HwpDialog {
         if (save) {
             // A checked box stores the character code of '-', an unchecked one stores 0.
             int dat = mPgnPosSideCheck.getControlChecked() == 1 ? '-' : 0;
-            set.storeItem(16388, 7, dat);
+            set.setUInt(16388, 7, dat);
         } else {
-            if (set.isSet(16388)) {
-                int dat = set.getItem(16388);
+            if (set.itemExists(16388)) {
+                int dat = set.getUInt(16388);
                 // Here 1 means checked and 2 means unchecked. Any stored value other than '-'
                 // shows as unchecked.
                 mPgnPosSideCheck.setControlChecked(dat == '-' ? 1 : 2);
@@ -343,9 +343,9 @@ public class PageNumPosDlg extends HwpDialog {
     public void updateNewNumber(boolean save) {
         if (save) {
             int number = (int) mPgnPosNewNumberSpin.getCur();
-            set.store(16390, 7, number);
+            set.setUInt(16390, 7, number);
         } else {
-            int number = set.get(16390);
+            int number = set.getUInt(16390);
             mPgnPosNewNumberSpin.setCur(number);
         }
     }

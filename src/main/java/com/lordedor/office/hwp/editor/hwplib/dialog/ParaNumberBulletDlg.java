@@ -193,8 +193,8 @@ public class ParaNumberBulletDlg extends HwpDialog {
 		HncParameterSet set = this.set.getItemSet(24577);
 		LayoutInfo layoutInfo = actor.mActivity.getHwpApp().getParaNumContext();
 		// 65535 in LayoutInfo means no such paragraph number, so that option cannot be chosen.
-		frontNumberRadio.setControlEnabled(layoutInfo.frontParaNum != 65535);		// 0xFFFF
-		prevNumberRadio.setControlEnabled(layoutInfo.prevParaNum != 65535);
+		frontNumberRadio.setControlEnabled(layoutInfo.height != 65535);		// 0xFFFF
+		prevNumberRadio.setControlEnabled(layoutInfo.totalLength != 65535);
 		// An existing number item set supplies the start number; otherwise counting starts at 1.
 		if (set != null) {
 			startNumberSpin.setCur(set.getInt(16454));
@@ -240,12 +240,12 @@ public class ParaNumberBulletDlg extends HwpDialog {
 		}
 		
 		// A current number of 65535 never matches, so it falls through to "new number start".
-		if((layoutInfo.curParaNum != 65535 && layoutInfo.curParaNum == layoutInfo.frontParaNum))
+		if((layoutInfo.width != 65535 && layoutInfo.width == layoutInfo.height))
 		{
 			startTypeIndex = HWPNUM_TYPE_FRONT;
 			frontNumberRadio.setControlChecked(true);
 		}
-		else if((layoutInfo.curParaNum != 65535 && layoutInfo.curParaNum == layoutInfo.prevParaNum))
+		else if((layoutInfo.width != 65535 && layoutInfo.width == layoutInfo.totalLength))
 		{
 			startTypeIndex = HWPNUM_TYPE_PREV;
 			prevNumberRadio.setControlChecked(true);

@@ -251,8 +251,8 @@ public class ParaShapeDlg extends HwpDialog {
 		String[] header = {leftColumn, rightColumn};
 		paraTabListView.setTopHeaderData(header);
 		
-		if(set.hasItem(16391)){
-			switch(set.getItemInt(16391)){
+		if(set.itemExists(16391)){
+			switch(set.getInt(16391)){
 				case 0: alignmentMixedBtn.setChecked(true); break;
 				case 1: alignmentLeftBtn.setChecked(true); break;
 				case 2: alignmentRightBtn.setChecked(true); break;
@@ -295,8 +295,8 @@ public class ParaShapeDlg extends HwpDialog {
 		marginLeftSpin.setMax(marginLimit);
 		marginLeftSpin.setUnit(Attribute.Unit.Point);
 		
-		if(set.hasItem(16384)){
-			Integer value = UnitConverter.hundredthsToUnit(set.getItemValue(16384));
+		if(set.itemExists(16384)){
+			Integer value = UnitConverter.hundredthsToUnit(set.getUInt(16384));
 			value = shiftRight1(value);
 			marginLeftSpin.setCur(value.doubleValue());
 		}else{
@@ -307,8 +307,8 @@ public class ParaShapeDlg extends HwpDialog {
 		marginRightSpin.setMax(marginLimit);
 		marginRightSpin.setUnit(Attribute.Unit.Point);
 		
-		if(set.hasItem(16385)){
-			Integer value = UnitConverter.hundredthsToUnit(set.getItemValue(16385));
+		if(set.itemExists(16385)){
+			Integer value = UnitConverter.hundredthsToUnit(set.getUInt(16385));
 			value = shiftRight1(value);
 			marginRightSpin.setCur(value.doubleValue());
 		}else{
@@ -319,10 +319,10 @@ public class ParaShapeDlg extends HwpDialog {
 		indentSpin.setMax(indentLimit);
 		indentSpin.setUnit(Attribute.Unit.Point);
 		
-		if(set.hasItem(16386)){
+		if(set.itemExists(16386)){
 			// The spin shows the indent's magnitude. A negative value selects the negative radio,
 			// a positive one the positive radio, and zero selects normal with the spin disabled.
-			int value = UnitConverter.hundredthsToUnit(set.getItemValue(16386));
+			int value = UnitConverter.hundredthsToUnit(set.getUInt(16386));
 			value = shiftRight1(value);
 			if(value > 0){
 				indentPositiveRadio.setControlChecked(true);
@@ -347,8 +347,8 @@ public class ParaShapeDlg extends HwpDialog {
 		
 		lineSpacingSpin.setMin(0.0);
 		int lineSpacingIndex;
-		if(set.hasItem(16389)){
-			lineSpacingIndex = set.getItemInt(16389);
+		if(set.itemExists(16389)){
+			lineSpacingIndex = set.getInt(16389);
 		}else{
 			lineSpacingIndex = -1;
 		}
@@ -363,16 +363,16 @@ public class ParaShapeDlg extends HwpDialog {
 			lineSpacingSpin.setUnit(Attribute.Unit.Point);
 		}
 		
-		if(set.hasItem(16390)) {
+		if(set.itemExists(16390)) {
 			Integer value;
 			if(lineSpacingIndex != 0){
-				value = set.getItemInt(16390);
+				value = set.getInt(16390);
 				// For the non-percentage spacing types the stored number is also doubled. Here
 				// that is undone by /2, and on OK by *100*2, not by the shift helpers. Type 0 is
 				// stored and written as the raw percentage.
 				value = UnitConverter.hundredthsToUnit(value)/2;
 			}else{
-				value = set.getItemInt(16390);
+				value = set.getInt(16390);
 			}
 			// Only the slot for the type read from the set is replaced. The other slots keep their
 			// defaults for when the user switches type.
@@ -383,37 +383,37 @@ public class ParaShapeDlg extends HwpDialog {
 		prevSpacingSpin.setMin(0.0);
 		prevSpacingSpin.setMax(nextSpacingLimit.doubleValue());
 		// The unit is set only when the item is present.
-		if(set.hasItem(16387)){
-			Integer value = UnitConverter.hundredthsToUnit(set.getItemValue(16387));
+		if(set.itemExists(16387)){
+			Integer value = UnitConverter.hundredthsToUnit(set.getUInt(16387));
 			value = shiftRight1(value);
 			prevSpacingSpin.setCur(value.doubleValue());
 			prevSpacingSpin.setUnit(Attribute.Unit.Point);
 		}
 		nextSpacingSpin.setMin(0.0);
 		nextSpacingSpin.setMax(nextSpacingLimit.doubleValue());
-		if(set.hasItem(16388)){
-			Integer value = UnitConverter.hundredthsToUnit(set.getItemValue(16388));
+		if(set.itemExists(16388)){
+			Integer value = UnitConverter.hundredthsToUnit(set.getUInt(16388));
 			value = shiftRight1(value);
 			nextSpacingSpin.setCur(value.doubleValue());
 			nextSpacingSpin.setUnit(Attribute.Unit.Point);
 		}
 		
 		// A nonzero stored flag sets state 1. Otherwise the check is left in its initial state.
-		if(set.hasItem(16394) && set.getItemInt(16394) != 0 )
+		if(set.itemExists(16394) && set.getInt(16394) != 0 )
 			SnapToGridCheck.setControlChecked(1);
 
-		if(set.hasItem(16393)) {
-			breakKorCombo.setSelectedIndex(set.getItemInt(16393));
+		if(set.itemExists(16393)) {
+			breakKorCombo.setSelectedIndex(set.getInt(16393));
 		}
 
-		if(set.hasItem(16392)) {
-			breakEngCombo.setSelectedIndex(set.getItemInt(16392));
+		if(set.itemExists(16392)) {
+			breakEngCombo.setSelectedIndex(set.getInt(16392));
 		}
 		
-		if(set.hasItem(16395)){
+		if(set.itemExists(16395)){
 			// The set stores 100 minus the width percentage, and the spin is limited to 25 to 100.
 			// For example, a stored 20 shows as 80, and on OK 80 is written back as 20.
-			Integer value = 100 - set.getItemInt(16395);
+			Integer value = 100 - set.getInt(16395);
 			condenseSpin.setMin(25.0);
 			condenseSpin.setMax(100.0);
 			condenseSpin.setCur(value.intValue());
@@ -421,12 +421,12 @@ public class ParaShapeDlg extends HwpDialog {
 		}else{
 			condenseSpin.setDoNotCare(true);
 		}
-		if(set.hasItem(16402)){
-			int heading =  set.getItemInt(16402);
+		if(set.itemExists(16402)){
+			int heading =  set.getInt(16402);
 			// The level is read only for heading types 1 and 2, the only ones that save it.
 			if(heading == 1 || heading == 2){
-				if(set.hasItem(16403)){
-					headingLevelCombo.setSelectedIndex(set.getItemInt(16403));
+				if(set.itemExists(16403)){
+					headingLevelCombo.setSelectedIndex(set.getInt(16403));
 				}
 			}
 			
@@ -448,32 +448,32 @@ public class ParaShapeDlg extends HwpDialog {
 				break;
 			}
 		}
-		if(set.hasItem(16396) && set.getItemInt(16396) != 0 )
+		if(set.itemExists(16396) && set.getInt(16396) != 0 )
 			keepWidoworphanCheck.setControlChecked(1);
 		
-		if(set.hasItem(16397) && set.getItemInt(16397) != 0 )
+		if(set.itemExists(16397) && set.getInt(16397) != 0 )
 			keepWithNextCheck.setControlChecked(1);
 		
-		if(set.hasItem(16398) && set.getItemInt(16398) != 0 )
+		if(set.itemExists(16398) && set.getInt(16398) != 0 )
 			keepParaCheck.setControlChecked(1);
 		
-		if(set.hasItem(16399) && set.getItemInt(16399) != 0 )
+		if(set.itemExists(16399) && set.getInt(16399) != 0 )
 			pageBreakbeforeCheck.setControlChecked(1);
 		
-		if(set.hasItem(16401) && set.getItemInt(16401) != 0 )
+		if(set.itemExists(16401) && set.getInt(16401) != 0 )
 			fontLineHeightCheck.setControlChecked(1);
 		
-		if(set.hasItem(16411) && set.getItemInt(16411) != 0 )
+		if(set.itemExists(16411) && set.getInt(16411) != 0 )
 			squeezeCheck.setControlChecked(1);
 		
-		if(set.hasItem(16412) && set.getItemInt(16412) != 0 )
+		if(set.itemExists(16412) && set.getInt(16412) != 0 )
 			autoSpaceEasianEngCheck.setControlChecked(1);
 		
-		if(set.hasItem(16413) && set.getItemInt(16413) != 0 )
+		if(set.itemExists(16413) && set.getInt(16413) != 0 )
 			autoSpaceEasianNumCheck.setControlChecked(1);
 		
-		if(set.hasItem(16400)){
-			verticalAlignCombo.setSelectedIndex(set.getItemInt(16400));
+		if(set.itemExists(16400)){
+			verticalAlignCombo.setSelectedIndex(set.getInt(16400));
 		} else {
 			// An absent item shows no selection, and OK then skips 16400 unless the user picks
 			// one.
@@ -582,7 +582,7 @@ public class ParaShapeDlg extends HwpDialog {
 				// the item is not written.
 				for(int i=0;i<alignBtns.length;i++){
 					if(alignBtns[i].getChecked()){
-						set.setItemInt(16391, 6, i);
+						set.setInt(16391, 6, i);
 					}
 				}
 				
@@ -592,48 +592,48 @@ public class ParaShapeDlg extends HwpDialog {
 				Double value = 0.0;
 				Double leftValue = marginLeftSpin.getCur();
 				Double rightValue = marginRightSpin.getCur();
-				if(set.hasItem(16384)|| marginLeftSpin.getDoNotCare() == false){
+				if(set.itemExists(16384)|| marginLeftSpin.getDoNotCare() == false){
 					// intValue() truncates toward zero before scaling, so fractional spin values
 					// are dropped.
-					set.setItemValue(16384, 4, shiftLeft1(leftValue.intValue()*100)); 
+					set.setUInt(16384, 4, shiftLeft1(leftValue.intValue()*100)); 
 				}
-				if(set.hasItem(16385)|| marginRightSpin.getDoNotCare() == false){
-					set.setItemValue(16385, 4, shiftLeft1(rightValue.intValue()*100)); 
+				if(set.itemExists(16385)|| marginRightSpin.getDoNotCare() == false){
+					set.setUInt(16385, 4, shiftLeft1(rightValue.intValue()*100)); 
 				}
 				
 				int type = lineSpacingCombo.getSelectedIndex();
-				if(set.hasItem(16389)|| type > 0){
-					set.setItemValue(16389, 4, type);
+				if(set.itemExists(16389)|| type > 0){
+					set.setUInt(16389, 4, type);
 				}
 				
-				if(set.hasItem(16390)|| lineSpacingSpin.getDoNotCare() == false){
+				if(set.itemExists(16390)|| lineSpacingSpin.getDoNotCare() == false){
 					value = lineSpacingSpin.getCur();
 					if(type == 0){
-						set.setItemValue(16390, 4, value.intValue()); 
+						set.setUInt(16390, 4, value.intValue()); 
 					}else{
-						set.setItemValue(16390, 4, value.intValue()*100*2);
+						set.setUInt(16390, 4, value.intValue()*100*2);
 					}
 				}
 				
-				if(set.hasItem(16387)|| prevSpacingSpin.getDoNotCare() == false){
+				if(set.itemExists(16387)|| prevSpacingSpin.getDoNotCare() == false){
 					value = prevSpacingSpin.getCur();
-					set.setItemValue(16387, 4, shiftLeft1(value.intValue()*100));
+					set.setUInt(16387, 4, shiftLeft1(value.intValue()*100));
 				}
 				
-				if(set.hasItem(16388)|| nextSpacingSpin.getDoNotCare() == false){
+				if(set.itemExists(16388)|| nextSpacingSpin.getDoNotCare() == false){
 					value = nextSpacingSpin.getCur();
-					set.setItemValue(16388, 4, shiftLeft1(value.intValue()*100));
+					set.setUInt(16388, 4, shiftLeft1(value.intValue()*100));
 				}
 				
 				// Only state 1 writes 1; any other state writes 0. A state of 3 adds nothing
 				// unless the item was already in the set. The same rule applies to every checkbox
 				// below.
-				if(set.hasItem(16394)|| SnapToGridCheck.getControlChecked() != 3 )
-					set.setItemValue(16394, 2, (SnapToGridCheck.getControlChecked()==1)?1:0);
+				if(set.itemExists(16394)|| SnapToGridCheck.getControlChecked() != 3 )
+					set.setUInt(16394, 2, (SnapToGridCheck.getControlChecked()==1)?1:0);
 
 				// Normal writes 0. Negative writes the spin value negated, which mirrors how
 				// initControl split the sign off.
-				if(set.hasItem(16386)|| indentNormalRadio.getControlChecked() || indentNegativeRadio.getControlChecked() || indentPositiveRadio.getControlChecked() ){
+				if(set.itemExists(16386)|| indentNormalRadio.getControlChecked() || indentNegativeRadio.getControlChecked() || indentPositiveRadio.getControlChecked() ){
 					if(indentNormalRadio.getControlChecked()){
 						value = 0.0;
 					}else{
@@ -642,66 +642,66 @@ public class ParaShapeDlg extends HwpDialog {
 							value = value*-1;
 						}
 					}
-					set.setItemValue(16386, 4, shiftLeft1(value.intValue()*100));
+					set.setUInt(16386, 4, shiftLeft1(value.intValue()*100));
 				}
 
-				if(set.hasItem(16393)||breakKorCombo.getSelectedIndex()>=0) {
-					set.setItemInt(16393, 2, breakKorCombo.getSelectedIndex());
+				if(set.itemExists(16393)||breakKorCombo.getSelectedIndex()>=0) {
+					set.setInt(16393, 2, breakKorCombo.getSelectedIndex());
 				}
-				if(set.hasItem(16392)||breakEngCombo.getSelectedIndex()>=0) {
-					set.setItemInt(16392, 2, breakEngCombo.getSelectedIndex());
+				if(set.itemExists(16392)||breakEngCombo.getSelectedIndex()>=0) {
+					set.setInt(16392, 2, breakEngCombo.getSelectedIndex());
 				}
-				if(set.hasItem(16395) || condenseSpin.getDoNotCare() == false){
+				if(set.itemExists(16395) || condenseSpin.getDoNotCare() == false){
 					value =   100-condenseSpin.getCur();
-					set.setItemInt(16395, 2,value.intValue());
+					set.setInt(16395, 2,value.intValue());
 				}
 
 				// Outline and numbering carry a level in 16403. Bullet and none remove 16403, so a
 				// stale level is not applied.
-				if(set.hasItem(16402) || headingingNoneRadio.getControlChecked() || outlineRadio.getControlChecked() 
+				if(set.itemExists(16402) || headingingNoneRadio.getControlChecked() || outlineRadio.getControlChecked() 
 						|| numberingRadio.getControlChecked() || bulletRadio.getControlChecked()){
 					
 					if(outlineRadio.getControlChecked()){
-						set.setItemInt(16402, 6, 1);
-						set.setItemInt(16403, 6, headingLevelCombo.getSelectedIndex());
+						set.setInt(16402, 6, 1);
+						set.setInt(16403, 6, headingLevelCombo.getSelectedIndex());
 					}else if(numberingRadio.getControlChecked()){
-						set.setItemInt(16402, 6, 2);
-						set.setItemInt(16403, 6, headingLevelCombo.getSelectedIndex());
+						set.setInt(16402, 6, 2);
+						set.setInt(16403, 6, headingLevelCombo.getSelectedIndex());
 					}else if(bulletRadio.getControlChecked()){
-						set.setItemInt(16402, 6, 3);
+						set.setInt(16402, 6, 3);
 						set.removeItem(16403);
 					}else if(headingingNoneRadio.getControlChecked()){
-						set.setItemInt(16402, 6, 0);
+						set.setInt(16402, 6, 0);
 						set.removeItem(16403);
 					}
 				}
 					
-				if(set.hasItem(16396)|| keepWidoworphanCheck.getControlChecked() != 3 )
-					set.setItemInt(16396, 6, (keepWidoworphanCheck.getControlChecked()==1)?1:0);
+				if(set.itemExists(16396)|| keepWidoworphanCheck.getControlChecked() != 3 )
+					set.setInt(16396, 6, (keepWidoworphanCheck.getControlChecked()==1)?1:0);
 				
-				if(set.hasItem(16397)|| keepWithNextCheck.getControlChecked() != 3 )
-					set.setItemInt(16397, 6, (keepWithNextCheck.getControlChecked()==1)?1:0);
+				if(set.itemExists(16397)|| keepWithNextCheck.getControlChecked() != 3 )
+					set.setInt(16397, 6, (keepWithNextCheck.getControlChecked()==1)?1:0);
 				
-				if(set.hasItem(16398)|| keepParaCheck.getControlChecked() != 3 )
-					set.setItemInt(16398, 6, (keepParaCheck.getControlChecked()==1)?1:0);
+				if(set.itemExists(16398)|| keepParaCheck.getControlChecked() != 3 )
+					set.setInt(16398, 6, (keepParaCheck.getControlChecked()==1)?1:0);
 				
-				if(set.hasItem(16399)|| pageBreakbeforeCheck.getControlChecked() != 3 )
-					set.setItemInt(16399, 6, (pageBreakbeforeCheck.getControlChecked()==1)?1:0);
+				if(set.itemExists(16399)|| pageBreakbeforeCheck.getControlChecked() != 3 )
+					set.setInt(16399, 6, (pageBreakbeforeCheck.getControlChecked()==1)?1:0);
 				
-				if(set.hasItem(16401)|| fontLineHeightCheck.getControlChecked() != 3 )
-					set.setItemInt(16401, 6, (fontLineHeightCheck.getControlChecked()==1)?1:0);
+				if(set.itemExists(16401)|| fontLineHeightCheck.getControlChecked() != 3 )
+					set.setInt(16401, 6, (fontLineHeightCheck.getControlChecked()==1)?1:0);
 				
-				if(set.hasItem(16411)|| squeezeCheck.getControlChecked() != 3 )
-					set.setItemInt(16411, 6, (squeezeCheck.getControlChecked()==1)?1:0);
+				if(set.itemExists(16411)|| squeezeCheck.getControlChecked() != 3 )
+					set.setInt(16411, 6, (squeezeCheck.getControlChecked()==1)?1:0);
 				
-				if(set.hasItem(16412)|| autoSpaceEasianEngCheck.getControlChecked() != 3 )
-					set.setItemInt(16412, 6, (autoSpaceEasianEngCheck.getControlChecked()==1)?1:0);
+				if(set.itemExists(16412)|| autoSpaceEasianEngCheck.getControlChecked() != 3 )
+					set.setInt(16412, 6, (autoSpaceEasianEngCheck.getControlChecked()==1)?1:0);
 				
-				if(set.hasItem(16413)|| autoSpaceEasianNumCheck.getControlChecked() != 3 )
-					set.setItemInt(16413, 6, (autoSpaceEasianNumCheck.getControlChecked()==1)?1:0);
+				if(set.itemExists(16413)|| autoSpaceEasianNumCheck.getControlChecked() != 3 )
+					set.setInt(16413, 6, (autoSpaceEasianNumCheck.getControlChecked()==1)?1:0);
 				
-				if(set.hasItem(16400)|| verticalAlignCombo.getSelectedIndex() >= 0) {
-					set.setItemInt(16400, 6, verticalAlignCombo.getSelectedIndex());
+				if(set.itemExists(16400)|| verticalAlignCombo.getSelectedIndex() >= 0) {
+					set.setInt(16400, 6, verticalAlignCombo.getSelectedIndex());
 				}
 				
 				// apply paragraph setting to style

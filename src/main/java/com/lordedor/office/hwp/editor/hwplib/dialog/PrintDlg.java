@@ -343,12 +343,12 @@ public class PrintDlg extends HwpDialog
 				// dialog is still dismissed.
 				if (mPrintRange.size() > 0)
 				{
-					set.setIntValue(16458, 9, 0);
-					set.setIntValue(16385, 9, printRange);
+					set.setInt(16458, 9, 0);
+					set.setInt(16385, 9, printRange);
 					// The typed page text is stored only for the custom range.
 					if (printRange == 4)
 					{
-						set.setStringValue(16386, rangePageEdit.getEditText());
+						set.setString(16386, rangePageEdit.getEditText());
 					}
 					
 					
@@ -419,7 +419,7 @@ public class PrintDlg extends HwpDialog
 	{
 		HwpView view = actor.mActivity.getHwpView();
 		// Called before any page count or current page is read.
-		view.prepareForPrint();
+		view.updatePageInfo();
 		int curr_page = 1;
 		int total_page = 0;
 		// A new list on every call, so a failed parse leaves no stale pages behind for the next

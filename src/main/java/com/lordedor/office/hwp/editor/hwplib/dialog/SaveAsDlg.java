@@ -173,12 +173,12 @@ public class SaveAsDlg extends HwpDialog {
 		HwpView m_hwpView = mainActivity.getHwpView();
 
         	m_hwpView.findTextPos (0x0477, null, null);
-		m_hwpView.viewNative.resetTextIterator();
+		m_hwpView.viewNative.startTextScan();
 		boolean bend = false;
 		int cnt = 0;
 		int limit = 100;
 		while(true){
-			String strBuf = m_hwpView.viewNative.getNextText();
+			String strBuf = m_hwpView.viewNative.enumText();
 			if(strBuf == null)
 				break;
 			int nSize = strBuf.length();

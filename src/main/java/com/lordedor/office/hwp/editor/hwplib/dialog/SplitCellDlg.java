@@ -91,17 +91,17 @@ public class SplitCellDlg extends HwpDialog {
 				// A checked direction sends its spin value, cast to int. An unchecked one sends 0
 				// under the same key.
 				if (mRowCheck.getControlChecked() == 1) {
-					set.setIntValue(16385, 7,
+					set.setInt(16385, 7,
 							(int) mRowSpin.getCur());
 				} else {
-					set.setIntValue(16385, 7, 0);
+					set.setInt(16385, 7, 0);
 				}
 
 				if (mColCheck.getControlChecked() == 1) {
-					set.setIntValue(16384, 7,
+					set.setInt(16384, 7,
 							(int) mColSpin.getCur());
 				} else {
-					set.setIntValue(16384, 7, 0);
+					set.setInt(16384, 7, 0);
 				}
 				// The values are executed before the dialog closes. Cancel skips both steps.
 				actor.execute(set);

@@ -500,8 +500,8 @@ private    void initTableTab() {
 
         lineType.setSelectedIndex(lt);
         lineWidth.setSelectedIndex(lw);
-        lineColorBtn.setColor(HwpColorUtil.fromHwpColor(lc));
-        lineColor.setColor(HwpColorUtil.fromHwpColor(lc));
+        lineColorBtn.setColor(HwpColorUtil.fromPackedColor(lc));
+        lineColor.setColor(HwpColorUtil.fromPackedColor(lc));
     }
 }
 
@@ -723,7 +723,7 @@ private    void saveTableProperty() {
         pSet.setUInt(16498, 7, lineType.getSelectedIndex());
         pSet.setUInt(16499, 7, lineWidth.getSelectedIndex());
         pSet.setUInt(16500, 8,
-            HwpColorUtil.toHwpColor(lineColorBtn.getColor()));
+            HwpColorUtil.toPackedColor(lineColorBtn.getColor()));
 
     }
 

@@ -47,11 +47,11 @@ public class ZoomDlg extends HwpDialog {
     	
     	// Without a default set, the controls keep their layout values.
     	if (set != null ) {
-    		int typeValue = set.b(16385);
-    		int levelValue = set.b(16386);
-    		int cntXValue = set.b(16387);
-    		int cntYValue = set.b(16388);
-    		int mirrorValue = set.b(16389);
+    		int typeValue = set.getInt(16385);
+    		int levelValue = set.getInt(16386);
+    		int cntXValue = set.getInt(16387);
+    		int cntYValue = set.getInt(16388);
+    		int mirrorValue = set.getInt(16389);
     		
     		// Fit-width and fit-page still copy the stored level into the locked spin, so OK sends
     		// that level back unless the user changes it.
@@ -348,15 +348,15 @@ public class ZoomDlg extends HwpDialog {
 			public void onClick(View v) {
 				// Spin values are cast to int, dropping any fraction. The mirror flag is 1 only
 				// when the mirror radio is checked.
-				set.a(16385, 2, type);
-        		set.a(16386, 3, (int) customSpin.getCur());
-        		set.a(16387, 2, (int) multiXSpin.getCur());
-        		set.a(16388, 2, (int) multiYSpin.getCur());
-        		set.a(16389, 2, mirrorPageRadio.getControlChecked()?1:0);
+				set.setUInt(16385, 2, type);
+        		set.setUInt(16386, 3, (int) customSpin.getCur());
+        		set.setUInt(16387, 2, (int) multiXSpin.getCur());
+        		set.setUInt(16388, 2, (int) multiYSpin.getCur());
+        		set.setUInt(16389, 2, mirrorPageRadio.getControlChecked()?1:0);
         		// All values are written into set before execute runs it, and dismiss comes last.
         		actor.execute(set);
 
-        		actor.mActivity.getHwpView().c(true);
+        		actor.mActivity.getHwpView().updatePageMetrics(true);
 				
 				dialog.dismiss();
 			}

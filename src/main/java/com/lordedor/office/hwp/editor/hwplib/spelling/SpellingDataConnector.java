@@ -49,7 +49,7 @@ public final class SpellingDataConnector implements SpellDataConnector {
         // The constructor starts the first text search from the caret.
         CaretPosition currentPos = hwpView.getCurrentCaretPos();
         hwpView.findTextPos(searchFlags, currentPos, null);
-        hwpView.viewNative.refresh();
+        hwpView.viewNative.startTextScan();
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class SpellingDataConnector implements SpellDataConnector {
             if (searcher != null && searcher.scanNextWord()) {
                 hasWord = searcher.scanNextWord();
             } else {
-                currentText = hwpView.viewNative.getCurrentText();
+                currentText = hwpView.viewNative.enumText();
                 CaretPosition position = hwpView.getTextPos();
 
                 // A null text leaves hasWord false, and only the position check then ends the
@@ -117,14 +117,14 @@ public final class SpellingDataConnector implements SpellDataConnector {
         // Document position = start char index + word index + offset. Example: charIndex 10,
         // wordStart 4, scanIndex 9, offset 2 selects 16 to 21.
         CaretPosition startPos = new CaretPosition(
-                searcher.startPos.section,
-                searcher.startPos.paragraph,
-                searcher.startPos.charIndex + searcher.wordStart + searcher.offset
+                searcher.startPos.list,
+                searcher.startPos.para,
+                searcher.startPos.pos + searcher.wordStart + searcher.offset
         );
         CaretPosition endPos = new CaretPosition(
-                searcher.startPos.section,
-                searcher.startPos.paragraph,
-                searcher.startPos.charIndex + searcher.scanIndex + searcher.offset
+                searcher.startPos.list,
+                searcher.startPos.para,
+                searcher.startPos.pos + searcher.scanIndex + searcher.offset
         );
         view.setSelectionPos(startPos, endPos);
         activity.scrollToSelectionPos();
@@ -157,7 +157,7 @@ public final class SpellingDataConnector implements SpellDataConnector {
         HwpView view = hwpView;
         CaretPosition currentPos = view.getCurrentCaretPos();
         view.findTextPos(searchFlags, currentPos, selectionAnchor);
-        hwpView.viewNative.refresh();
+        hwpView.viewNative.startTextScan();
     }
 
     /**

@@ -194,9 +194,9 @@ public class FileActor implements IUpdater {
 			HwpApcActivity hwpActivity = (HwpApcActivity) FrameEngine.getInstance()
 					.getFrameActivity();
 			
-			// Enabled only when the view reports isNew. The PDF, save-as and save updaters use the
+			// Enabled only when the view reports viewReady. The PDF, save-as and save updaters use the
 			// same rule.
-			boolean isNew = hwpActivity.getHwpView().isNew();
+			boolean isNew = hwpActivity.getHwpView().viewReady;
 			
 			iControl.setControlEnabled(isNew);			
 		}
@@ -209,7 +209,7 @@ public class FileActor implements IUpdater {
 			HwpApcActivity hwpActivity = (HwpApcActivity) FrameEngine.getInstance()
 					.getFrameActivity();
 			
-			boolean isNew = hwpActivity.getHwpView().isNew();
+			boolean isNew = hwpActivity.getHwpView().viewReady;
 			
 			iControl.setControlEnabled(isNew);			
 		}
@@ -221,7 +221,7 @@ public class FileActor implements IUpdater {
 			HwpApcActivity hwpActivity = (HwpApcActivity) FrameEngine.getInstance()
 					.getFrameActivity();
 			
-			boolean isNew = hwpActivity.getHwpView().isNew();
+			boolean isNew = hwpActivity.getHwpView().viewReady;
 			
 			iControl.setControlEnabled(isNew);			
 		}
@@ -233,7 +233,7 @@ public class FileActor implements IUpdater {
 			HwpApcActivity hwpActivity = (HwpApcActivity) FrameEngine.getInstance()
 					.getFrameActivity();
 			
-			boolean isNew = hwpActivity.getHwpView().isNew();
+			boolean isNew = hwpActivity.getHwpView().viewReady;
 			
 			iControl.setControlEnabled(isNew);			
 		}

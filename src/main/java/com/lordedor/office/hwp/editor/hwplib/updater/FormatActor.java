@@ -879,7 +879,7 @@ public class FormatActor implements IUpdater {
             HwpApcActivity viewContext = (HwpApcActivity) FrameEngine
                     .getInstance().getFrameActivity();
             int color = viewContext.getHwpApp().getProperty(40);
-            button.setColor(HwpColorUtil.toColor(color));
+            button.setColor(HwpColorUtil.fromPackedColor(color));
         }
     }
 
@@ -897,7 +897,7 @@ public class FormatActor implements IUpdater {
             // reset to -1, -1.
             if (FontTable.loadCharShape(hps) && (hps.itemExists(16436))) {
                 int of = hps.getUInt(16436);
-                button.setColor(HwpColorUtil.toColor(of));
+                button.setColor(HwpColorUtil.fromPackedColor(of));
             } else {
                 button.setColorIndex(-1, -1);
             }
@@ -916,7 +916,7 @@ public class FormatActor implements IUpdater {
             HncParameterSet hps = new HncParameterSet(515);
             if (FontTable.loadCharShape(hps) && (hps.itemExists(16436))) {
                 int of = hps.getUInt(16436);
-                cpc.setColor(HwpColorUtil.toColor(of));
+                cpc.setColor(HwpColorUtil.fromPackedColor(of));
             } else {
                 cpc.setColorIndex(-1, -1);
             }
@@ -938,7 +938,7 @@ public class FormatActor implements IUpdater {
                 if (uValue == -1) {
                     button.setNoneColor(true);
                 } else {
-                    button.setColor(HwpColorUtil.toColor(uValue));
+                    button.setColor(HwpColorUtil.fromPackedColor(uValue));
                 }
             } else {
                 button.setColorIndex(-1, -1);
@@ -960,7 +960,7 @@ public class FormatActor implements IUpdater {
 
             if (FontTable.loadCharShape(hps) && (hps.itemExists(16437))) {
                 int cr = hps.getUInt(16437);
-                cpc.setColor(HwpColorUtil.toColor(cr));
+                cpc.setColor(HwpColorUtil.fromPackedColor(cr));
             } else {
                 cpc.setColorIndex(-1, -1);
             }
@@ -1926,7 +1926,7 @@ public class FormatActor implements IUpdater {
 
                 if (hps.itemExists(16442)) {
                     int of = hps.getUInt(16442);
-                    cpc.setColor(HwpColorUtil.toColor(of));
+                    cpc.setColor(HwpColorUtil.fromPackedColor(of));
                 } else {
                     cpc.setColorIndex(-1, -1);
                 }

@@ -42,7 +42,7 @@ public class InsertActor implements IUpdater {
 		@Override
 		public void updateView(IControl control, int type) {
 			HwpApcActivity activity = (HwpApcActivity) FrameEngine.getInstance().getFrameActivity();
-			control.setControlEnabled(!activity.getHwpView().isEditBlocked()&&activity.getHwpView().getListType()!=10);
+			control.setControlEnabled(activity.getHwpView().isEditable()&&activity.getHwpView().getListType()!=10);
 		}
 	};
 	
@@ -60,7 +60,7 @@ public class InsertActor implements IUpdater {
 		@Override
 		public void updateView(IControl control, int type) {
 			HwpApcActivity activity = (HwpApcActivity) FrameEngine.getInstance().getFrameActivity();
-			control.setControlEnabled(!activity.getHwpView().isEditBlocked()&&activity.getHwpView().getListType()!=10);
+			control.setControlEnabled(activity.getHwpView().isEditable()&&activity.getHwpView().getListType()!=10);
 		}
 	};
 	
@@ -71,7 +71,7 @@ public class InsertActor implements IUpdater {
 			// Runs only after updateControl left the control enabled, so this can only narrow it
 			// further.
 			HwpApcActivity activity = (HwpApcActivity) FrameEngine.getInstance().getFrameActivity();
-			control.setControlEnabled(activity.getHwpView().isFreeDrawAllowed()&&activity.getHwpView().getListType()!=10);
+			control.setControlEnabled(activity.getHwpView().isEditable()&&activity.getHwpView().getListType()!=10);
 				
 		}
 		

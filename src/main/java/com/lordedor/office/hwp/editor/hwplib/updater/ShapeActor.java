@@ -55,7 +55,7 @@ public class ShapeActor implements IUpdater {
 				colorButton.setNoneColor(true);
          	}
           	else {
-        	 	colorButton.setColor(HwpColorUtil.toAndroidColor(lineColor));
+        	 	colorButton.setColor(HwpColorUtil.fromPackedColor(lineColor));
           	}	
 		}
 	}
@@ -101,7 +101,7 @@ public class ShapeActor implements IUpdater {
 			// A colour is shown only when the load succeeds and the colour item is present;
 			// otherwise the picker is cleared with index -1, -1.
 			if (FontTable.loadShapeLine(info) && info.itemExists(16385)) {
-				colorPickerCtrl.setColor(HwpColorUtil.toAndroidColor(info.getUInt(16385)));
+				colorPickerCtrl.setColor(HwpColorUtil.fromPackedColor(info.getUInt(16385)));
 			} 
 			else {
 				colorPickerCtrl.setColorIndex(-1, -1);
@@ -160,7 +160,7 @@ public class ShapeActor implements IUpdater {
 				// A solid colour is shown only when both items equal 1. Any other fill leaves the
 				// picker with no selection.
 				if (type == 1 && info.getUInt(16431) == 1) {
-					colorPickerCtrl.setColor(HwpColorUtil.toAndroidColor(info.getUInt(16404)));
+					colorPickerCtrl.setColor(HwpColorUtil.fromPackedColor(info.getUInt(16404)));
 				}
 				else {
 					colorPickerCtrl.setColorIndex(-1, -1);
@@ -187,7 +187,7 @@ public class ShapeActor implements IUpdater {
 				colorButton.setNoneColor(true);
          	}
           	else {
-        	 	colorButton.setColor(HwpColorUtil.toAndroidColor(fillColor));
+        	 	colorButton.setColor(HwpColorUtil.fromPackedColor(fillColor));
           	}	
 		}
 	}
@@ -237,7 +237,7 @@ public class ShapeActor implements IUpdater {
 			// The colour is shown only while a shadow is active and carries a colour item.
 			// Otherwise the picker is cleared.
 			if (set != null && set.getInt(16385) > 0 && set.itemExists(16386)) {
-				colorPickerCtrl.setColor(HwpColorUtil.toAndroidColor(set.getUInt(16386)));
+				colorPickerCtrl.setColor(HwpColorUtil.fromPackedColor(set.getUInt(16386)));
 			}
 			else {
 				colorPickerCtrl.setColorIndex(-1, -1);
@@ -551,7 +551,7 @@ public class ShapeActor implements IUpdater {
 	    	}
 	    	
 	    	// The arrow button follows the object editor's current arrow state.
-	    	boolean isEnable = ((HwpApcActivity)activity).getHwpView().objectEditor.isArrowEnabled();
+	    	boolean isEnable = ((HwpApcActivity)activity).getHwpView().getViewNative().isEnableArrow();
 	    	button.setEnabled(isEnable);
 		}
 	}

@@ -21,6 +21,7 @@ import com.lordedor.androidpc.common.frame.engine.FrameEngine;
 import com.lordedor.androidpc.common.frame.engine.StringManager;
 import com.lordedor.androidpc.common.utils.AndroidUtils;
 import com.lordedor.office.common.HncAction;
+import com.lordedor.office.hwp.HwpAction;
 import com.lordedor.office.common.HncParameterSet;
 import com.lordedor.office.common.ColorConverter;
 import com.lordedor.office.hwp.HwpColorUtil;
@@ -70,7 +71,7 @@ public class ShapeWSActor implements IUpdater {
 			// Pattern type n is list item n + 1. The list must hold at least that many items, or
 			// getListItem has nothing to return.
 			Bitmap bmp													= list.getListItem(attr.mPatternType+1).getBitmap();
-			final int szIcon											= AndroidUtils.dipToPixel(btn.getContext(), 24);
+			final int szIcon											= AndroidUtils.dipToPixels(btn.getContext(), 24);
 			// The list bitmap is scaled to a 24 dp square so that it fits the button.
 			bmp															= Bitmap.createScaledBitmap(bmp, szIcon, szIcon, true);
 			btn.setBitmap(bmp);
@@ -194,12 +195,12 @@ public class ShapeWSActor implements IUpdater {
 	}
 	public class WsOutlineArrowButtonsUpdater extends HwpUpdater			{
 		protected void updateUi(final IControl control,final int primary)	{
-			control.setControlEnabled( ((HwpApcActivity)FrameEngine.getInstance().getFrameActivity()).getHwpView().editor.canSetArrow() );
+			control.setControlEnabled( ((HwpApcActivity)FrameEngine.getInstance().getFrameActivity()).getHwpView().getViewNative().isEnableArrow() );
 		}
 	}
 	public class WsOutlineBeginArrowStyleListUpdater extends HwpUpdater			{
 		protected void updateUi(final IControl control,final int primary)	{
-			control.setControlEnabled( ((HwpApcActivity)FrameEngine.getInstance().getFrameActivity()).getHwpView().editor.canSetArrow() );
+			control.setControlEnabled( ((HwpApcActivity)FrameEngine.getInstance().getFrameActivity()).getHwpView().getViewNative().isEnableArrow() );
 			
 			ShapeLineAttr attr											= new ShapeLineAttr();
 			ShapeWSUtil.ShapeObject.getLineAttr(attr);
@@ -209,7 +210,7 @@ public class ShapeWSActor implements IUpdater {
 	}
 	public class WsOutlineBeginArrowSizeListUpdater extends HwpUpdater			{
 		protected void updateUi(final IControl control,final int primary)	{
-			control.setControlEnabled( ((HwpApcActivity)FrameEngine.getInstance().getFrameActivity()).getHwpView().editor.canSetArrow() );
+			control.setControlEnabled( ((HwpApcActivity)FrameEngine.getInstance().getFrameActivity()).getHwpView().getViewNative().isEnableArrow() );
 			
 			ShapeLineAttr attr											= new ShapeLineAttr();
 			ShapeWSUtil.ShapeObject.getLineAttr(attr);
@@ -227,7 +228,7 @@ public class ShapeWSActor implements IUpdater {
 	}
 	public class WsOutlineEndArrowStyleListUpdater extends HwpUpdater			{
 		protected void updateUi(final IControl control,final int primary)	{
-			control.setControlEnabled( ((HwpApcActivity)FrameEngine.getInstance().getFrameActivity()).getHwpView().editor.canSetArrow() );
+			control.setControlEnabled( ((HwpApcActivity)FrameEngine.getInstance().getFrameActivity()).getHwpView().getViewNative().isEnableArrow() );
 			ShapeLineAttr attr											= new ShapeLineAttr();
 			ShapeWSUtil.ShapeObject.getLineAttr(attr);
 			final List list												= (List)control;
@@ -236,7 +237,7 @@ public class ShapeWSActor implements IUpdater {
 	}
 	public class WsOutlineEndArrowSizeListUpdater extends HwpUpdater			{
 		protected void updateUi(final IControl control,final int primary)	{
-			control.setControlEnabled( ((HwpApcActivity)FrameEngine.getInstance().getFrameActivity()).getHwpView().editor.canSetArrow() );
+			control.setControlEnabled( ((HwpApcActivity)FrameEngine.getInstance().getFrameActivity()).getHwpView().getViewNative().isEnableArrow() );
 			ShapeLineAttr attr											= new ShapeLineAttr();
 			ShapeWSUtil.ShapeObject.getLineAttr(attr);
 			final List list												= (List)control;
@@ -842,12 +843,12 @@ public class ShapeWSActor implements IUpdater {
 			lcombo.setSelectedIndex(-1);
 			if ( control.getViewId() == 0 ) { return; }
 
-			HncAction action											= activity.getHwpApp().createAction(35746);
+			HwpAction action											= activity.getHwpApp().createAction(35746);
 			HncParameterSet pset										= new HncParameterSet(action.getSetId());
 			action.isDefault(pset);
 			// The action runs after the defaults are filled in and before the index is read, so
 			// the index reflects the set after the run.
-			action.run();
+			action.executeWithParams(pset);
 
 			int mCtrlIndex												= (Integer) (getCmdActorMap().get("ContrastList"));
 			int id														= activity.getHwpApp().getFrameGroupUIIndex( mCtrlIndex, pset );
@@ -867,10 +868,10 @@ public class ShapeWSActor implements IUpdater {
 			lcombo.setSelectedIndex(-1);
 			if ( control.getViewId() == 0 ) { return; }
 
-			HncAction action											= activity.getHwpApp().createAction(35746);
+			HwpAction action											= activity.getHwpApp().createAction(35746);
 			HncParameterSet pset										= new HncParameterSet(action.getSetId());
 			action.isDefault(pset);
-			action.run();
+			action.executeWithParams(pset);
 
 			int mCtrlIndex												= (Integer) (getCmdActorMap().get("BrightnessList"));
 			int id														= activity.getHwpApp().getFrameGroupUIIndex( mCtrlIndex, pset );

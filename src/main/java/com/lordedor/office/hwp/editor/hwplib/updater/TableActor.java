@@ -261,7 +261,7 @@ public class TableActor implements IUpdater {
                 btnColor.setNoneColor(true);
             }
             else {
-                btnColor.setColor(HwpColorUtil.toColor(color));
+                btnColor.setColor(HwpColorUtil.fromPackedColor(color));
             }
         }
     }
@@ -286,7 +286,7 @@ public class TableActor implements IUpdater {
             // picker with (-1, -1).
             if(pBorder.getUInt(16385) == 1 && pBorder.getUInt(16431) == 1) {
                 int color = pBorder.getUInt(16404);
-                colorPicker.setColor(HwpColorUtil.toColor(color));
+                colorPicker.setColor(HwpColorUtil.fromPackedColor(color));
             }
             else {
                 colorPicker.setColorIndex(-1,-1);

@@ -98,7 +98,7 @@ public class ViewActor implements IUpdater {
         protected void updateUi(IControl iControl, int i) {
             HwpApcActivity activity = (HwpApcActivity) FrameEngine.getInstance().getFrameActivity();
             // Enabled only when a shape can be inserted and the list type is not 10.
-            iControl.setControlEnabled(activity.getHwpView().canInsertShape() &&
+            iControl.setControlEnabled(activity.getHwpView().isEditable() &&
                     activity.getHwpView().getListType() != 10);
         }
     }
@@ -166,7 +166,7 @@ public class ViewActor implements IUpdater {
             // Nothing in the recent list starts selected.
             recentShapeList.setSelectedIndex(-1);
             boolean bEnable = false;
-            bEnable = activity.getHwpView().canInsertShape() &&
+            bEnable = activity.getHwpView().isEditable() &&
                     activity.getHwpView().getListType() != 10;
             recentShapeList.setControlEnabled(bEnable);
         }

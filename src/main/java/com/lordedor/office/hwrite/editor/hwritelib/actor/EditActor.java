@@ -1418,7 +1418,7 @@ public class EditActor {
                 // The title and message depend on whether Wi-Fi is connected. On the China-target
                 // branch, the no-Wi-Fi case uses the WLAN-off strings; elsewhere it uses the
                 // mobile-network strings.
-                if (ActivityUtil.isChinaTargetDevice(hwrite)) {
+                if (ActivityUtil.isChinaTargetDevice()) {
                     if (networkInfo != null && networkInfo.isConnected()) {
                         title = resources.getString(R.string.network_connect_WLAN);
                         message = resources.getString(R.string.network_connect_use_WLAN);
@@ -1838,9 +1838,9 @@ public class EditActor {
             int docType = hWrite.getDocType();
 
             int fontPositionValue = (int) fontPositionSpin.getCur();
-            // The spin value goes through UnitConverter.convert(1, ...) before the combo's sign is
+            // The spin value goes through UnitConverter.convertUnit(1, ...) before the combo's sign is
             // applied. Index 2 negates it.
-            fontPositionValue = (int) UnitConverter.convert(1, fontPositionValue, 0);
+            fontPositionValue = (int) UnitConverter.convertUnit(1, fontPositionValue, 0);
 
             String fontPositionCombo = "{IDC_COMBO_FontPosition}";
             int fontPositionComboId = FrameEngine.getInstance().getStringManager().getIdByString(hWrite, fontPositionCombo);
@@ -2070,7 +2070,7 @@ public class EditActor {
 
             // A spin in "do not care" state sends Integer.MIN_VALUE, the marker
             // ParaDirectionComboActor also uses for indents it leaves as they are.
-            pfs.left = leftSpin.getDoNotCare() ? Integer.MIN_VALUE : (int) UnitConverter.convert(2, value, 0);
+            pfs.left = leftSpin.getDoNotCare() ? Integer.MIN_VALUE : (int) UnitConverter.convertUnit(2, value, 0);
             // Every paragraph-format actor here sends dropCap, tplc and styleIndex as -1 instead
             // of the values just read back.
             pfs.dropCap = -1;
@@ -2163,7 +2163,7 @@ public class EditActor {
             writeInterface.getParagraphFormatStatus(hWrite.getDocId(), pfs);
 
             // A spin in "do not care" state sends Integer.MIN_VALUE instead of a converted indent.
-            pfs.right = rightSpin.getDoNotCare() ? Integer.MIN_VALUE : (int) UnitConverter.convert(2, value, 0);
+            pfs.right = rightSpin.getDoNotCare() ? Integer.MIN_VALUE : (int) UnitConverter.convertUnit(2, value, 0);
             pfs.dropCap = -1;
             pfs.tplc = -1;
             pfs.styleIndex = -1;
@@ -2276,9 +2276,9 @@ public class EditActor {
             writeInterface.getParagraphFormatStatus(hWrite.getDocId(), pfs);
 
             int docId = hWrite.getDocId();
-            // The spin value is converted with UnitConverter.convert(2, ...) and truncated to an
+            // The spin value is converted with UnitConverter.convertUnit(2, ...) and truncated to an
             // int before the sign is applied.
-            value = (int) UnitConverter.convert(2, value, 0);
+            value = (int) UnitConverter.convertUnit(2, value, 0);
 
             String firstLineCombo = "{IDC_COMBO_FirstLine}";
             int firstLineComboId = FrameEngine.getInstance().getStringManager().getIdByString(hWrite, firstLineCombo);
@@ -2366,7 +2366,7 @@ public class EditActor {
                 return false;
             }
             // Indexes 0 to 4 are preset multiples and disable the spin. Indexes 5 and 6 start from
-            // UnitConverter.convert(1, 12, 0) with rules 1 and 2 and enable the spin. Index 7
+            // UnitConverter.convertUnit(1, 12, 0) with rules 1 and 2 and enable the spin. Index 7
             // sends 720 with rule 0. Any other index sends 0 with rule 0.
             switch (index) {
             case 0:
@@ -2383,12 +2383,12 @@ public class EditActor {
                 lineSpacingSpinCtrl.setEnabled(false);
                 break;
             case 5:
-                spacingLine = UnitConverter.convert(1, 12, 0);
+                spacingLine = UnitConverter.convertUnit(1, 12, 0);
                 spacingRule = 1;
                 lineSpacingSpinCtrl.setEnabled(true);
                 break;
             case 6:
-                spacingLine = UnitConverter.convert(1, 12, 0);
+                spacingLine = UnitConverter.convertUnit(1, 12, 0);
                 spacingRule = 2;
                 lineSpacingSpinCtrl.setEnabled(true);
                 break;
@@ -2433,9 +2433,9 @@ public class EditActor {
             int spacingRule = pfs.spacingRule;
             float spacingLine = 0;
             if (spacingRule == 1) {
-                spacingLine = (int) UnitConverter.convert(1, (float) lineSpaceSpin.getCur(), 0);
+                spacingLine = (int) UnitConverter.convertUnit(1, (float) lineSpaceSpin.getCur(), 0);
             } else if (spacingRule == 2) {
-                spacingLine = (int) UnitConverter.convert(1, (float) lineSpaceSpin.getCur(), 0);
+                spacingLine = (int) UnitConverter.convertUnit(1, (float) lineSpaceSpin.getCur(), 0);
             } else {
                 spacingLine = (int) ((float) lineSpaceSpin.getCur() * 240);
             }
@@ -2468,8 +2468,8 @@ public class EditActor {
 
             float value = (float) spacingBeforeSpin.getCur();
             // In "do not care" state, the spacing read from the paragraph is sent back unchanged.
-            // Otherwise the spin value goes through UnitConverter.convert(1, ...).
-            pfs.spacingBefore = spacingBeforeSpin.getDoNotCare() ? pfs.spacingBefore : (int) UnitConverter.convert(1, value, 0);
+            // Otherwise the spin value goes through UnitConverter.convertUnit(1, ...).
+            pfs.spacingBefore = spacingBeforeSpin.getDoNotCare() ? pfs.spacingBefore : (int) UnitConverter.convertUnit(1, value, 0);
             pfs.dropCap = -1;
             pfs.tplc = -1;
             pfs.styleIndex = -1;
@@ -2502,8 +2502,8 @@ public class EditActor {
 
             float value = (float) spacingAfterSpin.getCur();
             // In "do not care" state, the spacing read from the paragraph is sent back unchanged.
-            // Otherwise the spin value goes through UnitConverter.convert(1, ...).
-            pfs.spacingAfter = spacingAfterSpin.getDoNotCare() ? pfs.spacingAfter : (int) UnitConverter.convert(1, value, 0);
+            // Otherwise the spin value goes through UnitConverter.convertUnit(1, ...).
+            pfs.spacingAfter = spacingAfterSpin.getDoNotCare() ? pfs.spacingAfter : (int) UnitConverter.convertUnit(1, value, 0);
             pfs.dropCap = -1;
             pfs.tplc = -1;
             pfs.styleIndex = -1;

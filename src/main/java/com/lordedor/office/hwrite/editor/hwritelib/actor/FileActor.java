@@ -1098,7 +1098,7 @@ public class FileActor {
 				if (path == null) {
 					path = (String) activity.getDocumentSessionManager().getDocumentSession().getAttribute("rawFilePath");
 				}
-				FileSender.from(activity).send(path);
+				FileSender.getInstance(activity).send(path);
 			}
 			return true;
 		}

@@ -26,7 +26,6 @@ import com.lordedor.androidpc.common.frame.engine.FrameEngine;
 import com.lordedor.androidpc.common.frame.engine.IActor;
 import com.lordedor.androidpc.common.frame.engine.StringManager;
 import com.lordedor.office.hwrite.editor.hwritelib.HWrite;
-import com.lordedor.office.hwrite.editor.hwritelib.UnitUtil;
 import com.tf.common.util.UnitConverter;
 import com.tf.ni.Bounds;
 import com.tf.ni.NativeInterface;
@@ -150,38 +149,38 @@ public class ShapeWSActor
                         // Spin values are in unit 2 at zoom 1. Multiplying by fScale and
                         // converting to unit 5 gives the zoomed units that the bounds step below
                         // divides by fScale again.
-                        target.mW = UnitConverter.convert( 2, (float)pWidth.getCur() * fScale, 5 );
+                        target.mW = UnitConverter.convertUnit( 2, (float)pWidth.getCur() * fScale, 5 );
                         
                         if( pLockRatio.getControlChecked() == 1 )
                         {
-                            target.mH = UnitConverter.convert(2, (float)pHeight.getCur() * fScale, 5);
+                            target.mH = UnitConverter.convertUnit(2, (float)pHeight.getCur() * fScale, 5);
                         }
                     }
                     else if( pHeight == pControl )
                     {
-                        target.mH = UnitConverter.convert(2, (float)pHeight.getCur() * fScale, 5);
+                        target.mH = UnitConverter.convertUnit(2, (float)pHeight.getCur() * fScale, 5);
                         if( pLockRatio.getControlChecked() == 1 )
                         {
-                            target.mW = UnitConverter.convert(2, (float)pWidth.getCur() * fScale, 5);
+                            target.mW = UnitConverter.convertUnit(2, (float)pWidth.getCur() * fScale, 5);
                         }
                     }
                     else if( pHorzPos == pControl )
                     {
                         // removing margin
-                        final float fLeftMargin = UnitConverter.convert(2, (float)pHorzPos.getCur(), 0) - (float) pos.x + pageBounds.left; 
+                        final float fLeftMargin = UnitConverter.convertUnit(2, (float)pHorzPos.getCur(), 0) - (float) pos.x + pageBounds.left; 
                         // The spin value is converted from unit 2 to unit 0 and shifted by the
                         // scroll position and the page's left edge. It is then multiplied by the
                         // zoom and converted to unit 5, the same zoomed units the width and height
                         // branches write into mX's neighbours.
-                        target.mX = UnitConverter.convert(0, fLeftMargin * fScale, 5);
+                        target.mX = UnitConverter.convertUnit(0, fLeftMargin * fScale, 5);
                     }
                     else if( pVertPos == pControl )
                     {
                         // removing margin
-                        final float fTopMargin = UnitConverter.convert(2, (float)pVertPos.getCur(), 0) - (float) pos.y + pageBounds.top;
+                        final float fTopMargin = UnitConverter.convertUnit(2, (float)pVertPos.getCur(), 0) - (float) pos.y + pageBounds.top;
                         // Same conversion as the horizontal branch, using the vertical scroll
                         // position and the page top.
-                        target.mY = UnitConverter.convert(0, fTopMargin * fScale, 5);
+                        target.mY = UnitConverter.convertUnit(0, fTopMargin * fScale, 5);
                     }
                     
                     // Bounds are sent only when a field really changed. Both copies are then
@@ -1489,8 +1488,8 @@ public class ShapeWSActor
             final float fHeight = activeShapeInfo.mH / fScale;
             // Unzoomed full size in unit 2, the unit the crop spins use. It is the denominator of
             // every fraction below.
-            final float fConvertedWidth = UnitUtil.convert(5, fWidth, 2);
-            final float fConvertedHeight = UnitUtil.convert(5, fHeight, 2);
+            final float fConvertedWidth = UnitConverter.convertUnit(5, fWidth, 2);
+            final float fConvertedHeight = UnitConverter.convertUnit(5, fHeight, 2);
 
             final int nLeftId = leftSpin.getId();
             boolean bUseOriginal = false;
@@ -1500,7 +1499,7 @@ public class ShapeWSActor
                 // Fraction of the full width: a left value of 10 on a full width of 100 gives 0.1.
                 mCropShapeInfo.mCropLeft = fLeft / fConvertedWidth;
                 // The same amount in zoomed unit 5, so it can be taken off mW, which is zoomed.
-                final float fLeftSize = UnitUtil.convert(2, fLeft, 5) * fScale;
+                final float fLeftSize = UnitConverter.convertUnit(2, fLeft, 5) * fScale;
                 final float fRight = (float)rightSpin.getCur();
                 // With nothing cropped on the opposite side, the saved original is sent as the
                 // source instead of the uncropped size.
@@ -1509,7 +1508,7 @@ public class ShapeWSActor
                     bUseOriginal = true;
                 }
                 mCropShapeInfo.mCropRight = fRight / fConvertedWidth;
-                final float fRightSize = UnitUtil.convert(2, fRight, 5) * fScale;
+                final float fRightSize = UnitConverter.convertUnit(2, fRight, 5) * fScale;
                 // Both sides are reapplied to the full width. Width 100 with left 10 and right 20
                 // becomes 70.
                 mCropShapeInfo.mW = mCropShapeInfo.mW - fLeftSize - fRightSize;
@@ -1518,14 +1517,14 @@ public class ShapeWSActor
             {
                 final float fTop = (float)topSpin.getCur();
                 mCropShapeInfo.mCropTop = fTop / fConvertedHeight;
-                final float fTopSize = UnitUtil.convert(2, fTop, 5) * fScale;
+                final float fTopSize = UnitConverter.convertUnit(2, fTop, 5) * fScale;
                 final float fBottom = (float)bottomSpin.getCur();
                 if( fBottom == 0.0f )
                 {
                     bUseOriginal = true;
                 }
                 mCropShapeInfo.mCropBottom = fBottom / fConvertedHeight;
-                final float fBottomSize = UnitUtil.convert(2, fBottom, 5) * fScale;
+                final float fBottomSize = UnitConverter.convertUnit(2, fBottom, 5) * fScale;
                 // Same as the width case on the vertical axis: height 100 with top 10 and bottom
                 // 20 becomes 70.
                 mCropShapeInfo.mH = mCropShapeInfo.mH - fTopSize - fBottomSize;
@@ -1534,28 +1533,28 @@ public class ShapeWSActor
             {
                 final float fLeft = (float)leftSpin.getCur();
                 mCropShapeInfo.mCropLeft = fLeft / fConvertedWidth;
-                final float fLeftSize = UnitUtil.convert(2, fLeft, 5) * fScale;
+                final float fLeftSize = UnitConverter.convertUnit(2, fLeft, 5) * fScale;
                 final float fRight = (float)rightSpin.getCur();
                 if( fRight == 0.0f )
                 {
                     bUseOriginal = true;
                 }
                 mCropShapeInfo.mCropRight = fRight / fConvertedWidth;
-                final float fRightSize = UnitUtil.convert(2, fRight, 5) * fScale;
+                final float fRightSize = UnitConverter.convertUnit(2, fRight, 5) * fScale;
                 mCropShapeInfo.mW = mCropShapeInfo.mW - fLeftSize - fRightSize;
             }
             else if( nId == bottomSpin.getId() )
             {
                 final float fTop = (float)topSpin.getCur();
                 mCropShapeInfo.mCropTop = fTop / fConvertedHeight;
-                final float fTopSize = UnitUtil.convert(2, fTop, 5) * fScale;
+                final float fTopSize = UnitConverter.convertUnit(2, fTop, 5) * fScale;
                 final float fBottom = (float)bottomSpin.getCur();
                 if( fBottom == 0.0f )
                 {
                     bUseOriginal = true;
                 }
                 mCropShapeInfo.mCropBottom = fBottom / fConvertedHeight;
-                final float fBottomSize = UnitUtil.convert(2, fBottom, 5) * fScale;
+                final float fBottomSize = UnitConverter.convertUnit(2, fBottom, 5) * fScale;
                 mCropShapeInfo.mH = mCropShapeInfo.mH - fTopSize - fBottomSize;
             }
 

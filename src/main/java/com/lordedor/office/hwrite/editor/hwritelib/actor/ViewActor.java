@@ -2693,7 +2693,7 @@ public class ViewActor {
                 
                 // When a network notice is required, the user sees a connection notice before any
                 // page opens; otherwise the lookup starts at once.
-                if(ActivityUtil.isNetworkNoticeRequired()) {
+                if(ActivityUtil.isChinaTargetDevice()) {
                     Locale locale = hwrite.getResources().getConfiguration().locale;              
                     
                     String md = "http://help.example/hoffice_android/";

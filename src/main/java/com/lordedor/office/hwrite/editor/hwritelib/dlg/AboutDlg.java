@@ -60,7 +60,7 @@ public class AboutDlg extends HWriteDlg {
 		final HWrite write = (HWrite) context;
 
 		license = new LicenseManager(context);
-		license.licenseListener = new LicenseManager.LicenseListener() {
+		license.listener = new LicenseManager.LicenseListener() {
 			@Override
 			public void onTermsChanged(int which) {
 				updateTerms(which);
@@ -248,7 +248,7 @@ public class AboutDlg extends HWriteDlg {
 
 				Resources res = write.getResources();
 
-				if (ActivityUtil.needsConnectionNotice()) {
+				if (ActivityUtil.isChinaTargetDevice()) {
 					final SharedPreferences pref = PreferenceManager
 							.getDefaultSharedPreferences(write);
 					final SharedPreferences.Editor editor = pref.edit();
@@ -315,7 +315,7 @@ public class AboutDlg extends HWriteDlg {
 										
 										// A false result means no activity took the intent, so the
 										// failure message box is shown.
-										if (IntentUtils.startActivitySafely(write, intent) == false) {
+										if (IntentUtils.startActivityIfResolvable(write, intent) == false) {
 											write.showIntentFailMsgBox();
 										}
 									}
@@ -338,7 +338,7 @@ public class AboutDlg extends HWriteDlg {
 						intent.setData(uri);
 						write.SetActivityHided(true);
 
-						if (IntentUtils.startActivitySafely(write, intent) == false) {
+						if (IntentUtils.startActivityIfResolvable(write, intent) == false) {
 							write.showIntentFailMsgBox();
 						}
 					}
@@ -350,7 +350,7 @@ public class AboutDlg extends HWriteDlg {
 					intent.setData(uri);
 					write.SetActivityHided(true);
 
-					if (IntentUtils.startActivitySafely(write, intent) == false) {
+					if (IntentUtils.startActivityIfResolvable(write, intent) == false) {
 						write.showIntentFailMsgBox();
 					}
 				}

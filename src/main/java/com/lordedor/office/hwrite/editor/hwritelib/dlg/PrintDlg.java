@@ -468,7 +468,7 @@ public class PrintDlg extends HWriteDlg {
 							public void run() {
 								try {
 									int resultCode = MarketUtil
-											.checkAppInStore(
+											.checkStoreProduct(
 													context,
 													"com.lordedor.mobileprint",
 													"1");

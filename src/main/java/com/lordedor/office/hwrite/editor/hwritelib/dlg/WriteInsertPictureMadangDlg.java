@@ -375,7 +375,7 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 			strLanguage = strLanguage + "-" + systemLocale.getCountry();
 		}           
 		// 기본 모음(기본 경로랑 listview)
-		makeCategoryList(SuitePathResolver.resolve("getSharedPath") + "/Clipart/CommonClipart/", basicClipartList, categoryList, categoryPathList);
+		makeCategoryList(SuitePathResolver.resolvePath("getSharedPath") + "/Clipart/CommonClipart/", basicClipartList, categoryList, categoryPathList);
 		if (categoryList.size() > 0) {
 			makeImageList(0, basicClipartImageList, categoryPathList, imgPathList);
 			// Basic thumbnails are built on this thread before the dialog shows; shared thumbnails
@@ -390,7 +390,7 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 		}
 		
 		// 공용 모음
-		makeCategoryList(SuitePathResolver.resolve("getSharedPath") + "/Clipart/", shareClipartList, sharedCategoryList, sharedCategoryPathList);
+		makeCategoryList(SuitePathResolver.resolvePath("getSharedPath") + "/Clipart/", shareClipartList, sharedCategoryList, sharedCategoryPathList);
 		if (sharedCategoryList.size() > 0) {
 			makeImageList(0, shareClipartImageList, sharedCategoryPathList, sharedImgPathList);
 			

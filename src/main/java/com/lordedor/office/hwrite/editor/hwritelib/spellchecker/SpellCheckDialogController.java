@@ -47,7 +47,7 @@ final class SpellCheckDialogController implements SpellCheckCallback, SpellCheck
      * applies whichever suggestion was chosen last.
      */
     private void setWordListEvent() {
-        List list = (List) ControlFinder.find(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_WORDLIST}");
+        List list = (List) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_WORDLIST}");
         list.setContainerType(Attribute.ContainerType.Dialog);
         list.setSelectListener(new List.OnSelectionChangedListener() {
             @Override
@@ -82,11 +82,11 @@ final class SpellCheckDialogController implements SpellCheckCallback, SpellCheck
         // Passed to the presenter here so its message boxes and settings use the dialog's context.
         // Otherwise the presenter would fetch it from this view on first use.
         this.presenter.context = this.context;
-        final Button button = (Button) ControlFinder.find(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_CONVERT}");
+        final Button button = (Button) ControlFinder.findControl(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_CONVERT}");
         // Convert, skip-all and insert-dictionary start disabled. doneSpellCheck and the
         // replacement-field watcher enable them.
         button.setControlEnabled(false);
-        ControlFinder.find(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_PASS}", new View.OnClickListener() {
+        ControlFinder.setButtonListener(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_PASS}", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Each search-starting action disables convert first. doneSpellCheck enables it
@@ -95,9 +95,9 @@ final class SpellCheckDialogController implements SpellCheckCallback, SpellCheck
                 nextWord();
             }
         });
-        Button button2 = (Button) ControlFinder.find(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SKIPALL}");
+        Button button2 = (Button) ControlFinder.findControl(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SKIPALL}");
         button2.setControlEnabled(false);
-        ControlFinder.find(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SKIPALL}", new View.OnClickListener() {
+        ControlFinder.setButtonListener(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SKIPALL}", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 button.setControlEnabled(false);
@@ -106,41 +106,41 @@ final class SpellCheckDialogController implements SpellCheckCallback, SpellCheck
                 presenter.performAction(2);
             }
         });
-        ControlFinder.find(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_CONVERT}", new View.OnClickListener() {
+        ControlFinder.setButtonListener(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_CONVERT}", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 button.setControlEnabled(false);
                 convertBtnClickEvent();
             }
         });
-        ControlFinder.find(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_CLOSE}", new View.OnClickListener() {
+        ControlFinder.setButtonListener(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_CLOSE}", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        Button button3 = (Button) ControlFinder.find(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_INSERTDIC}");
-        ResourceHelper.setImage(this.context, button3, "sm_spell_insert_dic");
+        Button button3 = (Button) ControlFinder.findControl(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_INSERTDIC}");
+        ResourceHelper.setButtonBitmap(this.context, button3, "sm_spell_insert_dic");
         button3.setControlEnabled(false);
-        ControlFinder.find(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_INSERTDIC}", new View.OnClickListener() {
+        ControlFinder.setButtonListener(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_INSERTDIC}", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 insertUserDictionary();
             }
         });
-        Label label = (Label) ControlFinder.find(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SPELL_STATUS_ICON}");
-        ResourceHelper.setImage(this.context, label, "sm_spell_status_01.png");
-        Button button4 = (Button) ControlFinder.find(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_RUNOPTIONDLG}");
-        ResourceHelper.setImage(this.context, button4, "sm_spell_config.png");
-        ControlFinder.find(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_RUNOPTIONDLG}", new View.OnClickListener() {
+        Label label = (Label) ControlFinder.findControl(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SPELL_STATUS_ICON}");
+        ResourceHelper.setLabelBitmap(this.context, label, "sm_spell_status_01.png");
+        Button button4 = (Button) ControlFinder.findControl(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_RUNOPTIONDLG}");
+        ResourceHelper.setButtonBitmap(this.context, button4, "sm_spell_config.png");
+        ControlFinder.setButtonListener(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_RUNOPTIONDLG}", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 runOptionDialog();
             }
         });
-        Edit edit = (Edit) ControlFinder.find(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_ERRORWORD}");
+        Edit edit = (Edit) ControlFinder.findControl(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_ERRORWORD}");
         edit.setEditable(false);
-        Edit edit2 = (Edit) ControlFinder.find(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_REPLACEWORD}");
+        Edit edit2 = (Edit) ControlFinder.findControl(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_REPLACEWORD}");
         // Read-only until the first word is found, so nothing can be typed before there is a word
         // to replace.
         edit2.setEditable(false);
@@ -163,16 +163,16 @@ final class SpellCheckDialogController implements SpellCheckCallback, SpellCheck
                 // empty and non-empty, not on every keystroke.
                 if (charSequence.length() <= 0) {
                     if (this.convertEnabled) {
-                        ((Button) ControlFinder.find(context, dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_CONVERT}")).setControlEnabled(false);
+                        ((Button) ControlFinder.findControl(context, dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_CONVERT}")).setControlEnabled(false);
                         this.convertEnabled = false;
                     }
                 } else if (!this.convertEnabled) {
-                    ((Button) ControlFinder.find(context, dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_CONVERT}")).setControlEnabled(true);
+                    ((Button) ControlFinder.findControl(context, dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_CONVERT}")).setControlEnabled(true);
                     this.convertEnabled = true;
                 }
             }
         });
-        Edit edit3 = (Edit) ControlFinder.find(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SPELL_STATUS_STR}");
+        Edit edit3 = (Edit) ControlFinder.findControl(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SPELL_STATUS_STR}");
         edit3.setEditable(false);
         edit3.setText(ResourceHelper.getString(this.context, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_STATUS_BLUE}"));
         // The status text gets a fixed 250dp width on every screen kind except Medium.
@@ -190,19 +190,19 @@ final class SpellCheckDialogController implements SpellCheckCallback, SpellCheck
     }
 
     void setReplaceWordText(String str) {
-        ((Edit) ControlFinder.find(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_REPLACEWORD}")).setEditText(str);
+        ((Edit) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_REPLACEWORD}")).setEditText(str);
     }
 
     void runOptionDialog() {
-        ControlFinder.openDialog(this.actor, "common_spell_config_dlg.xml", new SpellConfigDialog(this.presenter.getEngine(), this.presenter.getSettings()));
+        ControlFinder.show(this.actor, "common_spell_config_dlg.xml", new SpellConfigDialog(this.presenter.getEngine(), this.presenter.getSettings()));
     }
 
     /**
      * The listener replaces the current word before action 3 starts the next search.
      */
     void convertBtnClickEvent() {
-        String replaceWord = ((Edit) ControlFinder.find(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_REPLACEWORD}")).getEditText();
-        ((Edit) ControlFinder.find(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_ERRORWORD}")).getEditText();
+        String replaceWord = ((Edit) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_REPLACEWORD}")).getEditText();
+        ((Edit) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_ERRORWORD}")).getEditText();
         this.listener.replaceWith(replaceWord);
         this.presenter.performAction(3);
     }
@@ -213,7 +213,7 @@ final class SpellCheckDialogController implements SpellCheckCallback, SpellCheck
      * saves. Any other result does nothing.
      */
     void insertUserDictionary() {
-        String checkWord = ((Edit) ControlFinder.find(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_ERRORWORD}")).getEditText();
+        String checkWord = ((Edit) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_ERRORWORD}")).getEditText();
         SpellCheckPresenter spellCheckPresenter = this.presenter;
         UserDictionary userDictionary = spellCheckPresenter.engine.getUserDictionary();
         int addWord = userDictionary.addWord(checkWord);
@@ -232,20 +232,20 @@ final class SpellCheckDialogController implements SpellCheckCallback, SpellCheck
     public void doneSpellCheck(int action, String word, String[] suggestions) {
         if (word != null) {
             this.listener.reset();
-            Edit edit = (Edit) ControlFinder.find(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_ERRORWORD}");
+            Edit edit = (Edit) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_ERRORWORD}");
             // A failed lookup ends here, before any other control is touched.
             if (edit == null) {
                 return;
             }
             edit.setEditText(word);
-            Edit edit2 = (Edit) ControlFinder.find(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_REPLACEWORD}");
-            List list = (List) ControlFinder.find(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_WORDLIST}");
+            Edit edit2 = (Edit) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_REPLACEWORD}");
+            List list = (List) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_WORDLIST}");
             // Cleared first so suggestions for the previous word never remain in the list.
             list.removeItemAll();
-            Label label = (Label) ControlFinder.find(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SPELL_STATUS_ICON}");
-            Edit edit3 = (Edit) ControlFinder.find(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SPELL_STATUS_STR}");
+            Label label = (Label) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SPELL_STATUS_ICON}");
+            Edit edit3 = (Edit) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SPELL_STATUS_STR}");
             if (suggestions.length > 0) {
-                ResourceHelper.setImage(this.context, label, "sm_spell_status_03.png");
+                ResourceHelper.setLabelBitmap(this.context, label, "sm_spell_status_03.png");
                 edit3.setEditText(ResourceHelper.getString(this.context, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_STATUS_RED}"));
                 int count = suggestions.length;
                 for (int index = 0; index < count; index++) {
@@ -262,24 +262,24 @@ final class SpellCheckDialogController implements SpellCheckCallback, SpellCheck
                 // With no suggestions the replacement field is emptied and the yellow status is
                 // shown.
                 edit2.setText("");
-                ResourceHelper.setImage(this.context, label, "sm_spell_status_02.png");
+                ResourceHelper.setLabelBitmap(this.context, label, "sm_spell_status_02.png");
                 edit3.setEditText(ResourceHelper.getString(this.context, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_STATUS_YELLOW}"));
             }
             // On the first found word, switch the controls from their initial state
             if (this.firstResult) {
                 String string = ResourceHelper.getString(this.context, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SKIP}");
-                Button button = (Button) ControlFinder.find(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_PASS}");
+                Button button = (Button) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_PASS}");
                 button.setCaption(string);
                 button.invalidateView();
-                ((Edit) ControlFinder.find(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_REPLACEWORD}")).setEditable(true);
-                ((Button) ControlFinder.find(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_INSERTDIC}")).setControlEnabled(true);
-                ((Button) ControlFinder.find(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SKIPALL}")).setControlEnabled(true);
+                ((Edit) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_REPLACEWORD}")).setEditable(true);
+                ((Button) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_INSERTDIC}")).setControlEnabled(true);
+                ((Button) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SKIPALL}")).setControlEnabled(true);
                 this.firstResult = false;
             }
         } else {
             this.presenter.showFinishedDialog();
         }
-        ((Button) ControlFinder.find(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_CONVERT}")).setControlEnabled(true);
+        ((Button) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_CONVERT}")).setControlEnabled(true);
     }
 
     /**

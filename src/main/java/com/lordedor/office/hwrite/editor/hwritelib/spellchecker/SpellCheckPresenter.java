@@ -114,7 +114,7 @@ public final class SpellCheckPresenter {
                     // Initialization is retried on each task until it succeeds and reports at
                     // least one language. After that, ready stays true.
                     if (!dictionaryManager.ready
-                            && SpellChecker.initialize(SuitePathResolver.resolve("getSharedPath") + "/Dics/Hunspell", dictionaryManager.getUserDictionary().getPath())
+                            && SpellChecker.initialize(SuitePathResolver.resolvePath("getSharedPath") + "/Dics/Hunspell", dictionaryManager.getUserDictionary().getPath())
                             && SpellChecker.getAvailableLanguages().size() > 0) {
                         dictionaryManager.ready = true;
                     }

@@ -105,18 +105,18 @@ final class SpellConfigDialog implements DialogInitializer  {
 		});
 		
 		Button btnAdd = (Button) ControlFinder.findControl(context, dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_CONFIG_IDC_USER_DIC_ADD}");
-		ResourceHelper.setButtonImage(context, btnAdd, "sm_insert.png");
+		ResourceHelper.setButtonBitmap(context, btnAdd, "sm_insert.png");
 		Button btnDel = (Button) ControlFinder.findControl(context, dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_CONFIG_IDC_USER_DIC_DEL}");
-		ResourceHelper.setButtonImage(context, btnDel, "sm_del.png");
+		ResourceHelper.setButtonBitmap(context, btnDel, "sm_del.png");
 		Button btnSave = (Button) ControlFinder.findControl(context, dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_CONFIG_IDC_USER_DIC_SAVE}");
-		ResourceHelper.setButtonImage(context, btnSave, "sm_savedlg.png");
+		ResourceHelper.setButtonBitmap(context, btnSave, "sm_savedlg.png");
 		// All three buttons start disabled. Add waits for text in the word edit, Delete waits for
 		// a selection, and Save waits for pending changes.
 		btnAdd.setControlEnabled(false);
 		btnDel.setControlEnabled(false);
 		btnSave.setControlEnabled(false);
 		
-		ControlFinder.setOnClickListener(context, dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_CONFIG_IDC_USER_DIC_ADD}", new View.OnClickListener() {
+		ControlFinder.setButtonListener(context, dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_CONFIG_IDC_USER_DIC_ADD}", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				try {
@@ -146,8 +146,8 @@ final class SpellConfigDialog implements DialogInitializer  {
 								FrameEngine.getInstance().getFrame(),
 								MessageBox.MessageBoxCategory.OkCategory, 
 								MessageBox.MessageBoxIconType.InformationType, 
-								ResourceHelper.getStringByKey(getDialogContext(), "{Hwp___Group1___ActionGroup1___IDD_SPELL_CONFIG_IDC_MSGBOX_TITLE}")
-								, ResourceHelper.getStringByKey(getDialogContext(), "{Hwp___Group1___ActionGroup1___IDD_SPELL_CONFIG_IDC_MSGBOX_BODY}"))
+								ResourceHelper.getString(getDialogContext(), "{Hwp___Group1___ActionGroup1___IDD_SPELL_CONFIG_IDC_MSGBOX_TITLE}")
+								, ResourceHelper.getString(getDialogContext(), "{Hwp___Group1___ActionGroup1___IDD_SPELL_CONFIG_IDC_MSGBOX_BODY}"))
 								.show();
 						break;
 					}
@@ -157,7 +157,7 @@ final class SpellConfigDialog implements DialogInitializer  {
 			}
 		});
 		
-		ControlFinder.setOnClickListener(context, dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_CONFIG_IDC_USER_DIC_DEL}", new View.OnClickListener() {
+		ControlFinder.setButtonListener(context, dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_CONFIG_IDC_USER_DIC_DEL}", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				try {
@@ -202,7 +202,7 @@ final class SpellConfigDialog implements DialogInitializer  {
 			}
 		});
 		
-		ControlFinder.setOnClickListener(context, dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_CONFIG_IDC_USER_DIC_SAVE}", new View.OnClickListener() {
+		ControlFinder.setButtonListener(context, dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_CONFIG_IDC_USER_DIC_SAVE}", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				try {
@@ -219,7 +219,7 @@ final class SpellConfigDialog implements DialogInitializer  {
 		});
 		
 		// 확인 취소
-		ControlFinder.setOnClickListener(context, dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_CONFIG_IDOK}", new View.OnClickListener() {
+		ControlFinder.setButtonListener(context, dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_CONFIG_IDOK}", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Context context = getDialogContext();
@@ -231,7 +231,7 @@ final class SpellConfigDialog implements DialogInitializer  {
 				dialog.dismiss();
 			}
 		});
-		ControlFinder.setOnClickListener(context, dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_CONFIG_IDCANCEL}", new View.OnClickListener() {
+		ControlFinder.setButtonListener(context, dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_CONFIG_IDCANCEL}", new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();

@@ -100,7 +100,7 @@ public class FileActor
             
             // This only ever disables. Nothing in this updater enables the button again once the
             // restriction check has passed.
-            if(ActivityUtil.isPrintingRestricted(context))
+            if(ActivityUtil.isPrintRestricted(context))
                 button.setEnabled(false);
         }
     }

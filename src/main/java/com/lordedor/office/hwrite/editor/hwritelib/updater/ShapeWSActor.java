@@ -37,7 +37,6 @@ import com.lordedor.androidpc.common.frame.engine.FrameEngine;
 import com.lordedor.androidpc.common.frame.engine.StringManager;
 import com.lordedor.office.hwrite.editor.hwritelib.HWrite;
 import com.lordedor.office.hwrite.editor.hwritelib.R;
-import com.lordedor.office.hwrite.editor.hwritelib.UnitUtil;
 import com.lordedor.office.hwrite.editor.hwritelib.actor.ChartActor.ChartLegendInfo;
 import com.lordedor.office.hwrite.editor.hwritelib.actor.ShapeWSActor.ChartUtil.ChartIndexUtil;
 import com.lordedor.office.hwrite.editor.hwritelib.actor.WSActorUtil;
@@ -1353,8 +1352,8 @@ public class ShapeWSActor {
             // conversion. Every crop value below is derived from these two numbers.
             float shapeOrgW = si.mW / zoomRate;
             float shapeOrgH = si.mH / zoomRate;
-            float shapeOrgWidth = UnitUtil.convert(5, shapeOrgW, 2);
-            float shapeOrgHeight = UnitUtil.convert(5, shapeOrgH, 2);
+            float shapeOrgWidth = UnitConverter.convertUnit(5, shapeOrgW, 2);
+            float shapeOrgHeight = UnitConverter.convertUnit(5, shapeOrgH, 2);
 
             // mCrop values are fractions of the uncropped image on each side. The visible shape is
             // what is left after cropping, so the full image is shape / (1 - left - right).
@@ -1638,7 +1637,7 @@ public class ShapeWSActor {
             if (ctrlId == widthId) {
                 Spin spinButton = (Spin) ctrl;
                 if (si != null) {
-                    spinButton.setCur(UnitConverter.convert(5, si.mW, 2) / zoomRate);
+                    spinButton.setCur(UnitConverter.convertUnit(5, si.mW, 2) / zoomRate);
                     int size = shapeList.size();
                     if (size > 1) {
                         for (int i = 0; i < size; i++) {
@@ -1657,7 +1656,7 @@ public class ShapeWSActor {
             } else if (ctrlId == heightId) {
                 Spin spinButton = (Spin) ctrl;
                 if (si != null) {
-                    spinButton.setCur(UnitConverter.convert(5, si.mH, 2) / zoomRate);
+                    spinButton.setCur(UnitConverter.convertUnit(5, si.mH, 2) / zoomRate);
                     int size = shapeList.size();
                     if (size > 1) {
                         for (int i = 0; i < size; i++) {
@@ -1709,8 +1708,8 @@ public class ShapeWSActor {
                     if (sharedPreferences.getInt("Object Alignment", 0) == 0) {
                         // The maximum is the page extent minus the shape extent, so the shape's
                         // far edge stays within the page.
-                        spinButton.setMax(UnitConverter.convert(0, bounds.getWidth(), 2)
-                                - UnitConverter.convert(5, si.mW, 2) / zoomRate);
+                        spinButton.setMax(UnitConverter.convertUnit(0, bounds.getWidth(), 2)
+                                - UnitConverter.convertUnit(5, si.mW, 2) / zoomRate);
                         ArrayList<Bounds> pageRegion = new ArrayList<Bounds>();
                         writeNI.getPageBoundsListInScreen(docId, pageRegion, true);
                         // get(0) needs getPageBoundsListInScreen to have added at least one
@@ -1718,17 +1717,17 @@ public class ShapeWSActor {
                         Bounds pageBounds = pageRegion.get(0);
                         // Rounded to one decimal: 12.345 × 10 = 123.45 → 123 → 12.3.
                         spinButton.setCur(Math
-                                .round(UnitConverter.convert(0,
-                                        UnitConverter.convert(5, (int) si.mX - pageBounds.left, 0)
+                                .round(UnitConverter.convertUnit(0,
+                                        UnitConverter.convertUnit(5, (int) si.mX - pageBounds.left, 0)
                                                 / zoomRate + docPos.x,
                                         2) * 10.0F) / 10.0F);
                     } else {
-                        spinButton.setMax(UnitConverter.convert(0, bounds.getWidth(), 2)
-                                - UnitConverter.convert(5, si.mW, 2) / zoomRate);
+                        spinButton.setMax(UnitConverter.convertUnit(0, bounds.getWidth(), 2)
+                                - UnitConverter.convertUnit(5, si.mW, 2) / zoomRate);
                         spinButton.setMin(0.0);
                         spinButton.setCur(Math
-                                .round(UnitConverter.convert(0,
-                                        UnitConverter.convert(5, si.mX, 0)
+                                .round(UnitConverter.convertUnit(0,
+                                        UnitConverter.convertUnit(5, si.mX, 0)
                                                 / zoomRate + docPos.x
                                                 - bounds.left,
                                         2) * 10.0F) / 10.0F);
@@ -1756,21 +1755,21 @@ public class ShapeWSActor {
                         ArrayList<Bounds> pageBoundsList = new ArrayList<Bounds>();
                         writeNI.getPageBoundsListInScreen(docId, pageBoundsList, true);
                         Bounds pageBounds = pageBoundsList.get(0);
-                        spinButton.setMax(UnitConverter.convert(0, bounds.getHeight(), 2)
-                                - UnitConverter.convert(5, si.mH, 2) / zoomRate);
+                        spinButton.setMax(UnitConverter.convertUnit(0, bounds.getHeight(), 2)
+                                - UnitConverter.convertUnit(5, si.mH, 2) / zoomRate);
                         float shapeTop = (int) si.mY - pageBounds.top;
                         spinButton.setCur(Math
-                                .round(UnitConverter.convert(0,
-                                        UnitConverter.convert(5, shapeTop, 0)
+                                .round(UnitConverter.convertUnit(0,
+                                        UnitConverter.convertUnit(5, shapeTop, 0)
                                                 / zoomRate + docPos.y,
                                         2) * 10.0F) / 10.0F);
                     } else {
-                        spinButton.setMax(UnitConverter.convert(0, bounds.getHeight(), 2)
-                                - UnitConverter.convert(5, si.mH, 2) / zoomRate);
+                        spinButton.setMax(UnitConverter.convertUnit(0, bounds.getHeight(), 2)
+                                - UnitConverter.convertUnit(5, si.mH, 2) / zoomRate);
                         spinButton.setMin(0.0);
                         spinButton.setCur(Math
-                                .round(UnitConverter.convert(0,
-                                        UnitConverter.convert(5, si.mY, 0)
+                                .round(UnitConverter.convertUnit(0,
+                                        UnitConverter.convertUnit(5, si.mY, 0)
                                                 / zoomRate + docPos.y
                                                 - bounds.top,
                                         2) * 10.0F) / 10.0F);

@@ -67,7 +67,7 @@ public final class FontPathConfig {
 	 */
 	public static String readFontPath() {
 
-		File homeDir = new File(SuitePathResolver.resolve("getHncPath"));
+		File homeDir = new File(SuitePathResolver.resolvePath("getHncPath"));
 		if (!homeDir.exists()) {
 			return "";
 		}
@@ -123,7 +123,7 @@ public final class FontPathConfig {
 
 
 	public final void saveFontPath(String path) {
-		File homeDir = new File(SuitePathResolver.resolve("getHncPath"));
+		File homeDir = new File(SuitePathResolver.resolvePath("getHncPath"));
 		if(!homeDir.exists()) {
 			homeDir.mkdir();
 		}

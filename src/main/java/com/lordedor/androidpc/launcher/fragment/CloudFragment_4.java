@@ -1,0 +1,19 @@
+package com.lordedor.androidpc.launcher.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Drops the logout dialog reference once it is dismissed.
+ */
+final class CloudFragment_4 implements DialogInterface.OnDismissListener {
+    final CloudFragment fragment;
+
+ CloudFragment_4(CloudFragment jfragment) {
+     fragment=jfragment;
+   }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        fragment.resetLogoutDialog(null);
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Google Play APK Expansion Downloader library (not on Maven Central). No
+ * download service exists here: nothing is ever downloaded and the stub never connects.
+ */
+package com.google.android.vending.expansion.downloader;
+
+import android.os.Messenger;
+
+public interface IDownloaderService {
+    void requestAbortDownload();
+
+    void requestPauseDownload();
+
+    void requestContinueDownload();
+
+    void onClientUpdated(Messenger clientMessenger);
+}

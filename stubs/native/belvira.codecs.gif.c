@@ -1,0 +1,4 @@
+/* Stand-in for libbelvira.codecs.gif.so, the belvira GIF codec, which can't be had: it holds the plain JNI
+   defaults of engine_stubs.inc (tools/jnistubs.py), so a native method resolves whichever
+   engine library its class loaded. */
+#include "engine_stubs.inc"

@@ -1,0 +1,4 @@
+/* Stand-in for libhnccairo.so, the cairo graphics library of the engines, which can't be had: it holds the plain JNI
+   defaults of engine_stubs.inc (tools/jnistubs.py), so a native method resolves whichever
+   engine library its class loaded. */
+#include "engine_stubs.inc"

@@ -1,0 +1,4 @@
+/* Stand-in for libhnccommon.so, the common engine library (parameter sets, fonts), which can't be had: it holds the plain JNI
+   defaults of engine_stubs.inc (tools/jnistubs.py), so a native method resolves whichever
+   engine library its class loaded. */
+#include "engine_stubs.inc"
