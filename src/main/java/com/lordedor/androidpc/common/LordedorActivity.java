@@ -151,12 +151,12 @@ public class LordedorActivity extends Activity {
 		boolean isRequire = PermissionUtils.isPermissionConfirmed(LordedorActivity.this);
 		// The first start opens the confirmation screen; on return with confirmation still
 		// missing, the flag is cleared and the activity closes.
-		if(!isPermissionConfirmShow && !isRequire && AppConfig.usePermissionConfirm){
+		if(!isPermissionConfirmShow && !isRequire && AppConfig.permissionConfirmEnable){
 			isPermissionConfirmShow = true;
 			Intent intent = new Intent(LordedorActivity.this, PermissionConfirmActivity.class);
 			startActivity(intent);
 			return;
-		}else if(isPermissionConfirmShow && !isRequire && AppConfig.usePermissionConfirm){
+		}else if(isPermissionConfirmShow && !isRequire && AppConfig.permissionConfirmEnable){
 			isPermissionConfirmShow = false;
 			finish();
 			return;

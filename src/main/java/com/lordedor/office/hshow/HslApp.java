@@ -334,13 +334,13 @@ public class HslApp {
     
     public boolean ExecuteFrameColorChangeAction(int nUIContextType, HncParameterSet hncParameterSet) {
         synchronized (mLock) {
-            return nativeExecuteFrameColorChangeAction(mNativePointer, nUIContextType, hncParameterSet.nParameterSetPointer);
+            return nativeExecuteFrameColorChangeAction(mNativePointer, nUIContextType, hncParameterSet.handle);
         }
     }       
     
     public boolean GetFrameActionColorSet(int nUIContextType, HncParameterSet hncParameterSet) {
         synchronized (mLock) {
-            return nativeGetFrameActionColorSet(mNativePointer, nUIContextType, hncParameterSet.nParameterSetPointer);
+            return nativeGetFrameActionColorSet(mNativePointer, nUIContextType, hncParameterSet.handle);
         }
     }
     
@@ -2074,7 +2074,7 @@ public class HslApp {
     
     public boolean getSelectedContentsProperties(HncParameterSet hncParameterSet) {
         synchronized (mLock) {
-            return nativeGetSelectedContentsProperties(mNativePointer, hncParameterSet.nParameterSetPointer);
+            return nativeGetSelectedContentsProperties(mNativePointer, hncParameterSet.handle);
         }
     }
     
@@ -2221,7 +2221,7 @@ public class HslApp {
 	
     public boolean setDefaultFillTypeSet(int nDefaultType, HncParameterSet hncParameterSet) {
         synchronized (mLock) {
-            return nativeSetDefaultFillTypeSet(mNativePointer, nDefaultType, hncParameterSet.nParameterSetPointer);
+            return nativeSetDefaultFillTypeSet(mNativePointer, nDefaultType, hncParameterSet.handle);
         }
     }
     

@@ -58,4 +58,21 @@ public final class AppConfig {
     public static final String editorDownloadUrl = ResourceLookup.getString("editor_download_url", "");
     
     public static final String associateEditorPackagename = ResourceLookup.getString("associate_editor_packagename", "");
+
+    /**
+     * Edition name matched by the cloud code ("Consumer", or a cloud edition name). Null when not
+     * configured.
+     */
+    public static final String edition = ResourceLookup.getString("edition", null);
+    public static final boolean cloudEnabled = ResourceLookup.getBoolean("cloud_enabled", true);
+    public static final boolean finishWithoutPermission = ResourceLookup.getBoolean("finish_without_permission", false);
+    public static final boolean wordTypesEnabled = ResourceLookup.getBoolean("word_types_enabled", false);
+    /**
+     * Package name opened in the store by the launcher's update menu. Falls back to the
+     * application's own package name.
+     */
+    public static final String MARKET_ID = ResourceLookup.getString("MARKET_ID", AppHolder.getContext().getPackageName());
+    public static final boolean IS_OFFICE_ENABLED = ResourceLookup.getBoolean("IS_OFFICE_ENABLED", true);
+    public static final String DRIVE_PACKAGE_NAME = ResourceLookup.getString("DRIVE_PACKAGE_NAME", "");
+    public static final String LEGACY_DRIVE_PACKAGE = ResourceLookup.getString("LEGACY_DRIVE_PACKAGE", "");
 }

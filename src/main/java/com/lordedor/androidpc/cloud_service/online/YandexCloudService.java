@@ -197,7 +197,7 @@ public final class YandexCloudService extends CloudServiceBase {
          if(token == null) {
             throw new Exception("AccessTokenError error");
          } else {
-            (new Thread(new YandexDisk.RevokeTokenTask(token))).start();
+            (new Thread(new com.yandex.RevokeTokenRunnable(token))).start();
             super.deleteAccountData();
          }
       } catch (Exception e) {

@@ -122,7 +122,7 @@ public class CloudService extends Service implements ViewStateListener {
         openedFileObserver = new OpenedFileObserver();
         getContentResolver().registerContentObserver(CloudServiceConstants.OPENED_URI, true, openedFileObserver);
 
-        CloudUtils.removeInvalidServices(this);
+        CloudUtils.cleanInvalidServices(this);
         getContentResolver().notifyChange(CloudServiceConstants.ACCOUNT_URI, null);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -195,7 +195,7 @@ public class CloudService extends Service implements ViewStateListener {
                     if (cursor != null)
                         cursor.close();
                 }
-            } else if (action.equals(CloudServiceConstants.ACTION_LOGIN)) {
+            } else if (action.equals(CloudServiceConstants.ACTION_LOGOUT)) {
                 String serviceType = intent.getStringExtra("service_type");
                 int accountId = intent.getIntExtra("account_id", 0);
 
@@ -213,7 +213,7 @@ public class CloudService extends Service implements ViewStateListener {
                         onlineService.stop();
                     }
                 }
-            } else if (action.equals(CloudServiceConstants.ACTION_LOGOUT)) {
+            } else if (action.equals(CloudServiceConstants.ACTION_META_UPDATE)) {
                 String serviceType = intent.getStringExtra("service_type");
                 int accountId = intent.getIntExtra("account_id", 0);
                 // Each branch below takes the service out through getOnlineService and puts it
@@ -226,7 +226,7 @@ public class CloudService extends Service implements ViewStateListener {
                     String keepFolderId = intent.getStringExtra("update_folderId");
                     onlineService.downloadFile2(keepFolderId);
                 }
-            } else if (action.equals(CloudServiceConstants.ACTION_META_UPDATE)) {
+            } else if (action.equals(CloudServiceConstants.ACTION_UPLOAD)) {
                 // Removing pending UPDATE_META first means repeated requests within a second
                 // collapse into one queue run, for the latest row.
                 if (pollHandler != null) {
@@ -241,9 +241,9 @@ public class CloudService extends Service implements ViewStateListener {
                     msg.setData(data);
                     pollHandler.sendMessageDelayed(msg, 1000L);
                 }
-            } else if (action.equals(CloudServiceConstants.ACTION_UPLOAD)) {
-                retryUploadTask(intent);
             } else if (action.equals(CloudServiceConstants.ACTION_UPLOAD_CHECK)) {
+                retryUploadTask(intent);
+            } else if (action.equals(CloudServiceConstants.ACTION_UPLOAD_CANCEL)) {
                 // This branch is the delete intent of the upload notification. It marks the upload
                 // cancelled, drops its row and asks that account's service to cancel.
                 cancelled = true;
@@ -254,10 +254,9 @@ public class CloudService extends Service implements ViewStateListener {
                 if (uploadingId > 0)
                     getContentResolver().delete(CloudServiceConstants.LODING_URI, "_id = " + uploadingId, null);
                 if (onlineServices != null && onlineServices.containsKey(apiKey))
-                    onlineServices.get(apiKey).cancelUpload();
-            } else if (action.equals(CloudServiceConstants.ACTION_UPLOAD_CANCEL)) {
-                // Despite the action name, this branch creates a folder named document_name under
-                // parent_id.
+                    onlineServices.get(apiKey).refreshToken();
+            } else if (action.equals(CloudServiceConstants.ACTION_MAKE_FOLDER)) {
+                // This branch creates a folder named document_name under parent_id.
                 String serviceType = intent.getStringExtra("service_type");
                 String folderId = intent.getStringExtra("parent_id");
                 String fileName = intent.getStringExtra("document_name");
@@ -269,7 +268,7 @@ public class CloudService extends Service implements ViewStateListener {
                     onlineServices.put(apiKey, onlineService);
                     onlineService.getFolderInfo(folderId, fileName);
                 }
-            } else if (action.equals(CloudServiceConstants.ACTION_MAKE_FOLDER)) {
+            } else if (action.equals(CloudServiceConstants.ACTION_RENAME)) {
                 // This branch renames document_id under parent_id to document_name.
                 String serviceType = intent.getStringExtra("service_type");
                 String parentId = intent.getStringExtra("parent_id");
@@ -283,7 +282,7 @@ public class CloudService extends Service implements ViewStateListener {
                     onlineServices.put(apiKey, onlineService);
                     onlineService.renameFile(parentId, folderId, folderName);
                 }
-            } else if (action.equals(CloudServiceConstants.ACTION_RENAME)) {
+            } else if (action.equals(CloudServiceConstants.ACTION_DELETE)) {
                 // This branch deletes the listed documents under parent_id.
                 String serviceType = intent.getStringExtra("service_type");
                 int accountId = intent.getIntExtra("account_id", 0);
@@ -295,7 +294,7 @@ public class CloudService extends Service implements ViewStateListener {
                     onlineServices.put(apiKey, onlineService);
                     onlineService.searchFiles(parentId, documents);
                 }
-            } else if (action.equals(CloudServiceConstants.ACTION_DELETE)) {
+            } else if (action.equals(CloudServiceConstants.ACTION_MOVE)) {
                 // This branch moves the listed documents from parent_id to move_to_folderid.
                 String serviceType = intent.getStringExtra("service_type");
                 int accountId = intent.getIntExtra("account_id", 0);
@@ -308,7 +307,7 @@ public class CloudService extends Service implements ViewStateListener {
                     onlineServices.put(apiKey, onlineService);
                     onlineService.listFiles(parentId, moveTo, documents);
                 }
-            } else if (action.equals(CloudServiceConstants.ACTION_MOVE)) {
+            } else if (action.equals(CloudServiceConstants.ACTION_DOWNLOAD_TO)) {
                 // This branch downloads the listed files into move_to_folderid. The id, name and
                 // url arrays are passed through side by side.
                 String serviceType = intent.getStringExtra("service_type");
@@ -323,13 +322,13 @@ public class CloudService extends Service implements ViewStateListener {
                     onlineServices.put(apiKey, onlineService);
                     onlineService.queryFiles(folderId, files, names, urls);
                 }
-            } else if (action.equals(CloudServiceConstants.ACTION_DOWNLOAD_TO)) {
+            } else if (action.equals(CloudServiceConstants.ACTION_DOWNLOAD_TO_CANCEL)) {
                 // Cancels work only on a service already cached for this account. It never creates
                 // one.
                 int apiKey = intent.getIntExtra("account_id", 0);
                 if (onlineServices != null && onlineServices.containsKey(apiKey))
-                    onlineServices.get(apiKey).cancel();
-            } else if (action.equals(CloudServiceConstants.ACTION_DOWNLOAD_TO_CANCEL)) {
+                    onlineServices.get(apiKey).connect();
+            } else if (action.equals(CloudServiceConstants.ACTION_UPDATE_DOCUMENT_PAGE)) {
                 if (intent != null) {
                     String path = intent.getStringExtra("local_path");
                     int focusedPage = intent.getIntExtra("document_focused_page", -1);
@@ -348,7 +347,7 @@ public class CloudService extends Service implements ViewStateListener {
                         }
                     }
                 }
-            } else if (action.equals(CloudServiceConstants.ACTION_UPDATE_DOCUMENT_PAGE)) {
+            } else if (action.equals(CloudServiceConstants.ACTION_SEARCH)) {
                 String serviceType = intent.getStringExtra("service_type");
                 int accountId = intent.getIntExtra("account_id", 0);
                 String googleSearchText = intent.getStringExtra("searchText");
@@ -358,12 +357,12 @@ public class CloudService extends Service implements ViewStateListener {
                     onlineServices.put(apiKey, onlineService);
                     onlineService.getFileInfo(googleSearchText);
                 }
-            } else if (action.equals(CloudServiceConstants.ACTION_SEARCH)) {
+            } else if (action.equals(CloudServiceConstants.ACTION_BRANONIA_UPDATE_PERMISSION)) {
                 int taskId = intent.getIntExtra("task_id", 0);
                 // Runs on AsyncTask's default serial executor, unlike LicenseTask below.
                 PermissionTask permissionTask = new PermissionTask(this, taskId);
                 permissionTask.execute();
-            } else if (action.equals(CloudServiceConstants.ACTION_BRANONIA_UPDATE_PERMISSION)) {
+            } else if (action.equals(CloudServiceConstants.ACTION_TFC_UPDATE_LICENSE)) {
                 String token = CloudServiceHelper.getAccessToken(this);
                 if (token != null) {
                     int taskId = intent.getIntExtra("task_id", 0);
@@ -372,7 +371,7 @@ public class CloudService extends Service implements ViewStateListener {
                     // alongside other AsyncTasks.
                     licenseTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
-            } else if (action.equals(CloudServiceConstants.ACTION_TFC_UPDATE_LICENSE)) {
+            } else if (action.equals(CloudServiceConstants.ACTION_TFC_LOGOUT_ALL)) {
                 // Resets and stops the service of every account in the account table.
                 resumeAllServices();
             }
@@ -553,11 +552,11 @@ public class CloudService extends Service implements ViewStateListener {
                                         else
                                             notificationBuilder = new Notification.Builder(CloudService.this);
 
-                                        Intent deleteIntent = new Intent(CloudServiceConstants.ACTION_UPLOAD_CHECK);
+                                        Intent deleteIntent = new Intent(CloudServiceConstants.ACTION_UPLOAD_CANCEL);
                                         deleteIntent.putExtra("upload_dbid", uploadingId);
                                         deleteIntent.putExtra("upload_apikey", apiKey);
                                         // The notification's delete intent comes back as
-                                        // ACTION_UPLOAD_CHECK with this row and account. Request
+                                        // ACTION_UPLOAD_CANCEL with this row and account. Request
                                         // code 0 with FLAG_CANCEL_CURRENT means only the newest
                                         // upload's extras are live.
                                         PendingIntent deletePendingIntent = PendingIntent.getService(this, 0, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT);

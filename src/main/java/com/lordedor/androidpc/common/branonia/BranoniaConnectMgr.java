@@ -73,7 +73,7 @@ public class BranoniaConnectMgr {
 			if(bundle != null) {
 				String drivePackageId = bundle.getString("com.branonia24.intent.extra.DRIVE");
 
-				if(drivePackageId != null && drivePackageId.equals(AppConfig.branoniaPackageId)){
+				if(drivePackageId != null && drivePackageId.equals(AppConfig.branoniaConnectPackagename)){
 					this.driveMode = true; // drive 모드 true
 				}else{
 					this.driveMode = false;
@@ -86,7 +86,7 @@ public class BranoniaConnectMgr {
 
 	// drive 앱에 의해서 실행된 경우
 	public final boolean isDriveMode(){
-		if(AppConfig.isBranoniaProduct){
+		if(AppConfig.branoniaProductEnable){
 			return driveMode;
 		}else{
 			return false; // netffice제품이 아니면 무조건 false
@@ -106,7 +106,7 @@ public class BranoniaConnectMgr {
 
 		disconnect(); // 이전에 접속한 session 끊기
 
-		String packageId = AppConfig.branoniaPackageId;
+		String packageId = AppConfig.branoniaConnectPackagename;
 		if(TextUtils.isEmpty(packageId)){
 			Log.d(logTag, "branonia package-id is null");
 			return false; // fail

@@ -6,6 +6,6 @@ public final class ThemeUtils {
 	
 	public static boolean isTouchTheme() {
 		// True only for an exact, case-sensitive match of "touch_theme".
-		return AppConfig.theme.equals("touch_theme");
+		return AppConfig.defaultOfficeTheme.equals("touch_theme");
 	}
 }

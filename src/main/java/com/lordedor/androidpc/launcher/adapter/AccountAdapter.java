@@ -80,7 +80,7 @@ public final class AccountAdapter extends ArrayAdapter<CloudAccount> {
 			}
 			itemAccountName.setText(account.accountName);
 			itemLogoutButton.setTag(Integer.valueOf(position));
-			if (account.primaryFlag > 0) {
+			if (account.primaryAccount > 0) {
 				itemAccountName.setTextColor(getContext().getResources().getColor(R.color.color_account_primary));
 			}
 		} else {
@@ -89,7 +89,7 @@ public final class AccountAdapter extends ArrayAdapter<CloudAccount> {
 		}
 		
 		// Item Service
-		itemServiceName.setText(account.serviceName);
+		itemServiceName.setText(account.serviceType);
 		itemServiceIcon.setImageBitmap(account.icon);
 
         convertView.setFocusable(false);

@@ -84,9 +84,9 @@ public final class CloudSpinnerAdapter extends ArrayAdapter<CloudAccount> {
       CloudAccount acc = this.getItem(position);
 
 	// 모델명 변경
-	if(acc.name != null) {
-		if(acc.name.equals("Branonia 24")) {
-			acc.name = "Lordedor Space";
+	if(acc.serviceType != null) {
+		if(acc.serviceType.equals("Branonia 24")) {
+			acc.serviceType = "Lordedor Space";
 			acc.icon = BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.bi_branonia);
 		}
 	}
@@ -107,13 +107,13 @@ public final class CloudSpinnerAdapter extends ArrayAdapter<CloudAccount> {
       
       // With no name the row is the SD card entry. Otherwise the subtitle takes priority over the
       // name.
-      if( acc.name == null ) {
+      if( acc.serviceType == null ) {
          ((TextView)view.findViewById(android.R.id.text1)).setText(R.string.storage_sdcard);
       } else {
-         if( acc.subtitle == null ) {
-            ((TextView)view.findViewById(android.R.id.text1)).setText(acc.name);
+         if( acc.accountName == null ) {
+            ((TextView)view.findViewById(android.R.id.text1)).setText(acc.serviceType);
          } else {
-            ((TextView)view.findViewById(android.R.id.text1)).setText(acc.subtitle);
+            ((TextView)view.findViewById(android.R.id.text1)).setText(acc.accountName);
          }
       }
       

@@ -3602,11 +3602,11 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                 // With a configured service name and no access token, the stored account data is
                 // cleared. On the launcher activity, Dropbox restarts its login and finishes this
                 // activity.
-                if (AppConfig.cloudServiceName != null && CloudServiceHelper.getAccessToken(getActivity()) == null) {
+                if (AppConfig.cloudBrandingName != null && CloudServiceHelper.getAccessToken(getActivity()) == null) {
                     CloudServiceHelper.clearAccountInfo(getActivity());
 
                     if (getActivity() instanceof LauncherActivity) {
-                        if (AppConfig.cloudServiceName.equals("Dropbox")) {
+                        if (AppConfig.cloudBrandingName.equals("Dropbox")) {
                             CloudDialogHelper.startLoginActivity(getActivity(), getActivity().getIntent(), true);
                             getActivity().finish();
                             return;

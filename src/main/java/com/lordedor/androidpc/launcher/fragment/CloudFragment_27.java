@@ -44,11 +44,11 @@ final class CloudFragment_27 implements View.OnClickListener {
                 // If a current service is set and this account is logged in, stored account info
                 // is cleared. Under LauncherActivity with Dropbox, the login screen restarts and
                 // this activity finishes.
-                if (AppConfig.cloudServiceName != null) {
+                if (AppConfig.cloudBrandingName != null) {
                     if (item.loginState > 0) {
                         CloudServiceHelper.clearAccountInfo(fragment.getActivity());
                         if (fragment.getActivity() instanceof LauncherActivity) {
-                            if (AppConfig.cloudServiceName.equals("Dropbox")) {
+                            if (AppConfig.cloudBrandingName.equals("Dropbox")) {
                                 CloudDialogHelper.startLoginActivity(fragment.getActivity(), fragment.getActivity().getIntent(), true);
                                 fragment.getActivity().finish();
                             }

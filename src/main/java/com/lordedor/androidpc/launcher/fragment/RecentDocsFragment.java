@@ -104,7 +104,7 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
         }
 
 
-        if (!AppConfig.showThumbnailIcon) {
+        if (!AppConfig.productCi) {
             ImageView iv_ci = (ImageView)view.findViewById(R.id.iv_ci);
             if (iv_ci != null) {iv_ci.setVisibility(View.GONE);}
         }
@@ -134,7 +134,7 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
                 if (file.exists()) {
                     if (cloudFileInfoMap != null && cloudFileInfoMap.containsKey(file.getAbsolutePath())) {
                         CloudFileInfo2 cloudFileInfo = cloudFileInfoMap.get(file.getAbsolutePath());
-                        int status = CloudServiceHelper.getDownloadStatus(getActivity(), cloudFileInfo.fileId, cloudFileInfo.localPath, file.getAbsolutePath(), getActivity().getTaskId());
+                        int status = CloudServiceHelper.getDocumentLoadingState(getActivity(), cloudFileInfo.accountId, cloudFileInfo.fileId, file.getAbsolutePath(), getActivity().getTaskId());
 
                         // A positive status means the file is busy: 1 while uploading, 2 while
                         // downloading, any other positive value when it is already open.
@@ -151,15 +151,15 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
                                 break;
                             }
                         } else {
-                        	// Only entries with no local copy are refreshed. If the refresh fails,
+                        	// Only entries with no cloud file id yet are looked up. If the refresh fails,
                         	// the entry leaves the cache and the user is told the file is missing.
-                        	if ((cloudFileInfo.localPath == null) && !CloudServiceHelper.refreshCloudFileInfo(adapter.getItem(position).subtitle, cloudFileInfo)) {
+                        	if ((cloudFileInfo.fileId == null) && !CloudServiceHelper.findLocalFileInfo(adapter.getItem(position).subtitle, cloudFileInfo)) {
                                 cloudFileInfoMap.remove(file.getAbsolutePath());
                                 Toast.makeText(getActivity(), getString(R.string.msg_file_not_found, adapter.getItem(position).subtitle), Toast.LENGTH_SHORT).show();
                             } else {
                             	// Cloud entries reopen at the page number stored in their cached
                             	// info.
-                            	int tempPageNumber = cloudFileInfoMap.get(file.getAbsolutePath()).pageNumber;
+                            	int tempPageNumber = cloudFileInfoMap.get(file.getAbsolutePath()).focusPage;
                             	LauncherUtils.openFileAtPage(getActivity(), officeType, tempPageNumber, new LocalFile(adapter.getItem(position).subtitle));
                             }
                         }
@@ -297,8 +297,8 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
         // is retained, this runs only on real destruction.
         if (cloudFileInfoMap != null) {
             for (CloudFileInfo2 cloudFileInfo2 : cloudFileInfoMap.values()) {
-                if (cloudFileInfo2.thumbnail != null && cloudFileInfo2.thumbnail.getBitmap() != null) {
-                        cloudFileInfo2.thumbnail.getBitmap().recycle();
+                if (cloudFileInfo2.serviceIcon != null && cloudFileInfo2.serviceIcon.getBitmap() != null) {
+                        cloudFileInfo2.serviceIcon.getBitmap().recycle();
                 }
             }
             cloudFileInfoMap.clear();
@@ -475,12 +475,12 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
 
                     if(cloudFileInfoMap == null || !cloudFileInfoMap.containsKey(fileInfo.subtitle)) {
                         CloudFileInfo2 cloudFileInfo = CloudServiceHelper.buildAccountInfo(getActivity(), fileInfo.subtitle, true);
-                        int status = CloudServiceHelper.getDownloadStatus(getActivity(), cloudFileInfo.fileId, null, fileInfo.subtitle, getActivity().getTaskId());
+                        int status = CloudServiceHelper.getDocumentLoadingState(getActivity(), cloudFileInfo.accountId, null, fileInfo.subtitle, getActivity().getTaskId());
                         // While a transfer runs, the info is cached without a refresh. Otherwise a
                         // failed refresh means the cloud file no longer exists.
                         if ( status > 0) {  // download/upload in progress.
                             cloudFileInfoMap.put(fileInfo.subtitle, cloudFileInfo);
-                        } else if (!CloudServiceHelper.refreshCloudFileInfo(fileInfo.subtitle, cloudFileInfo)) {
+                        } else if (!CloudServiceHelper.findLocalFileInfo(fileInfo.subtitle, cloudFileInfo)) {
                             existFile = false;
                         } else {
                             if (cloudFileInfoMap.containsKey(fileInfo.subtitle)) {
@@ -491,21 +491,21 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
                     }
                     if(existFile) {
                         CloudFileInfo2 cloudFileInfo = cloudFileInfoMap.get(fileInfo.subtitle);
-                        v.setText(cloudFileInfo.displayName);
-                        if(cloudFileInfo.thumbnail != null) {
+                        v.setText(cloudFileInfo.accountName);
+                        if(cloudFileInfo.serviceIcon != null) {
                             // Entries under the old service name get the new name and the bundled
                             // logo. The old bitmap is recycled first.
-                            if(cloudFileInfo.serviceName != null && cloudFileInfo.serviceName.equals("Branonia 24")) {
-                                cloudFileInfo.serviceName = "Lordedor Space";
-                                    if(cloudFileInfo.thumbnail.getBitmap() != null) {
-                                        cloudFileInfo.thumbnail.getBitmap().recycle();
+                            if(cloudFileInfo.serviceType != null && cloudFileInfo.serviceType.equals("Branonia 24")) {
+                                cloudFileInfo.serviceType = "Lordedor Space";
+                                    if(cloudFileInfo.serviceIcon.getBitmap() != null) {
+                                        cloudFileInfo.serviceIcon.getBitmap().recycle();
                                     }
-                                    cloudFileInfo.thumbnail = new BitmapDrawable(getContext().getResources(), BitmapFactory.decodeResource(getContext().getResources(), R.drawable.bi_branonia));
+                                    cloudFileInfo.serviceIcon = new BitmapDrawable(getContext().getResources(), BitmapFactory.decodeResource(getContext().getResources(), R.drawable.bi_branonia));
                             }
                                 // The thumbnail is a square twice the text size, with one text
                                 // size of padding: 20 px text gives a 40×40 icon and 20 px gap.
-                                cloudFileInfo.thumbnail.setBounds(0, 0, (int) v.getTextSize() * 2, (int) v.getTextSize() * 2);
-                                v.setCompoundDrawables(cloudFileInfo.thumbnail, null, null, null);
+                                cloudFileInfo.serviceIcon.setBounds(0, 0, (int) v.getTextSize() * 2, (int) v.getTextSize() * 2);
+                                v.setCompoundDrawables(cloudFileInfo.serviceIcon, null, null, null);
                                 v.setGravity(Gravity.CENTER_VERTICAL);
                                 v.setCompoundDrawablePadding((int) v.getTextSize());
                         } else {

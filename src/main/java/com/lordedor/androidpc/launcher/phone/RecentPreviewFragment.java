@@ -371,18 +371,18 @@ public class RecentPreviewFragment extends Fragment {
 								CloudFileInfo2 cloudFile = CloudServiceHelper
 										.buildAccountInfo(getActivity(),
 												fileInfo.subtitle, false);
-								int downloadSequence = CloudServiceHelper.getDownloadStatus(
+								int downloadSequence = CloudServiceHelper.getDocumentLoadingState(
 										getActivity(), cloudFile.accountId, null,
 										fileInfo.subtitle, getActivity()
 												.getTaskId());
 
 								// A status of 0 or below means no transfer is running for this
-								// file. Folder info is written first, and the entry is cached only
+								// file. The file is looked up in its folder info first, and the entry is cached only
 								// on success. During a transfer the entry is cached without
-								// writing.
+								// a look-up.
 								if (downloadSequence <= 0) {
 									success = CloudServiceHelper
-											.writeFolderInfo(
+											.findLocalFileInfo(
 													fileInfo.subtitle,
 													cloudFile);
 
@@ -474,9 +474,9 @@ public class RecentPreviewFragment extends Fragment {
 										.get(sourceFile.getAbsolutePath());
 
 								downloadSequence = CloudServiceHelper
-										.getDownloadStatus(getActivity(),
+										.getDocumentLoadingState(getActivity(),
 												sourceCloudFiles.accountId,
-												sourceCloudFiles.remoteFileId,
+												sourceCloudFiles.fileId,
 												sourceFile.getAbsolutePath(),
 												getActivity().getTaskId());
 								
@@ -524,12 +524,12 @@ public class RecentPreviewFragment extends Fragment {
 									return;
 								}
 
-								// With no remote id yet, folder info is rewritten. On failure the
+								// With no remote id yet, the file is looked up in its folder info again. On failure the
 								// entry is dropped from the cache, the list reloads, and a
 								// not-found message is shown.
-								if (sourceCloudFiles.remoteFileId == null) {
+								if (sourceCloudFiles.fileId == null) {
 									boolean success = CloudServiceHelper
-											.writeFolderInfo(
+											.findLocalFileInfo(
 													fileInfo.subtitle,
 													sourceCloudFiles);
 
@@ -552,10 +552,10 @@ public class RecentPreviewFragment extends Fragment {
 									CloudFileInfo2 cloudFile = cloudFiles
 											.get(sourceFile.getAbsolutePath());
 
-									// The cached cacheFileIdentifier is used as the page index to
+									// The cached focusPage is used as the page index to
 									// open at.
 									int pageIndex = cloudFile
-											.cacheFileIdentifier;
+											.focusPage;
 									LauncherUtils.openFileAtPage(getActivity(), officeType, pageIndex, new LocalFile(
 											fileInfo.subtitle));
 									return;

@@ -111,10 +111,10 @@ public final class CloudDialogHelper {
 
 						CloudFileInfo2 accountInfo = CloudServiceHelper.buildAccountInfo(context, file.getPath(), false);
 
-						// A nonzero opened_type queues the upload even when isSyncRequired says
+						// A nonzero opened_type queues the upload even when findLocalFileInfo says
 						// no.
-						if( CloudServiceHelper.isSyncRequired( file.getPath(), accountInfo ) || opened_type != 0){
-							insertCloudDocument(context, accountInfo.accountId, accountInfo.parentId, accountInfo.documentId, file.getPath(), true, taskId);
+						if( CloudServiceHelper.findLocalFileInfo( file.getPath(), accountInfo ) || opened_type != 0){
+							insertCloudDocument(context, accountInfo.accountId, accountInfo.folderPath, accountInfo.fileId, file.getPath(), true, taskId);
 						}
 					}
 				}
@@ -132,7 +132,7 @@ public final class CloudDialogHelper {
 	public static void insertCloudDocument(Context context, int account_id, String parent_id, String document_id, String local_path, boolean isReplace, int task_id){
 
 		// For a replace, a positive download status for the same document skips the insert.
-		if( isReplace &&  CloudServiceHelper.getDownloadStatus(context, account_id,  document_id,  local_path, task_id) > 0 )
+		if( isReplace &&  CloudServiceHelper.getDocumentLoadingState(context, account_id,  document_id,  local_path, task_id) > 0 )
 			return;
 
 		ContentResolver resolver = context.getContentResolver();
@@ -341,13 +341,13 @@ public final class CloudDialogHelper {
 	}
 	
 	public static boolean isDropboxService() {
-		return AppConfig.cloudServiceName != null && AppConfig.cloudServiceName.equals("Dropbox");		
+		return AppConfig.cloudBrandingName != null && AppConfig.cloudBrandingName.equals("Dropbox");		
 	}
 	
 	public static boolean isLordedorSpaceService() {
-		return AppConfig.cloudServiceName != null &&
-				( (AppConfig.cloudServiceName.equals("Lordedor Space"))
-						|| AppConfig.cloudServiceName.equals("Branonia 24") );
+		return AppConfig.cloudBrandingName != null &&
+				( (AppConfig.cloudBrandingName.equals("Lordedor Space"))
+						|| AppConfig.cloudBrandingName.equals("Branonia 24") );
 	}	
 
 
@@ -355,10 +355,10 @@ public final class CloudDialogHelper {
 	 * Checks whether the user is signed in to the configured cloud account.
 	 */
 	public static boolean checkCloudLogin(Activity context, Intent nextIntent, CheckCompleteListener listener) {
-		if (AppConfig.cloudServiceName != null) {			
+		if (AppConfig.cloudBrandingName != null) {			
 			String token = CloudServiceHelper.getAccessToken(context);
 			
-			if (AppConfig.cloudServiceName.equals("Dropbox")) {
+			if (AppConfig.cloudBrandingName.equals("Dropbox")) {
 				int org_task_id = CloudServiceHelper.getTaskId(context);
 				
 				// The same task id as the saved one means this task was already checked, so no
@@ -401,7 +401,7 @@ public final class CloudDialogHelper {
 					return true;
 				}
 
-			} else if (AppConfig.cloudServiceName.equals("Lordedor Space") || AppConfig.cloudServiceName.equals("Branonia 24")) {
+			} else if (AppConfig.cloudBrandingName.equals("Lordedor Space") || AppConfig.cloudBrandingName.equals("Branonia 24")) {
 
 				if (token == null) {
 		            long expired_time = CloudServiceHelper.getNoShowDate(context);
@@ -550,7 +550,7 @@ public final class CloudDialogHelper {
 	public static void showBranoniaLogin(Activity activity, boolean isDlgShow){
 				
 		// Expects cloudServiceName to be set, since it is read without a null check.
-		if (AppConfig.cloudServiceName.equals("Lordedor Space") || AppConfig.cloudServiceName.equals("Branonia 24")) {
+		if (AppConfig.cloudBrandingName.equals("Lordedor Space") || AppConfig.cloudBrandingName.equals("Branonia 24")) {
 			// Showing the dialog means skip_login_dlg is true and hide_checkbox is false. Not
 			// showing it gives the reverse.
 			startBranoniaWebLogin(activity, null, true, isDlgShow, !isDlgShow);
@@ -579,7 +579,7 @@ public final class CloudDialogHelper {
 	 * Launch login screen for cloud account, logout current cloud account.
 	 */
 	public static void handleDropboxLogin(Activity context, Intent nextIntent) {
-		if (AppConfig.cloudServiceName.equals("Dropbox")) {
+		if (AppConfig.cloudBrandingName.equals("Dropbox")) {
 			// startLoginActivity already logs out the primary account. The full logout follows
 			// after the login screen is started.
 			startLoginActivity(context, nextIntent, true);

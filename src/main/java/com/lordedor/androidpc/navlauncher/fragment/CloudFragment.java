@@ -3184,9 +3184,9 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                 // When a cloud service is configured but no access token exists, the primary
                 // account is logged out first. For the Dropbox configuration inside the launcher,
                 // the login screen restarts and this activity finishes before any reload.
-                if (AppConfig.cloudServiceName != null && CloudServiceHelper.getAccessToken(getActivity()) == null) {
+                if (AppConfig.cloudBrandingName != null && CloudServiceHelper.getAccessToken(getActivity()) == null) {
                     CloudServiceHelper.logoutPrimaryAccount(getActivity());
-                    if (getActivity() instanceof LauncherActivity && AppConfig.cloudServiceName.equals("Dropbox")) {
+                    if (getActivity() instanceof LauncherActivity && AppConfig.cloudBrandingName.equals("Dropbox")) {
                         CloudDialogHelper.startLoginActivity(getActivity(), getActivity().getIntent(), true);
                         getActivity().finish();
                         return;

@@ -48,10 +48,10 @@ final class CloudFragment_26
         // Stored account info is cleared only when a service name is configured and the account
         // has pending items. For Dropbox under LauncherActivity, login restarts and this activity
         // finishes.
-        if ((AppConfig.cloudServiceName != null) && (account.pendingCount > 0))
+        if ((AppConfig.cloudBrandingName != null) && (account.pendingCount > 0))
         {
           CloudServiceHelper.clearAccountInfo(this.fragment.getActivity());
-          if ((this.fragment.getActivity() instanceof LauncherActivity) && (AppConfig.cloudServiceName.equals("Dropbox")))
+          if ((this.fragment.getActivity() instanceof LauncherActivity) && (AppConfig.cloudBrandingName.equals("Dropbox")))
           {
             CloudDialogHelper.startLoginActivity(this.fragment.getActivity(), this.fragment.getActivity().getIntent(), true);
             this.fragment.getActivity().finish();

@@ -147,7 +147,7 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
                     // cleared.
                     if (cloudFiles == null || !cloudFiles.containsKey(item.subtitle)) {
                         CloudFileInfo2 cloudFileInfo = CloudServiceHelper.buildAccountInfo(getActivity(), item.subtitle, true);
-                        final int cloudDownloadStatus = CloudServiceHelper.getDownloadStatus(getActivity(), cloudFileInfo.type, null, item.subtitle, getActivity().getTaskId());
+                        final int cloudDownloadStatus = CloudServiceHelper.getDocumentLoadingState(getActivity(), cloudFileInfo.accountId, null, item.subtitle, getActivity().getTaskId());
                         // A positive status means a transfer is running: 1 is uploading and 2 is
                         // downloading, as the click handler's messages show. Such an entry is
                         // cached without checking it.
@@ -155,7 +155,7 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
                             cloudFiles.put(item.subtitle, cloudFileInfo);
                         } else {
                             getActivity();
-                            isValidCloudFile = CloudServiceHelper.checkCloudFileInfo(item.subtitle, cloudFileInfo);
+                            isValidCloudFile = CloudServiceHelper.findLocalFileInfo(item.subtitle, cloudFileInfo);
                             if(isValidCloudFile) {
                                 if (cloudFiles.containsKey(item.subtitle)) {
                                     cloudFiles.remove(item.subtitle);
@@ -167,25 +167,25 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
 
                     if (isValidCloudFile) {
                         CloudFileInfo2 info = cloudFiles.get(item.subtitle);
-                        fileParentTextView.setText(info.title);
-                        if (info.icon != null) {
-                            if(info.serviceName != null && info.serviceName.equals("Branonia 24")) {
-                                info.serviceName = "Lordedor Space";
-                                // Rewriting serviceName makes this icon swap run only once per
+                        fileParentTextView.setText(info.accountName);
+                        if (info.serviceIcon != null) {
+                            if(info.serviceType != null && info.serviceType.equals("Branonia 24")) {
+                                info.serviceType = "Lordedor Space";
+                                // Rewriting serviceType makes this icon swap run only once per
                                 // cached entry. The old bitmap belongs to the entry, so it is
                                 // recycled before it is replaced. onDestroy recycles the icons
                                 // that remain.
-                                if(info.icon.getBitmap() != null) {
-                                    info.icon.getBitmap().recycle();
+                                if(info.serviceIcon.getBitmap() != null) {
+                                    info.serviceIcon.getBitmap().recycle();
                                 }
-                                info.icon = new BitmapDrawable(this.getContext().getResources(), BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.bi_branonia));
+                                info.serviceIcon = new BitmapDrawable(this.getContext().getResources(), BitmapFactory.decodeResource(this.getContext().getResources(), R.drawable.bi_branonia));
                             }
                             final float textSize = fileParentTextView.getTextSize();
                             // setCompoundDrawables needs explicit bounds. The icon is a square
                             // twice the text size, so a 14 px text gives a 28 x 28 icon with 14 px
                             // padding.
-                            info.icon.setBounds(0, 0, (int)textSize*2,(int)textSize*2);
-                            fileParentTextView.setCompoundDrawables(info.icon, null, null, null);
+                            info.serviceIcon.setBounds(0, 0, (int)textSize*2,(int)textSize*2);
+                            fileParentTextView.setCompoundDrawables(info.serviceIcon, null, null, null);
                             fileParentTextView.setGravity(Gravity.CENTER_VERTICAL);
                             fileParentTextView.setCompoundDrawablePadding((int)textSize);
                         } else {
@@ -397,8 +397,8 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
                     // check whether the file is a known cloud file
                     if (cloudFiles != null && cloudFiles.containsKey(filePath)) {
                         CloudFileInfo2 cloudFileInfo2 = cloudFiles.get(filePath);
-                        final int status = CloudServiceHelper.getDownloadStatus(getActivity(),
-                                cloudFileInfo2.type, cloudFileInfo2.accountId, clickedFile.getAbsolutePath(), getActivity().getTaskId());
+                        final int status = CloudServiceHelper.getDocumentLoadingState(getActivity(),
+                                cloudFileInfo2.accountId, cloudFileInfo2.fileId, clickedFile.getAbsolutePath(), getActivity().getTaskId());
 
                         // A nonzero status means the file is busy. The user gets a message and the
                         // file is not opened.
@@ -424,11 +424,11 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
                             hasView = true;
                         } else {
                             boolean isValidCloudFile = true;
-                            // Only entries without an account id are checked again. A failed check
+                            // Only entries without a cloud file id are checked again. A failed check
                             // removes the entry from the cache and is reported as not found.
-                            if (cloudFileInfo2.accountId == null) {
+                            if (cloudFileInfo2.fileId == null) {
                                 getActivity();
-                                isValidCloudFile = CloudServiceHelper.checkCloudFileInfo(
+                                isValidCloudFile = CloudServiceHelper.findLocalFileInfo(
                                         adapter.getItem(i).subtitle, cloudFileInfo2);
                                 if (!isValidCloudFile) {
                                     cloudFiles.remove(filePath);
@@ -441,7 +441,7 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
                             if (isValidCloudFile) {
                                 // open the file at its stored page
                                 final CloudFileInfo2 cloudFileInfo = cloudFiles.get(clickedFile.getAbsolutePath());
-                                int page = cloudFileInfo.page;
+                                int page = cloudFileInfo.focusPage;
                                 LauncherUtils.openFileAtPage(getActivity(), officeType, page, new LocalFile(adapter.getItem(i).subtitle));
                                 hasView = true;
                             }
@@ -505,8 +505,8 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
             // The cached icons are bitmaps owned by this fragment. They are recycled before the
             // cache is dropped.
             for(CloudFileInfo2 cloudFileInfo : cloudFiles.values()) {
-                if(cloudFileInfo.icon != null && cloudFileInfo.icon.getBitmap() != null) {
-                    cloudFileInfo.icon.getBitmap().recycle();
+                if(cloudFileInfo.serviceIcon != null && cloudFileInfo.serviceIcon.getBitmap() != null) {
+                    cloudFileInfo.serviceIcon.getBitmap().recycle();
                 }
             }
             cloudFiles.clear();

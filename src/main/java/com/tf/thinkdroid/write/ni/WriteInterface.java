@@ -246,6 +246,8 @@ public class WriteInterface extends AndroidInterface {
      * getCurrentPageRange and getInformedRange follow the same pattern.
      */
     public native void getRange(int docId, Range range);
+    /** Fills range with the whitespace between start and end; mStart is negative when there is none. */
+    public native void getWhitespaceRange(int docId, int start, int end, Range range);
     public native void setRange(int docId, int start, int end);
     public native String getClipContents(int docId,int mode);
     public native boolean hasClipContents(int docId);

@@ -1306,7 +1306,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
     }
 
     private void initialize() {
-        mIsSinbad = AppConfig.isSinbad;
+        mIsSinbad = AppConfig.branoniaIsSinbadProduct;
         
         policy = PolicyFactory.createPolicy( this );
 
@@ -1577,46 +1577,46 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 // index do nothing here.
                 switch (mLayoutManager.getDisplayedChild()) {
                 case 0:
-                    if (mLayoutManager.activity.isSimpleUIType()) {
-                        if (mLayoutManager.simpleEditLayout != null) {
-                            mLayoutManager.simpleEditLayout.onMenuKeyPressed();
+                    if (mLayoutManager.app.isSimpleUIType()) {
+                        if (mLayoutManager.normalSimpleLayout != null) {
+                            mLayoutManager.normalSimpleLayout.onMenuKeyPressed();
                         }
-                    } else if (mLayoutManager.editLayout != null) {
-                        mLayoutManager.editLayout.onMenuPressed();
+                    } else if (mLayoutManager.normalLayout != null) {
+                        mLayoutManager.normalLayout.onMenuPressed();
                     }
                     break;
                 case 1:
-                    if (mLayoutManager.activity.isSimpleUIType()) {
-                        if (mLayoutManager.simpleViewLayout != null) {
-                            mLayoutManager.simpleViewLayout.onMenuKeyPressed();
+                    if (mLayoutManager.app.isSimpleUIType()) {
+                        if (mLayoutManager.slideMasterSimpleLayout != null) {
+                            mLayoutManager.slideMasterSimpleLayout.onMenuKeyPressed();
                         }
-                    } else if (mLayoutManager.viewLayout != null) {
-                        mLayoutManager.viewLayout.onMenuPressed();
+                    } else if (mLayoutManager.slideMasterLayout != null) {
+                        mLayoutManager.slideMasterLayout.onMenuPressed();
                     }
                     break;
                 case 2:
-                    if (mLayoutManager.thirdChildLayout != null) {
-                        mLayoutManager.thirdChildLayout.handleMenuKey();
+                    if (mLayoutManager.slideNoteMasterLayout != null) {
+                        mLayoutManager.slideNoteMasterLayout.handleMenuKey();
                     }
                     break;
                 case 3:
-                    if (mLayoutManager.fourthChildLayout != null) {
-                        mLayoutManager.fourthChildLayout.handleMenuKey();
+                    if (mLayoutManager.slideNoteLayout != null) {
+                        mLayoutManager.slideNoteLayout.handleMenuKey();
                     }
                     break;
                 case 4:
-                    if (mLayoutManager.fifthChildLayout != null) {
-                        mLayoutManager.fifthChildLayout.handleMenuKey();
+                    if (mLayoutManager.handoutMasterLayout != null) {
+                        mLayoutManager.handoutMasterLayout.handleMenuKey();
                     }
                     break;
                 case 6:
-                    if (mLayoutManager.seventhChildLayout != null) {
-                        mLayoutManager.seventhChildLayout.handleMenuKey();
+                    if (mLayoutManager.printPreviewLayout != null) {
+                        mLayoutManager.printPreviewLayout.handleMenuKey();
                     }
                     break;
                 case 7:
-                    if (mLayoutManager.eighthChildLayout != null) {
-                        mLayoutManager.eighthChildLayout.onMenuPressed();
+                    if (mLayoutManager.outlineLayout != null) {
+                        mLayoutManager.outlineLayout.onMenuPressed();
                     }
                     break;
                 default:
@@ -3936,21 +3936,21 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                             HslLayoutManager manager = mLayoutManager;
                             switch (manager.getDisplayedChild()) {
                             case 0:
-                                if (manager.activity.isSimpleUIType()) {
-                                    if (manager.simpleEditLayout != null) {
-                                        manager.simpleEditLayout.refresh();
+                                if (manager.app.isSimpleUIType()) {
+                                    if (manager.normalSimpleLayout != null) {
+                                        manager.normalSimpleLayout.refresh();
                                     }
-                                } else if (manager.editLayout != null) {
-                                    manager.editLayout.refresh();
+                                } else if (manager.normalLayout != null) {
+                                    manager.normalLayout.refresh();
                                 }
                                 break;
                             case 1:
-                                if (manager.activity.isSimpleUIType()) {
-                                    if (manager.simpleViewLayout != null) {
-                                        manager.simpleViewLayout.refresh();
+                                if (manager.app.isSimpleUIType()) {
+                                    if (manager.slideMasterSimpleLayout != null) {
+                                        manager.slideMasterSimpleLayout.refresh();
                                     }
-                                } else if (manager.viewLayout != null) {
-                                    manager.viewLayout.refresh();
+                                } else if (manager.slideMasterLayout != null) {
+                                    manager.slideMasterLayout.refresh();
                                 }
                                 break;
                             default:
@@ -5354,59 +5354,59 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		if (displayedChild != 7) {
 			switch (displayedChild) {
 				case 0:
-					if (mLayoutManager.mHost.isSimpleUIType()) {
-						if (mLayoutManager.mSimpleEditView != null) {
-							mLayoutManager.mSimpleEditView.onGoingAnimation(pageType, fProgress);
+					if (mLayoutManager.app.isSimpleUIType()) {
+						if (mLayoutManager.normalSimpleLayout != null) {
+							mLayoutManager.normalSimpleLayout.onGoingAnimation(pageType, fProgress);
 							return;
 						}
 						break;
 					}
-					if (mLayoutManager.mEditView != null) {
-						mLayoutManager.mEditView.onGoingAnimation(pageType, fProgress);
+					if (mLayoutManager.normalLayout != null) {
+						mLayoutManager.normalLayout.onGoingAnimation(pageType, fProgress);
 						return;
 					}
 					break;
 				case 1:
-					if (mLayoutManager.mHost.isSimpleUIType()) {
-						if (mLayoutManager.mSimpleSlideListView != null) {
-							mLayoutManager.mSimpleSlideListView.onGoingAnimation(pageType, fProgress);
+					if (mLayoutManager.app.isSimpleUIType()) {
+						if (mLayoutManager.slideMasterSimpleLayout != null) {
+							mLayoutManager.slideMasterSimpleLayout.onGoingAnimation(pageType, fProgress);
 							return;
 						}
 						break;
 					}
-					if (mLayoutManager.mSlideListView != null) {
-						mLayoutManager.mSlideListView.onGoingAnimation(pageType, fProgress);
+					if (mLayoutManager.slideMasterLayout != null) {
+						mLayoutManager.slideMasterLayout.onGoingAnimation(pageType, fProgress);
 						return;
 					}
 					break;
 				case 2:
-					if (mLayoutManager.mNoteView != null) {
-						mLayoutManager.mNoteView.onGoingAnimation(pageType, fProgress);
+					if (mLayoutManager.slideNoteMasterLayout != null) {
+						mLayoutManager.slideNoteMasterLayout.onGoingAnimation(pageType, fProgress);
 						return;
 					}
 					break;
 				case 3:
-					if (mLayoutManager.mMasterView != null) {
-						mLayoutManager.mMasterView.onGoingAnimation(pageType, fProgress);
+					if (mLayoutManager.slideNoteLayout != null) {
+						mLayoutManager.slideNoteLayout.onGoingAnimation(pageType, fProgress);
 						return;
 					}
 					break;
 				case 4:
-					if (mLayoutManager.mHandoutView != null) {
-						mLayoutManager.mHandoutView.onGoingAnimation(pageType, fProgress);
+					if (mLayoutManager.handoutMasterLayout != null) {
+						mLayoutManager.handoutMasterLayout.onGoingAnimation(pageType, fProgress);
 						return;
 					}
 					break;
 				case 5:
-					if (mLayoutManager.mSlideShowView != null) {
+					if (mLayoutManager.slideSorterLayout != null) {
 						return;
 					}
 					break;
 				default:
 					break;
 			}
-		} else if (mLayoutManager.mPreviewView != null) {
-			mLayoutManager.mPreviewView.onGoingAnimation(pageType, fProgress);
+		} else if (mLayoutManager.printPreviewLayout != null) {
+			mLayoutManager.printPreviewLayout.onGoingAnimation(pageType, fProgress);
 		}
 	}
 
@@ -5419,59 +5419,59 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		if (displayedChild != 7) {
 			switch (displayedChild) {
 				case 0:
-					if (mLayoutManager.mHost.isSimpleUIType()) {
-						if (mLayoutManager.mSimpleEditView != null) {
-							mLayoutManager.mSimpleEditView.onStopAnimation(pageType);
+					if (mLayoutManager.app.isSimpleUIType()) {
+						if (mLayoutManager.normalSimpleLayout != null) {
+							mLayoutManager.normalSimpleLayout.onStopAnimation(pageType);
 							return;
 						}
 						break;
 					}
-					if (mLayoutManager.mEditView != null) {
-						mLayoutManager.mEditView.onStopAnimation(pageType);
+					if (mLayoutManager.normalLayout != null) {
+						mLayoutManager.normalLayout.onStopAnimation(pageType);
 						return;
 					}
 					break;
 				case 1:
-					if (mLayoutManager.mHost.isSimpleUIType()) {
-						if (mLayoutManager.mSimpleSlideListView != null) {
-							mLayoutManager.mSimpleSlideListView.onStopAnimation(pageType);
+					if (mLayoutManager.app.isSimpleUIType()) {
+						if (mLayoutManager.slideMasterSimpleLayout != null) {
+							mLayoutManager.slideMasterSimpleLayout.onStopAnimation(pageType);
 							return;
 						}
 						break;
 					}
-					if (mLayoutManager.mSlideListView != null) {
-						mLayoutManager.mSlideListView.onStopAnimation(pageType);
+					if (mLayoutManager.slideMasterLayout != null) {
+						mLayoutManager.slideMasterLayout.onStopAnimation(pageType);
 						return;
 					}
 					break;
 				case 2:
-					if (mLayoutManager.mNoteView != null) {
-						mLayoutManager.mNoteView.onStopAnimation(pageType);
+					if (mLayoutManager.slideNoteMasterLayout != null) {
+						mLayoutManager.slideNoteMasterLayout.onStopAnimation(pageType);
 						return;
 					}
 					break;
 				case 3:
-					if (mLayoutManager.mMasterView != null) {
-						mLayoutManager.mMasterView.onStopAnimation(pageType);
+					if (mLayoutManager.slideNoteLayout != null) {
+						mLayoutManager.slideNoteLayout.onStopAnimation(pageType);
 						return;
 					}
 					break;
 				case 4:
-					if (mLayoutManager.mHandoutView != null) {
-						mLayoutManager.mHandoutView.onStopAnimation(pageType);
+					if (mLayoutManager.handoutMasterLayout != null) {
+						mLayoutManager.handoutMasterLayout.onStopAnimation(pageType);
 						return;
 					}
 					break;
 				case 5:
-					if (mLayoutManager.mSlideShowView != null) {
+					if (mLayoutManager.slideSorterLayout != null) {
 						return;
 					}
 					break;
 				default:
 					break;
 			}
-		} else if (mLayoutManager.mPreviewView != null) {
-			mLayoutManager.mPreviewView.onStopAnimation(pageType);
+		} else if (mLayoutManager.printPreviewLayout != null) {
+			mLayoutManager.printPreviewLayout.onStopAnimation(pageType);
 		}
 	}
 
@@ -5511,13 +5511,13 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 	@Override
 	public void onRequestCommitText(int action) {
         if (mLayoutManager != null) {
-            if (mLayoutManager.mHost.isSimpleUIType()) {
-                if (mLayoutManager.mSimpleEditView != null && action == 1) {
-                    mLayoutManager.mSimpleEditView.commitText();
+            if (mLayoutManager.app.isSimpleUIType()) {
+                if (mLayoutManager.normalSimpleLayout != null && action == 1) {
+                    mLayoutManager.normalSimpleLayout.commitText();
                     return;
                 }
-            } else if (mLayoutManager.mEditView != null && action == 1) {
-                mLayoutManager.mEditView.commitText();
+            } else if (mLayoutManager.normalLayout != null && action == 1) {
+                mLayoutManager.normalLayout.commitText();
             }
         }
     }
@@ -7719,15 +7719,15 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             HslLayoutManager layoutManager = mLayoutManager;
             switch (updateThumbType) {
                 case 1:
-                    if (layoutManager.activity.isSimpleUIType()) {
+                    if (layoutManager.app.isSimpleUIType()) {
                         if (layoutManager.simpleThumbnailPanel != null) {
                             layoutManager.simpleThumbnailPanel.updateThumbnail(pageName);
                         }
                     } else if (layoutManager.thumbnailPanel != null) {
                         layoutManager.thumbnailPanel.updateThumbnail(pageName);
                     }
-                    if (layoutManager.slideSorter != null) {
-                        HslLayoutSlideSorter slideSorter = layoutManager.slideSorter;
+                    if (layoutManager.slideSorterLayout != null) {
+                        HslLayoutSlideSorter slideSorter = layoutManager.slideSorterLayout;
                         if (slideSorter.sorterView != null) {
                             slideSorter.sorterView.onDirtyThumbnail(pageName);
                         }
@@ -7738,7 +7738,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                     break;
                 case 2:
                 case 3:
-                    if (layoutManager.activity.isSimpleUIType()) {
+                    if (layoutManager.app.isSimpleUIType()) {
                         if (layoutManager.simpleSubThumbnailPanel != null) {
                             layoutManager.simpleSubThumbnailPanel.updateThumbnail(pageName);
                         }
@@ -8940,23 +8940,23 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                     // Simple UI type swaps in the simple variants, but only for the normal and
                     // master layouts. A null layout is skipped without error and its listeners are
                     // not attached.
-                    if ( mLayoutManager.mApp.isSimpleUIType()) {
-                        if ( mLayoutManager.mNormalSimpleLayout != null ) {
-                            mLayoutManager.mNormalSimpleLayout.initLayout( nLandPort );
-                            mLayoutManager.mNormalSimpleLayout.setOnEditorViewContextMenuListener( mNormalListener );
-                            mLayoutManager.mNormalSimpleLayout.setOnThumbnailViewContextMenuListener( mThumbListener );
-                            mLayoutManager.mNormalSimpleLayout.setOnEditorViewTrackingToolTipListner( mNormalToolTipListner );
-                            mLayoutManager.mNormalSimpleLayout.setOnEditorViewHoveringToolTipListner( mNormalHoveringToolTipListnerListner );
-                            mLayoutManager.mNormalSimpleLayout.setOnThumbnailButtonContextMenuListener(mThumbnailButtonContextMenuListener);
+                    if ( mLayoutManager.app.isSimpleUIType()) {
+                        if ( mLayoutManager.normalSimpleLayout != null ) {
+                            mLayoutManager.normalSimpleLayout.initLayout( nLandPort );
+                            mLayoutManager.normalSimpleLayout.setOnEditorViewContextMenuListener( mNormalListener );
+                            mLayoutManager.normalSimpleLayout.setOnThumbnailViewContextMenuListener( mThumbListener );
+                            mLayoutManager.normalSimpleLayout.setOnEditorViewTrackingToolTipListner( mNormalToolTipListner );
+                            mLayoutManager.normalSimpleLayout.setOnEditorViewHoveringToolTipListner( mNormalHoveringToolTipListnerListner );
+                            mLayoutManager.normalSimpleLayout.setOnThumbnailButtonContextMenuListener(mThumbnailButtonContextMenuListener);
                         }
                     } else {
-                        if ( mLayoutManager.mNormalLayout != null ) {
-                            mLayoutManager.mNormalLayout.initLayout( nLandPort );
-                            mLayoutManager.mNormalLayout.setOnEditorViewContextMenuListener( mNormalListener );
-                            mLayoutManager.mNormalLayout.setOnThumbnailViewContextMenuListener( mThumbListener );
-                            mLayoutManager.mNormalLayout.setOnEditorViewTrackingToolTipListner( mNormalToolTipListner );
-                            mLayoutManager.mNormalLayout.setOnEditorViewHoveringToolTipListner( mNormalHoveringToolTipListnerListner );
-                            mLayoutManager.mNormalLayout.setOnThumbnailButtonContextMenuListener(mThumbnailButtonContextMenuListener);
+                        if ( mLayoutManager.normalLayout != null ) {
+                            mLayoutManager.normalLayout.initLayout( nLandPort );
+                            mLayoutManager.normalLayout.setOnEditorViewContextMenuListener( mNormalListener );
+                            mLayoutManager.normalLayout.setOnThumbnailViewContextMenuListener( mThumbListener );
+                            mLayoutManager.normalLayout.setOnEditorViewTrackingToolTipListner( mNormalToolTipListner );
+                            mLayoutManager.normalLayout.setOnEditorViewHoveringToolTipListner( mNormalHoveringToolTipListnerListner );
+                            mLayoutManager.normalLayout.setOnThumbnailButtonContextMenuListener(mThumbnailButtonContextMenuListener);
                         }
                     }
 
@@ -8976,24 +8976,24 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 }
                 case 2: {    // SLIDE SORTER
                     SorterContextMenuListener mSorterListener = new SorterContextMenuListener();
-                    if ( mLayoutManager.mSlideSorterLayout != null ) {
-                        mLayoutManager.mSlideSorterLayout.initLayout( nLandPort );
-                        mLayoutManager.mSlideSorterLayout.setOnSorterViewContextMenuListener( mSorterListener );
+                    if ( mLayoutManager.slideSorterLayout != null ) {
+                        mLayoutManager.slideSorterLayout.initLayout( nLandPort );
+                        mLayoutManager.slideSorterLayout.setOnSorterViewContextMenuListener( mSorterListener );
                     }
                     break;
                 }
                 case 3: {    // NOTE
                     EditorContextMenuListener mNoteListener = new EditorContextMenuListener();
-                    if ( mLayoutManager.mSlideNoteLayout != null ) {
-                        mLayoutManager.mSlideNoteLayout.initLayout( nLandPort );
-                        mLayoutManager.mSlideNoteLayout.setOnNoteViewContextMenuListener( mNoteListener );
+                    if ( mLayoutManager.slideNoteLayout != null ) {
+                        mLayoutManager.slideNoteLayout.initLayout( nLandPort );
+                        mLayoutManager.slideNoteLayout.setOnNoteViewContextMenuListener( mNoteListener );
                     }
                     break;
                 }
                 // Print preview is initialised with no listeners.
                 case 7: {    // PRINT PREVIEW
-                    if ( mLayoutManager.mPrintPreviewLayout != null ) {
-                        mLayoutManager.mPrintPreviewLayout.initLayout( nLandPort );
+                    if ( mLayoutManager.printPreviewLayout != null ) {
+                        mLayoutManager.printPreviewLayout.initLayout( nLandPort );
                     }
                     break;
                 }
@@ -9002,38 +9002,38 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                     ThumbnailViewContextMenuListener mThumbListener = new ThumbnailViewContextMenuListener();
                     TrackingToolTipListener mMasterToolTipListner = new TrackingToolTipListener();
                     HoveringToolTipListener mMasterHoveringToolTipListnerListner = new HoveringToolTipListener();
-                    if ( mLayoutManager.mApp.isSimpleUIType() ) {
-                        if ( mLayoutManager.mSlideMasterSimpleLayout != null ) {
-                            mLayoutManager.mSlideMasterSimpleLayout.initLayout( nLandPort );
-                            mLayoutManager.mSlideMasterSimpleLayout.setOnEditorViewContextMenuListener( mMasterListener );
-                            mLayoutManager.mSlideMasterSimpleLayout.setOnThumbnailViewContextMenuListener( mThumbListener );
-                            mLayoutManager.mSlideMasterSimpleLayout.setOnEditorViewTrackingToolTipListner( mMasterToolTipListner );
-                            mLayoutManager.mSlideMasterSimpleLayout.setOnEditorViewHoveringToolTipListner( mMasterHoveringToolTipListnerListner );
+                    if ( mLayoutManager.app.isSimpleUIType() ) {
+                        if ( mLayoutManager.slideMasterSimpleLayout != null ) {
+                            mLayoutManager.slideMasterSimpleLayout.initLayout( nLandPort );
+                            mLayoutManager.slideMasterSimpleLayout.setOnEditorViewContextMenuListener( mMasterListener );
+                            mLayoutManager.slideMasterSimpleLayout.setOnThumbnailViewContextMenuListener( mThumbListener );
+                            mLayoutManager.slideMasterSimpleLayout.setOnEditorViewTrackingToolTipListner( mMasterToolTipListner );
+                            mLayoutManager.slideMasterSimpleLayout.setOnEditorViewHoveringToolTipListner( mMasterHoveringToolTipListnerListner );
                         }
                     } else {
-                        if ( mLayoutManager.mSlideMasterLayout != null ) {
-                            mLayoutManager.mSlideMasterLayout.initLayout( nLandPort );
-                            mLayoutManager.mSlideMasterLayout.setOnEditorViewContextMenuListener( mMasterListener );
-                            mLayoutManager.mSlideMasterLayout.setOnThumbnailViewContextMenuListener( mThumbListener );
-                            mLayoutManager.mSlideMasterLayout.setOnEditorViewTrackingToolTipListner( mMasterToolTipListner );
-                            mLayoutManager.mSlideMasterLayout.setOnEditorViewHoveringToolTipListner( mMasterHoveringToolTipListnerListner );
+                        if ( mLayoutManager.slideMasterLayout != null ) {
+                            mLayoutManager.slideMasterLayout.initLayout( nLandPort );
+                            mLayoutManager.slideMasterLayout.setOnEditorViewContextMenuListener( mMasterListener );
+                            mLayoutManager.slideMasterLayout.setOnThumbnailViewContextMenuListener( mThumbListener );
+                            mLayoutManager.slideMasterLayout.setOnEditorViewTrackingToolTipListner( mMasterToolTipListner );
+                            mLayoutManager.slideMasterLayout.setOnEditorViewHoveringToolTipListner( mMasterHoveringToolTipListnerListner );
                         }
                     }
                     break;
                 }
                 case 6: {    // NOTE MASTER
                     EditorContextMenuListener mNoteMasterListener = new EditorContextMenuListener();
-                    if ( mLayoutManager.mSlideNoteMasterLayout != null ) {
-                        mLayoutManager.mSlideNoteMasterLayout.initLayout( nLandPort );
-                        mLayoutManager.mSlideNoteMasterLayout.setOnNoteMasterViewContextMenuListener( mNoteMasterListener );
+                    if ( mLayoutManager.slideNoteMasterLayout != null ) {
+                        mLayoutManager.slideNoteMasterLayout.initLayout( nLandPort );
+                        mLayoutManager.slideNoteMasterLayout.setOnNoteMasterViewContextMenuListener( mNoteMasterListener );
                     }
                     break;
                 }
                 case 5: {    // HANDOUT MASTER
                     EditorContextMenuListener mHandoutMasterListener = new EditorContextMenuListener();
-                    if ( mLayoutManager.mHandoutMasterLayout != null ) {
-                        mLayoutManager.mHandoutMasterLayout.initLayout( nLandPort );
-                        mLayoutManager.mHandoutMasterLayout.setOnHandoutMasterViewContextMenuListener( mHandoutMasterListener );
+                    if ( mLayoutManager.handoutMasterLayout != null ) {
+                        mLayoutManager.handoutMasterLayout.initLayout( nLandPort );
+                        mLayoutManager.handoutMasterLayout.setOnHandoutMasterViewContextMenuListener( mHandoutMasterListener );
                     }
                     break;
                 }
@@ -9222,46 +9222,46 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             // nLayout is a layout id 1..8 here, not a child index.
             switch ( nLayout ) {
                 case 1:    // NORMAL EDIT
-                    if ( mLayoutManager.mApp.isSimpleUIType() ) {
-                        if ( mLayoutManager.mNormalSimpleLayout != null )
-                            mLayoutManager.mNormalSimpleLayout.updateLayout();
+                    if ( mLayoutManager.app.isSimpleUIType() ) {
+                        if ( mLayoutManager.normalSimpleLayout != null )
+                            mLayoutManager.normalSimpleLayout.updateLayout();
                     } else {
-                        if ( mLayoutManager.mNormalLayout != null )
-                            mLayoutManager.mNormalLayout.updateLayout();
+                        if ( mLayoutManager.normalLayout != null )
+                            mLayoutManager.normalLayout.updateLayout();
                     }
                     break;
                 case 4:    // MASTER
-                    if ( mLayoutManager.mApp.isSimpleUIType() ) {
-                        if ( mLayoutManager.mSlideMasterSimpleLayout != null )
-                            mLayoutManager.mSlideMasterSimpleLayout.updateLayout();
+                    if ( mLayoutManager.app.isSimpleUIType() ) {
+                        if ( mLayoutManager.slideMasterSimpleLayout != null )
+                            mLayoutManager.slideMasterSimpleLayout.updateLayout();
                     } else {
-                        if ( mLayoutManager.mSlideMasterLayout != null )
-                            mLayoutManager.mSlideMasterLayout.updateLayout();
+                        if ( mLayoutManager.slideMasterLayout != null )
+                            mLayoutManager.slideMasterLayout.updateLayout();
                     }
                     break;
                 case 6:    // NOTE MASTER
-                    if ( mLayoutManager.mSlideNoteMasterLayout != null )
-                        mLayoutManager.mSlideNoteMasterLayout.updateLayout();
+                    if ( mLayoutManager.slideNoteMasterLayout != null )
+                        mLayoutManager.slideNoteMasterLayout.updateLayout();
                     break;
                 case 3:    // NOTE
-                    if ( mLayoutManager.mSlideNoteLayout != null )
-                        mLayoutManager.mSlideNoteLayout.updateLayout();
+                    if ( mLayoutManager.slideNoteLayout != null )
+                        mLayoutManager.slideNoteLayout.updateLayout();
                     break;
                 case 5:    // HANDOUT MASTER
-                    if ( mLayoutManager.mHandoutMasterLayout != null )
-                        mLayoutManager.mHandoutMasterLayout.updateLayout();
+                    if ( mLayoutManager.handoutMasterLayout != null )
+                        mLayoutManager.handoutMasterLayout.updateLayout();
                     break;
                 case 2:    // SLIDE SORTER
-                    if ( mLayoutManager.mSlideSorterLayout != null )
-                        mLayoutManager.mSlideSorterLayout.updateLayout();
+                    if ( mLayoutManager.slideSorterLayout != null )
+                        mLayoutManager.slideSorterLayout.updateLayout();
                     break;
                 case 7:    // PRINT PREVIEW
-                    if ( mLayoutManager.mPrintPreviewLayout != null )
-                        mLayoutManager.mPrintPreviewLayout.updateLayout();
+                    if ( mLayoutManager.printPreviewLayout != null )
+                        mLayoutManager.printPreviewLayout.updateLayout();
                     break;
                 case 8:    // OUTLINE
-                    if ( mLayoutManager.mOutlineLayout != null )
-                        mLayoutManager.mOutlineLayout.updateLayout();
+                    if ( mLayoutManager.outlineLayout != null )
+                        mLayoutManager.outlineLayout.updateLayout();
                     break;
             }
         }
@@ -9275,46 +9275,46 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         // sorter. That is not the layout-id numbering used by updateLayout.
         switch ( mLayoutManager.getDisplayedChild() ) {
             case 0:    // NORMAL
-                if ( mLayoutManager.mApp.isSimpleUIType() ) {
-                    if ( mLayoutManager.mNormalSimpleLayout != null )
-                        mLayoutManager.mNormalSimpleLayout.resumeThread();
+                if ( mLayoutManager.app.isSimpleUIType() ) {
+                    if ( mLayoutManager.normalSimpleLayout != null )
+                        mLayoutManager.normalSimpleLayout.resumeThread();
                 } else {
-                    if ( mLayoutManager.mNormalLayout != null )
-                        mLayoutManager.mNormalLayout.resumeThread();
+                    if ( mLayoutManager.normalLayout != null )
+                        mLayoutManager.normalLayout.resumeThread();
                 }
                 break;
             case 1:    // MASTER
-                if ( mLayoutManager.mApp.isSimpleUIType() ) {
-                    if ( mLayoutManager.mSlideMasterSimpleLayout != null )
-                        mLayoutManager.mSlideMasterSimpleLayout.resumeThread();
+                if ( mLayoutManager.app.isSimpleUIType() ) {
+                    if ( mLayoutManager.slideMasterSimpleLayout != null )
+                        mLayoutManager.slideMasterSimpleLayout.resumeThread();
                 } else {
-                    if ( mLayoutManager.mSlideMasterLayout != null )
-                        mLayoutManager.mSlideMasterLayout.resumeThread();
+                    if ( mLayoutManager.slideMasterLayout != null )
+                        mLayoutManager.slideMasterLayout.resumeThread();
                 }
                 break;
             case 2:    // NOTE MASTER
-                if ( mLayoutManager.mSlideNoteMasterLayout != null )
-                    mLayoutManager.mSlideNoteMasterLayout.resumeThread();
+                if ( mLayoutManager.slideNoteMasterLayout != null )
+                    mLayoutManager.slideNoteMasterLayout.resumeThread();
                 break;
             case 3:    // NOTE
-                if ( mLayoutManager.mSlideNoteLayout != null )
-                    mLayoutManager.mSlideNoteLayout.resumeThread();
+                if ( mLayoutManager.slideNoteLayout != null )
+                    mLayoutManager.slideNoteLayout.resumeThread();
                 break;
             case 4:    // HANDOUT MASTER
-                if ( mLayoutManager.mHandoutMasterLayout != null )
-                    mLayoutManager.mHandoutMasterLayout.resumeThread();
+                if ( mLayoutManager.handoutMasterLayout != null )
+                    mLayoutManager.handoutMasterLayout.resumeThread();
                 break;
             case 5:    // SLIDE SORTER
-                if ( mLayoutManager.mSlideSorterLayout != null )
-                    mLayoutManager.mSlideSorterLayout.resumeThread();
+                if ( mLayoutManager.slideSorterLayout != null )
+                    mLayoutManager.slideSorterLayout.resumeThread();
                 break;
             case 6:    // PRINT PREVIEW
-                if ( mLayoutManager.mPrintPreviewLayout != null )
-                    mLayoutManager.mPrintPreviewLayout.resumeThread();
+                if ( mLayoutManager.printPreviewLayout != null )
+                    mLayoutManager.printPreviewLayout.resumeThread();
                 break;
             case 7:    // OUTLINE
-                if ( mLayoutManager.mOutlineLayout != null )
-                    mLayoutManager.mOutlineLayout.resumeThread();
+                if ( mLayoutManager.outlineLayout != null )
+                    mLayoutManager.outlineLayout.resumeThread();
                 break;
         }
     }
@@ -9327,46 +9327,46 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         // and outline layouts; the others stop their thread without it.
         switch ( mLayoutManager.getDisplayedChild() ) {
             case 0:    // NORMAL
-                if ( mLayoutManager.mApp.isSimpleUIType() ) {
-                    if ( mLayoutManager.mNormalSimpleLayout != null )
-                        mLayoutManager.mNormalSimpleLayout.stopThread( bStopRendering );
+                if ( mLayoutManager.app.isSimpleUIType() ) {
+                    if ( mLayoutManager.normalSimpleLayout != null )
+                        mLayoutManager.normalSimpleLayout.stopThread( bStopRendering );
                 } else {
-                    if ( mLayoutManager.mNormalLayout != null )
-                        mLayoutManager.mNormalLayout.stopThread( bStopRendering );
+                    if ( mLayoutManager.normalLayout != null )
+                        mLayoutManager.normalLayout.stopThread( bStopRendering );
                 }
                 break;
             case 1:    // MASTER
-                if ( mLayoutManager.mApp.isSimpleUIType() ) {
-                    if ( mLayoutManager.mSlideMasterSimpleLayout != null )
-                        mLayoutManager.mSlideMasterSimpleLayout.stopThread( bStopRendering );
+                if ( mLayoutManager.app.isSimpleUIType() ) {
+                    if ( mLayoutManager.slideMasterSimpleLayout != null )
+                        mLayoutManager.slideMasterSimpleLayout.stopThread( bStopRendering );
                 } else {
-                    if ( mLayoutManager.mSlideMasterLayout != null )
-                        mLayoutManager.mSlideMasterLayout.stopThread( bStopRendering );
+                    if ( mLayoutManager.slideMasterLayout != null )
+                        mLayoutManager.slideMasterLayout.stopThread( bStopRendering );
                 }
                 break;
             case 2:    // NOTE MASTER
-                if ( mLayoutManager.mSlideNoteMasterLayout != null )
-                    mLayoutManager.mSlideNoteMasterLayout.stopThread();
+                if ( mLayoutManager.slideNoteMasterLayout != null )
+                    mLayoutManager.slideNoteMasterLayout.stopThread();
                 break;
             case 3:    // NOTE
-                if ( mLayoutManager.mSlideNoteLayout != null )
-                    mLayoutManager.mSlideNoteLayout.stopThread();
+                if ( mLayoutManager.slideNoteLayout != null )
+                    mLayoutManager.slideNoteLayout.stopThread();
                 break;
             case 4:    // HANDOUT MASTER
-                if ( mLayoutManager.mHandoutMasterLayout != null )
-                    mLayoutManager.mHandoutMasterLayout.stopThread();
+                if ( mLayoutManager.handoutMasterLayout != null )
+                    mLayoutManager.handoutMasterLayout.stopThread();
                 break;
             case 5:    // SLIDE SORTER
-                if ( mLayoutManager.mSlideSorterLayout != null )
-                    mLayoutManager.mSlideSorterLayout.stopThread();
+                if ( mLayoutManager.slideSorterLayout != null )
+                    mLayoutManager.slideSorterLayout.stopThread();
                 break;
             case 6:    // PRINT PREVIEW
-                if ( mLayoutManager.mPrintPreviewLayout != null )
-                    mLayoutManager.mPrintPreviewLayout.stopThread();
+                if ( mLayoutManager.printPreviewLayout != null )
+                    mLayoutManager.printPreviewLayout.stopThread();
                 break;
             case 7:    // OUTLINE
-                if ( mLayoutManager.mOutlineLayout != null )
-                    mLayoutManager.mOutlineLayout.stopThread( bStopRendering );
+                if ( mLayoutManager.outlineLayout != null )
+                    mLayoutManager.outlineLayout.stopThread( bStopRendering );
                 break;
         }
     }
@@ -9405,46 +9405,46 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         // layout id that is passed through, and the sorter's closeLayout takes no argument.
         switch ( mLayoutManager.getDisplayedChild() ) {
             case 0:    // NORMAL
-                if ( mLayoutManager.mApp.isSimpleUIType() ) {
-                    if ( mLayoutManager.mNormalSimpleLayout != null )
-                        mLayoutManager.mNormalSimpleLayout.closeLayout( nActiveLayout );
+                if ( mLayoutManager.app.isSimpleUIType() ) {
+                    if ( mLayoutManager.normalSimpleLayout != null )
+                        mLayoutManager.normalSimpleLayout.closeLayout( nActiveLayout );
                 } else {
-                    if ( mLayoutManager.mNormalLayout != null )
-                        mLayoutManager.mNormalLayout.closeLayout( nActiveLayout );
+                    if ( mLayoutManager.normalLayout != null )
+                        mLayoutManager.normalLayout.closeLayout( nActiveLayout );
                 }
                 break;
             case 1:    // MASTER
-                if ( mLayoutManager.mApp.isSimpleUIType() ) {
-                    if ( mLayoutManager.mSlideMasterSimpleLayout != null )
-                        mLayoutManager.mSlideMasterSimpleLayout.closeLayout( nActiveLayout );
+                if ( mLayoutManager.app.isSimpleUIType() ) {
+                    if ( mLayoutManager.slideMasterSimpleLayout != null )
+                        mLayoutManager.slideMasterSimpleLayout.closeLayout( nActiveLayout );
                 } else {
-                    if ( mLayoutManager.mSlideMasterLayout != null )
-                        mLayoutManager.mSlideMasterLayout.closeLayout( nActiveLayout );
+                    if ( mLayoutManager.slideMasterLayout != null )
+                        mLayoutManager.slideMasterLayout.closeLayout( nActiveLayout );
                 }
                 break;
             case 2:    // NOTE MASTER
-                if ( mLayoutManager.mSlideNoteMasterLayout != null )
-                    mLayoutManager.mSlideNoteMasterLayout.closeLayout( nActiveLayout );
+                if ( mLayoutManager.slideNoteMasterLayout != null )
+                    mLayoutManager.slideNoteMasterLayout.closeLayout( nActiveLayout );
                 break;
             case 3:    // NOTE
-                if ( mLayoutManager.mSlideNoteLayout != null )
-                    mLayoutManager.mSlideNoteLayout.closeLayout( nActiveLayout );
+                if ( mLayoutManager.slideNoteLayout != null )
+                    mLayoutManager.slideNoteLayout.closeLayout( nActiveLayout );
                 break;
             case 4:    // HANDOUT MASTER
-                if ( mLayoutManager.mHandoutMasterLayout != null )
-                    mLayoutManager.mHandoutMasterLayout.closeLayout( nActiveLayout );
+                if ( mLayoutManager.handoutMasterLayout != null )
+                    mLayoutManager.handoutMasterLayout.closeLayout( nActiveLayout );
                 break;
             case 5:    // SLIDE SORTER
-                if ( mLayoutManager.mSlideSorterLayout != null )
-                    mLayoutManager.mSlideSorterLayout.closeLayout();
+                if ( mLayoutManager.slideSorterLayout != null )
+                    mLayoutManager.slideSorterLayout.closeLayout();
                 break;
             case 6:    // PRINT PREVIEW
-                if ( mLayoutManager.mPrintPreviewLayout != null )
-                    mLayoutManager.mPrintPreviewLayout.closeLayout( nActiveLayout );
+                if ( mLayoutManager.printPreviewLayout != null )
+                    mLayoutManager.printPreviewLayout.closeLayout( nActiveLayout );
                 break;
             case 7:    // OUTLINE
-                if ( mLayoutManager.mOutlineLayout != null )
-                    mLayoutManager.mOutlineLayout.closeLayout(nActiveLayout);
+                if ( mLayoutManager.outlineLayout != null )
+                    mLayoutManager.outlineLayout.closeLayout(nActiveLayout);
                 break;
         }
     }
@@ -11919,40 +11919,40 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		}		
 		// The simple UI uses its own first and second layouts in place of the regular ones. The
 		// remaining layouts are closed in either mode.
-		if (mLayoutManager.activity.isSimpleUIType()) {
-			if (mLayoutManager.simpleFirstLayout != null) {
-				mLayoutManager.simpleFirstLayout.closeDocument();
+		if (mLayoutManager.app.isSimpleUIType()) {
+			if (mLayoutManager.normalSimpleLayout != null) {
+				mLayoutManager.normalSimpleLayout.closeDocument();
 			}
-			if (mLayoutManager.simpleSecondLayout != null) {
-				mLayoutManager.simpleSecondLayout.closeDocument();
+			if (mLayoutManager.slideMasterSimpleLayout != null) {
+				mLayoutManager.slideMasterSimpleLayout.closeDocument();
 			}
 		} else {
-			if (mLayoutManager.firstLayout != null) {
-				mLayoutManager.firstLayout.closeDocument();
+			if (mLayoutManager.normalLayout != null) {
+				mLayoutManager.normalLayout.closeDocument();
 			}
-			if (mLayoutManager.secondLayout != null) {
-				mLayoutManager.secondLayout.closeDocument();
+			if (mLayoutManager.slideMasterLayout != null) {
+				mLayoutManager.slideMasterLayout.closeDocument();
 			}
 		}
-		if (mLayoutManager.thirdLayout != null) {
-			mLayoutManager.thirdLayout.closeDocument();
+		if (mLayoutManager.slideNoteMasterLayout != null) {
+			mLayoutManager.slideNoteMasterLayout.closeDocument();
 		}
-		if (mLayoutManager.fourthLayout != null) {
-			mLayoutManager.fourthLayout.closeDocument();
+		if (mLayoutManager.slideNoteLayout != null) {
+			mLayoutManager.slideNoteLayout.closeDocument();
 		}
-		if (mLayoutManager.fifthLayout != null) {
-			mLayoutManager.fifthLayout.closeDocument();
+		if (mLayoutManager.handoutMasterLayout != null) {
+			mLayoutManager.handoutMasterLayout.closeDocument();
 		}
 		if (mLayoutManager.slideSorterLayout != null) {
 			// The slide sorter is also cleared after closing.
 			mLayoutManager.slideSorterLayout.closeDocument();
 			mLayoutManager.slideSorterLayout.clear();
 		}
-		if (mLayoutManager.seventhLayout != null) {
-			mLayoutManager.seventhLayout.closeDocument();
+		if (mLayoutManager.printPreviewLayout != null) {
+			mLayoutManager.printPreviewLayout.closeDocument();
 		}
-		if (mLayoutManager.eighthLayout != null) {
-			mLayoutManager.eighthLayout.closeDocument();
+		if (mLayoutManager.outlineLayout != null) {
+			mLayoutManager.outlineLayout.closeDocument();
 		}
 	}
 
@@ -11964,32 +11964,32 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		if (mLayoutManager == null) {
 			return;
 		}
-		if (mLayoutManager.activity.isSimpleUIType()) {
-			if (mLayoutManager.simpleFirstLayout != null) {
-				mLayoutManager.simpleFirstLayout.initResetPage();
+		if (mLayoutManager.app.isSimpleUIType()) {
+			if (mLayoutManager.normalSimpleLayout != null) {
+				mLayoutManager.normalSimpleLayout.initResetPage();
 			}
-			if (mLayoutManager.simpleSecondLayout != null) {
-				mLayoutManager.simpleSecondLayout.initResetPage();
+			if (mLayoutManager.slideMasterSimpleLayout != null) {
+				mLayoutManager.slideMasterSimpleLayout.initResetPage();
 			}
 		} else {
-			if (mLayoutManager.firstLayout != null) {
-				mLayoutManager.firstLayout.initResetPage();
+			if (mLayoutManager.normalLayout != null) {
+				mLayoutManager.normalLayout.initResetPage();
 			}
-			if (mLayoutManager.secondLayout != null) {
-				mLayoutManager.secondLayout.initResetPage();
+			if (mLayoutManager.slideMasterLayout != null) {
+				mLayoutManager.slideMasterLayout.initResetPage();
 			}
 		}
-		if (mLayoutManager.thirdLayout != null) {
-			mLayoutManager.thirdLayout.initResetPage();
+		if (mLayoutManager.slideNoteMasterLayout != null) {
+			mLayoutManager.slideNoteMasterLayout.initResetPage();
 		}
-		if (mLayoutManager.fourthLayout != null) {
-			mLayoutManager.fourthLayout.initResetPage();
+		if (mLayoutManager.slideNoteLayout != null) {
+			mLayoutManager.slideNoteLayout.initResetPage();
 		}
-		if (mLayoutManager.fifthLayout != null) {
-			mLayoutManager.fifthLayout.initResetPage();
+		if (mLayoutManager.handoutMasterLayout != null) {
+			mLayoutManager.handoutMasterLayout.initResetPage();
 		}
-		if (mLayoutManager.eighthLayout != null) {
-			mLayoutManager.eighthLayout.initResetPage();
+		if (mLayoutManager.outlineLayout != null) {
+			mLayoutManager.outlineLayout.initResetPage();
 		}
 	}
 
@@ -12020,26 +12020,26 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		// Only children 0, 1 and 7 take a work-page change. Other displayed children ignore it.
 		switch (mLayoutManager.getDisplayedChild()) {
 		case 0:
-			if (mLayoutManager.activity.isSimpleUIType()) {
-				if (mLayoutManager.simpleFirstLayout != null) {
-					mLayoutManager.simpleFirstLayout.changeWorkPage(page);
+			if (mLayoutManager.app.isSimpleUIType()) {
+				if (mLayoutManager.normalSimpleLayout != null) {
+					mLayoutManager.normalSimpleLayout.changeWorkPage(page);
 				}
-			} else if (mLayoutManager.firstLayout != null) {
-				mLayoutManager.firstLayout.changeWorkPage(page);
+			} else if (mLayoutManager.normalLayout != null) {
+				mLayoutManager.normalLayout.changeWorkPage(page);
 			}
 			break;
 		case 1:
-			if (mLayoutManager.activity.isSimpleUIType()) {
-				if (mLayoutManager.simpleSecondLayout != null) {
-					mLayoutManager.simpleSecondLayout.changeWorkPage(page);
+			if (mLayoutManager.app.isSimpleUIType()) {
+				if (mLayoutManager.slideMasterSimpleLayout != null) {
+					mLayoutManager.slideMasterSimpleLayout.changeWorkPage(page);
 				}
-			} else if (mLayoutManager.secondLayout != null) {
-				mLayoutManager.secondLayout.changeWorkPage(page);
+			} else if (mLayoutManager.slideMasterLayout != null) {
+				mLayoutManager.slideMasterLayout.changeWorkPage(page);
 			}
 			break;
 		case 7:
-			if (mLayoutManager.eighthLayout != null) {
-				mLayoutManager.eighthLayout.changeWorkPage(page);
+			if (mLayoutManager.outlineLayout != null) {
+				mLayoutManager.outlineLayout.changeWorkPage(page);
 			}
 			break;
 		default:
@@ -12054,26 +12054,26 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		// As with changeWorkPage, only children 0, 1 and 7 are rearranged.
 		switch (mLayoutManager.getDisplayedChild()) {
 		case 0:
-			if (mLayoutManager.activity.isSimpleUIType()) {
-				if (mLayoutManager.simpleFirstLayout != null) {
-					mLayoutManager.simpleFirstLayout.reArrangeLayout(whenZoom);
+			if (mLayoutManager.app.isSimpleUIType()) {
+				if (mLayoutManager.normalSimpleLayout != null) {
+					mLayoutManager.normalSimpleLayout.reArrangeLayout(whenZoom);
 				}
-			} else if (mLayoutManager.firstLayout != null) {
-				mLayoutManager.firstLayout.reArrangeLayout(whenZoom);
+			} else if (mLayoutManager.normalLayout != null) {
+				mLayoutManager.normalLayout.reArrangeLayout(whenZoom);
 			}
 			break;
 		case 1:
-			if (mLayoutManager.activity.isSimpleUIType()) {
-				if (mLayoutManager.simpleSecondLayout != null) {
-					mLayoutManager.simpleSecondLayout.reArrangeLayout(whenZoom);
+			if (mLayoutManager.app.isSimpleUIType()) {
+				if (mLayoutManager.slideMasterSimpleLayout != null) {
+					mLayoutManager.slideMasterSimpleLayout.reArrangeLayout(whenZoom);
 				}
-			} else if (mLayoutManager.secondLayout != null) {
-				mLayoutManager.secondLayout.reArrangeLayout(whenZoom);
+			} else if (mLayoutManager.slideMasterLayout != null) {
+				mLayoutManager.slideMasterLayout.reArrangeLayout(whenZoom);
 			}
 			break;
 		case 7:
-			if (mLayoutManager.eighthLayout != null) {
-				mLayoutManager.eighthLayout.reArrangeLayout(whenZoom);
+			if (mLayoutManager.outlineLayout != null) {
+				mLayoutManager.outlineLayout.reArrangeLayout(whenZoom);
 			}
 			break;
 		default:
@@ -12087,36 +12087,36 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		}
 		switch (mLayoutManager.getDisplayedChild()) {
 		case 0:
-			if (mLayoutManager.activity.isSimpleUIType()) {
-				if (mLayoutManager.simpleFirstLayout != null) {
-					mLayoutManager.simpleFirstLayout.requestFocusView();
+			if (mLayoutManager.app.isSimpleUIType()) {
+				if (mLayoutManager.normalSimpleLayout != null) {
+					mLayoutManager.normalSimpleLayout.requestFocusView();
 				}
-			} else if (mLayoutManager.firstLayout != null) {
-				mLayoutManager.firstLayout.requestFocusMainView();
+			} else if (mLayoutManager.normalLayout != null) {
+				mLayoutManager.normalLayout.requestFocusMainView();
 			}
 			break;
 		case 1:
-			if (mLayoutManager.activity.isSimpleUIType()) {
-				if (mLayoutManager.simpleSecondLayout != null) {
-					mLayoutManager.simpleSecondLayout.requestFocusView();
+			if (mLayoutManager.app.isSimpleUIType()) {
+				if (mLayoutManager.slideMasterSimpleLayout != null) {
+					mLayoutManager.slideMasterSimpleLayout.requestFocusView();
 				}
-			} else if (mLayoutManager.secondLayout != null) {
-				mLayoutManager.secondLayout.requestFocusMainView();
+			} else if (mLayoutManager.slideMasterLayout != null) {
+				mLayoutManager.slideMasterLayout.requestFocusMainView();
 			}
 			break;
 		case 2:
-			if (mLayoutManager.thirdLayout != null) {
-				mLayoutManager.thirdLayout.requestFocusMainView();
+			if (mLayoutManager.slideNoteMasterLayout != null) {
+				mLayoutManager.slideNoteMasterLayout.requestFocusMainView();
 			}
 			break;
 		case 3:
-			if (mLayoutManager.fourthLayout != null) {
-				mLayoutManager.fourthLayout.requestFocusMainView();
+			if (mLayoutManager.slideNoteLayout != null) {
+				mLayoutManager.slideNoteLayout.requestFocusMainView();
 			}
 			break;
 		case 4:
-			if (mLayoutManager.fifthLayout != null) {
-				mLayoutManager.fifthLayout.requestFocusMainView();
+			if (mLayoutManager.handoutMasterLayout != null) {
+				mLayoutManager.handoutMasterLayout.requestFocusMainView();
 			}
 			break;
 		case 5:
@@ -12130,13 +12130,13 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 			}
 			break;
 		case 6:
-			if (mLayoutManager.seventhLayout != null) {
-				mLayoutManager.seventhLayout.requestFocusMainView();
+			if (mLayoutManager.printPreviewLayout != null) {
+				mLayoutManager.printPreviewLayout.requestFocusMainView();
 			}
 			break;
 		case 7:
-			if (mLayoutManager.eighthLayout != null) {
-				mLayoutManager.eighthLayout.requestFocusMainView();
+			if (mLayoutManager.outlineLayout != null) {
+				mLayoutManager.outlineLayout.requestFocusMainView();
 			}
 			break;
 		default:
@@ -12917,7 +12917,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             // 160 gives 0.5.
             density = metrics.densityDpi / 320.0F;
             HShow.this.mHslApp = new HslApp();
-            HShow.this.mHslAppListener = new HslAppListener((byte) 0);
+            HShow.this.mHslAppListener = new AppActionCallback();
             HShow.this.mHslAutoSaveManager = new AutoSaveManager(context, HShow.this.mHslApp);
             HShow.this.mBitmapLoader = new HspBitmapLoader(null);
             HShow.this.mHslApp.setListener(HShow.this.mHslAppListener);
@@ -13473,12 +13473,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         mRecognize.setSuspended(true);
         if (nShow) {
             if (mLayoutManager != null){
-                if (mLayoutManager.mActivity.isSimpleUIType()) {
-                    if (mLayoutManager.mSimpleEditLayout != null) {
-                        mLayoutManager.mSimpleEditLayout.showRecognizeView();
+                if (mLayoutManager.app.isSimpleUIType()) {
+                    if (mLayoutManager.normalSimpleLayout != null) {
+                        mLayoutManager.normalSimpleLayout.showRecognizeView();
                     }
-                } else if (mLayoutManager.mEditLayout != null) {
-                    mLayoutManager.mEditLayout.showRecognizeView();
+                } else if (mLayoutManager.normalLayout != null) {
+                    mLayoutManager.normalLayout.showRecognizeView();
                 }
             }
 
@@ -13510,12 +13510,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
     // The simple UI and the regular UI each keep their own free-draw layout.
     public int getFreeDrawMode() {
         if (mLayoutManager != null) {
-            if (mLayoutManager.mActivity.isSimpleUIType()) {
-                if (mLayoutManager.mSimpleEditLayout != null) {
-                    return mLayoutManager.mSimpleEditLayout.getFreeDrawMode();
+            if (mLayoutManager.app.isSimpleUIType()) {
+                if (mLayoutManager.normalSimpleLayout != null) {
+                    return mLayoutManager.normalSimpleLayout.getFreeDrawMode();
                 }
-            } else if (mLayoutManager.mEditLayout != null) {
-                return mLayoutManager.mEditLayout.getFreeDrawMode();
+            } else if (mLayoutManager.normalLayout != null) {
+                return mLayoutManager.normalLayout.getFreeDrawMode();
             }
         }
         // 0 when no layout is available for the current UI type.
@@ -13524,12 +13524,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 
     public int getFreeDrawShapeCount(int pageIndex) {
         if (mLayoutManager != null) {
-            if (mLayoutManager.mActivity.isSimpleUIType()) {
-                if (mLayoutManager.mSimpleEditLayout != null) {
-                    return mLayoutManager.mSimpleEditLayout.getFreeDrawShapesCount(pageIndex);
+            if (mLayoutManager.app.isSimpleUIType()) {
+                if (mLayoutManager.normalSimpleLayout != null) {
+                    return mLayoutManager.normalSimpleLayout.getFreeDrawShapesCount(pageIndex);
                 }
-            } else if (mLayoutManager.mEditLayout != null) {
-                return mLayoutManager.mEditLayout.getFreeDrawShapesCount(pageIndex);
+            } else if (mLayoutManager.normalLayout != null) {
+                return mLayoutManager.normalLayout.getFreeDrawShapesCount(pageIndex);
             }
         }
         return 0;
@@ -13537,12 +13537,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 
     public int getFreeDrawPageCount() {
         if (mLayoutManager != null) {
-            if (mLayoutManager.mActivity.isSimpleUIType()) {
-                if (mLayoutManager.mSimpleEditLayout != null) {
-                    return mLayoutManager.mSimpleEditLayout.getFreeDrawPageCount();
+            if (mLayoutManager.app.isSimpleUIType()) {
+                if (mLayoutManager.normalSimpleLayout != null) {
+                    return mLayoutManager.normalSimpleLayout.getFreeDrawPageCount();
                 }
-            } else if (mLayoutManager.mEditLayout != null) {
-                return mLayoutManager.mEditLayout.getFreeDrawPageCount();
+            } else if (mLayoutManager.normalLayout != null) {
+                return mLayoutManager.normalLayout.getFreeDrawPageCount();
             }
         }
         return 0;
@@ -13561,12 +13561,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         }
 
         if (mLayoutManager != null) {
-            if (mLayoutManager.mActivity.isSimpleUIType()) {
-                if (mLayoutManager.mSimpleEditLayout != null) {
-                    ret += mLayoutManager.mSimpleEditLayout.getFreeDrawAllShapeCount();
+            if (mLayoutManager.app.isSimpleUIType()) {
+                if (mLayoutManager.normalSimpleLayout != null) {
+                    ret += mLayoutManager.normalSimpleLayout.getFreeDrawAllShapeCount();
                 }
-            } else if (mLayoutManager.mEditLayout != null) {
-                ret += mLayoutManager.mEditLayout.getFreeDrawAllShapeCount();
+            } else if (mLayoutManager.normalLayout != null) {
+                ret += mLayoutManager.normalLayout.getFreeDrawAllShapeCount();
             }
         }
 
@@ -13575,12 +13575,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 
     public int getFreeDrawPageIndex(int index) {
         if (mLayoutManager != null) {
-            if (mLayoutManager.mActivity.isSimpleUIType()) {
-                if (mLayoutManager.mSimpleEditLayout != null) {
-                    return mLayoutManager.mSimpleEditLayout.getFreeDrawPageIndex(index);
+            if (mLayoutManager.app.isSimpleUIType()) {
+                if (mLayoutManager.normalSimpleLayout != null) {
+                    return mLayoutManager.normalSimpleLayout.getFreeDrawPageIndex(index);
                 }
-            } else if (mLayoutManager.mEditLayout != null) {
-                return mLayoutManager.mEditLayout.getFreeDrawPageIndex(index);
+            } else if (mLayoutManager.normalLayout != null) {
+                return mLayoutManager.normalLayout.getFreeDrawPageIndex(index);
             }
         }
         // Falls back to 0 when no layout is available, which is also a valid page index.
@@ -13589,12 +13589,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 
     public int getFreeDrawShapeID(int nPageIndex, int nShapeIndex) {
         if (mLayoutManager != null) {
-            if (mLayoutManager.mActivity.isSimpleUIType()) {
-                if (mLayoutManager.mSimpleEditLayout != null) {
-                    return mLayoutManager.mSimpleEditLayout.getFreeDrawShapeID(nPageIndex, nShapeIndex);
+            if (mLayoutManager.app.isSimpleUIType()) {
+                if (mLayoutManager.normalSimpleLayout != null) {
+                    return mLayoutManager.normalSimpleLayout.getFreeDrawShapeID(nPageIndex, nShapeIndex);
                 }
-            } else if (mLayoutManager.mEditLayout != null) {
-                return mLayoutManager.mEditLayout.getFreeDrawShapeID(nPageIndex, nShapeIndex);
+            } else if (mLayoutManager.normalLayout != null) {
+                return mLayoutManager.normalLayout.getFreeDrawShapeID(nPageIndex, nShapeIndex);
             }
         }
         return 0;
@@ -13602,12 +13602,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 
     public boolean canChangePage(boolean isNext) {
         if (mLayoutManager != null) {
-            if (mLayoutManager.mActivity.isSimpleUIType()) {
-                if (mLayoutManager.mSimpleEditLayout != null) {
-                    return mLayoutManager.mSimpleEditLayout.canChangePage(isNext);
+            if (mLayoutManager.app.isSimpleUIType()) {
+                if (mLayoutManager.normalSimpleLayout != null) {
+                    return mLayoutManager.normalSimpleLayout.canChangePage(isNext);
                 }
-            } else if (mLayoutManager.mEditLayout != null) {
-                return mLayoutManager.mEditLayout.canChangePage(isNext);
+            } else if (mLayoutManager.normalLayout != null) {
+                return mLayoutManager.normalLayout.canChangePage(isNext);
             }
         }
         // Without a layout no page change is allowed.
@@ -13616,12 +13616,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 
     public void changePage(boolean isNext) {
         if (mLayoutManager != null) {
-            if (mLayoutManager.mActivity.isSimpleUIType()) {
-                if (mLayoutManager.mSimpleEditLayout != null) {
-                    mLayoutManager.mSimpleEditLayout.changePage(isNext);
+            if (mLayoutManager.app.isSimpleUIType()) {
+                if (mLayoutManager.normalSimpleLayout != null) {
+                    mLayoutManager.normalSimpleLayout.changePage(isNext);
                 }
-            } else if (mLayoutManager.mEditLayout != null) {
-                mLayoutManager.mEditLayout.changePage(isNext);
+            } else if (mLayoutManager.normalLayout != null) {
+                mLayoutManager.normalLayout.changePage(isNext);
             }
         }
     }
@@ -13632,12 +13632,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 
     public void addFreeDrawShapeID(int id) {
         if (mLayoutManager != null) {
-            if (mLayoutManager.mActivity.isSimpleUIType()) {
-                if (mLayoutManager.mSimpleEditLayout != null) {
-                    mLayoutManager.mSimpleEditLayout.addFreeDrawShapeID(id);
+            if (mLayoutManager.app.isSimpleUIType()) {
+                if (mLayoutManager.normalSimpleLayout != null) {
+                    mLayoutManager.normalSimpleLayout.addFreeDrawShapeID(id);
                 }
-            } else if (mLayoutManager.mEditLayout != null) {
-                mLayoutManager.mEditLayout.addFreeDrawShapeID(id);
+            } else if (mLayoutManager.normalLayout != null) {
+                mLayoutManager.normalLayout.addFreeDrawShapeID(id);
             }
         }
     }
@@ -13650,12 +13650,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             mHslApp.resetFreeDrawShapes();
         }
         if (mLayoutManager != null) {
-            if (mLayoutManager.mActivity.isSimpleUIType()) {
-                if (mLayoutManager.mSimpleEditLayout != null) {
-                    mLayoutManager.mSimpleEditLayout.resetFreeDrawShapesData();
+            if (mLayoutManager.app.isSimpleUIType()) {
+                if (mLayoutManager.normalSimpleLayout != null) {
+                    mLayoutManager.normalSimpleLayout.resetFreeDrawShapesData();
                 }
-            } else if (mLayoutManager.mEditLayout != null) {
-                mLayoutManager.mEditLayout.resetFreeDrawShapesData();
+            } else if (mLayoutManager.normalLayout != null) {
+                mLayoutManager.normalLayout.resetFreeDrawShapesData();
             }
         }
     }
@@ -13668,12 +13668,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             undoCount = mHslApp.getFreeDrawShapesCount();
         }
         if (mLayoutManager != null) {
-            if (mLayoutManager.mActivity.isSimpleUIType()) {
-                if (mLayoutManager.mSimpleEditLayout != null) {
-                    undoCount += mLayoutManager.mSimpleEditLayout.getFreeDrawUndoCount();
+            if (mLayoutManager.app.isSimpleUIType()) {
+                if (mLayoutManager.normalSimpleLayout != null) {
+                    undoCount += mLayoutManager.normalSimpleLayout.getFreeDrawUndoCount();
                 }
-            } else if (mLayoutManager.mEditLayout != null) {
-                undoCount += mLayoutManager.mEditLayout.getFreeDrawUndoCount();
+            } else if (mLayoutManager.normalLayout != null) {
+                undoCount += mLayoutManager.normalLayout.getFreeDrawUndoCount();
             }
         }
         return undoCount;
@@ -13685,12 +13685,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             redoCount = mHslApp.getFreeDrawShapesRedoCount();
         }
         if (mLayoutManager != null) {
-            if (mLayoutManager.mActivity.isSimpleUIType()) {
-                if (mLayoutManager.mSimpleEditLayout != null) {
-                    redoCount += mLayoutManager.mSimpleEditLayout.getFreeDrawRedoCount();
+            if (mLayoutManager.app.isSimpleUIType()) {
+                if (mLayoutManager.normalSimpleLayout != null) {
+                    redoCount += mLayoutManager.normalSimpleLayout.getFreeDrawRedoCount();
                 }
-            } else if (mLayoutManager.mEditLayout != null) {
-                redoCount += mLayoutManager.mEditLayout.getFreeDrawRedoCount();
+            } else if (mLayoutManager.normalLayout != null) {
+                redoCount += mLayoutManager.normalLayout.getFreeDrawRedoCount();
             }
         }
         return redoCount;
@@ -13702,12 +13702,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             mHslApp.resetFreeDrawShapesRedo();
         }
         if (mLayoutManager != null) {
-            if (mLayoutManager.mActivity.isSimpleUIType()) {
-                if (mLayoutManager.mSimpleEditLayout != null) {
-                    mLayoutManager.mSimpleEditLayout.resetFreeDrawShapesRedoData();
+            if (mLayoutManager.app.isSimpleUIType()) {
+                if (mLayoutManager.normalSimpleLayout != null) {
+                    mLayoutManager.normalSimpleLayout.resetFreeDrawShapesRedoData();
                 }
-            } else if (mLayoutManager.mEditLayout != null) {
-                mLayoutManager.mEditLayout.resetFreeDrawShapesRedoData();
+            } else if (mLayoutManager.normalLayout != null) {
+                mLayoutManager.normalLayout.resetFreeDrawShapesRedoData();
             }
         }
     }
@@ -13734,12 +13734,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
      */
     public void notifyUndoFreeDraw() {
         if (mLayoutManager != null) {
-            if (mLayoutManager.mActivity.isSimpleUIType()) {
-                if (mLayoutManager.mSimpleEditLayout != null) {
-                    mLayoutManager.mSimpleEditLayout.removeLastFreeDrawShape();
+            if (mLayoutManager.app.isSimpleUIType()) {
+                if (mLayoutManager.normalSimpleLayout != null) {
+                    mLayoutManager.normalSimpleLayout.removeLastFreeDrawShape();
                 }
-            } else if (mLayoutManager.mEditLayout != null) {
-                mLayoutManager.mEditLayout.removeLastFreeDrawShape();
+            } else if (mLayoutManager.normalLayout != null) {
+                mLayoutManager.normalLayout.removeLastFreeDrawShape();
             }
         }
     }
@@ -13759,12 +13759,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 
     public void notifyRedoFreeDraw() {
         if (mLayoutManager != null) {
-            if (mLayoutManager.mActivity.isSimpleUIType()) {
-                if (mLayoutManager.mSimpleEditLayout != null) {
-                    mLayoutManager.mSimpleEditLayout.addLastFreeDrawShape();
+            if (mLayoutManager.app.isSimpleUIType()) {
+                if (mLayoutManager.normalSimpleLayout != null) {
+                    mLayoutManager.normalSimpleLayout.addLastFreeDrawShape();
                 }
-            } else if (mLayoutManager.mEditLayout != null) {
-                mLayoutManager.mEditLayout.addLastFreeDrawShape();
+            } else if (mLayoutManager.normalLayout != null) {
+                mLayoutManager.normalLayout.addLastFreeDrawShape();
             }
         }
     }
@@ -17807,7 +17807,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
     private void initHslEngine(boolean isThreadEnable) {
         // This only starts a non-daemon thread. None of the setup in the other branch runs here.
         if (isThreadEnable == true) {
-            mInitEngineThread = new InitEngineThread(this);
+            mInitEngineThread = new HslInitThread(this);
             mInitEngineThread.setDaemon(false);
             mInitEngineThread.start();
         } else {
@@ -17818,7 +17818,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             float densityScale = ((float) displayMetrics.densityDpi) / 320f;
 
             mHslApp = new HslApp();
-            mHslAppListener = new HslAppListener();
+            mHslAppListener = new AppActionCallback();
 
             initResManager();
 
@@ -20095,7 +20095,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 						ps.getUInt(28675) == 1) {
 						
 						HncParameterArray pa = ps.getItemArray(28672);
-						if( pa != null && HncParameterArray.nativeGetCount(pa.nativeHandle) == 1 ) {
+						if( pa != null && HncParameterArray.nativeGetCount(pa.handle) == 1 ) {
 							String srcFile = pa.getString(0);
 							if( srcFile != null && !srcFile.isEmpty() ) {
 								ExifInterface exif = null;

@@ -294,6 +294,11 @@ public final class AutoSaveManager {
             }
         }
 
+        /** True while an alarm is set. */
+        public boolean isRunning() {
+            return triggerTime > 0;
+        }
+
         public void reschedule() {
             // Example: with the default 3 minutes the alarm fires 180000 ms from now. RTC_WAKEUP
             // wakes the device, and setting the same PendingIntent again replaces the earlier

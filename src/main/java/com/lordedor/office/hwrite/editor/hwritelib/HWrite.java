@@ -2300,11 +2300,11 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 		// activity is shown again.
 		if (bHiding && autoSaveMgr != null) {
 			// 화면이 숨겨지면 실행 중인 자동 저장 타이머를 멈춘다
-			if (autoSaveMgr.idleSaveTimer != null && autoSaveMgr.idleSaveTimer.isRunning()) {
-				autoSaveMgr.idleSaveTimer.cancel(true);
+			if (autoSaveMgr.idleTimer != null && autoSaveMgr.idleTimer.isRunning()) {
+				autoSaveMgr.idleTimer.pause(false);
 			}
-			if (autoSaveMgr.alwaysSaveTimer != null && autoSaveMgr.alwaysSaveTimer.isRunning()) {
-				autoSaveMgr.alwaysSaveTimer.cancel(true);
+			if (autoSaveMgr.alwaysTimer != null && autoSaveMgr.alwaysTimer.isRunning()) {
+				autoSaveMgr.alwaysTimer.pause(false);
 			}
 		}
 	}
@@ -3723,7 +3723,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 
 		// Drag & Drop context init
 		WriteEditorContext context = new WriteEditorContext(this, writeView);
-		context.view.setOnDragListener(new WriteEditorContext.DragListener(context));
+		context.writeView.setOnDragListener(new WriteEditorDragListener(context));
 	}
 
 	private void loadFrame() {
@@ -5759,16 +5759,16 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
                 menubar.setSelectedControl(menubar.getPrearrangedSelectedControlInItemPanel(), false);
             }
 
-            HWriteStatusManager writeStatusManager = (HWriteStatusManager) getWriteStatusManager();
+            WriteUiStatusUpdater writeStatusManager = (WriteUiStatusUpdater) getWriteStatusManager();
             int curToolBoxId = FrameEngine.getInstance().getFrame().getCurrentToolBox().getViewId();
             StringManager strManager = FrameEngine.getInstance().getStringManager();
 
             // tool boxes of special objects
-            int shapeId = strManager.getIdByString(writeStatusManager.activity, "{IDS_Shape}");
-            int pictureId = strManager.getIdByString(writeStatusManager.activity, "{IDS_Picture}");
-            int chartId = strManager.getIdByString(writeStatusManager.activity, "{IDS_Chart}");
-            int tableId = strManager.getIdByString(writeStatusManager.activity, "{IDS_Table}");
-            int equationId = strManager.getIdByString(writeStatusManager.activity, "{IDS_Equation}");
+            int shapeId = strManager.getIdByString(writeStatusManager.hwrite, "{IDS_Shape}");
+            int pictureId = strManager.getIdByString(writeStatusManager.hwrite, "{IDS_Picture}");
+            int chartId = strManager.getIdByString(writeStatusManager.hwrite, "{IDS_Chart}");
+            int tableId = strManager.getIdByString(writeStatusManager.hwrite, "{IDS_Table}");
+            int equationId = strManager.getIdByString(writeStatusManager.hwrite, "{IDS_Equation}");
 
             boolean found = curToolBoxId == shapeId || curToolBoxId == pictureId || curToolBoxId == chartId
                     || curToolBoxId == tableId || curToolBoxId == equationId;
@@ -6062,7 +6062,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
     @Override
     public void updateZoomState() {
         // Zoom is not changed in text-to-speech mode.
-        WriteActionManager actionManager = getWriteActionManager();
+        PrintActionManager actionManager = getWriteActionManager();
         TtsHelper helper = actionManager.getTtsHelper();
 
         // Zoom is left unchanged during text-to-speech.
@@ -7353,7 +7353,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 
 		/** Whether the launched application is the Sinbad build */
 		invalidInit = false;
-		mIsSinbad = AppConfig.isSinbad;
+		mIsSinbad = AppConfig.branoniaIsSinbadProduct;
 		
 		/* Policy Checker */
 		policy = PolicyFactory.createPolicy(this);
@@ -7638,11 +7638,11 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 				// save timers restart via resetTimer(0).
 				if (mActivityHided) {
 					AutoSaveManager autoSaveMgr = this.autoSaveMgr;
-					if (autoSaveMgr.saveTimer != null && autoSaveMgr.saveTimer.isActive()) {
-						autoSaveMgr.saveTimer.resume();
+					if (autoSaveMgr.alwaysTimer != null && autoSaveMgr.alwaysTimer.isEnabled()) {
+						autoSaveMgr.alwaysTimer.resume();
 					}
-					if (autoSaveMgr.restoreTimer != null && autoSaveMgr.restoreTimer.isActive()) {
-						autoSaveMgr.restoreTimer.resume();
+					if (autoSaveMgr.idleTimer != null && autoSaveMgr.idleTimer.isEnabled()) {
+						autoSaveMgr.idleTimer.resume();
 					}
 				} else {
 					this.autoSaveMgr.resetTimer(0);
@@ -7946,11 +7946,11 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 				// onResume resumes them when mActivityHided is set.
 				if (this.autoSaveMgr != null) {
 					AutoSaveManager autoSaveMgr = this.autoSaveMgr;
-					if (autoSaveMgr.saveTimer != null && autoSaveMgr.saveTimer.isActive()) {
-						autoSaveMgr.saveTimer.pause(false);
+					if (autoSaveMgr.alwaysTimer != null && autoSaveMgr.alwaysTimer.isEnabled()) {
+						autoSaveMgr.alwaysTimer.pause(false);
 					}
-					if (autoSaveMgr.restoreTimer != null && autoSaveMgr.restoreTimer.isActive()) {
-						autoSaveMgr.restoreTimer.pause(false);
+					if (autoSaveMgr.idleTimer != null && autoSaveMgr.idleTimer.isEnabled()) {
+						autoSaveMgr.idleTimer.pause(false);
 					}
 				}
 			}

@@ -449,7 +449,7 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 							inputConnection.clearComposingText();
 						}
 
-						if (!mHWrite.isShowSoftKeyboard()) {
+						if (!mHWrite.isShowSoftKeyboard) {
 							context.showSoftKeyboard(new Runnable() {
 								@Override
 								public void run() {
@@ -1973,7 +1973,7 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 					} else {
 						final String strErrMsg = mHWrite.getResources().
 								getString(R.string.Common___HncAtlExt___HncATLExt___STRINGTABLE_IDS_TRANS_HANJA_ERROR_MSG);
-						MessageBox messageBox = mHWrite.getMsgDialog(
+						MessageBox.Builder messageBox = mHWrite.getMsgDialog(
 								MessageBox.MessageBoxCategory.OkCategory,
 								MessageBox.MessageBoxIconType.WarningType,
 								strErrMsg);
@@ -1997,7 +1997,7 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 							final String strErrMsg = mHWrite.getResources().
 									getString(R.string.Common___HncAtlExt___HncATLExt___STRINGTABLE_IDS_TRANS_HANJA_ERROR_MSG);
 
-							MessageBox messageBox = mHWrite.getMsgDialog(
+							MessageBox.Builder messageBox = mHWrite.getMsgDialog(
 									MessageBox.MessageBoxCategory.OkCategory,
 									MessageBox.MessageBoxIconType.WarningType,
 									strErrMsg);

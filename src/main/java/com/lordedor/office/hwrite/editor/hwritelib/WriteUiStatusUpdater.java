@@ -311,7 +311,7 @@ public final class WriteUiStatusUpdater implements IWriteStatusManager {
         // Visibility changes only while the soft keyboard is shown; otherwise the status bar keeps
         // whatever visibility it had. With the keyboard shown, landscape or free drawing hides it,
         // and portrait without free drawing shows it.
-        if(hwrite.isShowSoftKeyboard()){
+        if(hwrite.isShowSoftKeyboard){
             if(hwrite.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE || isFreedrawOn){
                 statusbar.setControlVisible(View.GONE);
             }else{

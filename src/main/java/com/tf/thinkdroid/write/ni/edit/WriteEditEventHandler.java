@@ -61,7 +61,7 @@ import com.tf.thinkdroid.write.ni.view.WriteView;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
 import com.tf.thinkdroid.write.ni.widget.WriteShapeBoundsTracker;
 
-import java.awt.Point;
+import android.graphics.PointF;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -3382,15 +3382,15 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 		 * Drag rectangle used to select every shape it intersects, drawn on an overlay view added
 		 * to the editor's parent.
 		 */
-		private Point mStart, mEnd;
+		private PointF mStart, mEnd;
 		private ImageView mDraggingView;
 		private RectF mDraggingBounds;
 		private Paint mDraggingBoundsPaint;
 		private boolean mOnScaling;
 		
 		public WriteIntersectedShapeSelector() {
-			mStart = new Point();
-			mEnd = new Point();
+			mStart = new PointF();
+			mEnd = new PointF();
 			mDraggingBounds = new RectF();
 			mDraggingBoundsPaint = new Paint();
 			final AbstractWriteActivity context = WriteEditEventHandler.this.getContext();
@@ -3449,7 +3449,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 				view.update();
 				return true;
 			}
-			mEnd.a(ev.getX(), ev.getY());
+			mEnd.set(ev.getX(), ev.getY());
 			final RectF bounds = getDraggingBounds();
 			view.setVisibleTrackers(true);
 			writeInterface.selectIntersectedShapes(context.getDocId(), bounds.left, bounds.top, bounds.width(), bounds.height());
@@ -3459,12 +3459,12 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 		}
 
 		public boolean onDown(MotionEvent ev) {
-			mStart.a(ev.getX(), ev.getY());
+			mStart.set(ev.getX(), ev.getY());
 			return true;
 		}
 		
 		public boolean onScroll(MotionEvent e1, MotionEvent moveEvent, float distanceX, float distanceY) {
-			mEnd.a(moveEvent.getX(), moveEvent.getY());
+			mEnd.set(moveEvent.getX(), moveEvent.getY());
 			if (mDraggingView.getVisibility() != View.VISIBLE) {
 				mDraggingView.setVisibility(View.VISIBLE);
 			}
@@ -3479,7 +3479,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 		 * Called after each auto-scroll step with the same dx and dy that were passed to moveBy.
 		 */
 		public void onAutoScroll(float dx, float dy) {
-			mStart.a(mStart.x - dx, mStart.y - dy);
+			mStart.set(mStart.x - dx, mStart.y - dy);
 			mDraggingView.invalidate();
 		}
 

@@ -243,8 +243,8 @@ public class WriteInputConnection extends BaseInputConnection {
         }
         // Clearing spans drops the composing span too, so a later getExtractedText sends the whole
         // story.
-        if (mEditable instanceof Spannable) {
-            ((Spannable)mEditable).clearSpans();
+        if (mEditable != null) {
+            mEditable.clearSpans();
         }
     }
 

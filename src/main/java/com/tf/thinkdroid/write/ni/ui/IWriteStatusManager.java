@@ -11,4 +11,6 @@ public interface IWriteStatusManager {
 	void updateUIStatus(int actionId, boolean isTwoDepth);
 
 	FormatStatus getFormatStatus();
+
+	void setEditMode(boolean isEditMode);
 }

@@ -373,8 +373,8 @@ public class WriteUtils {
         
         // The view center is converted to twips and divided by the current zoom, giving a
         // zoom-independent document coordinate.
-        float centerX = UnitConverter.intPixelsToTwips(currentPositon.x + (parent.getWriteView().getWidth() / 2)) / currentZoom;
-        float centerY = UnitConverter.intPixelsToTwips(currentPositon.y + (parent.getWriteView().getHeight() / 2)) / currentZoom;
+        float centerX = UnitConverter.pixelsToTwips(currentPositon.x + (parent.getWriteView().getWidth() / 2)) / currentZoom;
+        float centerY = UnitConverter.pixelsToTwips(currentPositon.y + (parent.getWriteView().getHeight() / 2)) / currentZoom;
 
         parent.getWriteInterface().changeZoom(parent, newZoom);
         // Reads the zoom back, and the recentering below uses that value rather than newZoom.

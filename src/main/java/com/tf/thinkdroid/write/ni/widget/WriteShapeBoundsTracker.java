@@ -12,7 +12,6 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 
 import com.lordedor.androidpc.common.utils.AndroidUtils;
-import com.tf.common.util.GeneralPathPool;
 import com.tf.common.util.UnitConverter;
 import com.tf.drawing.util.ShapeTypeUtil;
 import com.tf.ni.Bounds;
@@ -25,11 +24,6 @@ import com.tf.thinkdroid.write.ni.edit.IWriteMultiShapeBoundsAdapter;
 import com.tf.thinkdroid.write.ni.ui.ShapeInfo;
 import com.tf.thinkdroid.write.ni.view.WriteEditorView;
 
-import java.awt.geom.AffineTransform;
-import java.awt.geom.NoninvertibleTransformException;
-import java.awt.geom.f;
-import java.awt.geom.j;
-import java.awt.geom.l;
 import java.text.NumberFormat;
 
 /**
@@ -196,29 +190,14 @@ public class WriteShapeBoundsTracker extends ShapeTracker<ShapeInfo>
         // and bottom are then rebuilt from the new left/top plus values taken from src, so the box
         // keeps its size and only its origin moves.
         if (downRotation != 0) {
-            try {
-                l src = new l.b(left, top, right - left,
-                        bottom - top);
-                AffineTransform at = AffineTransform.a(Math.toRadians(downRotation), downBounds.centerX(),
-                        downBounds.centerY());            
-                f path = GeneralPathPool.obtain(src);
-                path.a(at);
-                l bounds = path.c();
-                
-                AffineTransform rat = AffineTransform.a(Math.toRadians(downRotation), bounds.l(),
-                        bounds.m());
-                
-                path.a(rat.a());
-                bounds = path.c();
-                left = (float) bounds.a();
-                top = (float) bounds.b();
-                right = (float) (left + src.f());
-                bottom = (float) (top + src.e());
-                GeneralPathPool.recycle(path);
-
-            } catch (NoninvertibleTransformException e) {
-                e.printStackTrace();
-            }
+            float srcWidth = right - left;
+            float srcHeight = bottom - top;
+            RectF bounds = rotateAndRestore(left, top, right, bottom, downRotation,
+                    downBounds.centerX(), downBounds.centerY());
+            left = bounds.left;
+            top = bounds.top;
+            right = left + srcWidth;
+            bottom = top + srcHeight;
         }
         
         setTrackerBounds(left, top, right, bottom);
@@ -258,23 +237,13 @@ public class WriteShapeBoundsTracker extends ShapeTracker<ShapeInfo>
             // through the transform built from downRotation and the down-bounds centre, not in raw
             // screen axes.
             if (downRotation != 0) {
-                try {
-                    AffineTransform at = AffineTransform.a(Math.toRadians(this.downRotation), this.downBounds.centerX(),
-                            this.downBounds.centerY()).a();
-                    j.a from = new j.a(e1.getX(), e1.getY());
-                    j.a to = new j.a(e1.getX() + dx, e1.getY() + dy);
-                    
-                    at.a(from, from);
-                    at.a(to, to);
-                    
-                    float vx = (float) to.a - (float) from.a;
-                    float vy = (float) to.b - (float) from.b;
-                    
-                    dx = vx; dy = vy;
-                    
-                } catch (NoninvertibleTransformException e3) {
-                    e3.printStackTrace();
-                }
+                float[] pts = { e1.getX(), e1.getY(), e1.getX() + dx, e1.getY() + dy };
+                Matrix inverse = new Matrix();
+                inverse.setRotate(-this.downRotation, this.downBounds.centerX(), this.downBounds.centerY());
+                inverse.mapPoints(pts);
+
+                dx = pts[2] - pts[0];
+                dy = pts[3] - pts[1];
             }
             ret = onScrollLineShape(e1, dx, dy);
        
@@ -1036,50 +1005,27 @@ public class WriteShapeBoundsTracker extends ShapeTracker<ShapeInfo>
                     // transforms, and only its origin is taken from the result.
                     if (deg != 0) {
 
-                        try {
-                            AffineTransform at = AffineTransform.a(Math.toRadians(deg), b.centerX(),
-                                    b.centerY()).a();
-                            j.a from = new j.a(e1.getX(), e1.getY());
-                            j.a to = new j.a(e2.getX(), e2.getY());
-                            
-                            at.a(from, from);
-                            at.a(to, to);
-                            
-                            float vx = (float) to.a - (float) from.a;
-                            float vy = (float) to.b - (float) from.b;
-                            
-                            dx = vx; dy = vy;
-                            
-                            calculateTrackerBounds(si, mChangedTrackerBounds, mode, dx, dy);
-                            
-                            // Transform reserved bounds
-                            l src = new l.b(
-                                    mChangedTrackerBounds.left, mChangedTrackerBounds.top,
-                                    mChangedTrackerBounds.right - mChangedTrackerBounds.left,
-                                    mChangedTrackerBounds.bottom - mChangedTrackerBounds.top);
-                            
-                            AffineTransform rat = AffineTransform.a(Math.toRadians(deg), b.centerX(),
-                           					b.centerY());
-                  			f path = GeneralPathPool.obtain(src);
-                            
-                  			
-                  			path.a(rat);
-                  			l bounds = path.c();
-                  			
-                  			rat = AffineTransform.a(Math.toRadians(deg), bounds.l(),
-                  			bounds.m());
-                  				
-                  			path.a(rat.a());
-                  			bounds = path.c();
-                  			GeneralPathPool.recycle(path);
-                  			
-                  			mChangedTrackerBounds.left = (float) bounds.a();
-                  			mChangedTrackerBounds.top = (float) bounds.b();
-                  			mChangedTrackerBounds.right = (float) (mChangedTrackerBounds.left + src.f());
-                  			mChangedTrackerBounds.bottom = (float) (mChangedTrackerBounds.top + src.e());
-                        } catch (NoninvertibleTransformException e) {
-                            e.printStackTrace();
-                        }        
+                        float[] pts = { e1.getX(), e1.getY(), e2.getX(), e2.getY() };
+                        Matrix inverse = new Matrix();
+                        inverse.setRotate(-deg, b.centerX(), b.centerY());
+                        inverse.mapPoints(pts);
+
+                        dx = pts[2] - pts[0];
+                        dy = pts[3] - pts[1];
+
+                        calculateTrackerBounds(si, mChangedTrackerBounds, mode, dx, dy);
+
+                        // Transform reserved bounds
+                        float srcWidth = mChangedTrackerBounds.right - mChangedTrackerBounds.left;
+                        float srcHeight = mChangedTrackerBounds.bottom - mChangedTrackerBounds.top;
+                        RectF bounds = rotateAndRestore(mChangedTrackerBounds.left,
+                                mChangedTrackerBounds.top, mChangedTrackerBounds.right,
+                                mChangedTrackerBounds.bottom, deg, b.centerX(), b.centerY());
+
+                        mChangedTrackerBounds.left = bounds.left;
+                        mChangedTrackerBounds.top = bounds.top;
+                        mChangedTrackerBounds.right = mChangedTrackerBounds.left + srcWidth;
+                        mChangedTrackerBounds.bottom = mChangedTrackerBounds.top + srcHeight;
                     } else {
                     	calculateTrackerBounds(si, mChangedTrackerBounds, mode, dx, dy);
                     }
@@ -1147,5 +1093,30 @@ public class WriteShapeBoundsTracker extends ShapeTracker<ShapeInfo>
             b.bottom = Math.min(b.bottom, b.top + (mMaximumHeight * zoom));
             break;
         }
+    }
+
+    /**
+     * Rotates the box by deg degrees about (cx, cy), then rotates the result back by deg about the
+     * centre of its bounds, and returns the bounds of that outline. The origin of the result is
+     * where the unrotated box lies once the rotation about the old centre is applied.
+     */
+    private static RectF rotateAndRestore(float left, float top, float right, float bottom,
+            float deg, float cx, float cy) {
+        float[] pts = { left, top, right, top, right, bottom, left, bottom };
+        Matrix m = new Matrix();
+        m.setRotate(deg, cx, cy);
+        m.mapPoints(pts);
+        RectF bounds = boundsOf(pts);
+        m.setRotate(-deg, bounds.centerX(), bounds.centerY());
+        m.mapPoints(pts);
+        return boundsOf(pts);
+    }
+
+    private static RectF boundsOf(float[] pts) {
+        RectF r = new RectF(pts[0], pts[1], pts[0], pts[1]);
+        for (int i = 2; i < pts.length; i += 2) {
+            r.union(pts[i], pts[i + 1]);
+        }
+        return r;
     }
 }

@@ -191,18 +191,18 @@ public class BackgroundWSActor {
 				// When the background already has fill kind 2 with a stop array, that array
 				// replaces the slider's stops read above. A style change therefore keeps the
 				// document's stops.
-				if(defaultShapeSet.hasItem(40962))
+				if(defaultShapeSet.itemExists(40962))
 				{
-					fillSet = defaultShapeSet.getParameterSet(40962);
+					fillSet = defaultShapeSet.getItemSet(40962);
 					if(null == fillSet)
 						return false;
 
 					if(fillSet.getInt(40962) == 2 )
 					{
-						gradientSet = fillSet.getParameterSet(40964);
-						if(gradientSet.hasItem(40968))
+						gradientSet = fillSet.getItemSet(40964);
+						if(gradientSet.itemExists(40968))
 						{
-							HncParameterArray array = gradientSet.getArray(40968);
+							HncParameterArray array = gradientSet.getItemArray(40968);
 							if(array != null) stopsList = array;
 						}
 					}
@@ -212,11 +212,11 @@ public class BackgroundWSActor {
 				// must keep this order.
 				gradientSet.setInt(40961, 6, index - 1);
 
-				if(stopsList != null) gradientSet.setArray(40968, stopsList);
+				if(stopsList != null) gradientSet.setItemArray(40968, stopsList);
 				fillSet.setInt(40962, 6, 2);
-				fillSet.setParameterSet(40964, gradientSet);
+				fillSet.setItemSet(40964, gradientSet);
 
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				break;
 
@@ -245,15 +245,15 @@ public class BackgroundWSActor {
 				/** 그라디언트 중지 정보를 구한다. */
 				stopsList  = GradientBrushUtil.getGradientStops((Context)context, id);
 
-				if(defaultShapeSet.hasItem(40962))
+				if(defaultShapeSet.itemExists(40962))
 				{
-					fillSet = defaultShapeSet.getParameterSet(40962);
+					fillSet = defaultShapeSet.getItemSet(40962);
 					if(null == fillSet)
 						return false;
 
 					if(fillSet.getInt(40962) == 2 )
 					{
-						gradientSet = fillSet.getParameterSet(40964);
+						gradientSet = fillSet.getItemSet(40964);
 					}
 				}
 
@@ -262,12 +262,12 @@ public class BackgroundWSActor {
 				gradientSet.setInt(40961, 6, GradientBrushUtil.getGradationType((Context)context));
 
 				if(stopsList != null)
-					gradientSet.setArray(40968, stopsList);	/** 그라디언트 중지 정보를 넣는다. */
+					gradientSet.setItemArray(40968, stopsList);	/** 그라디언트 중지 정보를 넣는다. */
 
 				fillSet.setInt(40962, 6, 2);
-				fillSet.setParameterSet(40964, gradientSet);
+				fillSet.setItemSet(40964, gradientSet);
 
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				break;
 
@@ -297,27 +297,27 @@ public class BackgroundWSActor {
 				/** 그라디언트 중지 정보를 구한다. */
 				stopsList  = GradientBrushUtil.getGradientStops((Context)context, id);
 
-				if(defaultShapeSet.hasItem(40962))
+				if(defaultShapeSet.itemExists(40962))
 				{
-					fillSet = defaultShapeSet.getParameterSet(40962);
+					fillSet = defaultShapeSet.getItemSet(40962);
 					if(null == fillSet)
 						return false;
 
 					if(fillSet.getInt(40962) == 2 )
 					{
-						gradientSet = fillSet.getParameterSet(40964);
+						gradientSet = fillSet.getItemSet(40964);
 					}
 				}
 
 				gradientSet.setInt(40961, 6, GradientBrushUtil.getGradationType((Context)context));
 
 				if(stopsList != null)
-					gradientSet.setArray(40968, stopsList);	/** 그라디언트 중지 정보를 넣는다. */
+					gradientSet.setItemArray(40968, stopsList);	/** 그라디언트 중지 정보를 넣는다. */
 
 				fillSet.setInt(40962, 6, 2);
-				fillSet.setParameterSet(40964, gradientSet);
+				fillSet.setItemSet(40964, gradientSet);
 
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				break;
 
@@ -367,15 +367,15 @@ public class BackgroundWSActor {
 				gradientSet = new HncParameterSet(32785);
 				scrollSet = new HncParameterSet(32769);
 
-				if(defaultShapeSet.hasItem(40962))
+				if(defaultShapeSet.itemExists(40962))
 				{
-					fillSet = defaultShapeSet.getParameterSet(40962);
+					fillSet = defaultShapeSet.getItemSet(40962);
 					if(null == fillSet)
 						return false;
 
 					if(fillSet.getInt(40962) == 2 )
 					{
-						gradientSet = fillSet.getParameterSet(40964);
+						gradientSet = fillSet.getItemSet(40964);
 					}
 				}
 
@@ -386,15 +386,15 @@ public class BackgroundWSActor {
 				scrollSet.setFloat(40963, 10, 0.0f);
 				scrollSet.setFloat(40964, 10, 0.0f);
 
-				gradientSet.setParameterSet(40965, scrollSet);
+				gradientSet.setItemSet(40965, scrollSet);
 				if(gradientSet.getInt(40961) != 0) gradientSet.setInt(40961, 6, 0); // 선형으로 바꾼다.
 
 				gradientSet.setFloat(40962, 10, angle); // 그라디언트 회전 각
 
 				fillSet.setInt(40962, 6, 2);
-				fillSet.setParameterSet(40964, gradientSet);
+				fillSet.setItemSet(40964, gradientSet);
 
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				break;
 
@@ -411,15 +411,15 @@ public class BackgroundWSActor {
 				fromRectSet  = new HncParameterSet(32769);
 				toRectSet = new HncParameterSet(32769);
 
-				if(defaultShapeSet.hasItem(40962))
+				if(defaultShapeSet.itemExists(40962))
 				{
-					fillSet = defaultShapeSet.getParameterSet(40962);
+					fillSet = defaultShapeSet.getItemSet(40962);
 					if(null == fillSet)
 						return false;
 
 					if(fillSet.getInt(40962) == 2 )
 					{
-						gradientSet = fillSet.getParameterSet(40964);
+						gradientSet = fillSet.getItemSet(40964);
 					}
 				}
 
@@ -485,13 +485,13 @@ public class BackgroundWSActor {
 				/** 방사형 또는 사각형 Switch 결정 */
 				if(hSelect != gradientSet.getInt(40961)) gradientSet.setInt(40961, 6, hSelect);
 
-				gradientSet.setParameterSet(40964, fromRectSet);
-				gradientSet.setParameterSet(40965, toRectSet);
+				gradientSet.setItemSet(40964, fromRectSet);
+				gradientSet.setItemSet(40965, toRectSet);
 
 				fillSet.setInt(40962, 6, 2);
-				fillSet.setParameterSet(40964, gradientSet);
+				fillSet.setItemSet(40964, gradientSet);
 
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				break;
 
@@ -591,30 +591,30 @@ public class BackgroundWSActor {
 				// The picker colour is only a fallback. If the background already has fill kind 1
 				// with a colour, that colour is kept and only the alpha changes, which is the spin
 				// value over 100 (30 gives 0.3).
-				if(defaultShapeSet.hasItem(40962))
+				if(defaultShapeSet.itemExists(40962))
 				{
-					fillSet = defaultShapeSet.getParameterSet(40962);
+					fillSet = defaultShapeSet.getItemSet(40962);
 
 					// If the fill exists but has another kind, a fresh colorSet is used, the rest
 					// of the existing fillSet is kept, and its kind is rewritten to 1.
 					if(fillSet.getInt(40962) == 1 )
 					{
-						colorSet = fillSet.getParameterSet(40963);
-						if(colorSet.hasItem(40962))
+						colorSet = fillSet.getItemSet(40963);
+						if(colorSet.itemExists(40962))
 						{
-							defColorSet = colorSet.getParameterSet(40962);
+							defColorSet = colorSet.getItemSet(40962);
 						}
 					}
 				}
 
 				/** 색을 설정하고 투명도를 설정한다. */
 				colorSet.setFloat(40961, 10, value / 100.0f);
-				colorSet.setParameterSet(40962, defColorSet);
+				colorSet.setItemSet(40962, defColorSet);
 
 				fillSet.setInt(40962, 6, 1);
-				fillSet.setParameterSet(40963, colorSet);
+				fillSet.setItemSet(40963, colorSet);
 
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				break;
 
@@ -623,15 +623,15 @@ public class BackgroundWSActor {
 				fillSet = new HncParameterSet(32788);
 				gradientSet = new HncParameterSet(32785);
 
-				if(defaultShapeSet.hasItem(40962))
+				if(defaultShapeSet.itemExists(40962))
 				{
-					fillSet = defaultShapeSet.getParameterSet(40962);
+					fillSet = defaultShapeSet.getItemSet(40962);
 					if(fillSet == null)
 						return false;
 
 					if(fillSet.getInt(40962) == 2 )
 					{
-						gradientSet = fillSet.getParameterSet(40964);
+						gradientSet = fillSet.getItemSet(40964);
 					}
 				}
 				// The spin value is written as the angle without conversion, on the same scale as
@@ -639,9 +639,9 @@ public class BackgroundWSActor {
 				gradientSet.setFloat(40962, 10, value);
 
 				fillSet.setInt(40962, 6, 2);
-				fillSet.setParameterSet(40964, gradientSet);
+				fillSet.setItemSet(40964, gradientSet);
 
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				break;
 
@@ -668,15 +668,15 @@ public class BackgroundWSActor {
 				fillSet = new HncParameterSet(32788);
 				gradientSet = new HncParameterSet(32785);
 
-				if(defaultShapeSet.hasItem(40962))
+				if(defaultShapeSet.itemExists(40962))
 				{
-					fillSet = defaultShapeSet.getParameterSet(40962);
+					fillSet = defaultShapeSet.getItemSet(40962);
 					if(null == fillSet)
 						return false;
 
 					if(fillSet.getInt(40962) == 2 )
 					{
-						gradientSet = fillSet.getParameterSet(40964);
+						gradientSet = fillSet.getItemSet(40964);
 					}
 				}
 
@@ -686,12 +686,12 @@ public class BackgroundWSActor {
 				HncParameterArray stopsList  = GradientBrushUtil.getGradientStops((Context)context, id);
 
 				if(stopsList != null)
-					gradientSet.setArray(40968, stopsList);
+					gradientSet.setItemArray(40968, stopsList);
 
 				fillSet.setInt(40962, 6, 2);
-				fillSet.setParameterSet(40964, gradientSet);
+				fillSet.setItemSet(40964, gradientSet);
 
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				break;
 
@@ -718,28 +718,28 @@ public class BackgroundWSActor {
 				fillSet = new HncParameterSet(32788);
 				gradientSet = new HncParameterSet(32785);
 
-				if(defaultShapeSet.hasItem(40962))
+				if(defaultShapeSet.itemExists(40962))
 				{
-					fillSet = defaultShapeSet.getParameterSet(40962);
+					fillSet = defaultShapeSet.getItemSet(40962);
 					if(null == fillSet)
 						return false;
 
 					if(fillSet.getInt(40962) == 2 )
 					{
-						gradientSet = fillSet.getParameterSet(40964);
+						gradientSet = fillSet.getItemSet(40964);
 					}
 				}
 
 				HncParameterArray stopsList2  = GradientBrushUtil.getGradientStops((Context)context, id);
 				if(stopsList2 != null)
 				{
-					gradientSet.setArray(40968, stopsList2);	/** 그라디언트 중지 정보를 넣는다. */
+					gradientSet.setItemArray(40968, stopsList2);	/** 그라디언트 중지 정보를 넣는다. */
 				}
 
 				fillSet.setInt(40962, 6, 2);
-				fillSet.setParameterSet(40964, gradientSet);
+				fillSet.setItemSet(40964, gradientSet);
 
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				break;
 
@@ -818,9 +818,9 @@ public class BackgroundWSActor {
 				textureSet.setInt(40966, 6, 0);
 
 				fillSet.setInt(40962, 6, 3);
-				fillSet.setParameterSet(40966, textureSet);
+				fillSet.setItemSet(40966, textureSet);
 
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				// Only the phone and new tablet skins record the pick in the recent list and clear
 				// the selection. Other skins keep the selection.
@@ -837,29 +837,29 @@ public class BackgroundWSActor {
 				gradientSet = new HncParameterSet(32785);
 				gradientPresetSet = new HncParameterSet(32785);
 
-				if(defaultShapeSet.hasItem(40962))
+				if(defaultShapeSet.itemExists(40962))
 				{
-					fillSet = defaultShapeSet.getParameterSet(40962);
+					fillSet = defaultShapeSet.getItemSet(40962);
 					if(null == fillSet)
 						return false;
 
-					if((fillSet.getInt(40962) == 2) && (fillSet.hasItem(40964)) && (fillSet.hasItem(40964)))
+					if((fillSet.getInt(40962) == 2) && (fillSet.itemExists(40964)) && (fillSet.itemExists(40964)))
 					{
-						gradientSet = fillSet.getParameterSet(40964);
+						gradientSet = fillSet.getItemSet(40964);
 					}
 				}
 				// getPresetGradientSet fills gradientPresetSet through its handle. Only its stop
 				// array is used, and the angle is always reset to 90.
 				hshow.getPresetGradientSet(hSelect, gradientPresetSet.handle);
 
-				HncParameterArray presetStops  = gradientPresetSet.getArray(40968);
-				gradientSet.setArray(40968, presetStops);	/** 그라디언트 중지 정보를 넣는다. */
+				HncParameterArray presetStops  = gradientPresetSet.getItemArray(40968);
+				gradientSet.setItemArray(40968, presetStops);	/** 그라디언트 중지 정보를 넣는다. */
 				gradientSet.setFloat(40962, 10, 90.0f);  // 그라디언트 각도
 
-				fillSet.setParameterSet(40964, gradientSet);
+				fillSet.setItemSet(40964, gradientSet);
 				fillSet.setInt(40962, 6, 2);
 
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				if(!FrameEngine.getInstance().getSkin().isPhoneUI() && !FrameEngine.getInstance().getSkin().isTabletNewUI())
 					break;
@@ -887,15 +887,15 @@ public class BackgroundWSActor {
 				fillSet = new HncParameterSet(32788);
 				gradientSet  = new HncParameterSet(32785);
 
-				if(defaultShapeSet.hasItem(40962))
+				if(defaultShapeSet.itemExists(40962))
 				{
-					fillSet = defaultShapeSet.getParameterSet(40962);
+					fillSet = defaultShapeSet.getItemSet(40962);
 					if(null == fillSet)
 						return false;
 
-					if(fillSet.getInt(40962) == 2 && (fillSet.hasItem(40964)))
+					if(fillSet.getInt(40962) == 2 && (fillSet.itemExists(40964)))
 					{
-						gradientSet = fillSet.getParameterSet(40964);
+						gradientSet = fillSet.getItemSet(40964);
 					}
 				}
 
@@ -906,12 +906,12 @@ public class BackgroundWSActor {
 				HncParameterArray stopsList  = GradientBrushUtil.getGradientStops((Context)context, id);
 
 				if(stopsList != null)
-					gradientSet.setArray(40968, stopsList);
+					gradientSet.setItemArray(40968, stopsList);
 
 				fillSet.setInt(40962, 6, 2);
-				fillSet.setParameterSet(40964, gradientSet);
+				fillSet.setItemSet(40964, gradientSet);
 
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				break;
 
@@ -919,21 +919,21 @@ public class BackgroundWSActor {
 
 				// Duotone needs an existing fill with an image set. Without one, the command
 				// returns false instead of creating it.
-				fillSet = defaultShapeSet.getParameterSet(40962);
+				fillSet = defaultShapeSet.getItemSet(40962);
 				if(fillSet == null)
 					return false;
 
-				textureSet = fillSet.getParameterSet(40966);
+				textureSet = fillSet.getItemSet(40966);
 				if(textureSet == null)
 					return false;
 
-				HncParameterSet effectSet = textureSet.getParameterSet(40974);
+				HncParameterSet effectSet = textureSet.getItemSet(40974);
 				// An existing effect set is reused, so its other entries stay. The key 40965 and
 				// type 3 written below are the same ones the sepia button in BG_ImageEffectActor
 				// writes.
 				if(effectSet != null)
 				{
-					if(textureSet.getParameterSet(40967) == null)
+					if(textureSet.getItemSet(40967) == null)
 					{
 						new HncParameterSet(32777);
 					}
@@ -947,13 +947,13 @@ public class BackgroundWSActor {
 				colorSet = new HncParameterSet(32776);
 				hshow.getDuotoneParameterSet(hSelect, colorSet.handle);
 
-				effectSet.setParameterSet(40965, colorSet);
+				effectSet.setItemSet(40965, colorSet);
 				effectSet.setInt(40961, 6, 3);
-				textureSet.setParameterSet(40974, effectSet);
-				fillSet.setParameterSet(40966, textureSet);
+				textureSet.setItemSet(40974, effectSet);
+				fillSet.setItemSet(40966, textureSet);
 				fillSet.setInt(40962, 6, 3);
 
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				// Unlike texture and preset picks, the duotone pick is recorded in the recent list
 				// on every skin.
@@ -964,11 +964,11 @@ public class BackgroundWSActor {
 
 			case BG_HatchPresetList:
 
-				fillSet = defaultShapeSet.getParameterSet(40962);
+				fillSet = defaultShapeSet.getItemSet(40962);
 				if(fillSet == null)
 					return false;
 
-				HncParameterSet dataSet = fillSet.getParameterSet(40965);
+				HncParameterSet dataSet = fillSet.getItemSet(40965);
 				if(dataSet == null)
 				{
 					dataSet = new HncParameterSet(32786);
@@ -982,8 +982,8 @@ public class BackgroundWSActor {
 				dataSet.setInt(40961, 9, hSelect);
 
 				fillSet.setInt(40962, 6, 4);	// hatch fill 형식
-				fillSet.setParameterSet(40965, dataSet);
-				defaultShapeSet.setParameterSet(40962, fillSet);	// hatch fill 값 설정
+				fillSet.setItemSet(40965, dataSet);
+				defaultShapeSet.setItemSet(40962, fillSet);	// hatch fill 값 설정
 
 				break;
 
@@ -1051,9 +1051,9 @@ public class BackgroundWSActor {
 				textureSet.setInt(40966, 6, 0);
 
 				fillSet.setInt(40962, 6, 3);
-				fillSet.setParameterSet(40966, textureSet);
+				fillSet.setItemSet(40966, textureSet);
 
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				break;
 			case Ws_BG_GradientPresetList:
@@ -1062,28 +1062,28 @@ public class BackgroundWSActor {
 				gradientSet = new HncParameterSet(32785);
 				gradientPresetSet = new HncParameterSet(32785);
 
-				if(defaultShapeSet.hasItem(40962))
+				if(defaultShapeSet.itemExists(40962))
 				{
-					fillSet = defaultShapeSet.getParameterSet(40962);
+					fillSet = defaultShapeSet.getItemSet(40962);
 					if(null == fillSet)
 						return false;
 
-					if((fillSet.getInt(40962) == 2) && (fillSet.hasItem(40964)) && (fillSet.hasItem(40964)))
+					if((fillSet.getInt(40962) == 2) && (fillSet.itemExists(40964)) && (fillSet.itemExists(40964)))
 					{
-						gradientSet = fillSet.getParameterSet(40964);
+						gradientSet = fillSet.getItemSet(40964);
 					}
 				}
 
 				hshow.getPresetGradientSet(hSelect, gradientPresetSet.handle);
 
-				HncParameterArray presetStops  = gradientPresetSet.getArray(40968);
-				gradientSet.setArray(40968, presetStops);	/** 그라디언트 중지 정보를 넣는다. */
+				HncParameterArray presetStops  = gradientPresetSet.getItemArray(40968);
+				gradientSet.setItemArray(40968, presetStops);	/** 그라디언트 중지 정보를 넣는다. */
 				gradientSet.setFloat(40962, 10, 90.0f);  // 그라디언트 각도
 
-				fillSet.setParameterSet(40964, gradientSet);
+				fillSet.setItemSet(40964, gradientSet);
 				fillSet.setInt(40962, 6, 2);
 
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				break;
 
@@ -1105,15 +1105,15 @@ public class BackgroundWSActor {
 				fillSet = new HncParameterSet(32788);
 				gradientSet  = new HncParameterSet(32785);
 
-				if(defaultShapeSet.hasItem(40962))
+				if(defaultShapeSet.itemExists(40962))
 				{
-					fillSet = defaultShapeSet.getParameterSet(40962);
+					fillSet = defaultShapeSet.getItemSet(40962);
 					if(null == fillSet)
 						return false;
 
-					if(fillSet.getInt(40962) == 2 && (fillSet.hasItem(40964)))
+					if(fillSet.getInt(40962) == 2 && (fillSet.itemExists(40964)))
 					{
-						gradientSet = fillSet.getParameterSet(40964);
+						gradientSet = fillSet.getItemSet(40964);
 					}
 				}
 
@@ -1124,28 +1124,28 @@ public class BackgroundWSActor {
 				HncParameterArray stopsList  = GradientBrushUtil.getGradientStops((Context)context, id);
 
 				if(stopsList != null)
-					gradientSet.setArray(40968, stopsList);
+					gradientSet.setItemArray(40968, stopsList);
 
 				fillSet.setInt(40962, 6, 2);
-				fillSet.setParameterSet(40964, gradientSet);
+				fillSet.setItemSet(40964, gradientSet);
 
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 				break;
 
 			case BG_RecolorDuotoneOwnerDrawList:
 
-				fillSet = defaultShapeSet.getParameterSet(40962);
+				fillSet = defaultShapeSet.getItemSet(40962);
 				if(fillSet == null)
 					return false;
 
-				textureSet = fillSet.getParameterSet(40966);
+				textureSet = fillSet.getItemSet(40966);
 				if(textureSet == null)
 					return false;
 
-				HncParameterSet effectSet = textureSet.getParameterSet(40974);
+				HncParameterSet effectSet = textureSet.getItemSet(40974);
 				if(effectSet != null)
 				{
-					if(textureSet.getParameterSet(40967) == null)
+					if(textureSet.getItemSet(40967) == null)
 					{
 						new HncParameterSet(32777);
 					}
@@ -1159,23 +1159,23 @@ public class BackgroundWSActor {
 				colorSet = new HncParameterSet(32776);
 				hshow.getDuotoneParameterSet(hSelect , colorSet.handle);
 
-				effectSet.setParameterSet(40965, colorSet);
+				effectSet.setItemSet(40965, colorSet);
 				effectSet.setInt(40961, 6, 3);
-				textureSet.setParameterSet(40974, effectSet);
-				fillSet.setParameterSet(40966, textureSet);
+				textureSet.setItemSet(40974, effectSet);
+				fillSet.setItemSet(40966, textureSet);
 				fillSet.setInt(40962, 6, 3);
 
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				break;
 
 			case BG_HatchPresetList:
 
-				fillSet = defaultShapeSet.getParameterSet(40962);
+				fillSet = defaultShapeSet.getItemSet(40962);
 				if(fillSet == null)
 					return false;
 
-				HncParameterSet dataSet = fillSet.getParameterSet(40965);
+				HncParameterSet dataSet = fillSet.getItemSet(40965);
 				if(dataSet == null)
 				{
 					dataSet = new HncParameterSet(32786);
@@ -1186,8 +1186,8 @@ public class BackgroundWSActor {
 				dataSet.setInt(40961, 9, hSelect);
 
 				fillSet.setInt(40962, 6, 4);
-				fillSet.setParameterSet(40965, dataSet);
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				fillSet.setItemSet(40965, dataSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				break;
 
@@ -1247,12 +1247,12 @@ public class BackgroundWSActor {
 				// set whenever the fill has one, whatever the fill kind.
 				nextSet  = com.lordedor.office.hshow.editor.hshowlib.updater.ShapeWSActor.UpdateUtil.defaultImageBrushSet(new HncParameterSet(32787));
 
-				if (defaultShapeSet.hasItem(40962))
+				if (defaultShapeSet.itemExists(40962))
 				{
-					fillSet = defaultShapeSet.getParameterSet(40962);
-					if (fillSet.hasItem(40966))
+					fillSet = defaultShapeSet.getItemSet(40962);
+					if (fillSet.itemExists(40966))
 					{
-						nextSet = fillSet.getParameterSet(40966);
+						nextSet = fillSet.getItemSet(40966);
 					}
 				}
 
@@ -1268,13 +1268,13 @@ public class BackgroundWSActor {
 					scrollSet.setFloat(40962, 10, 0.0f);
 					scrollSet.setFloat(40963, 10, 0.0f);
 					scrollSet.setFloat(40964, 10, 0.0f);
-					nextSet.setParameterSet(40972, scrollSet);
+					nextSet.setItemSet(40972, scrollSet);
 					nextSet.setInt(40966, 6, 1);      // 타일형식
 				}
 				fillSet.setInt(40962, 6, 3);
-				fillSet.setParameterSet(40966, nextSet);
+				fillSet.setItemSet(40966, nextSet);
 
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				break;
 
@@ -1377,10 +1377,10 @@ public class BackgroundWSActor {
 				// The new solid set holds only the colour, so an alpha stored in the previous
 				// solid set is not carried over.
 				HncParameterSet solidSet = new HncParameterSet(32783);
-				solidSet.setParameterSet(40962, colorSet);
+				solidSet.setItemSet(40962, colorSet);
 				fillSet.setInt(40962, 6, 1);
-				fillSet.setParameterSet(40963, solidSet);
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				fillSet.setItemSet(40963, solidSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				defaultShapeSet.setInt(40983, 6, 0);
 				defaultShapeSet.removeItem(40968);
@@ -1413,27 +1413,27 @@ public class BackgroundWSActor {
 
 				HncParameterSet gradientSet = new HncParameterSet(32785);
 
-				if(defaultShapeSet2.hasItem(40962))
+				if(defaultShapeSet2.itemExists(40962))
 				{
-					fillSet2 = defaultShapeSet2.getParameterSet(40962);
+					fillSet2 = defaultShapeSet2.getItemSet(40962);
 					if(null == fillSet2)
 						return false;
 
-					if(fillSet2.getInt(40962) == 2 && (fillSet2.hasItem(40964)))
+					if(fillSet2.getInt(40962) == 2 && (fillSet2.itemExists(40964)))
 					{
-						gradientSet = fillSet2.getParameterSet(40964);
+						gradientSet = fillSet2.getItemSet(40964);
 					}
 				}
 				gradientSet.setInt(40961, 6, GradientBrushUtil.getGradationType((Context)context));
 
 				HncParameterArray stopsList  = GradientBrushUtil.getGradientStops((Context)context, id);
 				if(stopsList != null)
-					gradientSet.setArray(40968, stopsList);
+					gradientSet.setItemArray(40968, stopsList);
 
 				/** 그라디언트 전체 채우기 정보 설정 */
 				fillSet2.setInt(40962, 6, 2);
-				fillSet2.setParameterSet(40964, gradientSet);
-				defaultShapeSet2.setParameterSet(40962, fillSet2);
+				fillSet2.setItemSet(40964, gradientSet);
+				defaultShapeSet2.setItemSet(40962, fillSet2);
 
 				defaultShapeSet2.setInt(40983, 6, 0);
 				defaultShapeSet2.removeItem(40968);
@@ -1448,11 +1448,11 @@ public class BackgroundWSActor {
 				defaultAct.getDefault(defaultShapeSet);
 				defaultAct.release();
 
-				fillSet = defaultShapeSet.getParameterSet(40962);
+				fillSet = defaultShapeSet.getItemSet(40962);
 				if(fillSet == null)
 					return false;
 
-				HncParameterSet hatchSet = fillSet.getParameterSet(40965);
+				HncParameterSet hatchSet = fillSet.getItemSet(40965);
 				if(hatchSet == null)
 				{
 					hatchSet = new HncParameterSet(32786);
@@ -1464,13 +1464,13 @@ public class BackgroundWSActor {
 
 				// The foreground colour goes to 40962 of the hatch set and the background colour
 				// to 40963.
-				if(index == BG_HatchForegroundColorList) hatchSet.setParameterSet(40962, colorSet);
-				else  hatchSet.setParameterSet(40963, colorSet);
+				if(index == BG_HatchForegroundColorList) hatchSet.setItemSet(40962, colorSet);
+				else  hatchSet.setItemSet(40963, colorSet);
 
 				/** 계산된 정보를 넣는다. */
 				fillSet.setInt(40962, 6, 4);
-				fillSet.setParameterSet(40965, hatchSet);
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				fillSet.setItemSet(40965, hatchSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				defaultShapeSet.removeItem(40968);
 				defaultShapeSet.setInt(40983, 6, 0);
@@ -1533,11 +1533,11 @@ public class BackgroundWSActor {
 				defaultShapeSet = new HncParameterSet(defaultAct2.getSetId());
 				defaultAct2.getDefault(defaultShapeSet);
 
-				solidSet.setParameterSet(40962, colorSet);
+				solidSet.setItemSet(40962, colorSet);
 				fillSet2.setInt(40962, 6, 1);
-				fillSet2.setParameterSet(40963, solidSet);
+				fillSet2.setItemSet(40963, solidSet);
 
-				defaultShapeSet.setParameterSet(40962, fillSet2);
+				defaultShapeSet.setItemSet(40962, fillSet2);
 				defaultShapeSet.setInt(40983, 6, 0);
 
 				// A shape-colour preview runs synchronously on its own action object and releases
@@ -1570,15 +1570,15 @@ public class BackgroundWSActor {
 				hslAction.getDefault(defaultShapeSet2);
 				hslAction.release();
 
-				if(defaultShapeSet2.hasItem(40962))
+				if(defaultShapeSet2.itemExists(40962))
 				{
-					fillSet3 = defaultShapeSet2.getParameterSet(40962);
+					fillSet3 = defaultShapeSet2.getItemSet(40962);
 					if(null == fillSet3)
 						return false;
 
-					if(fillSet3.getInt(40962) == 2 && (fillSet3.hasItem(40964)))
+					if(fillSet3.getInt(40962) == 2 && (fillSet3.itemExists(40964)))
 					{
-						gradientSet = fillSet3.getParameterSet(40964);
+						gradientSet = fillSet3.getItemSet(40964);
 					}
 				}
 
@@ -1586,12 +1586,12 @@ public class BackgroundWSActor {
 
 				HncParameterArray stopsList  = GradientBrushUtil.getGradientStops((Context)context, id);
 				if(stopsList != null)
-					gradientSet.setArray(40968, stopsList);
+					gradientSet.setItemArray(40968, stopsList);
 
 				/** 그라디언트 전체 채우기 정보 설정 */
 				fillSet3.setInt(40962, 6, 2);
-				fillSet3.setParameterSet(40964, gradientSet);
-				defaultShapeSet2.setParameterSet(40962, fillSet3);
+				fillSet3.setItemSet(40964, gradientSet);
+				defaultShapeSet2.setItemSet(40962, fillSet3);
 
 				defaultShapeSet2.setInt(40983, 6, 0);
 
@@ -1616,11 +1616,11 @@ public class BackgroundWSActor {
 			defaultAct.getDefault(defaultShapeSet);
 			defaultAct.release();
 
-			fillSet = defaultShapeSet.getParameterSet(40962);
+			fillSet = defaultShapeSet.getItemSet(40962);
 			if(fillSet == null)
 				return false;
 
-			HncParameterSet hatchSet = fillSet.getParameterSet(40965);
+			HncParameterSet hatchSet = fillSet.getItemSet(40965);
 			if(hatchSet == null)
 			{
 				hatchSet = new HncParameterSet(32786);
@@ -1630,13 +1630,13 @@ public class BackgroundWSActor {
 
 			colorSet = com.lordedor.office.hshow.editor.hshowlib.updater.ShapeWSActor.UpdateUtil.getColorSetFromColorPick(srcWidget, null);
 
-			if(index == BG_HatchForegroundColorList) hatchSet.setParameterSet(40962, colorSet);
-			else  hatchSet.setParameterSet(40963, colorSet);
+			if(index == BG_HatchForegroundColorList) hatchSet.setItemSet(40962, colorSet);
+			else  hatchSet.setItemSet(40963, colorSet);
 
 			/** 계산된 정보를 넣는다. */
 			fillSet.setInt(40962, 6, 4);
-			fillSet.setParameterSet(40965, hatchSet);
-			defaultShapeSet.setParameterSet(40962, fillSet);
+			fillSet.setItemSet(40965, hatchSet);
+			defaultShapeSet.setItemSet(40962, fillSet);
 
 			defaultShapeSet.removeItem(40968);
 			defaultShapeSet.setInt(40983, 6, 0);
@@ -1901,7 +1901,7 @@ public class BackgroundWSActor {
 
 			fillSet.setInt(40962, 6, 0);
 
-			defaultShapeSet.setParameterSet(40962, fillSet);
+			defaultShapeSet.setItemSet(40962, fillSet);
 
 			defaultShapeSet.setInt(40983, 6, 0);
 			defaultShapeSet.removeItem(40968);
@@ -2276,28 +2276,28 @@ public class BackgroundWSActor {
 			hslAction.getDefault(defaultShapeSet);
 			hslAction.release();
 
-			if(defaultShapeSet.hasItem(40962))
+			if(defaultShapeSet.itemExists(40962))
 			{
-				fillSet = defaultShapeSet.getParameterSet(40962);
+				fillSet = defaultShapeSet.getItemSet(40962);
 
 				if(fillSet.getInt(40962) == 2 )
 				{
-					gradientSet = fillSet.getParameterSet(40964);
+					gradientSet = fillSet.getItemSet(40964);
 				}
 			}
 			/** 그라디언트 중지 정보를 넣는다. */
 			HncParameterArray stopsList  = GradientBrushUtil.getGradientStops((Context)context, wsItem.findById(FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_WS_BG_GradationControl}")).getViewId());
 
 			if(stopsList != null)
-				gradientSet.setArray(40968, stopsList);
+				gradientSet.setItemArray(40968, stopsList);
 
 			// The type comes from the UI style buttons, not from the stored gradient.
 			gradientSet.setInt(40961, 6, GradientBrushUtil.getGradationType((Context)context));
-			fillSet.setParameterSet(40964, gradientSet);
+			fillSet.setItemSet(40964, gradientSet);
 			fillSet.setInt(40962, 6, 2);
 
 			defaultShapeSet.setInt(40983, 6, 0);
-			defaultShapeSet.setParameterSet(40962, fillSet);
+			defaultShapeSet.setItemSet(40962, fillSet);
 			defaultShapeSet.removeItem(40968);
 
 			hshow.ExecuteActionByAsyncTask(34073, defaultShapeSet, 1);
@@ -2411,15 +2411,15 @@ public class BackgroundWSActor {
 			HncParameterSet fillSet = new HncParameterSet(32788);
 			HncParameterSet gradientSet = new HncParameterSet(32785);
 
-			if(defaultShapeSet.hasItem(40962))
+			if(defaultShapeSet.itemExists(40962))
 			{
-				fillSet = defaultShapeSet.getParameterSet(40962);
+				fillSet = defaultShapeSet.getItemSet(40962);
 				if(null == fillSet)
 					return false;
 
 				if(fillSet.getInt(40962) == 2 )
 				{
-					gradientSet = fillSet.getParameterSet(40964);
+					gradientSet = fillSet.getItemSet(40964);
 				}
 			}
 
@@ -2427,11 +2427,11 @@ public class BackgroundWSActor {
 			stopsList  = GradientBrushUtil.getGradientStops((GradationSlider) control);
 			// The control itself must be the GradationSlider. Its endpoints replace the document's
 			// stops.
-			gradientSet.setArray(40968, stopsList);	/** 그라디언트 중지 정보를 넣는다. */
+			gradientSet.setItemArray(40968, stopsList);	/** 그라디언트 중지 정보를 넣는다. */
 
 			fillSet.setInt(40962, 6, 2);
-			fillSet.setParameterSet(40964, gradientSet);
-			defaultShapeSet.setParameterSet(40962, fillSet);
+			fillSet.setItemSet(40964, gradientSet);
+			defaultShapeSet.setItemSet(40962, fillSet);
 
 			defaultShapeSet.setInt(40983, 6, 0);
 			defaultShapeSet.removeItem(40968);
@@ -2526,21 +2526,21 @@ public class BackgroundWSActor {
 			defaultAct.getDefault(defaultShapeSet);
 			defaultAct.release();
 
-			HncParameterSet fillSet = defaultShapeSet.getParameterSet(40962);
+			HncParameterSet fillSet = defaultShapeSet.getItemSet(40962);
 			if(fillSet == null)
 				return false;
 
-			HncParameterSet bitmapSet = fillSet.getParameterSet(40966);
+			HncParameterSet bitmapSet = fillSet.getItemSet(40966);
 			if(bitmapSet == null)
 				return false;
 
 			// An existing effect set is reused together with its adjust set. When there is none,
 			// both are created fresh.
-			HncParameterSet effectSet = bitmapSet.getParameterSet(40974);
+			HncParameterSet effectSet = bitmapSet.getItemSet(40974);
 			HncParameterSet adjustSet;
 			if(effectSet != null)
 			{
-				adjustSet = bitmapSet.getParameterSet(40967);
+				adjustSet = bitmapSet.getItemSet(40967);
 				if(adjustSet == null)
 					adjustSet = new HncParameterSet(32777);
 			}
@@ -2586,7 +2586,7 @@ public class BackgroundWSActor {
 					{
 						HncParameterSet blackWhiteSet = new HncParameterSet(32774);
 						blackWhiteSet.setFloat(40961, 10, 0.5f);
-						effectSet.setParameterSet(40963, blackWhiteSet);
+						effectSet.setItemSet(40963, blackWhiteSet);
 						effectSet.setInt(40961, 6, 4);
 						btnWsItem.setChecked(true);
 					}
@@ -2594,7 +2594,7 @@ public class BackgroundWSActor {
 					if(btnWsItem.getViewId() == id_Sepia) {
 						HncParameterSet pictureEffectSepia = new HncParameterSet(32776);
 						hshow.getSepiaParameterSet(pictureEffectSepia.handle);
-						effectSet.setParameterSet(40965, pictureEffectSepia);
+						effectSet.setItemSet(40965, pictureEffectSepia);
 						effectSet.setInt(40961, 6, 3);
 						btnWsItem.setChecked(true);
 					}
@@ -2603,18 +2603,18 @@ public class BackgroundWSActor {
 					// else-branch, which stores effectSet as built above.
 					if(btnWsItem.getViewId() == id_exception_On){	// 아무 효과 없음
 						effectSet.setInt(40961, 6, 1);
-						bitmapSet.setParameterSet(40974, effectSet);
-						fillSet.setParameterSet(40966, bitmapSet);
+						bitmapSet.setItemSet(40974, effectSet);
+						fillSet.setItemSet(40966, bitmapSet);
 						fillSet.setInt(40962, 6, 3);
-						defaultShapeSet.setParameterSet(40962, fillSet);
+						defaultShapeSet.setItemSet(40962, fillSet);
 						btnWsItem.setChecked(true);
 					}
 					else
 					{
-						bitmapSet.setParameterSet(40974, effectSet);
+						bitmapSet.setItemSet(40974, effectSet);
 						fillSet.setInt(40962, 6, 3);
-						fillSet.setParameterSet(40966, bitmapSet);
-						defaultShapeSet.setParameterSet(40962, fillSet);
+						fillSet.setItemSet(40966, bitmapSet);
+						defaultShapeSet.setItemSet(40962, fillSet);
 					}
 				}
 			}
@@ -2644,17 +2644,17 @@ public class BackgroundWSActor {
 						if(btnWsItem.getControlChecked() == 1)
 						{
 							effectSet.setInt(40961, 6, 1);
-							bitmapSet.setParameterSet(40974, effectSet);
-							fillSet.setParameterSet(40966, bitmapSet);
+							bitmapSet.setItemSet(40974, effectSet);
+							fillSet.setItemSet(40966, bitmapSet);
 							fillSet.setInt(40962, 6, 3);
-							defaultShapeSet.setParameterSet(40962, fillSet);
+							defaultShapeSet.setItemSet(40962, fillSet);
 						}
 						else
 						{
-							bitmapSet.setParameterSet(40974, effectSet);
-							fillSet.setParameterSet(40966, bitmapSet);
+							bitmapSet.setItemSet(40974, effectSet);
+							fillSet.setItemSet(40966, bitmapSet);
 							fillSet.setInt(40962, 6, 3);
-							defaultShapeSet.setParameterSet(40962, fillSet);
+							defaultShapeSet.setItemSet(40962, fillSet);
 							com.lordedor.office.hshow.editor.hshowlib.updater.ShapeWSActor.UpdateUtil.BG_OnOffImageEffectsPage(context, false);
 						}
 					}
@@ -2716,7 +2716,7 @@ public class BackgroundWSActor {
 						adjustSet = new HncParameterSet(32777);
 						HncParameterSet softenSet = new HncParameterSet(32779);
 						softenSet.setFloat(40961, 10, (float)(btnWsItem.getCur() / 100.0));
-						effectSet.setParameterSet(40970, softenSet);
+						effectSet.setItemSet(40970, softenSet);
 					}
 
 					if(btnWsItem.getViewId() == id_Saturation)
@@ -2728,7 +2728,7 @@ public class BackgroundWSActor {
 						adjustSet = new HncParameterSet(32777);
 						HncParameterSet saturationSet = new HncParameterSet(32780);
 						saturationSet.setFloat(40961, 10, (float)(btnWsItem.getCur() / 100.0));
-						effectSet.setParameterSet(40971, saturationSet);
+						effectSet.setItemSet(40971, saturationSet);
 					}
 
 					if(btnWsItem.getViewId() == id_Color_Temperatur)
@@ -2740,14 +2740,14 @@ public class BackgroundWSActor {
 						adjustSet = new HncParameterSet(32777);
 						HncParameterSet temperaturSet = new HncParameterSet(32781);
 						temperaturSet.setInt(40961, 9, (int)btnWsItem.getCur());
-						effectSet.setParameterSet(40972, temperaturSet);
+						effectSet.setItemSet(40972, temperaturSet);
 					}
 
-					effectSet.setParameterSet(40967, adjustSet);
-					bitmapSet.setParameterSet(40974, effectSet);
-					fillSet.setParameterSet(40966, bitmapSet);
+					effectSet.setItemSet(40967, adjustSet);
+					bitmapSet.setItemSet(40974, effectSet);
+					fillSet.setItemSet(40966, bitmapSet);
 					fillSet.setInt(40962, 6, 3);
-					defaultShapeSet.setParameterSet(40962, fillSet);
+					defaultShapeSet.setItemSet(40962, fillSet);
 				}
 			}
 
@@ -2792,11 +2792,11 @@ public class BackgroundWSActor {
 						adjustSet.setFloat(40962, 10, (float)((btnWsItem.getCur() - 100.0) / 100.0));	// 대비
 					}
 
-					effectSet.setParameterSet(40967, adjustSet);
-					bitmapSet.setParameterSet(40974, effectSet);
-					fillSet.setParameterSet(40966, bitmapSet);
+					effectSet.setItemSet(40967, adjustSet);
+					bitmapSet.setItemSet(40974, effectSet);
+					fillSet.setItemSet(40966, bitmapSet);
 					fillSet.setInt(40962, 6, 3);
-					defaultShapeSet.setParameterSet(40962, fillSet);
+					defaultShapeSet.setItemSet(40962, fillSet);
 				}
 			}
 
@@ -2957,11 +2957,11 @@ public class BackgroundWSActor {
 						listAdjustSet.setFloat(40962, 10, (float)(colorListCount / 100.0));	// 대비
 					}
 
-					listEffectSet.setParameterSet(40967, listAdjustSet);
-					listBitmapSet.setParameterSet(40974, listEffectSet);
-					listFillSet.setParameterSet(40966, listBitmapSet);
+					listEffectSet.setItemSet(40967, listAdjustSet);
+					listBitmapSet.setItemSet(40974, listEffectSet);
+					listFillSet.setItemSet(40966, listBitmapSet);
 					listFillSet.setInt(40962, 6, 3);
-					defaultShapeSet.setParameterSet(40962, listFillSet);
+					defaultShapeSet.setItemSet(40962, listFillSet);
 				}
 			}
 
@@ -3053,11 +3053,11 @@ public class BackgroundWSActor {
 						comboAdjustSet.setFloat(40962, 10, (float)(contrastListCount / 100.0));	// 대비
 					}
 
-					comboEffectSet.setParameterSet(40967, comboAdjustSet);
-					comboBitmapSet.setParameterSet(40974, comboEffectSet);
-					comboFillSet.setParameterSet(40966, comboBitmapSet);
+					comboEffectSet.setItemSet(40967, comboAdjustSet);
+					comboBitmapSet.setItemSet(40974, comboEffectSet);
+					comboFillSet.setItemSet(40966, comboBitmapSet);
 					comboFillSet.setInt(40962, 6, 3);
-					defaultShapeSet.setParameterSet(40962, comboFillSet);
+					defaultShapeSet.setItemSet(40962, comboFillSet);
 				}
 			}
 
@@ -3398,8 +3398,8 @@ public class BackgroundWSActor {
 				colorSet.setInt(40967, 6, (hSelect >> 0) & 0xFF);
 				stopSet.setFloat(40962, 10, ep.getAlpha() / 100.0f); // 투명도
 				stopSet.setFloat(40963, 10, ep.getPosition() / 100.0f); // 위치
-				stopSet.setParameterSet(40961, colorSet);
-				stopsArray.setAt(index, stopSet);
+				stopSet.setItemSet(40961, colorSet);
+				stopsArray.setItemSet(index, stopSet);
 
 			}
 			return stopsArray;
@@ -3435,8 +3435,8 @@ public class BackgroundWSActor {
 				colorSet.setInt(40967, 6, (hSelect >> 0) & 0xFF);
 				stopSet.setFloat(40962, 10, ep.getAlpha() / 100.0f); // 투명도
 				stopSet.setFloat(40963, 10, ep.getPosition() / 100.0f); // 위치
-				stopSet.setParameterSet(40961, colorSet);
-				stopsArray.setAt(index, stopSet);
+				stopSet.setItemSet(40961, colorSet);
+				stopsArray.setItemSet(index, stopSet);
 
 			}
 			return stopsArray;
@@ -3559,8 +3559,8 @@ public class BackgroundWSActor {
 				toRectSet.setFloat(40963, 10, rectRange.right);
 				toRectSet.setFloat(40964, 10, rectRange.bottom);
 
-				gradientSet.setParameterSet(40964, fromRectSet);
-				gradientSet.setParameterSet(40965, toRectSet);
+				gradientSet.setItemSet(40964, fromRectSet);
+				gradientSet.setItemSet(40965, toRectSet);
 			}
 			return gradientSet;
 		}
@@ -3702,28 +3702,28 @@ public class BackgroundWSActor {
 				/** 색상 정보 구하기 */
 				HncParameterSet defColorSet = com.lordedor.office.hshow.editor.hshowlib.updater.ShapeWSActor.UpdateUtil.getColorSetFromColorPick(srcWidget_Palette, null);
 
-				if(defaultShapeSet.hasItem(40962))
+				if(defaultShapeSet.itemExists(40962))
 				{
-					fillSet = defaultShapeSet.getParameterSet(40962);
+					fillSet = defaultShapeSet.getItemSet(40962);
 
 					if(fillSet.getInt(40962) == 1 )
 					{
-						colorSet = fillSet.getParameterSet(40963);
-						if(colorSet.hasItem(40962))
+						colorSet = fillSet.getItemSet(40963);
+						if(colorSet.itemExists(40962))
 						{
-							defColorSet = colorSet.getParameterSet(40962);
+							defColorSet = colorSet.getItemSet(40962);
 						}
 					}
 				}
 
 				/** 색을 설정하고 투명도를 설정한다. */
 				colorSet.setFloat(40961, 10, value / 100.0f);
-				colorSet.setParameterSet(40962, defColorSet);
+				colorSet.setItemSet(40962, defColorSet);
 
 				fillSet.setInt(40962, 6, 1);
-				fillSet.setParameterSet(40963, colorSet);
+				fillSet.setItemSet(40963, colorSet);
 
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				break;
 
@@ -3734,43 +3734,43 @@ public class BackgroundWSActor {
 				HncParameterSet effectSet = new HncParameterSet(32782);
 				HncParameterSet alphaSet = new HncParameterSet(32773);
 
-				if(defaultShapeSet.hasItem(40962))
+				if(defaultShapeSet.itemExists(40962))
 				{
-					fillSet = defaultShapeSet.getParameterSet(40962);
+					fillSet = defaultShapeSet.getItemSet(40962);
 					// The existing texture, effect and alpha sets are reused only when the fill is
 					// kind 3 and each level is present. Otherwise the new sets created above are
 					// used.
-					if(fillSet.hasItem(40966) && fillSet.getInt(40962) == 3)
+					if(fillSet.itemExists(40966) && fillSet.getInt(40962) == 3)
 					{
-						textureSet = fillSet.getParameterSet(40966);
-						if(textureSet.hasItem(40974))
+						textureSet = fillSet.getItemSet(40966);
+						if(textureSet.itemExists(40974))
 						{
-							effectSet = textureSet.getParameterSet(40974);
-							if(effectSet.hasItem(40962))
+							effectSet = textureSet.getItemSet(40974);
+							if(effectSet.itemExists(40962))
 							{
-								alphaSet = effectSet.getParameterSet(40962);
+								alphaSet = effectSet.getItemSet(40962);
 							}
 						}
 					}
 				}
 
 				alphaSet.setFloat(40961, 10, value / 100.0f);
-				effectSet.setParameterSet(40962, alphaSet);
-				textureSet.setParameterSet(40974, effectSet);
+				effectSet.setItemSet(40962, alphaSet);
+				textureSet.setItemSet(40974, effectSet);
 				fillSet.setInt(40962, 6, 3);
-				fillSet.setParameterSet(40966, textureSet);
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				fillSet.setItemSet(40966, textureSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				break;
 
 			case BG_HatchForegroundAlpha:
 			case BG_HatchBackgroundAlpha:
 
-				fillSet = defaultShapeSet.getParameterSet(40962);
+				fillSet = defaultShapeSet.getItemSet(40962);
 				if(null == fillSet)
 					return false;
 
-				colorSet = fillSet.getParameterSet(40965);
+				colorSet = fillSet.getItemSet(40965);
 				if(colorSet == null)
 				{
 					colorSet = new HncParameterSet(32786);
@@ -3785,8 +3785,8 @@ public class BackgroundWSActor {
 
 				/** 계산된 정보를 넣는다. */
 				fillSet.setInt(40962, 6, 4);
-				fillSet.setParameterSet(40965, colorSet);
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				fillSet.setItemSet(40965, colorSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				break;
 
@@ -3856,27 +3856,27 @@ public class BackgroundWSActor {
 				HncParameterSet gradientSet = new HncParameterSet(32785);
 				HncParameterSet gradientPresetSet = new HncParameterSet(32785);
 
-				if(defaultShapeSet.hasItem(40962))
+				if(defaultShapeSet.itemExists(40962))
 				{
-					fillSet = defaultShapeSet.getParameterSet(40962);
+					fillSet = defaultShapeSet.getItemSet(40962);
 					if(null == fillSet)
 						return false;
 
-					if(fillSet.getInt(40962) == 2 && fillSet.hasItem(40964) && fillSet.hasItem(40964))
+					if(fillSet.getInt(40962) == 2 && fillSet.itemExists(40964) && fillSet.itemExists(40964))
 					{
-						gradientSet = fillSet.getParameterSet(40964);
+						gradientSet = fillSet.getItemSet(40964);
 					}
 				}
 
 				hshow.getPresetGradientSet(hSelect, gradientPresetSet.handle);
-				gradientSet.setArray(40968, gradientPresetSet.getArray(40968));
+				gradientSet.setArray(40968, gradientPresetSet.getItemArray(40968));
 				// As in WS_ListActor, the preset supplies only the stops, and the angle is reset
 				// to 90.
 				gradientSet.setFloat(40962, 10, 90.0f);
 
-				fillSet.setParameterSet(40964, gradientSet);
+				fillSet.setItemSet(40964, gradientSet);
 				fillSet.setInt(40962, 6, 2);
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				listCombo.setSelectedIndex(-1);
 				break;
@@ -3930,25 +3930,25 @@ public class BackgroundWSActor {
 				HncParameterSet gradientSet = new HncParameterSet(32785);
 				HncParameterSet gradientPresetSet = new HncParameterSet(32785);
 
-				if(defaultShapeSet.hasItem(40962))
+				if(defaultShapeSet.itemExists(40962))
 				{
-					fillSet = defaultShapeSet.getParameterSet(40962);
+					fillSet = defaultShapeSet.getItemSet(40962);
 					if(null == fillSet)
 						return false;
 
-					if(fillSet.getInt(40962) == 2 && fillSet.hasItem(40964) && fillSet.hasItem(40964))
+					if(fillSet.getInt(40962) == 2 && fillSet.itemExists(40964) && fillSet.itemExists(40964))
 					{
-						gradientSet = fillSet.getParameterSet(40964);
+						gradientSet = fillSet.getItemSet(40964);
 					}
 				}
 
 				hshow.getPresetGradientSet(hSelect, gradientPresetSet.handle);
-				gradientSet.setArray(40968, gradientPresetSet.getArray(40968));
+				gradientSet.setArray(40968, gradientPresetSet.getItemArray(40968));
 				gradientSet.setFloat(40962, 10, 90.0f);
 
-				fillSet.setParameterSet(40964, gradientSet);
+				fillSet.setItemSet(40964, gradientSet);
 				fillSet.setInt(40962, 6, 2);
-				defaultShapeSet.setParameterSet(40962, fillSet);
+				defaultShapeSet.setItemSet(40962, fillSet);
 
 				listCombo.setSelectedIndex(-1);
 				break;

@@ -67,7 +67,7 @@ public class EditActor {
                 return false;
             }
             HncParameterSet args = new HncParameterSet(12360);
-            args.addItem(28672, 4, steps);
+            args.setInt(28672, 4, steps);
             return activity.ExecuteActionByAsyncTask(32934, args, 1);
         }
     }
@@ -90,7 +90,7 @@ public class EditActor {
                 return false;
             }
             HncParameterSet args = new HncParameterSet(12360);
-            args.addItem(28672, 4, steps);
+            args.setInt(28672, 4, steps);
             return activity.ExecuteActionByAsyncTask(32935, args, 1);
         }
     }
@@ -175,8 +175,8 @@ public class EditActor {
             }
             HncParameterSet parameterSet = new HncParameterSet(12289);
             // Item 28672 carries the panel slot and item 28673 the row selected in that list.
-            parameterSet.addItem(28672, 9, i);
-            parameterSet.addItem(28673, 9, list.getSelectedIndex());
+            parameterSet.setUInt(28672, 9, i);
+            parameterSet.setUInt(28673, 9, list.getSelectedIndex());
             boolean success = action.execute(parameterSet);
             // The action is released and the view refreshed whether or not execute succeeded.
             activity.releaseAction(action);
@@ -331,7 +331,7 @@ public class EditActor {
                 // The action is released right after its parameters are read, before the new size
                 // is applied.
                 forAction.release();
-                float fontSize = parameterSet2.getItem(28674);
+                float fontSize = parameterSet2.getFloat(28674);
                 incFontSize = fontSize;
                 // A size of zero or less has no single value to step from, so the inherited
                 // command handling runs instead.
@@ -345,7 +345,7 @@ public class EditActor {
                     if (action2 != null) {
                         HncParameterSet parameterSet3 = new HncParameterSet(action2.getParameterSetId());
                         // The cast truncates, so 10.5 becomes 11.5 and 11 is sent.
-                        parameterSet3.setItem(28674, 4, (int) incFontSize);
+                        parameterSet3.setInt(28674, 4, (int) incFontSize);
                         bRet = action2.execute(parameterSet3);
                         action2.release();
                     } else {
@@ -355,8 +355,8 @@ public class EditActor {
             } else {
                 HncParameterSet parameterSet4 = new HncParameterSet(619);
                 hshow.getSelectedContentsProperties(parameterSet4);
-                if (parameterSet4.hasItem(16395)) {
-                    incFontSize = parameterSet4.getFloatItem(16395);
+                if (parameterSet4.itemExists(16395)) {
+                    incFontSize = parameterSet4.getFloat(16395);
                 } else {
                     // A missing size becomes -1 so that it takes the inherited path below.
                     incFontSize = -1.0f;
@@ -372,7 +372,7 @@ public class EditActor {
                         return false;
                     }
                     parameterSet = new HncParameterSet(619);
-                    parameterSet.setFloatItem(16395, 10, incFontSize);
+                    parameterSet.setFloat(16395, 10, incFontSize);
                     bRet = action.execute(parameterSet);
                     hshow.releaseAction(action);
                 }
@@ -423,7 +423,7 @@ public class EditActor {
                 HncParameterSet parameterSet2 = new HncParameterSet(forAction.getParameterSetId());
                 forAction.getParameters(parameterSet2);
                 forAction.release();
-                float fontSize = parameterSet2.getItem(28674);
+                float fontSize = parameterSet2.getFloat(28674);
                 decFontSize = fontSize;
                 if (fontSize <= 0.0f) {
                     bRet = super.run(designModel);
@@ -435,7 +435,7 @@ public class EditActor {
                     if (action2 != null) {
                         HncParameterSet parameterSet3 = new HncParameterSet(action2.getParameterSetId());
                         // The cast truncates, so 10.5 becomes 9.5 and 9 is sent.
-                        parameterSet3.setItem(28674, 4, (int) decFontSize);
+                        parameterSet3.setInt(28674, 4, (int) decFontSize);
                         bRet = action2.execute(parameterSet3);
                         action2.release();
                     } else {
@@ -445,8 +445,8 @@ public class EditActor {
             } else {
                 HncParameterSet parameterSet4 = new HncParameterSet(619);
                 hshow.getSelectedContentsProperties(parameterSet4);
-                if (parameterSet4.hasItem(16395)) {
-                    decFontSize = parameterSet4.getFloatItem(16395);
+                if (parameterSet4.itemExists(16395)) {
+                    decFontSize = parameterSet4.getFloat(16395);
                 } else {
                     // A missing size becomes -1 so that it takes the inherited path below.
                     decFontSize = -1.0f;
@@ -462,7 +462,7 @@ public class EditActor {
                         return false;
                     }
                     parameterSet = new HncParameterSet(619);
-                    parameterSet.setFloatItem(16395, 10, decFontSize);
+                    parameterSet.setFloat(16395, 10, decFontSize);
                     bRet = action.execute(parameterSet);
                     hshow.releaseAction(action);
                 }
@@ -525,7 +525,7 @@ public class EditActor {
             HncParameterSet oParameterSet = new HncParameterSet(624);
             // Value 256 is the only difference from ParaDistributionActor, which sends 512 through
             // the same action.
-            oParameterSet.setItem(16385, 5, 256);
+            oParameterSet.setInt(16385, 5, 256);
             boolean result = action.execute(oParameterSet);
             activity.releaseAction(action);
             // The view is refreshed even when execute fails.
@@ -556,7 +556,7 @@ public class EditActor {
                 return false;
             }
             HncParameterSet oParameterSet = new HncParameterSet(624);
-            oParameterSet.setItem(16385, 5, 512);
+            oParameterSet.setInt(16385, 5, 512);
             boolean result = action.execute(oParameterSet);
             activity.releaseAction(action);
             activity.HslUpdateView(262176);

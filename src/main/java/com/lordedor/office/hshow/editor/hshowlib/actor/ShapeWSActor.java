@@ -5219,7 +5219,7 @@ public class ShapeWSActor {
 
 			// The preset is loaded into a scratch set. Only its stop array, 40968, is copied, so
 			// the other items of the current gradient are kept.
-			pShow.getPresetGradientSet( nIndex, pFmtPreset.set );
+			pShow.getPresetGradientSet( nIndex, pFmtPreset.handle );
 
 			pGradation.setItemArray( 40968, pFmtPreset.getItemArray( 40968 ) );
 
@@ -8702,7 +8702,7 @@ public class ShapeWSActor {
 			// The defaults are read from a throwaway action, and the text item 40974 is erased
 			// from them. So 40974 reaches the run only when the WrapTextInShape or
 			// VerticalDirection case puts a fresh set there. That fresh set carries just one flag.
-			set.erase(40974);
+			set.removeItem(40974);
 			switch(cmd) {
 			case ImageTileMode: {
 				HncParameterSet ps1 = new HncParameterSet(32788);
@@ -12060,7 +12060,7 @@ public class ShapeWSActor {
 			if( pGradation == null )
 				pGradation = new HncParameterSet( 32785 );
 
-			pShow.getPresetGradientSet( nIndex, pFmtPreset.set );
+			pShow.getPresetGradientSet( nIndex, pFmtPreset.handle );
 
 			pGradation.setItemArray( 40968, pFmtPreset.getItemArray( 40968 ) );
 

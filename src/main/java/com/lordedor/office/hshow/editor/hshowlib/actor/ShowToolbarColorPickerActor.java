@@ -42,7 +42,7 @@ public class ShowToolbarColorPickerActor implements IActor{
 		HncParameterSet inParamSet = new HncParameterSet(32772);
 
 		// Item 40964 is set to 0 alongside the color components.
-		inParamSet.setValue(40964, 6, 0);
+		inParamSet.setUInt(40964, 6, 0);
 
 		int color = param;
 		// Alpha is dropped; only channel values from 0 to 255 are sent. For 0xFF336699 that is R
@@ -52,9 +52,9 @@ public class ShowToolbarColorPickerActor implements IActor{
 		int nB = Color.blue(color);
 
 		// red, green and blue components of the picked color
-		inParamSet.setValue(40965, 6, nR);
-		inParamSet.setValue(40966, 6, nG);
-		inParamSet.setValue(40967, 6, nB);
+		inParamSet.setUInt(40965, 6, nR);
+		inParamSet.setUInt(40966, 6, nG);
+		inParamSet.setUInt(40967, 6, nB);
 		
 
 		boolean bRet = false;

@@ -579,7 +579,7 @@ public class CustomShowDlg extends HslDialog {
 
 				final HncParameterArray componentIds = showInfo.getItemArray(16387);	// 체크된 슬라이드페이지의 리스트 집합
 				// The count is taken through the native call on the array's mRef.
-				int componentCount = HncParameterArray.nativeGetCount(componentIds.mRef);
+				int componentCount = HncParameterArray.nativeGetCount(componentIds.handle);
                 for (int i = 0; i < componentCount; ++i) {
                     int componentId = componentIds.getInt(i);
 

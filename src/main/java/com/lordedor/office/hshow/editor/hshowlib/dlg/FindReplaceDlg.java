@@ -178,11 +178,11 @@ public class FindReplaceDlg extends HslDialog {
 				// Find-next builds the same set but omits key 16385, the replacement text. The
 				// flags use the same keys and type in all three buttons.
 				HncParameterSet param = new HncParameterSet(547);
-				param.a(16384, findStr);
-				param.a(16385, replaceStr);
-				param.b(16387, 2, matchCase);
-				param.b(16391, 2, wholeWordOnly);
-				param.b(16388, 2, allWordForms);
+				param.setString(16384, findStr);
+				param.setString(16385, replaceStr);
+				param.setUInt(16387, 2, matchCase);
+				param.setUInt(16391, 2, wholeWordOnly);
+				param.setUInt(16388, 2, allWordForms);
 
 				DialogUtil.hideKeypad(context, findEdit);
 
@@ -225,10 +225,10 @@ public class FindReplaceDlg extends HslDialog {
 				findStr = findEdit.getEditText();
 
 				HncParameterSet param = new HncParameterSet(547);
-				param.a(16384, findStr);
-				param.b(16387, 2, matchCase);
-				param.b(16391, 2, wholeWordOnly);
-				param.b(16388, 2, allWordForms);
+				param.setString(16384, findStr);
+				param.setUInt(16387, 2, matchCase);
+				param.setUInt(16391, 2, wholeWordOnly);
+				param.setUInt(16388, 2, allWordForms);
 
 				DialogUtil.hideKeypad(context, findEdit);
 
@@ -269,11 +269,11 @@ public class FindReplaceDlg extends HslDialog {
 				String replaceStr = replaceEdit.getEditText();
 
 				HncParameterSet param = new HncParameterSet(547);
-				param.a(16384, findStr);
-				param.a(16385, replaceStr);
-				param.b(16387, 2, matchCase);
-				param.b(16391, 2, wholeWordOnly);
-				param.b(16388, 2, allWordForms);
+				param.setString(16384, findStr);
+				param.setString(16385, replaceStr);
+				param.setUInt(16387, 2, matchCase);
+				param.setUInt(16391, 2, wholeWordOnly);
+				param.setUInt(16388, 2, allWordForms);
 
 				DialogUtil.hideKeypad(context, findEdit);
 

@@ -44,11 +44,11 @@ public class GridGuidelineDlg extends HslDialog {
 
         // Fields are filled only after the layout has loaded. Only a value of exactly 1 checks a
         // box below.
-        gridVisible = param.c(16387);
-        gridVisibleGuideLine = param.c(16388);
-        gridVisibleBounds = param.c(16389);
-        gridEnabled = param.c(16391);
-        boundsEnabled = param.c(16392);
+        gridVisible = param.getUInt(16387);
+        gridVisibleGuideLine = param.getUInt(16388);
+        gridVisibleBounds = param.getUInt(16389);
+        gridEnabled = param.getUInt(16391);
+        boundsEnabled = param.getUInt(16392);
 
         final Check gridCheck = (Check) dialog.findById(FrameEngine.getInstance().getStringManager().getIdByString(context, "{HShow___HslActionFrame___HslActionFrame___IDD_GRIDDLG_IDC_CHECK_CODE_SHOW_GRID}"));
         gridCheck.setContainerType(Attribute.ContainerType.Dialog);
@@ -109,11 +109,11 @@ public class GridGuidelineDlg extends HslDialog {
                 // unlike the type 2 values in the find dialog.
                 HncParameterSet param = actor.getDefault();
 
-                param.b(16387, 6, gridVisible);
-                param.b(16388, 6, gridVisibleGuideLine);
-                param.b(16389, 6, gridVisibleBounds);
-                param.b(16391, 6, gridEnabled);
-                param.b(16392, 6, boundsEnabled);
+                param.setUInt(16387, 6, gridVisible);
+                param.setUInt(16388, 6, gridVisibleGuideLine);
+                param.setUInt(16389, 6, gridVisibleBounds);
+                param.setUInt(16391, 6, gridEnabled);
+                param.setUInt(16392, 6, boundsEnabled);
 
                 // Runs the change before dismissing the dialog. The actor is not released on this
                 // path.

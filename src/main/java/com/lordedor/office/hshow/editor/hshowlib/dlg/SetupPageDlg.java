@@ -92,18 +92,18 @@ public class SetupPageDlg extends HslDialog {
             BitmapDrawable bitmapDrawable2 = (BitmapDrawable) resources.getDrawable(R.drawable.lg_slidedirectionhoriz);
             this.vertBitmap = bitmapDrawable.getBitmap();
             this.horizBitmap = bitmapDrawable2.getBitmap();
-            this.cutPageWidth = dialogDefaultParameter.c(28673);
-            this.cutPageHeight = dialogDefaultParameter.c(28674);
+            this.cutPageWidth = dialogDefaultParameter.getUInt(28673);
+            this.cutPageHeight = dialogDefaultParameter.getUInt(28674);
             if (this.cutPageWidth >= this.cutPageHeight) {
                 this.slidePageDirection = 1;
             } else {
                 this.slidePageDirection = 0;
             }
-            this.handoutNotePageDirection = dialogDefaultParameter.c(28676);
-            this.slidePageStartNumber = dialogDefaultParameter.c(28677);
+            this.handoutNotePageDirection = dialogDefaultParameter.getUInt(28676);
+            this.slidePageStartNumber = dialogDefaultParameter.getUInt(28677);
             final Combo combo = (Combo) loadDialog.findById(FrameEngine.getInstance().getStringManager().getIdByString(context, "{HShow___HslAction___HslAction___IDD_SETUP_PAGE_DLG_IDC_STATIC_2}"));
             combo.setContainerType(Attribute.ContainerType.Dialog);
-            int c = dialogDefaultParameter.c(28672);
+            int c = dialogDefaultParameter.getUInt(28672);
             // Stored page types above 9 are clamped to 10. Entry 9 is then chosen only when the
             // size matches the wide preset.
             int i = c > 9 ? 10 : c;

@@ -76,31 +76,31 @@ public class SetupShowDlg extends HslDialog
 		if (null == dialog)
 			return;
 
-		int minPage = parameterSet.b(16400);
-		int nRepeatEsc = parameterSet.b(16392);
+		int minPage = parameterSet.getInt(16400);
+		int nRepeatEsc = parameterSet.getInt(16392);
 
-		HncParameterSet penColorSet = parameterSet.g(16384);
-		int nPenColorTheme = penColorSet.c(40964);
+		HncParameterSet penColorSet = parameterSet.getItemSet(16384);
+		int nPenColorTheme = penColorSet.getUInt(40964);
 		int nPenColor = 0xff000000;
 
 		// Only theme 0 carries an explicit RGB color. For any other theme the pen color stays
 		// opaque black and the picker and button are left unset.
 		if (0 == nPenColorTheme)
-			nPenColor = Color.rgb(penColorSet.c(40965), penColorSet.c(40966), penColorSet.c(40967));
+			nPenColor = Color.rgb(penColorSet.getUInt(40965), penColorSet.getUInt(40966), penColorSet.getUInt(40967));
 
-		int nShowOption = parameterSet.b(16391);
+		int nShowOption = parameterSet.getInt(16391);
 		// Stored slide numbers are offsets from minPage, so the spins show stored + minPage. With
 		// minPage 1, a stored 0 displays as slide 1. The OK handler subtracts minPage again before
 		// writing.
-		int nFirstSlide = parameterSet.b(16387) + minPage;
-		int nLastSlide = parameterSet.b(16388) + minPage;
-		int nCustomIndex = parameterSet.b(16389);
+		int nFirstSlide = parameterSet.getInt(16387) + minPage;
+		int nLastSlide = parameterSet.getInt(16388) + minPage;
+		int nCustomIndex = parameterSet.getInt(16389);
 		boolean bDual = frameActivity.getCheckDual();
 
-		HncParameterSet stamp1Set = parameterSet.g(16397);
-		int stamp1Idx = stamp1Set.b(16386);
-		int stamp1Width = stamp1Set.b(16387);
-		int stamp1Height = stamp1Set.b(16388);
+		HncParameterSet stamp1Set = parameterSet.getItemSet(16397);
+		int stamp1Idx = stamp1Set.getInt(16386);
+		int stamp1Width = stamp1Set.getInt(16387);
+		int stamp1Height = stamp1Set.getInt(16388);
 		// -1 in either dimension means no size is stored, so both sides take the default for the
 		// stamp kind. Even indexes get 130 and odd indexes get 46, the same split the combo
 		// listeners use.
@@ -111,12 +111,12 @@ public class SetupShowDlg extends HslDialog
 			else
 			{	stamp1Width = 46; stamp1Height = 46; }
 		}
-		int stamp1Fix = stamp1Set.b(16389);
+		int stamp1Fix = stamp1Set.getInt(16389);
 
-		HncParameterSet stamp2Set = parameterSet.g(16398);
-		int stamp2Idx = stamp2Set.b(16386);
-		int stamp2Width = stamp2Set.b(16387);
-		int stamp2Height = stamp2Set.b(16388);
+		HncParameterSet stamp2Set = parameterSet.getItemSet(16398);
+		int stamp2Idx = stamp2Set.getInt(16386);
+		int stamp2Width = stamp2Set.getInt(16387);
+		int stamp2Height = stamp2Set.getInt(16388);
 		if (stamp2Width == -1 || stamp2Height == -1)
 		{
 			if (stamp2Idx % 2 == 0)
@@ -124,7 +124,7 @@ public class SetupShowDlg extends HslDialog
 			else
 			{	stamp2Width = 46; stamp2Height = 46; }
 		}
-		int stamp2Fix = stamp2Set.b(16389);
+		int stamp2Fix = stamp2Set.getInt(16389);
 
 		DataSource stampDataSource = FrameEngine.getInstance().getDataSourceManager().find("{IDD_Stamp}");
 		if (null != stampDataSource && null != stampDataSource.getImageSource())
@@ -436,52 +436,52 @@ public class SetupShowDlg extends HslDialog
 				int nStamp2V = DialogUtil.pixelToDp(context, (int) stamp2VSpin.getCur());
 				int nStamp2Fix = checkStamp2Fix.getControlChecked() == 1 ? 1 : 0;
 
-				parameterSet.a(16392, (short) 4, nRepeatEsc);
+				parameterSet.setInt(16392, (short) 4, nRepeatEsc);
 
 				// The pen color is always written back as theme 0 with the picker's RGB. Alpha is
 				// dropped, so a theme color becomes an explicit color once OK is pressed.
 				HncParameterSet penColorSet = new HncParameterSet(16384);
 				int nPenColorTheme = 0;
 
-				penColorSet.b(40964, (short) 6, nPenColorTheme);
-				penColorSet.b(40965, (short) 6, r);
-				penColorSet.b(40966, (short) 6, g);
-				penColorSet.b(40967, (short) 6, b);
-				parameterSet.a(16384, penColorSet);
+				penColorSet.setUInt(40964, (short) 6, nPenColorTheme);
+				penColorSet.setUInt(40965, (short) 6, r);
+				penColorSet.setUInt(40966, (short) 6, g);
+				penColorSet.setUInt(40967, (short) 6, b);
+				parameterSet.setItemSet(16384, penColorSet);
 
-				parameterSet.a(16391, (short) 4, nShowOption);
+				parameterSet.setInt(16391, (short) 4, nShowOption);
 
 				// Only the keys for the chosen option are written. The range keys and the
 				// custom-show index keep their earlier values in the parameter set when another
 				// option is picked.
 				if (nShowOption == 1)
 				{
-					parameterSet.a(16387, (short) 4, nFirstSlide - minPage);
-					parameterSet.a(16388, (short) 4, nLastSlide - minPage);
+					parameterSet.setInt(16387, (short) 4, nFirstSlide - minPage);
+					parameterSet.setInt(16388, (short) 4, nLastSlide - minPage);
 				}
 				else if (nShowOption == 2)
 				{
-					parameterSet.a(16389, (short) 4, nCustomIndex);
+					parameterSet.setInt(16389, (short) 4, nCustomIndex);
 				}
 
 				frameActivity.setCheckDual(bDual);
 
 				HncParameterSet stamp1 = new HncParameterSet(16397);
-				stamp1.a(16386, (short)4, nStamp1Idx);
+				stamp1.setInt(16386, (short)4, nStamp1Idx);
 				// Vertical spin goes to key 16387 and horizontal to 16388, matching the load at
 				// 521–522, where key 16387 fills the vertical spin; a saved dialog reopens with
 				// the same values in the same spins.
-				stamp1.a(16387, (short)4, nStamp1V);
-				stamp1.a(16388, (short)4, nStamp1H);
-				stamp1.a(16389, (short)4, nStamp1Fix);
-				parameterSet.a(16397, stamp1);
+				stamp1.setInt(16387, (short)4, nStamp1V);
+				stamp1.setInt(16388, (short)4, nStamp1H);
+				stamp1.setInt(16389, (short)4, nStamp1Fix);
+				parameterSet.setItemSet(16397, stamp1);
 
 				HncParameterSet stamp2 = new HncParameterSet(16398);
-				stamp2.a(16386, (short)4, nStamp2Idx);
-				stamp2.a(16387, (short)4, nStamp2V);
-				stamp2.a(16388, (short)4, nStamp2H);
-				stamp2.a(16389, (short)4, nStamp2Fix);
-				parameterSet.a(16398, stamp2);
+				stamp2.setInt(16386, (short)4, nStamp2Idx);
+				stamp2.setInt(16387, (short)4, nStamp2V);
+				stamp2.setInt(16388, (short)4, nStamp2H);
+				stamp2.setInt(16389, (short)4, nStamp2Fix);
+				parameterSet.setItemSet(16398, stamp2);
 
 				// Keep-screen lives in shared preferences rather than the parameter set.
 				boolean isCheckKeepScreen = (checkKeepScreen.getControlChecked() == 1) ? true : false;

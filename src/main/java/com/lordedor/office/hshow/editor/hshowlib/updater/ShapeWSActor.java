@@ -4469,7 +4469,7 @@ public class ShapeWSActor {
 		{
 			if(brush.itemExists(40973))
 			{
-				brush.getItem(40973);
+				brush.getItemSet(40973);
 			}
 			if(brush.itemExists(40962))
 			{
@@ -9898,15 +9898,15 @@ public class ShapeWSActor {
 				// The do-while(false) block is a breakable block. Each missing item breaks out to
 				// the default gradient.
 				do{
-					if( ! mParamSet.hasItem(40962) ) break;
+					if( ! mParamSet.itemExists(40962) ) break;
 					
 					HncParameterSet pathGradientFill = mParamSet.getItemSet(40962);
 					// Only a fill whose type is 2 is read as a gradient. Any other type keeps the
 					// default stops.
-					if( pathGradientFill.getItemInt(40962) != 2 ) break;
+					if( pathGradientFill.getInt(40962) != 2 ) break;
 					
 					
-					if( ! pathGradientFill.hasItem(40964) ) break;
+					if( ! pathGradientFill.itemExists(40964) ) break;
 					HncParameterSet gradientFill = pathGradientFill.getItemSet(40964);
 
 					HncParameterArray list = gradientFill.getItemArray(40968);
@@ -9915,11 +9915,11 @@ public class ShapeWSActor {
 					slider.initEndPoint();
 					for( int i=0; i<HncParameterArray.nativeGetCount(list.handle); i++ ){
 						
-						HncParameterSet ppSet = list.getSetAt(i);
+						HncParameterSet ppSet = list.getItemSet(i);
 
 						HncParameterSet colorSet = ppSet.getItemSet(40961);
-						float transparency = ppSet.getItemFloat(40962);
-						float pos = ppSet.getItemFloat(40963);
+						float transparency = ppSet.getFloat(40962);
+						float pos = ppSet.getFloat(40963);
 
 						// The stored position runs from 0 to 1 and is truncated to a slider
 						// position from 0 to 100. For example, 0.257 becomes 25, while the same
@@ -10029,23 +10029,23 @@ public class ShapeWSActor {
 			button_Linear_Right_To_Left.setChecked(false);
 			try{
 				do{
-					if( ! mParamSet.hasItem(40962) ) break;
+					if( ! mParamSet.itemExists(40962) ) break;
 					
 					HncParameterSet pathGradientFill = mParamSet.getItemSet(40962);
-					if( pathGradientFill.getItemInt(40962) != 2 ) break;
+					if( pathGradientFill.getInt(40962) != 2 ) break;
 					
 					
-					if( ! pathGradientFill.hasItem(40964) ) break;
+					if( ! pathGradientFill.itemExists(40964) ) break;
 					HncParameterSet gradientFill = pathGradientFill.getItemSet(40964);
 					
 					// Direction type 0 is matched by angle, and types 1 and 2 are matched by
 					// comparing their rectangles with the presets. Without this item, every button
 					// stays unchecked.
-					if( gradientFill.hasItem(40961) ){
-						int linearDirType = gradientFill.getItemInt(40961);
+					if( gradientFill.itemExists(40961) ){
+						int linearDirType = gradientFill.getInt(40961);
 						
 						if( linearDirType == 0 ){
-							float angle = gradientFill.getItemFloat(40962);
+							float angle = gradientFill.getFloat(40962);
 							// The angle is compared exactly. A value that is none of the eight
 							// listed angles leaves all linear buttons unchecked.
 							if( angle == 45f ){ /// 2시 방향
@@ -10073,16 +10073,16 @@ public class ShapeWSActor {
 						HncParameterSet fillRect = gradientFill.getItemSet(40964);
 						HncParameterSet tileRect = gradientFill.getItemSet(40965);
 						RectF rect1 = new RectF(0, 0, 0, 0); /// fillRect
-						rect1.left = fillRect.getItemFloat(40961);
-						rect1.top = fillRect.getItemFloat(40962);
-						rect1.right = fillRect.getItemFloat(40963);
-						rect1.bottom = fillRect.getItemFloat(40964);
+						rect1.left = fillRect.getFloat(40961);
+						rect1.top = fillRect.getFloat(40962);
+						rect1.right = fillRect.getFloat(40963);
+						rect1.bottom = fillRect.getFloat(40964);
 						
 						RectF rect2 = new RectF(0, 0, 0, 0); /// tileRect
-						rect2.left = tileRect.getItemFloat(40961);
-						rect2.top = tileRect.getItemFloat(40962);
-						rect2.right = tileRect.getItemFloat(40963);
-						rect2.bottom = tileRect.getItemFloat(40964);
+						rect2.left = tileRect.getFloat(40961);
+						rect2.top = tileRect.getFloat(40962);
+						rect2.right = tileRect.getFloat(40963);
+						rect2.bottom = tileRect.getFloat(40964);
 						
 						// If no preset matches, i ends at 5, the switch has no case for it, and no
 						// button is checked.
@@ -10155,25 +10155,25 @@ public class ShapeWSActor {
 			Spin spin = (Spin)control;
 			
 			do{
-				if( ! mParamSet.hasItem(40962) ) break;
+				if( ! mParamSet.itemExists(40962) ) break;
 				
 				HncParameterSet pathGradientFill = mParamSet.getItemSet(40962);
 				if( pathGradientFill == null ) break;
-				if( pathGradientFill.getItemInt(40962) != 2 ) break;
+				if( pathGradientFill.getInt(40962) != 2 ) break;
 				
 				
-				if( ! pathGradientFill.hasItem(40964) ) break;
+				if( ! pathGradientFill.itemExists(40964) ) break;
 				HncParameterSet gradientFill = pathGradientFill.getItemSet(40964);
 				
 				// Without a direction type, the spin's state and value are left as they were and
 				// it is not redrawn.
-				if( gradientFill.hasItem(40961) ){
-					int linearDirType = gradientFill.getItemInt(40961);
+				if( gradientFill.itemExists(40961) ){
+					int linearDirType = gradientFill.getInt(40961);
 					
 					// The angle can only be edited for direction type 0. Other types disable the
 					// spin and keep its last value.
 					if( linearDirType == 0 ){
-						float angle = gradientFill.getItemFloat(40962);
+						float angle = gradientFill.getFloat(40962);
 						spin.setEnabled(true);
 						spin.setCur(angle);
 					}else{

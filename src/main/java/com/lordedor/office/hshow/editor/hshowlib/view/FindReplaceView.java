@@ -85,9 +85,9 @@ public final class FindReplaceView extends AbstractFindReplaceView {
 		final HncParameterSet param = new HncParameterSet(547);
 		param.setString(16384, szFind );
         param.setString(16385, szReplace );
-        param.setItem(16387, 2, (matchCaseButton.getChecked()) ? 1 : 0);
-        param.setItem(16391, 2, (wholeWordButton.getChecked()) ? 1 : 0);
-        param.setItem(16388, 2, (allWordFormsButton.getChecked()) ? 1 : 0);
+        param.setInt(16387, 2, (matchCaseButton.getChecked()) ? 1 : 0);
+        param.setInt(16391, 2, (wholeWordButton.getChecked()) ? 1 : 0);
+        param.setInt(16388, 2, (allWordFormsButton.getChecked()) ? 1 : 0);
         
         // The keypad is hidden before the command is queued.
         DialogUtil.hideKeypad(appContext, findEdit);
@@ -141,9 +141,9 @@ public final class FindReplaceView extends AbstractFindReplaceView {
 		final HncParameterSet param = new HncParameterSet(547);
 		param.setString(16384, szFind );
         param.setString(16385, szReplace );
-        param.setItem(16387, 2, (matchCaseButton.getChecked()) ? 1 : 0);
-        param.setItem(16391, 2, (wholeWordButton.getChecked()) ? 1 : 0);
-        param.setItem(16388, 2, (allWordFormsButton.getChecked()) ? 1 : 0);
+        param.setInt(16387, 2, (matchCaseButton.getChecked()) ? 1 : 0);
+        param.setInt(16391, 2, (wholeWordButton.getChecked()) ? 1 : 0);
+        param.setInt(16388, 2, (allWordFormsButton.getChecked()) ? 1 : 0);
         
         DialogUtil.hideKeypad(appContext, findEdit);
         
@@ -184,9 +184,9 @@ public final class FindReplaceView extends AbstractFindReplaceView {
 		String szFind = findEdit.getEditText();
 		final HncParameterSet param = new HncParameterSet(547);
         param.setString(16384, szFind);
-        param.setItem(16387, 2, (matchCaseButton.getChecked()) ? 1 : 0);
-        param.setItem(16391, 2, (wholeWordButton.getChecked()) ? 1 : 0);
-        param.setItem(16388, 2, (allWordFormsButton.getChecked()) ? 1 : 0);
+        param.setInt(16387, 2, (matchCaseButton.getChecked()) ? 1 : 0);
+        param.setInt(16391, 2, (wholeWordButton.getChecked()) ? 1 : 0);
+        param.setInt(16388, 2, (allWordFormsButton.getChecked()) ? 1 : 0);
 
         DialogUtil.hideKeypad(appContext, findEdit);
         if(!frameActivity.getKeyboardShowState()) {

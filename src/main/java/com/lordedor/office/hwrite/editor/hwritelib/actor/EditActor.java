@@ -495,7 +495,7 @@ public class EditActor {
                     mIsPasting = false;
                 }
             };
-            asyncTask.execute(null);
+            asyncTask.execute((Void[]) null);
         }
 
         private void handleAsyncTaskPasteClipboardUtils(final HWrite activity) {
@@ -541,7 +541,7 @@ public class EditActor {
                     mIsPasting = false;
                 }
             };
-            asyncTask.execute(null);
+            asyncTask.execute((Void[]) null);
         }
 
         @Override
@@ -2785,7 +2785,7 @@ public class EditActor {
             editor.putInt(APPLY_TO, APPLY_TO_TEXT);
             editor.commit();
             if (frame != null) {
-                Popup popup = frame.getPopupManager().getPopupFromControl(ctl);
+                Popup popup = frame.getPopupManager().getPopupFromControl((IControl) ctl);
                 if (popup != null) {
                     // After the preference is saved, the popup holding this button is set to
                     // dismiss at its end point.
@@ -2816,7 +2816,7 @@ public class EditActor {
             editor.putInt(APPLY_TO, APPLY_TO_PARA);
             editor.commit();
             if (frame != null) {
-                Popup popup = frame.getPopupManager().getPopupFromControl(ctl);
+                Popup popup = frame.getPopupManager().getPopupFromControl((IControl) ctl);
                 if (popup != null) {
                     popup.setEndPointDismiss(true);
                 }
@@ -2845,7 +2845,7 @@ public class EditActor {
             editor.putInt(APPLY_TO, APPLY_TO_CELL);
             editor.commit();
             if (frame != null) {
-                Popup popup = frame.getPopupManager().getPopupFromControl(ctl);
+                Popup popup = frame.getPopupManager().getPopupFromControl((IControl) ctl);
                 if (popup != null) {
                     popup.setEndPointDismiss(true);
                 }
@@ -2874,7 +2874,7 @@ public class EditActor {
             editor.putInt(APPLY_TO, APPLY_TO_TABLE);
             editor.commit();
             if (frame != null) {
-                Popup popup = frame.getPopupManager().getPopupFromControl(ctl);
+                Popup popup = frame.getPopupManager().getPopupFromControl((IControl) ctl);
                 if (popup != null) {
                     popup.setEndPointDismiss(true);
                 }

@@ -40,8 +40,8 @@ import com.lordedor.office.hwrite.editor.hwritelib.dlg.AboutDlg;
 import com.lordedor.office.hwrite.editor.hwritelib.dlg.DocInfoDlg;
 import com.lordedor.office.hwrite.editor.hwritelib.dlg.DocumentPasswordDlg;
 import com.lordedor.office.hwrite.editor.hwritelib.dlg.FileBrowserDlg;
-import com.lordedor.office.hwrite.editor.hwritelib.dlg.FileBrowserDlg.CancelListener;
-import com.lordedor.office.hwrite.editor.hwritelib.dlg.FileBrowserDlg.OkListener;
+import com.lordedor.office.hwrite.editor.hwritelib.dlg.FileBrowserDlg$2;
+import com.lordedor.office.hwrite.editor.hwritelib.dlg.FileBrowserDlg$1;
 import com.lordedor.office.hwrite.editor.hwritelib.dlg.PageSetupDlg;
 import com.lordedor.office.hwrite.editor.hwritelib.dlg.PasswordChangeAndDeleteDlg;
 import com.lordedor.office.hwrite.editor.hwritelib.dlg.PrintDlg;
@@ -371,7 +371,7 @@ public class FileActor {
 				};
 			}
 
-			if (hWrite.isShowSoftKeyboard()) {
+			if (hWrite.isShowSoftKeyboard) {
 				// The soft keyboard height is stored as the window height minus the frame height,
 				// before the dialog is shown.
 				int[] windowSize = AndroidUtils.getWindowSize(hWrite);
@@ -1675,8 +1675,8 @@ public class FileActor {
 			LinearLayout linear = new LinearLayout(dialog.activity);
 			linear.setOrientation(LinearLayout.VERTICAL);
 			linear.addView(dialog.listView);
-			builder.setPositiveButton("ok", new OkListener(dialog, this));
-			builder.setNegativeButton("cancel",	new CancelListener(dialog));
+			builder.setPositiveButton("ok", new FileBrowserDlg$1(dialog, this));
+			builder.setNegativeButton("cancel",	new FileBrowserDlg$2(dialog));
 
 			builder.setView(linear);
 

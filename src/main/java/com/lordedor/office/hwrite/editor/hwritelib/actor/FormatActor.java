@@ -72,6 +72,9 @@ public class FormatActor {
      */
     public static int ColumnApplyTo = 0;
 
+    /** Set by HWriteUiManager before the page label refreshes; nothing reads it yet. */
+    public static boolean isPageUpdaterUnconditional;
+
     // Inside a table, the alignment is applied to the table itself instead of the paragraph.
     private static boolean changeAlignDependOnSelectionType(HWrite activity, int align) {
         // Selection type 2 takes the table path; every other type changes the paragraph. The align

@@ -303,13 +303,13 @@ public class ViewActor {
          * Must be paired with post. Expects the view to have a caret.
          */
         protected void pre(HWrite hWrite) {
-            final WriteView writeView = hWrite.getWriteView();
+            final WriteEditorView writeView = hWrite.getWriteView();
             writeView.setVisibleTrackers(false);
             writeView.getCaret().stop();
         }
 
         protected void post(final HWrite hWrite) {
-            final WriteView writeView = hWrite.getWriteView();
+            final WriteEditorView writeView = hWrite.getWriteView();
             // Restoring via writeView.post runs after the current call chain, so trackers and
             // caret come back at the new zoom level.
             writeView.post(new Runnable() {

@@ -102,7 +102,7 @@ public class AboutDlg extends HWriteDlg {
 		};
 
 		String strId;
-		String strUxDialogPath;
+		int strUxDialogPath;
 		Dialog dialog;
 
 		strId = "hwrite_dlg_about.xml";

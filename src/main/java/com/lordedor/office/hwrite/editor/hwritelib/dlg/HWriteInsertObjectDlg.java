@@ -162,7 +162,7 @@ public class HWriteInsertObjectDlg extends InsertObjectDlg {
 				|| ni.getFileType(activity, mFilePath) == 17) {
 			String message = String.format(res.getString(R.string.IDS_ConfirmFileNameCorrectly), label);
 
-			MessageBox msgDialog = activity.getMsgDialog(MessageBox.MessageBoxCategory.OkCategory, MessageBox.MessageBoxIconType.WarningType, message);
+			MessageBox.Builder msgDialog = activity.getMsgDialog(MessageBox.MessageBoxCategory.OkCategory, MessageBox.MessageBoxIconType.WarningType, message);
 
 			msgDialog.show();
 
@@ -172,7 +172,7 @@ public class HWriteInsertObjectDlg extends InsertObjectDlg {
 		if ((new File(mFilePath)).length() >= 52428800L) {
 			String message = res.getString(R.string.IDS_DocSizeExcessErrorMsg);
 
-			MessageBox msgDialog = activity.getMsgDialog(MessageBox.MessageBoxCategory.OkCategory, MessageBox.MessageBoxIconType.WarningType, message);
+			MessageBox.Builder msgDialog = activity.getMsgDialog(MessageBox.MessageBoxCategory.OkCategory, MessageBox.MessageBoxIconType.WarningType, message);
 
 			msgDialog.show();
 

@@ -15,7 +15,6 @@ import com.lordedor.androidpc.common.frame.engine.FrameEngine;
 import com.lordedor.androidpc.common.frame.loader.Loader;
 import com.lordedor.office.common.HspAccountManager;
 import com.lordedor.office.hwrite.editor.hwritelib.HWrite;
-import com.lordedor.office.hwrite.editor.hwritelib.SoftInputUtil;
 import com.lordedor.office.hwrite.editor.hwritelib.actor.DlgActor;
 import com.tf.ni.NativeInterface;
 import com.tf.ni.Range;
@@ -152,7 +151,7 @@ public class InsertCommentDlg extends HWriteDlg {
 					writeInterface.insertComment(activity.getDocId(), userName, userName, contentFeed, false);
 
 					// Hides the keyboard before the dialog goes away.
-					if (SoftInputUtil.isSoftInputShown((Activity) activity)) {
+					if (activity.isShowSoftKeyboard) {
 						InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 						imm.hideSoftInputFromWindow(comment.getWindowToken(), 0);
 					}
@@ -176,7 +175,7 @@ public class InsertCommentDlg extends HWriteDlg {
 				@Override
 				public void onClick(View v) {
 
-					if (SoftInputUtil.isSoftInputShown((Activity) activity)) {
+					if (activity.isShowSoftKeyboard) {
 						InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 						imm.hideSoftInputFromWindow(comment.getWindowToken(), 0);
 					}
@@ -201,7 +200,7 @@ public class InsertCommentDlg extends HWriteDlg {
 			public void onCloseDialog(Dialog dialog) {
 
 				// Covers closes that do not come from the OK or Cancel buttons.
-				if (SoftInputUtil.isSoftInputShown((Activity) activity)) {
+				if (activity.isShowSoftKeyboard) {
 					InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(comment.getWindowToken(), 0);
 				}

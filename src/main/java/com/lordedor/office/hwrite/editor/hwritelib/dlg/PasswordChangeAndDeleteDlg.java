@@ -17,7 +17,7 @@ import com.lordedor.androidpc.common.control.widget.Edit;
 import com.lordedor.androidpc.common.control.widget.Radio;
 import com.lordedor.androidpc.common.frame.engine.FrameEngine;
 import com.lordedor.androidpc.common.frame.loader.Loader;
-import com.lordedor.office.hwrite.editor.hwritelib.EditorUtils;
+import com.lordedor.office.hwrite.editor.hwritelib.WriteFontHelper;
 import com.lordedor.office.hwrite.editor.hwritelib.HWrite;
 import com.lordedor.office.hwrite.editor.hwritelib.R;
 import com.lordedor.office.hwrite.editor.hwritelib.actor.DlgActor;
@@ -411,7 +411,7 @@ public class PasswordChangeAndDeleteDlg extends HWriteDlg
                 @Override
                 public final void onClick(View v) {
                     //키보드 숨기기
-                    if(EditorUtils.hasActiveShape((Activity)hwrite))
+                    if(WriteFontHelper.hasActiveShape((Activity)hwrite))
                     {
                         InputMethodManager imm = (InputMethodManager)hwrite.getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(changeReadPasswdCur.getWindowToken(), 0);
@@ -427,7 +427,7 @@ public class PasswordChangeAndDeleteDlg extends HWriteDlg
             @Override
             public void onCloseDialog(Dialog arg0) {
                 //다이얼로그가 닫힐 때 키보드 숨기기
-                if(EditorUtils.hasActiveShape((Activity)hwrite))
+                if(WriteFontHelper.hasActiveShape((Activity)hwrite))
                 {
                     InputMethodManager imm = (InputMethodManager)hwrite.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(changeReadPasswdCur.getWindowToken(), 0);

@@ -22,10 +22,10 @@ import com.lordedor.androidpc.common.frame.util.DialogUtil;
  * presenter reports. Controls are looked up by id each time they are needed, except where a
  * listener captures one.
  */
-final class SpellCheckDialogController implements SpellCheckCallback, SpellCheckPresenter.SpellCheckView {
+final class SpellCheckDialogController implements DialogInitializer, SpellCheckPresenter.SpellCheckView {
     Dialog dialog;
 
-    AbstractSpellingDlg.SpellingListener listener;
+    AbstractSpellingDlg.DataConnector listener;
 
     IDlgActor actor;
 
@@ -37,7 +37,7 @@ final class SpellCheckDialogController implements SpellCheckCallback, SpellCheck
     private boolean firstResult = true;
     SpellCheckPresenter presenter;
 
-    SpellCheckDialogController(AbstractSpellingDlg.SpellingListener spellingListener) {
+    SpellCheckDialogController(AbstractSpellingDlg.DataConnector spellingListener) {
         this.listener = spellingListener;
         this.presenter = new SpellCheckPresenter(spellingListener, this);
     }
@@ -75,7 +75,7 @@ final class SpellCheckDialogController implements SpellCheckCallback, SpellCheck
      * nextWord.
      */
     @Override
-    public void setup(Dialog targetDialog, IDlgActor dlgActor) {
+    public void initialize(Dialog targetDialog, IDlgActor dlgActor) {
         this.dialog = targetDialog;
         this.actor = dlgActor;
         this.context = targetDialog.getViewContext();
@@ -203,7 +203,7 @@ final class SpellCheckDialogController implements SpellCheckCallback, SpellCheck
     void convertBtnClickEvent() {
         String replaceWord = ((Edit) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_REPLACEWORD}")).getEditText();
         ((Edit) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_ERRORWORD}")).getEditText();
-        this.listener.replaceWith(replaceWord);
+        this.listener.replaceWord(replaceWord);
         this.presenter.performAction(3);
     }
 
@@ -231,7 +231,7 @@ final class SpellCheckDialogController implements SpellCheckCallback, SpellCheck
     @Override
     public void doneSpellCheck(int action, String word, String[] suggestions) {
         if (word != null) {
-            this.listener.reset();
+            this.listener.selectWord();
             Edit edit = (Edit) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_ERRORWORD}");
             // A failed lookup ends here, before any other control is touched.
             if (edit == null) {

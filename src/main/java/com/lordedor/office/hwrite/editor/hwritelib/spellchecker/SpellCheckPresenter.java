@@ -26,7 +26,7 @@ public final class SpellCheckPresenter {
      */
     Vector<String> ignoredWords;
 
-    AbstractSpellingDlg.SpellingListener listener;
+    AbstractSpellingDlg.DataConnector listener;
     /**
      * The word last reported to the view. Action 2 adds it to ignoredWords.
      */
@@ -41,7 +41,7 @@ public final class SpellCheckPresenter {
         Context getContext();
     }
 
-    SpellCheckPresenter(AbstractSpellingDlg.SpellingListener spellingListener, SpellCheckView spellCheckView) {
+    SpellCheckPresenter(AbstractSpellingDlg.DataConnector spellingListener, SpellCheckView spellCheckView) {
         this.listener = spellingListener;
         this.ignoredWords = new Vector<>();
         this.view = spellCheckView;
@@ -109,30 +109,30 @@ public final class SpellCheckPresenter {
                         useEnglishDic = true;
                     }
                     getSettings().setEngDicSetting(useEnglishDic ? 1 : 2);
-                    AbstractSpellingDlg.SpellingListener spellingListener = listener;
+                    AbstractSpellingDlg.DataConnector spellingListener = listener;
                     Vector<String> ignored = ignoredWords;
                     // Initialization is retried on each task until it succeeds and reports at
                     // least one language. After that, ready stays true.
-                    if (!dictionaryManager.ready
-                            && SpellChecker.initialize(SuitePathResolver.resolvePath("getSharedPath") + "/Dics/Hunspell", dictionaryManager.getUserDictionary().getPath())
+                    if (!dictionaryManager.loaded
+                            && SpellChecker.initialize(SuitePathResolver.resolvePath("getSharedPath") + "/Dics/Hunspell", dictionaryManager.getUserDictionary().getFilePath())
                             && SpellChecker.getAvailableLanguages().size() > 0) {
-                        dictionaryManager.ready = true;
+                        dictionaryManager.loaded = true;
                     }
                     String misspelled = null;
-                    if (dictionaryManager.ready) {
+                    if (dictionaryManager.loaded) {
                         // Consumes words from the listener until one fails a check, so the next
                         // search continues after the reported word. Words in the ignore list are
                         // passed over.
-                        while (spellingListener.hasNext()) {
-                            String next = spellingListener.next();
+                        while (spellingListener.findNextWord()) {
+                            String next = spellingListener.getWord();
                             if (!ignored.contains(next)) {
                                 // For ko this is true for non-Latin words; for any other
                                 // dictionary it is true for Latin words. When useEnglishDic is
                                 // set, such words must be found in en-US as well as in the
                                 // selected dictionary.
-                                boolean otherScript = DictionaryManager.isLatinWord(next) ^ (dicName != null && dicName.equals("ko"));
-                                if (!DictionaryManager.isWordInLanguage(next, dicName)
-                                        || useEnglishDic && otherScript && !DictionaryManager.isWordInLanguage(next, "en-US")) {
+                                boolean otherScript = !DictionaryManager.isAllHangul(next) ^ (dicName != null && dicName.equals("ko"));
+                                if (!DictionaryManager.checkSpelling(next, dicName)
+                                        || useEnglishDic && otherScript && !DictionaryManager.checkSpelling(next, "en-US")) {
                                     misspelled = next;
                                     break;
                                 }

@@ -41,7 +41,7 @@ final class SpellConfigDialog implements DialogInitializer  {
 	}
 	
 	@Override
-	public void initDialog(Dialog dialog, IDlgActor actor) {
+	public void initialize(Dialog dialog, IDlgActor actor) {
 		this.dialog = dialog;
 		this.actor = actor;
 		

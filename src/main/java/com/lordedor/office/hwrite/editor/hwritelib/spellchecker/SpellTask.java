@@ -1,10 +1,10 @@
 package com.lordedor.office.hwrite.editor.hwritelib.spellchecker;
 
 /**
- * A unit of spell-check work that can be run or cancelled.
+ * A unit of spell-check work: compute runs on the spell thread, then finish.
  */
 interface SpellTask {
-	void execute();
+	void compute();
 
-	void cancel();
+	void finish();
 }

@@ -344,7 +344,7 @@ public class PictureActor {
 			boolean isFrameMode = writeEditorView.isFreedrawMode();
 
 			if (info != null) {
-				short kind = writeInterface
+				int kind = writeInterface
 						.getKindOfGroupShape(docId, info.mId);
 				isPictureShape = WriteConstants.KindOfGroupShape
 						.hasOnlyPicture(kind);
@@ -416,7 +416,7 @@ public class PictureActor {
 
 			boolean isPictureShape = false;
 			if (info != null) {
-				short kind = writeInterface
+				int kind = writeInterface
 						.getKindOfGroupShape(docId, info.mId);
 				isPictureShape = WriteConstants.KindOfGroupShape
 						.hasOnlyPicture(kind);
@@ -456,7 +456,7 @@ public class PictureActor {
 					.isOnlyMathSelection(docId);
 
 			if (shapeInfo != null) {
-				short kind = writeInterface.getKindOfGroupShape(docId,
+				int kind = writeInterface.getKindOfGroupShape(docId,
 						shapeInfo.mId);
 				// isGroupShape holds the hasOnlyPicture result for the active shape's group kind.
 				isGroupShape = WriteConstants.KindOfGroupShape
@@ -501,7 +501,7 @@ public class PictureActor {
 					.isOnlyMathSelection(docId);
 
 			if (shapeInfo != null) {
-				short kind = writeInterface.getKindOfGroupShape(docId,
+				int kind = writeInterface.getKindOfGroupShape(docId,
 						shapeInfo.mId);
 				isGroupShape = WriteConstants.KindOfGroupShape
 						.hasOnlyPicture(kind);
@@ -535,7 +535,7 @@ public class PictureActor {
 			boolean isFrameMode = writeEditorView.isFreedrawMode();
 
 			if (shapeInfo != null) {
-				short kind = writeInterface.getKindOfGroupShape(docId,
+				int kind = writeInterface.getKindOfGroupShape(docId,
 						shapeInfo.mId);
 				isGroupShape = WriteConstants.KindOfGroupShape
 						.hasOnlyPicture(kind);

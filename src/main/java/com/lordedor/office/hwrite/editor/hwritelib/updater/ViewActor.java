@@ -984,7 +984,7 @@ public class ViewActor {
             // truncates to 2794 and gives 279.4. The int cast truncates toward zero, so this
             // rounds correctly only for non-negative sizes.
             float paperLength = (int) (UnitConverter.convertUnit(0, pageInfo.height, 2) * 10.0f + 0.5f) / 10.0f;
-            int nameId = PageSizes.getPageSizeNameId(new float[] { paperWidth, paperLength }, pageInfo.portrait);
+            int nameId = PageSizes.findPageSizeId(new float[] { paperWidth, paperLength }, pageInfo.portrait);
 
             // Stays -1, meaning no selection, when the size has no name id or matches none of the
             // 11 names. If names repeat, the last match wins.

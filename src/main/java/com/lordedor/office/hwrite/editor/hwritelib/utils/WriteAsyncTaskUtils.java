@@ -115,7 +115,7 @@ public final class WriteAsyncTaskUtils {
 			return;
 		} else {
 			currentTask = task;
-			task.execute(null);
+			task.execute((Void[]) null);
 		}
 	}
 	
@@ -174,7 +174,7 @@ public final class WriteAsyncTaskUtils {
 				activity.getWriteInterface().setBlockDraw(false);
 			}
 		};
-		currentTask.execute(null);
+		currentTask.execute((Void[]) null);
 	}
 	
 	/**
