@@ -57,7 +57,7 @@ public class TFCLoginActivity extends LordedorActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if (!AndroidUtils.canRotate(this)) {
+        if (!AndroidUtils.isTablet()) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         super.onCreate(savedInstanceState);

@@ -89,7 +89,7 @@ public final class SlideShowManager {
                                     @Override
                                     public final void onClick(DialogInterface dialog, int id) {
                                         BluetoothConnectorServer debugServer = chatConnection;
-                                        debugServer.connectedThread = debugServer.new ConnectedThread(BluetoothConnectorServer.STATE_CONNECTED);
+                                        debugServer.connectedThread = debugServer.new ConnectedThread(BluetoothConnectorServer.acceptedSocket);
                                         debugServer.connectedThread.start();
                                         debugServer.setState(3);
                                         if (debugServer.connectedThread != null) {
@@ -534,5 +534,12 @@ public final class SlideShowManager {
                 sendBytes(0, MessagePacketBuilder.buildMessage(command, (new StringBuilder()).append(Integer.toString(btnStopSemananti)).append("\u0001F").toString()));
                 break;
         }
+    }
+
+    /**
+     * Status callbacks of a slide show host; every method has a default, so a host overrides only
+     * what it needs (none are declared yet).
+     */
+    public interface StatusChangeListener {
     }
 }

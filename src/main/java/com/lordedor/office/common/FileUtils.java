@@ -3,7 +3,7 @@ package com.lordedor.office.common;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.lordedor.office.service.ResourceProvider;
+import com.lordedor.office.service.DocumentService.ResourceProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;

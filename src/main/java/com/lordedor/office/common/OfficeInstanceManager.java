@@ -21,6 +21,12 @@ public final class OfficeInstanceManager {
 	public int pendingCount;
 
 	/**
+	 * Page size of the document being edited, kept for the images inserted into it later.
+	 */
+	public int editWidth;
+	public int editHeight;
+
+	/**
 	 * Static, so it is shared by every manager.
 	 */
 	public static int lastError = 0;

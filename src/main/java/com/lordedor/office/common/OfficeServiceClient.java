@@ -14,8 +14,8 @@ import com.lordedor.office.service.EncryptInterface;
 import com.lordedor.office.service.OfficeService;
 import com.lordedor.office.service.ServiceCallback;
 import com.lordedor.office.service.common.HyperLinkInfo;
-import com.lordedor.office.service.Listener;
-import com.lordedor.office.service.ResourceProvider;
+import com.lordedor.office.service.DocumentService.Listener;
+import com.lordedor.office.service.DocumentService.ResourceProvider;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +36,7 @@ public abstract class OfficeServiceClient implements ServiceConnection {
     private ResourceProvider mCryptCallback = null;
     private ServiceCallback mHyperLinkCallback = null;
     private EncryptInterface mEncryptCallback = null;
-    private OfficePackageInfo mOfficePackageInfo = null;
+    private HanOfficeServiceFinder mOfficePackageInfo = null;
     private boolean mLimits = false;
     private int mTaskId = 0;
 
@@ -53,13 +53,13 @@ public abstract class OfficeServiceClient implements ServiceConnection {
         mContext = context;
         // getOfficeType() is called here, before the subclass's own fields are initialised, so
         // subclasses must return a value that does not depend on those fields.
-        mOfficePackageInfo = new OfficePackageInfo(context, getOfficeType());
+        mOfficePackageInfo = new HanOfficeServiceFinder(context, getOfficeType());
     }
 
     public OfficeServiceClient(Context context, int taskid) {
         mContext = context;
         mTaskId = taskid;
-        mOfficePackageInfo = new OfficePackageInfo(context, getOfficeType());
+        mOfficePackageInfo = new HanOfficeServiceFinder(context, getOfficeType());
     }
 
     public abstract int getOfficeType();

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 
 import com.lordedor.office.service.common.HyperLinkInfo;
-import com.lordedor.office.service.Listener;
-import com.lordedor.office.service.ResourceProvider;
+import com.lordedor.office.service.DocumentService.Listener;
+import com.lordedor.office.service.DocumentService.ResourceProvider;
 
 /**
  * Base class for one office service client. Each document call goes to the client only while

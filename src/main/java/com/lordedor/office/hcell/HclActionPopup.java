@@ -159,8 +159,8 @@ public final class HclActionPopup
 		dialog.setContentView(view);
 		WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
 		// A 360 dp square in the bottom-right corner.
-		params.width = AndroidUtils.dipToPixel(this.activity, 360);
-		params.height = AndroidUtils.dipToPixel(this.activity, 360);
+		params.width = AndroidUtils.dipToPixels(this.activity, 360);
+		params.height = AndroidUtils.dipToPixels(this.activity, 360);
 		dialog.getWindow().setAttributes(params);
 		dialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.RIGHT);
 		

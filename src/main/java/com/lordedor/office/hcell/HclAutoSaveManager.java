@@ -247,8 +247,8 @@ public final class HclAutoSaveManager extends AutoSaveManager {
             // same lock.
             synchronized (document) {
                 document.autoSavePath = targetPath;
-                document.nativeSetAutoSavePath(document.nativeHandle, targetPath);
-                saveSuccess = document.nativeAutoSave(document.nativeHandle);
+                document.nativeSetAutoSavePath(document.handle, targetPath);
+                saveSuccess = document.nativeAutoSave(document.handle);
             }
             
             return saveSuccess;

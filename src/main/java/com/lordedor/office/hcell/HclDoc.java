@@ -1344,4 +1344,73 @@ public class HclDoc {
 
 	public native void nativeCellUnparseCellNames(long handle,
 			long pMarkOfDelCellList);
+
+	/** Path the auto-save manager last handed to nativeSetAutoSavePath. */
+	public String autoSavePath = null;
+
+	public final double getToday() {
+		return nativeGetToday(handle);
+	}
+
+	public final void setParamSet(HncParameterSet set) {
+		nativeSetParamSet(handle, set.handle);
+	}
+
+	public final boolean isBusy(int type, boolean showMessage) {
+		return nativeIsBusy(handle, type, showMessage);
+	}
+
+	public final boolean getBooleanValue(int id) {
+		return nativeGetBooleanValue(handle, id);
+	}
+
+	public final String getStringValue(int id) {
+		return nativeGetStringValue(handle, id);
+	}
+
+	public final boolean hasBackground() {
+		return nativeHasBackground(handle);
+	}
+
+	public final boolean hasSelection() {
+		return nativeHasSelection(handle);
+	}
+
+	public final boolean isCellSelected() {
+		return nativeIsCellSelected(handle);
+	}
+
+	public final String getSelectedText() {
+		return nativeGetSelectedText(handle);
+	}
+
+	public final int getDocumentState() {
+		return nativeGetDocumentState(handle);
+	}
+
+	public final void setObjectName(String name) {
+		nativeSetObjectName(handle, name);
+	}
+
+	public final boolean checkValidRef(String ref, String errorMessage) {
+		return nativeCheckValidRef(handle, ref, errorMessage);
+	}
+
+	public final boolean checkCurrentSheet(String ref, String errorMessage) {
+		return nativeCheckCurrentSheet(handle, ref, errorMessage);
+	}
+
+	private static native double nativeGetToday(long handle);
+	private static native void nativeSetParamSet(long handle, long set);
+	private static native boolean nativeIsBusy(long handle, int type, boolean showMessage);
+	private static native boolean nativeGetBooleanValue(long handle, int id);
+	private static native String nativeGetStringValue(long handle, int id);
+	private static native boolean nativeHasBackground(long handle);
+	private static native boolean nativeHasSelection(long handle);
+	private static native boolean nativeIsCellSelected(long handle);
+	private static native String nativeGetSelectedText(long handle);
+	private static native int nativeGetDocumentState(long handle);
+	private static native void nativeSetObjectName(long handle, String name);
+	private static native boolean nativeCheckValidRef(long handle, String ref, String errorMessage);
+	private static native boolean nativeCheckCurrentSheet(long handle, String ref, String errorMessage);
 }

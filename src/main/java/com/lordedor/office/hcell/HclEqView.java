@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.lordedor.androidpc.common.control.util.DisplayUtil;
 import com.lordedor.androidpc.common.utils.AndroidUtils;
 import com.lordedor.office.hcell.utils.ColorPalette2;
 import com.lordedor.office.hcell.widget.EqEditText;
@@ -493,8 +494,8 @@ public class HclEqView extends LinearLayout implements View.OnClickListener{
 
             // Phones use the smaller gaps: inputPadding before the buttons and padding after them.
             // Other devices use padding and largeSpacing.
-            this.startMargin = (AndroidUtils.isPhone(context)) ? inputPadding : padding;
-            this.endMargin = (AndroidUtils.isPhone(context)) ? padding : largeSpacing; // 태블릿 디자인: edit button 간격을 상수  13dp로 맞춤.
+            this.startMargin = (DisplayUtil.isPhoneDevice(context)) ? inputPadding : padding;
+            this.endMargin = (DisplayUtil.isPhoneDevice(context)) ? padding : largeSpacing; // 태블릿 디자인: edit button 간격을 상수  13dp로 맞춤.
 
             setOrientation(LinearLayout.HORIZONTAL);
             setGravity(Gravity.CENTER_VERTICAL);
@@ -519,7 +520,7 @@ public class HclEqView extends LinearLayout implements View.OnClickListener{
             // The name combo box and its divider exist only on desktop, tablet, large-screen or
             // viewer. On phones comboBox and divider stay null, which is why later code
             // null-checks them.
-            if ( AndroidUtils.isDesktopMode(context) || AndroidUtils.isTablet(context) || AndroidUtils.isLargeScreen(context) || hclView.isViewer() ) {
+            if ( DisplayUtil.isDeXMode(context) || DisplayUtil.isTabletDevice(context) || AndroidUtils.isLargeScreen(context) || hclView.isViewer() ) {
 
                 comboBox = new FormulaComboBox(this, hclView);
                 layoutParam = new LayoutParams(tabletComboWidth, comboHeight);
@@ -663,7 +664,7 @@ public class HclEqView extends LinearLayout implements View.OnClickListener{
 
             // Exact float compare: only a scale of exactly 1.3f switches the text to 17dp. Any
             // other scale keeps 12dp.
-            if( AndroidUtils.getEqHeightScale(context) == 1.3f ) {
+            if( AndroidUtils.getScaleFactor(context) == 1.3f ) {
                 textSize = AndroidUtils.dpToPx(context, 17);
             }
             backgroundLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -728,7 +729,7 @@ public class HclEqView extends LinearLayout implements View.OnClickListener{
         {
             // Every size below is derived from this scale. The text size, however, reads the scale
             // separately further down.
-            float eqHeightScaleValue = AndroidUtils.getEqHeightScale(getContext());
+            float eqHeightScaleValue = AndroidUtils.getScaleFactor(getContext());
             this.dividerWidth = AndroidUtils.dpToPxRounded(context, (1.0f * eqHeightScaleValue));
             this.dividerMarginStart = AndroidUtils.dpToPxRounded(context, (4.5f * eqHeightScaleValue));
             this.dividerMarginEnd = AndroidUtils.dpToPxRounded(context, (7.5f * eqHeightScaleValue));
@@ -744,8 +745,8 @@ public class HclEqView extends LinearLayout implements View.OnClickListener{
             this.modeButtonWidth = AndroidUtils.dpToPxRounded(context, (34.0f * eqHeightScaleValue));
             this.comboBoxWidth = AndroidUtils.dpToPxRounded(context, (150.0f * eqHeightScaleValue));
 
-            startMargin = (AndroidUtils.isPhone(context)) ? inputPadding : padding;
-            endMargin = (AndroidUtils.isPhone(context)) ? padding : largeSpacing; // 태블릿 디자인: edit button 간격을 상수  13dp로 맞춤.
+            startMargin = (DisplayUtil.isPhoneDevice(context)) ? inputPadding : padding;
+            endMargin = (DisplayUtil.isPhoneDevice(context)) ? padding : largeSpacing; // 태블릿 디자인: edit button 간격을 상수  13dp로 맞춤.
 
             setOrientation(LinearLayout.HORIZONTAL);
             setGravity(Gravity.CENTER_VERTICAL);
@@ -771,7 +772,7 @@ public class HclEqView extends LinearLayout implements View.OnClickListener{
              */
             LayoutParams layoutParam;
             // Unlike the large layout, windowed mode also gets the combo box here.
-            if (AndroidUtils.isDesktopMode(context) || AndroidUtils.isTablet(context) || AndroidUtils.isLargeScreen(context) || AndroidUtils.isWindowedMode(context) || hclView.isViewer()) {
+            if (DisplayUtil.isDeXMode(context) || DisplayUtil.isTabletDevice(context) || AndroidUtils.isLargeScreen(context) || AndroidUtils.isWindowedMode(context) || hclView.isViewer()) {
 
                 comboBox = new FormulaComboBox(this, hclView);
                 layoutParam = new LayoutParams(comboBoxWidth, buttonSize);
@@ -908,7 +909,7 @@ public class HclEqView extends LinearLayout implements View.OnClickListener{
 
             int textSize = AndroidUtils.dpToPx(context, 12);
 
-            if (AndroidUtils.getEqHeightScale(context) == 1.3f) {
+            if (AndroidUtils.getScaleFactor(context) == 1.3f) {
                 textSize = AndroidUtils.dpToPx(context, 17);
             }
             backgroundLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -1532,7 +1533,7 @@ public class HclEqView extends LinearLayout implements View.OnClickListener{
 
         // Only phones toggle these buttons. Portrait hides both move buttons and the middle
         // divider; landscape shows them.
-        if(!AndroidUtils.isPhone(context)) {
+        if(!DisplayUtil.isPhoneDevice(context)) {
             return;
         }
 

@@ -428,7 +428,7 @@ public class HclHeaderView{
 		viewWidth = w;
 		viewHeight = h;
 
-		float[] arr = AndroidUtils.getScreenSize(context);
+		float[] arr = AndroidUtils.getPortraitScreenSize(context);
 
 		if (w > h || context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			minLength = (int) Math.max(arr[0], arr[1]);

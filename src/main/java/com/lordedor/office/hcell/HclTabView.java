@@ -282,6 +282,10 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
     private boolean isScrolling;
 
     long nativePointer;
+    /** While positive, a sheet update from the view only copies the active sheet index. */
+    int mSkipUpdateCount;
+    /** Set while all visible tabs are being selected at once. */
+    public boolean selectingAll;
     private HclPopupWindow sheetListPopup;
     private TabContextMenuListener contextMenuListener;
 
@@ -938,9 +942,9 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
         tabPadding = AndroidUtils.dpToPxRounded(context, 14 * tempDensity);
 
         if (AndroidUtils.getScaleFactor(context) == 1.3f) {
-            tabTextSize = AndroidUtils.toPixelSize(context, 18);
+            tabTextSize = AndroidUtils.dpToPx(context, 18);
         }else{
-            tabTextSize = AndroidUtils.toPixelSize(context, 13);
+            tabTextSize = AndroidUtils.dpToPx(context, 13);
         }
 
         if (hclView.mHclLayout.largeLayout == true) {
@@ -1245,12 +1249,12 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
         // sets no target parameter.
         if (index >= tabButtons.size()) {
             paramSet.setUInt(16386, 9, (int) tabButtons.size());
-            action.setParameters(paramSet);
+            action.execute(paramSet);
         } else if (index >= 0) {
             String activeSheetName = tabSnapshot.get(index).getText().toString();
             paramSet.setUInt(16386, 9,
                              (int) doc.nativeGetSheetIndex(doc.handle, activeSheetName));
-            action.setParameters(paramSet);
+            action.execute(paramSet);
         }
 
         // The action is released on every path, including the negative index path where no
@@ -1901,7 +1905,7 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
         if (hclView.mHclLayout.largeLayout == true) {
             addTabButton.setLayoutParams(
                 new HncAbsoluteLayout.LayoutParams(addButtonWidth, tabHeight,
-                buttonx + AndroidUtils.toPixelSize(context, 1), 0));
+                buttonx + AndroidUtils.dpToPx(context, 1), 0));
         } else {
             addTabButton.setLayoutParams(
                 new HncAbsoluteLayout.LayoutParams(addButtonWidth, tabHeight,

@@ -700,7 +700,7 @@ public class HclViewLayout extends RelativeLayout {
         this.view.postOpenDocument(ret);
         if (this.view.isOpened()) {
             // Without visible sheet tabs the sheet view takes the whole height
-            if (this.doc != null && !this.doc.isSheetTabVisible()) {
+            if (this.doc != null && !this.doc.isShowSheetTabs()) {
                 this.resetEditorLayout();
             } else {
                 this.fixEditorLayout();
@@ -980,7 +980,7 @@ public class HclViewLayout extends RelativeLayout {
             int tabListSize = items.size();
             // Widen the popup when a sheet name is long
             for (int i = 0; i < tabListSize; i++) {
-                if (HclTabView.nativeGetSheetName(HclViewLayout.this.tabView.nativeHandle, i).length() > 10) {
+                if (HclTabView.nativeGetSheetName(HclViewLayout.this.tabView.nativePointer, i).length() > 10) {
                     width = AndroidUtils.dpToPx(context, 192);
                 }
             }

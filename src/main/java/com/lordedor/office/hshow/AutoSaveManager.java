@@ -81,7 +81,7 @@ public final class AutoSaveManager {
                 String path = files[i].getAbsolutePath();
 
                 // skip files the listener rejects
-                if (app.getAutoSaveListener().b(path)) {
+                if (app.getAutoSaveListener().isAutoSaveRequired(path)) {
                     continue;
                 }
 
@@ -135,7 +135,7 @@ public final class AutoSaveManager {
             targetFilePath += context.getFilesDir().getAbsolutePath() + 
                               "/autosave/hshow/";
 
-            String originName = app.getAutoSaveListener().a();
+            String originName = app.getAutoSaveListener().getAutoSavePath();
             
             // A document named Report.x gives "Report_" plus 14 timestamp digits plus ".hsa". A
             // name with no dot after its first character keeps its full name.
@@ -146,7 +146,7 @@ public final class AutoSaveManager {
                     fileName = fileName.substring(0, loc);
                 }
             } else {
-                fileName = app.getAutoSaveListener().b();
+                fileName = app.getAutoSaveListener().getAutoSaveName();
             }
 
             String timestamp = new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime());
@@ -199,14 +199,14 @@ public final class AutoSaveManager {
             if (result.intValue() == 1) {
 
                 if (enabled) {
-                    String msgTxt = app.getFrameListener().e("IDS_Autosaved_Message");
+                    String msgTxt = app.getFrameListener().getLocalizedString("IDS_Autosaved_Message");
                     Toast.makeText(AutoSaveManager.this.context, msgTxt, Toast.LENGTH_SHORT).show();
                 }
 
                 // After a successful save, the idle timer stays off until startTimers runs again.
                 stopIdleTimer();
 
-                AutoSaveManager.this.app.getAutoSaveListener().a(recoveryFilePath);
+                AutoSaveManager.this.app.getAutoSaveListener().setAutoSavePath(recoveryFilePath);
             } else {
                 Log.d("HShow - HslAutoSaveManager", "failed Autosave() - " + recoveryFilePath);
             }
@@ -278,7 +278,7 @@ public final class AutoSaveManager {
                 String path = files[i].getAbsolutePath();
 
                 // skip files the listener rejects
-                if (app.getAutoSaveListener().b(path)) {
+                if (app.getAutoSaveListener().isAutoSaveRequired(path)) {
                     continue;
                 }
 
@@ -487,7 +487,7 @@ public final class AutoSaveManager {
         }
         // The listener is told before the file is deleted. Clearing the path makes the next save
         // pick a new file name.
-        app.getAutoSaveListener().c(recoveryFilePath);
+        app.getAutoSaveListener().onAutoSaveDone(recoveryFilePath);
         new File(recoveryFilePath).delete();
         recoveryFilePath = null;
     }

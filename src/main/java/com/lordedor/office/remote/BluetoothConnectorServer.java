@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lordedor.office.api.SlideShowManager;
-import com.lordedor.office.common.BluetoothUuids;
+import com.lordedor.office.common.ServiceUuids;
 import com.lordedor.office.common.Logger;
 
 import java.io.IOException;
@@ -27,7 +27,7 @@ import java.util.UUID;
  * connection (toast), and 8 for a rejection (device_name, Device_Address).
  */
 public final class BluetoothConnectorServer {
-    private static final UUID serviceUuid = BluetoothUuids.serviceUuid;
+    private static final UUID serviceUuid = ServiceUuids.serviceUuid;
     public AcceptThread acceptThread;
     public ConnectedThread connectedThread;
     /**

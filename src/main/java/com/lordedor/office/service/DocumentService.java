@@ -67,12 +67,12 @@ public final class DocumentService {
             OfficeInstanceManager manager = engine;
             // Temporary files are removed whenever an engine exists, even if no instance was ever
             // loaded.
-            FileUtils.deleteTempFiles();
+            FileUtils.clearTempDirectory();
             // finish every engine instance that was opened
-            if (manager.loadedIndices != null && manager.loadedIndices.size() > 0) {
-                for (int i = 0; i < manager.loadedIndices.size(); i++) {
+            if (manager.instanceIds != null && manager.instanceIds.size() > 0) {
+                for (int i = 0; i < manager.instanceIds.size(); i++) {
                     // loadedIndices holds slot numbers into instances, and a null slot is skipped.
-                    OfficeServiceWrapper wrapper = manager.instances[manager.loadedIndices.get(i).intValue()];
+                    OfficeServiceWrapper wrapper = manager.instances[manager.instanceIds.get(i).intValue()];
                     if (wrapper != null) {
                         wrapper.finish();
                     }
@@ -148,13 +148,13 @@ public final class DocumentService {
                     String pagePath = null;
                     if (action == 1) {
                         if (owner.engine != null) {
-                            OfficeInstanceManager.clearError();
+                            OfficeInstanceManager.clearLastError();
                             OfficeServiceWrapper wrapper = owner.engine.getActiveInstance();
                             if (wrapper != null) {
                                 bitmap = wrapper.getPageBitmap(params[0].width, params[0].height, params[0].page);
                             }
                             if (bitmap == null) {
-                                OfficeInstanceManager.setError(-5);
+                                OfficeInstanceManager.setLastError(-5);
                             }
                             params[0].bitmap = bitmap;
                             if (params[0].bitmap != null) {
@@ -170,18 +170,18 @@ public final class DocumentService {
                             OfficeInstanceManager engine = owner.engine;
                             int width = params[0].width;
                             int height = params[0].height;
-                            OfficeInstanceManager.clearError();
+                            OfficeInstanceManager.clearLastError();
                             engine.editWidth = width;
                             engine.editHeight = height;
                             // Mode 2 selects edit instance 1 and any other mode selects 4; actions
                             // 4 and 9 branch on this index later. editWidth and editHeight are
-                            // kept for encryptImage in action 9.
+                            // kept for renderPageToTemp in action 9.
                             if (params[0].mode == 2) {
-                                engine.editIndex = 1;
+                                engine.primaryIndex = 1;
                             } else {
-                                engine.editIndex = 4;
+                                engine.primaryIndex = 4;
                             }
-                            OfficeServiceWrapper wrapper = engine.getEditInstance();
+                            OfficeServiceWrapper wrapper = engine.getPrimaryInstance();
                             boolean created;
                             if (wrapper != null) {
                                 created = wrapper.newDocument(width, height);
@@ -189,7 +189,7 @@ public final class DocumentService {
                                 created = false;
                             }
                             if (!created) {
-                                OfficeInstanceManager.setError(-5);
+                                OfficeInstanceManager.setLastError(-5);
                             }
                             if (created) {
                                 params[0].result = 0;
@@ -201,20 +201,20 @@ public final class DocumentService {
                             int page = params[0].page;
                             String imagePath = params[0].imagePath;
                             Bitmap image = params[0].bitmap;
-                            OfficeInstanceManager.clearError();
+                            OfficeInstanceManager.clearLastError();
                             // The block is labelled so that one branch can skip the rc check.
                             // Every exit still reaches params[0].result = rc.
                             insert: {
                                 // The insert needs either a non-empty path or a bitmap. With
                                 // neither, -5 is recorded and rc stays -1.
                                 if (imagePath != null && imagePath.length() != 0 || image != null) {
-                                    OfficeServiceWrapper wrapper = engine.getEditInstance();
-                                    if (engine.editIndex == 1) {
+                                    OfficeServiceWrapper wrapper = engine.getPrimaryInstance();
+                                    if (engine.primaryIndex == 1) {
                                         if (image != null) {
                                             // For edit instance 1 an in-memory bitmap is written
                                             // to a file and inserted by path. If that save returns
                                             // null, the bitmap itself is passed along.
-                                            String savedPath = FileUtils.saveBitmapToFile(image);
+                                            String savedPath = FileUtils.saveBitmapToTemp(image);
                                             if (savedPath != null) {
                                                 if (wrapper != null) {
                                                     rc = wrapper.insertImage(page, savedPath, null);
@@ -231,10 +231,10 @@ public final class DocumentService {
                                         break insert;
                                     }
                                     if (rc < 0) {
-                                        OfficeInstanceManager.setError(-5);
+                                        OfficeInstanceManager.setLastError(-5);
                                     }
                                 } else {
-                                    OfficeInstanceManager.setError(-5);
+                                    OfficeInstanceManager.setLastError(-5);
                                 }
                             }
                             params[0].result = rc;
@@ -248,12 +248,12 @@ public final class DocumentService {
                             // This is action 4 plus optional encryption of a path, and here a
                             // negative rc is reported for every instance.
                             boolean encrypted = params[0].encrypted;
-                            OfficeInstanceManager.clearError();
+                            OfficeInstanceManager.clearLastError();
                             if (imagePath != null && imagePath.length() != 0 || image != null) {
-                                OfficeServiceWrapper wrapper = engine.getEditInstance();
-                                if (engine.editIndex == 1) {
+                                OfficeServiceWrapper wrapper = engine.getPrimaryInstance();
+                                if (engine.primaryIndex == 1) {
                                     if (image != null) {
-                                        String savedPath = FileUtils.saveBitmapToFile(image);
+                                        String savedPath = FileUtils.saveBitmapToTemp(image);
                                         if (savedPath != null) {
                                             if (wrapper != null) {
                                                 rc = wrapper.insertImage(page, savedPath, null);
@@ -267,7 +267,7 @@ public final class DocumentService {
                                         // processed at the edit size stored by action 3.
                                         if (wrapper.mResourceEnCrypt != null && encrypted) {
                                             rc = wrapper.insertImage(page,
-                                                    FileUtils.encryptImage(imagePath, engine.editWidth, engine.editHeight, wrapper.mResourceEnCrypt),
+                                                    FileUtils.renderPageToTemp(imagePath, engine.editWidth, engine.editHeight, wrapper.mResourceEnCrypt),
                                                     image);
                                         } else {
                                             rc = wrapper.insertImage(page, imagePath, image);
@@ -277,7 +277,7 @@ public final class DocumentService {
                                     if (imagePath != null) {
                                         if (wrapper.mResourceEnCrypt != null && encrypted) {
                                             rc = wrapper.insertImage(page,
-                                                    FileUtils.encryptImage(imagePath, engine.editWidth, engine.editHeight, wrapper.mResourceEnCrypt),
+                                                    FileUtils.renderPageToTemp(imagePath, engine.editWidth, engine.editHeight, wrapper.mResourceEnCrypt),
                                                     image);
                                         } else {
                                             rc = wrapper.insertImage(page, imagePath, image);
@@ -287,49 +287,49 @@ public final class DocumentService {
                                     }
                                 }
                                 if (rc < 0) {
-                                    OfficeInstanceManager.setError(-5);
+                                    OfficeInstanceManager.setLastError(-5);
                                 }
                             } else {
-                                OfficeInstanceManager.setError(-5);
+                                OfficeInstanceManager.setLastError(-5);
                             }
                             params[0].result = rc;
                         }
                     } else if (action == 5) {
                         if (owner.engine != null) {
-                            OfficeInstanceManager.clearError();
-                            OfficeServiceWrapper wrapper = owner.engine.getEditInstance();
+                            OfficeInstanceManager.clearLastError();
+                            OfficeServiceWrapper wrapper = owner.engine.getPrimaryInstance();
                             if (wrapper != null) {
                                 rc = wrapper.insertHyperLinkInfo(params[0].x, params[0].page, params[0].y, params[0].linkAddress, params[0].bounds);
                             }
                             if (rc < 0) {
-                                OfficeInstanceManager.setError(-5);
+                                OfficeInstanceManager.setLastError(-5);
                             }
                             params[0].result = rc;
                         }
                     } else if (action == 6) {
                         if (owner.engine != null) {
-                            OfficeInstanceManager.clearError();
-                            OfficeServiceWrapper wrapper = owner.engine.getEditInstance();
+                            OfficeInstanceManager.clearLastError();
+                            OfficeServiceWrapper wrapper = owner.engine.getPrimaryInstance();
                             if (wrapper != null) {
                                 rc = wrapper.insertPageAfter(params[0].page);
                             }
                             if (rc < 0) {
-                                OfficeInstanceManager.setError(-5);
+                                OfficeInstanceManager.setLastError(-5);
                             }
                             params[0].result = rc;
                         }
                     } else if (action == 7) {
                         if (owner.engine != null) {
-                            OfficeInstanceManager.clearError();
-                            OfficeServiceWrapper wrapper = owner.engine.getEditInstance();
+                            OfficeInstanceManager.clearLastError();
+                            OfficeServiceWrapper wrapper = owner.engine.getPrimaryInstance();
                             if (wrapper != null) {
                                 rc = wrapper.saveDocument(params[0].path);
                             }
                             // Temporary files are removed after every save attempt, whether or not
                             // the save succeeded.
-                            FileUtils.deleteTempFiles();
+                            FileUtils.clearTempDirectory();
                             if (rc < 0) {
-                                OfficeInstanceManager.setError(-5);
+                                OfficeInstanceManager.setLastError(-5);
                             }
                             params[0].result = rc;
                         }
@@ -341,13 +341,13 @@ public final class DocumentService {
                             } else {
                                 // lastError is not cleared for this action, so only a missing
                                 // instance records an error here.
-                                OfficeInstanceManager.setError(-5);
+                                OfficeInstanceManager.setLastError(-5);
                             }
                             params[0].hyperLinks = hyperLinks;
                         }
                     } else if (action == 8) {
                         if (owner.engine != null) {
-                            OfficeInstanceManager.clearError();
+                            OfficeInstanceManager.clearLastError();
                             OfficeServiceWrapper wrapper = owner.engine.getActiveInstance();
                             if (wrapper != null) {
                                 // imagePath goes in as the target and is overwritten with the path
@@ -357,7 +357,7 @@ public final class DocumentService {
                                 pagePath = wrapper.getPathPageBitmap(params[0].width, params[0].height, params[0].page, params[0].imagePath);
                             }
                             if (pagePath == null) {
-                                OfficeInstanceManager.setError(-5);
+                                OfficeInstanceManager.setLastError(-5);
                             }
                             params[0].imagePath = pagePath;
                             if (params[0].imagePath != null) {
@@ -368,13 +368,13 @@ public final class DocumentService {
                         }
                     } else if (action == 12) {
                         if (owner.engine != null) {
-                            OfficeInstanceManager.clearError();
+                            OfficeInstanceManager.clearLastError();
                             OfficeServiceWrapper wrapper = owner.engine.getActiveInstance();
                             if (wrapper != null) {
                                 pagePath = wrapper.getPathPageBitmapIncOleLink(params[0].width, params[0].height, params[0].page, params[0].imagePath);
                             }
                             if (pagePath == null) {
-                                OfficeInstanceManager.setError(-5);
+                                OfficeInstanceManager.setLastError(-5);
                             }
                             params[0].imagePath = pagePath;
                             if (params[0].imagePath != null) {
@@ -385,13 +385,13 @@ public final class DocumentService {
                         }
                     } else if (action == 13) {
                         if (owner.engine != null) {
-                            OfficeInstanceManager.clearError();
+                            OfficeInstanceManager.clearLastError();
                             OfficeServiceWrapper wrapper = owner.engine.getActiveInstance();
                             if (wrapper != null) {
                                 pagePath = wrapper.getPathPageBitmap(params[0].width, params[0].height, params[0].page, params[0].imagePath, params[0].tileX, params[0].tileY);
                             }
                             if (pagePath == null) {
-                                OfficeInstanceManager.setError(-5);
+                                OfficeInstanceManager.setLastError(-5);
                             }
                             params[0].imagePath = pagePath;
                             if (params[0].imagePath != null) {
@@ -429,13 +429,13 @@ public final class DocumentService {
                         }
                     } else if (action == 10) {
                         if (owner.engine != null) {
-                            OfficeInstanceManager.clearError();
+                            OfficeInstanceManager.clearLastError();
                             OfficeServiceWrapper wrapper = owner.engine.getActiveInstance();
                             if (wrapper != null) {
                                 pagePath = wrapper.getPathPageBitmap(params[0].width, params[0].height, params[0].page, params[0].imagePath, params[0].tileX);
                             }
                             if (pagePath == null) {
-                                OfficeInstanceManager.setError(-5);
+                                OfficeInstanceManager.setLastError(-5);
                             }
                             params[0].imagePath = pagePath;
                             if (params[0].imagePath != null) {
@@ -450,7 +450,7 @@ public final class DocumentService {
                 // On this path nothing runs and result is not reset to -1, so it keeps whatever
                 // the caller put in. -4 is recorded only when an engine exists.
                 if (owner.engine != null) {
-                    OfficeInstanceManager.setError(-4);
+                    OfficeInstanceManager.setLastError(-4);
                 }
             }
             return params[0];
@@ -564,7 +564,7 @@ public final class DocumentService {
                         }
 
                         if (owner.engine != null && r1 == false) {
-                            OfficeInstanceManager.setError(-14);
+                            OfficeInstanceManager.setLastError(-14);
                         }
 
                         Listener dispatcher = owner.listener;
@@ -577,7 +577,7 @@ public final class DocumentService {
                 }
             } else {
                 if (owner.engine != null) {
-                    OfficeInstanceManager.setError(-4);
+                    OfficeInstanceManager.setLastError(-4);
                 }
                 if (action == 0) {
                     if (owner.listener != null) {

@@ -283,7 +283,7 @@ import java.util.Map;
 			installReceiver = new OfficeBroadCastReceiver(installFinishCallback);
 		}
 		IntentFilter intentFilter = new IntentFilter("com.lordedor.office.service.shared.install.finish");
-		registerReceiver(installReceiver, intentFilter);
+		registerAppReceiver(installReceiver, intentFilter);
 
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 		{
@@ -292,7 +292,23 @@ import java.util.Map;
 				permissionReceiver = new PermissionBroadCastReceiver(permissionCallback);
 			}
 			IntentFilter itFilter = new IntentFilter("com.tf.intent.action.BROADCAST.CHECK_PERMISSION");
-			registerReceiver(permissionReceiver, itFilter);
+			registerAppReceiver(permissionReceiver, itFilter);
+		}
+	}
+
+	/**
+	 * Both broadcasts come from this app, so the receivers are not exported; from API 33 that must
+	 * be said when registering (targeting 34 throws otherwise).
+	 */
+	private void registerAppReceiver(android.content.BroadcastReceiver receiver, IntentFilter filter)
+	{
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+		{
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		}
+		else
+		{
+			registerReceiver(receiver, filter);
 		}
 	}
 
@@ -1201,7 +1217,7 @@ import java.util.Map;
 				task.height = scrollDirection;
 				task.zoom = zoom;
 				task.password = password;
-				task.decryptSize = decryptSize;
+				task.options = decryptSize;
 
 				taskQueue.start(new DocumentTask(), task);
 			}
@@ -1244,10 +1260,10 @@ import java.util.Map;
 				task.width = width;
 				task.height = height;
 				task.filePath = targetPath;
-				task.rotation = rotation;
+				task.renderFlags = rotation;
 				task.quality = quality;
 
-				task.isOLEToImage = FileUtils.isWritablePath(targetPath) ? isOleToImage : false;
+				task.withHyperlinks = FileUtils.isWritablePath(targetPath) ? isOleToImage : false;
 				taskQueue.start(new DocumentTask(), task);
 			}
 			else

@@ -85,7 +85,7 @@ public final class PageRenderer implements ViewportListener
                 // only partly drawn.
                 try {
                     canvas.translate((float) (-border), (float) (-pageBorder));
-                    context.renderPage(multiplier, 300, 0, 0, new DeviceRect(border, pageBorder, viewWidth, viewHeight), colorPair);
+                    context.setup(multiplier, 300, 0, 0, new DeviceRect(border, pageBorder, viewWidth, viewHeight), colorPair);
                     int size = renderObjects.size();
                     for (int i = 0; i < size; ++i) {
                         renderObjects.elementAt(i).draw(context);
@@ -141,7 +141,7 @@ public final class PageRenderer implements ViewportListener
                 DeviceRect viewport = new DeviceRect(0, 0, viewWidth, viewHeight);
                 RenderContext ctx;
                 ctx = context;
-                ctx.renderPage(multiplier, 300, 0, 0, viewport, colorPair );
+                ctx.setup(multiplier, 300, 0, 0, viewport, colorPair );
                 int size = objs.size();
                 for (int i = 0; i < size; ++i) {
                     objs.elementAt(i).draw(ctx);

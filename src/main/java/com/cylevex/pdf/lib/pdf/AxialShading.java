@@ -87,13 +87,13 @@ final class AxialShading extends Shading {
         if (this.functionCount == 1) {
             this.functions[0].evaluate(dArray, dArray2);
             for (int i = 0; i < 32; ++i) {
-                fixedPointColor.components[i] = (int) (dArray2[i] * 65536.0);
+                fixedPointColor.values[i] = (int) (dArray2[i] * 65536.0);
             }
         } else {
             // One single-output function per color component.
             for (int i = 0; i < this.functionCount; ++i) {
                 this.functions[i].evaluate(dArray, dArray2);
-                fixedPointColor.components[i] = (int) (dArray2[0] * 65536.0);
+                fixedPointColor.values[i] = (int) (dArray2[0] * 65536.0);
             }
         }
         return fixedPointColor;

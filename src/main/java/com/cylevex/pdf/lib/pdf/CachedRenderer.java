@@ -569,8 +569,8 @@ final public class CachedRenderer extends ContentRenderer {
               &&
               op.getClipPaths()==this.state2.paths) {
             // we can combine
-            if (cropBox !=null && op.clip != null)
-              op.clip.union(cropBox);
+            if (cropBox !=null && op.clipRect != null)
+              op.clipRect.union(cropBox);
             op.bounds.union(placement.bounds);
             op.flags |= 6;
             if (d == null) {

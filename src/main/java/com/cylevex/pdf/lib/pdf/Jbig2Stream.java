@@ -2,6 +2,9 @@ package com.cylevex.pdf.lib.pdf;
 
 import com.cylevex.pdf.lib.render.DeviceRect;
 import com.cylevex.pdf.lib.render.ViewportListener;
+import com.tf.thinkdroid.pdf.pdf.ArithmeticDecoder;
+import com.tf.thinkdroid.pdf.pdf.ContextTable;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -9,22 +12,22 @@ final class Jbig2Stream extends FilterStream {
 
     final void decode(ViewportListener listener) {
         arithDecoder = new ArithmeticDecoder();
-        genericContexts = new ArithmeticContexts(2);
-        refinementContexts = new ArithmeticContexts(2);
-        heightDeltaContexts = new ArithmeticContexts(512);
-        widthDeltaContexts = new ArithmeticContexts(512);
-        exportContexts = new ArithmeticContexts(512);
-        aggregateContexts = new ArithmeticContexts(512);
-        deltaTContexts = new ArithmeticContexts(512);
-        instanceTContexts = new ArithmeticContexts(512);
-        firstSContexts = new ArithmeticContexts(512);
-        deltaSContexts = new ArithmeticContexts(512);
-        refinementDxContexts = new ArithmeticContexts(512);
-        refinementDyContexts = new ArithmeticContexts(512);
-        refinementDwContexts = new ArithmeticContexts(512);
-        refinementDhContexts = new ArithmeticContexts(512);
-        refinementFlagContexts = new ArithmeticContexts(512);
-        symbolIdContexts = new ArithmeticContexts(2);
+        genericContexts = new ContextTable(2);
+        refinementContexts = new ContextTable(2);
+        heightDeltaContexts = new ContextTable(512);
+        widthDeltaContexts = new ContextTable(512);
+        exportContexts = new ContextTable(512);
+        aggregateContexts = new ContextTable(512);
+        deltaTContexts = new ContextTable(512);
+        instanceTContexts = new ContextTable(512);
+        firstSContexts = new ContextTable(512);
+        deltaSContexts = new ContextTable(512);
+        refinementDxContexts = new ContextTable(512);
+        refinementDyContexts = new ContextTable(512);
+        refinementDwContexts = new ContextTable(512);
+        refinementDhContexts = new ContextTable(512);
+        refinementFlagContexts = new ContextTable(512);
+        symbolIdContexts = new ContextTable(2);
         bitReader = new BitStreamReader();
         huffmanReader = new HuffmanDecoder();
         codeBufferSize = 10000;
@@ -39,7 +42,7 @@ final class Jbig2Stream extends FilterStream {
             segments = globalSegments;
             input = (PdfStream)source;
             input.reset();
-            arithDecoder.setStream(input);
+            arithDecoder.setInput(inputBytes());
             bitReader.input = input;
             huffmanReader.input = input;
             decodeSegments(listener);
@@ -48,9 +51,9 @@ final class Jbig2Stream extends FilterStream {
         if(listener != null && listener.isReady())
             return;
         segments = new Vector<>();
-        input = baseStream;
+        input = super.source;
         input.reset();
-        arithDecoder.setStream(input);
+        arithDecoder.setInput(inputBytes());
         bitReader.input = input;
         huffmanReader.input = input;
         decodeSegments(listener);
@@ -242,7 +245,7 @@ final class Jbig2Stream extends FilterStream {
                     } else {
                         resetGenericContexts(sdTemplate, contextUsed != 0 && lastDict != null ? lastDict.savedGenericContexts : null);
                         resetContexts(symCodeLen);
-                        arithDecoder.start();
+                        arithDecoder.initDecoder();
                     }
                     if(refAgg != 0) {
                         if(contextUsed != 0 && lastDict != null)
@@ -263,7 +266,7 @@ final class Jbig2Stream extends FilterStream {
                         if(huffman != 0)
                             heightDelta = bitReader.decodeHuffman(dhTable);
                         else
-                            heightDelta = arithDecoder.decodeInt(heightDeltaContexts);
+                            heightDelta = arithDecoder.decodeNumber(heightDeltaContexts);
                         if(heightDelta < 0 && -heightDelta >= symHeight)
                             break symbolDict;
                         symHeight += heightDelta;
@@ -275,7 +278,7 @@ final class Jbig2Stream extends FilterStream {
                             if(huffman != 0)
                                 widthDelta = bitReader.decodeHuffman(dwTable);
                             else
-                                widthDelta = arithDecoder.decodeInt(widthDeltaContexts);
+                                widthDelta = arithDecoder.decodeNumber(widthDeltaContexts);
                             if(widthDelta == Integer.MAX_VALUE)
                                 break;
                             if(widthDelta < 0 && -widthDelta >= symWidth)
@@ -292,7 +295,7 @@ final class Jbig2Stream extends FilterStream {
                                 if(huffman != 0)
                                     instances = bitReader.decodeHuffman(aggTable);
                                 else
-                                    instances = arithDecoder.decodeInt(aggregateContexts);
+                                    instances = arithDecoder.decodeNumber(aggregateContexts);
                                 if(instances == Integer.MAX_VALUE)
                                     break;
                                 if(instances == 1) {
@@ -305,11 +308,11 @@ final class Jbig2Stream extends FilterStream {
                                         refDy = bitReader.decodeHuffman(tableB15);
                                         bitReader.decodeHuffman(tableB1);
                                         bitReader.reset();
-                                        arithDecoder.start();
+                                        arithDecoder.initDecoder();
                                     } else {
-                                        symbolId = arithDecoder.decodeIaid(symCodeLen, symbolIdContexts);
-                                        refDx = arithDecoder.decodeInt(refinementDxContexts);
-                                        refDy = arithDecoder.decodeInt(refinementDyContexts);
+                                        symbolId = arithDecoder.decodeBits(symCodeLen, symbolIdContexts);
+                                        refDx = arithDecoder.decodeNumber(refinementDxContexts);
+                                        refDy = arithDecoder.decodeNumber(refinementDyContexts);
                                     }
                                     if(symbolId < 0 || symbolId >= numSyms || symbols[symbolId] == null)
                                         break symbolDict;
@@ -369,7 +372,7 @@ final class Jbig2Stream extends FilterStream {
                         if(huffman != 0)
                             runLength = bitReader.decodeHuffman(tableB1);
                         else
-                            runLength = arithDecoder.decodeInt(exportContexts);
+                            runLength = arithDecoder.decodeNumber(exportContexts);
                         if(runLength < 0 || runLength > numSyms - i || exportFlag != 0 && runLength > numExported - exported)
                             break symbolDict;
                         if(exportFlag != 0) {
@@ -729,7 +732,7 @@ final class Jbig2Stream extends FilterStream {
             bitReader.reset();
         } else {
             resetContexts(symCodeLen);
-            arithDecoder.start();
+            arithDecoder.initDecoder();
             symCodeTable = null;
         }
         if(refine != 0)
@@ -757,15 +760,15 @@ final class Jbig2Stream extends FilterStream {
             int refAtX[], int refAtY[], ViewportListener listener) {
         int strips = 1 << logStrips;
         Bitmap2 region = new Bitmap2(0, width, height, false, defPixel);
-        int stripT = (huffman ? bitReader.decodeHuffman(dtTable) : arithDecoder.decodeInt(deltaTContexts)) * -strips;
+        int stripT = (huffman ? bitReader.decodeHuffman(dtTable) : arithDecoder.decodeNumber(deltaTContexts)) * -strips;
         int instance = 0;
         int firstS = 0;
         while(instance < numInstances) {
-            stripT += (huffman ? bitReader.decodeHuffman(dtTable) : arithDecoder.decodeInt(deltaTContexts)) * strips;
-            firstS += huffman ? bitReader.decodeHuffman(fsTable) : arithDecoder.decodeInt(firstSContexts);
+            stripT += (huffman ? bitReader.decodeHuffman(dtTable) : arithDecoder.decodeNumber(deltaTContexts)) * strips;
+            firstS += huffman ? bitReader.decodeHuffman(fsTable) : arithDecoder.decodeNumber(firstSContexts);
             int curS = firstS;
             do {
-                int t = stripT + (strips == 1 ? 0 : huffman ? bitReader.readBits(logStrips) : arithDecoder.decodeInt(instanceTContexts));
+                int t = stripT + (strips == 1 ? 0 : huffman ? bitReader.readBits(logStrips) : arithDecoder.decodeNumber(instanceTContexts));
                 int symbolId;
                 if(huffman) {
                     if(symCodeTable != null)
@@ -773,11 +776,11 @@ final class Jbig2Stream extends FilterStream {
                     else
                         symbolId = bitReader.readBits(symCodeLen);
                 } else {
-                    symbolId = arithDecoder.decodeIaid(symCodeLen, symbolIdContexts);
+                    symbolId = arithDecoder.decodeBits(symCodeLen, symbolIdContexts);
                 }
                 if(symbolId >= 0 && symbolId < numSyms && symbols[symbolId] != null) {
                     Bitmap2 symbol;
-                    if((refine ? huffman ? bitReader.readBit() : arithDecoder.decodeInt(refinementFlagContexts) : 0) != 0) {
+                    if((refine ? huffman ? bitReader.readBit() : arithDecoder.decodeNumber(refinementFlagContexts) : 0) != 0) {
                         int rdw;
                         int rdh;
                         int rdx;
@@ -789,12 +792,12 @@ final class Jbig2Stream extends FilterStream {
                             rdy = bitReader.decodeHuffman(rdyTable);
                             bitReader.decodeHuffman(rsizeTable);
                             bitReader.reset();
-                            arithDecoder.start();
+                            arithDecoder.initDecoder();
                         } else {
-                            rdw = arithDecoder.decodeInt(refinementDwContexts);
-                            rdh = arithDecoder.decodeInt(refinementDhContexts);
-                            rdx = arithDecoder.decodeInt(refinementDxContexts);
-                            rdy = arithDecoder.decodeInt(refinementDyContexts);
+                            rdw = arithDecoder.decodeNumber(refinementDwContexts);
+                            rdh = arithDecoder.decodeNumber(refinementDhContexts);
+                            rdx = arithDecoder.decodeNumber(refinementDxContexts);
+                            rdy = arithDecoder.decodeNumber(refinementDyContexts);
                         }
                         int refDx = (rdw >= 0 ? rdw : rdw - 1) / 2 + rdx;
                         int refDy = (rdh >= 0 ? rdh : rdh - 1) / 2 + rdy;
@@ -846,7 +849,7 @@ final class Jbig2Stream extends FilterStream {
                     if(deltaS == Integer.MAX_VALUE)
                         break;
                 } else {
-                    deltaS = arithDecoder.decodeInt(deltaSContexts);
+                    deltaS = arithDecoder.decodeNumber(deltaSContexts);
                     if(deltaS == Integer.MAX_VALUE)
                         break;
                 }
@@ -875,7 +878,7 @@ final class Jbig2Stream extends FilterStream {
         int mmr = flags & 1;
         if(mmr == 0) {
             resetGenericContexts(template, null);
-            arithDecoder.start();
+            arithDecoder.initDecoder();
         }
         atX[0] = -patternWidth;
         atY[0] = 0;
@@ -962,7 +965,7 @@ final class Jbig2Stream extends FilterStream {
         int patternHeight = dict.patterns[0].height;
         if(!mmr) {
             resetGenericContexts(template, null);
-            arithDecoder.start();
+            arithDecoder.initDecoder();
         }
         int defPixel;
         if((htFlags & 0x80) != 0)
@@ -1072,7 +1075,7 @@ final class Jbig2Stream extends FilterStream {
         }
         if(mmr == 0) {
             resetGenericContexts(template, null);
-            arithDecoder.start();
+            arithDecoder.initDecoder();
         }
         Bitmap2 bitmap;
         if(decodeGenericIsSimple(mmr != 0, template, tpgdon != 0, false, atX, atY)) {
@@ -1140,7 +1143,7 @@ final class Jbig2Stream extends FilterStream {
             reference = currentBitmap.subBitmap(x, y, width, height);
         }
         resetRefinementContexts(template, null);
-        arithDecoder.start();
+        arithDecoder.initDecoder();
         Bitmap2 bitmap = decodeRefinementBitmap(width, height, template, tpgron != 0, reference, 0, 0, atX, atY);
         if(immediate) {
             currentBitmap.blit(bitmap, x, y, combOp, listener);
@@ -1185,7 +1188,7 @@ final class Jbig2Stream extends FilterStream {
 
     }
 
-    private void resetGenericContexts(int template, ArithmeticContexts saved) {
+    private void resetGenericContexts(int template, ContextTable saved) {
         int bits = CONTEXT_BITS[template];
         if(saved != null && saved.size == bits) {
             if(genericContexts.size == bits) {
@@ -1199,10 +1202,10 @@ final class Jbig2Stream extends FilterStream {
             genericContexts.reset();
             return;
         }
-        genericContexts = new ArithmeticContexts(1 << bits);
+        genericContexts = new ContextTable(1 << bits);
     }
 
-    private void resetRefinementContexts(int template, ArithmeticContexts saved) {
+    private void resetRefinementContexts(int template, ContextTable saved) {
         int bits = CONTEXT_BITS_SMALL[template];
         if(saved != null && saved.size == bits) {
             if(refinementContexts.size == bits) {
@@ -1216,7 +1219,7 @@ final class Jbig2Stream extends FilterStream {
             refinementContexts.reset();
             return;
         }
-        refinementContexts = new ArithmeticContexts(1 << bits);
+        refinementContexts = new ContextTable(1 << bits);
     }
 
     private void resetContexts(int symCodeLen) {
@@ -1239,7 +1242,7 @@ final class Jbig2Stream extends FilterStream {
             symbolIdContexts.reset();
             return;
         }
-        symbolIdContexts = new ArithmeticContexts(needed);
+        symbolIdContexts = new ContextTable(needed);
     }
 
     Jbig2Stream(PdfStream stream, Object globals) {
@@ -1845,7 +1848,7 @@ final class Jbig2Stream extends FilterStream {
                     break;
                 counter = 0;
             }
-            int count = arithDecoder.decodeRowRuns(this.runBuf1, runBuf2, this.runBuf3, template, width, genericContexts);
+            int count = arithDecoder.decodeRuns(this.runBuf1, runBuf2, this.runBuf3, template, width, genericContexts);
             int newTotal = total + count;
             if(newTotal > codeBufferSize) {
                 codeBufferSize += 50000;
@@ -2102,7 +2105,7 @@ final class Jbig2Stream extends FilterStream {
     }
 
     @Override
-    final int lookByte() {
+    final int peekByte() {
         if(!initialized) {
             if(currentBitmap != null)
                 drawBitmap(currentBitmap, combOperator, 0, 0, 0, null, 0, 0);
@@ -2148,20 +2151,31 @@ final class Jbig2Stream extends FilterStream {
         runBuf3 = null;
     }
 
-    ArithmeticContexts heightDeltaContexts;
-    ArithmeticContexts widthDeltaContexts;
-    ArithmeticContexts exportContexts;
-    ArithmeticContexts aggregateContexts;
-    ArithmeticContexts deltaTContexts;
-    ArithmeticContexts instanceTContexts;
-    ArithmeticContexts firstSContexts;
-    ArithmeticContexts deltaSContexts;
-    ArithmeticContexts refinementDxContexts;
-    ArithmeticContexts refinementDyContexts;
-    ArithmeticContexts refinementDwContexts;
-    ArithmeticContexts refinementDhContexts;
-    ArithmeticContexts refinementFlagContexts;
-    ArithmeticContexts symbolIdContexts;
+    ContextTable heightDeltaContexts;
+    ContextTable widthDeltaContexts;
+    ContextTable exportContexts;
+    ContextTable aggregateContexts;
+    ContextTable deltaTContexts;
+    ContextTable instanceTContexts;
+    ContextTable firstSContexts;
+    ContextTable deltaSContexts;
+    ContextTable refinementDxContexts;
+    ContextTable refinementDyContexts;
+    ContextTable refinementDwContexts;
+    ContextTable refinementDhContexts;
+    ContextTable refinementFlagContexts;
+    ContextTable symbolIdContexts;
+    /** The current input as the byte source of the arithmetic decoder; reads share its position. */
+    private InputStream inputBytes() {
+        final PdfStream in = input;
+        return new InputStream() {
+            @Override
+            public int read() {
+                return in.readByte();
+            }
+        };
+    }
+
     BitStreamReader bitReader;
     HuffmanDecoder huffmanReader;
     int pageWidth;
@@ -2170,8 +2184,8 @@ final class Jbig2Stream extends FilterStream {
     int defaultPixel;
     int combOperator;
     ArithmeticDecoder arithDecoder;
-    ArithmeticContexts genericContexts;
-    ArithmeticContexts refinementContexts;
+    ContextTable genericContexts;
+    ContextTable refinementContexts;
     Bitmap2 currentBitmap = null;
     Object source;
     Vector<Segment> globalSegments;
@@ -2943,8 +2957,8 @@ final class Jbig2Stream extends FilterStream {
 
         int symbolCount;
         Bitmap2 symbols[];
-        ArithmeticContexts savedGenericContexts;
-        ArithmeticContexts savedRefinementContexts;
+        ContextTable savedGenericContexts;
+        ContextTable savedRefinementContexts;
 
         SymbolDictSegment(int segmentNumber, int symbolCount) {
             super(segmentNumber);

@@ -78,6 +78,12 @@ public class DeviceRect
   }
 
   /** Moves the rectangle by dx, dy. */
+  /** Same as getBounds(). */
+  public final RectF toRectF()
+  {
+    return getBounds();
+  }
+
   public final void offset(int dx, int dy)
   {
     x += dx;

@@ -28,10 +28,10 @@ public final class ImageOp extends RenderObject
     @Override
     public final void draw(RenderContext target) 
     {
-        if (!DeviceRect.intersects(bounds, target.viewport))
+        if (!DeviceRect.intersects(bounds, target.viewRect))
             return;
   
-        RectF rect = computeRect(bounds, target);
+        RectF rect = mapRect(bounds, target);
         Canvas canvas = target.canvas;
         Paint paint = target.paint;
         
@@ -80,9 +80,9 @@ public final class ImageOp extends RenderObject
 
                 // Compute clipping rectangle if there is a clipping path
                 RectF clip = null;
-                if (clipBounds != null)
+                if (clipRect != null)
                 {
-                    clip = clipBounds.getBounds();
+                    clip = clipRect.getBounds();
                     clip.left = clip.left * scale + target.offsetX;
                     clip.top = clip.top * scale + target.offsetY;
                     clip.right = clip.right * scale + target.offsetX;
@@ -109,7 +109,7 @@ public final class ImageOp extends RenderObject
                 }
             
                 // Is there an image mask?
-                ImageOp mask = getMaskOp();
+                RenderObject maskObject = getSoftMask(); ImageOp mask = maskObject instanceof ImageOp ? (ImageOp) maskObject : null;
                 if (mask != null && mask.source != null && mask.source != null && mask.source.getBitmap() != null)
                 {
                     drawMasked(target, rect, clip, mask);

@@ -91,7 +91,7 @@ public final class PageRenderer
             DeviceRect viewport = new DeviceRect(0, 0, target.bitmap.getWidth(), target.bitmap.getHeight());
             
             // scale is at least 1, so this division cannot be by zero.
-            target.render(viewport.width, viewport.width * 300 / scale, 0, 0, viewport, options);
+            target.setup(viewport.width, viewport.width * 300 / scale, 0, 0, viewport, options);
             
             int count = objects.size();
             for (int i = 0; i < count; i++)

@@ -30,7 +30,7 @@ public final class ThumbnailManager2 {
 						ThumbnailManager manager = ThumbnailManager2.this.renderer;
 						int res = -1;
 						// Create a connection for every requested type that has a known service
-						for (int type : manager.supportedTypes) {
+						for (int type : manager.levels) {
 							if ((levelMask & type) == type) {
 								int typeIndex = ThumbnailTypes.getTypeIndex(type);
 								if (manager.connections[typeIndex] == null && manager.finder.services.containsKey(typeIndex)) {
@@ -99,7 +99,7 @@ public final class ThumbnailManager2 {
 			
 			int typeIndex = ThumbnailTypes.getTypeIndex(fileType);
 						
-			if (typeIndex >= 0 && typeIndex < 5) {
+			if (typeIndex >= 0 && typeIndex <= 5) {
 				
 				ThumbnailServiceConnection conn = manager.connections[typeIndex];
 				if (conn != null) {

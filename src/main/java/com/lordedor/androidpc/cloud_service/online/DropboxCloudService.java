@@ -103,8 +103,8 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     /**
-     * Per-task download state keyed by task id, created lazily by addDownloadTask or
-     * queueDownload.
+     * Per-task download state keyed by task id, created lazily by cancelTransfer or
+     * shareFile.
      */
     private HashMap<Integer, TransferTask> pendingDownloads;
     /**
@@ -788,7 +788,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void moveFiles(final String srcFolderId, final String destFolderId, final String[] fileIds) {
+    public void listFiles(final String srcFolderId, final String destFolderId, final String[] fileIds) {
         /*
          * Mover thread
          */
@@ -1086,7 +1086,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void getFileInfo(final int taskId, final String filePath, final String fileId) {
+    public void createFolder2(final int taskId, final String filePath, final String fileId) {
         /*
          * Info getter thread
          */
@@ -1140,7 +1140,7 @@ public final class DropboxCloudService extends CloudServiceBase {
 
     @Override
     public void copyFile(final int taskId, final String filePath, final String fileId) {
-        // Only tasks registered through addDownloadTask or queueDownload are downloaded. Any other
+        // Only tasks registered through cancelTransfer or shareFile are downloaded. Any other
         // task has its local file deleted and gets state 4, the same state a cancel produces.
         if (pendingDownloads == null || !pendingDownloads.containsKey(taskId)) {
             CloudUtils.deleteDocumentFiles(context, new File(filePath));
@@ -1161,7 +1161,7 @@ public final class DropboxCloudService extends CloudServiceBase {
             public void run() {
                 TransferTask task = pendingDownloads.get(taskId);
                 try {
-                    // The check is repeated inside the thread because removeDownloadTask or
+                    // The check is repeated inside the thread because getThumbnail or
                     // deleteAccountData may have removed the task in the meantime.
                     if (pendingDownloads == null || !pendingDownloads.containsKey(taskId)) {
                         CloudUtils.deleteDocumentFiles(context, new File(filePath));
@@ -1301,7 +1301,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void uploadFile(final int taskId, final String localPath, final String parentId,
+    public void uploadFile2(final int taskId, final String localPath, final String parentId,
             final String documentId, final String fileName, final String label) {
         // The revision for documentId is dropped on the calling thread before the upload starts,
         // whether or not the upload later succeeds.
@@ -1464,12 +1464,12 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void release2() {
+    public void refreshToken() {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // This runs on a background thread, so uploadSession may still be set for a moment
-                // after release2 returns.
+                // after refreshToken returns.
                 if (uploadSession != null) {
                     uploadSession.abort();
                     uploadSession = null;
@@ -1479,7 +1479,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void addDownloadTask(int taskId) {
+    public void cancelTransfer(int taskId) {
         if (pendingDownloads == null) {
             pendingDownloads = new HashMap<Integer, TransferTask>();
         }
@@ -1492,7 +1492,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public Iterator<Integer> getDownloadTaskIds() {
+    public Iterator<Integer> getFileIterator() {
         if (pendingDownloads != null && pendingDownloads.size() != 0) {
             return pendingDownloads.keySet().iterator();
         }
@@ -1501,7 +1501,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void removeDownloadTask(final int taskId) {
+    public void getThumbnail(final int taskId) {
         if (pendingDownloads != null && pendingDownloads.containsKey(taskId)) {
             // A task with no call in flight is removed synchronously. Otherwise its call is
             // flagged and removal happens on a thread, so containsKey may stay true briefly after
@@ -1528,7 +1528,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void cancelBatchDownload() {
+    public void connect() {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1547,13 +1547,13 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void checkContinuity() {
+    public void disconnect() {
         // The flag keeps at most one check running. The thread clears it on each return and in
         // each catch.
-        if (checkingContinuity) {
+        if (modified) {
             return;
         }
-        checkingContinuity = true;
+        modified = true;
         /*
          * Compares locally opened documents with their server revisions
          */
@@ -1611,7 +1611,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                                         if (entry == null) {
                                             changedFiles.clear();
                                             taskIds.clear();
-                                            checkingContinuity = false;
+                                            modified = false;
                                             ContentValues values = new ContentValues();
                                             values.put("opened_type", Integer.valueOf(1));
                                             context.getContentResolver().update(
@@ -1704,14 +1704,14 @@ public final class DropboxCloudService extends CloudServiceBase {
                     }
                     changedFiles.clear();
                     taskIds.clear();
-                    checkingContinuity = false;
+                    modified = false;
                 } catch (DbxException e) {
                     e.printStackTrace();
                     // rowId, fileInfo and parentId are declared outside the try so this handler
                     // can mark and relist the row that was being processed when the error was
                     // thrown.
                     if (e.getMessage().contains("Not Found") || e.getMessage().contains("not_found")) {
-                        checkingContinuity = false;
+                        modified = false;
                         ContentValues values = new ContentValues();
                         values.put("opened_type", Integer.valueOf(1));
                         context.getContentResolver().update(
@@ -1724,22 +1724,22 @@ public final class DropboxCloudService extends CloudServiceBase {
                         context.startActivity(intent);
                         downloadFile2(parentId);
                     }
-                    checkingContinuity = false;
+                    modified = false;
                 } catch (IOException e) {
                     e.printStackTrace();
-                    checkingContinuity = false;
+                    modified = false;
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
-                    checkingContinuity = false;
+                    modified = false;
                 } catch (Exception e) {
-                    checkingContinuity = false;
+                    modified = false;
                 }
             }
         }).start();
     }
 
     @Override
-    public void queueDownload(int taskId, String localPath, String fileId) {
+    public void shareFile(int taskId, String localPath, String fileId) {
         if (pendingDownloads == null) {
             pendingDownloads = new HashMap<Integer, TransferTask>();
         }
@@ -1758,7 +1758,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void uploadByLocalPath(String localPath, int taskId) {
+    public void moveFile(String localPath, int taskId) {
         CloudFolderInfo folderInfo = loadFolderInfo();
         String parentId = CloudServiceHelper.parseFolderPath(localPath);
         if (parentId.equals("<root>")) {
@@ -1767,23 +1767,23 @@ public final class DropboxCloudService extends CloudServiceBase {
         if (!parentId.startsWith("/") && !parentId.equals("<root>")) {
             parentId = "/" + parentId;
         }
-        // A file whose local path matches a cached entry is uploaded under that entry's id.
-        // Otherwise it is uploaded with the "new" marker.
+        // A file whose local path matches a cached entry has its page stored under that entry's id.
+        // Otherwise the page is stored under the "new" marker.
         if (folderInfo != null && folderInfo.folders != null && folderInfo.folders.containsKey(parentId)) {
             List<CloudFileInfo> files = folderInfo.folders.get(parentId);
             for (int i = 0; i < files.size(); i++) {
                 CloudFileInfo fileInfo = files.get(i);
                 if (fileInfo.localPath != null && fileInfo.localPath.equals(localPath)) {
-                    uploadDocument(fileInfo.id, localPath, taskId);
+                    setDocumentPage(fileInfo.id, localPath, taskId);
                     return;
                 }
             }
         }
-        uploadDocument("new", localPath, taskId);
+        setDocumentPage("new", localPath, taskId);
     }
 
     @Override
-    public void uploadDocumentData() {
+    public void checkAccount() {
         // Nothing is uploaded when there are no document entries.
         if (pendingDocuments != null && pendingDocuments.size() > 0) {
             new Thread(new Runnable() {
@@ -1820,7 +1820,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void searchDocuments(final String query) {
+    public void getFileInfo(final String query) {
         if (context != null && !CloudUtils.isNetworkConnected(context)) {
             Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
             intent.putExtra("account_id", account.id);

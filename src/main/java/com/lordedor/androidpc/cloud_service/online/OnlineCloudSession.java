@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public final class OnlineCloudSession extends CloudServiceBase {
     /**
      * Per-task transfers keyed by task id. Entries are created by cancelTransfer or
-     * getRevisionTask, flagged by moveFile, and removed by getThumbnail.
+     * shareFile, flagged by deleteFile2, and removed by getThumbnail.
      */
     private HashMap<Integer, TransferEntry> transfers;
     /**
@@ -1623,7 +1623,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void moveFile(int paramInt) {
+    public final void deleteFile2(int paramInt) {
         final int taskId = paramInt;
         if ((this.transfers == null) || (!this.transfers.containsKey(Integer.valueOf(taskId))))
             return;
@@ -1992,7 +1992,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void getRevisionTask(int paramInt, String paramString1,
+    public final void shareFile(int paramInt, String paramString1,
             String paramString2) {
         if (this.transfers == null) {
             this.transfers = new HashMap<>();
@@ -2011,7 +2011,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void setDocumentPage(String paramString, int paramInt) {
+    public final void moveFile(String paramString, int paramInt) {
         CloudFolderInfo localCloudFolderInfo = loadFolderInfo();
         String str2 = CloudServiceHelper.parseFolderPath(paramString);
         if (str2.equals("<root>")) {
@@ -2081,7 +2081,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void searchFilesByQuery(final String query) {
+    public final void getFileInfo(final String query) {
         if ((this.context != null) && (!CloudUtils.isNetworkConnected(this.context))) {
             Intent localIntent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
             localIntent.putExtra("account_id", this.account.id);

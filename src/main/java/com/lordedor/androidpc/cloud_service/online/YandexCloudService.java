@@ -1348,7 +1348,7 @@ public final class YandexCloudService extends CloudServiceBase {
                 folderId = folder.rootFolder;
              }
              File file = new File(_localPath);
-             // Kept in a field so release() and release2() can close it and abort the upload from
+             // Kept in a field so release() and refreshToken() can close it and abort the upload from
              // another thread.
              YandexCloudService.this.uploadStream = new FileInputStream(file);
              CloudFileInfo info = YandexDisk.uploadFile(YandexCloudService.this.account, YandexCloudService.this.uploadStream, file.getName(), folderId, file.length(), YandexCloudService.this.progressListener);
@@ -1443,7 +1443,7 @@ public final class YandexCloudService extends CloudServiceBase {
    }
 
    @Override
-   public final void release2() {
+   public final void refreshToken() {
       if(this.uploadStream != null) {
          try {
             this.uploadStream.close();
@@ -1740,7 +1740,7 @@ public final class YandexCloudService extends CloudServiceBase {
     * account and a listener.
     */
    @Override
-   public final void getRevisions() {
+   public final void checkAccount() {
       if(this.pendingDocuments != null && this.pendingDocuments.size() > 0) {
          (new Thread(new Runnable() {
             @Override

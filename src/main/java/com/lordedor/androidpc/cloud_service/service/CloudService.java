@@ -87,7 +87,7 @@ public class CloudService extends Service implements ViewStateListener {
     private Builder notificationBuilder;
 
     /**
-     * Services are stopped before the observers are unregistered. onlineServices is then null,
+     * Services are released before the observers are unregistered. onlineServices is then null,
      * which the handler and observers check for.
      */
     @Override
@@ -96,7 +96,7 @@ public class CloudService extends Service implements ViewStateListener {
             Iterator<Integer> iterator = onlineServices.keySet().iterator();
             while (iterator != null && iterator.hasNext()) {
                 Integer key = iterator.next();
-                onlineServices.get(key).stop();
+                onlineServices.get(key).release();
             }
             onlineServices.clear();
             onlineServices = null;
@@ -205,12 +205,13 @@ public class CloudService extends Service implements ViewStateListener {
                     cursor.close();
 
                 // When the account row is gone, no service is touched. Otherwise the service is
-                // reset and stopped and not put back, so the next request builds a new one.
+                // has its account data deleted and is released, and is not put back, so the next request
+                // builds a new one.
                 if (!isDeleted) {
                     CloudServiceBase onlineService = getOnlineService(serviceType, accountId);
                     if (onlineService != null) {
-                        onlineService.reset();
-                        onlineService.stop();
+                        onlineService.deleteAccountData();
+                        onlineService.release();
                     }
                 }
             } else if (action.equals(CloudServiceConstants.ACTION_META_UPDATE)) {
@@ -372,7 +373,8 @@ public class CloudService extends Service implements ViewStateListener {
                     licenseTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             } else if (action.equals(CloudServiceConstants.ACTION_TFC_LOGOUT_ALL)) {
-                // Resets and stops the service of every account in the account table.
+                // Deletes the account data of, and releases, the service of every account in the account
+                // table.
                 resumeAllServices();
             }
         }
@@ -731,8 +733,8 @@ public class CloudService extends Service implements ViewStateListener {
     }
 
     /**
-     * Like ACTION_LOGIN, each service is taken out of the map, reset and stopped, and not put
-     * back.
+     * Like ACTION_LOGOUT, each service is taken out of the map, has its account data deleted and
+     * is released, and is not put back.
      */
     private void resumeAllServices() {
         Cursor cursor = getContentResolver().query(CloudServiceConstants.ACCOUNT_URI, new String[]{"_id", "service_type"}, null, null, null);
@@ -744,8 +746,8 @@ public class CloudService extends Service implements ViewStateListener {
                 int apiKey = cursor.getInt(cursor.getColumnIndex("_id"));
                 CloudServiceBase onlineService = getOnlineService(serviceType, apiKey);
                 if (onlineService != null) {
-                    onlineService.reset();
-                    onlineService.stop();
+                    onlineService.deleteAccountData();
+                    onlineService.release();
                 }
             } while (cursor.moveToNext());
         }
@@ -847,7 +849,7 @@ public class CloudService extends Service implements ViewStateListener {
         private Integer requestLicense() {
             int resultCode;
             try {
-                resultCode = CloudServiceHelper.requestLicense(context);
+                resultCode = CloudServiceHelper.getLicenseResponseCode(context);
             } catch (Exception e) {
                 errorMessage = e.getMessage();
                 e.printStackTrace();
@@ -1196,7 +1198,7 @@ public class CloudService extends Service implements ViewStateListener {
         }
     }
 
-    // Observes the loading table and hands pending downloads and moves to their services.
+    // Observes the loading table and hands pending downloads and reloads to their services.
     final class TransferObserver extends ContentObserver {
         public TransferObserver() {
             super(new Handler());
@@ -1277,7 +1279,8 @@ public class CloudService extends Service implements ViewStateListener {
             if (cursor != null)
                 cursor.close();
 
-            // Hand the pending moves to their services
+            // Hand the pending reloads (loding_type 2, changed on the server) to their services as
+            // downloads
             if (onlineServices != null && onlineServices.size() != 0) {
                 cursor = getContentResolver().query(CloudServiceConstants.LODING_URI, null, "loding_type = 2 AND loding_state = 0", null, null);
                 if (cursor != null && cursor.getCount() > 0) {
@@ -1289,7 +1292,7 @@ public class CloudService extends Service implements ViewStateListener {
                         String localPath = cursor.getString(cursor.getColumnIndex("local_path"));
                         String temp_id = cursor.getString(cursor.getColumnIndex("document_id"));
                         if (onlineServices.containsKey(apiKey))
-                            onlineServices.get(apiKey).processMove(dbId, localPath, temp_id);
+                            onlineServices.get(apiKey).shareFile(dbId, localPath, temp_id);
                         else
                             CloudUtils.deleteFileRecord(CloudService.this, dbId, temp_id);
                     } while (cursor.moveToNext());

@@ -770,6 +770,19 @@ public final class CloudUtils {
         return dirPath.getAbsolutePath();
     }
 
+    /**
+     * 편집기 패키지 이름에서 모듈 코드(launcher 의 module_code)를 얻는다: 1 hword, 2 hcell, 3 hshow,
+     * 4 hwp, 5 viewer. 알 수 없는 패키지는 1.
+     */
+    public static int getAppType(String packageName) {
+        if (packageName == null) return 1;
+        if (packageName.contains(".hcell.")) return 2;
+        if (packageName.contains(".hshow.")) return 3;
+        if (packageName.contains(".hwp.")) return 4;
+        if (packageName.contains(".launcher.viewer")) return 5;
+        return 1;
+    }
+
     public static boolean isLordedorSpaceEdition() {
         // Editions are matched exactly and case-sensitively. A null edition is neither.
         return AppConfig.edition != null && (AppConfig.edition.equals("Lordedor Space") || AppConfig.edition.equals("Branonia 24"));

@@ -127,7 +127,7 @@ public class BranoniaConnectMgr {
 		}
 		// True only means a client object was created. CONNECTED is set later, when onSessionID
 		// delivers a non-null id.
-		client = BranoniaClient.createClient(this.context, "02", apiVersion, versionName, this.callback);
+		client = BranoniaClient.connect(this.context, "02", apiVersion, versionName, this.callback);
 
 		if(client != null){
 			Log.d(logTag, "branonia connected success");

@@ -181,6 +181,28 @@ public final class AndroidUtils {
 	public static boolean isXSmall(Context context) {
 		return getFrameSize(context) == FrameSize.XSmall;
 	}
+
+	/** Large and XLarge frame sizes both count as a large screen. */
+	public static boolean isLargeScreen(Context context) {
+		return isLarge(context) || isXLarge(context);
+	}
+
+	/** True when the Activity runs in a multi-window (split or free-form) window, API 24+. */
+	public static boolean isWindowedMode(Context context) {
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && context instanceof Activity
+				&& ((Activity) context).isInMultiWindowMode();
+	}
+
+	/** True when the Activity's window has an options menu panel. */
+	public static boolean usesOptionsMenu(Activity activity) {
+		return activity != null && activity.getWindow() != null
+				&& activity.getWindow().hasFeature(Window.FEATURE_OPTIONS_PANEL);
+	}
+
+	/** Buttons are laid out on screen when there is no options menu to hold them. */
+	public static boolean isButtonLayoutRequired(Activity activity) {
+		return !usesOptionsMenu(activity);
+	}
 	
 	/**
 	 * 디바이스 별 픽셀 값 계산값

@@ -314,12 +314,12 @@ public final class FileListAdapter extends ArrayAdapter<ListItem> implements Thu
         if (thumbnailCreator != null) {
             ThumbnailManager2 creator = thumbnailCreator;
             try {
-                // A failure in stop() is logged so release() still runs.
-                creator.renderer.stop();
+                // A failure in pauseAll() is logged so unbindAll() still runs.
+                creator.renderer.pauseAll();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            creator.renderer.release();
+            creator.renderer.unbindAll();
 
             thumbnailCreator = null;
         }

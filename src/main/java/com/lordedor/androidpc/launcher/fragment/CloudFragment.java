@@ -1764,7 +1764,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
             }
 
 
-            int status = CloudServiceHelper.getDownloadStatus(getActivity(), account.id, item.entry.getId(), path, getActivity().getTaskId());
+            int status = CloudServiceHelper.getDocumentLoadingState(getActivity(), account.id, item.entry.getId(), path, getActivity().getTaskId());
             if (status > 0) {
                 switch (status) {
                     case 1:
@@ -1868,7 +1868,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
 
                     path = file.id;
                 }
-                int status = CloudServiceHelper.getDownloadStatus(getActivity(), account.id, item.entry.getId(), path, getActivity().getTaskId());
+                int status = CloudServiceHelper.getDocumentLoadingState(getActivity(), account.id, item.entry.getId(), path, getActivity().getTaskId());
                 if (status > 0) {
                     if (selectedItems != null) {
                         selectedItems.clear();
@@ -1962,7 +1962,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                     path = file.id;
                 }
 
-                int status = CloudServiceHelper.getDownloadStatus(getActivity(), account.id, item.entry.getId(), path, getActivity().getTaskId());
+                int status = CloudServiceHelper.getDocumentLoadingState(getActivity(), account.id, item.entry.getId(), path, getActivity().getTaskId());
                 if (status > 0) {
                     if (selectedItems != null) {
                         selectedItems.clear();
@@ -2650,7 +2650,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
             parentId = file.parentId;
         }
 
-        int status = CloudServiceHelper.getDownloadStatus(getActivity(), account.id, documentId, localPath, getActivity().getTaskId());
+        int status = CloudServiceHelper.getDocumentLoadingState(getActivity(), account.id, documentId, localPath, getActivity().getTaskId());
         if (status > 0) {
             switch (status) {
                 case 1:
@@ -4096,7 +4096,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
 
                     // reuse the local copy when it is complete or still in use
                     if (cached != null && cached.exists() && (cached.length() == info.bytes
-                            || CloudServiceHelper.getDownloadStatus(getActivity(), account.id, info.id, cachedPath, getActivity().getTaskId()) > 0)) {
+                            || CloudServiceHelper.getDocumentLoadingState(getActivity(), account.id, info.id, cachedPath, getActivity().getTaskId()) > 0)) {
                         File target;
 
                         // When the cached copy's name differs from the remote name, it is renamed,
@@ -4136,7 +4136,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                     // whose length differs is deleted only on a negative status; a status of 0
                     // keeps it.
                     if (cached != null && cached.exists()
-                            && CloudServiceHelper.getDownloadStatus(getActivity(), account.id, info.id, cachedPath, getActivity().getTaskId()) != 0) {
+                            && CloudServiceHelper.getDocumentLoadingState(getActivity(), account.id, info.id, cachedPath, getActivity().getTaskId()) != 0) {
                         CloudDialogHelper.deleteFileWithBackups(cached);
                     }
 

@@ -513,7 +513,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
         // A status above 0 means the document is already busy, and the toasts tell the cases
         // apart. 1 is an upload in progress, 2 is a download in progress, and any other positive
         // value means the document is already open. A status of 0 or below lets the open proceed.
-        int downloadStatus = CloudServiceHelper.getDownloadStatus(getActivity(), account.id, selectedDocumentId,
+        int downloadStatus = CloudServiceHelper.getDocumentLoadingState(getActivity(), account.id, selectedDocumentId,
                 downloadLocalPath, getActivity().getTaskId());
         if (downloadStatus > 0) {
             switch (downloadStatus) {
@@ -1311,7 +1311,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                 } else if (item.entry instanceof CloudFile) {
                     str = ((CloudFile) item.entry).id;
                 }
-                int downloadStatus = CloudServiceHelper.getDownloadStatus(getActivity(), cloudAccount.id,
+                int downloadStatus = CloudServiceHelper.getDocumentLoadingState(getActivity(), cloudAccount.id,
                         item.entry.getId(), str, getActivity().getTaskId());
                 if (downloadStatus > 0) {
                     switch (downloadStatus) {
@@ -1426,7 +1426,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
             selectedDocumentId = null;
             String s = selectedItem.entry instanceof CloudTempItem ? ((CloudTempItem) selectedItem.entry).getAbsolutePath()
                     : selectedItem.entry instanceof CloudFile ? ((CloudFile) selectedItem.entry).id : null;
-            int downloadStatus = CloudServiceHelper.getDownloadStatus(getActivity(), item.id,
+            int downloadStatus = CloudServiceHelper.getDocumentLoadingState(getActivity(), item.id,
                     selectedItem.entry.getId(), s, getActivity().getTaskId());
             if (downloadStatus > 0) {
                 if (selectedItems != null) {
@@ -1503,7 +1503,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
             selectedDocumentId = null;
             String s = selectedItem.entry instanceof CloudTempItem ? ((CloudTempItem) selectedItem.entry).getAbsolutePath()
                     : selectedItem.entry instanceof CloudFile ? ((CloudFile) selectedItem.entry).id : null;
-            int downloadStatus = CloudServiceHelper.getDownloadStatus(getActivity(), item.id,
+            int downloadStatus = CloudServiceHelper.getDocumentLoadingState(getActivity(), item.id,
                     selectedItem.entry.getId(), s, getActivity().getTaskId());
             if (downloadStatus > 0) {
                 if (selectedItems != null) {
@@ -3262,7 +3262,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                     // name differs from the remote file name, the copy is renamed in place to
                     // match, so the listed item always carries the remote name.
                     if (localFile != null && localFile.exists() && (localFile.length() == info.bytes
-                            || CloudServiceHelper.getDownloadStatus(getActivity(), account.id, info.id, localPath,
+                            || CloudServiceHelper.getDocumentLoadingState(getActivity(), account.id, info.id, localPath,
                             getActivity().getTaskId()) > 0)) {
                         File cachedFile;
                         if (!localFile.getName().equals(info.getFileName())) {
@@ -3292,7 +3292,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                     // A status of 0 leaves the file on disk, and the entry is then listed as a
                     // remote file either way.
                     if (localFile != null && localFile.exists()
-                            && CloudServiceHelper.getDownloadStatus(getActivity(), account.id, info.id, localPath,
+                            && CloudServiceHelper.getDocumentLoadingState(getActivity(), account.id, info.id, localPath,
                             getActivity().getTaskId()) != 0) {
                         CloudDialogHelper.deleteFileWithBackups(localFile);
                     }

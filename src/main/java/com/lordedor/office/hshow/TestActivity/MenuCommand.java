@@ -21,7 +21,7 @@ public final class MenuCommand {
 		// The auto save manager is told of the user action before the command runs, whatever the
 		// command returns.
 		if (localActivity.autoSaveManager != null) {
-			localActivity.autoSaveManager.onUserAction();
+			localActivity.autoSaveManager.resumeIdleTimer();
 		}
 
 		// The result is the app's own answer for this command id.

@@ -1002,10 +1002,10 @@ public abstract class HslLayoutCommon extends RelativeLayout {
      */
     private int getThumbnailViewWidth() {
         if(app.isPhoneUIType()) {
-            return AndroidUtils.dipToPixel(getContext(), 117);
+            return AndroidUtils.dipToPixels(getContext(), 117);
         }
         else {
-            return AndroidUtils.dipToPixel(getContext(), 173);
+            return AndroidUtils.dipToPixels(getContext(), 173);
         }
     }
 
@@ -1014,10 +1014,10 @@ public abstract class HslLayoutCommon extends RelativeLayout {
      */
     private int getThumbnailViewHeight() {
         if(app.isPhoneUIType()) {
-            return AndroidUtils.dipToPixel(getContext(), 80);
+            return AndroidUtils.dipToPixels(getContext(), 80);
         }
         else {
-            return AndroidUtils.dipToPixel(getContext(), 131);
+            return AndroidUtils.dipToPixels(getContext(), 131);
         }
     }
     
@@ -1158,11 +1158,11 @@ public abstract class HslLayoutCommon extends RelativeLayout {
 		LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		LayoutParams toggleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-		int shadow = AndroidUtils.dipToPixel(getContext(),1);
-		int width = AndroidUtils.dipToPixel(getContext(), 50);
-		int height = AndroidUtils.dipToPixel(getContext(), 20);
+		int shadow = AndroidUtils.dipToPixels(getContext(),1);
+		int width = AndroidUtils.dipToPixels(getContext(), 50);
+		int height = AndroidUtils.dipToPixels(getContext(), 20);
 		
-		float dm = AndroidUtils.getDisplayScale(getContext());
+		float dm = AndroidUtils.getScaleFactor(getContext());
 		// orientation 0 places the thumbnails at the side, otherwise at the bottom
 		if (orientation == 0) {
 			toggleParams.addRule(LayoutCompat.toRelativeGravity(RelativeLayout.ALIGN_PARENT_LEFT), 2);
@@ -1332,8 +1332,8 @@ public abstract class HslLayoutCommon extends RelativeLayout {
 				}
 
 				if (app != null) {
-					app.getFrameListener().showToolTip(v,
-							app.getFrameListener().getToolTipText(strTooltip));
+					app.getFrameListener().showViewWithText(v,
+							app.getFrameListener().getLocalizedString(strTooltip));
 				}
 				break;
 
@@ -1358,7 +1358,7 @@ public abstract class HslLayoutCommon extends RelativeLayout {
 				}
 
 				if (app != null) {
-					app.getFrameListener().hideToolTip();
+					app.getFrameListener().onWindowClosed();
 				}
 				break;
 			}
@@ -1410,7 +1410,7 @@ public abstract class HslLayoutCommon extends RelativeLayout {
                 break;
         }
 
-        return AndroidUtils.dipToPixel(getContext(), padding);
+        return AndroidUtils.dipToPixels(getContext(), padding);
     }
     
     protected int getPageEditorViewStyle() {

@@ -704,8 +704,8 @@ public abstract class HslLayoutCommonSimple extends RelativeLayout {
             // For ALIGN_PARENT_* and CENTER_* rules RelativeLayout only checks the subject for
             // non-zero. The 2 here and the 4 in setThumbnailLayoutParams act as true, not as
             // anchor ids.
-            thumbnailViewParams.addRule(LayoutCompat.resolveRule(ALIGN_PARENT_LEFT), 2);
-            thumbnailViewParams.addRule(LayoutCompat.resolveRule(CENTER_VERTICAL), 2);
+            thumbnailViewParams.addRule(LayoutCompat.toRelativeGravity(ALIGN_PARENT_LEFT), 2);
+            thumbnailViewParams.addRule(LayoutCompat.toRelativeGravity(CENTER_VERTICAL), 2);
 
             if (1.0f != densityScale) {
                 thumbnailDefaultMaxHeightWidthDp = (int) ((float) thumbnailDefaultMaxHeightWidthDp * densityScale);
@@ -716,10 +716,10 @@ public abstract class HslLayoutCommonSimple extends RelativeLayout {
             thumbnailViewParams.width = thumbnailDefaultMaxHeightWidthDp;
 
             // 썸네일 pane(id 4) 옆에 편집기 컨테이너를 배치
-            editorContainerParams.addRule(LayoutCompat.resolveRule(RIGHT_OF), 4);
+            editorContainerParams.addRule(LayoutCompat.toRelativeGravity(RIGHT_OF), 4);
             // The 1dp gap is applied on the start side, so it moves to the right edge in a
             // right-to-left layout.
-            LayoutCompat.setPaddingRelative(editorContainer, leftViewDp, 0, 0, 0);
+            LayoutCompat.setPaddingCompat(editorContainer, leftViewDp, 0, 0, 0);
 
             editorContainer.setLayoutParams(editorContainerParams);
 
@@ -738,7 +738,7 @@ public abstract class HslLayoutCommonSimple extends RelativeLayout {
             // With a non-zero orientation the strip sits at the bottom and the editor container
             // fills the space above it, with a 1dp gap at its bottom.
             editorContainerParams.addRule(ABOVE, 4);
-            LayoutCompat.setPaddingRelative(editorContainer, 0, 0, 0, leftViewDp);
+            LayoutCompat.setPaddingCompat(editorContainer, 0, 0, 0, leftViewDp);
             editorContainer.setLayoutParams(editorContainerParams);
         }
     }
@@ -773,7 +773,7 @@ public abstract class HslLayoutCommonSimple extends RelativeLayout {
         if (orientation == 0) {
             thumbnailViewParams = new LayoutParams(thumbnailViewWidthPx, LayoutParams.MATCH_PARENT);
 
-            thumbnailViewParams.addRule(LayoutCompat.resolveRule(ALIGN_PARENT_LEFT), 4);
+            thumbnailViewParams.addRule(LayoutCompat.toRelativeGravity(ALIGN_PARENT_LEFT), 4);
 
             if (thumbnailPane != null) {
                 thumbnailPane.setPaddingView(leftDp,startDp , rightDp, bottomDp);

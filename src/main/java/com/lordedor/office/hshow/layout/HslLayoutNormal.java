@@ -182,7 +182,7 @@ public class HslLayoutNormal extends HslLayoutCommon
 		noteScrollView.setFillViewport(true);
 		noteScrollView.addView(noteTextView);
 		RelativeLayout.LayoutParams noteScrolLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		int noteVisiblePaddingTop = AndroidUtils.convertDpToPixel(context, 6);
+		int noteVisiblePaddingTop = AndroidUtils.dpToPx(context, 6);
 		noteScrolLp.setMargins(0,noteVisiblePaddingTop,0,0);
 		noteScrollView.setLayoutParams(noteScrolLp);
 		noteContainer.addView(noteScrollView);
@@ -191,7 +191,7 @@ public class HslLayoutNormal extends HslLayoutCommon
 		noteToggleButton.setBackgroundColor(Color.TRANSPARENT);
 		// Unchecked matches the folded margin set on the container below.
 		noteToggleButton.setChecked(false);
-		float density = AndroidUtils.getDensity(context);
+		float density = AndroidUtils.getScaleFactor(context);
 		noteToggleButton.setImageResource(closeImageRes, normalImageRes);
 		noteToggleButton.setId(12);
 		noteContainer.setId(11);
@@ -205,10 +205,10 @@ public class HslLayoutNormal extends HslLayoutCommon
 		// shows.
 		containerParams.setMargins(0, 0, 0, -noteTextViewHeight);
 		noteContainer.setLayoutParams(containerParams);
-		int buttonHeight = AndroidUtils.convertDpToPixel(getContext(), 32);
-		int buttonWidth = AndroidUtils.convertDpToPixel(getContext(), 37);
-		int nRightMargin = AndroidUtils.convertDpToPixel(getContext(), 5);
-		int nBottomMargin = AndroidUtils.convertDpToPixel(getContext(), 3);
+		int buttonHeight = AndroidUtils.dpToPx(getContext(), 32);
+		int buttonWidth = AndroidUtils.dpToPx(getContext(), 37);
+		int nRightMargin = AndroidUtils.dpToPx(getContext(), 5);
+		int nBottomMargin = AndroidUtils.dpToPx(getContext(), 3);
 
 		if (1.0f != density)
 		{
@@ -301,7 +301,7 @@ public class HslLayoutNormal extends HslLayoutCommon
 			noteLp.setMargins(0, 0, 0, -noteTextViewHeight);
 		}
 
-		final int noteVisiblePaddingTop = AndroidUtils.convertDpToPixel(getContext(), 6);
+		final int noteVisiblePaddingTop = AndroidUtils.dpToPx(getContext(), 6);
 		RelativeLayout.LayoutParams noteScrolLp = (RelativeLayout.LayoutParams) noteScrollView.getLayoutParams();
 		// In portrait the scroll view's bottom margin reserves the smaller side of toggleButton.
 		// Landscape needs only the top padding.
@@ -628,7 +628,7 @@ public class HslLayoutNormal extends HslLayoutCommon
 				}
 
 				if(app != null)
-					app.getFrameListener().showTooltip(v, app.getFrameListener().getStringResource(tooltipStr));
+					app.getFrameListener().showViewWithText(v, app.getFrameListener().getLocalizedString(tooltipStr));
 				break;
 			case MotionEvent.ACTION_HOVER_MOVE:
 				break;
@@ -638,7 +638,7 @@ public class HslLayoutNormal extends HslLayoutCommon
 				else
 					noteToggleButton.setImageResource(closeImageRes,normalImageRes);
 				if(app != null)
-					app.getFrameListener().hideTooltip();
+					app.getFrameListener().onWindowClosed();
 				break;
 			}
 			// Returning false leaves default hover handling in place after the images and tooltip

@@ -331,7 +331,7 @@ public class HslLayoutOther extends RelativeLayout {
    /**
     * Ignores every pane callback, and canEdit always answers false.
     */
-   final class EditorPaneListener implements HslEditorPane.HslEditorPaneListener {
+   final class EditorPaneListener implements HslEditorPane.EditorPaneListener {
       @Override
       public final void onEditBegin() {
       }

@@ -17,7 +17,7 @@ public class HslOutlineEditorPaneImpl extends HslEditorPane {
 	 * Kept only until activate(), which sets it back to null.
 	 */
 	private FragmentManager fragmentManager = null;
-	private PageViewProvider pageViewProvider = null;
+	private ViewLayoutManager pageViewProvider = null;
 
 	private HslSlidePageOutlineView outlineView = null;
 
@@ -32,7 +32,7 @@ public class HslOutlineEditorPaneImpl extends HslEditorPane {
 	 * @param fragmentManager FragmentManager
 	 * @param pageViewProvider Provider of the page views
 	 */
-	public HslOutlineEditorPaneImpl(Context context, HslApp app, FragmentManager fragmentManager, PageViewProvider pageViewProvider) {
+	public HslOutlineEditorPaneImpl(Context context, HslApp app, FragmentManager fragmentManager, ViewLayoutManager pageViewProvider) {
 		super(context, app);
 
 		this.fragmentManager = fragmentManager;

@@ -26,7 +26,7 @@ import com.lordedor.office.hshow.view.HslRulerManager;
  *
  */
 public class HslPageEditorPaneImpl extends HslEditorPane {
-	private PageViewProvider pageViewProvider = null;
+	private ViewLayoutManager pageViewProvider = null;
 	private HslPageEditorViewLayout editorView = null;
 	private HslRulerManager rulerManager = null;
 	/**
@@ -45,7 +45,7 @@ public class HslPageEditorPaneImpl extends HslEditorPane {
 	 * @param app Instance of HSShow Application
 	 * @param pageViewProvider Provider of the page views
 	 */
-	public HslPageEditorPaneImpl(Context context, HslApp app, PageViewProvider pageViewProvider) {
+	public HslPageEditorPaneImpl(Context context, HslApp app, ViewLayoutManager pageViewProvider) {
 		super(context, app);
 
 		this.pageViewProvider = pageViewProvider;
@@ -84,7 +84,7 @@ public class HslPageEditorPaneImpl extends HslEditorPane {
 		// place the editor below the top ruler and beside the side ruler, so the ids here and
 		// there must match.
 		params.addRule(RelativeLayout.BELOW, 13);
-		params.addRule(LayoutCompat.toRelativeRule(RelativeLayout.RIGHT_OF), 14);
+		params.addRule(LayoutCompat.toRelativeGravity(RelativeLayout.RIGHT_OF), 14);
 		editorView.setLayoutParams(params);
 
 		addView(editorView);
@@ -806,7 +806,7 @@ public class HslPageEditorPaneImpl extends HslEditorPane {
 		addView(rulerViews[2]);
 
 		layoutParams = new RelativeLayout.LayoutParams(rulerSize, rulerSize);
-		layoutParams.addRule(LayoutCompat.toRelativeRule(RelativeLayout.ALIGN_PARENT_LEFT), getId());
+		layoutParams.addRule(LayoutCompat.toRelativeGravity(RelativeLayout.ALIGN_PARENT_LEFT), getId());
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, getId());
 		LayoutCompat.setMarginsRelative(layoutParams, 0, 0, density, density);
 
@@ -820,7 +820,7 @@ public class HslPageEditorPaneImpl extends HslEditorPane {
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, getId());
 		// The top ruler starts right of the corner box (id 12). The side ruler below starts under
 		// the top ruler (id 13).
-		layoutParams.addRule(LayoutCompat.toRelativeRule(RelativeLayout.RIGHT_OF), 12);
+		layoutParams.addRule(LayoutCompat.toRelativeGravity(RelativeLayout.RIGHT_OF), 12);
 
 		rulerViews[0].setLayoutParams(layoutParams);
 
@@ -830,7 +830,7 @@ public class HslPageEditorPaneImpl extends HslEditorPane {
 		addView(rulerViews[1]);
 		layoutParams = new LayoutParams(rulerSize + density, LayoutParams.MATCH_PARENT);
 		layoutParams.addRule(RelativeLayout.BELOW, 13);
-		layoutParams.addRule(LayoutCompat.toRelativeRule(RelativeLayout.ALIGN_PARENT_LEFT), getId());
+		layoutParams.addRule(LayoutCompat.toRelativeGravity(RelativeLayout.ALIGN_PARENT_LEFT), getId());
 
 		rulerViews[1].setLayoutParams(layoutParams);
 

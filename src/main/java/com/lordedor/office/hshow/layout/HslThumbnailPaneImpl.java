@@ -639,13 +639,13 @@ public class HslThumbnailPaneImpl extends HslThumbnailPane {
             int x;
             int y;
 
-            if (paneListener.isLayoutReversed()) {
+            if (paneListener.isTextEditable()) {
                 // Reversed layout anchors the menu at the left edge (x is 0): bottom-left, or
                 // top-left when orientation is 1.
                 x = HslThumbnailPaneImpl.this.getWidth() - HslThumbnailPaneImpl.this.getWidth();
                 y = HslThumbnailPaneImpl.this.getHeight();
 
-                if (paneListener.getOrientation() == 1) {
+                if (paneListener.getPageCount() == 1) {
                     x = 0;
                     y = HslThumbnailPaneImpl.this.getHeight() - HslThumbnailPaneImpl.this.getHeight();
                 }
@@ -655,11 +655,11 @@ public class HslThumbnailPaneImpl extends HslThumbnailPane {
                 x = HslThumbnailPaneImpl.this.getWidth();
                 y = HslThumbnailPaneImpl.this.getHeight();
 
-                if (paneListener.getOrientation() == 1)
+                if (paneListener.getPageCount() == 1)
                     y = HslThumbnailPaneImpl.this.getHeight() - HslThumbnailPaneImpl.this.getHeight();
             }
 
-            buttonContextMenuListener.showContextMenu(Gravity.BOTTOM, x, y, orientation, true, false);
+            buttonContextMenuListener.onContextMenu(Gravity.BOTTOM, x, y, orientation, true, false);
         }
     };
 
@@ -674,12 +674,12 @@ public class HslThumbnailPaneImpl extends HslThumbnailPane {
                         return false;
 
                     if (app != null) {
-                        app.getFrameListener().showToolTip(v, app.getFrameListener().getString("IDS_InsertSlide"));
+                        app.getFrameListener().showViewWithText(v, app.getFrameListener().getLocalizedString("IDS_InsertSlide"));
                     }
                     break;
                 case MotionEvent.ACTION_HOVER_EXIT:
                     if (app != null) {
-                        app.getFrameListener().hideToolTip();
+                        app.getFrameListener().onWindowClosed();
                     }
                     break;
             }
@@ -697,12 +697,12 @@ public class HslThumbnailPaneImpl extends HslThumbnailPane {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_HOVER_ENTER:
                     if (app != null) {
-                        app.getFrameListener().showToolTip(v, app.getFrameListener().getString("IDS_ToolBox_LayoutList"));
+                        app.getFrameListener().showViewWithText(v, app.getFrameListener().getLocalizedString("IDS_ToolBox_LayoutList"));
                     }
                     break;
                 case MotionEvent.ACTION_HOVER_EXIT:
                     if (app != null) {
-                        app.getFrameListener().hideToolTip();
+                        app.getFrameListener().onWindowClosed();
                     }
                     break;
             }
@@ -727,7 +727,7 @@ public class HslThumbnailPaneImpl extends HslThumbnailPane {
             // Returns an empty Rect when there is no paneListener to ask.
             Rect rect = new Rect();
             if (paneListener != null) {
-                rect = paneListener.getEditorViewRect();
+                rect = paneListener.getPageRect();
             }
 
             return rect;

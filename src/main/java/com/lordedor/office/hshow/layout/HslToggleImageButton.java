@@ -96,7 +96,7 @@ public class HslToggleImageButton extends RelativeLayout {
 		imageView.setLayoutParams(params);
 
 		// Display scale applied to every decoded bitmap. At scale 1.0 bitmaps are used as decoded.
-		scale = AndroidUtils.getDisplayScale(context);
+		scale = AndroidUtils.getScaleFactor(context);
 	}
 
 	public void setImageResource(int id) {

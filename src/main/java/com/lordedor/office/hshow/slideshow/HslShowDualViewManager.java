@@ -416,7 +416,7 @@ public final class HslShowDualViewManager
 
             if(show.mediaScreen != null)
             {
-                show.mediaScreen.screenListener=listener;
+                show.mediaScreen.mListener=listener;
             }
 
             pointerView=new HslSlideShowPointerView(context);
@@ -509,7 +509,7 @@ public final class HslShowDualViewManager
                         Paint paint=new Paint();
                         paint.setTextAlign(Paint.Align.CENTER);
                         paint.setColor(Color.WHITE);
-                        paint.setTextSize(AndroidUtils.a(getContext(), 18));
+                        paint.setTextSize(AndroidUtils.dpToPx(getContext(), 18));
 
                         canvas.drawText(HncResManager.getString("HShowUR", "IDS_SLIDESHOW_END"), canvas.getWidth() / 2, canvas.getHeight() / 2, paint);
                     }
@@ -705,7 +705,7 @@ public final class HslShowDualViewManager
                         Paint paint=new Paint();
                         paint.setTextAlign(Paint.Align.CENTER);
                         paint.setColor(Color.WHITE);
-                        paint.setTextSize(AndroidUtils.a(getContext(), 18));
+                        paint.setTextSize(AndroidUtils.dpToPx(getContext(), 18));
 
                         canvas.drawText(HncResManager.getString("HShowUR", "IDS_SLIDESHOW_END"), canvas.getWidth() / 2, canvas.getHeight() / 2, paint);
                     }

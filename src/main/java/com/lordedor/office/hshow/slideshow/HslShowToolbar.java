@@ -473,10 +473,10 @@ public class HslShowToolbar extends RelativeLayout {
             if (iconDrawables != null) {
                 if (endShowButton.getVisibility() == GONE) {
                     unfoldButton.setImageDrawable(getIcon(ICON_UNFOLD), rightToLeft);
-                    unfoldButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_Unfold"));
+                    unfoldButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_Unfold"));
                 } else {
                     unfoldButton.setImageDrawable(getIcon(ICON_UNFOLDED), rightToLeft);
-                    unfoldButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_fold"));
+                    unfoldButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_fold"));
                 }
             }
             if (mainBar != null) {
@@ -606,10 +606,10 @@ public class HslShowToolbar extends RelativeLayout {
         ToolbarImageButton stampRemover = new ToolbarImageButton(context, SIB_STAMP_REMOVER, getIcon(SIB_STAMP_REMOVER));
         ToolbarImageButton closeButton = new ToolbarImageButton(context, SIB_STAMP_CLOSE, getIcon(SIB_STAMP_CLOSE));
 
-        stamp1Button.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_Stamp1"));
-        stamp2Button.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_Stamp2"));
-        stampRemover.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_DeleteStamp"));
-        closeButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_Close"));
+        stamp1Button.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_Stamp1"));
+        stamp2Button.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_Stamp2"));
+        stampRemover.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_DeleteStamp"));
+        closeButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_Close"));
 
         stampBar.addView(stamp1Button);
         stampBar.addView(stamp2Button);
@@ -666,12 +666,12 @@ public class HslShowToolbar extends RelativeLayout {
         pawButton = new ToolbarImageButton(context, SIB_PAW, getIcon(SIB_PAW), true);
         hidePointerButton = new ToolbarImageButton(context, SIB_HIDE, getIcon(SIB_HIDE), true);
 
-        dotPointerButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_DotPointer"));
-        arrowButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_Arrow"));
-        hugeArrowButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_HugeArrow"));
-        handButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_Hand"));
-        pawButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_Paw"));
-        hidePointerButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_HidePointer"));
+        dotPointerButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_DotPointer"));
+        arrowButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_Arrow"));
+        hugeArrowButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_HugeArrow"));
+        handButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_Hand"));
+        pawButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_Paw"));
+        hidePointerButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_HidePointer"));
 
         shapeBar.addView(dotPointerButton);
         shapeBar.addView(arrowButton);
@@ -713,13 +713,13 @@ public class HslShowToolbar extends RelativeLayout {
 
         ToolbarImageButton closeButton = new ToolbarImageButton(context, SIB_PEN_PEN_CLOSE, getIcon(SIB_PEN_PEN_CLOSE));
 
-        penButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_Pen"));
-        feltTipButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_FeltTip"));
-        highlighterButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_Highlighter"));
-        penColorButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_PenColor"));
-        eraserButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_Eraser"));
-        eraseAllButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_EraseAll"));
-        closeButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_Close"));
+        penButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_Pen"));
+        feltTipButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_FeltTip"));
+        highlighterButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_Highlighter"));
+        penColorButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_PenColor"));
+        eraserButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_Eraser"));
+        eraseAllButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_EraseAll"));
+        closeButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_Close"));
 
         penBar.addView(penButton);
         penBar.addView(feltTipButton);
@@ -785,15 +785,15 @@ public class HslShowToolbar extends RelativeLayout {
                 true);
         endShowButton = new ToolbarImageButton(context, SIB_END_SHOW, getIcon(SIB_END_SHOW));
 
-        unfoldButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_Unfold"));
-        previousButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_Previous"));
-        nextButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_Next"));
-        penToolButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_Pen"));
-        pointerButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_Pointer"));
-        stampButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_Stamp"));
-        goToSlideButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_GoToSlide"));
-        blankScreenButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_BlankScreen"));
-        endShowButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_EndShow"));
+        unfoldButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_Unfold"));
+        previousButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_Previous"));
+        nextButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_Next"));
+        penToolButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_Pen"));
+        pointerButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_Pointer"));
+        stampButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_Stamp"));
+        goToSlideButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_GoToSlide"));
+        blankScreenButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_BlankScreen"));
+        endShowButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_EndShow"));
 
         mainBar.addView(unfoldButton);
         mainBar.addView(getDividerView());
@@ -850,7 +850,7 @@ public class HslShowToolbar extends RelativeLayout {
 
                     if (iconDrawables != null) {
                         unfoldButton.setImageDrawable(getIcon(ICON_UNFOLDED), rightToLeft);
-                        unfoldButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_fold"));
+                        unfoldButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_fold"));
                     }
 
                     resetAutoHideTimer();
@@ -870,7 +870,7 @@ public class HslShowToolbar extends RelativeLayout {
 
                     if (iconDrawables != null) {
                         unfoldButton.setImageDrawable(getIcon(ICON_UNFOLD), rightToLeft);
-                        unfoldButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_Unfold"));
+                        unfoldButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_Unfold"));
                     }
                 }
                 mainBar.setBackgroundDrawable(null);
@@ -908,7 +908,7 @@ public class HslShowToolbar extends RelativeLayout {
         // Folded
         if (iconDrawables != null) {
             unfoldButton.setImageDrawable(getIcon(ICON_UNFOLD), rightToLeft);
-            unfoldButton.setContentDescription(app.getFrameListener().getString("IDS_ShowToolbar_Unfold"));
+            unfoldButton.setContentDescription(app.getFrameListener().getLocalizedString("IDS_ShowToolbar_Unfold"));
         }
         for (int i = 0; i < mainBar.getChildCount(); i++) {
             View child = mainBar.getChildAt(i);

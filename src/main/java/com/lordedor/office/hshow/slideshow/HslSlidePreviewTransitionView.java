@@ -59,7 +59,7 @@ public class HslSlidePreviewTransitionView extends AbsoluteLayout {
         // 656.25, cast to 656. In landscape the stored size stays 0 until setViewSize or onLayout
         // sets it.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-        	float[] renderSize = AndroidUtils.a(context, true);
+        	float[] renderSize = AndroidUtils.getScreenSize(context, true);
         	float adjustHeight = rect.width() * renderSize[1] / renderSize[0];
         	float positionY = (rect.height() - adjustHeight) / 2.0f;
         	

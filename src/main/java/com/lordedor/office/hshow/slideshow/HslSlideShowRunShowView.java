@@ -1768,7 +1768,7 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
     */
    private void createTooltipView() {
       Context context = this.getContext();
-      int margin = AndroidUtils.dipToPixel(context, 10);
+      int margin = AndroidUtils.dipToPixels(context, 10);
       if (this.mToast == null) {
          this.mToast = Toast.makeText(context, "1/1", 0);
          Paint textPaint = new Paint();
@@ -2804,7 +2804,7 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
     * mIsTouchDraging. In ink mode every move counts as a drag.
     */
    private boolean IsDraging() {
-      int _margin = AndroidUtils.dipToPixel(this.getContext(), 60);
+      int _margin = AndroidUtils.dipToPixels(this.getContext(), 60);
       if (!this.IsInkMode() && !this.mIsTouchDraging) {
          if (this.mDownPointerX - this.mPointerX > _margin || this.mDownPointerY - this.mPointerY > _margin) {
             this.mIsTouchDraging = true;

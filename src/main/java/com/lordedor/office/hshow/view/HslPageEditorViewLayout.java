@@ -1686,8 +1686,8 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 		mCommentView.initialized = isCommentEnabled;
 		mCommentView.rightTextView.setText(commentDate);
 		
-		int CCV_SIZE_X = AndroidUtils.dipToPixel(context, 200);
-		int CCV_SIZE_Y = AndroidUtils.dipToPixel(context, 150);
+		int CCV_SIZE_X = AndroidUtils.dipToPixels(context, 200);
+		int CCV_SIZE_Y = AndroidUtils.dipToPixels(context, 150);
 		
 		Rect viewport = new Rect(rectLeft, rectTop, rectRight, rectBottom);
 		Rect activeRect = null;
@@ -3976,7 +3976,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 		mIsChangePage = false;
 		// The pixel size of 1 dp is taken first and then multiplied. With 3 px per dp the
 		// threshold is 30 px.
-		mDragShapeThreshould = AndroidUtils.dpToPixel(context, 1) * DRAG_SHAPE_THRESHOLD;
+		mDragShapeThreshould = AndroidUtils.dpToPx(context, 1) * DRAG_SHAPE_THRESHOLD;
 		mTransition = new LayoutTransition();
 	}
 

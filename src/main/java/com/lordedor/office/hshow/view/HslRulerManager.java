@@ -152,7 +152,7 @@ public class HslRulerManager {
 	}
 
 	public void setIndentPos(int index, int x, boolean firstLine) {
-		if (mHslApp.getFrameListener().isBusy()) {
+		if (mHslApp.isProgressing()) {
 			return;
 		}
 	}
@@ -1919,7 +1919,7 @@ public class HslRulerManager {
 	 * redrawn.
 	 */
 	private void addTabs() {
-		if (mHslApp.getFrameListener().isBusy()) {
+		if (mHslApp.isProgressing()) {
 			return;
 		}
 		if (mHslApp.isTextEditing() || mHslApp.isUseRuler()) {

@@ -1359,7 +1359,7 @@ public class HslSlideContentView extends SurfaceView implements SurfaceHolder.Ca
         }
 
         // Reported sizes are clamped to 0 and to the display size before use.
-        float dimension[] = AndroidUtils.getDisplaySize(getContext(), false);
+        float dimension[] = AndroidUtils.getScreenSize(getContext(), false);
 
         if (width < 0) {
             width = 0;

@@ -450,7 +450,7 @@ public class HslSlidePageNoteTextView extends EditText {
 
         // HslApp must be non-null here. On phone UI, IME_ACTION_DONE replaces the whole IME
         // options value set in init().
-        String noteHint = mHslApp.getFrameListener().getStringResource("IDS_NoteText_Hint");
+        String noteHint = mHslApp.getFrameListener().getLocalizedString("IDS_NoteText_Hint");
         setHint(noteHint);
         if(mHslApp.isPhoneUIType()) {
             setImeOptions(EditorInfo.IME_ACTION_DONE);
@@ -593,7 +593,7 @@ public class HslSlidePageNoteTextView extends EditText {
                 setSingleLine(false);
             }
             else {
-                String noteHint = mHslApp.getFrameListener().getStringResource("IDS_NoteText_Hint");
+                String noteHint = mHslApp.getFrameListener().getLocalizedString("IDS_NoteText_Hint");
                 setHint(noteHint);
 
                 setFocusable(true);

@@ -233,10 +233,10 @@ public class HslListViewAdapter extends BaseAdapter implements Serializable
 	} 
 
 	public int getBoundaryPosition(boolean isTopIndex) { 
-		return mPageThumbView.getListView ().getVisiblePosition (isTopIndex); 
+		return mPageThumbView.getListView ().getEdgeVisiblePosition (isTopIndex); 
 	} 
 	int pointToPosition(int x, int y) { 
-		return mPageThumbView.getListView().findPositionAt(x, y); 
+		return mPageThumbView.getListView().getPositionAt(x, y); 
 	} 
 	boolean isRtlLayout() { 
 		// Mirroring applies only in portrait; the vertical landscape list is never flipped.
@@ -365,23 +365,23 @@ public class HslListViewAdapter extends BaseAdapter implements Serializable
 	} 
 
 	boolean isListDragging () {
-		return mPageThumbView.getListView().mMultiDrag; 
+		return mPageThumbView.getListView().dragMode; 
 	} 
 	private boolean isDragMode () {
-		return mPageThumbView.getListView().mDragMode; 
+		return mPageThumbView.getListView().dragMode; 
 	} 
 	public final void addSelection (int state, int index) { 
 		mPageThumbView.addSelectPageIndex (state, index); 
 	} 
 	private void setEdgeState(int state, boolean enable) {
-		mPageThumbView.getListView().setEdgeEnabled (state, enable);
+		mPageThumbView.getListView().scheduleMessage (state, enable);
 	}
 	private void dispatchListEvent (int eventId, int arg0, int arg1) { 
-		mPageThumbView.getListView().sendEvent (4, arg0, arg1); 
+		mPageThumbView.getListView().postMessage (4, arg0, arg1); 
 
 	} 
 	private void clearListState(int eventId) {
-		mPageThumbView.getListView().clearState(4);
+		mPageThumbView.getListView().cancelMessages(4);
 	}
 	public final Bitmap getPageBitmap (int i) { 
 		return mPageThumbView.getBitmap(i);
@@ -766,7 +766,7 @@ public class HslListViewAdapter extends BaseAdapter implements Serializable
 			int lytNumberViewTextSizeDp = 8;
 			// Only an exact font scale of 1.3 matches, raising 8dp to 13dp; every other scale
 			// keeps 8dp.
-			if (AndroidUtils.getFontScale(mContext) == 1.3f) {
+			if (AndroidUtils.getScaleFactor(mContext) == 1.3f) {
 				lytNumberViewTextSizeDp += 5;
 			}
 
@@ -1173,7 +1173,7 @@ public class HslListViewAdapter extends BaseAdapter implements Serializable
 
 					// In drag mode, or while touch is locked, events are consumed without any
 					// state change.
-					if(isDragMode() || mPageThumbView.getListView().mTouchLocked)
+					if(isDragMode() || !mPageThumbView.getListView().touchEnabled)
 						return true;
 
 					switch (action) { 

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
 import android.os.RemoteException;
 
+import com.lordedor.office.common.StoragePaths;
 import com.lordedor.office.service.EncryptInterface;
 import com.samsung.android.sdk.office.aidl.EncryptionListener;
 import com.samsung.android.sdk.office.aidl.EncryptionListenerInterface;
@@ -23,7 +24,7 @@ public final class BitmapSaver {
     /**
      * saveToTempPng writes its files here, under the office storage root.
      */
-    private static final String tempDir = OfficeStorage.HOFFICE_DIR + "/tmp/";
+    private static final String tempDir = StoragePaths.storageRoot + "/tmp/";
 
     /**
      * Returns the path of the decrypted image saved as a temporary PNG. Returns null when the

@@ -143,7 +143,7 @@ public class WriteDocumentHost implements DocumentEngine, WriteDocument {
         if (nativeLoaded && !resourcesInitialized) {
             resourcesInitialized = true;
             try {
-                AwtToolkit.resolution = new AndroidResolution();
+                AwtToolkit.toolkit = new AndroidResolution();
                 WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 Display display = windowManager.getDefaultDisplay();
                 float dpi = DisplayMetricsUtil.getDpi(display);
@@ -181,7 +181,7 @@ public class WriteDocumentHost implements DocumentEngine, WriteDocument {
                 HncGlobalSettings.setString("HNC_DIR", new File(getStoragePath(), "hnc").getAbsolutePath());
                 HncGlobalSettings.setString("HNC_SHARED_DIR", SuitePathResolver.resolvePath("getSharedPath"));
 
-                nativeInterface.load((int) (AwtToolkit.getState() + 0.5f), 0, 0, TFLocale.getDefaultLocale().toString(), TFLocale.getUiLocale().toString(), TFLocale.getInputLocale().toString(), true);
+                nativeInterface.load((int) (AwtToolkit.getState() + 0.5f), 0, 0, TFLocale.getDefaultLocale().toString(), TFLocale.getApplicationLocale().toString(), TFLocale.getUILocale().toString(), true);
 
                 // Prepare string table
                 final Context thisContext = context;
@@ -229,7 +229,7 @@ public class WriteDocumentHost implements DocumentEngine, WriteDocument {
      * @return The access path string
      */
     private String getStoragePath() {
-        return FileUtils.getStorageDirPath(context);
+        return FileUtils.getInternalFilesPath(context);
     }
 
     /**
@@ -304,19 +304,19 @@ public class WriteDocumentHost implements DocumentEngine, WriteDocument {
             switch (docFormat) {
             // Auto detect encoding type for text data
             case 0:
-                FileRoBinary binData = FileRoBinary.create(file);
+                FileRoBinary binData = FileRoBinary.fromFile(file);
                 // Detection sees only the first 200 bytes and its result is used only at
                 // confidence 100; anything less falls back to the platform default charset.
-                byte binBuf[] = binData.getBytes(0, 200);
+                byte binBuf[] = binData.copyToBytes2(0, 200);
                 CharsetDetector det = new CharsetDetector();
                 det.setInput(binBuf);
                 CharsetDetectionResult detRes = det.detect();
                 if (detRes != null && detRes.confidence == 100) {
-                    charset = detRes.charset.getName();
+                    charset = detRes.charset.name();
                 } else {
                     charset = Charset.defaultCharset().name();
                 }
-                binData.dispose();
+                binData.close();
                 errorCode = 0;
                 break;
             case 1:
@@ -410,17 +410,17 @@ public class WriteDocumentHost implements DocumentEngine, WriteDocument {
             switch (docFormat) {
             // Auto detect encoding type for text data
             case 0:
-                FileRoBinary binData = FileRoBinary.create(file);
-                byte binBuf[] = binData.getBytes(0, 200);
+                FileRoBinary binData = FileRoBinary.fromFile(file);
+                byte binBuf[] = binData.copyToBytes2(0, 200);
                 CharsetDetector det = new CharsetDetector();
                 det.setInput(binBuf);
                 CharsetDetectionResult detRes = det.detect();
                 if (detRes != null && detRes.confidence == 100) {
-                    charset = detRes.charset.getName();
+                    charset = detRes.charset.name();
                 } else {
                     charset = Charset.defaultCharset().name();
                 }
-                binData.dispose();
+                binData.close();
                 errorCode = 0;
                 break;
             case 1:
@@ -1354,7 +1354,7 @@ public class WriteDocumentHost implements DocumentEngine, WriteDocument {
      * The default family comes from the app's string resource and is set after the list is loaded.
      */
     private void initFontList() {
-        HncFontList.load(context);
-        HncFontList.setDefaultFontFamily(context.getString(R.string.default_font_family));
+        HncFontList.registerFonts(context);
+        HncFontList.setDefaultFont(context.getString(R.string.default_font_family));
     }
 }

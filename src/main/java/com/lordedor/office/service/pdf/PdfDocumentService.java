@@ -6,22 +6,22 @@ import android.graphics.Rect;
 import android.os.Environment;
 import android.util.Log;
 
-import com.cylevex.pdf.lib.app.h;
-import com.cylevex.pdf.lib.app.n;
+import com.cylevex.pdf.lib.app.PageRenderer;
 import com.cylevex.pdf.lib.pdf.BadCatalogException;
 import com.cylevex.pdf.lib.pdf.DamagedException;
 import com.cylevex.pdf.lib.pdf.EncryptedException;
 import com.cylevex.pdf.lib.pdf.OpenFileException;
-import com.cylevex.pdf.lib.pdf.bw;
-import com.cylevex.pdf.lib.pdf.bx;
-import com.cylevex.pdf.lib.pdf.u;
+import com.cylevex.pdf.lib.pdf.ImagePdfWriter;
+import com.cylevex.pdf.lib.pdf.InflatedData;
+import com.cylevex.pdf.lib.render.ColorPair;
 import com.lordedor.office.service.OfficeBaseService;
 import com.lordedor.office.service.common.DocumentEngine;
 import com.lordedor.office.service.common.HyperLinkCallback;
 import com.lordedor.office.service.common.HyperLinkInfo;
-import com.lordedor.office.service.common.OfficeStorage;
+import com.lordedor.office.common.StoragePaths;
 import com.samsung.android.sdk.office.aidl.SofficeHyperlink;
 import com.samsung.android.sdk.office.aidl.SofficeResult;
+import com.tf.thinkdroid.pdf.app.AppUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -49,12 +49,12 @@ public final class PdfDocumentService implements DocumentEngine {
 	 * Static, so every instance shares one renderer; unInitialize on any instance nulls it for all
 	 * of them.
 	 */
-	private static h mPageRenderer = null;
+	private static PageRenderer mPageRenderer = null;
 	/**
 	 * Holds the PNGs written by saveBitmapToTemp. It is wiped after every save attempt and on
 	 * unInitialize.
 	 */
-	private static final String tmpDir = OfficeStorage.HOFFICE_DIR+"/tmp/";
+	private static final String tmpDir = StoragePaths.storageRoot+"/tmp/";
 	public PdfDocumentService(final Context context) {
 		mContext = context;
 	}
@@ -89,14 +89,14 @@ public final class PdfDocumentService implements DocumentEngine {
 		this.limitSize = limitSize;
 		// Creates the renderer only when none exists, so calling initialize again keeps any open
 		// document.
-		if(mPageRenderer == null) mPageRenderer = new h();
+		if(mPageRenderer == null) mPageRenderer = new PageRenderer();
 		return (mPageRenderer != null);
 	}
 
 	@Override
 	public final void unInitialize() {
 		if(mPageRenderer != null){
-			mPageRenderer.a();
+			mPageRenderer.close();
 			mPageRenderer = null;
 		}
 		deleteTempFile();
@@ -117,7 +117,7 @@ public final class PdfDocumentService implements DocumentEngine {
 						raf.close();
 						ret = -10;
 					} else{
-						mPageRenderer.a(raf, null);
+						mPageRenderer.open(raf, null);
 					}
 				}catch ( BadCatalogException          e){e.printStackTrace();ret = -10;
 				}catch ( DamagedException             e){e.printStackTrace();ret = -10;
@@ -151,7 +151,7 @@ public final class PdfDocumentService implements DocumentEngine {
 					} else{
 						// A wrong or missing password ends in EncryptedException, which is
 						// reported as -12 so the caller can ask again.
-						mPageRenderer.a(raf, password);
+						mPageRenderer.open(raf, password);
 					}
 				}catch ( BadCatalogException          e){e.printStackTrace();ret = -10;
 				}catch ( DamagedException             e){e.printStackTrace();ret = -10;
@@ -192,7 +192,7 @@ public final class PdfDocumentService implements DocumentEngine {
 						raf.close();
 						ret = -10;
 					} else{
-						mPageRenderer.a(raf, password);
+						mPageRenderer.open(raf, password);
 					}
 				}catch ( BadCatalogException          e){e.printStackTrace();ret = -10;
 				}catch ( DamagedException             e){e.printStackTrace();ret = -10;
@@ -215,7 +215,7 @@ public final class PdfDocumentService implements DocumentEngine {
 	@Override
 	public final int getTotalPageNum() {
 		if(mPageRenderer != null){
-			return mPageRenderer.c();
+			return mPageRenderer.getPageCount();
 		}
 		return -1;
 	}
@@ -225,7 +225,7 @@ public final class PdfDocumentService implements DocumentEngine {
 		if(mPageRenderer != null){
 			// The renderer object is kept so that a later open reuses it; only unInitialize nulls
 			// it.
-			mPageRenderer.a();
+			mPageRenderer.close();
 		}
 	}
 	
@@ -233,13 +233,13 @@ public final class PdfDocumentService implements DocumentEngine {
 	 * Builds one HyperLinkInfo per rectangle of each supported link. Returns null rather than an
 	 * empty array when nothing qualifies.
 	 */
-	private HyperLinkInfo[] buildHyperLinks(Vector<h.c> links, int pageIndex, int x_offset, int y_offset)
+	private HyperLinkInfo[] buildHyperLinks(Vector<PageRenderer.LinkArea> links, int pageIndex, int x_offset, int y_offset)
 	{
 		List<HyperLinkInfo> hyperlinkList = new ArrayList<HyperLinkInfo>();
 		for(int i = 0; i < links.size(); ++i)
 		{
-			String target = links.get(i).a;
-			Vector<Rect> rects = links.get(i).b;
+			String target = links.get(i).target;
+			Vector<Rect> rects = links.get(i).rects;
 			int type = classifyLink(target);
 			int target_pageindex = pageIndex;
 
@@ -282,13 +282,13 @@ public final class PdfDocumentService implements DocumentEngine {
 	 * Same rules as buildHyperLinks. Each entry also carries the final bitmap size so the receiver
 	 * can scale the rectangles.
 	 */
-	private SofficeHyperlink[] buildSofficeHyperlinks(Vector<h.c> links, int pageIndex, int x_offset, int y_offset, int target_width, int target_height)
+	private SofficeHyperlink[] buildSofficeHyperlinks(Vector<PageRenderer.LinkArea> links, int pageIndex, int x_offset, int y_offset, int target_width, int target_height)
 	{
 		List<SofficeHyperlink> hyperlinkList = new ArrayList<SofficeHyperlink>();
 		for(int i = 0; i < links.size(); ++i)
 		{
-			String target = links.get(i).a;
-			Vector<Rect> rects = links.get(i).b;
+			String target = links.get(i).target;
+			Vector<Rect> rects = links.get(i).rects;
 			int type = classifyLink(target);
 			int tartet_pageindex = pageIndex;
 			if(type == 4){
@@ -301,7 +301,7 @@ public final class PdfDocumentService implements DocumentEngine {
 				{
 					if(x_offset == 0 && y_offset == 0)
 					{
-						SofficeHyperlink hi = new SofficeHyperlink(pageIndex, tartet_pageindex, type, target, rects.get(k));
+						SofficeHyperlink hi = new SofficeHyperlink(tartet_pageindex, pageIndex, type, target, rects.get(k));
 						hi.setResolution(target_width, target_height);
 						hyperlinkList.add(hi);
 					}
@@ -309,7 +309,7 @@ public final class PdfDocumentService implements DocumentEngine {
 					{
 						Rect rt = rects.get(k);
 						rt.offset(x_offset, y_offset);
-						SofficeHyperlink hi = new SofficeHyperlink(pageIndex, tartet_pageindex, type, target, rt);
+						SofficeHyperlink hi = new SofficeHyperlink(tartet_pageindex, pageIndex, type, target, rt);
 						hi.setResolution(target_width, target_height);
 						hyperlinkList.add(hi);
 					}
@@ -393,9 +393,9 @@ public final class PdfDocumentService implements DocumentEngine {
 	@Override
 	public final Bitmap getPageBitmap(final int pageWidth, final int pageHeight, final int pageIndex, final HyperLinkCallback callback) {
 		if(mPageRenderer != null){
-			Vector<h.c> links = new Vector<h.c>();
+			Vector<PageRenderer.LinkArea> links = new Vector<PageRenderer.LinkArea>();
 			// The renderer counts pages from 1, while pageIndex counts from 0.
-			Bitmap pageBitmap = mPageRenderer.a(pageIndex+1, pageWidth, pageHeight, links);
+			Bitmap pageBitmap = mPageRenderer.renderPageWithLinks(pageIndex+1, pageWidth, pageHeight, links);
 			if(links != null)
 			{
 				if(links.size() > 0)
@@ -425,8 +425,8 @@ public final class PdfDocumentService implements DocumentEngine {
 			final int pageHeight, final int pageIndex,
 			final HyperLinkCallback callback, final int bgcolor) {
 		if(mPageRenderer != null){
-			Vector<h.c> links = new Vector<h.c>();
-			Bitmap pageBitmap = mPageRenderer.a(pageIndex+1, pageWidth, pageHeight, links);
+			Vector<PageRenderer.LinkArea> links = new Vector<PageRenderer.LinkArea>();
+			Bitmap pageBitmap = mPageRenderer.renderPageWithLinks(pageIndex+1, pageWidth, pageHeight, links);
 			int[] offset = new int[2];
 			// Centering must happen before the links are built, so that its offset can shift their
 			// rectangles.
@@ -472,7 +472,7 @@ public final class PdfDocumentService implements DocumentEngine {
 		if(D_INSERT){
 
 			if(mPageRenderer == null){
-				mPageRenderer = new h();
+				mPageRenderer = new PageRenderer();
 			}
 
 			if(mExportFiles == null){
@@ -586,36 +586,36 @@ public final class PdfDocumentService implements DocumentEngine {
 						throw new IllegalArgumentException();
 					if( mExportFiles.size() == 0 || asFilePath.length() == 0 )
 						throw new IllegalArgumentException();
-					u pr = null;
+					com.cylevex.pdf.lib.pdf.PageRenderer pr = null;
 					try{
 
-						String[] tmp = n.a( asFilePath );
+						String[] tmp = AppUtils.splitFileName( asFilePath );
 						// The intermediate file sits next to the output, with a leading dot and a
 						// .pdf.convert suffix.
 						final String convertFilePath = tmp[0] + File.separator + "." + tmp[1] + ".pdf.convert";
 
-						final bw in = new bw();
-						pr = new u(0, 0, 0, 0, false, new com.cylevex.pdf.lib.render.a());
-						pr.a(in.a(), null, null);
+						final InflatedData in = new InflatedData();
+						pr = new com.cylevex.pdf.lib.pdf.PageRenderer(0, 0, 0, 0, false, new ColorPair());
+						pr.openBytes(in.inflate(), null, null);
 						
-						bx pdfWriter = new bx(pr, null);
-						bx.a id=null;
+						ImagePdfWriter pdfWriter = new ImagePdfWriter(pr, null);
+						ImagePdfWriter.ImageDescription id=null;
 						// Queue order is page order in the written PDF.
 						for(int i=0;i<mExportFiles.size();i++){
-							tmp = n.a( mExportFiles.get(i) );
+							tmp = AppUtils.splitFileName( mExportFiles.get(i) );
 							tmp[2] = tmp[1]+"."+tmp[2];
 							tmp[1] = tmp[0];
-							id = pdfWriter.new a( tmp[1], tmp[2] );
-							pdfWriter.a.add( id );
+							id = pdfWriter.new ImageDescription( tmp[1], tmp[2] );
+							pdfWriter.imageDescriptions.add( id );
 						}
 						
 						convertFile = new File(convertFilePath);
-						pdfWriter.a( convertFile );
+						pdfWriter.writeToFile( convertFile );
 
-						// The output is the bytes from in.a() followed by the converted file's
+						// The output is the bytes from in.inflate() followed by the converted file's
 						// contents, and that order must be kept.
 						OutputStream out = new FileOutputStream(asFilePath);
-						out.write(in.a());
+						out.write(in.inflate());
 						InputStream in1 = new FileInputStream(convertFile);
 						byte[] buf = new byte[1024];
 						int len;
@@ -634,7 +634,7 @@ public final class PdfDocumentService implements DocumentEngine {
 						{
 							try { convertFile.delete(); }catch(Exception e2){}
 						}
-						if( pr!=null ) pr.c();
+						if( pr!=null ) pr.close();
 					}
 
 				}catch ( Exception e )
@@ -693,8 +693,8 @@ public final class PdfDocumentService implements DocumentEngine {
 	{
 		SofficeResult result = null;
 		if(mPageRenderer != null){
-			Vector<h.c> links = new Vector<h.c>();
-			Bitmap pageBitmap = mPageRenderer.a(pageIndex+1, requiredWidth, requiredHeight, links);
+			Vector<PageRenderer.LinkArea> links = new Vector<PageRenderer.LinkArea>();
+			Bitmap pageBitmap = mPageRenderer.renderPageWithLinks(pageIndex+1, requiredWidth, requiredHeight, links);
 			result = new SofficeResult();
 			// A color of 0 means no centering, so the bitmap keeps its rendered size and the links
 			// need no shift.
@@ -746,11 +746,11 @@ public final class PdfDocumentService implements DocumentEngine {
 		{
 			try
 			{
-				if(mPageRenderer.c() > 0)
+				if(mPageRenderer.getPageCount() > 0)
 				{
 					// Page 1 is the first page, since the renderer counts from 1. It is rendered
 					// at 400x400.
-					final Bitmap pageBitmap = mPageRenderer.a(1, 400, 400);
+					final Bitmap pageBitmap = mPageRenderer.renderBitmap(1, 400, 400);
 					thumb = pageBitmap;
 				}
 			}

@@ -25,8 +25,8 @@ import android.widget.Scroller;
 import com.tf.thinkdroid.pdf.pdf.PdfPageRenderer2;
 import com.tf.thinkdroid.pdf.render.PageRect;
 import com.tf.thinkdroid.pdf.render.PageSize;
-import com.tf.thinkdroid.pdf.render.RenderContext;
-import com.tf.thinkdroid.pdf.render.RenderObject;
+import com.cylevex.pdf.lib.render.RenderContext;
+import com.cylevex.pdf.lib.render.RenderObject;
 import com.tf.thinkdroid.pdf.render.RenderSettings;
 
 import java.util.Vector;

@@ -15,8 +15,8 @@ import com.cylevex.pdf.lib.pdf.OpenFileException;
 import com.tf.thinkdroid.pdf.pdf.PdfPageRenderer2;
 import com.tf.thinkdroid.pdf.render.PageRect;
 import com.tf.thinkdroid.pdf.render.RenderCallback;
-import com.tf.thinkdroid.pdf.render.RenderContext;
-import com.tf.thinkdroid.pdf.render.RenderObject;
+import com.cylevex.pdf.lib.render.RenderContext;
+import com.cylevex.pdf.lib.render.RenderObject;
 import com.tf.thinkdroid.pdf.render.RenderSettings;
 
 import java.io.File;

@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 import com.tf.thinkdroid.pdf.render.DocumentRenderer;
 import com.tf.thinkdroid.pdf.render.PageRect;
 import com.tf.thinkdroid.pdf.render.RenderCallback;
-import com.tf.thinkdroid.pdf.render.RenderObject;
+import com.cylevex.pdf.lib.render.RenderObject;
 import com.tf.thinkdroid.pdf.render.ScreenPoint;
 
 import java.util.GregorianCalendar;

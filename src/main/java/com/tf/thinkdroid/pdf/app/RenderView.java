@@ -98,8 +98,8 @@ import com.tf.thinkdroid.pdf.pdf.PdfLog;
 import com.tf.thinkdroid.pdf.pdf.PdfPageRenderer2;
 import com.tf.thinkdroid.pdf.render.DocumentRenderer;
 import com.tf.thinkdroid.pdf.render.PageRect;
-import com.tf.thinkdroid.pdf.render.RenderContext;
-import com.tf.thinkdroid.pdf.render.RenderObject;
+import com.cylevex.pdf.lib.render.RenderContext;
+import com.cylevex.pdf.lib.render.RenderObject;
 import com.tf.thinkdroid.pdf.render.RenderSettings;
 import com.tf.thinkdroid.pdf.render.ScreenPoint;
 

@@ -23,7 +23,7 @@ public final class ArithmeticDecoder {
             0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
             0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
 
-     PdfStream input = null;
+     java.io.InputStream input = null;
      int remaining = 0;
      boolean limited = false;
 
@@ -35,7 +35,7 @@ public final class ArithmeticDecoder {
 
      int context;
 
-    ArithmeticDecoder() {
+    public ArithmeticDecoder() {
     }
 
     private int decodeContextBit(final ContextTable contextTable) {
@@ -52,7 +52,11 @@ public final class ArithmeticDecoder {
                 return 0xff;
         }
 
-        return input.readByte();
+        try {
+            return input.read();
+        } catch (java.io.IOException e) {
+            return -1;
+        }
     }
 
     private void fillCode() {
@@ -73,7 +77,7 @@ public final class ArithmeticDecoder {
         }
     }
 
-    final int decodeBit(final int i, final ContextTable contextTable) {
+    public final int decodeBit(final int i, final ContextTable contextTable) {
         int bit;
         final int stateIndex = contextTable.stateIndex[i];
         final int mps = contextTable.mps[i];
@@ -149,7 +153,7 @@ public final class ArithmeticDecoder {
      *            The ContextTable
      * @return The value
      */
-    final int decodeNumber(final ContextTable contextTable) {
+    public final int decodeNumber(final ContextTable contextTable) {
         final int sign;
         long magnitude;
 
@@ -226,7 +230,7 @@ public final class ArithmeticDecoder {
         return ret;
     }
 
-    final int decodeRuns(final short[] codingRuns, final short[] refRuns,
+    public final int decodeRuns(final short[] codingRuns, final short[] refRuns,
             final short[] codingLengths, final int codingType, int count,
             final ContextTable contextTable) {
         final byte[] currentContexts = contextTable.stateIndex;
@@ -530,7 +534,7 @@ public final class ArithmeticDecoder {
         return total;
     }
 
-    final void initDecoder() {
+    public final void initDecoder() {
         curByte = readByte();
         nextByte = readByte();
         codeValue = (curByte ^ 0xff) << 8;
@@ -540,7 +544,7 @@ public final class ArithmeticDecoder {
         rangeSize = 8388608;
     }
 
-    final void setLimit(final int limit) {
+    public final void setLimit(final int limit) {
         int old = remaining;
         remaining = limit;
 
@@ -552,13 +556,13 @@ public final class ArithmeticDecoder {
         }
     }
 
-    final void setInput(PdfStream input) {
+    public final void setInput(java.io.InputStream input) {
         this.input = input;
         this.remaining = 0;
         this.limited = false;
     }
 
-    final void setInputLimited(PdfStream input, int startPosition) {
+    public final void setInputLimited(java.io.InputStream input, int startPosition) {
         this.input = input;
         this.remaining = startPosition;
         this.limited = true;
@@ -573,7 +577,7 @@ public final class ArithmeticDecoder {
      *            Desired ContextTable
      * @return The value
      */
-    final int decodeBits(final int bits, final ContextTable contextTable) {
+    public final int decodeBits(final int bits, final ContextTable contextTable) {
         context = 1;
         for (int i = 0; i < bits; i++)
             context = (context << 1) | decodeBit(context, contextTable);
@@ -581,7 +585,7 @@ public final class ArithmeticDecoder {
         return context - (1 << bits);
     }
 
-    final void skipRemaining() {
+    public final void skipRemaining() {
         if (limited)
             while (remaining > 0) {
                 curByte = nextByte;

@@ -1,5 +1,7 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.FixedPointColor;
+
 import com.cylevex.pdf.lib.pdf.PDFDict;
 
 /**
@@ -144,10 +146,10 @@ final class AxialShading extends Shading
 	 * Computes the color components at the given position from the map function(s).
 	 */
 	final
-	ColorUtil computeTable(double position) {
+	FixedPointColor computeTable(double position) {
 		double inputs[] = new double[1];
 		double outputs[] = new double[32];
-		ColorUtil table = new ColorUtil();
+		FixedPointColor table = new FixedPointColor();
 		int i;
 
 		// Zeroing first makes components the function does not write come out as 0.
@@ -162,7 +164,7 @@ final class AxialShading extends Shading
 			// Components are scaled to 16.16 fixed point and truncated toward zero: 1.0 gives
 			// 65536 and 0.5 gives 32768.
 			for (i = 0; i < 32; i++)
-				table.components[i] = (int)(outputs[i] * 65536.0);
+				table.values[i] = (int)(outputs[i] * 65536.0);
 
 		// We have more than one function, so use a function per component.
 		} else {
@@ -170,7 +172,7 @@ final class AxialShading extends Shading
 				// Each function supplies one component from its first output only, and the outputs
 				// buffer is reused between calls.
 				functions[i].evaluate(inputs, outputs);
-				table.components[i] = (int)(outputs[0] * 65536.0);
+				table.values[i] = (int)(outputs[0] * 65536.0);
 			}
 		}
 		return table;

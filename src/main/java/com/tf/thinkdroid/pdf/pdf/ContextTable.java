@@ -3,18 +3,18 @@ package com.tf.thinkdroid.pdf.pdf;
 import java.util.Arrays;
 
 public final class ContextTable {
-    int size;
+    public int size;
     byte[] stateIndex;
     byte[] mps;
 
-    ContextTable(final int size) {
+    public ContextTable(final int size) {
         this.size = size;
         stateIndex = new byte[this.size];
         mps = new byte[this.size];
         this.reset();
     }
 
-    final ContextTable copy() {
+    public final ContextTable copy() {
         final ContextTable newTable = new ContextTable(size);
         System.arraycopy(stateIndex, 0, newTable.stateIndex, 0, size);
         System.arraycopy(mps, 0, newTable.mps, 0, size);
@@ -26,12 +26,12 @@ public final class ContextTable {
         mps[no] = (byte) 0;
     }
 
-    final void copyFrom(final ContextTable sourceTable) {
+    public final void copyFrom(final ContextTable sourceTable) {
         System.arraycopy(sourceTable.stateIndex, 0, stateIndex, 0, size);
         System.arraycopy(sourceTable.mps, 0, mps, 0, size);
     }
 
-    final void reset() {
+    public final void reset() {
         Arrays.fill(stateIndex, (byte) 0);
         Arrays.fill(mps, (byte) 0);
     }

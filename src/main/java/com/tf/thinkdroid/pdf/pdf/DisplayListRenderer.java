@@ -1,12 +1,14 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.FixedPointColor;
+
 import com.tf.thinkdroid.pdf.render.PageRect;
 
 import android.graphics.Bitmap;
 import android.graphics.Path;
 
 import com.cylevex.pdf.lib.cpdf.AnnotationManager;
-import com.tf.thinkdroid.pdf.render.RenderObject;
+import com.cylevex.pdf.lib.render.RenderObject;
 
 import java.util.Arrays;
 import java.util.Enumeration;
@@ -412,9 +414,9 @@ public final class DisplayListRenderer extends GraphicsRenderer {
         byte gByte = 0;
         byte bByte = 0;
         Color2 fillColor = gs.createFillPaint();
-        rByte = (byte) (ColorUtil.toComponent(fillColor.red) & 255);
-        gByte = (byte) (ColorUtil.toComponent(fillColor.green) & 255);
-        bByte = (byte) (ColorUtil.toComponent(fillColor.blue) & 255);
+        rByte = (byte) (FixedPointColor.toByte(fillColor.red) & 255);
+        gByte = (byte) (FixedPointColor.toByte(fillColor.green) & 255);
+        bByte = (byte) (FixedPointColor.toByte(fillColor.blue) & 255);
 
         int[] palette = new int[]{rByte & 255, gByte & 255, bByte & 255};
 
@@ -637,7 +639,7 @@ public final class DisplayListRenderer extends GraphicsRenderer {
         com.tf.thinkdroid.pdf.render.PageRect b = shape.toBounds(mtx, 0.0F);
         com.tf.thinkdroid.pdf.render.PageRect clip = computeClip(b);
         if (clip == null || clip.width > 0 && clip.height > 0) {
-            com.tf.thinkdroid.pdf.render.PathObject obj = new com.tf.thinkdroid.pdf.render.PathObject(b,
+            com.cylevex.pdf.lib.render.PathObject obj = new com.cylevex.pdf.lib.render.PathObject(b,
                     packColor(gs.createFillPaint()), 1.0F, pathObj, 5, shape.windingRule, clip, state.clipPaths,
                     state.targets);
             obj.setFillAlpha(gs.fillAlpha);
@@ -659,7 +661,7 @@ public final class DisplayListRenderer extends GraphicsRenderer {
         com.tf.thinkdroid.pdf.render.PageRect b = shape.toBounds(mtx, 0.0F);
         com.tf.thinkdroid.pdf.render.PageRect clip = computeClip(b);
         if (clip == null || clip.width > 0 && clip.height > 0 || state.alwaysDraw) {
-            com.tf.thinkdroid.pdf.render.PathObject obj = new com.tf.thinkdroid.pdf.render.PathObject(b,
+            com.cylevex.pdf.lib.render.PathObject obj = new com.cylevex.pdf.lib.render.PathObject(b,
                     packColor(gs.createFillPaint()), 1.0F, pathObj, 1, shape.windingRule, clip, state.clipPaths,
                     state.targets);
             obj.setFillAlpha(gs.fillAlpha);
@@ -685,7 +687,7 @@ public final class DisplayListRenderer extends GraphicsRenderer {
         com.tf.thinkdroid.pdf.render.PageRect b = shape.toBounds(mtx, lineWidth);
         com.tf.thinkdroid.pdf.render.PageRect clip = copyClip();
         if (clip == null || clip.width > 0 && clip.height > 0) {
-            com.tf.thinkdroid.pdf.render.PathObject obj = new com.tf.thinkdroid.pdf.render.PathObject(b,
+            com.cylevex.pdf.lib.render.PathObject obj = new com.cylevex.pdf.lib.render.PathObject(b,
                     packColor(gs.createFillPaint()), lineWidth, pathObj, 3, shape.windingRule, clip, state.clipPaths,
                     state.targets);
             obj.setFillAlpha(gs.fillAlpha);
@@ -726,7 +728,7 @@ public final class DisplayListRenderer extends GraphicsRenderer {
         com.tf.thinkdroid.pdf.render.PageRect b = shape.toBounds(mtx, lineWidth);
         com.tf.thinkdroid.pdf.render.PageRect clip = copyClip();
         if (clip == null || clip.width > 0 && clip.height > 0) {
-            com.tf.thinkdroid.pdf.render.PathObject obj = new com.tf.thinkdroid.pdf.render.PathObject(b,
+            com.cylevex.pdf.lib.render.PathObject obj = new com.cylevex.pdf.lib.render.PathObject(b,
                     packColor(gs.createFillPaint()), lineWidth, pathObj, 7, shape.windingRule, clip, state.clipPaths,
                     state.targets);
             obj.setFillAlpha(gs.fillAlpha);
@@ -833,7 +835,7 @@ public final class DisplayListRenderer extends GraphicsRenderer {
     }
 
     @Override
-    final void endSoftMask(boolean isolated, PDFFunction transfer, ColorUtil colorSpace) {
+    final void endSoftMask(boolean isolated, PDFFunction transfer, FixedPointColor colorSpace) {
         if (layerStack.objects.size() > 0) {
             state.targets = layerStack.objects;
             state.isolated = isolated;
@@ -905,7 +907,7 @@ public final class DisplayListRenderer extends GraphicsRenderer {
         if (gs.renderingIntent == 1 && shape.bounds.right == shape.bounds.left && shape.bounds.top == shape.bounds.bottom) {
             pathObj.rewind();
             pathObj.addCircle(shape.bounds.left, shape.bounds.top, lineWidth / 2.0f, Path.Direction.CW);
-            com.tf.thinkdroid.pdf.render.PathObject obj = new com.tf.thinkdroid.pdf.render.PathObject(b, packColor(fillColor), 0.0f, pathObj, 1, 1, clip, state.clipPaths, null);
+            com.cylevex.pdf.lib.render.PathObject obj = new com.cylevex.pdf.lib.render.PathObject(b, packColor(fillColor), 0.0f, pathObj, 1, 1, clip, state.clipPaths, null);
             obj.setStrokeAlpha(gs.strokeAlpha);
             obj.setState(gs.state);
             obj.miterLimit = gs.miterLimit;
@@ -914,7 +916,7 @@ public final class DisplayListRenderer extends GraphicsRenderer {
             }
             addObject(obj);
         } else {
-            com.tf.thinkdroid.pdf.render.PathObject obj = new com.tf.thinkdroid.pdf.render.PathObject(b, packColor(fillColor), lineWidth, pathObj, 2, shape.windingRule, clip, state.clipPaths, null);
+            com.cylevex.pdf.lib.render.PathObject obj = new com.cylevex.pdf.lib.render.PathObject(b, packColor(fillColor), lineWidth, pathObj, 2, shape.windingRule, clip, state.clipPaths, null);
             obj.setStrokeAlpha(gs.strokeAlpha);
             obj.setState(gs.state);
             obj.miterLimit = gs.miterLimit;
@@ -1318,9 +1320,9 @@ public final class DisplayListRenderer extends GraphicsRenderer {
     }
 
     private static int packColor(Color2 color) {
-        int red = ColorUtil.toComponent(color.red) & 0xff;
-        int green = ColorUtil.toComponent(color.green) & 0xff;
-        return ColorUtil.toComponent(color.blue) & 0xff | (red << 16 | green << 8);
+        int red = FixedPointColor.toByte(color.red) & 0xff;
+        int green = FixedPointColor.toByte(color.green) & 0xff;
+        return FixedPointColor.toByte(color.blue) & 0xff | (red << 16 | green << 8);
     }
 
     private static ImagePlacement computeImageMatrix(int[] m) {
@@ -1541,7 +1543,7 @@ public final class DisplayListRenderer extends GraphicsRenderer {
         com.tf.thinkdroid.pdf.render.PageRect clip;
         Path[] clipPaths;
         public Vector<RenderObject> targets;
-        public ColorUtil colorSpace;
+        public FixedPointColor colorSpace;
         public PDFFunction transfer;
         public boolean isolated = false;
         boolean alwaysDraw = false;

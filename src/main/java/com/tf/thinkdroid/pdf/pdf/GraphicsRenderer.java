@@ -1,5 +1,7 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.FixedPointColor;
+
 import com.tf.thinkdroid.pdf.render.ImageObject;
 import com.tf.thinkdroid.pdf.render.RenderCallback;
 
@@ -185,7 +187,7 @@ abstract class GraphicsRenderer {
 
    }
 
-   void beginForm(boolean isolated, PDFFunction function, ColorUtil colors) {
+   void beginForm(boolean isolated, PDFFunction function, FixedPointColor colors) {
    }
 
    void endPath() {

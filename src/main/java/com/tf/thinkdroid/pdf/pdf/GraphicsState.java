@@ -1,5 +1,7 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.FixedPointColor;
+
 import com.tf.thinkdroid.pdf.render.IntRect;
 
 /**
@@ -168,12 +170,12 @@ public final class GraphicsState
     /**
      * The value from which fillContext creates the fill paint.
      */
-    ColorUtil fillPath;
+    FixedPointColor fillPath;
     
     /**
      * The value from which strokeContext creates the stroke paint.
      */
-    private ColorUtil strokePath;
+    private FixedPointColor strokePath;
     
     /**
      * The current fill pattern, or null.
@@ -444,8 +446,8 @@ public final class GraphicsState
         fillContext = new DeviceGrayColorSpace();
         strokeContext = new DeviceGrayColorSpace();
         
-        fillPath = new ColorUtil();
-        strokePath = new ColorUtil();
+        fillPath = new FixedPointColor();
+        strokePath = new FixedPointColor();
         
         fillPattern = null;
         strokePattern = null;
@@ -621,7 +623,7 @@ public final class GraphicsState
     /**
      * Sets fillPath from the given value.
      */
-    final void addFillPath(ColorUtil path)
+    final void addFillPath(FixedPointColor path)
     {
         fillPath.set(path);
     }
@@ -674,7 +676,7 @@ public final class GraphicsState
     /**
      * Sets strokePath from the given value.
      */
-    final void addStrokePath(ColorUtil path)
+    final void addStrokePath(FixedPointColor path)
     {
         strokePath.set(path);
     }
@@ -705,8 +707,8 @@ public final class GraphicsState
         // The color spaces are shared between the copies; the color values are cloned.
         newState.fillContext = fillContext;
         newState.strokeContext = strokeContext;
-        newState.fillPath = (ColorUtil)fillPath.clone();
-        newState.strokePath = (ColorUtil)strokePath.clone();
+        newState.fillPath = (FixedPointColor)fillPath.clone();
+        newState.strokePath = (FixedPointColor)strokePath.clone();
         
         if (this.fillPattern != null)
             newState.fillPattern = (Pattern2)this.fillPattern.clone();

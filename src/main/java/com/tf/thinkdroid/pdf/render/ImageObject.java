@@ -1,5 +1,7 @@
 package com.tf.thinkdroid.pdf.render;
 
+import com.cylevex.pdf.lib.render.RenderContext;
+import com.cylevex.pdf.lib.render.RenderObject;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -12,7 +14,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.tf.thinkdroid.pdf.pdf.PdfImage;
+import com.cylevex.pdf.lib.pdf.PdfImage;
 
 import java.util.Vector;
 
@@ -73,7 +75,7 @@ public final class ImageObject extends RenderObject {
           }
         }
         //Apply soft mask
-        ImageObject mask = this.getSoftMask();
+        RenderObject maskObject = this.getSoftMask(); ImageObject mask = maskObject instanceof ImageObject ? (ImageObject) maskObject : null;
         if (mask != null && mask.image != null && mask.image.getBitmap() != null) {
           drawMasked(context, drawRect, clipArea, mask);
         } else {
@@ -347,8 +349,8 @@ public final class ImageObject extends RenderObject {
   }
 
   @Override
-  public final int estimateMemory() {
-    int size = super.estimateMemory()+ 89+ 5000;
+  public final int estimateSize() {
+    int size = super.estimateSize()+ 89+ 5000;
     if (image != null) {
       size+= image.getMemorySize();
     }

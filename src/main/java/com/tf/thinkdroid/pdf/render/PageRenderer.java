@@ -1,5 +1,7 @@
 package com.tf.thinkdroid.pdf.render;
 
+import com.cylevex.pdf.lib.render.RenderContext;
+import com.cylevex.pdf.lib.render.RenderObject;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;

@@ -1,5 +1,7 @@
 package com.tf.thinkdroid.pdf.render;
 
+import com.cylevex.pdf.lib.render.RenderContext;
+import com.cylevex.pdf.lib.render.RenderObject;
 import android.graphics.Color;
 
 public final class PlaceholderObject extends RenderObject {
@@ -14,8 +16,8 @@ public final class PlaceholderObject extends RenderObject {
   }
 
   @Override
-  public final int estimateMemory() {
-    return super.estimateMemory()+ 4;
+  public final int estimateSize() {
+    return super.estimateSize()+ 4;
   }
 
   public PlaceholderObject(PageRect phRect, boolean aEnabled, int aLevel) {

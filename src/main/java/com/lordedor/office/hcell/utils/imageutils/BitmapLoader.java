@@ -43,7 +43,7 @@ public final class BitmapLoader {
 		
 		// The bounds pass consumes the stream, so it is closed here and each decode attempt
 		// reopens the file.
-		StreamUtils.close(is);
+		com.seltatec.io.IoUtil.closeQuietly(is);
 
 		Bitmap bm = null;
 		if (bGetSize) {
@@ -83,7 +83,7 @@ public final class BitmapLoader {
 
 		try {
 			bm = BitmapFactory.decodeStream(is, null, option);
-			StreamUtils.close(is);
+			com.seltatec.io.IoUtil.closeQuietly(is);
 
 			if (bm != null) {
 				// copy the image onto a gray bitmap with a border of pad pixels
@@ -105,7 +105,7 @@ public final class BitmapLoader {
 			}
 		} catch (OutOfMemoryError e) {
 			// The stream is still open when decodeStream itself ran out of memory.
-			StreamUtils.close(is);
+			com.seltatec.io.IoUtil.closeQuietly(is);
 			if (bm != null)
 				bm.recycle();
 			// retry with a larger sample size

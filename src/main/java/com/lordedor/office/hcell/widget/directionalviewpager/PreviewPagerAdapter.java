@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
-import android.support.v4.view.OldViewPager;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.widget.ImageView;

@@ -19,9 +19,9 @@ final class HShow$SaveFileAndQuitTask$1
   public final void onButtonClick(MessageBoxButton paramMessageBoxButton, MessageBox.MessageBoxButtonType paramMessageBoxButtonType)
   {
     if (paramMessageBoxButtonType == MessageBox.MessageBoxButtonType.PositiveType) {
-      this.show.saveFileAndQuitSub(this.task.filePath, this.task.saveFlagOne, this.task.saveFlagTwo, this.task.saveFlagThree, true, this.task.saveFlagFive);
+      this.show.saveFileAndQuitSub(this.task.savePath, this.task.quitAfterSave, this.task.backgroundSave, this.task.saveAs, true, this.task.notifyResult);
     } else if (paramMessageBoxButtonType == MessageBox.MessageBoxButtonType.NegativeType) {
-      this.show.saveFileAndQuitSub(this.task.filePath, this.task.saveFlagOne, this.task.saveFlagTwo, this.task.saveFlagThree, false, this.task.saveFlagFive);
+      this.show.saveFileAndQuitSub(this.task.savePath, this.task.quitAfterSave, this.task.backgroundSave, this.task.saveAs, false, this.task.notifyResult);
     }
   }
 }

@@ -2556,7 +2556,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		}
 
 		@Override
-		public final void updateView(int iView) {
+		public final void updateView2(int iView) {
 			// Requests that fail any of these guards are dropped, not queued: no app, engine not
 			// loaded, no file open, or preview running.
 			if (mHslApp == null) {
@@ -2634,7 +2634,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		}
 
 		@Override
-		public final void executeUpdateView() {
+		public final void executeUpdateView2() {
 			// May be called off the UI thread, so the work is posted to it. mIsDestroy is checked
 			// inside the runnable because the activity can be destroyed between posting and
 			// running. The font combo is refreshed before the update is scheduled.
@@ -2653,7 +2653,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		}
 
 		@Override
-		public final void updateImmediately() {
+		public final void updateImmediately2() {
 			HShow.this.updateImmediately();
 		}
 
@@ -2681,7 +2681,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		}
 
 		@Override
-		public final void updatePageInfo(String strPageInfo) {
+		public final void updatePageInfo2(String strPageInfo) {
 			if (FrameEngine.getInstance() == null) {
 			  return;
 			}
@@ -2763,7 +2763,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		}
 
 		@Override
-		public final void closePopup() {
+		public final void closePopup2() {
 			if (FrameEngine.getInstance() == null) {
 				return;
 			}
@@ -2810,7 +2810,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		}
 
 		@Override
-		public final void onBackPressed() {
+		public final void onBackPressed2() {
 			HShow.this.onBackPressed();
 		}
 		
@@ -2906,17 +2906,17 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		}
 
 		@Override
-		public final boolean isPhoneUIType() {
+		public final boolean isPhoneUIType2() {
 			return FrameEngine.getInstance().getSkin().isPhoneUI();
 		}
 
         @Override
-        public final boolean isSimpleUIType() {
+        public final boolean isSimpleUIType2() {
             return FrameEngine.getInstance().getSkin().isSimpleUI();
         }
 		
 		@Override
-		public final void onShowNoteTextView() {
+		public final void onShowNoteTextView2() {
 			HShow.this.onNotifyShowNoteTextView();
 		}
 
@@ -2926,7 +2926,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		}
 
 		@Override
-		public final void makeFileNotify(String path) {
+		public final void makeFileNotify2(String path) {
 			// A null or empty path is ignored.
 			if (path == null) {
 				return;
@@ -2945,7 +2945,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		}
 
 		@Override
-		public final void deleteFileNotify(String path) {
+		public final void deleteFileNotify2(String path) {
 			if (path == null) {
 				return;
 			}
@@ -2963,7 +2963,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		}
 
 		@Override
-		public final void clearUserSelectedTab() {
+		public final void clearUserSelectedTab2() {
 			HShow.this.clearUserSelectedTab(); 
 		}
 	}
@@ -4886,7 +4886,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 					HslAction hslAction = createAction(32776);
 					if (hslAction != null) {
 						HncParameterSet set = new HncParameterSet(550);
-						if (hslAction.getDefault(set)) {
+						if (hslAction.isDefault(set)) {
 							String firstValue = set.getString(16384);
 							String secondValue = set.getString(16386);
 							// The prompt appears only if either value is non-empty. When both are
@@ -4911,12 +4911,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 												return;
 											}
 											HncParameterSet clearSet = new HncParameterSet(550);
-											if (!clearAction.getDefault(clearSet)) {
+											if (!clearAction.isDefault(clearSet)) {
 												return;
 											}
 											clearSet.setString(16384, "");
 											clearSet.setString(16386, "");
-											clearAction.execute(clearSet);
+											clearAction.runWithUpdatesPaused(clearSet);
 											HShow.this.releaseAction(clearAction);
 											// Re-enters this method with the original arguments
 											// once both values are cleared. The second pass gets
@@ -4972,12 +4972,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 								return;
 							}
 							HncParameterSet clearSet = new HncParameterSet(550);
-							if (!clearAction.getDefault(clearSet)) {
+							if (!clearAction.isDefault(clearSet)) {
 								return;
 							}
 							clearSet.setString(16384, "");
 							clearSet.setString(16386, "");
-							clearAction.execute(clearSet);
+							clearAction.runWithUpdatesPaused(clearSet);
 							HShow.this.releaseAction(clearAction);
 							// Here the ppt path saves directly after clearing, instead of
 							// re-entering onActivityResult.
@@ -6188,7 +6188,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 	 * Dialog for this id and each showDialog(1) builds a fresh box.
 	 */
 	@Override
-	protected Dialog onCreateDialog(int nId, Bundle bundle) {
+	protected android.app.Dialog onCreateDialog(int nId, Bundle bundle) {
         
 		switch (nId) {
 		
@@ -8887,7 +8887,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 // factory returns. Each call wraps it in a new RecognizerAdapter.
                 if (mRecognize==null) {
                     mRecognize = new RecognizeController(HShow.this);
-                    mRecognize.recognizeListener = new ShapeRecognizeCallback();
+                    mRecognize.listener = new ShapeRecognizeCallback();
                 }
                 // The type is set back to shape on every call, also when an existing controller is
                 // reused.
@@ -10796,7 +10796,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 
                 // The lookups below are cast and used without a null check, so every id named here
                 // has to exist in both layout files.
-                List monitorList = (List) monitorDialog.findById(FrameEngine.getInstance().getStringManager()
+                com.lordedor.androidpc.common.control.widget.List monitorList = (com.lordedor.androidpc.common.control.widget.List) monitorDialog.findById(FrameEngine.getInstance().getStringManager()
                         .getIdByString(dialog.context, "{HShow_SELECT_MONITOR_DLG_IDC_LIST1_CAPTION}"));
                 monitorList.setContainerType(Attribute.ContainerType.Dialog);
                 Label resolutionLabel = (Label) monitorDialog.findById(FrameEngine.getInstance().getStringManager()
@@ -10808,7 +10808,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 Button removeButton = (Button) monitorDialog.findById(FrameEngine.getInstance().getStringManager()
                         .getIdByString(dialog.context, "{HShow_SELECT_MONITOR_DLG_IDC_DEL_BTN}"));
                 removeButton.setContainerType(Attribute.ContainerType.Dialog);
-                List selectedList = (List) monitorDialog.findById(FrameEngine.getInstance().getStringManager()
+                com.lordedor.androidpc.common.control.widget.List selectedList = (com.lordedor.androidpc.common.control.widget.List) monitorDialog.findById(FrameEngine.getInstance().getStringManager()
                         .getIdByString(dialog.context, "{HShow_SELECT_MONITOR_DLG_IDC_LIST2_CAPTION}"));
                 selectedList.setContainerType(Attribute.ContainerType.Dialog);
                 Button topButton = (Button) monitorDialog.findById(FrameEngine.getInstance().getStringManager()
@@ -12642,6 +12642,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
     }
 
     final class AsyncFileOpenTask extends AsyncTask {
+        final HShow show = HShow.this;
         private boolean isNewDocument;
         private String filePath;
         private String openPassword;
@@ -16939,7 +16940,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		// applied only once all five parts are set.
 		mMainFrame = CommandItemFactory.getInstance().createFrame(this, FrameEngine.getInstance().getSkin(), null, "");
 				
-		mMainFrame.setFrameLayoutInfo(true, AndroidUtils.getDefaultFrameLayoutInfo());
+		mMainFrame.setFrameLayoutInfo(true, AndroidUtils.isTablet());
 		
 		mMainFrame.setMenuBar(CommandItemFactory.getInstance().createMenuBar(this, FrameEngine.getInstance().getSkin(), 
 				Loader.getInstance().createContainerDefaultProperty(mMainFrame, -1), "lordedor"));
@@ -18961,7 +18962,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                         HncParameterSet param = new HncParameterSet(534);
                         param.setUInt(16385, 8, value);
                         act.runWithUpdatesPaused(param);
-                        act.execute();
+                        act.runWithUpdatesPaused();
                     }
                 }
             });
@@ -19646,6 +19647,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 	// CLASS : ExecuteActionTask
 	//////////////////////////////////////////////////////////////////////
 	final class ExecuteActionTask extends AsyncTask<Object, Object, Object> {
+        final HShow show = HShow.this;
 		
 		int actionId;
 		HncParameterSet params;
@@ -20280,6 +20282,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
      * dialog or opens the document directly.
      */
     final class OpenFileByCheckPassTask extends AsyncTask<Object, Object, Object> {
+        final HShow show = HShow.this;
 
         private String filePath;
         private String backupFilePath;
@@ -20621,6 +20624,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
      * file or finishes the activity.
      */
     final class FileSaveTask extends AsyncTask<Object, Object, Object> {
+        final HShow show = HShow.this;
         private boolean mbFinishAfterSave;
         private boolean mbNewDocument;
         private String mselectFilePath;

@@ -16,7 +16,7 @@ public final class TransitionController {
 		// different TransitionEngine later would make those casts throw ClassCastException.
 		this.renderer = new SlideTransition(ctx, slideShowTransitionView);
 		renderer.init();
-		((SlideTransition)renderer).progressListeners.add(new SlideTransition.ProgressListener() {
+		((SlideTransition)renderer).listeners.add(new SlideTransition.ProgressListener() {
 			@Override
 			public void onProgress(int p) {
 				// Only progress value 2 is passed on, as the end of the transition. The field is
@@ -617,7 +617,7 @@ public final class TransitionController {
 		}else{
 			// Stored params always use forward order, whatever the value of reverse.
 			p = buildParams(a_Out, b_In, a_Overlay, b_Overlay, transType, transSubType, durationMs);
-			((SlideTransition)renderer).params = p;
+			((SlideTransition)renderer).pendingParams = p;
 		}
 
 	}

@@ -1388,7 +1388,7 @@ public class HwpApcActivity extends LordedorActivity implements
 
         mMainFrame = CommandItemFactory.getInstance().createFrame(this, FrameEngine.getInstance().getSkin(), null, "");
 
-        mMainFrame.setFrameLayoutInfo(true, AndroidUtils.getFrameLayoutMode());
+        mMainFrame.setFrameLayoutInfo(true, AndroidUtils.isTablet());
         mMainFrame.setMenuBar(CommandItemFactory.getInstance().createMenuBar(this, FrameEngine.getInstance().getSkin(),
                 Loader.getInstance().createContainerDefaultProperty(mMainFrame, -1), "lordedor"));
 
@@ -5877,7 +5877,7 @@ public class HwpApcActivity extends LordedorActivity implements
         mTextToSpeechHandler = new TextToSpeechController(this);
         mPreviewHandler = new HwpContext(this);
         mEquationHandler = new EquationEditor(this);
-        AndroidUtils.init(this, 30);
+        DisplayUtil.setCurrentDensityCategory(this);
 
         layout.addView(mHwpView);
 

@@ -4009,7 +4009,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 		    EditorShortCutMap.registerEditShortcuts();
 
 		mMainFrame = CommandItemFactory.getInstance().createFrame(this, FrameEngine.getInstance().getSkin(), null, "");
-		mMainFrame.setFrameLayoutInfo(true, AndroidUtils.getFrameLayoutOption());
+		mMainFrame.setFrameLayoutInfo(true, AndroidUtils.isTablet());
 		mMainFrame.setMenuBar( CommandItemFactory.getInstance().createMenuBar(this, FrameEngine.getInstance().getSkin(),
 						Loader.getInstance().createContainerDefaultProperty(mMainFrame, -1), "lordedor"));
 
@@ -6424,14 +6424,14 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 					try {
 						// 세이브 액션 중에 백업복사본이 있다면 모두 지운다.
 						cleanCurrentRestoreFile();
-						binary = RoBinary.create(tempSaveFilePath);
+						binary = RoBinary.fromPath(tempSaveFilePath);
 						createRestoreFile(binary);
 					} catch (Exception e) {
 						Log.e("WriteEditorActionManager", "failed to create backup copy.", e);
 					} finally {
 						// The binary is disposed even when creating the restore file throws.
 						if (binary != null) {
-							binary.dispose();
+							binary.close();
 						}
 					}
 				}

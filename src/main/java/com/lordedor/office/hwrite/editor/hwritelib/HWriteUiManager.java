@@ -20,7 +20,6 @@ import com.lordedor.office.hwrite.editor.hwritelib.dlg.WatermarkDlg;
 import com.lordedor.office.hwrite.editor.hwritelib.dlg.ZoomDlg;
 import com.lordedor.office.hwrite.editor.hwritelib.actor.FormatActor;
 import com.tf.ni.NativeInterface;
-import com.tf.thinkdroid.common.util.DimensionUtils;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.ui.IWriteContextMenuHandler;
 import com.tf.thinkdroid.write.ni.ui.IWriteUIManager;
@@ -98,12 +97,11 @@ public final class HWriteUiManager implements IWriteUIManager {
     public void showToastMessage(String msg, int duration, int gravity) 
     {
     	int y = 0;
-		// Top-anchored toasts sit 40 units down and all others 240, as converted by
-		// DimensionUtils.toPixels.
+		// Top-anchored toasts sit 40 dp down and all others 240 dp.
 		if ((gravity & Gravity.TOP) == Gravity.TOP) {
-        	y = (int)DimensionUtils.toPixels(40f);
+        	y = (int)AndroidUtils.dpToPxFloat(writeActivity, 40f);
 		} else {
-        	y = (int)DimensionUtils.toPixels(240f);
+        	y = (int)AndroidUtils.dpToPxFloat(writeActivity, 240f);
         }
 		
         int x = 0;
@@ -111,7 +109,7 @@ public final class HWriteUiManager implements IWriteUIManager {
         // keep x at 0.
         if ((gravity & Gravity.LEFT) == Gravity.LEFT
         		|| (gravity & Gravity.RIGHT) == Gravity.RIGHT) {
-            x = (int)DimensionUtils.toPixels(5f);
+            x = (int)AndroidUtils.dpToPxFloat(writeActivity, 5f);
         }
         
         postToast(msg, duration, gravity, x, y);

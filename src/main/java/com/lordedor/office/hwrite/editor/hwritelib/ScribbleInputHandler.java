@@ -59,7 +59,7 @@ public final class ScribbleInputHandler extends WriteScribblePadHandler {
     @Override
     public final void insertPath(Path path, Paint paint) {
         ScribbleShape shape = new ScribbleShape(null, this.strokeId, lineColor, lineWidth, 0, paint);
-        shape.lineCap = lineCap;
+        shape.cap = lineCap;
         shape.setPath(path);
         insertShape(shape);
     }
@@ -111,7 +111,7 @@ public final class ScribbleInputHandler extends WriteScribblePadHandler {
     public final void insertLinePoints(ArrayList<PointF> points, boolean fadeout) {
         ScribbleShape shape =
                 new ScribbleShape(null, this.strokeId, lineColor, lineWidth, 20);
-        shape.lineCap = lineCap;
+        shape.cap = lineCap;
         shape.addLinePoints(points, fadeout);
         insertShape(shape);
     }

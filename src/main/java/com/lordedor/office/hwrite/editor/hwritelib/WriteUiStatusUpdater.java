@@ -188,7 +188,7 @@ public final class WriteUiStatusUpdater implements IWriteStatusManager {
                 
                 // Runs after all hides, so the frame is laid out with those controls already gone.
                 // Laying out before the hides would use the old menu bar.
-                frame.setFrameLayoutInfo(false, AndroidUtils.getFrameLayoutInfo());
+                frame.setFrameLayoutInfo(false, AndroidUtils.isTablet());
                 frame.setFrameLayout();
             	
             	break;

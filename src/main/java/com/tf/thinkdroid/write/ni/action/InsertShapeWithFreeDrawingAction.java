@@ -8,7 +8,7 @@ import com.lordedor.androidpc.common.utils.AndroidUtils;
 import com.tf.thinkdroid.common.R;
 import com.tf.thinkdroid.common.app.WriteAction.ActionArgs;
 import com.tf.thinkdroid.common.freedraw.AbstractFreeDraw;
-import com.tf.thinkdroid.scribblepad.ScribblePadHandlerApi;
+import com.tf.thinkdroid.scribblepad.ScribbleApi;
 import com.tf.thinkdroid.write.ni.util.IEventControllerContainer;
 import com.tf.thinkdroid.write.ni.view.IFreeDrawActionListener;
 import com.tf.thinkdroid.write.ni.view.IPageChangedListener;
@@ -29,7 +29,7 @@ public class InsertShapeWithFreeDrawingAction extends AbstractFreeDraw
 	 * Returns the Write module's ScribblePadHandler held by the activity
 	 */
 	@Override
-	public ScribblePadHandlerApi createScribblePad() {
+	public ScribbleApi createScribblePad() {
 		return getActivity().getScribblePadHandler();
 	}
 

@@ -371,9 +371,9 @@ public class WriteViewerActionManager implements IWriteActionManager {
 		
 		// Now shift from top-left position(corner which is relative).
 		// Get the visible real screen width and height.
-		float[] realScreenSize = AndroidUtils.getRealScreenSize(mWriteActivity);
+		float[] realScreenSize = AndroidUtils.getScreenSize(mWriteActivity, false);
 		int statusBarHeight = AndroidUtils.getStatusBarHeight((Context) mWriteActivity);
-		int barsHeight = AndroidUtils.getTitleBarHeight(mWriteActivity);
+		int barsHeight = AndroidUtils.getActionBarHeight(mWriteActivity);
 		
 		float width = realScreenSize[0] / 2;
 		float height = (realScreenSize[1] - barsHeight - statusBarHeight) / 2;

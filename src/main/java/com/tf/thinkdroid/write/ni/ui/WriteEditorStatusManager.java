@@ -57,7 +57,7 @@ public class WriteEditorStatusManager extends WriteViewerStatusManager {
     @Override
     public void updateDefaultUI() {
         updateActionbar();
-        AndroidUtils.d(mWriteActivity);
+        if (AndroidUtils.usesOptionsMenu(mWriteActivity)) mWriteActivity.invalidateOptionsMenu();
     }
     
     @Override

@@ -18,6 +18,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lordedor.androidpc.common.control.util.DisplayUtil;
 import com.lordedor.androidpc.common.utils.AndroidUtils;
 import com.tf.ni.StyleInfo;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
@@ -51,7 +52,7 @@ public class StyleGridView extends LinearLayout {
 
 		// This runs before the adapter is built, because the adapter's HEIGHT field initializer
 		// already calls AndroidUtils.
-		AndroidUtils.initialize(context);
+		DisplayUtil.setCurrentDensityCategory(context);
 		mGridAdapter = new GridAdapter(context, list);
 
 		mGridItems = new GridView(context);

@@ -21,7 +21,7 @@ import com.tf.thinkdroid.recognize.RecognizeListener;
 import com.tf.thinkdroid.recognize.RecognizeView;
 import com.tf.thinkdroid.scribblepad.AttachableScribblePad;
 import com.tf.thinkdroid.scribblepad.ScribbleShape;
-import com.tf.thinkdroid.scribblepad.ShapeWriter;
+import com.tf.thinkdroid.scribblepad.ScribbleSvgWriter;
 import com.tf.thinkdroid.scribblepad.TraceablePath;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.ui.ShapeInfo;
@@ -246,7 +246,7 @@ public class WriteScribblePadView extends AttachableScribblePad
 		String shape = null;
 		try {
 			StringBuilder buff = new StringBuilder(1024);
-			ShapeWriter.write(buff, shapes, getWidth(), getHeight(), null);
+			ScribbleSvgWriter.write(buff, shapes, getWidth(), getHeight(), null);
 			shape = buff.toString(); 
 		} catch (IOException e) {
 			e.printStackTrace();

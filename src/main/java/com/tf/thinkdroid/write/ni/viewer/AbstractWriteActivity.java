@@ -1988,10 +1988,10 @@ public abstract class AbstractWriteActivity extends LordedorActivity implements 
 
 	protected void setCommonConfigurations() {
 		CommonInitializer.initialize(this);
-		ScreenMetrics.initialize(this);
+		ScreenMetrics.updateDisplayMetrics(this);
 		int fixedDpi = getResources().getInteger(R.integer.fixed_dpi);
 		if (fixedDpi != 0) {
-			AwtToolkit.setFixedDpi(fixedDpi);
+			AwtToolkit.setState(fixedDpi);
 		}
 	}
 

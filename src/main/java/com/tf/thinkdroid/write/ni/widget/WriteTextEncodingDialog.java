@@ -132,8 +132,8 @@ public final class WriteTextEncodingDialog {
 		result = detector.getResult();
 		// Only a detection with confidence 100, of a charset this runtime supports, skips the
 		// dialog. The file then opens with isSave false and no progress change here.
-		if (attemptOpen == true && result != null && result.confidence == 100 && Charset.isSupported(result.charset.getName())) {
-			callback.open(result.charset.getName(), false);
+		if (attemptOpen == true && result != null && result.confidence == 100 && Charset.isSupported(result.charset.name())) {
+			callback.open(result.charset.name(), false);
 			return;
 		}
 		
@@ -147,8 +147,8 @@ public final class WriteTextEncodingDialog {
 		
 		// The same test chooses the preselected charset; otherwise a guess from the UI locale is
 		// used.
-		if (result != null && result.confidence == 100 && Charset.isSupported(result.charset.getName())) {
-			localeDefault = result.charset.getName();
+		if (result != null && result.confidence == 100 && Charset.isSupported(result.charset.name())) {
+			localeDefault = result.charset.name();
 		} else {
 			localeDefault = getDefaultEncodingByLocale(context.getResources().getConfiguration().locale);
 		}

@@ -2095,29 +2095,29 @@ public class CellFormatActor {
             // used below (decimal places, negative index, subtype) are called on the document
             // afterwards.
             String str = m_SetFormatInfo.getString(16449);
-            m_Doc.setFormatPattern(str);
+            m_Doc.getParserValueFormat(str);
             // Combo index to page: 0 general, 1 number, 2 currency, 3 account, 4 date, 5 time, 6
             // percent, 7 fraction, 8 exponent, 9 text, 10 etc, 11 user defined. Case 11 leaves str
             // as the pattern read from the set, so that pattern is applied again unchanged.
             // Unknown indexes give "", which FormatExecute ignores.
             switch (comboCtrl.getSelectedIndex()) {
                 case 0:
-                    str = m_Doc.getGeneralFormat();
+                    str = m_Doc.getGeneralFormatString();
                     m_GeneralPageLinear.setControlVisible(View.VISIBLE);
                     m_GeneralPageLinear.invalidateView();
                     break;
                 case 1:
-                    str = InitFormatNumber(m_Doc.getDecimalPlaces());
+                    str = InitFormatNumber(m_Doc.getValFractionPoint());
                     m_NumberPageLinear.setControlVisible(View.VISIBLE);
                     m_NumberPageLinear.invalidateView();
                     break;
                 case 2:
-                    str = InitFormatCurrency(m_Doc.getDecimalPlaces());
+                    str = InitFormatCurrency(m_Doc.getValFractionPoint());
                     m_CurrencyPageLinear.setControlVisible(View.VISIBLE);
                     m_CurrencyPageLinear.invalidateView();
                     break;
                 case 3:
-                    str = InitFormatAccount(m_Doc.getDecimalPlaces());
+                    str = InitFormatAccount(m_Doc.getValFractionPoint());
                     m_AccountPageLinear.setControlVisible(View.VISIBLE);
                     m_AccountPageLinear.invalidateView();
                     break;
@@ -2133,7 +2133,7 @@ public class CellFormatActor {
 
                     break;
                 case 6:
-                    str = InitFormatPercent(m_Doc.getDecimalPlaces());
+                    str = InitFormatPercent(m_Doc.getValFractionPoint());
                     m_PercentPageLinear.setControlVisible(View.VISIBLE);
                     m_PercentPageLinear.invalidateView();
                     break;
@@ -2143,12 +2143,12 @@ public class CellFormatActor {
                     m_FractionPageLinear.invalidateView();
                     break;
                 case 8:
-                    str = InitFormatExponent(m_Doc.getDecimalPlaces());
+                    str = InitFormatExponent(m_Doc.getValFractionPoint());
                     m_ExponentPageLinear.setControlVisible(View.VISIBLE);
                     m_ExponentPageLinear.invalidateView();
                     break;
                 case 9:
-                    str = m_Doc.getTextFormat();
+                    str = m_Doc.getStringFormatString();
                     break;
                 case 10:
                     str = InitFormatEtc();
@@ -2174,8 +2174,8 @@ public class CellFormatActor {
          */
         public String InitFormatNumber(int ndec) {
         	String pattern = (String) m_SetFormatInfo.getString(16449);
-        	m_Doc.setFormatPattern(pattern);
-            boolean bCom = (boolean) m_Doc.isThousandSeparator();
+        	m_Doc.getParserValueFormat(pattern);
+            boolean bCom = (boolean) m_Doc.getValIsComma();
 
             StringManager stringManager = FrameEngine.getInstance().getStringManager();
             WorkspaceItem workspaceItem = FrameEngine.getInstance().getFrame().getWorkspace().getSelectItem();
@@ -2195,12 +2195,12 @@ public class CellFormatActor {
             // accepted is passed on.
             initCellFormatValueNumber(bCom, (int) spin.getCur(), list.getContext(), list);
 
-            int sign = m_Doc.getNegativeIndex();
+            int sign = m_Doc.getValMinusIndex();
             if(sign >= 0){
                 list.setSelectedIndex(sign);
             }
             
-            return m_Doc.makeNumberFormat(list.getSelectedIndex(), (int) spin.getCur(), m_b1000UnitComma);
+            return m_Doc.getNumberFormatString(list.getSelectedIndex(), (int) spin.getCur(), m_b1000UnitComma);
         }
 
         /**
@@ -2224,12 +2224,12 @@ public class CellFormatActor {
 
             initCellFormatValueCurrency((int)spin.getCur(), list.getContext(), list, combo.getSelectedIndex());
 
-            int sign = m_Doc.getNegativeIndex();
+            int sign = m_Doc.getValMinusIndex();
             if(sign >= 0){
                 list.setSelectedIndex(sign);
             }
 
-            return m_Doc.makeCurrencyFormat(list.getSelectedIndex(), combo.getSelectedIndex(), 0, (int) spin.getCur());
+            return m_Doc.getCurrencyFormatString(list.getSelectedIndex(), combo.getSelectedIndex(), 0, (int) spin.getCur());
         }
 
         public String InitFormatAccount(int ndec) {
@@ -2244,7 +2244,7 @@ public class CellFormatActor {
 
             initSymbolCombo(combo);
 
-            return m_Doc.makeAccountFormat(combo.getSelectedIndex(), 0, (int) spin.getCur());
+            return m_Doc.getAccountFormatString(combo.getSelectedIndex(), 0, (int) spin.getCur());
         }
 
         /**
@@ -2253,7 +2253,7 @@ public class CellFormatActor {
          */
         private void initSymbolCombo(Combo comboBox) {
             HclDoc doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
-            int number = doc.getCurrencySymbolCount();
+            int number = doc.getCurrencyCount();
             comboBox.removeAllItems();
             for(int i = 0; i < number; i++){
                 String item = (String) doc.getCurrencySymbol(i);
@@ -2279,7 +2279,7 @@ public class CellFormatActor {
             /* init value */
             initCellFormatValueDate(dataControl);
 
-            return m_Doc.makeDateFormat(GetLocaleLCID(), dataControl.getSelectedIndex());
+            return m_Doc.getDateFormatString(GetLocaleLCID(), dataControl.getSelectedIndex());
         }
 
         /**
@@ -2292,12 +2292,12 @@ public class CellFormatActor {
             dateCombo.removeItemAll();
 
             /* 로케일에 따른 현재 날짜포맷 개수 */
-            int formatCount = m_Doc.getDateFormatCount(GetLocaleLCID());
+            int formatCount = m_Doc.getLocaleDateFormatCount(GetLocaleLCID());
 
             String stringCurrentDate = "";
             for (int i = 0; i < formatCount; ++i) {
                 // 표시하고자 하는 실제 날짜 double
-                stringCurrentDate = m_Doc.formatWithPattern(38269.5631365741, m_Doc.getDateFormat(GetLocaleLCID(), i), "", 64,true);
+                stringCurrentDate = m_Doc.formatWithPattern(38269.5631365741, m_Doc.getLocaleDateFormatItem(GetLocaleLCID(), i), "", 64,true);
                 if(i < 2){
                     stringCurrentDate = "*" + stringCurrentDate;
                 }
@@ -2328,7 +2328,7 @@ public class CellFormatActor {
         	dataControl.setDataSource(initCellFormatValueTime());
         	dataControl.setSelectedIndex(0);
             
-            return m_Doc.makeTimeFormat(GetLocaleLCID(), dataControl.getSelectedIndex());
+            return m_Doc.getTimeFormatString(GetLocaleLCID(), dataControl.getSelectedIndex());
         }
 
         /**
@@ -2338,14 +2338,14 @@ public class CellFormatActor {
         private DataSource initCellFormatValueTime() {
         	DataSource dataSource = new DataSource("TimeStr", null, 0, 0);
             
-            int formatCount  = m_Doc.getTimeFormatCount(GetLocaleLCID());
+            int formatCount  = m_Doc.getLocaleTimeFormatCount(GetLocaleLCID());
 
             String stringCurrentTime = "";
             
             for(int i = 0 ; i < formatCount; ++i) {
                 String strFmt = null;
 
-                strFmt = m_Doc.getTimeFormat(GetLocaleLCID(), i);
+                strFmt = m_Doc.getLocaleTimeFormatItem(GetLocaleLCID(), i);
 
                 if(strFmt == null)
                     continue;
@@ -2363,7 +2363,7 @@ public class CellFormatActor {
                 }
 
                 // Elapsed-time patterns get a different sample value than ordinary time patterns.
-                stringCurrentTime =m_Doc.formatWithPattern((bElapsedTime ? 1.563078704 : 38269.5631365741), strFmt, "", 64,true);
+                stringCurrentTime =m_Doc.getValueFormatedText((bElapsedTime ? 1.563078704 : 38269.5631365741), strFmt, "", 64,true);
                 if(i <= 0){
                     stringCurrentTime = "*" + stringCurrentTime;
                 }
@@ -2382,7 +2382,7 @@ public class CellFormatActor {
             Spin spin = (Spin) workspaceItem.findById(stringManager.getIdByString(mContext, "{IDC_WS_SPIN_Percent_Point}"));
             spin.setCur(ndec);
 
-            return m_Doc.makePercentFormat((int) spin.getCur());
+            return m_Doc.getPercentFormatString((int) spin.getCur());
 
         }
 
@@ -2395,9 +2395,9 @@ public class CellFormatActor {
             IConnectListWithCombo dataControl = (IConnectListWithCombo) workspaceItem.findById(stringManager.getIdByString(mContext, "{IDC_WS_LIST_Fraction_Type}"));
 
             dataControl.setDataSource(initCellFormatFraction());
-            int nType = m_Doc.getSubTypeIndex();
+            int nType = m_Doc.getValFormatSelIndex();
             dataControl.setSelectedIndex( nType);
-            return m_Doc.makeFractionFormat(nType);
+            return m_Doc.getFractionFormatItem(nType);
         }
 
         /**
@@ -2427,7 +2427,7 @@ public class CellFormatActor {
             Spin spin = (Spin) workspaceItem.findById(stringManager.getIdByString(mContext, "{IDC_WS_SPIN_Exponent_Point}"));
             spin.setCur(ndec);
 
-            return m_Doc.makeExponentFormat((int) spin.getCur());
+            return m_Doc.getExponentFormatString((int) spin.getCur());
         }
 
         /**
@@ -2438,12 +2438,12 @@ public class CellFormatActor {
             StringManager stringManager = FrameEngine.getInstance().getStringManager();
             WorkspaceItem workspaceItem = FrameEngine.getInstance().getFrame().getWorkspace().getSelectItem();
             IConnectListWithCombo dataControl = (IConnectListWithCombo) workspaceItem.findById(stringManager.getIdByString(mContext, "{IDC_WS_LIST_Other_Type}"));
-            int nType = m_Doc.getSubTypeIndex();
+            int nType = m_Doc.getValFormatSelIndex();
             dataControl.removeItemAll();
             dataControl.setDataSource(initCellFormatValueEtc());
             dataControl.setSelectedIndex( nType);
 
-            return m_Doc.makeEtcFormat(nType);
+            return m_Doc.getEtcFormatString(nType);
         }
 
         /**
@@ -2502,13 +2502,13 @@ public class CellFormatActor {
             int index = 0;
             String strFormat = m_SetFormatInfo.getString(16449);
 
-            int ndefcount  = m_Doc.getUserFormatCount();
+            int ndefcount  = m_Doc.getValueFormats();
 
             // Empty user formats are skipped. Index is taken from dataSource.count() so it counts
             // only the entries shown. If the current pattern appears more than once, the last
             // match wins, and if it is absent the first entry stays selected.
             for(int i = 0; i < ndefcount; i++) {
-                String buffer = m_Doc.getUserFormat(i, "", 1024);
+                String buffer = m_Doc.getValueFormat(i, "", 1024);
                 if(buffer.length() == 0) {
                     continue;
                 }
@@ -5847,7 +5847,7 @@ public class CellFormatActor {
 			int  gradientFirstButtonRGBValue = gradientPickerCtrl.getColor();
 			int  gradientFirstButtonColor = getRGBColor( gradientFirstButtonRGBValue );
 			hncGradientParamSet.setInt( 16725, 2, 1 );
-			hncGradientParamSet.setArgbEx( 16469, 8, gradientFirstButtonColor );
+			hncGradientParamSet.setUInt( 16469, 8, gradientFirstButtonColor );
 
 				// Second Color
 			int  gradientSecondButtonId
@@ -5861,12 +5861,12 @@ public class CellFormatActor {
 			int  gradientSecondButtonRGBValue = gradientSecondButton.getColor();
 			int  gradientSecondButtonColor = getRGBColor( gradientSecondButtonRGBValue );
 			hncGradientParamSet.setInt( 16726, 2, 1 );
-			hncGradientParamSet.setArgbEx( 16470, 8, gradientSecondButtonColor );
+			hncGradientParamSet.setUInt( 16470, 8, gradientSecondButtonColor );
 
 			// Parameters go back in one call at the end. Every early return above comes before it,
 			// so a failed lookup of the action, the set or its item set leaves the parameters
 			// untouched.
-			hclAppAction.setParameters( hncParameterSet ) ;
+			hclAppAction.execute( hncParameterSet ) ;
 			return false;
 		}
 
@@ -5964,9 +5964,9 @@ public class CellFormatActor {
 			int  patternButtonRGBValue = patternPickerCtrl.getColor();
 			int  patternButtonColor = getRGBColor( patternButtonRGBValue );
 			hncGradientParamSet.setInt( 16722, 2, 1 );
-			hncGradientParamSet.setArgbEx( 16466, 8, patternButtonColor );
+			hncGradientParamSet.setUInt( 16466, 8, patternButtonColor );
 
-			hclAppAction.setParameters( hncParameterSet ) ;
+			hclAppAction.execute( hncParameterSet ) ;
 			return false;
 		}
 
@@ -6054,7 +6054,7 @@ public class CellFormatActor {
 			int  patternbackButtonRGBValue = patternBackPickerCtrl.getColor();
 			int  patternbackButtonColor = getRGBColor( patternbackButtonRGBValue );
 			hncGradientParamSet.setInt( 16723, 2, 1 );
-			hncGradientParamSet.setArgbEx( 16467, 8, patternbackButtonColor );
+			hncGradientParamSet.setUInt( 16467, 8, patternbackButtonColor );
 
 			if( patternBackPickerCtrl.getSkin().isAPCUI() || patternBackPickerCtrl.getSkin().isSimpleUI() )
 			{
@@ -6067,7 +6067,7 @@ public class CellFormatActor {
 				if(fontColorBt!=null) fontColorBt.updateView(0);
 			}
 
-			hclAppAction.setParameters( hncParameterSet ) ;
+			hclAppAction.execute( hncParameterSet ) ;
 
 			return false;
 		}
@@ -6151,7 +6151,7 @@ public class CellFormatActor {
 				int  patternButtonRGBValue = patternButton.getColor();
 				int  patternButtonColor = getRGBColor( patternButtonRGBValue );
 				hncGradientParamSet.setInt( 16722, 2, 1 );
-				hncGradientParamSet.setArgbEx( 16466, 8, patternButtonColor );
+				hncGradientParamSet.setUInt( 16466, 8, patternButtonColor );
 			}
 
 			if ( hncGradientParamSet.itemExists( 16723 ) )
@@ -6166,11 +6166,11 @@ public class CellFormatActor {
 				hncGradientParamSet.setInt( 16723, 2, 1 );
 				// An empty selection on the back picker writes opaque white (0xffffffff) instead
 				// of the picker's current color.
-				hncGradientParamSet.setArgbEx( 16467, 8, patternBackButton.isEmptySelectedColor()
+				hncGradientParamSet.setUInt( 16467, 8, patternBackButton.isEmptySelectedColor()
 						? 0xffffffff : patternBackButtonColor );
 			}
 
-			hclAppAction.setParameters( hncParameterSet ) ;
+			hclAppAction.execute( hncParameterSet ) ;
 			return false;
 		}
 
@@ -6253,13 +6253,13 @@ public class CellFormatActor {
 
 			hncParameterSet.setInt( 23077, 2, 1 );
 			hncGradientParamSet.setInt( 16723, 2, 1 );
-			hncGradientParamSet.setArgbEx( 16467, 8, 0xffffffff );
+			hncGradientParamSet.setUInt( 16467, 8, 0xffffffff );
 
 			// The pressed button is set to checked rather than toggled, so pressing it again keeps
 			// it on.
 			cellAllImmpCancel.setChecked( true );
 
-			hclAppAction.setParameters( hncParameterSet ) ;
+			hclAppAction.execute( hncParameterSet ) ;
 			return false;
 		}
 
@@ -6310,9 +6310,9 @@ public class CellFormatActor {
 
 			hncParameterSet.setInt( 23077, 2, 1 );
 			hncGradientParamSet.setInt( 16722, 2, 1 );
-			hncGradientParamSet.setArgbEx( 16466, 8, 0xFF000000 );
+			hncGradientParamSet.setUInt( 16466, 8, 0xFF000000 );
 
-			hclAppAction.setParameters( hncParameterSet ) ;
+			hclAppAction.execute( hncParameterSet ) ;
 			return false;
 		}
 
@@ -6403,11 +6403,11 @@ public class CellFormatActor {
 			// state.
 			hncGradientParamSet.setInt( 16465, 4, 0 );
 			hncGradientParamSet.setInt( 16722, 2, 1 );
-			hncGradientParamSet.setArgbEx( 16466, 8, 0xffffffff );
+			hncGradientParamSet.setUInt( 16466, 8, 0xffffffff );
 			hncGradientParamSet.setInt( 16723, 2, 1 );
-			hncGradientParamSet.setArgbEx( 16467, 8, 0xffffffff );
+			hncGradientParamSet.setUInt( 16467, 8, 0xffffffff );
 
-			hclAppAction.setParameters( hncParameterSet ) ;
+			hclAppAction.execute( hncParameterSet ) ;
 			hCell.updateViewAll();
 			// Only this actor repaints the whole view and returns true; every other run method
 			// here returns false.
@@ -6533,7 +6533,7 @@ public class CellFormatActor {
 			hncBorderParamSet.setInt( 16664, 2, 1 );
 			hncBorderParamSet.setInt( 16408, 4, 0 );
 
-			hclAppAction.setParameters( hncParameterSet ) ;
+			hclAppAction.execute( hncParameterSet ) ;
 			return false;
 		}
 

@@ -48,7 +48,7 @@ public class ContextMenuActor {
                 return false;
             }
             // Returns true once deletion is requested, whether or not any object was selected.
-            hclActivity.mHclViewLayout.doc.deleteSelectedObject();
+            hclActivity.mHclViewLayout.doc.removeShape();
             return true;
         }
 

@@ -602,7 +602,7 @@ public class EditActor
             // Parameters are copied from the action before it is released, then handed to
             // executeAction with the same id.
             HncParameterSet params = new HncParameterSet(action.getSetId());
-            action.fillParameterSet(params);
+            action.isDefault(params);
 
             action.release();
 

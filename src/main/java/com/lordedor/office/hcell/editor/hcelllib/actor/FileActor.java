@@ -162,13 +162,13 @@ public class FileActor
         
         // For non-paying users the document is flagged before any save can start.
         if (!activity.mHclViewLayout.app.isPaymentUser()) {
-            activity.mHclViewLayout.doc.setPaymentUser(false);
+            activity.mHclViewLayout.doc.setPaymentMode(false);
         }
 
         // With bit 0x80 of mOpenAttr set, the prompt is shown even when isModified is false, and
         // the document name is used as its title.
         if((activity.mOpenAttr & 0x80)!=0) {
-            RunAfterSave(afterRun,activity.mHclViewLayout.doc.getDocumentName());
+            RunAfterSave(afterRun,activity.mHclViewLayout.doc.getDocTitle());
         } else {
 
             if (activity.mHclViewLayout.doc.isModified())
@@ -187,7 +187,7 @@ public class FileActor
                     if(index+1 < filePath.length())
                         tmpFilePath = filePath.substring(index + 1);
                 }else {
-                    tmpFilePath = activity.mHclViewLayout.doc.getDocumentName();
+                    tmpFilePath = activity.mHclViewLayout.doc.getDocTitle();
                 }
                 ret = RunAfterSave(afterRun, tmpFilePath);
             } else {
@@ -631,7 +631,7 @@ public class FileActor
     private void showReadOnlyMsg(final HCell activity) {
         Resources res = activity.getResources();
         MessageBox.Builder msgBoxBuilder;
-        String name = activity.mHclViewLayout.doc.getDocumentName();
+        String name = activity.mHclViewLayout.doc.getDocTitle();
         String message = String.format(res.getString(R.string.IDS_Notify_Save_Readonly), name);
         msgBoxBuilder = new MessageBox.Builder(
                 activity, FrameEngine.getInstance().getFrame(),

@@ -562,7 +562,7 @@ public class FormatActor {
             action.isDefault(paramSet);
             action.release();
             HncParameterSet setPg = paramSet.getItemSet(1036);
-            frameActivity.mHclViewLayout.doc.applyPageMarginPreset(3, setPg);
+            frameActivity.mHclViewLayout.doc.getPaperMarginListIndex(3, setPg);
             // The presets pass false here while doSetMargin passes true. The view is refreshed
             // only on success.
             if (frameActivity.mHclViewLayout.doc.setPageMargin(setPg, false)) {
@@ -589,7 +589,7 @@ public class FormatActor {
             action.isDefault(paramSet);
             action.release();
             HncParameterSet setPg = paramSet.getItemSet(1036);
-            frameActivity.mHclViewLayout.doc.applyPageMarginPreset(2, setPg);
+            frameActivity.mHclViewLayout.doc.getPaperMarginListIndex(2, setPg);
             if (frameActivity.mHclViewLayout.doc.setPageMargin(setPg, false)) {
                 result = true;
                 frameActivity.updateViewAll();
@@ -614,7 +614,7 @@ public class FormatActor {
             action.isDefault(paramSet);
             action.release();
             HncParameterSet setPg = paramSet.getItemSet(1036);
-            frameActivity.mHclViewLayout.doc.applyPageMarginPreset(1, setPg);
+            frameActivity.mHclViewLayout.doc.getPaperMarginListIndex(1, setPg);
             if (frameActivity.mHclViewLayout.doc.setPageMargin(setPg, false)) {
                 frameActivity.updateViewAll();
                 result = true;
@@ -639,7 +639,7 @@ public class FormatActor {
             action.isDefault(paramSet);
             action.release();
             HncParameterSet setPg = paramSet.getItemSet(1036);
-            frameActivity.mHclViewLayout.doc.applyPageMarginPreset(0, setPg);
+            frameActivity.mHclViewLayout.doc.getPaperMarginListIndex(0, setPg);
             if (frameActivity.mHclViewLayout.doc.setPageMargin(setPg, false)) {
                 result = true;
                 frameActivity.updateViewAll();
@@ -790,7 +790,7 @@ public class FormatActor {
                 return false;
             }
             frameActivity.mHclViewLayout.getTabView().setSheetGroupMode(false);
-            frameActivity.mHclViewLayout.getTabView().refreshTabs();
+            frameActivity.mHclViewLayout.getTabView().refreshSheets(true);
             return true;
         }
     }
@@ -814,8 +814,8 @@ public class FormatActor {
             }
             // Clearing pending message 4 before sending leaves exactly one queued, even if
             // select-all is triggered repeatedly.
-            tabView.handler.removeMessages(4);
-            tabView.handler.sendEmptyMessage(4);
+            tabView.scrollHandler.removeMessages(4);
+            tabView.scrollHandler.sendEmptyMessage(4);
             return true;
         }
     }
@@ -846,7 +846,7 @@ public class FormatActor {
                 return false;
             }
             frameActivity.mHclViewLayout.getTabView().setSheetGroupMode(true);
-            frameActivity.mHclViewLayout.getTabView().refreshTabs();
+            frameActivity.mHclViewLayout.getTabView().refreshSheets(true);
             return true;
         }
     }
@@ -1239,7 +1239,7 @@ public class FormatActor {
             if (activity == null) {
                 return false;
             }
-            int mergeState = activity.mHclViewLayout.doc.checkMergeCells();
+            int mergeState = activity.mHclViewLayout.doc.isOneMoreValueCell();
             // A non-zero state means the merge needs confirmation. The Yes/No/Cancel box decides
             // how to proceed, and Cancel does nothing.
             if (mergeState != 0) {
@@ -1259,7 +1259,7 @@ public class FormatActor {
                         if (type == MessageBox.MessageBoxButtonType.NegativeType) {
                             // No runs prepareMergeCells first and then merges. The order matters:
                             // the preparation must happen before the merge action runs.
-                            activity.mHclViewLayout.doc.prepareMergeCells();
+                            activity.mHclViewLayout.doc.setMergeCellString();
                             MergeCellDefaultActor.this.runAction(final_control);
                             return;
                         }
@@ -1294,7 +1294,7 @@ public class FormatActor {
             if (activity == null) {
                 return false;
             }
-            int mergeState = activity.mHclViewLayout.doc.checkMergeCells();
+            int mergeState = activity.mHclViewLayout.doc.isOneMoreValueCell();
             if (mergeState != 0) {
                 Resources resources = activity.getResources();
                 String message = resources.getString(R.string.HCell___HclActionBase___ActionBase___STRINGTABLE_SSERROR_MERGE_CELLS_NOSTRING);
@@ -1309,7 +1309,7 @@ public class FormatActor {
                             return;
                         }
                         if (type == MessageBox.MessageBoxButtonType.NegativeType) {
-                            activity.mHclViewLayout.doc.prepareMergeCells();
+                            activity.mHclViewLayout.doc.setMergeCellString();
                             MergeAcrossActor.this.runAction(final_control);
                             return;
                         }
@@ -1338,7 +1338,7 @@ public class FormatActor {
             if (activity == null) {
                 return false;
             }
-            int mergeState = activity.mHclViewLayout.doc.checkMergeCells();
+            int mergeState = activity.mHclViewLayout.doc.isOneMoreValueCell();
             if (mergeState != 0) {
                 Resources resources = activity.getResources();
                 String message = resources.getString(R.string.HCell___HclActionBase___ActionBase___STRINGTABLE_SSERROR_MERGE_CELLS_NOSTRING);
@@ -1353,7 +1353,7 @@ public class FormatActor {
                             return;
                         }
                         if (type == MessageBox.MessageBoxButtonType.NegativeType) {
-                            activity.mHclViewLayout.doc.prepareMergeCells();
+                            activity.mHclViewLayout.doc.setMergeCellString();
                             MergeCellCenterActor.this.runAction(final_control);
                             return;
                         }
@@ -1443,7 +1443,7 @@ public class FormatActor {
     public class CellFormatTextActor extends HclCmdActor {
         @Override
         public void modifySet(Context context, Command command, IControl control, HncParameterSet set) {
-            String format = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getNumberFormatString(10);
+            String format = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getDefValueFormat(10);
             HncParameterSet formatSet = set.getItemSet(23041);
             if (formatSet != null) {
                 // The two flags set to 1 (23073 on the outer set and 16705 on the inner) are only
@@ -1459,7 +1459,7 @@ public class FormatActor {
         @Override
         public void modifySet(Context context, Command command, IControl control, HncParameterSet set) {
             // Index 9. Otherwise this is the same as CellFormatTextActor.
-            String format = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getNumberFormatString(9);
+            String format = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getDefValueFormat(9);
             HncParameterSet formatSet = set.getItemSet(23041);
             if (formatSet != null) {
                 set.setInt(23073, 2, 1);
@@ -1473,7 +1473,7 @@ public class FormatActor {
         @Override
         public void modifySet(Context context, Command command, IControl control, HncParameterSet set) {
             // Index 8. Otherwise this is the same as CellFormatTextActor.
-            String format = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getNumberFormatString(8);
+            String format = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getDefValueFormat(8);
             HncParameterSet formatSet = set.getItemSet(23041);
             if (formatSet != null) {
                 set.setInt(23073, 2, 1);
@@ -1487,7 +1487,7 @@ public class FormatActor {
         @Override
         public void modifySet(Context context, Command command, IControl control, HncParameterSet set) {
             // Index 7, the same index CellFormatPercentActor uses.
-            String format = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getNumberFormatString(7);
+            String format = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getDefValueFormat(7);
             HncParameterSet formatSet = set.getItemSet(23041);
             if (formatSet != null) {
                 set.setInt(23073, 2, 1);
@@ -1501,7 +1501,7 @@ public class FormatActor {
         @Override
         public void modifySet(Context context, Command command, IControl control, HncParameterSet set) {
             // Index 7, the same index CellFormatPercentStyleActor uses.
-            String format = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getNumberFormatString(7);
+            String format = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getDefValueFormat(7);
             HncParameterSet formatSet = set.getItemSet(23041);
             if (formatSet != null) {
                 set.setInt(23073, 2, 1);
@@ -1515,7 +1515,7 @@ public class FormatActor {
         @Override
         public void modifySet(Context context, Command command, IControl control, HncParameterSet set) {
             // Index 6. Otherwise this is the same as CellFormatTextActor.
-            String format = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getNumberFormatString(6);
+            String format = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getDefValueFormat(6);
             HncParameterSet formatSet = set.getItemSet(23041);
             if (formatSet != null) {
                 set.setInt(23073, 2, 1);
@@ -1529,7 +1529,7 @@ public class FormatActor {
         @Override
         public void modifySet(Context context, Command command, IControl control, HncParameterSet set) {
             // Index 5. Otherwise this is the same as CellFormatTextActor.
-            String format = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getNumberFormatString(5);
+            String format = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getDefValueFormat(5);
             HncParameterSet formatSet = set.getItemSet(23041);
             if (formatSet != null) {
                 set.setInt(23073, 2, 1);
@@ -1543,7 +1543,7 @@ public class FormatActor {
         @Override
         public void modifySet(Context context, Command command, IControl control, HncParameterSet set) {
             // Index 4. Otherwise this is the same as CellFormatTextActor.
-            String format = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getNumberFormatString(4);
+            String format = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getDefValueFormat(4);
             HncParameterSet formatSet = set.getItemSet(23041);
             if (formatSet != null) {
                 set.setInt(23073, 2, 1);
@@ -1557,7 +1557,7 @@ public class FormatActor {
         @Override
         public void modifySet(Context context, Command command, IControl control, HncParameterSet set) {
             // Index 3. Otherwise this is the same as CellFormatTextActor.
-            String format = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getNumberFormatString(3);
+            String format = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getDefValueFormat(3);
             HncParameterSet formatSet = set.getItemSet(23041);
             if (formatSet != null) {
                 set.setInt(23073, 2, 1);
@@ -1571,7 +1571,7 @@ public class FormatActor {
         @Override
         public void modifySet(Context context, Command command, IControl control, HncParameterSet set) {
             // Index 2. Otherwise this is the same as CellFormatTextActor.
-            String format = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getNumberFormatString(2);
+            String format = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getDefValueFormat(2);
             HncParameterSet formatSet = set.getItemSet(23041);
             if (formatSet != null) {
                 set.setInt(23073, 2, 1);
@@ -1585,7 +1585,7 @@ public class FormatActor {
         @Override
         public void modifySet(Context context, Command command, IControl control, HncParameterSet set) {
             // Index 1. Otherwise this is the same as CellFormatTextActor.
-            String format = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getNumberFormatString(1);
+            String format = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getDefValueFormat(1);
             HncParameterSet formatSet = set.getItemSet(23041);
             if (formatSet != null) {
                 set.setInt(23073, 2, 1);
@@ -1599,7 +1599,7 @@ public class FormatActor {
         @Override
         public void modifySet(Context context, Command command, IControl control, HncParameterSet set) {
             // Index 0. Otherwise this is the same as CellFormatTextActor.
-            String format = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getNumberFormatString(0);
+            String format = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getDefValueFormat(0);
             HncParameterSet formatSet = set.getItemSet(23041);
             if (formatSet != null) {
                 set.setInt(23073, 2, 1);

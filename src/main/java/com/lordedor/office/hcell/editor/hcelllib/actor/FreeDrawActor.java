@@ -135,7 +135,7 @@ public class FreeDrawActor
                 return false;
 
             HncParameterSet param = new HncParameterSet(action.getSetId());
-            action.getDefault(param);
+            action.isDefault(param);
             action.execute(param);
             action.release();
             // Shapes are deselected before the counts change and the view is redrawn.
@@ -183,7 +183,7 @@ public class FreeDrawActor
                 return false;
 
             HncParameterSet param = new HncParameterSet(action.getSetId());
-            action.getDefault(param);
+            action.isDefault(param);
             action.execute(param);
             action.release();
             activity.mHclViewLayout.doc.unSelectAllShape();
@@ -280,13 +280,13 @@ public class FreeDrawActor
 			// 2, but it still returns true.
 			int sheetCnt = activity.mHclViewLayout.doc.getSheetCount();
 
-			int curPage = activity.mHclViewLayout.doc.getCurrentSheetIndex();
+			int curPage = activity.mHclViewLayout.doc.getActiveSheet();
 
 			if(sheetCnt>1) {
 				int page = curPage+1;
 
 				if(page<sheetCnt) {
-					activity.mHclViewLayout.getTabView().selectSheet(page);
+					activity.mHclViewLayout.getTabView().activateSheet(page, true, true);
 		            activity.updateViewAll();
 				}
 			}
@@ -318,13 +318,13 @@ public class FreeDrawActor
 			// At index 0, or in a single-sheet workbook, Prev does nothing and still returns true.
 			int sheetCnt = activity.mHclViewLayout.doc.getSheetCount();
 
-			int curPage = activity.mHclViewLayout.doc.getCurrentSheetIndex();
+			int curPage = activity.mHclViewLayout.doc.getActiveSheet();
 
 			if(sheetCnt>1) {
 				int page = curPage-1;
 
 				if(page>=0) {
-					activity.mHclViewLayout.getTabView().selectSheet(page);
+					activity.mHclViewLayout.getTabView().activateSheet(page, true, true);
 		            activity.updateViewAll();
 				}
 			}

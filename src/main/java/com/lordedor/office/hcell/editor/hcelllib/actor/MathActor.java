@@ -129,7 +129,7 @@ public class MathActor {
             String str = "=" + funcName + "()";
             // For "=SUM()" the length is 6 and pos is 5, the index of the closing parenthesis.
             int pos=str.length()-1;
-            activity.mHclViewLayout.doc.insertText(str, pos, pos);
+            activity.mHclViewLayout.doc.setEditText(str, pos, pos);
             return true;
         }
 

@@ -132,7 +132,7 @@ public class ShapeWSActor {
         HncParameterSet InnerSet = new HncParameterSet(32804);
         InnerSet = new HncParameterSet(action.getSetId());
 
-        action.getDefault(InnerSet);
+        action.isDefault(InnerSet);
 
         return InnerSet;
     }
@@ -5940,7 +5940,7 @@ public class ShapeWSActor {
                     // The current state is loaded into set first, then subset 40962 is set to a
                     // freshly built chain that holds only the temperature value.
                     HncParameterSet set = new HncParameterSet(32804);
-                    ha.loadSet(set);
+                    ha.isDefault(set);
 
                     HncParameterSet effectRoot = new HncParameterSet(32788);
                     HncParameterSet artEffectRoot = new HncParameterSet(32787);
@@ -6229,7 +6229,7 @@ public class ShapeWSActor {
             boolean result = false;
 
             HncParameterSet set = new HncParameterSet(32804);
-            ha.loadSet(set);
+            ha.isDefault(set);
 
             // Each spin writes only its own edge key (40972 left, 40973 top, 40974 right, 40975
             // bottom) into a 32797 set under 40961, so one apply changes one edge. The spin value
@@ -7052,7 +7052,7 @@ public class ShapeWSActor {
             // Any open cell edit is committed before a shape property changes. This runs for every
             // widget passed in, even one that matches no branch below.
             if (activity.mHclViewLayout.doc.isEditing())
-                activity.mHclViewLayout.doc.finishEditing(true, false);
+                activity.mHclViewLayout.doc.endEdit(true, false);
 
             // Spin
             if (dlgWidget.getClass().getSimpleName().compareTo("Spin") == 0) {

@@ -41,7 +41,7 @@ import com.lordedor.office.hcell.editor.hcelllib.actor.HclDlgActor;
 import com.lordedor.office.hcell.editor.hcelllib.dialog.DataFilterColorDlg;
 import com.lordedor.office.hcell.editor.hcelllib.dialog.DataFilterCustomDlg;
 import com.lordedor.office.hcell.editor.hcelllib.dialog.DataFilterTop10;
-import com.lordedor.office.hcell.editor.hcelllib.util.ColorUtil;
+import com.lordedor.office.hcell.editor.hcelllib.util.ColorConverter;
 
 import java.util.List;
 import java.util.concurrent.locks.Lock;
@@ -419,8 +419,8 @@ public class PopupFilterMenu implements IControlListener, TreeListView.TreeListV
 	 * arrPatternData, 0 to 18.
 	 */
 	public Bitmap DrawPatten(int nFontColor, int nBackgroundColor, int nFilPatten, int nWidth, int nHeight) {
-		int m_FontColor =  ColorUtil.toPaintColor(nFontColor);
-		int m_BackgroundColor = ColorUtil.toPaintColor(nBackgroundColor);
+		int m_FontColor =  ColorConverter.toOpaqueColor(nFontColor);
+		int m_BackgroundColor = ColorConverter.toOpaqueColor(nBackgroundColor);
 
 		int w = DisplayUtil.pixelFromDP(nWidth);
 		int h = DisplayUtil.pixelFromDP(nHeight);
@@ -988,11 +988,11 @@ public class PopupFilterMenu implements IControlListener, TreeListView.TreeListV
 		
 		boolean bIsGetFilterColor_temp = false;
 		if (colorFilter != null) {
-			int cellcolorCount = (mfilterData.getCellColorCount() > 0)?mfilterData.getCellColorCount():0;
-			int fontcolorCount = (mfilterData.getFontColorCount() > 0)?mfilterData.getFontColorCount():0;
+			int cellcolorCount = (mfilterData.getCellColorListCount() > 0)?mfilterData.getCellColorListCount():0;
+			int fontcolorCount = (mfilterData.getFontColorListCount() > 0)?mfilterData.getFontColorListCount():0;
 			// The two default entries are counted as well. With fewer than two entries in all, the
 			// color filter stays disabled.
-			nCount = cellcolorCount + fontcolorCount + ((mfilterData.hasDefaultFontColor())?1:0) + ((mfilterData.hasNoFillColor())?1:0);
+			nCount = cellcolorCount + fontcolorCount + ((mfilterData.hasFontDefColor())?1:0) + ((mfilterData.hasCellDefColor())?1:0);
 
 			if (nCount >= 2) {
 				int nIndex = 0;
@@ -1017,7 +1017,7 @@ public class PopupFilterMenu implements IControlListener, TreeListView.TreeListV
 				if (bIsGetFilterColor_temp) colorFilter.setToggle(true);
 				
 				// at most five colors are listed, further colors are chosen in the color dialog
-				int nCellItemCount = ((mfilterData.hasNoFillColor())?1:0) + cellcolorCount;
+				int nCellItemCount = ((mfilterData.hasCellDefColor())?1:0) + cellcolorCount;
 				boolean bMoreCellColor = false;
 				// nCellItemCount was taken before this cap, so the section decision still sees
 				// every cell color.
@@ -1039,7 +1039,7 @@ public class PopupFilterMenu implements IControlListener, TreeListView.TreeListV
 						attachContextMenuColorButtonItem(_sub, nParam, nIndex++, true, nColorParam);
 					}
 					
-					if (mfilterData.hasNoFillColor()) {
+					if (mfilterData.hasCellDefColor()) {
 						attachContextMenuDefColorItem(_sub, context.getResources().getString(R.string.IDS_ShapeWS_Drawing_Fill_NoFill), 0xFFFFFFFF, 0xFFFFFFFF, 0, nIndex++, nColorParam, true);
 					}
 					
@@ -1049,7 +1049,7 @@ public class PopupFilterMenu implements IControlListener, TreeListView.TreeListV
 					}
 				}
 				
-				int nFontItemCount = fontcolorCount + ((mfilterData.hasDefaultFontColor())?1:0);
+				int nFontItemCount = fontcolorCount + ((mfilterData.hasFontDefColor())?1:0);
 				boolean bMoreFontColor = false;
 				if (fontcolorCount > 5) {
 					fontcolorCount = 5;
@@ -1073,7 +1073,7 @@ public class PopupFilterMenu implements IControlListener, TreeListView.TreeListV
 						attachContextMenuColorButtonItem(_sub, nParam, nIndex++, false, nColorParam);
 					}
 					
-					if (mfilterData.hasDefaultFontColor()) {
+					if (mfilterData.hasFontDefColor()) {
 						attachContextMenuDefColorItem(_sub, context.getResources().getString(R.string.IDS_CellBorderDefaultColor), 0xFF000000, 0, 0, nIndex++, nColorParam, false);
 					}
 					

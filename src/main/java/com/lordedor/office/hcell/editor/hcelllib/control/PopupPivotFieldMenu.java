@@ -185,7 +185,7 @@ public class PopupPivotFieldMenu implements AdapterView.OnItemSelectedListener, 
         set=new HncParameterSet(filterAction.getSetId());
         set.setUInt(16394, 9, mField);
         int nAllButtonCheckState = 0;
-        boolean flag = filterAction.getDefault(set);
+        boolean flag = filterAction.isDefault(set);
         if (flag)
         {
             mAxis=set.getUInt(16393);
@@ -559,8 +559,8 @@ public class PopupPivotFieldMenu implements AdapterView.OnItemSelectedListener, 
             sortAction = ((HCell)context).mHclViewLayout.createAction(54377);
             set.setInt(16385, 5, 2);
         }
-        sortAction.setParameterSet(set);
-        sortAction.run();
+        sortAction.execute(set);
+        sortAction.release();
     }
 
     /**
@@ -599,8 +599,8 @@ public class PopupPivotFieldMenu implements AdapterView.OnItemSelectedListener, 
 
 
         set.setItemArray(16392, aryItemChk);
-        filterAction.setParameterSet(set);
-        filterAction.run();
+        filterAction.execute(set);
+        filterAction.release();
     }
 
 }

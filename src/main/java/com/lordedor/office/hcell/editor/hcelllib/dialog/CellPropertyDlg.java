@@ -2025,19 +2025,19 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
 
         // doc must parse the cell's format string before the category, minus, currency, comma,
         // format-index and locale queries below, because they all read the parsed result.
-        doc.setValFormatString(nStatus);
+        doc.getParserValueFormat(nStatus);
 
-        m_nCategory = doc.getValCategory();
+        m_nCategory = doc.getValCategoryIndex();
         m_nMinusSelection = doc.getValMinusIndex();
         m_nCurrencySymbolSelection = doc
                 .nativeGetValCurrencySymbolIndex(doc.handle);
-        m_b1000UnitComma = doc.isVal1000UnitComma();
-        m_nFormatSelection = doc.getValFormatIndex();
-        m_nLocale = doc.getValLocale();
+        m_b1000UnitComma = doc.getValIsComma();
+        m_nFormatSelection = doc.getValFormatSelIndex();
+        m_nLocale = doc.getValLocaleSelIndex();
 
         // The label shows the locale string from doc, and the same string picks the default number
         // of decimal places below.
-        String localeTypeString = doc.getLocaleInfo(doc.getValLocaleLCID(),
+        String localeTypeString = doc.getLocaleInfo(doc.getLocaleLCID(),
                 32, "", 0);
         mLabelLocale.setCaption(localeTypeString);
 
@@ -2148,10 +2148,10 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
         }
         mListformatCategory.setBackgroundColor(android.R.color.black);
 
-        int nItems = doc.getCurrencySymbolCount();
+        int nItems = doc.getCurrencyCount();
         mComboCurSymbol.removeAllItems();
         for (int i = 0; i < nItems; i++)
-            mComboCurSymbol.addItem(doc.getCurrencySymbolName(i));
+            mComboCurSymbol.addItem(doc.getCurrencySymbol(i));
         // Selection 0 is only a default; initCellProperties later applies the cell's symbol if the
         // combo is not empty.
         mComboCurSymbol.setSelectedIndex(0);
@@ -2661,11 +2661,11 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
         mListDate.removeItemAll();
 
         // The count is asked for the current locale on every pass, and list row n is doc format n.
-        for (int nSeq = 0; nSeq < doc.getDateFormatCount(GetLocaleLCID()); nSeq++) {
-            dateString = doc.getDateFormat(GetLocaleLCID(), nSeq);
+        for (int nSeq = 0; nSeq < doc.getLocaleDateFormatCount(GetLocaleLCID()); nSeq++) {
+            dateString = doc.getLocaleDateFormatItem(GetLocaleLCID(), nSeq);
 
             // sample date value shown in every format
-            String str = doc.formatValue(38269.5631365741, dateString, "",
+            String str = doc.getValueFormatedText(38269.5631365741, dateString, "",
                     64, true);
 
             // The "*" marks the first two samples in the caption only. onApplyValFormat passes the
@@ -2795,8 +2795,8 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
 
         mListTime.removeItemAll();
 
-        for (int nSeq = 0; nSeq < doc.getTimeFormatCount(GetLocaleLCID()); nSeq++) {
-            timeString = doc.getTimeFormat(GetLocaleLCID(), nSeq);
+        for (int nSeq = 0; nSeq < doc.getLocaleTimeFormatCount(GetLocaleLCID()); nSeq++) {
+            timeString = doc.getLocaleTimeFormatItem(GetLocaleLCID(), nSeq);
             // A null format is skipped, which shifts later list positions relative to doc's
             // time-format indices.
             if (timeString != null) {
@@ -2816,7 +2816,7 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
                 // dates and clock times.
                 double dTimeValue = bWarp ? 1.563078704 : 38269.5631365741;
 
-                str = doc.formatValue(dTimeValue, timeString, "", 64, true);
+                str = doc.getValueFormatedText(dTimeValue, timeString, "", 64, true);
 
                 // Only the first time sample gets the "*" marker; as in the date list, it exists
                 // in the caption only.
@@ -2905,8 +2905,8 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
         mListUser.removeItemAll();
 
         // Empty formats are skipped, so list position i is not always doc index i.
-        for (int i = 0; i < doc.getUserFormatCount(); i++) {
-            strUserFormat = doc.getUserFormat(i, "", 1024);
+        for (int i = 0; i < doc.getValueFormats(); i++) {
+            strUserFormat = doc.getValueFormat(i, "", 1024);
             if (strUserFormat.length() == 0)
                 continue;
 
@@ -3894,61 +3894,61 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
         switch (category) {
 
         case 0: { // General
-            formatString = doc.makeGeneralFormat();
+            formatString = doc.getGeneralFormatString();
             break;
         }
         case 1: { // Number
             boolean is1000Comma = (1 == mCheckComma.getControlChecked()) ? true
                     : false;
-            formatString = doc.makeNumberFormat(mListMinus.getSelectedIndex(),
+            formatString = doc.getNumberFormatString(mListMinus.getSelectedIndex(),
                     (int) (mSpinFractionPoint.getCur()), is1000Comma);
 
             break;
         }
         case 2: { // Currency
-            formatString = doc.makeCurrencyFormat(mListMinus.getSelectedIndex(),
+            formatString = doc.getCurrencyFormatString(mListMinus.getSelectedIndex(),
                     mComboCurSymbol.getSelectedIndex(), 0,
                     (int) ((mSpinFractionPoint.getCur())));
             break;
         }
         case 3: { // Account
-            formatString = doc.makeAccountingFormat(mComboCurSymbol.getSelectedIndex(), 0,
+            formatString = doc.getAccountFormatString(mComboCurSymbol.getSelectedIndex(), 0,
                     (int) (mSpinFractionPoint.getCur()));
             break;
         }
         case 4: { // Date
-            formatString = doc.makeDateFormat(GetLocaleLCID(),
+            formatString = doc.getDateFormatString(GetLocaleLCID(),
                     (mListDate.getSelectedIndex()));
             break;
         }
 
         case 5: { // Time
-            formatString = doc.makeTimeFormat(GetLocaleLCID(),
+            formatString = doc.getTimeFormatString(GetLocaleLCID(),
                     (mListTime.getSelectedIndex()));
             break;
         }
 
         case 6: { // Percent
-            formatString = doc.makePercentFormat((int) (mSpinFractionPoint
+            formatString = doc.getPercentFormatString((int) (mSpinFractionPoint
                     .getCur()));
             break;
         }
         case 7: { // Fraction
-            formatString = doc.makeFractionFormat(
+            formatString = doc.getFractionFormatItem(
                     mListFraction.getSelectedIndex());
             break;
         }
         case 8: { // Exponent
-            formatString = doc.makeExponentFormat((int) (mSpinFractionPoint
+            formatString = doc.getExponentFormatString((int) (mSpinFractionPoint
                     .getCur()));
             break;
         }
         case 9: { // Character
-            formatString = doc.makeTextFormat();
+            formatString = doc.getStringFormatString();
             break;
         }
         case 10: { // Other
-            formatString = doc.makeEtcFormat(mListOther.getSelectedIndex());
+            formatString = doc.getEtcFormatString(mListOther.getSelectedIndex());
             break;
         }
         case 11: { // UserDefine

@@ -260,7 +260,7 @@ public class CellStyleDlg extends HclDialog implements
 			doc.nativeInsertStyleFormat(doc.handle, strName, m_setStyle.handle);
 			// Order matters. The document refills set, resetStyleList reads the refilled arrays,
 			// and only then can the new name's position be found.
-			doc.fillStyleList(set);
+			doc.getStyleFormatList(set);
 			resetStyleList();
 			iStyleItem   = m_lstStyle.findItemIndex(strName);
 			setSelectList(iStyleItem);
@@ -336,7 +336,7 @@ public class CellStyleDlg extends HclDialog implements
 
 		doc.nativeDeleteStyleFormat(doc.handle, nSelectedStyleItem);
 
-		doc.fillStyleList(set);
+		doc.getStyleFormatList(set);
 		// Read before resetStyleList, so this is the count from before the deletion.
 		int listCount = m_lstStyle.getChildCount();
 		resetStyleList();

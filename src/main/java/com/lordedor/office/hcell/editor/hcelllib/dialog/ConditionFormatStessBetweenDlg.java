@@ -267,7 +267,7 @@ public class ConditionFormatStessBetweenDlg extends HclRangePickableDialog imple
                 // Entry 6 starts from -1 and must prepare before it executes. A failure at either
                 // step leaves m_nNewDxfIndex unchanged.
                 set.setInt(23093, 5, -1);
-                if (!action.prepare(set)) {
+                if (!action.isDefault(set)) {
                     HclViewLayout.runAction(action);
                     break;
                 }

@@ -137,7 +137,7 @@ public class ConditionFormatStessDateDlg extends HclRangePickableDialog implemen
 		case 5:
 			sf.setInt(23092, 5, comboApply.getSelectedIndex());
 
-			if (!action.applySet(sf)) {
+			if (!action.execute(sf)) {
 				HclViewLayout.runAction(action);
 			}
 			m_nNewDxfIndex = sf.getInt(23093);
@@ -153,7 +153,7 @@ public class ConditionFormatStessDateDlg extends HclRangePickableDialog implemen
 				break;
 			}
 
-			if (!action.applySet(sf)) {
+			if (!action.execute(sf)) {
 				HclViewLayout.runAction(action);
 				break;
 			}

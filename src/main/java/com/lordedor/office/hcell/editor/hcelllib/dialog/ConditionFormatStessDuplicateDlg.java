@@ -145,7 +145,7 @@ public class ConditionFormatStessDuplicateDlg extends HclRangePickableDialog
 		case 5:
 			sf.setInt(23092, 5, comboApply.getSelectedIndex());
 
-			if (!action.applySet(sf)) {
+			if (!action.execute(sf)) {
 				HclViewLayout.runAction(action);
 			}
 			m_nNewDxfIndex = sf.getInt(23093);
@@ -161,7 +161,7 @@ public class ConditionFormatStessDuplicateDlg extends HclRangePickableDialog
 				break;
 			}
 
-			if (!action.applySet(sf)) {
+			if (!action.execute(sf)) {
 				HclViewLayout.runAction(action);
 				break;
 			}

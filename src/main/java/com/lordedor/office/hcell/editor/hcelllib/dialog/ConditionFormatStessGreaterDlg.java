@@ -272,7 +272,7 @@ public class ConditionFormatStessGreaterDlg extends HclRangePickableDialog
 			sf.setInt(23092, 5,
                     comboApply.getSelectedIndex());
 			
-			if(!action.applySet(sf)){
+			if(!action.execute(sf)){
 	    		HclViewLayout.runAction(action);
 	    	}
 			m_nNewDxfIndex = 
@@ -290,7 +290,7 @@ public class ConditionFormatStessGreaterDlg extends HclRangePickableDialog
 	            break;
 	        }
 
-	        if(!action.applySet(sf)){
+	        if(!action.execute(sf)){
 	            HclViewLayout.runAction(action);
 	            break;
 	        }

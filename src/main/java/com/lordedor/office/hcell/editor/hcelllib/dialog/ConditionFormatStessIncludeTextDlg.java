@@ -253,7 +253,7 @@ public class ConditionFormatStessIncludeTextDlg extends HclRangePickableDialog
 			sf.setInt(23092, 5,
                     comboApply.getSelectedIndex());
 			
-			if(!action.applySet(sf)){
+			if(!action.execute(sf)){
 	    		HclViewLayout.runAction(action);
 	    	}
 			m_nNewDxfIndex = 
@@ -271,7 +271,7 @@ public class ConditionFormatStessIncludeTextDlg extends HclRangePickableDialog
 	            break;
 	        }
 
-	        if(!action.applySet(sf)){
+	        if(!action.execute(sf)){
 	            HclViewLayout.runAction(action);
 	            break;
 	        }

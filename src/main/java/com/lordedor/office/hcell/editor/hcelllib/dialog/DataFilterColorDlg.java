@@ -76,7 +76,7 @@ public class DataFilterColorDlg extends HclDialog implements CompoundButton.OnCh
     	int nColor[] = new int[4]; 
     	Bitmap colorBitmap = null;
     	
-    	if(!m_ParentMenu.mfilterData.getAppliedColorFilter(nColor)) {
+    	if(!m_ParentMenu.mfilterData.getFilteredColor(nColor)) {
 	    	if(m_bIsCellColor) {
 	    	    m_ParentMenu.mfilterData.getCellColor(0, nColor);
 	    	    colorBitmap = m_ParentMenu.DrawPatten(nColor[0],nColor[1],nColor[2],SELECTION_COLORBITMAP_MAX_WIDTH,SELECTION_COLORBITMAP_MAX_HEIGHT);
@@ -122,9 +122,9 @@ public class DataFilterColorDlg extends HclDialog implements CompoundButton.OnCh
     	int nColorSize =0;
     	
     	if(m_bIsCellColor)
-    		nColorSize = m_ParentMenu.mfilterData.getCellColorCount();
+    		nColorSize = m_ParentMenu.mfilterData.getCellColorListCount();
     	else
-    		nColorSize = m_ParentMenu.mfilterData.getFontColorCount();
+    		nColorSize = m_ParentMenu.mfilterData.getFontColorListCount();
     	
     	// With zero colors the dialog is dismissed and the loops below build nothing.
     	if(nColorSize <= 0)
@@ -133,16 +133,16 @@ public class DataFilterColorDlg extends HclDialog implements CompoundButton.OnCh
     	m_Colorbuttons  = new FilterColorButton[nColorSize];    		
     	
     	int nColor[] = new int[4];
-    	boolean existFilter = m_ParentMenu.mfilterData.getAppliedColorFilter(nColor);
+    	boolean existFilter = m_ParentMenu.mfilterData.getFilteredColor(nColor);
     	
     	if(m_bIsCellColor) {
-    		if(m_ParentMenu.mfilterData.hasNoFillColor()) {
+    		if(m_ParentMenu.mfilterData.hasCellDefColor()) {
     			m_BorderNoneCheck.setCaption(context.getResources().getString(R.string.IDS_ShapeWS_Drawing_Fill_NoFill));
     			m_BorderNoneCheck.setControlVisible(View.VISIBLE);
     		}
     	}
     	else {
-    		if(m_ParentMenu.mfilterData.hasAutoFontColor()) {
+    		if(m_ParentMenu.mfilterData.hasFontDefColor()) {
     			m_BorderNoneCheck.setCaption(context.getResources().getString(R.string.IDS_CellBorderDefaultColor));
     			m_BorderNoneCheck.setControlVisible(View.VISIBLE);
     		}
@@ -385,7 +385,7 @@ public class DataFilterColorDlg extends HclDialog implements CompoundButton.OnCh
 				@Override
 				public void onClick(View v){
 					// Submits the current fields, then repaints the sheet before closing.
-					m_ParentMenu.mfilterData.setColorFilter(m_nFontColor,m_nBackgroundColor,m_nPattenType, m_bIsCellColor);
+					m_ParentMenu.mfilterData.filterColor(m_nFontColor,m_nBackgroundColor,m_nPattenType, m_bIsCellColor);
 					((HCell)context).mHclViewLayout.view.invalidateAll();
 					((HCell)context).updateViewAll();
 					dialog.dismiss();

@@ -50,10 +50,10 @@ public class DataFilterCustomDlg extends HclDialog {
 		// back. Each parent that is set takes part, so if both are set the second read wins.
 		set = new HncParameterSet(1186);
 		if(mParentMenu != null)
-			mParentMenu.mfilterData.exchangeCustomFilter(set, true);
+			mParentMenu.mfilterData.filterCustom(set, true);
 		
 		if(mParentSmartTableMenu != null)
-			mParentSmartTableMenu.mfilterData.exchangeCustomFilter(set, true);
+			mParentSmartTableMenu.mfilterData.filterCustom(set, true);
 		
 		dialog = Loader.getInstance().loadDialog(
                 context,
@@ -142,10 +142,10 @@ public class DataFilterCustomDlg extends HclDialog {
 						set.setInt(16390, 5, 1);
 
 					if(mParentMenu != null)
-			        	mParentMenu.mfilterData.exchangeCustomFilter(set, false);
+			        	mParentMenu.mfilterData.filterCustom(set, false);
 
 					if(mParentSmartTableMenu != null)
-						mParentSmartTableMenu.mfilterData.exchangeCustomFilter(set, false);
+						mParentSmartTableMenu.mfilterData.filterCustom(set, false);
 					
 					// The sheet repaints after the dialog is dismissed.
 					dialog.dismiss();

@@ -42,9 +42,9 @@ public class DataFilterTop10 extends HclDialog {
 		// from the parent menu. If both parents are set, both exchange data with the same set.
 		set = new HncParameterSet(1187);
         if(mParentMenu != null)
-            mParentMenu.mfilterData.exchangeData(set, true);
+            mParentMenu.mfilterData.filterTop10(set, true);
         if(mParentSmartTableMenu != null)
-            mParentSmartTableMenu.mfilterData.exchangeData(set, true);
+            mParentSmartTableMenu.mfilterData.filterTop10(set, true);
 		dialog = Loader.getInstance()
 				.loadDialog(
 						context,
@@ -102,9 +102,9 @@ public class DataFilterTop10 extends HclDialog {
 					set.setInt(16387, 4, nType);
 					set.setInt(16388, 4, nMaxNum);
                     if(mParentMenu != null)
-                        mParentMenu.mfilterData.exchangeData(set, false);
+                        mParentMenu.mfilterData.filterTop10(set, false);
                     if(mParentSmartTableMenu != null)
-                        mParentSmartTableMenu.mfilterData.exchangeData(set, false);
+                        mParentSmartTableMenu.mfilterData.filterTop10(set, false);
 					// The cast requires the context to be an HCell. The whole sheet is redrawn so
 					// the new filter result shows.
 					dialog.dismiss();

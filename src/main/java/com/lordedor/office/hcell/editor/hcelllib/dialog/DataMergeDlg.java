@@ -277,7 +277,7 @@ public class DataMergeDlg extends HclRangePickableDialog implements
 		} else if (v == close) {
 			saveStatus();
 			set.setInt(16390, 9, 0);
-			((HCell) context).mHclViewLayout.doc.consolidate(set, false);
+			((HCell) context).mHclViewLayout.doc.onDataConsolidation(set, false);
 			dialog.dismiss();
 		} else if (v == add) {
 			Editable editable = ref.getText();
@@ -294,10 +294,10 @@ public class DataMergeDlg extends HclRangePickableDialog implements
 				set.setInt(16390, 9, 0);
 
 				// Drop the new reference again if the document rejects it
-				if (doc.consolidate(set, false)) {
+				if (doc.onDataConsolidation(set, false)) {
 					// A call with false is made first, and the call with true is made only when
 					// that first call returns true.
-					doc.consolidate(set, true);
+					doc.onDataConsolidation(set, true);
 				} else {
 					// The last item is always the reference just added above.
 					allRef.removeItemByIndex(allRef.getItemCount() - 1);

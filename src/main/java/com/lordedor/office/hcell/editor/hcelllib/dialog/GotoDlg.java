@@ -212,7 +212,7 @@ public class GotoDlg extends HclDialog implements Dialog.IDialogListener {
 
 					// On failure the box is cleared and an error box is shown. The dialog stays
 					// open and the actor is not run.
-					if (hclDoc.nativeGotoDefinedName(hclDoc.hDoc, stgReference, true) == false) {
+					if (hclDoc.nativeGotoDefinedName(hclDoc.handle, stgReference, true) == false) {
 						editReference.setText("");
 						
 						Resources resources = context.getResources();

@@ -360,7 +360,7 @@ public class GotoOptionDlg extends HclDialog implements View.OnClickListener, HC
 		HclDoc hclDoc = hCell.mHclViewLayout.doc;
 
 		// Asks the document to stop a running goto-option search when the action is cancelled.
-		hclDoc.nativeSetFindGotoOptionStop(hclDoc.hDoc);
+		hclDoc.nativeSetFindGotoOptionStop(hclDoc.handle);
 	}
 
 	@Override

@@ -217,7 +217,7 @@ public class ManageFunctionNameDlg extends HclDialog implements View.OnClickList
 		int nNameIndex = m_listData.get(selIndexs[0]);
 		HncParameterSet param = new HncParameterSet(1072);
 		HclAppAction action = null;
-		action = ((HCell)context).mHclViewLayout.actionManager.createAction(53779);
+		action = ((HCell)context).mHclViewLayout.createAction(53779);
 		HncParameterSet set = new HncParameterSet(1092);
 		action.isDefault(set);
 		
@@ -330,7 +330,7 @@ public class ManageFunctionNameDlg extends HclDialog implements View.OnClickList
 		HclAppAction action = null;
 		HncParameterSet set = new HncParameterSet(1092);
 		set.setInt(16397, 2, 1);
-		action = ((HCell)context).mHclViewLayout.actionManager.createAction(53779);
+		action = ((HCell)context).mHclViewLayout.createAction(53779);
 		action.isDefault(set);
 		nameDlg.show(actor, 1, this);
 		nameDlg.init(action, set);

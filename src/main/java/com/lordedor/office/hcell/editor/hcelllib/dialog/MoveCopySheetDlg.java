@@ -151,7 +151,7 @@ public class MoveCopySheetDlg extends HclDialog {
 					// The last index is the move-to-end entry added in initSheets.
 					if(which>=0) {
 						set.setInt(16386, 9, which);
-						set.setLong(16387, 5, selectedDocID);
+						set.setInt(16387, 5, selectedDocID);
 						actor.execute(set);
 					}
 
@@ -183,7 +183,7 @@ public class MoveCopySheetDlg extends HclDialog {
 						// 16389 is 1 when the target book differs from the one the dialog opened
 						// on.
 						boolean bDocChanged = (selectedDocID != curDocID);
-						set.setLong(16387, 5, selectedDocID);
+						set.setInt(16387, 5, selectedDocID);
 						set.setInt(16389, 9, bDocChanged?1:0);
 						
 						((HCell)context).mHclViewLayout.getActionContainer(actor.getActionID()).update(set);
@@ -218,7 +218,7 @@ public class MoveCopySheetDlg extends HclDialog {
 					{
 						selectedDocID = pa.getInt(cmbBooks.getSelectedIndex());
 						boolean bDocChanged = (selectedDocID != curDocID);
-						set.setLong(16387, 5, selectedDocID);
+						set.setInt(16387, 5, selectedDocID);
 						set.setInt(16389, 9, bDocChanged?1:0);
 						
 						((HCell)context).mHclViewLayout.getActionContainer(actor.getActionID()).update(set);

@@ -74,8 +74,8 @@ public class PivotTableDateNumGroupDlg extends HclDialog {
 		boolean nStartUseDefault = false;
 		boolean nEndUseDefault = false;
 		
-		nStartUseDefault = (set.getOnOff(16394) != 0)?true:false;
-		nEndUseDefault = (set.getOnOff(16395) != 0)?true:false;
+		nStartUseDefault = (set.getUInt(16394) != 0)?true:false;
+		nEndUseDefault = (set.getUInt(16395) != 0)?true:false;
 
 		// Check state 1 means checked and 2 means unchecked.
 		chkStart.setControlChecked(nStartUseDefault == true ? 1: 2);
@@ -185,8 +185,8 @@ public class PivotTableDateNumGroupDlg extends HclDialog {
 					set.setString(16396, strFlags);
 					
 					// Check state 1 is stored as 1, and any other state is stored as 0.
-					set.setOnOff(16394, 9, ((chkStart.getControlChecked() == 1)?1:0));
-					set.setOnOff(16395, 9, ((chkEnd.getControlChecked() == 1)?1:0));
+					set.setUInt(16394, 9, ((chkStart.getControlChecked() == 1)?1:0));
+					set.setUInt(16395, 9, ((chkEnd.getControlChecked() == 1)?1:0));
 					actor.execute(set);
 					// The actor is released and the dialog closed whatever execute returns.
 					actor.release();

@@ -80,7 +80,7 @@ public class PivotTableDlg extends HclRangePickableDialog {
 			onClick(ControlUtil.toView(oldSheet));
 			dstRangeEdit.setText(set.getString(16390));
 		} else {
-			if(set.getOnOff(16413) == 1) {
+			if(set.getUInt(16413) == 1) {
 				oldSheet.setControlChecked(true);
 				onClick(ControlUtil.toView(oldSheet));
 				newSheet.setControlEnabled(false);

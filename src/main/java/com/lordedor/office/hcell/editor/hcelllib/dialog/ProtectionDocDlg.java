@@ -98,7 +98,7 @@ public class ProtectionDocDlg extends HclDialog implements
 		// then stays null, and the other methods return early.
 		if (doc.isBookProtectionEnabled() && doc.getBookProtectionPW() == 0) {
             if (doc.onToolProtectWorkBook(this.set, false)) {
-                contextType.mHclViewLayout.getTabView().refresh();
+                contextType.mHclViewLayout.getTabView().refreshSheets(true);
                 FrameEngine.getInstance().getCommandManager().getUpdateManager().updateView(0);
             }
 		} else {

@@ -32,7 +32,7 @@ public class RemoveSheetDlg extends HclDialog implements View.OnClickListener{
             HclDoc doc = mainAct.mHclViewLayout.doc;
             
             
-            if(doc.nativeIsDoAskDeleteSheets(doc.mHandle)){
+            if(doc.nativeIsDoAskDeleteSheets(doc.handle)){
                 dialog.showAtLocation(FrameEngine.getInstance().getFrame(), Gravity.CENTER, 0, 0);
             }else {
                 actor.execute(set);

@@ -124,7 +124,7 @@ public class SparkLineDataLineDlg extends HclRangePickableDialog {
 
                         // set goes to applySparklineRange before actor.execute(set), so anything
                         // it stores in set reaches the actor.
-                        doc.applySparklineRange(strPos, strData, errorMessage, set);
+                        doc.processSparkLineData(strPos, strData, errorMessage, set);
 
                         actor.execute(set);
                         actor.release();

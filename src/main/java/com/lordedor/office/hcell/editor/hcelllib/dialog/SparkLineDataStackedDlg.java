@@ -117,7 +117,7 @@ public class SparkLineDataStackedDlg extends HclRangePickableDialog {
                         String errorMessage = context.getResources().getString(R.string.SSERROR_SPARKLINE_RANGE_ERROR);
                         // Because this call comes before actor.execute(set), anything it writes
                         // into set is visible to the actor.
-                        doc.applySparklineRange(strPos, strData, errorMessage, set);
+                        doc.processSparkLineData(strPos, strData, errorMessage, set);
 
                         actor.execute(set);
                         actor.release();

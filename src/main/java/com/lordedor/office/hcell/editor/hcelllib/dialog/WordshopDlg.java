@@ -58,7 +58,7 @@ public class WordshopDlg extends EditWordshopCommonDlg implements TextWatcher, V
 			m_Action = frameActivity.mHclViewLayout.createAction(54995);	
 		}
 		HncParameterSet set = new HncParameterSet(2066);
-		boolean bRet = m_Action.getParameter(set);
+		boolean bRet = m_Action.isDefault(set);
 		if (!bRet) return;
 
 		String strTitle =  set.getString(28678);

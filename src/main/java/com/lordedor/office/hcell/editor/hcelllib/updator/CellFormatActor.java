@@ -1947,7 +1947,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 			// text box. For a text box, a 16517 value other than 0, 1, 8 or 16 leaves the combo
 			// empty.
 			combo.removeAllItems();
-			if (doc.isTextBox(0, false))
+			if (doc.isObjectSelected(0, false))
 				switch (paramSet.getUInt(16517)) {
 					case 0:
 					case 1:
@@ -1986,7 +1986,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 				valHAlign = 0;
 
 			int textBoxHAlign = 0;
-			if (doc.isTextBox(0, false)) {
+			if (doc.isObjectSelected(0, false)) {
 				textBoxHAlign = getTextBoxHAlign(valHAlign);
 			} else {
 				// Cell align values are 1-based, so 3 selects index 2. Text boxes go through

@@ -186,7 +186,7 @@ public class FormatActor {
 				return;
 			}
 			Button btn = (Button)aControl;
-			int marginType = hcell.mHclViewLayout.doc.getPageMarginType();
+			int marginType = hcell.mHclViewLayout.doc.getCurrentPageMarginIndex();
 			// The button is made a toggle before its checked state is set. The same order recurs
 			// in the other button updaters.
 			if(!btn.getToggle())
@@ -203,7 +203,7 @@ public class FormatActor {
 			if( hcell == null ) {
 				return false;
 			}
-			if( hcell.mHclViewLayout.doc.getPageMarginType() == -1 ) {
+			if( hcell.mHclViewLayout.doc.getCurrentPageMarginIndex() == -1 ) {
 				return true;
 			}
 			aControl.setControlVisible(8);
@@ -219,7 +219,7 @@ public class FormatActor {
 				return;
 			}
 			Button btn = (Button)aControl;
-			int marginType = hcell.mHclViewLayout.doc.getPageMarginType();
+			int marginType = hcell.mHclViewLayout.doc.getCurrentPageMarginIndex();
 			if(!btn.getToggle())
 				btn.setToggle(true);
 			btn.setChecked( marginType == 3 );
@@ -239,7 +239,7 @@ public class FormatActor {
 				return;
 			}
 			Button btn = (Button)aControl;
-			int marginType = hcell.mHclViewLayout.doc.getPageMarginType();
+			int marginType = hcell.mHclViewLayout.doc.getCurrentPageMarginIndex();
 			if(!btn.getToggle())
 				btn.setToggle(true);
 			btn.setChecked( marginType == 2 );
@@ -259,7 +259,7 @@ public class FormatActor {
 				return;
 			}
 			Button btn = (Button)aControl;
-			int marginType = hcell.mHclViewLayout.doc.getPageMarginType();
+			int marginType = hcell.mHclViewLayout.doc.getCurrentPageMarginIndex();
 			if(!btn.getToggle())
 				btn.setToggle(true);
 			btn.setChecked( marginType == 1 );
@@ -283,7 +283,7 @@ public class FormatActor {
 				return;
 			}
 			Button btn = (Button)aControl;
-			int marginType = hcell.mHclViewLayout.doc.getPageMarginType();
+			int marginType = hcell.mHclViewLayout.doc.getCurrentPageMarginIndex();
 			if(!btn.getToggle())
 				btn.setToggle(true);
 			btn.setChecked( marginType == 0 );
@@ -303,7 +303,7 @@ public class FormatActor {
 			actor.isDefault( pset );
 			actor.release();
 			HncParameterSet itemSet = pset.getItemSet( 1036 );
-			if( hcell.mHclViewLayout.doc.isPageMarginDefined( 0, itemSet ) ) {
+			if( hcell.mHclViewLayout.doc.getPaperMarginListIndex( 0, itemSet ) ) {
 				aControl.setControlVisible(0);
 				return true;
 			}
@@ -418,7 +418,7 @@ public class FormatActor {
 		@Override
 		protected void modifyUI(IControl aControl, int aCommandId) {		
 			
-		    Integer color = (Integer)mActivity.mHclViewLayout.actionManager.getProperty(101);
+		    Integer color = (Integer)mActivity.mHclViewLayout.app.getProperty(101);
 		    ColorButton btnColor = (ColorButton)aControl;
 
 		    if(color != -1) {
@@ -667,11 +667,11 @@ public class FormatActor {
 				if(fVal>0)					
 					spin.setCur(Float.toString(fVal));
 	        	else
-	        		aControl.setControlEnabled( mActivity.mHclViewLayout.actionManager.isActionEnabled((Integer)getCmdActorMap().get("Bold")) );
+	        		aControl.setControlEnabled( mActivity.mHclViewLayout.isActionEnabled((Integer)getCmdActorMap().get("Bold")) );
 	        } else {	        	
 	        	// Without a positive size, the spin's enabled state follows whether the Bold
 	        	// action is enabled, looked up through getCmdActorMap.
-	        	aControl.setControlEnabled( mActivity.mHclViewLayout.actionManager.isActionEnabled((Integer)getCmdActorMap().get("Bold")) );
+	        	aControl.setControlEnabled( mActivity.mHclViewLayout.isActionEnabled((Integer)getCmdActorMap().get("Bold")) );
 	        }						
 		}
 	}
@@ -1624,7 +1624,7 @@ public class FormatActor {
 				Button btn = (Button)aControl;
 				if( btn == null ) 
 					return;
-				Integer id = (Integer)mActivity.mHclViewLayout.actionManager.getProperty(137);
+				Integer id = (Integer)mActivity.mHclViewLayout.app.getProperty(137);
 				String command = currencyMap.get(id);
 				// When the button already carries this command, the image is not reloaded. The
 				// command is replaced only after a bitmap was found, so a missing image leaves the
@@ -1808,7 +1808,7 @@ public class FormatActor {
 				Button btn = (Button)aControl;
 				if( btn == null ) 
 					return;
-				Integer id = (Integer)mActivity.mHclViewLayout.actionManager.getProperty(137);
+				Integer id = (Integer)mActivity.mHclViewLayout.app.getProperty(137);
 				String command = currencyMap.get(id);
 				if(btn.getCommand().compareTo(command) == 0) {
 					return;
@@ -1910,7 +1910,7 @@ public class FormatActor {
 				}
 				
 				if( mActivity != null  ) {					
-					if( mActivity.mHclViewLayout.actionManager.checkFlagEnabled( menu_state, 1 ) != true ){
+					if( mActivity.mHclViewLayout.app.checkFlagEnabled( menu_state, 1 ) != true ){
 						return false;
 					}
 				}
@@ -1938,7 +1938,7 @@ public class FormatActor {
 			}				
 			
 			if( mActivity != null  ) {		
-				if( mActivity.mHclViewLayout.actionManager.checkFlagEnabled( menu_state, 1 ) != true   ){
+				if( mActivity.mHclViewLayout.app.checkFlagEnabled( menu_state, 1 ) != true   ){
 					return false;
 				}
 			} 		
@@ -1971,7 +1971,7 @@ public class FormatActor {
 			if( mActivity != null  ) {		
 				
 				
-				if( mActivity.mHclViewLayout.actionManager.checkFlagEnabled( menu_state, 1 ) != true   ){
+				if( mActivity.mHclViewLayout.app.checkFlagEnabled( menu_state, 1 ) != true   ){
 					
 					return false;
 				}
@@ -2003,7 +2003,7 @@ public class FormatActor {
 			if( mActivity != null  ) {		
 				
 				
-				if( mActivity.mHclViewLayout.actionManager.checkFlagEnabled( menu_state, 1 ) != true   ){
+				if( mActivity.mHclViewLayout.app.checkFlagEnabled( menu_state, 1 ) != true   ){
 					return false;
 				}
 			} 			
@@ -2054,7 +2054,7 @@ public class FormatActor {
 			
 			if( mActivity != null  ) {			
 				
-				if( mActivity.mHclViewLayout.actionManager.checkFlagEnabled( menu_state, 1 ) != true   ){
+				if( mActivity.mHclViewLayout.app.checkFlagEnabled( menu_state, 1 ) != true   ){
 					return false;
 				}
 			} 														
@@ -2066,7 +2066,7 @@ public class FormatActor {
 		@Override
 		protected void modifyUI(IControl aControl, int aCommandId) {
 			
-			Integer id = (Integer)mActivity.mHclViewLayout.actionManager.getProperty(113);
+			Integer id = (Integer)mActivity.mHclViewLayout.app.getProperty(113);
 			// Ids below 54866 fall back to 54872, which shows lg_cellhatch_6. Ids above 54883 keep
 			// the generic lg_cellhatchlist drawable.
 			if(id < 54866) {
@@ -2168,7 +2168,7 @@ public class FormatActor {
 			}				
 			
 			if( mActivity != null  ) {				
-				if( mActivity.mHclViewLayout.actionManager.checkFlagEnabled( menu_state, 1 ) != true ){
+				if( mActivity.mHclViewLayout.app.checkFlagEnabled( menu_state, 1 ) != true ){
 					return false;
 				}
 			} 		
@@ -2349,7 +2349,7 @@ public class FormatActor {
 	public class	CellBorderUpdater extends HclUpdater {		
 		@Override
 		protected void modifyUI(IControl aControl, int aCommandId) {
-			Integer id = (Integer)mActivity.mHclViewLayout.actionManager.getProperty(112);
+			Integer id = (Integer)mActivity.mHclViewLayout.app.getProperty(112);
 			// basid is the offset from the first border id, so 53911 gives 6. A negative offset
 			// leaves the button image as it is.
 			Integer basid = id - 53905;
@@ -2425,7 +2425,7 @@ public class FormatActor {
 	public class	CellBorderListUpdater extends HclUpdater {
 		@Override
 		protected void modifyUI(IControl aControl, int aCommandId) {
-			Integer id = (Integer)mActivity.mHclViewLayout.actionManager.getProperty(112);
+			Integer id = (Integer)mActivity.mHclViewLayout.app.getProperty(112);
 			Integer basid = id - 53905;
 			boolean isDoubleBottom = false;
 			
@@ -2564,7 +2564,7 @@ public class FormatActor {
 		protected void modifyUI(IControl aControl, int aCommandId) {
 			// The index is the offset from 54866, so 54870 selects entry 4. Ids below 54866 leave
 			// the list unchanged.
-			int index = ((Integer)mActivity.mHclViewLayout.actionManager.getProperty(113)) - 54866;
+			int index = ((Integer)mActivity.mHclViewLayout.app.getProperty(113)) - 54866;
 			if( index < 0 )
 				return;
 			((List)aControl).setSelectedIndex( index );
@@ -2607,7 +2607,7 @@ public class FormatActor {
 	public class	TextColorUpdater extends HclUpdater {
 		@Override
 		protected void modifyUI(IControl aControl, int aCommandId) {
-			Integer color = (Integer)mActivity.mHclViewLayout.actionManager.getProperty(100);
+			Integer color = (Integer)mActivity.mHclViewLayout.app.getProperty(100);
 			// A property value of -1 falls back to opaque black rather than leaving the button's
 			// color unchanged.
 			int selectedColor = color != -1
@@ -2630,7 +2630,7 @@ public class FormatActor {
 				if(!btn.getToggle()) {				
 					btn.setToggle( true );
 				}
-				Integer id = (Integer)mActivity.mHclViewLayout.actionManager.getProperty(101);
+				Integer id = (Integer)mActivity.mHclViewLayout.app.getProperty(101);
 				// Checked when property 101 is -1, the same value CellColorUpdater shows as no
 				// color.
 				btn.setChecked( id == -1  );

@@ -130,7 +130,7 @@ public class ShapeWSActor {
 		if(activity.mHclViewLayout == null || activity.mHclViewLayout.actionManager == null) {
 			return false;
 		}
-		boolean enable = activity.mHclViewLayout.actionManager.isActionEnabled(flag);
+		boolean enable = activity.mHclViewLayout.isActionEnabled(flag);
 		v.setEnabled(enable);
 		return enable;
 	}
@@ -233,8 +233,8 @@ public class ShapeWSActor {
 		public void updateView(IControl control, int flag) {
 			HCell hseditor = (HCell) control.getViewContext();
 
-			boolean isSelectedPictureEffect = hseditor.mHclViewLayout.actionManager.isActionEnabled(45521);
-			boolean isSelectedDrawingProperty = hseditor.mHclViewLayout.actionManager.isActionEnabled(45440);
+			boolean isSelectedPictureEffect = hseditor.mHclViewLayout.isActionEnabled(45521);
+			boolean isSelectedDrawingProperty = hseditor.mHclViewLayout.isActionEnabled(45440);
 			int currentType = -2;
 			// A cell selection forces -2, so no object type matches while cells are selected.
 			if (hseditor.mHclViewLayout.view.IsCellSelected()) {
@@ -429,7 +429,7 @@ public class ShapeWSActor {
 
 			boolean bCheck;
 
-			int check = hseditor.mHclViewLayout.actionManager.getShapeEffectUIIndex(nActionID);
+			int check = hseditor.mHclViewLayout.app.getShapeEffectUIIndex(nActionID);
 			bCheck = (check == nUIIndex);
 
 			// Toggle mode is set on every update, before the check state is applied.
@@ -525,7 +525,7 @@ public class ShapeWSActor {
 
 			HCell hseditor = (HCell)context;
 
-			int bright = hseditor.mHclViewLayout.actionManager.getPictureEffectUIIndex(45529);
+			int bright = hseditor.mHclViewLayout.app.getPictureEffectUIIndex(45529);
 
 			// Only values 0 to 6 pick an item. For example, 4 selects item 4, while 12 or -1
 			// clears the selection to -1.
@@ -564,7 +564,7 @@ public class ShapeWSActor {
 
 			HCell hseditor = (HCell)context;
 
-			int dwContrast = hseditor.mHclViewLayout.actionManager.getPictureEffectUIIndex(45530);
+			int dwContrast = hseditor.mHclViewLayout.app.getPictureEffectUIIndex(45530);
 
 			// Only values 0 to 6 pick an item. For example, 3 selects item 3, while 7 or 150
 			// clears the selection to -1.
@@ -823,7 +823,7 @@ public class ShapeWSActor {
 		public boolean checkEnable(IControl control, int updateFlag) {
 			// Without an activity the order buttons are always disabled.
 			if(mActivity != null) {
-				return (boolean)mActivity.mHclViewLayout.actionManager.isActionEnabled(45498);
+				return (boolean)mActivity.mHclViewLayout.isActionEnabled(45498);
 			} else {
 				return false;
 			}
@@ -8594,7 +8594,7 @@ public class ShapeWSActor {
 					// Rotation is editable only while action 45575 is enabled. Otherwise the spin
 					// shows 0, disabled. The angle goes to the spin as is, without mm conversion.
 					HCell hCell = (HCell) FrameEngine.getInstance().getFrameActivity();
-					if(null != hCell && hCell.mHclViewLayout.actionManager.isActionEnabled(45575))
+					if(null != hCell && hCell.mHclViewLayout.isActionEnabled(45575))
 					{
 						if(psetShape.itemExists(40967))
 						{

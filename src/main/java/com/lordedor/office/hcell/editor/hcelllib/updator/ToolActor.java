@@ -33,7 +33,7 @@ public class ToolActor {
     public class ProtectionSheetDlgUpdater extends HclUpdater { //시트 보호
         @Override
         protected void modifyUI(IControl widget, int nPos) {
-            boolean bEnabled = mActivity.mHclViewLayout.doc.isSheetProtectionEnabled();
+            boolean bEnabled = mActivity.mHclViewLayout.doc.isProtectionEnabled();
             if(((Button) widget).getToggle() == false)
                 ((Button) widget).setToggle(true);
             ((Button) widget).setChecked(bEnabled);
@@ -81,7 +81,7 @@ public class ToolActor {
             if(btn.getToggle() == false)	// Toggle 타입의 버튼이 아니면 toggle 세팅
                 btn.setToggle(true);
             // Reads memo visibility from the native document through its handle on every update.
-            btn.setChecked(mActivity.mHclViewLayout.doc.nativeIsShowMemo(mActivity.mHclViewLayout.doc.mHandle));
+            btn.setChecked(mActivity.mHclViewLayout.doc.nativeIsShowMemo(mActivity.mHclViewLayout.doc.handle));
         }
     }
 

@@ -454,7 +454,7 @@ public class ViewActor {
 				return false;
 			if( doc.isReadOnly() )
 				return false;
-			if( doc.isProtected() )
+			if( doc.isProtectionEnabled() )
 				return false;
 			if(doc.getDocumentState() != 1)
 				return false;

@@ -52,7 +52,7 @@ public class BackgroundWSActor {
 		defaultAct = ((HShow)context).createAction(34073);
 
 		defaultShapeSet = new HncParameterSet(defaultAct.getSetId());
-		defaultAct.getDefault(defaultShapeSet);
+		defaultAct.isDefault(defaultShapeSet);
 		// The action is needed only to read the defaults and is released here. Only the set is
 		// returned.
 		defaultAct.release();
@@ -64,7 +64,7 @@ public class BackgroundWSActor {
 		new HncParameterSet(32804);
 		// The action is not released here, so the caller still holds defaultAct.
 		HncParameterSet defaultSet = new HncParameterSet(defaultAct.getSetId());
-		defaultAct.getDefault(defaultSet);
+		defaultAct.isDefault(defaultSet);
 
 		return defaultSet;
 	}
@@ -77,7 +77,7 @@ public class BackgroundWSActor {
 		{
 			// The action is released after a successful execute. Any exception, including one from
 			// release, gives false.
-			ret = hslAction.execute(paramSet);
+			ret = hslAction.runWithUpdatesPaused(paramSet);
 			hslAction.release();
 		}
 		catch(Exception e)
@@ -144,7 +144,7 @@ public class BackgroundWSActor {
 			// at once. The change is applied later by ExecuteActionByAsyncTask with the same
 			// action id.
 			HncParameterSet defaultShapeSet = new HncParameterSet(hslAction.getSetId());
-			hslAction.getDefault(defaultShapeSet);
+			hslAction.isDefault(defaultShapeSet);
 			hslAction.release();
 
 			switch(index)
@@ -559,7 +559,7 @@ public class BackgroundWSActor {
 
 			defaultAct = hshow.createAction(34073);
 			defaultShapeSet = new HncParameterSet(defaultAct.getSetId());
-			defaultAct.getDefault(defaultShapeSet);
+			defaultAct.isDefault(defaultShapeSet);
 			defaultAct.release();
 
 			switch(index)
@@ -802,7 +802,7 @@ public class BackgroundWSActor {
 			new HncParameterSet(32804);
 			defaultAct = hshow.createAction(34073);
 			defaultShapeSet = new HncParameterSet(defaultAct.getSetId());
-			defaultAct.getDefault(defaultShapeSet);
+			defaultAct.isDefault(defaultShapeSet);
 			defaultAct.release();
 
 			switch(index)
@@ -1036,7 +1036,7 @@ public class BackgroundWSActor {
 
 			defaultAct = hshow.createAction(34073);
 			defaultShapeSet = new HncParameterSet(defaultAct.getSetId());
-			defaultAct.getDefault(defaultShapeSet);
+			defaultAct.isDefault(defaultShapeSet);
 
 			switch(index)
 			{
@@ -1200,7 +1200,7 @@ public class BackgroundWSActor {
 
 			// The action stays open from getDefault and is executed directly, so a preview
 			// bypasses ExecuteActionByAsyncTask. The recent list and selection are never touched.
-			ret = defaultAct.execute(defaultShapeSet);
+			ret = defaultAct.runWithUpdatesPaused(defaultShapeSet);
 			defaultAct.release();
 
 			return ret;
@@ -1235,7 +1235,7 @@ public class BackgroundWSActor {
 
 			defaultAct = hshow.createAction(34073);
 			defaultShapeSet = new HncParameterSet(defaultAct.getSetId());
-			defaultAct.getDefault(defaultShapeSet);
+			defaultAct.isDefault(defaultShapeSet);
 			defaultAct.release();
 
 			switch (index)
@@ -1369,7 +1369,7 @@ public class BackgroundWSActor {
 				defaultAct = hshow.createAction(34073);
 
 				defaultShapeSet = new HncParameterSet(defaultAct.getSetId());
-				defaultAct.getDefault(defaultShapeSet);
+				defaultAct.isDefault(defaultShapeSet);
 				defaultAct.release();
 
 				/** 안쪽 채우기 Top 정보 설정 */
@@ -1407,7 +1407,7 @@ public class BackgroundWSActor {
 
 				HslAction hslAction = hshow.createAction(34073);
 				HncParameterSet defaultShapeSet2 = new HncParameterSet(hslAction.getSetId());
-				hslAction.getDefault(defaultShapeSet2);
+				hslAction.isDefault(defaultShapeSet2);
 				hslAction.release();
 				HncParameterSet fillSet2 = new HncParameterSet(32788);
 
@@ -1445,7 +1445,7 @@ public class BackgroundWSActor {
 
 				defaultAct = hshow.createAction(34073);
 				defaultShapeSet = new HncParameterSet(defaultAct.getSetId());
-				defaultAct.getDefault(defaultShapeSet);
+				defaultAct.isDefault(defaultShapeSet);
 				defaultAct.release();
 
 				fillSet = defaultShapeSet.getItemSet(40962);
@@ -1531,7 +1531,7 @@ public class BackgroundWSActor {
 				HncParameterSet solidSet = new HncParameterSet(32783);
 				HslAction defaultAct2 = hshow.createAction(34073);
 				defaultShapeSet = new HncParameterSet(defaultAct2.getSetId());
-				defaultAct2.getDefault(defaultShapeSet);
+				defaultAct2.isDefault(defaultShapeSet);
 
 				solidSet.setItemSet(40962, colorSet);
 				fillSet2.setInt(40962, 6, 1);
@@ -1542,7 +1542,7 @@ public class BackgroundWSActor {
 
 				// A shape-colour preview runs synchronously on its own action object and releases
 				// it afterwards.
-				ret = defaultAct2.execute(defaultShapeSet);
+				ret = defaultAct2.runWithUpdatesPaused(defaultShapeSet);
 				defaultAct2.release();
 
 				return ret;
@@ -1567,7 +1567,7 @@ public class BackgroundWSActor {
 
 				HslAction hslAction = hshow.createAction(34073);
 				HncParameterSet defaultShapeSet2 = new HncParameterSet(hslAction.getSetId());
-				hslAction.getDefault(defaultShapeSet2);
+				hslAction.isDefault(defaultShapeSet2);
 				hslAction.release();
 
 				if(defaultShapeSet2.itemExists(40962))
@@ -1598,7 +1598,7 @@ public class BackgroundWSActor {
 				// A new action is created because the earlier one was released right after
 				// getDefault.
 				hslAction = hshow.createAction(34073);
-				hslAction.execute(defaultShapeSet2);
+				hslAction.runWithUpdatesPaused(defaultShapeSet2);
 				hslAction.release();
 				// 아래의 hatch 처리도 이어서 수행한다.
 				break;
@@ -1613,7 +1613,7 @@ public class BackgroundWSActor {
 
 			defaultAct = hshow.createAction(34073);
 			defaultShapeSet = new HncParameterSet(defaultAct.getSetId());
-			defaultAct.getDefault(defaultShapeSet);
+			defaultAct.isDefault(defaultShapeSet);
 			defaultAct.release();
 
 			fillSet = defaultShapeSet.getItemSet(40962);
@@ -1892,7 +1892,7 @@ public class BackgroundWSActor {
 
 			HslAction hslAction = hshow.createAction(34073);
 			HncParameterSet defaultShapeSet = new HncParameterSet(hslAction.getSetId());
-			hslAction.getDefault(defaultShapeSet);
+			hslAction.isDefault(defaultShapeSet);
 			hslAction.release();
 
 			// The new fill set carries only kind 0, so the colour, gradient and image subsets of
@@ -2273,7 +2273,7 @@ public class BackgroundWSActor {
 			HncParameterSet fillSet = new HncParameterSet(32788);
 			HncParameterSet gradientSet = new HncParameterSet(32785);
 			HncParameterSet defaultShapeSet = new HncParameterSet(hslAction.getSetId());
-			hslAction.getDefault(defaultShapeSet);
+			hslAction.isDefault(defaultShapeSet);
 			hslAction.release();
 
 			if(defaultShapeSet.itemExists(40962))
@@ -2405,7 +2405,7 @@ public class BackgroundWSActor {
 			new HncParameterSet(32804);
 			HslAction defaultAct = hshow.createAction(34073);
 			defaultShapeSet = new HncParameterSet(defaultAct.getSetId());
-			defaultAct.getDefault(defaultShapeSet);
+			defaultAct.isDefault(defaultShapeSet);
 			defaultAct.release();
 
 			HncParameterSet fillSet = new HncParameterSet(32788);
@@ -2523,7 +2523,7 @@ public class BackgroundWSActor {
 				return false;
 
 			HncParameterSet defaultShapeSet = new HncParameterSet(32804);
-			defaultAct.getDefault(defaultShapeSet);
+			defaultAct.isDefault(defaultShapeSet);
 			defaultAct.release();
 
 			HncParameterSet fillSet = defaultShapeSet.getItemSet(40962);
@@ -3673,7 +3673,7 @@ public class BackgroundWSActor {
 			new HncParameterSet(32804);
 			defaultAct = hshow.createAction(34073);
 			defaultShapeSet = new HncParameterSet(defaultAct.getSetId());
-			defaultAct.getDefault(defaultShapeSet);
+			defaultAct.isDefault(defaultShapeSet);
 			defaultAct.release();
 
 			switch(index)
@@ -3835,7 +3835,7 @@ public class BackgroundWSActor {
 
 			HncParameterSet defaultShapeSet = new HncParameterSet(32804);
 			HslAction defaultAct = hshow.createAction(34073);
-			defaultAct.getDefault(defaultShapeSet);
+			defaultAct.isDefault(defaultShapeSet);
 			defaultAct.release();
 
 			switch(index)
@@ -3869,7 +3869,7 @@ public class BackgroundWSActor {
 				}
 
 				hshow.getPresetGradientSet(hSelect, gradientPresetSet.handle);
-				gradientSet.setArray(40968, gradientPresetSet.getItemArray(40968));
+				gradientSet.setItemArray(40968, gradientPresetSet.getItemArray(40968));
 				// As in WS_ListActor, the preset supplies only the stops, and the angle is reset
 				// to 90.
 				gradientSet.setFloat(40962, 10, 90.0f);
@@ -3913,7 +3913,7 @@ public class BackgroundWSActor {
 
 			HncParameterSet defaultShapeSet = new HncParameterSet(32804);
 			HslAction defaultAct = hshow.createAction(34073);
-			defaultAct.getDefault(defaultShapeSet);
+			defaultAct.isDefault(defaultShapeSet);
 			defaultAct.release();
 
 			switch(index)
@@ -3943,7 +3943,7 @@ public class BackgroundWSActor {
 				}
 
 				hshow.getPresetGradientSet(hSelect, gradientPresetSet.handle);
-				gradientSet.setArray(40968, gradientPresetSet.getItemArray(40968));
+				gradientSet.setItemArray(40968, gradientPresetSet.getItemArray(40968));
 				gradientSet.setFloat(40962, 10, 90.0f);
 
 				fillSet.setItemSet(40964, gradientSet);
@@ -3960,7 +3960,7 @@ public class BackgroundWSActor {
 			defaultShapeSet.setInt(40983, 6, 0);
 			defaultShapeSet.removeItem(40968);
 
-			boolean ret = defaultAct.execute(defaultShapeSet);
+			boolean ret = defaultAct.runWithUpdatesPaused(defaultShapeSet);
 			defaultAct.release();
 			return ret;
 		}

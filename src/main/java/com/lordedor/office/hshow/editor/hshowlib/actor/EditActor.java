@@ -177,7 +177,7 @@ public class EditActor {
             // Item 28672 carries the panel slot and item 28673 the row selected in that list.
             parameterSet.setUInt(28672, 9, i);
             parameterSet.setUInt(28673, 9, list.getSelectedIndex());
-            boolean success = action.execute(parameterSet);
+            boolean success = action.runWithUpdatesPaused(parameterSet);
             // The action is released and the view refreshed whether or not execute succeeded.
             activity.releaseAction(action);
             activity.HslUpdateView(1024);
@@ -326,8 +326,8 @@ public class EditActor {
                 return false;
             } else if (hshow.isChartTextProperty()) {
                 HslAction forAction = hshow.createAction(45763);
-                HncParameterSet parameterSet2 = new HncParameterSet(forAction.getParameterSetId());
-                forAction.getParameters(parameterSet2);
+                HncParameterSet parameterSet2 = new HncParameterSet(forAction.getSetId());
+                forAction.isDefault(parameterSet2);
                 // The action is released right after its parameters are read, before the new size
                 // is applied.
                 forAction.release();
@@ -343,10 +343,10 @@ public class EditActor {
                     incFontSize = fontSize + 1.0f;
                     HslAction action2 = hshow.createAction(33582);
                     if (action2 != null) {
-                        HncParameterSet parameterSet3 = new HncParameterSet(action2.getParameterSetId());
+                        HncParameterSet parameterSet3 = new HncParameterSet(action2.getSetId());
                         // The cast truncates, so 10.5 becomes 11.5 and 11 is sent.
                         parameterSet3.setInt(28674, 4, (int) incFontSize);
-                        bRet = action2.execute(parameterSet3);
+                        bRet = action2.runWithUpdatesPaused(parameterSet3);
                         action2.release();
                     } else {
                         bRet = false;
@@ -373,7 +373,7 @@ public class EditActor {
                     }
                     parameterSet = new HncParameterSet(619);
                     parameterSet.setFloat(16395, 10, incFontSize);
-                    bRet = action.execute(parameterSet);
+                    bRet = action.runWithUpdatesPaused(parameterSet);
                     hshow.releaseAction(action);
                 }
             }
@@ -420,8 +420,8 @@ public class EditActor {
                 return false;
             } else if (hshow.isChartTextProperty()) {
                 HslAction forAction = hshow.createAction(45763);
-                HncParameterSet parameterSet2 = new HncParameterSet(forAction.getParameterSetId());
-                forAction.getParameters(parameterSet2);
+                HncParameterSet parameterSet2 = new HncParameterSet(forAction.getSetId());
+                forAction.isDefault(parameterSet2);
                 forAction.release();
                 float fontSize = parameterSet2.getFloat(28674);
                 decFontSize = fontSize;
@@ -433,10 +433,10 @@ public class EditActor {
                     decFontSize = fontSize - 1.0f;
                     HslAction action2 = hshow.createAction(33582);
                     if (action2 != null) {
-                        HncParameterSet parameterSet3 = new HncParameterSet(action2.getParameterSetId());
+                        HncParameterSet parameterSet3 = new HncParameterSet(action2.getSetId());
                         // The cast truncates, so 10.5 becomes 9.5 and 9 is sent.
                         parameterSet3.setInt(28674, 4, (int) decFontSize);
-                        bRet = action2.execute(parameterSet3);
+                        bRet = action2.runWithUpdatesPaused(parameterSet3);
                         action2.release();
                     } else {
                         bRet = false;
@@ -463,7 +463,7 @@ public class EditActor {
                     }
                     parameterSet = new HncParameterSet(619);
                     parameterSet.setFloat(16395, 10, decFontSize);
-                    bRet = action.execute(parameterSet);
+                    bRet = action.runWithUpdatesPaused(parameterSet);
                     hshow.releaseAction(action);
                 }
             }
@@ -526,7 +526,7 @@ public class EditActor {
             // Value 256 is the only difference from ParaDistributionActor, which sends 512 through
             // the same action.
             oParameterSet.setInt(16385, 5, 256);
-            boolean result = action.execute(oParameterSet);
+            boolean result = action.runWithUpdatesPaused(oParameterSet);
             activity.releaseAction(action);
             // The view is refreshed even when execute fails.
             activity.HslUpdateView(262176);
@@ -557,7 +557,7 @@ public class EditActor {
             }
             HncParameterSet oParameterSet = new HncParameterSet(624);
             oParameterSet.setInt(16385, 5, 512);
-            boolean result = action.execute(oParameterSet);
+            boolean result = action.runWithUpdatesPaused(oParameterSet);
             activity.releaseAction(action);
             activity.HslUpdateView(262176);
             return result;

@@ -7033,7 +7033,7 @@ public class ShapeWSActor {
 
 			boolean bool = false;
 			act = ctx.createAction(45502);
-			bool = act.execute(paraSet);
+			bool = act.runWithUpdatesPaused(paraSet);
 			act.release();
 
 			// The frame tab is refreshed whether or not execute succeeded. The caller receives
@@ -8348,7 +8348,7 @@ public class ShapeWSActor {
 			if ((nCommand != 3) && (nCommand != 4)
 					&& (nCommand != 5) && (nCommand != 6)) {
 				HslAction executeAction = hs.createAction(45502);
-				boolean mFinish = executeAction.execute(actionParam);
+				boolean mFinish = executeAction.runWithUpdatesPaused(actionParam);
 				executeAction.release();
 				hs.updateFrameTab(true);
 				return mFinish;
@@ -8696,8 +8696,8 @@ public class ShapeWSActor {
 			
 			new HncParameterSet(32804);
 			HslAction action = imageView.createAction(45502);
-			HncParameterSet set = new HncParameterSet(action.getParamSetID());
-			action.getDefault(set);
+			HncParameterSet set = new HncParameterSet(action.getSetId());
+			action.isDefault(set);
 			action.release();
 			// The defaults are read from a throwaway action, and the text item 40974 is erased
 			// from them. So 40974 reaches the run only when the WrapTextInShape or
@@ -11320,7 +11320,7 @@ public class ShapeWSActor {
 	
 			// The stops always come from the slider, replacing whatever stops the brush already
 			// held.
-			brushPs.setItemSet(40968, GradientBrushUtil.getGradientStops(slider));
+			brushPs.setItemArray(40968, GradientBrushUtil.getGradientStops(slider));
 			// Each level is written back into its parent even when it was read from it, so freshly
 			// created sets also end up attached to the root set.
 			fillPs.setUInt(40962, 6, 2);
@@ -11396,7 +11396,7 @@ public class ShapeWSActor {
 						// Every link in this lookup chain must be non-null; a null anywhere
 						// throws, and no try in this actor catches it, so it leaves run().
 						GradationSlider slider = (GradationSlider) workspace.getSelectItem().findWorkspaceItemTab().getSelectedTabItem().findById(FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_WS_TextFillGradationSlider}"));
-						brush.setItemSet(40968, GradientBrushUtil.getGradientStops(slider));
+						brush.setItemArray(40968, GradientBrushUtil.getGradientStops(slider));
 					}
 				}
 			}
@@ -11580,7 +11580,7 @@ public class ShapeWSActor {
 					Workspace workspace = frame.getWorkspace();
 					if(workspace != null){
 						GradationSlider slider = (GradationSlider) workspace.getSelectItem().findWorkspaceItemTab().getSelectedTabItem().findById(FrameEngine.getInstance().getStringManager().getIdByString(buttonCtrl.getContext(), "{IDC_WS_TextFillGradationSlider}"));
-						brushPs.setItemSet(40968, GradientBrushUtil.getGradientStops(slider));
+						brushPs.setItemArray(40968, GradientBrushUtil.getGradientStops(slider));
 					}
 				}
 			}
@@ -11744,7 +11744,7 @@ public class ShapeWSActor {
 					Workspace workspace = frame.getWorkspace();
 					if(workspace != null){
 						GradationSlider slider = (GradationSlider) workspace.getSelectItem().findWorkspaceItemTab().getSelectedTabItem().findById(FrameEngine.getInstance().getStringManager().getIdByString(buttonCtrl.getContext(), "{IDC_WS_TextFillGradationSlider}"));
-						brushPs.setItemSet(40968, GradientBrushUtil.getGradientStops(slider));
+						brushPs.setItemArray(40968, GradientBrushUtil.getGradientStops(slider));
 					}
 				}
 			}
@@ -12299,7 +12299,7 @@ public class ShapeWSActor {
 				pEffect.setFloat( 40961, 10, ( float )( 12700.0 * pSpin.getCur()));
 				pWrap.setItemSet( 40973, pEffect );
 				pSet.setItemSet( 40964 , pWrap );
-				bEnable = pAction.execute( pSet );
+				bEnable = pAction.runWithUpdatesPaused( pSet );
 
 			}
 			pShow.releaseAction( pAction );
@@ -12396,7 +12396,7 @@ public class ShapeWSActor {
 				pEffect.setFloat( 40973, 10, ( float )( pSpin.getCur() / 100.0));
 				pWrap.setItemSet( 40974 , pEffect );
 				pSet.setItemSet( 40964 , pWrap );
-				bEnable = pAction.execute( pSet );
+				bEnable = pAction.runWithUpdatesPaused( pSet );
 			}
 			if( pSpin.getViewId() == nDistId )
 			{
@@ -12405,14 +12405,14 @@ public class ShapeWSActor {
 				pEffect.setFloat( 40964, 10 , ( float )( 12700.0 * pSpin.getCur()));			//REFLECTION
 				pWrap.setItemSet( 40974 , pEffect );
 				pSet.setItemSet( 40964 , pWrap );
-				bEnable = pAction.execute( pSet );
+				bEnable = pAction.runWithUpdatesPaused( pSet );
 			}
 			if( pSpin.getViewId() == nAlphaId )
 			{
 				pEffect.setFloat( 40970, 10, ( float )(  pSpin.getCur() / 100.0));			//REFLECTION
 				pWrap.setItemSet( 40974 , pEffect );
 				pSet.setItemSet( 40964 , pWrap );
-				bEnable = pAction.execute( pSet );
+				bEnable = pAction.runWithUpdatesPaused( pSet );
 			}
 			if( pSpin.getViewId() == nBlurId )
 			{
@@ -12420,7 +12420,7 @@ public class ShapeWSActor {
 				pEffect.setFloat( 40962, 10 , ( float )( 12700.0 * pSpin.getCur() ));			//REFLECTION
 				pWrap.setItemSet( 40974 , pEffect );
 				pSet.setItemSet( 40964 , pWrap );
-				bEnable = pAction.execute( pSet );
+				bEnable = pAction.runWithUpdatesPaused( pSet );
 			}
 
 			pShow.releaseAction( pAction );
@@ -12480,7 +12480,7 @@ public class ShapeWSActor {
 				pEffect.setFloat( 40962, 10, ( float )pSpin.getCur() / 100 );				//SHADOW
 				pWrap.setItemSet( 40971 , pEffect );
 				pSet.setItemSet( 40964, pWrap );
-				bEnable = pAction.execute( pSet );
+				bEnable = pAction.runWithUpdatesPaused( pSet );
 			}
 			if( pSpin.getViewId() == nBlurId )
 			{
@@ -12488,14 +12488,14 @@ public class ShapeWSActor {
 				pEffect.setFloat( 40964, 10, ( float )( pSpin.getCur() * 12700.0 ) );				//SHADOW
 				pWrap.setItemSet( 40971 , pEffect );
 				pSet.setItemSet( 40964, pWrap );
-				bEnable = pAction.execute( pSet );
+				bEnable = pAction.runWithUpdatesPaused( pSet );
 			}
 			if( pSpin.getViewId() == nSizeId )
 			{
 				pEffect.setFloat( 40971, 10, ( float )( pSpin.getCur() / 100.0 ) );											//SHADOW
 				pWrap.setItemSet( 40971 , pEffect );
 				pSet.setItemSet( 40964, pWrap );
-				bEnable = pAction.execute( pSet );
+				bEnable = pAction.runWithUpdatesPaused( pSet );
 			}
 			if( pSpin.getViewId() == nAngleId )
 			{
@@ -12503,21 +12503,21 @@ public class ShapeWSActor {
 				pEffect.setFloat( 40968, 10, ( float )( pSpin.getCur() ) );												//SHADOW
 				pWrap.setItemSet( 40971 , pEffect );
 				pSet.setItemSet( 40964, pWrap );
-				bEnable = pAction.execute( pSet );
+				bEnable = pAction.runWithUpdatesPaused( pSet );
 			}
 			if( pSpin.getViewId() == nRadiusId )
 			{
 				pEffect.setFloat( 40966, 10, ( float )( 12700.0 * pSpin.getCur() ) );											//SHADOW
 				pWrap.setItemSet( 40971 , pEffect );
 				pSet.setItemSet( 40964, pWrap );
-				bEnable = pAction.execute( pSet );
+				bEnable = pAction.runWithUpdatesPaused( pSet );
 			}
 			if( pSpin.getViewId() == nDirId )
 			{
 				pEffect.setFloat( 40965, 10, ( float )( pSpin.getCur() ) );											//SHADOW
 				pWrap.setItemSet( 40971 , pEffect );
 				pSet.setItemSet( 40964, pWrap );
-				bEnable = pAction.execute( pSet );
+				bEnable = pAction.runWithUpdatesPaused( pSet );
 			}
 			pShow.releaseAction( pAction );
 			return bEnable;

@@ -446,7 +446,7 @@ public class SlideShowActor {
 						
 			// The action is released whether or not execute succeeded, and its result is passed
 			// back.
-			boolean bret = action.execute(preview);
+			boolean bret = action.runWithUpdatesPaused(preview);
 			hshow.releaseAction(action);
 			return bret;
 		}
@@ -511,7 +511,7 @@ public class SlideShowActor {
 			PenInfoSet.setInt(16388, 4, penwidth);
 			
 			
-			boolean bret = action.execute(preview);
+			boolean bret = action.runWithUpdatesPaused(preview);
 			hshow.releaseAction(action);
 			return bret;
 		}

@@ -290,7 +290,7 @@ public class FindDlg extends HslDialog {
      * way, whichever button is passed.
      */
     private void checkButton(Edit currEdit, Button button) {
-        String szStr = currEdit.getText();
+        String szStr = currEdit.getText().toString();
 
         if (szStr.length() == 0) {
             button.setControlEnabled(false);

@@ -33,7 +33,7 @@ public class InsertSymbolDlg extends InsertSymbolCommonDlg {
 			HslAction action = file
 					.createAction(33797);
 			HncParameterSet paramSet = new HncParameterSet(action.getSetId());
-			action.getDefault(paramSet);
+			action.isDefault(paramSet);
 			HncParameterSet bulSet = paramSet.getItemSet(16389);
 			if (bulSet == null) {
 				action.release();

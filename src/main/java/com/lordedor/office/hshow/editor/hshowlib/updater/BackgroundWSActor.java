@@ -988,7 +988,7 @@ public class BackgroundWSActor {
 				return;
 			}
 			
-			int renderColor = hShow.getRenderColor(colorSet.handle);
+			int renderColor = (int) hShow.getRenderColor(colorSet.handle);
 			int color = ShapeWSActor.UpdateUtil.convertColor(renderColor);
 			colorButton.setColor(color);
 		}
@@ -1042,7 +1042,7 @@ public class BackgroundWSActor {
 				return;
 			}
 			
-			int renderColor = hShow.getRenderColor(colorSet.handle);
+			int renderColor = (int) hShow.getRenderColor(colorSet.handle);
 			int color = ShapeWSActor.UpdateUtil.convertColor(renderColor);
 			
 			colorButton.setColor( color );
@@ -1101,7 +1101,7 @@ public class BackgroundWSActor {
 				return;
 			}
 			
-			int renderColor = hShow.getRenderColor(colorParamSet.handle);
+			int renderColor = (int) hShow.getRenderColor(colorParamSet.handle);
 			int color = ShapeWSActor.UpdateUtil.convertColor(renderColor);
 			
 			colorList.setColor(color);
@@ -1160,7 +1160,7 @@ public class BackgroundWSActor {
 				return;
 			}
 			
-			int renderColor = hShow.getRenderColor(colorParamSet.handle);
+			int renderColor = (int) hShow.getRenderColor(colorParamSet.handle);
 			int color = ShapeWSActor.UpdateUtil.convertColor(renderColor);
 			
 			colorList.setColor(color);

@@ -656,7 +656,7 @@ public class ShapeWSActor {
 
 			LinearPanel panel = (LinearPanel) control;
 			HShow viewContext = (HShow)panel.getViewContext();
-			List<IControl> itemList = panel.getItems();
+			java.util.List<IControl> itemList = panel.getItems();
 			Bitmap bitmap = null;
 
 			ISkin skin = panel.getSkin();
@@ -742,7 +742,7 @@ public class ShapeWSActor {
 			}
 
 			// UI Update
-			List<IControl> itemList = panel.getItems();
+			java.util.List<IControl> itemList = panel.getItems();
 			Bitmap bitmap = null;
 
 			ISkin skin = panel.getSkin();
@@ -840,7 +840,7 @@ public class ShapeWSActor {
 			HShow hShow = (HShow)c;
 
 			// UI Update
-			List<IControl> itemList = panel.getItems();
+			java.util.List<IControl> itemList = panel.getItems();
 			Bitmap bitmap = null;
 
 			ISkin skin = control.getSkin();

@@ -72,7 +72,7 @@ public class TransitionWSActor implements IUpdater {
                 l.setColNum(3);
                 l.setScaleRate(0.8f);
                 float size = l.getSkin().getSize(SizeInfo.Type.BackgroundListItemFontSize);
-                l.setFontSizeDp(size);
+                l.setFontSizeDp((int) size);
             }
 
             // Selection and scroll use the same index, so the current effect stays visible after

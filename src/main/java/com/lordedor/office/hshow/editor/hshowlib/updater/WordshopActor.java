@@ -113,7 +113,7 @@ public class WordshopActor implements IUpdater {
             }
 
             HncParameterSet param = new HncParameterSet(556);
-            if(action.getParameters(param) == false) {
+            if(action.isDefault(param) == false) {
                 hShow.releaseAction(action);
                 return;
             }
@@ -148,7 +148,7 @@ public class WordshopActor implements IUpdater {
             }
 
             HncParameterSet param = new HncParameterSet(556);
-            if(action.getParameters(param) == false) {
+            if(action.isDefault(param) == false) {
                 hShow.releaseAction(action);
                 return;
             }
@@ -190,7 +190,7 @@ public class WordshopActor implements IUpdater {
             }
 
             HncParameterSet param = new HncParameterSet(556);
-            if(action.getParameters(param) == false) {
+            if(action.isDefault(param) == false) {
                 hShow.releaseAction(action);
                 return;
             }
@@ -236,7 +236,7 @@ public class WordshopActor implements IUpdater {
             }
 
             HncParameterSet param = new HncParameterSet(556);
-            if(action.getParameters(param) == false) {
+            if(action.isDefault(param) == false) {
                 hShow.releaseAction(action);
                 return;
             }

@@ -33,9 +33,9 @@ public class ChartTitleInputTextView extends AbstractInputTextView {
         // string replaced.
         HncParameterSet param = new HncParameterSet(12358);
         HslAction action = getAction();
-        action.getParameters(param);
+        action.isDefault(param);
         param.setString(28672, edit.getEditText());
-        action.execute(param);
+        action.runWithUpdatesPaused(param);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ChartTitleInputTextView extends AbstractInputTextView {
         HncParameterSet param = new HncParameterSet(12358);
 
         HslAction action = getAction();
-        action.getParameters(param);
+        action.isDefault(param);
 
         return param.getString(28672);
     }

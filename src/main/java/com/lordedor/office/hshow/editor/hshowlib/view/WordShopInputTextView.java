@@ -57,7 +57,7 @@ public class WordShopInputTextView extends AbstractInputTextView {
 			m_Action = ((HShow) FrameEngine.getInstance().getFrameActivity()).createAction(33285);
 		}
 
-		m_Action.execute(param);
+		m_Action.runWithUpdatesPaused(param);
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class WordShopInputTextView extends AbstractInputTextView {
 		}
 
 		HncParameterSet param = new HncParameterSet(556);
-		if(m_Action.getParameters(param) == false) {
+		if(m_Action.isDefault(param) == false) {
 			return null;
 		}
 

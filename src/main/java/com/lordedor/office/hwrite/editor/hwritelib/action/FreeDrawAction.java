@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.lordedor.office.hwrite.editor.hwritelib.HWrite;
 import com.lordedor.office.hwrite.editor.hwritelib.ScribbleInputHandler;
-import com.tf.thinkdroid.common.app.ActionArgs;
+import com.tf.thinkdroid.common.app.WriteAction.ActionArgs;
 import com.tf.thinkdroid.write.ni.Caret;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.action.InsertShapeWithFreeDrawingAction;

@@ -374,7 +374,7 @@ public class FileActor {
 			if (hWrite.isShowSoftKeyboard) {
 				// The soft keyboard height is stored as the window height minus the frame height,
 				// before the dialog is shown.
-				int[] windowSize = AndroidUtils.getWindowSize(hWrite);
+				int[] windowSize = AndroidUtils.getDisplayInsets(hWrite);
 				Frame frame = FrameEngine.getInstance().getFrame();
 				int statusbarH = frame.getHeight();
 				int softkeyboardH = windowSize[1] - statusbarH; 

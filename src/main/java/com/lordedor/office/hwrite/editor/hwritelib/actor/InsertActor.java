@@ -49,7 +49,6 @@ import com.lordedor.office.hwrite.editor.hwritelib.utils.WriteAsyncTaskUtils;
 import com.tf.ni.NativeInterface;
 import com.tf.ni.Range;
 import com.tf.thinkdroid.common.app.WriteAction;
-import com.tf.thinkdroid.manager.file.LocalFile;
 import com.tf.thinkdroid.write.ni.Caret;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.view.WriteEditorView;
@@ -79,7 +78,7 @@ public class InsertActor {
 
         if (isOleInfo) {
             activity.SetActivityHided(true);
-            LocalFile localFile = new LocalFile(tempFilePath);
+            File localFile = new File(tempFilePath);
             Uri uri = FileProvider.getUriForFile(activity, FileProvider.getAuthority(activity), localFile);
             String mime = MimeUtils.getMimeTypeFromExtension2(ext);
             // When no MIME type is known for the extension, presentation-like and spreadsheet-like

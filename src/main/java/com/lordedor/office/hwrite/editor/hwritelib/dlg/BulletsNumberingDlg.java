@@ -123,7 +123,7 @@ public class BulletsNumberingDlg extends HWriteDlg {
                     // The thumbnail side starts at 50 before AndroidUtils.c. The bitmap and the
                     // label use the resulting value for both width and height.
                     int thumbSize = 50;
-                    thumbSize = AndroidUtils.c(context, thumbSize);
+                    thumbSize = AndroidUtils.dpToPx(context, thumbSize);
                     Bitmap bitmap = Bitmap.createBitmap(thumbSize, thumbSize, Bitmap.Config.ARGB_8888);
 
                     Label label = new Label(context, listRecentNumbering.getSkin());
@@ -186,7 +186,7 @@ public class BulletsNumberingDlg extends HWriteDlg {
                 // thumbnail.
                 for(int index = bulletCount; index > 0; index--) {
                     int thumbSize = 50;
-                    thumbSize = AndroidUtils.c(context, thumbSize);
+                    thumbSize = AndroidUtils.dpToPx(context, thumbSize);
                     Bitmap bitmap = Bitmap.createBitmap(thumbSize, thumbSize, Bitmap.Config.ARGB_8888);
 
                     Label label = new Label(context, listRecentBullets.getSkin());

@@ -1,0 +1,313 @@
+package com.lordedor.office.hcell;
+
+import android.content.Context;
+import android.text.InputType;
+import android.view.View;
+import android.view.ViewParent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+/**
+ * In-cell text editor. It keeps the text and selection being edited, hands every change to the
+ * engine through the sheet view, and tells its listeners when editing ends.
+ */
+public class HclTextEditView extends View {
+
+    public interface TextEditCallbacks {
+        void onEditingFinished();
+
+        void onExecuteAction(int actionId);
+    }
+
+    private static final class EditState {
+        final String text;
+        final int start;
+        final int end;
+
+        EditState(String text, int start, int end) {
+            this.text = text;
+            this.start = start;
+            this.end = end;
+        }
+    }
+
+    private final ArrayList<TextEditCallbacks> listeners = new ArrayList<TextEditCallbacks>();
+    private final LinkedList<EditState> undoStack = new LinkedList<EditState>();
+    private final LinkedList<EditState> redoStack = new LinkedList<EditState>();
+    private final StringBuilder text = new StringBuilder();
+    private int selStart;
+    private int selEnd;
+    private HclView hclView;
+    private HclDoc doc;
+    private long nativeHandle;
+    private boolean editingFunctionDlg;
+    private boolean endSelectionWhenStartEdit;
+    private boolean showingCaretBall;
+
+    public HclTextEditView(Context context) {
+        super(context);
+        setFocusable(true);
+        setFocusableInTouchMode(true);
+    }
+
+    public void setHclView(HclView view) {
+        this.hclView = view;
+    }
+
+    public void setDoc(HclDoc doc) {
+        this.doc = doc;
+    }
+
+    public void addListener(TextEditCallbacks callbacks) {
+        if (callbacks != null && !listeners.contains(callbacks))
+            listeners.add(callbacks);
+    }
+
+    /** Starts an editing session for the active cell; returns the engine's editor peer. */
+    public long init() {
+        undoStack.clear();
+        redoStack.clear();
+        text.setLength(0);
+        if (hclView != null) {
+            String cellText = hclView.getActivedCellText();
+            if (cellText != null)
+                text.append(cellText);
+        }
+        selStart = selEnd = endSelectionWhenStartEdit ? text.length() : 0;
+        endSelectionWhenStartEdit = false;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                setActivated(true);
+            }
+        });
+        if (nativeHandle == 0)
+            nativeHandle = nativeCreate(this);
+        return nativeHandle;
+    }
+
+    public void destroy() {
+        listeners.clear();
+        undoStack.clear();
+        redoStack.clear();
+        if (nativeHandle != 0) {
+            nativeDestroy(nativeHandle);
+            nativeHandle = 0;
+        }
+        hclView = null;
+        doc = null;
+    }
+
+    // --- text and selection -------------------------------------------------------------------
+
+    public String getText() {
+        return text.toString();
+    }
+
+    public int[] getSelection() {
+        return new int[] { Math.min(selStart, selEnd), Math.max(selStart, selEnd) };
+    }
+
+    public boolean isSelection() {
+        return selStart != selEnd;
+    }
+
+    public String getSelectionText() {
+        int[] sel = getSelection();
+        return text.substring(sel[0], sel[1]);
+    }
+
+    public int getCaretPos() {
+        return selEnd;
+    }
+
+    public void setSelection(int start, int end) {
+        selStart = clamp(start);
+        selEnd = clamp(end);
+        sendToEngine();
+    }
+
+    public void setEndSelectionWhenStartEdit() {
+        endSelectionWhenStartEdit = true;
+        if (isActivated())
+            setSelection(text.length(), text.length());
+    }
+
+    public void selectAllText() {
+        setSelection(0, text.length());
+    }
+
+    public void setEditingFunctionDlg(boolean editing) {
+        editingFunctionDlg = editing;
+    }
+
+    private int clamp(int pos) {
+        return Math.max(0, Math.min(pos, text.length()));
+    }
+
+    /** Replaces the selection with the given text and puts the caret after it. */
+    private void replaceSelection(String str) {
+        pushUndo();
+        int[] sel = getSelection();
+        text.replace(sel[0], sel[1], str);
+        selStart = selEnd = sel[0] + str.length();
+        sendToEngine();
+    }
+
+    public void deleteBack() {
+        if (isSelection()) {
+            replaceSelection("");
+        } else if (selEnd > 0) {
+            selStart = selEnd - 1;
+            replaceSelection("");
+        }
+    }
+
+    public void deleteForward() {
+        if (isSelection()) {
+            replaceSelection("");
+        } else if (selEnd < text.length()) {
+            selStart = selEnd + 1;
+            replaceSelection("");
+        }
+    }
+
+    public void insertParaBreak() {
+        replaceSelection("\n");
+    }
+
+    public void changeEditorAbsRel() {
+        if (hclView == null)
+            return;
+        int[] sel = getSelection();
+        HclAbsRelStringInfo info = hclView.changeAbsRel(getText(), sel[0], sel[1]);
+        if (info == null || info.mText == null)
+            return;
+        pushUndo();
+        text.setLength(0);
+        text.append(info.mText);
+        selEnd = clamp(info.mNewSelEnd);
+        selStart = clamp(info.mNewSelEnd - info.mNewSelLen);
+        sendToEngine();
+    }
+
+    public void undo() {
+        if (undoStack.isEmpty())
+            return;
+        redoStack.push(new EditState(getText(), selStart, selEnd));
+        restore(undoStack.pop());
+    }
+
+    public void redo() {
+        if (redoStack.isEmpty())
+            return;
+        undoStack.push(new EditState(getText(), selStart, selEnd));
+        restore(redoStack.pop());
+    }
+
+    private void pushUndo() {
+        undoStack.push(new EditState(getText(), selStart, selEnd));
+        redoStack.clear();
+    }
+
+    private void restore(EditState state) {
+        text.setLength(0);
+        text.append(state.text);
+        selStart = clamp(state.start);
+        selEnd = clamp(state.end);
+        sendToEngine();
+    }
+
+    private void sendToEngine() {
+        if (hclView != null && hclView.mViewAdaptor != 0 && isActivated() && !editingFunctionDlg)
+            hclView.modifyEdit(selStart, selEnd, getText());
+    }
+
+    /** True when the character just before the caret is a lone Korean consonant (ㄱ..ㅎ). */
+    public boolean isInsertingSymbolByKoreanConsonant() {
+        return getSelectedKoreanConsonantText().length() > 0;
+    }
+
+    public String getSelectedKoreanConsonantText() {
+        int pos = selEnd;
+        if (pos <= 0 || pos > text.length())
+            return "";
+        char c = text.charAt(pos - 1);
+        return (c >= '\u3131' && c <= '\u314E') ? String.valueOf(c) : "";
+    }
+
+    // --- caret ball, focus and input method ---------------------------------------------------
+
+    public boolean isShowingCaretBall() {
+        return showingCaretBall;
+    }
+
+    public void updateCaretBall() {
+        invalidate();
+    }
+
+    public void hideCaretBall() {
+        showingCaretBall = false;
+        invalidate();
+    }
+
+    public void setInputMode() {
+        if (!isActivated())
+            setActivated(true);
+        requestFocus();
+    }
+
+    public void disableFocus() {
+        clearFocus();
+        if (isActivated()) {
+            setActivated(false);
+            for (TextEditCallbacks l : new ArrayList<TextEditCallbacks>(listeners))
+                l.onEditingFinished();
+        }
+    }
+
+    public void flushInputMethod(boolean hide) {
+        InputMethodManager imm = (InputMethodManager) getContext()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm == null)
+            return;
+        imm.restartInput(this);
+        if (hide)
+            imm.hideSoftInputFromWindow(getWindowToken(), 0);
+    }
+
+    public void onTrimMemory(int level) {
+        undoStack.clear();
+        redoStack.clear();
+    }
+
+    public void updateLayoutOnEditingFormula() {
+        requestLayout();
+    }
+
+    public void doScrollOfParentView() {
+        ViewParent parent = getParent();
+        if (parent instanceof View)
+            ((View) parent).invalidate();
+    }
+
+    @Override
+    public boolean onCheckIsTextEditor() {
+        return true;
+    }
+
+    @Override
+    public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
+        // Key input goes through the sheet view, which owns the input connection.
+        outAttrs.inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE;
+        return hclView != null ? hclView.onCreateInputConnection(outAttrs) : null;
+    }
+
+    private static native long nativeCreate(Object editView);
+
+    private static native void nativeDestroy(long handle);
+}
