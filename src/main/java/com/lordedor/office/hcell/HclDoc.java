@@ -1400,7 +1400,13 @@ public class HclDoc {
 		return nativeCheckCurrentSheet(handle, ref, errorMessage);
 	}
 
+	/** Formats a date serial value with the date format index for the given locale. */
+	public final String formatDateValue(double value, int formatIndex, String pattern, int lcid) {
+		return nativeFormatDateValue(handle, value, formatIndex, pattern, lcid);
+	}
+
 	private static native double nativeGetToday(long handle);
+	private static native String nativeFormatDateValue(long handle, double value, int formatIndex, String pattern, int lcid);
 	private static native void nativeSetParamSet(long handle, long set);
 	private static native boolean nativeIsBusy(long handle, int type, boolean showMessage);
 	private static native boolean nativeGetBooleanValue(long handle, int id);

@@ -91,6 +91,11 @@ public class HclHeaderView{
 	protected boolean isDragEnabled = false;
 	protected boolean isRangePicking = false;
 
+	/** True while a touch holds a header (pressedIndex is set), i.e. rows or columns are being selected. */
+	public boolean isSelecting() {
+		return pressedIndex >= 0;
+	}
+
 	public boolean contains(float x, float y) {
 		return true;
 	}
@@ -208,7 +213,7 @@ public class HclHeaderView{
 
 		// 15dp, or 32dp in DeX mode, scaled by the view scale and divided by 3. Example: 15dp at
 		// density 2 is 30px, so at scale 1 the text is 10px.
-		textSize = (int) ((view.mHclLayout.mHost.getDexMode() ? AndroidUtils.dpToPx(context, 32)
+		textSize = (int) ((view.mHclLayout.app.getDexMode() ? AndroidUtils.dpToPx(context, 32)
 				: AndroidUtils.dpToPx(context, 15)) * view.mScale / 3.0f);
 
 		// During a pinch the native layout is not queried. The start is mapped back through the

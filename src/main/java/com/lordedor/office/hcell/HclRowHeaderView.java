@@ -181,7 +181,7 @@ public class HclRowHeaderView extends HclHeaderView
                 paint.setAlpha(255);
 
                 // Only when the handle is drawn does hoverIndex become header-local, the form
-                // onTap and startDrag compare against.
+                // handleTap and startDrag compare against.
                 hoverIndex -= headerHeight;
             }
         }
@@ -487,7 +487,7 @@ public class HclRowHeaderView extends HclHeaderView
     }
 
     @Override
-    protected final boolean onTap(float x, float y)
+    protected final boolean handleTap(float x, float y)
     {
         if (pressedIndex >= 0) {
             HclView.nativeOnLButtonUp(view.mViewAdaptor, -1, toSurfaceY(y));

@@ -410,7 +410,7 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
     }
 
     @Override
-    public final boolean isRtlLayout() {
+    public final boolean isLayoutRtl() {
         if (hclView == null)
             return false;
 

@@ -16,6 +16,8 @@ public final class HclTouchPopup extends PopupWindow implements View.OnTouchList
     ListView listView;
     int scrollOffsetX = 0;
     int scrollOffsetY = 0;
+    /** Rows the combo list shows at once (28dp each); 0 leaves the fixed fallback height. */
+    int visibleRowCount = 0;
 
     public HclTouchPopup(View v, int width, int height) {
         super(v, width, height);

@@ -276,8 +276,8 @@ public class HclViewLayout extends RelativeLayout {
         this.initDpiSettings();
         this.clipboardManager = HspClipboardManager.getInstance();
         this.clipboardManager.setLabel("HCELL.EDITOR");
-        if (ResourceInstaller.isInstallRequired(this.context)) {
-            ResourceInstaller.install(this.context);
+        if (HclAppDataInstaller.isResourceNewer(this.context)) {
+            HclAppDataInstaller.installAppData(this.context);
         }
     }
     private void initEngine() {
@@ -645,7 +645,7 @@ public class HclViewLayout extends RelativeLayout {
     }
 
     public static void runAction(HclAppAction action) {
-        action.execute();
+        action.execute(new com.lordedor.office.common.HncParameterSet(action.getSetId()));
     }
 
     public final boolean executeAction(int actionCode) {
@@ -887,7 +887,7 @@ public class HclViewLayout extends RelativeLayout {
                 if (HclViewLayout.this.view.isAvailableCellEditing()) {
                     HclViewLayout.this.view.requestFocus();
                 } else {
-                    HclViewLayout.this.eqView.getFormulaEdit().setEditMode(false);
+                    HclViewLayout.this.eqView.getFormulaEdit().exitEditMode();
                 }
                 HclViewLayout.this.eqView.updateModeFromText(false);
                 HclViewLayout.this.view.setEditing(false);
@@ -1086,7 +1086,7 @@ public class HclViewLayout extends RelativeLayout {
                         HclEqView eqView = HclViewLayout.this.eqView;
                         // Commit buttons are enabled only for a selected cell outside viewer mode.
                         if (!eqView.hclView.isViewer()) {
-                            eqView.okButton.setEnabled(true);
+                            eqView.completeButton.setEnabled(true);
                             eqView.cancelButton.setEnabled(true);
                         }
                         HclViewLayout.this.eqView.updateModeFromText(true);

@@ -1160,6 +1160,7 @@ import java.util.Map;
 				{
 					statusListener.onDocumentOpened(-1);
 				}
+				return;
 			}
 
 			if(!encrypted && !SharedDataChecker.isSharedDataInstalled(context))

@@ -381,16 +381,16 @@ final public class CachedRenderer extends ContentRenderer {
             if (obj instanceof ImageOp) {
               ImageOp iop = (ImageOp)obj;
               // images without data are not drawn
-              if (iop.image == null) continue;
-              if (iop.image.getBitmap() == null && completed) {
+              if (iop.source == null) continue;
+              if (iop.source.getBitmap() == null && completed) {
                 try {
-                  RasterImage raster = iop.image.decode(output, iop.bounds.width, iop.bounds.height, 1, 1, 0, 0);
-                  iop.image.setRaster(raster);
+                  RasterImage raster = iop.source.decode(output, iop.bounds.width, iop.bounds.height, 1, 1, 0, 0);
+                  iop.source.setRaster(raster);
                   if (raster == null)
                     iop.flags |= 1;
                 } catch(Exception ignore) {}
               }
-              if (iop.image.getBitmap() == null) continue;
+              if (iop.source.getBitmap() == null) continue;
             }
             obj.draw(context.canvas);
             if (completed) obj.release();
@@ -546,7 +546,7 @@ final public class CachedRenderer extends ContentRenderer {
         ImageOp op = (ImageOp)obj;
         Dimensions d = op.getTargetSize();
 
-        if (op.image == null || d == null && (op.bounds.width != width || op.bounds.height != height) ||
+        if (op.source == null || d == null && (op.bounds.width != width || op.bounds.height != height) ||
             (d != null && !(d.width == width && d.height == height))) {
           combinable = false;
         }
@@ -563,9 +563,9 @@ final public class CachedRenderer extends ContentRenderer {
             adjacent = false;
 
           if (adjacent &&
-              ( (( op.image.width == width && op.image.height == height &&
-                  Arrays.equals(op.image.transparentColor,transparent) && op.image.hasTransparentColor && op.image.isGray == isGray &&
-                  op.image.angle==placement.angle && op.image.maskWidth==0 && op.image.maskHeight==0) ) )
+              ( (( op.source.width == width && op.source.height == height &&
+                  Arrays.equals(op.source.transparentColor,transparent) && op.source.hasTransparentColor && op.source.isGray == isGray &&
+                  op.source.angle==placement.angle && op.source.maskWidth==0 && op.source.maskHeight==0) ) )
               &&
               op.getClipPaths()==this.state2.paths) {
             // we can combine
@@ -575,10 +575,10 @@ final public class CachedRenderer extends ContentRenderer {
             op.flags |= 6;
             if (d == null) {
               op.setTargetSize(width, height);
-              if (op.image.getBitmap() == null) {
+              if (op.source.getBitmap() == null) {
                 try {
-                  RasterImage raster = op.image.decode(output, width, height, 1, 1, 0, 0);
-                  op.image.setRaster(raster);
+                  RasterImage raster = op.source.decode(output, width, height, 1, 1, 0, 0);
+                  op.source.setRaster(raster);
                   if (raster == null)
                     op.flags |= 1;
                 } catch(Exception ignore) {}
@@ -1572,7 +1572,7 @@ final public class CachedRenderer extends ContentRenderer {
           int next = end + 1;
           ImageOp sop = pendingImages.get(next);
           int newOrientation = sop.bounds.y > fop.bounds.y ? 1 : sop.bounds.y < fop.bounds.y ? -1 : 0;
-          if (u != sop.clip || paths != sop.getClipPaths()
+          if (u != sop.clipRect || paths != sop.getClipPaths()
               || sop.bounds.y > fop.bounds.y + bounds.height || sop.bounds.y + sop.bounds.height < fop.bounds.y
               || newOrientation != orientation && orientation != 0 && newOrientation != 0) {
             more = false;

@@ -21,10 +21,10 @@ final class FixedCurve extends PDFFunction {
     }
 
     FixedCurve() {
-        inputs = 32;
-        outputs = 32;
-        domain = new double[inputs][2];
-        for(int x = 0; x < inputs; x++) {
+        inputCount = 32;
+        outputCount = 32;
+        domain = new double[inputCount][2];
+        for(int x = 0; x < inputCount; x++) {
             domain[x][0] = 0.0D;
             domain[x][1] = 1.0D;
         }

@@ -293,7 +293,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
          */
         final void addImageObject(ImageOp io, int pageIdx, ViewportListener listener) {
             getSlotState(pageIdx).images.addElement(io);
-            PdfImage img = io.image;
+            PdfImage img = io.source;
             if (img != null && img.raster == null) {
                 int scale;
                 if (owner.renderRequest.fitToView) {
@@ -310,7 +310,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                     // gives ratio 2, so a 300-wide rect shows 600 wide and a 2400-pixel image gets
                     // scale 4.
                     float ratio = (float) owner.tileScaleX / pageWidth;
-                    int shownWidth = Math.max((int) (io.rect.width * ratio), 1);
+                    int shownWidth = Math.max((int) (io.bounds.width * ratio), 1);
                     scale = img.width / shownWidth;
                 }
 
@@ -327,10 +327,10 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                 // minScale 1.
                 int wanted = scale < minScale ? minScale : scale;
                 try {
-                    RasterImage rasterImg = img.decode(listener, io.rect.width, io.rect.height, minScale, wanted,
+                    RasterImage rasterImg = img.decode(listener, io.bounds.width, io.bounds.height, minScale, wanted,
                             0, 0);
                     if (rasterImg != null) {
-                        io.image.setRaster(rasterImg);
+                        io.source.setRaster(rasterImg);
                     } else if (!listener.isReady()) {
                         // Flag bit 1 records that decoding produced no raster although the
                         // listener was not stopping.
@@ -348,7 +348,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
          */
         boolean downscaleImage(ImageOp io, ViewportListener listener, int baseDpi, int zoomDpi, int viewWidth,
                 int viewHeight, int progressFrom, int progressTo) {
-            PdfImage img = io.image;
+            PdfImage img = io.source;
             if (img != null) {
                 int imgW = img.width;
                 int rasterW = img.getRasterWidth();
@@ -373,7 +373,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                 } else {
                     // Image pixels per shown pixel. Example: imgW 3000, zoomDpi 144 over baseDpi
                     // 72 (zoom 2) and rect width 500 give 3000 / 1000 = 3.
-                    scale = (int) Math.floor(imgW / Math.max(zoom * io.rect.width, 1.0F));
+                    scale = (int) Math.floor(imgW / Math.max(zoom * io.bounds.width, 1.0F));
                 }
 
                 scale = scale <= 8 ? (scale <= 0 ? 1 : scale) : 8;
@@ -390,10 +390,10 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                     if (rasterScale > wanted && rasterScale > img.bestSubsample) {
                         try {
                             if (img.source != null) {
-                                RasterImage rasterImg = img.decode(listener, io.rect.width, io.rect.height, minScale,
+                                RasterImage rasterImg = img.decode(listener, io.bounds.width, io.bounds.height, minScale,
                                         wanted, progressFrom, progressTo);
                                 if (rasterImg != null) {
-                                    io.image.setRaster(rasterImg);
+                                    io.source.setRaster(rasterImg);
                                     int newCost = rasterImg.getMemorySize();
                                     memoryUsed += newCost - oldCost;
                                     return true;

@@ -25,6 +25,11 @@ public final class GroupObject extends RenderObject
         this.knockout = knockout;
     }
 
+    public final boolean isKnockout()
+    {
+        return knockout;
+    }
+
     @Override
     public final void draw(RenderContext dContext)
     {

@@ -184,7 +184,7 @@ public final class ImageOp extends RenderObject
 
         // Pixel area to draw: the image rectangle intersected with the target's clip
         RectF destRect = new RectF(rect);
-        destRect.intersect(target.clip.getBounds());
+        destRect.intersect(target.viewRect.getBounds());
         if (clip != null)
         {
             if (!destRect.intersect(clip))
@@ -347,7 +347,7 @@ public final class ImageOp extends RenderObject
 
         // Compute the destination rectangle to map to based on the resource dimensions, if any
         RectF destRect = rect;
-        Dimensions dim = getDimensions();
+        Dimensions dim = getTargetSize();
         if (dim != null)
         {
             destRect = new RectF(0, 0, dim.width * scale, dim.height * scale);
@@ -377,6 +377,19 @@ public final class ImageOp extends RenderObject
         transform[5] = matrix[5];
     }
   
+    /** Size the decoded image is scaled to when drawn, or null for the bounds. */
+    private Dimensions targetSize;
+
+    public final Dimensions getTargetSize()
+    {
+        return targetSize;
+    }
+
+    public final void setTargetSize(int width, int height)
+    {
+        targetSize = new Dimensions(width, height);
+    }
+
     @Override
     public final int estimateSize() 
     {

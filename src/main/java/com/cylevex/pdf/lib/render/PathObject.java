@@ -92,11 +92,12 @@ public class PathObject extends RenderObject
                 paint.setStrokeCap(strokeStyle == 1 ? Paint.Cap.ROUND : strokeStyle == 2 ? Paint.Cap.SQUARE : Paint.Cap.BUTT);
                 paint.setStrokeJoin(lineJoin == 1 ? Paint.Join.ROUND : lineJoin == 2 ? Paint.Join.BEVEL : Paint.Join.MITER);
                 paint.setStrokeMiter(miterLimit);
-                if (dash != null && dash.length >= 2)
+                if (dash != null && dash.length > 0)
                 {
-                    float[] d = new float[dash.length & ~1];
+                    // an odd-length dash array repeats, as two periods
+                    float[] d = new float[(dash.length & 1) != 0 ? dash.length * 2 : dash.length];
                     for (int i = 0; i < d.length; i++)
-                        d[i] = Math.max(0.01f, dash[i] * scale);
+                        d[i] = Math.max(0.01f, dash[i % dash.length] * scale);
                     paint.setPathEffect(new DashPathEffect(d, dashPhase * scale));
                 }
                 else

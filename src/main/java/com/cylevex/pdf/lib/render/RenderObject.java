@@ -5,6 +5,8 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import com.cylevex.pdf.lib.pdf.PDFFunction;
+
 import java.util.Vector;
 
 /**
@@ -18,7 +20,7 @@ public abstract class RenderObject
     public int color;
     public DeviceRect clipRect;
     public android.graphics.Path[] clipPaths;
-    /** Objects of the enclosing group when this object was made (its soft mask is the last). */
+    /** Objects of the soft mask (the mask image is the last). */
     private Vector<RenderObject> source;
     public int flags;
     /** When set, colours are remapped from white/black to the pair's key/colour. */
@@ -36,6 +38,8 @@ public abstract class RenderObject
     private int objectNumber = -1;
     private int stampIndex = -1;
     private int backdropColor;
+    private int blendMode;
+    private PDFFunction transferFunction;
 
     public RenderObject(DeviceRect bounds, int color, DeviceRect clipRect, android.graphics.Path[] clipPaths,
                         Vector<RenderObject> source)
@@ -84,12 +88,18 @@ public abstract class RenderObject
         return clipPaths;
     }
 
-    public final Vector<RenderObject> getSource()
+    /** Objects of the soft mask this object is drawn through, or null. */
+    public final Vector<RenderObject> getMaskObjects()
     {
         return source;
     }
 
-    /** The last object of the enclosing group list, which holds the mask, or null. */
+    public final void setSoftMaskOps(Vector<RenderObject> ops)
+    {
+        source = ops;
+    }
+
+    /** The last object of the soft mask list, the mask image, or null. */
     public final RenderObject getSoftMask()
     {
         if (source == null || source.isEmpty())
@@ -113,6 +123,10 @@ public abstract class RenderObject
     public final int getStampIndex() { return stampIndex; }
     public final void setStampIndex(int i) { stampIndex = i; }
     public final int getBackdropColor() { return backdropColor; }
+    public final int getBlendMode() { return blendMode; }
+    public final void setBlendMode(int mode) { blendMode = mode; }
+    public final PDFFunction getTransferFunction() { return transferFunction; }
+    public final void setTransferFunction(PDFFunction f) { transferFunction = f; }
     public final void setBackdropColor(int c) { backdropColor = c; }
 
     /** r in page units mapped to canvas pixels of the context. */

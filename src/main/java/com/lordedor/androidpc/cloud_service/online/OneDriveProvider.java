@@ -146,7 +146,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	private HashMap<String, Integer> taskIdByDocument = new HashMap<String, Integer>();
 
 	/**
-	 * Keyed by task id. Null until shareFile or addDownloadTask runs, and release sets it back to
+	 * Keyed by task id. Null until shareFile or cancelTransfer runs, and release sets it back to
 	 * null.
 	 */
 	HashMap<Integer, DownloadTask> downloadTasks;
@@ -581,7 +581,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 						t item = (t) result;
 
 						if (CloudUtils.isWifiOrEthernet(context)) {
-							// Only tasks registered through shareFile or addDownloadTask are
+							// Only tasks registered through shareFile or cancelTransfer are
 							// downloaded.
 							if (downloadTasks != null && downloadTasks.containsKey(taskId)) {
 								CloudUtils.updateDownloadProgress(context, taskId, path, -1.0F, 1);
@@ -695,7 +695,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	 * Otherwise the local files and the record are deleted.
 	 */
 	@Override
-	public void uploadFile(int taskId, String localPath, String folderId, String documentId, String displayName,
+	public void uploadFile2(int taskId, String localPath, String folderId, String documentId, String displayName,
 			String fileName) {
 		deleteRevision(documentId);
 		if (liveClient != null && listener != null) {
@@ -906,7 +906,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	 * stored as a fresh cache whose rootFolder is requestedPath.
 	 */
 	@Override
-	public void getRevision(final String path) {
+	public void getFileInfo(final String path) {
 		if (context != null && !CloudUtils.isNetworkConnected(context)) {
 			Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
 			intent.putExtra("account_id", account.id);
@@ -956,7 +956,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 									if (folderInfo.folders != null) {
 										folderInfo.rootFolder = requestedPath;
 										folderInfo.folders.put(requestedPath, new ArrayList<CloudFileInfo>(infos));
-										updateFolderInfo(folderInfo, requestedPath);
+										saveSearchResult(folderInfo, requestedPath);
 									}
 								}
 								return;
@@ -1006,7 +1006,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	 * Registers an empty task without starting anything; a duplicate id is ignored.
 	 */
 	@Override
-	public void addDownloadTask(int taskId) {
+	public void cancelTransfer(int taskId) {
 		if (downloadTasks == null) {
 			downloadTasks = new HashMap<Integer, DownloadTask>();
 		}

@@ -444,7 +444,7 @@ public class FormulaComboBox extends LinearLayout implements View.OnClickListene
                     }
                     else
                     {
-                    	eqView.formulaEdit.updateModeFromText(false);
+                    	eqView.formulaEdit.exitEditMode();
                     }
                 }
             }, 300);
@@ -671,7 +671,7 @@ public class FormulaComboBox extends LinearLayout implements View.OnClickListene
                         hclView.requestFocus();
                     }
                     else
-                        eqView.formulaEdit.updateModeFromText(false);
+                        eqView.formulaEdit.exitEditMode();
                 }
             }, 300);
         }

@@ -70,6 +70,22 @@ public abstract class HslEditorPane extends RelativeLayout {
 
     public void setScale(float scale) {}
 
+    public void setSlideFocus(int index) {}
+
+    public boolean handleMouseScroll(MotionEvent event) {
+        return false;
+    }
+
+    public void removeNotifications() {}
+
+    public void setDrawEnabled(boolean enabled) {}
+
+    public boolean dispatchHoverAt(int action, float x, float y) {
+        return false;
+    }
+
+    public void releaseEditFocus() {}
+
     /**
      * Returns 0 unless overridden, for any index.
      */

@@ -630,7 +630,7 @@ public abstract class HslLayoutCommon extends RelativeLayout {
         return visible;
     }
     
-    public final void clearEditorSelection() {
+    public void clearEditorSelection() {
         if(editorPane != null) {
             editorPane.startEditing();
         }
@@ -723,6 +723,15 @@ public abstract class HslLayoutCommon extends RelativeLayout {
         }
     }
     
+    /**
+     * Lets the user edit in the editor pane or not, like setEditorActive of the simple layouts.
+     */
+    public final void setEditorFlag(boolean enable) {
+        if(editorPane != null) {
+            editorPane.setEditable(enable);
+        }
+    }
+
     public final void setEditorEnabled(boolean enabled) {
         if(editorPane != null) {
             editorPane.setLocked(enabled);

@@ -52,7 +52,7 @@ public class HslLayoutManager extends ViewFlipper {
     public final void setOutlineViewListener(int layoutIdx, HslSlidePageOutlineView.OnContextMenuListener listener) {
         // The layout index is set before the listener is attached to the outline layout.
         if (outlineLayout != null) {
-            outlineLayout.setLayoutIndex(layoutIdx);
+            outlineLayout.ensureInitialized(layoutIdx);
             outlineLayout.setOnOutlineViewContextMenuListener(listener);
         }
     }
@@ -132,13 +132,13 @@ public class HslLayoutManager extends ViewFlipper {
 
             case 6:
                 if (printPreviewLayout != null) {
-                    printPreviewLayout.showLayout(layoutIdx, smooth, show);
+                    printPreviewLayout.showEditorPane(layoutIdx, smooth, show);
                 }
                 break;
 
             case 7:
                 if (outlineLayout != null) {
-                    outlineLayout.showLayout(layoutIdx, smooth, show);
+                    outlineLayout.applyOrientation(layoutIdx, smooth, show);
                 }
                 break;
 
@@ -211,7 +211,7 @@ public class HslLayoutManager extends ViewFlipper {
 
             case 7:
                 if (outlineLayout != null) {
-                    outlineLayout.setInputEnabled(enable);
+                    outlineLayout.setEditorFlag(enable);
                 }
                 break;
 
@@ -471,7 +471,7 @@ public class HslLayoutManager extends ViewFlipper {
         }
 
         if (outlineLayout != null) {
-            outlineLayout.refreshOutline();
+            outlineLayout.updateThumbnailState();
         }
     }
 
@@ -767,7 +767,7 @@ public class HslLayoutManager extends ViewFlipper {
                     }
                 } else {
                     if (normalLayout != null) {
-                        return normalLayout.notesVisible;
+                        return normalLayout.noteVisible;
                     }
                 }
                 break;

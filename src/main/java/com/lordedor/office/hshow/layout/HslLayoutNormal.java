@@ -224,8 +224,8 @@ public class HslLayoutNormal extends HslLayoutCommon
 		buttonParams.addRule(LayoutCompat.toRelativeGravity(RelativeLayout.ALIGN_PARENT_RIGHT), 12);
 		LayoutCompat.setMarginsRelative(buttonParams, 0, 0, 	nRightMargin, nBottomMargin);
 		noteToggleButton.setLayoutParams(buttonParams);
-		contentLayout.addView(noteContainer);
-		contentLayout.addView(noteToggleButton);
+		container.addView(noteContainer);
+		container.addView(noteToggleButton);
 		noteToggleButton.setOnTouchListener(toggleTouchListener);
 		noteToggleButton.setOnHoverListener(toggleHoverListener);
 		

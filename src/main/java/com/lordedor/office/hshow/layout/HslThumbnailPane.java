@@ -76,6 +76,12 @@ public abstract class HslThumbnailPane extends RelativeLayout {
 	}
 
 	/**
+	 * Stops pending notifications of the pane. Nothing to stop unless overridden.
+	 */
+	public void removeNotifications() {
+	}
+
+	/**
 	 * Sets up current page.
 	 * @param index Slide index
 	 */

@@ -212,7 +212,7 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
       this.mHslShowView = new HslSlideShowView(context, this, isPresenterMode);
       HslSlideShowRunShowView.MediaScreenCallbacks runShowViewListener = new HslSlideShowRunShowView.MediaScreenCallbacks();
       if (this.mHslShowView.mediaScreen != null) {
-         this.mHslShowView.mediaScreen.videoListener = runShowViewListener;
+         this.mHslShowView.mediaScreen.mListener = runShowViewListener;
       }
       this.addView(this.mHslShowView, params);
       this.mPointerView = new HslSlideShowPointerView(context);
@@ -387,7 +387,7 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
       this.mListener = listener;
    }
 
-   public HslMediaScreen.VideoListener getNewVideoListener() {
+   public HslMediaScreen.ScreenListener getNewVideoListener() {
       return new HslSlideShowRunShowView.MediaScreenCallbacks();
    }
 
@@ -610,7 +610,7 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
 
       if (this.mHslShowDualViewMgr != null) {
          for(int i = 0; i < this.mHslShowDualViewMgr.containers.size(); ++i) {
-            this.mHslShowDualViewMgr.containers.valueAt(i).showView.release();
+            this.mHslShowDualViewMgr.containers.valueAt(i).showView.destroyMedia();
          }
 
          this.mHslShowDualViewMgr.containers.clear();
@@ -746,7 +746,7 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
          this.removeTransitionViewForDisplayMode();
          if (this.mHslShowDualViewMgr != null) {
             if (this.mHslShowDualViewMgr.containers.get(display_id) != null) {
-               this.mHslShowDualViewMgr.containers.get(display_id).showView.release();
+               this.mHslShowDualViewMgr.containers.get(display_id).showView.destroyMedia();
                this.mHslShowDualViewMgr.containers.remove(display_id);
             }
          }
@@ -776,16 +776,16 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
       if (this.mHslShowDualViewMgr != null) {
          for(int i = 0; i < this.mHslShowDualViewMgr.containers.size(); ++i) {
             HslShowDualViewManager.HslShowDualViewContainer.HslSlideShowDualView dualView = this.mHslShowDualViewMgr.containers.valueAt(i).showView;
-            if (dualView.mediaScreen != null && dualView.mediaScreen.isPlaying()) {
-               dualView.mediaScreen.pause();
+            if (dualView.mediaScreen != null && dualView.mediaScreen.isMediaPlaying()) {
+               dualView.mediaScreen.pauseAll();
             }
          }
       }
 
       if (this.mHslShowView == null) {
          return true;
-      } else if (this.mHslShowView.mediaScreen != null && this.mHslShowView.mediaScreen.isPlaying()) {
-         this.mHslShowView.mediaScreen.pause();
+      } else if (this.mHslShowView.mediaScreen != null && this.mHslShowView.mediaScreen.isMediaPlaying()) {
+         this.mHslShowView.mediaScreen.pauseAll();
          return true;
       } else {
          return false;
@@ -1110,16 +1110,16 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
          } else {
             HslMediaScreen mediaScreen = this.mHslShowView.getMediaScreen();
             if (mediaScreen != null) {
-               if (mediaScreen.mediaItems.indexOfKey(shapeId) < 0) {
+               if (mediaScreen.mMediaViewHolderList.indexOfKey(shapeId) < 0) {
                   Log.d("HslMediaScreen", "getSlidePageTitle() mHslApp is null");
                   return;
                }
 
-               HslMediaScreen.MediaItem item = mediaScreen.mediaItems.get(shapeId);
+               HslMediaScreen.MediaHolder item = mediaScreen.mMediaViewHolderList.get(shapeId);
                if (item != null) {
-                  HslVideoView video = item.videoView;
-                  if (video != null && video.controller != null && video.controllerEnabled && !video.controller.showing) {
-                     video.controller.show();
+                  HslVideoView video = item.video;
+                  if (video != null && video.controller != null && video.controllerEnabled && video.controller.getVisibility() != View.VISIBLE) {
+                     video.controller.setVisibility(View.VISIBLE);
                   }
                }
             }
@@ -1204,9 +1204,9 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
          }
 
          if (this.mPointerView != null) {
-            this.mHslShowDualViewMgr.pointerType = ptType;
+            this.mHslShowDualViewMgr.pointerPage = ptType;
             for(int i = 0; i < this.mHslShowDualViewMgr.containers.size(); ++i) {
-               this.mHslShowDualViewMgr.containers.valueAt(i).setPointerType(ptType);
+               this.mHslShowDualViewMgr.containers.valueAt(i).setPointerPage(ptType);
             }
          }
 
@@ -1590,7 +1590,7 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
          if (!this.mHslApp.isProgressing()) {
             if (this.mHslShowView != null) {
                int strokeWidth;
-               if (this.mHslShowView.scaleEnabled) {
+               if (this.mHslShowView.scaleToView) {
                   Rect viewRect = this.mHslShowView.getViewRect();
                   float viewWidth = (float)this.mHslShowView.runShowView.getViewSize(true);
                   float viewHeight = (float)this.mHslShowView.runShowView.getViewSize(false);
@@ -2912,7 +2912,7 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
     */
    public float getShowViewScale(boolean isWidth) {
       if (this.mHslShowView != null) {
-         if (this.mHslShowView.scaleEnabled) {
+         if (this.mHslShowView.scaleToView) {
             Rect vr = this.mHslShowView.getViewRect();
             float _viewWidth = (float)this.mHslShowView.runShowView.getViewSize(true);
             float _viewHeight = (float)this.mHslShowView.runShowView.getViewSize(false);
@@ -2933,7 +2933,7 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
     */
    public float getViewTransXYValue(boolean isTransX) {
       if (this.mHslShowView != null) {
-         if (this.mHslShowView.scaleEnabled) {
+         if (this.mHslShowView.scaleToView) {
             Rect vr = this.mHslShowView.getViewRect();
             float _viewWidth = (float)this.mHslShowView.runShowView.getViewSize(true);
             float _viewHeight = (float)this.mHslShowView.runShowView.getViewSize(false);
@@ -2994,7 +2994,7 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
                      if (dualView.surfaceReady) {
                         if (dualViewMgr.showView.IsBitmapDraw()) {
                            dualViewMgr.showView.drawShowContentByBitmap();
-                           dualView.bitmapUpdated = true;
+                           dualView.drawCacheBitmap();
                            dualView.invalidate();
                         } else {
                            Surface surface = dualView.surfaceHolder.getSurface();
@@ -3012,7 +3012,7 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
 
                for(int i = 0; i < dualViewMgr.containers.size(); ++i) {
                   if (dualViewMgr.containers.keyAt(i) != mainDisplayId) {
-                     dualViewMgr.containers.valueAt(i).showView.drawSlaveDisplay();
+                     dualViewMgr.containers.valueAt(i).showView.drawCacheBitmap();
                   }
                }
             }
@@ -3023,10 +3023,10 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
 
             if (this.mHslShowView.runShowView.IsBitmapDraw()) {
                this.mHslShowView.runShowView.drawShowContentByBitmap();
-               this.mHslShowView.bitmapUpdated = true;
+               this.mHslShowView.drawCacheBitmap();
                this.mHslShowView.invalidate();
             } else {
-               Surface surface = this.mHslShowView.surfaceHolder.getSurface();
+               Surface surface = this.mHslShowView.holder.getSurface();
                this.mHslShowView.runShowView.drawShowContent(surface);
             }
          }
@@ -3052,7 +3052,7 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
                      if (dualView.surfaceReady) {
                         if (dualViewMgr.showView.IsBitmapDraw()) {
                            dualViewMgr.showView.drawShowAnimationByBitmap();
-                           dualView.bitmapUpdated = true;
+                           dualView.drawCacheBitmap();
                            dualView.invalidate();
                         } else {
                            Surface surface = dualView.surfaceHolder.getSurface();
@@ -3071,10 +3071,10 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
             if (!this.mHslShowView.runShowView.isTransitionPlaying()) {
                if (this.mHslShowView.runShowView.IsBitmapDraw()) {
                   this.mHslShowView.runShowView.drawShowAnimationByBitmap();
-                  this.mHslShowView.bitmapUpdated = true;
+                  this.mHslShowView.drawCacheBitmap();
                   this.mHslShowView.invalidate();
                } else {
-                  Surface surface = this.mHslShowView.surfaceHolder.getSurface();
+                  Surface surface = this.mHslShowView.holder.getSurface();
                   this.mHslShowView.runShowView.drawShowAnimation(surface);
                }
             }
@@ -3111,7 +3111,7 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
 
          if (this.mHslShowDualViewMgr != null) {
             for(int i = 0; i < this.mHslShowDualViewMgr.containers.size(); ++i) {
-               this.mHslShowDualViewMgr.containers.valueAt(i).showView.drawEndPage();
+               this.mHslShowDualViewMgr.containers.valueAt(i).showView.drawEndMessage();
             }
          }
 
@@ -3609,7 +3609,7 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
       }
    }
 
-   final class MediaScreenCallbacks implements HslMediaScreen.VideoListener {
+   final class MediaScreenCallbacks implements HslMediaScreen.ScreenListener {
       @Override
       public boolean onKeyEvent(int keyCode, KeyEvent event) {
          return HslSlideShowRunShowView.this.onKeyDown(keyCode, event);

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.webkit.MimeTypeMap;
 
 import java.io.File;
 
@@ -142,5 +143,45 @@ public final class PathUtils {
             return true;
         else
             return false;
+    }
+
+    public static boolean isEmptyPath(final String path) {
+        return path == null || path.isEmpty();
+    }
+
+    /**
+     * Returns the last '/' segment of the path, or the whole path when it has no slash.
+     */
+    public static String getFileName(final String path) {
+        return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /**
+     * Returns the MIME type known for the file's extension, or null when none is known.
+     */
+    public static String getMimeType(final String path) {
+        String extension = getExtension(path).toLowerCase();
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+    }
+
+    /**
+     * Looks up the stored path of the image with the given file name in the media store.
+     * Returns an empty string when there is none.
+     */
+    public static String getRealPath(final Context context, final String fileName) {
+        String path = "";
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[] { MediaStore.Images.Media.DATA },
+                MediaStore.Images.Media.DISPLAY_NAME + "=?", new String[] { fileName }, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                String data = cursor.getString(0);
+                if (data != null) {
+                    path = data;
+                }
+            }
+            cursor.close();
+        }
+        return path;
     }
 }

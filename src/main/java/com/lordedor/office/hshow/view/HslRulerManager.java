@@ -431,16 +431,16 @@ public class HslRulerManager {
 					else if (mScale < 265 && mScale > 78) {
 
 						if (mGardationCount % 25 == 0 && mGardationCount % 100 != 0) {
-							x = this.mGardationHeight;
+							x = HslRulerManager.this.mGardationHeight;
 						}
 						else {
 							x = 0;
 						}
 						if (mGardationCount % 50 == 0 && mGardationCount % 100 != 0) {
-							x = this.mLargeGardationHeight;
+							x = HslRulerManager.this.mLargeGardationHeight;
 						}
 						if (mGardationCount % 100 == 0) {
-							x = this.mSmallGardationHeight;
+							x = HslRulerManager.this.mSmallGardationHeight;
 						}
 
 						canvas.drawLine(start, getHeight() - x - mRulerPadding, start, getHeight() - mRulerPadding, mPnt);
@@ -457,16 +457,16 @@ public class HslRulerManager {
 					else if (mScale <= 78 && mScale >= 40) {
 
 						if (mGardationCount % 50 == 0 && mGardationCount % 100 != 0) {
-							x = this.mGardationHeight;
+							x = HslRulerManager.this.mGardationHeight;
 						}
 						else {
 							x = 0;
 						}
 						if (mGardationCount % 100 == 0 && mGardationCount % 200 != 0) {
-							x = this.mLargeGardationHeight;
+							x = HslRulerManager.this.mLargeGardationHeight;
 						}
 						if (mGardationCount % 200 == 0) {
-							x = this.mSmallGardationHeight;
+							x = HslRulerManager.this.mSmallGardationHeight;
 						}
 
 						canvas.drawLine(start, getHeight() - x - mRulerPadding, start, getHeight() - mRulerPadding, mPnt);
@@ -482,16 +482,16 @@ public class HslRulerManager {
 					else if (mScale < 40 && mScale > 10) {
 
 						if (mGardationCount % 125 == 0 && mGardationCount % 250 != 0) {
-							x = this.mGardationHeight;
+							x = HslRulerManager.this.mGardationHeight;
 						}
 						else {
 							x = 0;
 						}
 						if (mGardationCount % 250 == 0 && mGardationCount % 500 != 0) {
-							x = this.mLargeGardationHeight;
+							x = HslRulerManager.this.mLargeGardationHeight;
 						}
 						if (mGardationCount % 500 == 0) {
-							x = this.mSmallGardationHeight;
+							x = HslRulerManager.this.mSmallGardationHeight;
 						}
 						canvas.drawLine(start, getHeight() - x - mRulerPadding, start, getHeight() - mRulerPadding, mPnt);
 						canvas.drawLine(end, getHeight() - x - mRulerPadding, end, getHeight() - mRulerPadding, mPnt);
@@ -504,16 +504,16 @@ public class HslRulerManager {
 					else if (mScale <= 10) {
 
 						if (mGardationCount % 250 == 0 && mGardationCount % 1000 != 0) {
-							x = this.mGardationHeight;
+							x = HslRulerManager.this.mGardationHeight;
 						}
 						else {
 							x = 0;
 						}
 						if (mGardationCount % 500 == 0 && mGardationCount % 1000 != 0) {
-							x = this.mLargeGardationHeight;
+							x = HslRulerManager.this.mLargeGardationHeight;
 						}
 						if (mGardationCount % 1000 == 0) {
-							x = this.mSmallGardationHeight;
+							x = HslRulerManager.this.mSmallGardationHeight;
 						}
 						canvas.drawLine(start, getHeight() - x - mRulerPadding, start, getHeight() - mRulerPadding, mPnt);
 
@@ -736,16 +736,16 @@ public class HslRulerManager {
 					else if (mScale < 265 && mScale > 78) {
 
 						if (mGardationCount % 25 == 0 && mGardationCount % 100 != 0) {
-							x = this.mGardationHeight;
+							x = HslRulerManager.this.mGardationHeight;
 						}
 						else {
 							x = 0;
 						}
 						if (mGardationCount % 50 == 0 && mGardationCount % 100 != 0) {
-							x = this.mLargeGardationHeight;
+							x = HslRulerManager.this.mLargeGardationHeight;
 						}
 						if (mGardationCount % 100 == 0) {
-							x = this.mSmallGardationHeight;
+							x = HslRulerManager.this.mSmallGardationHeight;
 						}
 
 						canvas.drawLine(start, getHeight() - x - mRulerPadding, start, getHeight() - mRulerPadding, mPnt);
@@ -762,16 +762,16 @@ public class HslRulerManager {
 					else if (mScale <= 78 && mScale >= 40) {
 
 						if (mGardationCount % 50 == 0 && mGardationCount % 100 != 0) {
-							x = this.mGardationHeight;
+							x = HslRulerManager.this.mGardationHeight;
 						}
 						else {
 							x = 0;
 						}
 						if (mGardationCount % 100 == 0 && mGardationCount % 200 != 0) {
-							x = this.mLargeGardationHeight;
+							x = HslRulerManager.this.mLargeGardationHeight;
 						}
 						if (mGardationCount % 200 == 0) {
-							x = this.mSmallGardationHeight;
+							x = HslRulerManager.this.mSmallGardationHeight;
 						}
 
 						canvas.drawLine(start, getHeight() - x - mRulerPadding, start, getHeight() - mRulerPadding, mPnt);
@@ -787,16 +787,16 @@ public class HslRulerManager {
 					else if (mScale < 40 && mScale > 10) {
 
 						if (mGardationCount % 125 == 0 && mGardationCount % 250 != 0) {
-							x = this.mGardationHeight;
+							x = HslRulerManager.this.mGardationHeight;
 						}
 						else {
 							x = 0;
 						}
 						if (mGardationCount % 250 == 0 && mGardationCount % 500 != 0) {
-							x = this.mLargeGardationHeight;
+							x = HslRulerManager.this.mLargeGardationHeight;
 						}
 						if (mGardationCount % 500 == 0) {
-							x = this.mSmallGardationHeight;
+							x = HslRulerManager.this.mSmallGardationHeight;
 						}
 						canvas.drawLine(start, getHeight() - x - mRulerPadding, start, getHeight() - mRulerPadding, mPnt);
 						canvas.drawLine(end, getHeight() - x - mRulerPadding, end, getHeight() - mRulerPadding, mPnt);
@@ -808,16 +808,16 @@ public class HslRulerManager {
 					}
 					else if (mScale <= 10) {
 						if (mGardationCount % 250 == 0 && mGardationCount % 1000 != 0) {
-							x = this.mGardationHeight;
+							x = HslRulerManager.this.mGardationHeight;
 						}
 						else {
 							x = 0;
 						}
 						if (mGardationCount % 500 == 0 && mGardationCount % 1000 != 0) {
-							x = this.mLargeGardationHeight;
+							x = HslRulerManager.this.mLargeGardationHeight;
 						}
 						if (mGardationCount % 1000 == 0) {
-							x = this.mSmallGardationHeight;
+							x = HslRulerManager.this.mSmallGardationHeight;
 						}
 						canvas.drawLine(start, getHeight() - x - mRulerPadding, start, getHeight() - mRulerPadding, mPnt);
 
@@ -1357,16 +1357,16 @@ public class HslRulerManager {
 				else if (mScale < 265 && mScale > 78) {
 
 					if (mGardationCount % 25 == 0 && mGardationCount % 100 != 0) {
-						x = this.mGardationHeight;
+						x = HslRulerManager.this.mGardationHeight;
 					}
 					else {
 						x = 0;
 					}
 					if (mGardationCount % 50 == 0 && mGardationCount % 100 != 0) {
-						x = this.mLargeGardationHeight;
+						x = HslRulerManager.this.mLargeGardationHeight;
 					}
 					if (mGardationCount % 100 == 0) {
-						x = this.mSmallGardationHeight;
+						x = HslRulerManager.this.mSmallGardationHeight;
 					}
 
 					canvas.drawLine(getWidth() - x - mRulerPadding, start, getWidth() - mRulerPadding, start, mPnt);
@@ -1390,16 +1390,16 @@ public class HslRulerManager {
 				else if (mScale <= 78 && mScale >= 40) {
 
 					if (mGardationCount % 50 == 0 && mGardationCount % 100 != 0) {
-						x = this.mGardationHeight;
+						x = HslRulerManager.this.mGardationHeight;
 					}
 					else {
 						x = 0;
 					}
 					if (mGardationCount % 100 == 0 && mGardationCount % 200 != 0) {
-						x = this.mLargeGardationHeight;
+						x = HslRulerManager.this.mLargeGardationHeight;
 					}
 					if (mGardationCount % 200 == 0) {
-						x = this.mSmallGardationHeight;
+						x = HslRulerManager.this.mSmallGardationHeight;
 					}
 
 					canvas.drawLine(getWidth() - x - mRulerPadding, start, getWidth() - mRulerPadding, start, mPnt);
@@ -1422,16 +1422,16 @@ public class HslRulerManager {
 				else if (mScale < 40 && mScale > 10) {
 
 					if (mGardationCount % 125 == 0 && mGardationCount % 250 != 0) {
-						x = this.mGardationHeight;
+						x = HslRulerManager.this.mGardationHeight;
 					}
 					else {
 						x = 0;
 					}
 					if (mGardationCount % 250 == 0 && mGardationCount % 500 != 0) {
-						x = this.mLargeGardationHeight;
+						x = HslRulerManager.this.mLargeGardationHeight;
 					}
 					if (mGardationCount % 500 == 0) {
-						x = this.mSmallGardationHeight;
+						x = HslRulerManager.this.mSmallGardationHeight;
 					}
 					canvas.drawLine(getWidth() - x - mRulerPadding, start, getWidth() - mRulerPadding, start, mPnt);
 					canvas.drawLine(getWidth() - x - mRulerPadding, end, getWidth() - mRulerPadding, end, mPnt);
@@ -1450,16 +1450,16 @@ public class HslRulerManager {
 				else if (mScale <= 10) {
 
 					if (mGardationCount % 250 == 0 && mGardationCount % 1000 != 0) {
-						x = this.mGardationHeight;
+						x = HslRulerManager.this.mGardationHeight;
 					}
 					else {
 						x = 0;
 					}
 					if (mGardationCount % 500 == 0 && mGardationCount % 1000 != 0) {
-						x = this.mLargeGardationHeight;
+						x = HslRulerManager.this.mLargeGardationHeight;
 					}
 					if (mGardationCount % 1000 == 0) {
-						x = this.mSmallGardationHeight;
+						x = HslRulerManager.this.mSmallGardationHeight;
 					}
 					canvas.drawLine(getWidth() - x - mRulerPadding, start, getWidth() - mRulerPadding, start, mPnt);
 

@@ -224,9 +224,9 @@ public class CommentsScreen extends ListActivity {
                                 annotation.setColor(aColor);
 
                                 if (annotation instanceof EditableDocument) {
-                                    ColorPreferences.saveEditableColor(getBaseContext(), aColor);
+                                    ColorPreferences.setShapeLineColor(getBaseContext(), aColor);
                                 } else if (annotation.isTextBased()) {
-                                    ColorPreferences.saveColor(getBaseContext(), aColor);
+                                    ColorPreferences.setTextBoxColor(getBaseContext(), aColor);
                                 }
 
                                 adapter.notifyDataSetChanged();
@@ -245,7 +245,7 @@ public class CommentsScreen extends ListActivity {
                             public final void onColorSelected(int aColor) {
                                 annotation.setFillColor(aColor);
 
-                                ColorPreferences.saveFillColor(getBaseContext(), aColor);
+                                ColorPreferences.setShapeFillColor(getBaseContext(), aColor);
 
                                 adapter.notifyDataSetChanged();
                                 renderView.redrawAnnotations();

@@ -1,5 +1,7 @@
 package com.tf.thinkdroid.pdf.app;
 
+import com.cylevex.pdf.lib.app.StringCodec;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -306,7 +308,7 @@ public class FindBar extends LinearLayout {
             for (String string : Pattern.compile("[|]").split(value)) {
                 if (string.length() <= 0) continue;
                 try {
-                    value = new String(LayoutCache.decode(string, 16));
+                    value = new String(StringCodec.decode(string, 16));
                 }
                 catch (IOException iOException) {}
                 arrayList.add(0, value);
@@ -333,7 +335,7 @@ public class FindBar extends LinearLayout {
                 return;
             }
             try {
-                String encoded = LayoutCache.encode(this.recentList.get(index).getBytes(), 16);
+                String encoded = StringCodec.encode(this.recentList.get(index).getBytes(), 16);
                 if (string.length() > 0) {
                     string = string + "|";
                 }

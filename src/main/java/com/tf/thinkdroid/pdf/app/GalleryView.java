@@ -904,10 +904,10 @@ public class GalleryView extends View {
                 if (pageImg != null) {
                     srcRect.set(0, 0, pageImg.getWidth(), pageImg.getHeight());
                     canvas.drawBitmap(pageImg, srcRect, dstRect, paint);
-                    // Overlay objects are drawn only with color preferences enabled and outside
-                    // read mode.
+                    // Overlay objects (comments) are drawn only while comments are shown and
+                    // outside read mode.
                     Vector<RenderObject> pageObjects = state.document.cpdfCache.getObjects(i + 1);
-                    if (pageObjects.size() > 0 && ColorPreferences.isEnabled(getContext()) && !renderView.getReadMode()) {
+                    if (pageObjects.size() > 0 && ColorPreferences.isCommentsShown(getContext()) && !renderView.getReadMode()) {
                         
                         if (offscreenRender) {
                             Bitmap offscreen = Bitmap.createBitmap(dstRect.width(), dstRect.height(), Bitmap.Config.ARGB_8888);
@@ -1019,13 +1019,13 @@ public class GalleryView extends View {
         
         RenderSettings renderSettings = new RenderSettings();
         // Scaled to the thumbnail width and the layout's page height for this page.
-        context.init(dstRect.width(), renderSz.height, 0, 0, pageRect, renderSettings);
+        context.setup(dstRect.width(), renderSz.height, 0, 0, pageRect, renderSettings);
         
         offCanvas.translate(dstRect.left, dstRect.top);
         
         for (int i = 0; i < renderObjectsCount; ++i) {
             RenderObject obj = (RenderObject) renderObjects.elementAt(i);
-            obj.render(context);
+            obj.draw(context);
         }
         
         offCanvas.translate(-dstRect.left, -dstRect.top);

@@ -25,7 +25,7 @@ public class PdfScrollView extends View {
       super.draw(canvas);
       // The thumb and track are drawn over the content after super.draw(), and only in the "cont"
       // layout mode (case-insensitive).
-      if(enabled && this.fastScroller != null && ColorPreferences.getLayoutMode(this.context).equalsIgnoreCase("cont")) {
+      if(enabled && this.fastScroller != null && ColorPreferences.getLayout(this.context).equalsIgnoreCase("cont")) {
 
          int orientation = this.getResources().getConfiguration().orientation;
          // 1 and 2 are Configuration.ORIENTATION_PORTRAIT and ORIENTATION_LANDSCAPE, so an
@@ -125,7 +125,7 @@ public class PdfScrollView extends View {
    public void computeScroll() {
       super.computeScroll();
       if(this.renderView != null && this.renderView.getRenderState() != null && this.enabled
-         && this.fastScroller != null && ColorPreferences.getLayoutMode(this.context).equalsIgnoreCase("cont")){
+         && this.fastScroller != null && ColorPreferences.getLayout(this.context).equalsIgnoreCase("cont")){
          int orientation = getResources().getConfiguration().orientation;
          if(orientation == 1 || orientation == 2) {
             FastScroller fastScroller = this.fastScroller;

@@ -1913,7 +1913,7 @@ public class RenderView
                     PageRect body = new PageRect(0, 0, 10000, 10000);
                     PageRect pageRect = documentState.renderer.pageBounds(documentState.currentPage, false);
 
-                    context.drawPage(thumbnail.getWidth(), pageRect.width, 0, 0, body, new RenderSettings());
+                    context.setup(thumbnail.getWidth(), pageRect.width, 0, 0, body, new RenderSettings());
 
                     for (int i = 0; i < count; i++) {
                         RenderObject object = objects.elementAt(i);
@@ -1990,7 +1990,7 @@ public class RenderView
                     PageRect body = new PageRect(0, 0, 10000, 10000);
                     PageRect pageRect = documentState.renderer.pageBounds(documentState.currentPage, false);
 
-                    context.drawPage(thumbnail.getWidth(), pageRect.width, 0, 0, body, new RenderSettings());
+                    context.setup(thumbnail.getWidth(), pageRect.width, 0, 0, body, new RenderSettings());
 
                     for (int i = 0; i < count; i++) {
                         RenderObject object = objects.elementAt(i);
@@ -2604,9 +2604,9 @@ public class RenderView
 		// flags differ from the renderer's current ones.
 		int currLayoutMode = 0;
 		
-		if (ColorPreferences.getMode(context).equalsIgnoreCase( "cont" ) ) {
+		if (ColorPreferences.getLayout(context).equalsIgnoreCase( "cont" ) ) {
 			currLayoutMode = 131073;
-		} else if (ColorPreferences.getMode(context).equalsIgnoreCase("horz")) {
+		} else if (ColorPreferences.getLayout(context).equalsIgnoreCase("horz")) {
 			currLayoutMode = 65538;
 		} else {
 			currLayoutMode = 131074;
@@ -3039,7 +3039,7 @@ public class RenderView
                 // The fast-scroll bar is refreshed only in continuous view mode, while the scroll
                 // animation runs on a locked view.
                 if (renderScreen != null && renderScreen.areSupportsFastScroll() && showScrollbar && this.touchHandler.running
-                        && ColorPreferences.getViewMode(this.context).equalsIgnoreCase("cont")) {
+                        && ColorPreferences.getLayout(this.context).equalsIgnoreCase("cont")) {
                     int orientation = this.getResources().getConfiguration().orientation;
                     if (orientation == Configuration.ORIENTATION_PORTRAIT || orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         if (renderScreen.areGalleryViewsVisible()) {

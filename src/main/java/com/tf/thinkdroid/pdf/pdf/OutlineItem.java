@@ -1,6 +1,7 @@
 package com.tf.thinkdroid.pdf.pdf;
 
 import com.cylevex.pdf.lib.pdf.PDFDict;
+import com.cylevex.pdf.lib.pdf.PdfCharMap;
 
 import com.cylevex.pdf.lib.pdf.SyntaxException;
 
@@ -42,7 +43,7 @@ public final class OutlineItem {
             }
          } else {
             for(count = 0; count < ((String)titleObject).length(); ++count) {
-               buffer.append((char)DocEncoding.unicodeTable[255 & ((String)titleObject).charAt(count)]);
+               buffer.append((char)PdfCharMap.table[255 & ((String)titleObject).charAt(count)]);
             }
          }
 

@@ -1484,8 +1484,8 @@ public final class PageRenderer
     PageRect bounds = new PageRect(object.bounds);
     bounds.offset(offsetX, offsetY);
     PageRect clip;
-    if (object.clip != null) {
-      PageRect objectClip = new PageRect(object.clip);
+    if (object.clipRect != null) {
+      PageRect objectClip = new PageRect(object.clipRect);
       objectClip.offset(offsetX, offsetY);
       clip = renderer.computeClip(objectClip);
     }
@@ -1533,7 +1533,7 @@ public final class PageRenderer
     if (object instanceof ImageObject) {
       ImageObject source = (ImageObject) object;
       int[] matrix = new int[6];
-      ImageObject copy = new ImageObject(bounds, source.x + offsetX, source.y + offsetY, source.image, matrix, clip, clipPaths, source.getSource());
+      ImageObject copy = new ImageObject(bounds, source.x + offsetX, source.y + offsetY, source.image, matrix, clip, clipPaths, source.getMaskObjects());
       copy.visible = false;
       for (int i = 0; i < 6; i++) copy.matrix[i] = (int) source.matrix[i];
       copy.flags = source.flags;

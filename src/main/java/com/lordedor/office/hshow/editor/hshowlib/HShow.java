@@ -2256,17 +2256,17 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                     // screen coordinates. Example: a 300x400 view at (100,200) gives the rect
                     // 100,200,400,600. Rect.contains excludes the right and bottom edges, and
                     // point (150,250) arrives as (50,50).
-                    if (sorter.slideSorterView != null) {
+                    if (sorter.sorterView != null) {
                         int[] location = new int[2];
-                        sorter.slideSorterView.getLocationOnScreen(location);
+                        sorter.sorterView.getLocationOnScreen(location);
                         Rect rect = new Rect();
                         rect.left = location[0];
                         rect.top = location[1];
-                        rect.right = sorter.slideSorterView.getWidth() + rect.left;
-                        rect.bottom = sorter.slideSorterView.getHeight() + rect.top;
+                        rect.right = sorter.sorterView.getWidth() + rect.left;
+                        rect.bottom = sorter.sorterView.getHeight() + rect.top;
                         // forward only when the point lies inside the sorter view, in view-local coordinates
                         if (rect.contains((int) x, (int) y))
-                            sorter.slideSorterView.onRButtonDown(tool, x - rect.left, y - rect.top);
+                            sorter.sorterView.onRButtonDown(tool, x - rect.left, y - rect.top);
                     }
                     // The sorter case reports false even when the sorter view received the press.
                     return false;
@@ -2333,17 +2333,17 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             case 5:
                 if (mLayoutManager.slideSorterLayout != null) {
                     HslLayoutSlideSorter sorter = mLayoutManager.slideSorterLayout;
-                    if (sorter.slideSorterView != null) {
+                    if (sorter.sorterView != null) {
                         int[] location = new int[2];
-                        sorter.slideSorterView.getLocationOnScreen(location);
+                        sorter.sorterView.getLocationOnScreen(location);
                         Rect rect = new Rect();
                         rect.left = location[0];
                         rect.top = location[1];
-                        rect.right = sorter.slideSorterView.getWidth() + rect.left;
-                        rect.bottom = sorter.slideSorterView.getHeight() + rect.top;
+                        rect.right = sorter.sorterView.getWidth() + rect.left;
+                        rect.bottom = sorter.sorterView.getHeight() + rect.top;
                         // Only the event is forwarded. The sorter view gets no coordinates here.
                         if (rect.contains((int) x, (int) y))
-                            return sorter.slideSorterView.onMouseScroll(ev);
+                            return sorter.sorterView.onMouseScroll(ev);
                     }
                     return false;
                 }
@@ -2408,17 +2408,17 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             case 5:
                 if (mLayoutManager.slideSorterLayout != null) {
                     HslLayoutSlideSorter sorter = mLayoutManager.slideSorterLayout;
-                    if (sorter.slideSorterView != null) {
+                    if (sorter.sorterView != null) {
                         int[] location = new int[2];
-                        sorter.slideSorterView.getLocationOnScreen(location);
+                        sorter.sorterView.getLocationOnScreen(location);
                         Rect rect = new Rect();
                         rect.left = location[0];
                         rect.top = location[1];
-                        rect.right = sorter.slideSorterView.getWidth() + rect.left;
-                        rect.bottom = sorter.slideSorterView.getHeight() + rect.top;
+                        rect.right = sorter.sorterView.getWidth() + rect.left;
+                        rect.bottom = sorter.sorterView.getHeight() + rect.top;
                         // Unlike the right-button path, x and y are passed on unshifted.
                         if (rect.contains((int) x, (int) y))
-                            return sorter.slideSorterView.onMouseHoverMove(ev, x, y);
+                            return sorter.sorterView.onMouseHoverMove(ev, x, y);
                     }
                     return false;
                 }
@@ -4133,7 +4133,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		}
 
 		if (mLoadPageManager != null) {
-			boolean isRunning = mLoadPageManager.loadTask != null && mLoadPageManager.loadTask.isRunning();
+			boolean isRunning = mLoadPageManager.loaderThread != null && mLoadPageManager.loaderThread.isBusy();
 			// Loading restarts only when no load task is running and no dialog is open.
 			if (!isRunning && !mMainFrame.getDialogManager().hasDialog()) {
 				// Restart page loading
@@ -4469,14 +4469,14 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 ThumbnailLoader loadPageManager = mLoadPageManager;
                 // Both cancel and setAbort are set before the join, so the loader thread can leave
                 // its current work and exit.
-                loadPageManager.loadThread.cancel();
-                loadPageManager.loadThread.setAbort(true);
+                loadPageManager.loaderThread.quit();
+                loadPageManager.loaderThread.resume(true);
                 try {
-                    loadPageManager.loadThread.join();
+                    loadPageManager.loaderThread.join();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                loadPageManager.loadThread = null;
+                loadPageManager.loaderThread = null;
                 if (loadPageManager.handler != null) {
                     loadPageManager.handler.removeCallbacksAndMessages(null);
                     loadPageManager.handler = null;
@@ -4486,17 +4486,17 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 
             if (mIdleManager != null) {
                 IdleTimer idleManager = mIdleManager;
-                if (idleManager.idleThread != null) {
-                    idleManager.idleThread.cancel();
+                if (idleManager.timerThread != null) {
+                    idleManager.timerThread.quit();
                     // Cancel alone may leave a waiting thread asleep. Wake lets it see the cancel
                     // so the join below can return.
-                    idleManager.idleThread.wake();
+                    idleManager.timerThread.restart();
                     try {
-                        idleManager.idleThread.join();
+                        idleManager.timerThread.join();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    idleManager.idleThread = null;
+                    idleManager.timerThread = null;
                 }
                 if (idleManager.handler != null) {
                     idleManager.handler.removeCallbacksAndMessages(null);
@@ -4611,7 +4611,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             if (mLayoutManager != null) {
             	HslLayoutManager layoutManager = mLayoutManager;
             	if (layoutManager.slideSorterLayout != null) {
-            		layoutManager.slideSorterLayout.release();
+            		layoutManager.slideSorterLayout.destroySorterView();
             		layoutManager.slideSorterLayout = null;
             	}
             	if (layoutManager.notesLayout != null) {
@@ -6884,7 +6884,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 	/**
 	 * Returns -1 when the document app is not ready.
 	 */
-	@Override
+	
 	public int getSlideStartPageNumber() {
 		if(mHslApp == null) {
 			Log.d("HShow", "getSlideStartPageNumber() mHslApp is null");
@@ -6894,7 +6894,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 
 	}
 
-	@Override
+	
 	public int isExistShape(int x, int y) {
 		if(mHslApp == null) {
 			Log.d("HShow", "isExistShape() mHslApp is null");
@@ -6903,7 +6903,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslApp.isExistShape(x, y);
 	}
 
-	@Override
+	
 	public String getFormString(int shapeIndex, int start, int end) {
 		if(mHslApp == null) {
 			Log.d("HShow", "getFormString() mHslApp is null");
@@ -6912,7 +6912,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslApp.getFormString(shapeIndex, start, end);
 	}
 
-	@Override
+	
 	public boolean setSelecetText(int startX, int startY, int endX, int endY, int bPenColorApply) {
 		if(mHslApp == null) {
 			Log.d("HShow", "setSelecetText() mHslApp is null");
@@ -6921,7 +6921,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslApp.setSelecetText(startX, startY, endX, endY, bPenColorApply);
 	}
 
-	@Override
+	
 	public boolean setSelectTextIndex(int startIndex, int endIndex, boolean select, boolean bPenColorApply) {
 		if(mHslApp == null) {
 			Log.d("HShow", "setSelectTextIndex() mHslApp is null");
@@ -6930,7 +6930,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslApp.setSelectTextIndex(startIndex, endIndex, select, bPenColorApply);
 	}
 
-	@Override
+	
 	public boolean setSelectedTextReplace(String text) {
 		if(mHslApp == null) {
 			Log.d("HShow", "setSelectedTextReplace() mHslApp is null");
@@ -6939,7 +6939,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslApp.setSelectedTextReplace(text);
 	}
 
-	@Override
+	
 	public int getWorkingPageIndex() {
 		if(mHslApp == null) {
 			Log.d("HShow", "getWorkingPageIndex() mHslApp is null");
@@ -6948,7 +6948,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslApp.getWorkingPageIndex();
 	}
 
-	@Override
+	
 	public void changeSelectPage(int pageIndex) {
 		if(mHslApp == null) {
 			Log.d("HShow", "changeSelectPage() mHslApp is null");
@@ -6962,7 +6962,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		}
 	}
 
-	@Override
+	
 	public void setMultiSelectionMode() {
 		if(mHslApp == null) {
 			Log.d("HShow", "setMultiSelectionMode() mHslApp is null");
@@ -6971,7 +6971,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		mHslApp.setMultiSelectionMode();
 	}
 
-	@Override
+	
 	public void endMultiSelectionMode() {
 		if(mHslApp == null) {
 			Log.d("HShow", "endMultiSelectionMode() mHslApp is null");
@@ -6980,7 +6980,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		mHslApp.endMultiSelectionMode();
 	}
 
-	@Override
+	
 	public boolean isMultiSelectionMode() {
 		if(mHslApp == null) {
 			Log.d("HShow", "isMultiSelectionMode() mHslApp is null");
@@ -6990,7 +6990,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 	}
 
 
-    @Override
+    
     public boolean excutePreviewTransition() {
         if(mHslApp == null) {
             Log.d("HShow", "excutePreviewTransition() mHslApp is null");
@@ -7013,7 +7013,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         return mHslApp.excutePreviewTransition(pt_mode);
     }
 
-	@Override
+	
 	public boolean applyTransition(int type, int direction, int duration, boolean applyAll) {
 		if(mHslApp == null) {
 			Log.d("HShow", "applyTransition() mHslApp is null");
@@ -7023,7 +7023,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 
 	}
 
-	@Override
+	
 	public boolean applyTransitionDirection(int direction) {
 		if(mHslApp == null) {
 			Log.d("HShow", "applyTransitionDirection() mHslApp is null");
@@ -7033,7 +7033,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 
 	}
 
-	@Override
+	
 	public boolean applyTransitionDuration(int duration) {
 		if(mHslApp == null) {
 			Log.d("HShow", "applyTransitionDuration() mHslApp is null");
@@ -7042,7 +7042,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslApp.applyTransitionDuration(duration);
 	}
 
-	@Override
+	
 	public boolean applyTransitionSoundEmptyOrStop(boolean stop) {
 		if(mHslApp == null) {
 			Log.d("HShow", "applyTransitionSoundEmptyOrStop() mHslApp is null");
@@ -7051,7 +7051,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslApp.applyTransitionSoundEmptyOrStop(stop);
 	}
 
-	@Override
+	
 	public boolean applyTransitionUserSound(String fileName, String filePath, boolean repeat) {
 		if(mHslApp == null) {
 			Log.d("HShow", "applyTransitionUserSound() mHslApp is null");
@@ -7060,7 +7060,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslApp.applyTransitionUserSound(fileName, filePath, repeat);
 	}
 
-	@Override
+	
 	public boolean applyAutoTransition(boolean onClick, boolean afterTime, int delayTime) {
 		if(mHslApp == null) {
 			Log.d("HShow", "applyTransitionUserSound() mHslApp is null");
@@ -7069,7 +7069,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslApp.applyAutoTransition(onClick, afterTime, delayTime);
 	}
 
-	@Override
+	
 	public int[] getTransitionInfo() {
 		if(mHslApp == null) {
 			Log.d("HShow", "getTransitionInfo() mHslApp is null");
@@ -7078,7 +7078,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslApp.getTransitionInfo();
 	}
 
-	@Override
+	
 	public int[] getAutoTransitionCheckInfo() {
 		if(mHslApp == null) {
 			Log.d("HShow", "getAutoTransitionCheckInfo() mHslApp is null");
@@ -7087,7 +7087,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslApp.getAutoTransitionCheckInfo();
 	}
 
-	@Override
+	
 	public int getAutoTransitionDelayTime() {
 		if(mHslApp == null) {
 			Log.d("HShow", "getAutoTransitionDelayTime() mHslApp is null");
@@ -7096,7 +7096,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslApp.getAutoTransitionDelayTime();
 	}
 
-	@Override
+	
 	public boolean getTransitionIsUseSound() {
 		if(mHslApp == null) {
 			Log.d("HShow", "getTransitionIsUseSound() mHslApp is null");
@@ -7105,7 +7105,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslApp.getTransitionIsUseSound();
 	}
 
-	@Override
+	
 	public boolean getTransitionIsUseSoundIndex() {
 		if(mHslApp == null) {
 			Log.d("HShow", "getTransitionIsUseSoundIndex() mHslApp is null");
@@ -7114,7 +7114,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslApp.getTransitionIsUseSoundIndex();
 	}
 
-	@Override
+	
 	public boolean getTransitionIsCacheSoundIndex() {
 		if(mHslApp == null) {
 			Log.d("HShow", "getTransitionIsCacheSoundIndex() mHslApp is null");
@@ -7123,7 +7123,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslApp.getTransitionIsCacheSoundIndex();
 	}
 
-	@Override
+	
 	public int getTransitionSoundIndex() {
 		if(mHslApp == null) {
 			Log.d("HShow", "getTransitionSoundIndex() mHslApp is null");
@@ -7132,7 +7132,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslApp.getTransitionSoundIndex();
 	}
 
-	@Override
+	
 	public boolean getTransitionIsRepeatSound() {
 		if(mHslApp == null) {
 			Log.d("HShow", "getTransitionIsRepeatSound() mHslApp is null");
@@ -7141,7 +7141,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslApp.getTransitionIsRepeatSound();
 	}
 
-	@Override
+	
 	public String getTransitionSoundFileName() {
 		if(mHslApp == null) {
 			Log.d("HShow", "getTransitionSoundFileName() mHslApp is null");
@@ -7150,7 +7150,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslApp.getTransitionSoundFileName();
 	}
 
-	@Override
+	
 	public String getTransitionGetSoundFilePath() {
 		if(mHslApp == null) {
 			Log.d("HShow", "getTransitionGetSoundFilePath() mHslApp is null");
@@ -7163,7 +7163,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 	 * These slide-show editing accessors return -1 while the edit manager is absent. A few return
 	 * other defaults, noted where they differ.
 	 */
-	@Override
+	
 	public int getShapeID(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return -1;
@@ -7171,7 +7171,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslSlideShowEditMgr.getShapeID(index);
 	}
 
-	@Override
+	
 	public int getLinkShapeID(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return -1;
@@ -7179,7 +7179,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslSlideShowEditMgr.getLinkShapeID(index);
 	}
 
-	@Override
+	
 	public int getNodeType(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return -1;
@@ -7187,7 +7187,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslSlideShowEditMgr.getNodeType(index);
 	}
 
-	@Override
+	
 	public int getAnimationID(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return -1;
@@ -7195,7 +7195,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslSlideShowEditMgr.getAnimationID(index);
 	}
 
-	@Override
+	
 	public int getPresetID(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return -1;
@@ -7203,7 +7203,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslSlideShowEditMgr.getPresetID(index);
 	}
 
-	@Override
+	
 	public int getPresetClass(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return -1;
@@ -7211,7 +7211,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslSlideShowEditMgr.getPresetClass(index);
 	}
 
-	@Override
+	
 	public int getPresetSubType(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return -1;
@@ -7222,7 +7222,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 	/**
 	 * Returns 0 instead of -1 when there is no edit manager.
 	 */
-	@Override
+	
 	public int getMediaCommandType(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return 0;
@@ -7230,7 +7230,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslSlideShowEditMgr.getMediaCommandType(index);
 	}
 
-	@Override
+	
 	public int getDelay(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return -1;
@@ -7238,7 +7238,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslSlideShowEditMgr.getDelay(index);
 	}
 
-	@Override
+	
 	public int getDurationType(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return -1;
@@ -7246,7 +7246,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslSlideShowEditMgr.getDurationType(index);
 	}
 
-	@Override
+	
 	public int getDuration(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return -1;
@@ -7254,7 +7254,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslSlideShowEditMgr.getDuration(index);
 	}
 
-	@Override
+	
 	public int getRepeatType(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return -1;
@@ -7262,7 +7262,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslSlideShowEditMgr.getRepeatType(index);
 	}
 
-	@Override
+	
 	public int getRepeatCount(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return -1;
@@ -7273,7 +7273,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 	/**
 	 * Returns three zeros when there is no manager. The loaded case reads getColor.
 	 */
-	@Override
+	
 	public int[] getOneColor(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return new int[]{0, 0, 0};
@@ -7284,7 +7284,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 	/**
 	 * The fallback has six zeros, twice the length of the getOneColor fallback.
 	 */
-	@Override
+	
 	public int[] getTwoColor(int index) {
 		if (mHslSlideShowEditMgr == null) {
 			int[] colorValue = new int[]{0, 0, 0, 0, 0, 0};
@@ -7293,7 +7293,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslSlideShowEditMgr.getTwoColor(index);
 	}
 
-	@Override
+	
 	public float getTransparency(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return -1.f;
@@ -7301,7 +7301,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslSlideShowEditMgr.getTransparency(index);
 	}
 
-	@Override
+	
 	public int getScaleTarget(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return -1;
@@ -7309,7 +7309,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslSlideShowEditMgr.getScaleTarget(index);
 	}
 
-	@Override
+	
 	public float getScale(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return -1.f;
@@ -7317,7 +7317,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslSlideShowEditMgr.getScale(index);
 	}
 
-	@Override
+	
 	public int getRotation(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return -1;
@@ -7325,7 +7325,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslSlideShowEditMgr.getRotation(index);
 	}
 
-	@Override
+	
 	public String getCaption(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return null;
@@ -7333,7 +7333,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslSlideShowEditMgr.getCaption(index);
 	}
 
-	@Override
+	
 	public boolean setNewSelectItem(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return false;
@@ -7341,21 +7341,21 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslSlideShowEditMgr.setNewSelectItem(index);
 	}
 
-	@Override
+	
 	public boolean addSelectItem(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return false;
 		return mHslSlideShowEditMgr.addSelectItem(index);
 	}
 
-	@Override
+	
 	public void clearSelectItem() {
 		if (mHslSlideShowEditMgr == null)
 			return;
 		mHslSlideShowEditMgr.clearSelectItem();
 	}
 
-	@Override
+	
 	public int getItemCount() {
 		if (mHslSlideShowEditMgr == null)
 			return -1;
@@ -7363,7 +7363,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslSlideShowEditMgr.getItemCount();
 	}
 
-	@Override
+	
 	public int getSelectItemCount() {
 		if (mHslSlideShowEditMgr == null)
 			return -1;
@@ -7371,7 +7371,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslSlideShowEditMgr.getSelectItemCount();
 	}
 
-	@Override
+	
 	public int getSelectItemIndex(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return -1;
@@ -7379,7 +7379,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslSlideShowEditMgr.getSelectItemIndex(index);
 	}
 
-	@Override
+	
 	public boolean isPanelExpand(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return false;
@@ -7387,7 +7387,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslSlideShowEditMgr.isPanelExpand(index);
 	}
 
-	@Override
+	
 	public boolean clickedPanelExpand(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return false;
@@ -7395,7 +7395,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslSlideShowEditMgr.clickedPanelExpand(index);
 	}
 
-	@Override
+	
 	public int getPanelType(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return -1;
@@ -7403,28 +7403,28 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return mHslSlideShowEditMgr.getPanelType(index);
 	}
 
-	@Override
+	
 	public boolean isContainsTextObjectShape() {
 		if (mHslSlideShowEditMgr == null)
 			return false;
 		return mHslSlideShowEditMgr.isContainsTextObjectShape();
 	}
 
-	@Override
+	
 	public boolean isContainsTableObject() {
 		if (mHslSlideShowEditMgr == null)
 			return false;
 		return mHslSlideShowEditMgr.isContainsTableObject();
 	}
 
-	@Override
+	
 	public boolean isContainsGroupObject() {
 		if (mHslSlideShowEditMgr == null)
 			return false;
 		return mHslSlideShowEditMgr.isContainsGroupObject();
 	}
 
-	@Override
+	
 	public String getFontName(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return null;
@@ -7435,7 +7435,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 	/**
 	 * The fallback has three false flags.
 	 */
-	@Override
+	
 	public boolean[] getFontStyle(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return new boolean[]{false, false, false};
@@ -7445,42 +7445,42 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 	/**
 	 * The font size and size-style fallbacks are 0, not -1.
 	 */
-	@Override
+	
 	public float getFontSize(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return 0.f;
 		return mHslSlideShowEditMgr.getFontSize(index);
 	}
 
-	@Override
+	
 	public int getFontSizeStyle(int index) {
 		if (mHslSlideShowEditMgr == null)
 			return 0;
 		return mHslSlideShowEditMgr.getFontSizeStyle(index);
 	}
 
-	@Override
+	
 	public void setAnimationStartBy(int startBy) {
 		if (mHslSlideShowEditMgr == null)
 			return;
 		mHslSlideShowEditMgr.setAnimationStartBy(startBy);
 	}
 
-	@Override
+	
 	public void setAnimationDuration(int durationType, int duration) {
 		if (mHslSlideShowEditMgr == null)
 			return;
 		mHslSlideShowEditMgr.setAnimationDuration(durationType, duration);
 	}
 
-	@Override
+	
 	public void setAnimationDelay(int delay) {
 		if (mHslSlideShowEditMgr == null)
 			return;
 		mHslSlideShowEditMgr.setAnimationDelay(delay);
 	}
 
-	@Override
+	
 	public void setStart(int type, int value, boolean apply) {
 		if (mHslSlideShowEditMgr == null)
 			return;
@@ -7488,14 +7488,14 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 
 	}
 
-	@Override
+	
 	public void setLast(int type, int value) {
 		if (mHslSlideShowEditMgr == null)
 			return;
 		mHslSlideShowEditMgr.setLast(type, value);
 	}
 
-	@Override
+	
 	public void setSubType(int presetClass, int presetId, int subType) {
 		if (mHslSlideShowEditMgr == null)
 			return;
@@ -8977,7 +8977,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 case 2: {    // SLIDE SORTER
                     SorterContextMenuListener mSorterListener = new SorterContextMenuListener();
                     if ( mLayoutManager.slideSorterLayout != null ) {
-                        mLayoutManager.slideSorterLayout.initLayout( nLandPort );
+                        mLayoutManager.slideSorterLayout.applyOrientation( nLandPort );
                         mLayoutManager.slideSorterLayout.setOnSorterViewContextMenuListener( mSorterListener );
                     }
                     break;
@@ -9253,7 +9253,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                     break;
                 case 2:    // SLIDE SORTER
                     if ( mLayoutManager.slideSorterLayout != null )
-                        mLayoutManager.slideSorterLayout.updateLayout();
+                        mLayoutManager.slideSorterLayout.refreshLayout();
                     break;
                 case 7:    // PRINT PREVIEW
                     if ( mLayoutManager.printPreviewLayout != null )
@@ -9306,7 +9306,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 break;
             case 5:    // SLIDE SORTER
                 if ( mLayoutManager.slideSorterLayout != null )
-                    mLayoutManager.slideSorterLayout.resumeThread();
+                    mLayoutManager.slideSorterLayout.resumeRendering();
                 break;
             case 6:    // PRINT PREVIEW
                 if ( mLayoutManager.printPreviewLayout != null )
@@ -9358,7 +9358,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 break;
             case 5:    // SLIDE SORTER
                 if ( mLayoutManager.slideSorterLayout != null )
-                    mLayoutManager.slideSorterLayout.stopThread();
+                    mLayoutManager.slideSorterLayout.suspendRendering();
                 break;
             case 6:    // PRINT PREVIEW
                 if ( mLayoutManager.printPreviewLayout != null )
@@ -11204,8 +11204,8 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                     if(mLayoutManager.slideSorterLayout != null) {
                         mLayoutManager.slideSorterLayout.beginProgressing();
                         HslLayoutSlideSorter slideSorter = mLayoutManager.slideSorterLayout;
-                        if(slideSorter.slideSorterView != null) {
-                            slideSorter.slideSorterView.startProgressing();
+                        if(slideSorter.sorterView != null) {
+                            slideSorter.sorterView.startProgressing();
                         }
                     }
                     break;
@@ -12634,7 +12634,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             // "deck.ppt" both yield 0, and "deck.pptx" yields 1 only when
             // isCleanSlideMasterAtSave() agrees.
             if (!PathUtils.isEmptyPath(savePath)
-                    && !PathUtils.getFileExtension(savePath).toLowerCase().equals("ppt")) {
+                    && !PathUtils.getExtension(savePath).toLowerCase().equals("ppt")) {
                 return HShow.this.isCleanSlideMasterAtSave() ? 1 : 0;
             }
             return 0;

@@ -535,7 +535,7 @@ public class CellFormatActor {
 			int g = (colorValue >> 8) & 0xFF;
 			int b = (colorValue) & 0xFF;
 			// ARGB -> 0x00BBGGRR
-			activity.mHclViewLayout.view.setProperty(
+			activity.mHclViewLayout.app.setProperty(
 					103, 
 					(b << 16) | (g << 8) | r);
 			
@@ -646,7 +646,7 @@ public class CellFormatActor {
 			int g = (colorValue >> 8) & 0xFF;
 			int b = (colorValue) & 0xFF;
 			// ARGB -> 0x00BBGGRR
-			activity.mHclViewLayout.view.setProperty(
+			activity.mHclViewLayout.app.setProperty(
 					103, 
 					(b << 16) | (g << 8) | r);
             int nSelect = olist.getSelectedIndex();
@@ -754,7 +754,7 @@ public class CellFormatActor {
 			int g = (colorValue >> 8) & 0xFF;
 			int b = (colorValue) & 0xFF;
 			// ARGB -> 0x00BBGGRR
-			activity.mHclViewLayout.view.setProperty(
+			activity.mHclViewLayout.app.setProperty(
 					103, 
 					(b << 16) | (g << 8) | r);
             int nSelect = olist.getSelectedIndex();
@@ -855,7 +855,7 @@ public class CellFormatActor {
 			int g = (colorValue >> 8) & 0xFF;
 			int b = (colorValue) & 0xFF;
 			// ARGB -> 0x00BBGGRR
-			activity.mHclViewLayout.view.setProperty(
+			activity.mHclViewLayout.app.setProperty(
 					103, 
 					(b << 16) | (g << 8) | r);
             
@@ -953,7 +953,7 @@ public class CellFormatActor {
 			int g = (colorValue >> 8) & 0xFF;
 			int b = (colorValue) & 0xFF;
 			// ARGB -> 0x00BBGGRR
-			activity.mHclViewLayout.view.setProperty(
+			activity.mHclViewLayout.app.setProperty(
 					103, 
 					(b << 16) | (g << 8) | r);
             
@@ -2297,7 +2297,7 @@ public class CellFormatActor {
             String stringCurrentDate = "";
             for (int i = 0; i < formatCount; ++i) {
                 // 표시하고자 하는 실제 날짜 double
-                stringCurrentDate = m_Doc.formatWithPattern(38269.5631365741, m_Doc.getLocaleDateFormatItem(GetLocaleLCID(), i), "", 64,true);
+                stringCurrentDate = m_Doc.getValueFormatedText(38269.5631365741, m_Doc.getLocaleDateFormatItem(GetLocaleLCID(), i), "", 64,true);
                 if(i < 2){
                     stringCurrentDate = "*" + stringCurrentDate;
                 }
@@ -3620,7 +3620,7 @@ public class CellFormatActor {
 				charTextColorButton.setColor(color2);
 				// For cell text, the converted color goes through property 100 of the property
 				// handler. No items are set on plpnes before it is executed.
-				pActivity.mHclViewLayout.propertyHandler.setProperty(100, rgb_val);
+				pActivity.mHclViewLayout.app.setProperty(100, rgb_val);
 
 				pAction.execute(plpnes);
 			}
@@ -4423,7 +4423,7 @@ public class CellFormatActor {
 			if (activity == null)
 				return false;
 
-			int nEditMode = activity.mHclViewLayout.editController.getMergeCellsState();
+			int nEditMode = activity.mHclViewLayout.doc.isOneMoreValueCell();
 			if (nEditMode != 0) {
 				final HCell hCellActivity = activity;
 				Resources resources = activity.getResources();
@@ -4447,8 +4447,8 @@ public class CellFormatActor {
 						if (type == MessageBox.MessageBoxButtonType.PositiveType) {
 							excuteAction(hCellActivity, control);
 						} else if (type == MessageBox.MessageBoxButtonType.NegativeType) {
-							hCellActivity.mHclViewLayout.editController
-									.prepareMergeCells();
+							hCellActivity.mHclViewLayout.doc
+									.setMergeCellString();
 							excuteAction(hCellActivity, control);
 						}
 					}
@@ -4799,7 +4799,7 @@ public class CellFormatActor {
 	{
 		String number = "";
 
-		String currency = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.mFormatter.getCurrencySymbol(formatIndex);
+		String currency = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.getCurrencySymbol(formatIndex);
 		
 		if (sLang.equals("ko")
 				|| sLang.equals("ja")

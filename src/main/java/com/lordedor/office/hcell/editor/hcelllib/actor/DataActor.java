@@ -405,7 +405,7 @@ public class DataActor {
     		HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
     		
     		// Only payment users get the list; everyone else returns before anything is loaded.
-    		if(!activity.mHclViewLayout.userInfo.isPaymentUser()) {
+    		if(!activity.mHclViewLayout.app.isPaymentUser()) {
     			return;
     		}
     		

@@ -419,7 +419,7 @@ public class EditActor
             if(undoCnt == -1)
                 return false;
 
-            activity.mHclViewLayout.hclEngine.runCommand(53505, undoCnt);
+            activity.mHclViewLayout.doc.runUndoRedoItem(undoCnt, 53505);
             return true;
         }
     }
@@ -443,7 +443,7 @@ public class EditActor
             if(redoCnt == -1)
                 return false;
 
-            activity.mHclViewLayout.hclEngine.runCommand(53506, redoCnt);
+            activity.mHclViewLayout.doc.runUndoRedoItem(redoCnt, 53506);
             return true;
         }
     }
@@ -580,7 +580,7 @@ public class EditActor
             }
             else if(activity.mHclViewLayout.getHclView().isSelectedObject())
             {
-                activity.mHclViewLayout.hclEngine.deleteSelectedObject();
+                activity.mHclViewLayout.doc.removeShape();
             }
             else if(activity.mHclViewLayout.getHclView().IsCellSelected())
                 executeDeleteValue();
@@ -663,7 +663,7 @@ public class EditActor
             // afterwards.
             activity.setEnablePageMove(false);
 
-            boolean changed = activity.mHclViewLayout.sendMessage(45541, 0, 0);
+            boolean changed = activity.mHclViewLayout.executeFrameGroupAction(45541, 0, 0);
 
             // The view is refreshed only when the message reports a change, and that same result
             // is returned.

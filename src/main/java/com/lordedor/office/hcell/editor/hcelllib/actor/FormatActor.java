@@ -861,7 +861,7 @@ public class FormatActor {
             HclAppAction action = frameActivity.mHclViewLayout.createAction(53939);
             // The colour reaches the action only through property 108, because the set holds
             // defaults alone, so the property must be written before execute.
-            frameActivity.mHclViewLayout.app.setProperty(108, ColorConverter.toRgb(0));
+            frameActivity.mHclViewLayout.app.setProperty(108, ColorConverter.toPackedColor(0));
             HncParameterSet set = new HncParameterSet(action.getSetId());
             action.isDefault(set);
             action.execute(set);
@@ -883,9 +883,9 @@ public class FormatActor {
             }
             int color = ctrl.getColor();
             HclAppAction action = frameActivity.mHclViewLayout.createAction(53939);
-            // The picker colour goes through ColorConverter.toRgb, not the byte swap used by the
+            // The picker colour goes through ColorConverter.toPackedColor, not the byte swap used by the
             // cell colour actors.
-            frameActivity.mHclViewLayout.app.setProperty(108, ColorConverter.toRgb(color));
+            frameActivity.mHclViewLayout.app.setProperty(108, ColorConverter.toPackedColor(color));
             HncParameterSet set = new HncParameterSet(action.getSetId());
             action.isDefault(set);
             action.execute(set);

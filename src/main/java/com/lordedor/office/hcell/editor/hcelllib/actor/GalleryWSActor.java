@@ -21,7 +21,7 @@ public class GalleryWSActor {
             if(activity == null)
                 return false;
 
-            if (!activity.mHclViewLayout.state.isOpened())
+            if (!activity.mHclViewLayout.view.isOpened())
                 return false;
 
             Gallery gallery = (Gallery) control;

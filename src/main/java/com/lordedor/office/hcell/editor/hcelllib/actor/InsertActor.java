@@ -173,7 +173,7 @@ public class InsertActor {
 			if (activity == null) {
 				return false;
 			}
-			activity.mHclViewLayout.runCtrlAction(45536, 2, 0);
+			activity.mHclViewLayout.executeFrameGroupAction(45536, 2, 0);
 			return false;
 		}
 	}
@@ -515,7 +515,7 @@ public class InsertActor {
 						public boolean run() {
 							// Runs later through asyncExecuteAction and returns false when the
 							// control action fails.
-							if (!activity.mHclViewLayout.runCtrlAction(
+							if (!activity.mHclViewLayout.executeFrameGroupAction(
 									_ChangedCtrlId, _ChangedGroupIndex,
 									_ChangedItemIndex))
 								return false;

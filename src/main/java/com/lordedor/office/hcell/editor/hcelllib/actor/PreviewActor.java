@@ -38,7 +38,7 @@ public class PreviewActor {
             // Preview mode is switched off before the toolbar refresh, so the toolbar reflects the
             // normal editing state.
             activity.setPreviewPrint(false);
-            activity.mHclViewLayout.toolbarController.updaterToolbarState();
+            activity.mHclViewLayout.view.updaterToolbarState();
             return true;
         }
     }

@@ -153,7 +153,7 @@ public class ShapeActor {
 			// The stored property color is written only on a committed change, so a live preview
 			// never replaces the remembered color. The view is redrawn whether or not the action
 			// succeeded.
-			if (ret && activity.mHclViewLayout.mPreviewManager.mIsPreviewRunning == false) {
+			if (ret && activity.mHclViewLayout.view.mIsPreviewRunning == false) {
 
 				activity.mHclViewLayout.app.setEnginePropertyColor(45443, color);
 			}
@@ -948,7 +948,7 @@ public class ShapeActor {
 			boolean ret = action.execute(ps);
 			// As in the solid brush list, the stored outline color changes only outside a preview,
 			// and the view is always redrawn.
-			if (ret && activity.mHclViewLayout.mPreviewManager.mIsPreviewRunning == false) {
+			if (ret && activity.mHclViewLayout.view.mIsPreviewRunning == false) {
 				activity.mHclViewLayout.app.setEnginePropertyColor(45450, color);
 			}
 			activity.updateViewAll();

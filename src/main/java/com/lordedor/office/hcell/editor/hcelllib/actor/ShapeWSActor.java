@@ -552,7 +552,7 @@ public class ShapeWSActor {
 
             if (spin.getViewId() == SkewID) {
                 // Skew and angle pass the spin value through unscaled.
-                float fSkew = spin.getCur();
+                float fSkew = (float) spin.getCur();
                 ShadowSet.setFloat(40968, 10, fSkew);
 
                 ShapeSet.setItemSet(40971, ShadowSet);
@@ -574,7 +574,7 @@ public class ShapeWSActor {
             }
 
             if (spin.getViewId() == AngleID) {
-                int nAngle = spin.getCur();
+                int nAngle = (int) spin.getCur();
                 ShadowSet.setFloat(40965, 10, nAngle);
 
                 ShapeSet.setItemSet(40971, ShadowSet);
@@ -2109,7 +2109,7 @@ public class ShapeWSActor {
 				
 			// The preset manager fills psPresetColor through its handle. Only item 40968 is copied
 			// from it, so the other items in gradientStops keep the values that were read.
-			hcell.mHclViewLayout.mPresetManager.getPresetGradientSet(val, psPresetColor.handle);
+			hcell.mHclViewLayout.app.getPresetGradientSet(val, psPresetColor.handle);
 
 			gradientStops.setItem(40968, psPresetColor.getItem(40968));
 			
@@ -2187,7 +2187,7 @@ public class ShapeWSActor {
 			if(gradientStops == null)
 				gradientStops = new HncParameterSet(32785);
 			
-			hcell.mHclViewLayout.mPresetManager.getPresetGradientSet(value, psPresetColor.handle);
+			hcell.mHclViewLayout.app.getPresetGradientSet(value, psPresetColor.handle);
 
 			gradientStops.setItem(40968, psPresetColor.getItem(40968));
 			
@@ -4183,7 +4183,7 @@ public class ShapeWSActor {
             // button is only checked again and reports success without running any action.
             if(b.getChecked()){
                 int actionId = (activity.IsChartTextProperty() ? 39217 : 45662);
-                ret = activity.mHclViewLayout.runAction(actionId);
+                ret = activity.mHclViewLayout.executeAction(actionId);
             }
             else {
                 b.setChecked(true);
@@ -4319,7 +4319,7 @@ public class ShapeWSActor {
             // The preset is read into a scratch set through its native handle, and only its 40968
             // array is copied over, so the angle and other fields already in gradSet survive a
             // preset change.
-            activity.mHclViewLayout.presetGradients.getPresetGradientSet(listIndex, psfillSet.handle);
+            activity.mHclViewLayout.app.getPresetGradientSet(listIndex, psfillSet.handle);
 
             gradSet.setItemArray(40968, psfillSet.getItemArray(40968));
 
@@ -4370,7 +4370,7 @@ public class ShapeWSActor {
             }
             if(fillSet == null) fillSet = new HncParameterSet(32788);
             if(gradSet == null) gradSet = new HncParameterSet(32785);
-            activity.mHclViewLayout.presetGradients.getPresetGradientSet(listIndex, psfillSet.handle);
+            activity.mHclViewLayout.app.getPresetGradientSet(listIndex, psfillSet.handle);
 
             gradSet.setItemArray(40968, psfillSet.getItemArray(40968));
 
@@ -6465,7 +6465,7 @@ public class ShapeWSActor {
             // 효과 없음
             if(nListIndex == -1) {
                 // No effect runs a separate action instead of applying a parameter set.
-                return cell.mHclViewLayout.runAction(45602);
+                return cell.mHclViewLayout.executeAction(45602);
             }
 
             // The order must match the list items after the no-effect entry. Each effect gets
@@ -6571,7 +6571,7 @@ public class ShapeWSActor {
 
             // 효과 없음
             if(nListIndex < 0) {
-                return cell.mHclViewLayout.runAction(45602);
+                return cell.mHclViewLayout.executeAction(45602);
             }
 
             // The order must match the combo items after the no-effect entry, and it is the same
@@ -9516,7 +9516,7 @@ public class ShapeWSActor {
                     }
                     // The preset provider fills the native handle of gradient. Only its color
                     // array (40968) is copied into the shape's parameters.
-                    hCell.mHclViewLayout.presetProvider.getPresetGradientSet(nRet, gradient.handle);
+                    hCell.mHclViewLayout.app.getPresetGradientSet(nRet, gradient.handle);
 
                     pParamColor.setItemArray(40968, gradient.getItemArray(40968));
                     pParamColor.setFloat(40962, 0x0 + 10, 90.0F);
@@ -9572,7 +9572,7 @@ public class ShapeWSActor {
                             }
                         }
                     }
-                    hCell.mHclViewLayout.presetProvider.getPresetGradientSet(nRet, gradient.handle);
+                    hCell.mHclViewLayout.app.getPresetGradientSet(nRet, gradient.handle);
 
                     pParamColor.setItemArray(40968, gradient.getItemArray(40968));
                     pParamColor.setFloat(40962, 0x0 + 10, 90.0F);
@@ -11795,7 +11795,7 @@ public class ShapeWSActor {
         public boolean preview(LivePreviewData data) {
             HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
             // If the preview controller handles the preview, the list-combo preview is skipped.
-            if (activity.mHclViewLayout.previewController.handlePreview(1, false)) return true;
+            if (activity.mHclViewLayout.doc.isBusy(1, false)) return true;
             return WS_ListComboActor.listComboCommandPreview(2, data);
         }
         @Override
@@ -11989,7 +11989,7 @@ public class ShapeWSActor {
             // Only a checked button applies the change. Colour 0 is stored for command 45449
             // before that command runs, so it executes with that colour in place.
             if (btn.getChecked() == true) {
-                editor.mHclViewLayout.enginePropertyHelper.setEnginePropertyColor(45449,
+                editor.mHclViewLayout.app.setEnginePropertyColor(45449,
                         0);
                 result = editor.mHclViewLayout.executeAction(45449);
             } else {
@@ -12266,7 +12266,7 @@ public class ShapeWSActor {
         public boolean preview(LivePreviewData livePreviewData) {
             // While stateChecker.check(1, false) holds, preview reports true but applies nothing.
             // Otherwise the list helper previews with the same argument 8 that run uses.
-            if (((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.stateChecker.check(1, false)) {
+            if (((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.isBusy(1, false)) {
                 return true;
             }
             return WS_ListActor.listCommandPreview(8, livePreviewData);
@@ -12339,7 +12339,7 @@ public class ShapeWSActor {
         public boolean preview(LivePreviewData livePreviewData) {
             // This is the same guard as the gradient preset list. When it holds, preview returns
             // true without calling the combo preview helper.
-            if (((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.stateChecker.check(1, false)) {
+            if (((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc.isBusy(1, false)) {
                 return true;
             }
             return WS_ListComboActor.listComboCommandPreview(1, livePreviewData);

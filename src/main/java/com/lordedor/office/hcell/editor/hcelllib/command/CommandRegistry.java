@@ -99,7 +99,7 @@ public final class CommandRegistry {
             // The instance is assigned before it is filled, so a getInstance call made while these
             // steps run returns this same, partly filled object instead of starting another
             // acquire.
-            instance.registerCommands();
+            instance.loadCommands();
             instance.registerCommands2();
             instance.populateResourceIds();
             instance.initResourceIds();

@@ -51,7 +51,7 @@ public class PickRangeEdit extends Edit implements HclPickRangeEdit.PickRangeLis
 		hclPickRangeEdit = new HclPickRangeEdit();
 		HCell HCell = (HCell) FrameEngine.getInstance().getFrameActivity();
 
-		hclPickRangeEdit.initAppNative(HCell.mHclViewLayout.nativeAppHandle);
+		hclPickRangeEdit.initAppNative(HCell.mHclViewLayout.app);
 
 		hclPickRangeEdit.setNativeListener(this);
 		setSingleLine(true);

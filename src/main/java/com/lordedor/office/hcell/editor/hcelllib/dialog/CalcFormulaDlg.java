@@ -392,7 +392,7 @@ public class CalcFormulaDlg extends HclDialog implements IControlListener {
         HCell activity = (HCell) context;
 
         // In right-to-left locales the content edit sits left of the name.
-        if(activity.mHclViewLayout.localeHelper.isLocaleRtoL()) {
+        if(activity.mHclViewLayout.view.isLocaleRtoL()) {
             nRule = RelativeLayout.LEFT_OF;
         }
 

@@ -2037,7 +2037,7 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
 
         // The label shows the locale string from doc, and the same string picks the default number
         // of decimal places below.
-        String localeTypeString = doc.getLocaleInfo(doc.getLocaleLCID(),
+        String localeTypeString = doc.getLocaleItem(doc.getLocaleLCID(),
                 32, "", 0);
         mLabelLocale.setCaption(localeTypeString);
 

@@ -301,7 +301,7 @@ public class CellStyleDlg extends HclDialog implements
 
 		m_formatSet.setInt(23058, 2, 1);
 		
-		((HCell) context).mHclViewLayout.historyManager.createAction(53945);
+		((HCell) context).mHclViewLayout.app.createAction(53945);
 
 		// The modify button stays disabled while the property dialog open is pending, so a second
 		// tap cannot queue another one.

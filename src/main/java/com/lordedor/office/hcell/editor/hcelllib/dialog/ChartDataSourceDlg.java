@@ -76,7 +76,7 @@ public class ChartDataSourceDlg extends HclRangePickableDialog implements OnClic
     public void show() {
         final HCell hcell = (HCell) FrameEngine.getInstance().getFrameActivity();
 
-        if(hcell == null || !hcell.mHclViewLayout.view.isSelectedSingleChart())
+        if(hcell == null || !hcell.mHclViewLayout.app.isSelectedSingleChart())
             return;
 
         initDlg();

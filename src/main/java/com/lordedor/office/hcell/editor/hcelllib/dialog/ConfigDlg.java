@@ -787,7 +787,7 @@ public class ConfigDlg extends HclRangePickableDialog implements View.OnClickLis
 			}
 			pSet.setItemArray(16385, paramArray);
 			
-			boolean actionRet = ((HCell)context).mHclViewLayout.getDocumentActor (54111).prepare (pSet);
+			boolean actionRet = ((HCell)context).mHclViewLayout.createAction(54111).isDefault(pSet);
 			if (actionRet) {
 				
 				bMultiCol = pSet.getUInt(16387) != 0? true:false;
@@ -818,7 +818,7 @@ public class ConfigDlg extends HclRangePickableDialog implements View.OnClickLis
 	 * item is selected.
 	 */
 	public void processConfirmProcess(HncParameterSet pSet){
-		((HCell)context).mHclViewLayout.getDocumentActor (54111).apply (pSet);
+		((HCell)context).mHclViewLayout.createAction(54111).execute(pSet);
 		int sameUserListCount = pSet.getUInt(16390);
 		int isEmpty = pSet.getUInt(16391);
 		if( sameUserListCount != 0)

@@ -72,7 +72,7 @@ public class DocInfoDlg extends HclDialog implements View.OnClickListener {
 			editComment.setText(summarySet.getString(16388));
 			editComment.setGravity(Gravity.TOP);
 			
-			if( ! activity.mHclViewLayout.userInfo.isPaymentUser()){
+			if( ! activity.mHclViewLayout.app.isPaymentUser()){
 				editDocTitle.setEditable(false);
 				editSubject.setEditable(false);
 				editAuthor.setEditable(false);

@@ -1160,7 +1160,7 @@ public class FuncParamDlg extends HclRangePickableDialog implements TextWatcher,
 	    }
 	    
 	    // The initial group is restored from the formula properties.
-	    mCurFuncGroup = (Integer)(((HCell)context).mHclViewLayout.formulaProperties).getProperty(132); 
+	    mCurFuncGroup = (Integer)(((HCell)context).mHclViewLayout.app).getProperty(132); 
 				
 	    fillFuncNameList(mCurFuncGroup, mdoc.getFuncGroupIndex(mCurFuncGroup));
 	}

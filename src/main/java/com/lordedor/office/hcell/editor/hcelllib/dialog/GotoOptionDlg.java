@@ -285,7 +285,7 @@ public class GotoOptionDlg extends HclDialog implements View.OnClickListener, HC
 				handler.postDelayed(new Runnable() { 
 					@Override
 					public void run() { 
-						int type = frameActivity.mHclViewLayout.chartDoc.GetSelectedType();
+						int type = frameActivity.mHclViewLayout.view.GetSelectedType();
 					
 						if(ok.getSkin().isAPCUI() || ok.getSkin().isSimpleUI())
 							frameActivity.showTabBarItem(type);

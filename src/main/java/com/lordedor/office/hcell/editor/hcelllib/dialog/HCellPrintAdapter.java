@@ -33,7 +33,7 @@ final class HCellPrintAdapter extends PrintAdapterBase {
       HCell activity = (HCell)FrameEngine.getInstance().getFrameActivity();
       // With no frame activity nothing is printed and no error is raised.
       if(activity != null) {
-         activity.mHclViewLayout.printer.executePrint(this.printParams);
+         activity.mHclViewLayout.view.executePrint(this.printParams);
       }
    }
 
@@ -41,7 +41,7 @@ final class HCellPrintAdapter extends PrintAdapterBase {
    public final PrintAttributes.MediaSize getMediaSize() {
       HCell activity = (HCell)FrameEngine.getInstance().getFrameActivity();
       HncParameterSet pageParams = new HncParameterSet(1034);
-      HclAppAction action = activity.mHclViewLayout.actionFactory.createAction(53264);
+      HclAppAction action = activity.mHclViewLayout.createAction(53264);
       action.isDefault(pageParams);
       // orientation value 2 selects landscape
       boolean landscape;
@@ -70,7 +70,7 @@ final class HCellPrintAdapter extends PrintAdapterBase {
       @Override
       public final void onCancel() {
          HCell activity = (HCell)FrameEngine.getInstance().getFrameActivity();
-         activity.mHclViewLayout.actionFactory.printCancel();
+         activity.mHclViewLayout.app.printCancel();
       }
    }
 }

@@ -27,8 +27,8 @@ public class InsertSymbolDlg extends InsertSymbolCommonDlg {
 	public void doit() {
 		if( !isCallParaNum ) {
 			// Editing is started first so the symbol lands in the cell text.
-			if(!mActivity.mHclViewLayout.cellEditor.isEditing())
-				mActivity.mHclViewLayout.cellEditor.startEdit(true, true, false);    								
+			if(!mActivity.mHclViewLayout.view.isEditing())
+				mActivity.mHclViewLayout.view.startEdit(true, true, false);    								
 			
 			// The Korean consonant that opened the dialog is deleted so the chosen symbol replaces
 			// it.

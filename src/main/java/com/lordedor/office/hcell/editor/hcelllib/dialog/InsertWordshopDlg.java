@@ -78,7 +78,7 @@ public class InsertWordshopDlg extends InsertWordshopCommonDlg {
 			item.setControlWidth(nStyleSize);
 			item.setControlHeight(nStyleSize);
 			Bitmap bitmap = Bitmap.createBitmap(nStyleSize, nStyleSize, Bitmap.Config.ARGB_8888);
-			if (!m_Activity.mHclViewLayout.drawHandler.onDrawWordshopStyle(bitmap, i, nStyleSize, nStyleSize)) {
+			if (!m_Activity.mHclViewLayout.app.onDrawWordshopStyle(bitmap, i, nStyleSize, nStyleSize)) {
 				break;
 			}
 			item.setBitmap(bitmap, scale);

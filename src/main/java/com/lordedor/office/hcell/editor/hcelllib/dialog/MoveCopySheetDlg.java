@@ -186,7 +186,7 @@ public class MoveCopySheetDlg extends HclDialog {
 						set.setInt(16387, 5, selectedDocID);
 						set.setInt(16389, 9, bDocChanged?1:0);
 						
-						((HCell)context).mHclViewLayout.getActionContainer(actor.getActionID()).update(set);
+						((HCell)context).mHclViewLayout.createAction(actor.getActionID()).isDefault(set);
 						
 						// Reload the book list if the names have changed
 						boolean bFileModified = false;
@@ -221,7 +221,7 @@ public class MoveCopySheetDlg extends HclDialog {
 						set.setInt(16387, 5, selectedDocID);
 						set.setInt(16389, 9, bDocChanged?1:0);
 						
-						((HCell)context).mHclViewLayout.getActionContainer(actor.getActionID()).update(set);
+						((HCell)context).mHclViewLayout.createAction(actor.getActionID()).isDefault(set);
 						
 						// Runs after update(set), so the sheet list is rebuilt from set as it
 						// stands after the update.

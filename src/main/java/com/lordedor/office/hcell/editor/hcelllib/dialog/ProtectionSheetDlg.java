@@ -309,7 +309,7 @@ public class ProtectionSheetDlg extends HclDialog implements View.OnClickListene
                 HCell activity = (HCell) context;
                 // Focusing the field alone does not raise the keyboard, so the soft input is
                 // requested explicitly.
-                activity.mHclViewLayout.mKeypadView.getImm()
+                activity.mHclViewLayout.view.getImm()
                         .showSoftInput(passwdNew, 0);
             } else {
                 passwdNew.setControlEnabled(false);

@@ -455,7 +455,7 @@ public class SpecialPasteDlg extends HclDialog implements View.OnClickListener {
 			// Both dialogs close here. The reference path never goes through the OK branch of
 			// onClick.
 			dialog.dismiss();
-			((HCell)context).mHclViewLayout.drawingView.invalidateAll();
+			((HCell)context).mHclViewLayout.view.invalidateAll();
 			((HCell)context).updateViewAll();
 		}
 	}

@@ -17,7 +17,7 @@ public final class SpellCheckerWrapper implements SpellDataConnector {
 
    public SpellCheckerWrapper() {
       this.activity = (HCell)FrameEngine.getInstance().getFrameActivity();
-      this.doc = this.activity.mHclViewLayout.document;
+      this.doc = this.activity.mHclViewLayout.doc;
       // Edit mode is ended before the trace worker is obtained and started at 0.
       this.doc.endEditMode(true, true);
       this.traceWorker = this.doc.getBookWordTraceWorker();

@@ -2215,7 +2215,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 				// The font faces are cached in a static field of HCell and fetched only when that
 				// field is null or empty, so every updater shares one copy.
 				if (HCell.mFontFaces == null || HCell.mFontFaces.length == 0)
-					HCell.mFontFaces = m_Activity.mHclViewLayout.mFontFaceManager.getFontFaces();
+					HCell.mFontFaces = m_Activity.mHclViewLayout.app.getFontFaces();
 
 				// If the fetch still yields null, the combo stays empty, and the next call tries
 				// to rebuild it again.
@@ -3916,7 +3916,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
             if (CellFormatActor.this.m_Activity.mHclViewLayout.view.IsCellSelected() && !this.m_Doc.isEditingMode()) {
                 // The property is unboxed directly, so property 103 must be a non-null Integer. A
                 // value of -1 falls back to opaque black instead of going through getARGBColor.
-                Object boxBorderColor = CellFormatActor.this.m_Activity.mHclViewLayout.mCellProperties.getProperty(103);
+                Object boxBorderColor = CellFormatActor.this.m_Activity.mHclViewLayout.app.getProperty(103);
                 int borderColor2 = ((Integer) boxBorderColor).intValue();
                 if (borderColor2 != -1) {
                     btn.setColor(CellFormatActor.this.getARGBColor(borderColor2));
@@ -3953,7 +3953,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
             if (CellFormatActor.this.m_Activity.mHclViewLayout.view.IsCellSelected() && !this.m_Doc.isEditingMode()) {
                 // The same rule applies as for the color button: property 103 must be a non-null
                 // Integer, and -1 shows opaque black.
-                Object boxBorderColor = CellFormatActor.this.m_Activity.mHclViewLayout.mCellProperties.getProperty(103);
+                Object boxBorderColor = CellFormatActor.this.m_Activity.mHclViewLayout.app.getProperty(103);
                 int borderColor2 = ((Integer) boxBorderColor).intValue();
                 if (borderColor2 != -1) {
                     colorPicker.setColor(CellFormatActor.this.getARGBColor(borderColor2));

@@ -290,7 +290,7 @@ public class PictureActor {
             HCell activity = (HCell) frameActivity;
 
             // Selected type 2 always shows the control without querying the brush.
-            if (activity.mHclViewLayout.mEngine.GetSelectedType() == 2)
+            if (activity.mHclViewLayout.view.GetSelectedType() == 2)
             {
                 GUIObject.setControlVisible(0);// 보이기
                 return;

@@ -194,7 +194,7 @@ public class ShapeWSActor {
 		}
 		// Runs on every call, so each query, including the one inside getDefaultTextSet, also
 		// refreshes the selection.
-		hseditor.mHclViewLayout.viewController.refreshSelection();
+		hseditor.mHclViewLayout.view.changeSelection();
 		if (currentType == 3) {
 			return true;
 		} else {
@@ -845,7 +845,7 @@ public class ShapeWSActor {
 			Tab workspaceTab = (Tab) control;
 			TabItem dragFieldItem = workspaceTab.findTabItemById(R.string.HCell_Context_PivotTable_Drag_to_Field_Area);
 			TabItem smartTableItem = workspaceTab.findTabItemById(R.string.IDS_SmartTable);
-            HclPivotObjData obj = hseditor.mHclViewLayout.viewController.getSelectedPivotObjData();
+            HclPivotObjData obj = hseditor.mHclViewLayout.doc.getActivePivotObjData();
             boolean isSelectedPivot = (obj != null);
             boolean bSelectedSmartTable = hseditor.mHclViewLayout.view.IsSmartTableSelected();
             // pivot tab already shown: only refresh the smart table tab when it is shown
@@ -12052,7 +12052,7 @@ public class WsGradientAngleUpdater implements IUpdater {
                             HncParameterSet parSetRGB = parSetColor.getItemSet(0xa002);
                             // The colour is taken from the render engine for the RGB set's handle,
                             // then converted with UpdateUtil.convertColor.
-                            color = UpdateUtil.convertColor(mainActivity.mHclViewLayout.renderEngine.getRenderColor(parSetRGB.handle));
+                            color = UpdateUtil.convertColor(mainActivity.mHclViewLayout.app.getRenderColor(parSetRGB.handle));
                         }
                         if(parSetColor.itemExists(0xa001) == true) {
                             float fA = parSetColor.getFloat(0xa001);
@@ -12176,7 +12176,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 
                                     end = slider.addEndPoint(nPos);
 
-                                    end.setColor(UpdateUtil.convertColor(mainActivity.mHclViewLayout.renderEngine.getRenderColor(parSetRgb.handle)));
+                                    end.setColor(UpdateUtil.convertColor(mainActivity.mHclViewLayout.app.getRenderColor(parSetRgb.handle)));
 
                                     // Alpha is rounded, unlike the position above. For example,
                                     // 0.375 becomes 38.
@@ -13512,7 +13512,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 			if (activity == null) return;
 			// In chart mode, a chart that does not allow fill disables the control before the OLE
 			// and action checks run.
-			if ( activity.mHclViewLayout.chartManager.isChartMode() ) { // 차트 모드일 때,
+			if ( activity.mHclViewLayout.app.isSelectedSingleChart() ) { // 차트 모드일 때,
 				if (!ChartUtil.isEnableFillProperty(activity) ) {
 					control.setControlEnabled(false);
 					return;
@@ -13540,7 +13540,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 			}
 			HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
 			if (activity == null) return;
-			if ( activity.mHclViewLayout.chartManager.isChartMode() ) { // 차트 모드일 때,
+			if ( activity.mHclViewLayout.app.isSelectedSingleChart() ) { // 차트 모드일 때,
 				if (!ChartUtil.isEnableFillProperty(activity) ) {
 					control.setControlEnabled(false);
 					return;

@@ -106,7 +106,7 @@ public class ToolActor {
             // The null checks come before the engine is read, because both values are
             // dereferenced.
             if (control == null || mActivity == null) return false;
-            if (!mActivity.mHclViewLayout.mEngine.isOpened()) return false;    // 문서가 열린 상태에서만 동작
+            if (!mActivity.mHclViewLayout.view.isOpened()) return false;    // 문서가 열린 상태에서만 동작
 
             // The base checks apply only once a document is open.
             return super.beforeCheckEnable(control, pos);

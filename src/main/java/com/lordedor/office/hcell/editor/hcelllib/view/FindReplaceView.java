@@ -190,6 +190,6 @@ public final class FindReplaceView extends com.lordedor.androidpc.common.view.Fi
 		action.isDefault(parameters);
 		// Released once the defaults are read. Later commands are run by id through executeAction.
 		action.release();
-		findReplace = ((HCell) appContext).mHclViewLayout.app.getFindReplace();
+		findReplace = ((HCell) appContext).mHclViewLayout.doc.getFindReplace();
 	}
 }

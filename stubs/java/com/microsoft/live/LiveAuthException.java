@@ -1,0 +1,8 @@
+/* Stand-in for the Live SDK (not served): only the members the cloud code calls. Nobody is signed in; sign-in is refused. */
+package com.microsoft.live;
+
+public class LiveAuthException extends Exception {
+    public LiveAuthException(String message) {
+        super(message);
+    }
+}

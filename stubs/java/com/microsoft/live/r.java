@@ -1,0 +1,15 @@
+/* Stand-in for the Live SDK (not served): only the members the cloud code calls. Nobody is signed in; sign-in is refused. */
+package com.microsoft.live;
+
+/** Refresh-token request. */
+public class r {
+    final String clientId;
+    final String refreshToken;
+    final String scope;
+
+    public r(Object httpClient, String clientId, String refreshToken, String scope) {
+        this.clientId = clientId;
+        this.refreshToken = refreshToken;
+        this.scope = scope;
+    }
+}

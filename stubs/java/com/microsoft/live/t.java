@@ -1,0 +1,32 @@
+/* Stand-in for the Live SDK (not served): only the members the cloud code calls. Nobody is signed in; sign-in is refused. */
+package com.microsoft.live;
+
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Runs a token request. The stand-in has no server, so every request ends with an error. */
+public class t extends AsyncTask<Void, Void, Void> {
+    final r request;
+    final List<OAuthObserver> observers = new ArrayList<OAuthObserver>();
+
+    public t(r request) {
+        this.request = request;
+    }
+
+    public void a(OAuthObserver observer) {
+        observers.add(observer);
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        LiveAuthException error = new LiveAuthException("OneDrive sign-in is not available");
+        for (OAuthObserver o : observers) o.a(error);
+    }
+}

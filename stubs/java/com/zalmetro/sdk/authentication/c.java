@@ -1,0 +1,11 @@
+/* Stand-in for the OneDrive SDK (not served): only the members the cloud code calls. Nobody is signed in; requests are refused. */
+package com.zalmetro.sdk.authentication;
+
+/** Authentication provider for the app registration. Nobody is signed in. */
+public class c {
+    final e app;
+
+    public c(e app) {
+        this.app = app;
+    }
+}

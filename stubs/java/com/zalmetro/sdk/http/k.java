@@ -1,0 +1,6 @@
+/* Stand-in for the OneDrive SDK (not served): only the members the cloud code calls. Nobody is signed in; requests are refused. */
+package com.zalmetro.sdk.http;
+
+/** HTTP provider. */
+public class k {
+}
