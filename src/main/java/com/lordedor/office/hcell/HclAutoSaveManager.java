@@ -29,6 +29,8 @@ public final class HclAutoSaveManager extends AutoSaveManager {
     public boolean saving;
     public boolean skipSave = false;
     public boolean forceSave;
+    /** Set while a dialog must not be interrupted by an auto save; saveDocument does nothing then. */
+    public boolean autoSaveBlocked = false;
     
     private HclViewLayout viewLayout;
     private Context context;
@@ -106,6 +108,10 @@ public final class HclAutoSaveManager extends AutoSaveManager {
             return 0;
         }
         
+        if (autoSaveBlocked) {
+            return 0;
+        }
+
         // Only one task at a time; onPostExecute clears this flag.
         if (saving) {
             return 0;
@@ -276,5 +282,18 @@ public final class HclAutoSaveManager extends AutoSaveManager {
             app.getAutoSaveListener().setShowMessage(false);
             saving = false;
         }
+    }
+
+    /** Stops a running save and drops the references to the document and app. */
+    public void release() {
+        if (saveTask != null) {
+            saveTask.cancel(false);
+            saveTask = null;
+        }
+        if (handler != null) {
+            handler.removeMessages(2);
+        }
+        document = null;
+        app = null;
     }
 }

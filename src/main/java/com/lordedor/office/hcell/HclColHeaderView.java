@@ -548,6 +548,14 @@ public class HclColHeaderView extends HclHeaderView {
     return false;
   }
 
+  /** Column counterpart of HclRowHeaderView.resizeRowUnderPointer: acts on the column under the last press. */
+  public final void resizeColUnderPointer(boolean forFit) {
+    int index = hitTest(downX);
+
+    if (index >= 0)
+      onLongPressHeader(forFit, downX, downY);
+  }
+
   /**
    * Shows the context menu for the selected columns, or for the whole sheet when all is selected.
    */

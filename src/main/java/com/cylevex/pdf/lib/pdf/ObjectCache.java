@@ -353,6 +353,8 @@ public final class ObjectCache
     }
     if (lastTrailer == null) return false;
     trailer = lastTrailer;
+    // a rebuilt table is written back as a classic table
+    xrefType = 1;
     cache.clear();
     return true;
   }

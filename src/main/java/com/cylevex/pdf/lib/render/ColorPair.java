@@ -14,6 +14,19 @@ public final class ColorPair
     /**
      * Pairs are equal only when both key and color match.
      */
+    /** key is the colour white maps to (the page background), color the one black maps to. */
+    public ColorPair(int key, int color)
+    {
+        this.key = key;
+        this.color = color;
+    }
+
+    public final void set(ColorPair other)
+    {
+        this.key = other.key;
+        this.color = other.color;
+    }
+
     @Override
     public final boolean equals(Object other)
     {

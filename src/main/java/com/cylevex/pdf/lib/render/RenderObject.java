@@ -160,7 +160,8 @@ public abstract class RenderObject
     protected final void applyColor(Paint paint, RenderContext context)
     {
         ColorPair p = colorPair != null ? colorPair : context.settings;
-        if (p == null)
+        // white on white and black on black needs no filter
+        if (p == null || (p.key == 0xFFFFFFFF && p.color == 0xFF000000))
         {
             paint.setColorFilter(null);
             return;

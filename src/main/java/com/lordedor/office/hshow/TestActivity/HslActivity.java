@@ -392,9 +392,9 @@ public class HslActivity extends Activity {
 			// Layouts are released but stay in the flipper.
 			normalLayout.release();
 			slideMasterLayout.release();
-			slideNoteMasterLayout.release();
-			slideNoteLayout.release();
-			handoutMasterLayout.release();
+			slideNoteMasterLayout.destroyEditorPane();
+			slideNoteLayout.destroyEditorPane();
+			handoutMasterLayout.destroyEditorPane();
 			slideSorterLayout.destroySorterView();
 			Toast.makeText(this, "close", Toast.LENGTH_SHORT).show();
 
@@ -513,13 +513,13 @@ public class HslActivity extends Activity {
 			slideMasterLayout.applyOrientation(layoutMode, true, true);
 			break;
 		case 2:
-			slideNoteMasterLayout.applyOrientation(layoutMode, true, true);
+			slideNoteMasterLayout.showEditorPane(layoutMode, true, true);
 			break;
 		case 3:
-			slideNoteLayout.applyOrientation(layoutMode, true, true);
+			slideNoteLayout.showEditorPane(layoutMode, true, true);
 			break;
 		case 4:
-			handoutMasterLayout.applyOrientation(layoutMode, true, true);
+			handoutMasterLayout.showEditorPane(layoutMode, true, true);
 			break;
 		case 5:
 			slideSorterLayout.applyOrientation(layoutMode);
@@ -577,17 +577,17 @@ public class HslActivity extends Activity {
 		}
 
 		if (slideNoteMasterLayout != null) {
-			slideNoteMasterLayout.release();
+			slideNoteMasterLayout.destroyEditorPane();
 			slideNoteMasterLayout = null;
 		}
 
 		if (slideNoteLayout != null) {
-			slideNoteLayout.release();
+			slideNoteLayout.destroyEditorPane();
 			slideNoteLayout = null;
 		}
 
 		if (handoutMasterLayout != null) {
-			handoutMasterLayout.release();
+			handoutMasterLayout.destroyEditorPane();
 			handoutMasterLayout = null;
 		}
 
@@ -738,7 +738,7 @@ public class HslActivity extends Activity {
 			// nothing.
 			switch (layout) {
 			case 3:
-				slideNoteLayout.ensureInitialized(layoutMode);
+				slideNoteLayout.attachEditorPane(layoutMode);
 				break;
 			case 2:
 				slideSorterLayout.attachSorterView(layoutMode);
@@ -747,13 +747,13 @@ public class HslActivity extends Activity {
 				slideMasterLayout.ensureInitialized(layoutMode);
 				break;
 			case 5:
-				handoutMasterLayout.ensureInitialized(layoutMode);
+				handoutMasterLayout.attachEditorPane(layoutMode);
 				break;
 			case 1:
 				normalLayout.ensureInitialized(layoutMode);
 				break;
 			case 6:
-				slideNoteMasterLayout.ensureInitialized(layoutMode);
+				slideNoteMasterLayout.attachEditorPane(layoutMode);
 			default:
 				break;
 			}
@@ -987,11 +987,11 @@ public class HslActivity extends Activity {
 		 */
 		@Override
 		public void closeDocument2() {
-			normalLayout.pauseViews();
-			slideMasterLayout.pauseViews();
-			slideNoteMasterLayout.pauseViews();
-			slideNoteLayout.pauseViews();
-			handoutMasterLayout.pauseViews();
+			normalLayout.resetPanes();
+			slideMasterLayout.resetPanes();
+			slideNoteMasterLayout.resumeEditorPane();
+			slideNoteLayout.resumeEditorPane();
+			handoutMasterLayout.resumeEditorPane();
 			slideSorterLayout.clearRendering();
 		}
 
@@ -1005,16 +1005,16 @@ public class HslActivity extends Activity {
 				slideSorterLayout.refreshLayout();
 				break;
 			case 3:
-				slideNoteLayout.refreshViews();
+				slideNoteLayout.refreshEditorPane();
 				break;
 			case 4:
 				slideMasterLayout.refreshViews();
 				break;
 			case 5:
-				handoutMasterLayout.refreshViews();
+				handoutMasterLayout.refreshEditorPane();
 				break;
 			case 6:
-				slideNoteMasterLayout.refreshViews();
+				slideNoteMasterLayout.refreshEditorPane();
 				break;
 			}
 		}
@@ -1031,16 +1031,16 @@ public class HslActivity extends Activity {
 			// switch.
 			normalLayout.onModeChanged(-1);
 			slideMasterLayout.onModeChanged(-1);
-			slideNoteMasterLayout.setThumbnailPage(-1);
-			slideNoteLayout.setThumbnailPage(-1);
-			handoutMasterLayout.setThumbnailPage(-1);
+			slideNoteMasterLayout.releaseEditor(-1);
+			slideNoteLayout.releaseEditor(-1);
+			handoutMasterLayout.releaseEditor(-1);
 			slideSorterLayout.pauseRendering();
 
 			// An unknown id leaves the displayed child unchanged, and then nothing is hidden
 			// below.
 			switch (layout) {
 			case 3:
-				slideNoteLayout.applyOrientation(layoutMode, true, true);
+				slideNoteLayout.showEditorPane(layoutMode, true, true);
 				flipper.setDisplayedChild(3);
 				break;
 			case 2:
@@ -1052,7 +1052,7 @@ public class HslActivity extends Activity {
 				flipper.setDisplayedChild(1);
 				break;
 			case 5:
-				handoutMasterLayout.applyOrientation(layoutMode, true, true);
+				handoutMasterLayout.showEditorPane(layoutMode, true, true);
 				flipper.setDisplayedChild(4);
 				break;
 			case 1:
@@ -1060,7 +1060,7 @@ public class HslActivity extends Activity {
 				flipper.setDisplayedChild(0);
 				break;
 			case 6:
-				slideNoteMasterLayout.applyOrientation(layoutMode, true, true);
+				slideNoteMasterLayout.showEditorPane(layoutMode, true, true);
 				flipper.setDisplayedChild(2);
 				break;
 			}

@@ -1190,7 +1190,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 	 */
 	private final String contextIdentifier = ((Activity) getContext()).toString();
     protected ScaleGestureDetector mScaleDetector;
-    private ScaleListener mScaleListener;
+    private ScaleGestureHandler mScaleListener;
     private GestureDetector mGestureDetector;
     private Scroller mScroller;
 	
@@ -3883,12 +3883,12 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 		mTouchSlop = ViewConfiguration.get(context).getScaledDoubleTapSlop();
 		// A factor of 1.0 gives a quadratic ease-in, so flings start slowly and speed up.
 		mScroller = new Scroller(context, new AccelerateInterpolator(1.0f));
-		mGestureDetector = new GestureDetector(context, new GestureListener(this));
-		mScaleListener = new ScaleListener();
+		mGestureDetector = new GestureDetector(context, new PageGestureListener(this));
+		mScaleListener = new ScaleGestureHandler();
 		mScaleDetector = new ScaleGestureDetector(context, mScaleListener);
 		// This Handler binds to the looper of the constructing thread, so the view must be created
 		// on the UI thread for the messages to run there.
-		mHandler = new Handler(new HandlerCallback());
+		mHandler = new Handler(new EditorMessageHandler());
 
 		setHorizontalScrollBarEnabled(true);
 		setVerticalScrollBarEnabled(true);
@@ -3963,7 +3963,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 					AbsoluteLayout.LayoutParams.MATCH_PARENT, 0, 0);
 			addView(mHslMediaScreen, mediaParams);
 			mHslMediaScreen.setVisibility(View.GONE);
-			mHslMediaScreen.mMediaListener = new MediaScreenListener();
+			mHslMediaScreen.mListener = new MediaListener();
 
 			// The factory must be registered before construction. Without it, or outside edit
 			// mode, mRecognizeHandler stays null.
@@ -4976,23 +4976,23 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 				if (mIsRTL == false) {
 					// In right-to-left layout the two finders swap directions, so the same swipe
 					// moves the other way through the pages.
-					PageMoveFinder mf = new PageMoveFinder(false, pageArea, -1).find();
-					scrollPage = mf.d_moveIndex;
-					reachedEdge = mf.d_reachedEdge;
+					NextPageEdge mf = new NextPageEdge(false, pageArea, -1).toNextPage();
+					scrollPage = mf.mTargetPage;
+					reachedEdge = mf.mIsEdge;
 				} else {
-					PageSlideFinder sf = new PageSlideFinder(false, pageArea, -1).find();
-					scrollPage = sf.d_moveIndex;
-					reachedEdge = sf.d_reachedEdge;
+					PreviousPageEdge sf = new PreviousPageEdge(false, pageArea, -1).toPreviousPage();
+					scrollPage = sf.mTargetPage;
+					reachedEdge = sf.mIsEdge;
 				}
 			} else if (deltaX < 0) {
 				if (mIsRTL == false) {
-					PageSlideFinder sf = new PageSlideFinder(false, pageArea, -1).find();
-					scrollPage = sf.d_moveIndex;
-					reachedEdge = sf.d_reachedEdge;
+					PreviousPageEdge sf = new PreviousPageEdge(false, pageArea, -1).toPreviousPage();
+					scrollPage = sf.mTargetPage;
+					reachedEdge = sf.mIsEdge;
 				} else {
-					PageMoveFinder mf = new PageMoveFinder(false, pageArea, -1).find();
-					scrollPage = mf.d_moveIndex;
-					reachedEdge = mf.d_reachedEdge;
+					NextPageEdge mf = new NextPageEdge(false, pageArea, -1).toNextPage();
+					scrollPage = mf.mTargetPage;
+					reachedEdge = mf.mIsEdge;
 				}
 			}
 		} else {
@@ -5125,23 +5125,23 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
                     // In RTL the two finders swap, so the same swipe direction moves the other way
                     // through the pages.
                     if (mIsRTL) {
-                        PageSlideFinder finder = new PageSlideFinder(false, pageBound, -1).find();
-                        target = finder.targetPage;
-                        changePage = finder.moved;
+                        PreviousPageEdge finder = new PreviousPageEdge(false, pageBound, -1).toPreviousPage();
+                        target = finder.mTargetPage;
+                        changePage = finder.mTargetPage != -1;
                     } else {
-                        PageMoveFinder finder = new PageMoveFinder(false, pageBound, -1).find();
-                        target = finder.targetPage;
-                        changePage = finder.moved;
+                        NextPageEdge finder = new NextPageEdge(false, pageBound, -1).toNextPage();
+                        target = finder.mTargetPage;
+                        changePage = finder.mTargetPage != -1;
                     }
                 } else if ((e2.getX() - e1.getX()) > 50.0F && Math.abs(velocityX) > 200) {
                     if (mIsRTL) {
-                        PageMoveFinder finder = new PageMoveFinder(false, pageBound, -1).find();
-                        target = finder.targetPage;
-                        changePage = finder.moved;
+                        NextPageEdge finder = new NextPageEdge(false, pageBound, -1).toNextPage();
+                        target = finder.mTargetPage;
+                        changePage = finder.mTargetPage != -1;
                     } else {
-                        PageSlideFinder finder = new PageSlideFinder(false, pageBound, -1).find();
-                        target = finder.targetPage;
-                        changePage = finder.moved;
+                        PreviousPageEdge finder = new PreviousPageEdge(false, pageBound, -1).toPreviousPage();
+                        target = finder.mTargetPage;
+                        changePage = finder.mTargetPage != -1;
                     }
                 }
             }

@@ -37,8 +37,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tf.thinkdroid.pdf.render.RenderSettings;
-import com.tf.thinkdroid.pdf.render.ColorFilterInfo;
+import com.cylevex.pdf.lib.render.ColorPair;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -151,11 +150,11 @@ public final class AppUtils {
 		items[1] = res.getString(ResourceLookup.getResourceId("string", "tfp_misc_positive_display"));
 		items[2] = res.getString(ResourceLookup.getResourceId("string", "tfp_misc_negative_display"));
 
-		final RenderSettings r = view.getRenderState().renderSettings;
-		final ColorFilterInfo lastColorFilterInfo = r.colorFilterInfo;
-		final ColorFilterInfo defaultColorFilterInfo = new ColorFilterInfo();
-		final ColorFilterInfo sepiaColorFilterInfo = new ColorFilterInfo(Color.rgb(189, 181, 160), Color.rgb(33, 33, 33));
-		final ColorFilterInfo negativeColorFilterInfo = new ColorFilterInfo(Color.rgb(25, 24, 22), Color.rgb(184, 179, 162));
+		final ColorPair r = view.getRenderState().renderSettings;
+		final ColorPair lastColorFilterInfo = new ColorPair(r.key, r.color);
+		final ColorPair defaultColorFilterInfo = new ColorPair();
+		final ColorPair sepiaColorFilterInfo = new ColorPair(Color.rgb(189, 181, 160), Color.rgb(33, 33, 33));
+		final ColorPair negativeColorFilterInfo = new ColorPair(Color.rgb(25, 24, 22), Color.rgb(184, 179, 162));
 
 		int selectedIndex = 0;
 		if (lastColorFilterInfo.equals(sepiaColorFilterInfo))
@@ -171,15 +170,15 @@ public final class AppUtils {
 
 				if (which != initialIndex) {
 					view.getRenderState().renderer.setDirty(true);
-					RenderSettings setter = r;
-					ColorFilterInfo newColorFilterInfo = null;
+					ColorPair setter = r;
+					ColorPair newColorFilterInfo = null;
 					if (which == 0)
 						newColorFilterInfo = defaultColorFilterInfo;
 					else if (which == 1)
 						newColorFilterInfo = sepiaColorFilterInfo;
 					else
 						newColorFilterInfo = negativeColorFilterInfo;
-					setter.setColorFilterInfo(newColorFilterInfo);
+					setter.set(newColorFilterInfo);
 					view.postInvalidate();
 				}
 			}

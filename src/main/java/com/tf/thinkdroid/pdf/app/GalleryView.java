@@ -27,7 +27,7 @@ import com.tf.thinkdroid.pdf.render.PageRect;
 import com.tf.thinkdroid.pdf.render.PageSize;
 import com.cylevex.pdf.lib.render.RenderContext;
 import com.cylevex.pdf.lib.render.RenderObject;
-import com.tf.thinkdroid.pdf.render.RenderSettings;
+import com.cylevex.pdf.lib.render.ColorPair;
 
 import java.util.Vector;
 
@@ -1017,7 +1017,7 @@ public class GalleryView extends View {
         PageRect pageRect = new PageRect(0, 0, 10000, 10000);
         PageRect renderSz = state.renderer.getPageRect(pageNum, false);
         
-        RenderSettings renderSettings = new RenderSettings();
+        ColorPair renderSettings = new ColorPair();
         // Scaled to the thumbnail width and the layout's page height for this page.
         context.setup(dstRect.width(), renderSz.height, 0, 0, pageRect, renderSettings);
         

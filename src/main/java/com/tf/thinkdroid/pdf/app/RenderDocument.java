@@ -17,7 +17,7 @@ import com.tf.thinkdroid.pdf.render.PageRect;
 import com.tf.thinkdroid.pdf.render.RenderCallback;
 import com.cylevex.pdf.lib.render.RenderContext;
 import com.cylevex.pdf.lib.render.RenderObject;
-import com.tf.thinkdroid.pdf.render.RenderSettings;
+import com.cylevex.pdf.lib.render.ColorPair;
 
 import java.io.File;
 import java.util.Vector;
@@ -89,8 +89,8 @@ public final class RenderDocument implements RenderCallback {
       
       RenderContext pad = new RenderContext(canvas, paint, bitmap);
       
-      RenderSettings rs = document.renderSettings;
-      canvas.drawColor(rs.backgroundColor);
+      ColorPair rs = document.renderSettings;
+      canvas.drawColor(rs.key);
       
       try {
         // Shifts the clip's top-left corner to the canvas origin.
@@ -152,8 +152,8 @@ public final class RenderDocument implements RenderCallback {
       
       RenderContext pad = new RenderContext(canvas, paint, null);
       
-      RenderSettings rs = document.renderSettings;
-      canvas.drawColor(rs.backgroundColor);
+      ColorPair rs = document.renderSettings;
+      canvas.drawColor(rs.key);
       
       try {
         canvas.translate(-x, -y);
@@ -257,7 +257,7 @@ public final class RenderDocument implements RenderCallback {
   
   public final void open(Uri uri, String password) throws BadCatalogException, DamagedException,
       DRMException, EncryptedException, OpenFileException, Exception, OutOfMemoryError {
-    document = new PdfPageRenderer2(0, 0, 0, 0, false, new RenderSettings());
+    document = new PdfPageRenderer2(0, 0, 0, 0, false, new ColorPair());
     
     try {
       String path;

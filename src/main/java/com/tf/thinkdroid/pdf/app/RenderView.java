@@ -100,7 +100,7 @@ import com.tf.thinkdroid.pdf.render.DocumentRenderer;
 import com.tf.thinkdroid.pdf.render.PageRect;
 import com.cylevex.pdf.lib.render.RenderContext;
 import com.cylevex.pdf.lib.render.RenderObject;
-import com.tf.thinkdroid.pdf.render.RenderSettings;
+import com.cylevex.pdf.lib.render.ColorPair;
 import com.tf.thinkdroid.pdf.render.ScreenPoint;
 
 import java.io.File;
@@ -862,7 +862,7 @@ public class RenderView
         int memoryBytes = usableMemory * 1000000;
         int memFactor = memoryBytes / 3;
         int tileFactor = memoryBytes / 6;
-        RenderSettings settings = new RenderSettings();
+        ColorPair settings = new ColorPair();
 
         documentState.document = new PdfPageRenderer2(memFactor, renderMode, 1500000, tileFactor,
                 hwSupport, settings);
@@ -1913,7 +1913,7 @@ public class RenderView
                     PageRect body = new PageRect(0, 0, 10000, 10000);
                     PageRect pageRect = documentState.renderer.pageBounds(documentState.currentPage, false);
 
-                    context.setup(thumbnail.getWidth(), pageRect.width, 0, 0, body, new RenderSettings());
+                    context.setup(thumbnail.getWidth(), pageRect.width, 0, 0, body, new ColorPair());
 
                     for (int i = 0; i < count; i++) {
                         RenderObject object = objects.elementAt(i);
@@ -1990,7 +1990,7 @@ public class RenderView
                     PageRect body = new PageRect(0, 0, 10000, 10000);
                     PageRect pageRect = documentState.renderer.pageBounds(documentState.currentPage, false);
 
-                    context.setup(thumbnail.getWidth(), pageRect.width, 0, 0, body, new RenderSettings());
+                    context.setup(thumbnail.getWidth(), pageRect.width, 0, 0, body, new ColorPair());
 
                     for (int i = 0; i < count; i++) {
                         RenderObject object = objects.elementAt(i);

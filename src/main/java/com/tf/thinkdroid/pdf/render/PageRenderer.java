@@ -1,5 +1,6 @@
 package com.tf.thinkdroid.pdf.render;
 
+import com.cylevex.pdf.lib.render.ColorPair;
 import com.cylevex.pdf.lib.render.RenderContext;
 import com.cylevex.pdf.lib.render.RenderObject;
 import android.graphics.Bitmap;
@@ -11,7 +12,7 @@ import java.util.Vector;
 /** Renders a page's objects into a bitmap. */
 public final class PageRenderer {
 	/** Contains the settings (eg the background color) used to draw the page */
-	public RenderSettings settings = new RenderSettings();
+	public ColorPair settings = new ColorPair();
 
 	/** scale of the current bitmap */
 	public int scale;
@@ -44,13 +45,13 @@ public final class PageRenderer {
 
 	private void fillBackground() {
 		if (context != null && context.canvas != null)
-			context.canvas.drawColor(settings.backgroundColor);
+			context.canvas.drawColor(settings.key);
 	}
 
 	/** Creates the RenderContext with a bitmap of the needed size and sets the background
 	 * color. On out of memory, retries with a smaller buffer size. */
 	public final void render(int pageNumber, int bufferSize, int bufferWidth, int bufferHeight,
-			RenderSettings settings) {
+			ColorPair settings) {
 		pageIndex = pageNumber;
 		boolean     failed = true;
 		final int   MAX_ATTEMPTS = 5;

@@ -77,7 +77,6 @@ import android.widget.Toast;
 import com.branonia.clientlib.AuthCallback;
 import com.branonia.clientlib.BranoniaClient;
 import com.lordedor.androidpc.cloud_service.data.CloudAccount;
-import com.lordedor.androidpc.cloud_service.data.CloudFileUtils;
 import com.lordedor.androidpc.cloud_service.data.CloudServiceConstants;
 import com.lordedor.androidpc.cloud_service.data.CloudServiceHelper;
 import com.lordedor.androidpc.cloud_service.data.LocalFileObserver;
@@ -257,7 +256,6 @@ import com.lordedor.office.hshow.slideshow.HslSlideShowEditManager.SlideShowEdit
 import com.lordedor.office.hshow.slideshow.HslSlideShowPlayShowView;
 import com.lordedor.office.hshow.slideshow.HslSlideShowPreviewAnimationView;
 import com.lordedor.office.hshow.slideshow.HslSlideShowRunShowView;
-import com.lordedor.office.hshow.utils.HslFileUtils;
 import com.lordedor.office.hshow.utils.LayoutCompat;
 import com.lordedor.office.hshow.utils.PathUtils;
 import com.lordedor.office.hshow.view.HslPageEditorViewLayout;
@@ -4108,7 +4106,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 				
 				mHslAutoSaveManager.enabled = false;
 				
-				mHslAutoSaveManager.doAutosave();
+				mHslAutoSaveManager.doAutosave2();
 			}		
 		}else{
 			super.onStop();
@@ -4518,10 +4516,10 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             if (mBackupFileManager != null) {
                 BackupManager backupFileManager = mBackupFileManager;
                 if (backupFileManager.backupThread != null) {
-                    backupFileManager.backupThread.cancel();
+                    backupFileManager.backupThread.requestStop();
                     // Wake follows cancel for the same reason as the idle thread, so the join can
                     // return.
-                    backupFileManager.backupThread.wake();
+                    backupFileManager.backupThread.resumeBackup();
                     try {
                         backupFileManager.backupThread.join();
                     } catch (InterruptedException e) {
@@ -4535,9 +4533,9 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 }
                 // When the file exists, the backup is removed through the manager. Delete is still
                 // called afterwards either way.
-                File file = new File(backupFileManager.backupPath);
+                File file = new File(backupFileManager.backupListPath);
                 if (file.exists()) {
-                    backupFileManager.removeBackup();
+                    backupFileManager.deleteListedFiles();
                 }
                 file.delete();
                 backupFileManager.activity = null;
@@ -5877,7 +5875,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 			mIsSharedVersionCheck = false;
 
 		if (mBackupFileManager != null)
-			mBackupFileManager.clearBackup();
+			mBackupFileManager.deleteListedFiles();
 
 		setSBeamUris();
 	}
@@ -5885,7 +5883,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 	private void fileSaveComplate(boolean bSetSBeam, String strPath,
 			boolean bNewFile) {
 		if (bNewFile && (mBackupFileManager != null))
-			mBackupFileManager.clearBackup();
+			mBackupFileManager.deleteListedFiles();
 
 		if (mIsOpenedFromBranoniaApp) {
 			BranoniaClient.sendSaveCompletedBroadcast(HShow.this, strPath);
@@ -5934,9 +5932,10 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 			
 			if (intentUri != null) {
 				String scheme = intentUri.getScheme();
+				String filePath = null;
 
 				if (scheme.contentEquals("content")) {
-					String filePath = null;
+					filePath = null;
 					String strUriAuth = intentUri.getAuthority();
 					
 					if (strUriAuth.equals("com.android.externalstorage.documents")) {
@@ -6125,7 +6124,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 				// Runs whether or not the copy succeeded. It points the engine's document path at
 				// the requested file rather than the cache copy, unless the target is itself a
 				// temporary path.
-				if (mHslApp != null && !HslFileUtils.isTemporaryPath(filePath))
+				if (mHslApp != null && !isInternalDir(filePath))
 					mHslApp.setDocumentPath(filePath);
 				// The cache copy is removed in every case, so it never outlives this call.
 				try {
@@ -6211,7 +6210,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 								// right away.
 								if (type == MessageBox.MessageBoxButtonType.PositiveType) {
 									// 클라우드 파일이거나 변경사항이 있는 파일이면 SaveAs 대화상자를 띄운다.
-									if(CloudFileUtils.isCloudFile(getDocumentPath())) {
+									if(CloudServiceHelper.isCloudFilePath(getDocumentPath())) {
 										SaveAsDlg.showSaveAsDialog(7);
 									}
 									else{
@@ -7760,15 +7759,15 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
     public void notifySetModifyFlag(boolean bSet) {
         if (bSet) {
             AutoSaveManager autoSaveManager = mHslAutoSaveManager;
-            if (autoSaveManager.autoSaveHandler != null) {
+            if (autoSaveManager.timerHandler != null) {
                 // restart the auto-save countdown
-                autoSaveManager.autoSaveHandler.removeMessages(101);
-                long interval = AutoSaveManager.getAutoSaveInterval();
+                autoSaveManager.timerHandler.removeMessages(101);
+                long interval = AutoSaveManager.getIdleAutoSaveDelay();
                 // A zero or negative interval turns scheduling off, but the removal above has
                 // already dropped any pending save.
                 if (interval > 0L) {
-                    autoSaveManager.autoSaveHandler.sendEmptyMessageDelayed(101, interval);
-                    autoSaveManager.isAutoSaveScheduled = true;
+                    autoSaveManager.timerHandler.sendEmptyMessageDelayed(101, interval);
+                    autoSaveManager.idleTimerActive = true;
                 }
             }
         }
@@ -12577,7 +12576,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                             @Override
                             public void onButtonClick(MessageBoxButton button, MessageBox.MessageBoxButtonType buttonType) {
                                 // OK cleans the unused slide masters before saving
-                                boolean cleanMaster = buttonType == MessageBox.MessageBoxButtonType.OkButtonType;
+                                boolean cleanMaster = buttonType == MessageBox.MessageBoxButtonType.PositiveType;
                                 // The save continues on the frame activity held by FrameEngine,
                                 // not necessarily on HShow.this.
                                 frameActivity.saveFileAndQuitSub(savePath, quitAfterSave, backgroundSave, saveAs,
@@ -12690,7 +12689,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 // initOpenDocumentView() are skipped.
                 if (HShow.this.mHslApp != null && HShow.this.mHslApp.isExistWritePassword()
                         && !HShow.this.isBranoniaNonPaidUser()) {
-                    new OpenWritePasswordDialog().show(HShow.this, null);
+                    new OpenWritePasswordDialog().open(HShow.this, null);
                     return;
                 }
                 opened = true;
@@ -17756,7 +17755,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             return;
         }
 
-        mHslApp.setFrameListener(new FrameListener());
+        mHslApp.setFrameListener(new ViewCallback());
         mHslApp.setAutoSaveListener(new DocumentCallback());
 
         mLastSlideMasterLayoutObjectAID = 34058;
@@ -17833,7 +17832,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             mHslApp.setListener(mHslAppListener);
             int ret = mHslApp.initialize(densityScale, false); // init engine
 
-            mHslApp.setFrameListener(new FrameListener());
+            mHslApp.setFrameListener(new ViewCallback());
             mHslApp.setAutoSaveListener(new DocumentCallback());
             if (isSinbad()) {
                 mHslApp.SetBasicThemeName("Seltatec Office");

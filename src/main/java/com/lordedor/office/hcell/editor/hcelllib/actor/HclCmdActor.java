@@ -47,7 +47,7 @@ public class HclCmdActor extends CmdActor {
     @Override
     public boolean execute(HncParameterSet parameter) {
         
-        if(!mActivity.mHclViewLayout.isEnabled(mAid)) {
+        if(!mActivity.mHclViewLayout.isActionEnabled(mAid)) {
             return false;
         } else {
             return mActivity.executeAction(mAid, parameter, null, true);

@@ -2007,7 +2007,7 @@ public class ShapeWSActor {
 				gradationset = new HncParameterSet( 32785);
 			
 			// The stops read from the slider replace any stops already in the gradation set.
-			gradationset.setItemSet(40968,
+			gradationset.setItemArray(40968,
 					GradientBrushUtil.getGradientStops(mCtrl));
 			
 			// Unlike the other outline actors, this one always sets mode 2, whatever the current
@@ -2111,7 +2111,7 @@ public class ShapeWSActor {
 			// from it, so the other items in gradientStops keep the values that were read.
 			hcell.mHclViewLayout.app.getPresetGradientSet(val, psPresetColor.handle);
 
-			gradientStops.setItem(40968, psPresetColor.getItem(40968));
+			gradientStops.setItemArray(40968, psPresetColor.getItemArray(40968));
 			
 			// The chain is reattached from the innermost set outward. This links any level created
 			// above into shapePS before the action runs.
@@ -2189,7 +2189,7 @@ public class ShapeWSActor {
 			
 			hcell.mHclViewLayout.app.getPresetGradientSet(value, psPresetColor.handle);
 
-			gradientStops.setItem(40968, psPresetColor.getItem(40968));
+			gradientStops.setItemArray(40968, psPresetColor.getItemArray(40968));
 			
 			gradientPS.setItemSet(40964, gradientStops);
 			gradientPS.setInt(40962, 6, 2);
@@ -4253,7 +4253,7 @@ public class ShapeWSActor {
                 GradationSlider gSlider = (GradationSlider) FrameEngine.getInstance().getFrame().getWorkspace().getSelectItem()
                         .findWorkspaceItemTab().getSelectedTabItem().findById(FrameEngine.getInstance().getStringManager()
                                 .getIdByString(b.getContext(), "{IDC_WS_TextFillGradationSlider}"));
-                gradSet.setItemSet(40968,
+                gradSet.setItemArray(40968,
                         GradientBrushUtil.getGradientStops(gSlider));
             }
             // A fresh four-float set, all zeros, replaces any existing one each time a direction
@@ -6018,7 +6018,7 @@ public class ShapeWSActor {
                 newStop.setFloat(40963, 10, point.getPosition() / 100.0f);
                 newStop.setItemSet(40961, color);
 
-                stops.setItem(i, newStop);
+                stops.setItemSet(i, newStop);
             }
 
             return stops;
@@ -7994,7 +7994,7 @@ public class ShapeWSActor {
 
 				// Only item 40968 of the gradient set is overwritten. Its other settings stay as
 				// read.
-				gradientSet.setItemSetVector(40968, GradientBrushUtil.getGradientStops(slider));
+				gradientSet.setItemArray(40968, GradientBrushUtil.getGradientStops(slider));
 
 				// Type 2 is written whatever the previous type was. This matches the check above,
 				// so the next call reuses this gradient set.
@@ -8025,7 +8025,7 @@ public class ShapeWSActor {
 					}
 				}
 
-				gradientSet.setItemSetVector(40968, GradientBrushUtil.getGradientStops(slider));
+				gradientSet.setItemArray(40968, GradientBrushUtil.getGradientStops(slider));
 
 				backSet.setUInt(40962, 6, 2);
 				backSet.setItemSet(40964, gradientSet);
@@ -10337,7 +10337,7 @@ public class ShapeWSActor {
             }
 
             action = activity.mHclViewLayout.createAction(45502);
-            bRet = action.getSetId( defaultParamSet );
+            bRet = action.isDefault( defaultParamSet );
             action.release();
 
             return bRet;
@@ -10463,7 +10463,7 @@ public class ShapeWSActor {
             // Reached for gradient presets and unknown commands. The texture list returns earlier
             // with the view action's result.
             action = activity.mHclViewLayout.createAction(45502);
-            boolean bRet = action.getSetId( defaultParamSet );
+            boolean bRet = action.isDefault( defaultParamSet );
             action.release();
             return bRet;
         }
@@ -10557,7 +10557,7 @@ public class ShapeWSActor {
             }
             // Sends the edited settings back. Texture previews never get here.
             action = activity.mHclViewLayout.createAction(45502);
-            boolean bRet = action.getSetId( defaultParamSet );
+            boolean bRet = action.isDefault( defaultParamSet );
             action.release();
             return bRet;
         }

@@ -272,7 +272,7 @@ public class CellFillSeriesDlg extends HclDialog implements View.OnClickListener
             try{
             	step = Double.parseDouble(steptxt);
             }catch(NumberFormatException e){}
-            set.setFloat(16388, 11, steptxt.equals("")? 0.0: step.doubleValue() );
+            set.setFloat(16388, 11, (float) (steptxt.equals("")? 0.0: step.doubleValue()) );
 
             actor.execute(set);
             

@@ -131,7 +131,7 @@ public class DataMergeDlg extends HclRangePickableDialog implements
 		if (array != null) {
 			// The array is emptied once the list holds its strings. From here on the list is the
 			// only copy, until saveStatus rewrites the array from it.
-			array.resize(0);
+			array.setCount(0);
 		}
 	}
 
@@ -167,7 +167,7 @@ public class DataMergeDlg extends HclRangePickableDialog implements
 	private void saveStatus() {
 		HncParameterArray array = set
 				.getItemArray(16386);
-		array.resize(0);
+		array.setCount(0);
 		int itemCount = allRef.getItemCount();
 		for (int i = 0; i < itemCount; i++) {
 			array.setString(i, allRef.getListItem(i).getCaption());

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 
+import com.lordedor.androidpc.common.control.IView;
 import com.lordedor.androidpc.common.control.data.Attribute;
 import com.lordedor.androidpc.common.control.panel.LinearPanel;
 import com.lordedor.androidpc.common.control.panel.VertScrollPanel;
@@ -80,7 +81,7 @@ public class DataScenarioDlg extends HclDialog {
 
     @Override
     public void getControls() {
-        View view;
+        IView view;
         view = findById("{HCell___HclActionBase___ActionBase___IDD_SCENARIO_MANAGE_IDC_DISPLAY}");
         display = (DialogButton)view;
         view = findById("{HCell___HclActionBase___ActionBase___IDD_SCENARIO_MANAGE_IDC_CLOSE}");
@@ -518,8 +519,8 @@ public class DataScenarioDlg extends HclDialog {
                     String strEditText = changeCell.getEditText().toString();
                     // The selected scenario index and the current cell text are stored in the
                     // shared set before the edit dialog opens, so that dialog can read them.
-                    set.putValue(16416, 5, GetCurrentSelectAtListBox());
-                    set.putString(16386, strEditText);
+                    set.setInt(16416, 5, GetCurrentSelectAtListBox());
+                    set.setString(16386, strEditText);
                     EditDoModal();
 
                 }

@@ -41,7 +41,7 @@ public class DiagramDataDlg extends DiagramTextCommonDlg {
 		// A point is attached only under an entry inserted earlier. If its parent comes later in
 		// the array, or nothing matches, it becomes a root. index ends at the last point whose key
 		// equals bKey, and stays 0 if none does.
-		for(int i=0; i<HncParameterArray.nativeGetCount(pointsSet.nativeHandle); i++) {
+		for(int i=0; i<HncParameterArray.nativeGetCount(pointsSet.handle); i++) {
 			HncParameterSet pSet = pointsSet.getItemSet(i);
 			boolean isExistItem = false;
 			if(bKey.equals(pSet.getString(28672))) {

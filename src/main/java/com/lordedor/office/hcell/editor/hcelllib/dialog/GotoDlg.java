@@ -53,7 +53,7 @@ public class GotoDlg extends HclDialog implements Dialog.IDialogListener {
 			localPath = "dlg_hcell___hclactionbase___actionbase___idd_goto_.xml";
 		}
 
-		String strLocalPath = FrameEngine.getInstance().getStringManager()
+		int strLocalPath = FrameEngine.getInstance().getStringManager()
 				.getRawIdByUxXmlPath(context, localPath);
 		dialog = Loader.getInstance().loadDialog(context, strLocalPath);
 	}
@@ -96,7 +96,7 @@ public class GotoDlg extends HclDialog implements Dialog.IDialogListener {
 
 		// Walks from the last saved entry down to index 0, so the entries appear in reverse of
 		// their stored order.
-		for(int i = HncParameterArray.nativeGetCount(savedNameArray.hArray)-1; i >= 0; i--)
+		for(int i = HncParameterArray.nativeGetCount(savedNameArray.handle)-1; i >= 0; i--)
 		{
 			String itemName = savedNameArray.getString(i);
 			if ( itemName.equals(hclDoc.getSheetName(sheetIndex)) )

@@ -60,8 +60,8 @@ public class GotoOptionDlg extends HclDialog implements View.OnClickListener, HC
 		
 		// Load Dialogs
 		String strLocalPath = "hcell_goto_option_dlg.xml";
-		strLocalPath = FrameEngine.getInstance().getStringManager().getRawIdByUxXmlPath(context, strLocalPath);
-		dialog = Loader.getInstance().loadDialog(context, strLocalPath);
+		dialog = Loader.getInstance().loadDialog(context,
+				FrameEngine.getInstance().getStringManager().getRawIdByUxXmlPath(context, strLocalPath));
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.lordedor.office.hcell.editor.hcelllib.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import com.lordedor.androidpc.common.control.container.MessageBox;

@@ -871,7 +871,7 @@ public class UnitConvertDlg extends HclRangePickableDialog implements
 					sMsg = AndroidUtil
 							.getFormattedString(
 									context,
-									R.string.HCell___HclActionBase___ActionBase___STRINGTABLE_IDS_CD_WARNINT_REPLACE_VALUE);
+									R.string.HCell___HclActionBase___ActionBase___STRINGTABLE_IDS_CD_WARNINT_REPLACE_VALUE, 0);
 					
 					MessageBox.Builder builder = new MessageBox.Builder(context,
 							FrameEngine.getInstance().getFrame(),
@@ -911,7 +911,7 @@ public class UnitConvertDlg extends HclRangePickableDialog implements
 				sMsg = AndroidUtil
 						.getFormattedString(
 								context,
-								R.string.HCell___HclActionBase___ActionBase___STRINGTABLE_IDS_CD_ERROR_NOTCORRECT_FUNCTION);
+								R.string.HCell___HclActionBase___ActionBase___STRINGTABLE_IDS_CD_ERROR_NOTCORRECT_FUNCTION, 0);
 				new MessageBox.Builder(context, FrameEngine.getInstance()
 						.getFrame(),
 						MessageBox.MessageBoxCategory.OkCategory,

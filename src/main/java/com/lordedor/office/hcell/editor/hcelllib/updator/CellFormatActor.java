@@ -2145,7 +2145,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 				}
 				else {
 					textSet = new HncParameterSet(8193);
-					m_Activity.mHclViewLayout.mEditView.getCharShape(textSet);
+					m_Activity.mHclViewLayout.doc.getCurrentFont(textSet);
 					if (textSet.itemExists(16433))
 						textface = textSet.getString(16433);
 				}
@@ -2295,7 +2295,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 					textface = "";
 				else {
 					textSet = new HncParameterSet(8193);
-					m_Activity.mHclViewLayout.mEditView.getCharShape(textSet);
+					m_Activity.mHclViewLayout.doc.getCurrentFont(textSet);
 					if (textSet.itemExists(16433)) {
 						textface = textSet.getString(16433);
 

@@ -837,7 +837,7 @@ public class ChartActor {
 	    for (int i = 0; i < list.getItemCount(); i++) {
 		if(i < toolTip.length) {
 			if(toolTip[i] != null) {
-			    Label item = list.getListItem(i);
+			    Label item = (Label) list.getListItem(i);
 			    if(item != null) item.setToolTipText(toolTip[i]); 
 			}
 		}

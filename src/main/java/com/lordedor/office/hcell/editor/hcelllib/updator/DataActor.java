@@ -1254,13 +1254,13 @@ public class DataActor {
 				if ( mPivotObj.app != null && mPivotObj.listener != null ) {
 					// When app or listener is null, no move happens but true is still returned, so
 					// the view still refreshes. The native call is held under app.mLockNative and
-					// bracketed by beginUpdate and endUpdate.
-					mPivotObj.listener.beginUpdate();
+					// bracketed by onActionBegin and onActionEnd.
+					mPivotObj.listener.onActionBegin();
 					synchronized( mPivotObj.app.mLockNative ) {
 						mPivotObj.nativeSetDstPivotField( mPivotObj.handle , mfield, mdstArea, mdstPos);
 					}
-					mPivotObj.listener.endUpdate();
-					mPivotObj.listener.refresh();
+					mPivotObj.listener.onActionEnd();
+					mPivotObj.listener.refreshUi();
 				}
 				return true;
 			}

@@ -10107,7 +10107,7 @@ public class ShapeWSActor {
                             // The picker gets the render color from the shape property, passed
                             // through UpdateUtil.convertColor, rather than a raw value read from
                             // the set.
-                            control.setColor(UpdateUtil.convertColor(hcell.mHclViewLayout.app.getRenderColor(propertyEffSet.mHandle)));
+                            control.setColor(UpdateUtil.convertColor(hcell.mHclViewLayout.app.getRenderColor(propertyEffSet.handle)));
                         }
                     } else if (lineFillType == 0) {
                     	control.setEmptyColor();
