@@ -15,6 +15,8 @@ public final class ResultCodes {
     public static final int TYPE_9 = encode(0, 0, 9);
     public static final int TYPE_10 = encode(0, 0, 10);
     public static final int TYPE_11 = encode(0, 0, 11);
+    /** The file-not-found result the HWP editor tests for; none of the TYPE_n codes is said to be it. */
+    public static final int FILE_NOT_FOUND = encode(0, 0, 12);
 
     /**
      * Module goes to bit 19 and up, code to the low bits: encode(1, 0, 3) is 524291.

@@ -34,6 +34,31 @@ public final class HwpConstants
 	public static final int KIND_104 = encodeKind(104);
 
 	/**
+	 * Result codes the editor and the document service test for by name. Nothing says which of the
+	 * KIND_n codes above each one is, so they take codes of their own after that series.
+	 */
+	public static final int ERROR_NOT_FOUND = encodeKind(201);
+	public static final int ERROR_MEDIA_REMOVED = encodeKind(202);
+	public static final int ERROR_WRONG_PASSWORD = encodeKind(203);
+	public static final int ERROR_PASSWORD_REQUIRED = encodeKind(204);
+	public static final int ERROR_ENCRYPTED = encodeKind(205);
+	public static final int ERROR_PROTECTED = encodeKind(206);
+	public static final int ERROR_FONT = encodeKind(207);
+	public static final int ERROR_DISK = encodeKind(208);
+	public static final int ERROR_MEMORY = encodeKind(209);
+	public static final int ERROR_UNSUPPORTED_FILE = encodeKind(210);
+	public static final int ERROR_SAVEAS_PROTECTED = encodeKind(211);
+	public static final int ERROR_UNKNOWN_FONT = encodeKind(212);
+	public static final int ERROR_READ = encodeKind(213);
+	public static final int ERROR_DIGITAL_SIGNATURE = encodeKind(214);
+	public static final int ERROR_DRM = encodeKind(215);
+	public static final int ERROR_DRM_FILE = encodeKind(216);
+	public static final int ERROR_DRM_PROTECTED = encodeKind(217);
+	public static final int ERROR_HWPML = encodeKind(218);
+	public static final int ERROR_WITH_MESSAGE = encodeKind(219);
+	public static final int ERROR_INVALID_DOCUMENT_FILE = encodeKind(220);
+
+	/**
 	 * Both tables hold eleven entries. Keep their lengths equal when editing either one.
 	 */
 	public static final int[] TABLE_X = {0, 0, 2, 2, 0, 1, 1, 5, 5, 4, 6};

@@ -2508,7 +2508,7 @@ public class HwpApcActivity extends LordedorActivity implements
 							}
 						});
 				msgBox.show();
-			} else if (result == Configuration.ERROR_INVALID_DOCUMENT_FILE) {
+			} else if (result == HwpConstants.ERROR_INVALID_DOCUMENT_FILE) {
 				showMessageBox(mHwpApp.getErrorMessage());
 			} else {
 				showMessageBox(getResources().getString(R.string.IDS_Msg_Fail_Save_External_Sdcard));
