@@ -1435,6 +1435,14 @@ public class HclEqView extends LinearLayout implements View.OnClickListener{
         }
     }
 
+    /**
+     * While the formula bar has focus it shows the function list itself, so the list for the
+     * in-cell editor is held back.
+     */
+    public final boolean isFunctionPopupBlocked() {
+        return formulaEdit != null && formulaEdit.isFocused();
+    }
+
     public final boolean isRefMode() {
 
         return getMode() == 1;

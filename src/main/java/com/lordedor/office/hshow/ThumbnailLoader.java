@@ -133,7 +133,7 @@ public final class ThumbnailLoader {
 		private boolean paused = true;
 		public boolean finished = false;
 
-		private boolean loading = false;
+		public boolean loading = false;
 
 		public LoaderThread(ThumbnailLoader owner) {
 			super("HslPageLoaderThread");

@@ -34,6 +34,8 @@ public class ScribbleShape extends Drawable implements Parcelable {
 	public RectF bounds;
 
 	public int arrowType;
+	public float arrowWidth;
+	public RectF arrowRect;
 	public float startOffset;
 	
 	final TraceablePath path;

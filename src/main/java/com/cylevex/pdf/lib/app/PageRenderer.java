@@ -13,6 +13,7 @@ import com.cylevex.pdf.lib.pdf.EncryptedException;
 import com.cylevex.pdf.lib.pdf.GotoAction;
 import com.cylevex.pdf.lib.pdf.NamedAction;
 import com.cylevex.pdf.lib.pdf.OpenFileException;
+import com.cylevex.pdf.lib.pdf.ProgressMonitor;
 import com.cylevex.pdf.lib.render.ColorPair;
 import com.cylevex.pdf.lib.render.Dimensions;
 import com.cylevex.pdf.lib.render.DeviceRect;
@@ -55,13 +56,13 @@ public final class PageRenderer implements ViewportListener
     public final Bitmap renderBitmap(int pageNumber, int backColor, int dpin)
     {
         if (document != null) {
-            if (document.getRenderConfig() != null) {
-                document.getRenderConfig().setConfig(Bitmap.Config.ARGB_8888);
+            if (ProgressMonitor.instance != null) {
+                ProgressMonitor.instance.setConfig(Bitmap.Config.ARGB_8888);
             }
             Dimensions dim = document.getPageSizeAt(1, 7200, 7200);
             Rect rect = new Rect(0, 0, dim.width, dim.height);
             if (rect.width() > 0 && rect.height() > 0) {
-                document.setViewportListener(this);
+                document.suspendRequests(this);
                 Vector<RenderObject> renderObjects = renderAndWait(1, 400, 400, false);
                 // The multiplier fits the larger page side into 400 pixels, since 2880000 / 7200 =
                 // 400. A width of 14400 gives a multiplier of 200 and a viewWidth of 400.
@@ -100,8 +101,8 @@ public final class PageRenderer implements ViewportListener
                 }
                 // Requests are resumed after every render.
                 document.resumeRequests();
-                if (document.getRenderConfig() != null) {
-                    document.getRenderConfig().setConfig(Bitmap.Config.RGB_565);
+                if (ProgressMonitor.instance != null) {
+                    ProgressMonitor.instance.setConfig(Bitmap.Config.RGB_565);
                 }
                 return bitmap;
             }
@@ -118,7 +119,7 @@ public final class PageRenderer implements ViewportListener
         if (document != null) {
             Dimensions dim = document.getPageSizeAt(pageNumber, 7200, 7200);
 
-            document.setViewportListener(this);
+            document.suspendRequests(this);
             com.cylevex.pdf.lib.pdf.PageRenderer.setBlockerEnabled(true);
             Vector<RenderObject> objs;
             objs = renderAndWait(pageNumber, newWidth, newHeight, true);
@@ -154,7 +155,7 @@ public final class PageRenderer implements ViewportListener
             if (textRuns != null) {
                 for (TextMatch run : textRuns) {
                     // Only kinds 3 and 4 are kept. Kind 3 uses the run's action, and kind 4 uses
-                    // its uri.
+                    // its text, which holds the URL.
                     if (run.kind != 3) {
                         if (run.kind != 4) {
                             continue;
@@ -201,7 +202,7 @@ public final class PageRenderer implements ViewportListener
                         link = new LinkArea("goto:" + page, rects);
                     }
                     else {
-                        link = new LinkArea(run.uri, rects);
+                        link = new LinkArea(run.text, rects);
                     }
                     linkAreas.add(link);
                 }
@@ -269,7 +270,7 @@ public final class PageRenderer implements ViewportListener
         if (view != null) {
             // When a view is attached, the view closes the document. The cleared fields make later
             // renders return null.
-            this.view.closeDocument(false);
+            this.view.close(false);
         } else if (document != null) {
             document.close();
         }
@@ -281,7 +282,7 @@ public final class PageRenderer implements ViewportListener
 
     public final int getPageCount()
     {
-        return document != null ? document.getPageCount() : 0;
+        return document != null ? document.pageCount : 0;
     }
 
     @Override

@@ -23,6 +23,7 @@ public final class AnnotationManager implements java.lang.Iterable<WidgetAnnotat
 	 */
 	private static boolean enabled;
 	public static boolean isEnabled() { return enabled; }
+	public static void setEnabled(boolean flag) { enabled = flag; }
 	
 	private static boolean defaultEnabled = true;
 	public static boolean isDefaultEnabled() { return defaultEnabled; }

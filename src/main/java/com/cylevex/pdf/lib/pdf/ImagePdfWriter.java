@@ -24,6 +24,7 @@ public final class ImagePdfWriter
   private FileOutputStream outputStream = null;
   private int startOffset = 0;
   private int jpegQuality = 100;
+  private int startXRefOffset;
   
   public ImagePdfWriter(PageRenderer paramPageRenderer, String paramString)
   {
@@ -423,13 +424,13 @@ public final class ImagePdfWriter
   public final void writeToFile(File paramFile)
     throws Exception
   {
-    PdfDocumentVerifier localPdfDocumentVerifier = getXRef();
+    ObjectCache localPdfDocumentVerifier = getXRef();
     try
     {
       // This first stream truncates any existing file. Every later stream only appends.
       this.outputStream = new FileOutputStream(paramFile);
       this.out = new ObjWriter.OutputBuffer();
-      this.xrefEntries = new ObjWriter.XRefEntryList(getRootDict().numObjects);
+      this.xrefEntries = new ObjWriter.XRefEntryList(getRootDict().objectNumber);
       int i = 0;
       int j = 0;
       while (j < this.imageDescriptions.size())
@@ -519,7 +520,7 @@ public final class ImagePdfWriter
         // New objects are numbered after the original document's objects plus those already added
         // here. The content and page numbers below are computed the same way, right after each
         // xref add.
-        int n = getRootDict().numObjects + localXRefEntryList1.numNewObjects;
+        int n = getRootDict().objectNumber + localXRefEntryList1.numNewObjects;
         // An xref offset is the bytes already flushed to the file plus the current position in the
         // buffer. Every object written here records its offset this way before writing its header.
         localXRefEntryList1.add(new ObjWriter.XRefEntry(2, n, 0, (int)getBytesWritten() + this.out.position()));
@@ -557,7 +558,7 @@ public final class ImagePdfWriter
           // No existing page for this image: write a new content stream and page object
           ObjWriter.XRefEntryList localXRefEntryList2 = this.xrefEntries;
           
-          k = getRootDict().numObjects + localXRefEntryList2.numNewObjects;
+          k = getRootDict().objectNumber + localXRefEntryList2.numNewObjects;
           
           addContentId(k);
           
@@ -584,7 +585,7 @@ public final class ImagePdfWriter
           
           ObjWriter.XRefEntryList localXRefEntryList3 = this.xrefEntries;
           
-          int i1 = getRootDict().numObjects + localXRefEntryList3.numNewObjects;
+          int i1 = getRootDict().objectNumber + localXRefEntryList3.numNewObjects;
           
           addPageId(i1);
           
@@ -643,7 +644,7 @@ public final class ImagePdfWriter
       {
         localPdfObjectRef2 = null;
       }
-      writeXRefEntries(this.xrefEntries);
+      sortEntries(this.xrefEntries);
       
       int i2 = (int)getBytesWritten();
       // For xrefType 2, a cross-reference stream is written at i3, followed by a classic table.

@@ -371,14 +371,15 @@ public class ObjWriter {
     public ObjWriter(PageRenderer document, String readerInfo) {
         this.document = document;
         this.readerInfo = readerInfo;
-        this.context = document.context;
+        this.context = document.document;
     }
 
     /**
      * Missing info entries add an empty string to the ID hash.
      */
     private String getInfoString(String key) {
-        String val = this.document.getInfoText(key);
+        Object info = this.document.getDocumentInfo(key);
+        String val = info instanceof String ? (String) info : null;
         if (val != null) {
             return val;
         }
@@ -545,12 +546,14 @@ public class ObjWriter {
         // Calls the hooks in a fixed order. Every hook is empty in this class.
         startPage(pageCatalog);
         startDocument();
+        writeParent(pageCatalog);
         writeResources(pageCatalog);
         writePageContents(pageCatalog);
         writeAnnotations(pageCatalog);
         writeFonts(pageCatalog);
         writeImages(pageCatalog);
         writeForms(pageCatalog);
+        writeOutlines0(pageCatalog);
         writeHeader();
         writeXObjects(pageCatalog);
         writeOutlines(pageCatalog);
@@ -621,6 +624,22 @@ public class ObjWriter {
      */
     public final long getBytesWritten() {
         return this.context.getFileLength();
+    }
+    /**
+     * Writes the /Parent entry of the page.
+     *
+     * @param page
+     * @throws Exception
+     */
+    protected void writeParent(PdfPage page) throws Exception {
+    }
+    /**
+     * Writes the page's /Rotate entry.
+     *
+     * @param page
+     * @throws Exception
+     */
+    protected void writeOutlines0(PdfPage page) throws Exception {
     }
     /**
      * Writes the page resources

@@ -132,6 +132,12 @@ public final class ObjectCache
     return (o instanceof PDFDict) ? (PDFDict) o : null;
   }
 
+  /** The document information dictionary (/Info of the trailer), resolved; null when absent. */
+  public final Object getInfoDict()
+  {
+    return trailer.getResolved("/Info");
+  }
+
   /** Reference to the first object number past the table, where new objects are appended. */
   public final PdfObjectRef getLastObjectRef()
   {
@@ -535,7 +541,7 @@ public final class ObjectCache
     }
   }
 
-  private static byte[] rc4(byte[] key, byte[] data)
+  static byte[] rc4(byte[] key, byte[] data)
   {
     int[] s = new int[256];
     for (int i = 0; i < 256; i++) s[i] = i;

@@ -161,7 +161,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
             memoryUsed = 0;
             // Fixed overhead counted before any page is rendered: 7 per object-table entry plus
             // 1200 per page. For example, 1000 entries and 50 pages give 7000 + 60000 = 67000.
-            memoryUsed += owner.document.objectCache.table.entryCount * 7;
+            memoryUsed += owner.document.resolver.getSize() * 7;
             memoryUsed += owner.pageCount * 1200;
             // The range starts inverted (first = pageCount, last = 0), so loops from firstPage to
             // lastPage do nothing until a slot is set.
@@ -175,7 +175,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
          * bytes of each font parser. Entries whose weak reference was cleared add nothing.
          */
         final int estimateMemory() {
-            ObjectCache cs = owner.document.objectCache;
+            ObjectCache cs = owner.document.resolver;
             int used = memoryUsed;
 
             Enumeration<WeakReference<Object>> e = cs.cache.elements();
@@ -803,7 +803,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
      * ConcurrentModificationException.
      */
     public final void clearCachedObjects() {
-        Iterator<Map.Entry<Integer, WeakReference<Object>>> iter = document.objectCache.cache.entrySet().iterator();
+        Iterator<Map.Entry<Integer, WeakReference<Object>>> iter = document.resolver.cache.entrySet().iterator();
         while (iter.hasNext()) {
             Map.Entry<Integer, WeakReference<Object>> entry = iter.next();
             Object obj = entry.getValue().get();
@@ -811,7 +811,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                 iter.remove();
             }
         }
-        ObjectCache cache = this.document.objectCache;
+        ObjectCache cache = this.document.resolver;
         if (cache.streamCache != null) {
             cache.streamCache.clear();
         }
@@ -822,7 +822,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
         int page = this.currentPage;
         PdfPage pdfPage = doc.catalog.getPage(page);
         PdfCatalog catalog = doc.catalog;
-        return new AnnotationLinks(pdfPage.getAnnotations(), catalog.xref);
+        return new AnnotationLinks(pdfPage.getAnnotsValue(), catalog.xref);
     }
 
     /**
@@ -834,7 +834,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
             throw new NullPointerException();
         }
 
-        Object info = document.objectCache.getInfoDict();
+        Object info = document.resolver.getInfoDict();
         if (!(info instanceof PDFDict)) {
             return null;
         }

@@ -217,12 +217,12 @@ final class PdfDocument2
 	    if (o instanceof Boolean && ((Boolean) o).booleanValue() == true) {
 	      Object fields = fd.getResolved("/Fields");
 	      if (fields instanceof PdfArray)
-		for (int j = 0; j < ((PdfArray) fields).items.size(); j++) {
+		for (int j = 0; j < ((PdfArray) fields).elements.size(); j++) {
 		  PdfObjectRef rfl ;
 		  Object fdfe = ((PdfArray) fields).getRaw(j);
 		  if(fdfe instanceof PdfObjectRef) {
 			rfl = (PdfObjectRef)fdfe;
-			fdfe =((PdfArray) fields).get(j);
+			fdfe =((PdfArray) fields).getResolved(j);
 		  }else{
 			// A field stored directly in the array gets the placeholder reference -1 -1.
 			rfl =  new PdfObjectRef(-1,-1);
@@ -337,7 +337,7 @@ final class PdfDocument2
     int index = buf.indexOf("%PDF-");
     if (index < 0) {
       PdfLog.log(-1, "May not be a PDF file (continuing anyway)"); return false; }
-    source.setStart(index);
+    source.skip(index);
     index += 5;
     int indexend = index;
     while (indexend < buf.length() && (! PdfCharUtil.isWhitespace(buf.charAt(indexend)))) indexend++;
@@ -362,7 +362,7 @@ final class PdfDocument2
     int index = buf.indexOf("<## NASCA DRM FILE - VER");
     if (index < 0) {
       PdfLog.log(-1, "May not be a NASCA DRM FILE"); return false; }
-    source.setStart(index);
+    source.skip(index);
     index += 24;
     int indexend = index;
     while (indexend < buf.length() && (! PdfCharUtil.isWhitespace(buf.charAt(indexend)))) indexend++;
@@ -393,7 +393,7 @@ final class PdfDocument2
     int i, c;
     StringBuffer buf = new StringBuffer(1024);
     for (i = 0; i < 1024; i++) {
-	c = source.read();
+	c = source.readByte();
 	if (c == -1) break;
 	buf.append((char)c);
     }

@@ -11,7 +11,7 @@ public final class ProgressMonitor
   public static ProgressMonitor instance;
   public static ProgressMonitor current;
 
-  private final Bitmap.Config bitmapConfig;
+  private Bitmap.Config bitmapConfig;
   private final boolean singlePage;
   private volatile boolean active;
   private volatile boolean cancelled;
@@ -26,6 +26,12 @@ public final class ProgressMonitor
   public final Bitmap.Config getBitmapConfig()
   {
     return bitmapConfig;
+  }
+
+  /** Sets the config used for decoded images from now on. */
+  public final void setConfig(Bitmap.Config bitmapConfig)
+  {
+    this.bitmapConfig = bitmapConfig;
   }
 
   /** True when the viewer shows one page at a time. */

@@ -1,5 +1,6 @@
 package com.cylevex.pdf.lib.render;
 
+import android.graphics.Rect;
 import android.graphics.RectF;
 
 /**
@@ -82,6 +83,12 @@ public class DeviceRect
   public final RectF toRectF()
   {
     return getBounds();
+  }
+
+  /** The rectangle as an android.graphics.Rect (left, top, right, bottom). */
+  public final Rect toRect()
+  {
+    return new Rect(x, y, x + width, y + height);
   }
 
   public final void offset(int dx, int dy)

@@ -488,6 +488,16 @@ public class EqEditText extends EditText implements TextWatcher, EditableInputCo
         }
     }
 
+    /**
+     * A touch on the formula bar closes an open function list, so the next list opens under this
+     * field instead of the in-cell editor.
+     */
+    public final void onTouchDown() {
+        if (hclView != null) {
+            hclView.showFunctionPopup(this, null, false);
+        }
+    }
+
     private void activateEditing() {
         if (!isEnabled()) {
             return;

@@ -71,9 +71,9 @@ public class HclButton extends View {
             return super.onHoverEvent(event);
 
         int toolType = event.getToolType(0);
-        // Stylus hovers show a tooltip only when isRefMode is true, and mouse hovers only when
-        // updateHeight is true. In every case the event still goes on to super.
-        if ((toolType == MotionEvent.TOOL_TYPE_STYLUS && tooltip.isRefMode() == false) || (toolType == MotionEvent.TOOL_TYPE_MOUSE && tooltip.updateHeight() == false))
+        // Stylus hovers show a tooltip only while the pen hovers icon labels (hasSelection), and
+        // mouse hovers only while the mouse does (isChanged). In every case the event still goes on to super.
+        if ((toolType == MotionEvent.TOOL_TYPE_STYLUS && tooltip.hasSelection() == false) || (toolType == MotionEvent.TOOL_TYPE_MOUSE && tooltip.isChanged() == false))
         {
             return super.onHoverEvent(event);
         }

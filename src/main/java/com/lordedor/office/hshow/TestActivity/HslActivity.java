@@ -724,6 +724,26 @@ public class HslActivity extends Activity {
 	final class AppListener implements HslApp.AppListener {
 
 		@Override
+		public void onSlideShowStatus(int status, int currentPage) {
+
+		}
+
+		@Override
+		public void setFrameCaption2() {
+
+		}
+
+		@Override
+		public void readyQuitRunShow2() {
+
+		}
+
+		@Override
+		public void updateFrameLayout2() {
+
+		}
+
+		@Override
 		public void onRegisterFonts() {
 			HncFontList.registerFonts(HslActivity.this);
 			HncFontList.setDefaultFont(HslActivity.this.getString(R.string.libshow_default_font_family));
@@ -907,7 +927,6 @@ public class HslActivity extends Activity {
 			return false;
 		}
 
-		@Override
 		public void appSpecificInitializeOnReadDocument() {
 
 		}
@@ -957,17 +976,14 @@ public class HslActivity extends Activity {
 
 		}
 
-		@Override
 		public void onNotify2(int event, int param) {
 
 		}
 
-		@Override
 		public void onStateChanged2() {
 
 		}
 
-		@Override
 		public void closeProgressBox2() {
 
 		}
@@ -1206,6 +1222,16 @@ public class HslActivity extends Activity {
 	final class FrameListener implements HslApp.FrameListener {
 
 		@Override
+		public void onBackPressed2() {
+			HslActivity.this.onBackPressed();
+		}
+
+		@Override
+		public void updateImmediately2() {
+
+		}
+
+		@Override
 		public void activateFrame() {
 
 		}
@@ -1307,7 +1333,6 @@ public class HslActivity extends Activity {
 
 		}
 
-		@Override
 		public void setFrameCaption2() {
 
 		}
@@ -1332,7 +1357,6 @@ public class HslActivity extends Activity {
 
 		}
 
-		@Override
 		public void updateFrameLayout2() {
 
 		}

@@ -479,7 +479,7 @@ public abstract class HslLayoutCommon extends RelativeLayout {
 			Rect rectEditor = getEditorViewRect();
 			
 			if(rectEditor != null && rectEditor.contains((int) x, (int) y)) {
-				return editorPane.handlePointerEvent(event);
+				return editorPane.handleMouseScroll(event);
 			}
 		}
 
@@ -1607,6 +1607,19 @@ public abstract class HslLayoutCommon extends RelativeLayout {
     
     public void setNoteTextViewFocus(boolean enable){
     	
+    }
+
+    /**
+     * Only the normal layout has a note view; this base has nothing to show or hide.
+     */
+    public void setNoteTextViewVisible(boolean visible) {
+    }
+
+    /**
+     * True while the editor view's text editor has focus.
+     */
+    public final boolean isTextEditMode() {
+        return editorPane != null && editorPane.isEditing();
     }
     
     /**

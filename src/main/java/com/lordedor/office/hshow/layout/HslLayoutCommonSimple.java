@@ -339,7 +339,7 @@ public abstract class HslLayoutCommonSimple extends RelativeLayout {
 
             if (editorViewRect != null
                 && editorViewRect.contains((int) x, (int) y)) {
-                return editorPane.dispatchPointerEvent(e);
+                return editorPane.handleMouseScroll(e);
             }
         }
 
@@ -1310,6 +1310,21 @@ public abstract class HslLayoutCommonSimple extends RelativeLayout {
     }
 
     /** 기본 구현은 아무것도 하지 않으며, 서브클래스가 override한다. */
+    /**
+     * Only the normal layout has a note view; this base has nothing to show or hide.
+     */
+    public void setNoteTextViewVisible(boolean visible) {
+    }
+
+    /**
+     * Hands the menu key to the editor view.
+     */
+    public final void onMenuKeyPressed() {
+        if (editorPane != null) {
+            editorPane.resetSelection();
+        }
+    }
+
     public void setNoteTextViewFocus(boolean notesState) {
     }
 

@@ -119,6 +119,13 @@ public class HslLayoutOther extends RelativeLayout {
    public final void hideKeyboard() {
       ((InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindowToken(), 0);
    }
+   /**
+    * End of a progress run. This layout has no thumbnail pane to reset; the editor view's own
+    * progress end runs in isEditorReady.
+    */
+   public final void onEndProgressing() {
+   }
+
    public final void finishEditing() {
       if (editorPane != null) {
          editorPane.saveState();
@@ -158,7 +165,7 @@ public class HslLayoutOther extends RelativeLayout {
    public final boolean handleMotionEvent(MotionEvent motionEvent, float x, float y) {
       Rect rect = this.getEditorViewRect();
       if (rect != null && rect.contains((int)x, (int)y)) {
-         return editorPane.dispatchPointerEvent(motionEvent);
+         return editorPane.handleMouseScroll(motionEvent);
       }
       return false;
    }

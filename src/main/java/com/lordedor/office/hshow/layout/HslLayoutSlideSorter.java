@@ -3,6 +3,7 @@ package com.lordedor.office.hshow.layout;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Handler;
+import android.renderscript.Int2;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
@@ -61,6 +62,13 @@ public class HslLayoutSlideSorter extends LinearLayout {
             public final void run() {
             }
         });
+    }
+
+    /**
+     * The sorter has no resize animation; it is laid out again for the new size.
+     */
+    public final void startAnimation(int alpha, Int2 fromSize, Int2 toSize) {
+        this.refreshLayout();
     }
 
     public final void destroySorterView() {

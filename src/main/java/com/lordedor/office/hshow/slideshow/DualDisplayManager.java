@@ -53,6 +53,14 @@ public final class DualDisplayManager {
      * cleared after that pass, whether shown or not.
      */
     public SparseArray<HslSlideShowRunShowView> runShowViews = null;
+    /**
+     * Screen layouts of the phone and the external display. While a presentation display exists,
+     * the editor swaps each plain layout for its screen layout on resume. Null until set.
+     */
+    public View phoneLayout = null;
+    public View phoneScreenLayout = null;
+    public View externalLayout = null;
+    public View externalScreenLayout = null;
 
     private DualDisplayManager(Context context, HslApp app) {
         this.context = context;
@@ -189,6 +197,14 @@ public final class DualDisplayManager {
         displayManager.registerDisplayListener((DisplayManager.DisplayListener)displayListener, null);
     }
     
+    /**
+     * True when there is no presentation display but the phone layouts are set, so only the
+     * phone screen is swapped.
+     */
+    public boolean getWeb() {
+        return !hasPresentationDisplay() && phoneLayout != null && phoneScreenLayout != null;
+    }
+
     public static int getDefaultPosition() {
         int sdk = android.os.Build.VERSION.SDK_INT;
         if( sdk >= 17 ) {

@@ -1745,27 +1745,27 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 	}
 	
 	public boolean isShowCommentView() {
-		if(mCommentView != null && mCommentView.visibilityState != View.INVISIBLE) {
+		if(mCommentView != null && mCommentView.visibility != View.INVISIBLE) {
 			return true;
 		}
 		return false;
 	}
 	
 	public void closeCommentView() {
-		if(mCommentView != null && mCommentView.visibilityState != View.INVISIBLE) {
+		if(mCommentView != null && mCommentView.visibility != View.INVISIBLE) {
 			hideCommentView();
 		}
 	}
 	
 	public boolean isShowContentCommentView() {
-		if(mCommentView != null && mCommentView.visibilityState != View.INVISIBLE && mCommentView.initialized == false) {
+		if(mCommentView != null && mCommentView.visibility != View.INVISIBLE && mCommentView.initialized == false) {
 			return true;
 		}
 		return false;
 	}
 	
 	public boolean isEditContentCommentView() {
-		if(mCommentView != null && mCommentView.visibilityState != View.INVISIBLE && mCommentView.initialized == true) {
+		if(mCommentView != null && mCommentView.visibility != View.INVISIBLE && mCommentView.initialized == true) {
 			return true;
 		}
 		return false;
@@ -1775,7 +1775,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 		if(mCommentView == null)
 			return;
 		
-		if (mCommentView.visibilityState == View.VISIBLE) {
+		if (mCommentView.visibility == View.VISIBLE) {
 			// Only an editable comment posts message 9 with its current text. Any earlier unsent
 			// save is dropped first, so one save is pending at most.
 			if(mCommentView.initialized && mHandler != null) {
@@ -2117,38 +2117,34 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
             mCommentView = null;
         }
         if (mPageMoveFirstView != null) {
-            mPageMoveFirstView.release();
+            mPageMoveFirstView.reset();
             mPageMoveFirstView = null;
         }
         if (mPageMoveSecondView != null) {
-            mPageMoveSecondView.release();
+            mPageMoveSecondView.reset();
             mPageMoveSecondView = null;
         }
         // The content view's owner, caches, render handler and surface are detached here, before
         // the reference is dropped.
         if (mContentView != null) {
             HslSlideContentView contentView = mContentView;
-            contentView.mOwner = null;
-            if (contentView.mFirstCache != null) {
-                contentView.mFirstCache = null;
+            contentView.pageLayout = null;
+            if (contentView.pageCacheBitmap != null) {
+                contentView.pageCacheBitmap = null;
             }
-            if (contentView.mSecondCache != null) {
-                contentView.mSecondCache = null;
+            contentView.pageCache.resetCache(true, false);
+            contentView.pageCache = null;
+            contentView.suspendThreads();
+            if (contentView.messageHandler != null) {
+                contentView.messageHandler.removeCallbacksAndMessages(null);
+                contentView.messageHandler = null;
             }
-            contentView.mResizeCache.release(true, false);
-            contentView.mResizeCache = null;
-            contentView.setRendering(false);
-            contentView.mRenderListener = null;
-            if (contentView.mRenderHandler != null) {
-                contentView.mRenderHandler.removeCallbacksAndMessages(null);
-                contentView.mRenderHandler = null;
+            if (contentView.screenBitmap != null) {
+                contentView.screenBitmap.recycle();
+                contentView.screenBitmap = null;
             }
-            if (contentView.mSurface != null) {
-                contentView.mSurface.recycle();
-                contentView.mSurface = null;
-            }
-            contentView.mOffset.x = 0;
-            contentView.mOffset.y = 0;
+            contentView.scrollOffset.x = 0;
+            contentView.scrollOffset.y = 0;
             mContentView = null;
         }
         if (mResizeView != null) {
@@ -2185,7 +2181,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
             mContentView.setHslApp(hslApp);
         }
         if (mCommentView != null) {
-            mCommentView.mHslApp = hslApp;
+            mCommentView.app = hslApp;
         }
         if (mTextEditor != null) {
             mTextEditor.setHslApp(mHslApp);
@@ -2280,16 +2276,16 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
         }
         HslSlideContentView contentView = mContentView;
         // Any queued message 6 is removed first, so at most one is pending.
-        contentView.mRenderHandler.removeMessages(6);
-        Message msg = contentView.mRenderHandler.obtainMessage(6, null);
-        contentView.mRenderHandler.sendMessage(msg);
+        contentView.messageHandler.removeMessages(6);
+        Message msg = contentView.messageHandler.obtainMessage(6, null);
+        contentView.messageHandler.sendMessage(msg);
     }
 
     public void resumeRenderThread() {
         if (mContentView == null) {
             return;
         }
-        mContentView.resumeRenderThread();
+        mContentView.resumeThreads();
     }
 
     public void clearRenderThread() {
@@ -2298,8 +2294,8 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
         }
         HslSlideContentView contentView = mContentView;
         // Unlike suspendRenderThread, earlier queued messages are not removed here.
-        Message msg = contentView.mRenderHandler.obtainMessage(7, null);
-        contentView.mRenderHandler.sendMessage(msg);
+        Message msg = contentView.messageHandler.obtainMessage(7, null);
+        contentView.messageHandler.sendMessage(msg);
     }
 
     public int getTotalPageCount() {
@@ -2368,13 +2364,13 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 
     public void resumeThreadThumbnailView() {
         if (mListener != null) {
-            mListener.resumeThumbnailThread();
+            mListener.onDrawRequested();
         }
     }
 
     public void suspendThreadThumbnailView() {
         if (mListener != null) {
-            mListener.suspendThumbnailThread();
+            mListener.notifyPageChanged();
         }
     }
 
@@ -2384,8 +2380,8 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
         }
         HslSlideContentView contentView = mContentView;
         // The surface is recycled but the reference is kept, unlike in destroy().
-        if (contentView.mSurface != null) {
-            contentView.mSurface.recycle();
+        if (contentView.screenBitmap != null) {
+            contentView.screenBitmap.recycle();
         }
     }
 
@@ -2541,13 +2537,13 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
         HslSlideContentView contentView = mContentView;
         // A resize bitmap is drawn only once a file is open, the frame is initialized, no progress
         // is running and a work page panel exists.
-        if (contentView.mHslApp.isFileOpen() && contentView.mHslApp.isInitFrame() && !contentView.mHslApp.isProgressing()) {
+        if (contentView.slideApp.isFileOpen() && contentView.slideApp.isInitFrame() && !contentView.slideApp.isProgressing()) {
             if (contentView.getWorkPagepanel() == null) {
                 return false;
             }
             // Animation is turned off before a static resize bitmap is drawn.
-            contentView.mResizeCache.setAnimating(false);
-            return contentView.mResizeCache.drawResizeBitmap();
+            contentView.setScalePage(false);
+            return contentView.pageCache.createScaledBitmap();
         }
         return false;
     }
@@ -2561,7 +2557,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
         if (canvas == null) {
             return false;
         }
-        return contentView.mResizeCache.drawAnimationCache(canvas, alpha, offset);
+        return contentView.pageCache.drawScaledCache(canvas, alpha, offset);
     }
 
     public void setWorkPageIndex(int workIndex) {
@@ -3139,7 +3135,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 
     public void notifyResetPage() {
         if (this.mListener != null) {
-            this.mListener.onResetPage();
+            this.mListener.onAnimationStart2();
         }
     }
 
@@ -3265,27 +3261,27 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
         this.closeCommentView();
         // Animate from the current scale and slide offset toward those of the target size
         HslPageEditorResizeView tResizeView = this.mResizeView;
-        tResizeView.scale = tResizeView.pageEditor.getScale();
-        tResizeView.startScale = tResizeView.scale;
-        if (tResizeView.pageEditor.isFitScale()) {
-            tResizeView.targetScale = tResizeView.pageEditor.getScale(aTgtSize);
+        tResizeView.scale = tResizeView.pageLayout.getScale();
+        tResizeView.baseScale = tResizeView.scale;
+        if (tResizeView.pageLayout.isFitScale()) {
+            tResizeView.defaultScale = tResizeView.pageLayout.getScale(aTgtSize);
         } else {
-            tResizeView.targetScale = tResizeView.startScale;
+            tResizeView.defaultScale = tResizeView.baseScale;
         }
         // Non-fit scale keeps the delta at 0. With fit scale, a start of 1.0 and a target of 0.8
         // give a delta of -0.2.
-        tResizeView.scaleDelta = tResizeView.targetScale - tResizeView.startScale;
-        tResizeView.dragOffset.x = 0;
-        tResizeView.dragOffset.y = 0;
+        tResizeView.scaleRate = tResizeView.defaultScale - tResizeView.baseScale;
+        tResizeView.offset.x = 0;
+        tResizeView.offset.y = 0;
         // A source of 1080x1920 and a target of 1920x1080 give a size delta of (840, -840).
-        tResizeView.sizeDelta.x = aTgtSize.x - aSrcSize.x;
-        tResizeView.sizeDelta.y = aTgtSize.y - aSrcSize.y;
-        tResizeView.startOffset = tResizeView.pageEditor.getSlideOffset(true);
-        tResizeView.targetOffset = tResizeView.pageEditor.getPageOffset(aTgtSize, tResizeView.targetScale);
-        tResizeView.offsetDelta.x = tResizeView.targetOffset.x - tResizeView.startOffset.x;
-        tResizeView.offsetDelta.y = tResizeView.targetOffset.y - tResizeView.startOffset.y;
+        tResizeView.anchor.x = aTgtSize.x - aSrcSize.x;
+        tResizeView.anchor.y = aTgtSize.y - aSrcSize.y;
+        tResizeView.startPoint = tResizeView.pageLayout.getSlideOffset(true);
+        tResizeView.targetPoint = tResizeView.pageLayout.getPageOffset(aTgtSize, tResizeView.defaultScale);
+        tResizeView.dragFactor.x = tResizeView.targetPoint.x - tResizeView.startPoint.x;
+        tResizeView.dragFactor.y = tResizeView.targetPoint.y - tResizeView.startPoint.y;
         // The resize bitmap is drawn before the resize view is activated and made VISIBLE.
-        tResizeView.pageEditor.drawPageResizeBitmap();
+        tResizeView.pageLayout.drawPageResizeBitmap();
         tResizeView.active = true;
         tResizeView.updateResizeDrag(new PointF(0.0f, 0.0f));
         this.mResizeView.setVisibility(0);
@@ -3702,7 +3698,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
         this.mViewport.offsetTo(tNewViewportX, tNewViewportY);
         if (this.mContentView != null) {
             HslSlideContentView tContentView = this.mContentView;
-            if (!tContentView.pageEditor.isScaling()) {
+            if (!tContentView.pageLayout.isScaling()) {
                 tContentView.postInvalidate();
             }
         }
@@ -3954,9 +3950,9 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 			});
 
 			mCommentView = new HslCommentView(context);
-			mCommentView.mFocusListener = new CommentViewListener();
-			mCommentView.setRTL(mIsRTL);
-			addView(mCommentView.mRootView);
+			mCommentView.focusListener = new CommentViewListener();
+			mCommentView.setEditorEnabled(mIsRTL);
+			addView(mCommentView.rootLayout);
 
 			mHslMediaScreen = new HslMediaScreen(context, true);
 			AbsoluteLayout.LayoutParams mediaParams = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT,
@@ -3969,7 +3965,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 			// mode, mRecognizeHandler stays null.
 			if (mRecognizeHandlerConstructor != null) {
 				mRecognizeHandler = mRecognizeHandlerConstructor.createRecognizeHandler();
-				mContentView.setRecognizePaint(mRecognizeHandler.getRecognizePaint());
+				mContentView.setRecognizePaint(mRecognizeHandler.getPaint());
 			}
 		}
 
@@ -4042,8 +4038,8 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 				}
 
 				// Removing before sending keeps at most one media-screen init pending. It is only
-				// queued when there is no comment view or its mState is not zero.
-				if (mCommentView == null || mCommentView.mState != 0) {
+				// queued when there is no comment view or it is not visible.
+				if (mCommentView == null || mCommentView.visibility != 0) {
 					mHandler.removeMessages(MESSAGE_INIT_MEDIA_SCREEN);
 					mHandler.sendEmptyMessage(MESSAGE_INIT_MEDIA_SCREEN);
 				}
@@ -4106,7 +4102,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 		if (mIsRTL != isRTL) {
 			mIsRTL = isRTL;
 			if (mCommentView != null) {
-				mCommentView.setRTL(mIsRTL);
+				mCommentView.setEditorEnabled(mIsRTL);
 			}
 		}
 
@@ -4129,7 +4125,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 			if (mContentView != null) {
 				// Pending content updates are dropped before the content and thumbnail threads are
 				// suspended.
-				mContentView.mUpdateHandler.removeMessages(5);
+				mContentView.messageHandler.removeMessages(5);
 				mContentView.suspendThreads();
 				suspendThreadThumbnailView();
 			}
@@ -4624,7 +4620,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 	public void closeLayout() {
 
 		if (mContentView != null) {
-			mContentView.pageCache.clearCache(true, false);
+			mContentView.pageCache.resetCache(true, false);
 		}
 		if (mEditorViewToast != null) {
 			mEditorViewToast.cancel();
@@ -4945,7 +4941,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 		if (mContentView.pageOffsets.get(key) != null)
 			return cachefile;
 
-		if (mContentView.pageCache.createCache(cachefile, pageIndex, key))
+		if (mContentView.pageCache.loadCachedBitmap(cachefile, pageIndex, key))
 			return cachefile;
 
 		return null;
@@ -5055,7 +5051,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 		if (mIsScrollPage) {
 			selectMediaShape();
 			if (mContentView != null)
-				mContentView.refreshView(1, 0);
+				mContentView.requestUpdate(1, 0);
 			mIsScrollPage = false;
 		}
 		// Removing first keeps only one message 7 pending, sent 1 second after the last edge
@@ -5622,7 +5618,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
                 mIsRTL, isRepeatOption, false);
         mHslMediaScreen.setVisibility(View.VISIBLE);
         if (bEnabled) {
-            mListener.onMediaScreenShown(true);
+            mListener.onFocusChanged2(true);
         }
 
         return true;
@@ -5775,7 +5771,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
             HslSlideContentView.PagePanel workPagepanel = mContentView.getWorkPagepanel();
             if (workPagepanel != null) {
                 if(mContentView.renderThread != null) {
-                    mContentView.renderThread.requestRender(workPagepanel);
+                    workPagepanel.enqueueForRender();
                 }
 
                 workPagepanel.enqueueForRender();
@@ -5879,7 +5875,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
             mProgressingUpdateRuler = true;
         } else {
             if(mListener != null) {
-                mListener.updateRuler(style, zoom);
+                mListener.onOffsetChanged(style, zoom);
             }
         }
     }
@@ -5889,7 +5885,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
      */
     private Rect getRulerViewRect(int type) {
         if(mListener != null) {
-            return mListener.getRulerViewRect(type);
+            return mListener.getPageRect(type);
         } else {
             return new Rect(0,0,0,0);
         }
@@ -5897,25 +5893,25 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 
     private void invalidateRuler(int action) {
         if(mListener != null) {
-            mListener.invalidateRuler(action);
+            mListener.onPageSelected(action);
         }
     }
 
     private void setTextDirection(boolean isRTL) {
         if(mListener != null) {
-            mListener.setTextDirection(isRTL);
+            mListener.onEditModeChanged(isRTL);
         }
     }
 
     private void setIndentPos(int leftButton, int rightButton, boolean isfirstbtn) {
         if(mListener != null) {
-            mListener.setIndentPos(leftButton, rightButton, isfirstbtn);
+            mListener.onCaretPositioned(leftButton, rightButton, isfirstbtn);
         }
     }
 
     private void setUserTabType(int tab) {
         if(mListener != null) {
-            mListener.setUserTabType(tab);
+            mListener.onPageChanged(tab);
         }
     }
 
@@ -5980,7 +5976,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
         }
 
         if (mListener != null) {
-            mListener.onTextEditingChanged(mIsTextEditing);
+            mListener.onEnabledChanged(mIsTextEditing);
         }
 
         return true;
@@ -6152,7 +6148,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
             int x = mViewport.left - pos.x;
             int y = mViewport.top - pos.y;
             if (mListener != null) {
-                mListener.onScrollOffset(x, y);
+                mListener.onScrollTo(x, y);
             }
         }
         if (mIsProgressingSetFocusView) {
@@ -6208,12 +6204,12 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
         if (mContentView == null) {
             return;
         }
-        mContentView.recycleBitmap(true);
-        if (mContentView.renderer != null) {
-            mContentView.renderer.release(true, true);
+        mContentView.recycleScreenBitmap(true);
+        if (mContentView.pageCache != null) {
+            mContentView.pageCache.resetCache(true, true);
         }
-        if (mContentView.cacheView != null) {
-            mContentView.cacheView.clearCacheSurface();
+        if (mContentView.pageCacheBitmap != null) {
+            mContentView.pageCacheBitmap = null;
         }
         if (mPageMoveFirstView != null) {
             mPageMoveFirstView.recycleBitmap();
@@ -6756,9 +6752,9 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 			Point scalePivot = new Point((int) focusX, (int) focusY);
 			if (mContentView != null) {
 				HslSlideContentView view = mContentView;
-				view.mScaleViewport = view.mEditorLayout.getViewport();
-				view.mScaleFactor = scale;
-				view.mScalePivot = scalePivot;
+				view.viewport = view.pageLayout.getViewport();
+				view.scale = scale;
+				view.scalePivot = scalePivot;
 				view.invalidate();
 			}
 
@@ -6810,20 +6806,20 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 
 			Point scalePivot = new Point((int) focusX, (int) focusY);
 			HslSlideContentView view = mContentView;
-			if (view.mApp.isFileOpen() && view.mApp.isInitFrame()
-					&& !view.mApp.isProgressing()
+			if (view.slideApp.isFileOpen() && view.slideApp.isInitFrame()
+					&& !view.slideApp.isProgressing()
 					&& view.getWorkPagepanel() != null) {
-				view.mScaleViewport = view.mEditorLayout.getViewport();
-				view.mScaleFactor = scale;
-				view.mScalePivot = scalePivot;
-				// Drawing is disabled before the check, so the cache bitmap is filled only when
-				// the render thread is not already in a draw.
-				view.mRenderThread.setDrawEnabled(false);
-				if (!view.mRenderThread.isDrawing()) {
+				view.viewport = view.pageLayout.getViewport();
+				view.scale = scale;
+				view.scalePivot = scalePivot;
+				// The render thread is paused before the check, so the cache bitmap is filled only
+				// when the work page is not already rendering.
+				view.renderThread.pause();
+				if (!view.isWorkPageRendering()) {
 					// draw the scaled page into the cache bitmap from the viewport origin
-					Point origin = new Point(view.mScaleViewport.left,
-							view.mScaleViewport.top);
-					view.mEditorLayout.drawToScaleOnBitmap(view.mScaleBitmap,
+					Point origin = new Point(view.viewport.left,
+							view.viewport.top);
+					view.pageLayout.drawToScaleOnBitmap(view.screenBitmap,
 							scale, scalePivot, origin);
 				}
 				view.invalidate();
@@ -6899,7 +6895,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 			focusX = 0.0f;
 			focusY = 0.0f;
 
-			mContentView.mScaleUpdated = true;
+			mContentView.setScalePage(true);
 			mContentView.updatePage(true, false);
 			mHslApp.setRunningAbort(false);
 			mContentView.resumeThreads();

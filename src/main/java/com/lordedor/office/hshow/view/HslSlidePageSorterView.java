@@ -1,6 +1,7 @@
 package com.lordedor.office.hshow.view;
 
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.lordedor.office.hshow.HslApp;
@@ -95,6 +96,30 @@ public class HslSlidePageSorterView extends View {
 
     public void onRecycleBitmap() {
         mDirty = true;
+    }
+
+    /**
+     * Starts a progress run: redraws asked for from here on are reported by endProgressing.
+     */
+    public void startProgressing() {
+        mDirty = false;
+    }
+
+    /**
+     * A right-button press takes the focus and closes an open context menu; the engine opens a
+     * new one through popupContextMenu.
+     */
+    public void onRButtonDown(int tool, float x, float y) {
+        requestFocus();
+        clearContextMenu();
+    }
+
+    public boolean onMouseScroll(MotionEvent event) {
+        return onGenericMotionEvent(event);
+    }
+
+    public boolean onMouseHoverMove(MotionEvent event, float x, float y) {
+        return onHoverEvent(event);
     }
 
     /**

@@ -38,6 +38,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cylevex.pdf.lib.render.ColorPair;
+import com.lordedor.androidpc.common.AppHolder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -356,6 +357,14 @@ public final class AppUtils {
 		}
 
 		return scaledFontSize;
+	}
+
+	/**
+	 * Sets the scale mode again from the current screen size (small screens enlarge sizes).
+	 */
+	public static void refreshScale() {
+		Context context = ResourceLookup.context != null ? ResourceLookup.context : AppHolder.getContext();
+		scaleMode = SystemUtils.getLayoutKind(context) == Configuration.SCREENLAYOUT_SIZE_SMALL ? 1 : 2;
 	}
 
 	public static float getScaleFactor() {

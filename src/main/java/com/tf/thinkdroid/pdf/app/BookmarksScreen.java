@@ -21,7 +21,7 @@ import com.tf.thinkdroid.pdf.pdf.GoToAction;
 import com.tf.thinkdroid.pdf.pdf.LinkAction;
 import com.tf.thinkdroid.pdf.pdf.OutlineItem;
 import com.tf.thinkdroid.pdf.pdf.PdfObjectRef;
-import com.tf.thinkdroid.pdf.pdf.PdfPageRenderer2;
+import com.cylevex.pdf.lib.pdf.PageRenderer;
 import com.tf.thinkdroid.pdf.pdf.UriAction;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class BookmarksScreen extends ListActivity {
 	 * Set through init() and shared by every instance; init() must run before this screen starts,
 	 * or loadChildren(null) fails on the null document.
 	 */
-	private static PdfPageRenderer2 document;
+	private static PageRenderer document;
 
     /** Called when the activity is first created. */
     @Override
@@ -201,7 +201,7 @@ public class BookmarksScreen extends ListActivity {
         item.expanded = false;
     }
 
-    public static void init(PdfPageRenderer2 document) {
+    public static void init(PageRenderer document) {
     	BookmarksScreen.document = document;
     }
 

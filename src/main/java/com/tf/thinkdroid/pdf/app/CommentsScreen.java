@@ -33,13 +33,13 @@ import android.widget.TextView;
 import com.cylevex.pdf.lib.cpdf.Annotation2;
 import com.cylevex.pdf.lib.cpdf.AnnotationManager;
 import com.tf.thinkdroid.pdf.cpdf.EditableDocument;
-import com.tf.thinkdroid.pdf.pdf.PdfPageRenderer2;
+import com.cylevex.pdf.lib.pdf.PageRenderer;
 import com.tf.thinkdroid.pdf.render.PageRect;
 
 import java.util.Vector;
 
 public class CommentsScreen extends ListActivity {
-	static PdfPageRenderer2 document;
+	static PageRenderer document;
 	/**
 	 * Static, so the list and the saved position outlive this activity instance and are shared by
 	 * every instance.
@@ -149,7 +149,7 @@ public class CommentsScreen extends ListActivity {
 					// This activity is showing comments from all pages, so we
 					// have to load annotations on all pages.
 
-					AnnotationManager cpdfCache = document.cpdfCache;
+					AnnotationManager cpdfCache = document.contentCache;
 					
 					int p = scanPage;
 					
@@ -272,7 +272,7 @@ public class CommentsScreen extends ListActivity {
 							// The controller is closed before the annotation is removed from the
 							// cache, then from the list.
 							renderView.closeController(false);
-							document.cpdfCache.removeAnnotation(annotation);
+							document.contentCache.removeAnnotation(annotation);
 							comments.remove(annotation);
 							adapter.notifyDataSetChanged();
 							renderView.redrawAnnotations();
@@ -359,12 +359,12 @@ public class CommentsScreen extends ListActivity {
 			if (notAtTop) {
 				// The index in the page's full annotation list is taken before the cache entry is
 				// dropped, so the reloaded object at the same index can be picked up below.
-				int all_index = document.cpdfCache.getPageAnnotations(pageIndex, true).indexOf(comment);
+				int all_index = document.contentCache.getPageAnnotations(pageIndex, true).indexOf(comment);
 
 				if (AnnotationManager.pageCacheEnabled) {
 					// Dropping the cached page makes gotoPage load fresh annotation objects for
 					// it.
-					document.cpdfCache.pageCache.remove(Integer.valueOf(pageIndex));
+					document.contentCache.pageCache.remove(Integer.valueOf(pageIndex));
 				}
 
 				renderView.gotoPage(pageIndex, null, true, true);
@@ -377,7 +377,7 @@ public class CommentsScreen extends ListActivity {
 						boolean cached = document.hasCachedPage(pageIndex);
 
 						if (cached) {
-							Vector<Annotation2> pageAll = document.cpdfCache.getPageAnnotations(pageIndex, true);
+							Vector<Annotation2> pageAll = document.contentCache.getPageAnnotations(pageIndex, true);
 							comment = (Annotation2) pageAll.get(all_index);
 							break;
 						}
@@ -472,7 +472,7 @@ public class CommentsScreen extends ListActivity {
 		});
 	}
 
-	public static void init(PdfPageRenderer2 aPdfDoc, RenderView aRenderView) {
+	public static void init(PageRenderer aPdfDoc, RenderView aRenderView) {
 		document = aPdfDoc;
 		renderView = aRenderView;
 	}

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tf.thinkdroid.pdf.pdf.PdfPageRenderer2;
+import com.cylevex.pdf.lib.pdf.PageRenderer;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -112,7 +112,7 @@ public class FavoritesScreen extends ListActivity {
         return FavoritesScreen.favorites.size();
     }
 
-    public static void init(PdfPageRenderer2 renderer, RenderView renderView2) {
+    public static void init(PageRenderer renderer, RenderView renderView2) {
         FavoritesScreen.renderView = renderView2;
         // A single toast is created here and reused by every later message; duration 0 is
         // Toast.LENGTH_SHORT.

@@ -22,7 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Scroller;
 
-import com.tf.thinkdroid.pdf.pdf.PdfPageRenderer2;
+import com.cylevex.pdf.lib.pdf.PageRenderer;
 import com.tf.thinkdroid.pdf.render.PageRect;
 import com.tf.thinkdroid.pdf.render.PageSize;
 import com.cylevex.pdf.lib.render.RenderContext;
@@ -749,7 +749,7 @@ public class GalleryView extends View {
                 clampScroll();
 
                 // We know now how much space we have, so we can continue as usual
-                PdfPageRenderer2 renderer2 = state.document;
+                PageRenderer renderer2 = state.document;
                 // The renderer's per-thumbnail pixel budget is the inner area; for example,
                 // 300x300 gives 90000. On a change, cached bitmaps are dropped so pages re-render
                 // at the new size.
@@ -761,7 +761,7 @@ public class GalleryView extends View {
                 }
             }
             
-            PdfPageRenderer2 renderer2 = state.document;
+            PageRenderer renderer2 = state.document;
             // Prefetching runs only while expanded. This is applied on every size change,
             // collapsed or not.
             renderer2.prefetchEnabled = expanded;
@@ -906,7 +906,7 @@ public class GalleryView extends View {
                     canvas.drawBitmap(pageImg, srcRect, dstRect, paint);
                     // Overlay objects (comments) are drawn only while comments are shown and
                     // outside read mode.
-                    Vector<RenderObject> pageObjects = state.document.cpdfCache.getObjects(i + 1);
+                    Vector<RenderObject> pageObjects = state.document.contentCache.getObjects(i + 1);
                     if (pageObjects.size() > 0 && ColorPreferences.isCommentsShown(getContext()) && !renderView.getReadMode()) {
                         
                         if (offscreenRender) {
@@ -1008,7 +1008,7 @@ public class GalleryView extends View {
      */
     private void drawPageContent(Canvas offCanvas, Rect dstRect, int pageNum) {
         DocumentState state = renderView.getRenderState();
-        Vector<RenderObject> renderObjects = state.document.cpdfCache.getObjects(pageNum);
+        Vector<RenderObject> renderObjects = state.document.contentCache.getObjects(pageNum);
         int renderObjectsCount = renderObjects.size();
         if(renderObjectsCount  == 0) return;
         

@@ -404,7 +404,7 @@ public class PdfScrollView extends View {
                }
 
                if (PdfScrollView.this.renderView != null) {
-                  RenderState pdfContext = PdfScrollView.this.renderView.getRenderState();
+                  DocumentState pdfContext = PdfScrollView.this.renderView.getRenderState();
 
                   if (pdfContext != null && pdfContext.renderer != null) {
                      // On release, jumps to the page under the lift point, with y capped at the
@@ -445,7 +445,7 @@ public class PdfScrollView extends View {
                }
 
                if (PdfScrollView.this.renderView != null) {
-                  RenderState pdfContext = PdfScrollView.this.renderView.getRenderState();
+                  DocumentState pdfContext = PdfScrollView.this.renderView.getRenderState();
 
                   if (pdfContext != null && pdfContext.renderer != null) {
                      Rect boundRect = thumb.getBounds();

@@ -12,9 +12,9 @@ import com.cylevex.pdf.lib.pdf.DRMException;
 import com.cylevex.pdf.lib.pdf.DamagedException;
 import com.cylevex.pdf.lib.pdf.EncryptedException;
 import com.cylevex.pdf.lib.pdf.OpenFileException;
-import com.tf.thinkdroid.pdf.pdf.PdfPageRenderer2;
-import com.tf.thinkdroid.pdf.render.PageRect;
-import com.tf.thinkdroid.pdf.render.RenderCallback;
+import com.cylevex.pdf.lib.pdf.PageRenderer;
+import com.cylevex.pdf.lib.render.DeviceRect;
+import com.cylevex.pdf.lib.render.ViewportListener;
 import com.cylevex.pdf.lib.render.RenderContext;
 import com.cylevex.pdf.lib.render.RenderObject;
 import com.cylevex.pdf.lib.render.ColorPair;
@@ -23,7 +23,7 @@ import java.io.File;
 import java.util.Vector;
 
 /** Renders document pages off-screen, waiting until each page has been loaded. */
-public final class RenderDocument implements RenderCallback {
+public final class RenderDocument implements ViewportListener {
   private Drawable drawable;
   
   private boolean closed = false;
@@ -54,7 +54,7 @@ public final class RenderDocument implements RenderCallback {
    */
   private boolean waiting;
   
-  PdfPageRenderer2 document;
+  PageRenderer document;
   
   /**
    * Draw the page into a bitmap and return it. The view is ignored.
@@ -67,8 +67,8 @@ public final class RenderDocument implements RenderCallback {
         return null;
       }
       
-      // Routes render events to this object so that onRenderEvent can wake renderPageList.
-      document.setCallback(this);
+      // Routes render events to this object so that setSize can wake renderPageList.
+      document.suspendRequests(this);
       int dpi = 300;
       Vector<RenderObject> vector = renderPageList(pageNumber, imageWidth, imageHeight, false);
       
@@ -89,14 +89,14 @@ public final class RenderDocument implements RenderCallback {
       
       RenderContext pad = new RenderContext(canvas, paint, bitmap);
       
-      ColorPair rs = document.renderSettings;
+      ColorPair rs = document.renderOptions;
       canvas.drawColor(rs.key);
       
       try {
         // Shifts the clip's top-left corner to the canvas origin.
         canvas.translate(-x, -y);
         
-        pad.setup(minimumScale, dpi, 0, 0, new PageRect(x, y, clipWidth, clipHeight), rs);
+        pad.setup(minimumScale, dpi, 0, 0, new DeviceRect(x, y, clipWidth, clipHeight), rs);
         
         // Draw objects.
         int j = 0;
@@ -116,7 +116,7 @@ public final class RenderDocument implements RenderCallback {
       }
       
       // Runs after every render, including one that failed during drawing.
-      document.restoreRequests();
+      document.resumeRequests();
       
       return bitmap;
     }
@@ -134,7 +134,7 @@ public final class RenderDocument implements RenderCallback {
         return;
       }
       
-      document.setCallback(this);
+      document.suspendRequests(this);
       int dpi = 300;
       Vector<RenderObject> vector = renderPageList(pageNumber, imageWidth, imageHeight, false);
       
@@ -152,13 +152,13 @@ public final class RenderDocument implements RenderCallback {
       
       RenderContext pad = new RenderContext(canvas, paint, null);
       
-      ColorPair rs = document.renderSettings;
+      ColorPair rs = document.renderOptions;
       canvas.drawColor(rs.key);
       
       try {
         canvas.translate(-x, -y);
         
-        pad.setup(minimumScale, dpi, 0, 0, new PageRect(x, y, clipWidth, clipHeight), rs);
+        pad.setup(minimumScale, dpi, 0, 0, new DeviceRect(x, y, clipWidth, clipHeight), rs);
         
         // Draw objects.
         int j = 0;
@@ -175,7 +175,7 @@ public final class RenderDocument implements RenderCallback {
         canvas.drawColor(backgroundColor);
       }
       
-      document.restoreRequests();
+      document.resumeRequests();
     }
   }
   
@@ -184,13 +184,13 @@ public final class RenderDocument implements RenderCallback {
       int imageHeight, boolean renderLinks) {
     synchronized (this) {
       try {
-        // waiting is set under the same lock that onRenderEvent takes. A completion from another
+        // waiting is set under the same lock that setSize takes. A completion from another
         // thread therefore cannot slip in before wait() and be lost. A callback made on this
         // thread inside requestPage clears waiting and skips the wait entirely.
         waiting = true;
         redrawRequested = false;
         
-        document.requestPage(pageNumber, 300, 300, 300, 300, imageWidth, imageHeight, false, false);
+        document.requestRender(pageNumber, 300, 300, 300, 300, imageWidth, imageHeight, false, false);
         
         // Spurious wakeups and type 17 notifications leave waiting true, so the loop waits again.
         // Only types 15, 5 and 14 end it.
@@ -206,14 +206,14 @@ public final class RenderDocument implements RenderCallback {
     }
     
     // Reached also after an interrupted wait, in which case the list may be incomplete.
-    return document.getDisplayList(pageNumber);
+    return document.getPageObjects(pageNumber);
   }
   
   // ////////////////////////////////
   // Messaging stuff.
   
   @Override
-  public final void onRenderEvent(int what, int arg) {
+  public final void setSize(int what, int arg) {
     if (what == 15 || what == 5 || what == 14) {
       synchronized (this) {
         waiting = false;
@@ -228,7 +228,7 @@ public final class RenderDocument implements RenderCallback {
   }
   
   @Override
-  public final boolean isSelectionMode() {
+  public final boolean isReady() {
     return false;
   }
   
@@ -249,7 +249,7 @@ public final class RenderDocument implements RenderCallback {
   
   public final int getPageCount() {
     if (document != null) {
-      return document.getPageCount();
+      return document.pageCount;
     } else {
       return 0;
     }
@@ -257,7 +257,7 @@ public final class RenderDocument implements RenderCallback {
   
   public final void open(Uri uri, String password) throws BadCatalogException, DamagedException,
       DRMException, EncryptedException, OpenFileException, Exception, OutOfMemoryError {
-    document = new PdfPageRenderer2(0, 0, 0, 0, false, new ColorPair());
+    document = new PageRenderer(0, 0, 0, 0, false, new ColorPair());
     
     try {
       String path;

@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 
 import com.tf.thinkdroid.pdf.render.DocumentRenderer;
 import com.tf.thinkdroid.pdf.render.PageRect;
-import com.tf.thinkdroid.pdf.render.RenderCallback;
+import com.cylevex.pdf.lib.render.ViewportListener;
 import com.cylevex.pdf.lib.render.RenderObject;
 import com.tf.thinkdroid.pdf.render.ScreenPoint;
 
@@ -16,10 +16,10 @@ import java.util.GregorianCalendar;
 import java.util.Vector;
 
 /**
- * Receives render events through onRenderEvent and handles them on this handler's looper thread.
+ * Receives render events through setSize and handles them on this handler's looper thread.
  * arg1 holds the event type and arg2 the page.
  */
-public final class RenderHandler extends Handler implements RenderCallback {
+public final class RenderHandler extends Handler implements ViewportListener {
   // Has the document been added to the recent files?
   private boolean finished = false;
 
@@ -359,7 +359,7 @@ public final class RenderHandler extends Handler implements RenderCallback {
   }
   
   @Override
-  public final void onRenderEvent(int rdr, int page) {
+  public final void setSize(int rdr, int page) {
     // Events arriving without a view are dropped. what is always 1, and the event type travels in
     // arg1.
     if (view != null) {
@@ -372,7 +372,7 @@ public final class RenderHandler extends Handler implements RenderCallback {
   }
   
   @Override
-  public final boolean isSelectionMode() {
+  public final boolean isReady() {
     if (state != null) {
       return state.selectionMode;
     }

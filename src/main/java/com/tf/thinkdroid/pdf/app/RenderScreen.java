@@ -39,10 +39,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cylevex.pdf.lib.app.ToolBar;
 import com.tf.thinkdroid.pdf.render.ScreenPoint;
 import com.tf.thinkdroid.pdf.util.MimeTypeHelper;
 import com.tf.thinkdroid.pdf.util.ShareHelper;
-import com.tf.thinkdroid.pdf.util.ShareHelper$1;
+import com.tf.thinkdroid.pdf.util.ScanCompletionClient;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -1780,13 +1781,13 @@ public class RenderScreen extends Activity {
             helper.progressDialog.setCancelable(false);
             helper.progressDialog.setCanceledOnTouchOutside(false);
             helper.progressDialog.show();
-            if (helper.scannerConnection == null) {
-                helper.scannerClient = new ShareHelper$1(helper);
-                helper.scannerConnection = new MediaScannerConnection(helper.context,
+            if (helper.scanner == null) {
+                helper.scannerClient = new ScanCompletionClient(helper);
+                helper.scanner = new MediaScannerConnection(helper.context,
                         helper.scannerClient);
             }
-            helper.filePath = sendPath;
-            helper.fileName = new File(sendPath).getName();
+            helper.filePath = helper.scannedPath = sendPath;
+            helper.subject = new File(sendPath).getName();
 
             String extension = null;
             if (sendPath != null) {
@@ -1798,9 +1799,9 @@ public class RenderScreen extends Activity {
             }
             helper.extension = extension;
             helper.mimeType = MimeTypeHelper.getMimeType(helper.extension);
-            ShareHelper.prepareMediaScan(helper.context, MediaStore.Files.getContentUri("external"),
+            ShareHelper.getMediaUri(helper.context, MediaStore.Files.getContentUri("external"),
                     helper.filePath);
-            helper.scannerConnection.connect();
+            helper.scanner.connect();
         }
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Point;
 import android.view.MotionEvent;
 
-import com.tf.thinkdroid.pdf.pdf.PdfPageRenderer2;
+import com.cylevex.pdf.lib.pdf.PageRenderer;
 import com.tf.thinkdroid.pdf.render.PageSize;
 
 /**
@@ -89,6 +89,11 @@ public class RenderTool {
     return true;
   }
   
+  /** Returns TRUE if an annotation is being edited by this tool; the base tool edits none. */
+  public boolean isAnnotActive() {
+    return false;
+  }
+  
   /** Informs the tool that it has been removed. */
   public void onDetach() {
     
@@ -108,7 +113,7 @@ public class RenderTool {
   
   /** Converts the renderer's view position to a page coordinate. */
   protected final Point getPageCoordinates() {
-    PdfPageRenderer2 pdf = view.getRenderState().document;
+    PageRenderer pdf = view.getRenderState().document;
     DocumentState state = view.getRenderState();
     PageSize size = pdf.mapViewToPage(state.currentPage, state.renderer.visibleX, state.renderer.visibleY);
     // Both mapped dimensions are reduced by one, so a 100x50 result gives (99, 49).

@@ -95,12 +95,13 @@ import com.tf.thinkdroid.pdf.pdf.NamedAction;
 import com.cylevex.pdf.lib.pdf.OpenFileException;
 import com.tf.thinkdroid.pdf.pdf.PdfDocument;
 import com.tf.thinkdroid.pdf.pdf.PdfLog;
-import com.tf.thinkdroid.pdf.pdf.PdfPageRenderer2;
+import com.cylevex.pdf.lib.pdf.PageRenderer;
 import com.tf.thinkdroid.pdf.render.DocumentRenderer;
 import com.tf.thinkdroid.pdf.render.PageRect;
 import com.cylevex.pdf.lib.render.RenderContext;
 import com.cylevex.pdf.lib.render.RenderObject;
 import com.cylevex.pdf.lib.render.ColorPair;
+import com.cylevex.pdf.lib.app.ToolBar;
 import com.tf.thinkdroid.pdf.render.ScreenPoint;
 
 import java.io.File;
@@ -301,7 +302,7 @@ public class RenderView
                 }
 
                 if (awaitingLongPress) {
-                    PdfPageRenderer2 renderer = documentState.document;
+                    PageRenderer renderer = documentState.document;
                     boolean doNotScale = documentState.readingMode;
                     int pageIndex = documentState.currentPage;
                     PageBlockList pageBlocks;
@@ -797,7 +798,7 @@ public class RenderView
                 writer.write(tmpFile, streaming);
 
                 if (overwrite) {
-                    PdfPageRenderer2 renderer = documentState.document;
+                    PageRenderer renderer = documentState.document;
                     // The renderer's listener is swapped before the file it reads from is appended
                     // to.
                     renderer.swapListener(renderer.fileSource);
@@ -864,15 +865,15 @@ public class RenderView
         int tileFactor = memoryBytes / 6;
         ColorPair settings = new ColorPair();
 
-        documentState.document = new PdfPageRenderer2(memFactor, renderMode, 1500000, tileFactor,
+        documentState.document = new PageRenderer(memFactor, renderMode, 1500000, tileFactor,
                 hwSupport, settings);
 
-        PdfPageRenderer2.setCpdfFlag(true);
-        PdfPageRenderer2.setCpdfCacheFlag(false);
+        AnnotationManager.setEnabled(true);
+        PageRenderer.setCpdfCacheFlag(false);
 
         this.initialized = true;
         // initialized was just set to true, so text blocks are always enabled here.
-        PdfPageRenderer2.setTextBlockFlag(this.initialized);
+        PageRenderer.setBlockerEnabled(this.initialized);
 
         editable = this.initialized;
 
@@ -880,14 +881,14 @@ public class RenderView
         // earlier document are cleared. Weak references let both be collected even though the
         // singleton outlives them.
         SearchManager searchManager = SearchManager.getInstance();
-        PdfPageRenderer2 renderer = documentState.document;
-        searchManager.viewRef = new WeakReference<>(this);
-        searchManager.rendererRef = new WeakReference<>(renderer);
+        PageRenderer renderer = documentState.document;
+        searchManager.renderView = new WeakReference<>(this);
+        searchManager.document = new WeakReference<>(renderer);
         searchManager.results.clear();
         searchManager.currentResult = null;
         searchManager.resultIndex = 0;
-        searchManager.keyword = "";
-        searchManager.resultPage = -1;
+        searchManager.query = "";
+        searchManager.searchPage = -1;
         searchManager.searching = false;
 
         FavoritesScreen.init(documentState.document, this);
@@ -1720,7 +1721,7 @@ public class RenderView
         userScrolled = false;
     }
 
-    public PdfPageRenderer2 openDocument(Object obj, Object ctx, RandomAccessFile file, Uri uri,
+    public PageRenderer openDocument(Object obj, Object ctx, RandomAccessFile file, Uri uri,
                                          String docPassword, int page, int continuous, int encoding, Drawable thumb) throws
             BadCatalogException, DamagedException, DRMException, EncryptedException, OpenFileException, Exception, OutOfMemoryError {
 
@@ -1896,7 +1897,7 @@ public class RenderView
 
             thumbnail = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
             if(thumbnail != null && documentState.thumbnailEnabled) {
-                Vector<RenderObject> objects = documentState.document.cpdfCache.getPageObjects(documentState.currentPage);
+                Vector<RenderObject> objects = documentState.document.contentCache.getPageObjects(documentState.currentPage);
                 int count = objects.size();
                 if(count > 0) {
                     // Canvas needs a mutable bitmap; the immutable scaled one is recycled once it
@@ -1976,7 +1977,7 @@ public class RenderView
 
             thumbnail = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
             if(thumbnail != null && documentState.thumbnailEnabled) {
-                Vector<RenderObject> objects = documentState.document.cpdfCache.getPageObjects(documentState.currentPage);
+                Vector<RenderObject> objects = documentState.document.contentCache.getPageObjects(documentState.currentPage);
                 int count = objects.size();
                 if(count > 0) {
                     if(!thumbnail.isMutable()) {
@@ -2234,7 +2235,7 @@ public class RenderView
 				linkRects.add(hilightRect);
 
 				if (targetType == 4) {
-					PdfPageRenderer2 pdfPageRenderer2 = documentState.document;
+					PageRenderer pdfPageRenderer2 = documentState.document;
 					boolean layoutActive = documentState.readingMode;
 					int page = documentState.currentPage;
 					PageBlockList pageBlocks = pdfPageRenderer2.pageTable.getBlockList(page);
@@ -2244,7 +2245,7 @@ public class RenderView
 						blockList = null;
 					}
 				} else if (targetType == 1) {
-					PdfPageRenderer2 pdfPageRenderer2 = documentState.document;
+					PageRenderer pdfPageRenderer2 = documentState.document;
 					boolean layoutActive = documentState.readingMode;
 					int page = documentState.currentPage;
 					PageBlockList pageBlocks = pdfPageRenderer2.pageTable.getBlockList(page);
@@ -2283,7 +2284,7 @@ public class RenderView
 			PageRect firstRec;
 			PageBlockList blockList;
 
-			PdfPageRenderer2 pdfPageRenderer2 = documentState.document;
+			PageRenderer pdfPageRenderer2 = documentState.document;
 			int page = documentState.currentPage;
 			boolean layoutActive = documentState.readingMode;
 
@@ -2340,7 +2341,7 @@ public class RenderView
 			if (documentState.readingMode) {
 
 				PageBlockList blockList;
-				PdfPageRenderer2 pdfPageRenderer2 = documentState.document;
+				PageRenderer pdfPageRenderer2 = documentState.document;
 				int page = documentState.currentPage;
 
 				// the page may have no text blocks

@@ -9,12 +9,15 @@ import com.lordedor.androidpc.common.AppHolder;
  */
 public final class ResourceLookup {
 
+    /** The viewer's activity, set when it starts; the application context serves until then. */
+    public static Context context;
+
     private ResourceLookup() {
     }
 
     /** The id of resource type/name, or 0 when there is none. */
     public static int getResourceId(String type, String name) {
-        Context context = AppHolder.getContext();
+        Context context = ResourceLookup.context != null ? ResourceLookup.context : AppHolder.getContext();
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 }

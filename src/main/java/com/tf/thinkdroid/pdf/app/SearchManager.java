@@ -30,7 +30,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.tf.thinkdroid.pdf.pdf.PdfPageRenderer;
+import com.cylevex.pdf.lib.pdf.PageRenderer;
 
 import java.lang.ref.WeakReference;
 import java.text.BreakIterator;
@@ -286,7 +286,7 @@ public final class SearchManager implements Handler.Callback {
      * are collected.
      */
     WeakReference<RenderView> renderView;
-    WeakReference<PdfPageRenderer> document;
+    WeakReference<PageRenderer> document;
     Thread searchThread;
 
     private Handler handler = new Handler(this);
@@ -391,7 +391,7 @@ public final class SearchManager implements Handler.Callback {
                         String result =
                             AppUtils.getFormattedResource(tmpContext, "tfp_misc_searching", "%1", page);
                         final String max = Integer.toString(instance.getPageCount());
-                        result = AppUtils.replaceToken(result, "%2", max);
+                        result = AppUtils.replaceSubstring(result, "%2", max);
                         title = result;
                     }
                     else if (isSearchComplete) {
@@ -701,9 +701,9 @@ public final class SearchManager implements Handler.Callback {
     private static Vector findMatches(final SearchManager manager, final String query, final int pageNumber) {
         final Vector<SearchResult> results = new Vector<SearchResult>();
         if (query != null) {
-            PdfPageRenderer doc = manager.document.get();
+            PageRenderer doc = manager.document.get();
             if (doc != null) {
-                final String text = doc.extractPageText(pageNumber, null);
+                final String text = doc.getPageText(pageNumber);
                 if (text != null) {
                     final BreakIterator sentence = BreakIterator.getSentenceInstance();
                     sentence.setText(text);
@@ -869,7 +869,7 @@ public final class SearchManager implements Handler.Callback {
      */
     public final int getPageCount() {
     	try{
-    		return document.get().getPageCount();
+    		return document.get().pageCount;
     	} catch(NullPointerException nulle){
     		// the document may already be cleared
     		return 0;

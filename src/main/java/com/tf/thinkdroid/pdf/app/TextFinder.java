@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.tf.thinkdroid.pdf.blocker.BlockList;
 import com.tf.thinkdroid.pdf.blocker.PageBlockList;
-import com.tf.thinkdroid.pdf.pdf.PdfPageRenderer2;
+import com.cylevex.pdf.lib.pdf.PageRenderer;
 import com.tf.thinkdroid.pdf.render.PageRect;
 
 import java.util.Vector;
@@ -56,7 +56,7 @@ public final class TextFinder {
         this.query = query;
         this.startPage = state.currentPage;
 
-        PdfPageRenderer2 pageRederer = state.document;
+        PageRenderer pageRederer = state.document;
         boolean pagePending = searchPending;
         boolean inProgress = findInProgress;
 

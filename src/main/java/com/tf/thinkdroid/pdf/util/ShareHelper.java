@@ -21,6 +21,7 @@ public final class ShareHelper
     public String subject;
     public String filePath;
     public String mimeType;
+    public String extension;
 
     public ShareHelper(Context context)
     {

@@ -54,6 +54,8 @@ import com.lordedor.office.hcell.HclApp;
 import com.lordedor.office.hcell.HclAppAction;
 import com.lordedor.office.hcell.editor.hcelllib.command.CommandRegistry;
 import com.lordedor.office.hcell.editor.hcelllib.control.PickRangeEdit;
+import com.lordedor.office.hcell.editor.hcelllib.control.PickRangeEditFactory;
+import com.lordedor.office.hcell.editor.hcelllib.control.CustomKeyboardBarFactory;
 import com.lordedor.office.hcell.editor.hcelllib.dialog.ConfigDlg;
 import com.lordedor.office.hcell.editor.hcelllib.dialog.SaveAsDlg;
 import com.lordedor.office.hcell.editor.hcelllib.skin.CaptionIconSkin;
@@ -383,6 +385,10 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
         mMainFrame.setWorkspace(CommandItemFactory.getInstance().createWorkspace(this, engine.getSkin(),
                 Loader.getInstance().createContainerDefaultProperty(mMainFrame, -1), true));
         mMainFrame.setFrameLayout();
+
+        // The dialogs' PickRangeEdit and the custom keyboard bar's elements are built by these.
+        Loader.getInstance().addControlFactory(new PickRangeEditFactory());
+        Loader.getInstance().addControlFactory(new CustomKeyboardBarFactory());
 
         engine.setFrameUxxmlInfo("common_commands.xml", "hcell_commands.xml",
                 "common_data_sources.xml", "hcell_data_sources.xml",

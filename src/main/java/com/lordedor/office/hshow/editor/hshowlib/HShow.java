@@ -248,7 +248,7 @@ import com.lordedor.office.hshow.layout.HslLayoutSlideNote;
 import com.lordedor.office.hshow.layout.HslLayoutSlideNoteMaster;
 import com.lordedor.office.hshow.layout.HslLayoutSlideSorter;
 import com.lordedor.office.hshow.layout.HslThumbnailPane;
-import com.lordedor.office.hshow.layout.LayoutViewCache;
+import com.lordedor.office.hshow.layout.ViewLayoutManager;
 import com.lordedor.office.hshow.slideshow.DualDisplayManager;
 import com.lordedor.office.hshow.slideshow.HslSlidePresenterView;
 import com.lordedor.office.hshow.slideshow.HslSlideShowEditManager;
@@ -741,7 +741,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 	public void onSessionID(String sessionId) {
 		// no session yet: ask the user to sign in first
 		if (sessionId == null) {
-			startActivityForResult(BranoniaClient.createLoginIntent(), 24635);
+			startActivityForResult(BranoniaClient.createSignInIntent(), 24635);
 			return;
 		}
 		// initialize() is posted to the UI thread, so it runs there whatever thread delivers the
@@ -1580,7 +1580,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                             mLayoutManager.normalSimpleLayout.onMenuKeyPressed();
                         }
                     } else if (mLayoutManager.normalLayout != null) {
-                        mLayoutManager.normalLayout.onMenuPressed();
+                        mLayoutManager.normalLayout.onTextEditEnd();
                     }
                     break;
                 case 1:
@@ -1589,32 +1589,32 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                             mLayoutManager.slideMasterSimpleLayout.onMenuKeyPressed();
                         }
                     } else if (mLayoutManager.slideMasterLayout != null) {
-                        mLayoutManager.slideMasterLayout.onMenuPressed();
+                        mLayoutManager.slideMasterLayout.onTextEditEnd();
                     }
                     break;
                 case 2:
                     if (mLayoutManager.slideNoteMasterLayout != null) {
-                        mLayoutManager.slideNoteMasterLayout.handleMenuKey();
+                        mLayoutManager.slideNoteMasterLayout.commitEditorState();
                     }
                     break;
                 case 3:
                     if (mLayoutManager.slideNoteLayout != null) {
-                        mLayoutManager.slideNoteLayout.handleMenuKey();
+                        mLayoutManager.slideNoteLayout.commitEditorState();
                     }
                     break;
                 case 4:
                     if (mLayoutManager.handoutMasterLayout != null) {
-                        mLayoutManager.handoutMasterLayout.handleMenuKey();
+                        mLayoutManager.handoutMasterLayout.commitEditorState();
                     }
                     break;
                 case 6:
                     if (mLayoutManager.printPreviewLayout != null) {
-                        mLayoutManager.printPreviewLayout.handleMenuKey();
+                        mLayoutManager.printPreviewLayout.commitEditorState();
                     }
                     break;
                 case 7:
                     if (mLayoutManager.outlineLayout != null) {
-                        mLayoutManager.outlineLayout.onMenuPressed();
+                        mLayoutManager.outlineLayout.onTextEditEnd();
                     }
                     break;
                 default:
@@ -2062,21 +2062,21 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             case 0:
                 if (mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.normalSimpleLayout != null)
-                        mLayoutManager.normalSimpleLayout.onQuitRunShow();
+                        mLayoutManager.normalSimpleLayout.refreshThumbnailPane();
                 }
                 else {
                     if (mLayoutManager.normalLayout != null)
-                        mLayoutManager.normalLayout.onQuitRunShow();
+                        mLayoutManager.normalLayout.refreshThumbnails();
                 }
                 break;
             case 1:
                 if (mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.slideMasterSimpleLayout != null)
-                        mLayoutManager.slideMasterSimpleLayout.onQuitRunShow();
+                        mLayoutManager.slideMasterSimpleLayout.refreshThumbnailPane();
                 }
                 else {
                     if (mLayoutManager.slideMasterLayout != null)
-                    mLayoutManager.slideMasterLayout.onQuitRunShow();
+                    mLayoutManager.slideMasterLayout.refreshThumbnails();
                 }
                 break;
         }
@@ -2213,38 +2213,38 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             case 0:
                 if (mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.normalSimpleLayout != null)
-                        return mLayoutManager.normalSimpleLayout.onRButtonDown(tool, x, y);
+                        return mLayoutManager.normalSimpleLayout.handleEditorTouchAt(tool, x, y);
                 }
                 else {
                     if (mLayoutManager.normalLayout != null)
-                        return mLayoutManager.normalLayout.onRButtonDown(tool, x, y);
+                        return mLayoutManager.normalLayout.dispatchHoverAt(tool, x, y);
                 }
                 break;
 
             case 1:
                 if (mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.slideMasterSimpleLayout != null)
-                        return mLayoutManager.slideMasterSimpleLayout.onRButtonDown(tool, x, y);
+                        return mLayoutManager.slideMasterSimpleLayout.handleEditorTouchAt(tool, x, y);
                 }
                 else {
                     if (mLayoutManager.slideMasterLayout != null)
-                        return mLayoutManager.slideMasterLayout.onRButtonDown(tool, x, y);
+                        return mLayoutManager.slideMasterLayout.dispatchHoverAt(tool, x, y);
                 }
                 break;
 
             case 2:
                 if (mLayoutManager.slideNoteMasterLayout != null)
-                    return mLayoutManager.slideNoteMasterLayout.onRButtonDown(tool, x, y);
+                    return mLayoutManager.slideNoteMasterLayout.handleTouchAt(tool, x, y);
                 break;
 
             case 3:
                 if (mLayoutManager.slideNoteLayout != null)
-                    return mLayoutManager.slideNoteLayout.onRButtonDown(tool, x, y);
+                    return mLayoutManager.slideNoteLayout.handleTouchAt(tool, x, y);
                 break;
 
             case 4:
                 if (mLayoutManager.handoutMasterLayout != null)
-                    return mLayoutManager.handoutMasterLayout.onRButtonDown(tool, x, y);
+                    return mLayoutManager.handoutMasterLayout.handleTouchAt(tool, x, y);
                 break;
 
             case 5:
@@ -2273,12 +2273,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 
             case 6:
         		if (mLayoutManager.printPreviewLayout != null)
-	            return mLayoutManager.printPreviewLayout.onRButtonDown(tool, x, y);
+	            return mLayoutManager.printPreviewLayout.handleTouchAt(tool, x, y);
             	break;
             
             case 7:
         		if (mLayoutManager.outlineLayout != null)
-	            return mLayoutManager.outlineLayout.onRButtonDown(tool, x, y);
+	            return mLayoutManager.outlineLayout.dispatchHoverAt(tool, x, y);
             	break;
         }
 
@@ -2294,38 +2294,38 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             case 0:
                 if (mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.normalSimpleLayout != null)
-                        return mLayoutManager.normalSimpleLayout.onMouseScroll(ev, x, y);
+                        return mLayoutManager.normalSimpleLayout.routeTouchEvent(ev, x, y);
                 }
                 else {
                     if (mLayoutManager.normalLayout != null)
-                        return mLayoutManager.normalLayout.onMouseScroll(ev, x, y);
+                        return mLayoutManager.normalLayout.dispatchTouchAt(ev, x, y);
                 }
                 break;
 
             case 1:
                 if (mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.slideMasterSimpleLayout != null)
-                        return mLayoutManager.slideMasterSimpleLayout.onMouseScroll(ev, x, y);
+                        return mLayoutManager.slideMasterSimpleLayout.routeTouchEvent(ev, x, y);
                 }
                 else {
                     if (mLayoutManager.slideMasterLayout != null)
-                        return mLayoutManager.slideMasterLayout.onMouseScroll(ev, x, y);
+                        return mLayoutManager.slideMasterLayout.dispatchTouchAt(ev, x, y);
                 }
                 break;
 
             case 2:
                 if (mLayoutManager.slideNoteMasterLayout != null)
-                    return mLayoutManager.slideNoteMasterLayout.onMouseScroll(ev, x, y);
+                    return mLayoutManager.slideNoteMasterLayout.handleMotionEvent(ev, x, y);
                 break;
 
             case 3:
                 if (mLayoutManager.slideNoteLayout != null)
-                    return mLayoutManager.slideNoteLayout.onMouseScroll(ev, x, y);
+                    return mLayoutManager.slideNoteLayout.handleMotionEvent(ev, x, y);
                 break;
 
             case 4:
                 if (mLayoutManager.handoutMasterLayout != null)
-                    return mLayoutManager.handoutMasterLayout.onMouseScroll(ev, x, y);
+                    return mLayoutManager.handoutMasterLayout.handleMotionEvent(ev, x, y);
                 break;
 
             case 5:
@@ -2349,12 +2349,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 
             case 6:
         		if (mLayoutManager.printPreviewLayout != null)
-	            return mLayoutManager.printPreviewLayout.onMouseScroll(ev, x, y);
+	            return mLayoutManager.printPreviewLayout.handleMotionEvent(ev, x, y);
             	break;
             
             case 7:
         		if (mLayoutManager.outlineLayout != null)
-	            return mLayoutManager.outlineLayout.onMouseScroll(ev, x, y);
+	            return mLayoutManager.outlineLayout.dispatchTouchAt(ev, x, y);
             	break;
         }
 
@@ -2369,38 +2369,38 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             case 0:
                 if (mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.normalSimpleLayout != null)
-                        return mLayoutManager.normalSimpleLayout.onMouseHoverMove(ev, x, y);
+                        return mLayoutManager.normalSimpleLayout.routeTouchEventAt(ev, x, y);
                 }
                 else {
                     if (mLayoutManager.normalLayout != null)
-                        return mLayoutManager.normalLayout.onMouseHoverMove(ev, x, y);
+                        return mLayoutManager.normalLayout.dispatchTouchAtOffset(ev, x, y);
                 }
                 break;
 
             case 1:
                 if (mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.slideMasterSimpleLayout != null)
-                        return mLayoutManager.slideMasterSimpleLayout.onMouseHoverMove(ev, x, y);
+                        return mLayoutManager.slideMasterSimpleLayout.routeTouchEventAt(ev, x, y);
                 }
                 else {
                     if (mLayoutManager.slideMasterLayout != null)
-                        return mLayoutManager.slideMasterLayout.onMouseHoverMove(ev, x, y);
+                        return mLayoutManager.slideMasterLayout.dispatchTouchAtOffset(ev, x, y);
                 }
                 break;
 
             case 2:
                 if (mLayoutManager.slideNoteMasterLayout != null)
-                    return mLayoutManager.slideNoteMasterLayout.onMouseHoverMove(ev, x, y);
+                    return mLayoutManager.slideNoteMasterLayout.handleMotionMove(ev, x, y);
                 break;
 
             case 3:
                 if (mLayoutManager.slideNoteLayout != null)
-                    return mLayoutManager.slideNoteLayout.onMouseHoverMove(ev, x, y);
+                    return mLayoutManager.slideNoteLayout.handleMotionMove(ev, x, y);
                 break;
 
             case 4:
                 if (mLayoutManager.handoutMasterLayout != null)
-                    return mLayoutManager.handoutMasterLayout.onMouseHoverMove(ev, x, y);
+                    return mLayoutManager.handoutMasterLayout.handleMotionMove(ev, x, y);
                 break;
 
             case 5:
@@ -2424,12 +2424,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 
             case 6:
         		if (mLayoutManager.printPreviewLayout != null)
-	            return mLayoutManager.printPreviewLayout.onMouseHoverMove(ev, x, y);
+	            return mLayoutManager.printPreviewLayout.handleMotionMove(ev, x, y);
             	break;
             
             case 7:
         		if (mLayoutManager.outlineLayout != null)
-	            return mLayoutManager.outlineLayout.onMouseHoverMove(ev, x, y);
+	            return mLayoutManager.outlineLayout.dispatchTouchAtOffset(ev, x, y);
             	break;
         }
 
@@ -2450,45 +2450,45 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             case 1:
                 if (mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.normalSimpleLayout != null)
-                        mLayoutManager.normalSimpleLayout.restoreSoftInput();
+                        mLayoutManager.normalSimpleLayout.scheduleEditorRefresh();
                 }
                 else {
                     if (mLayoutManager.normalLayout != null)
-                        mLayoutManager.normalLayout.restoreSoftInput();
+                        mLayoutManager.normalLayout.scheduleEditorRefresh();
                 }
                 break;
 
             case 4:
                 if (mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.slideMasterSimpleLayout != null)
-                        mLayoutManager.slideMasterSimpleLayout.restoreSoftInput();
+                        mLayoutManager.slideMasterSimpleLayout.scheduleEditorRefresh();
                 }
                 else {
                     if (mLayoutManager.slideMasterLayout != null)
-                        mLayoutManager.slideMasterLayout.restoreSoftInput();
+                        mLayoutManager.slideMasterLayout.scheduleEditorRefresh();
                 }
                 break;
 
             case 6:
                 if (mLayoutManager.slideNoteMasterLayout != null)
-                    mLayoutManager.slideNoteMasterLayout.restoreSoftInput();
+                    mLayoutManager.slideNoteMasterLayout.refreshEditorDelayed();
                 break;
 
             case 3:
                 if (mLayoutManager.slideNoteLayout != null)
-                    mLayoutManager.slideNoteLayout.restoreSoftInput();
+                    mLayoutManager.slideNoteLayout.refreshEditorDelayed();
                 break;
 
             case 5:
                 if (mLayoutManager.handoutMasterLayout != null)
-                    mLayoutManager.handoutMasterLayout.restoreSoftInput();
+                    mLayoutManager.handoutMasterLayout.refreshEditorDelayed();
                 break;
 
             case 2:
                 break;
             case 8:
                 if (mLayoutManager.outlineLayout != null)
-                    mLayoutManager.outlineLayout.restoreSoftInput();
+                    mLayoutManager.outlineLayout.scheduleEditorRefresh();
                 break;
             case 7:
                 break;
@@ -3791,6 +3791,15 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		return sb.toString();
 	}
 
+	/**
+	 * Tells the cloud service which page of the observed document is shown.
+	 */
+	private void onPageChanged() {
+		if (mCloudLodingObserver != null && getDocumentPath() != null) {
+			mCloudLodingObserver.notifyPageChanged(getDocumentPath(), getSideSyncFocusedPage());
+		}
+	}
+
 	@Override
 	public int getSideSyncFocusedPage() {
 		if (mHslApp != null) {
@@ -3871,12 +3880,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         SlideShowManager remoteManager = mRemoteManager;
         // Any running remote service is stopped before the adapter is refreshed. A null adapter
         // only shows a toast; handleLifecycle still runs.
-        if (remoteManager.remoteService != null) {
-            remoteManager.remoteService.stop();
+        if (remoteManager.chatConnection != null) {
+            remoteManager.chatConnection.stop();
         }
         remoteManager.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (remoteManager.bluetoothAdapter == null) {
-            Toast.makeText(remoteManager.context.getApplicationContext(), "Bluetooth is not available", Toast.LENGTH_LONG).show();
+            Toast.makeText(remoteManager.activity.getApplicationContext(), "Bluetooth is not available", Toast.LENGTH_LONG).show();
         }
         mRemoteManager.handleLifecycle(300);
     }
@@ -3936,19 +3945,19 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                             case 0:
                                 if (manager.app.isSimpleUIType()) {
                                     if (manager.normalSimpleLayout != null) {
-                                        manager.normalSimpleLayout.refresh();
+                                        manager.normalSimpleLayout.hideThumbnailButtons();
                                     }
                                 } else if (manager.normalLayout != null) {
-                                    manager.normalLayout.refresh();
+                                    manager.normalLayout.hideThumbnailPane();
                                 }
                                 break;
                             case 1:
                                 if (manager.app.isSimpleUIType()) {
                                     if (manager.slideMasterSimpleLayout != null) {
-                                        manager.slideMasterSimpleLayout.refresh();
+                                        manager.slideMasterSimpleLayout.hideThumbnailButtons();
                                     }
                                 } else if (manager.slideMasterLayout != null) {
-                                    manager.slideMasterLayout.refresh();
+                                    manager.slideMasterLayout.hideThumbnailPane();
                                 }
                                 break;
                             default:
@@ -3965,16 +3974,16 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         }
         if (mShowPresentation != null) {
             final DualDisplayManager presentation = mShowPresentation;
-            presentation.activity = this;
+            presentation.context = this;
             // The presentation update runs only on API 17 and later, where secondary-display
             // presentations exist.
             if (Build.VERSION.SDK_INT >= 17) {
-                presentation.updatePresentation();
+                presentation.registerDisplayListener();
             }
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    if (presentation.getDualDisplay()) {
+                    if (presentation.hasPresentationDisplay()) {
                         // The dual-display swap is applied only when all four layouts exist.
                         if (presentation.phoneLayout != null && 
                                 presentation.phoneScreenLayout != null &&
@@ -4037,18 +4046,18 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 			if(mShowPresentation != null)
 			{
 				// The activity reference is cleared only if it still points to this instance.
-				if (mShowPresentation.activity == this) {
-					mShowPresentation.activity = null;
+				if (mShowPresentation.context == this) {
+					mShowPresentation.context = null;
 				}
 				// DisplayManager and its display listeners need API level 17.
 				if (Build.VERSION.SDK_INT >= 17) {
 					mShowPresentation.displayManager.unregisterDisplayListener((DisplayManager.DisplayListener) mShowPresentation.displayListener);
 					// Remember each open presentation's state, then dismiss it
 					for (int i = 0; i < mShowPresentation.presentations.size(); i++) {
-						DualDisplayManager.PresentationEntry entry = mShowPresentation.presentations.valueAt(i);
+						DualDisplayManager.DualDisplayPresentation entry = mShowPresentation.presentations.valueAt(i);
 						int displayId = mShowPresentation.presentations.keyAt(i);
-						mShowPresentation.savedStates.put(displayId, entry.state);
-						entry.dismiss(true);
+						mShowPresentation.runShowViews.put(displayId, entry.showView);
+						entry.dismissAndDetach(true);
 					}
 					mShowPresentation.presentations.clear();
 				}
@@ -4178,29 +4187,29 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 			Logger.d("SlideShowManager", "~ onWindowFocusChanged hasFocus = " + hasFocus);
 			if (hasFocus) {
 				// On focus gain this instance's keys and server become the static active ones. The
-				// task id is recorded only when trackTaskId is set.
-				SlideShowManager.activeHostKey = mRemoteManager.hostKey;
-				SlideShowManager.activeClientKey = mRemoteManager.clientKey;
-				SlideShowManager.activeConnectorServer = mRemoteManager.connectorServer;
-				SlideShowManager.hostFocusMap.put(mRemoteManager.hostKey, "1");
-				SlideShowManager.clientFocusMap.put(mRemoteManager.clientKey, "1");
-				if (SlideShowManager.trackTaskId) {
-					SlideShowManager.activeTaskId = mRemoteManager.activity.getTaskId();
+				// task id is recorded only when isConnected is set.
+				SlideShowManager.activeSlideHost = mRemoteManager.slideHost;
+				SlideShowManager.mainHandler = mRemoteManager.messageHandler;
+				SlideShowManager.pendingChat = mRemoteManager.chatConnection;
+				SlideShowManager.hostRegistry.put(mRemoteManager.slideHost, "1");
+				SlideShowManager.handlerRegistry.put(mRemoteManager.messageHandler, "1");
+				if (SlideShowManager.isConnected) {
+					SlideShowManager.currentTaskId = mRemoteManager.activity.getTaskId();
 				}
 				// The connector server starts only when the adapter is enabled and the server
 				// reports state 0. On focus loss it stops at state 1 or below.
-				if (mRemoteManager.adapter.isEnabled() && mRemoteManager.connectorServer != null && mRemoteManager.connectorServer.getState() == 0) {
+				if (mRemoteManager.bluetoothAdapter.isEnabled() && mRemoteManager.chatConnection != null && mRemoteManager.chatConnection.getState() == 0) {
 					Logger.d("SlideShowManager", "#####  mConnector_server.start()");
-					mRemoteManager.connectorServer.start();
+					mRemoteManager.chatConnection.start();
 				}
-				Logger.d("SlideShowManager", "mConnector_server TRUE = " + mRemoteManager.connectorServer);
+				Logger.d("SlideShowManager", "mConnector_server TRUE = " + mRemoteManager.chatConnection);
 			} else {
-				SlideShowManager.hostFocusMap.put(mRemoteManager.hostKey, "0");
-				SlideShowManager.clientFocusMap.put(mRemoteManager.clientKey, "0");
-				if (mRemoteManager.adapter.isEnabled() && mRemoteManager.connectorServer != null && mRemoteManager.connectorServer.getState() <= 1) {
+				SlideShowManager.hostRegistry.put(mRemoteManager.slideHost, "0");
+				SlideShowManager.handlerRegistry.put(mRemoteManager.messageHandler, "0");
+				if (mRemoteManager.bluetoothAdapter.isEnabled() && mRemoteManager.chatConnection != null && mRemoteManager.chatConnection.getState() <= 1) {
 					Logger.d("SlideShowManager", "##### mConnector_server.stop()");
-					if (mRemoteManager.connectorServer != null) {
-						mRemoteManager.connectorServer.stop();
+					if (mRemoteManager.chatConnection != null) {
+						mRemoteManager.chatConnection.stop();
 					}
 				}
 			}
@@ -4538,7 +4547,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                     backupFileManager.deleteListedFiles();
                 }
                 file.delete();
-                backupFileManager.activity = null;
+                backupFileManager.app = null;
                 mBackupFileManager = null;
             }
 
@@ -4612,29 +4621,29 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             		layoutManager.slideSorterLayout.destroySorterView();
             		layoutManager.slideSorterLayout = null;
             	}
-            	if (layoutManager.notesLayout != null) {
-            		layoutManager.notesLayout.release();
-            		layoutManager.notesLayout = null;
+            	if (layoutManager.slideNoteLayout != null) {
+            		layoutManager.slideNoteLayout.destroyEditorPane();
+            		layoutManager.slideNoteLayout = null;
             	}
-            	if (layoutManager.previewLayout != null) {
-            		layoutManager.previewLayout.release();
-            		layoutManager.previewLayout = null;
+            	if (layoutManager.printPreviewLayout != null) {
+            		layoutManager.printPreviewLayout.destroyEditorPane();
+            		layoutManager.printPreviewLayout = null;
             	}
-            	if (layoutManager.slideShowLayout != null) {
-            		layoutManager.slideShowLayout.release();
-            		layoutManager.slideShowLayout = null;
+            	if (layoutManager.slideNoteMasterLayout != null) {
+            		layoutManager.slideNoteMasterLayout.destroyEditorPane();
+            		layoutManager.slideNoteMasterLayout = null;
             	}
-            	if (layoutManager.presenterLayout != null) {
-            		layoutManager.presenterLayout.release();
-            		layoutManager.presenterLayout = null;
+            	if (layoutManager.normalSimpleLayout != null) {
+            		layoutManager.normalSimpleLayout.releasePanes();
+            		layoutManager.normalSimpleLayout = null;
             	}
-            	if (layoutManager.masterLayout != null) {
-            		layoutManager.masterLayout.release();
-            		layoutManager.masterLayout = null;
+            	if (layoutManager.slideMasterLayout != null) {
+            		layoutManager.slideMasterLayout.release();
+            		layoutManager.slideMasterLayout = null;
             	}
-            	if (layoutManager.handoutLayout != null) {
-            		layoutManager.handoutLayout.release();
-            		layoutManager.handoutLayout = null;
+            	if (layoutManager.handoutMasterLayout != null) {
+            		layoutManager.handoutMasterLayout.destroyEditorPane();
+            		layoutManager.handoutMasterLayout = null;
             	}
             	if (layoutManager.normalLayout != null) {
             		layoutManager.normalLayout.release();
@@ -4644,49 +4653,49 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             		layoutManager.outlineLayout.release();
             		layoutManager.outlineLayout = null;
             	}
-            	if (layoutManager.freeDrawLayout != null) {
-            		layoutManager.freeDrawLayout.release();
-            		layoutManager.freeDrawLayout = null;
+            	if (layoutManager.slideMasterSimpleLayout != null) {
+            		layoutManager.slideMasterSimpleLayout.releasePanes();
+            		layoutManager.slideMasterSimpleLayout = null;
             	}
-            	if (layoutManager.viewCache != null) {
-            		LayoutViewCache viewCache = layoutManager.viewCache;
-            		if (viewCache.normalView != null) {
-            			viewCache.normalView.destroy();
-            			viewCache.normalView = null;
+            	if (layoutManager.layoutFactory != null) {
+            		ViewLayoutManager viewCache = layoutManager.layoutFactory;
+            		if (viewCache.editorLayoutStyle1 != null) {
+            			viewCache.editorLayoutStyle1.destroy();
+            			viewCache.editorLayoutStyle1 = null;
             		}
             		if (viewCache.outlineView != null) {
             			viewCache.outlineView.destroy();
             			viewCache.outlineView = null;
             		}
-            		if (viewCache.sorterView != null) {
-            			viewCache.sorterView.destroy();
-            			viewCache.sorterView = null;
+            		if (viewCache.thumbnailView != null) {
+            			viewCache.thumbnailView.destroy();
+            			viewCache.thumbnailView = null;
             		}
-            		if (viewCache.notesView != null) {
-            			viewCache.notesView.destroy();
-            			viewCache.notesView = null;
+            		if (viewCache.editorLayoutStyle3 != null) {
+            			viewCache.editorLayoutStyle3.destroy();
+            			viewCache.editorLayoutStyle3 = null;
             		}
-            		if (viewCache.previewView != null) {
-            			viewCache.previewView.destroy();
-            			viewCache.previewView = null;
+            		if (viewCache.editorLayoutStyle8 != null) {
+            			viewCache.editorLayoutStyle8.destroy();
+            			viewCache.editorLayoutStyle8 = null;
             		}
-            		if (viewCache.showView != null) {
-            			viewCache.showView.destroy();
-            			viewCache.showView = null;
+            		if (viewCache.editorLayoutStyle6 != null) {
+            			viewCache.editorLayoutStyle6.destroy();
+            			viewCache.editorLayoutStyle6 = null;
             		}
-            		if (viewCache.presenterView != null) {
-            			viewCache.presenterView.destroy();
-            			viewCache.presenterView = null;
+            		if (viewCache.altThumbnailView != null) {
+            			viewCache.altThumbnailView.destroy();
+            			viewCache.altThumbnailView = null;
             		}
-            		if (viewCache.masterView != null) {
-            			viewCache.masterView.destroy();
-            			viewCache.masterView = null;
+            		if (viewCache.editorLayoutStyle4 != null) {
+            			viewCache.editorLayoutStyle4.destroy();
+            			viewCache.editorLayoutStyle4 = null;
             		}
-            		if (viewCache.handoutView != null) {
-            			viewCache.handoutView.destroy();
-            			viewCache.handoutView = null;
+            		if (viewCache.editorLayoutStyle5 != null) {
+            			viewCache.editorLayoutStyle5.destroy();
+            			viewCache.editorLayoutStyle5 = null;
             		}
-            		layoutManager.viewCache = null;
+            		layoutManager.layoutFactory = null;
             	}
             	layoutManager.destroyDrawingCache();
             	mLayoutManager = null;
@@ -5301,34 +5310,34 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		case 0:
 			if (layoutManager.app.isSimpleUIType()) {
 				if (layoutManager.normalSimpleLayout != null)
-					layoutManager.normalSimpleLayout.startAnimation(inAlpha, originSize, goalSize);
+					layoutManager.normalSimpleLayout.updateEditorSize(inAlpha, originSize, goalSize);
 			}
 			else {
 				if (layoutManager.normalLayout != null)
-					layoutManager.normalLayout.startAnimation(inAlpha, originSize, goalSize);
+					layoutManager.normalLayout.setEditorSize(inAlpha, originSize, goalSize);
 			}
 			break;
 		case 1:
 			if (layoutManager.app.isSimpleUIType()) {
 				if (layoutManager.slideMasterSimpleLayout != null)
-					layoutManager.slideMasterSimpleLayout.startAnimation(inAlpha, originSize, goalSize);
+					layoutManager.slideMasterSimpleLayout.updateEditorSize(inAlpha, originSize, goalSize);
 			}
 			else {
 				if (layoutManager.slideMasterLayout != null)
-					layoutManager.slideMasterLayout.startAnimation(inAlpha, originSize, goalSize);
+					layoutManager.slideMasterLayout.setEditorSize(inAlpha, originSize, goalSize);
 			}
 			break;
 		case 2:
 			if (layoutManager.handoutMasterLayout != null)
-				layoutManager.handoutMasterLayout.startAnimation(inAlpha, originSize, goalSize);
+				layoutManager.handoutMasterLayout.setPageSize(inAlpha, originSize, goalSize);
 			break;
 		case 3:
 			if (layoutManager.outlineLayout != null)
-				layoutManager.outlineLayout.startAnimation(inAlpha, originSize, goalSize);
+				layoutManager.outlineLayout.setEditorSize(inAlpha, originSize, goalSize);
 			break;
 		case 4:
 			if (layoutManager.slideNoteLayout != null)
-				layoutManager.slideNoteLayout.startAnimation(inAlpha, originSize, goalSize);
+				layoutManager.slideNoteLayout.setPageSize(inAlpha, originSize, goalSize);
 			break;
 		case 5:
 			// No start animation in this view.
@@ -5354,44 +5363,44 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 				case 0:
 					if (mLayoutManager.app.isSimpleUIType()) {
 						if (mLayoutManager.normalSimpleLayout != null) {
-							mLayoutManager.normalSimpleLayout.onGoingAnimation(pageType, fProgress);
+							mLayoutManager.normalSimpleLayout.setEditorZoom(pageType, fProgress);
 							return;
 						}
 						break;
 					}
 					if (mLayoutManager.normalLayout != null) {
-						mLayoutManager.normalLayout.onGoingAnimation(pageType, fProgress);
+						mLayoutManager.normalLayout.setEditorScale(pageType, fProgress);
 						return;
 					}
 					break;
 				case 1:
 					if (mLayoutManager.app.isSimpleUIType()) {
 						if (mLayoutManager.slideMasterSimpleLayout != null) {
-							mLayoutManager.slideMasterSimpleLayout.onGoingAnimation(pageType, fProgress);
+							mLayoutManager.slideMasterSimpleLayout.setEditorZoom(pageType, fProgress);
 							return;
 						}
 						break;
 					}
 					if (mLayoutManager.slideMasterLayout != null) {
-						mLayoutManager.slideMasterLayout.onGoingAnimation(pageType, fProgress);
+						mLayoutManager.slideMasterLayout.setEditorScale(pageType, fProgress);
 						return;
 					}
 					break;
 				case 2:
 					if (mLayoutManager.slideNoteMasterLayout != null) {
-						mLayoutManager.slideNoteMasterLayout.onGoingAnimation(pageType, fProgress);
+						mLayoutManager.slideNoteMasterLayout.setZoom(pageType, fProgress);
 						return;
 					}
 					break;
 				case 3:
 					if (mLayoutManager.slideNoteLayout != null) {
-						mLayoutManager.slideNoteLayout.onGoingAnimation(pageType, fProgress);
+						mLayoutManager.slideNoteLayout.setZoom(pageType, fProgress);
 						return;
 					}
 					break;
 				case 4:
 					if (mLayoutManager.handoutMasterLayout != null) {
-						mLayoutManager.handoutMasterLayout.onGoingAnimation(pageType, fProgress);
+						mLayoutManager.handoutMasterLayout.setZoom(pageType, fProgress);
 						return;
 					}
 					break;
@@ -5404,7 +5413,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 					break;
 			}
 		} else if (mLayoutManager.printPreviewLayout != null) {
-			mLayoutManager.printPreviewLayout.onGoingAnimation(pageType, fProgress);
+			mLayoutManager.printPreviewLayout.setZoom(pageType, fProgress);
 		}
 	}
 
@@ -5419,44 +5428,44 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 				case 0:
 					if (mLayoutManager.app.isSimpleUIType()) {
 						if (mLayoutManager.normalSimpleLayout != null) {
-							mLayoutManager.normalSimpleLayout.onStopAnimation(pageType);
+							mLayoutManager.normalSimpleLayout.resetEditor(pageType);
 							return;
 						}
 						break;
 					}
 					if (mLayoutManager.normalLayout != null) {
-						mLayoutManager.normalLayout.onStopAnimation(pageType);
+						mLayoutManager.normalLayout.notifyPageChange(pageType);
 						return;
 					}
 					break;
 				case 1:
 					if (mLayoutManager.app.isSimpleUIType()) {
 						if (mLayoutManager.slideMasterSimpleLayout != null) {
-							mLayoutManager.slideMasterSimpleLayout.onStopAnimation(pageType);
+							mLayoutManager.slideMasterSimpleLayout.resetEditor(pageType);
 							return;
 						}
 						break;
 					}
 					if (mLayoutManager.slideMasterLayout != null) {
-						mLayoutManager.slideMasterLayout.onStopAnimation(pageType);
+						mLayoutManager.slideMasterLayout.notifyPageChange(pageType);
 						return;
 					}
 					break;
 				case 2:
 					if (mLayoutManager.slideNoteMasterLayout != null) {
-						mLayoutManager.slideNoteMasterLayout.onStopAnimation(pageType);
+						mLayoutManager.slideNoteMasterLayout.onSlideChanged(pageType);
 						return;
 					}
 					break;
 				case 3:
 					if (mLayoutManager.slideNoteLayout != null) {
-						mLayoutManager.slideNoteLayout.onStopAnimation(pageType);
+						mLayoutManager.slideNoteLayout.onSlideChanged(pageType);
 						return;
 					}
 					break;
 				case 4:
 					if (mLayoutManager.handoutMasterLayout != null) {
-						mLayoutManager.handoutMasterLayout.onStopAnimation(pageType);
+						mLayoutManager.handoutMasterLayout.onSlideChanged(pageType);
 						return;
 					}
 					break;
@@ -5469,7 +5478,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 					break;
 			}
 		} else if (mLayoutManager.printPreviewLayout != null) {
-			mLayoutManager.printPreviewLayout.onStopAnimation(pageType);
+			mLayoutManager.printPreviewLayout.onSlideChanged(pageType);
 		}
 	}
 
@@ -5511,11 +5520,11 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         if (mLayoutManager != null) {
             if (mLayoutManager.app.isSimpleUIType()) {
                 if (mLayoutManager.normalSimpleLayout != null && action == 1) {
-                    mLayoutManager.normalSimpleLayout.commitText();
+                    mLayoutManager.normalSimpleLayout.commitEditor();
                     return;
                 }
             } else if (mLayoutManager.normalLayout != null && action == 1) {
-                mLayoutManager.normalLayout.commitText();
+                mLayoutManager.normalLayout.clearEditorSelection();
             }
         }
     }
@@ -7719,11 +7728,11 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             switch (updateThumbType) {
                 case 1:
                     if (layoutManager.app.isSimpleUIType()) {
-                        if (layoutManager.simpleThumbnailPanel != null) {
-                            layoutManager.simpleThumbnailPanel.updateThumbnail(pageName);
+                        if (layoutManager.normalSimpleLayout != null) {
+                            layoutManager.normalSimpleLayout.setThumbnailTitle(pageName);
                         }
-                    } else if (layoutManager.thumbnailPanel != null) {
-                        layoutManager.thumbnailPanel.updateThumbnail(pageName);
+                    } else if (layoutManager.normalLayout != null) {
+                        layoutManager.normalLayout.setTooltip(pageName);
                     }
                     if (layoutManager.slideSorterLayout != null) {
                         HslLayoutSlideSorter slideSorter = layoutManager.slideSorterLayout;
@@ -7731,18 +7740,18 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                             slideSorter.sorterView.onDirtyThumbnail(pageName);
                         }
                     }
-                    if (layoutManager.extraThumbnailPanel != null) {
-                        layoutManager.extraThumbnailPanel.updateThumbnail(pageName);
+                    if (layoutManager.outlineLayout != null) {
+                        layoutManager.outlineLayout.setTooltip(pageName);
                     }
                     break;
                 case 2:
                 case 3:
                     if (layoutManager.app.isSimpleUIType()) {
-                        if (layoutManager.simpleSubThumbnailPanel != null) {
-                            layoutManager.simpleSubThumbnailPanel.updateThumbnail(pageName);
+                        if (layoutManager.slideMasterSimpleLayout != null) {
+                            layoutManager.slideMasterSimpleLayout.setThumbnailTitle(pageName);
                         }
-                    } else if (layoutManager.subThumbnailPanel != null) {
-                        layoutManager.subThumbnailPanel.updateThumbnail(pageName);
+                    } else if (layoutManager.slideMasterLayout != null) {
+                        layoutManager.slideMasterLayout.setTooltip(pageName);
                     }
                     break;
                 default:
@@ -8329,39 +8338,39 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                     // layouts are created, so the plain ones are null.
                     if (hslLayoutManager.app.isSimpleUIType()) {
                         if (hslLayoutManager.normalSimpleLayout != null) {
-                            hslLayoutManager.normalSimpleLayout.popupSimpleTextContextMenu();
+                            hslLayoutManager.normalSimpleLayout.applyEditorChanges();
                         }
                     } else if (hslLayoutManager.normalLayout != null) {
-                        hslLayoutManager.normalLayout.popupTextContextMenu();
+                        hslLayoutManager.normalLayout.dismissPopup();
                     }
                     break;
                 case 1:
                     if (hslLayoutManager.app.isSimpleUIType()) {
                         if (hslLayoutManager.slideMasterSimpleLayout != null) {
-                            hslLayoutManager.slideMasterSimpleLayout.popupSimpleTextContextMenu();
+                            hslLayoutManager.slideMasterSimpleLayout.applyEditorChanges();
                         }
                     } else if (hslLayoutManager.slideMasterLayout != null) {
-                        hslLayoutManager.slideMasterLayout.popupTextContextMenu();
+                        hslLayoutManager.slideMasterLayout.dismissPopup();
                     }
                     break;
                 case 2:
                     if (hslLayoutManager.slideNoteMasterLayout != null) {
-                        hslLayoutManager.slideNoteMasterLayout.popupPageTextContextMenu();
+                        hslLayoutManager.slideNoteMasterLayout.startRendering();
                     }
                     break;
                 case 3:
                     if (hslLayoutManager.slideNoteMasterLayout != null) {
-                        hslLayoutManager.slideNoteLayout.popupPageTextContextMenu();
+                        hslLayoutManager.slideNoteLayout.startRendering();
                     }
                     break;
                 case 4:
                     if (hslLayoutManager.handoutMasterLayout != null) {
-                        hslLayoutManager.handoutMasterLayout.popupPageTextContextMenu();
+                        hslLayoutManager.handoutMasterLayout.startRendering();
                     }
                     break;
                 case 7:
                     if (hslLayoutManager.outlineLayout != null) {
-                        hslLayoutManager.outlineLayout.popupTextContextMenu();
+                        hslLayoutManager.outlineLayout.dismissPopup();
                     }
                     break;
                 default:
@@ -8941,7 +8950,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                     // not attached.
                     if ( mLayoutManager.app.isSimpleUIType()) {
                         if ( mLayoutManager.normalSimpleLayout != null ) {
-                            mLayoutManager.normalSimpleLayout.initLayout( nLandPort );
+                            mLayoutManager.normalSimpleLayout.addLayoutViews( nLandPort );
                             mLayoutManager.normalSimpleLayout.setOnEditorViewContextMenuListener( mNormalListener );
                             mLayoutManager.normalSimpleLayout.setOnThumbnailViewContextMenuListener( mThumbListener );
                             mLayoutManager.normalSimpleLayout.setOnEditorViewTrackingToolTipListner( mNormalToolTipListner );
@@ -8950,7 +8959,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                         }
                     } else {
                         if ( mLayoutManager.normalLayout != null ) {
-                            mLayoutManager.normalLayout.initLayout( nLandPort );
+                            mLayoutManager.normalLayout.ensureInitialized( nLandPort );
                             mLayoutManager.normalLayout.setOnEditorViewContextMenuListener( mNormalListener );
                             mLayoutManager.normalLayout.setOnThumbnailViewContextMenuListener( mThumbListener );
                             mLayoutManager.normalLayout.setOnEditorViewTrackingToolTipListner( mNormalToolTipListner );
@@ -8984,7 +8993,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 case 3: {    // NOTE
                     EditorContextMenuListener mNoteListener = new EditorContextMenuListener();
                     if ( mLayoutManager.slideNoteLayout != null ) {
-                        mLayoutManager.slideNoteLayout.initLayout( nLandPort );
+                        mLayoutManager.slideNoteLayout.attachEditorPane( nLandPort );
                         mLayoutManager.slideNoteLayout.setOnNoteViewContextMenuListener( mNoteListener );
                     }
                     break;
@@ -8992,7 +9001,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 // Print preview is initialised with no listeners.
                 case 7: {    // PRINT PREVIEW
                     if ( mLayoutManager.printPreviewLayout != null ) {
-                        mLayoutManager.printPreviewLayout.initLayout( nLandPort );
+                        mLayoutManager.printPreviewLayout.attachEditorPane( nLandPort );
                     }
                     break;
                 }
@@ -9003,7 +9012,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                     HoveringToolTipListener mMasterHoveringToolTipListnerListner = new HoveringToolTipListener();
                     if ( mLayoutManager.app.isSimpleUIType() ) {
                         if ( mLayoutManager.slideMasterSimpleLayout != null ) {
-                            mLayoutManager.slideMasterSimpleLayout.initLayout( nLandPort );
+                            mLayoutManager.slideMasterSimpleLayout.addLayoutViews( nLandPort );
                             mLayoutManager.slideMasterSimpleLayout.setOnEditorViewContextMenuListener( mMasterListener );
                             mLayoutManager.slideMasterSimpleLayout.setOnThumbnailViewContextMenuListener( mThumbListener );
                             mLayoutManager.slideMasterSimpleLayout.setOnEditorViewTrackingToolTipListner( mMasterToolTipListner );
@@ -9011,7 +9020,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                         }
                     } else {
                         if ( mLayoutManager.slideMasterLayout != null ) {
-                            mLayoutManager.slideMasterLayout.initLayout( nLandPort );
+                            mLayoutManager.slideMasterLayout.ensureInitialized( nLandPort );
                             mLayoutManager.slideMasterLayout.setOnEditorViewContextMenuListener( mMasterListener );
                             mLayoutManager.slideMasterLayout.setOnThumbnailViewContextMenuListener( mThumbListener );
                             mLayoutManager.slideMasterLayout.setOnEditorViewTrackingToolTipListner( mMasterToolTipListner );
@@ -9023,7 +9032,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 case 6: {    // NOTE MASTER
                     EditorContextMenuListener mNoteMasterListener = new EditorContextMenuListener();
                     if ( mLayoutManager.slideNoteMasterLayout != null ) {
-                        mLayoutManager.slideNoteMasterLayout.initLayout( nLandPort );
+                        mLayoutManager.slideNoteMasterLayout.attachEditorPane( nLandPort );
                         mLayoutManager.slideNoteMasterLayout.setOnNoteMasterViewContextMenuListener( mNoteMasterListener );
                     }
                     break;
@@ -9031,7 +9040,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 case 5: {    // HANDOUT MASTER
                     EditorContextMenuListener mHandoutMasterListener = new EditorContextMenuListener();
                     if ( mLayoutManager.handoutMasterLayout != null ) {
-                        mLayoutManager.handoutMasterLayout.initLayout( nLandPort );
+                        mLayoutManager.handoutMasterLayout.attachEditorPane( nLandPort );
                         mLayoutManager.handoutMasterLayout.setOnHandoutMasterViewContextMenuListener( mHandoutMasterListener );
                     }
                     break;
@@ -9223,32 +9232,32 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 case 1:    // NORMAL EDIT
                     if ( mLayoutManager.app.isSimpleUIType() ) {
                         if ( mLayoutManager.normalSimpleLayout != null )
-                            mLayoutManager.normalSimpleLayout.updateLayout();
+                            mLayoutManager.normalSimpleLayout.refreshPanes();
                     } else {
                         if ( mLayoutManager.normalLayout != null )
-                            mLayoutManager.normalLayout.updateLayout();
+                            mLayoutManager.normalLayout.refreshViews();
                     }
                     break;
                 case 4:    // MASTER
                     if ( mLayoutManager.app.isSimpleUIType() ) {
                         if ( mLayoutManager.slideMasterSimpleLayout != null )
-                            mLayoutManager.slideMasterSimpleLayout.updateLayout();
+                            mLayoutManager.slideMasterSimpleLayout.refreshPanes();
                     } else {
                         if ( mLayoutManager.slideMasterLayout != null )
-                            mLayoutManager.slideMasterLayout.updateLayout();
+                            mLayoutManager.slideMasterLayout.refreshViews();
                     }
                     break;
                 case 6:    // NOTE MASTER
                     if ( mLayoutManager.slideNoteMasterLayout != null )
-                        mLayoutManager.slideNoteMasterLayout.updateLayout();
+                        mLayoutManager.slideNoteMasterLayout.refreshEditorPane();
                     break;
                 case 3:    // NOTE
                     if ( mLayoutManager.slideNoteLayout != null )
-                        mLayoutManager.slideNoteLayout.updateLayout();
+                        mLayoutManager.slideNoteLayout.refreshEditorPane();
                     break;
                 case 5:    // HANDOUT MASTER
                     if ( mLayoutManager.handoutMasterLayout != null )
-                        mLayoutManager.handoutMasterLayout.updateLayout();
+                        mLayoutManager.handoutMasterLayout.refreshEditorPane();
                     break;
                 case 2:    // SLIDE SORTER
                     if ( mLayoutManager.slideSorterLayout != null )
@@ -9256,11 +9265,11 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                     break;
                 case 7:    // PRINT PREVIEW
                     if ( mLayoutManager.printPreviewLayout != null )
-                        mLayoutManager.printPreviewLayout.updateLayout();
+                        mLayoutManager.printPreviewLayout.refreshEditorPane();
                     break;
                 case 8:    // OUTLINE
                     if ( mLayoutManager.outlineLayout != null )
-                        mLayoutManager.outlineLayout.updateLayout();
+                        mLayoutManager.outlineLayout.refreshViews();
                     break;
             }
         }
@@ -9276,32 +9285,32 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             case 0:    // NORMAL
                 if ( mLayoutManager.app.isSimpleUIType() ) {
                     if ( mLayoutManager.normalSimpleLayout != null )
-                        mLayoutManager.normalSimpleLayout.resumeThread();
+                        mLayoutManager.normalSimpleLayout.pausePanes();
                 } else {
                     if ( mLayoutManager.normalLayout != null )
-                        mLayoutManager.normalLayout.resumeThread();
+                        mLayoutManager.normalLayout.resetPanes();
                 }
                 break;
             case 1:    // MASTER
                 if ( mLayoutManager.app.isSimpleUIType() ) {
                     if ( mLayoutManager.slideMasterSimpleLayout != null )
-                        mLayoutManager.slideMasterSimpleLayout.resumeThread();
+                        mLayoutManager.slideMasterSimpleLayout.pausePanes();
                 } else {
                     if ( mLayoutManager.slideMasterLayout != null )
-                        mLayoutManager.slideMasterLayout.resumeThread();
+                        mLayoutManager.slideMasterLayout.resetPanes();
                 }
                 break;
             case 2:    // NOTE MASTER
                 if ( mLayoutManager.slideNoteMasterLayout != null )
-                    mLayoutManager.slideNoteMasterLayout.resumeThread();
+                    mLayoutManager.slideNoteMasterLayout.resumeEditorPane();
                 break;
             case 3:    // NOTE
                 if ( mLayoutManager.slideNoteLayout != null )
-                    mLayoutManager.slideNoteLayout.resumeThread();
+                    mLayoutManager.slideNoteLayout.resumeEditorPane();
                 break;
             case 4:    // HANDOUT MASTER
                 if ( mLayoutManager.handoutMasterLayout != null )
-                    mLayoutManager.handoutMasterLayout.resumeThread();
+                    mLayoutManager.handoutMasterLayout.resumeEditorPane();
                 break;
             case 5:    // SLIDE SORTER
                 if ( mLayoutManager.slideSorterLayout != null )
@@ -9309,11 +9318,11 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 break;
             case 6:    // PRINT PREVIEW
                 if ( mLayoutManager.printPreviewLayout != null )
-                    mLayoutManager.printPreviewLayout.resumeThread();
+                    mLayoutManager.printPreviewLayout.resumeEditorPane();
                 break;
             case 7:    // OUTLINE
                 if ( mLayoutManager.outlineLayout != null )
-                    mLayoutManager.outlineLayout.resumeThread();
+                    mLayoutManager.outlineLayout.resetPanes();
                 break;
         }
     }
@@ -9328,32 +9337,32 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             case 0:    // NORMAL
                 if ( mLayoutManager.app.isSimpleUIType() ) {
                     if ( mLayoutManager.normalSimpleLayout != null )
-                        mLayoutManager.normalSimpleLayout.stopThread( bStopRendering );
+                        mLayoutManager.normalSimpleLayout.onVisibilityChanged( bStopRendering );
                 } else {
                     if ( mLayoutManager.normalLayout != null )
-                        mLayoutManager.normalLayout.stopThread( bStopRendering );
+                        mLayoutManager.normalLayout.setThumbnailsEnabled( bStopRendering );
                 }
                 break;
             case 1:    // MASTER
                 if ( mLayoutManager.app.isSimpleUIType() ) {
                     if ( mLayoutManager.slideMasterSimpleLayout != null )
-                        mLayoutManager.slideMasterSimpleLayout.stopThread( bStopRendering );
+                        mLayoutManager.slideMasterSimpleLayout.onVisibilityChanged( bStopRendering );
                 } else {
                     if ( mLayoutManager.slideMasterLayout != null )
-                        mLayoutManager.slideMasterLayout.stopThread( bStopRendering );
+                        mLayoutManager.slideMasterLayout.setThumbnailsEnabled( bStopRendering );
                 }
                 break;
             case 2:    // NOTE MASTER
                 if ( mLayoutManager.slideNoteMasterLayout != null )
-                    mLayoutManager.slideNoteMasterLayout.stopThread();
+                    mLayoutManager.slideNoteMasterLayout.suspendEditorPane();
                 break;
             case 3:    // NOTE
                 if ( mLayoutManager.slideNoteLayout != null )
-                    mLayoutManager.slideNoteLayout.stopThread();
+                    mLayoutManager.slideNoteLayout.suspendEditorPane();
                 break;
             case 4:    // HANDOUT MASTER
                 if ( mLayoutManager.handoutMasterLayout != null )
-                    mLayoutManager.handoutMasterLayout.stopThread();
+                    mLayoutManager.handoutMasterLayout.suspendEditorPane();
                 break;
             case 5:    // SLIDE SORTER
                 if ( mLayoutManager.slideSorterLayout != null )
@@ -9361,11 +9370,11 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 break;
             case 6:    // PRINT PREVIEW
                 if ( mLayoutManager.printPreviewLayout != null )
-                    mLayoutManager.printPreviewLayout.stopThread();
+                    mLayoutManager.printPreviewLayout.suspendEditorPane();
                 break;
             case 7:    // OUTLINE
                 if ( mLayoutManager.outlineLayout != null )
-                    mLayoutManager.outlineLayout.stopThread( bStopRendering );
+                    mLayoutManager.outlineLayout.setThumbnailsEnabled( bStopRendering );
                 break;
         }
     }
@@ -9384,7 +9393,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             }
         }
 
-        mLayoutManager.pauseMedia();
+        mLayoutManager.isCurrentReady();
     }
     /* Audio Handling.E */
 
@@ -9406,44 +9415,44 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             case 0:    // NORMAL
                 if ( mLayoutManager.app.isSimpleUIType() ) {
                     if ( mLayoutManager.normalSimpleLayout != null )
-                        mLayoutManager.normalSimpleLayout.closeLayout( nActiveLayout );
+                        mLayoutManager.normalSimpleLayout.changeMode( nActiveLayout );
                 } else {
                     if ( mLayoutManager.normalLayout != null )
-                        mLayoutManager.normalLayout.closeLayout( nActiveLayout );
+                        mLayoutManager.normalLayout.onModeChanged( nActiveLayout );
                 }
                 break;
             case 1:    // MASTER
                 if ( mLayoutManager.app.isSimpleUIType() ) {
                     if ( mLayoutManager.slideMasterSimpleLayout != null )
-                        mLayoutManager.slideMasterSimpleLayout.closeLayout( nActiveLayout );
+                        mLayoutManager.slideMasterSimpleLayout.changeMode( nActiveLayout );
                 } else {
                     if ( mLayoutManager.slideMasterLayout != null )
-                        mLayoutManager.slideMasterLayout.closeLayout( nActiveLayout );
+                        mLayoutManager.slideMasterLayout.onModeChanged( nActiveLayout );
                 }
                 break;
             case 2:    // NOTE MASTER
                 if ( mLayoutManager.slideNoteMasterLayout != null )
-                    mLayoutManager.slideNoteMasterLayout.closeLayout( nActiveLayout );
+                    mLayoutManager.slideNoteMasterLayout.releaseEditor( nActiveLayout );
                 break;
             case 3:    // NOTE
                 if ( mLayoutManager.slideNoteLayout != null )
-                    mLayoutManager.slideNoteLayout.closeLayout( nActiveLayout );
+                    mLayoutManager.slideNoteLayout.releaseEditor( nActiveLayout );
                 break;
             case 4:    // HANDOUT MASTER
                 if ( mLayoutManager.handoutMasterLayout != null )
-                    mLayoutManager.handoutMasterLayout.closeLayout( nActiveLayout );
+                    mLayoutManager.handoutMasterLayout.releaseEditor( nActiveLayout );
                 break;
             case 5:    // SLIDE SORTER
                 if ( mLayoutManager.slideSorterLayout != null )
-                    mLayoutManager.slideSorterLayout.closeLayout();
+                    mLayoutManager.slideSorterLayout.pauseRendering();
                 break;
             case 6:    // PRINT PREVIEW
                 if ( mLayoutManager.printPreviewLayout != null )
-                    mLayoutManager.printPreviewLayout.closeLayout( nActiveLayout );
+                    mLayoutManager.printPreviewLayout.releaseEditor( nActiveLayout );
                 break;
             case 7:    // OUTLINE
                 if ( mLayoutManager.outlineLayout != null )
-                    mLayoutManager.outlineLayout.closeLayout(nActiveLayout);
+                    mLayoutManager.outlineLayout.onModeChanged(nActiveLayout);
                 break;
         }
     }
@@ -9767,7 +9776,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                     }
                 } else {
                     if (mLayoutManager.normalLayout != null) {
-                        mLayoutManager.normalLayout.hideSoftKeyboard();
+                        mLayoutManager.normalLayout.hideKeyboard();
                     }
                 }
                 break;
@@ -9779,28 +9788,28 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                     }
                 } else {
                     if (mLayoutManager.slideMasterLayout != null) {
-                        mLayoutManager.slideMasterLayout.hideSoftKeyboard();
+                        mLayoutManager.slideMasterLayout.hideKeyboard();
                     }
                 }
                 break;
             case 7:
                 if (mLayoutManager.outlineLayout != null) {
-                    mLayoutManager.outlineLayout.hideSoftKeyboard();
+                    mLayoutManager.outlineLayout.hideKeyboard();
                 }
                 break;
             case 2:
                 if (mLayoutManager.slideNoteMasterLayout != null) {
-                    mLayoutManager.slideNoteMasterLayout.closeSoftKeyboard();
+                    mLayoutManager.slideNoteMasterLayout.hideKeyboard();
                 }
                 break;
             case 3:
                 if (mLayoutManager.slideNoteLayout != null) {
-                    mLayoutManager.slideNoteLayout.closeSoftKeyboard();
+                    mLayoutManager.slideNoteLayout.hideKeyboard();
                 }
                 break;
             case 4:
                 if (mLayoutManager.handoutMasterLayout != null) {
-                    mLayoutManager.handoutMasterLayout.closeSoftKeyboard();
+                    mLayoutManager.handoutMasterLayout.hideKeyboard();
                 }
                 break;
         }
@@ -9818,33 +9827,33 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         if (mLayoutManager.app.isSimpleUIType()) {
             if (mLayoutManager.normalSimpleLayout != null) {
                 mLayoutManager.normalSimpleLayout
-                        .recycleBitmap();
+                        .resetEditorSelection();
             }
 
             if (mLayoutManager.slideMasterSimpleLayout != null) {
                 mLayoutManager.slideMasterSimpleLayout
-                        .recycleBitmap();
+                        .resetEditorSelection();
             }
         } else {
             if (mLayoutManager.normalLayout != null) {
-                mLayoutManager.normalLayout.recycleBitmap();
+                mLayoutManager.normalLayout.resetEditor();
             }
 
             if (mLayoutManager.slideMasterLayout != null) {
-                mLayoutManager.slideMasterLayout.recycleBitmap();
+                mLayoutManager.slideMasterLayout.resetEditor();
             }
         }
 
         if (mLayoutManager.slideNoteMasterLayout != null) {
-            mLayoutManager.slideNoteMasterLayout.recycleBitmap();
+            mLayoutManager.slideNoteMasterLayout.activateEditor();
         }
 
         if (mLayoutManager.slideNoteLayout != null) {
-            mLayoutManager.slideNoteLayout.recycleBitmap();
+            mLayoutManager.slideNoteLayout.activateEditor();
         }
 
         if (mLayoutManager.handoutMasterLayout != null) {
-            mLayoutManager.handoutMasterLayout.recycleBitmap();
+            mLayoutManager.handoutMasterLayout.activateEditor();
         }
 
         // The sorter layout recycles through its sorter view, which is checked on its own because
@@ -9856,11 +9865,11 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         }
 
         if (mLayoutManager.printPreviewLayout != null) {
-            mLayoutManager.printPreviewLayout.recycleBitmap();
+            mLayoutManager.printPreviewLayout.activateEditor();
         }
 
         if (mLayoutManager.outlineLayout != null) {
-            mLayoutManager.outlineLayout.recycleBitmap();
+            mLayoutManager.outlineLayout.resetEditor();
         }
     }
 
@@ -9878,11 +9887,11 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             case 0:
                 if (mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.normalSimpleLayout != null) {
-                        mLayoutManager.normalSimpleLayout.saveScale();
+                        mLayoutManager.normalSimpleLayout.prepareEditor();
                     }
                 } else {
                     if (mLayoutManager.normalLayout != null) {
-                        mLayoutManager.normalLayout.saveScale();
+                        mLayoutManager.normalLayout.prepareEditor();
                     }
                 }
                 break;
@@ -9890,37 +9899,37 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 if (mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.slideMasterSimpleLayout != null) {
                         mLayoutManager.slideMasterSimpleLayout
-                                .saveScale();
+                                .prepareEditor();
                     }
                 } else {
                     if (mLayoutManager.slideMasterLayout != null) {
-                        mLayoutManager.slideMasterLayout.saveScale();
+                        mLayoutManager.slideMasterLayout.prepareEditor();
                     }
                 }
                 break;
             case 7:
                 if (mLayoutManager.outlineLayout != null) {
-                    mLayoutManager.outlineLayout.saveScale();
+                    mLayoutManager.outlineLayout.prepareEditor();
                 }
                 break;
             case 2:
                 if (mLayoutManager.slideNoteMasterLayout != null) {
-                    mLayoutManager.slideNoteMasterLayout.saveScale();
+                    mLayoutManager.slideNoteMasterLayout.stopRendering();
                 }
                 break;
             case 3:
                 if (mLayoutManager.slideNoteLayout != null) {
-                    mLayoutManager.slideNoteLayout.saveScale();
+                    mLayoutManager.slideNoteLayout.stopRendering();
                 }
                 break;
             case 4:
                 if (mLayoutManager.handoutMasterLayout != null) {
-                    mLayoutManager.handoutMasterLayout.saveScale();
+                    mLayoutManager.handoutMasterLayout.stopRendering();
                 }
                 break;
             case 6:
                 if (mLayoutManager.printPreviewLayout != null) {
-                    mLayoutManager.printPreviewLayout.saveScale();
+                    mLayoutManager.printPreviewLayout.stopRendering();
                 }
                 break;
         }
@@ -9941,11 +9950,11 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 if (mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.normalSimpleLayout != null) {
                         mLayoutManager.normalSimpleLayout
-                                .restoreScale();
+                                .endEditorAction();
                     }
                 } else {
                     if (mLayoutManager.normalLayout != null) {
-                        mLayoutManager.normalLayout.restoreScale();
+                        mLayoutManager.normalLayout.updateEditorState();
                     }
                 }
                 break;
@@ -9953,37 +9962,37 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 if (mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.slideMasterSimpleLayout != null) {
                         mLayoutManager.slideMasterSimpleLayout
-                                .restoreScale();
+                                .endEditorAction();
                     }
                 } else {
                     if (mLayoutManager.slideMasterLayout != null) {
-                        mLayoutManager.slideMasterLayout.restoreScale();
+                        mLayoutManager.slideMasterLayout.updateEditorState();
                     }
                 }
                 break;
             case 7:
                 if (mLayoutManager.outlineLayout != null) {
-                    mLayoutManager.outlineLayout.restoreScale();
+                    mLayoutManager.outlineLayout.updateEditorState();
                 }
                 break;
             case 2:
                 if (mLayoutManager.slideNoteMasterLayout != null) {
-                    mLayoutManager.slideNoteMasterLayout.restoreScale();
+                    mLayoutManager.slideNoteMasterLayout.pauseRendering();
                 }
                 break;
             case 3:
                 if (mLayoutManager.slideNoteLayout != null) {
-                    mLayoutManager.slideNoteLayout.restoreScale();
+                    mLayoutManager.slideNoteLayout.pauseRendering();
                 }
                 break;
             case 4:
                 if (mLayoutManager.handoutMasterLayout != null) {
-                    mLayoutManager.handoutMasterLayout.restoreScale();
+                    mLayoutManager.handoutMasterLayout.pauseRendering();
                 }
                 break;
             case 6:
                 if (mLayoutManager.printPreviewLayout != null) {
-                    mLayoutManager.printPreviewLayout.restoreScale();
+                    mLayoutManager.printPreviewLayout.pauseRendering();
                 }
                 break;
         }
@@ -10001,11 +10010,11 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             case 0:
                 if (mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.normalSimpleLayout != null) {
-                        mLayoutManager.normalSimpleLayout.onNotifyShowKeyboard();
+                        mLayoutManager.normalSimpleLayout.beginEditorAction();
                     }
                 } else {
                     if (mLayoutManager.normalLayout != null) {
-                        mLayoutManager.normalLayout.onNotifyShowKeyboard();
+                        mLayoutManager.normalLayout.hideEditor();
                     }
                 }
                 break;
@@ -10013,37 +10022,37 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 if (mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.slideMasterSimpleLayout != null) {
                         mLayoutManager.slideMasterSimpleLayout
-                                .onNotifyShowKeyboard();
+                                .beginEditorAction();
                     }
                 } else {
                     if (mLayoutManager.slideMasterLayout != null) {
-                        mLayoutManager.slideMasterLayout.onNotifyShowKeyboard();
+                        mLayoutManager.slideMasterLayout.hideEditor();
                     }
                 }
                 break;
             case 7:
                 if (mLayoutManager.outlineLayout != null) {
-                    mLayoutManager.outlineLayout.onNotifyShowKeyboard();
+                    mLayoutManager.outlineLayout.hideEditor();
                 }
                 break;
             case 2:
                 if (mLayoutManager.slideNoteMasterLayout != null) {
-                    mLayoutManager.slideNoteMasterLayout.onNotifyShowKeyboard();
+                    mLayoutManager.slideNoteMasterLayout.resumeRendering();
                 }
                 break;
             case 3:
                 if (mLayoutManager.slideNoteLayout != null) {
-                    mLayoutManager.slideNoteLayout.onNotifyShowKeyboard();
+                    mLayoutManager.slideNoteLayout.resumeRendering();
                 }
                 break;
             case 4:
                 if (mLayoutManager.handoutMasterLayout != null) {
-                    mLayoutManager.handoutMasterLayout.onNotifyShowKeyboard();
+                    mLayoutManager.handoutMasterLayout.resumeRendering();
                 }
                 break;
             case 6:
                 if (mLayoutManager.printPreviewLayout != null) {
-                    mLayoutManager.printPreviewLayout.onNotifyShowKeyboard();
+                    mLayoutManager.printPreviewLayout.resumeRendering();
                 }
                 break;
         }
@@ -10065,11 +10074,11 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 if (mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.normalSimpleLayout != null) {
                         mLayoutManager.normalSimpleLayout
-                                .updateThumbnailViewSync(nSlideIndex);
+                                .setThumbnailSlideIndex(nSlideIndex);
                     }
                 } else {
                     if (mLayoutManager.normalLayout != null) {
-                        mLayoutManager.normalLayout.updateThumbnailViewSync(nSlideIndex);
+                        mLayoutManager.normalLayout.setThumbnailPage(nSlideIndex);
                     }
                 }
                 break;
@@ -10077,19 +10086,19 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 if (mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.slideMasterSimpleLayout != null) {
                         mLayoutManager.slideMasterSimpleLayout
-                                .updateThumbnailViewSync(nSlideIndex);
+                                .setThumbnailSlideIndex(nSlideIndex);
                     }
                 } else {
                     if (mLayoutManager.slideMasterLayout != null) {
                         mLayoutManager.slideMasterLayout
-                                .updateThumbnailViewSync(nSlideIndex);
+                                .setThumbnailPage(nSlideIndex);
                     }
                 }
                 break;
             case 7:
                 if (mLayoutManager.outlineLayout != null) {
                     mLayoutManager.outlineLayout
-                            .updateThumbnailViewSync(nSlideIndex);
+                            .setThumbnailPage(nSlideIndex);
                 }
                 break;
         }
@@ -10124,17 +10133,17 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         displayedChild = mLayoutManager.getDisplayedChild();
 
         // Only the normal and slide master layouts have a note text view here. The full layouts
-        // are told not to show it, and the simple layouts get onShowNoteTextView.
+        // and the simple layouts are told not to show it.
         switch (displayedChild) {
             case 0:
                 if (mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.normalSimpleLayout != null) {
                         mLayoutManager.normalSimpleLayout
-                                .onShowNoteTextView();
+                                .setNoteTextViewVisible(false);
                     }
                 } else {
                     if (mLayoutManager.normalLayout != null) {
-                        mLayoutManager.normalLayout.showNoteTextView(false);
+                        mLayoutManager.normalLayout.setNoteTextViewVisible(false);
                     }
                 }
                 break;
@@ -10142,11 +10151,11 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 if (mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.slideMasterSimpleLayout != null) {
                         mLayoutManager.slideMasterSimpleLayout
-                                .onShowNoteTextView();
+                                .setNoteTextViewVisible(false);
                     }
                 } else {
                     if (mLayoutManager.slideMasterLayout != null) {
-                        mLayoutManager.slideMasterLayout.showNoteTextView(false);
+                        mLayoutManager.slideMasterLayout.setNoteTextViewVisible(false);
                     }
                 }
                 break;
@@ -10175,12 +10184,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 if (mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.normalSimpleLayout != null) {
                         mLayoutManager.normalSimpleLayout
-                                .autoCloseView(isCloseNoteMode, isCloseNoteWindow);
+                                .onThumbnailStateChanged(isCloseNoteMode, isCloseNoteWindow);
                     }
                 } else {
                     if (mLayoutManager.normalLayout != null) {
                         mLayoutManager.normalLayout
-                                .autoCloseView(isCloseNoteMode, isCloseNoteWindow);
+                                .refreshIfNeeded(isCloseNoteMode, isCloseNoteWindow);
                     }
                 }
                 break;
@@ -10188,12 +10197,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 if (mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.slideMasterSimpleLayout != null) {
                         mLayoutManager.slideMasterSimpleLayout
-                                .autoCloseView(isCloseNoteMode, isCloseNoteWindow);
+                                .onThumbnailStateChanged(isCloseNoteMode, isCloseNoteWindow);
                     }
                 } else {
                     if (mLayoutManager.slideMasterLayout != null) {
                         mLayoutManager.slideMasterLayout
-                                .autoCloseView(isCloseNoteMode, isCloseNoteWindow);
+                                .refreshIfNeeded(isCloseNoteMode, isCloseNoteWindow);
                     }
                 }
                 break;
@@ -10220,14 +10229,14 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             case 0:
                 if (!mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.normalLayout != null) {
-                        mLayoutManager.normalLayout.showToggleButton(true);
+                        mLayoutManager.normalLayout.setToggleVisible(true);
                     }
                 }
                 break;
             case 1:
                 if (!mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.slideMasterLayout != null) {
-                        mLayoutManager.slideMasterLayout.showToggleButton(true);
+                        mLayoutManager.slideMasterLayout.setToggleVisible(true);
                     }
                 }
                 break;
@@ -10748,7 +10757,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             @Override
             public void onConfirm() {
                 // The adapter is prepared before runShow is called with the selection.
-                mShowPresentation.adapter.prepare();
+                mShowPresentation.adapter.reloadDisplays();
 
                 // This builds one flag per entry of displays, in the same order, true when that
                 // display was picked. With displays [A, B, C] and only B selected, it gives
@@ -11143,13 +11152,13 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                     // they are.
                     if(mLayoutManager.app.isSimpleUIType()) {
                         if(mLayoutManager.normalSimpleLayout != null) {
-                            mLayoutManager.normalSimpleLayout.setProgressing(true);
-                            mLayoutManager.normalSimpleLayout.startProgressing(pageIndex);
+                            mLayoutManager.normalSimpleLayout.setEditorActive(true);
+                            mLayoutManager.normalSimpleLayout.setCurrentPage(pageIndex);
                         }
                     } else {
                         if(mLayoutManager.normalLayout != null) {
-                            mLayoutManager.normalLayout.setProgressing(true);
-                            mLayoutManager.normalLayout.startProgressing(pageIndex);
+                            mLayoutManager.normalLayout.setEditorFlag(true);
+                            mLayoutManager.normalLayout.setCurrentPage(pageIndex);
                         }
                     }
                     break;
@@ -11159,13 +11168,13 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 
                     if(mLayoutManager.app.isSimpleUIType()) {
                         if(mLayoutManager.slideMasterSimpleLayout != null) {
-                            mLayoutManager.slideMasterSimpleLayout.setProgressing(true);
-                            mLayoutManager.slideMasterSimpleLayout.startProgressing(pageIndex);
+                            mLayoutManager.slideMasterSimpleLayout.setEditorActive(true);
+                            mLayoutManager.slideMasterSimpleLayout.setCurrentPage(pageIndex);
                         }
                     } else {
                         if(mLayoutManager.slideMasterLayout!= null) {
-                            mLayoutManager.slideMasterLayout.setProgressing(true);
-                            mLayoutManager.slideMasterLayout.startProgressing(pageIndex);
+                            mLayoutManager.slideMasterLayout.setEditorFlag(true);
+                            mLayoutManager.slideMasterLayout.setCurrentPage(pageIndex);
                         }
                     }
                     break;
@@ -11174,8 +11183,8 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                     mProgressingStartLayout = 6;
 
                     if(mLayoutManager.slideNoteLayout != null) {
-                        mLayoutManager.slideNoteLayout.beginProgressing();
-                        mLayoutManager.slideNoteLayout.startPageProgressing(pageIndex);
+                        mLayoutManager.slideNoteLayout.finishEditing();
+                        mLayoutManager.slideNoteLayout.setViewMode(pageIndex);
                     }
                     break;
 
@@ -11183,16 +11192,16 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                     mProgressingStartLayout = 3;
 
                     if(mLayoutManager.slideNoteMasterLayout != null) {
-                        mLayoutManager.slideNoteMasterLayout.beginProgressing();
-                        mLayoutManager.slideNoteMasterLayout.startPageProgressing(pageIndex);
+                        mLayoutManager.slideNoteMasterLayout.finishEditing();
+                        mLayoutManager.slideNoteMasterLayout.setViewMode(pageIndex);
                     }
                     break;
 
                 case 4:
                     mProgressingStartLayout = 5;
                     if(mLayoutManager.handoutMasterLayout != null) {
-                        mLayoutManager.handoutMasterLayout.beginProgressing();
-                        mLayoutManager.handoutMasterLayout.startPageProgressing(pageIndex);
+                        mLayoutManager.handoutMasterLayout.finishEditing();
+                        mLayoutManager.handoutMasterLayout.setViewMode(pageIndex);
                     }
                     break;
 
@@ -11201,7 +11210,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 
                     // The slide sorter starts progress without pageIndex.
                     if(mLayoutManager.slideSorterLayout != null) {
-                        mLayoutManager.slideSorterLayout.beginProgressing();
+                        mLayoutManager.slideSorterLayout.clearRendering();
                         HslLayoutSlideSorter slideSorter = mLayoutManager.slideSorterLayout;
                         if(slideSorter.sorterView != null) {
                             slideSorter.sorterView.startProgressing();
@@ -11212,16 +11221,16 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 case 6:
                     mProgressingStartLayout = 7;
                     if(mLayoutManager.printPreviewLayout != null) {
-                        mLayoutManager.printPreviewLayout.beginProgressing();
-                        mLayoutManager.printPreviewLayout.startPageProgressing(pageIndex);
+                        mLayoutManager.printPreviewLayout.finishEditing();
+                        mLayoutManager.printPreviewLayout.setViewMode(pageIndex);
                     }
                     break;
 
                 case 7:
                     mProgressingStartLayout = 8;
                     if(mLayoutManager.outlineLayout != null) {
-                        mLayoutManager.outlineLayout.setProgressing(true);
-                        mLayoutManager.outlineLayout.startProgressing(pageIndex);
+                        mLayoutManager.outlineLayout.setEditorFlag(true);
+                        mLayoutManager.outlineLayout.setCurrentPage(pageIndex);
                     }
                     break;
 
@@ -11282,13 +11291,13 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 case 0:
                     if (mLayoutManager.app.isSimpleUIType()) {
                         if(mLayoutManager.normalSimpleLayout != null){
-                            mLayoutManager.normalSimpleLayout.onEndProgressing();
-                            bUpdated = mLayoutManager.normalSimpleLayout.updateAfterProgressing();
+                            mLayoutManager.normalSimpleLayout.refreshThumbnails();
+                            bUpdated = mLayoutManager.normalSimpleLayout.refreshAndCheckEditor();
                         }
                     } else {
                         if(mLayoutManager.normalLayout != null){
-                            mLayoutManager.normalLayout.onEndProgressing();
-                            bUpdated = mLayoutManager.normalLayout.updateAfterProgressing();
+                            mLayoutManager.normalLayout.updateThumbnailState();
+                            bUpdated = mLayoutManager.normalLayout.checkAndResetEditor();
                         }
 
                     }
@@ -11296,37 +11305,37 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 case 1:
                     if (mLayoutManager.app.isSimpleUIType()) {
                         if(mLayoutManager.slideMasterSimpleLayout != null){
-                            mLayoutManager.slideMasterSimpleLayout.onEndProgressing();
-                            bUpdated = mLayoutManager.slideMasterSimpleLayout.updateAfterProgressing();
+                            mLayoutManager.slideMasterSimpleLayout.refreshThumbnails();
+                            bUpdated = mLayoutManager.slideMasterSimpleLayout.refreshAndCheckEditor();
                         }
                     } else {
                         if(mLayoutManager.slideMasterLayout != null){
-                            mLayoutManager.slideMasterLayout.onEndProgressing();
-                            bUpdated = mLayoutManager.slideMasterLayout.updateAfterProgressing();
+                            mLayoutManager.slideMasterLayout.updateThumbnailState();
+                            bUpdated = mLayoutManager.slideMasterLayout.checkAndResetEditor();
                         }
                     }
                     break;
                 case 2:
                     if(mLayoutManager.slideNoteMasterLayout != null){
                         mLayoutManager.slideNoteMasterLayout.onEndProgressing();
-                        bUpdated = mLayoutManager.slideNoteMasterLayout.updateAfterProgressing();
+                        bUpdated = mLayoutManager.slideNoteMasterLayout.isEditorReady();
                     }
                     break;
                 case 3:
                     if(mLayoutManager.slideNoteLayout != null){
                         mLayoutManager.slideNoteLayout.onEndProgressing();
-                        bUpdated = mLayoutManager.slideNoteLayout.updateAfterProgressing();
+                        bUpdated = mLayoutManager.slideNoteLayout.isEditorReady();
                     }
                     break;
                 case 4:
                     if(mLayoutManager.handoutMasterLayout != null){
                         mLayoutManager.handoutMasterLayout.onEndProgressing();
-                        bUpdated = mLayoutManager.handoutMasterLayout.updateAfterProgressing();
+                        bUpdated = mLayoutManager.handoutMasterLayout.isEditorReady();
                     }
                     break;
                 case 5:
                     if(mLayoutManager.slideSorterLayout != null){
-                        mLayoutManager.slideSorterLayout.onEndProgressing();
+                        mLayoutManager.slideSorterLayout.resumeRendering();
                         // The sorter reports its refresh through its view, not through
                         // updateAfterProgressing.
                         if (mLayoutManager.slideSorterLayout.sorterView != null)
@@ -11336,13 +11345,13 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 case 6:
                     if(mLayoutManager.printPreviewLayout != null){
                         mLayoutManager.printPreviewLayout.onEndProgressing();
-                        bUpdated = mLayoutManager.printPreviewLayout.updateAfterProgressing();
+                        bUpdated = mLayoutManager.printPreviewLayout.isEditorReady();
                     }
                     break;
                 case 7:
                     if(mLayoutManager.outlineLayout != null){
-                        mLayoutManager.outlineLayout.onEndProgressing();
-                        bUpdated = mLayoutManager.outlineLayout.updateAfterProgressing();
+                        mLayoutManager.outlineLayout.updateThumbnailState();
+                        bUpdated = mLayoutManager.outlineLayout.checkAndResetEditor();
                     }
                     break;
             }
@@ -11920,38 +11929,38 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		// remaining layouts are closed in either mode.
 		if (mLayoutManager.app.isSimpleUIType()) {
 			if (mLayoutManager.normalSimpleLayout != null) {
-				mLayoutManager.normalSimpleLayout.closeDocument();
+				mLayoutManager.normalSimpleLayout.releasePanes();
 			}
 			if (mLayoutManager.slideMasterSimpleLayout != null) {
-				mLayoutManager.slideMasterSimpleLayout.closeDocument();
+				mLayoutManager.slideMasterSimpleLayout.releasePanes();
 			}
 		} else {
 			if (mLayoutManager.normalLayout != null) {
-				mLayoutManager.normalLayout.closeDocument();
+				mLayoutManager.normalLayout.release();
 			}
 			if (mLayoutManager.slideMasterLayout != null) {
-				mLayoutManager.slideMasterLayout.closeDocument();
+				mLayoutManager.slideMasterLayout.release();
 			}
 		}
 		if (mLayoutManager.slideNoteMasterLayout != null) {
-			mLayoutManager.slideNoteMasterLayout.closeDocument();
+			mLayoutManager.slideNoteMasterLayout.destroyEditorPane();
 		}
 		if (mLayoutManager.slideNoteLayout != null) {
-			mLayoutManager.slideNoteLayout.closeDocument();
+			mLayoutManager.slideNoteLayout.destroyEditorPane();
 		}
 		if (mLayoutManager.handoutMasterLayout != null) {
-			mLayoutManager.handoutMasterLayout.closeDocument();
+			mLayoutManager.handoutMasterLayout.destroyEditorPane();
 		}
 		if (mLayoutManager.slideSorterLayout != null) {
 			// The slide sorter is also cleared after closing.
-			mLayoutManager.slideSorterLayout.closeDocument();
-			mLayoutManager.slideSorterLayout.clear();
+			mLayoutManager.slideSorterLayout.pauseRendering();
+			mLayoutManager.slideSorterLayout.initData();
 		}
 		if (mLayoutManager.printPreviewLayout != null) {
-			mLayoutManager.printPreviewLayout.closeDocument();
+			mLayoutManager.printPreviewLayout.destroyEditorPane();
 		}
 		if (mLayoutManager.outlineLayout != null) {
-			mLayoutManager.outlineLayout.closeDocument();
+			mLayoutManager.outlineLayout.release();
 		}
 	}
 
@@ -11965,30 +11974,30 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		}
 		if (mLayoutManager.app.isSimpleUIType()) {
 			if (mLayoutManager.normalSimpleLayout != null) {
-				mLayoutManager.normalSimpleLayout.initResetPage();
+				mLayoutManager.normalSimpleLayout.flushEditor();
 			}
 			if (mLayoutManager.slideMasterSimpleLayout != null) {
-				mLayoutManager.slideMasterSimpleLayout.initResetPage();
+				mLayoutManager.slideMasterSimpleLayout.flushEditor();
 			}
 		} else {
 			if (mLayoutManager.normalLayout != null) {
-				mLayoutManager.normalLayout.initResetPage();
+				mLayoutManager.normalLayout.hideEditorOverlay();
 			}
 			if (mLayoutManager.slideMasterLayout != null) {
-				mLayoutManager.slideMasterLayout.initResetPage();
+				mLayoutManager.slideMasterLayout.hideEditorOverlay();
 			}
 		}
 		if (mLayoutManager.slideNoteMasterLayout != null) {
-			mLayoutManager.slideNoteMasterLayout.initResetPage();
+			mLayoutManager.slideNoteMasterLayout.deactivateEditor();
 		}
 		if (mLayoutManager.slideNoteLayout != null) {
-			mLayoutManager.slideNoteLayout.initResetPage();
+			mLayoutManager.slideNoteLayout.deactivateEditor();
 		}
 		if (mLayoutManager.handoutMasterLayout != null) {
-			mLayoutManager.handoutMasterLayout.initResetPage();
+			mLayoutManager.handoutMasterLayout.deactivateEditor();
 		}
 		if (mLayoutManager.outlineLayout != null) {
-			mLayoutManager.outlineLayout.initResetPage();
+			mLayoutManager.outlineLayout.hideEditorOverlay();
 		}
 	}
 
@@ -12021,24 +12030,24 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		case 0:
 			if (mLayoutManager.app.isSimpleUIType()) {
 				if (mLayoutManager.normalSimpleLayout != null) {
-					mLayoutManager.normalSimpleLayout.changeWorkPage(page);
+					mLayoutManager.normalSimpleLayout.setWorkPage(page);
 				}
 			} else if (mLayoutManager.normalLayout != null) {
-				mLayoutManager.normalLayout.changeWorkPage(page);
+				mLayoutManager.normalLayout.setWorkPage(page);
 			}
 			break;
 		case 1:
 			if (mLayoutManager.app.isSimpleUIType()) {
 				if (mLayoutManager.slideMasterSimpleLayout != null) {
-					mLayoutManager.slideMasterSimpleLayout.changeWorkPage(page);
+					mLayoutManager.slideMasterSimpleLayout.setWorkPage(page);
 				}
 			} else if (mLayoutManager.slideMasterLayout != null) {
-				mLayoutManager.slideMasterLayout.changeWorkPage(page);
+				mLayoutManager.slideMasterLayout.setWorkPage(page);
 			}
 			break;
 		case 7:
 			if (mLayoutManager.outlineLayout != null) {
-				mLayoutManager.outlineLayout.changeWorkPage(page);
+				mLayoutManager.outlineLayout.setWorkPage(page);
 			}
 			break;
 		default:
@@ -12055,24 +12064,24 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		case 0:
 			if (mLayoutManager.app.isSimpleUIType()) {
 				if (mLayoutManager.normalSimpleLayout != null) {
-					mLayoutManager.normalSimpleLayout.reArrangeLayout(whenZoom);
+					mLayoutManager.normalSimpleLayout.relayoutForOrientation(whenZoom);
 				}
 			} else if (mLayoutManager.normalLayout != null) {
-				mLayoutManager.normalLayout.reArrangeLayout(whenZoom);
+				mLayoutManager.normalLayout.relayoutAfterOrientation(whenZoom);
 			}
 			break;
 		case 1:
 			if (mLayoutManager.app.isSimpleUIType()) {
 				if (mLayoutManager.slideMasterSimpleLayout != null) {
-					mLayoutManager.slideMasterSimpleLayout.reArrangeLayout(whenZoom);
+					mLayoutManager.slideMasterSimpleLayout.relayoutForOrientation(whenZoom);
 				}
 			} else if (mLayoutManager.slideMasterLayout != null) {
-				mLayoutManager.slideMasterLayout.reArrangeLayout(whenZoom);
+				mLayoutManager.slideMasterLayout.relayoutAfterOrientation(whenZoom);
 			}
 			break;
 		case 7:
 			if (mLayoutManager.outlineLayout != null) {
-				mLayoutManager.outlineLayout.reArrangeLayout(whenZoom);
+				mLayoutManager.outlineLayout.relayoutAfterOrientation(whenZoom);
 			}
 			break;
 		default:
@@ -12088,34 +12097,34 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		case 0:
 			if (mLayoutManager.app.isSimpleUIType()) {
 				if (mLayoutManager.normalSimpleLayout != null) {
-					mLayoutManager.normalSimpleLayout.requestFocusView();
+					mLayoutManager.normalSimpleLayout.refreshEditorFocus();
 				}
 			} else if (mLayoutManager.normalLayout != null) {
-				mLayoutManager.normalLayout.requestFocusMainView();
+				mLayoutManager.normalLayout.activateEditor();
 			}
 			break;
 		case 1:
 			if (mLayoutManager.app.isSimpleUIType()) {
 				if (mLayoutManager.slideMasterSimpleLayout != null) {
-					mLayoutManager.slideMasterSimpleLayout.requestFocusView();
+					mLayoutManager.slideMasterSimpleLayout.refreshEditorFocus();
 				}
 			} else if (mLayoutManager.slideMasterLayout != null) {
-				mLayoutManager.slideMasterLayout.requestFocusMainView();
+				mLayoutManager.slideMasterLayout.activateEditor();
 			}
 			break;
 		case 2:
 			if (mLayoutManager.slideNoteMasterLayout != null) {
-				mLayoutManager.slideNoteMasterLayout.requestFocusMainView();
+				mLayoutManager.slideNoteMasterLayout.requestEditorFocus();
 			}
 			break;
 		case 3:
 			if (mLayoutManager.slideNoteLayout != null) {
-				mLayoutManager.slideNoteLayout.requestFocusMainView();
+				mLayoutManager.slideNoteLayout.requestEditorFocus();
 			}
 			break;
 		case 4:
 			if (mLayoutManager.handoutMasterLayout != null) {
-				mLayoutManager.handoutMasterLayout.requestFocusMainView();
+				mLayoutManager.handoutMasterLayout.requestEditorFocus();
 			}
 			break;
 		case 5:
@@ -12130,12 +12139,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 			break;
 		case 6:
 			if (mLayoutManager.printPreviewLayout != null) {
-				mLayoutManager.printPreviewLayout.requestFocusMainView();
+				mLayoutManager.printPreviewLayout.requestEditorFocus();
 			}
 			break;
 		case 7:
 			if (mLayoutManager.outlineLayout != null) {
-				mLayoutManager.outlineLayout.requestFocusMainView();
+				mLayoutManager.outlineLayout.activateEditor();
 			}
 			break;
 		default:
@@ -12727,9 +12736,23 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                     HShow.this.mSideSyncFocused = true;
                 }
                 HShow.this.mCloudLodingObserver = new LocalFileObserver(HShow.this, filePath,
-                        new LocalFileObserver.Listener() {
+                        new LocalFileObserver.FileStateListener() {
                             @Override
-                            public void onChanged() {
+                            public void onNewFileCreated(String newFilePath) {
+                                onChanged();
+                            }
+
+                            @Override
+                            public void onLocalFileChanged(String changedFilePath) {
+                                onChanged();
+                            }
+
+                            @Override
+                            public void onDocumentReady(int currentPage) {
+                                onChanged();
+                            }
+
+                            private void onChanged() {
                                 // The observer unregisters itself on the first change it sees.
                                 if (HShow.this.mCloudLodingObserver != null) {
                                     HShow.this.getContentResolver()
@@ -13180,7 +13203,6 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         OnTracking
     };
 
-    @Override
     public void trackingToolTip(int type, Point pos, Point screenScroll, Rect tableSelectionRect, RectF rectf, float angle) {
         if (mLayoutManager == null)
             return;
@@ -13382,7 +13404,6 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         return  mHslApp.GetSlideLayoutSlideTitle(widthPixels, heightPixels);
     }
 
-    @Override
     public boolean onDrawGlowItem(Bitmap bitmap, int backgroundFillIndex, int p, int type) {
         if( mHslApp == null ) {
             Log.d("HShow", "onDrawGlowItem() mHslApp is null");
@@ -13391,7 +13412,6 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         return  mHslApp.onDrawGlowItem(bitmap, backgroundFillIndex, p, type);
     }
 
-    @Override
     public boolean onDrawPictureGlowItem(Bitmap bitmap, int backgroundFillIndex, int p, int type, String url) {
         if( mHslApp == null ) {
             Log.d("HShow", "onDrawPictureGlowItem() mHslApp is null");
@@ -13400,7 +13420,6 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         return  mHslApp.onDrawPictureGlowItem(bitmap, backgroundFillIndex, p, type, url);
     }
 
-    @Override
     public boolean onDrawGradientItem(Bitmap bitmap, int backgroundFillIndex, int layoutType, int backgroundType, int p) {
         if( mHslApp == null ) {
             Log.d("HShow", "onDrawGradientItem() mHslApp is null");
@@ -13475,10 +13494,10 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             if (mLayoutManager != null){
                 if (mLayoutManager.app.isSimpleUIType()) {
                     if (mLayoutManager.normalSimpleLayout != null) {
-                        mLayoutManager.normalSimpleLayout.showRecognizeView();
+                        mLayoutManager.normalSimpleLayout.resumeEditor();
                     }
                 } else if (mLayoutManager.normalLayout != null) {
-                    mLayoutManager.normalLayout.showRecognizeView();
+                    mLayoutManager.normalLayout.clearDrawings();
                 }
             }
 
@@ -13526,10 +13545,10 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         if (mLayoutManager != null) {
             if (mLayoutManager.app.isSimpleUIType()) {
                 if (mLayoutManager.normalSimpleLayout != null) {
-                    return mLayoutManager.normalSimpleLayout.getFreeDrawShapesCount(pageIndex);
+                    return mLayoutManager.normalSimpleLayout.getEditorValueAt(pageIndex);
                 }
             } else if (mLayoutManager.normalLayout != null) {
-                return mLayoutManager.normalLayout.getFreeDrawShapesCount(pageIndex);
+                return mLayoutManager.normalLayout.getShapeCount(pageIndex);
             }
         }
         return 0;
@@ -13577,10 +13596,10 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         if (mLayoutManager != null) {
             if (mLayoutManager.app.isSimpleUIType()) {
                 if (mLayoutManager.normalSimpleLayout != null) {
-                    return mLayoutManager.normalSimpleLayout.getFreeDrawPageIndex(index);
+                    return mLayoutManager.normalSimpleLayout.getEditorDataAt(index);
                 }
             } else if (mLayoutManager.normalLayout != null) {
-                return mLayoutManager.normalLayout.getFreeDrawPageIndex(index);
+                return mLayoutManager.normalLayout.getPageFreeDrawCount(index);
             }
         }
         // Falls back to 0 when no layout is available, which is also a valid page index.
@@ -13591,10 +13610,10 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         if (mLayoutManager != null) {
             if (mLayoutManager.app.isSimpleUIType()) {
                 if (mLayoutManager.normalSimpleLayout != null) {
-                    return mLayoutManager.normalSimpleLayout.getFreeDrawShapeID(nPageIndex, nShapeIndex);
+                    return mLayoutManager.normalSimpleLayout.getEditorIndexAt(nPageIndex, nShapeIndex);
                 }
             } else if (mLayoutManager.normalLayout != null) {
-                return mLayoutManager.normalLayout.getFreeDrawShapeID(nPageIndex, nShapeIndex);
+                return mLayoutManager.normalLayout.getPageShapeCount(nPageIndex, nShapeIndex);
             }
         }
         return 0;
@@ -13604,10 +13623,10 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         if (mLayoutManager != null) {
             if (mLayoutManager.app.isSimpleUIType()) {
                 if (mLayoutManager.normalSimpleLayout != null) {
-                    return mLayoutManager.normalSimpleLayout.canChangePage(isNext);
+                    return mLayoutManager.normalSimpleLayout.confirmEditorChange(isNext);
                 }
             } else if (mLayoutManager.normalLayout != null) {
-                return mLayoutManager.normalLayout.canChangePage(isNext);
+                return mLayoutManager.normalLayout.tryEnterDrawMode(isNext);
             }
         }
         // Without a layout no page change is allowed.
@@ -13618,10 +13637,10 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         if (mLayoutManager != null) {
             if (mLayoutManager.app.isSimpleUIType()) {
                 if (mLayoutManager.normalSimpleLayout != null) {
-                    mLayoutManager.normalSimpleLayout.changePage(isNext);
+                    mLayoutManager.normalSimpleLayout.setEditorInteractive(isNext);
                 }
             } else if (mLayoutManager.normalLayout != null) {
-                mLayoutManager.normalLayout.changePage(isNext);
+                mLayoutManager.normalLayout.setEditorDrawEnabled(isNext);
             }
         }
     }
@@ -13634,10 +13653,10 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         if (mLayoutManager != null) {
             if (mLayoutManager.app.isSimpleUIType()) {
                 if (mLayoutManager.normalSimpleLayout != null) {
-                    mLayoutManager.normalSimpleLayout.addFreeDrawShapeID(id);
+                    mLayoutManager.normalSimpleLayout.setEditorSlideMode(id);
                 }
             } else if (mLayoutManager.normalLayout != null) {
-                mLayoutManager.normalLayout.addFreeDrawShapeID(id);
+                mLayoutManager.normalLayout.selectShape(id);
             }
         }
     }
@@ -13652,10 +13671,10 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         if (mLayoutManager != null) {
             if (mLayoutManager.app.isSimpleUIType()) {
                 if (mLayoutManager.normalSimpleLayout != null) {
-                    mLayoutManager.normalSimpleLayout.resetFreeDrawShapesData();
+                    mLayoutManager.normalSimpleLayout.clearEditor();
                 }
             } else if (mLayoutManager.normalLayout != null) {
-                mLayoutManager.normalLayout.resetFreeDrawShapesData();
+                mLayoutManager.normalLayout.clearFreeDraw();
             }
         }
     }
@@ -13704,10 +13723,10 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         if (mLayoutManager != null) {
             if (mLayoutManager.app.isSimpleUIType()) {
                 if (mLayoutManager.normalSimpleLayout != null) {
-                    mLayoutManager.normalSimpleLayout.resetFreeDrawShapesRedoData();
+                    mLayoutManager.normalSimpleLayout.endEditorSession();
                 }
             } else if (mLayoutManager.normalLayout != null) {
-                mLayoutManager.normalLayout.resetFreeDrawShapesRedoData();
+                mLayoutManager.normalLayout.saveEditorState();
             }
         }
     }
@@ -13736,10 +13755,10 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         if (mLayoutManager != null) {
             if (mLayoutManager.app.isSimpleUIType()) {
                 if (mLayoutManager.normalSimpleLayout != null) {
-                    mLayoutManager.normalSimpleLayout.removeLastFreeDrawShape();
+                    mLayoutManager.normalSimpleLayout.startEditorSession();
                 }
             } else if (mLayoutManager.normalLayout != null) {
-                mLayoutManager.normalLayout.removeLastFreeDrawShape();
+                mLayoutManager.normalLayout.restoreEditorState();
             }
         }
     }
@@ -13761,10 +13780,10 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         if (mLayoutManager != null) {
             if (mLayoutManager.app.isSimpleUIType()) {
                 if (mLayoutManager.normalSimpleLayout != null) {
-                    mLayoutManager.normalSimpleLayout.addLastFreeDrawShape();
+                    mLayoutManager.normalSimpleLayout.stopEditorSession();
                 }
             } else if (mLayoutManager.normalLayout != null) {
-                mLayoutManager.normalLayout.addLastFreeDrawShape();
+                mLayoutManager.normalLayout.commitEditorState();
             }
         }
     }
@@ -14035,7 +14054,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		}
 		
 		String aPath = uri.getPath();
-		String id = PathUtils.getIdFromPath(aPath);
+		int id = PathUtils.getIdFromPath(aPath);
 		aPath = PathUtils.getVideoPathById(this, id);
 		
 	    if(!aPath.isEmpty())
@@ -16221,10 +16240,10 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             boolean isPhoneUI = editorView.app.isSimpleUIType();
             if (isPhoneUI) {
                 if (editorView.normalSimpleLayout != null)
-                    editorView.normalSimpleLayout.createPageCache(page);
+                    editorView.normalSimpleLayout.getEditorPageText(page);
             } else {
                 if (editorView.normalLayout != null)
-                    editorView.normalLayout.createPageCache(page);
+                    editorView.normalLayout.getPageTitle(page);
             }
         }
         // Always null. The cache is built as a side effect.
@@ -16419,7 +16438,6 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 	 * Does nothing until the frame has loaded. Text editing and intersect-select mode end before
 	 * the save decision is made.
 	 */
-	@Override
 	public void onCloseDocument() {
 		if (initFrameLoad == false)
 			return;
@@ -16637,38 +16655,38 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 			case 0:
 				if (mLayoutManager.app.isSimpleUIType() != false) {
 					if (mLayoutManager.normalSimpleLayout != null)
-						mLayoutManager.normalSimpleLayout.onShowDialog();
+						mLayoutManager.normalSimpleLayout.closeEditorDialog();
 				}
 				else {
 					if (mLayoutManager.normalLayout != null)
-						mLayoutManager.normalLayout.onShowDialog();
+						mLayoutManager.normalLayout.toggleEditorOverlay();
 				}
 				break;
 			case 1:
 				if (mLayoutManager.app.isSimpleUIType() != false) {
 					if (mLayoutManager.slideMasterSimpleLayout != null)
-						mLayoutManager.slideMasterSimpleLayout.onShowDialog();
+						mLayoutManager.slideMasterSimpleLayout.closeEditorDialog();
 				}
 				else {
 					if (mLayoutManager.slideMasterLayout != null)
-						mLayoutManager.slideMasterLayout.onShowDialog();
+						mLayoutManager.slideMasterLayout.toggleEditorOverlay();
 				}
 				break;
 			case 2:
 				if (mLayoutManager.slideNoteMasterLayout != null)
-					mLayoutManager.slideNoteMasterLayout.onShowDialog();
+					mLayoutManager.slideNoteMasterLayout.lockEditor();
 				break;
 			case 3:
 				if (mLayoutManager.slideNoteLayout != null)
-					mLayoutManager.slideNoteLayout.onShowDialog();
+					mLayoutManager.slideNoteLayout.lockEditor();
 				break;
 			case 4:
 				if (mLayoutManager.handoutMasterLayout != null)
-					mLayoutManager.handoutMasterLayout.onShowDialog();
+					mLayoutManager.handoutMasterLayout.lockEditor();
 				break;
 			case 7:
 				if (mLayoutManager.outlineLayout != null)
-					mLayoutManager.outlineLayout.onShowDialog();
+					mLayoutManager.outlineLayout.toggleEditorOverlay();
 				break;
 		}
 	}
@@ -16688,38 +16706,38 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 			case 0:
 				if (mLayoutManager.app.isSimpleUIType() != false) {
 					if (mLayoutManager.normalSimpleLayout != null)
-						mLayoutManager.normalSimpleLayout.onDismissDialog();
+						mLayoutManager.normalSimpleLayout.dismissEditorPopup();
 				}
 				else {
 					if (mLayoutManager.normalLayout != null)
-						mLayoutManager.normalLayout.onDismissDialog();
+						mLayoutManager.normalLayout.collapseEditor();
 				}
 				break;
 			case 1:
 				if (mLayoutManager.app.isSimpleUIType() != false) {
 					if (mLayoutManager.slideMasterSimpleLayout != null)
-						mLayoutManager.slideMasterSimpleLayout.onDismissDialog();
+						mLayoutManager.slideMasterSimpleLayout.dismissEditorPopup();
 				}
 				else {
 					if (mLayoutManager.slideMasterLayout != null)
-						mLayoutManager.slideMasterLayout.onDismissDialog();
+						mLayoutManager.slideMasterLayout.collapseEditor();
 				}
 				break;
 			case 2:
 				if (mLayoutManager.slideNoteMasterLayout != null)
-					mLayoutManager.slideNoteMasterLayout.onDismissDialog();
+					mLayoutManager.slideNoteMasterLayout.unlockEditor();
 				break;
 			case 3:
 				if (mLayoutManager.slideNoteLayout != null)
-					mLayoutManager.slideNoteLayout.onDismissDialog();
+					mLayoutManager.slideNoteLayout.unlockEditor();
 				break;
 			case 4:
 				if (mLayoutManager.handoutMasterLayout != null)
-					mLayoutManager.handoutMasterLayout.onDismissDialog();
+					mLayoutManager.handoutMasterLayout.unlockEditor();
 				break;
 			case 7:
 				if (mLayoutManager.outlineLayout != null)
-					mLayoutManager.outlineLayout.onDismissDialog();
+					mLayoutManager.outlineLayout.collapseEditor();
 				break;
 		}
 	}
@@ -18961,7 +18979,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                         HncParameterSet param = new HncParameterSet(534);
                         param.setUInt(16385, 8, value);
                         act.runWithUpdatesPaused(param);
-                        act.runWithUpdatesPaused();
+                        releaseAction(act);
                     }
                 }
             });
@@ -19491,7 +19509,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 			{
 				// isSupportDual is called only on API level 17 (JELLY_BEAN_MR1) and above.
 				if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ) {
-					mShowPresentation.activity.isSupportDual();
+					mShowPresentation.app.isSupportDual();
 				}
 			}
 			// The presenter controller starts only after progressing has ended and the dialog has
@@ -20407,7 +20425,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                     }, 400);
                     setProgressingFileName("");
                     ReadPasswordDialog readPasswordDialog = new ReadPasswordDialog();
-                    readPasswordDialog.show(activity, filePath);
+                    readPasswordDialog.open(activity, filePath);
                 } else if (isWriteDecoded) {
                     if (mSplash != null && mSplash.isShowing()){
                         closeFrontPanel();
@@ -20719,9 +20737,17 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                         mCloudLodingObserver = null;
                     }
                     if (CloudServiceHelper.isCloudFilePath(mselectFilePath)) {
-                        mCloudLodingObserver = new LocalFileObserver(HShow.this, mselectFilePath, new LocalFileObserver.LocalFileObserverCallback() {
+                        mCloudLodingObserver = new LocalFileObserver(HShow.this, mselectFilePath, new LocalFileObserver.FileStateListener() {
                             @Override
-                            public void onCloseTransfer() {
+                            public void onNewFileCreated(String newFilePath) {
+                            }
+
+                            @Override
+                            public void onLocalFileChanged(String changedFilePath) {
+                            }
+
+                            @Override
+                            public void onDocumentReady(int currentPage) {
                                 onPageChanged();
                             }
 

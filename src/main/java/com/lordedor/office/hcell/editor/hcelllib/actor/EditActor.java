@@ -317,7 +317,7 @@ public class EditActor
                 return false;
             boolean result = action.execute(setData);
             // 선택영역 Get
-            boolean reloadToolbar = mActivity.mHclViewLayout.hclEngine.updateSelection(-1, true);
+            boolean reloadToolbar = mActivity.mHclViewLayout.doc.isObjectSelected(-1, true);
             boolean tempSmartTable = mActivity.mHclViewLayout.view.IsSmartTableSelected();
 
             if (result) {
@@ -369,7 +369,7 @@ public class EditActor
             HclAppAction action = mActivity.mHclViewLayout.createAction(mAid);
             if(action == null)
                 return false;
-            boolean reloadToolbar = mActivity.mHclViewLayout.hclEngine.updateSelection(-1, true);
+            boolean reloadToolbar = mActivity.mHclViewLayout.doc.isObjectSelected(-1, true);
             boolean result = action.execute(setData);
             boolean tempSmartTable = mActivity.mHclViewLayout.view.IsSmartTableSelected();
 

@@ -142,7 +142,7 @@ public class AutoSumDlg extends HclDialog {
 
         // A state of 1 disables all three buttons. The switch below still checks one, so the
         // current choice shows even when it cannot be changed.
-        int disablePanel = set.getItemState(16386);
+        int disablePanel = set.getInt(16386);
 
         int autoSumRadio = set.getInt(16385);
 

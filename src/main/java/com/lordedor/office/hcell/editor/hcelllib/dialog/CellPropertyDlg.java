@@ -3612,7 +3612,7 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
         // changed-locale form so it matches the captions built above.
         if (mLangFontName.isEmpty() == false) {
             if (HCell.mIsRunningChangedLocaleFontFace)
-                mLangFontName = HncFontList.getChangedLocaleFontName(mLangFontName);
+                mLangFontName = HncFontList.getLocalizedFamilyName(mLangFontName);
             mComboFaceName.setSelectedByCaption(mLangFontName);
         } else {
             mComboFaceName.setSelectedByCaption("");

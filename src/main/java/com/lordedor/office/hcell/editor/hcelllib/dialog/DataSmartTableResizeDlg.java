@@ -78,7 +78,7 @@ public class DataSmartTableResizeDlg extends HclRangePickableDialog {
 		mBtnCancel = (DialogButton) findById("{HCell___HclActionBase___ActionBase___IDD_SMARTTABLE_RESIZE_IDC_BUTTON_IDCANCEL}");
 		mPickRangeEditCell = (PickRangeEdit) findById("{HCell___HclActionBase___ActionBase___IDD_SMARTTABLE_RESIZE_IDC_PICKRANGEEDIT}");
 		mBtnChangeCell = (Button) findById("{HCell___HclActionBase___ActionBase___IDD_SMARTTABLE_RESIZE_IDC_BUTTON_CHANGECELL}");
-		mEdit = (Edit) findById("HCell___HclActionBase___ActionBase___IDD_SMARTTABLE_RESIZE_IDC_EDIT_1");
+		mEdit = (Edit) findById("{HCell___HclActionBase___ActionBase___IDD_SMARTTABLE_RESIZE_IDC_EDIT_1}");
 
 		BitmapDrawable drawablePick = (BitmapDrawable) context.getResources().getDrawable(R.drawable.sm_pick_range);
 		BitmapDrawable drawableSet = (BitmapDrawable) context.getResources().getDrawable(R.drawable.sm_set_range);

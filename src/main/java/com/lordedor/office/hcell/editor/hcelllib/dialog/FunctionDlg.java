@@ -66,6 +66,17 @@ public class FunctionDlg extends HclDialog implements View.OnClickListener, Dial
     int mFuncID;
 
     @Override
+    public void init() {
+        context = actor.getContext();
+        set = actor.getDefault();
+        mdoc = ((HCell)context).mHclViewLayout.doc;
+        IDF_GROUP_ETC = FuncParamDlg.IDF_GROUP_ETC;
+
+        dialog = Loader.getInstance().loadDialog(context,
+                FrameEngine.getInstance().getStringManager().getRawIdByUxXmlPath(context, "dlg_hcell___hclactionbase___actionbase___idd_function_wizard_.xml"));
+    }
+
+    @Override
     public void show() {
         // The group id list ends at the first zero id.
         for (int i = 0; mdoc.getFuncGroupIndex(i) != 0; ++i)

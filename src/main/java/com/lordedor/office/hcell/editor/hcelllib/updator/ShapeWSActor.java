@@ -1344,8 +1344,8 @@ public class ShapeWSActor {
 			pList.setItemDefaultWidth(itemWidth);
 			pList.setItemDefaultHeight(itemHeight);
 			
-			// The gap between previews is half the display density. For example, a density of 2.0
-			// gives 1.0.
+			// The engine draws the previews at half the display density. For example, a density of
+			// 2.0 gives 1.0.
 			float itemGap = DisplayUtil.getDensity() / 2.0f;
 			
 			for(int i = 0 ; i < 18 ; i++)
@@ -1358,7 +1358,7 @@ public class ShapeWSActor {
 				// Each preview owns its bitmap through its draw object, so bitmaps are not shared
 				// between items.
 				Bitmap bitmap = Bitmap.createBitmap(itemWidth, itemHeight, Bitmap.Config.ARGB_8888);
-				frameActivity.mHclViewLayout.drawNeonPreview(bitmap, i, itemWidth, itemHeight, itemGap);		
+				frameActivity.mHclViewLayout.app.getShapeGlowTileImage(bitmap, i, itemWidth, itemHeight, itemGap);		
 				WsTextEffectNeonListItemDraw pDraw = new WsTextEffectNeonListItemDraw();
 			   	pDraw.SetBitmap(bitmap);
 			   	wsItem.setOwnerDraw(pDraw);
@@ -8502,10 +8502,10 @@ public class ShapeWSActor {
 				return;
 			}
 
-			// bEnabled holds the restricted flag, so the control is enabled only when the shape
-			// state is not restricted. This enable state stays even if the text box set below is
+			// bEnabled holds the memo-box-edit flag, so the control is enabled only when no memo
+			// box is being edited. This enable state stays even if the text box set below is
 			// missing.
-			boolean bEnabled = hCell.mHclViewLayout.shapeState.isRestricted();
+			boolean bEnabled = hCell.mHclViewLayout.doc.isMemoBoxEdited();
 			if (!bEnabled) {
 				control.setControlEnabled(true);
 			} else {
@@ -8792,13 +8792,13 @@ public class ShapeWSActor {
 				return;
 			}
 
-			// These three are always enabled once the set is default. The other three follow the
-			// restricted flag.
+			// These three are always enabled once the set is default. The other three are disabled
+			// while a memo box is being edited.
 			left.setControlEnabled(true);
 			justify.setControlEnabled(true);
 			distribute.setControlEnabled(true);
 
-			if (!hCell.mHclViewLayout.shapeState.isRestricted()) {
+			if (!hCell.mHclViewLayout.doc.isMemoBoxEdited()) {
 				top.setControlEnabled(true);
 				center.setControlEnabled(true);			
 				bottom.setControlEnabled(true);
@@ -10894,7 +10894,7 @@ public class WsGradientAngleUpdater implements IUpdater {
                 float halfZoomRatio = 1 / 2.0f * DisplayUtil.getDensity();
                 // The icon is a square of the skin's list item size.
                 Bitmap bitmap = Bitmap.createBitmap(iconWH, iconWH, Bitmap.Config.ARGB_8888);
-                cellActivity.mHclViewLayout.drawShapeEffectIcon(bitmap, getIndex(), iconWH, iconWH, halfZoomRatio);
+                cellActivity.mHclViewLayout.app.getShapeGlowTileImage(bitmap, getIndex(), iconWH, iconWH, halfZoomRatio);
                 iLabel.setBitmap(bitmap);
             }
         }

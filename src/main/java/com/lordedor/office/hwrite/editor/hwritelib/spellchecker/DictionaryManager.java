@@ -2,7 +2,7 @@ package com.lordedor.office.hwrite.editor.hwritelib.spellchecker;
 
 import android.content.Context;
 
-import com.poc.spellchecker.SpellEngine;
+import com.poc.spellchecker.SpellChecker;
 
 final class DictionaryManager {
 	private Context context;
@@ -34,17 +34,17 @@ final class DictionaryManager {
 		int ret = 0;
 		// A null key checks against the engine's default language.
 		if (languageKey == null) {
-			ret = SpellEngine.check(text);
+			ret = SpellChecker.spellCheck(text);
 		} else {
-			ret = SpellEngine.checkWithLanguage(text, languageKey);
+			ret = SpellChecker.spellCheckInLanguage(text, languageKey);
 		}
 
 		switch (ret) {
-		// Only 0 counts as misspelled. 1 and any other return value count as correct.
-		case 0:
+		// Only 1 counts as misspelled. 0 and any other return value (load failures) count as correct.
+		case 1:
 			result = false;
 			break;
-		case 1:
+		case 0:
 		default:
 			result = true;
 			break;
