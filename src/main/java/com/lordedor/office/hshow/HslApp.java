@@ -3655,6 +3655,8 @@ public class HslApp {
         RectF getFrameRect();
         void updateView2(int nViewID);
         void setZoomComboText(String strText);
+        /** Zoom mode 4 is the ZoomFit command's (HslIsEnabledMap). */
+        void setFitMode(int mode);
         boolean onKeyEvent(int nKeyCode, KeyEvent event);
         boolean onKeyUpWithModifiers(int nKeyCode, int metaState, KeyEvent event);
         boolean onKeyDownWithModifiers(int nKeyCode, int metaState, KeyEvent event);

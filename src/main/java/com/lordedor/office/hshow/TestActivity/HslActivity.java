@@ -1222,6 +1222,11 @@ public class HslActivity extends Activity {
 	final class FrameListener implements HslApp.FrameListener {
 
 		@Override
+		public void setFitMode(int mode) {
+		}
+
+
+		@Override
 		public void onBackPressed2() {
 			HslActivity.this.onBackPressed();
 		}

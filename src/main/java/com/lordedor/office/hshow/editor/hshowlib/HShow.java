@@ -2543,6 +2543,14 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
     }
 
 	final class ViewCallback implements HslApp.FrameListener {
+
+        @Override
+        public void setFitMode(int mode) {
+            if (mode == 4) {
+                onCommandAction(53347);
+            }
+        }
+
 		@Override
 		public final RectF getFrameRect() {
 			return HShow.this.getFrameSize();
