@@ -40,7 +40,7 @@ public final class SideTransition {
     
     public static int runTransition(RendererProxy proxy, int control, float time, int direction, boolean fromBottom, TransitionCallback callback) {
         // The engine takes fromBottom before direction, unlike this method's parameter order.
-        proxy.engine.startControlTransition(control, time, fromBottom, direction, callback);
+        proxy.renderer.startTransitionTo(control, time, fromBottom, direction, callback);
         return 0;
     }
     
@@ -52,7 +52,7 @@ public final class SideTransition {
                                             boolean isTexture,
                                             TransitionCallback callback) {
 
-        TransitionModel2 model = proxy.engine.getTransitionModel();
+        TransitionModel2 model = proxy.renderer.getCurrentTransition();
         
         ModelChannel[] channels = new ModelChannel[2];
         int channelIndex = 0;
@@ -76,7 +76,7 @@ public final class SideTransition {
             model.channels = channels;
         }
         
-        proxy.engine.startTransition(progress, isTexture, callback);
+        proxy.renderer.startTransition(progress, isTexture, callback);
         
         return 0;
     }

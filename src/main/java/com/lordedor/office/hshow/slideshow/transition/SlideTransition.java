@@ -63,8 +63,8 @@ public final class SlideTransition implements TransitionEngine {
         }
 
         TransitionRenderer renderer = this.player.engine.renderer;
-        if (renderer.frameListeners != null) {
-            renderer.frameListeners.clear();
+        if (renderer.frameCallbacks != null) {
+            renderer.frameCallbacks.clear();
         }
     }
 

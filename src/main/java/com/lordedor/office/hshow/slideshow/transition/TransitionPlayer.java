@@ -71,10 +71,10 @@ public final class TransitionPlayer {
         
         TransitionRenderer renderer = rendererProxy.renderer;
         // Appends to an existing list so that other frame listeners stay registered.
-        if (renderer.frameListeners == null) {
-            renderer.frameListeners = new ArrayList<FrameCallback>();
+        if (renderer.frameCallbacks == null) {
+            renderer.frameCallbacks = new ArrayList<FrameCallback>();
         }
-        renderer.frameListeners.add(listenerRemover);
+        renderer.frameCallbacks.add(listenerRemover);
     }
 
     /**
@@ -83,10 +83,10 @@ public final class TransitionPlayer {
      */
     public void play(RendererProxy rendererProxy, TransitionParams params, boolean isReverse) throws Exception {
         this.fourImages = params.hasOverlay;
-    	this.firstBitmap = params.firstBitmap;
-        this.secondBitmap = params.secondBitmap;
-        this.thirdBitmap = params.thirdBitmap;
-        this.fourthBitmap = params.fourthBitmap;
+    	this.firstBitmap = params.a_Out;
+        this.secondBitmap = params.b_In;
+        this.thirdBitmap = params.a_Overlay;
+        this.fourthBitmap = params.b_Overlay;
         
         this.transitionType = params.effectType;
         this.duration = params.duration;
@@ -164,12 +164,12 @@ public final class TransitionPlayer {
                                 // Parts take consecutive texture pairs: part 0 gets textures 0 and
                                 // 1, and part 1 gets 2 and 3. Any later parts are left as they
                                 // are.
-                                if (model != null && model.parts != null && model.parts.length > 0) {
+                                if (model != null && model.channels != null && model.channels.length > 0) {
                                     int textureIndex = 0;
                                     // each part takes the next pair of textures while pairs remain
-                                    while (partIndex < model.parts.length) {
+                                    while (partIndex < model.channels.length) {
                                         if (textureIndex <= 2) {
-                                            model.parts[partIndex].setTextures(textures[textureIndex], textures[textureIndex + 1]);
+                                            model.channels[partIndex].setTextures(textures[textureIndex], textures[textureIndex + 1]);
                                         }
                                         partIndex++;
                                         textureIndex += 2;
