@@ -19,6 +19,7 @@ import com.box.boxjavalibv2.dao.BoxOAuthToken;
 import com.box.boxjavalibv2.dao.BoxTypedObject;
 import com.box.boxjavalibv2.dao.BoxUser;
 import com.box.boxjavalibv2.exceptions.AuthFatalFailureException;
+import com.box.boxjavalibv2.exceptions.BoxJSONException;
 import com.box.boxjavalibv2.exceptions.BoxServerException;
 import com.box.boxjavalibv2.dao.IAuthData;
 import com.box.boxjavalibv2.filetransfer.IFileTransferListener;
@@ -1481,7 +1482,7 @@ public final class BoxCloudService extends CloudServiceBase {
 					CloudUtils.updateLodingState(context, taskId, 11);
 					if (listener != null)
 						listener.setStatus(2, fileName);
-				} catch (BoxRestException e) {
+				} catch (BoxRestException | BoxJSONException e) {
 					e.printStackTrace();
 					uploadStream = null;
 					if (listener != null && listener.isVisible()) {
@@ -1879,7 +1880,7 @@ public final class BoxCloudService extends CloudServiceBase {
 			       		if (file != null) file.delete();
 					} catch (IOException e) {
 						e.printStackTrace();
-					} catch (BoxRestException e) {
+					} catch (BoxRestException | BoxJSONException e) {
 						e.printStackTrace();
 					} catch (BoxServerException e) {
 						e.printStackTrace();

@@ -15,7 +15,7 @@ import com.box.boxandroidlibv2.views.OAuthWebView;
 import com.box.boxjavalibv2.BoxClient;
 import com.box.boxjavalibv2.BoxConfigBuilder;
 import com.box.boxjavalibv2.dao.BoxOAuthToken;
-import com.box.boxjavalibv2.events.OAuthEvent;
+import com.box.boxandroidlibv2.events.OAuthEvent;
 import com.box.boxjavalibv2.authorization.IAuthEvent;
 import com.box.boxjavalibv2.authorization.IAuthFlowMessage;
 import com.lordedor.androidpc.cloud_service.R;
