@@ -25,8 +25,8 @@ public final class MessagePacketBuilder {
     }
 
     /**
-     * Layout: 46-byte prefix, 10-digit option, '&', 19-digit length, '&', content. Option 5 with 3
-     * content bytes gives a 77-byte header and 80 bytes in total.
+     * Layout: 48-byte prefix (ending in '&'), 10-digit option, '&', 19-digit length, '&', content.
+     * Option 5 with 3 content bytes gives a 79-byte header and 82 bytes in total.
      */
     public static byte[] buildPacket(int nOption, byte[] pContent) {
         try {

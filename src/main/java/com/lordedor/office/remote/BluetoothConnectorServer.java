@@ -314,8 +314,9 @@ public final class BluetoothConnectorServer {
             try {
                 byte[] buffer = new byte[2048];
 
-                // Every message starts with a 77-byte header "tag&type&length"
-                byte[] buffer_received = new byte[77];
+                // Every message starts with the 79-byte header MessagePacketBuilder writes:
+                // "tag&type&length&" (a 48-byte "tag&", 10 digits, '&', 19 digits, '&')
+                byte[] buffer_received = new byte[79];
                 String actualChat = null;
                 boolean beginsWithCom = false;
                 int receivingDataType = -1;
@@ -323,12 +324,12 @@ public final class BluetoothConnectorServer {
 
                 while (true) {
                     try {
-                        int byteCount = this.inputStream.read(buffer_received, 0, 77);
+                        int byteCount = this.inputStream.read(buffer_received, 0, 79);
                         String[] messages = null;
                         // A short read or a header with the wrong tag discards those bytes. The
-                        // next loop then reads another 77.
-                        if (byteCount == 77) {
-                            String incomingMessage = new String(buffer_received, 0, 77);
+                        // next loop then reads another 79.
+                        if (byteCount == 79) {
+                            String incomingMessage = new String(buffer_received, 0, 79);
                             messages = incomingMessage.split("&");
                             beginsWithCom = (messages.length == 3) && ("com.lordedor.office.wireless.controller.message").equalsIgnoreCase(messages[0]);
 

@@ -1,0 +1,274 @@
+package com.lordedor.office;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothServerSocket;
+import android.bluetooth.BluetoothSocket;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.IBinder;
+import android.os.Looper;
+import com.lordedor.android.office.thumbnail.ThumbnailManager2;
+import com.lordedor.office.api.SlideShowHost;
+import com.lordedor.office.api.SlideShowManager;
+import com.lordedor.office.common.MessagePacketBuilder;
+import com.lordedor.office.remote.BluetoothConnectorServer;
+import com.lordedor.office.remote.service.IRShowControl;
+import com.lordedor.office.remote.service.SlideShowControlService;
+import com.lordedor.office.common.ServiceUuids;
+import com.lordedor.office.service.HanOfficeService;
+import com.samsung.android.sdk.office.aidl.SofficeDocumentInterface;
+import com.samsung.android.sdk.office.aidl.SofficeHyperlinkInterface;
+import com.samsung.android.sdk.office.aidl.SofficeRemoteInterface;
+import com.samsung.android.sdk.office.aidl.StatusListenerInterface;
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Callable;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The document services answer a client that binds them with the "version" extra the services
+ * read; the launcher's thumbnail request reaches them by the PICK action; the slide-show remote
+ * answers commands over Bluetooth.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentServiceTest {
+  private Context app;
+
+  @Before
+  public void setUp() {
+    app = RuntimeEnvironment.getApplication();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+  }
+
+  /** The state the first-start shared-data install leaves: its footprint and the font info files. */
+  private void installSharedData() throws Exception {
+    File shared = new File(app.getFilesDir(), ".Hnc/HOffice9/Shared");
+    File info = new File(shared, "FInfo");
+    info.mkdirs();
+    for (String name : new String[] {"sf", "df", "fi", "Ftable", "Fdata"}) {
+      new File(info, name).createNewFile();
+    }
+    JSONObject footprint;
+    try (InputStream in = app.getAssets().open("sharedFileInfo")) {
+      footprint = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+    }
+    for (Iterator<String> keys = footprint.keys(); keys.hasNext(); ) {
+      Object entry = footprint.get(keys.next());
+      if (entry instanceof JSONObject) {
+        ((JSONObject) entry).put("installdate", "20260101");
+      }
+    }
+    Files.write(new File(shared, "sharedFileInfo").toPath(), footprint.toString().getBytes("UTF-8"));
+  }
+
+  private static Intent serviceIntent(Context context, Class<? extends Service> cls, String version) {
+    Intent intent = new Intent().setClassName(context, cls.getName());
+    if (version != null) {
+      intent.putExtra("version", version);
+    }
+    return intent;
+  }
+
+  private IBinder bind(Class<? extends Service> cls, String version) {
+    Intent intent = serviceIntent(app, cls, version);
+    Service service = Robolectric.buildService(cls, intent).create().get();
+    return service.onBind(intent);
+  }
+
+  private static File document(String name) throws Exception {
+    File file = new File(Files.createTempDirectory("docs").toFile(), name);
+    Files.write(file.toPath(), "document".getBytes("UTF-8"));
+    return file;
+  }
+
+  private static void idleUntil(Callable<Boolean> done) throws Exception {
+    long end = System.currentTimeMillis() + 10000;
+    while (!done.call() && System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(10);
+    }
+    assertTrue("answer in time", done.call());
+  }
+
+  @Test
+  public void hwpServiceBoundWithoutVersionOpensThroughTheLegacyBinder() throws Exception {
+    installSharedData();
+    HanOfficeService hwp = HanOfficeService.HanOfficeStub.asInterface(
+        bind(com.lordedor.office.service.hwp.HanOfficeService.class, null));
+    assertTrue(hwp.initialize());
+    assertEquals(0, hwp.openDocument(document("a.hwp").getPath(), 1f, 0xffffffff, 0));
+  }
+
+  @Test
+  public void legacyBinderRefusesToOpenWhileTheSharedDataIsMissing() throws Exception {
+    HanOfficeService write = HanOfficeService.HanOfficeStub.asInterface(
+        bind(com.lordedor.office.service.hwrite.HanOfficeService.class, null));
+    assertEquals(-2, write.openDocument(document("a.docx").getPath(), 1f, 0xffffffff, 0));
+  }
+
+  @Test
+  public void wordServiceBoundWithAnOtherVersionOpensThroughTheRemoteBinder() throws Exception {
+    installSharedData();
+    SofficeRemoteInterface write = SofficeRemoteInterface.Stub.asInterface(
+        bind(com.lordedor.office.service.hwrite.HanOfficeService.class, "soffice2.0"));
+    assertEquals(0, write.open(document("a.docx").getPath(), 0xffffffff, 0, 1f, null, 0));
+    // a word document has no sheets
+    assertEquals(-1, write.getSheetCount());
+  }
+
+  @Test
+  public void sheetServiceBoundAsSoffice21OpensAndExtractsAPageBitmap() throws Exception {
+    installSharedData();
+    SofficeDocumentInterface cell = SofficeDocumentInterface.Stub.asInterface(
+        bind(com.lordedor.office.service.hcell.HanOfficeService.class, "soffice2.1"));
+    final List<Object> answers = Collections.synchronizedList(new ArrayList<>());
+    cell.setStatusListener(new StatusListenerInterface.Stub() {
+      @Override public void onDocumentOpened(int result) { answers.add(result); }
+      @Override public void onPageExtracted(int result, int page, Bitmap bitmap, String path,
+          List<SofficeHyperlinkInterface> hyperlinks, int sheetNumber, int sheetPage) {
+        answers.add(bitmap);
+      }
+      @Override public void onDocumentCreated(int result) {}
+      @Override public void onImageInserted(int result, int page) {}
+      @Override public void onDocumentSaved(int result) {}
+      @Override public void onDocumentClosed(int result) {}
+    });
+
+    cell.open(document("a.xlsx").getPath(), 0xffffffff, 0, 1f, null, 0);
+    idleUntil(() -> answers.size() == 1);
+    assertEquals(0, answers.get(0));
+    assertTrue(cell.getTotalPageCount() >= 0);
+
+    cell.extractPage(0, 200, 100, null, 0, 100, false);
+    idleUntil(() -> answers.size() == 2);
+    Bitmap page = (Bitmap) answers.get(1);
+    assertNotNull(page);
+    assertEquals(200, page.getWidth());
+    assertEquals(100, page.getHeight());
+  }
+
+  @Test
+  public void launcherThumbnailRequestReachesThePresentationServiceByItsPickAction() throws Exception {
+    installSharedData();
+    Class<? extends Service> show = com.lordedor.office.service.hshow.HanOfficeService.class;
+    // Robolectric hands a bound client the binder the service gave for the same intent
+    Intent client = serviceIntent(app, show, "thumbnail-only").setPackage(app.getPackageName());
+    shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+        client, new ComponentName(app, show), bind(show, "thumbnail-only"));
+
+    final List<String> answers = Collections.synchronizedList(new ArrayList<>());
+    ThumbnailManager2 thumbnails = new ThumbnailManager2(app, new ThumbnailManager2.ThumbnailListener() {
+      @Override public void onComplete(int result) { answers.add("ready " + result); }
+      @Override public void onFailure() { answers.add("answered"); }
+    });
+    thumbnails.generateThumbnails(2);
+    idleUntil(() -> answers.size() == 1);
+    assertEquals("ready 0", answers.get(0));
+
+    File out = new File(app.getCacheDir(), "a.pptx.jpg");
+    thumbnails.generateThumbnail(document("a.pptx").getPath(), out.getPath());
+    idleUntil(() -> answers.size() == 2);
+    assertEquals("answered", answers.get(1));
+  }
+
+  /** The presentation the remote drives: records what the remote asks of it. */
+  public static class Show extends Activity implements SlideShowHost {
+    final List<String> actions = Collections.synchronizedList(new ArrayList<>());
+    @Override public void dispatchEvent(int actionCode, int feedback, int params) {}
+    @Override public String getAppName() { return "show"; }
+    @Override public int getDeviceHeight() { return 480; }
+    @Override public int getDeviceWidth() { return 800; }
+    @Override public String getFileName() { return "a.pptx"; }
+    @Override public String getGUID(int slideIndex) { return "g" + slideIndex; }
+    @Override public String[] getGUIDTable() { return new String[] {"g0"}; }
+    @Override public String getNextGUID() { return "g0"; }
+    @Override public Bitmap getNextPageShot(int width, int height) { return null; }
+    @Override public String getPrevGUID() { return "g0"; }
+    @Override public Bitmap getPrevPageShot(int width, int height) { return null; }
+    @Override public int getSlideBeginIndex() { return 0; }
+    @Override public int getSlideCount() { return 1; }
+    @Override public String getSlideNote(int slideIndex) { return ""; }
+    @Override public Bitmap getSlidePageShot(int slideIndex, int width, int height) { return null; }
+    @Override public int getSlideRealIndex(String guid) { return 0; }
+    @Override public int getStatusInfo(int type, int parameter) { return 0; }
+    @Override public int getWorkingSlideIndex() { return 0; }
+    @Override public boolean isSlideShowHide(int slideIndex) { return false; }
+    @Override public int setPenColor(int penColor) { return 0; }
+    @Override public int setPenStyle(int penWidth) { return 0; }
+    @Override public int setPointerStyle(int pointerStyle) { return 0; }
+    @Override public int showAction(int actionFocus, int feedback) { actions.add(actionFocus + ":" + feedback); return 0; }
+  }
+
+  @Test
+  public void slideShowRemoteAnswersCommandsOverBluetooth() throws Exception {
+    Show host = Robolectric.buildActivity(Show.class).setup().get();
+    BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+    shadowOf(adapter).setEnabled(true);
+    BluetoothDevice remote = adapter.getRemoteDevice("00:11:22:33:44:55");
+    shadowOf(remote).setName("Remote");
+    shadowOf(adapter).setBondedDevices(Collections.singleton(remote));
+    BluetoothConnectorServer.remoteDeviceName = "Remote";
+
+    Intent control = new Intent(app, SlideShowControlService.class);
+    IBinder controlBinder = Robolectric.buildService(SlideShowControlService.class, control).create().get().onBind(control);
+    shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+        control, new ComponentName(app, SlideShowControlService.class), controlBinder);
+
+    // what the presentation does when its slide show starts and takes focus
+    SlideShowManager manager = new SlideShowManager(host);
+    manager.bluetoothAdapter = adapter;
+    manager.handleLifecycle(300);
+    SlideShowManager.mainHandler = manager.messageHandler;
+    SlideShowManager.pendingChat = manager.chatConnection;
+    SlideShowManager.handlerRegistry.put(manager.messageHandler, "1");
+    manager.chatConnection.start();
+
+    // the remote device connects to the server socket the accept thread listens on
+    Field listening = BluetoothConnectorServer.AcceptThread.class.getDeclaredField("serverSocket");
+    listening.setAccessible(true);
+    BluetoothSocket socket = shadowOf((BluetoothServerSocket) listening.get(manager.chatConnection.acceptThread))
+        .deviceConnected(remote);
+    assertNotNull(socket);
+    final BluetoothConnectorServer server = manager.chatConnection;
+    idleUntil(() -> server.getState() == 3);
+
+    // the control service now reaches the show
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, IRShowControl.ShowControlStub.asInterface(controlBinder).getSlideCount2());
+
+    shadowOf(socket).getInputStreamFeeder().write(MessagePacketBuilder.buildMessage(302, "5\u0001F"));
+    idleUntil(() -> host.actions.contains("207:5"));
+
+    byte[] expected = MessagePacketBuilder.buildMessage(77, "102\u0001F");
+    shadowOf(socket).getInputStreamFeeder().write(MessagePacketBuilder.buildMessage(77, ""));
+    final InputStream reply = shadowOf(socket).getOutputStreamSink();
+    idleUntil(() -> reply.available() >= expected.length);
+    byte[] got = new byte[expected.length];
+    assertEquals(expected.length, reply.read(got));
+    assertArrayEquals(expected, got);
+    manager.chatConnection.stop();
+  }
+}
