@@ -102,7 +102,7 @@ public final class AnnotationManager implements java.lang.Iterable<WidgetAnnotat
 					annotationsByPage.put(intPage, v);
 					
 					//link the shapes to the annotations
-					Vector<RenderObject> shapes = document.renderContext.renderObjects;
+					Vector<RenderObject> shapes = document.renderContext.ops;
 					int lenShapes = shapes.size();
 					for (int i = 0; i < si; i++) {
 						Annotation2 annotation = v.elementAt(i);

@@ -12,7 +12,7 @@ import java.util.Vector;
 /**
  * Free text annotation.
  */
-public final class FreeTextAnnotation extends Annotation {
+public final class FreeTextAnnotation extends Annotation2 {
   /**
    * Font name from the default appearance.
    */
@@ -150,7 +150,7 @@ public final class FreeTextAnnotation extends Annotation {
     // Record glyphs.
     if (text instanceof TextItem) {
       // Glyphs of every text shape are recorded with the document's font manager.
-      FontManager.recordGlyphs(((TextItem) text).text,
+      FontManager.recordGlyphs(((TextItem) text).getText(),
                                ((FreeTextRenderer) renderer).annotation.manager.document);
     }
   }

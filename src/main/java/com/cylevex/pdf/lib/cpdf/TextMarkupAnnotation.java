@@ -14,7 +14,7 @@ import java.util.Vector;
 /**
  * Text markup annotation placed by quadpoints and drawn as a line.
  */
-public class TextMarkupAnnotation extends Annotation {
+public class TextMarkupAnnotation extends Annotation2 {
   /**
    * Rectangles read from the quadpoints.
    */

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Path;
 
 import com.cylevex.pdf.lib.cpdf.AnnotationManager;
+import com.cylevex.pdf.lib.render.BitmapRenderer;
 import com.cylevex.pdf.lib.render.DeviceRect;
 import com.cylevex.pdf.lib.render.Dimensions;
 import com.cylevex.pdf.lib.render.GroupObject;
@@ -20,7 +21,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 final public class CachedRenderer extends ContentRenderer {
-  Vector<RenderObject> ops;//vector of RenderObjects
+  public Vector<RenderObject> ops;//vector of RenderObjects
   Vector<RenderObject> output2;
   public Vector<RenderObject> deferredOps;
   PdfObjectRef lastFont; //used for batching text
@@ -371,11 +372,11 @@ final public class CachedRenderer extends ContentRenderer {
         if (completed) flushedCount = 0;
 
         int count = ops.size();
-        RenderContext context = state.context;
+        BitmapRenderer context = state.previewBuffer;
         try {
-          DeviceRect rect = new DeviceRect(0, 0, context.canvas.bitmap.getWidth(),
-              context.canvas.bitmap.getHeight());
-          context.canvas.prepare(rect.width, rect.width * 300 / context.resolution, 0, 0, rect, context.transform);
+          DeviceRect rect = new DeviceRect(0, 0, context.target.bitmap.getWidth(),
+              context.target.bitmap.getHeight());
+          context.target.setup(rect.width, rect.width * 300 / context.scale, 0, 0, rect, context.options);
           for (int i = flushedCount; i < count;++i) {
             RenderObject obj = ops.elementAt(i);
             if (obj instanceof ImageOp) {
@@ -392,7 +393,7 @@ final public class CachedRenderer extends ContentRenderer {
               }
               if (iop.source.getBitmap() == null) continue;
             }
-            obj.draw(context.canvas);
+            obj.draw(context.target);
             if (completed) obj.release();
           }
         } catch (Exception e) {
@@ -930,7 +931,7 @@ final public class CachedRenderer extends ContentRenderer {
       if (rect != null) {
         if (rect.width != 0 && rect.height != 0) {
           DeviceRect u = currentClip();
-          this.pendingText.clip = u;
+          this.pendingText.clipRect = u;
         } else {
           // fully clipped text is not written out
           pendingRun = null;
@@ -967,7 +968,7 @@ final public class CachedRenderer extends ContentRenderer {
   private int sumSizes(int start, int end) {
     int size = 0;
     for (int i = start; i <= end; i++) {
-      size += ops.elementAt(i).getSize();
+      size += ops.elementAt(i).estimateSize();
     }
     return size;
   }
@@ -1210,7 +1211,7 @@ final public class CachedRenderer extends ContentRenderer {
 
       int strokeWidth = gs.getStrokeWidth();
       if (strokeWidth > 0) scale = strokeWidth;
-      int[] textMatrix = gs.textMatrix();
+      int[] textMatrix = gs.scaledMatrix();
       int A = 100 * textMatrix[0] / scale;
       int B = 100 * textMatrix[1] / scale;
       int C = -100 * textMatrix[2] / scale;
@@ -1243,12 +1244,12 @@ final public class CachedRenderer extends ContentRenderer {
 
       // if the character continues the previous run, append to it
       TextItem run = pendingRun;
-      if (run != null && (font.getRef().sameAs(lastFont) &&
+      if (run != null && (font.getRef().matches(lastFont) &&
           scale == run.style.size &&
           transform == run.style.angle && direction == run.direction
           && A == lastOffsetX && B == lastOffsetY &&
           C == lastSpacing && D == lastStyle && mode == lastFlags &&
-          fillColor == run.color && run.clip == null && run.getClipPaths() == null)) {
+          fillColor == run.color && run.clipRect == null && run.getClipPaths() == null)) {
         if (direction >= 90 && direction <= 270) {
           if (direction == 90) {
             if (ys > lastRunY && xs == lastRunX && (state2.clip == null || state2.clip.contains(run.bounds))) {
@@ -1417,12 +1418,12 @@ final public class CachedRenderer extends ContentRenderer {
       }
 
       TextItem run = pendingRun;
-      if (run != null && font.getRef().sameAs(lastFont) &&
+      if (run != null && font.getRef().matches(lastFont) &&
           textSize == run.style.size &&
           transform == run.style.angle && direction == run.direction
           && A == lastOffsetX && B == lastOffsetY &&
           C == lastSpacing && D == lastStyle &&
-          fillColor == run.color && run.clip == null && run.getClipPaths() == null
+          fillColor == run.color && run.clipRect == null && run.getClipPaths() == null
           && origin.x > lastRunY && origin.y == lastRunX) {
         pendingText = run;
         lastRunY = origin.x;
@@ -1459,7 +1460,7 @@ final public class CachedRenderer extends ContentRenderer {
 
     int scale = gs.getStrokeWidth();
     if (scale <= 0) scale = 1;
-    int[] textMatrix = gs.textMatrix();
+    int[] textMatrix = gs.scaledMatrix();
     int A = 100 *textMatrix[0] / scale;
     int B = 100 *textMatrix[1] / scale;
     int C = -100 *textMatrix[2] / scale;
@@ -1475,8 +1476,8 @@ final public class CachedRenderer extends ContentRenderer {
       lo = (1000 *  lo/ font.designSize);
     }
 
-    hi=gs.toDeviceLength(hi*xSize/1000);
-    lo=gs.toDeviceLength(lo*xSize/1000);
+    hi=gs.scaleY(hi*xSize/1000);
+    lo=gs.scaleY(lo*xSize/1000);
     Point2 topleft;
     Point2 bottomright;
     if (A2 == 0) {
@@ -1560,13 +1561,13 @@ final public class CachedRenderer extends ContentRenderer {
         // they are scaled down to the smallest
         // joined dimension
         ImageOp fop = pendingImages.get(i);
-        DeviceRect u = fop.clip;
+        DeviceRect u = fop.clipRect;
         Path[] paths = fop.getClipPaths();
 
         int orientation = 0;
         DeviceRect bounds=new DeviceRect(fop.bounds);
         int end = i;
-        float scale = (float)fop.image.width/fop.bounds.width;
+        float scale = (float)fop.source.width/fop.bounds.width;
         boolean more = true;
         while (more && end < size - 1) {
           int next = end + 1;
@@ -1578,7 +1579,7 @@ final public class CachedRenderer extends ContentRenderer {
             more = false;
           }
           if (more) {
-            scale = Math.min(scale,(float)sop.bounds.width /sop.image.width);
+            scale = Math.min(scale,(float)sop.bounds.width /sop.source.width);
             bounds.union(sop.bounds);
             if (newOrientation != 0) orientation = newOrientation;
             fop = sop;
@@ -1616,7 +1617,7 @@ final public class CachedRenderer extends ContentRenderer {
           data.eraseColor(0);
           for (int j=i; j <=end; j++) {
             ImageOp sop=pendingImages.get(j);
-            PdfImage c = sop.image;
+            PdfImage c = sop.source;
             if (c!=null && c.loadError==null) {
               c.setRaster(c.decode(output, sop.bounds.width, sop.bounds.height, 1, 1, 0, 0));
               Bitmap realData = c.getBitmap();
@@ -1645,7 +1646,7 @@ final public class CachedRenderer extends ContentRenderer {
           RasterImage x = new RasterImage(data,Bitmap.CompressFormat.PNG, 100, data.getWidth(), data.getHeight(),
               1,1,true);
 
-          OutputSink sink = new OutputSink();
+          DeviceRgbSpace sink = new DeviceRgbSpace();
           int[] imageMatrix = new int[6];
           imageMatrix[0] = bounds.width;
           imageMatrix[3] = bounds.height;
@@ -1660,10 +1661,10 @@ final public class CachedRenderer extends ContentRenderer {
           output2.addElement(combined);
           for (int j=i;j<=end;j++) {
             ImageOp cp=pendingImages.get(j);
-            PdfImage image=cp.image;
+            PdfImage image=cp.source;
             if (image!=null) {
               image.release();
-              cp.image=null;
+              cp.source=null;
             }
           }
 

@@ -56,6 +56,15 @@ abstract class ContentRenderer {
     void beginTransparency() {
     }
 
+    void checkCharSpacing(GraphicsState paramGraphicsState) {
+    }
+
+    void checkTextMatrix(GraphicsState paramGraphicsState) {
+    }
+
+    void closeGroup(GraphicsState paramGraphicsState) {
+    }
+
     void drawLine(GraphicsState paramGraphicsState) {
     }
 

@@ -21,6 +21,12 @@ public final class FixedPointColor implements Cloneable
     return b < 0 ? 0 : (b > 255 ? 255 : b);
   }
 
+  /** Takes the components of c. */
+  public final void set(FixedPointColor c)
+  {
+    System.arraycopy(c.values, 0, values, 0, values.length);
+  }
+
   @Override
   public Object clone()
   {

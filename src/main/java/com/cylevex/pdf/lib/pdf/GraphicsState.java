@@ -212,7 +212,7 @@ public final class GraphicsState implements Cloneable {
     }
 
     final void appendFillTransform(FixedPointColor colorConversion) {
-        fillTransform.concat(colorConversion);
+        fillTransform.set(colorConversion);
     }
 
     final void setSoftMask(ColorSpace softMaskSpace, float alphaScale) {
@@ -240,7 +240,7 @@ public final class GraphicsState implements Cloneable {
     }
 
     final void appendStrokeTransform(FixedPointColor colorConversion) {
-        strokeTransform.concat(colorConversion);
+        strokeTransform.set(colorConversion);
     }
 
     final void setMatrix(float a, float b, float c, float d, float e, float f) {

@@ -66,6 +66,8 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
     int highMemLimit;
     private int bitmapSizeLimit;
     public boolean cancelled;
+    /** Set to render pages without their annotations. */
+    public boolean noAnnotations;
     public ColorPair renderOptions;
     /**
      * Views by page, held weakly.
@@ -221,7 +223,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
          */
         private void releaseSlot(int pageIdx) {
             PageSlot slot = getSlotState(pageIdx);
-            owner.renderContext.releaseObjects(slot.objects);
+            owner.renderContext.clearOps(slot.objects);
             memoryUsed -= slot.memoryCost;
             slot.objects = null;
             slot.memoryCost = 0;
@@ -264,12 +266,12 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
         public final void setSlotBitmap(RasterImage bitmap, ColorPair options, int pageIdx) {
             PageSlot slot = getSlotState(pageIdx);
             if (slot.bitmap != null) {
-                slot.bitmap.recycle();
+                slot.bitmap.release();
             }
             slot.bitmap = bitmap;
             if (bitmap != null) {
                 bitmap.colors = options;
-                memoryUsed += bitmap.getMemorySize();
+                memoryUsed += bitmap.getSize();
             }
         }
 
@@ -305,8 +307,8 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                 } else {
                     // Fit-to-view example: a 4000 x 3000 image in a 1000 x 800 view gives
                     // min(4000/1000, 3000/800) = min(4, 3) = 3.
-                    int pageWidth = Math.max(owner.renderContext.width / 100, 100);
-                    // Example: renderContext.width 60000 gives pageWidth 600. tileScaleX 1200
+                    int pageWidth = Math.max(owner.renderContext.deviceWidth / 100, 100);
+                    // Example: renderContext.deviceWidth 60000 gives pageWidth 600. tileScaleX 1200
                     // gives ratio 2, so a 300-wide rect shows 600 wide and a 2400-pixel image gets
                     // scale 4.
                     float ratio = (float) owner.tileScaleX / pageWidth;
@@ -394,7 +396,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                                         wanted, progressFrom, progressTo);
                                 if (rasterImg != null) {
                                     io.source.setRaster(rasterImg);
-                                    int newCost = rasterImg.getMemorySize();
+                                    int newCost = rasterImg.getSize();
                                     memoryUsed += newCost - oldCost;
                                     return true;
                                 }
@@ -406,7 +408,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                         }
                     } else if (currentScale > rasterScale) {
                         int factor = wanted / rasterScale;
-                        img.raster.subsample(factor, factor);
+                        img.raster.rescale(factor, factor);
                         return true;
                     }
                 }
@@ -506,8 +508,8 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
         public final void clearSlotBitmap(int pageIdx) {
             RasterImage bm = getSlotBitmap(pageIdx);
             if (bm != null) {
-                memoryUsed -= bm.getMemorySize();
-                bm.recycle();
+                memoryUsed -= bm.getSize();
+                bm.release();
             }
             setSlotBitmap(null, null, pageIdx);
         }
@@ -629,7 +631,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
         previewHits = 0;
         thumbBuffer = new BitmapRenderer();
         this.renderContext = new CachedRenderer(this);
-        this.renderContext.listener = this;
+        this.renderContext.output = this;
         currentPage = 0;
     }
 
@@ -697,8 +699,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
         }
         if (this.renderContext != null) {
             this.renderContext.state = null;
-            this.renderContext.listener = null;
-            this.renderContext.document = null;
+            this.renderContext.output = null;
             this.renderContext = null;
         }
         this.contentCache = null;
@@ -751,8 +752,8 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                 }
             }
             BitmapRenderer preview;
-            if (currentPage == pageNum && previewBuffer.page == pageNum
-                    && renderOptions.equals(previewBuffer.colors)) {
+            if (currentPage == pageNum && previewBuffer.pageNumber == pageNum
+                    && renderOptions.equals(previewBuffer.options)) {
                 // previewHits is never reset in this class. From the fourth matching call on, the
                 // preview is returned.
                 ++previewHits;
@@ -791,7 +792,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
 
         // While the render thread works on the page, its objects are still held by the render context
         if (objects == null && pageNum == activePage) {
-            objects = renderContext.objects;
+            objects = renderContext.ops;
         }
 
         return objects;
@@ -1035,7 +1036,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                 } else if (obj instanceof PlaceholderOp) {
                     // Only the outermost placeholder pair opens a new group id. Nested pairs share
                     // it, so begin, begin, end, end yields one group.
-                    if (((PlaceholderOp) obj).begin) {
+                    if (((PlaceholderOp) obj).enabled) {
                         if (++stackDepth == 1) {
                             ++nextGroupId;
                             currentGroup = nextGroupId;
@@ -1144,7 +1145,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                                     line.top = Math.min(line.top, next.top);
                                     line.bottom = Math.max(line.bottom, next.bottom);
                                     line.lastChar.next = next.firstChar;
-                                    next.firstChar.prev = line.lastChar;
+                                    next.firstChar.previous = line.lastChar;
                                     line.lastChar = next.lastChar;
                                     line.next = next.next;
                                     if (line.next != null) {
@@ -1600,47 +1601,47 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                 // An already-ready slot gets a display list made of one image op holding the
                 // preview bitmap, with a fixed cost of 100.
                 if (!pageStore.isSlotReady(pageNum)) {
-                    pageStore.setSlot(renderContext.objects, renderContext.getMemoryCost(), renderContext.width,
-                            renderContext.height, pageNum);
+                    pageStore.setSlot(renderContext.ops, renderContext.countOps(), renderContext.deviceWidth,
+                            renderContext.deviceHeight, pageNum);
                 } else {
                     // Show the page as a single image built from the preview bitmap
                     RasterImage raster = new RasterImage(previewBuffer.getBitmap(), Bitmap.CompressFormat.JPEG, 95,
-                            previewBuffer.width, previewBuffer.height, 1, 1, false);
+                            previewBuffer.bitmapWidth, previewBuffer.bitmapHeight, 1, 1, false);
                     DeviceRgbSpace colorSpace = new DeviceRgbSpace();
                     try {
-                        ImageColorMap colorMap = new ImageColorMap(8, null, colorSpace);
-                        PdfImage image = new PdfImage(null, previewBuffer.width, previewBuffer.height, colorMap, null,
+                        ImageFilter colorMap = new ImageFilter(8, null, colorSpace);
+                        PdfImage image = new PdfImage(null, previewBuffer.bitmapWidth, previewBuffer.bitmapHeight, colorMap, null,
                                 false, false, 0, null, 0, 0);
                         image.setRaster(raster);
                         // Maps the unit image square onto the page flipped vertically. Example:
                         // width 60000 and height 80000 give [60000, 0, 0, -80000, 0, 80000].
                         int[] matrix = new int[6];
-                        matrix[0] = renderContext.width;
-                        matrix[3] = -renderContext.height;
-                        matrix[5] = renderContext.height;
-                        DeviceRect rect = new DeviceRect(0, 0, renderContext.width / 100, renderContext.height / 100);
+                        matrix[0] = renderContext.deviceWidth;
+                        matrix[3] = -renderContext.deviceHeight;
+                        matrix[5] = renderContext.deviceHeight;
+                        DeviceRect rect = new DeviceRect(0, 0, renderContext.deviceWidth / 100, renderContext.deviceHeight / 100);
                         ImageOp op = new ImageOp(rect, 0.0F, 0.0F, image, matrix, null, null, null);
                         Vector<RenderObject> objects = new Vector<>();
                         objects.add(op);
                         pageStore.addImageObject(op, pageNum, null);
-                        pageStore.setSlot(objects, 100, renderContext.width, renderContext.height, pageNum);
+                        pageStore.setSlot(objects, 100, renderContext.deviceWidth, renderContext.deviceHeight, pageNum);
                     } catch (SyntaxException e) {
                         e.printStackTrace();
                     }
                 }
                 pageStore.setSlotMatrix(renderContext.matrix, pageNum);
                 if (AnnotationManager.isEnabled()) {
-                    contentCache.loadPage(pageNum, pageTree);
+                    contentCache.loadAnnotations(pageNum, pageTree);
                 } else {
-                    contentCache.loadPage(pageNum, null);
+                    contentCache.loadAnnotations(pageNum, null);
                 }
                 // The list now belongs to the slot. Clearing it ends getPageObjects' fallback to
                 // the render context.
-                renderContext.objects = null;
+                renderContext.ops = null;
             } else {
                 // A stopped render leaves the slot untouched and drops the partial list and
                 // pending text.
-                renderContext.objects = null;
+                renderContext.ops = null;
                 renderContext.pendingText = null;
             }
         } finally {
@@ -1972,9 +1973,9 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                                             try {
                                                 document.renderPage(renderContext, thumbnailPage, resX, resY, 0,
                                                         false, true, false);
-                                                content = renderContext.objects;
-                                                width = renderContext.width;
-                                                height = renderContext.height;
+                                                content = renderContext.ops;
+                                                width = renderContext.deviceWidth;
+                                                height = renderContext.deviceHeight;
                                             } finally {
                                                 renderLock.unlock();
                                             }
@@ -1988,9 +1989,9 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                                         }
 
                                         if (!stopRequested) {
-                                            thumbBuffer.setup(thumbnailPage, bitmapSizeLimit, width, height,
+                                            thumbBuffer.renderPage(thumbnailPage, bitmapSizeLimit, width, height,
                                                     renderOptions);
-                                            thumbBuffer.draw(content);
+                                            thumbBuffer.drawPage(content);
                                             // The copy is needed because thumbBuffer is reused for
                                             // the next thumbnail.
                                             Bitmap bm = thumbBuffer.getBitmap().copy(Bitmap.Config.ARGB_8888, false);
@@ -2084,21 +2085,21 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                                             // renderOptions.
                                             if (cancelled) {
                                                 if (!isPageReady(pageToDo) && !isStopped()) {
-                                                    previewBuffer.setup(pageToDo, lowMemLimit,
+                                                    previewBuffer.renderPage(pageToDo, lowMemLimit,
                                                             pageStore.getSlotCost(pageToDo),
                                                             pageStore.getSlotHeight(pageToDo), renderOptions);
-                                                    previewBuffer.draw(pageStore.getSlotObjectList(pageToDo));
+                                                    previewBuffer.drawPage(pageStore.getSlotObjectList(pageToDo));
                                                     previewBuffer.ready = true;
                                                 }
-                                                if (previewBuffer.ready && pageToDo == previewBuffer.page
+                                                if (previewBuffer.ready && pageToDo == previewBuffer.pageNumber
                                                         && memoryBudget > 0) {
                                                     RasterImage oldBitmap = pageStore.getSlotBitmap(pageToDo);
                                                     if (oldBitmap == null || !oldBitmap.colors.equals(renderOptions)) {
                                                         RasterImage bitmap = new RasterImage(
                                                                 previewBuffer.getBitmap(), Bitmap.CompressFormat.JPEG,
-                                                                95, previewBuffer.width, previewBuffer.height, 1, 1,
+                                                                95, previewBuffer.bitmapWidth, previewBuffer.bitmapHeight, 1, 1,
                                                                 false);
-                                                        pageStore.setSlotBitmap(bitmap, previewBuffer.colors,
+                                                        pageStore.setSlotBitmap(bitmap, previewBuffer.options,
                                                                 pageToDo);
                                                     }
                                                 }
@@ -2111,14 +2112,14 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                                         if (!stopRequested && cancelled && memoryBudget > 0) {
                                             RasterImage oldBitmap = pageStore.getSlotBitmap(pageToDo);
                                             if (oldBitmap == null || !oldBitmap.colors.equals(renderOptions)) {
-                                                previewBuffer.setup(pageToDo, lowMemLimit,
+                                                previewBuffer.renderPage(pageToDo, lowMemLimit,
                                                         pageStore.getSlotCost(pageToDo),
                                                         pageStore.getSlotHeight(pageToDo), renderOptions);
-                                                previewBuffer.draw(pageStore.getSlotObjectList(pageToDo));
+                                                previewBuffer.drawPage(pageStore.getSlotObjectList(pageToDo));
                                                 RasterImage bitmap = new RasterImage(previewBuffer.getBitmap(),
-                                                        Bitmap.CompressFormat.JPEG, 95, previewBuffer.width,
-                                                        previewBuffer.height, 1, 1, false);
-                                                pageStore.setSlotBitmap(bitmap, previewBuffer.colors, pageToDo);
+                                                        Bitmap.CompressFormat.JPEG, 95, previewBuffer.bitmapWidth,
+                                                        previewBuffer.bitmapHeight, 1, 1, false);
+                                                pageStore.setSlotBitmap(bitmap, previewBuffer.options, pageToDo);
                                                 if (pageToDo != currentPage) {
                                                     setSize(16, pageToDo);
                                                 }

@@ -667,7 +667,7 @@ final class PatchMeshShading extends Shading
                             bitReader.alignToByte();
                         } while (true);
 
-                        // The stream is closed before initCommon, so it is closed whether or not
+                        // The stream is closed before parseCommon, so it is closed whether or not
                         // that step succeeds.
                         bitReader.stream.close();
 
@@ -726,7 +726,7 @@ final class PatchMeshShading extends Shading
 
                         // If the shared shading setup fails, the parsed patches are discarded and
                         // null is returned.
-                        if (!patchMeshShading.initCommon(dict)) {
+                        if (!patchMeshShading.parseCommon(dict)) {
                             return null;
                         }
 

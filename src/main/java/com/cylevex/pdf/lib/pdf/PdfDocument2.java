@@ -233,18 +233,18 @@ final class PdfDocument2
 	    }
 	  }
 	// Render annotations (see fields above)
-	if (p.annotations.items.size() > 0) {
-	  for (int j = 0; j < p.annotations.items.size(); j++) {
-	    p.annotations.get(j).draw(c, false);	// Draw the annotation's normal appearance
+	if (p.annotations.entries.size() > 0) {
+	  for (int j = 0; j < p.annotations.entries.size(); j++) {
+	    p.annotations.getEntry(j).draw(c, false);	// Draw the annotation's normal appearance
 	  }
 	  // endPage() is called only when at least one annotation was drawn.
 	  r.endPage();
 	}
       }
       // Unwind graphics states left open by the content
-      while (c.state.saved != null) c.restoreState();
+      while (c.state.parent != null) c.restoreState();
       // Output is finished unless the content already marked the context done.
-      if (! c.done) c.output.finish();
+      if (! c.done) c.output.beginPage();
     }
   }
 

@@ -51,18 +51,10 @@ public final class GroupObject extends RenderObject
         paint.setAntiAlias(true);
         paint.setColor(this.color | 0xff000000);
 
-        /* Apply the group's graphics state, if any, and find out how its mask is used */
-        if (this.graphicsState != null)
-        {
-            applyState(paint, dContext);
-            hasSoftBitmapMask = hasFlag('\u0100');
-            bitmapMaskImage = getBackdropColor();
-        }
-        else
-        {
-            hasSoftBitmapMask = false;
-            bitmapMaskImage = 0;
-        }
+        /* Apply the group's graphics state (its own alpha, mode and backdrop) and find out how its mask is used */
+        applyState(paint, dContext);
+        hasSoftBitmapMask = hasFlag('\u0100');
+        bitmapMaskImage = getBackdropColor();
 
         canvas.save();
 
@@ -128,16 +120,16 @@ public final class GroupObject extends RenderObject
                         {
                             RenderObject dObj = this.children.elementAt(i);
 
-                            if (this.graphicsState.mode == '\u0001')
+                            if (this.mode == '\u0001')
                             {
                                 dObj.setMode(1);
                                 dObj.setStrokeAlpha(1.0);
                                 dObj.setFillAlpha(1.0);
                             }
-                            else if (this.graphicsState.strokeAlpha != 255)
+                            else if (this.strokeAlpha != 1.0)
                             {
-                                dObj.setStrokeAlpha((double) this.graphicsState.strokeAlpha / 255.0);
-                                dObj.setFillAlpha((double) this.graphicsState.fillAlpha / 255.0);
+                                dObj.setStrokeAlpha(this.strokeAlpha);
+                                dObj.setFillAlpha(this.fillAlpha);
                             }
 
                             dObj.draw(dContext);
@@ -180,9 +172,10 @@ public final class GroupObject extends RenderObject
 
                         Paint p2 = new Paint();
 
-                        RenderState dState = dContext.state;
+                        RenderContext.CancelToken dState = dContext.cancelToken;
 
-                        RenderContext dContext3 = new RenderContext(canvas3, p2, bitmap3, dState);
+                        RenderContext dContext3 = new RenderContext(canvas3, p2, bitmap3);
+                        dContext3.cancelToken = dState;
 
                         dContext3.setup(dContext.scaleNumerator, dContext.scaleDenominator, 0, 0, dContext.viewRect, dContext.settings);
                         canvas3.translate((float) (-boundsRect.left), (float) (-boundsRect.top));
@@ -217,7 +210,7 @@ public final class GroupObject extends RenderObject
                                 nBmpHeightLimit = nBmpCurrentHeight;
                             }
 
-                            if (this.graphicsState.mode == '\u0001')
+                            if (this.mode == '\u0001')
                             {
                                 bitmap3.eraseColor(-1);
                             }

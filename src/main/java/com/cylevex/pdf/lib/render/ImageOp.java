@@ -377,6 +377,12 @@ public final class ImageOp extends RenderObject
         transform[5] = matrix[5];
     }
   
+    @Override
+    public final boolean isHidden()
+    {
+        return !visible;
+    }
+
     /** Size the decoded image is scaled to when drawn, or null for the bounds. */
     private Dimensions targetSize;
 

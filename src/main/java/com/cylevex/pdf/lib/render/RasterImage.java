@@ -10,7 +10,7 @@ import java.io.ByteArrayOutputStream;
 
 public final class RasterImage
 {
-    public ColorPair colorKey;
+    public ColorPair colors;
     public int height;
     public Bitmap bitmap;
     public int sourceWidth;
@@ -28,7 +28,7 @@ public final class RasterImage
     public RasterImage(byte[] data, int sourceWidth, int sourceHeight, int fixedWidth, int fixedHeight, boolean alreadyDecoded)
     {
         this.sampleSize = 0;
-        this.colorKey = new ColorPair();
+        this.colors = new ColorPair();
 
         if (!alreadyDecoded)
         {
@@ -65,7 +65,7 @@ public final class RasterImage
     public RasterImage(Bitmap presetBitmap, Bitmap.CompressFormat format, int quality, int sourceWidth, int sourceHeight, int fixedWidth, int fixedHeight, boolean disposePrevious)
     {
         this.sampleSize = 0;
-        this.colorKey = new ColorPair();
+        this.colors = new ColorPair();
 
         if (presetBitmap != null)
         {

@@ -115,9 +115,13 @@ public abstract class RenderObject
     public final void setAlpha(double a) { fillAlpha = a; strokeAlpha = a; }
     public final void setLineJoin(int j) { lineJoin = j; }
     public final void setRenderingIntent(int i) { renderingIntent = i; }
-    public final void setLineScaleX(float s) { lineScaleX = s; }
-    public final void setLineScaleY(float s) { lineScaleY = s; }
+    public final void setLineScaleX(double s) { lineScaleX = (float) s; }
+    public final void setLineScaleY(double s) { lineScaleY = (float) s; }
     public final void setClipMode(int m) { clipMode = m; }
+    /** The clip mode the object was drawn with (0 when it is not part of a clip). */
+    public final int getClipLevel() { return clipMode; }
+    /** True for an object kept in the list but not shown. */
+    public boolean isHidden() { return false; }
     public final int getObjectNumber() { return objectNumber; }
     public final void setObjectNumber(int n) { objectNumber = n; }
     public final int getStampIndex() { return stampIndex; }

@@ -151,7 +151,7 @@ public final class AppUtils {
 		items[1] = res.getString(ResourceLookup.getResourceId("string", "tfp_misc_positive_display"));
 		items[2] = res.getString(ResourceLookup.getResourceId("string", "tfp_misc_negative_display"));
 
-		final ColorPair r = view.getRenderState().renderSettings;
+		final ColorPair r = view.getRenderState().document.renderOptions;
 		final ColorPair lastColorFilterInfo = new ColorPair(r.key, r.color);
 		final ColorPair defaultColorFilterInfo = new ColorPair();
 		final ColorPair sepiaColorFilterInfo = new ColorPair(Color.rgb(189, 181, 160), Color.rgb(33, 33, 33));
@@ -192,7 +192,7 @@ public final class AppUtils {
 	/**
 	 * Shows document property dialog.
 	 */
-	public static void showPropertiesDialog(final Context context, final DocumentContext page) {
+	public static void showPropertiesDialog(final Context context, final DocumentState page) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context, ResourceLookup.getResourceId("style",
 				"Theme.Properties"));
 		final AlertDialog dialog = builder.create();

@@ -20,7 +20,7 @@ import com.tf.thinkdroid.pdf.cpdf.PdfUtils;
 import com.tf.thinkdroid.pdf.pdf.GoToAction;
 import com.tf.thinkdroid.pdf.pdf.LinkAction;
 import com.tf.thinkdroid.pdf.pdf.OutlineItem;
-import com.tf.thinkdroid.pdf.pdf.PdfObjectRef;
+import com.cylevex.pdf.lib.pdf.PdfObjectRef;
 import com.cylevex.pdf.lib.pdf.PageRenderer;
 import com.tf.thinkdroid.pdf.pdf.UriAction;
 
@@ -174,8 +174,8 @@ public class BookmarksScreen extends ListActivity {
 					Intent intent = new Intent();
 					intent.putExtra("cookie", item.cookie);
 					intent.putExtra("page_num", pageNum);
-                    intent.putExtra("x_scroll", resolver.getX());
-                    intent.putExtra("y_scroll", resolver.getY());
+                    intent.putExtra("x_scroll", resolver.getLocation().x);
+                    intent.putExtra("y_scroll", resolver.getLocation().y);
 					this.setResult(RESULT_OK, intent);
 					finish();
 				}

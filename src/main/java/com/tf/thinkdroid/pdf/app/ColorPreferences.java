@@ -57,6 +57,12 @@ final class ColorPreferences
         return prefs(context).getBoolean("tfp_sticky_note_tap", true);
     }
 
+    /** TRUE unless the user turned off annotation editing. */
+    static boolean isAnnotEditEnabled(Context context)
+    {
+        return prefs(context).getBoolean("tfp_annot_edit_enabled", true);
+    }
+
     static int getFreehandColor(Context context)
     {
         return prefs(context).getInt("tfp_freehand_color", Color.BLUE);
@@ -65,6 +71,18 @@ final class ColorPreferences
     static float getFreehandWidth(Context context)
     {
         return prefs(context).getFloat("tfp_freehand_width", 1.0f);
+    }
+
+    /** The border width of new text boxes (RenderView writes tfp_text_box_border_width). */
+    static float getTextBoxLineWidth(Context context)
+    {
+        return prefs(context).getFloat("tfp_text_box_border_width", 1.0f);
+    }
+
+    /** The line width of new shapes (RenderView writes tfp_drawing_width). */
+    static float getDrawingWidth(Context context)
+    {
+        return prefs(context).getFloat("tfp_drawing_width", 1.0f);
     }
 
     /** 0 (no fill) until a fill colour is chosen. */

@@ -354,7 +354,7 @@ public class CommentsScreen extends ListActivity {
 			PageRect bounds = comment.getBounds();
 			// Null or all-zero bounds count as unplaced; only then is the page opened and the
 			// annotation fetched again.
-			boolean notAtTop = ((bounds == null) || (bounds.left == 0 && bounds.top == 0 && bounds.right == 0 && bounds.bottom == 0));
+			boolean notAtTop = ((bounds == null) || (bounds.x == 0 && bounds.y == 0 && (bounds.x + bounds.width) == 0 && (bounds.y + bounds.height) == 0));
 
 			if (notAtTop) {
 				// The index in the page's full annotation list is taken before the cache entry is

@@ -72,7 +72,7 @@ public class FavoritesScreen extends ListActivity {
         // The stored value is whitespace-separated page strings. Empty tokens, such as from
         // leading or doubled spaces, are skipped. The list is cleared first, so a reload replaces
         // it rather than appending.
-        String[] parts = ColorPreferences.getStoredString(renderView.getContext(), renderView.getRenderState().documentKey).split("\\s");
+        String[] parts = ColorPreferences.getStoredString(renderView.getContext(), renderView.getRenderState().filePath).split("\\s");
         FavoritesScreen.favorites.clear();
         String[] items = parts;
         int count = items.length;
@@ -96,7 +96,7 @@ public class FavoritesScreen extends ListActivity {
         do {
             if (!iterator.hasNext()) {
                 Context context = renderView.getContext();
-                String key = renderView.getRenderState().documentKey;
+                String key = renderView.getRenderState().filePath;
                 String value = buffer.toString();
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).commit();
                 return;

@@ -150,6 +150,22 @@ public final class FileUtils
     }
     
     /**
+     * Get the directory of temporary files, as getSendDirectory does for sent files
+     * @param outputFileDirName add directory name
+     * @return  file directory full path
+     */
+    static String getTempDir(String outputFileDirName) {
+        // The path is external root + "/.Hnc/temp", plus the optional subdirectory.
+        StringBuilder sb = new StringBuilder();
+        sb.append(Environment.getExternalStorageDirectory().getAbsolutePath()).append(CACHE_DIR).append(File.separator).append(TEMP_DIR_PREFIX);
+
+        if(outputFileDirName != null){
+            sb.append(File.separator).append(outputFileDirName);
+        }
+        return sb.toString();
+    }
+
+    /**
      * Get the file to put into send directory
      * 
      * @param context application context

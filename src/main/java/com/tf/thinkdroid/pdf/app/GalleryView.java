@@ -24,7 +24,7 @@ import android.widget.Scroller;
 
 import com.cylevex.pdf.lib.pdf.PageRenderer;
 import com.tf.thinkdroid.pdf.render.PageRect;
-import com.tf.thinkdroid.pdf.render.PageSize;
+import com.cylevex.pdf.lib.render.Dimensions;
 import com.cylevex.pdf.lib.render.RenderContext;
 import com.cylevex.pdf.lib.render.RenderObject;
 import com.cylevex.pdf.lib.render.ColorPair;
@@ -865,7 +865,7 @@ public class GalleryView extends View {
                 // reaches a division.
                 float ratio = 0;
                 if (layout != null) {
-                    PageSize pageSize = layout.document.getScaledPageSize(i + 1, 72, 72);
+                    Dimensions pageSize = layout.document.getPageSizeAt(i + 1, 72, 72);
                     ratio = (float) pageSize.width / (float) pageSize.height;
                 }
                 int thumbWidth, thumbHeight;
@@ -906,7 +906,7 @@ public class GalleryView extends View {
                     canvas.drawBitmap(pageImg, srcRect, dstRect, paint);
                     // Overlay objects (comments) are drawn only while comments are shown and
                     // outside read mode.
-                    Vector<RenderObject> pageObjects = state.document.contentCache.getObjects(i + 1);
+                    Vector<RenderObject> pageObjects = state.document.contentCache.getPageObjects(i + 1);
                     if (pageObjects.size() > 0 && ColorPreferences.isCommentsShown(getContext()) && !renderView.getReadMode()) {
                         
                         if (offscreenRender) {
@@ -1008,7 +1008,7 @@ public class GalleryView extends View {
      */
     private void drawPageContent(Canvas offCanvas, Rect dstRect, int pageNum) {
         DocumentState state = renderView.getRenderState();
-        Vector<RenderObject> renderObjects = state.document.contentCache.getObjects(pageNum);
+        Vector<RenderObject> renderObjects = state.document.contentCache.getPageObjects(pageNum);
         int renderObjectsCount = renderObjects.size();
         if(renderObjectsCount  == 0) return;
         

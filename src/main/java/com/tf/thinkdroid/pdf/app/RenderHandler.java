@@ -93,7 +93,7 @@ public final class RenderHandler extends Handler implements ViewportListener {
 
           // Without extractable text the renderer is updated directly instead of invalidating the
           // view. The dirty flag was already cleared above.
-          if (!state.document.canExtractText()) {
+          if (!state.document.isCopyAllowed()) {
             state.renderer.update(null, state.scrollPos, null, true, false);
             return;
           }
@@ -104,7 +104,7 @@ public final class RenderHandler extends Handler implements ViewportListener {
         // Lets the next progress redraw through immediately.
         lastTime = 0;
         
-        if (!state.readingMode && state.document.canExtractText()) {
+        if (!state.readingMode && state.document.isCopyAllowed()) {
           state.renderer.setDirty(false);
           view.invalidate();
         }
@@ -118,7 +118,7 @@ public final class RenderHandler extends Handler implements ViewportListener {
           if (state.document != null && !state.document.isDirty()) {
             String path = state.document.getFilePath();
             String filename = AppUtils.getFileNameFromPath(path);
-            GregorianCalendar cal = state.document.getDateInfo("ModDate");
+            GregorianCalendar cal = state.document.getMetadataDate("ModDate");
             // The modification time stays 0 when the document has no ModDate.
             long modified = 0;
             if (cal != null) {
@@ -130,20 +130,20 @@ public final class RenderHandler extends Handler implements ViewportListener {
         }
       } 
       else if (type == 3) {
-        PositionStore.PdfPosition state1 = null;
+        RecentDocument.Entry state1 = null;
         // Page numbers are 1-based here, so a saved page 12 in an 11-page document is discarded,
         // while page 11 is kept.
         if (state.restorePosition && state.filePath != null) {
           Context context = view.getContext();
           String path = state.filePath;
-          state1 = PositionStore.findPosition(PositionStore.getPreferences(context), path);
+          state1 = RecentDocument.find(RecentDocument.load(context), path);
           if (state1 != null) {
             if (state1.page > state.getPageCount()) {
               state1 = null;
             } else {
-              // Must be set before the renderer is built below, because savedLayout is passed to
+              // Must be set before the renderer is built below, because layoutMode is passed to
               // its constructor.
-              state.savedLayout = state1.layout;
+              state.layoutMode = state1.mode;
             }
           }
         }
@@ -159,7 +159,7 @@ public final class RenderHandler extends Handler implements ViewportListener {
           }
           
           state.renderer = new DocumentRenderer(this, state.document, metrics.widthPixels, metrics.heightPixels,
-              view.getScreenDPI(), view.getScrollbarWH(), state.savedLayout, state.renderMode, state.renderFlags,
+              view.getScreenDPI(), view.getScrollbarWH(), state.layoutMode, state.renderMode, state.renderFlags,
               view.getBackgroundColor(), view.getBackgroundDrawable(), view.getColorFilter());
           
           state.renderer.setViewSize(view.getWidth(), view.getHeight());
@@ -181,30 +181,30 @@ public final class RenderHandler extends Handler implements ViewportListener {
         if (state1 != null) {
           pg = state1.page;
 
-          // zoomMode 1 is a fit zoom, computed per page in continuous mode. Values 0 and 2 map to
+          // Saved zoom 1 is a fit zoom, computed per page in continuous mode. Values 0 and 2 map to
           // fixed levels, and any other value is used as the zoom level itself.
-          if (!state1.zoomed) {
+          if (!state1.continuous) {
             state.readingMode = false;
-            if (state1.zoomMode == 0) {
+            if (state1.zoom == 0) {
               state.zoom = 0;
-            } else if (state1.zoomMode == 1) {
+            } else if (state1.zoom == 1) {
               if (state.renderer.isContinuous()) {
                 state.zoom = state.renderer.getPageFitZoom(pg);
               } else {
                 state.zoom = state.renderer.getFitZoom();
               }
-            } else if (state1.zoomMode == 2) {
+            } else if (state1.zoom == 2) {
               state.zoom = 2;
             } else {
-              state.zoom = state1.zoomMode;
+              state.zoom = state1.zoom;
             }
-            pt1 = new ScreenPoint(state1.x, state1.y);
+            pt1 = new ScreenPoint(state1.offsetX, state1.offsetY);
           } else {
             // A pinch-zoomed position is restored through the gesture handler, so the page opens
             // at its default position instead of the saved point.
             state.readingMode = true;
-            state.readingZoom = state1.zoomMode;
-            state.pendingNavigation.handleGesture(6, new ScreenPoint(state1.x, state1.y), 0);
+            state.readingZoom = state1.zoom;
+            state.pendingNavigation.setTarget(6, new ScreenPoint(state1.offsetX, state1.offsetY), 0);
             defaultPosition = true;
           }
         } else {

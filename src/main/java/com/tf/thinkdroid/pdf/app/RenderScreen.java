@@ -317,7 +317,7 @@ public class RenderScreen extends Activity {
             if ((renderState != null) && renderState.textSelectable) {
                 if (renderView.isUsableAnnotEditTools()) {
                     renderView.startSelection(6);
-                } else if (renderState.document.allowsCopy()) {
+                } else if (renderState.document.isCopyAllowed()) {
                     renderView.startSelection(6);
                 } else
                     AppUtils.showAlertDialogById(RenderScreen.this, ResourceLookup.getResourceId(
@@ -346,7 +346,7 @@ public class RenderScreen extends Activity {
         // document properties
         case 14:
             if (renderState != null && renderState.documentOpen) {
-                AppUtils.showDocumentInfoDialog(RenderScreen.this, renderState);
+                AppUtils.showPropertiesDialog(RenderScreen.this, renderState);
             } else
                 AppUtils.showPageLoadingToast(RenderScreen.this);
             break;
@@ -440,7 +440,7 @@ public class RenderScreen extends Activity {
         case MENU_DRAW_FREEHAND:
         case MENU_DRAW_TEXTBOX:
             if (renderState != null) {
-                if (!renderState.document.allowsComments()) {
+                if (!renderState.document.isCommentAllowed()) {
                     AppUtils.showAlertDialogById(RenderScreen.this, ResourceLookup.getResourceId(
                             "string", "tfp_security_comments"), false);
                 } else {
@@ -1447,7 +1447,7 @@ public class RenderScreen extends Activity {
                 item.setVisible(true);
                 item.setEnabled(renderView != null && renderView.getRenderState() != null
                         && renderView.getRenderState().document != null
-                        && renderView.getRenderState().document.getOutline() != null);
+                        && renderView.getRenderState().document.getOutlines() != null);
             } else {
                 item.setVisible(false);
             }

@@ -6,7 +6,7 @@ import android.graphics.Point;
 import android.view.MotionEvent;
 
 import com.cylevex.pdf.lib.pdf.PageRenderer;
-import com.tf.thinkdroid.pdf.render.PageSize;
+import com.cylevex.pdf.lib.render.Dimensions;
 
 /**
  * Base tool with no-op defaults: it consumes no touches, blocks nothing, allows scrolling and is
@@ -111,11 +111,51 @@ public class RenderTool {
     return (state & 4) != 0;
   }
   
+  /** Returns TRUE if the tool is waiting for input; the base tool always is. */
+  public boolean isIdle() {
+    return true;
+  }
+
+  /** Returns TRUE if the tool is in its default mode, as the base tool is. */
+  public boolean isDefault() {
+    return getMode() == 0;
+  }
+
+  /** Returns TRUE if a long press may start a selection while this tool is set. */
+  public boolean allowsLongPress() {
+    return true;
+  }
+
+  /** Returns TRUE if the popup bar stays open while this tool is set. */
+  public boolean keepsPopupBar() {
+    return false;
+  }
+
+  /** Returns TRUE if the tool's action was cancelled. */
+  public boolean isCancelled() {
+    return false;
+  }
+
+  /** The number of fingers the tool is tracking. */
+  public int getPointerCount() {
+    return 0;
+  }
+
+  /** The height of the tool's bar at the bottom of the view. */
+  public int getBarHeight() {
+    return 0;
+  }
+
+  /** Redraws the tool after its annotation changed. */
+  public void refresh() {
+    view.postInvalidate();
+  }
+
   /** Converts the renderer's view position to a page coordinate. */
   protected final Point getPageCoordinates() {
     PageRenderer pdf = view.getRenderState().document;
     DocumentState state = view.getRenderState();
-    PageSize size = pdf.mapViewToPage(state.currentPage, state.renderer.visibleX, state.renderer.visibleY);
+    Dimensions size = pdf.mapViewToPage(state.currentPage, state.renderer.visibleX, state.renderer.visibleY);
     // Both mapped dimensions are reduced by one, so a 100x50 result gives (99, 49).
     return new Point(size.width - 1, size.height - 1);
   }

@@ -93,7 +93,6 @@ import com.cylevex.pdf.lib.pdf.EncryptedException;
 import com.tf.thinkdroid.pdf.pdf.GoToAction;
 import com.tf.thinkdroid.pdf.pdf.NamedAction;
 import com.cylevex.pdf.lib.pdf.OpenFileException;
-import com.tf.thinkdroid.pdf.pdf.PdfDocument;
 import com.tf.thinkdroid.pdf.pdf.PdfLog;
 import com.cylevex.pdf.lib.pdf.PageRenderer;
 import com.tf.thinkdroid.pdf.render.DocumentRenderer;
@@ -283,7 +282,7 @@ public class RenderView
                 cancelSelection(true);
 
                 awaitingLongPress = annotController.allowsLongPress();
-                if (annotController.isEditing() && awaitingLongPress)
+                if (annotController.isAnnotActive() && awaitingLongPress)
                     closeController(true);
 
                 MotionEvent event = (MotionEvent) msg.obj;
@@ -373,7 +372,7 @@ public class RenderView
                 // With no text hit, a long press on an empty area enters LongPressMode, but only
                 // from the default mode.
                 if (documentState.annotationEnabled) {
-                    if (awaitingLongPress && annotController.isDefaultMode()) {
+                    if (awaitingLongPress && annotController.isDefault()) {
                         annotController = new LongPressMode(RenderView.this, pt, null);
                     }
                     handleTouchUp();
@@ -517,7 +516,7 @@ public class RenderView
 
             return documentState.annotationEnabled && AnnotationManager.isEnabled()
                     && documentState.document != null
-                    && documentState.document.annotationManager.isModified();
+                    && documentState.document.contentCache.isModified();
         }
         return false;
     }
@@ -783,7 +782,7 @@ public class RenderView
      */
     public void saveModifiedAnnots(String originalFile, boolean overwrite, boolean streaming)
             throws Exception {
-        AnnotationManager mgr = documentState.document.annotationManager;
+        AnnotationManager mgr = documentState.document.contentCache;
         if (mgr == null || !mgr.isModified())
             return;
 
@@ -845,7 +844,7 @@ public class RenderView
         documentState.uri = documentUri;
         documentState.fileName = documentName;
         documentState.filePath = documentPath;
-        documentState.cacheFileId = cacheFileId;
+        documentState.password = cacheFileId;
         documentState.tempFile = cacheFile;
         documentState.active = true;
         documentState.progress = new RenderHandler(this, documentState);
@@ -937,9 +936,9 @@ public class RenderView
                 if (isPagedLayout())
                 {
                     if (isHorizontalLayout())
-                        offsetX = pageRect.left - documentState.scrollPos.x;
+                        offsetX = pageRect.x - documentState.scrollPos.x;
                     else
-                        offsetY = pageRect.top - documentState.scrollPos.y;
+                        offsetY = pageRect.y - documentState.scrollPos.y;
                 }
                 else
                 {
@@ -947,8 +946,8 @@ public class RenderView
                     // inside the client area, top first. If the page fills or misses the screen,
                     // nothing is remembered. With client height 800 and y1 600, offsetY becomes
                     // -200.
-                    int y0 = pageRect.top - documentState.scrollPos.y;
-                    int y1 = pageRect.top + pageRect.height - documentState.scrollPos.y;
+                    int y0 = pageRect.y - documentState.scrollPos.y;
+                    int y1 = pageRect.y + pageRect.height - documentState.scrollPos.y;
                     int clientHeight = getClientHeight();
                     if (y0 >= 0 && y0 < clientHeight)
                         offsetY = y0;
@@ -962,8 +961,8 @@ public class RenderView
                 // The reference point becomes a fraction of the page size so the same spot can be
                 // found after the zoom changes. With page left 100, width 1000, scroll x 0 and
                 // refPos.x 600, pt.x is 0.5.
-                pt = new PointF((refPos.x + documentState.scrollPos.x - pageRect.left) / (float) pageRect.width,
-                                 (refPos.y + documentState.scrollPos.y - pageRect.top) / (float) pageRect.height);
+                pt = new PointF((refPos.x + documentState.scrollPos.x - pageRect.x) / (float) pageRect.width,
+                                 (refPos.y + documentState.scrollPos.y - pageRect.y) / (float) pageRect.height);
             }
             // The view size is set before the page is rendered or laid out, so the layout uses the
             // current size.
@@ -1019,43 +1018,43 @@ public class RenderView
             // non-null refPos and takes priority over a saved view.
             if (refPos != null && refType == 2)
             {
-                documentState.scrollPos.x = rect.left + refPos.x;
-                documentState.scrollPos.y = rect.top + refPos.y;
+                documentState.scrollPos.x = rect.x + refPos.x;
+                documentState.scrollPos.y = rect.y + refPos.y;
             }
             else if (documentState.readingMode)
             {
                 // scroll to saved view or desired position
-                if (documentState.pendingNavigation.page != 0 && documentState.ready)
+                if (documentState.pendingNavigation.kind != 0 && documentState.ready)
                     scrollToLocation();
                 else if (offsetX != null)
-                    documentState.scrollPos.x = rect.left - offsetX;
+                    documentState.scrollPos.x = rect.x - offsetX;
                 else if (offsetY != null)
                 {
                     // A negative offset restores the bottom edge instead of the top. With offsetY
                     // -200 and client height 800 the bottom lands 600 px down, as it was. Zero
                     // counts as a top-edge offset.
                     if (offsetY >= 0)
-                        documentState.scrollPos.y = rect.top - offsetY;
+                        documentState.scrollPos.y = rect.y - offsetY;
                     else
-                        documentState.scrollPos.y = rect.top + rect.height - offsetY - getClientHeight();
+                        documentState.scrollPos.y = rect.y + rect.height - offsetY - getClientHeight();
                 }
                 else if (!readingMode)
                 {
-                    documentState.scrollPos.x = rect.left - renderer.marginX;
-                    documentState.scrollPos.y = rect.top - renderer.marginY;
+                    documentState.scrollPos.x = rect.x - renderer.marginX;
+                    documentState.scrollPos.y = rect.y - renderer.marginY;
                 }
             }
             else
             {
                 // scroll to saved view or desired position
-                if (documentState.pendingNavigation.page != 0 && documentState.ready)
+                if (documentState.pendingNavigation.kind != 0 && documentState.ready)
                     scrollToLocation();
                 else if (pt != null)
                 {
                     if (refType == 1)
                     {
-                        documentState.scrollPos.x = (int)(rect.left + pt.x * rect.width - getClientWidth() / 2);
-                        documentState.scrollPos.y = (int)(rect.top + pt.y * rect.height - getClientHeight() / 2);
+                        documentState.scrollPos.x = (int)(rect.x + pt.x * rect.width - getClientWidth() / 2);
+                        documentState.scrollPos.y = (int)(rect.y + pt.y * rect.height - getClientHeight() / 2);
                     }
                     else if (refType == 3)
                     {
@@ -1063,14 +1062,14 @@ public class RenderView
                         // to width 2000 with rect.left 0, pt.x 0.5 and refPos.x 300, scroll x
                         // becomes 700, so page x 1000 shows at 300. Other refType values leave the
                         // scroll position as it is.
-                        documentState.scrollPos.x = (int)(rect.left + pt.x * rect.width - refPos.x);
-                        documentState.scrollPos.y = (int)(rect.top + pt.y * rect.height - refPos.y);
+                        documentState.scrollPos.x = (int)(rect.x + pt.x * rect.width - refPos.x);
+                        documentState.scrollPos.y = (int)(rect.y + pt.y * rect.height - refPos.y);
                     }
                 }
                 else if (readingMode)
                 {
-                    documentState.scrollPos.x = rect.left - renderer.marginX;
-                    documentState.scrollPos.y = rect.top - renderer.marginY;
+                    documentState.scrollPos.x = rect.x - renderer.marginX;
+                    documentState.scrollPos.y = rect.y - renderer.marginY;
                 }
             }
 
@@ -1132,7 +1131,7 @@ public class RenderView
         // or there are no annotation changes.
         if (!AnnotationManager.isEnabled() || documentState == null || documentState.document == null ||
                 !documentState.modified ||
-                !documentState.document.annotations.hasChanges())
+                !documentState.document.contentCache.hasChanges())
         {
             saveThumbnail();
             closeDoc(finish);
@@ -1346,7 +1345,7 @@ public class RenderView
                 // Only messages with what == 1 are removed. The references are cleared so a late
                 // message finds no target or view.
                 handler.removeMessages(1);
-                handler.target = null;
+                handler.state = null;
                 handler.view = null;
                 documentState.progress = null;
             }
@@ -1370,7 +1369,7 @@ public class RenderView
                     {
                         File child = files[i];
                         if (child.isDirectory() && currentTimeMillis - child.lastModified() > 259200000L)
-                            FileUtils.deleteRecursive(child);
+                            FileUtils.deleteRecursively(child);
                     }
                 }
             }
@@ -1387,7 +1386,7 @@ public class RenderView
 
     /**
      * Shows or hides the annotation menu. Selecting text works without annotation rights. Drawing
-     * tools need canAnnotate and are refused in reading mode.
+     * tools need isCommentAllowed and are refused in reading mode.
      */
     public void showEditBar(final View anchor, final boolean show)
     {
@@ -1429,7 +1428,7 @@ public class RenderView
                         startSelection(6);
                     else if (resId == ResourceLookup.getResourceId("string", "tfp_misc_select_all"))
                         RenderView.this.selectAll();
-                    else if (!documentState.document.canAnnotate())
+                    else if (!documentState.document.isCommentAllowed())
                         AppUtils.showAlertDialogById(getContext(),ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
                     else
                     {
@@ -1510,19 +1509,19 @@ public class RenderView
                 // the layout axis is bounded.
                 if (page.width <= clientWidth)
                     dx = 0;
-                else if (page.left + dx - documentState.scrollPos.x > 0)
-                    dx = documentState.scrollPos.x - page.left;
-                else if (page.left + page.width + dx - documentState.scrollPos.x < clientWidth)
-                    dx = clientWidth - (page.left + page.width - documentState.scrollPos.x);
+                else if (page.x + dx - documentState.scrollPos.x > 0)
+                    dx = documentState.scrollPos.x - page.x;
+                else if (page.x + page.width + dx - documentState.scrollPos.x < clientWidth)
+                    dx = clientWidth - (page.x + page.width - documentState.scrollPos.x);
             }
             else
             {
                 if (page.height <= clientHeight)
                     dy = 0;
-                else if (page.top + dy - documentState.scrollPos.y > 0)
-                    dy = documentState.scrollPos.y - page.top;
-                else if (page.top + page.height + dy - documentState.scrollPos.y < clientHeight)
-                    dy = clientHeight - (page.top + page.height - documentState.scrollPos.y);
+                else if (page.y + dy - documentState.scrollPos.y > 0)
+                    dy = documentState.scrollPos.y - page.y;
+                else if (page.y + page.height + dy - documentState.scrollPos.y < clientHeight)
+                    dy = clientHeight - (page.y + page.height - documentState.scrollPos.y);
             }
         }
         documentState.scrollPos.x -= dx;
@@ -1579,33 +1578,33 @@ public class RenderView
             {
                 if (documentState.rotation == 90)
                 {
-                    dx = rect.left + rect.width - documentState.scrollPos.x;
-                    dy = rect.top - documentState.scrollPos.y;
+                    dx = rect.x + rect.width - documentState.scrollPos.x;
+                    dy = rect.y - documentState.scrollPos.y;
                 }
                 else if (documentState.rotation == 180)
                 {
-                    dx = rect.left + rect.width - documentState.scrollPos.x;
-                    dy = rect.top + rect.height - documentState.scrollPos.y;
+                    dx = rect.x + rect.width - documentState.scrollPos.x;
+                    dy = rect.y + rect.height - documentState.scrollPos.y;
                 }
                 else if (documentState.rotation == 270)
                 {
-                    dx = rect.left - documentState.scrollPos.x;
-                    dy = rect.top + rect.height - documentState.scrollPos.y;
+                    dx = rect.x - documentState.scrollPos.x;
+                    dy = rect.y + rect.height - documentState.scrollPos.y;
                 }
                 else
                     return matrix;
             }
             else
             {
-                dx = rect.left - documentState.scrollPos.x;
-                dy = rect.top - documentState.scrollPos.y;
+                dx = rect.x - documentState.scrollPos.x;
+                dy = rect.y - documentState.scrollPos.y;
             }
         }
         else
         {
             // Reading mode only translates. No scale or rotation is applied.
-            dx = rect.left - documentState.scrollPos.x;
-            dy = rect.top - documentState.scrollPos.y;
+            dx = rect.x - documentState.scrollPos.x;
+            dy = rect.y - documentState.scrollPos.y;
         }
         matrix.postTranslate(dx, dy);
         return matrix;
@@ -1677,7 +1676,7 @@ public class RenderView
             if (!documentState.ready) {
                 updateProgress(0);
             }
-            int navMode = documentState.pendingNavigation.mode;
+            int navMode = documentState.pendingNavigation.kind;
             boolean prefetch = (documentState.readingMode || navMode == 2 ||
                     navMode == 3 || navMode == 4);
             // The render request is sized to the full display, not to this view.
@@ -1708,7 +1707,7 @@ public class RenderView
         // Only editable views with checkHistory push the current page, mode, zoom and offset
         // relative to the page origin.
         if (checkHistory && editable) {
-            PageRect location = documentState.renderer.pageRect(documentState.currentPage, false);
+            PageRect location = documentState.renderer.getPageRect(documentState.currentPage, false);
             ScreenPoint pos = new ScreenPoint(documentState.scrollPos.x - location.x, documentState.scrollPos.y - location.y);
             ViewState state = new ViewState(documentState.currentPage, documentState.readingMode, documentState.readingMode ?
                     documentState.readingZoom : documentState.zoom, pos, selectedIndex);
@@ -1744,7 +1743,7 @@ public class RenderView
         // The preview is dropped and state 3 reported only if the view is already shown.
         if (isShown()) {
             documentState.showPreview = false;
-            documentState.progress.onStateChanged(3, 0);
+            documentState.progress.setSize(3, 0);
         }
 
         return documentState.document;
@@ -1825,7 +1824,7 @@ public class RenderView
             info.zoom = documentState.zoom;
 
         info.mode = -1;
-        PageRect location = documentState.renderer.pageRect(info.page, false);
+        PageRect location = documentState.renderer.getPageRect(info.page, false);
         // The offset is stored relative to the page origin, matching how gotoLocation records
         // history.
         info.offsetX = documentState.scrollPos.x - location.x;
@@ -1912,7 +1911,7 @@ public class RenderView
                     // This local context shadows the view's context field.
                     RenderContext context = new RenderContext(canvas, paint, null);
                     PageRect body = new PageRect(0, 0, 10000, 10000);
-                    PageRect pageRect = documentState.renderer.pageBounds(documentState.currentPage, false);
+                    PageRect pageRect = documentState.renderer.getPageRect(documentState.currentPage, false);
 
                     context.setup(thumbnail.getWidth(), pageRect.width, 0, 0, body, new ColorPair());
 
@@ -1989,7 +1988,7 @@ public class RenderView
                     Paint paint = new Paint();
                     RenderContext context = new RenderContext(canvas, paint, null);
                     PageRect body = new PageRect(0, 0, 10000, 10000);
-                    PageRect pageRect = documentState.renderer.pageBounds(documentState.currentPage, false);
+                    PageRect pageRect = documentState.renderer.getPageRect(documentState.currentPage, false);
 
                     context.setup(thumbnail.getWidth(), pageRect.width, 0, 0, body, new ColorPair());
 
@@ -2150,7 +2149,7 @@ public class RenderView
         int height = getClientHeight();
         int width = getClientWidth();
         int pageIndex = documentState.renderer.pageAt(documentState.scrollPos);
-        PageRect pageRect = documentState.renderer.pageRect(documentState.currentPage, false);
+        PageRect pageRect = documentState.renderer.getPageRect(documentState.currentPage, false);
         ScreenPoint max = documentState.renderer.maxScroll();
         if(isHorizontalScrolling()) {
             // Without selectable text the whole screen is turned, and a negative dx moves forward.
@@ -2265,16 +2264,16 @@ public class RenderView
 							.firstElement()));
 					// Only one axis is moved; the other keeps its current scroll value.
 					if (isReversedLayout()) {
-						documentState.scrollPos.y = pageRect.top + pr.top;
+						documentState.scrollPos.y = pageRect.y + pr.top;
 					} else {
-						documentState.scrollPos.x = pageRect.left + pr.left;
+						documentState.scrollPos.x = pageRect.x + pr.left;
 					}
 				}
 			} else {
 				// A 10sp pad keeps the target's top-left corner off the view edge.
 				int pad = AppUtils.spToPx(context, 10);
-				final Point p = mapViewToPage(documentState.currentPage, hilightRect.left,
-						hilightRect.top);
+				final Point p = mapViewToPage(documentState.currentPage, hilightRect.x,
+						hilightRect.y);
 				scrollDelta(p.x - pad, p.y - pad, 0);
 			}
 		} else if (targetType == 3) {
@@ -2293,16 +2292,16 @@ public class RenderView
 			ScreenPoint firstPoint;
 			if (blockList != null) {
 				firstRec = (PageRect) PageBlockList.collectRects(blockList.getBlocks(), otf.start, otf.end, layoutActive).elementAt(0);
-				firstPoint = new ScreenPoint(firstRec.left, firstRec.top);
+				firstPoint = new ScreenPoint(firstRec.x, firstRec.y);
 			} else {
 				firstPoint = new ScreenPoint();
 			}
 
 			if (documentState.readingMode) {
 				if (isReversedLayout()) {
-					documentState.scrollPos.y = pageRect.top + firstPoint.y;
+					documentState.scrollPos.y = pageRect.y + firstPoint.y;
 				} else {
-					documentState.scrollPos.x = pageRect.left + firstPoint.x;
+					documentState.scrollPos.x = pageRect.x + firstPoint.x;
 				}
 			} else {
 				final Point pagePoint = mapViewToPage(documentState.currentPage, firstPoint.x, firstPoint.y);
@@ -2313,21 +2312,21 @@ public class RenderView
 			if (isReversedLayout()) {
 				// Aligns the page's far edge with the view's far edge. Example: top 1000, height
 				// 800, view 600 gives y = 1200.
-				documentState.scrollPos.y = pageRect.top + pageRect.height - getHeight();
+				documentState.scrollPos.y = pageRect.y + pageRect.height - getHeight();
 			} else {
-				documentState.scrollPos.x = pageRect.left + pageRect.width - getWidth();
+				documentState.scrollPos.x = pageRect.x + pageRect.width - getWidth();
 			}
 		} else if (targetType == 8) {
 			// align to the near edge of the page
 			if (isReversedLayout()) {
-				documentState.scrollPos.y = pageRect.top;
+				documentState.scrollPos.y = pageRect.y;
 			} else {
-				documentState.scrollPos.x = pageRect.left;
+				documentState.scrollPos.x = pageRect.x;
 			}
 		} else if (targetType == 6) {
 			final ScreenPoint boxPoint = (ScreenPoint) documentState.pendingNavigation.target;
-			documentState.scrollPos.x = pageRect.left + boxPoint.x;
-			documentState.scrollPos.y = pageRect.top + boxPoint.y;
+			documentState.scrollPos.x = pageRect.x + boxPoint.x;
+			documentState.scrollPos.y = pageRect.y + boxPoint.y;
 		} else if (targetType == 9) {
 			// point in page coordinates
 			ScreenPoint pagePoint = (ScreenPoint) documentState.pendingNavigation.target;
@@ -2357,7 +2356,7 @@ public class RenderView
 
 						PageRect firstRec;
 						firstRec = (PageRect) PageBlockList.collectRects(blocks, startRec, endRec, true).elementAt(0);
-						tp = new ScreenPoint(firstRec.left, firstRec.top);
+						tp = new ScreenPoint(firstRec.x, firstRec.y);
 					}
 				} else {
 					tp = new ScreenPoint();
@@ -2366,14 +2365,14 @@ public class RenderView
 
 			if (documentState.readingMode) {
 				if (isReversedLayout()) {
-					documentState.scrollPos.y = pageRect.top + tp.y;
+					documentState.scrollPos.y = pageRect.y + tp.y;
 					if (option == 1) {
 						// center the target in the view
 						documentState.scrollPos.x += -getWidth() / 2;
 						documentState.scrollPos.y += -getHeight() / 2;
 					}
 				} else {
-					documentState.scrollPos.x = pageRect.left + tp.x;
+					documentState.scrollPos.x = pageRect.x + tp.x;
 				}
 
 			} else {
@@ -2454,18 +2453,18 @@ public class RenderView
 			int viewPortHeight = getClientHeight();
 
 			if (hasPrevPage()) {
-				dx = documentState.scrollPos.x - pageRect.left + bufferZone.x;
+				dx = documentState.scrollPos.x - pageRect.x + bufferZone.x;
 				dy = 0;
 
 				// Positive when the viewport reaches past the page's right edge by more than the
 				// buffer. Subtracting it lines the right edge plus the buffer up with the
 				// viewport's right edge.
-				int dxx = documentState.scrollPos.x + viewPortWidth - pageRect.left
+				int dxx = documentState.scrollPos.x + viewPortWidth - pageRect.x
 						- pageRect.width - bufferZone.x;
 
 				if (pageRect.width <= viewPortWidth) {
 					// page fits in the viewport: center it
-					dx = documentState.scrollPos.x - (pageRect.left - (viewPortWidth - pageRect.width) / 2);
+					dx = documentState.scrollPos.x - (pageRect.x - (viewPortWidth - pageRect.width) / 2);
 					dy = 0;
 				} else if (pageToView < documentState.currentPage) {
 					dx = dxx;
@@ -2482,15 +2481,15 @@ public class RenderView
 				}
 			} else {
 				dx = 0;
-				dy = documentState.scrollPos.y - pageRect.top + bufferZone.y;
+				dy = documentState.scrollPos.y - pageRect.y + bufferZone.y;
 
-				final int dyy = documentState.scrollPos.y + viewPortHeight - pageRect.top
+				final int dyy = documentState.scrollPos.y + viewPortHeight - pageRect.y
 						- pageRect.height - bufferZone.y;
 
 				if (pageRect.height <= viewPortHeight) {
 					// page fits in the viewport: center it
 					dx = 0;
-					dy = documentState.scrollPos.y - (pageRect.top - (viewPortHeight - pageRect.height) / 2);
+					dy = documentState.scrollPos.y - (pageRect.y - (viewPortHeight - pageRect.height) / 2);
 				} else if (pageToView < documentState.currentPage) {
 					dx = 0;
 					dy = dyy;
@@ -2511,9 +2510,9 @@ public class RenderView
 			if (pageToView != documentState.currentPage) {
 				// Moves the page's top-left corner, less the renderer gap, to the view origin, and
 				// only when the page changes.
-				dx = documentState.scrollPos.x - pageRect.left
+				dx = documentState.scrollPos.x - pageRect.x
 						+ documentState.renderer.horizontalGap;
-				dy = documentState.scrollPos.y - pageRect.top
+				dy = documentState.scrollPos.y - pageRect.y
 						+ documentState.renderer.verticalGap;
 			}
 		}
@@ -2807,31 +2806,31 @@ public class RenderView
 					// that no more than the 5px buffer shows beyond either edge.
 					if (page.width <= clientWidth) {
 						// Little content
-						minX = maxX = page.left - ((clientWidth - page.width) / 2);
-					} else if ((page.left - buff.x) > documentState.scrollPos.x) {
-						minX = maxX = page.left - buff.x;
-					} else if ((page.left + page.width + buff.x) < (documentState.scrollPos.x + clientWidth)) {
-						minX = maxX = page.left + page.width + buff.x - clientWidth;
+						minX = maxX = page.x - ((clientWidth - page.width) / 2);
+					} else if ((page.x - buff.x) > documentState.scrollPos.x) {
+						minX = maxX = page.x - buff.x;
+					} else if ((page.x + page.width + buff.x) < (documentState.scrollPos.x + clientWidth)) {
+						minX = maxX = page.x + page.width + buff.x - clientWidth;
 					} else {
 						minX = 0;
 					}
 					// The margin is the centring gap or the buffer, whichever is larger. Example:
 					// client 600, page 400 gives a margin of 100, so minY = maxY = top - 100,
 					// which centres the page.
-					minY = page.top - Math.max((clientHeight - page.height) / 2, buff.y);
-					maxY = page.top + page.height + (Math.max((clientHeight - page.height) / 2, buff.y))
+					minY = page.y - Math.max((clientHeight - page.height) / 2, buff.y);
+					maxY = page.y + page.height + (Math.max((clientHeight - page.height) / 2, buff.y))
 							- clientHeight;
 				} else {
-					minX = page.left - Math.max((clientWidth - page.width) / 2, buff.x);
-					maxX = page.left + page.width + (Math.max((clientWidth - page.width) / 2, buff.x))
+					minX = page.x - Math.max((clientWidth - page.width) / 2, buff.x);
+					maxX = page.x + page.width + (Math.max((clientWidth - page.width) / 2, buff.x))
 							- clientWidth;
 					if (page.height <= clientHeight) {
 						// Little content
-						minY = maxY = page.top - ((clientHeight - page.height) / 2);
-					} else if ((page.top - buff.y) > documentState.scrollPos.y) {
-						minY = maxY = page.top - buff.y; // Document Top
-					} else if ((page.top + page.height + buff.y) < (documentState.scrollPos.y + clientHeight)) {
-						minY = maxY = page.top + page.height + buff.y - clientHeight;
+						minY = maxY = page.y - ((clientHeight - page.height) / 2);
+					} else if ((page.y - buff.y) > documentState.scrollPos.y) {
+						minY = maxY = page.y - buff.y; // Document Top
+					} else if ((page.y + page.height + buff.y) < (documentState.scrollPos.y + clientHeight)) {
+						minY = maxY = page.y + page.height + buff.y - clientHeight;
 					} else {
 						minY = 0;
 					}
@@ -2846,18 +2845,18 @@ public class RenderView
 				PageRect lastRect = documentState.renderer.getPageRect(getNumPages(), false);
 
 				if (hasPrevPage()) {
-					minX = firstRect.left - Math.max((clientWidth - firstRect.width) / 2, buff.x);
-					maxX = Math.max(0, lastRect.left + lastRect.width
+					minX = firstRect.x - Math.max((clientWidth - firstRect.width) / 2, buff.x);
+					maxX = Math.max(0, lastRect.x + lastRect.width
 							+ Math.max((clientWidth - lastRect.width) / 2, buff.x) - clientWidth);
-					minY = pageRect.top - Math.max((clientHeight - pageRect.height) / 2, buff.y);
-					maxY = Math.max(0, pageRect.top + pageRect.height
+					minY = pageRect.y - Math.max((clientHeight - pageRect.height) / 2, buff.y);
+					maxY = Math.max(0, pageRect.y + pageRect.height
 							+ Math.max((clientHeight - pageRect.height) / 2, buff.y) - clientHeight);
 				} else {
-					minX = pageRect.left - Math.max((clientWidth - pageRect.width) / 2, buff.x);
-					maxX = Math.max(0, pageRect.left + pageRect.width
+					minX = pageRect.x - Math.max((clientWidth - pageRect.width) / 2, buff.x);
+					maxX = Math.max(0, pageRect.x + pageRect.width
 							+ Math.max((clientWidth - pageRect.width) / 2, buff.x) - clientWidth);
-					minY = firstRect.top - Math.max((clientHeight - firstRect.height) / 2, buff.y);
-					maxY = Math.max(0, lastRect.top + lastRect.height
+					minY = firstRect.y - Math.max((clientHeight - firstRect.height) / 2, buff.y);
+					maxY = Math.max(0, lastRect.y + lastRect.height
 							+ Math.max((clientHeight - lastRect.height) / 2, buff.y) - clientHeight);
 				}
 			}
@@ -2876,8 +2875,8 @@ public class RenderView
 					minY = (getHeight() - clientHeight) / 2;
 					maxY = (getHeight() - clientHeight) / 2;
 				} else {
-					minY = drawPageRect.top - documentState.renderer.verticalGap;
-					maxY = drawPageRect.top + drawPageRect.height
+					minY = drawPageRect.y - documentState.renderer.verticalGap;
+					maxY = drawPageRect.y + drawPageRect.height
 							+ documentState.renderer.verticalGap + 4 - clientHeight;
 				}
 
@@ -2990,7 +2989,7 @@ public class RenderView
                     // If another page now sits under the view, the current page is centered
                     // instead. For example, a page at x 0 and width 800 in a client width of 400
                     // gives scroll x 200.
-                    if (this.documentState.renderer.getPageAt((ScreenPoint) null) != this.documentState.currentPage) {
+                    if (this.documentState.renderer.pageAt((ScreenPoint) null) != this.documentState.currentPage) {
                         PageRect pageRect = this.documentState.renderer.getPageRect(this.documentState.currentPage, false);
                         this.documentState.scrollPos.x = pageRect.x + pageRect.width / 2 - getClientWidth() / 2;
                         this.documentState.scrollPos.y = pageRect.y + pageRect.height / 2 - getClientHeight() / 2;
@@ -3073,7 +3072,7 @@ public class RenderView
                 } else {
                     this.annotController.onDraw(canvas);
                 }
-                this.annotController.drawOverlay(canvas);
+                this.annotController.onPostDraw(canvas);
                 // While searching, every match is highlighted and the one at matchIndex is
                 // emphasized. Otherwise only the blocks of findRange on currentPage are drawn.
                 if (this.documentListener.searching) {
@@ -3551,7 +3550,7 @@ public class RenderView
                     if (this.documentState.reloadPending) {
                         this.documentState.reloadPending = false;
                         if (this.documentState.documentOpen) {
-                            this.documentState.progress.send(3, 0);
+                            this.documentState.progress.setSize(3, 0);
                         } else {
                             loadDoc(this.documentState.filePath, this.documentState.password);
                         }
@@ -3784,7 +3783,7 @@ public class RenderView
 
 		if (annotController.onTouchEvent(event)) {
 			return true;
-		} else if (annotController.shouldClose()) {
+		} else if (annotController.isFlagB()) {
 			closeController(false);
 		}
 
@@ -3992,7 +3991,7 @@ public class RenderView
 			if (!hasSelectableText()) {
 				syncVisiblePage();
 			} else if (!touchHandler.running) {
-				int pageNum = documentState.renderer.getPageAtPosition(documentState.scrollPos);
+				int pageNum = documentState.renderer.pageAt(documentState.scrollPos);
 				if (!scrollPageIntoView(pageNum, fitToPage) && (documentState.currentPage != pageNum))
 					syncVisiblePage();
 			}
@@ -4016,7 +4015,7 @@ public class RenderView
 			return true;
 
 		if ((documentState != null) && documentState.documentOpen) {
-			if (annotController.isEditing()) {
+			if (annotController.isAnnotActive()) {
 				return super.onTrackballEvent(event);
 			}
 
@@ -4074,7 +4073,7 @@ public class RenderView
 				float dxFloat = event.getX();
 				float dyFloat = event.getY();
 				boolean handled = false;
-				if (!annotController.isEditing() && layoutCache.hasLinks()) {
+				if (!annotController.isAnnotActive() && layoutCache.hasLinks()) {
 					if (!documentState.readingMode) {
 						// Turn the trackball motion into page directions. At 90 degrees (dx, dy)
 						// becomes (dy, -dx), so a right roll (1, 0) becomes (0, -1), which is up
@@ -4249,8 +4248,8 @@ public class RenderView
 				DestinationResolver resolver = new DestinationResolver((GoToAction) link.action, documentState.document);
 				// An invalid GoTo destination returns without navigating. It never falls through
 				// to the named-action handling.
-				if (resolver.isValid()) {
-					gotoLocation(resolver.getPage(), 9, resolver.getLocation(), 0, true);
+				if (resolver.hasDestination()) {
+					gotoLocation(resolver.getPageIndex(), 9, resolver.getLocation(), 0, true);
 				}
 				return;
 			}
@@ -4300,7 +4299,7 @@ public class RenderView
 			Block block = documentState.document.getBlocks(dragBlocker, true, false, documentState.currentPage);
 			rects = block.rects;
 			indices = block.indices;
-		} else if (annotController.getType() == 3) {
+		} else if (annotController.getMode() == 3) {
 			Vector<Vector<ScreenPoint>> strokes = ((FreehandMode) annotController).strokes;
 			// Null or empty strokes give null rects, so no annotation is made.
 			if (strokes != null && !strokes.isEmpty()) {
@@ -4313,13 +4312,13 @@ public class RenderView
 				rects = null;
 			}
 			indices = null;
-		} else if (annotController.getType() == 1) {
+		} else if (annotController.getMode() == 1) {
 			Point point = ((LongPressMode) annotController).point;
 			rects = new Vector<>();
 			// A long press becomes a zero-width, zero-height rect at the pressed point.
 			rects.addElement(new PageRect(point.x, point.y, 0, 0));
 			indices = null;
-		} else if (annotController.getType() != 2) {
+		} else if (annotController.getMode() != 2) {
 			rects = null;
 			indices = null;
 		} else {
@@ -4334,9 +4333,9 @@ public class RenderView
 			int page = documentState.currentPage;
 			int color;
 			if (type == 7) {
-				color = AnnotPrefs.getTextBoxColor(getContext());
+				color = ColorPreferences.getTextBoxLineColor(getContext());
 			} else if (type == 18) {
-				color = AnnotPrefs.getFreehandColor(getContext());
+				color = ColorPreferences.getFreehandColor(getContext());
 			} else {
 				// Types 1 to 4 read their color from shared preferences. The packed ARGB ints are
 				// the fallbacks used when the key is unset.
@@ -4354,19 +4353,19 @@ public class RenderView
 					color = PreferenceManager.getDefaultSharedPreferences(getContext()).getInt("tfp_cross_out_color", -65536);
 					break;
 				default:
-					color = AnnotPrefs.getDefaultColor(getContext());
+					color = ColorPreferences.getShapeLineColor(getContext());
 					break;
 				}
 			}
 			// Fill color and font size apply only to text boxes (type 7); every other type gets 0.
 			// Line width comes from text-box, freehand or default preferences.
 			Annotation2 annot = Annotation2.create(type, text, "", rects, indices, page, color,
-					type == 7 ? AnnotPrefs.getTextBoxFillColor(getContext()) : 0,
+					type == 7 ? ColorPreferences.getTextBoxFillColor(getContext()) : 0,
 					type == 7 ? PreferenceManager.getDefaultSharedPreferences(getContext()).getFloat("tfp_text_box_font_size", 16.0F) : 0.0F,
-					type == 7 ? AnnotPrefs.getTextBoxLineWidth(getContext())
-							: type == 18 ? AnnotPrefs.getFreehandLineWidth(getContext()) : AnnotPrefs.getDefaultLineWidth(getContext()),
-					documentState.document.annotManager);
-			AnnotationManager manager = documentState.document.annotManager;
+					type == 7 ? ColorPreferences.getTextBoxLineWidth(getContext())
+							: type == 18 ? ColorPreferences.getFreehandWidth(getContext()) : ColorPreferences.getDrawingWidth(getContext()),
+					documentState.document.contentCache);
+			AnnotationManager manager = documentState.document.contentCache;
 			// Only when annotations are editable is the new annotation registered with the manager
 			// and given an id. Otherwise it is built but not stored.
 			if (AnnotationManager.editable) {
@@ -4437,7 +4436,7 @@ public class RenderView
 		RenderScreen screen = (RenderScreen) context;
 		// Only touch mode (4) and freehand (3) change RenderScreen.mode. Other controllers keep
 		// the previous mode, but the bar is still refreshed and shown.
-		if (annotController.getType() == 4) {
+		if (annotController.getMode() == 4) {
 			Annotation2 annot = ((TouchMode) annotController).annotation;
 			if (annot.getType() == 7)
 				RenderScreen.mode = 517;
@@ -4449,7 +4448,7 @@ public class RenderView
 			else
 				RenderScreen.mode = 513;
 		}
-		else if (annotController.getType() == 3) {
+		else if (annotController.getMode() == 3) {
 			RenderScreen.mode = 515;
 			screen.disableGalleryViews();
 		}
@@ -4467,10 +4466,10 @@ public class RenderView
 		if (annotSelection == null) {
 			if (dragBlocker != null)
 				showContextMenu(false, null);
-			else if (annotController.getType() == 4 ||
-					 annotController.getType() == 3)
+			else if (annotController.getMode() == 4 ||
+					 annotController.getMode() == 3)
 				updateActionBar();
-			else if (annotController.getType() == 1)
+			else if (annotController.getMode() == 1)
 				showTextMenu();
 		}
 		invalidate();
@@ -4874,13 +4873,13 @@ public class RenderView
 				final Annotation2 annot = ((TouchMode) annotController).annotation;
 				// Permission is checked before deleting. If the delete throws, the controller
 				// stays open.
-				if (!documentState.document.canEditAnnotations()) {
+				if (!documentState.document.isCommentAllowed()) {
 					AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 					return;
 				}
 
 				try {
-					documentState.document.annotations.delete(annot);
+					documentState.document.contentCache.delete(annot);
 					closeController(true);
 					redrawAnnotations();
 				} catch (final Exception e) {
@@ -4985,7 +4984,7 @@ public class RenderView
 				} else if (id == ResourceLookup.getResourceId("string", "tfp_misc_sticky_note")) {
 					// Permission is checked before read mode. Either refusal closes the controller
 					// instead of opening the dialog.
-					if (!documentState.document.canEditAnnotations()) {
+					if (!documentState.document.isCommentAllowed()) {
 						AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 						closeController(false);
 					} else if (documentState.readingMode) {
@@ -5192,7 +5191,7 @@ public class RenderView
 	}
 
 	public void showAnnotDeleteDialog(final Annotation2 annot) {
-		if (!documentState.document.canEditAnnotations()) {
+		if (!documentState.document.isCommentAllowed()) {
 			AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 			return;
 		}
@@ -5204,7 +5203,7 @@ public class RenderView
 			@Override
 			public final void onClick(final DialogInterface dialog, final int which) {
 				try {
-					documentState.document.annotations.delete(annot);
+					documentState.document.contentCache.delete(annot);
 					closeController(true);
 					redrawAnnotations();
 				} catch (final Exception e) {
@@ -5353,11 +5352,11 @@ public class RenderView
 		// enabled, and a document, a renderer and annotations on the current page.
 		if (view.isUsableAnnotEditTools() && view.documentState != null && view.documentState.annotationEnabled
 				&& view.documentState.document != null) {
-			final AnnotationManager annotations = view.documentState.document.annotations;
+			final AnnotationManager annotations = view.documentState.document.contentCache;
 			if (view.documentState.renderer != null && AnnotationManager.isSupported()
 					&& annotations.hasAnnotations(view.documentState.currentPage)) {
 				final Point point = view.toPagePoint(view.documentState.currentPage, event);
-				final Vector<Annotation2> pageAnnots = annotations.getAnnotations(view.documentState.currentPage, true);
+				final Vector<Annotation2> pageAnnots = annotations.getPageAnnotations(view.documentState.currentPage, true);
 				// Scans from the end of the list, so the latest entry that contains the point is
 				// returned.
 				for (int i = pageAnnots.size() - 1; i >= 0; i--) {
@@ -5366,7 +5365,7 @@ public class RenderView
 						if (view.documentState.annotationEditMode) {
 							// A hit on an editable annotation in a document that forbids editing
 							// ends the search with an alert. Annotations below it are not tried.
-							if (!annot.isViewOnly() && !view.documentState.document.canEditAnnotations()) {
+							if (!annot.isViewOnly() && !view.documentState.document.isCommentAllowed()) {
 								AppUtils.showAlertDialogById(view.getContext(), ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 								return null;
 							}
@@ -5990,7 +5989,7 @@ public class RenderView
 			@Override
 			public void run() {
 				try {
-					PdfDocument cds = documentState.document;
+					PageRenderer cds = documentState.document;
 					boolean isDrawingMode = documentState.readingMode;
 					int pageIndex = documentState.currentPage;
 
@@ -6000,7 +5999,7 @@ public class RenderView
 					layoutCache.setPages(links);
 
 					if (layoutCache.isNotEmpty() && selectedIndex != -1) {
-						documentState.progress.sendEvent(18,
+						documentState.progress.setSize(18,
 								documentState.currentPage);
 					}
 					documentState.linksCalculated = true;
@@ -6114,7 +6113,7 @@ public class RenderView
 			documentState.readingMode = state.readMode;
 			if (documentState.readingMode) {
 				documentState.readingZoom = state.zoomLevel;
-				documentState.pendingNavigation.execute(6, new ScreenPoint(state.position), 0);
+				documentState.pendingNavigation.setTarget(6, new ScreenPoint(state.position), 0);
 			} else {
 				documentState.zoom = state.zoomLevel;
 			}
@@ -6344,7 +6343,7 @@ public class RenderView
         if (viewHistory != null && !viewHistory.empty())
             popViewHistory();
 
-        if (annotController != null && !annotController.isActive()) {
+        if (annotController != null && annotController.isIdle()) {
             closeController(false);
             invalidate();
         }
@@ -6582,8 +6581,8 @@ public class RenderView
     * @return kTrue if it is in the annotation state; kFalse otherwise.
     */
     public boolean isDrawModeStarted() {
-        return (annotController.getDrawMode() != 0)
-                && annotController.isActive();
+        return (annotController.getMode() != 0)
+                && !annotController.isIdle();
     }
 
     /**
@@ -6628,7 +6627,7 @@ public class RenderView
         if (context == null)
             return false;
 
-        return !(documentState.readingMode) && documentState.annotEditable
+        return !(documentState.readingMode) && documentState.saveAllowed
                 && (AnnotationManager.isSupported() && ColorPreferences
                         .isAnnotEditEnabled(context));
     }
@@ -6651,7 +6650,7 @@ public class RenderView
                 documentState.hasError = false;
                 documentState.password = password;
                 try {
-                    documentState.progress.sendMessage(2, 0);
+                    documentState.progress.setSize(2, 0);
                     // A null url is reported with the out-of-memory message rather than opening
                     // anything.
                     if (url != null) {
@@ -6688,7 +6687,7 @@ public class RenderView
                         // When a password may be asked for, message 4 is sent instead of an error,
                         // and errorMessage stays 0 so the finally block sends nothing more.
                         if (documentState.askPassword)
-                            documentState.progress.sendMessage(
+                            documentState.progress.setSize(
                                     4, 0);
                         else {
                             errorMessage = ResourceLookup
@@ -6717,7 +6716,7 @@ public class RenderView
                 finally {
                     renderThread = null;
                     if (errorMessage != 0)
-                        documentState.progress.sendMessage(1,
+                        documentState.progress.setSize(1,
                                 errorMessage);
                 }
             }
@@ -7318,7 +7317,7 @@ public class RenderView
                         return true;
                     }
 
-                    PageRect currentPageRect = documentState.renderer.pageRect(currentPageNo, false);
+                    PageRect currentPageRect = documentState.renderer.getPageRect(currentPageNo, false);
                     if (hasPrevPage()) {
                         int clientWidth = getClientWidth();
                         // Bounds keep the current page's edges in view with a 5 px margin. For
@@ -7448,8 +7447,8 @@ public class RenderView
                 }
 
                 ScrollAnimator animator = touchHandler;
-                animator.prepare();
-                animator.scroller.fling(animator.currentX, animator.currentY, (int) velocityX,
+                animator.reset();
+                animator.scroller.fling(animator.scrollX, animator.scrollY, (int) velocityX,
                                    (int) velocityY, minX, maxX, minY, maxY);
                 // When only one side is bounded, end the fling exactly at that bound
                 if (minX != Integer.MIN_VALUE && maxX == Integer.MAX_VALUE) {
@@ -7463,7 +7462,7 @@ public class RenderView
                     animator.scroller.setFinalY(maxY);
                 }
                 // The animator runs on the view's thread and drives the fling frame by frame.
-                animator.view.post(animator);
+                animator.renderView.post(animator);
                 return true;
             }
             return false;
@@ -7506,7 +7505,7 @@ public class RenderView
             if (annotation != null && annotation.hasPopup()) {
                 closeController(false);
                 annotController = new AnnotationLayerTool(RenderView.this, annotation, false);
-                annotController.handleTap(ev);
+                annotController.onTouchEvent(ev);
                 if (documentState.annotationEditMode) {
                     startAnnotationEdit();
                 } else {

@@ -202,7 +202,7 @@ public final class AnnotObjWriter
 				if (this.pageList.hasAnnotations(i)) {
 					
 					annotArray.removeAllElements();
-					Vector annots = this.pageList.getAnnotations(i, false);
+					Vector annots = this.pageList.getPageAnnotations(i, false);
 					int size = annots.size();
 					int count = 0;
 

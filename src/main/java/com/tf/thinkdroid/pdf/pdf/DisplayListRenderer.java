@@ -425,7 +425,7 @@ public final class DisplayListRenderer extends GraphicsRenderer {
             RenderObject lastObj = committedObjects.lastElement();
             if (lastObj instanceof com.tf.thinkdroid.pdf.render.ImageObject) {
                 com.tf.thinkdroid.pdf.render.ImageObject prevImg = (com.tf.thinkdroid.pdf.render.ImageObject) lastObj;
-                com.tf.thinkdroid.pdf.render.PageSize prevSize = prevImg.getSize();
+                com.cylevex.pdf.lib.render.Dimensions prevSize = prevImg.getSize();
                 boolean sameSize = prevImg.image != null && (prevSize == null
                         ? prevImg.bounds.width == intW && prevImg.bounds.height == intH
                         : prevSize.width == intW && prevSize.height == intH);

@@ -1,5 +1,8 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.PdfArray;
+import com.cylevex.pdf.lib.pdf.PdfObjectRef;
+
 import com.cylevex.pdf.lib.pdf.SyntaxException;
 
 /**
@@ -26,7 +29,7 @@ public final class ExplicitDestination {
       return this.page != null;
    }
 
-   ExplicitDestination(PDFArray array) throws SyntaxException {
+   ExplicitDestination(PdfArray array) throws SyntaxException {
       if(array.elements.size() < 2) {
          throw new SyntaxException("Annotation destination array is too short");
       } else {

@@ -1,5 +1,8 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.PdfArray;
+import com.cylevex.pdf.lib.pdf.PdfString;
+
 import com.cylevex.pdf.lib.pdf.SyntaxException;
 
 /**
@@ -23,11 +26,11 @@ public final class GoToAction extends LinkAction {
       if(target instanceof PdfString) {
          this.name = ((PdfString)target).value;
       } else {
-         if(!(target instanceof PDFArray)) {
+         if(!(target instanceof PdfArray)) {
             throw new SyntaxException("Illegal annotation destination");
          }
 
-         this.destination = new ExplicitDestination((PDFArray)target);
+         this.destination = new ExplicitDestination((PdfArray)target);
       }
    }
 

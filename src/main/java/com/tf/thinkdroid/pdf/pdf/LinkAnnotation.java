@@ -1,5 +1,7 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.PdfArray;
+
 import com.cylevex.pdf.lib.pdf.PDFDict;
 
 import com.cylevex.pdf.lib.pdf.SyntaxException;
@@ -17,10 +19,10 @@ public final class LinkAnnotation {
 
         r = annotDict.getResolved("/Rect");
 
-        if (!(r instanceof PDFArray))
+        if (!(r instanceof PdfArray))
             throw new SyntaxException("Annotation rectangle is wrong type");
 
-        final PDFArray rectArr = (PDFArray) r;
+        final PdfArray rectArr = (PdfArray) r;
 
         r = rectArr.getResolved(0);
         if (!(r instanceof Number))

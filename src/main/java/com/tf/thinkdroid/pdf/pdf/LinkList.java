@@ -1,5 +1,7 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.PdfArray;
+
 import com.cylevex.pdf.lib.pdf.PDFDict;
 
 import com.cylevex.pdf.lib.pdf.SyntaxException;
@@ -14,8 +16,8 @@ public final class LinkList {
     * leaves links empty.
     */
    LinkList(Object annots, String baseUri) {
-      if(annots instanceof PDFArray) {
-         PDFArray array = (PDFArray)annots;
+      if(annots instanceof PdfArray) {
+         PdfArray array = (PdfArray)annots;
 
          for(int i = 0; i < array.elements.size(); ++i) {
             annots = array.getResolved(i);

@@ -1,5 +1,8 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.PdfObjectRef;
+import com.cylevex.pdf.lib.pdf.PdfString;
+
 import com.cylevex.pdf.lib.pdf.SyntaxException;
 
 /**

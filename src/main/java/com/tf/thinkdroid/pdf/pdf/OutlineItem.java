@@ -1,5 +1,9 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.ObjectCache;
+import com.cylevex.pdf.lib.pdf.PdfObjectRef;
+import com.cylevex.pdf.lib.pdf.PdfString;
+
 import com.cylevex.pdf.lib.pdf.PDFDict;
 import com.cylevex.pdf.lib.pdf.PdfCharMap;
 
@@ -17,10 +21,10 @@ public final class OutlineItem {
    private Object next;
    private Object last;
    public Object first;
-   private DocumentContext xref;
+   private ObjectCache xref;
    public LinkAction action;
 
-   private OutlineItem(PDFDict dict, DocumentContext document) throws SyntaxException {
+   private OutlineItem(PDFDict dict, ObjectCache document) throws SyntaxException {
       this.xref = document;
       this.title = null;
       this.action = null;
@@ -83,7 +87,7 @@ public final class OutlineItem {
     * Walks the /Next chain from current and stops after lastRef, at a repeated reference, at a
     * non-dictionary, or at the first entry that fails to parse. Entries read so far are kept.
     */
-   static Vector<OutlineItem> collectSiblings(Object current, Object lastRef, DocumentContext document) {
+   static Vector<OutlineItem> collectSiblings(Object current, Object lastRef, ObjectCache document) {
       Vector<OutlineItem> items = new Vector();
       Vector<PdfObjectRef> visited = new Vector();
       while(current instanceof PdfObjectRef) {
@@ -100,7 +104,7 @@ public final class OutlineItem {
          try {
             OutlineItem item = new OutlineItem((PDFDict)resolved, document);
             items.add(item);
-            if(!((PdfObjectRef)current).matches((PdfObjectRef)lastRef)) {
+            if(!((PdfObjectRef)current).equals((PdfObjectRef)lastRef)) {
                current = item.next;
                continue;
             }
@@ -119,7 +123,7 @@ public final class OutlineItem {
     */
    private static boolean isVisited(Vector<PdfObjectRef> visited, PdfObjectRef ref) {
       for(int i = 0; i < visited.size(); ++i) {
-         if(ref.matches(visited.elementAt(i))) {
+         if(ref.equals(visited.elementAt(i))) {
             return true;
          }
       }

@@ -1,5 +1,7 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.ObjectCache;
+
 import com.cylevex.pdf.lib.pdf.PDFDict;
 
 import java.util.Vector;
@@ -7,7 +9,7 @@ import java.util.Vector;
 final class OutlineRoot {
    Vector<OutlineItem> items = null;
 
-   OutlineRoot(Object outlines, DocumentContext document) {
+   OutlineRoot(Object outlines, ObjectCache document) {
       // items stays null when there is no outline dictionary.
       if(outlines instanceof PDFDict) {
          PDFDict dict = (PDFDict)outlines;

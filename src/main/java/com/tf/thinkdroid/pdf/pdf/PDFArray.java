@@ -1,10 +1,13 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.ObjectCache;
+import com.cylevex.pdf.lib.pdf.PdfObjectRef;
+
 import java.util.Enumeration;
 import java.util.Vector;
 
 public final class PDFArray {
-   private DocumentContext document;
+   private ObjectCache document;
    public Vector<Object> elements;
 
    /**
@@ -24,7 +27,7 @@ public final class PDFArray {
       this.elements.addElement(element);
    }
 
-   public PDFArray(DocumentContext document) {
+   public PDFArray(ObjectCache document) {
       this.document = document;
       this.elements = new Vector(4);
    }

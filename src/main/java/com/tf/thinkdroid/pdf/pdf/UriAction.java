@@ -1,5 +1,7 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.PdfString;
+
 import com.cylevex.pdf.lib.pdf.SyntaxException;
 
 /**

@@ -1,5 +1,7 @@
 package com.tf.thinkdroid.pdf.render;
 
+import com.cylevex.pdf.lib.render.Dimensions;
+
 import com.cylevex.pdf.lib.render.RenderContext;
 import com.cylevex.pdf.lib.render.RenderObject;
 import android.graphics.Bitmap;
@@ -309,7 +311,7 @@ public final class ImageObject extends RenderObject {
       mat2.mapRect(baseRect);
 
       //Calculate image -> decoded area matrix
-      PageSize baseSize = getPageSize();
+      Dimensions baseSize = getPageSize();
       if (baseSize != null) {
         //Scale the image to the page size
         RectF   newBase = new RectF(0, 0, baseSize.width*scale, baseSize.height*scale);

@@ -72,7 +72,7 @@ public final class PageRenderer {
 					// The old context is disposed before the new bitmap is allocated, so both are
 					// not held at once.
 					if (context!=null)
-						context.dispose();
+						context.release();
 					bitmapWidth = newSize[1];
 					bitmapHeight = newSize[2];
 					final Bitmap  bm = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
@@ -99,7 +99,7 @@ public final class PageRenderer {
 			PageRect page = new PageRect(0, 0, context.bitmap.getWidth(), context.bitmap.getHeight());
 			// Numerator over denominator gives scale/300, the same ratio computeTileSize used. Any
 			// exception stops the remaining objects from being drawn.
-			context.setup(page.right, page.right*300/this.scale, 0, 0, page, settings);
+			context.setup((page.x + page.width), (page.x + page.width)*300/this.scale, 0, 0, page, settings);
 			for (int i = 0, n = newList.size(); i<n; i++) {
 				newList.elementAt(i).draw(context);
 			}

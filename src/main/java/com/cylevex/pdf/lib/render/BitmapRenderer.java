@@ -8,9 +8,11 @@ import java.util.Vector;
 
 // Draws the render objects of a single page into an offscreen bitmap.
 
-public final class PageRenderer 
+public final class BitmapRenderer 
 {
     public boolean dirty;
+    /** Set by the document scheduler once the page is drawn into the buffer. */
+    public boolean ready;
     
     public RenderContext target;
     public int scale;
