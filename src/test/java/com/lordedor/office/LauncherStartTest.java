@@ -1,16 +1,22 @@
 package com.lordedor.office;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.lordedor.androidpc.common.shared.suite.SharedSuiteActivity;
+import com.lordedor.androidpc.common.shared.suite.helper.SharedDataChecker;
+import java.io.File;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +28,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherStartTest {
 
-  private static Activity start(String name) throws Exception {
+  /** The permissions the launchers' gate asks for, as the user grants them. */
+  static void grantPermissions() {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+        "android.permission.GET_ACCOUNTS", "android.permission.READ_PHONE_STATE");
+  }
+
+  static Activity start(String name) throws Exception {
     Context app = RuntimeEnvironment.getApplication();
+    grantPermissions();
     Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
     List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
     boolean declared = false;
@@ -36,7 +50,28 @@ public class LauncherStartTest {
     return Robolectric.buildActivity(cls, new Intent(main).setClassName(app, name)).setup().get();
   }
 
-  private static TextView findText(View view, String text) {
+  /**
+   * Runs the shared-data install the code starts (SharedSuiteActivity over the asset archives)
+   * to its end and returns the activity.
+   */
+  static Activity install(Intent installIntent) throws Exception {
+    Activity suite = Robolectric.buildActivity(SharedSuiteActivity.class, installIntent).setup().get();
+    long end = System.currentTimeMillis() + 20000;
+    while (!suite.isFinishing() && System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(50);
+    }
+    assertTrue("the install ends", suite.isFinishing());
+    return suite;
+  }
+
+  /** Starts a launcher on the shared data its first start installs. */
+  static Activity startInstalled(String name) throws Exception {
+    install(shadowOf(start(name)).getNextStartedActivity());
+    return start(name);
+  }
+
+  static TextView findText(View view, String text) {
     if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
       return (TextView) view;
     }
@@ -67,5 +102,55 @@ public class LauncherStartTest {
     View empty = activity.findViewById(com.lordedor.androidpc.navlauncher.R.id.recent_empty);
     assertNotNull(empty);
     assertEquals(View.VISIBLE, empty.getVisibility());
+  }
+
+  @Test
+  public void firstStartInstallsTheSharedDataThenTheLauncherStays() throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    assertFalse(SharedDataChecker.isSharedDataInstalled(app));
+    Activity first = start("com.lordedor.office.hwp.HwpLauncher");
+    assertTrue("without shared data the launcher closes", first.isFinishing());
+    Intent installIntent = shadowOf(first).getNextStartedActivity();
+    assertEquals(SharedSuiteActivity.class.getName(), installIntent.getComponent().getClassName());
+    assertEquals("include_shared_all", installIntent.getStringExtra("com.lordedor.androidpc.sharedtype"));
+
+    install(installIntent);
+    Intent finished = null;
+    for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+      if ("com.lordedor.office.service.shared.install.finish".equals(sent.getAction())) {
+        finished = sent;
+      }
+    }
+    assertTrue(finished.getBooleanExtra("shared_install_result", false));
+    File shared = new File(app.getFilesDir(), ".Hnc/HOffice9/Shared");
+    for (String name : new String[] {"FInfo/Ftable", "FInfo/Fdata", "FInfo/sf", "FInfo/df", "FInfo/fi", "sharedFileInfo"}) {
+      assertTrue(name, new File(shared, name).isFile());
+    }
+    assertTrue(new File(shared, "Fonts").isDirectory());
+    assertTrue(SharedDataChecker.isSharedDataInstalled(app));
+
+    Activity again = start("com.lordedor.office.hwp.HwpLauncher");
+    assertFalse("with shared data the launcher stays", again.isFinishing());
+    // its licence check finds no signed-in licence and offers the login
+    assertEquals("com.tf.thinkdroid.drive.BranoniaWebLogin", shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void everyLauncherOfTheManifestStartsOnTheInstalledSharedData() throws Exception {
+    String[] names = {
+      "com.lordedor.office.hcell.HCellLauncher", "com.lordedor.office.hshow.HShowLauncher",
+      "com.lordedor.office.hwrite.HWriteLauncher", "com.lordedor.androidpc.launcher.HViewerLauncher",
+      "com.lordedor.office.hwp.HwpNavLauncher", "com.lordedor.office.hshow.HShowNavLauncher",
+      "com.lordedor.office.hwrite.HWriteNavLauncher", "com.lordedor.androidpc.navlauncher.HNavViewerLauncher"
+    };
+    install(shadowOf(start(names[0])).getNextStartedActivity());
+    for (String name : names) {
+      Activity activity = start(name);
+      assertFalse(name, activity.isFinishing());
+      int main = activity instanceof com.lordedor.androidpc.launcher.LauncherActivity
+          ? com.lordedor.androidpc.launcher.R.id.launcher_side_menu
+          : com.lordedor.androidpc.navlauncher.R.id.content_navlauncher;
+      assertNotNull(name, activity.findViewById(main));
+    }
   }
 }
