@@ -1,4 +1,142 @@
 /* Stand-in for libhwpmain.so, the HWP document engine, which can't be had: it holds the plain JNI
    defaults of engine_stubs.inc (tools/jnistubs.py), so a native method resolves whichever
-   engine library its class loaded. */
+   engine library its class loaded. Hand-written below: an application and view handle, actions
+   that keep the parameter set last applied (read back by HncAction.nativeGetDefault in
+   hnccommon.c), a document of one empty A4 page (its bytes those of the file opened) and save
+   writing them to the path it is given. */
 #include "engine_stubs.inc"
+
+#include <stdint.h>
+#include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
+
+/* An action handle. defaults must stay first: hnccommon.c reads it as the set last applied. */
+typedef struct { jlong defaults; jint id; } Action;
+typedef struct { Action *actions[64]; int actionCount; } App;
+typedef struct { char path[4096]; int modified; char *bytes; long size; } View;
+
+/* A4 at 96 dpi. */
+#define PAGE_WIDTH 794
+#define PAGE_HEIGHT 1123
+
+static jstring pathOf(JNIEnv *env, jstring s, char *out, size_t n) {
+    out[0] = 0;
+    if (s == NULL) return s;
+    const char *c = (*env)->GetStringUTFChars(env, s, NULL);
+    snprintf(out, n, "%s", c);
+    (*env)->ReleaseStringUTFChars(env, s, c);
+    return s;
+}
+
+JNIEXPORT jlong JNICALL Java_com_lordedor_office_hwp_HwpApp_init(JNIEnv *env, jobject self) { return (jlong) (intptr_t) calloc(1, sizeof(App)); }
+
+JNIEXPORT jlong JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeCreateAction(JNIEnv *env, jclass cls, jlong app, jint id) {
+    App *a = (App *) (intptr_t) app;
+    if (a == NULL) return 0;
+    for (int i = 0; i < a->actionCount; i++) {
+        if (a->actions[i]->id == id) return (jlong) (intptr_t) a->actions[i];
+    }
+    if (a->actionCount == 64) return 0;
+    Action *action = (Action *) calloc(1, sizeof(Action));
+    action->id = id;
+    a->actions[a->actionCount++] = action;
+    return (jlong) (intptr_t) action;
+}
+
+/* Actions are kept per application, so a released one keeps what was applied. */
+JNIEXPORT void JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeReleaseAction(JNIEnv *env, jclass cls, jlong app, jlong action) {}
+
+/* Keeps the applied items as the action's values: merged through HncParameterSet's own natives. */
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeExecuteAction(JNIEnv *env, jclass cls, jlong action, jlong set) {
+    Action *a = (Action *) (intptr_t) action;
+    if (a == NULL) return JNI_FALSE;
+    if (set == 0) return JNI_TRUE;
+    jclass ps = (*env)->FindClass(env, "com/lordedor/office/common/HncParameterSet");
+    if (ps == NULL) return JNI_FALSE;
+    if (a->defaults == 0) {
+        a->defaults = (*env)->CallStaticLongMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeInit", "(I)J"), 0);
+    }
+    return (*env)->CallStaticBooleanMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeMerge", "(JJ)Z"), a->defaults, set);
+}
+
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeExecuteActionWithId(JNIEnv *env, jclass cls, jlong app, jint id) { return app != 0; }
+/* Undo (33920) and redo (33921) have nothing to act on in a document nothing was typed into. */
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeIsEnabledAction(JNIEnv *env, jclass cls, jlong app, jint id) { return app != 0 && id != 33920 && id != 33921; }
+
+JNIEXPORT jlong JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeInit(JNIEnv *env, jobject self, jlong app) { return (jlong) (intptr_t) calloc(1, sizeof(View)); }
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeIsEditable(JNIEnv *env, jclass cls, jlong view) { return view != 0; }
+
+/* Opens an existing file (a new document opens its template) and keeps its bytes as the document;
+   a missing one is ERROR_NOT_FOUND (HwpConstants: ResultCodes.encode(256, 0, 201)). */
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeOpen(JNIEnv *env, jclass cls, jlong view, jstring path, jstring p1, jstring p2, jstring p3, jstring p4, jstring options) {
+    View *v = (View *) (intptr_t) view;
+    char name[4096];
+    pathOf(env, path, name, sizeof name);
+    FILE *in = v != NULL ? fopen(name, "rb") : NULL;
+    if (in == NULL) return (256 << 19) | 201;
+    fseek(in, 0, SEEK_END);
+    long size = ftell(in);
+    fseek(in, 0, SEEK_SET);
+    free(v->bytes);
+    v->bytes = (char *) malloc(size > 0 ? size : 1);
+    v->size = (long) fread(v->bytes, 1, size, in);
+    fclose(in);
+    snprintf(v->path, sizeof v->path, "%s", name);
+    v->modified = 0;
+    return 0;
+}
+
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeClose(JNIEnv *env, jclass cls, jlong view) {
+    View *v = (View *) (intptr_t) view;
+    if (v != NULL) {
+        v->path[0] = 0;
+        free(v->bytes);
+        v->bytes = NULL;
+        v->size = 0;
+    }
+    return 0;
+}
+
+/* Writes the document to the path given; one that can't be written is ERROR_DISK (208). The one
+   caller (HwpView.saveDocumentAs through HwpViewNative.save) passes the path first, then the
+   format. */
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeSave(JNIEnv *env, jclass cls, jlong view, jstring path, jstring format, jstring options) {
+    View *v = (View *) (intptr_t) view;
+    char name[4096];
+    pathOf(env, path, name, sizeof name);
+    FILE *out = v != NULL && name[0] != 0 ? fopen(name, "wb") : NULL;
+    if (out == NULL) return (256 << 19) | 208;
+    if (v->size > 0 && fwrite(v->bytes, 1, v->size, out) != (size_t) v->size) {
+        fclose(out);
+        return (256 << 19) | 208;
+    }
+    fclose(out);
+    snprintf(v->path, sizeof v->path, "%s", name);
+    v->modified = 0;
+    return 0;
+}
+
+JNIEXPORT void JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeSetModified(JNIEnv *env, jclass cls, jlong view, jboolean modified) {
+    View *v = (View *) (intptr_t) view;
+    if (v != NULL) v->modified = modified;
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeIsModified(JNIEnv *env, jclass cls, jlong view) {
+    View *v = (View *) (intptr_t) view;
+    return v != NULL && v->modified;
+}
+JNIEXPORT void JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeSetPathName(JNIEnv *env, jclass cls, jlong view, jstring path) {
+    View *v = (View *) (intptr_t) view;
+    if (v != NULL) pathOf(env, path, v->path, sizeof v->path);
+}
+
+/* One empty page. */
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetPageCount(JNIEnv *env, jclass cls, jlong view) { return 1; }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetEstimatePageCount(JNIEnv *env, jclass cls, jlong view) { return 1; }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetPaginatedCount(JNIEnv *env, jclass cls, jlong view) { return 1; }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetPageWidth(JNIEnv *env, jclass cls, jlong view, jint page) { return PAGE_WIDTH; }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetPageHeight(JNIEnv *env, jclass cls, jlong view, jint page) { return PAGE_HEIGHT; }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetContentWidth(JNIEnv *env, jclass cls, jlong view) { return PAGE_WIDTH; }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetMaxContentWidthInPixels(JNIEnv *env, jclass cls, jlong view) { return PAGE_WIDTH; }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetContentWidthInPixels(JNIEnv *env, jclass cls, jlong view) { return PAGE_WIDTH; }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetContentHeightInPixels(JNIEnv *env, jclass cls, jlong view) { return PAGE_HEIGHT; }

@@ -236,8 +236,8 @@ public abstract class DocumentOpener extends LordedorActivity {
         		if (IS_N_OVER && uri.getScheme() != null && uri.getScheme().equals(ContentResolver.SCHEME_FILE)) {
         			uri = FileUriUtils.getMediaUri(this, uri.getPath());
         			if (uri == null) {
-        				if (intent3.getData() != null) {
-        					intent3.putExtra(DocumentOpener.EXTRA_LOCAL_PATH_FOR_CHROMEBOOK, intent3.getData().getPath());
+        				if (intent.getData() != null) {
+        					intent3.putExtra(DocumentOpener.EXTRA_LOCAL_PATH_FOR_CHROMEBOOK, intent.getData().getPath());
         				}
         			}
         		}

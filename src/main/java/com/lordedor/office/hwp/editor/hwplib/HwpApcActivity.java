@@ -2539,7 +2539,7 @@ public class HwpApcActivity extends LordedorActivity implements
 
 	protected void asyncSaveFile(final Boolean isSaveAs, final String filePath, final String fileType, final String saveArgs, final int requestID) {
 		mFileSaveTask = new FileSaveTask(filePath, fileType, saveArgs, requestID);
-		mFileSaveTask.execute(isSaveAs);
+		mFileSaveTask.execute(new Boolean[]{isSaveAs});
 	}
 
 	protected void syncSaveFile(Boolean isSaveAs, final String filePath, String fileType, String saveArgs, int requestID) {

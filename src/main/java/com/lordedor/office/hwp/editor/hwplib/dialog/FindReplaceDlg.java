@@ -120,6 +120,9 @@ public class FindReplaceDlg extends HwpDialog {
                 execBtn = findNextBtn;
                 hideKeypad();
                 setParameterSet();
+                // The action getDefault made is the dialog's own (33809); released, as in FindDlg,
+                // so execute makes this one.
+                actor.release();
                 actor.execute(33824, set);
             }
         });
@@ -128,6 +131,7 @@ public class FindReplaceDlg extends HwpDialog {
                 execBtn = replaceAllBtn;
                 hideKeypad();
                 setParameterSet();
+                actor.release();
                 actor.execute(33810, set);
             }
         });

@@ -1,0 +1,329 @@
+package com.lordedor.office;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lordedor.androidpc.common.control.container.Dialog;
+import com.lordedor.androidpc.common.control.container.Frame;
+import com.lordedor.androidpc.common.control.container.MenuBar;
+import com.lordedor.androidpc.common.control.widget.Button;
+import com.lordedor.androidpc.common.control.widget.Edit;
+import com.lordedor.androidpc.common.frame.engine.FrameEngine;
+import com.lordedor.androidpc.common.shared.suite.control.SharedFileInfo;
+import com.lordedor.androidpc.common.shared.suite.control.SharedFilesSerialzer;
+import com.lordedor.androidpc.common.shared.suite.helper.SharedDataManager;
+import com.lordedor.androidpc.common.utils.MimeUtils;
+import com.lordedor.androidpc.launcher.HanwordOpener;
+import com.lordedor.androidpc.launcher.provider.RecentProvider;
+import com.lordedor.androidpc.launcher.service.DocumentManageService;
+import com.lordedor.androidpc.launcher.service.IDocumentManage;
+import com.lordedor.office.common.HncParameterSet;
+import com.lordedor.office.hwp.HwpAction;
+import com.lordedor.office.hwp.editor.hwplib.HwpApcActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** The HWP editor as the launcher starts it: OPENER intent -> HanwordOpener -> HwpApcActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class HwpEditorTest {
+
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+  /** The launcher's document service, bound by the opener and told by the editor what it opened. */
+  private DocumentManageService documents;
+  private IDocumentManage documentsBinder;
+
+  @Before
+  public void bindDocumentService() {
+    Application app = RuntimeEnvironment.getApplication();
+    documents = Robolectric.buildService(DocumentManageService.class).create().get();
+    IBinder binder = documents.onBind(null);
+    documentsBinder = IDocumentManage.DocumentManageStub.asInterface(binder);
+    Intent bind = new Intent("com.lordedor.intent.action.DOCUMENT_MANAGE").setPackage(app.getPackageName());
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+        new ComponentName(app, DocumentManageService.class), binder);
+  }
+
+  /** Hands the editor's DOCUMENT_MANAGE start intents to the service. */
+  private void deliverServiceIntents() {
+    Application app = RuntimeEnvironment.getApplication();
+    Intent started;
+    while ((started = shadowOf(app).getNextStartedService()) != null) {
+      if ("com.lordedor.intent.action.DOCUMENT_MANAGE".equals(started.getAction())) {
+        documents.onStartCommand(started, 0, 1);
+      }
+    }
+  }
+
+  private static HwpApcActivity startEditor(Intent opener) throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_PHONE_STATE);
+    installSharedData(app);
+    // a device with free storage (the editor asks before saving on less than 100 MB)
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 1_000_000, 1_000_000);
+    ResolveInfo openerInfo = app.getPackageManager().resolveActivity(opener, 0);
+    assertEquals(HanwordOpener.class.getName(), openerInfo.activityInfo.name);
+    Robolectric.buildActivity(HanwordOpener.class, new Intent(opener).setClassName(app, openerInfo.activityInfo.name)).setup();
+    settleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+        || shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm() != null);
+    Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    if (view == null) {
+      // an open within 3 s of the one before goes through an alarm (DocumentOpener.open)
+      AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+      ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+      view = alarm == null ? null : shadowOf(alarm.operation).getSavedIntent();
+    }
+    assertNotNull("the opener starts the editor", view);
+    assertEquals("com.lordedor.intent.action.VIEW", view.getAction());
+    ResolveInfo editorInfo = app.getPackageManager().resolveActivity(view, 0);
+    assertEquals(HwpApcActivity.class.getName(), editorInfo.activityInfo.name);
+    HwpApcActivity editor = Robolectric.buildActivity(HwpApcActivity.class,
+        new Intent(view).setClassName(app, editorInfo.activityInfo.name)).setup().get();
+    settleUntil(() -> editor.getHwpView() != null && editor.getHwpView().viewReady);
+    // the open task's result on the main looper
+    for (int i = 0; i < 20; i++) {
+      settleUntil(() -> true);
+    }
+    while (shadowOf(editor).getNextStartedActivity() != null) {
+      // what was started before the editor's own requests
+    }
+    return editor;
+  }
+
+  /** Lets the frame, engine and file threads work and the main looper run what they post, until done. */
+  private static void settleUntil(BooleanSupplier done) throws Exception {
+    long end = System.nanoTime() + 30_000_000_000L;
+    do {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+    } while (!done.getAsBoolean() && System.nanoTime() < end);
+  }
+
+  /** The state the first-start shared-data install leaves: its footprint and the font info files. */
+  private static void installSharedData(Context app) throws Exception {
+    File shared = new File(app.getFilesDir(), ".Hnc/HOffice9/Shared");
+    File info = new File(shared, "FInfo");
+    info.mkdirs();
+    for (String name : new String[] {"sf", "df", "fi", "Ftable", "Fdata"}) {
+      new File(info, name).createNewFile();
+    }
+    SharedDataManager manager = SharedDataManager.getInstance(app);
+    SharedFilesSerialzer footprint = manager.getAsstsSharedFilesFootprint(app);
+    for (SharedFileInfo part : new SharedFileInfo[] {footprint.fontInfo, footprint.defaultFonts,
+        footprint.defaultOther, footprint.expansionFonts, footprint.expansionOther}) {
+      part.installdate = "20260101";
+    }
+    manager.writeSharedFilesFootprint(footprint);
+  }
+
+  private static Intent openerIntent() {
+    Context app = RuntimeEnvironment.getApplication();
+    return new Intent("com.lordedor.intent.action.OPENER")
+        .addCategory("com.lordedor.intent.category.HWP")
+        .setPackage(app.getPackageName());
+  }
+
+  @Test
+  public void opensAnExistingFileRegistersItAndAddsARecentRow() throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    File file = tmp.newFile("report.hwp");
+    Files.write(file.toPath(), new byte[] {1, 2, 3});
+    HwpApcActivity editor = startEditor(openerIntent()
+        .setDataAndType(Uri.fromFile(file), MimeUtils.getMimeTypeFromExtension2("hwp")));
+    settleUntil(() -> {
+      deliverServiceIntents();
+      try {
+        return documentsBinder.isOpen(Uri.fromFile(file).toString());
+      } catch (RemoteException e) {
+        throw new AssertionError(e);
+      }
+    });
+    assertTrue(documentsBinder.isOpen(Uri.fromFile(file).toString()));
+    try (Cursor c = app.getContentResolver().query(RecentProvider.getRecentFilesUri(app), null, null, null, null)) {
+      assertTrue(c.moveToFirst());
+      assertEquals(file.getPath(), c.getString(c.getColumnIndexOrThrow("file_path")));
+      assertEquals(3, c.getLong(c.getColumnIndexOrThrow("size")));
+    }
+  }
+
+  @Test
+  public void saveAsWritesThePathTheLauncherSaveAsDialogReturns() throws Exception {
+    File file = tmp.newFile("source.hwp");
+    Files.write(file.toPath(), new byte[] {4, 5, 6});
+    HwpApcActivity editor = startEditor(openerIntent()
+        .setDataAndType(Uri.fromFile(file), MimeUtils.getMimeTypeFromExtension2("hwp")));
+    editor.runCommand("SaveAsDlg");
+    ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+    assertEquals("com.lordedor.intent.action.SAVE_AS", request.intent.getAction());
+    assertEquals(file.getParent(), request.intent.getStringExtra("sdcard_path"));
+    assertEquals("source", request.intent.getStringExtra("document_name"));
+
+    File target = new File(tmp.getRoot(), "copy.hwp");
+    shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+        .putExtra("file_path", target.getPath()).putExtra("extension", "hwp"));
+    settleUntil(target::exists);
+    assertArrayEquals(new byte[] {4, 5, 6}, Files.readAllBytes(target.toPath()));
+  }
+
+  @Test
+  public void withoutPaymentTheDocumentOpensInReadOnlyMode() throws Exception {
+    File file = tmp.newFile("view.hwp");
+    Files.write(file.toPath(), new byte[] {7});
+    HwpApcActivity editor = startEditor(openerIntent()
+        .setDataAndType(Uri.fromFile(file), MimeUtils.getMimeTypeFromExtension2("hwp")));
+    assertTrue(editor.policy.isRestricted());
+    MenuBar menuBar = FrameEngine.getInstance().getFrame().getMenuBar();
+    int readOnly = FrameEngine.getInstance().getStringManager().getIdByString(editor, "{IDS_ReadOnlyMode}");
+    assertSame(menuBar.findMenuItemById(readOnly), menuBar.getSelectedControl());
+    assertFalse(menuBar.getShowToolBox());
+  }
+
+  /** A finger down and up on the middle of a view. */
+  private static void tap(View view) throws Exception {
+    float x = view.getWidth() / 2f;
+    float y = view.getHeight() / 2f;
+    long now = SystemClock.uptimeMillis();
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    settleUntil(() -> true);
+  }
+
+  /** The control of the frame's tool bar that runs this command. */
+  private static Button toolBarButton(String command) {
+    ArrayDeque<View> views = new ArrayDeque<>();
+    views.add(FrameEngine.getInstance().getFrame().getToolBar().getNativeWidget());
+    while (!views.isEmpty()) {
+      View view = views.poll();
+      if (view instanceof Button && command.equals(((Button) view).getCommand())) {
+        return (Button) view;
+      }
+      if (view instanceof ViewGroup) {
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+          views.add(((ViewGroup) view).getChildAt(i));
+        }
+      }
+    }
+    throw new AssertionError("no tool bar control for " + command);
+  }
+
+  @Test
+  public void replaceAllHandsTheFindAndReplaceTextsToTheReplaceAllAction() throws Exception {
+    HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
+    editor.runCommand("FindReplaceDlg");
+    settleUntil(() -> FrameEngine.getInstance().getFrame().getDialogManager().hasDialog());
+    Dialog dialog = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    ((Edit) dialog.findById(id(editor, "{Hwp___Group1___ActionGroup1___IDD_FIND_REPLACE_IDC_FIND_STRING_STATIC}")))
+        .setEditText("old");
+    ((Edit) dialog.findById(id(editor, "{Hwp___Group1___ActionGroup1___IDD_FIND_REPLACE_IDC_REPLACE_STRING_STATIC}")))
+        .setEditText("new");
+    assertTrue(((View) dialog.findById(id(editor, "{Hwp___Group1___ActionGroup1___IDD_FIND_REPLACE_IDC_ALL_REPLACE_}")))
+        .performClick());
+    settleUntil(() -> true);
+
+    // replace all (33810) got the texts, not the dialog's own replace action (33809)
+    assertEquals("old", applied(editor, 33810).getString(16384));
+    assertEquals("new", applied(editor, 33810).getString(16385));
+    assertFalse(applied(editor, 33809).itemExists(16384));
+  }
+
+  /** What the engine keeps of the set last applied to an action. */
+  private static HncParameterSet applied(HwpApcActivity editor, int actionId) {
+    HwpAction action = editor.createAction(actionId);
+    HncParameterSet set = new HncParameterSet(action.getSetId());
+    action.isDefault(set);
+    return set;
+  }
+
+  @Test
+  public void theToolBarsSaveRunsThroughTheActorsAndTheUpdatersAskTheEngine() throws Exception {
+    HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
+    // the updaters set each control's state from the engine: nothing to undo in a new document
+    assertFalse(toolBarButton("Undo").getControlEnabled());
+    assertTrue(toolBarButton("SaveDlg").getControlEnabled());
+
+    tap(toolBarButton("SaveDlg"));
+    settleUntil(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+    ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+    // a new document has no path, so save asks where to save it
+    assertEquals("com.lordedor.intent.action.SAVE_AS", request.intent.getAction());
+    assertEquals(16385, request.requestCode);
+  }
+
+  private static int id(Context context, String name) {
+    return FrameEngine.getInstance().getStringManager().getIdByString(context, name);
+  }
+
+  @Test
+  public void theFindDialogHandsTheTextTypedInItsParameterSetToTheEngine() throws Exception {
+    HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
+    editor.runCommand("FindDlg");
+    settleUntil(() -> FrameEngine.getInstance().getFrame().getDialogManager().hasDialog());
+    Dialog dialog = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    Edit find = (Edit) dialog.findById(id(editor, "{Hwp___Group1___ActionGroup1___IDD_FIND_IDC_FIND_STRING_STATIC}"));
+    find.setEditText("needle");
+    View ok = (View) dialog.findById(id(editor, "{Hwp___Group1___ActionGroup1___IDD_FIND_IDOK}"));
+    assertTrue(ok.performClick());
+    settleUntil(() -> true);
+
+    // the find action (33826) now holds what the dialog applied
+    assertEquals("needle", applied(editor, 33826).getString(16384));
+    assertEquals(1, applied(editor, 33826).getUInt(16406));
+  }
+
+  @Test
+  public void opensANewDocumentFromTheNormalTemplateInTheFrameOfTheRawXml() throws Exception {
+    HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
+    assertTrue(editor.isNewFile());
+    assertTrue(editor.getHwpView().viewReady);
+    // the template HwpDataInstaller unpacked from res/raw/hwp_app_data
+    assertTrue(editor.getFilePath().endsWith("HwpTemplate/Doc/Kor/Normal90.hwt"));
+    Frame frame = FrameEngine.getInstance().getFrame();
+    // menu bar, tool bar and status bar of the frame XML in res/raw
+    assertNotNull(frame.getMenuBar().findMenuItemById(id(editor, "{IDS_Edit}")));
+    assertTrue(toolBarButton("SaveDlg").isShown());
+    assertNotNull(frame.getStatusBar());
+  }
+}
