@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import com.branonia.clientlib.BranoniaClient;
 import com.lordedor.androidpc.cloud_service.data.CloudServiceConstants;
 import com.lordedor.androidpc.cloud_service.data.CloudServiceHelper;
 import com.lordedor.androidpc.cloud_service.data.LocalFileObserver;
+import com.lordedor.androidpc.common.CommonHncLib;
 import com.lordedor.androidpc.common.LordedorActivity;
 import com.lordedor.androidpc.common.control.IControl;
 import com.lordedor.androidpc.common.control.container.Frame;
@@ -43,6 +45,7 @@ import com.lordedor.androidpc.common.frame.engine.IActivityListener;
 import com.lordedor.androidpc.common.frame.engine.UpdaterFactory;
 import com.lordedor.androidpc.common.frame.loader.Loader;
 import com.lordedor.androidpc.common.control.PopupManager;
+import com.lordedor.androidpc.common.utils.FileUriUtils;
 import com.lordedor.androidpc.common.utils.FileUtils;
 import com.lordedor.office.common.HncResManager;
 import com.lordedor.office.hcell.HclFontFace;
@@ -77,8 +80,11 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
 
     private static final String TAG = "HCell";
 
-    /** Request code of the file pickers; onActivityResult opens the returned file_path. */
-    static final int REQUEST_OPEN_FILE = 24601;
+    /** Request code of SaveAsDlg's chooser; onActivityResult saves to the returned file_path. */
+    static final int REQUEST_SAVE_AS = 24601;
+    /** Request codes of OpenDlg's and RecentOpenDlg's choosers; onActivityResult opens the returned file_path. */
+    static final int REQUEST_OPEN_FILE = 24602;
+    static final int REQUEST_OPEN_RECENT = 24603;
 
     /** Open flags of a normal open; 0x40 is added for read-only. */
     static final int OPEN_ATTR_NORMAL = 512;
@@ -229,6 +235,7 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        CommonHncLib.init(this);
         CommandRegistry.acquire();
         loadStringRes(new HncResManager(this));
 
@@ -239,6 +246,9 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
         mHclViewLayout.initialize();
         mHclViewLayout.initLayout(true);
         mHclViewLayout.app.setAutoSaveListener(this);
+        mHclViewLayout.view.setFrameSite(new HCellViewSite(this));
+        // The sheet shows once a workbook is open: the formula bar is built only then.
+        mHclViewLayout.setVisibility(View.GONE);
         mRecalcHandler = new RecalcHandler(this);
 
         FrameLayout content = new FrameLayout(this);
@@ -295,6 +305,7 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
             FrameEngine.destroy(mMainFrame);
         }
         CommandRegistry.release();
+        CommonHncLib.fini(this);
         super.onDestroy();
     }
 
@@ -348,11 +359,14 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_OPEN_FILE && resultCode == RESULT_OK && data != null) {
-            String path = data.getStringExtra("file_path");
-            if (path != null) {
-                asyncOpenDocument(path, OPEN_ATTR_NORMAL);
-            }
+        if (resultCode != RESULT_OK || data == null || data.getStringExtra("file_path") == null) {
+            return;
+        }
+        String path = data.getStringExtra("file_path");
+        if (requestCode == REQUEST_SAVE_AS) {
+            saveDocument(path, null, requestCode);
+        } else if (requestCode == REQUEST_OPEN_FILE || requestCode == REQUEST_OPEN_RECENT) {
+            asyncOpenDocument(path, OPEN_ATTR_NORMAL);
         }
     }
 
@@ -499,8 +513,12 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
         }
         String path = intent.getStringExtra("file_path");
         Uri uri = intent.getData();
-        if (path == null && uri != null && "file".equals(uri.getScheme())) {
-            path = uri.getPath();
+        if (path == null) {
+            // The opener hands a file it finds no media uri for in this extra.
+            path = intent.getStringExtra("local_path_chromebook");
+        }
+        if (path == null && uri != null) {
+            path = FileUriUtils.getPathFromUri(this, uri);
         }
         if (path != null && !intent.getBooleanExtra("is_new_file", false)) {
             asyncOpenDocument(path, OPEN_ATTR_NORMAL);
@@ -549,9 +567,12 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
                 Toast.makeText(HCell.this, getString(R.string.msg_invalid_format), Toast.LENGTH_LONG).show();
                 return;
             }
-            mFilePath = filePath;
+            mHclViewLayout.setVisibility(View.VISIBLE);
+            // An empty path is the new workbook, which has no file yet.
+            mFilePath = filePath.isEmpty() ? null : filePath;
             mOpenAttr = openAttr;
             mDocumentSaved = true;
+            preventDuplicatedOpen(mFilePath, true);
             startAutoSave();
             if (CloudServiceHelper.isCloudFilePath(filePath)) {
                 new CloudOpenCallback(HCell.this).onOpened(filePath);
@@ -560,12 +581,27 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
         }
     }
 
+    /** The engine makes a blank workbook when it is asked to open an empty path. */
     public void newDocument() {
-        mFilePath = null;
-        mOpenAttr = 0;
-        mDocumentSaved = true;
-        startAutoSave();
-        updateViewAll();
+        preventDuplicatedOpen(mFilePath, false);
+        asyncOpenDocument("", 0);
+    }
+
+    /** Tells the document manage service that filePath is open in this task (lock) or closed. */
+    private void preventDuplicatedOpen(String filePath, boolean lock) {
+        if (filePath == null || filePath.isEmpty()) {
+            return;
+        }
+        Intent intent = new Intent("com.lordedor.intent.action.DOCUMENT_MANAGE");
+        intent.setPackage(getPackageName());
+        intent.putExtra("lock", lock);
+        intent.putExtra("file_path", Uri.fromFile(new File(filePath)).toString());
+        intent.putExtra("task_id", getTaskId());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            startForegroundService(intent);
+        } else {
+            startService(intent);
+        }
     }
 
     public void saveDocument(String filePath, String password, int requestCode) {
@@ -607,6 +643,10 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
             mHclViewLayout.setIsSaving(false);
             hideProgress();
             if (ok != null && ok) {
+                if (!filePath.equals(mFilePath)) {
+                    preventDuplicatedOpen(mFilePath, false);
+                    preventDuplicatedOpen(filePath, true);
+                }
                 mFilePath = filePath;
                 mDocumentSaved = true;
                 if (mAutoSaveManager != null) {
@@ -623,6 +663,7 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
         if (mHclViewLayout != null && mHclViewLayout.view != null) {
             mHclViewLayout.view.closeDocument();
         }
+        preventDuplicatedOpen(mFilePath, false);
         mFilePath = null;
         finish();
     }
@@ -999,7 +1040,8 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
             return false;
         }
         if (mHclViewLayout.view.isEditing()) {
-            mHclViewLayout.view.endEdit(false);
+            // true keeps the text typed so far, as the formula bar's complete button does.
+            mHclViewLayout.view.endEdit(true);
         }
         return !mHclViewLayout.view.isEditing();
     }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import com.lordedor.androidpc.common.frame.data.Command;
 
 /**
- * Final registry holding the editor's command sets in commandsList, plus two String-to-Integer
+ * Final registry holding the editor's command sets in commands, plus two String-to-Integer
  * maps. Subclasses are impossible, and the private constructor means only code inside this class
  * can create an instance.
  */
@@ -3130,12 +3130,6 @@ public final class CommandRegistry {
 		commands.add(command);
 	}
     /**
-     * Public and mutable, so code outside the class can read or change it directly. loadCommands
-     * appends exactly one Commands set per call and never clears the list, so calling it twice
-     * leaves two sets.
-     */
-    public ArrayList<Commands> commandsList = new ArrayList<>();
-    /**
      * String keys map to boxed Integer values; loadCommands does not write to this map or to
      * secondaryIndex.
      */
@@ -3150,7 +3144,7 @@ public final class CommandRegistry {
     // Registers the editor commands (name, label, UI type, large and small icon, actor, updater, actor group)
     // into one Commands set and stores it.
     private void loadCommands() {
-        // All entries go into this one local set, and it reaches commandsList only at the end of
+        // All entries go into this one local set, and it reaches the commands list only at the end of
         // the method. If any addCommand call throws partway, the list is left unchanged rather
         // than holding a half-filled set.
         Commands commands = new Commands();
@@ -4387,7 +4381,7 @@ public final class CommandRegistry {
         addCommand(commands, "AxisTickMarks", -1, null, -1, -1, "AxisTickMarksActor", "AxisTickMarksUpdater", "ShapeWSActor",
                 false, false);
         // This runs only after every addCommand call has returned; the whole set is appended to
-        // the end of commandsList as one element.
-        commandsList.add(commands);
+        // the end of the commands list, which the command manager is given, as one element.
+        this.commands.add(commands);
     }
 }

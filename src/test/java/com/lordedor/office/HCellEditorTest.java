@@ -1,0 +1,251 @@
+package com.lordedor.office;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import com.lordedor.androidpc.launcher.service.DocumentManageService;
+import com.lordedor.androidpc.launcher.service.IDocumentManage;
+import com.lordedor.androidpc.common.utils.PermissionUtils;
+import com.lordedor.androidpc.launcher.DocumentOpener;
+import com.lordedor.androidpc.common.frame.data.Command;
+import com.lordedor.androidpc.common.frame.engine.FrameEngine;
+import com.lordedor.office.hcell.HclTextEditView;
+import com.lordedor.office.hcell.HclView;
+import com.lordedor.office.hcell.editor.hcelllib.HCell;
+import com.lordedor.office.hcell.editor.hcelllib.dialog.SaveAsDlg;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The spreadsheet editor started as the launcher starts it: OPENER intent -> HCellOpener -> VIEW -> HCell. */
+@RunWith(RobolectricTestRunner.class)
+public class HCellEditorTest {
+
+  @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+  /** The state the first start's shared-data install leaves: its footprint, stamped installed, and the font info files. */
+  private static void installSharedData(Context app) throws Exception {
+    File shared = new File(app.getFilesDir(), ".Hnc/HOffice9/Shared");
+    File info = new File(shared, "FInfo");
+    info.mkdirs();
+    for (String name : new String[] {"sf", "df", "fi", "Ftable", "Fdata"}) {
+      new File(info, name).createNewFile();
+    }
+    JSONObject footprint;
+    try (InputStream in = app.getAssets().open("sharedFileInfo")) {
+      footprint = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+    }
+    for (Iterator<String> it = footprint.keys(); it.hasNext(); ) {
+      Object set = footprint.get(it.next());
+      if (set instanceof JSONObject) {
+        ((JSONObject) set).put("installdate", "20260101");
+      }
+    }
+    Files.write(new File(shared, "sharedFileInfo").toPath(), footprint.toString().getBytes(StandardCharsets.UTF_8));
+  }
+
+  /**
+   * Starts HCellOpener with the OPENER intent and the editor with the VIEW intent the opener sends.
+   * The opener asks the document manage service whether the file is open; it gets the service's
+   * binder. Its guard holds back an open within 3 s of the last one, so each test starts clear of it.
+   */
+  private static HCell open(Intent extras) throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).grantPermissions(PermissionUtils.getAllPermissions());
+    installSharedData(app);
+    Intent bind = new Intent("com.lordedor.intent.action.DOCUMENT_MANAGE").setPackage(app.getPackageName());
+    DocumentManageService service = Robolectric.buildService(DocumentManageService.class, bind).create().get();
+    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+        new ComponentName(app, DocumentManageService.class), service.onBind(bind));
+    // Each test opens as if it were the first open: the stamp of the last one is cleared.
+    Field lastOpened = DocumentOpener.class.getDeclaredField("lastOpenedTime");
+    lastOpened.setAccessible(true);
+    lastOpened.setLong(null, 0L);
+
+    Intent opener = new Intent(extras).setAction("com.lordedor.intent.action.OPENER")
+        .addCategory("com.lordedor.intent.category.HCELL").setPackage(app.getPackageName());
+    ResolveInfo info = app.getPackageManager().resolveActivity(opener, 0);
+    assertNotNull("an opener answers the HCELL OPENER intent", info);
+    @SuppressWarnings("unchecked")
+    Class<? extends Activity> openerClass = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
+    Robolectric.buildActivity(openerClass, new Intent(opener).setClassName(app, info.activityInfo.name)).setup();
+    Intent view = null;
+    for (int i = 0; i < 300 && view == null; i++) {
+      ShadowLooper.idleMainLooper();
+      view = shadowOf(app).getNextStartedActivity();
+      Thread.sleep(10);
+    }
+    assertNotNull("the opener starts the editor", view);
+    assertEquals("com.lordedor.intent.action.VIEW", view.getAction());
+    ResolveInfo editor = app.getPackageManager().resolveActivity(view, 0);
+    assertEquals(HCell.class.getName(), editor.activityInfo.name);
+    return Robolectric.buildActivity(HCell.class, new Intent(view).setClassName(app, editor.activityInfo.name))
+        .setup().get();
+  }
+
+  /**
+   * Waits for the frame loader thread, then runs the main looper until its frame's workspace has
+   * its items and the open task has shown the workbook.
+   */
+  private static void waitOpened(HCell hcell) throws Exception {
+    Field loader = HCell.class.getDeclaredField("mFrameLoadThread");
+    loader.setAccessible(true);
+    ((Thread) loader.get(hcell)).join(30000);
+    waitIdle(() -> hcell.getMainFrame().getWorkspace().getCount() > 0
+        && hcell.mHclViewLayout.getVisibility() == View.VISIBLE
+        && !hcell.mHclViewLayout.getTabView().tabButtons.isEmpty());
+  }
+
+  private static HCell openNew() throws Exception {
+    HCell hcell = open(new Intent().putExtra("is_new_file", true));
+    waitOpened(hcell);
+    return hcell;
+  }
+
+  @Test
+  public void newWorkbookShowsTheFrameAndItsOneSheetTab() throws Exception {
+    HCell hcell = openNew();
+    assertSame(hcell.getMainFrame().getNativeWidget(), ((ViewGroup) hcell.findViewById(android.R.id.content)).getChildAt(0));
+    assertEquals(View.VISIBLE, hcell.mHclViewLayout.getVisibility());
+    assertEquals(Arrays.asList("Sheet1"), hcell.mHclViewLayout.getTabView().getSheetNamesExceptInvisibility());
+    assertNull("a new workbook has no file yet", hcell.mFilePath);
+  }
+
+  @Test
+  public void existingWorkbookOpensWithItsSheetsAndIsRegisteredAsOpen() throws Exception {
+    File file = tmp.newFile("budget.cell");
+    Files.write(file.toPath(), "sheet\tIncome\nsheet\tCosts\ncell\t0\t0\t0\t42\n".getBytes(StandardCharsets.UTF_8));
+    // The launcher hands a file it finds no media uri for by its path.
+    HCell hcell = open(new Intent().putExtra("local_path_chromebook", file.getPath()));
+    waitOpened(hcell);
+    assertEquals(file.getPath(), hcell.mFilePath);
+    assertEquals(Arrays.asList("Income", "Costs"), hcell.mHclViewLayout.getTabView().getSheetNamesExceptInvisibility());
+    assertEquals("42", hcell.mHclViewLayout.getHclView().getActivedCellText());
+
+    Intent lock = null;
+    for (Intent started : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+      if (started.hasExtra("lock")) {
+        lock = started;
+      }
+    }
+    assertEquals("com.lordedor.intent.action.DOCUMENT_MANAGE", lock.getAction());
+    DocumentManageService service = Robolectric.buildService(DocumentManageService.class, lock).create().get();
+    service.onStartCommand(lock, 0, 1);
+    IDocumentManage manage = IDocumentManage.DocumentManageStub.asInterface(service.onBind(lock));
+    assertTrue(manage.isOpen(file.getPath()));
+  }
+
+  private HCell openBudget() throws Exception {
+    File file = tmp.newFile("budget.cell");
+    Files.write(file.toPath(), "sheet\tIncome\ncell\t0\t0\t0\t42\n".getBytes(StandardCharsets.UTF_8));
+    HCell hcell = open(new Intent().putExtra("local_path_chromebook", file.getPath()));
+    waitOpened(hcell);
+    return hcell;
+  }
+
+  @Test
+  public void aCellEditThroughTheEditViewIsReadBackFromTheCell() throws Exception {
+    HCell hcell = openBudget();
+    HclView view = hcell.mHclViewLayout.getHclView();
+    view.startEdit(false, false, false);
+    ShadowLooper.idleMainLooper();
+    HclTextEditView edit = hcell.mHclViewLayout.getTextEditView();
+    assertEquals("the edit view starts from the cell's text", "42", edit.getText());
+    assertTrue(view.isEditing());
+
+    edit.setSelection(2, 2);
+    edit.deleteBack();
+    assertTrue("saving first ends the edit, keeping the text", hcell.exitEditMode());
+    assertEquals("4", view.getActivedCellText());
+  }
+
+  @Test
+  public void saveWritesTheWorkbookAndSaveAsMovesTheOpenRegistration() throws Exception {
+    HCell hcell = openBudget();
+    String path = hcell.mFilePath;
+    hcell.mHclViewLayout.getHclView().setActivedCellText("43");
+    hcell.saveDocument(path, null, 0);
+    waitIdle(() -> HCell.mOpenSaveLock == 0);
+    assertTrue(new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8)
+        .contains("cell\t0\t0\t0\t43"));
+
+    // Save as: the dialog starts the chooser and the editor saves to the path it returns.
+    assertTrue(SaveAsDlg.showSaveAsDialog(24601));
+    Intent chooser = shadowOf(hcell).getNextStartedActivityForResult().intent;
+    assertEquals("com.lordedor.intent.action.SAVE_AS", chooser.getAction());
+    File copy = new File(tmp.getRoot(), "copy.xlsx");
+    shadowOf(hcell).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("file_path", copy.getPath()));
+    waitIdle(() -> copy.exists() && HCell.mOpenSaveLock == 0);
+    assertTrue(copy.exists());
+    assertEquals(copy.getPath(), hcell.mFilePath);
+    List<Intent> started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
+    Intent last = started.get(started.size() - 1);
+    assertEquals(Uri.fromFile(copy).toString(), last.getStringExtra("file_path"));
+    assertTrue(last.getBooleanExtra("lock", false));
+  }
+
+  @Test
+  public void theInsertSheetCommandRunsItsActorAndTheEngineAddsASheet() throws Exception {
+    HCell hcell = openNew();
+    Command command = FrameEngine.getInstance().getCommandManager().find("InsertSheet");
+    assertNotNull(command);
+    assertTrue(FrameEngine.getInstance().getCommandManager().getActorManager().run(hcell, command));
+    waitIdle(() -> hcell.mHclViewLayout.doc.getSheetCount() == 2);
+    assertEquals(1, hcell.mHclViewLayout.doc.getActiveSheet());
+    assertFalse("the workbook now differs from its file", hcell.isDocumentSaved());
+  }
+
+  @Test
+  public void theCloseCommandClosesTheWorkbookAndReleasesItsRegistration() throws Exception {
+    HCell hcell = openBudget();
+    String path = hcell.mFilePath;
+    Command command = FrameEngine.getInstance().getCommandManager().find("CloseDocument");
+    assertTrue(FrameEngine.getInstance().getCommandManager().getActorManager().run(hcell, command));
+    assertTrue(hcell.isFinishing());
+    assertNull(hcell.mFilePath);
+
+    DocumentManageService service = Robolectric.buildService(DocumentManageService.class).create().get();
+    for (Intent started : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+      service.onStartCommand(started, 0, 1);
+    }
+    IDocumentManage manage = IDocumentManage.DocumentManageStub.asInterface(service.onBind(new Intent()));
+    assertFalse(manage.isOpen(path));
+  }
+
+  private static void waitIdle(java.util.function.BooleanSupplier done) throws Exception {
+    for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(10);
+    }
+    ShadowLooper.idleMainLooper();
+    assertTrue(done.getAsBoolean());
+  }
+}
