@@ -36,6 +36,7 @@ import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The spreadsheet editor started as the launcher starts it: OPENER intent -> HCellOpener -> VIEW -> HCell. */
@@ -72,6 +74,18 @@ public class HCellEditorTest {
     Files.write(new File(shared, "sharedFileInfo").toPath(), footprint.toString().getBytes(StandardCharsets.UTF_8));
   }
 
+  private static ActivityController<HCell> started;
+
+  /** The editor ends as Android ends it, then its process. */
+  @After
+  public void destroyEditor() throws Exception {
+    if (started != null) {
+      started.pause().stop().destroy();
+      started = null;
+    }
+    EditorProcess.end();
+  }
+
   /**
    * Starts HCellOpener with the OPENER intent and the editor with the VIEW intent the opener sends.
    * The opener asks the document manage service whether the file is open; it gets the service's
@@ -90,8 +104,10 @@ public class HCellEditorTest {
     lastOpened.setAccessible(true);
     lastOpened.setLong(null, 0L);
 
+    // as the login screen sends it back when the user goes on without a licence (DocumentBrowserTest)
     Intent opener = new Intent(extras).setAction("com.lordedor.intent.action.OPENER")
-        .addCategory("com.lordedor.intent.category.HCELL").setPackage(app.getPackageName());
+        .addCategory("com.lordedor.intent.category.HCELL").setPackage(app.getPackageName())
+        .putExtra("skip_login_dlg", true);
     ResolveInfo info = app.getPackageManager().resolveActivity(opener, 0);
     assertNotNull("an opener answers the HCELL OPENER intent", info);
     @SuppressWarnings("unchecked")
@@ -107,8 +123,8 @@ public class HCellEditorTest {
     assertEquals("com.lordedor.intent.action.VIEW", view.getAction());
     ResolveInfo editor = app.getPackageManager().resolveActivity(view, 0);
     assertEquals(HCell.class.getName(), editor.activityInfo.name);
-    return Robolectric.buildActivity(HCell.class, new Intent(view).setClassName(app, editor.activityInfo.name))
-        .setup().get();
+    started = Robolectric.buildActivity(HCell.class, new Intent(view).setClassName(app, editor.activityInfo.name));
+    return started.setup().get();
   }
 
   /**

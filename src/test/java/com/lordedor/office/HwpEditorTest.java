@@ -51,6 +51,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -83,6 +84,11 @@ public class HwpEditorTest {
     Intent bind = new Intent("com.lordedor.intent.action.DOCUMENT_MANAGE").setPackage(app.getPackageName());
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
         new ComponentName(app, DocumentManageService.class), binder);
+  }
+
+  @After
+  public void endEditorProcess() throws Exception {
+    EditorProcess.end();
   }
 
   /** Hands the editor's DOCUMENT_MANAGE start intents to the service. */
@@ -161,9 +167,10 @@ public class HwpEditorTest {
 
   private static Intent openerIntent() {
     Context app = RuntimeEnvironment.getApplication();
+    // as the login screen sends it back when the user goes on without a licence (DocumentBrowserTest)
     return new Intent("com.lordedor.intent.action.OPENER")
         .addCategory("com.lordedor.intent.category.HWP")
-        .setPackage(app.getPackageName());
+        .setPackage(app.getPackageName()).putExtra("skip_login_dlg", true);
   }
 
   @Test
