@@ -1,4 +1,338 @@
-/* Stand-in for libhshowmain.so, the presentation engine of HShow, which can't be had: it holds the plain JNI
-   defaults of engine_stubs.inc (tools/jnistubs.py), so a native method resolves whichever
-   engine library its class loaded. */
+/* Stand-in for libhshowmain.so, the presentation engine of HShow, which can't be had. By hand: a
+   document handle that keeps its path, a slide count (one slide for a new presentation, one for
+   an opened file) and the working slide; actions by id (all enabled; InsertSlide adds a slide
+   after the working one); save writing the file it is given; the view adaptors of the slide view
+   and the slide list (page size, scale, offsets, page count, selection) so they can lay out; the
+   layout callback on loading the view (normal layout); the slide show (ShowCurrent/ViewShow call
+   runShow back, its adaptor reports the page and moves on next/previous); HncParameterSet keeping
+   the values set. Nothing is drawn. The rest are the plain JNI defaults of engine_stubs.inc (tools/jnistubs.py). */
+#include <stdint.h>
+#include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
 #include "engine_stubs.inc"
+
+#define ACTION_INSERT_SLIDE 34146
+#define ACTION_SHOW_CURRENT 53445
+#define ACTION_VIEW_SHOW 53443
+
+typedef struct { int slides; int current; int showStart; int modified; char *path; jobject app; void *show; } Doc;
+
+static void set_path(Doc *d, const char *p) {
+    free(d->path);
+    d->path = p ? strdup(p) : NULL;
+}
+typedef struct { int id; } Action;
+
+/* the HslApp the engine calls back (by method name) */
+JNIEXPORT jlong JNICALL Java_com_lordedor_office_hshow_HslApp_init__(JNIEnv *env, jobject self) {
+    Doc *d = calloc(1, sizeof(Doc));
+    d->app = (*env)->NewGlobalRef(env, self);
+    return (jlong)(intptr_t)d;
+}
+static void call_int(JNIEnv *env, Doc *d, const char *name, int v) {
+    jclass c = (*env)->GetObjectClass(env, d->app);
+    jmethodID m = (*env)->GetMethodID(env, c, name, "(I)V");
+    if (m) (*env)->CallVoidMethod(env, d->app, m, v);
+    (*env)->DeleteLocalRef(env, c);
+}
+/* the document opens in the normal (slide edit) layout, 1 */
+JNIEXPORT void JNICALL Java_com_lordedor_office_hshow_HslApp_nativeLoadViewProperty__JZ(JNIEnv *env, jclass cls, jlong h, jboolean grid) {
+    Doc *d = (Doc *)(intptr_t)h;
+    if (!d) return;
+    call_int(env, d, "initLayout", 1);
+    call_int(env, d, "setActiveLayout", 1);
+}
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_fini__J(JNIEnv *env, jobject self, jlong h) {
+    Doc *d = (Doc *)(intptr_t)h;
+    if (d) {
+        free(d->path);
+        (*env)->DeleteGlobalRef(env, d->app);
+    }
+    free(d);
+    return 0;
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeNewDocument__J(JNIEnv *env, jclass cls, jlong h) {
+    Doc *d = (Doc *)(intptr_t)h;
+    if (!d) return JNI_FALSE;
+    d->slides = 1;
+    d->current = 0;
+    d->modified = 0;
+    set_path(d, NULL);
+    return JNI_TRUE;
+}
+/* 1 when the file can be read, 0 otherwise */
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_nativeOpen__JLjava_lang_String_2Ljava_lang_String_2Ljava_lang_String_2Ljava_lang_String_2Z(JNIEnv *env, jclass cls, jlong h, jobject path, jobject a2, jobject a3, jobject a4, jboolean a5) {
+    Doc *d = (Doc *)(intptr_t)h;
+    if (!d || !path) return 0;
+    const char *p = (*env)->GetStringUTFChars(env, (jstring)path, NULL);
+    FILE *f = fopen(p, "rb");
+    if (f) set_path(d, p);
+    (*env)->ReleaseStringUTFChars(env, (jstring)path, p);
+    if (!f) return 0;
+    fclose(f);
+    d->slides = 1;
+    d->current = 0;
+    d->modified = 0;
+    return 1;
+}
+/* writes the given file; 1 on success */
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_nativeSave__JLjava_lang_String_2Ljava_lang_String_2Ljava_lang_String_2Ljava_lang_String_2Ljava_lang_String_2Ljava_lang_String_2(JNIEnv *env, jclass cls, jlong h, jobject path, jobject a2, jobject a3, jobject a4, jobject a5, jobject a6) {
+    Doc *d = (Doc *)(intptr_t)h;
+    if (!d || !path) return 0;
+    const char *p = (*env)->GetStringUTFChars(env, (jstring)path, NULL);
+    FILE *f = fopen(p, "wb");
+    /* the saved file becomes the document's path */
+    if (f) set_path(d, p);
+    (*env)->ReleaseStringUTFChars(env, (jstring)path, p);
+    if (!f) return 0;
+    fprintf(f, "slides %d\n", d->slides);
+    fclose(f);
+    d->modified = 0;
+    return 1;
+}
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetDocumentPath__J(JNIEnv *env, jclass cls, jlong h) {
+    Doc *d = (Doc *)(intptr_t)h;
+    return d && d->path ? (*env)->NewStringUTF(env, d->path) : NULL;
+}
+JNIEXPORT void JNICALL Java_com_lordedor_office_hshow_HslApp_nativeSetDocumentPath__JLjava_lang_String_2(JNIEnv *env, jclass cls, jlong h, jobject path) {
+    Doc *d = (Doc *)(intptr_t)h;
+    if (!d) return;
+    const char *p = path ? (*env)->GetStringUTFChars(env, (jstring)path, NULL) : NULL;
+    set_path(d, p);
+    if (p) (*env)->ReleaseStringUTFChars(env, (jstring)path, p);
+}
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetSlidePageCount__J(JNIEnv *env, jclass cls, jlong h) {
+    Doc *d = (Doc *)(intptr_t)h;
+    return d ? d->slides : 0;
+}
+/* a 4:3 page, 254 x 190.5 mm in thousandths of a millimetre */
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetSlidePageWidth__J(JNIEnv *env, jclass cls, jlong h) { return 254000; }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetSlidePageHeight__J(JNIEnv *env, jclass cls, jlong h) { return 190500; }
+
+JNIEXPORT jlong JNICALL Java_com_lordedor_office_hshow_HslApp_nativeCreateAction__JI(JNIEnv *env, jclass cls, jlong h, jint id) {
+    Action *a = calloc(1, sizeof(Action));
+    a->id = id;
+    return (jlong)(intptr_t)a;
+}
+JNIEXPORT void JNICALL Java_com_lordedor_office_hshow_HslApp_nativeReleaseAction__JJ(JNIEnv *env, jclass cls, jlong h, jlong a) {
+    free((Action *)(intptr_t)a);
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeIsEnabledAction__JJ(JNIEnv *env, jclass cls, jlong h, jlong id) {
+    return h ? JNI_TRUE : JNI_FALSE;
+}
+static jboolean run_action(JNIEnv *env, Doc *d, int id) {
+    if (!d) return JNI_FALSE;
+    if (id == ACTION_INSERT_SLIDE) {
+        d->slides++;
+        d->current++;
+        /* the normal layout shows the new page */
+        call_int(env, d, "updateLayout", 1);
+    } else if (id == ACTION_SHOW_CURRENT || id == ACTION_VIEW_SHOW) {
+        /* the show starts at the working slide, or at the first */
+        d->showStart = id == ACTION_VIEW_SHOW ? 0 : d->current;
+        call_int(env, d, "runShow", d->showStart);
+        return JNI_TRUE;
+    }
+    d->modified = 1;
+    return JNI_TRUE;
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeExecuteAction__JJJ(JNIEnv *env, jclass cls, jlong h, jlong a, jlong pset) {
+    Action *act = (Action *)(intptr_t)a;
+    return act ? run_action(env, (Doc *)(intptr_t)h, act->id) : JNI_FALSE;
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeExecuteActionWithId__JI(JNIEnv *env, jclass cls, jlong h, jint id) {
+    return run_action(env, (Doc *)(intptr_t)h, id);
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_common_HncAction_nativeGetDefault__JJ(JNIEnv *env, jclass cls, jlong a, jlong pset) {
+    return JNI_TRUE;
+}
+
+/* HncParameterSet: items kept by id with the type they were set as */
+enum { T_INT = 1, T_UINT, T_FLOAT, T_DOUBLE, T_STRING, T_SET, T_ARRAY };
+typedef struct { int id, type; jint i; jdouble d; char *s; jlong h; } Item;
+typedef struct { int setId, count, cap; Item *items; } PSet;
+
+static Item *find(PSet *p, int id) {
+    for (int k = 0; p && k < p->count; k++) if (p->items[k].id == id) return &p->items[k];
+    return NULL;
+}
+static Item *put(PSet *p, int id, int type) {
+    Item *it = find(p, id);
+    if (!it) {
+        if (p->count == p->cap) {
+            p->cap = p->cap ? p->cap * 2 : 8;
+            p->items = realloc(p->items, p->cap * sizeof(Item));
+        }
+        it = &p->items[p->count++];
+        memset(it, 0, sizeof(Item));
+        it->id = id;
+    }
+    free(it->s);
+    it->s = NULL;
+    it->type = type;
+    return it;
+}
+#define PS(h) ((PSet *)(intptr_t)(h))
+JNIEXPORT jlong JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeInit__I(JNIEnv *env, jclass cls, jint setId) {
+    PSet *p = calloc(1, sizeof(PSet));
+    p->setId = setId;
+    return (jlong)(intptr_t)p;
+}
+JNIEXPORT jint JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeFini__J(JNIEnv *env, jclass cls, jlong h) {
+    PSet *p = PS(h);
+    if (p) {
+        for (int k = 0; k < p->count; k++) free(p->items[k].s);
+        free(p->items);
+        free(p);
+    }
+    return 0;
+}
+JNIEXPORT jint JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeGetItemCount__J(JNIEnv *env, jclass cls, jlong h) { return PS(h) ? PS(h)->count : 0; }
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeItemExist__JI(JNIEnv *env, jclass cls, jlong h, jint id) { return find(PS(h), id) ? JNI_TRUE : JNI_FALSE; }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeGetType__JI(JNIEnv *env, jclass cls, jlong h, jint id) { Item *it = find(PS(h), id); return it ? it->type : 0; }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeGetInt__JI(JNIEnv *env, jclass cls, jlong h, jint id) { Item *it = find(PS(h), id); return it ? it->i : 0; }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeGetUInt__JI(JNIEnv *env, jclass cls, jlong h, jint id) { Item *it = find(PS(h), id); return it ? it->i : 0; }
+JNIEXPORT jfloat JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeGetFloat__JI(JNIEnv *env, jclass cls, jlong h, jint id) { Item *it = find(PS(h), id); return it ? (jfloat)it->d : 0; }
+JNIEXPORT jdouble JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeGetDouble__JI(JNIEnv *env, jclass cls, jlong h, jint id) { Item *it = find(PS(h), id); return it ? it->d : 0; }
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeGetString__JI(JNIEnv *env, jclass cls, jlong h, jint id) { Item *it = find(PS(h), id); return it && it->s ? (*env)->NewStringUTF(env, it->s) : NULL; }
+JNIEXPORT jlong JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeGetItemSet__JI(JNIEnv *env, jclass cls, jlong h, jint id) { Item *it = find(PS(h), id); return it ? it->h : 0; }
+JNIEXPORT jlong JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeGetItemArray__JI(JNIEnv *env, jclass cls, jlong h, jint id) { Item *it = find(PS(h), id); return it ? it->h : 0; }
+JNIEXPORT void JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeSetInt__JIII(JNIEnv *env, jclass cls, jlong h, jint id, jint type, jint v) { if (PS(h)) put(PS(h), id, T_INT)->i = v; }
+JNIEXPORT void JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeSetUInt__JIII(JNIEnv *env, jclass cls, jlong h, jint id, jint type, jint v) { if (PS(h)) put(PS(h), id, T_UINT)->i = v; }
+JNIEXPORT void JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeSetFloat__JIIF(JNIEnv *env, jclass cls, jlong h, jint id, jint type, jfloat v) { if (PS(h)) put(PS(h), id, T_FLOAT)->d = v; }
+JNIEXPORT void JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeSetDouble__JIID(JNIEnv *env, jclass cls, jlong h, jint id, jint type, jdouble v) { if (PS(h)) put(PS(h), id, T_DOUBLE)->d = v; }
+JNIEXPORT void JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeSetString__JILjava_lang_String_2(JNIEnv *env, jclass cls, jlong h, jint id, jobject v) {
+    if (!PS(h)) return;
+    Item *it = put(PS(h), id, T_STRING);
+    if (v) {
+        const char *s = (*env)->GetStringUTFChars(env, (jstring)v, NULL);
+        it->s = strdup(s);
+        (*env)->ReleaseStringUTFChars(env, (jstring)v, s);
+    }
+}
+JNIEXPORT void JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeSetItemSet__JIJ(JNIEnv *env, jclass cls, jlong h, jint id, jlong v) { if (PS(h)) put(PS(h), id, T_SET)->h = v; }
+JNIEXPORT void JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeSetItemArray__JIJ(JNIEnv *env, jclass cls, jlong h, jint id, jlong v) { if (PS(h)) put(PS(h), id, T_ARRAY)->h = v; }
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeRemoveItem__JI(JNIEnv *env, jclass cls, jlong h, jint id) {
+    PSet *p = PS(h);
+    Item *it = find(p, id);
+    if (!it) return JNI_FALSE;
+    free(it->s);
+    *it = p->items[--p->count];
+    return JNI_TRUE;
+}
+JNIEXPORT void JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeRemoveAll__JI(JNIEnv *env, jclass cls, jlong h, jint id) {
+    PSet *p = PS(h);
+    if (!p) return;
+    for (int k = 0; k < p->count; k++) free(p->items[k].s);
+    p->count = 0;
+}
+
+/* HslPageEditorViewLayout: a view of the document with a scale; the page is 960 x 720 render
+   units (10 x 7.5 inches at 96 per inch), drawn at the origin */
+#define PAGE_W 960
+#define PAGE_H 720
+typedef struct { Doc *doc; float scale; jobject view; int page; } View;
+#define VW(h) ((View *)(intptr_t)(h))
+static jobject point(JNIEnv *env, int x, int y) {
+    jclass c = (*env)->FindClass(env, "android/graphics/Point");
+    jobject p = (*env)->NewObject(env, c, (*env)->GetMethodID(env, c, "<init>", "(II)V"), x, y);
+    (*env)->DeleteLocalRef(env, c);
+    return p;
+}
+JNIEXPORT jlong JNICALL Java_com_lordedor_office_hshow_view_HslPageEditorViewLayout_nativeCreateViewAdaptor__JI(JNIEnv *env, jobject self, jlong app, jint style) {
+    View *v = calloc(1, sizeof(View));
+    v->doc = (Doc *)(intptr_t)app;
+    v->scale = 1.0f;
+    return (jlong)(intptr_t)v;
+}
+JNIEXPORT void JNICALL Java_com_lordedor_office_hshow_view_HslPageEditorViewLayout_nativeDestroyViewAdaptor__JJ(JNIEnv *env, jobject self, jlong app, jlong v) { free(VW(v)); }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_view_HslPageEditorViewLayout_nativeGetPageCount__J(JNIEnv *env, jclass cls, jlong v) { return VW(v) && VW(v)->doc ? VW(v)->doc->slides : 0; }
+JNIEXPORT jfloat JNICALL Java_com_lordedor_office_hshow_view_HslPageEditorViewLayout_nativeGetFitScale__J(JNIEnv *env, jclass cls, jlong v) { return 1.0f; }
+JNIEXPORT jfloat JNICALL Java_com_lordedor_office_hshow_view_HslPageEditorViewLayout_nativeGetFitScaleAtSize__JLjava_lang_Object_2(JNIEnv *env, jclass cls, jlong v, jobject size) { return 1.0f; }
+JNIEXPORT jfloat JNICALL Java_com_lordedor_office_hshow_view_HslPageEditorViewLayout_nativeGetScale__J(JNIEnv *env, jclass cls, jlong v) { return VW(v) ? VW(v)->scale : 1.0f; }
+JNIEXPORT void JNICALL Java_com_lordedor_office_hshow_view_HslPageEditorViewLayout_nativeSetScale__JFZZ(JNIEnv *env, jclass cls, jlong v, jfloat s, jboolean a, jboolean b) { if (VW(v)) VW(v)->scale = s; }
+JNIEXPORT jintArray JNICALL Java_com_lordedor_office_hshow_view_HslPageEditorViewLayout_nativeGetPageSize__J(JNIEnv *env, jclass cls, jlong v) {
+    jint size[2] = { PAGE_W, PAGE_H };
+    jintArray a = (*env)->NewIntArray(env, 2);
+    (*env)->SetIntArrayRegion(env, a, 0, 2, size);
+    return a;
+}
+JNIEXPORT jfloat JNICALL Java_com_lordedor_office_hshow_view_HslPageEditorViewLayout_nativeCmToRender__JF(JNIEnv *env, jclass cls, jlong v, jfloat cm) { return cm * 96.0f / 2.54f; }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_view_HslPageEditorViewLayout_nativeLogicalToDevice__JF(JNIEnv *env, jclass cls, jlong v, jfloat x) { return (jint)(x * (VW(v) ? VW(v)->scale : 1.0f)); }
+JNIEXPORT jfloat JNICALL Java_com_lordedor_office_hshow_view_HslPageEditorViewLayout_nativeLogicalToDeviceFloat__JF(JNIEnv *env, jclass cls, jlong v, jfloat x) { return x * (VW(v) ? VW(v)->scale : 1.0f); }
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hshow_view_HslPageEditorViewLayout_nativeGetOffset__JZ(JNIEnv *env, jclass cls, jlong v, jboolean device) { return point(env, 0, 0); }
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hshow_view_HslPageEditorViewLayout_nativeGetDefaultOffset__JLjava_lang_Object_2F(JNIEnv *env, jclass cls, jlong v, jobject size, jfloat s) { return point(env, 0, 0); }
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hshow_view_HslPageEditorViewLayout_nativeGetPageOffset__JLjava_lang_Object_2F(JNIEnv *env, jclass cls, jlong v, jobject size, jfloat s) { return point(env, 0, 0); }
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hshow_view_HslPageEditorViewLayout_nativeGetScrollPos__JLjava_lang_Object_2F(JNIEnv *env, jclass cls, jlong v, jobject size, jfloat s) { return point(env, 0, 0); }
+
+/* HslSlidePageThumbnailView: the slide list's adaptor on the same document */
+JNIEXPORT jlong JNICALL Java_com_lordedor_office_hshow_view_HslSlidePageThumbnailView_nativeCreateViewAdaptor__JI(JNIEnv *env, jobject self, jlong app, jint type) {
+    return Java_com_lordedor_office_hshow_view_HslPageEditorViewLayout_nativeCreateViewAdaptor__JI(env, self, app, type);
+}
+JNIEXPORT void JNICALL Java_com_lordedor_office_hshow_view_HslSlidePageThumbnailView_nativeDestroyViewAdaptor__JJ(JNIEnv *env, jobject self, jlong app, jlong v) { free(VW(v)); }
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hshow_view_HslSlidePageThumbnailView_nativeGetPageSize__J(JNIEnv *env, jclass cls, jlong v) {
+    return Java_com_lordedor_office_hshow_view_HslPageEditorViewLayout_nativeGetPageSize__J(env, cls, v);
+}
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_view_HslSlidePageThumbnailView_nativeGetPageCount__J(JNIEnv *env, jclass cls, jlong v) { return VW(v) && VW(v)->doc ? VW(v)->doc->slides : 0; }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_view_HslSlidePageThumbnailView_nativeGetWorkingPageIndex__J(JNIEnv *env, jclass cls, jlong v) { return VW(v) && VW(v)->doc ? VW(v)->doc->current : 0; }
+/* a page is known by its position */
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hshow_view_HslSlidePageThumbnailView_nativeGetPageGUIDString__JI(JNIEnv *env, jclass cls, jlong v, jint page) {
+    char id[16];
+    snprintf(id, sizeof id, "%d", page);
+    return (*env)->NewStringUTF(env, id);
+}
+JNIEXPORT void JNICALL Java_com_lordedor_office_hshow_view_HslSlidePageThumbnailView_nativeAddSelectPage__JII(JNIEnv *env, jclass cls, jlong v, jint page, jint mode) {
+    if (VW(v) && VW(v)->doc && page >= 0 && page < VW(v)->doc->slides) VW(v)->doc->current = page;
+}
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hshow_view_HslSlidePageThumbnailView_nativeGetSelectPageIndex__J(JNIEnv *env, jclass cls, jlong v) {
+    jint cur = VW(v) && VW(v)->doc ? VW(v)->doc->current : 0;
+    jintArray a = (*env)->NewIntArray(env, 1);
+    (*env)->SetIntArrayRegion(env, a, 0, 1, &cur);
+    return a;
+}
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_view_HslSlidePageThumbnailView_nativeGetSelectPageCount__J(JNIEnv *env, jclass cls, jlong v) { return 1; }
+
+/* HslSlideShowRunShowView: the show's adaptor on the same document. It starts at the slide the
+   show command gave; the page is loaded when the view first gets its size, and next/previous (34502/34503)
+   move it; each page change is reported to the view (updateResetPage). */
+#define ACTION_SHOW_NEXT 34502
+#define ACTION_SHOW_PREV 34503
+static void show_page_changed(JNIEnv *env, View *v) {
+    jclass c = (*env)->GetObjectClass(env, v->view);
+    jmethodID m = (*env)->GetMethodID(env, c, "updateResetPage", "()V");
+    if (m) (*env)->CallVoidMethod(env, v->view, m);
+    (*env)->DeleteLocalRef(env, c);
+}
+JNIEXPORT jlong JNICALL Java_com_lordedor_office_hshow_slideshow_HslSlideShowRunShowView_nativeCreateShowViewAdaptor__JI(JNIEnv *env, jobject self, jlong app, jint style) {
+    View *v = VW(Java_com_lordedor_office_hshow_view_HslPageEditorViewLayout_nativeCreateViewAdaptor__JI(env, self, app, style));
+    v->view = (*env)->NewGlobalRef(env, self);
+    v->page = -1;
+    if (v->doc) v->doc->show = v;
+    return (jlong)(intptr_t)v;
+}
+JNIEXPORT void JNICALL Java_com_lordedor_office_hshow_slideshow_HslSlideShowRunShowView_nativeDestroyShowViewAdaptor__JJ(JNIEnv *env, jobject self, jlong app, jlong h) {
+    View *v = VW(h);
+    if (!v) return;
+    if (v->doc && v->doc->show == v) v->doc->show = NULL;
+    (*env)->DeleteGlobalRef(env, v->view);
+    free(v);
+}
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_slideshow_HslSlideShowRunShowView_nativeGetPageCount__J(JNIEnv *env, jclass cls, jlong v) { return VW(v) && VW(v)->doc ? VW(v)->doc->slides : 0; }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_slideshow_HslSlideShowRunShowView_nativeGetWorkingPageIndex__J(JNIEnv *env, jclass cls, jlong v) { return VW(v) ? (VW(v)->page < 0 ? VW(v)->doc->showStart : VW(v)->page) : 0; }
+JNIEXPORT void JNICALL Java_com_lordedor_office_hshow_slideshow_HslSlideShowRunShowView_nativeResetViewSize__J(JNIEnv *env, jclass cls, jlong h) {
+    View *v = VW(h);
+    if (!v || v->page >= 0) return;
+    v->page = v->doc->showStart;
+    show_page_changed(env, v);
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeCommandAction__JJ(JNIEnv *env, jclass cls, jlong h, jlong id) {
+    Doc *d = (Doc *)(intptr_t)h;
+    View *v = d ? (View *)d->show : NULL;
+    if (!v || v->page < 0) return JNI_FALSE;
+    if (id == ACTION_SHOW_NEXT && v->page + 1 < d->slides) v->page++;
+    else if (id == ACTION_SHOW_PREV && v->page > 0) v->page--;
+    else return JNI_FALSE;
+    show_page_changed(env, v);
+    return JNI_TRUE;
+}

@@ -100,17 +100,12 @@ public abstract class HslLayoutCommon extends RelativeLayout {
     }
     
     /**
-     * Clearing both references turns every later delegating call into a no-op through the null
-     * checks.
+     * The panes are kept: closeDocument releases the layout before every open, and the panes are
+     * made only by the constructor, so the next document is shown in the same panes.
      */
     public void release() {
         if (editorPane != null) {
         	editorPane.activate();
-            editorPane = null;
-        }
-
-        if(thumbnailPane != null) {
-            thumbnailPane = null;
         }
     }
 

@@ -1771,10 +1771,14 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
       int margin = AndroidUtils.dipToPixels(context, 10);
       if (this.mToast == null) {
          this.mToast = Toast.makeText(context, "1/1", 0);
-         Paint textPaint = new Paint();
-         TextView textView = (TextView)this.mToast.getView().findViewById(android.R.id.message);
-         textPaint.setTextSize(textView.getTextSize());
-         this.mToastWidth = (int)(textPaint.measureText("1/1") + (float)this.mToast.getView().getPaddingLeft() + (float)this.mToast.getView().getPaddingRight());
+         // A text toast has no view for apps targeting Android 11 (SDK 30) and later; its width
+         // then stays 0.
+         if (this.mToast.getView() != null) {
+            Paint textPaint = new Paint();
+            TextView textView = (TextView)this.mToast.getView().findViewById(android.R.id.message);
+            textPaint.setTextSize(textView.getTextSize());
+            this.mToastWidth = (int)(textPaint.measureText("1/1") + (float)this.mToast.getView().getPaddingLeft() + (float)this.mToast.getView().getPaddingRight());
+         }
       }
 
       int[] viewLocation = new int[2];

@@ -54,9 +54,11 @@ public class HslSlidePageThumbnailPageNumberView extends TextView {
         }
 
         // 최대 텍스트 사이즈에 적당히 클라이밍하는 사이즈를 계산
+        // A glyph is shorter than its font size, so the climb ends by twice maxTextSize even where
+        // the measured height does not grow with the size (no font metrics on the host).
         do {
             height = measureHeight(text, textSize);
-            if (height >= maxTextSize) {
+            if (height >= maxTextSize || textSize > 2 * maxTextSize) {
                 break;
             }
             textSize++;

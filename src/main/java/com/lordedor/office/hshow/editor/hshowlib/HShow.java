@@ -12668,11 +12668,10 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 
         @Override
         protected final Object doInBackground(Object[] params) {
-            // params must be a Boolean[] whose first element says whether to create a new document
-            // instead of opening filePath. This runs off the main thread.
-            Boolean[] flags = (Boolean[]) params;
+            // params[0] is a Boolean that says whether to create a new document instead of
+            // opening filePath. This runs off the main thread.
             int result = 0;
-            isNewDocument = flags[0];
+            isNewDocument = (Boolean) params[0];
             if (isNewDocument) {
                 if (HShow.this.mHslApp.newDocument()) {
                     result = 1;

@@ -1,0 +1,268 @@
+package com.lordedor.office;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.content.Intent;
+import com.lordedor.androidpc.common.control.widget.Button;
+import com.lordedor.androidpc.launcher.HShowOpener;
+import com.lordedor.androidpc.launcher.data.LocalFile;
+import com.lordedor.androidpc.launcher.data.OfficeType;
+import com.lordedor.androidpc.launcher.util.LauncherUtils;
+import com.lordedor.androidpc.launcher.service.DocumentManageService;
+import com.lordedor.office.hshow.editor.hshowlib.HShow;
+import com.lordedor.office.hshow.slideshow.HslSlideShowRunShowView;
+import com.lordedor.office.hshow.view.HslSlidePageThumbnailView;
+import com.lordedor.office.remote.service.SlideShowControlService;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** HShow starts from the launcher's OPENER intent through HShowOpener and the VIEW intent it sends. */
+@RunWith(RobolectricTestRunner.class)
+public class HShowEditorTest {
+
+  private ActivityController<HShow> editor;
+
+  @After
+  public void closeEditor() {
+    if (editor != null) {
+      editor.pause().stop().destroy();
+    }
+  }
+
+  private HShow newPresentation() throws Exception {
+    Intent intent = new Intent("com.lordedor.intent.action.OPENER").addCategory("com.lordedor.intent.category.HSHOW");
+    intent.putExtra("is_new_file", true);
+    return open(intent);
+  }
+
+  /** The command's control in the frame runs it, as a press does. */
+  private static void press(HShow hshow, String command) throws Exception {
+    Button button = null;
+    for (Button b : findAll(hshow.getWindow().getDecorView(), Button.class, new ArrayList<>())) {
+      button = command.equals(b.getCommand()) ? b : button;
+    }
+    assertNotNull(command + " is in the frame", button);
+    button.getControlListener().doActor(command, button);
+    settle();
+  }
+
+  /** The device state after the first start's shared-data install: the footprint and font info files. */
+  private static void sharedDataInstalled(Context app) throws Exception {
+    File shared = new File(app.getFilesDir(), ".Hnc/HOffice9/Shared");
+    File info = new File(shared, "FInfo");
+    info.mkdirs();
+    for (String f : new String[] {"sf", "df", "fi", "Ftable", "Fdata"}) {
+      new File(info, f).createNewFile();
+    }
+    try (InputStream in = app.getAssets().open("sharedFileInfo")) {
+      // the installed footprint is the bundled one with the date each part was installed
+      String json = new String(in.readAllBytes(), "UTF-8").replace("\"md5\"", "\"installdate\":\"20260101\",\"md5\"");
+      Files.write(new File(shared, "sharedFileInfo").toPath(), json.getBytes("UTF-8"));
+    }
+  }
+
+  private static <T extends View> List<T> findAll(View view, Class<T> cls, List<T> out) {
+    if (cls.isInstance(view)) {
+      out.add(cls.cast(view));
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        findAll(group.getChildAt(i), cls, out);
+      }
+    }
+    return out;
+  }
+
+  private static <T extends View> T find(View view, Class<T> cls) {
+    if (cls.isInstance(view)) {
+      return cls.cast(view);
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        T found = find(group.getChildAt(i), cls);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** Runs the main looper until the editor's background tasks (AsyncTask pool) are done. */
+  private static void settle() throws InterruptedException {
+    ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+    for (int i = 0; i < 500; i++) {
+      ShadowLooper.idleMainLooper();
+      if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && Shadows.shadowOf(Looper.getMainLooper()).isIdle()) {
+        return;
+      }
+      Thread.sleep(10);
+    }
+  }
+
+  /** Binding the service gives the binder of the service itself, as Android would. */
+  private static void bindable(Context app, Intent intent, Class<? extends Service> cls) {
+    Service service = Robolectric.buildService(cls, intent).create().get();
+    Shadows.shadowOf((Application) app).setComponentNameAndServiceForBindServiceForIntent(
+        intent, new ComponentName(app, cls), service.onBind(intent));
+  }
+
+  private HShow open(Intent opener) throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    sharedDataInstalled(app);
+    bindable(app, new Intent("com.lordedor.intent.action.DOCUMENT_MANAGE").setPackage(app.getPackageName()), DocumentManageService.class);
+    bindable(app, new Intent(app, SlideShowControlService.class), SlideShowControlService.class);
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+        "android.permission.GET_ACCOUNTS", "android.permission.READ_PHONE_STATE");
+    opener.setPackage(app.getPackageName());
+    Activity o = Robolectric.buildActivity(HShowOpener.class, opener.setClassName(app, HShowOpener.class.getName())).setup().get();
+    // an existing file waits (off the main thread) for the document service before opening
+    Intent view = null;
+    for (int i = 0; i < 100 && view == null; i++) {
+      ShadowLooper.idleMainLooper();
+      view = Shadows.shadowOf(o).getNextStartedActivity();
+      if (view == null) {
+        Thread.sleep(20);
+      }
+    }
+    if (view == null) {
+      // an open within 3 seconds of the one before is sent by an alarm
+      AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+      ShadowAlarmManager.ScheduledAlarm alarm = Shadows.shadowOf(am).getNextScheduledAlarm();
+      assertNotNull("the opener schedules the VIEW intent", alarm);
+      view = Shadows.shadowOf(alarm.operation).getSavedIntent();
+    }
+    assertNotNull("the opener sends the VIEW intent", view);
+    assertEquals("com.lordedor.intent.action.VIEW", view.getAction());
+    view.setClassName(app, HShow.class.getName());
+    editor = Robolectric.buildActivity(HShow.class, view).setup();
+    // the engine and the frame load on threads of their own before the document opens; it is
+    // open when its slide list is shown
+    HShow hshow = editor.get();
+    for (int i = 0; i < 100; i++) {
+      settle();
+      if (!hshow.isProgressing() && find(hshow.getWindow().getDecorView(), HslSlidePageThumbnailView.class) != null) {
+        break;
+      }
+      Thread.sleep(50);
+    }
+    return hshow;
+  }
+
+  @Test
+  public void aNewPresentationOpensWithItsFrameAndOneSlide() throws Exception {
+    HShow hshow = newPresentation();
+    assertNotNull(hshow.getMainFrame().getMenuBar());
+    assertNotNull(hshow.getMainFrame().getWorkspace());
+    assertEquals(1, hshow.getSlidePageCount());
+    assertTrue(!hshow.isFinishing());
+    HslSlidePageThumbnailView slides = find(hshow.getWindow().getDecorView(), HslSlidePageThumbnailView.class);
+    assertNotNull("the slide list is shown", slides);
+    assertEquals(1, slides.getVListView().getAdapter().getCount());
+  }
+
+  @Test
+  public void anExistingFileOpensFromTheLauncher() throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    // the opener sends an open that comes within 3 s of the one before (of any test) by an alarm
+    Thread.sleep(3100);
+    File deck = new File(app.getFilesDir(), "deck.pptx");
+    Files.write(deck.toPath(), new byte[] {'P', 'K', 3, 4});
+    Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+    LauncherUtils.openSharedFile(launcher, OfficeType.HSHOW, new LocalFile(deck.getPath()), true);
+    Intent opener = Shadows.shadowOf(launcher).getNextStartedActivity();
+    HShow hshow = open(opener);
+    assertEquals(deck.getPath(), hshow.getDocumentPath());
+    assertEquals(1, hshow.getSlidePageCount());
+    // the open file is registered with the document service, so the opener refuses a second open
+    Intent registered = null;
+    for (Intent i; (i = Shadows.shadowOf((Application) app).getNextStartedService()) != null; ) {
+      registered = "com.lordedor.intent.action.DOCUMENT_MANAGE".equals(i.getAction()) ? i : registered;
+    }
+    assertNotNull(registered);
+    assertEquals(Uri.fromFile(deck).toString(), registered.getStringExtra("file_path"));
+  }
+
+  @Test
+  public void insertSlideAddsASlideToTheDocumentAndTheList() throws Exception {
+    HShow hshow = newPresentation();
+    press(hshow, "InsertSlide");
+    assertEquals(2, hshow.getSlidePageCount());
+    HslSlidePageThumbnailView slides = find(hshow.getWindow().getDecorView(), HslSlidePageThumbnailView.class);
+    assertEquals(2, slides.getVListView().getAdapter().getCount());
+  }
+
+  @Test
+  public void saveAsWritesTheChosenFileAndSaveThenWritesItAgain() throws Exception {
+    // mounted storage with free space, which save checks first
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    File storage = Environment.getExternalStorageDirectory();
+    ShadowStatFs.registerStats(storage, 100000, 100000, 100000);
+    HShow hshow = newPresentation();
+    press(hshow, "InsertSlide");
+    // a new presentation has no file yet: save asks the launcher's chooser for one
+    press(hshow, "SaveDlg");
+    Intent chooser = Shadows.shadowOf(hshow).getNextStartedActivityForResult().intent;
+    assertEquals("com.lordedor.intent.action.SAVE_AS", chooser.getAction());
+    File deck = new File(storage, "deck.pptx");
+    Shadows.shadowOf(hshow).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("file_path", deck.getPath()));
+    settle();
+    assertEquals("slides 2", new String(Files.readAllBytes(deck.toPath())).trim());
+    assertEquals(deck.getPath(), hshow.getDocumentPath());
+
+    press(hshow, "InsertSlide");
+    press(hshow, "SaveDlg");
+    assertEquals("slides 3", new String(Files.readAllBytes(deck.toPath())).trim());
+  }
+
+  @Test
+  public void theSlideShowStartsAtTheCurrentSlideAndMovesBackAndNext() throws Exception {
+    HShow hshow = newPresentation();
+    press(hshow, "InsertSlide");
+    press(hshow, "ShowCurrent");
+    assertTrue(hshow.isRunShow());
+    HslSlideShowRunShowView show = hshow.getRunShowView();
+    assertEquals(2, show.getPageCount());
+    // the inserted slide is the current one
+    assertEquals(1, show.getWorkingPageIndex());
+    show.goToPrevStep();
+    settle();
+    assertEquals(0, show.getWorkingPageIndex());
+    show.goToNextStep();
+    settle();
+    assertEquals(1, show.getWorkingPageIndex());
+  }
+}
