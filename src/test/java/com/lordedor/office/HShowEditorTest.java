@@ -53,10 +53,11 @@ public class HShowEditorTest {
   private ActivityController<HShow> editor;
 
   @After
-  public void closeEditor() {
+  public void closeEditor() throws Exception {
     if (editor != null) {
       editor.pause().stop().destroy();
     }
+    EditorProcess.end();
   }
 
   private HShow newPresentation() throws Exception {
@@ -147,7 +148,8 @@ public class HShowEditorTest {
     Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
         "android.permission.GET_ACCOUNTS", "android.permission.READ_PHONE_STATE");
-    opener.setPackage(app.getPackageName());
+    // as the login screen sends it back when the user goes on without a licence (DocumentBrowserTest)
+    opener.setPackage(app.getPackageName()).putExtra("skip_login_dlg", true);
     Activity o = Robolectric.buildActivity(HShowOpener.class, opener.setClassName(app, HShowOpener.class.getName())).setup().get();
     // an existing file waits (off the main thread) for the document service before opening
     Intent view = null;
