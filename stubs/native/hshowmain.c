@@ -4,8 +4,8 @@
    after the working one); save writing the file it is given; the view adaptors of the slide view
    and the slide list (page size, scale, offsets, page count, selection) so they can lay out; the
    layout callback on loading the view (normal layout); the slide show (ShowCurrent/ViewShow call
-   runShow back, its adaptor reports the page and moves on next/previous); HncParameterSet keeping
-   the values set. Nothing is drawn. The rest are the plain JNI defaults of engine_stubs.inc (tools/jnistubs.py). */
+   runShow back, its adaptor reports the page and moves on next/previous). Parameter sets are
+   hnccommon.c's. Nothing is drawn. The rest are the plain JNI defaults of engine_stubs.inc (tools/jnistubs.py). */
 #include <stdint.h>
 #include <stdio.h>
 #include <stdlib.h>
@@ -22,7 +22,8 @@ static void set_path(Doc *d, const char *p) {
     free(d->path);
     d->path = p ? strdup(p) : NULL;
 }
-typedef struct { int id; } Action;
+/* an action handle starts as hnccommon.c reads it: the set last applied (none here), then the id */
+typedef struct { jlong defaults; jint id; } Action;
 
 /* the HslApp the engine calls back (by method name) */
 JNIEXPORT jlong JNICALL Java_com_lordedor_office_hshow_HslApp_init__(JNIEnv *env, jobject self) {
@@ -143,89 +144,6 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeExecuteAc
 }
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeExecuteActionWithId__JI(JNIEnv *env, jclass cls, jlong h, jint id) {
     return run_action(env, (Doc *)(intptr_t)h, id);
-}
-JNIEXPORT jboolean JNICALL Java_com_lordedor_office_common_HncAction_nativeGetDefault__JJ(JNIEnv *env, jclass cls, jlong a, jlong pset) {
-    return JNI_TRUE;
-}
-
-/* HncParameterSet: items kept by id with the type they were set as */
-enum { T_INT = 1, T_UINT, T_FLOAT, T_DOUBLE, T_STRING, T_SET, T_ARRAY };
-typedef struct { int id, type; jint i; jdouble d; char *s; jlong h; } Item;
-typedef struct { int setId, count, cap; Item *items; } PSet;
-
-static Item *find(PSet *p, int id) {
-    for (int k = 0; p && k < p->count; k++) if (p->items[k].id == id) return &p->items[k];
-    return NULL;
-}
-static Item *put(PSet *p, int id, int type) {
-    Item *it = find(p, id);
-    if (!it) {
-        if (p->count == p->cap) {
-            p->cap = p->cap ? p->cap * 2 : 8;
-            p->items = realloc(p->items, p->cap * sizeof(Item));
-        }
-        it = &p->items[p->count++];
-        memset(it, 0, sizeof(Item));
-        it->id = id;
-    }
-    free(it->s);
-    it->s = NULL;
-    it->type = type;
-    return it;
-}
-#define PS(h) ((PSet *)(intptr_t)(h))
-JNIEXPORT jlong JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeInit__I(JNIEnv *env, jclass cls, jint setId) {
-    PSet *p = calloc(1, sizeof(PSet));
-    p->setId = setId;
-    return (jlong)(intptr_t)p;
-}
-JNIEXPORT jint JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeFini__J(JNIEnv *env, jclass cls, jlong h) {
-    PSet *p = PS(h);
-    if (p) {
-        for (int k = 0; k < p->count; k++) free(p->items[k].s);
-        free(p->items);
-        free(p);
-    }
-    return 0;
-}
-JNIEXPORT jint JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeGetItemCount__J(JNIEnv *env, jclass cls, jlong h) { return PS(h) ? PS(h)->count : 0; }
-JNIEXPORT jboolean JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeItemExist__JI(JNIEnv *env, jclass cls, jlong h, jint id) { return find(PS(h), id) ? JNI_TRUE : JNI_FALSE; }
-JNIEXPORT jint JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeGetType__JI(JNIEnv *env, jclass cls, jlong h, jint id) { Item *it = find(PS(h), id); return it ? it->type : 0; }
-JNIEXPORT jint JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeGetInt__JI(JNIEnv *env, jclass cls, jlong h, jint id) { Item *it = find(PS(h), id); return it ? it->i : 0; }
-JNIEXPORT jint JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeGetUInt__JI(JNIEnv *env, jclass cls, jlong h, jint id) { Item *it = find(PS(h), id); return it ? it->i : 0; }
-JNIEXPORT jfloat JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeGetFloat__JI(JNIEnv *env, jclass cls, jlong h, jint id) { Item *it = find(PS(h), id); return it ? (jfloat)it->d : 0; }
-JNIEXPORT jdouble JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeGetDouble__JI(JNIEnv *env, jclass cls, jlong h, jint id) { Item *it = find(PS(h), id); return it ? it->d : 0; }
-JNIEXPORT jobject JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeGetString__JI(JNIEnv *env, jclass cls, jlong h, jint id) { Item *it = find(PS(h), id); return it && it->s ? (*env)->NewStringUTF(env, it->s) : NULL; }
-JNIEXPORT jlong JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeGetItemSet__JI(JNIEnv *env, jclass cls, jlong h, jint id) { Item *it = find(PS(h), id); return it ? it->h : 0; }
-JNIEXPORT jlong JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeGetItemArray__JI(JNIEnv *env, jclass cls, jlong h, jint id) { Item *it = find(PS(h), id); return it ? it->h : 0; }
-JNIEXPORT void JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeSetInt__JIII(JNIEnv *env, jclass cls, jlong h, jint id, jint type, jint v) { if (PS(h)) put(PS(h), id, T_INT)->i = v; }
-JNIEXPORT void JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeSetUInt__JIII(JNIEnv *env, jclass cls, jlong h, jint id, jint type, jint v) { if (PS(h)) put(PS(h), id, T_UINT)->i = v; }
-JNIEXPORT void JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeSetFloat__JIIF(JNIEnv *env, jclass cls, jlong h, jint id, jint type, jfloat v) { if (PS(h)) put(PS(h), id, T_FLOAT)->d = v; }
-JNIEXPORT void JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeSetDouble__JIID(JNIEnv *env, jclass cls, jlong h, jint id, jint type, jdouble v) { if (PS(h)) put(PS(h), id, T_DOUBLE)->d = v; }
-JNIEXPORT void JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeSetString__JILjava_lang_String_2(JNIEnv *env, jclass cls, jlong h, jint id, jobject v) {
-    if (!PS(h)) return;
-    Item *it = put(PS(h), id, T_STRING);
-    if (v) {
-        const char *s = (*env)->GetStringUTFChars(env, (jstring)v, NULL);
-        it->s = strdup(s);
-        (*env)->ReleaseStringUTFChars(env, (jstring)v, s);
-    }
-}
-JNIEXPORT void JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeSetItemSet__JIJ(JNIEnv *env, jclass cls, jlong h, jint id, jlong v) { if (PS(h)) put(PS(h), id, T_SET)->h = v; }
-JNIEXPORT void JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeSetItemArray__JIJ(JNIEnv *env, jclass cls, jlong h, jint id, jlong v) { if (PS(h)) put(PS(h), id, T_ARRAY)->h = v; }
-JNIEXPORT jboolean JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeRemoveItem__JI(JNIEnv *env, jclass cls, jlong h, jint id) {
-    PSet *p = PS(h);
-    Item *it = find(p, id);
-    if (!it) return JNI_FALSE;
-    free(it->s);
-    *it = p->items[--p->count];
-    return JNI_TRUE;
-}
-JNIEXPORT void JNICALL Java_com_lordedor_office_common_HncParameterSet_nativeRemoveAll__JI(JNIEnv *env, jclass cls, jlong h, jint id) {
-    PSet *p = PS(h);
-    if (!p) return;
-    for (int k = 0; k < p->count; k++) free(p->items[k].s);
-    p->count = 0;
 }
 
 /* HslPageEditorViewLayout: a view of the document with a scale; the page is 960 x 720 render
