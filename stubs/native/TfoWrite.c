@@ -1,4 +1,245 @@
 /* Stand-in for libTfoWrite.so, the Word-document engine of the HWrite editor (com.tf.ni / write.ni), which can't be had: it holds the plain JNI
    defaults of engine_stubs.inc (tools/jnistubs.py), so a native method resolves whichever
-   engine library its class loaded. */
+   engine library its class loaded. Written here, so the Java side can run: the file type from
+   the file name (a .docx that is an OLE compound file is an encrypted one), a document id and
+   the open, filter and layout events the Java side waits for, one page (A4 in points) for
+   drawing, the zoom kept, save writing the file it is given (a copy of the opened file; the
+   PDF export writes no PDF) with the save filter events. The engine itself (reading, layout,
+   drawing, editing) is not here. */
+#include <jni.h>
+#include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
+#include <strings.h>
+
+#define MAX_DOCS 32
+#define PAGE_W 595
+#define PAGE_H 842
+
+static char *doc_path[MAX_DOCS];
+static float doc_zoom[MAX_DOCS];
+static float doc_x[MAX_DOCS], doc_y[MAX_DOCS];
+#define MAX_INFO 16
+static char *doc_info[MAX_DOCS][MAX_INFO];
+static int next_doc = 1;
+
+static int valid(jint id) { return id > 0 && id < MAX_DOCS; }
+
+static void event4(JNIEnv *env, jobject self, int ev, int id, int a, int b) {
+    jclass c = (*env)->GetObjectClass(env, self);
+    jmethodID m = (*env)->GetMethodID(env, c, "onNativeEvent", "(IIII)V");
+    (*env)->CallVoidMethod(env, self, m, ev, id, a, b);
+}
+
+static void event5(JNIEnv *env, jobject self, int ev, int id, int a, int b, int d) {
+    jclass c = (*env)->GetObjectClass(env, self);
+    jmethodID m = (*env)->GetMethodID(env, c, "onNativeEvent", "(IIIII)V");
+    (*env)->CallVoidMethod(env, self, m, ev, id, a, b, d);
+}
+
+static const char *ext_of(const char *p) {
+    const char *dot = strrchr(p, '.');
+    const char *slash = strrchr(p, '/');
+    return (dot && (!slash || dot > slash)) ? dot + 1 : "";
+}
+
+static int is_ole(const char *p) {
+    static const unsigned char sig[8] = {0xD0, 0xCF, 0x11, 0xE0, 0xA1, 0xB1, 0x1A, 0xE1};
+    unsigned char b[8];
+    FILE *f = fopen(p, "rb");
+    if (!f) return 0;
+    size_t n = fread(b, 1, 8, f);
+    fclose(f);
+    return n == 8 && memcmp(b, sig, 8) == 0;
+}
+
+JNIEXPORT jint JNICALL Java_com_tf_ni_NativeInterface_getFileType__ILjava_lang_String_2(JNIEnv *env, jobject self, jint docType, jobject path) {
+    if (path == NULL) return 17;
+    const char *p = (*env)->GetStringUTFChars(env, (jstring) path, NULL);
+    const char *e = ext_of(p);
+    int type = 16;
+    FILE *f = fopen(p, "rb");
+    if (!f) {
+        type = 17;
+    } else {
+        fclose(f);
+        if (!strcasecmp(e, "docx") || !strcasecmp(e, "dotx") || !strcasecmp(e, "docm") || !strcasecmp(e, "dotm"))
+            type = is_ole(p) ? 7 : 3;
+        else if (!strcasecmp(e, "doc") || !strcasecmp(e, "dot"))
+            type = 2;
+        else if (!strcasecmp(e, "rtf"))
+            type = 1;
+        else if (!strcasecmp(e, "txt"))
+            type = 0;
+        else if (!strcasecmp(e, "htm") || !strcasecmp(e, "html"))
+            type = 14;
+    }
+    (*env)->ReleaseStringUTFChars(env, (jstring) path, p);
+    return type;
+}
+
+/* Called as open(docType, path, password, fileType, encoding, baseDir, readOnly, options). */
+JNIEXPORT void JNICALL Java_com_tf_ni_NativeInterface_open__ILjava_lang_String_2Ljava_lang_String_2ILjava_lang_String_2Ljava_lang_String_2ZLjava_lang_Object_2(JNIEnv *env, jobject self, jint docType, jobject path, jobject password, jint fileType, jobject a4, jobject a5, jboolean readOnly, jobject a7) {
+    int id = next_doc < MAX_DOCS ? next_doc++ : MAX_DOCS - 1;
+    free(doc_path[id]);
+    doc_path[id] = NULL;
+    if (path != NULL) {
+        const char *p = (*env)->GetStringUTFChars(env, (jstring) path, NULL);
+        doc_path[id] = strdup(p);
+        (*env)->ReleaseStringUTFChars(env, (jstring) path, p);
+    }
+    doc_zoom[id] = 1.0f;
+    doc_x[id] = doc_y[id] = 0.0f;
+    for (int i = 0; i < MAX_INFO; i++) {
+        free(doc_info[id][i]);
+        doc_info[id][i] = NULL;
+    }
+    event4(env, self, 44, id, 0, 0);   /* document created */
+    event4(env, self, 0, id, 0, 0);    /* open filter started */
+    /* an encrypted file opens with a password only: result 4 is a wrong one */
+    int result = 0;
+    if (fileType == 6 || fileType == 7 || fileType == 27) {
+        const char *pw = password ? (*env)->GetStringUTFChars(env, (jstring) password, NULL) : NULL;
+        result = (pw && pw[0]) ? 0 : 4;
+        if (pw) (*env)->ReleaseStringUTFChars(env, (jstring) password, pw);
+    }
+    event4(env, self, 2, id, 0, result); /* open filter ended */
+    if (result != 0) return;
+    event4(env, self, 17, id, 0, 0);   /* layout started */
+    event5(env, self, 19, id, 0, 1, 1); /* layout ended: page 0, finished, one page */
+}
+
+JNIEXPORT void JNICALL Java_com_tf_ni_NativeInterface_save__IILjava_lang_String_2I(JNIEnv *env, jobject self, jint docType, jint docId, jobject target, jint mode) {
+    event4(env, self, 23, docId, 0, 0); /* save filter started */
+    int result = 9;
+    if (valid(docId) && doc_path[docId] && target) {
+        const char *t = (*env)->GetStringUTFChars(env, (jstring) target, NULL);
+        FILE *in = fopen(doc_path[docId], "rb");
+        FILE *out = in ? fopen(t, "wb") : NULL;
+        if (in && out) {
+            char buf[8192];
+            size_t n;
+            while ((n = fread(buf, 1, sizeof buf, in)) > 0) fwrite(buf, 1, n, out);
+            result = 10;
+        }
+        if (in) fclose(in);
+        if (out) fclose(out);
+        (*env)->ReleaseStringUTFChars(env, (jstring) target, t);
+    }
+    event4(env, self, 25, docId, 0, result); /* save filter ended: 10 saved, 9 failed */
+}
+
+/* The PDF export writes the document's page as a blank page of its size, between the save filter
+   events: 10 written, 11 not. */
+JNIEXPORT jint JNICALL Java_com_tf_ni_NativeInterface_saveAsPDF__IILjava_lang_String_2IIZ(JNIEnv *env, jobject self, jint docType, jint docId, jobject target, jint from, jint count, jboolean embed) {
+    if (!valid(docId) || !doc_path[docId] || target == NULL) return 11;
+    event4(env, self, 23, docId, 0, 0); /* save filter started */
+    const char *t = (*env)->GetStringUTFChars(env, (jstring) target, NULL);
+    FILE *out = fopen(t, "wb");
+    (*env)->ReleaseStringUTFChars(env, (jstring) target, t);
+    if (!out) {
+        event4(env, self, 25, docId, 0, 9);
+        return 11;
+    }
+    char body[512];
+    long off[4];
+    int len = 0;
+    len += sprintf(body + len, "%%PDF-1.4\n");
+    off[1] = len; len += sprintf(body + len, "1 0 obj\n<< /Type /Catalog /Pages 2 0 R >>\nendobj\n");
+    off[2] = len; len += sprintf(body + len, "2 0 obj\n<< /Type /Pages /Kids [3 0 R] /Count 1 >>\nendobj\n");
+    off[3] = len; len += sprintf(body + len, "3 0 obj\n<< /Type /Page /Parent 2 0 R /MediaBox [0 0 %d %d] >>\nendobj\n", PAGE_W, PAGE_H);
+    int xref = len;
+    len += sprintf(body + len, "xref\n0 4\n0000000000 65535 f \n");
+    for (int i = 1; i < 4; i++) len += sprintf(body + len, "%010ld 00000 n \n", off[i]);
+    len += sprintf(body + len, "trailer\n<< /Size 4 /Root 1 0 R >>\nstartxref\n%d\n%%%%EOF\n", xref);
+    fwrite(body, 1, len, out);
+    fclose(out);
+    event4(env, self, 25, docId, 0, 10); /* save filter ended: saved */
+    return 10;
+}
+
+JNIEXPORT void JNICALL Java_com_tf_ni_NativeInterface_close__II(JNIEnv *env, jobject self, jint docType, jint docId) {
+    if (valid(docId)) {
+        free(doc_path[docId]);
+        doc_path[docId] = NULL;
+    }
+}
+
+JNIEXPORT jfloat JNICALL Java_com_tf_ni_NativeInterface_getZoom__II(JNIEnv *env, jobject self, jint docType, jint docId) {
+    return valid(docId) && doc_zoom[docId] > 0 ? doc_zoom[docId] : 1.0f;
+}
+
+JNIEXPORT void JNICALL Java_com_tf_ni_NativeInterface_changeZoom__IIF(JNIEnv *env, jobject self, jint docType, jint docId, jfloat zoom) {
+    if (valid(docId) && zoom > 0) {
+        doc_zoom[docId] = zoom;
+        event4(env, self, 8, docId, 0, 0); /* zoom changed */
+    }
+}
+
+/* The scroll position of the view, kept as moved. */
+JNIEXPORT jobject JNICALL Java_com_tf_ni_NativeInterface_getPosition__II(JNIEnv *env, jobject self, jint docType, jint docId) {
+    jclass c = (*env)->FindClass(env, "com/tf/ni/Position");
+    jmethodID init = (*env)->GetMethodID(env, c, "<init>", "(FF)V");
+    return (*env)->NewObject(env, c, init, valid(docId) ? doc_x[docId] : 0.0f, valid(docId) ? doc_y[docId] : 0.0f);
+}
+
+JNIEXPORT jboolean JNICALL Java_com_tf_ni_NativeInterface_getPosition2__IILcom_tf_ni_Position_2(JNIEnv *env, jobject self, jint docType, jint docId, jobject pos) {
+    if (!valid(docId) || pos == NULL) return JNI_FALSE;
+    jclass c = (*env)->GetObjectClass(env, pos);
+    (*env)->SetFloatField(env, pos, (*env)->GetFieldID(env, c, "x", "F"), doc_x[docId]);
+    (*env)->SetFloatField(env, pos, (*env)->GetFieldID(env, c, "y", "F"), doc_y[docId]);
+    return JNI_TRUE;
+}
+
+JNIEXPORT void JNICALL Java_com_tf_ni_NativeInterface_moveTo__IIFF(JNIEnv *env, jobject self, jint docType, jint docId, jfloat x, jfloat y) {
+    if (valid(docId)) {
+        doc_x[docId] = x;
+        doc_y[docId] = y;
+    }
+}
+
+/* The document properties (author, last author, ...) by index, kept as set; unset ones are empty. */
+JNIEXPORT jobject JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_getDocInfo__II(JNIEnv *env, jobject self, jint docId, jint index) {
+    const char *v = valid(docId) && index >= 0 && index < MAX_INFO ? doc_info[docId][index] : NULL;
+    return (*env)->NewStringUTF(env, v ? v : "");
+}
+
+JNIEXPORT void JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_setDocInfo__IILjava_lang_String_2(JNIEnv *env, jobject self, jint docId, jint index, jobject value) {
+    if (!valid(docId) || index < 0 || index >= MAX_INFO) return;
+    free(doc_info[docId][index]);
+    doc_info[docId][index] = NULL;
+    if (value != NULL) {
+        const char *v = (*env)->GetStringUTFChars(env, (jstring) value, NULL);
+        doc_info[docId][index] = strdup(v);
+        (*env)->ReleaseStringUTFChars(env, (jstring) value, v);
+    }
+}
+
+JNIEXPORT jint JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_getTotalPageCount__I(JNIEnv *env, jobject self, jint docId) {
+    return valid(docId) && doc_path[docId] ? 1 : 0;
+}
+
+static void set_bounds(JNIEnv *env, jobject bounds, int l, int t, int r, int b) {
+    jclass c = (*env)->GetObjectClass(env, bounds);
+    (*env)->SetIntField(env, bounds, (*env)->GetFieldID(env, c, "left", "I"), l);
+    (*env)->SetIntField(env, bounds, (*env)->GetFieldID(env, c, "top", "I"), t);
+    (*env)->SetIntField(env, bounds, (*env)->GetFieldID(env, c, "right", "I"), r);
+    (*env)->SetIntField(env, bounds, (*env)->GetFieldID(env, c, "bottom", "I"), b);
+}
+
+JNIEXPORT jboolean JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_getPageBounds__IILcom_tf_ni_Bounds_2(JNIEnv *env, jobject self, jint docId, jint page, jobject bounds) {
+    if (!valid(docId) || !doc_path[docId] || page != 0 || bounds == NULL) return JNI_FALSE;
+    set_bounds(env, bounds, 0, 0, PAGE_W, PAGE_H);
+    return JNI_TRUE;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_getPageInfo__ILcom_tf_thinkdroid_write_ni_ui_PageInfo_2(JNIEnv *env, jobject self, jint docId, jobject info) {
+    if (!valid(docId) || !doc_path[docId] || info == NULL) return JNI_FALSE;
+    jclass c = (*env)->GetObjectClass(env, info);
+    (*env)->SetFloatField(env, info, (*env)->GetFieldID(env, c, "width", "F"), PAGE_W);
+    (*env)->SetFloatField(env, info, (*env)->GetFieldID(env, c, "height", "F"), PAGE_H);
+    (*env)->SetBooleanField(env, info, (*env)->GetFieldID(env, c, "portrait", "Z"), JNI_TRUE);
+    return JNI_TRUE;
+}
+
 #include "engine_stubs.inc"

@@ -3970,7 +3970,6 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 
 	private void initEmptyFrame() {
 		DebugLog.d("App---", "EmptyFrame 생성 시작");
-		FrameEngine.getInstance().setFrameInfo(mMainFrame, this, this);
 		FrameEngine.getInstance().createStringManager(
 				this.getApplication().getPackageName(),
 				CommandRegistry.getInstance().labelIds, CommandRegistry.getInstance().iconIds);
@@ -4009,6 +4008,8 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 		    EditorShortCutMap.registerEditShortcuts();
 
 		mMainFrame = CommandItemFactory.getInstance().createFrame(this, FrameEngine.getInstance().getSkin(), null, "");
+		// The frame load thread started next builds its controls against the current frame.
+		FrameEngine.getInstance().setFrameInfo(mMainFrame, this, this);
 		mMainFrame.setFrameLayoutInfo(true, AndroidUtils.isTablet());
 		mMainFrame.setMenuBar( CommandItemFactory.getInstance().createMenuBar(this, FrameEngine.getInstance().getSkin(),
 						Loader.getInstance().createContainerDefaultProperty(mMainFrame, -1), "lordedor"));
