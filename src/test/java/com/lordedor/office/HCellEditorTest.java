@@ -76,14 +76,13 @@ public class HCellEditorTest {
 
   private static ActivityController<HCell> started;
 
-  /** The editor ends as Android ends it, then its process. */
+  /** The editor ends as Android ends it. */
   @After
-  public void destroyEditor() throws Exception {
+  public void destroyEditor() {
     if (started != null) {
       started.pause().stop().destroy();
       started = null;
     }
-    EditorProcess.end();
   }
 
   /**

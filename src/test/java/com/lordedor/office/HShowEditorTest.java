@@ -53,11 +53,10 @@ public class HShowEditorTest {
   private ActivityController<HShow> editor;
 
   @After
-  public void closeEditor() throws Exception {
+  public void closeEditor() {
     if (editor != null) {
       editor.pause().stop().destroy();
     }
-    EditorProcess.end();
   }
 
   private HShow newPresentation() throws Exception {

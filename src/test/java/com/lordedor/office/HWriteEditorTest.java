@@ -117,8 +117,10 @@ public class HWriteEditorTest {
 
   /** Starts HWriteOpener with the launcher's OPENER intent, then HWrite with the VIEW intent it sends. */
   private ActivityController<HWrite> open(Intent extras) throws Exception {
+    // as the login screen sends it back when the user goes on without a licence (DocumentBrowserTest)
     Intent opener = new Intent(extras).setAction("com.lordedor.intent.action.OPENER")
-        .addCategory("com.lordedor.intent.category.HWRITE").setPackage(app.getPackageName());
+        .addCategory("com.lordedor.intent.category.HWRITE").setPackage(app.getPackageName())
+        .putExtra("skip_login_dlg", true);
     ComponentName openerName = opener.resolveActivity(app.getPackageManager());
     assertEquals(HWriteOpener.class.getName(), openerName.getClassName());
     HWriteOpener o = Robolectric.buildActivity(HWriteOpener.class, new Intent(opener).setComponent(openerName))

@@ -51,7 +51,6 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,11 +83,6 @@ public class HwpEditorTest {
     Intent bind = new Intent("com.lordedor.intent.action.DOCUMENT_MANAGE").setPackage(app.getPackageName());
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
         new ComponentName(app, DocumentManageService.class), binder);
-  }
-
-  @After
-  public void endEditorProcess() throws Exception {
-    EditorProcess.end();
   }
 
   /** Hands the editor's DOCUMENT_MANAGE start intents to the service. */
