@@ -7,8 +7,13 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.RemoteException;
 import android.graphics.PointF;
 import android.net.Uri;
 import android.os.Parcel;
@@ -26,6 +31,8 @@ import com.tf.thinkdroid.common.util.AssetFontInstaller;
 import com.tf.thinkdroid.common.util.CommonInitializer;
 import com.tf.thinkdroid.manager.font.FontInfo;
 import com.tf.thinkdroid.manager.provider.FontProvider;
+import com.tf.thinkdroid.print.PrintClient;
+import com.softwareimaging.print.service.PrintService;
 import com.tf.thinkdroid.scribblepad.ScribbleShape;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -43,6 +50,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /** The shared libraries do their jobs through the project's own classes. */
 @RunWith(RobolectricTestRunner.class)
@@ -192,5 +202,33 @@ public class SharedLibrariesTest {
         ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
     assertEquals((int) (dpi + 0.5f), AwtToolkit.getState());
     assertNotNull(FontManager.getDefaultFontNameForWrite());
+  }
+
+  @Test
+  public void printClientBindsThePrintServiceWhoseJobRequestIsRefused() {
+    // The device's print service answers the page-print action (the word processor's print task).
+    String action = "com.softwareimaging.print.service.domp.apc.PAGEPRINT";
+    ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+    app.setBindServiceCallsOnServiceConnectedDirectly(true);
+    ComponentName printService =
+        new ComponentName("com.softwareimaging.print.service", "com.softwareimaging.print.Service");
+    ShadowPackageManager pm = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+    pm.addServiceIfNotPresent(printService);
+    pm.addIntentFilterForService(printService, new IntentFilter(action));
+    app.setComponentNameAndServiceForBindService(printService, new Binder());
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    PrintClient.printAction = action;
+    PrintClient client = new PrintClient(activity);
+    PrintService service = client.getService(5000L);
+    assertNotNull(service);
+    assertEquals(service, client.getService(5000L));
+    try {
+      service.createJob(new Bundle(), "a.docx");
+      fail("the stand-in print service must refuse the job");
+    } catch (RemoteException expected) {
+      // The print task's error path: no job, result 2.
+    }
+    client.disconnect();
+    assertEquals(1, app.getUnboundServiceConnections().size());
   }
 }

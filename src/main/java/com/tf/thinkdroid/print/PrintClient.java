@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 import android.util.Log;
+
+import java.util.List;
 
 import com.softwareimaging.print.service.b;
 
@@ -61,6 +64,11 @@ public final class PrintClient
     private b bindService(long l)
     {
         Intent intent = new Intent(printAction);
+        // Since Android 5 a service is bound only by an explicit intent: the package that answers
+        // the action is named.
+        List<ResolveInfo> list = activity.getPackageManager().queryIntentServices(intent, 0);
+        if(!list.isEmpty())
+            intent.setPackage(list.get(0).serviceInfo.packageName);
         // Flag 1 is Context.BIND_AUTO_CREATE.
         activity.bindService(intent, serviceConnection, 1);
         long l1 = System.currentTimeMillis();
