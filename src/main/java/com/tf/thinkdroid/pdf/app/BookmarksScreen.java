@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tf.thinkdroid.pdf.cpdf.PdfUtils;
+import com.cylevex.pdf.lib.cpdf.PdfUtil;
 import com.tf.thinkdroid.pdf.pdf.GoToAction;
 import com.tf.thinkdroid.pdf.pdf.LinkAction;
 import com.tf.thinkdroid.pdf.pdf.OutlineItem;
@@ -154,7 +154,7 @@ public class BookmarksScreen extends ListActivity {
 		// the screen open.
 		if (action.getType() == 4) {
 		    String uri = ((UriAction) action).uri;
-            uri = PdfUtils.normalizeLink(uri);
+            uri = PdfUtil.toLink(uri);
             // If the link cannot be normalized, or the page index below is not positive, the
             // screen stays open with no result.
             if (uri != null) {

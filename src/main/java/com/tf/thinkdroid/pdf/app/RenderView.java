@@ -67,13 +67,11 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.tf.thinkdroid.pdf.blocker.AnnotationSelection;
 import com.tf.thinkdroid.pdf.blocker.Block;
 import com.tf.thinkdroid.pdf.blocker.BlockList;
-import com.tf.thinkdroid.pdf.blocker.CharNode;
+import com.cylevex.pdf.lib.blocker.CharNode;
 import com.tf.thinkdroid.pdf.blocker.HighlightArea;
 import com.tf.thinkdroid.pdf.blocker.PageBlockList;
-import com.tf.thinkdroid.pdf.blocker.PageBlocks;
 import com.tf.thinkdroid.pdf.blocker.SelectionQuery;
 import com.tf.thinkdroid.pdf.blocker.TextBlock;
 import com.tf.thinkdroid.pdf.blocker.TextLine;
@@ -1481,7 +1479,7 @@ public class RenderView
         if (block == null)
             return;
         // Only the block's first rectangle is used, so the block must hold at least one.
-        PageRect rect = block.blocks.elementAt(0);
+        PageRect rect = block.rects.elementAt(0);
         Rect bbox = getScreenRect(documentState.currentPage, rect);
         // In paged layout the block's top-left is scrolled to the client origin and the method
         // returns at once.
@@ -5993,7 +5991,7 @@ public class RenderView
 					boolean isDrawingMode = documentState.readingMode;
 					int pageIndex = documentState.currentPage;
 
-					PageBlocks pb = cds.blockCache.getPageBlocks(pageIndex);
+					PageBlockList pb = cds.blockCache.getPageBlocks(pageIndex);
 					Vector links = pb != null ? pb.getLinks(pageIndex, isDrawingMode) : null;
 					
 					layoutCache.setPages(links);

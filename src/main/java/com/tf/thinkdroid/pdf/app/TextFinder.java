@@ -63,7 +63,7 @@ public final class TextFinder {
         boolean mDisableGlyphCase = state.disableGlyphCase;
         int pageNum = state.currentPage;
 
-        PageBlockList blockList = pageRederer.pageTable.getPageBlockList(pageNum);
+        PageBlockList blockList = pageRederer.pageTable.getBlockList(pageNum);
 
         if (blockList != null) {
             matches = new Vector<BlockList>();
@@ -76,8 +76,8 @@ public final class TextFinder {
             Matcher matcher = pattern.matcher(text);
 
             while (matcher.find()) {
-                Vector<PageRect> rects = PageBlockList.getRects(blockList.getBlocks(),
-                        matcher.start(), matcher.end(), mDisableGlyphCase);
+                Vector<PageRect> rects = PageBlockList.collectRects(blockList.getBlocks(),
+                        matcher.start(), matcher.end() - 1, mDisableGlyphCase);
                 // Each match becomes the rectangles covering its character range in the page
                 // blocks.
                 matches.add(new BlockList(rects, 2));

@@ -4,10 +4,10 @@ import com.cylevex.pdf.lib.fofi.FoFiBoundsException;
 
 import android.graphics.Path;
 
-import com.tf.thinkdroid.pdf.pdf.FastFlateStream;
-import com.tf.thinkdroid.pdf.pdf.PdfFileStream;
+import com.cylevex.pdf.lib.pdf.FileStream;
+import com.cylevex.pdf.lib.pdf.FlateStream;
 import com.tf.thinkdroid.pdf.pdf.PdfLog;
-import com.tf.thinkdroid.pdf.pdf.PdfStream;
+import com.cylevex.pdf.lib.pdf.PdfStream;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -103,18 +103,14 @@ public abstract class FontFileBase {
         int length = 0;
         byte[] buf;
 
-        try {
-            s.reset();
-            buf = new byte[bufferLength];
-        } catch (IOException e) {
-            return null;
-        }
+        s.reset();
+        buf = new byte[bufferLength];
 
         try {
             int bytesRead = 0;
 
             do {
-                bytesRead = s.read(buf, length, readSize);
+                bytesRead = s.readBytes(buf, length, readSize);
                 if (bytesRead > 0) {
                     length += bytesRead;
                 }
@@ -133,7 +129,7 @@ public abstract class FontFileBase {
                 }
             } while (true);
 
-            s.finish();
+            s.close();
         } catch (IOException e) {
         }
 
@@ -173,8 +169,8 @@ public abstract class FontFileBase {
             throw new FoFiBoundsException();
         }
 
-        if (stream instanceof PdfFileStream) {
-            PdfFileStream fileStream = (PdfFileStream) stream;
+        if (stream instanceof FileStream) {
+            FileStream fileStream = (FileStream) stream;
 
             int newEnd, newStart, moveLen;
             newEnd = Math.min(fontLength, offset + windowSize);
@@ -186,13 +182,13 @@ public abstract class FontFileBase {
                 moveLen = 0;
             }
 
-            fileStream.seek(newStart + moveLen);
-            fileStream.read(buffer, moveLen, newEnd - newStart - moveLen);
+            fileStream.seekTo(newStart + moveLen);
+            fileStream.readBytes(buffer, moveLen, newEnd - newStart - moveLen);
             bufferStart = newStart;
             bufferEnd = newEnd;
 
-        } else if (stream instanceof FastFlateStream && stream.getPredictor() instanceof PdfFileStream) {
-            FastFlateStream fastFlateStream = (FastFlateStream) stream;
+        } else if (stream instanceof FlateStream && stream.getParent() instanceof FileStream) {
+            FlateStream fastFlateStream = (FlateStream) stream;
 
             int newEnd, newStart, moveLen;
             newEnd = Math.min(fontLength, offset + windowSize);
@@ -203,8 +199,8 @@ public abstract class FontFileBase {
             } else {
                 moveLen = 0;
             }
-            fastFlateStream.skipTo(newStart + moveLen);
-            fastFlateStream.readDecoded(buffer, moveLen, newEnd - newStart - moveLen);
+            fastFlateStream.seekTo(newStart + moveLen);
+            fastFlateStream.readBuffered(buffer, moveLen, newEnd - newStart - moveLen);
 
             bufferStart = newStart;
             bufferEnd = newEnd;
@@ -324,60 +320,60 @@ public abstract class FontFileBase {
             int bufferLength = ((Integer) lengthObject).intValue();
 
             try {
-                if (s instanceof PdfFileStream) {
+                if (s instanceof FileStream) {
                     windowSize = 10000;
                     if (bufferLength < 150000) {
                         windowSize = bufferLength;
                     }
                     buffer = new byte[windowSize];
                     s.reset();
-                    if (s.read(buffer, 0, windowSize) == windowSize) {
+                    if (s.readBytes(buffer, 0, windowSize) == windowSize) {
                         bufferStart = 0;
                         bufferEnd = windowSize;
                         fontLength = bufferLength;
                         // check eof
-                        if (windowSize != bufferLength || s.read(new byte[1], 0, 1) <= 0) {
+                        if (windowSize != bufferLength || s.readBytes(new byte[1], 0, 1) <= 0) {
                             return true;
                         }
                     }
                     buffer = null;
-                    s.finish();
-                } else if (s instanceof FastFlateStream && s.getPredictor() instanceof PdfFileStream) {
+                    s.close();
+                } else if (s instanceof FlateStream && s.getParent() instanceof FileStream) {
                     windowSize = 10000;
                     if (bufferLength < 500000) {
                         windowSize = bufferLength;
                     }
                     buffer = new byte[windowSize];
-                    FastFlateStream fastFlateStream = (FastFlateStream) s;
+                    FlateStream fastFlateStream = (FlateStream) s;
                     try {
-                        if ((fastFlateStream.prepare(bufferLength))
-                                && ((fastFlateStream.readDecoded(buffer, 0, windowSize)) == windowSize)) {
+                        if ((fastFlateStream.open(bufferLength))
+                                && ((fastFlateStream.readBuffered(buffer, 0, windowSize)) == windowSize)) {
                             bufferStart = 0;
                             bufferEnd = buffer.length;
                             fontLength = (bufferLength);
                             // check eof
-                            if (windowSize != bufferLength || s.read(new byte[1], 0, 1) <= 0) {
+                            if (windowSize != bufferLength || s.readBytes(new byte[1], 0, 1) <= 0) {
                                 return true;
                             }
 
                         }
                     } catch (Exception e) {
-                        PdfLog.log(-1, "Occured an error while reading FastFlateStream");
+                        PdfLog.log(-1, "Occured an error while reading FlateStream");
                         if (s != null) {
-                            s.finish();
+                            s.close();
                         }
                         throw e;
                     }
                     buffer = null;
                     if (s != null) {
-                        s.finish();
+                        s.close();
                     }
                 } else {
                     buffer = new byte[bufferLength];
                     s.reset();
-                    if (s.read(buffer, 0, bufferLength) == bufferLength
-                            && s.read(new byte[1], 0, 1) <= 0) {
-                        s.finish();
+                    if (s.readBytes(buffer, 0, bufferLength) == bufferLength
+                            && s.readBytes(new byte[1], 0, 1) <= 0) {
+                        s.close();
                         bufferStart = 0;
                         bufferEnd = buffer.length;
                         windowSize = buffer.length;
@@ -385,7 +381,7 @@ public abstract class FontFileBase {
                         return true;
                     }
                     buffer = null;
-                    s.finish();
+                    s.close();
                 }
             } catch (IOException e1) {
             }
@@ -404,7 +400,7 @@ public abstract class FontFileBase {
             int bytesRead = 0;
 
             do {
-                bytesRead = s.read(buf, length, readSize);
+                bytesRead = s.readBytes(buf, length, readSize);
                 if (bytesRead > 0) {
                     length += bytesRead;
                 }
@@ -421,7 +417,7 @@ public abstract class FontFileBase {
                 }
             } while (true);
 
-            s.finish();
+            s.close();
         } catch (IOException e) {
             return false;
         }

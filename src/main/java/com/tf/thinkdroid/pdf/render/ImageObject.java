@@ -29,14 +29,20 @@ public final class ImageObject extends RenderObject {
   public boolean visible = true;
   public float offsetX, offsetY;
   public PdfImage image;
+  /** Size the decoded image is scaled to when drawn, or null for the bounds. */
+  public Dimensions pageSize;
+
+  public final Dimensions getPageSize() {
+    return pageSize;
+  }
 
 
   @Override
   public final void draw(RenderContext context) {
     //Skip drawing if we're outside the clipping rect
-    if (!PageRect.intersects(bounds, context.visibleRect))
+    if (!PageRect.intersects(bounds, context.viewRect))
       return;
-    RectF drawRect = toDeviceRect(bounds, context);
+    RectF drawRect = mapRect(bounds, context);
 
     Canvas canvas = context.canvas;
     Paint paint = context.paint;
@@ -46,10 +52,10 @@ public final class ImageObject extends RenderObject {
     paint.setAntiAlias(true);
 
     //Apply the object's paint state, some modes are not drawn at all
-    if(state != null) {
+    if(colorPair != null) {
       applyState(paint, context);
 
-      if(skipDrawing('\u0004')) return;
+      if(hasFlag('\u0004')) return;
     }
     canvas.save();
     try {
@@ -156,7 +162,7 @@ public final class ImageObject extends RenderObject {
     //Step 2: calculate drawing bounds
     //Intersect clipping
     RectF drawBounds = new RectF(drawRect);
-    drawBounds.intersect(context.pageRect.toRectF());
+    drawBounds.intersect(context.viewRect.toRectF());
     if (clipArea != null) {
       if (!drawBounds.intersect(clipArea))
         return;
@@ -250,7 +256,7 @@ public final class ImageObject extends RenderObject {
         //Combine
         combinedbm.setPixels(patternpixels, 0, drawBitmapWidth, 0, y, drawBitmapWidth, 1);
 
-        if (context.task!=null && context.task.cancelled)
+        if (context.cancelToken!=null && context.cancelToken.cancelled)
           break;
       }
 
@@ -262,7 +268,7 @@ public final class ImageObject extends RenderObject {
       c.translate(0, -bandHeight);
       offset += bandHeight;
 
-      if (context.task!=null && context.task.cancelled)
+      if (context.cancelToken!=null && context.cancelToken.cancelled)
         break;
     }
     softbm.recycle();
@@ -285,7 +291,7 @@ public final class ImageObject extends RenderObject {
     float   scale = (float) context.scaleNumerator/context.scaleDenominator;
     Matrix  mat2 = new Matrix();
 
-    if (image.orientation == 5) {
+    if (image.rotation == 5) {
       float[] fm = new float[9];
       fm[0] = (float) matrix[0]/100f/image.getWidth()*scale;
       fm[3] = (float) matrix[1]/100f/image.getWidth()*scale;
@@ -297,13 +303,13 @@ public final class ImageObject extends RenderObject {
       tile.setValues(fm);
     }  else {
       //If the image is rotated or flipped, fix here
-      if (image.orientation == 1) {
+      if (image.rotation == 1) {
         mat2.setRotate(90);
-      } else if (image.orientation == 2) {
+      } else if (image.rotation == 2) {
         mat2.setRotate(270);
-      } else if (image.orientation == 3) {
+      } else if (image.rotation == 3) {
         mat2.setScale(1, -1);
-      } else if (image.orientation == 4) {
+      } else if (image.rotation == 4) {
         mat2.setScale(-1, 1);
       }
       //Obtain base rect (the loaded image area after rotation/flipping)
@@ -329,8 +335,8 @@ public final class ImageObject extends RenderObject {
   public final void release() {
     super.release();
     if (image != null) {
-      image.recycle();
-      image.setBitmap(null);
+      image.release();
+      image.setCache(null);
     }
   }
 
