@@ -26,7 +26,7 @@ typedef struct {
 } HclBook;
 
 static HclBook book;
-static jobject app;
+static jobject app, view;
 
 static char *dup_string(JNIEnv *env, jstring s) {
     const char *c;
@@ -109,7 +109,11 @@ JNIEXPORT jlong JNICALL Java_com_lordedor_office_hcell_HclApp_init__(JNIEnv *env
 
 /* HclDoc and HclView: handles of the one workbook and its view. */
 JNIEXPORT jlong JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeInit__J(JNIEnv *env, jobject self, jlong a) { return book.open ? 1 : 0; }
-JNIEXPORT jlong JNICALL Java_com_lordedor_office_hcell_HclView_nativeInit__J(JNIEnv *env, jobject self, jlong a) { return 1; }
+JNIEXPORT jlong JNICALL Java_com_lordedor_office_hcell_HclView_nativeInit__J(JNIEnv *env, jobject self, jlong a) {
+    if (view != NULL) (*env)->DeleteGlobalRef(env, view);
+    view = (*env)->NewGlobalRef(env, self);
+    return 1;
+}
 
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hcell_HclView_nativeOpenDocument__JLjava_lang_String_2I(JNIEnv *env, jobject self, jlong a, jstring path, jint mode) {
     char *p = dup_string(env, path);
@@ -202,8 +206,11 @@ JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclView_nativeGetActive
     return (*env)->NewStringUTF(env, name);
 }
 
-/* Cell text: what an edit or the Java side sets is what is read back. */
-JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclView_nativeGetActivedCellText__J(JNIEnv *env, jclass cls, jlong a) { return cell_text(env, book.row, book.col); }
+/* Cell text: what an edit or the Java side sets is what is read back. While an edit runs, the
+   active cell shows the edit's text (empty for an edit started from a key). */
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclView_nativeGetActivedCellText__J(JNIEnv *env, jclass cls, jlong a) {
+    return book.editing && book.edit != NULL ? (*env)->NewStringUTF(env, book.edit) : cell_text(env, book.row, book.col);
+}
 JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetCellText__J(JNIEnv *env, jobject self, jlong a) { return cell_text(env, book.row, book.col); }
 JNIEXPORT void JNICALL Java_com_lordedor_office_hcell_HclView_nativeSetActivedCellText__JLjava_lang_String_2(JNIEnv *env, jclass cls, jlong a, jstring text) {
     char *t = dup_string(env, text);
@@ -300,35 +307,132 @@ JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclTabView_nativeGetShe
 }
 
 /* Actions: an action handle starts as HncAction's natives (hnccommon.c) read it, the set last
-   applied to it (none here) and its set id, then holds the action id. The one action this
-   stand-in performs is 53769, the insertion of a sheet after the active one, which it reports
-   enabled; others do nothing. */
+   applied to it and its set id, then holds the action id. Actions are kept per id, so a released
+   one keeps what was applied: its defaults are those values, merged through HncParameterSet's own
+   natives. The actions this stand-in performs: 53769, the insertion of a sheet after the active
+   one (reported enabled); find next (34263), which makes the next cell of the active sheet after
+   the active one holding the find text (item 16385) active; replace (34261), which puts the
+   replace text (item 16386) in place of the find text in the active cell, then finds the next;
+   rename sheet (53936), whose defaults hold the active sheet's name (item 16385) and which names
+   the active sheet with that item, then has the view update its sheet tabs. */
 #define HCL_ACTION_INSERT_SHEET 53769
+#define HCL_ACTION_FIND_NEXT 34263
+#define HCL_ACTION_REPLACE 34261
+#define HCL_ACTION_RENAME_SHEET 53936
+#define HCL_ACTIONS 64
 typedef struct { jlong defaults; jint setId; jint id; } HclAction;
+static HclAction *actions[HCL_ACTIONS];
+static int actionCount;
 
+static HclAction *create_action(JNIEnv *env, jint id) {
+    HclAction *action = NULL;
+    int i;
+    jclass ps;
+    for (i = 0; i < actionCount; i++)
+        if (actions[i]->id == id) action = actions[i];
+    if (action == NULL && actionCount < HCL_ACTIONS) {
+        action = (HclAction *) calloc(1, sizeof(HclAction));
+        action->id = id;
+        actions[actionCount++] = action;
+    }
+    if (action != NULL && id == HCL_ACTION_RENAME_SHEET && book.open) {
+        ps = (*env)->FindClass(env, "com/lordedor/office/common/HncParameterSet");
+        if (action->defaults == 0)
+            action->defaults = (*env)->CallStaticLongMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeInit", "(I)J"), 0);
+        (*env)->CallStaticVoidMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeSetString", "(JILjava/lang/String;)V"),
+                action->defaults, 16385, (*env)->NewStringUTF(env, book.names[book.active]));
+    }
+    return action;
+}
 JNIEXPORT jlong JNICALL Java_com_lordedor_office_hcell_HclApp_nativeCreateAction__JI(JNIEnv *env, jclass cls, jlong a, jint id) {
-    HclAction *action = (HclAction *) calloc(1, sizeof(HclAction));
-    action->id = id;
-    return (jlong)(intptr_t) action;
+    return (jlong)(intptr_t) create_action(env, id);
 }
-JNIEXPORT void JNICALL Java_com_lordedor_office_hcell_HclApp_nativeReleaseAction__JJ(JNIEnv *env, jclass cls, jlong a, jlong action) {
-    free((HclAction *)(intptr_t) action);
-}
+JNIEXPORT void JNICALL Java_com_lordedor_office_hcell_HclApp_nativeReleaseAction__JJ(JNIEnv *env, jclass cls, jlong a, jlong action) {}
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclApp_nativeIsActionEnabled__JI(JNIEnv *env, jclass cls, jlong a, jint id) {
     return book.open && id == HCL_ACTION_INSERT_SHEET;
 }
-static jboolean execute_action(JNIEnv *env, jclass cls, jlong a, jint id) {
+
+static char *set_string(JNIEnv *env, jlong set, jint item) {
+    jclass ps = (*env)->FindClass(env, "com/lordedor/office/common/HncParameterSet");
+    jmethodID m = ps != NULL ? (*env)->GetStaticMethodID(env, ps, "nativeGetString", "(JI)Ljava/lang/String;") : NULL;
+    return m != NULL && set != 0 ? dup_string(env, (jstring)(*env)->CallStaticObjectMethod(env, ps, m, set, item)) : NULL;
+}
+
+static jboolean find_next(const char *what) {
+    int i, r, c, n = HCL_ROWS * HCL_COLS;
+    const char *t;
+    if (what == NULL || !*what) return JNI_FALSE;
+    for (i = 1; i <= n; i++) {
+        r = (book.row * HCL_COLS + book.col + i) % n / HCL_COLS;
+        c = (book.row * HCL_COLS + book.col + i) % n % HCL_COLS;
+        t = book.cells[book.active][r][c];
+        if (t != NULL && strstr(t, what) != NULL) {
+            book.row = r;
+            book.col = c;
+            return JNI_TRUE;
+        }
+    }
+    return JNI_FALSE;
+}
+
+static void replace_active(const char *what, const char *with) {
+    const char *t = book.cells[book.active][book.row][book.col], *hit;
+    char *out;
+    size_t wl = strlen(what), rl = strlen(with);
+    if (t == NULL || !*what || (hit = strstr(t, what)) == NULL) return;
+    out = (char *) malloc(strlen(t) - wl + rl + 1);
+    memcpy(out, t, hit - t);
+    memcpy(out + (hit - t), with, rl);
+    strcpy(out + (hit - t) + rl, hit + wl);
+    set_cell(book.active, book.row, book.col, out);
+    free(out);
+    book.modified = 1;
+}
+
+static jboolean execute_action(JNIEnv *env, jclass cls, jlong a, jint id, jlong set) {
+    char *what, *with;
+    jboolean ret = JNI_FALSE;
     if (!book.open) return JNI_FALSE;
     if (id == HCL_ACTION_INSERT_SHEET) {
         if (!Java_com_lordedor_office_hcell_HclTabView_nativeInsertSheet__JI(env, cls, a, book.active + 1)) return JNI_FALSE;
         book.active++;
         return JNI_TRUE;
     }
-    return JNI_FALSE;
+    if (id == HCL_ACTION_RENAME_SHEET) {
+        what = set_string(env, set, 16385);
+        if (what == NULL || !*what) {
+            free(what);
+            return JNI_FALSE;
+        }
+        snprintf(book.names[book.active], sizeof(book.names[0]), "%s", what);
+        free(what);
+        book.modified = 1;
+        if (view != NULL)
+            (*env)->CallVoidMethod(env, view, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, view), "onUpdateSheetTab", "()V"));
+        return JNI_TRUE;
+    }
+    if (id == HCL_ACTION_FIND_NEXT || id == HCL_ACTION_REPLACE) {
+        what = set_string(env, set, 16385);
+        with = set_string(env, set, 16386);
+        if (what != NULL && id == HCL_ACTION_REPLACE) replace_active(what, with != NULL ? with : "");
+        ret = find_next(what);
+        free(what);
+        free(with);
+    }
+    return ret;
 }
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclApp_nativeExecuteAction__JJJ(JNIEnv *env, jclass cls, jlong a, jlong action, jlong set) {
-    return action != 0 && execute_action(env, cls, a, ((HclAction *)(intptr_t) action)->id);
+    HclAction *act = (HclAction *)(intptr_t) action;
+    jclass ps;
+    if (act == NULL) return JNI_FALSE;
+    if (set != 0) {
+        ps = (*env)->FindClass(env, "com/lordedor/office/common/HncParameterSet");
+        if (act->defaults == 0)
+            act->defaults = (*env)->CallStaticLongMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeInit", "(I)J"), 0);
+        (*env)->CallStaticBooleanMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeMerge", "(JJ)Z"), act->defaults, set);
+    }
+    return execute_action(env, cls, a, act->id, set);
 }
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclApp_nativeExecuteActionWithId__JI(JNIEnv *env, jclass cls, jlong a, jint id) {
-    return execute_action(env, cls, a, id);
+    return execute_action(env, cls, a, id, 0);
 }

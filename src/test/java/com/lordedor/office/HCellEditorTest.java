@@ -14,15 +14,25 @@ import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import com.lordedor.androidpc.launcher.service.DocumentManageService;
 import com.lordedor.androidpc.launcher.service.IDocumentManage;
 import com.lordedor.androidpc.common.utils.PermissionUtils;
 import com.lordedor.androidpc.launcher.DocumentOpener;
+import com.lordedor.androidpc.launcher.provider.RecentProvider;
+import com.lordedor.androidpc.common.control.container.Dialog;
+import com.lordedor.androidpc.common.control.widget.Edit;
+import com.lordedor.androidpc.common.control.widget.Spin;
 import com.lordedor.androidpc.common.frame.data.Command;
 import com.lordedor.androidpc.common.frame.engine.FrameEngine;
+import com.lordedor.office.common.HncParameterSet;
+import com.lordedor.office.hcell.HclAppAction;
 import com.lordedor.office.hcell.HclTextEditView;
 import com.lordedor.office.hcell.HclView;
 import com.lordedor.office.hcell.editor.hcelllib.HCell;
@@ -155,7 +165,7 @@ public class HCellEditorTest {
   }
 
   @Test
-  public void existingWorkbookOpensWithItsSheetsAndIsRegisteredAsOpen() throws Exception {
+  public void existingWorkbookOpensWithItsSheetsIsRegisteredAsOpenAndListedAsRecent() throws Exception {
     File file = tmp.newFile("budget.cell");
     Files.write(file.toPath(), "sheet\tIncome\nsheet\tCosts\ncell\t0\t0\t0\t42\n".getBytes(StandardCharsets.UTF_8));
     // The launcher hands a file it finds no media uri for by its path.
@@ -176,6 +186,12 @@ public class HCellEditorTest {
     service.onStartCommand(lock, 0, 1);
     IDocumentManage manage = IDocumentManage.DocumentManageStub.asInterface(service.onBind(lock));
     assertTrue(manage.isOpen(file.getPath()));
+
+    try (Cursor c = hcell.getContentResolver().query(RecentProvider.getRecentFilesUri(hcell), null, null, null, null)) {
+      assertTrue("the open file is in the recent list", c.moveToFirst());
+      assertEquals(file.getPath(), c.getString(c.getColumnIndexOrThrow("file_path")));
+      assertEquals(file.length(), c.getLong(c.getColumnIndexOrThrow("size")));
+    }
   }
 
   private HCell openBudget() throws Exception {
@@ -200,6 +216,24 @@ public class HCellEditorTest {
     edit.deleteBack();
     assertTrue("saving first ends the edit, keeping the text", hcell.exitEditMode());
     assertEquals("4", view.getActivedCellText());
+  }
+
+  @Test
+  public void keysTypedIntoTheGridStartAnEmptyEditAndTheCompleteButtonCommitsIt() throws Exception {
+    HCell hcell = openBudget();
+    HclView view = hcell.mHclViewLayout.getHclView();
+    assertTrue(view.requestFocus());
+    for (int code : new int[] {KeyEvent.KEYCODE_7, KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_DEL}) {
+      assertTrue(hcell.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code)));
+      hcell.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+    }
+    ShadowLooper.idleMainLooper();
+    assertTrue(view.isEditing());
+    assertEquals("a key starts the edit empty", "75", hcell.mHclViewLayout.getTextEditView().getText());
+
+    assertTrue(hcell.findViewById(com.lordedor.office.hcell.R.id.eqeditor_complete_button).performClick());
+    assertFalse(view.isEditing());
+    assertEquals("75", view.getActivedCellText());
   }
 
   @Test
@@ -253,6 +287,78 @@ public class HCellEditorTest {
     }
     IDocumentManage manage = IDocumentManage.DocumentManageStub.asInterface(service.onBind(new Intent()));
     assertFalse(manage.isOpen(path));
+  }
+
+  /** Runs a command of the frame through its actor, as the menu runs it. */
+  private static void run(HCell hcell, String name) {
+    Command command = FrameEngine.getInstance().getCommandManager().find(name);
+    assertNotNull(name, command);
+    assertTrue(FrameEngine.getInstance().getCommandManager().getActorManager().run(hcell, command));
+  }
+
+  private static Dialog currentDialog() throws Exception {
+    waitIdle(() -> FrameEngine.getInstance().getFrame().getDialogManager().hasDialog());
+    return FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+  }
+
+  private static Object control(HCell hcell, Dialog dialog, String id) {
+    return dialog.findById(FrameEngine.getInstance().getStringManager().getIdByString(hcell, id));
+  }
+
+  @Test
+  public void findNextMovesToTheCellWithTheTextAndReplaceChangesIt() throws Exception {
+    File file = tmp.newFile("prices.cell");
+    Files.write(file.toPath(), "sheet\tPrices\ncell\t0\t0\t0\t12\ncell\t0\t3\t1\tcost 75\n".getBytes(StandardCharsets.UTF_8));
+    HCell hcell = open(new Intent().putExtra("local_path_chromebook", file.getPath()));
+    waitOpened(hcell);
+    HclView view = hcell.mHclViewLayout.getHclView();
+    run(hcell, "FindReplaceDlg");
+    Dialog dialog = currentDialog();
+    ((Edit) control(hcell, dialog, "{IDC_EDIT_FNR_FIND}")).setEditText("75");
+    assertTrue(((View) control(hcell, dialog, "{IDC_BTN_FNR_FINDNEXT}")).performClick());
+    waitIdle(() -> "B4".equals(view.getActiveCellName()));
+    assertEquals("cost 75", view.getActivedCellText());
+
+    // opened as find and replace, the dialog replaces on the first press
+    ((Edit) control(hcell, dialog, "{IDC_EDIT_FNR_REPLACE}")).setEditText("80");
+    assertTrue(((View) control(hcell, dialog, "{IDC_BTN_FNR_REPLACE}")).performClick());
+    waitIdle(() -> "cost 80".equals(view.getActivedCellText()));
+    assertFalse(hcell.isDocumentSaved());
+  }
+
+  @Test
+  public void theColumnWidthDialogAppliesTheWidthSetInItsSpin() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "ColWidthDlg");
+    Dialog dialog = currentDialog();
+    ((Spin) control(hcell, dialog, "{IDC_EditColWidth}")).setCur(12.5);
+    assertTrue(((View) control(hcell, dialog, "{IDC_Ok}")).performClick());
+    ShadowLooper.idleMainLooper();
+    assertFalse(FrameEngine.getInstance().getFrame().getDialogManager().hasDialog());
+
+    // what the engine keeps of the set the column width action (0xD2A4) was given
+    HclAppAction action = hcell.mHclViewLayout.createAction(0xD2A4);
+    HncParameterSet set = new HncParameterSet(action.getSetId());
+    action.isDefault(set);
+    assertEquals(12.5, set.getDouble(16386), 0.001);
+  }
+
+  @Test
+  public void aDoubleTapOnASheetTabOpensRenameAndTheTabTakesTheNewName() throws Exception {
+    HCell hcell = openNew();
+    View tab = hcell.mHclViewLayout.getTabView().tabButtons.get(0);
+    long down = SystemClock.uptimeMillis();
+    int[][] taps = {{0, MotionEvent.ACTION_DOWN}, {50, MotionEvent.ACTION_UP}, {150, MotionEvent.ACTION_DOWN}, {200, MotionEvent.ACTION_UP}};
+    for (int[] tap : taps) {
+      tab.dispatchTouchEvent(MotionEvent.obtain(down + (tap[0] < 150 ? 0 : 150), down + tap[0], tap[1], 5, 5, 0));
+    }
+    Dialog dialog = currentDialog();
+    Edit name = (Edit) control(hcell, dialog, "{IDC_EDIT_SHEET_NAME}");
+    assertEquals("the dialog starts from the sheet's name", "Sheet1", name.getText().toString());
+    name.setEditText("Budget");
+    assertTrue(((View) control(hcell, dialog, "{IDC_Ok}")).performClick());
+    waitIdle(() -> Arrays.asList("Budget").equals(hcell.mHclViewLayout.getTabView().getSheetNamesExceptInvisibility()));
+    assertEquals("Budget", hcell.mHclViewLayout.doc.getSheetName(0));
   }
 
   private static void waitIdle(java.util.function.BooleanSupplier done) throws Exception {

@@ -26,6 +26,7 @@ import com.lordedor.androidpc.cloud_service.data.CloudServiceHelper;
 import com.lordedor.androidpc.cloud_service.data.LocalFileObserver;
 import com.lordedor.androidpc.common.CommonHncLib;
 import com.lordedor.androidpc.common.LordedorActivity;
+import com.lordedor.androidpc.launcher.util.LauncherUtils;
 import com.lordedor.androidpc.common.control.IControl;
 import com.lordedor.androidpc.common.control.container.Frame;
 import com.lordedor.androidpc.common.control.container.MessageBox;
@@ -573,6 +574,11 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
             mOpenAttr = openAttr;
             mDocumentSaved = true;
             preventDuplicatedOpen(mFilePath, true);
+            // An opened file goes to the top of the launcher's recent list.
+            if (mFilePath != null) {
+                File file = new File(mFilePath);
+                LauncherUtils.insertRecentFile(HCell.this, file.getName(), mFilePath, file.length(), file.lastModified());
+            }
             startAutoSave();
             if (CloudServiceHelper.isCloudFilePath(filePath)) {
                 new CloudOpenCallback(HCell.this).onOpened(filePath);
