@@ -208,7 +208,7 @@ public class Annotation2 {
 		pageNumber = pn;
 		scalePercent = 100;
 		appearanceState = 0;
-		popupGroup = 0;
+		popupGroup = getStyleCode(subtype);
 		
 		objectNumber = adr.objectNumber;
 
@@ -610,6 +610,11 @@ public class Annotation2 {
 	
 	public final int getPopupGroup() {
 		return popupGroup;
+	}
+
+	// the popup group of this kind of annotation (0 when it has none)
+	protected int getStyleCode(int sub) {
+		return 0;
 	}
 	
 	public Vector<DeviceRect> getHotRegions() {

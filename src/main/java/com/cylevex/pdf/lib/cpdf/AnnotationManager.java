@@ -64,6 +64,18 @@ public final class AnnotationManager implements java.lang.Iterable<WidgetAnnotat
 		return annotationsByPage.containsKey(page);
 	}
 	
+	/**
+	 * True when an annotation of the page waits in the pending list (added or edited, not saved).
+	 */
+	public final boolean hasChanges(int page) {
+		for (int i = 0, n = pendingList.size(); i < n; i++) {
+			if (pendingList.elementAt(i).getPageNumber() == page) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	public final void loadAnnotations(int page, PageTree pageTree) {
 		if (!enabled) return;
 		try {

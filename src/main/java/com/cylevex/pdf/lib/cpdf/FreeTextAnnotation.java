@@ -44,6 +44,8 @@ public final class FreeTextAnnotation extends Annotation2 {
    */
   private DeviceRect paddingRect;
 
+  private final FreeTextRenderer renderer = new FreeTextRenderer(this);
+
   /**
    * Reads the annotation from its dictionary.
    *
@@ -138,7 +140,7 @@ public final class FreeTextAnnotation extends Annotation2 {
     DeviceRect rect = super.getDeviceBounds();
     // Each side moves in by twice the border width, so width and height shrink by four times it.
     // For example, a border of 3 gives x + 6 and a 100-wide rect becomes 88 wide.
-    final int delta = getBorderPixels() * 2;
+    final int delta = getDeviceBorderWidth() * 2;
     rect = new DeviceRect(rect.x + delta, rect.y + delta,
                           rect.width - delta * 2, rect.height - delta * 2);
     return rect;
@@ -180,12 +182,11 @@ public final class FreeTextAnnotation extends Annotation2 {
    * Builds renderer objects.
    */
   @Override
-  public final Vector<RenderObject> buildObjects
+  public final Vector<RenderObject> createPieces
       (DeviceRect rect, int sub, boolean flatten) {
     return renderer.buildObjects(rect, sub, flatten);
   }
 
-  @Override
   public final boolean isPlain() {
     // Only the plain /FreeText kind counts, which includes any unrecognized subtype.
     return subtype != 3 &&
@@ -198,7 +199,6 @@ public final class FreeTextAnnotation extends Annotation2 {
    * @param code code string with type
    * @return type constant
    */
-  @Override
   protected final int parseSubtype(String code) {
     int type = 1;
     // Only the typewriter name is matched ignoring case. Unknown names fall back to 1.
@@ -225,7 +225,6 @@ public final class FreeTextAnnotation extends Annotation2 {
   /**
    * Returns text color.
    */
-  @Override
   public final RgbColor getTextColor() {
     return textColor;
   }
@@ -233,7 +232,6 @@ public final class FreeTextAnnotation extends Annotation2 {
   /**
    * Returns fill color.
    */
-  @Override
   public final RgbColor getBackgroundColor() {
     return color;
   }

@@ -87,7 +87,7 @@ public final class InkAnnotation extends PDFAnnotation {
 							final float inkX = inStroke[j];
 							final float inkY = inStroke[j+1];
 							final int pageNo = pageNumber;
-							final float[] matrix = doc.pageStore.getMatrix(pageNo);
+							final float[] matrix = doc.pageStore.getSlotMatrix(pageNo);
 							final PointF tempPnt = new PointF(
 								matrix[0]*inkX + matrix[2]*inkY + matrix[4],
 								matrix[1]*inkX + matrix[3]*inkY + matrix[5]
@@ -167,12 +167,12 @@ public final class InkAnnotation extends PDFAnnotation {
 	}
 
 	@Override
-	protected final int getKind(int pageHeight) {
+	protected final int getStyleCode(int pageHeight) {
 		return 18;
 	}
 
 	@Override
-	public final Vector<RenderObject> render(
+	public final Vector<RenderObject> createPieces(
 		final DeviceRect pageRect,
 		final int renderMode,
 		final boolean isPrinting
@@ -224,18 +224,18 @@ public final class InkAnnotation extends PDFAnnotation {
 				);
 				if ( scalePercent != 100 ) {
 					final double scale = (double)scalePercent / 100.0;
-					pathObj.setScale(scale);
-					pathObj.setFillMode(0);
+					pathObj.setLineScaleX(scale);
+					pathObj.setLineScaleY(scale);
+					pathObj.setMode(0);
 				}
 				vec.addElement(pathObj);
-				shapes.outlineShape.addBorderShape(vec, deviceBounds);
+				OutlineShape.addBorderShape(vec, deviceBounds);
 			}
 		}
-		shapes.outlineShape.initStatic();
+		OutlineShape.initStatic();
 		return vec;
 	}
 
-	@Override
 	public final  boolean isDrawable() {
 		return true;
 	}

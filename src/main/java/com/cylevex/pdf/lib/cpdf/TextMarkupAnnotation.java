@@ -100,10 +100,10 @@ public class TextMarkupAnnotation extends Annotation2 {
    * @return rectangles with device coordinates
    */
   @Override
-  public final Vector<DeviceRect> getDisplayRects() {
+  public final Vector<DeviceRect> getHotRegions() {
     if (displayRects == null) {
       // With no page, an empty vector is returned but not cached, so a later call retries.
-      if (!manager.document.hasPage(pageNumber))
+      if (!manager.document.hasTransform(pageNumber))
         return new Vector<>();
 
       // While quadRects and displayRects are both null, getQuadRects caches an empty vector, and
@@ -132,7 +132,7 @@ public class TextMarkupAnnotation extends Annotation2 {
       if (displayRects == null)
         return quadRects;
 
-      if (!manager.document.hasPage(pageNumber))
+      if (!manager.document.hasTransform(pageNumber))
         return quadRects;
 
       for (int i = 0, dguru = displayRects.size(); i < dguru; i++) {
@@ -152,18 +152,18 @@ public class TextMarkupAnnotation extends Annotation2 {
   @Override
   protected int getStyleCode(int bull) {
     // Kinds 10 and 11 share code 3 and kind 12 maps to 4. The argument is ignored.
-    if (kind == 10)
+    if (subtype == 10)
       return 3;
-    if (kind == 11)
+    if (subtype == 11)
       return 3;
-    if (kind == 12)
+    if (subtype == 12)
       return 4;
 
     return 0;
   }
 
   @Override
-  public Vector<RenderObject> buildObjects(DeviceRect r, int code, boolean key) {
+  public Vector<RenderObject> createPieces(DeviceRect r, int code, boolean key) {
     final Vector<RenderObject> shapes = new Vector<>();
 
     // Inclusive corners of the rect.
@@ -187,7 +187,7 @@ public class TextMarkupAnnotation extends Annotation2 {
     int pct = 13;
     // Kind 12 puts the line at 43 percent, near the middle; other kinds put it 13 percent in from
     // the far edge.
-    if (kind == 12)
+    if (subtype == 12)
       pct = 43;
 
     if (effect == 0 || key) {
@@ -209,13 +209,14 @@ public class TextMarkupAnnotation extends Annotation2 {
          null, null, null);
     // Scaling and mode are changed only when the scale differs from 100 percent.
     if (scalePercent != 100) {
-      item.setScale(scalePercent / 100.0);
+      item.setLineScaleX(scalePercent / 100.0);
+      item.setLineScaleY(scalePercent / 100.0);
       item.setMode(0);
     }
 
     shapes.addElement(item);
 
-    Annotation2.outlineShape.addBorderShape(shapes, outline);
+    Annotation2.OutlineShape.addBorderShape(shapes, outline);
 
     return shapes;
   }
@@ -223,7 +224,6 @@ public class TextMarkupAnnotation extends Annotation2 {
   /**
    * Returns true.
    */
-  @Override
   public final boolean isPlain() {
     return true;
   }
@@ -234,7 +234,7 @@ public class TextMarkupAnnotation extends Annotation2 {
    * @return content bounds
    */
   @Override
-  public final DeviceRect getContentBounds() {
+  public final DeviceRect getBounds() {
     // The stored PDF rect wins. Otherwise the bounds are derived from the device bounds.
     if (rect != null)
       return rect;

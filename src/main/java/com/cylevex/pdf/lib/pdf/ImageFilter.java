@@ -11,8 +11,12 @@ final class ImageFilter
   float[] decode;
   ContentStream colorSpace;
 
-  ImageFilter(int bitsPerComponent, float[] decode, ContentStream colorSpace)
+  /** Bits per component other than 1, 2, 4, 8 or 16 are refused. */
+  ImageFilter(int bitsPerComponent, float[] decode, ContentStream colorSpace) throws SyntaxException
   {
+    if (bitsPerComponent != 1 && bitsPerComponent != 2 && bitsPerComponent != 4 && bitsPerComponent != 8
+        && bitsPerComponent != 16)
+      throw new SyntaxException("Bad image bits per component " + bitsPerComponent);
     this.bitsPerComponent = bitsPerComponent;
     this.decode = decode;
     this.colorSpace = colorSpace;

@@ -2368,8 +2368,9 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
     }
 
     /**
-     * Size is points × scale / 72 / 100, with long arithmetic so large scales cannot overflow int.
-     * Example: a 612 x 792 point page at scale 30000 gives 2550 x 3300, the same as the fallback
+     * Size is hundredths of a point × scale / 72 / 100 (pixels at scale dpi), with long arithmetic
+     * so large scales cannot overflow int.
+     * Example: a 612 x 792 point page at scale 300 gives 2550 x 3300, the same as the fallback
      * used on a bad page.
      */
     public final Dimensions getPageSizeAt(int page, int scaleX, int scaleY) {

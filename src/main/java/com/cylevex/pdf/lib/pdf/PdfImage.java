@@ -210,7 +210,7 @@ public final class PdfImage
       }
       if (bits == 16 && colorMap != null) {
         // the high byte was kept, so the samples are 8 bit now
-        colorMap = new ImageFilter(8, colorMap.decode, colorMap.colorSpace);
+        try { colorMap = new ImageFilter(8, colorMap.decode, colorMap.colorSpace); } catch (SyntaxException ex) { }
         bits = 8;
       }
       for (int x = 0, ox = 0; x < width; x += sub, ox++) {

@@ -34,7 +34,7 @@ public final class GroupObject extends RenderObject
     public final void draw(RenderContext dContext)
     {
         // Nothing to do when the bounds of this group are disjoint to the area to redraw.
-        if (!DeviceRect.intersects(this.bounds, dContext.viewRect))
+        if (!isVisible(dContext))
         {
             return;
         }

@@ -28,7 +28,7 @@ public final class ImageOp extends RenderObject
     @Override
     public final void draw(RenderContext target) 
     {
-        if (!DeviceRect.intersects(bounds, target.viewRect))
+        if (!isVisible(target))
             return;
   
         RectF rect = mapRect(bounds, target);

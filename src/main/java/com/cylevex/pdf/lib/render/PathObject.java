@@ -40,7 +40,7 @@ public class PathObject extends RenderObject
     @Override
     public void draw(RenderContext context)
     {
-        if (path == null || (context.viewRect != null && !DeviceRect.intersects(bounds, context.viewRect)))
+        if (path == null || !isVisible(context))
             return;
         float scale = context.getScale();
         Matrix m = context.matrix;

@@ -16,6 +16,18 @@ public final class RenderKey
     public int pageIndex;
     public int flags;
     public boolean isSpecial;
+    /** The view a registered key renders for; null until one is set. */
+    public View view;
+
+    /** A view that renders with a key: its name and a way to stop its rendering. */
+    public static class View
+    {
+        public String name;
+
+        public void stop()
+        {
+        }
+    }
 
     /**
      * Flag bits are 1 grayscale, 2 inverted, 4 high contrast, 8 sepia, 16 maintain ratio and 32

@@ -134,6 +134,16 @@ public abstract class RenderObject
     public final void setBackdropColor(int c) { backdropColor = c; }
 
     /** r in page units mapped to canvas pixels of the context. */
+    /**
+     * Whether the bounds, mapped to device pixels, meet the context's viewRect (which is in device
+     * pixels). Without a viewRect or bounds everything is visible.
+     */
+    protected final boolean isVisible(RenderContext context)
+    {
+        return context.viewRect == null || bounds == null
+            || RectF.intersects(mapRect(bounds, context), context.viewRect.toRectF());
+    }
+
     protected final RectF mapRect(DeviceRect r, RenderContext context)
     {
         float scale = context.getScale();

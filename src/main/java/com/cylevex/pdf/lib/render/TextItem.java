@@ -127,7 +127,7 @@ public final class TextItem extends RenderObject
     @Override
     public void draw(RenderContext context)
     {
-        if (codeCount == 0 || (context.viewRect != null && bounds != null && !DeviceRect.intersects(bounds, context.viewRect)))
+        if (codeCount == 0 || !isVisible(context))
             return;
         float scale = context.getScale();
         Canvas canvas = context.canvas;

@@ -1,0 +1,13 @@
+package com.cylevex.pdf.lib.cpdf;
+
+import com.cylevex.pdf.lib.pdf.PDFDict;
+import com.cylevex.pdf.lib.pdf.PdfObjectRef;
+
+/**
+ * A /Stamp or /Caret annotation.
+ */
+public class StampAnnotation extends Annotation2 {
+	protected StampAnnotation(int subtype, PDFDict ad, PdfObjectRef adr, int pdfSourceIndex, int pn, AnnotationManager manager) throws Exception {
+		super(subtype, ad, adr, pdfSourceIndex, pn, manager);
+	}
+}

@@ -1,0 +1,209 @@
+package com.lordedor.office;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import com.cylevex.pdf.lib.cpdf.Annotation2;
+import com.cylevex.pdf.lib.cpdf.AnnotationManager;
+import com.cylevex.pdf.lib.cpdf.InkAnnotation;
+import com.cylevex.pdf.lib.pdf.DRMException;
+import com.cylevex.pdf.lib.pdf.DamagedException;
+import com.cylevex.pdf.lib.pdf.PageRenderer;
+import com.cylevex.pdf.lib.render.ColorPair;
+import com.cylevex.pdf.lib.render.DeviceRect;
+import com.cylevex.pdf.lib.render.Dimensions;
+import com.cylevex.pdf.lib.render.RenderContext;
+import com.cylevex.pdf.lib.render.RenderObject;
+import com.cylevex.pdf.lib.render.TextItem;
+import com.cylevex.pdf.lib.render.ViewportListener;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCanvas;
+
+/**
+ * The PDF engine's document scheduler opens a small two-page PDF the test writes, counts its
+ * pages and renders page 1 on its render thread; the header checks refuse DRM and non-PDF files.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PdfEngineTest {
+  private PageRenderer document;
+
+  @After
+  public void tearDown() {
+    if (document != null) {
+      document.close();
+    }
+  }
+
+  /** Two 200x200 pages, each with one line of Helvetica text; plain content streams. */
+  static File writePdf(String prefix) throws Exception {
+    return writePdf(prefix, "<< /Type /Annot /Subtype /Text /Rect [0 0 0 0] >>");
+  }
+
+  /** As above, page 1 with the annotation object 8 in its /Annots. */
+  static File writePdf(String prefix, String annotation) throws Exception {
+    String[] objects = {
+      "<< /Type /Catalog /Pages 2 0 R >>",
+      "<< /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 /MediaBox [0 0 200 200] >>",
+      "<< /Type /Page /Parent 2 0 R /Resources << /Font << /F1 5 0 R >> >> /Contents 6 0 R"
+          + " /Annots [8 0 R] >>",
+      "<< /Type /Page /Parent 2 0 R /Resources << /Font << /F1 5 0 R >> >> /Contents 7 0 R >>",
+      "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+      stream("BT /F1 36 Tf 10 90 Td (Hello one) Tj ET"),
+      stream("BT /F1 36 Tf 10 90 Td (Hello two) Tj ET"),
+      annotation,
+    };
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    out.write((prefix + "%PDF-1.4\n").getBytes(StandardCharsets.ISO_8859_1));
+    int base = prefix.length();
+    List<Integer> offsets = new ArrayList<>();
+    for (int i = 0; i < objects.length; i++) {
+      offsets.add(out.size() - base);
+      out.write(((i + 1) + " 0 obj\n" + objects[i] + "\nendobj\n").getBytes(StandardCharsets.ISO_8859_1));
+    }
+    int xref = out.size() - base;
+    StringBuilder sb = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+    for (int offset : offsets) {
+      sb.append(String.format("%010d 00000 n \n", offset));
+    }
+    sb.append("trailer\n<< /Size " + (objects.length + 1) + " /Root 1 0 R >>\nstartxref\n" + xref + "\n%%EOF\n");
+    out.write(sb.toString().getBytes(StandardCharsets.ISO_8859_1));
+    File file = new File(Files.createTempDirectory("pdf").toFile(), "two.pdf");
+    Files.write(file.toPath(), out.toByteArray());
+    return file;
+  }
+
+  private static String stream(String content) {
+    return "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream";
+  }
+
+  /** Opens the file as the engine's offscreen renderer does: a scheduler on the open file. */
+  private PageRenderer open(File file) throws Exception {
+    PageRenderer renderer = new PageRenderer(0, 0, 0, 0, false, new ColorPair());
+    renderer.openFile(new RandomAccessFile(file, "r"), null, null);
+    document = renderer;
+    return renderer;
+  }
+
+  /** Asks the render thread for a page and waits for its "render ready" status (17). */
+  private Vector<RenderObject> render(int page) throws Exception {
+    final boolean[] ready = new boolean[1];
+    ViewportListener listener = new ViewportListener() {
+      @Override public void setSize(int type, int param) {
+        if (type == 17) {
+          synchronized (ready) {
+            ready[0] = true;
+            ready.notifyAll();
+          }
+        }
+      }
+      @Override public boolean isReady() { return false; }
+    };
+    document.suspendRequests(listener);
+    document.requestRender(page, 300, 300, 300, 300, 0, 400, false, true);
+    synchronized (ready) {
+      long end = System.currentTimeMillis() + 10000;
+      while (!ready[0] && System.currentTimeMillis() < end) {
+        ready.wait(100);
+      }
+    }
+    assertTrue("page rendered in time", ready[0]);
+    Vector<RenderObject> objects = document.getPageObjects(page);
+    document.resumeRequests();
+    return objects;
+  }
+
+  @Test
+  public void opensTheTwoPageFileAndDrawsTheTextOfPageOne() throws Exception {
+    open(writePdf(""));
+    assertEquals(2, document.pageCount);
+
+    Vector<RenderObject> objects = render(1);
+    assertNotNull(objects);
+    StringBuilder text = new StringBuilder();
+    for (RenderObject o : objects) {
+      if (o instanceof TextItem) {
+        text.append(((TextItem) o).getText());
+      }
+    }
+    assertTrue(text.toString(), text.toString().contains("Hello one"));
+
+    Dimensions dim = document.getPageSizeAt(1, 7200, 7200);
+    int multiplier = Math.min(200 * 7200 / dim.width, 200 * 7200 / dim.height);
+    Bitmap bitmap = Bitmap.createBitmap(dim.width * multiplier / 7200, dim.height * multiplier / 7200,
+        Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(bitmap);
+    RenderContext context = new RenderContext(canvas, new Paint(), bitmap);
+    canvas.drawColor(document.renderOptions.key);
+    context.setup(multiplier, 300, 0, 0, new DeviceRect(0, 0, bitmap.getWidth(), bitmap.getHeight()),
+        document.renderOptions);
+    for (RenderObject o : objects) {
+      o.draw(context);
+    }
+    // Robolectric's canvas records what is drawn: the page's glyphs, one by one, in black
+    ShadowCanvas shadow = shadowOf(canvas);
+    StringBuilder drawn = new StringBuilder();
+    for (int i = 0; i < shadow.getTextHistoryCount(); i++) {
+      drawn.append(shadow.getDrawnTextEvent(i).text);
+      assertEquals(0xff000000, shadow.getDrawnTextEvent(i).paint.getColor());
+    }
+    assertEquals("Helloone", drawn.toString());
+  }
+
+  @Test
+  public void inkAnnotationOfPageOneIsReadWhenItsPageRenders() throws Exception {
+    AnnotationManager.setEnabled(true);
+    try {
+      open(writePdf("", "<< /Type /Annot /Subtype /Ink /Rect [10 10 100 100] /C [1 0 0]"
+          + " /InkList [[10 10 50 90 90 10]] /BS << /W 2 >> >>"));
+      render(1);
+    } finally {
+      AnnotationManager.setEnabled(false);
+    }
+    Vector<Annotation2> annotations = document.contentCache.annotationsByPage.get(1);
+    assertNotNull(annotations);
+    assertEquals(1, annotations.size());
+    Annotation2 ink = annotations.get(0);
+    assertTrue(ink instanceof InkAnnotation);
+    // ink is popup group 18, whose shapes are paths
+    assertEquals(18, ink.getPopupGroup());
+    assertEquals(0xffff0000, ink.getColor().toArgb());
+    assertEquals(2.0f, ink.getBorderWidth(), 0f);
+  }
+
+  @Test
+  public void fileWithTheDrmMarkerIsRefused() throws Exception {
+    try {
+      open(writePdf("<## NASCA DRM FILE - VER1.00 ##>\n"));
+      fail("DRM file opened");
+    } catch (DRMException expected) {
+    }
+  }
+
+  @Test
+  public void fileWithoutAPdfHeaderIsDamaged() throws Exception {
+    File file = new File(Files.createTempDirectory("pdf").toFile(), "plain.pdf");
+    Files.write(file.toPath(), "just some text".getBytes(StandardCharsets.ISO_8859_1));
+    try {
+      open(file);
+      fail("text file opened");
+    } catch (DamagedException expected) {
+    }
+  }
+}
