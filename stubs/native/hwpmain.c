@@ -2,8 +2,9 @@
    defaults of engine_stubs.inc (tools/jnistubs.py), so a native method resolves whichever
    engine library its class loaded. Hand-written below: an application and view handle, actions
    that keep the parameter set last applied (read back by HncAction.nativeGetDefault in
-   hnccommon.c), a document of one empty A4 page (its bytes those of the file opened) and save
-   writing them to the path it is given. */
+   hnccommon.c), a document of one empty A4 page (its bytes those of the file opened, its size in
+   HWP units of 1/7200 inch, shown at 96 dpi; no hyperlinks) and save writing them to the path it
+   is given. */
 #include "engine_stubs.inc"
 
 #include <stdint.h>
@@ -19,6 +20,9 @@ typedef struct { char path[4096]; int modified; char *bytes; long size; } View;
 /* A4 at 96 dpi. */
 #define PAGE_WIDTH 794
 #define PAGE_HEIGHT 1123
+/* A4 (210 x 297 mm) in HWP units. */
+#define PAGE_WIDTH_HU 59528
+#define PAGE_HEIGHT_HU 84188
 
 static jstring pathOf(JNIEnv *env, jstring s, char *out, size_t n) {
     out[0] = 0;
@@ -134,8 +138,32 @@ JNIEXPORT void JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeSetPathN
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetPageCount(JNIEnv *env, jclass cls, jlong view) { return 1; }
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetEstimatePageCount(JNIEnv *env, jclass cls, jlong view) { return 1; }
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetPaginatedCount(JNIEnv *env, jclass cls, jlong view) { return 1; }
-JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetPageWidth(JNIEnv *env, jclass cls, jlong view, jint page) { return PAGE_WIDTH; }
-JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetPageHeight(JNIEnv *env, jclass cls, jlong view, jint page) { return PAGE_HEIGHT; }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetPageWidth(JNIEnv *env, jclass cls, jlong view, jint page) { return PAGE_WIDTH_HU; }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetPageHeight(JNIEnv *env, jclass cls, jlong view, jint page) { return PAGE_HEIGHT_HU; }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeHwpUnitToPixelX(JNIEnv *env, jclass cls, jlong view, jint x) { return (jint) ((jlong) x * 96 / 7200); }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeHwpUnitToPixelY(JNIEnv *env, jclass cls, jlong view, jint y) { return (jint) ((jlong) y * 96 / 7200); }
+
+/* The caret's page: the A4 page with a 30 mm column margin either side, page 1 of 1. */
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetHwpLayoutInfo(JNIEnv *env, jclass cls, jlong view) {
+    jclass info = (*env)->FindClass(env, "com/lordedor/office/hwp/HwpLayoutInfo");
+    if (info == NULL) return NULL;
+    jobject layout = (*env)->NewObject(env, info, (*env)->GetMethodID(env, info, "<init>", "()V"));
+    (*env)->SetIntField(env, layout, (*env)->GetFieldID(env, info, "width", "I"), PAGE_WIDTH_HU);
+    (*env)->SetIntField(env, layout, (*env)->GetFieldID(env, info, "height", "I"), PAGE_HEIGHT_HU);
+    (*env)->SetIntField(env, layout, (*env)->GetFieldID(env, info, "cols", "I"), 8504);
+    (*env)->SetIntField(env, layout, (*env)->GetFieldID(env, info, "cole", "I"), PAGE_WIDTH_HU - 8504);
+    (*env)->SetIntField(env, layout, (*env)->GetFieldID(env, info, "pgcnt", "I"), 1);
+    (*env)->SetIntField(env, layout, (*env)->GetFieldID(env, info, "print_pgno", "I"), 1);
+    return layout;
+}
+
+/* An empty page has no hyperlinks and no OLE objects: an empty array of the type the services read. */
+static jobjectArray noLinks(JNIEnv *env) {
+    jclass info = (*env)->FindClass(env, "com/lordedor/office/service/common/HyperLinkInfo");
+    return info == NULL ? NULL : (*env)->NewObjectArray(env, 0, info, NULL);
+}
+JNIEXPORT jobjectArray JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeGetHyperlinkInfo(JNIEnv *env, jclass cls, jlong app, jint page) { return noLinks(env); }
+JNIEXPORT jobjectArray JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeGetOleInfo(JNIEnv *env, jclass cls, jlong app, jint page, jstring packageName) { return noLinks(env); }
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetContentWidth(JNIEnv *env, jclass cls, jlong view) { return PAGE_WIDTH; }
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetMaxContentWidthInPixels(JNIEnv *env, jclass cls, jlong view) { return PAGE_WIDTH; }
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetContentWidthInPixels(JNIEnv *env, jclass cls, jlong view) { return PAGE_WIDTH; }

@@ -12,11 +12,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.IBinder;
@@ -32,6 +34,7 @@ import com.lordedor.androidpc.common.control.container.Frame;
 import com.lordedor.androidpc.common.control.container.MenuBar;
 import com.lordedor.androidpc.common.control.widget.Button;
 import com.lordedor.androidpc.common.control.widget.Edit;
+import com.lordedor.androidpc.common.control.widget.Spin;
 import com.lordedor.androidpc.common.frame.engine.FrameEngine;
 import com.lordedor.androidpc.common.shared.suite.control.SharedFileInfo;
 import com.lordedor.androidpc.common.shared.suite.control.SharedFilesSerialzer;
@@ -44,11 +47,17 @@ import com.lordedor.androidpc.launcher.service.IDocumentManage;
 import com.lordedor.office.common.HncParameterSet;
 import com.lordedor.office.hwp.HwpAction;
 import com.lordedor.office.hwp.editor.hwplib.HwpApcActivity;
+import com.samsung.android.sdk.office.aidl.SofficeDocumentInterface;
+import com.samsung.android.sdk.office.aidl.SofficeHyperlinkInterface;
+import com.samsung.android.sdk.office.aidl.StatusListenerInterface;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -326,5 +335,119 @@ public class HwpEditorTest {
     assertNotNull(frame.getMenuBar().findMenuItemById(id(editor, "{IDS_Edit}")));
     assertTrue(toolBarButton("SaveDlg").isShown());
     assertNotNull(frame.getStatusBar());
+  }
+
+  @Test
+  public void theCloseCommandFinishesTheEditorAndTheServiceNoLongerListsTheFile() throws Exception {
+    File file = tmp.newFile("closing.hwp");
+    Files.write(file.toPath(), new byte[] {8, 9});
+    HwpApcActivity editor = startEditor(openerIntent()
+        .setDataAndType(Uri.fromFile(file), MimeUtils.getMimeTypeFromExtension2("hwp")));
+    settleUntil(() -> {
+      deliverServiceIntents();
+      try {
+        return documentsBinder.isOpen(Uri.fromFile(file).toString());
+      } catch (RemoteException e) {
+        throw new AssertionError(e);
+      }
+    });
+    assertTrue(documentsBinder.isOpen(Uri.fromFile(file).toString()));
+
+    editor.runCommand("CloseDocument");
+    settleUntil(editor::isFinishing);
+    deliverServiceIntents();
+    assertTrue(editor.isFinishing());
+    assertFalse(documentsBinder.isOpen(Uri.fromFile(file).toString()));
+  }
+
+  @Test
+  public void theSaveCommandWritesAnExistingFileInPlaceAndAddsItsRecentRow() throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    File file = tmp.newFile("notes.hwp");
+    Files.write(file.toPath(), new byte[] {1, 2, 3});
+    long before = 1_000_000_000_000L;
+    file.setLastModified(before);
+    HwpApcActivity editor = startEditor(openerIntent()
+        .setDataAndType(Uri.fromFile(file), MimeUtils.getMimeTypeFromExtension2("hwp")));
+    // what is on disk changes after the open, so only the save brings the document's bytes back
+    Files.write(file.toPath(), new byte[] {0});
+    file.setLastModified(before);
+
+    editor.runCommand("SaveDlg");
+    settleUntil(() -> file.length() == 3);
+    settleUntil(() -> true);
+    // no save-as dialog: the document goes back to the path it came from
+    Intent started;
+    while ((started = shadowOf(editor).getNextStartedActivity()) != null) {
+      assertFalse("com.lordedor.intent.action.SAVE_AS".equals(started.getAction()));
+    }
+    assertEquals(file.getPath(), editor.getFilePath());
+    assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(file.toPath()));
+    assertTrue(file.lastModified() != before);
+    boolean saved = false;
+    try (Cursor c = app.getContentResolver().query(RecentProvider.getRecentFilesUri(app), null, null, null, null)) {
+      while (c.moveToNext()) {
+        saved |= file.getPath().equals(c.getString(c.getColumnIndexOrThrow("file_path")))
+            && file.lastModified() == c.getLong(c.getColumnIndexOrThrow("file_modify_date"));
+      }
+    }
+    assertTrue("the recent row carries the saved file's date", saved);
+  }
+
+  @Test
+  public void theHwpServiceBoundAsSoffice21CountsThePagesAndDrawsAPageBitmap() throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    installSharedData(app);
+    File file = tmp.newFile("service.hwp");
+    Files.write(file.toPath(), new byte[] {5});
+    Intent bind = new Intent().setClassName(app, com.lordedor.office.service.hwp.HanOfficeService.class.getName())
+        .putExtra("version", "soffice2.1");
+    Service service = Robolectric.buildService(com.lordedor.office.service.hwp.HanOfficeService.class, bind).create().get();
+    SofficeDocumentInterface hwp = SofficeDocumentInterface.Stub.asInterface(service.onBind(bind));
+    List<Object> answers = Collections.synchronizedList(new ArrayList<>());
+    hwp.setStatusListener(new StatusListenerInterface.Stub() {
+      @Override public void onDocumentOpened(int result) { answers.add(result); }
+      @Override public void onPageExtracted(int result, int page, Bitmap bitmap, String path,
+          List<SofficeHyperlinkInterface> hyperlinks, int sheetNumber, int sheetPage) {
+        answers.add(bitmap);
+      }
+      @Override public void onDocumentCreated(int result) {}
+      @Override public void onImageInserted(int result, int page) {}
+      @Override public void onDocumentSaved(int result) {}
+      @Override public void onDocumentClosed(int result) {}
+    });
+
+    hwp.open(file.getPath(), 0xffffffff, 0, 1f, null, 0);
+    settleUntil(() -> answers.size() == 1);
+    assertEquals(0, answers.get(0));
+    assertEquals(1, hwp.getTotalPageCount());
+
+    hwp.extractPage(0, 400, 400, null, 0, 100, false);
+    settleUntil(() -> answers.size() == 2);
+    Bitmap page = (Bitmap) answers.get(1);
+    // an A4 page (210 x 297 mm, 793 x 1122 px at 96 dpi) scaled to fit 400 x 400
+    assertEquals(282, page.getWidth());
+    assertEquals(400, page.getHeight());
+  }
+
+  @Test
+  public void theParagraphDialogFromItsRawXmlHandsTheMarginTypedInToTheParaShapeAction() throws Exception {
+    HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
+    editor.runCommand("ParaShapeDlg");
+    settleUntil(() -> FrameEngine.getInstance().getFrame().getDialogManager().hasDialog());
+    Dialog dialog = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    ((Spin) dialog.findById(id(editor, "{Hwp___Group1___ActionGroup1___IDD_PARAGRAPH_BASIC_IDC_STATIC_LEFT_MARGIN}"))).setCur(10);
+    ((View) dialog.findById(id(editor, "{Hwp___Group1___ActionGroup1___IDD_PARAGRAPH_BASIC_IDC_RADIO_ALIGNMENT_CENTER}"))).performClick();
+    assertTrue(((View) dialog.findById(id(editor, "{Hwp___Group1___ActionGroup1___IDD_SHEET_PARAGRAPH_IDOK}"))).performClick());
+    settleUntil(() -> true);
+
+    // the paragraph shape action (34176) got the left margin as the dialog writes it (10 pt ->
+    // 1000 hundredths, doubled) and the alignment as the index of its button (center: 3)
+    HncParameterSet set = applied(editor, 34176);
+    assertEquals(2000, set.getUInt(16384));
+    assertEquals(3, set.getInt(16391));
+    // the right margin was left as it was: not written
+    assertFalse(set.itemExists(16385));
   }
 }

@@ -2713,7 +2713,7 @@ public class HwpApcActivity extends LordedorActivity implements
 			if (mHwpView.presentationView.getVisibility() == View.VISIBLE) {
 				mHwpView.presentationView.setVisibility(View.INVISIBLE);
 			}
-			if (mHwpView.tileView.getVisibility() == View.VISIBLE) {
+			if (mHwpView.tileView != null && mHwpView.tileView.getVisibility() == View.VISIBLE) {
 				mHwpView.tileView.setVisibility(View.INVISIBLE);
 			}
 		}
