@@ -18,6 +18,20 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.EditText;
+import android.widget.GridView;
+import com.lordedor.androidpc.launcher.dialog.FileChooserDialog;
+import com.lordedor.androidpc.launcher.dialog.FolderChooserDialog;
+import com.lordedor.androidpc.launcher.dialog.NewFolderDialog;
+import com.lordedor.androidpc.launcher.fragment.StorageFragment;
+import com.lordedor.androidpc.launcher.provider.RecentProvider;
+import com.lordedor.androidpc.launcher.util.LauncherPreferences;
+import com.lordedor.androidpc.launcher.util.LauncherUtils;
+import android.database.Cursor;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import android.widget.TextView;
+import com.lordedor.androidpc.launcher.dialog.AboutDialogFragment;
 import com.lordedor.androidpc.launcher.HanwordOpener;
 import com.lordedor.androidpc.launcher.LauncherActivity;
 import com.lordedor.androidpc.launcher.R;
@@ -183,5 +197,329 @@ public class DocumentBrowserTest {
     shadowOf(Looper.getMainLooper()).idle();
     ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept).performClick();
     idleUntil(() -> !doc.exists());
+  }
+
+  /** Starts the launcher on the Open screen in the documents folder, once the file is listed. */
+  private OpenFragment openScreen(LauncherActivity launcher, String name) throws Exception {
+    launcher.onSideMenuItemClicked(SideMenu.OPEN);
+    shadowOf(Looper.getMainLooper()).idle();
+    OpenFragment open = (OpenFragment) launcher.getFragmentManager().findFragmentByTag("open_storage");
+    open.setCurrentPath(documents.getPath());
+    AbsListView list = (AbsListView) open.getView().findViewById(R.id.list_view);
+    idleUntil(() -> positionOf(list, name) >= 0);
+    return open;
+  }
+
+  private static void select(OpenFragment open, String name) {
+    AbsListView list = (AbsListView) open.getView().findViewById(R.id.list_view);
+    int position = positionOf(list, name);
+    list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
+  }
+
+  @Test
+  public void aNewFolderNamedInTheNewFolderDialogIsMadeInTheOpenFolder() throws Exception {
+    Files.write(new File(documents, "a.hwp").toPath(), new byte[] {1});
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    OpenFragment open = openScreen(launcher, "a.hwp");
+    shadowOf(launcher).clearNextStartedActivities();
+    open.getView().findViewById(R.id.new_folder).performClick();
+    ShadowActivity.IntentForResult request = shadowOf(launcher).getNextStartedActivityForResult();
+    assertEquals(NewFolderDialog.class.getName(),
+        app.getPackageManager().resolveActivity(request.intent, 0).activityInfo.name);
+
+    NewFolderDialog dialog = Robolectric.buildActivity(NewFolderDialog.class, new Intent(request.intent)).setup().get();
+    ((EditText) dialog.findViewById(R.id.new_folder_name)).setText("Projects");
+    dialog.findViewById(R.id.btn_accept).performClick();
+    assertTrue(dialog.isFinishing());
+    shadowOf(launcher).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
+    assertTrue(new File(documents, "Projects").isDirectory());
+  }
+
+  @Test
+  public void aFileRenamedOnTheOpenScreenTakesTheTypedName() throws Exception {
+    File doc = new File(documents, "draft.hwp");
+    Files.write(doc.toPath(), new byte[] {1});
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    OpenFragment open = openScreen(launcher, "draft.hwp");
+    select(open, "draft.hwp");
+    open.getView().findViewById(R.id.rename).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    android.app.Dialog rename = ShadowDialog.getLatestDialog();
+    ((EditText) rename.findViewById(R.id.enter_text)).setText("final.hwp");
+    rename.findViewById(R.id.btn_accept).performClick();
+    idleUntil(() -> new File(documents, "final.hwp").exists());
+    assertFalse(doc.exists());
+  }
+
+  @Test
+  public void aFileCopiedToTheFolderPickedInTheFolderChooserIsCopiedThere() throws Exception {
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    File doc = new File(documents, "plan.hwp");
+    Files.write(doc.toPath(), new byte[] {4, 5, 6});
+    File backup = new File(documents, "Backup");
+    backup.mkdirs();
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    OpenFragment open = openScreen(launcher, "plan.hwp");
+    select(open, "plan.hwp");
+    shadowOf(launcher).clearNextStartedActivities();
+    open.getView().findViewById(R.id.copy).performClick();
+    ShadowActivity.IntentForResult request = shadowOf(launcher).getNextStartedActivityForResult();
+    assertEquals(FolderChooserDialog.class.getName(),
+        app.getPackageManager().resolveActivity(request.intent, 0).activityInfo.name);
+
+    // the chooser lists folders only; the user enters Backup and accepts
+    FolderChooserDialog chooser = Robolectric.buildActivity(FolderChooserDialog.class, new Intent(request.intent)).setup().get();
+    StorageFragment folders = (StorageFragment) chooser.getFragmentManager().findFragmentByTag("folder_chooser");
+    AbsListView list = (AbsListView) folders.getView().findViewById(R.id.list_view);
+    idleUntil(() -> positionOf(list, "Backup") >= 0);
+    assertEquals(-1, positionOf(list, "plan.hwp"));
+    int position = positionOf(list, "Backup");
+    list.performItemClick(null, position, position);
+    chooser.findViewById(R.id.btn_accept).performClick();
+    assertEquals(backup.getPath(), shadowOf(chooser).getResultIntent().getStringExtra("file_path"));
+
+    shadowOf(launcher).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+    File copy = new File(backup, "plan.hwp");
+    idleUntil(() -> copy.length() == 3);
+    assertTrue(doc.exists());
+  }
+
+  @Test
+  public void aFileMovedToAnotherFolderLeavesTheOpenFolder() throws Exception {
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    File doc = new File(documents, "notes.hwp");
+    Files.write(doc.toPath(), new byte[] {7});
+    File archive = new File(documents, "Archive");
+    archive.mkdirs();
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    OpenFragment open = openScreen(launcher, "notes.hwp");
+    select(open, "notes.hwp");
+    shadowOf(launcher).clearNextStartedActivities();
+    open.getView().findViewById(R.id.move).performClick();
+    ShadowActivity.IntentForResult request = shadowOf(launcher).getNextStartedActivityForResult();
+    assertEquals("com.lordedor.intent.action.FOLDER_CHOOSER", request.intent.getAction());
+    Intent chosen = new Intent(request.intent).putExtra("file_path", archive.getPath());
+    shadowOf(launcher).receiveResult(request.intent, Activity.RESULT_OK, chosen);
+    idleUntil(() -> new File(archive, "notes.hwp").exists());
+    assertFalse(doc.exists());
+  }
+
+  @Test
+  public void theFileChooserReturnsTheTappedFile() throws Exception {
+    LauncherStartTest.grantPermissions();
+    File doc = new File(documents, "letter.hwp");
+    Files.write(doc.toPath(), new byte[] {1});
+    // as the word processor's insert-file dialog asks for it
+    Intent intent = new Intent("com.lordedor.intent.action.FILE_CHOOSER").setPackage(app.getPackageName())
+        .putExtra("module_code", 4).putExtra("sdcard_path", documents.getPath())
+        .putExtra("exportables", new String[] {"hwp", "hwt", "hml", "hwpx", "doc", "docx", "gul"})
+        .putExtra("hidden_exportables", new String[] {"bak"}).putExtra("all_type_str", "All");
+    assertEquals(FileChooserDialog.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+    FileChooserDialog dialog = Robolectric.buildActivity(FileChooserDialog.class, intent).setup().get();
+    StorageFragment files = (StorageFragment) dialog.getFragmentManager().findFragmentByTag("open_dialog");
+    AbsListView list = (AbsListView) files.getView().findViewById(R.id.list_view);
+    idleUntil(() -> positionOf(list, "letter.hwp") >= 0);
+    int position = positionOf(list, "letter.hwp");
+    list.performItemClick(null, position, position);
+    assertEquals("letter.hwp", ((EditText) dialog.findViewById(R.id.selected_file_name)).getText().toString());
+    dialog.findViewById(R.id.btn_accept).performClick();
+    assertTrue(dialog.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+    Intent result = shadowOf(dialog).getResultIntent();
+    assertEquals(doc.getPath(), result.getStringExtra("file_path"));
+    assertEquals("hwp", result.getStringExtra("extension"));
+  }
+
+  private int recentRows() {
+    try (Cursor c = app.getContentResolver().query(RecentProvider.getRecentFilesUri(app), null, null, null, null)) {
+      return c.getCount();
+    }
+  }
+
+  private GridView recentScreen(LauncherActivity launcher, File... docs) throws Exception {
+    for (File f : docs) {
+      Files.write(f.toPath(), new byte[] {1});
+      LauncherUtils.insertRecentFile(app, f.getName(), f.getPath(), f.length(), f.lastModified());
+    }
+    launcher.onSideMenuItemClicked(SideMenu.RECENT);
+    shadowOf(Looper.getMainLooper()).idle();
+    GridView grid = (GridView) launcher.getFragmentManager().findFragmentByTag("RecentDocsFragment")
+        .getView().findViewById(R.id.list_view);
+    idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == docs.length);
+    return grid;
+  }
+
+  @Test
+  public void aRecentDocumentInTheGridViewOpensThroughTheOpener() throws Exception {
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    File doc = new File(documents, "recent.hwp");
+    GridView grid = recentScreen(launcher, doc);
+    launcher.findViewById(R.id.mode_view).performClick();
+    assertFalse(LauncherPreferences.getInstance(launcher).isRecentListMode());
+    shadowOf(launcher).clearNextStartedActivities();
+    grid.performItemClick(null, 0, 0);
+    Intent opener = shadowOf(launcher).getNextStartedActivity();
+    assertEquals("com.lordedor.intent.action.OPENER", opener.getAction());
+    assertEquals(HanwordOpener.class.getName(),
+        app.getPackageManager().resolveActivity(opener, 0).activityInfo.name);
+  }
+
+  @Test
+  public void recentDocumentsAreRemovedOneByOneAndAllAtOnce() throws Exception {
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    GridView grid = recentScreen(launcher, new File(documents, "one.hwp"), new File(documents, "two.hwp"),
+        new File(documents, "three.hwp"));
+    assertEquals(3, recentRows());
+    View row = grid.getAdapter().getView(0, null, grid);
+    row.findViewById(R.id.recent_grid_item_check).performClick();
+    launcher.findViewById(R.id.delete_selected).performClick();
+    assertEquals(2, recentRows());
+    assertEquals(2, grid.getAdapter().getCount());
+
+    launcher.findViewById(R.id.delete_all).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept).performClick();
+    idleUntil(() -> recentRows() == 0);
+    assertTrue(new File(documents, "two.hwp").exists());
+  }
+
+  private AboutDialogFragment aboutDialog(LauncherActivity launcher) {
+    launcher.findViewById(R.id.side_menu_about).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    return (AboutDialogFragment) launcher.getFragmentManager().findFragmentByTag("AboutDialogFragment");
+  }
+
+  @Test
+  public void theAboutDialogShowsTheVersionAndTurnsToTheTermsAndBack() throws Exception {
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    View about = aboutDialog(launcher).getView();
+    String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+    assertEquals(version == null ? "" : version, ((TextView) about.findViewById(R.id.module_version)).getText().toString());
+    assertEquals(launcher.getString(R.string.title_about, launcher.getString(app.getResources().getIdentifier("launcher_module_name_hwp", "string", app.getPackageName()))),
+        ((TextView) about.findViewById(R.id.dialog_title)).getText().toString());
+
+    about.findViewById(R.id.btn_terms).performClick();
+    assertEquals(launcher.getString(R.string.txt_terms), ((TextView) about.findViewById(R.id.dialog_title)).getText().toString());
+    assertEquals(View.VISIBLE, about.findViewById(R.id.term_content).getVisibility());
+    assertEquals(View.GONE, about.findViewById(R.id.about_content).getVisibility());
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+    about.findViewById(R.id.btn_up).performClick();
+    assertEquals(View.VISIBLE, about.findViewById(R.id.about_content).getVisibility());
+    assertEquals(View.GONE, about.findViewById(R.id.term_content).getVisibility());
+  }
+
+  @Test
+  public void helpAsksBeforeGoingOnlineThenOpensTheHelpLink() throws Exception {
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    View about = aboutDialog(launcher).getView();
+    shadowOf(launcher).clearNextStartedActivities();
+    about.findViewById(R.id.btn_help).performClick();
+    assertEquals(null, shadowOf(launcher).getNextStartedActivity());
+    AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent help = shadowOf(launcher).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, help.getAction());
+    assertEquals(launcher.getString(app.getResources().getIdentifier("launcher_link_help", "string", app.getPackageName())), help.getDataString());
+    // the box is checked by default: the next time goes online without asking
+    assertTrue(LauncherPreferences.getInstance(launcher).isUseNetworkAlways());
+  }
+
+  @Test
+  public void updateWithoutAnAppStoreSaysSo() throws Exception {
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    shadowOf(launcher).clearNextStartedActivities();
+    launcher.onSideMenuItemClicked(SideMenu.UPDATE);
+    assertEquals(null, shadowOf(launcher).getNextStartedActivity());
+    assertEquals(launcher.getString(R.string.galaxy_apps_not_found), ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void sortingTheOpenScreenBySizeDescendingPutsTheBiggestFileFirst() throws Exception {
+    Files.write(new File(documents, "a_small.hwp").toPath(), new byte[] {1});
+    Files.write(new File(documents, "b_big.hwp").toPath(), new byte[] {1, 2, 3});
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    OpenFragment open = openScreen(launcher, "b_big.hwp");
+    AbsListView files = (AbsListView) open.getView().findViewById(R.id.list_view);
+    assertTrue(positionOf(files, "a_small.hwp") < positionOf(files, "b_big.hwp"));
+    open.getView().findViewById(R.id.sort).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    android.app.Dialog sort = ShadowDialog.getLatestDialog();
+    android.widget.ListView types = (android.widget.ListView) sort.findViewById(R.id.listview);
+    assertEquals(launcher.getString(app.getResources().getIdentifier("launcher_sortby_size", "string", app.getPackageName())), types.getAdapter().getItem(1));
+    types.performItemClick(null, 1, 1);
+    sort.findViewById(R.id.order_by_desc).performClick();
+    sort.findViewById(R.id.btn_accept).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(positionOf(files, "b_big.hwp") < positionOf(files, "a_small.hwp"));
+    assertEquals(1, LauncherPreferences.getInstance(launcher).getSortBy("open_storage"));
+    assertFalse(LauncherPreferences.getInstance(launcher).isOrderBy("open_storage"));
+  }
+
+  /** Stands in for the system MediaStore: a files table the search query runs on (order as inserted). */
+  public static class MediaFiles extends android.content.ContentProvider {
+    final android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.create(null);
+
+    @Override public boolean onCreate() {
+      db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, title TEXT, mime_type TEXT, date_modified INTEGER, _size INTEGER)");
+      return true;
+    }
+    @Override public Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+      return db.query("files", projection, selection, args, null, null, null);
+    }
+    @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+      db.insert("files", null, values);
+      return uri;
+    }
+    @Override public String getType(android.net.Uri uri) { return null; }
+    @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+    @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+  }
+
+  @Test
+  public void searchingTheOpenScreenByNameListsTheMatchingDocuments() throws Exception {
+    MediaFiles media = Robolectric.setupContentProvider(MediaFiles.class, "media");
+    for (String name : new String[] {"budget_2026.hwp", "minutes.hwp"}) {
+      File f = new File(documents, name);
+      Files.write(f.toPath(), new byte[] {1});
+      android.content.ContentValues row = new android.content.ContentValues();
+      row.put("_data", f.getPath());
+      row.put("title", name.substring(0, name.lastIndexOf('.')));
+      media.insert(null, row);
+    }
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    OpenFragment open = openScreen(launcher, "minutes.hwp");
+    open.getView().findViewById(R.id.search).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    android.app.Dialog search = ShadowDialog.getLatestDialog();
+    ((EditText) search.findViewById(R.id.enter_text)).setText("budget");
+    search.findViewById(R.id.btn_accept).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    android.app.Fragment results = launcher.getFragmentManager().findFragmentByTag("SearchFragment");
+    AbsListView found = (AbsListView) results.getView().findViewById(R.id.list_view);
+    idleUntil(() -> positionOf(found, "budget_2026.hwp") >= 0);
+    assertEquals(1, found.getAdapter().getCount());
+    assertEquals(launcher.getString(R.string.search_count_single, 1),
+        ((TextView) results.getView().findViewById(R.id.search_result_number)).getText().toString());
+  }
+
+  @Test
+  public void allDocumentsListsTheMediaStoreFilesOfTheLaunchersType() throws Exception {
+    MediaFiles media = Robolectric.setupContentProvider(MediaFiles.class, "media");
+    for (String name : new String[] {"report.hwp", "sheet.xlsx"}) {
+      File f = new File(documents, name);
+      Files.write(f.toPath(), new byte[] {1});
+      android.content.ContentValues row = new android.content.ContentValues();
+      row.put("_data", f.getPath());
+      row.put("title", name.substring(0, name.lastIndexOf('.')));
+      media.insert(null, row);
+    }
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    launcher.onSideMenuItemClicked(SideMenu.ALL_DOCUMENT);
+    shadowOf(Looper.getMainLooper()).idle();
+    android.app.Fragment all = launcher.getFragmentManager().findFragmentByTag("AllDocumentFragment");
+    AbsListView list = (AbsListView) all.getView().findViewById(R.id.list_view);
+    idleUntil(() -> positionOf(list, "report.hwp") >= 0);
+    assertEquals(1, list.getAdapter().getCount());
   }
 }
