@@ -522,4 +522,28 @@ public class DocumentBrowserTest {
     idleUntil(() -> positionOf(list, "report.hwp") >= 0);
     assertEquals(1, list.getAdapter().getCount());
   }
+
+  @Test
+  public void sideSyncOpensTheFileAtItsPageInTheAppThatGetsIt() throws Exception {
+    File doc = new File(documents, "minutes.hwp");
+    Files.write(doc.toPath(), new byte[] {1, 2, 3});
+    // the broadcast as the HWP app's own package receives it
+    Context hwpApp = new android.content.ContextWrapper(app) {
+      @Override public android.content.pm.ApplicationInfo getApplicationInfo() {
+        android.content.pm.ApplicationInfo info = new android.content.pm.ApplicationInfo(app.getApplicationInfo());
+        info.packageName = com.lordedor.androidpc.launcher.data.OfficeType.HWP.packageName;
+        return info;
+      }
+    };
+    new com.lordedor.androidpc.sidesync.SideSyncFileOpenReceiver().onReceive(hwpApp,
+        new Intent("com.sec.android.sidesync.action.REQUEST_LORDEDOR_FILEOPEN")
+            .putExtra("filePath", doc.getPath()).putExtra("page", 3));
+
+    Intent opener = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals("com.lordedor.intent.action.OPENER", opener.getAction());
+    assertTrue(opener.hasCategory("com.lordedor.intent.category.HWP"));
+    assertEquals(doc.getPath(), opener.getData().getPath());
+    assertEquals(2, opener.getIntExtra("extra_page", -1));
+    assertEquals(1, recentRows());
+  }
 }
