@@ -4,8 +4,9 @@
    the file name (a .docx that is an OLE compound file is an encrypted one), a document id and
    the open, filter and layout events the Java side waits for, one page (A4 in points) for
    drawing, the zoom kept, save writing the file it is given (a copy of the opened file; the
-   PDF export writes no PDF) with the save filter events. The engine itself (reading, layout,
-   drawing, editing) is not here. */
+   PDF export a blank page of the page size) with the save filter events, the text typed into
+   the body kept as typed with find and replace-all on it (no selection, no hyperlinks). The
+   engine itself (reading, layout, drawing, editing beyond that text) is not here. */
 #include <jni.h>
 #include <stdio.h>
 #include <stdlib.h>
@@ -22,6 +23,13 @@ static float doc_x[MAX_DOCS], doc_y[MAX_DOCS];
 #define MAX_INFO 16
 static char *doc_info[MAX_DOCS][MAX_INFO];
 static int next_doc = 1;
+/* the body text typed into each document (UTF-16), and the last find on it */
+static jchar *doc_text[MAX_DOCS];
+static int doc_len[MAX_DOCS];
+static jchar *find_text[MAX_DOCS];
+static int find_len[MAX_DOCS];
+static int find_case[MAX_DOCS];
+static int find_count[MAX_DOCS];
 
 static int valid(jint id) { return id > 0 && id < MAX_DOCS; }
 
@@ -90,6 +98,10 @@ JNIEXPORT void JNICALL Java_com_tf_ni_NativeInterface_open__ILjava_lang_String_2
     }
     doc_zoom[id] = 1.0f;
     doc_x[id] = doc_y[id] = 0.0f;
+    free(doc_text[id]);
+    doc_text[id] = NULL;
+    doc_len[id] = 0;
+    find_len[id] = find_count[id] = 0;
     for (int i = 0; i < MAX_INFO; i++) {
         free(doc_info[id][i]);
         doc_info[id][i] = NULL;
@@ -162,6 +174,12 @@ JNIEXPORT void JNICALL Java_com_tf_ni_NativeInterface_close__II(JNIEnv *env, job
     if (valid(docId)) {
         free(doc_path[docId]);
         doc_path[docId] = NULL;
+        free(doc_text[docId]);
+        doc_text[docId] = NULL;
+        doc_len[docId] = 0;
+        free(find_text[docId]);
+        find_text[docId] = NULL;
+        find_len[docId] = 0;
     }
 }
 
@@ -240,6 +258,127 @@ JNIEXPORT jboolean JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_getPag
     (*env)->SetFloatField(env, info, (*env)->GetFieldID(env, c, "height", "F"), PAGE_H);
     (*env)->SetBooleanField(env, info, (*env)->GetFieldID(env, c, "portrait", "Z"), JNI_TRUE);
     return JNI_TRUE;
+}
+
+/* Replaces the text between anchor and active with the given text. */
+JNIEXPORT jboolean JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_replaceText__IIILjava_lang_String_2IIZZZZZZZZ(JNIEnv *env, jobject self, jint docId, jint anchor, jint active, jobject text, jint size, jint modifier, jboolean a6, jboolean a7, jboolean a8, jboolean a9, jboolean a10, jboolean a11, jboolean a12, jboolean a13) {
+    if (!valid(docId)) return JNI_FALSE;
+    int st = anchor < active ? anchor : active;
+    int en = anchor < active ? active : anchor;
+    if (st < 0 || en > doc_len[docId]) return JNI_FALSE;
+    int n = text ? (*env)->GetStringLength(env, (jstring) text) : 0;
+    int len = doc_len[docId] - (en - st) + n;
+    jchar *t = malloc(sizeof(jchar) * (len + 1));
+    if (st > 0) memcpy(t, doc_text[docId], sizeof(jchar) * st);
+    if (n > 0) (*env)->GetStringRegion(env, (jstring) text, 0, n, t + st);
+    if (doc_len[docId] > en) memcpy(t + st + n, doc_text[docId] + en, sizeof(jchar) * (doc_len[docId] - en));
+    free(doc_text[docId]);
+    doc_text[docId] = t;
+    doc_len[docId] = len;
+    event4(env, self, 22, docId, 0, 0); /* document modified */
+    return JNI_TRUE;
+}
+
+JNIEXPORT jint JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_getStoryLength__I(JNIEnv *env, jobject self, jint docId) {
+    return valid(docId) ? doc_len[docId] : 0;
+}
+
+JNIEXPORT jobject JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_getText__III(JNIEnv *env, jobject self, jint docId, jint start, jint end) {
+    if (!valid(docId) || start < 0 || end > doc_len[docId] || start > end) return NULL;
+    static const jchar empty[1];
+    return (*env)->NewString(env, doc_text[docId] ? doc_text[docId] + start : empty, end - start);
+}
+
+/* The body text from start to end, cut to the text there is. */
+JNIEXPORT jobject JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_getTextInBody__III(JNIEnv *env, jobject self, jint docId, jint start, jint end) {
+    static const jchar empty[1];
+    if (!valid(docId) || start < 0 || start > doc_len[docId]) return (*env)->NewStringUTF(env, "");
+    if (end > doc_len[docId]) end = doc_len[docId];
+    return (*env)->NewString(env, doc_text[docId] ? doc_text[docId] + start : empty, end > start ? end - start : 0);
+}
+
+/* The stand-in keeps no hyperlinks: the one at the caret is none (type 0). */
+JNIEXPORT jobject JNICALL Java_com_tf_ni_NativeInterface_getHyperlinkInfo__IIZ(JNIEnv *env, jobject self, jint docType, jint docId, jboolean forEdit) {
+    jclass c = (*env)->FindClass(env, "com/tf/ni/HyperlinkInfo");
+    return (*env)->NewObject(env, c, (*env)->GetMethodID(env, c, "<init>", "()V"));
+}
+
+/* The stand-in keeps no selection: the selected text is empty. */
+JNIEXPORT jobject JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_getSelectedText__I(JNIEnv *env, jobject self, jint docId) {
+    return (*env)->NewStringUTF(env, "");
+}
+
+static jchar fold(jchar c, int matchCase) {
+    return (!matchCase && c >= 'A' && c <= 'Z') ? c + ('a' - 'A') : c;
+}
+
+static int match_at(int id, int i) {
+    for (int k = 0; k < find_len[id]; k++)
+        if (fold(doc_text[id][i + k], find_case[id]) != fold(find_text[id][k], find_case[id])) return 0;
+    return 1;
+}
+
+static int count_found(int id) {
+    int count = 0;
+    for (int i = 0; find_len[id] > 0 && i + find_len[id] <= doc_len[id]; i++)
+        if (match_at(id, i)) { count++; i += find_len[id] - 1; }
+    return count;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_isFindInfoChanged__ILjava_lang_String_2ZZI(JNIEnv *env, jobject self, jint docId, jobject text, jboolean matchCase, jboolean wholeWord, jint direction) {
+    if (!valid(docId) || text == NULL) return JNI_TRUE;
+    int n = (*env)->GetStringLength(env, (jstring) text);
+    if (n != find_len[docId] || matchCase != find_case[docId]) return JNI_TRUE;
+    const jchar *c = (*env)->GetStringChars(env, (jstring) text, NULL);
+    int changed = memcmp(c, find_text[docId], sizeof(jchar) * n) != 0;
+    (*env)->ReleaseStringChars(env, (jstring) text, c);
+    return changed ? JNI_TRUE : JNI_FALSE;
+}
+
+/* Counts the matches of the text in the body (whole-word is not told apart); the find finished event carries the count. */
+JNIEXPORT void JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_find__ILjava_lang_String_2ZZI(JNIEnv *env, jobject self, jint docId, jobject text, jboolean matchCase, jboolean wholeWord, jint direction) {
+    if (!valid(docId) || text == NULL) return;
+    free(find_text[docId]);
+    find_len[docId] = (*env)->GetStringLength(env, (jstring) text);
+    find_text[docId] = malloc(sizeof(jchar) * (find_len[docId] + 1));
+    (*env)->GetStringRegion(env, (jstring) text, 0, find_len[docId], find_text[docId]);
+    find_case[docId] = matchCase;
+    find_count[docId] = count_found(docId);
+    event4(env, self, 29, docId, direction, find_count[docId]); /* find finished: direction, count */
+}
+
+JNIEXPORT jint JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_getFindTotalCount__I(JNIEnv *env, jobject self, jint docId) {
+    return valid(docId) ? find_count[docId] : 0;
+}
+
+/* Replaces every match of the last find; the replace finished event carries the count. */
+JNIEXPORT void JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_replaceAll__ILjava_lang_String_2(JNIEnv *env, jobject self, jint docId, jobject text) {
+    if (!valid(docId) || text == NULL) return;
+    int count = count_found(docId);
+    int n = (*env)->GetStringLength(env, (jstring) text);
+    if (count > 0) {
+        jchar *r = malloc(sizeof(jchar) * (n + 1));
+        (*env)->GetStringRegion(env, (jstring) text, 0, n, r);
+        int len = doc_len[docId] + count * (n - find_len[docId]);
+        jchar *t = malloc(sizeof(jchar) * (len + 1));
+        int o = 0;
+        for (int i = 0; i < doc_len[docId]; ) {
+            if (i + find_len[docId] <= doc_len[docId] && match_at(docId, i)) {
+                memcpy(t + o, r, sizeof(jchar) * n);
+                o += n;
+                i += find_len[docId];
+            } else {
+                t[o++] = doc_text[docId][i++];
+            }
+        }
+        free(r);
+        free(doc_text[docId]);
+        doc_text[docId] = t;
+        doc_len[docId] = len;
+        event4(env, self, 22, docId, 0, 0); /* document modified */
+    }
+    find_count[docId] = 0;
+    event4(env, self, 47, docId, 0, count); /* replace finished: count */
 }
 
 #include "engine_stubs.inc"

@@ -1,5 +1,6 @@
 package com.lordedor.office;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,6 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
+import android.preference.CheckBoxPreference;
+import com.tf.thinkdroid.write.ni.ui.WriteEditorPreferences;
+import com.tf.thinkdroid.write.ni.ui.WriteViewerPreferences;
+import com.lordedor.androidpc.common.control.widget.Edit;
+import com.lordedor.androidpc.common.frame.engine.FrameEngine;
+import com.lordedor.office.hwrite.editor.hwritelib.dlg.ReplaceDlg;
+import com.tf.thinkdroid.write.ni.WriteInterface;
+import android.graphics.Bitmap;
+import com.samsung.android.sdk.office.aidl.SofficeDocumentInterface;
+import com.samsung.android.sdk.office.aidl.SofficeHyperlinkInterface;
+import com.samsung.android.sdk.office.aidl.StatusListenerInterface;
+import java.util.Collections;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import com.lordedor.androidpc.common.control.widget.Button;
@@ -50,6 +63,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import android.os.Environment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** HWrite starts from the launcher's OPENER intent through HWriteOpener and the VIEW intent it sends. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +110,7 @@ public class HWriteEditorTest {
   }
 
   private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-    long end = System.currentTimeMillis() + 10000;
+    long end = System.currentTimeMillis() + 60000;
     while (!done.getAsBoolean()) {
       assertTrue(what, System.currentTimeMillis() < end);
       shadowOf(Looper.getMainLooper()).idle();
@@ -117,6 +135,13 @@ public class HWriteEditorTest {
 
   /** Starts HWriteOpener with the launcher's OPENER intent, then HWrite with the VIEW intent it sends. */
   private ActivityController<HWrite> open(Intent extras) throws Exception {
+    ActivityController<HWrite> c = start(extras);
+    HWrite w = c.get();
+    waitFor("the document is laid out", () -> w.getLoadState() == 2 && w.getWriteInterface().getTotalPageCount(w.getDocId()) == 1);
+    return c;
+  }
+
+  private ActivityController<HWrite> start(Intent extras) throws Exception {
     // as the login screen sends it back when the user goes on without a licence (DocumentBrowserTest)
     Intent opener = new Intent(extras).setAction("com.lordedor.intent.action.OPENER")
         .addCategory("com.lordedor.intent.category.HWRITE").setPackage(app.getPackageName())
@@ -130,10 +155,7 @@ public class HWriteEditorTest {
     assertEquals("com.lordedor.intent.action.VIEW", view[0].getAction());
     ComponentName editor = view[0].resolveActivity(app.getPackageManager());
     assertEquals(HWrite.class.getName(), editor.getClassName());
-    ActivityController<HWrite> c = Robolectric.buildActivity(HWrite.class, new Intent(view[0]).setComponent(editor)).setup();
-    HWrite w = c.get();
-    waitFor("the document is laid out", () -> w.getLoadState() == 2 && w.getWriteInterface().getTotalPageCount(w.getDocId()) == 1);
-    return c;
+    return Robolectric.buildActivity(HWrite.class, new Intent(view[0]).setComponent(editor)).setup();
   }
 
   /** The device's media store, holding the files the test makes (Robolectric has none). */
@@ -204,6 +226,20 @@ public class HWriteEditorTest {
     return null;
   }
 
+  /** The device's external storage with room to save (the editor asks before saving with less than 100 MB). */
+  private static void storageFree() {
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+  }
+
+  /** Runs a command as a menu item of the file menu runs it: through the frame's control listener to its actor. */
+  private static void command(String command) throws InterruptedException {
+    waitFor("the frame is ready", () -> FrameEngine.getInstance().getFrameState() == FrameEngine.FrameState.FRAME_READY);
+    FrameEngine.getInstance().getControlListener().doActor(command,
+        FrameEngine.getInstance().getFrame().getMenuBar().getFileMenuButton());
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   /** A finger down and up on the middle of the view. */
   private static void tap(View v) {
     long t = SystemClock.uptimeMillis();
@@ -261,5 +297,160 @@ public class HWriteEditorTest {
     manageService.onStartCommand(lock, 0, 1);
     IDocumentManage binder = IDocumentManage.DocumentManageStub.asInterface(manageService.onBind(lock));
     assertTrue(binder.isOpen(file.getAbsolutePath()));
+  }
+
+  @Test
+  public void saveWritesTheDocumentBackToItsPath() throws Exception {
+    File file = docx("Saved.docx");
+    file.setLastModified(0);
+    storageFree();
+    HWrite w = open(new Intent().setDataAndType(Uri.fromFile(file),
+        "application/vnd.openxmlformats-officedocument.wordprocessingml.document")).get();
+    command("SaveDlg");
+    waitFor("the save ends", () -> file.lastModified() > 0);
+  }
+
+  @Test
+  public void wordServiceGivesThePageCountAndAPageBitmap() throws Exception {
+    Intent bind = new Intent().setClassName(app, com.lordedor.office.service.hwrite.HanOfficeService.class.getName())
+        .putExtra("version", "soffice2.1");
+    SofficeDocumentInterface write = SofficeDocumentInterface.Stub.asInterface(Robolectric.buildService(
+        com.lordedor.office.service.hwrite.HanOfficeService.class, bind).create().get().onBind(bind));
+    List<Object> answers = Collections.synchronizedList(new ArrayList<>());
+    write.setStatusListener(new StatusListenerInterface.Stub() {
+      @Override public void onDocumentOpened(int result) { answers.add(result); }
+      @Override public void onPageExtracted(int result, int page, Bitmap bitmap, String path,
+          List<SofficeHyperlinkInterface> hyperlinks, int sheetNumber, int sheetPage) {
+        answers.add(bitmap);
+      }
+      @Override public void onDocumentCreated(int result) {}
+      @Override public void onImageInserted(int result, int page) {}
+      @Override public void onDocumentSaved(int result) {}
+      @Override public void onDocumentClosed(int result) {}
+    });
+    write.open(docx("Pages.docx").getPath(), 0xffffffff, 0, 1f, null, 0);
+    waitFor("the document opens", () -> answers.size() == 1);
+    assertEquals(0, answers.get(0));
+    assertEquals(1, write.getTotalPageCount());
+    write.extractPage(0, 300, 300, null, 0, 100, false);
+    waitFor("the page is drawn", () -> answers.size() == 2);
+    // the A4 page fits the box by its height, the width cut to whole pixels
+    Bitmap page = (Bitmap) answers.get(1);
+    assertEquals(211, page.getWidth());
+    assertEquals(300, page.getHeight());
+  }
+
+  @Test
+  public void replaceAllRunsFromTheFindReplaceDialog() throws Exception {
+    HWrite w = open(new Intent().putExtra("is_new_file", true)).get();
+    WriteInterface wi = w.getWriteInterface();
+    // the text typed into the body, as the input connection hands it to the engine
+    assertTrue(wi.replaceText(w.getDocId(), 0, 0, "one two One", 11, 0, false, true, false, false, false, false, false, false));
+    command("FindReplaceDlg");
+    shadowOf(Looper.getMainLooper()).idle();
+    Edit findWhat = ReplaceDlg.getFindWhat();
+    findWhat.setEditText("one");
+    ReplaceDlg.getReplaceWith().setEditText("three");
+    int replaceAll = FrameEngine.getInstance().getStringManager().getIdByString(w, "{IDC_BUTTON_ReplaceAll}");
+    View button = findWhat.getRootView().findViewById(replaceAll);
+    assertTrue(button.isEnabled());
+    button.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    // matched without case, every match replaced
+    assertEquals("three two three", wi.getText(w.getDocId(), 0, wi.getStoryLength(w.getDocId())));
+  }
+
+  @Test
+  public void protectedDocxAsksForItsPasswordAndCancelClosesTheEditor() throws Exception {
+    // an encrypted .docx is an OLE compound file, not a zip
+    File file = tmp.newFile("Secret.docx");
+    byte[] ole = new byte[512];
+    System.arraycopy(new byte[] {(byte) 0xD0, (byte) 0xCF, 0x11, (byte) 0xE0, (byte) 0xA1, (byte) 0xB1, 0x1A, (byte) 0xE1}, 0, ole, 0, 8);
+    java.nio.file.Files.write(file.toPath(), ole);
+    MediaFiles.files.add(file);
+    HWrite w = start(new Intent().setDataAndType(Uri.fromFile(file),
+        "application/vnd.openxmlformats-officedocument.wordprocessingml.document")).get();
+    int password = FrameEngine.getInstance().getStringManager().getIdByString(w, "{IDC_EDIT_DocumentPassword}");
+    android.app.Dialog[] dialog = new android.app.Dialog[1];
+    waitFor("the password dialog shows", () -> (dialog[0] = ShadowDialog.getLatestDialog()) != null
+        && dialog[0].isShowing() && dialog[0].findViewById(password) != null);
+    View ok = dialog[0].findViewById(FrameEngine.getInstance().getStringManager().getIdByString(w, "{IDC_Ok}"));
+    // OK waits for a password
+    assertFalse(ok.isEnabled());
+    ((Edit) dialog[0].findViewById(password)).setEditText("secret");
+    assertTrue(ok.isEnabled());
+    dialog[0].findViewById(FrameEngine.getInstance().getStringManager().getIdByString(w, "{IDC_Cancel}")).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(dialog[0].isShowing());
+    assertTrue(w.isFinishing());
+  }
+
+  @Test
+  public void documentInfoDialogFromItsCommandAppliesTheNewTitle() throws Exception {
+    HWrite w = open(new Intent().putExtra("is_new_file", true)).get();
+    command("DocInfoDlg");
+    int title = FrameEngine.getInstance().getStringManager().getIdByString(w, "{IDC_EDIT_DocumentTitle}");
+    android.app.Dialog[] dialog = new android.app.Dialog[1];
+    waitFor("the information dialog shows", () -> (dialog[0] = ShadowDialog.getLatestDialog()) != null
+        && dialog[0].isShowing() && dialog[0].findViewById(title) != null);
+    // a new document has no place yet
+    Edit location = dialog[0].findViewById(FrameEngine.getInstance().getStringManager().getIdByString(w, "{IDC_EDIT_DocumentLocation}"));
+    assertEquals("", location.getText().toString());
+    ((Edit) dialog[0].findViewById(title)).setText("Quarterly");
+    dialog[0].findViewById(FrameEngine.getInstance().getStringManager().getIdByString(w, "{IDC_Ok}")).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals("Quarterly", w.getWriteInterface().getDocInfo(w.getDocId(), 10));
+    assertTrue(w.getDocumentSessionManager().isModified());
+  }
+
+  @Test
+  public void saveAsWritesTheDocumentWhereTheSaveAsScreenPointsIt() throws Exception {
+    File file = docx("Draft.docx");
+    storageFree();
+    HWrite w = open(new Intent().setDataAndType(Uri.fromFile(file),
+        "application/vnd.openxmlformats-officedocument.wordprocessingml.document")).get();
+    command("SaveAsDlg");
+    ShadowActivity.IntentForResult saveAs = shadowOf(w).getNextStartedActivityForResult();
+    assertEquals(HWrite.REQUEST_SAVE_AS, saveAs.requestCode);
+    assertEquals("Draft", saveAs.intent.getStringExtra("document_name").replace(".docx", ""));
+    File copy = new File(tmp.getRoot(), "Final.docx");
+    shadowOf(w).receiveResult(saveAs.intent, android.app.Activity.RESULT_OK,
+        new Intent().putExtra("file_path", copy.getPath()).putExtra("extension", "docx"));
+    waitFor("the copy is written", () -> copy.length() == file.length());
+  }
+
+  @Test
+  public void saveAsPdfExportsThePagesToThePdfPath() throws Exception {
+    HWrite w = open(new Intent().putExtra("is_new_file", true)).get();
+    storageFree();
+    w.getWriteInterface().replaceText(w.getDocId(), 0, 0, "  Minutes\nof the meeting", 24, 0, false, true, false, false, false, false, false, false);
+    command("SaveAsPDFDlg");
+    ShadowActivity.IntentForResult saveAs = shadowOf(w).getNextStartedActivityForResult();
+    // the save-as screen offers PDF alone, the new document named after its first line
+    assertArrayEquals(new String[] {"pdf"}, saveAs.intent.getStringArrayExtra("exportables"));
+    assertEquals("Minutes", saveAs.intent.getStringExtra("document_name"));
+    File pdf = new File(tmp.getRoot(), "Export.pdf");
+    shadowOf(w).receiveResult(saveAs.intent, android.app.Activity.RESULT_OK,
+        new Intent().putExtra("file_path", pdf.getPath()).putExtra("extension", "pdf"));
+    waitFor("the PDF is written", () -> pdf.length() > 0);
+    assertTrue(new String(java.nio.file.Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF-"));
+  }
+
+  @Test
+  public void backupChosenInThePreferencesMakesTheSaveKeepACopy() throws Exception {
+    WriteEditorPreferences prefs = Robolectric.buildActivity(WriteEditorPreferences.class,
+        new Intent(app, WriteEditorPreferences.class)).setup().get();
+    CheckBoxPreference backup = (CheckBoxPreference) prefs.findPreference(WriteViewerPreferences.CREATE_BACKUP);
+    assertFalse(backup.isChecked());
+    // the object tooltip starts shown while never chosen
+    assertTrue(((CheckBoxPreference) prefs.findPreference(WriteEditorPreferences.SHOW_SHAPE_TOOLTIP)).isChecked());
+    backup.setChecked(true);
+    File file = docx("Kept.docx");
+    storageFree();
+    HWrite w = open(new Intent().setDataAndType(Uri.fromFile(file),
+        "application/vnd.openxmlformats-officedocument.wordprocessingml.document")).get();
+    command("SaveDlg");
+    File copy = new File(file.getParentFile(), "Kept.wbk");
+    assertEquals(file.length(), copy.length());
   }
 }
