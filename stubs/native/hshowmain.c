@@ -4,7 +4,10 @@
    after the working one); save writing the file it is given; the view adaptors of the slide view
    and the slide list (page size, scale, offsets, page count, selection) so they can lay out; the
    layout callback on loading the view (normal layout); the slide show (ShowCurrent/ViewShow call
-   runShow back, its adaptor reports the page and moves on next/previous). Parameter sets are
+   runShow back, its adaptor reports the page and moves on next/previous, playing the transition
+   set on the slide it moves to); each slide's transition and the show's auto advance as set;
+   the document service's open, page count and page shot (blank); each action's values, the
+   sets applied to it (the document info starts with the path and empty fields). Parameter sets are
    hnccommon.c's. Nothing is drawn. The rest are the plain JNI defaults of engine_stubs.inc (tools/jnistubs.py). */
 #include <stdint.h>
 #include <stdio.h>
@@ -16,13 +19,17 @@
 #define ACTION_SHOW_CURRENT 53445
 #define ACTION_VIEW_SHOW 53443
 
-typedef struct { int slides; int current; int showStart; int modified; char *path; jobject app; void *show; } Doc;
+/* each slide's transition: type, direction, duration in ms (type 0 = none) */
+#define MAX_SLIDES 256
+typedef struct { int slides; int current; int showStart; int modified; char *path; jobject app; void *show;
+                 int trans[MAX_SLIDES][3]; int autoClick, autoTime, autoDelay;
+                 int setIds[64]; jlong sets[64]; int nsets; } Doc;
 
 static void set_path(Doc *d, const char *p) {
     free(d->path);
     d->path = p ? strdup(p) : NULL;
 }
-/* an action handle starts as hnccommon.c reads it: the set last applied (none here), then the id */
+/* an action handle starts as hnccommon.c reads it: the action's values (the set last applied), then the id */
 typedef struct { jlong defaults; jint id; } Action;
 
 /* the HslApp the engine calls back (by method name) */
@@ -77,6 +84,19 @@ JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_nativeOpen__JLjava_
     d->modified = 0;
     return 1;
 }
+/* the document service's open (HShowDocumentService): as nativeOpen, 1 when the file can be read */
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_nativeOpenDocument__JLjava_lang_String_2Ljava_lang_String_2F(JNIEnv *env, jclass cls, jlong h, jobject path, jobject password, jfloat dpi) {
+    return Java_com_lordedor_office_hshow_HslApp_nativeOpen__JLjava_lang_String_2Ljava_lang_String_2Ljava_lang_String_2Ljava_lang_String_2Z(env, cls, h, path, NULL, NULL, NULL, JNI_FALSE);
+}
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetTotalPage__J(JNIEnv *env, jclass cls, jlong h) {
+    Doc *d = (Doc *)(intptr_t)h;
+    return d ? d->slides : 0;
+}
+/* a page shot of an existing page: the bitmap is left as it is (nothing is drawn) */
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetPageShot__JLjava_lang_Object_2IIILjava_lang_Object_2IIZLjava_lang_String_2(JNIEnv *env, jclass cls, jlong h, jobject bitmap, jint page, jint w, jint hgt, jobject links, jint left, jint top, jboolean reset, jobject pwd) {
+    Doc *d = (Doc *)(intptr_t)h;
+    return d && bitmap && page >= 0 && page < d->slides ? JNI_TRUE : JNI_FALSE;
+}
 /* writes the given file; 1 on success */
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_nativeSave__JLjava_lang_String_2Ljava_lang_String_2Ljava_lang_String_2Ljava_lang_String_2Ljava_lang_String_2Ljava_lang_String_2(JNIEnv *env, jclass cls, jlong h, jobject path, jobject a2, jobject a3, jobject a4, jobject a5, jobject a6) {
     Doc *d = (Doc *)(intptr_t)h;
@@ -111,9 +131,36 @@ JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetSlidePageC
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetSlidePageWidth__J(JNIEnv *env, jclass cls, jlong h) { return 254000; }
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetSlidePageHeight__J(JNIEnv *env, jclass cls, jlong h) { return 190500; }
 
+/* each action's values are a parameter set of the document (HncParameterSet's own natives in
+   hnccommon.c), kept across the action handles; the document info (32771) starts with the
+   document's path and empty fields */
+#define ACTION_DOC_INFO 32771
+static void set_string(JNIEnv *env, jclass ps, jlong set, int item, const char *v) {
+    jstring js = (*env)->NewStringUTF(env, v);
+    (*env)->CallStaticVoidMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeSetString", "(JILjava/lang/String;)V"), set, item, js);
+    (*env)->DeleteLocalRef(env, js);
+}
+static jlong action_values(JNIEnv *env, Doc *d, int id) {
+    int i;
+    for (i = 0; i < d->nsets; i++) if (d->setIds[i] == id) return d->sets[i];
+    if (d->nsets == 64) return 0;
+    jclass ps = (*env)->FindClass(env, "com/lordedor/office/common/HncParameterSet");
+    if (!ps) return 0;
+    jlong set = (*env)->CallStaticLongMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeInit", "(I)J"), 0);
+    if (id == ACTION_DOC_INFO) {
+        static const int fields[] = {28674, 28675, 28676, 28677, 28678, 28682, 28683, 28684};
+        set_string(env, ps, set, 28672, d->path ? d->path : "");
+        for (i = 0; i < (int)(sizeof fields / sizeof fields[0]); i++) set_string(env, ps, set, fields[i], "");
+    }
+    (*env)->DeleteLocalRef(env, ps);
+    d->setIds[d->nsets] = id;
+    d->sets[d->nsets++] = set;
+    return set;
+}
 JNIEXPORT jlong JNICALL Java_com_lordedor_office_hshow_HslApp_nativeCreateAction__JI(JNIEnv *env, jclass cls, jlong h, jint id) {
     Action *a = calloc(1, sizeof(Action));
     a->id = id;
+    if (h) a->defaults = action_values(env, (Doc *)(intptr_t)h, id);
     return (jlong)(intptr_t)a;
 }
 JNIEXPORT void JNICALL Java_com_lordedor_office_hshow_HslApp_nativeReleaseAction__JJ(JNIEnv *env, jclass cls, jlong h, jlong a) {
@@ -125,8 +172,12 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeIsEnabled
 static jboolean run_action(JNIEnv *env, Doc *d, int id) {
     if (!d) return JNI_FALSE;
     if (id == ACTION_INSERT_SLIDE) {
+        if (d->slides >= MAX_SLIDES) return JNI_FALSE;
         d->slides++;
         d->current++;
+        /* the new slide has no transition; the ones after it move up */
+        memmove(d->trans[d->current + 1], d->trans[d->current], sizeof(d->trans[0]) * (d->slides - 1 - d->current));
+        memset(d->trans[d->current], 0, sizeof(d->trans[0]));
         /* the normal layout shows the new page */
         call_int(env, d, "updateLayout", 1);
     } else if (id == ACTION_SHOW_CURRENT || id == ACTION_VIEW_SHOW) {
@@ -140,7 +191,13 @@ static jboolean run_action(JNIEnv *env, Doc *d, int id) {
 }
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeExecuteAction__JJJ(JNIEnv *env, jclass cls, jlong h, jlong a, jlong pset) {
     Action *act = (Action *)(intptr_t)a;
-    return act ? run_action(env, (Doc *)(intptr_t)h, act->id) : JNI_FALSE;
+    if (!act) return JNI_FALSE;
+    /* the applied items become the action's values */
+    if (pset && act->defaults) {
+        jclass ps = (*env)->FindClass(env, "com/lordedor/office/common/HncParameterSet");
+        if (ps) (*env)->CallStaticBooleanMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeMerge", "(JJ)Z"), act->defaults, pset);
+    }
+    return run_action(env, (Doc *)(intptr_t)h, act->id);
 }
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeExecuteActionWithId__JI(JNIEnv *env, jclass cls, jlong h, jint id) {
     return run_action(env, (Doc *)(intptr_t)h, id);
@@ -244,6 +301,18 @@ JNIEXPORT void JNICALL Java_com_lordedor_office_hshow_slideshow_HslSlideShowRunS
     v->page = v->doc->showStart;
     show_page_changed(env, v);
 }
+/* moving on to a slide with a transition: the view gets its transition bitmaps ready
+   (readyTransitionStart), then plays it (startTransition, forward); going back plays none */
+static void show_transition(JNIEnv *env, View *v, int *t) {
+    jclass c = (*env)->GetObjectClass(env, v->view);
+    jmethodID ready = (*env)->GetMethodID(env, c, "readyTransitionStart", "(ZII)V");
+    jmethodID start = (*env)->GetMethodID(env, c, "startTransition", "(IIIZ)V");
+    if (ready && start) {
+        (*env)->CallVoidMethod(env, v->view, ready, JNI_TRUE, 0, t[2]);
+        (*env)->CallVoidMethod(env, v->view, start, t[0], t[1], t[2], JNI_FALSE);
+    }
+    (*env)->DeleteLocalRef(env, c);
+}
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeCommandAction__JJ(JNIEnv *env, jclass cls, jlong h, jlong id) {
     Doc *d = (Doc *)(intptr_t)h;
     View *v = d ? (View *)d->show : NULL;
@@ -251,6 +320,64 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeCommandAc
     if (id == ACTION_SHOW_NEXT && v->page + 1 < d->slides) v->page++;
     else if (id == ACTION_SHOW_PREV && v->page > 0) v->page--;
     else return JNI_FALSE;
+    if (id == ACTION_SHOW_NEXT && d->trans[v->page][0] != 0) show_transition(env, v, d->trans[v->page]);
     show_page_changed(env, v);
     return JNI_TRUE;
+}
+
+/* transitions of the working slide (or of every slide), and the show's auto advance */
+static void set_transition(Doc *d, int kind, int dir, int duration, int all) {
+    int i;
+    for (i = 0; i < d->slides; i++) {
+        if (!all && i != d->current) continue;
+        if (kind >= 0) d->trans[i][0] = kind;
+        if (dir >= 0) d->trans[i][1] = dir;
+        if (duration >= 0) d->trans[i][2] = duration;
+    }
+    d->modified = 1;
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeApplyTransition__JIIIZ(JNIEnv *env, jclass cls, jlong h, jint kind, jint dir, jint speed, jboolean all) {
+    Doc *d = (Doc *)(intptr_t)h;
+    if (!d) return JNI_FALSE;
+    set_transition(d, kind, dir, speed, all);
+    return JNI_TRUE;
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeApplyTransitionDirection__JI(JNIEnv *env, jclass cls, jlong h, jint dir) {
+    Doc *d = (Doc *)(intptr_t)h;
+    if (!d) return JNI_FALSE;
+    set_transition(d, -1, dir, -1, 0);
+    return JNI_TRUE;
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeApplyTransitionDuration__JI(JNIEnv *env, jclass cls, jlong h, jint duration) {
+    Doc *d = (Doc *)(intptr_t)h;
+    if (!d) return JNI_FALSE;
+    set_transition(d, -1, -1, duration, 0);
+    return JNI_TRUE;
+}
+JNIEXPORT jintArray JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetTransitionInfo__J(JNIEnv *env, jclass cls, jlong h) {
+    Doc *d = (Doc *)(intptr_t)h;
+    jint none[3] = {0, 0, 0};
+    jintArray a = (*env)->NewIntArray(env, 3);
+    (*env)->SetIntArrayRegion(env, a, 0, 3, d ? d->trans[d->current] : none);
+    return a;
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeApplyAutoTransition__JZZI(JNIEnv *env, jclass cls, jlong h, jboolean click, jboolean timing, jint delay) {
+    Doc *d = (Doc *)(intptr_t)h;
+    if (!d) return JNI_FALSE;
+    d->autoClick = click;
+    d->autoTime = timing;
+    d->autoDelay = delay;
+    d->modified = 1;
+    return JNI_TRUE;
+}
+JNIEXPORT jintArray JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetAutoTransitionCheckInfo__J(JNIEnv *env, jclass cls, jlong h) {
+    Doc *d = (Doc *)(intptr_t)h;
+    jint info[2] = {d ? d->autoClick : 0, d ? d->autoTime : 0};
+    jintArray a = (*env)->NewIntArray(env, 2);
+    (*env)->SetIntArrayRegion(env, a, 0, 2, info);
+    return a;
+}
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetAutoTransitionDelayTime__J(JNIEnv *env, jclass cls, jlong h) {
+    Doc *d = (Doc *)(intptr_t)h;
+    return d ? d->autoDelay : 0;
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Service;
@@ -17,16 +18,28 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
+import android.opengl.GLSurfaceView;
+import com.lordedor.androidpc.common.control.container.Dialog;
 import com.lordedor.androidpc.common.control.widget.Button;
+import com.lordedor.androidpc.common.control.widget.Edit;
+import com.lordedor.androidpc.common.frame.engine.FrameEngine;
 import com.lordedor.androidpc.launcher.HShowOpener;
 import com.lordedor.androidpc.launcher.data.LocalFile;
 import com.lordedor.androidpc.launcher.data.OfficeType;
 import com.lordedor.androidpc.launcher.util.LauncherUtils;
 import com.lordedor.androidpc.launcher.service.DocumentManageService;
+import com.lordedor.office.common.HncParameterSet;
+import com.lordedor.office.hshow.HslAction;
 import com.lordedor.office.hshow.editor.hshowlib.HShow;
 import com.lordedor.office.hshow.slideshow.HslSlideShowRunShowView;
+import com.lordedor.office.hshow.slideshow.HslSlideShowTransitionView;
 import com.lordedor.office.hshow.view.HslSlidePageThumbnailView;
 import com.lordedor.office.remote.service.SlideShowControlService;
+import com.lordedor.pansy3d.engine.TransitionRenderer;
+import com.lordedor.pansy3d.transitions.models.Etc.CircleTransition;
+import com.lordedor.pansy3d.transitions.models.TransitionModel2;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -45,6 +58,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 /** HShow starts from the launcher's OPENER intent through HShowOpener and the VIEW intent it sends. */
 @RunWith(RobolectricTestRunner.class)
@@ -265,5 +279,100 @@ public class HShowEditorTest {
     show.goToNextStep();
     settle();
     assertEquals(1, show.getWorkingPageIndex());
+  }
+
+  @Test
+  public void theNextSlideComesInThroughTheTransitionSetOnIt() throws Exception {
+    // the device has OpenGL ES 2.0, which the transition renderer asks for
+    ConfigurationInfo gles2 = new ConfigurationInfo();
+    gles2.reqGlEsVersion = 0x20000;
+    Shadows.shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+        .setDeviceConfigurationInfo(gles2);
+    HShow hshow = newPresentation();
+    press(hshow, "InsertSlide");
+    // the second slide comes in by the iris (20), in 0.1 s
+    assertTrue(hshow.applyTransition(20, 0, 100, false));
+    assertEquals(20, hshow.getTransitionInfo()[0]);
+    press(hshow, "ShowCurrent");
+    HslSlideShowRunShowView show = hshow.getRunShowView();
+    show.goToPrevStep();
+    settle();
+    show.goToNextStep();
+    settle();
+    assertTrue(show.isTransitionPlaying());
+    HslSlideShowTransitionView view = find(show, HslSlideShowTransitionView.class);
+    assertNotNull("the transition view is up", view);
+    // what the GL thread does once the view's surface is there: create, size, then draw frames
+    GLSurfaceView.Renderer gl = ReflectionHelpers.getField(view, "mRenderer");
+    TransitionRenderer renderer = ReflectionHelpers.getField(gl, "this$0");
+    gl.onSurfaceCreated(null, null);
+    gl.onSurfaceChanged(null, 960, 720);
+    TransitionModel2 transition = renderer.transitionManager.currentModel;
+    // the iris plays as effect 34 through its model
+    assertEquals(34, transition.modelType);
+    assertTrue(transition.model instanceof CircleTransition);
+    for (int i = 0; i < 200 && show.isTransitionPlaying(); i++) {
+      gl.onDrawFrame(null);
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(10);
+    }
+    assertTrue("the transition ran to its end", !show.isTransitionPlaying());
+    assertEquals(1f, transition.animation.getProgress(), 0f);
+    assertEquals(1, show.getWorkingPageIndex());
+  }
+
+  @Test
+  public void theDocumentServiceGivesAPresentationsPageCountAndPageImage() throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    sharedDataInstalled(app);
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+    Intent intent = new Intent().setClassName(app, com.lordedor.office.service.hshow.HanOfficeService.class.getName());
+    Service service = Robolectric.buildService(com.lordedor.office.service.hshow.HanOfficeService.class, intent).create().get();
+    com.lordedor.office.service.HanOfficeService client =
+        com.lordedor.office.service.HanOfficeService.HanOfficeStub.asInterface(service.onBind(intent));
+    assertTrue(client.initialize());
+    File deck = new File(app.getFilesDir(), "deck.pptx");
+    Files.write(deck.toPath(), new byte[] {'P', 'K', 3, 4});
+    assertEquals(1, client.openDocument(deck.getPath(), 1f, 0xffffffff, 0));
+    assertEquals(1, client.getTotalPageNum());
+    // the 254 x 190.5 mm slide fits a 254 x 190 area whole
+    Bitmap page = client.getPageBitmap(0, 254, 190);
+    assertNotNull(page);
+    assertEquals(254, page.getWidth());
+    assertEquals(190, page.getHeight());
+  }
+
+  /** What the engine keeps of the set last applied to an action. */
+  private static HncParameterSet applied(HShow hshow, int actionId) {
+    HslAction action = hshow.createAction(actionId);
+    HncParameterSet set = new HncParameterSet(action.getSetId());
+    action.isDefault(set);
+    action.release();
+    return set;
+  }
+
+  private static int id(Context context, String name) {
+    return FrameEngine.getInstance().getStringManager().getIdByString(context, name);
+  }
+
+  @Test
+  public void theDocumentInfoDialogHandsTheTitleTypedInItsParameterSetToTheEngine() throws Exception {
+    HShow hshow = newPresentation();
+    // the menu's document info command runs its actor
+    FrameEngine.getInstance().getCommandManager().getActorManager().run(hshow,
+        FrameEngine.getInstance().getCommandManager().find("DocInfoDlg"));
+    settle();
+    assertTrue(FrameEngine.getInstance().getFrame().getDialogManager().hasDialog());
+    Dialog dialog = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    Edit title = (Edit) dialog.findById(id(hshow, "{HShow___HslAction___HslAction___IDD_DOCINFO_PAGE2_IDC_STATIC}"));
+    // a new presentation has no title yet
+    assertEquals("", title.getEditText());
+    title.setEditText("Quarterly review");
+    assertTrue(((View) dialog.findById(id(hshow, "{HShow___HslAction___HslAction___IDD_DOCINFO_SHEET_IDOK}"))).performClick());
+    settle();
+
+    // the document info action (32771) now holds the new title, the other fields as they were
+    assertEquals("Quarterly review", applied(hshow, 32771).getString(28674));
+    assertEquals("", applied(hshow, 32771).getString(28676));
   }
 }

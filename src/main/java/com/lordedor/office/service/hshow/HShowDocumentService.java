@@ -242,19 +242,19 @@ public final class HShowDocumentService implements DocumentEngine
 	@Override
 	public final Bitmap getPageBitmap(final int page, final int width, final int height, final HyperLinkCallback callback)
 	{
-		return hslApp.B2BGetPageShot(page, width, height, callback, false, false, null);
+		return hslApp.B2BGetPageShot(width, height, page, callback, false, false, null);
 	}
 	
 	@Override
 	public final Bitmap getPageBitmapIncOleLink(final int page, final int width, final int height, final String embeddedDir, final HyperLinkCallback callback)
 	{
-		return hslApp.B2BGetPageShot(page, width, height, callback, false, true, embeddedDir);
+		return hslApp.B2BGetPageShot(width, height, page, callback, false, true, embeddedDir);
 	}
 
 	@Override
 	public final Bitmap getPageBitmap(final int page, final int width, final int height, final HyperLinkCallback callback, final int backColor)
 	{
-		Bitmap b = hslApp.B2BGetPageShot(page, width, height, callback, true, false, null);
+		Bitmap b = hslApp.B2BGetPageShot(width, height, page, callback, true, false, null);
 		return HanOfficeService.padBitmap(b, page, width, backColor);
 	}
 	

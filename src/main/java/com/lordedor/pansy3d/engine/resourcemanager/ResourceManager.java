@@ -2,6 +2,8 @@ package com.lordedor.pansy3d.engine.resourcemanager;
 
 import android.content.Context;
 
+import com.lordedor.pansy3d.engine.meshresource.ClockMesh;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,6 +29,20 @@ public final class ResourceManager {
 			meshes.put(name, mesh);
 		}
 		return mesh;
+	}
+
+	// 모델이 쓰는 다른 이름들
+	public final Mesh get(String name) {
+		return getMesh(name);
+	}
+
+	public final Mesh load(String name) {
+		return getMesh(name);
+	}
+
+	public final Shape getShape(String name) {
+		Mesh mesh = getMesh(name);
+		return mesh == null ? null : new Shape(mesh.positions, mesh.texCoords, mesh.indices);
 	}
 
 	public abstract static class MeshProducer {
@@ -224,6 +240,13 @@ public final class ResourceManager {
 	// 12시 방향에서 시작하는 시계 모양 부채꼴
 	public static final class ClockShapeMesh extends FanProducer {
 		public ClockShapeMesh(ResourceManager rm) { super(rm, 60, 0, (float) (Math.PI / 2)); }
+
+		// 시계 닦기 모델은 이 메쉬를 ClockMesh로 읽는다.
+		@Override
+		public Mesh produce() {
+			Mesh fan = super.produce();
+			return new ClockMesh(fan.positions, fan.texCoords, fan.indices);
+		}
 	}
 
 	public static final class Square extends FanProducer {
