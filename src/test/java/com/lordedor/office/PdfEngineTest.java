@@ -14,7 +14,9 @@ import com.cylevex.pdf.lib.cpdf.AnnotationManager;
 import com.cylevex.pdf.lib.cpdf.InkAnnotation;
 import com.cylevex.pdf.lib.pdf.DRMException;
 import com.cylevex.pdf.lib.pdf.DamagedException;
+import com.cylevex.pdf.lib.pdf.EncryptedException;
 import com.cylevex.pdf.lib.pdf.PageRenderer;
+import com.cylevex.pdf.lib.pdf.SecurityStatus;
 import com.cylevex.pdf.lib.render.ColorPair;
 import com.cylevex.pdf.lib.render.DeviceRect;
 import com.cylevex.pdf.lib.render.Dimensions;
@@ -58,6 +60,11 @@ public class PdfEngineTest {
 
   /** As above, page 1 with the annotation object 8 in its /Annots. */
   static File writePdf(String prefix, String annotation) throws Exception {
+    return writePdf(prefix, annotation, "");
+  }
+
+  /** As above, with trailerEntries added to the trailer dictionary. */
+  static File writePdf(String prefix, String annotation, String trailerEntries) throws Exception {
     String[] objects = {
       "<< /Type /Catalog /Pages 2 0 R >>",
       "<< /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 /MediaBox [0 0 200 200] >>",
@@ -82,7 +89,7 @@ public class PdfEngineTest {
     for (int offset : offsets) {
       sb.append(String.format("%010d 00000 n \n", offset));
     }
-    sb.append("trailer\n<< /Size " + (objects.length + 1) + " /Root 1 0 R >>\nstartxref\n" + xref + "\n%%EOF\n");
+    sb.append("trailer\n<< /Size " + (objects.length + 1) + " /Root 1 0 R" + trailerEntries + " >>\nstartxref\n" + xref + "\n%%EOF\n");
     out.write(sb.toString().getBytes(StandardCharsets.ISO_8859_1));
     File file = new File(Files.createTempDirectory("pdf").toFile(), "two.pdf");
     Files.write(file.toPath(), out.toByteArray());
@@ -194,6 +201,19 @@ public class PdfEngineTest {
       fail("DRM file opened");
     } catch (DRMException expected) {
     }
+  }
+
+  @Test
+  public void fileOfAnotherSecurityHandlerIsRefusedAndReportedAsSuch() throws Exception {
+    SecurityStatus.nonStandardHandler = false;
+    try {
+      open(writePdf("", "<< /Filter /OtherSecurity /V 1 /R 2 >>", " /Encrypt 8 0 R"));
+      fail("encrypted file opened");
+    } catch (EncryptedException expected) {
+    }
+    // the viewer names the reason from this flag instead of asking for a password
+    assertTrue(SecurityStatus.nonStandardHandler);
+    SecurityStatus.nonStandardHandler = false;
   }
 
   @Test

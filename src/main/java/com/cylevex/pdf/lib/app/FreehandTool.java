@@ -38,9 +38,9 @@ public final class FreehandTool extends Tool
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setColor(view.getFreehandColor());
         RenderState rs = view.getRenderState();
-        // The stroke width follows the current render scale. A width of 2 with multiplier 3 and
-        // divisor 2 draws 3 pixels wide.
-        paint.setStrokeWidth((view.getFreehandWidth() * rs.renderState.scaleMultiplier) / rs.renderState.scaleDivisor);
+        // The stroke width follows the current render scale. A width of 2 with dpiX 3 and
+        // baseDpiX 2 draws 3 pixels wide.
+        paint.setStrokeWidth((view.getFreehandWidth() * rs.layout.dpiX) / rs.layout.baseDpiX);
 
         commitTask = new Runnable() {
             public void run() {
@@ -75,13 +75,13 @@ public final class FreehandTool extends Tool
 
         DevicePoint dp = points.elementAt(0);
         RenderState rs = view.getRenderState();
-        Point p0 = view.pageToView(rs.page, dp.x,dp.y);
+        Point p0 = view.pageToView(rs.pageNum, dp.x,dp.y);
         Point mid = new Point();
         path.moveTo(p0.x, p0.y);
         Point p2 = null;
         for (int i = 1; i < n; ++i) {
             dp = points.elementAt(i);
-            p2 = view.pageToView(rs.page, dp.x,dp.y);
+            p2 = view.pageToView(rs.pageNum, dp.x,dp.y);
             // The previous point becomes the control point and the midpoint becomes the end point,
             // so consecutive segments join smoothly. For example, p0 (0,0) and p2 (10,4) give mid
             // (5,2).
@@ -151,6 +151,16 @@ public final class FreehandTool extends Tool
     }
 
     @Override
+    public final void finish(boolean commit)
+    {
+        handler.removeCallbacks(commitTask);
+        if (commit && !strokes.isEmpty()) {
+            commitTask.run();
+        }
+        reset(false);
+    }
+
+    @Override
     public final boolean isIdle()
     {
         return currentStroke == null && strokes.isEmpty();
@@ -169,7 +179,7 @@ public final class FreehandTool extends Tool
         // Moves and ups that arrive without a preceding down are ignored.
         if (currentStroke != null) {
             RenderState rs = view.getRenderState();
-            Point p = view.pageEventPoint(rs.page, motionEvent);
+            Point p = view.pageEventPoint(rs.pageNum, motionEvent);
             DevicePoint dp = new DevicePoint(p.x, p.y);
             currentStroke.addElement(dp);
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
@@ -179,10 +189,10 @@ public final class FreehandTool extends Tool
                     // A stroke too small to see is replaced by a small loop around its center
                     if (r.width < 9 && r.height < 9) {
                         currentStroke.clear();
-                        // Center of the tiny stroke. With left 10 and width 4, x is 12 and the
+                        // Center of the tiny stroke. With x 10 and width 4, x is 12 and the
                         // loop spans 9 to 15.
-                        int x = r.left + r.width / 2;
-                        int y = r.top + r.height / 2;
+                        int x = r.x + r.width / 2;
+                        int y = r.y + r.height / 2;
                         currentStroke.addElement(new DevicePoint(x, y+3));
                         currentStroke.addElement(new DevicePoint(x+3, y+3));
                         currentStroke.addElement(new DevicePoint(x+3, y));

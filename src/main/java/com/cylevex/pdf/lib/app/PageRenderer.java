@@ -44,6 +44,25 @@ public final class PageRenderer implements ViewportListener
     int pageHeight;
     int pageNum;
     int[] hitOffsets;
+    /*
+     * View settings RenderView reads. Zoom codes: 1 fit page, 2 actual size, 3 fit width, 4 fit
+     * height, any other value that many hundred.
+     */
+    boolean snapPages;
+    boolean flipAnimation;
+    int portraitZoom;
+    int landscapeZoom;
+    int minZoom = 1;
+    int maxZoom = 8;
+    int doubleTapZoom = 3;
+    int colorFilter;
+    int freehandColor = 0xff000000;
+    /** In 7200ths of an inch. */
+    int freehandWidth = 7200 / 72;
+    /** 1 keeps a selection from being changed. */
+    int selectionMode;
+    /** Labels of the menu shown over a selection or link, or null for none. */
+    String[] selectionMenu;
     private boolean waiting;
     private boolean ready;
     private com.cylevex.pdf.lib.pdf.PageRenderer document;
@@ -222,6 +241,12 @@ public final class PageRenderer implements ViewportListener
         boolean isCaseSensitive();
 
         boolean isSearching();
+
+        boolean isHidden();
+
+        boolean isSuspended();
+
+        boolean isEditing();
     }
 
     public final class SearchHit
@@ -232,6 +257,16 @@ public final class PageRenderer implements ViewportListener
         int index;
         Vector<int[]> quads;
         Vector<Rect> rects;
+        /** 1 text region, 2 area region, 3 ink strokes. */
+        int type;
+        /** ARGB; a zero alpha is not drawn. */
+        int color;
+        /** 3 draws an underline instead of a fill. */
+        int style;
+        /** Stroke width in 7200ths of an inch, for type 3. */
+        int width;
+        /** Point lists x0, y0, x1, y1... in 7200ths of an inch, for type 3. */
+        Vector<int[]> strokes;
     }
 
     public final class LinkArea

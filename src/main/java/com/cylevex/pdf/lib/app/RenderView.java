@@ -167,8 +167,8 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
                boolean readMode = RenderView.this.state.readMode;
                int page = RenderView.this.state.pageNum;
                BlockLayout blocks = null;
-               if(document.pageCache != null) {
-                  blocks = document.pageCache.getBlocks(page);
+               if(document.pageStore != null) {
+                  blocks = document.pageStore.getSlotLayout(page);
                }
                // Only start a text selection when the press lands on a character.
                found: {
@@ -374,11 +374,11 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
          }
          // Read mode reflows text, so search hits are recomputed and the current hit is brought
          // back into view.
-         if(this.findManager.active && this.findManager.getCount() > 0 && (this.state.readMode || wasReadMode != this.state.readMode)) {
+         if(this.findManager.searching && this.findManager.getMatchCount() > 0 && (this.state.readMode || wasReadMode != this.state.readMode)) {
             String query = this.findManager.query;
             if(query != null && query.length() > 0) {
-               this.findManager.search(query);
-               this.scrollToMatch(this.findManager.getMatch(this.findManager.current));
+               this.findManager.countMatches(query);
+               this.scrollToMatch(this.findManager.getMatch(this.findManager.matchIndex));
             }
          }
          // Link rects depend on the mode and on the read layout, so they are marked stale;
@@ -444,7 +444,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
    }
 
    public Drawable getBackgroundDrawable() {
-      return this.settings.backgroundDrawable;
+      return this.settings.background;
    }
 
    int getColorFilter() {
@@ -518,8 +518,8 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
          this.findRange = null;
          this.clearSelection(false);
          this.resetDrawMode(false);
-         if(this.findManager.active) {
-            this.findManager.clear();
+         if(this.findManager.searching) {
+            this.findManager.clearSearch();
          }
          this.activeLink = -1;
          this.linkPressed = false;
@@ -814,12 +814,12 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
                   com.cylevex.pdf.lib.pdf.PageRenderer document = this.state.document;
                   int pageNum = this.state.pageNum;
                   boolean readMode = this.state.readMode;
-                  BlockLayout blocks = document.pageCache.getBlocks(pageNum);
+                  BlockLayout blocks = document.pageStore.getSlotLayout(pageNum);
                   DevicePoint point;
                   if(blocks != null) {
                      // Scrolls to the range's first character. Without cached blocks the page
                      // origin is used.
-                     DeviceRect first = (DeviceRect) BlockLayout.rectsForRange(blocks.getChars(), range.start, range.end, readMode).elementAt(0);
+                     DeviceRect first = (DeviceRect) BlockLayout.getCharRects(blocks.getChars(), range.start, range.end, readMode).elementAt(0);
                      point = new DevicePoint(first.x, first.y);
                   } else {
                      point = new DevicePoint();
@@ -842,7 +842,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
                   if(this.state.readMode) {
                      com.cylevex.pdf.lib.pdf.PageRenderer document = this.state.document;
                      int pageNum = this.state.pageNum;
-                     BlockLayout blocks = document.pageCache.getBlocks(pageNum);
+                     BlockLayout blocks = document.pageStore.getSlotLayout(pageNum);
                      DevicePoint readPoint;
                      if(blocks != null) {
                         int x = point.x;
@@ -852,7 +852,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
                         // none.
                         SelectionRange range = blocks.rangeAt(x, y);
                         if(range != null) {
-                           DeviceRect first = (DeviceRect) BlockLayout.rectsForRange(chars, range.start, range.end, true).elementAt(0);
+                           DeviceRect first = (DeviceRect) BlockLayout.getCharRects(chars, range.start, range.end, true).elementAt(0);
                            readPoint = new DevicePoint(first.x, first.y);
                         } else {
                            readPoint = new DevicePoint(0, 0);
@@ -1036,7 +1036,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
          if(this.blockerHelper != null) {
             this.state.layout.pageAt(this.state.scroll);
          }
-         this.scroller.startScroll(dx, dy, 500);
+         this.scroller.smoothScrollBy(dx, dy, 500);
          this.animating = true;
       } else {
          this.state.scroll.x -= dx;
@@ -1274,8 +1274,8 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
                if(!this.state.readMode && !this.state.pageRendered) {
                   com.cylevex.pdf.lib.pdf.PageRenderer document = this.state.document;
                   int page = this.state.pageNum;
-                  com.cylevex.pdf.lib.pdf.PageRenderer.PageCache cache = document.pageCache;
-                  boolean cached = page > 0 && page <= cache.pages.length && cache.pages[page] != null && cache.getPage(page) != null;
+                  com.cylevex.pdf.lib.pdf.PageRenderer.PageStore cache = document.pageStore;
+                  boolean cached = page > 0 && page <= cache.slots.length && cache.slots[page] != null && cache.getSlotBitmap(page) != null;
                   if(!cached && this.state.document.isRendering()) {
                      drawContent = false;
                   } else {
@@ -1291,9 +1291,9 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
             this.state.layout.draw(canvas, this.state.scroll, this.getPageMsg(), drawPage, false);
             this.drawHighlights(canvas);
             this.drawMode.draw(canvas);
-            if(this.findManager.active) {
-               int current = this.findManager.current;
-               int count = this.findManager.getCount();
+            if(this.findManager.searching) {
+               int current = this.findManager.matchIndex;
+               int count = this.findManager.getMatchCount();
                for(int i = 0; i < count; i++) {
                   this.drawRegionOutline(canvas, this.findManager.getMatch(i), this.findColor, i == current);
                }
@@ -1661,7 +1661,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
             if(this.state.openPending) {
                this.state.openPending = false;
                if(this.state.loaded) {
-                  this.state.messenger.send(3, 0);
+                  this.state.messenger.setSize(3, 0);
                   return;
                }
                this.openDocument(this.state.filePath, this.state.password);
@@ -1679,8 +1679,8 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
     */
    @Override
    protected Parcelable onSaveInstanceState() {
-      if(this.findManager.active && this.findManager.searchThread != null) {
-         this.findManager.cancel();
+      if(this.findManager.searching && this.findManager.progressDialog != null) {
+         this.findManager.finishSearch();
          this.goToPage(this.state.pageNum, null, false, true);
       }
       if(this.pageToast != null) {
@@ -1918,7 +1918,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
          }
          if(event.getAction() == 1) {
             if(this.toolBar != null && this.pinchState == 0 && this.getAnimation() == null) {
-               this.toolBar.setVisible(true);
+               this.toolBar.setVisibleAnimated(true);
             }
             if(this.pinchState != 0) {
                this.pinchState = 0;
@@ -1982,7 +1982,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
                   }
                   this.pinchState = 1;
                   if(this.toolBar != null) {
-                     this.toolBar.setVisible(false);
+                     this.toolBar.setVisibleAnimated(false);
                   }
                } else if(this.pinchState == 1) {
                   // Each move scales the zoom by the change in finger distance since the previous
@@ -2035,8 +2035,8 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
       if(link.kind == 3) {
          if(link.action instanceof GotoAction) {
             LinkDestination destination = new LinkDestination((GotoAction) link.action, this.state.document);
-            if(destination.isValid()) {
-               this.queueNavigation(destination.getPage(), 9, destination.getTarget(), 0, true);
+            if(destination.hasTarget()) {
+               this.queueNavigation(destination.getPageIndex(), 9, destination.getPoint(), 0, true);
             }
             return;
          }
@@ -3273,7 +3273,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
             RenderView.this.state.loadFailed = false;
             int errorId = -1;
             try {
-               RenderView.this.state.messenger.send(2, 0);
+               RenderView.this.state.messenger.setSize(2, 0);
                if(path != null) {
                   RenderView.this.state.document.open(path, password, RenderView.this.state.messenger);
                } else {
@@ -3290,7 +3290,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
                   errorId = ResourceIds.getStringId("pdflib_err_non_standard_security_handler");
                   SecurityStatus.nonStandardHandler = false;
                } else if(RenderView.this.state.askPassword) {
-                  RenderView.this.state.messenger.send(4, 0);
+                  RenderView.this.state.messenger.setSize(4, 0);
                   errorId = -1;
                } else {
                   errorId = ResourceIds.getStringId("pdflib_err_password_not_supported");
@@ -3308,7 +3308,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
             } finally {
                RenderView.this.loadThread = null;
                if(errorId != -1) {
-                  RenderView.this.state.messenger.send(1, errorId);
+                  RenderView.this.state.messenger.setSize(1, errorId);
                }
             }
          }
@@ -3451,7 +3451,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
                         RenderView.this.state.pageNum);
                   RenderView.this.linkCache.set(links);
                   if(RenderView.this.linkCache.hasLinks() && RenderView.this.activeLink != -1) {
-                     RenderView.this.state.messenger.send(18, RenderView.this.state.pageNum);
+                     RenderView.this.state.messenger.setSize(18, RenderView.this.state.pageNum);
                   }
                   RenderView.this.state.linksLoaded = true;
                } catch (Exception | OutOfMemoryError e) {

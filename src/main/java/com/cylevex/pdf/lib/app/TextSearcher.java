@@ -28,16 +28,16 @@ public final class TextSearcher {
 			return 0;
 		RenderState rs = renderView.getRenderState();
 		query = str;
-		pageIndex = rs.page;
-		PageRenderer renderer = rs.renderer;
-		BlockLayout layout = renderer.layouts.getLayout(rs.page);
+		pageIndex = rs.pageNum;
+		PageRenderer renderer = rs.document;
+		BlockLayout layout = renderer.pageStore.getSlotLayout(rs.pageNum);
 		Vector<TextMatch> found;
 		if (layout!=null) {
 			found = new Vector<TextMatch>();
 			// literal, case-insensitive match against the page text
-			Matcher matcher = Pattern.compile(str, Pattern.CASE_INSENSITIVE | Pattern.LITERAL).matcher(layout.getText());
+			Matcher matcher = Pattern.compile(str, Pattern.CASE_INSENSITIVE | Pattern.LITERAL).matcher(layout.getPlainText());
 			while (matcher.find()) {
-				Vector<DeviceRect> rects = BlockLayout.getMatchRects(layout.getGlyphs(), matcher.start(), matcher.end(), rs.rotated);
+				Vector<DeviceRect> rects = BlockLayout.getCharRects(layout.getChars(), matcher.start(), matcher.end(), rs.rotated);
 				found.add(new TextMatch(rects, 2));
 			}
 		} else {

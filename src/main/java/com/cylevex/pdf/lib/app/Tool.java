@@ -43,6 +43,12 @@ public class Tool
         }
     }
 
+    /** Ends the tool's work, keeping what it made when commit is set. */
+    public void finish(boolean commit)
+    {
+        reset(false);
+    }
+
     public final boolean isDone()
     {
         return (flags & 4) != 0;

@@ -46,6 +46,8 @@ public final class BlockLayout
     public int pageHeight;
     public BlockBox firstBox;
     private BlockBox lastBox;
+    /** Every box in the order added. */
+    public Vector<BlockBox> boxes = new Vector<BlockBox>();
     public Vector<PathObject> paths = new Vector<PathObject>();
     public Vector<ImageOp> images = new Vector<ImageOp>();
     public String text;
@@ -137,6 +139,7 @@ public final class BlockLayout
 
     private void appendBox(BlockBox box)
     {
+        boxes.addElement(box);
         if (firstBox == null) {
             firstBox = lastBox = box;
         } else {
@@ -449,6 +452,13 @@ public final class BlockLayout
         return new SelectionRange(start, end);
     }
 
+    /** The range of the character under a point, or null when there is none. */
+    public final SelectionRange rangeAt(int x, int y)
+    {
+        Point p = new Point(x, y);
+        return select(p, p, false, false, false, false);
+    }
+
     public final TextMatch matchRegions(Vector<DeviceRect> regions, boolean render)
     {
         return matchRegions(regions, render, false);
@@ -478,6 +488,7 @@ public final class BlockLayout
     public final void release()
     {
         firstBox = lastBox = null;
+        boxes.clear();
         heads.clear();
         chars.clear();
         paths.clear();

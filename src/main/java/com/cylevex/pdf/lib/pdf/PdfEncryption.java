@@ -52,6 +52,7 @@ final class PdfEncryption
     Object o = dict.getResolved("/O");
     Object u = dict.getResolved("/U");
     Object p = dict.getResolved("/P");
+    if (filter != "/Standard") SecurityStatus.nonStandardHandler = true;
     if (filter != "/Standard" || !(r instanceof Integer) || !(o instanceof PdfString)
         || !(u instanceof PdfString) || !(p instanceof Integer)) return null;
     int revision = ((Integer) r).intValue();
