@@ -33,11 +33,12 @@ public final class RevokeTokenRunnable implements Runnable{
 			URL urlObj;
 			HttpURLConnection connection = null;
 
-			urlObj = new URL("https://oauth.yandex.ru/revoke_token");
+			urlObj = new URL(System.getProperty("cloud.yandex.oauth", "https://oauth.yandex.ru") + "/revoke_token");
 			connection = (HttpURLConnection) urlObj.openConnection();
 			connection.setReadTimeout(20000 /* milliseconds */);
 			connection.setConnectTimeout(20000 /* milliseconds */);
 			connection.setRequestMethod("POST");
+			connection.setDoOutput(true);
 			connection.addRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 			
 			

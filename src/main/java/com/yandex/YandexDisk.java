@@ -29,6 +29,9 @@ import org.json.JSONObject;
 
 public final class YandexDisk {
 	
+	/** The disk API's base address; the system property cloud.yandex.api overrides it. */
+	public static final String API_URL = System.getProperty("cloud.yandex.api", "https://cloud-api.yandex.net");
+	
 	/**
 	 * Bundles the body stream with its connection so the caller can close the stream and
 	 * disconnect once it has finished reading.
@@ -76,6 +79,7 @@ public final class YandexDisk {
 			connection.setReadTimeout(20000 /* milliseconds */);
 			connection.setConnectTimeout(20000 /* milliseconds */);
 			connection.setRequestMethod("POST");
+			connection.setDoOutput(true);
 			if (accessToken != null) {
 				connection.addRequestProperty("Authorization", "OAuth " + accessToken);
 			}
@@ -158,7 +162,7 @@ public final class YandexDisk {
 			path = "disk:/";
 		}
 		
-		String url = "https://cloud-api.yandex.net/v1/disk/resources?path=" + ConvertUtils.encodeUrl(path);
+		String url = API_URL + "/v1/disk/resources?path=" + ConvertUtils.encodeUrl(path);
 		String responseContent = requestGet(url + "&limit=10000", account.accessToken);
 		
 		JSONObject json = (new JSONObject(responseContent)).getJSONObject("_embedded");
@@ -201,7 +205,7 @@ public final class YandexDisk {
 			path = "disk:/";
 		}
 		
-		String url = "https://cloud-api.yandex.net/v1/disk/resources/download?path=" + ConvertUtils.encodeUrl(path);
+		String url = API_URL + "/v1/disk/resources/download?path=" + ConvertUtils.encodeUrl(path);
 		
 		String responseContent = requestGet(url, account.accessToken);
 		
@@ -231,7 +235,7 @@ public final class YandexDisk {
 			path = "disk:/";
 		}
 		
-		String url = "https://cloud-api.yandex.net/v1/disk/resources?path=" + ConvertUtils.encodeUrl(path);
+		String url = API_URL + "/v1/disk/resources?path=" + ConvertUtils.encodeUrl(path);
 		String responseContent;
 		try {
 			// limit=0 fetches only the resource's own metadata, not its children.
@@ -288,7 +292,7 @@ public final class YandexDisk {
 			path = fullPath + "/" + fileName;
 		}
 		
-		String url = "https://cloud-api.yandex.net/v1/disk/resources/upload?path=" + ConvertUtils.encodeUrl(path);
+		String url = API_URL + "/v1/disk/resources/upload?path=" + ConvertUtils.encodeUrl(path);
 		// overwrite=true replaces any existing file at the target path.
 		String responseContent = requestGet(url + "&overwrite=true", account.accessToken);
 		
@@ -361,7 +365,7 @@ public final class YandexDisk {
 			throw new Exception("AccessTokenError error");
 		}
 		
-		String url = "https://cloud-api.yandex.net/v1/disk/resources/move?from=" + ConvertUtils.encodeUrl(fromPath);
+		String url = API_URL + "/v1/disk/resources/move?from=" + ConvertUtils.encodeUrl(fromPath);
 		url += "&path=" + ConvertUtils.encodeUrl(toPath);
 		
 		// overwrite=true replaces anything at the destination. The response body is ignored and
@@ -384,7 +388,7 @@ public final class YandexDisk {
 			throw new Exception("AccessTokenError error");
 		}
 		
-		String url = "https://cloud-api.yandex.net/v1/disk/resources?path=" + ConvertUtils.encodeUrl(parentId);
+		String url = API_URL + "/v1/disk/resources?path=" + ConvertUtils.encodeUrl(parentId);
 		String responseContent = requestGet(url + "&limit=10000", account.accessToken);
 		
 		JSONObject json = (new JSONObject(responseContent)).getJSONObject("_embedded");

@@ -233,7 +233,7 @@ public class YandexLoginActivity extends LordedorActivity {
 				
 				if (accessToken == null)
 					throw new Exception("AccessTokenError error");
-				result = YandexDisk.requestGet("https://login.yandex.ru/info", accessToken);
+				result = YandexDisk.requestGet(System.getProperty("cloud.yandex.login", "https://login.yandex.ru") + "/info", accessToken);
 				JSONObject json = new JSONObject(result);
 				// getString throws if the field is missing. That exception is caught below, and
 				// the method returns false.

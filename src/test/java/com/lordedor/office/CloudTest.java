@@ -15,9 +15,36 @@ import android.os.Looper;
 import com.lordedor.androidpc.cloud_service.CloudLoginActivity;
 import com.lordedor.androidpc.cloud_service.data.CloudServiceConstants;
 import com.lordedor.androidpc.cloud_service.online.BoxOAuthActivity;
+import com.lordedor.androidpc.cloud_service.data.CloudFileInfo;
+import com.lordedor.androidpc.cloud_service.data.CloudFolderInfo;
 import com.lordedor.androidpc.cloud_service.service.CloudService;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,9 +56,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CloudTest {
 
+  /** The cloud's files: the local server answers the calls of each provider from this folder. */
+  @Rule public TemporaryFolder folder = new TemporaryFolder();
+
+  private File disk;
+
   @Before
-  public void grantThePermissionsTheProviderAsksFor() {
+  public void grantThePermissionsTheProviderAsksFor() throws IOException {
     LauncherStartTest.grantPermissions();
+    disk = folder.newFolder("disk");
+    LocalCloud.root = disk;
   }
 
   private static int addAccount(String serviceType, String token) {
@@ -116,6 +150,460 @@ public class CloudTest {
     assertEquals(login.getString(com.lordedor.androidpc.cloud_service.R.string.msg_login_failed), ShadowToast.getTextOfLatestToast());
     try (Cursor c = app.getContentResolver().query(CloudServiceConstants.ACCOUNT_URI, null, "service_type = ?", new String[] {"Box"}, null)) {
       assertEquals(0, c.getCount());
+    }
+  }
+
+  // ---- the jobs against the local server ----
+
+  private static void await(BooleanSupplier done) throws Exception {
+    long end = System.currentTimeMillis() + 8000;
+    while (!done.getAsBoolean()) {
+      assertTrue("timed out", System.currentTimeMillis() < end);
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+  }
+
+  /** The names the provider's folder row holds for a folder, or null while it holds none. */
+  private static List<String> listing(int accountId, String folderId) {
+    try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(CloudServiceConstants.FOLDER_URI,
+        new String[] {"local_path"}, "account_id = ?", new String[] {String.valueOf(accountId)}, null)) {
+      if (!c.moveToFirst()) {
+        return null;
+      }
+      CloudFolderInfo info;
+      try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(c.getString(0)))) {
+        info = (CloudFolderInfo) in.readObject();
+      }
+      if (info.folders == null || !info.folders.containsKey(folderId)) {
+        return null;
+      }
+      List<String> names = new ArrayList<>();
+      for (CloudFileInfo file : info.folders.get(folderId)) {
+        names.add(file.getFileName());
+      }
+      return names;
+    } catch (Exception e) {
+      return null;
+    }
+  }
+
+  private static boolean lists(int accountId, String folderId, String name) {
+    List<String> names = listing(accountId, folderId);
+    return names != null && names.contains(name);
+  }
+
+  private static List<String> listRoot(String serviceType, int id, String rootId) throws Exception {
+    request(new Intent(CloudServiceConstants.ACTION_META_UPDATE)
+        .putExtra("service_type", serviceType).putExtra("account_id", id).putExtra("update_folderId", "<root>"));
+    await(() -> listing(id, rootId) != null);
+    return listing(id, rootId);
+  }
+
+  private File diskFile(String name, String text) throws IOException {
+    File file = new File(disk, name);
+    Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    return file;
+  }
+
+  @Test
+  public void yandexListsAFolderIntoTheFolderRow() throws Exception {
+    new File(disk, "Reports").mkdir();
+    diskFile("plan.docx", "plan");
+    diskFile("photo.raw", "not a document");
+    int id = addAccount("Yandex", "token");
+    List<String> names = listRoot("Yandex", id, "disk:/");
+    assertEquals(java.util.Arrays.asList("Reports", "plan.docx"), names);
+  }
+
+  @Test
+  public void yandexDownloadsAFileToAFolder() throws Exception {
+    diskFile("plan.docx", "the plan");
+    File to = folder.newFolder("downloads");
+    int id = addAccount("Yandex", "token");
+    request(new Intent(CloudServiceConstants.ACTION_DOWNLOAD_TO).putExtra("service_type", "Yandex")
+        .putExtra("account_id", id).putExtra("move_to_folderid", to.getAbsolutePath())
+        .putExtra("document_id", new String[] {"disk:/plan.docx"}).putExtra("document_name", new String[] {"plan.docx"})
+        .putExtra("download_url", new String[] {null}));
+    File got = new File(to, "plan.docx");
+    await(() -> got.length() == 8);
+    assertEquals("the plan", new String(Files.readAllBytes(got.toPath()), StandardCharsets.UTF_8));
+  }
+
+  /** Queues an edited file for upload the way an editor leaves it, and runs the upload queue. */
+  private void uploadQueued(String serviceType, String rootId) throws Exception {
+    int id = addAccount(serviceType, "token");
+    listRoot(serviceType, id, rootId);
+    File edited = folder.newFile("memo.docx");
+    Files.write(edited.toPath(), "edited".getBytes(StandardCharsets.UTF_8));
+    ContentValues row = new ContentValues();
+    row.put("account_id", id);
+    row.put("parent_id", "<root>");
+    row.put("document_id", "new");
+    row.put("document_name", "memo.docx");
+    row.put("local_path", edited.getAbsolutePath());
+    row.put("loding_type", 1);
+    row.put("loding_state", 10);
+    Context app = RuntimeEnvironment.getApplication();
+    int rowId = Integer.parseInt(app.getContentResolver().insert(CloudServiceConstants.LODING_URI, row).getLastPathSegment());
+    request(new Intent(CloudServiceConstants.ACTION_UPLOAD).putExtra("_id", rowId).putExtra("update_wificheck", false));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    await(() -> {
+      try (Cursor c = app.getContentResolver().query(CloudServiceConstants.LODING_URI, null, "_id = ?", new String[] {String.valueOf(rowId)}, null)) {
+        return c.getCount() == 0;
+      }
+    });
+    assertTrue(lists(id, rootId, "memo.docx"));
+    assertEquals("edited", new String(Files.readAllBytes(new File(disk, "memo.docx").toPath()), StandardCharsets.UTF_8));
+  }
+
+  @Test
+  public void yandexUploadsAQueuedFileAndDropsItsRow() throws Exception {
+    uploadQueued("Yandex", "disk:/");
+  }
+
+  @Test
+  public void yandexMakesAFolder() throws Exception {
+    int id = addAccount("Yandex", "token");
+    listRoot("Yandex", id, "disk:/");
+    request(new Intent(CloudServiceConstants.ACTION_MAKE_FOLDER).putExtra("service_type", "Yandex")
+        .putExtra("account_id", id).putExtra("parent_id", "<root>").putExtra("document_name", "Reports"));
+    await(() -> lists(id, "disk:/", "Reports"));
+    assertTrue(new File(disk, "Reports").isDirectory());
+  }
+
+  @Test
+  public void yandexRenamesAFile() throws Exception {
+    diskFile("old.docx", "text");
+    int id = addAccount("Yandex", "token");
+    listRoot("Yandex", id, "disk:/");
+    request(new Intent(CloudServiceConstants.ACTION_RENAME).putExtra("service_type", "Yandex").putExtra("account_id", id)
+        .putExtra("parent_id", "<root>").putExtra("document_id", "disk:/old.docx").putExtra("document_name", "new.docx"));
+    await(() -> lists(id, "disk:/", "new.docx"));
+    assertTrue(new File(disk, "new.docx").exists());
+    assertEquals(java.util.Collections.singletonList("new.docx"), listing(id, "disk:/"));
+  }
+
+  @Test
+  public void yandexDeletesAFile() throws Exception {
+    File doomed = diskFile("old.docx", "text");
+    int id = addAccount("Yandex", "token");
+    listRoot("Yandex", id, "disk:/");
+    request(new Intent(CloudServiceConstants.ACTION_DELETE).putExtra("service_type", "Yandex").putExtra("account_id", id)
+        .putExtra("parent_id", "<root>").putExtra("document_id", new String[] {"disk:/old.docx"}));
+    await(() -> java.util.Collections.emptyList().equals(listing(id, "disk:/")));
+    assertTrue(!doomed.exists());
+  }
+
+  @Test
+  public void dropboxListsAFolderIntoTheFolderRow() throws Exception {
+    new File(disk, "Reports").mkdir();
+    diskFile("plan.docx", "plan");
+    diskFile("photo.raw", "not a document");
+    int id = addAccount("Dropbox", "token");
+    // the code keeps Dropbox's lower-case paths
+    assertEquals(java.util.Arrays.asList("reports", "plan.docx"), listRoot("Dropbox", id, "/"));
+  }
+
+  @Test
+  public void dropboxDownloadsAFileToAFolder() throws Exception {
+    diskFile("plan.docx", "the plan");
+    File to = folder.newFolder("downloads");
+    int id = addAccount("Dropbox", "token");
+    request(new Intent(CloudServiceConstants.ACTION_DOWNLOAD_TO).putExtra("service_type", "Dropbox")
+        .putExtra("account_id", id).putExtra("move_to_folderid", to.getAbsolutePath())
+        .putExtra("document_id", new String[] {"/plan.docx"}).putExtra("document_name", new String[] {"plan.docx"})
+        .putExtra("download_url", new String[] {null}));
+    File got = new File(to, "plan.docx");
+    await(() -> got.length() == 8);
+    assertEquals("the plan", new String(Files.readAllBytes(got.toPath()), StandardCharsets.UTF_8));
+  }
+
+  @Test
+  public void dropboxUploadsAQueuedFileAndDropsItsRow() throws Exception {
+    uploadQueued("Dropbox", "/");
+  }
+
+  @Test
+  public void dropboxMakesAFolder() throws Exception {
+    int id = addAccount("Dropbox", "token");
+    listRoot("Dropbox", id, "/");
+    request(new Intent(CloudServiceConstants.ACTION_MAKE_FOLDER).putExtra("service_type", "Dropbox")
+        .putExtra("account_id", id).putExtra("parent_id", "<root>").putExtra("document_name", "Reports"));
+    await(() -> lists(id, "/", "reports"));
+    assertTrue(new File(disk, "Reports").isDirectory());
+  }
+
+  @Test
+  public void dropboxRenamesAFile() throws Exception {
+    diskFile("old.docx", "text");
+    int id = addAccount("Dropbox", "token");
+    listRoot("Dropbox", id, "/");
+    request(new Intent(CloudServiceConstants.ACTION_RENAME).putExtra("service_type", "Dropbox").putExtra("account_id", id)
+        .putExtra("parent_id", "<root>").putExtra("document_id", "/old.docx").putExtra("document_name", "new.docx"));
+    await(() -> java.util.Collections.singletonList("new.docx").equals(listing(id, "/")));
+    assertTrue(new File(disk, "new.docx").exists());
+  }
+
+  @Test
+  public void dropboxDeletesAFile() throws Exception {
+    File doomed = diskFile("old.docx", "text");
+    int id = addAccount("Dropbox", "token");
+    listRoot("Dropbox", id, "/");
+    request(new Intent(CloudServiceConstants.ACTION_DELETE).putExtra("service_type", "Dropbox").putExtra("account_id", id)
+        .putExtra("parent_id", "<root>").putExtra("document_id", new String[] {"/old.docx"}));
+    await(() -> java.util.Collections.emptyList().equals(listing(id, "/")));
+    assertTrue(!doomed.exists());
+  }
+
+  @Test
+  public void aLicenceTheServerRefusesSignsTheAccountOutAndTellsTheUser() throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    ContentValues licence = new ContentValues();
+    licence.put("service_type", "Dropbox");
+    licence.put("access_token", "licence-token");
+    licence.put("account_name", "user@example.org");
+    app.getContentResolver().insert(CloudServiceConstants.TFCLICENCE_URI, licence);
+    int id = addAccount("Dropbox", "licence-token");
+    ContentValues primary = new ContentValues();
+    primary.put("primary_account", 1);
+    app.getContentResolver().update(CloudServiceConstants.ACCOUNT_URI, primary, "_id = ?", new String[] {String.valueOf(id)});
+
+    request(new Intent(CloudServiceConstants.ACTION_TFC_UPDATE_LICENSE).putExtra("task_id", 7));
+    android.app.NotificationManager notifications = (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    String title = app.getString(com.lordedor.androidpc.cloud_service.R.string.tfc_login_title);
+    android.app.Notification[] refused = new android.app.Notification[1];
+    await(() -> {
+      for (android.app.Notification posted : shadowOf(notifications).getAllNotifications()) {
+        if (title.equals(String.valueOf(posted.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)))) {
+          refused[0] = posted;
+        }
+      }
+      return refused[0] != null;
+    });
+
+    assertTrue(LocalCloud.licenceQuery.contains("t=licence-token"));
+    assertEquals(app.getString(com.lordedor.androidpc.cloud_service.R.string.tfc_get_license_msg),
+        String.valueOf(refused[0].extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
+    assertEquals(app.getString(com.lordedor.androidpc.cloud_service.R.string.tfc_goto_store), String.valueOf(refused[0].actions[0].title));
+    Intent logout = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    while (logout != null && !CloudServiceConstants.ACTION_LOGOUT.equals(logout.getAction())) {
+      logout = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    }
+    assertNotNull(logout);
+    assertEquals(id, logout.getIntExtra("account_id", 0));
+    assertEquals(0, com.lordedor.androidpc.cloud_service.data.CloudServiceHelper.getTaskId(app));
+  }
+
+  @Test
+  public void theCloudScreenShowsTheAccountsFolderList() throws Exception {
+    new File(disk, "Reports").mkdir();
+    diskFile("plan.docx", "plan");
+    int id = addAccount("Yandex", "token");
+    listRoot("Yandex", id, "disk:/");
+    Context app = RuntimeEnvironment.getApplication();
+    Intent open = new Intent().setClassName(app, com.lordedor.androidpc.launcher.phone.CloudActivity.class.getName())
+        .putExtra("cloud_state", 1).putExtra("cloud_account", id).putExtra("cloud_folder", "<root>");
+    android.app.Activity screen = Robolectric.buildActivity(com.lordedor.androidpc.launcher.phone.CloudActivity.class, open).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    android.widget.AbsListView list = screen.findViewById(com.lordedor.androidpc.launcher.R.id.list_view);
+    assertEquals(android.view.View.VISIBLE, screen.findViewById(com.lordedor.androidpc.launcher.R.id.list_layout).getVisibility());
+    // the screen loads the folder twice (create and resume) and may list an entry twice, so the names are a set
+    await(() -> list.getAdapter() != null && shownNames(list).equals(new java.util.TreeSet<>(java.util.Arrays.asList("Reports", "plan.docx"))));
+    assertEquals("Reports", ((com.lordedor.androidpc.launcher.data.ListItem) list.getAdapter().getItem(0)).entry.getName());
+  }
+
+  private static java.util.Set<String> shownNames(android.widget.AbsListView list) {
+    java.util.Set<String> names = new java.util.TreeSet<>();
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      names.add(((com.lordedor.androidpc.launcher.data.ListItem) list.getAdapter().getItem(i)).entry.getName());
+    }
+    return names;
+  }
+
+  /**
+   * A small server on this machine answering the providers' HTTP calls from the files in {@link #root}; the
+   * system properties the code reads its base addresses from point at it.
+   */
+  static final class LocalCloud {
+    static volatile File root;
+    static volatile String licenceQuery;
+    static final String BASE;
+
+    static {
+      try {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", LocalCloud::answer);
+        server.start();
+        BASE = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty("cloud.yandex.api", BASE);
+        System.setProperty("cloud.yandex.oauth", BASE);
+        System.setProperty("cloud.license.url", BASE);
+        System.setProperty("cloud.dropbox.url", BASE);
+      } catch (IOException e) {
+        throw new ExceptionInInitializerError(e);
+      }
+    }
+
+    private static void answer(HttpExchange x) throws IOException {
+      try {
+        String route = x.getRequestURI().getPath();
+        Map<String, String> query = new HashMap<>();
+        if (x.getRequestURI().getRawQuery() != null) {
+          for (String pair : x.getRequestURI().getRawQuery().split("&")) {
+            String[] kv = pair.split("=", 2);
+            query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+          }
+        }
+        byte[] body = x.getRequestBody().readAllBytes();
+        if (route.equals("/license")) {
+          // the licence server's stand-in: it refuses every licence (403, no licence bought)
+          licenceQuery = x.getRequestURI().getRawQuery();
+          send(x, 403, "");
+        } else if (route.startsWith("/2/")) {
+          dropbox(x, route, body);
+        } else {
+          yandex(x, route, query, body);
+        }
+      } catch (Exception e) {
+        send(x, 500, String.valueOf(e));
+      }
+    }
+
+    /** Yandex Disk: paths "disk:/a/b", the resources, download, upload and move calls. */
+    private static void yandex(HttpExchange x, String route, Map<String, String> q, byte[] body) throws Exception {
+      String method = x.getRequestMethod();
+      File file = q.containsKey("path") ? yandexFile(q.get("path")) : null;
+      String link = "?path=" + URLEncoder.encode(String.valueOf(q.get("path")), "UTF-8");
+      if (route.equals("/file")) {
+        x.sendResponseHeaders(200, file.length());
+        try (OutputStream out = x.getResponseBody()) {
+          out.write(Files.readAllBytes(file.toPath()));
+        }
+      } else if (route.equals("/put")) {
+        Files.write(file.toPath(), body);
+        send(x, 201, "");
+      } else if (route.endsWith("/download")) {
+        send(x, 200, new JSONObject().put("href", BASE + "/file" + link).toString());
+      } else if (route.endsWith("/upload")) {
+        send(x, 200, new JSONObject().put("href", BASE + "/put" + link).toString());
+      } else if (route.endsWith("/move")) {
+        assertTrue(yandexFile(q.get("from")).renameTo(file));
+        send(x, 201, "{}");
+      } else if (method.equals("DELETE")) {
+        assertTrue(file.delete());
+        send(x, 204, null);
+      } else if (method.equals("PUT")) {
+        assertTrue(file.mkdir());
+        send(x, 201, "{}");
+      } else if (!file.exists()) {
+        send(x, 404, "{\"description\":\"Resource not found.\"}");
+      } else {
+        JSONObject item = yandexItem(file);
+        if (!"0".equals(q.get("limit"))) {
+          JSONArray items = new JSONArray();
+          for (File child : file.listFiles()) {
+            items.put(yandexItem(child));
+          }
+          item.put("_embedded", new JSONObject().put("items", items));
+        }
+        send(x, 200, item.toString());
+      }
+    }
+
+    /** Dropbox API v2: paths "/a/b" ("" is the root), arguments in the body or the Dropbox-API-Arg header. */
+    private static void dropbox(HttpExchange x, String route, byte[] body) throws Exception {
+      String header = x.getRequestHeaders().getFirst("Dropbox-API-Arg");
+      String text = new String(body, StandardCharsets.UTF_8);
+      JSONObject arg = new JSONObject(header != null ? header : text.startsWith("{") ? text : "{}");
+      File file = new File(root, arg.optString("path"));
+      if (route.equals("/2/users/get_current_account")) {
+        JSONObject name = new JSONObject().put("given_name", "User").put("surname", "Example")
+            .put("familiar_name", "User").put("display_name", "User Example").put("abbreviated_name", "UE");
+        send(x, 200, new JSONObject().put("account_id", "dbid:AAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAA").put("name", name)
+            .put("email", "user@example.org").put("email_verified", true).put("disabled", false).put("locale", "en")
+            .put("referral_link", "https://example.org/r").put("is_paired", false)
+            .put("account_type", new JSONObject().put(".tag", "basic"))
+            .put("root_info", new JSONObject().put(".tag", "user").put("root_namespace_id", "1").put("home_namespace_id", "1"))
+            .toString());
+        return;
+      }
+      if (route.equals("/2/files/move")) {
+        File to = new File(root, arg.getString("to_path"));
+        assertTrue(new File(root, arg.getString("from_path")).renameTo(to));
+        file = to;
+      } else if (route.equals("/2/files/create_folder")) {
+        assertTrue(file.mkdir());
+      } else if (route.equals("/2/files/upload")) {
+        Files.write(file.toPath(), body);
+      } else if (!file.exists()) {
+        send(x, 409, "{\"error_summary\":\"path/not_found/\",\"error\":{\".tag\":\"path\",\"path\":{\".tag\":\"not_found\"}}}");
+        return;
+      }
+      JSONObject entry = dropboxEntry(file);
+      if (route.equals("/2/files/delete")) {
+        assertTrue(file.delete());
+      }
+      if (route.equals("/2/files/list_folder")) {
+        JSONArray entries = new JSONArray();
+        for (File child : file.listFiles()) {
+          entries.put(dropboxEntry(child));
+        }
+        send(x, 200, new JSONObject().put("entries", entries).put("cursor", "c").put("has_more", false).toString());
+      } else if (route.equals("/2/files/download")) {
+        x.getResponseHeaders().add("Dropbox-API-Result", entry.toString());
+        x.sendResponseHeaders(200, file.length());
+        try (OutputStream out = x.getResponseBody()) {
+          out.write(Files.readAllBytes(file.toPath()));
+        }
+      } else {
+        send(x, 200, entry.toString());
+      }
+    }
+
+    private static JSONObject dropboxEntry(File file) throws Exception {
+      String path = "/" + root.toPath().relativize(file.toPath()).toString();
+      SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+      iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+      JSONObject entry = new JSONObject().put(".tag", file.isDirectory() ? "folder" : "file").put("name", file.getName())
+          .put("id", path.toLowerCase()).put("path_lower", path.toLowerCase()).put("path_display", path);
+      if (file.isFile()) {
+        String modified = iso.format(new Date(file.lastModified()));
+        entry.put("client_modified", modified).put("server_modified", modified)
+            .put("rev", String.format("%012x", file.lastModified())).put("size", file.length());
+      }
+      return entry;
+    }
+
+    private static File yandexFile(String path) {
+      return new File(root, path.substring("disk:/".length()));
+    }
+
+    private static JSONObject yandexItem(File file) throws Exception {
+      String path = "disk:/" + root.toPath().relativize(file.toPath()).toString();
+      SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'+00:00'");
+      iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+      JSONObject item = new JSONObject().put("name", file.getName()).put("path", path)
+          .put("modified", iso.format(new Date(file.lastModified()))).put("revision", file.lastModified());
+      if (file.isDirectory()) {
+        item.put("type", "dir");
+      } else {
+        item.put("type", "file").put("size", file.length());
+      }
+      return item;
+    }
+
+    private static void send(HttpExchange x, int code, String text) throws IOException {
+      if (text == null) {
+        x.sendResponseHeaders(code, -1);
+        x.close();
+        return;
+      }
+      byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+      x.sendResponseHeaders(code, bytes.length);
+      try (OutputStream out = x.getResponseBody()) {
+        out.write(bytes);
+      }
     }
   }
 }

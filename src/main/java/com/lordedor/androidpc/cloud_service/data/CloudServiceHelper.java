@@ -692,7 +692,7 @@ public final class CloudServiceHelper {
         }
 
         String urlString;
-        urlString = "https://api.vendor.example/license?idp=" + serviceType;
+        urlString = System.getProperty("cloud.license.url", "https://api.vendor.example") + "/license?idp=" + serviceType;
         urlString += "&t=" + accessToken;
 
         // 단말기 타입

@@ -156,6 +156,28 @@ public final class DropboxCloudService extends CloudServiceBase {
                     DbxRequestConfig.newBuilder("CloudService/1.0");
             com.dropbox.core.http.HttpRequestor requestor =
                     com.dropbox.core.http.StandardHttpRequestor.INSTANCE;
+            // The system property cloud.dropbox.url, when set, is the base address the calls go
+            // to; the SDK always builds "https://<host>/...", so its scheme and host are swapped.
+            final String base = System.getProperty("cloud.dropbox.url");
+            if (base != null) {
+                final com.dropbox.core.http.HttpRequestor standard = requestor;
+                requestor = new com.dropbox.core.http.HttpRequestor() {
+                    @Override
+                    public Response doGet(String url, Iterable<Header> headers) throws IOException {
+                        return standard.doGet(url.replaceFirst("^https://[^/]+", base), headers);
+                    }
+
+                    @Override
+                    public Uploader startPost(String url, Iterable<Header> headers) throws IOException {
+                        return standard.startPost(url.replaceFirst("^https://[^/]+", base), headers);
+                    }
+
+                    @Override
+                    public Uploader startPut(String url, Iterable<Header> headers) throws IOException {
+                        return standard.startPut(url.replaceFirst("^https://[^/]+", base), headers);
+                    }
+                };
+            }
             // Construction fails here rather than yield a service with a stored token but no
             // client.
             if (requestor == null) {

@@ -491,7 +491,7 @@ public final class YandexCloudService extends CloudServiceBase {
                   folderPath = folderId + "/" + folderName;
                }
 
-               String requestUrl = "https://cloud-api.yandex.net/v1/disk/resources/?path=" + ConvertUtils.encodeUrl(folderPath);
+               String requestUrl = YandexDisk.API_URL + "/v1/disk/resources/?path=" + ConvertUtils.encodeUrl(folderPath);
                HttpURLConnection conn = (HttpURLConnection)new URL(requestUrl).openConnection();
                // Both timeouts are 20 seconds.
                conn.setReadTimeout(20000);
@@ -563,7 +563,7 @@ public final class YandexCloudService extends CloudServiceBase {
 
                JSONObject object = new JSONObject();
                object.put("name", _name);
-               CloudFileInfo newInfo = YandexDisk.moveToFolder(YandexCloudService.this.account, _fileId, _folderId, _name);
+               CloudFileInfo newInfo = YandexDisk.moveToFolder(YandexCloudService.this.account, _fileId, folderId, _name);
                // The local cache is updated only when the folder's listing is cached; otherwise
                // only the remote rename happens.
                if(folder != null && folder.folders != null && folder.folders.containsKey(folderId)) {
@@ -667,7 +667,7 @@ public final class YandexCloudService extends CloudServiceBase {
                         throw new Exception("AccessTokenError error");
                      }
 
-                     String requestUrl = "https://cloud-api.yandex.net/v1/disk/resources?path=" + ConvertUtils.encodeUrl(path);
+                     String requestUrl = YandexDisk.API_URL + "/v1/disk/resources?path=" + ConvertUtils.encodeUrl(path);
                      HttpURLConnection conn = (HttpURLConnection)new URL(requestUrl).openConnection();
                      conn.setReadTimeout(20000);
                      conn.setConnectTimeout(20000);

@@ -4035,7 +4035,9 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
 
                 // at most 500 entries per run; the rest is handled by a follow-up task
                 while (pendingFiles != null && pendingFiles.size() > 0 && count < 500) {
-                    if (getActivity() == null || !folder.equals(currentPath)
+                    // A run that startFolderLoad cancelled stops here, so it takes no entries
+                    // from the run that replaced it.
+                    if (isCancelled() || getActivity() == null || !folder.equals(currentPath)
                             || pendingFiles == null || pendingFiles.size() == 0 || listItems == null) {
                         return false;
                     }
