@@ -29,11 +29,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lordedor.androidpc.common.control.DialogManager;
 import com.lordedor.androidpc.common.control.container.Dialog;
 import com.lordedor.androidpc.common.control.container.Frame;
 import com.lordedor.androidpc.common.control.container.MenuBar;
 import com.lordedor.androidpc.common.control.widget.Button;
+import com.lordedor.androidpc.common.control.widget.Check;
+import com.lordedor.androidpc.common.control.widget.ColorPickerCtrl;
 import com.lordedor.androidpc.common.control.widget.Edit;
+import com.lordedor.androidpc.common.control.widget.ListView;
 import com.lordedor.androidpc.common.control.widget.Spin;
 import com.lordedor.androidpc.common.frame.engine.FrameEngine;
 import com.lordedor.androidpc.common.shared.suite.control.SharedFileInfo;
@@ -449,5 +453,38 @@ public class HwpEditorTest {
     assertEquals(3, set.getInt(16391));
     // the right margin was left as it was: not written
     assertFalse(set.itemExists(16385));
+  }
+
+  @Test
+  public void eachDialogCommandLoadsItsRawXmlWithTheControlsItsClassLooksUp() throws Exception {
+    HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
+    String g1 = "Hwp___Group1___ActionGroup1___";
+    String g3 = "Hwp___Group3___ActionGroup3___";
+    // command, a control the dialog class binds (the deepest of its raw XML), its type
+    Object[][] dialogs = {
+        {"BookmarkDlg", "{" + g1 + "IDD_BOOKMARK_IDC_STATIC_BOOKMARK_LIST}", ListView.class},
+        {"DocPasswordSettingDlg", "{" + g1 + "IDD_DOC_PASSWORD_IDC_PASSWD_CONFIRM_STATIC}", Edit.class},
+        {"PageSetupDlg", "{" + g1 + "IDD_PAPER_GRID_IDC_CHECK_WONGOJI_FORMAT}", Check.class},
+        {"TableCellPropertyDlg", "{" + g3 + "IDC_BREAK_CELL_COLORPICKCTRL_LineColor}", ColorPickerCtrl.class},
+    };
+    DialogManager dialogManager = FrameEngine.getInstance().getFrame().getDialogManager();
+    for (Object[] expected : dialogs) {
+      editor.runCommand((String) expected[0]);
+      settleUntil(dialogManager::hasDialog);
+      Dialog dialog = dialogManager.getCurrentDialog();
+      assertNotNull((String) expected[0], dialog);
+      assertTrue((String) expected[0], ((Class<?>) expected[2]).isInstance(dialog.findById(id(editor, (String) expected[1]))));
+      dialog.dismiss();
+      settleUntil(() -> !dialogManager.hasDialog());
+    }
+
+    // the draw object property dialog opens from the insert draw object dialog's property button
+    editor.runCommand("InsertDrawObjectDlg");
+    settleUntil(dialogManager::hasDialog);
+    Dialog insert = dialogManager.getCurrentDialog();
+    assertTrue(((View) insert.findById(id(editor,
+        "{" + g3 + "IDD_DRAW_OBJECT_CREATE_IDC_BUTTON_SHAPE_OBJ_PROPERTY}"))).performClick());
+    settleUntil(() -> dialogManager.getCurrentDialog() != insert);
+    assertTrue(dialogManager.getCurrentDialog().findById(id(editor, "{" + g3 + "IDD_SHEET_DRAW_OBJ_IDOK}")) instanceof Button);
   }
 }
