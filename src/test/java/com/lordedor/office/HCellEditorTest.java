@@ -41,6 +41,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
@@ -359,6 +361,44 @@ public class HCellEditorTest {
     assertTrue(((View) control(hcell, dialog, "{IDC_Ok}")).performClick());
     waitIdle(() -> Arrays.asList("Budget").equals(hcell.mHclViewLayout.getTabView().getSheetNamesExceptInvisibility()));
     assertEquals("Budget", hcell.mHclViewLayout.doc.getSheetName(0));
+  }
+
+  /**
+   * Each dialog command whose layout this editor's raw files hold: run as the menu runs it, the
+   * dialog loads its layout (the phone one where the code picks by skin, as the tests' skin is the
+   * phone's) and finds every control the layout names.
+   */
+  @Test
+  public void eachDialogCommandLoadsItsLayoutWithTheControlsItLooksUp() throws Exception {
+    HCell hcell = openNew();
+    String[][] dialogs = {
+        {"DocInfoDlg", "hcell_doc_info_dlg"}, {"SetupPageDlg", "p_hcell_setup_page_dlg"},
+        {"PrintDlg", "p_hcell_print_page_dlg"}, {"SpecialPasteDlg", "hcell_special_paste_dlg"},
+        {"Find_GotoSpecialDlg", "hcell_goto_option_dlg"}, {"FunctionSumDlg", "hcell_autosum_dlg"},
+        {"UnitConvertDlg", "hcell_unit_convert_dlg"}, {"RowHeightDlg", "p_hcell_row_height_dlg"},
+        {"ParaNumberDlg", "hcell_para_number_dlg"}, {"ConditionFormatDlg", "hcell_conditional_dlg"},
+        {"CreateFunctionNameFromSelectionDlg", "hcell_create_function_name_from_selection_dlg"},
+        {"DefineFunctionNameDlg", "hcell_define_function_name_dlg"},
+        {"ManageFunctionNameDlg", "hcell_manage_function_name_dlg"},
+        {"ApplyFunctionNameDlg", "hcell_apply_function_name_dlg"},
+        {"DataAnalysisDlg", "hcell_data_analysis_dlg"},
+    };
+    Pattern idAttr = Pattern.compile("id=\"(\\{[^}]*\\})\"");
+    for (String[] d : dialogs) {
+      run(hcell, d[0]);
+      Dialog dialog = currentDialog();
+      assertEquals(d[0], d[1], hcell.getResources().getResourceEntryName(dialog.getFormId()));
+      String xml;
+      try (InputStream in = hcell.getResources().openRawResource(dialog.getFormId())) {
+        xml = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+      }
+      for (Matcher m = idAttr.matcher(xml); m.find(); ) {
+        assertNotNull(d[0] + " " + m.group(1), control(hcell, dialog, m.group(1)));
+      }
+      dialog.dismiss();
+      ShadowLooper.idleMainLooper();
+      assertFalse(d[0], FrameEngine.getInstance().getFrame().getDialogManager().hasDialog());
+    }
   }
 
   private static void waitIdle(java.util.function.BooleanSupplier done) throws Exception {
