@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.content.Intent;
@@ -374,5 +375,21 @@ public class HShowEditorTest {
     // the document info action (32771) now holds the new title, the other fields as they were
     assertEquals("Quarterly review", applied(hshow, 32771).getString(28674));
     assertEquals("", applied(hshow, 32771).getString(28676));
+  }
+
+  // ViewActor: the view commands of the command table
+
+  @Test
+  public void f5RunsViewShowWhichStartsTheShowAtTheFirstSlide() throws Exception {
+    HShow hshow = newPresentation();
+    press(hshow, "InsertSlide");
+    // the editor's shortcut for ViewShow; the inserted (second) slide is the current one
+    hshow.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F5));
+    hshow.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_F5));
+    settle();
+    assertTrue(hshow.isRunShow());
+    HslSlideShowRunShowView show = hshow.getRunShowView();
+    assertEquals(2, show.getPageCount());
+    assertEquals(0, show.getWorkingPageIndex());
   }
 }
