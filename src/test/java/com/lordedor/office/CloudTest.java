@@ -66,6 +66,19 @@ public class CloudTest {
     LauncherStartTest.grantPermissions();
     disk = folder.newFolder("disk");
     LocalCloud.root = disk;
+    LocalCloud.driveMoved.clear();
+  }
+
+  /**
+   * A Google account on the device with a Drive token, and its row as the sign-in's success path
+   * writes it (the name only; the token comes from the device's accounts).
+   */
+  private static int addGoogleAccount() {
+    android.accounts.Account google = new android.accounts.Account("user@example.org", "com.google");
+    android.accounts.AccountManager accounts = android.accounts.AccountManager.get(RuntimeEnvironment.getApplication());
+    shadowOf(accounts).addAccount(google);
+    accounts.setAuthToken(google, "oauth2: https://www.googleapis.com/auth/drive https://www.googleapis.com/auth/drive.file", "token");
+    return addAccount("Google Drive", null);
   }
 
   private static int addAccount(String serviceType, String token) {
@@ -232,7 +245,7 @@ public class CloudTest {
 
   /** Queues an edited file for upload the way an editor leaves it, and runs the upload queue. */
   private void uploadQueued(String serviceType, String rootId) throws Exception {
-    int id = addAccount(serviceType, "token");
+    int id = serviceType.equals("Google Drive") ? addGoogleAccount() : addAccount(serviceType, "token");
     listRoot(serviceType, id, rootId);
     File edited = folder.newFile("memo.docx");
     Files.write(edited.toPath(), "edited".getBytes(StandardCharsets.UTF_8));
@@ -357,6 +370,102 @@ public class CloudTest {
   }
 
   @Test
+  public void googleDriveListsAFolderIntoTheFolderRow() throws Exception {
+    new File(disk, "Reports").mkdir();
+    diskFile("plan.docx", "plan");
+    diskFile("photo.raw", "not a document");
+    int id = addGoogleAccount();
+    assertEquals(java.util.Arrays.asList("Reports", "plan.docx"), listRoot("Google Drive", id, "root"));
+  }
+
+  @Test
+  public void googleDriveDownloadsAFileToAFolder() throws Exception {
+    diskFile("plan.docx", "the plan");
+    File to = folder.newFolder("downloads");
+    int id = addGoogleAccount();
+    request(new Intent(CloudServiceConstants.ACTION_DOWNLOAD_TO).putExtra("service_type", "Google Drive")
+        .putExtra("account_id", id).putExtra("move_to_folderid", to.getAbsolutePath())
+        .putExtra("document_id", new String[] {"plan.docx"}).putExtra("document_name", new String[] {"plan.docx"})
+        .putExtra("download_url", new String[] {null}));
+    File got = new File(to, "plan.docx");
+    await(() -> got.length() == 8);
+    assertEquals("the plan", new String(Files.readAllBytes(got.toPath()), StandardCharsets.UTF_8));
+  }
+
+  @Test
+  public void googleDriveUploadsAQueuedFileAndDropsItsRow() throws Exception {
+    uploadQueued("Google Drive", "root");
+  }
+
+  @Test
+  public void googleDriveMakesAFolder() throws Exception {
+    int id = addGoogleAccount();
+    listRoot("Google Drive", id, "root");
+    request(new Intent(CloudServiceConstants.ACTION_MAKE_FOLDER).putExtra("service_type", "Google Drive")
+        .putExtra("account_id", id).putExtra("parent_id", "<root>").putExtra("document_name", "Reports"));
+    await(() -> lists(id, "root", "Reports"));
+    assertTrue(new File(disk, "Reports").isDirectory());
+  }
+
+  @Test
+  public void googleDriveRenamesAFile() throws Exception {
+    diskFile("old.docx", "text");
+    int id = addGoogleAccount();
+    listRoot("Google Drive", id, "root");
+    request(new Intent(CloudServiceConstants.ACTION_RENAME).putExtra("service_type", "Google Drive").putExtra("account_id", id)
+        .putExtra("parent_id", "<root>").putExtra("document_id", "old.docx").putExtra("document_name", "new.docx"));
+    await(() -> java.util.Collections.singletonList("new.docx").equals(listing(id, "root")));
+    assertTrue(new File(disk, "new.docx").exists());
+  }
+
+  @Test
+  public void googleDriveDeletesAFile() throws Exception {
+    File doomed = diskFile("old.docx", "text");
+    int id = addGoogleAccount();
+    listRoot("Google Drive", id, "root");
+    request(new Intent(CloudServiceConstants.ACTION_DELETE).putExtra("service_type", "Google Drive").putExtra("account_id", id)
+        .putExtra("parent_id", "<root>").putExtra("document_id", new String[] {"old.docx"}));
+    await(() -> java.util.Collections.emptyList().equals(listing(id, "root")));
+    assertTrue(!doomed.exists());
+  }
+
+  @Test
+  public void googleDriveMovesAFileIntoAFolder() throws Exception {
+    new File(disk, "Reports").mkdir();
+    diskFile("plan.docx", "plan");
+    int id = addGoogleAccount();
+    listRoot("Google Drive", id, "root");
+    request(new Intent(CloudServiceConstants.ACTION_MOVE).putExtra("service_type", "Google Drive").putExtra("account_id", id)
+        .putExtra("parent_id", "<root>").putExtra("move_to_folderid", "Reports").putExtra("document_id", new String[] {"plan.docx"}));
+    await(() -> java.util.Collections.singletonList("Reports").equals(listing(id, "root")));
+    assertTrue(new File(disk, "Reports/plan.docx").exists());
+  }
+
+  @Test
+  public void googleDriveSearchKeepsTheDocumentsWhoseTitleHoldsTheText() throws Exception {
+    new File(disk, "Reports").mkdir();
+    diskFile("Reports/plan.docx", "plan");
+    diskFile("planets.raw", "not a document");
+    diskFile("memo.docx", "memo");
+    int id = addGoogleAccount();
+    request(new Intent(CloudServiceConstants.ACTION_SEARCH).putExtra("service_type", "Google Drive").putExtra("account_id", id)
+        .putExtra("searchText", "plan"));
+    File result = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), id + "/search_plan");
+    List<String> names = new ArrayList<>();
+    await(() -> {
+      try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(result))) {
+        for (CloudFileInfo file : ((CloudFolderInfo) in.readObject()).folders.get("plan")) {
+          names.add(file.getFileName());
+        }
+        return true;
+      } catch (Exception e) {
+        return false;
+      }
+    });
+    assertEquals(java.util.Collections.singletonList("plan.docx"), names);
+  }
+
+  @Test
   public void aLicenceTheServerRefusesSignsTheAccountOutAndTellsTheUser() throws Exception {
     Context app = RuntimeEnvironment.getApplication();
     ContentValues licence = new ContentValues();
@@ -428,6 +537,8 @@ public class CloudTest {
   static final class LocalCloud {
     static volatile File root;
     static volatile String licenceQuery;
+    /** Drive keeps a file's id when it is renamed or moved: the id each such file had. */
+    static final Map<String, File> driveMoved = new java.util.concurrent.ConcurrentHashMap<>();
     static final String BASE;
 
     static {
@@ -440,6 +551,7 @@ public class CloudTest {
         System.setProperty("cloud.yandex.oauth", BASE);
         System.setProperty("cloud.license.url", BASE);
         System.setProperty("cloud.dropbox.url", BASE);
+        System.setProperty("cloud.gdrive.url", BASE + "/");
       } catch (IOException e) {
         throw new ExceptionInInitializerError(e);
       }
@@ -455,13 +567,16 @@ public class CloudTest {
             query.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
           }
         }
-        byte[] body = x.getRequestBody().readAllBytes();
+        byte[] body = "gzip".equals(x.getRequestHeaders().getFirst("Content-Encoding"))
+            ? new java.util.zip.GZIPInputStream(x.getRequestBody()).readAllBytes() : x.getRequestBody().readAllBytes();
         if (route.equals("/license")) {
           // the licence server's stand-in: it refuses every licence (403, no licence bought)
           licenceQuery = x.getRequestURI().getRawQuery();
           send(x, 403, "");
         } else if (route.startsWith("/2/")) {
           dropbox(x, route, body);
+        } else if (route.startsWith("/drive/") || route.startsWith("/upload/drive/") || route.startsWith("/gdrive/")) {
+          drive(x, route, query, body);
         } else {
           yandex(x, route, query, body);
         }
@@ -559,6 +674,99 @@ public class CloudTest {
       } else {
         send(x, 200, entry.toString());
       }
+    }
+
+    /** Google Drive v2: ids are first paths with ':' for '/', "root" is the root; uploads are resumable, downloads ranged. */
+    private static void drive(HttpExchange x, String route, Map<String, String> q, byte[] body) throws Exception {
+      String method = x.getRequestMethod();
+      String id = route.substring(route.lastIndexOf('/') + 1);
+      JSONObject meta = new JSONObject(body.length > 0 && body[0] == '{' ? new String(body, StandardCharsets.UTF_8) : "{}");
+      if (route.equals("/drive/v2/about")) {
+        send(x, 200, new JSONObject().put("kind", "drive#about").put("rootFolderId", "root").toString());
+      } else if (route.equals("/drive/v2/files") && method.equals("GET")) {
+        java.util.regex.Matcher in = java.util.regex.Pattern.compile("^'(.*)' in parents").matcher(q.get("q"));
+        java.util.regex.Matcher title = java.util.regex.Pattern.compile("^title contains '(.*)' and").matcher(q.get("q"));
+        JSONArray items = new JSONArray();
+        if (in.find()) {
+          for (File child : driveFile(in.group(1)).listFiles()) {
+            items.put(driveItem(child));
+          }
+        } else if (title.find()) {
+          try (java.util.stream.Stream<java.nio.file.Path> all = Files.walk(root.toPath())) {
+            for (java.nio.file.Path hit : (Iterable<java.nio.file.Path>) all::iterator) {
+              if (Files.isRegularFile(hit) && hit.getFileName().toString().contains(title.group(1))) {
+                items.put(driveItem(hit.toFile()));
+              }
+            }
+          }
+        }
+        send(x, 200, new JSONObject().put("kind", "drive#fileList").put("items", items).toString());
+      } else if (route.equals("/drive/v2/files")) {
+        File made = new File(driveFile(meta.getJSONArray("parents").getJSONObject(0).getString("id")), meta.getString("title"));
+        assertTrue(made.mkdir());
+        send(x, 200, driveItem(made).toString());
+      } else if (route.equals("/upload/drive/v2/files")) {
+        File target = new File(driveFile(meta.getJSONArray("parents").getJSONObject(0).getString("id")), meta.getString("title"));
+        x.getResponseHeaders().add("Location", BASE + "/gdrive/put/" + driveId(target));
+        send(x, 200, "");
+      } else if (route.startsWith("/gdrive/put/")) {
+        Files.write(driveFile(id).toPath(), body);
+        send(x, 200, driveItem(driveFile(id)).toString());
+      } else if (route.startsWith("/gdrive/file/")) {
+        byte[] bytes = Files.readAllBytes(driveFile(id).toPath());
+        x.getResponseHeaders().add("Content-Range", "bytes 0-" + (bytes.length - 1) + "/" + bytes.length);
+        x.sendResponseHeaders(x.getRequestHeaders().containsKey("Range") ? 206 : 200, bytes.length);
+        try (OutputStream out = x.getResponseBody()) {
+          out.write(bytes);
+        }
+      } else if (!driveFile(id).exists()) {
+        send(x, 404, "{\"error\":{\"code\":404,\"message\":\"File not found\"}}");
+      } else if (method.equals("DELETE")) {
+        assertTrue(driveFile(id).delete());
+        send(x, 204, null);
+      } else if (method.equals("PUT")) {
+        File file = driveFile(id);
+        File parent = meta.has("parents") ? driveFile(meta.getJSONArray("parents").getJSONObject(0).getString("id")) : file.getParentFile();
+        File moved = new File(parent, meta.optString("title", file.getName()));
+        assertTrue(file.renameTo(moved));
+        driveMoved.put(id, moved);
+        send(x, 200, driveItem(moved).toString());
+      } else {
+        send(x, 200, driveItem(driveFile(id)).toString());
+      }
+    }
+
+    private static File driveFile(String id) {
+      return id.equals("root") ? root : driveMoved.getOrDefault(id, new File(root, id.replace(':', '/')));
+    }
+
+    private static String driveId(File file) {
+      for (Map.Entry<String, File> kept : driveMoved.entrySet()) {
+        if (kept.getValue().equals(file)) {
+          return kept.getKey();
+        }
+      }
+      return file.equals(root) ? "root" : root.toPath().relativize(file.toPath()).toString().replace('/', ':');
+    }
+
+    private static JSONObject driveItem(File file) throws Exception {
+      SimpleDateFormat rfc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+      rfc.setTimeZone(TimeZone.getTimeZone("UTC"));
+      JSONArray parents = new JSONArray();
+      if (!file.equals(root)) {
+        parents.put(new JSONObject().put("kind", "drive#parentReference").put("id", driveId(file.getParentFile())));
+      }
+      JSONObject item = new JSONObject().put("kind", "drive#file").put("id", driveId(file)).put("title", file.getName())
+          .put("parents", parents).put("labels", new JSONObject().put("trashed", false))
+          .put("modifiedDate", rfc.format(new Date(file.lastModified())));
+      if (file.isDirectory()) {
+        item.put("mimeType", "application/vnd.google-apps.folder");
+      } else {
+        item.put("mimeType", "application/octet-stream").put("fileSize", String.valueOf(file.length()))
+            .put("fileExtension", file.getName().substring(file.getName().lastIndexOf('.') + 1))
+            .put("headRevisionId", String.valueOf(file.lastModified())).put("downloadUrl", BASE + "/gdrive/file/" + driveId(file));
+      }
+      return item;
     }
 
     private static JSONObject dropboxEntry(File file) throws Exception {

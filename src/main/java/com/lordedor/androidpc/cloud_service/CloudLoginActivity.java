@@ -633,6 +633,7 @@ public class CloudLoginActivity extends LordedorActivity implements ViewStateLis
                     credential.setSelectedAccountName(account.accountName);
                     HttpTransport transport = AndroidHttp.newCompatibleTransport();
                     Drive.Builder driveBuilder = new Drive.Builder(transport, new GsonFactory(), credential);
+                    driveBuilder.setRootUrl(System.getProperty("cloud.gdrive.url", Drive.DEFAULT_ROOT_URL));
                     driveBuilder.setApplicationName(getPackageName());
                     driveBuilder.setSuppressAllChecks(true);
                     Drive drive = driveBuilder.build();

@@ -201,7 +201,20 @@ public final class BoxCloudService extends CloudServiceBase {
 	 * account before the client uses them.
 	 */
 	public final void authenticate(String token, String refresh) {
-		boxClient = new BoxClient(clientId, clientSecret, new BoxConfigBuilder().build());
+		final BoxConfigBuilder config = new BoxConfigBuilder();
+		// The system property cloud.box.url, when set, is the base address of the API, upload and
+		// download calls.
+		final String base = System.getProperty("cloud.box.url");
+		if (base != null) {
+			final java.net.URI uri = java.net.URI.create(base);
+			config.apiUrlScheme(uri.getScheme());
+			config.apiUrlAuthority(uri.getAuthority());
+			config.setUploadUrlScheme(uri.getScheme());
+			config.setUploadUrlAuthority(uri.getAuthority());
+			config.setDownloadUrlScheme(uri.getScheme());
+			config.setDownloadUrlAuthority(uri.getAuthority());
+		}
+		boxClient = new BoxClient(clientId, clientSecret, config.build());
 		
 		account.accessToken = token;
 		account.refreshToken = refresh;

@@ -163,7 +163,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 		credential.setSelectedAccountName(account.accountName);
 		// setSuppressAllChecks(true) turns off the client's pattern and required-parameter checks
 		// on request arguments.
-		driveService = new Drive.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), credential).setApplicationName(context.getPackageName()).setSuppressAllChecks(true).build();
+		driveService = new Drive.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), credential).setRootUrl(System.getProperty("cloud.gdrive.url", Drive.DEFAULT_ROOT_URL)).setApplicationName(context.getPackageName()).setSuppressAllChecks(true).build();
 		
 		// The stored data file is checked only when no id is in memory yet but one was saved in
 		// the folder info.
