@@ -375,4 +375,56 @@ public class HShowEditorTest {
     assertEquals("Quarterly review", applied(hshow, 32771).getString(28674));
     assertEquals("", applied(hshow, 32771).getString(28676));
   }
+
+  /** The ids a dialog file gives its controls. */
+  private static List<String> controlIds(Context context, int rawId) throws Exception {
+    List<String> ids = new ArrayList<>();
+    try (InputStream in = context.getResources().openRawResource(rawId)) {
+      java.util.regex.Matcher m = java.util.regex.Pattern.compile(" id=\"(\\{[^}]+\\})\"")
+          .matcher(new String(in.readAllBytes(), "UTF-8"));
+      while (m.find()) {
+        ids.add(m.group(1));
+      }
+    }
+    return ids;
+  }
+
+  @Test
+  public void dialogCommandsLoadTheirDialogsWithTheirControls() throws Exception {
+    HShow hshow = newPresentation();
+    String[][] commands = {
+      {"FindDlg", "hshow_find_dlg"}, {"FindReplaceDlg", "hshow_find_replace_dlg"},
+      {"HyperlinkDlg", "p_hshow_hyperlink_dlg"}, {"InsertTableDlg", "hshow_inserttable_dlg"},
+      {"InsertWebVideoDlg", "hshow_web_video_dlg"}, {"MasterLayoutDlg", "hshow_master_layout_dlg"},
+      {"MediaSetupDlg", "hshow_set_multi_media_dlg"}, {"RehearsalDlg", "hshow_rehearsal_dlg"},
+      {"SetActionDlg", "hshow_setupexec_dlg"}, {"SetupPageDlg", "p_hshow_setup_page_dlg"},
+      {"SplitCell", "hshow_split_cell_dlg"},
+    };
+    List<String> failed = new ArrayList<>();
+    for (String[] c : commands) {
+      int rawId = hshow.getResources().getIdentifier(c[1], "raw", hshow.getPackageName());
+      try {
+        FrameEngine.getInstance().getCommandManager().getActorManager().run(hshow,
+            FrameEngine.getInstance().getCommandManager().find(c[0]));
+        settle();
+      } catch (RuntimeException e) {
+        failed.add(c[0] + " throws " + e);
+        continue;
+      }
+      Dialog d = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+      if (d == null || d.getFormId() != rawId) {
+        failed.add(c[0] + " shows no " + c[1] + (d == null ? "" : " but " + hshow.getResources().getResourceEntryName(d.getFormId())));
+        if (d != null) d.dismiss();
+        continue;
+      }
+      for (String id : controlIds(hshow, rawId)) {
+        if (d.findById(id(hshow, id)) == null) {
+          failed.add(c[0] + " lacks " + id);
+        }
+      }
+      d.dismiss();
+      settle();
+    }
+    assertEquals(new ArrayList<String>(), failed);
+  }
 }

@@ -453,4 +453,64 @@ public class HWriteEditorTest {
     File copy = new File(file.getParentFile(), "Kept.wbk");
     assertEquals(file.length(), copy.length());
   }
+
+  /** The ids a dialog file gives its controls. */
+  private static List<String> controlIds(Context context, int rawId) throws Exception {
+    List<String> ids = new ArrayList<>();
+    try (java.io.InputStream in = context.getResources().openRawResource(rawId)) {
+      java.util.regex.Matcher m = java.util.regex.Pattern.compile(" id=\"(\\{[^}]+\\})\"")
+          .matcher(new String(in.readAllBytes(), "UTF-8"));
+      while (m.find()) {
+        ids.add(m.group(1));
+      }
+    }
+    return ids;
+  }
+
+  @Test
+  public void dialogCommandsLoadTheirDialogsWithTheirControls() throws Exception {
+    HWrite w = open(new Intent().putExtra("is_new_file", true)).get();
+    // the frame engine serves one editor at a time: wait until this one's frame holds it
+    waitFor("the editor's frame is current", () -> FrameEngine.getInstance().getFrameActivity() == w
+        && FrameEngine.getInstance().getFrameState() == FrameEngine.FrameState.FRAME_READY);
+    String[][] commands = {
+      {"BookmarkDlg", "p_hwrite_dlg_bookmark"},
+      {"ParaNumberDlg", "hwrite_dlg_bullets_and_numbering"},
+      {"ChangeTrackingOptionsDlg", "hwrite_dlg_change_tracking_option"},
+      {"DateTimeFormatDlg", "p_hwrite_dlg_date_and_time"}, {"DocPasswordDlg", "hwrite_dlg_doc_password_new"},
+      {"FontDlg", "hwrite_dlg_font"},
+      {"HyperlinkDlg", "p_hwrite_dlg_hyperlink"}, {"InsertMemoDlg", "hwrite_dlg_insert_comment"},
+      {"InsertTableDlg", "hwrite_dlg_insert_table"}, {"PageBordersDlg", "hwrite_dlg_page_border"},
+      {"ParaDlg", "hwrite_dlg_paragraph"},
+      {"PictureCompressDlg", "hwrite_dlg_picture_compress"}, {"ConfigDlg", "hwrite_dlg_preferences"},
+      {"PrintDlg", "hwrite_dlg_print"}, {"SplitCell", "hwrite_dlg_split_cell"},
+      {"TableOfContentsDlg", "hwrite_dlg_toc"}, {"UpdateToc", "hwrite_dlg_update_toc"},
+      {"ZoomDlg", "hwrite_dlg_zoom"}, {"EditMemoDlg", "p_hwrite_dlg_edit_comment"},
+    };
+    List<String> failed = new ArrayList<>();
+    for (String[] c : commands) {
+      int rawId = w.getResources().getIdentifier(c[1], "raw", w.getPackageName());
+      try {
+        command(c[0]);
+      } catch (RuntimeException e) {
+        failed.add(c[0] + " throws " + e);
+        continue;
+      }
+      com.lordedor.androidpc.common.control.DialogManager dialogs = FrameEngine.getInstance().getFrame().getDialogManager();
+      com.lordedor.androidpc.common.control.container.Dialog d = dialogs.getCurrentDialog();
+      if (d == null || d.getFormId() != rawId) {
+        failed.add(c[0] + " shows no " + c[1] + (d == null ? "" : " but " + w.getResources().getResourceEntryName(d.getFormId())));
+        if (d != null) d.dismiss();
+        continue;
+      }
+      for (String id : controlIds(w, rawId)) {
+        if (d.findById(FrameEngine.getInstance().getStringManager().getIdByString(w, id)) == null) {
+          failed.add(c[0] + " lacks " + id);
+        }
+      }
+      d.dismiss();
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertEquals(new ArrayList<String>(), failed);
+  }
 }
