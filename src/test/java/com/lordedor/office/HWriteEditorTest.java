@@ -513,4 +513,23 @@ public class HWriteEditorTest {
     }
     assertEquals(new ArrayList<String>(), failed);
   }
+
+  @Test
+  public void theCloseCommandFinishesTheEditorAndReleasesTheFile() throws Exception {
+    File file = docx("Closing.docx");
+    HWrite w = open(new Intent().setDataAndType(Uri.fromFile(file),
+        "application/vnd.openxmlformats-officedocument.wordprocessingml.document")).get();
+    IDocumentManage binder = IDocumentManage.DocumentManageStub.asInterface(manageService.onBind(new Intent()));
+    for (Intent sent; (sent = shadowOf(app).getNextStartedService()) != null; ) {
+      manageService.onStartCommand(sent, 0, 1);
+    }
+    assertTrue(binder.isOpen(file.getAbsolutePath()));
+
+    command("CloseDocument");
+    waitFor("the editor finishes", w::isFinishing);
+    for (Intent sent; (sent = shadowOf(app).getNextStartedService()) != null; ) {
+      manageService.onStartCommand(sent, 0, 1);
+    }
+    assertFalse(binder.isOpen(file.getAbsolutePath()));
+  }
 }
