@@ -546,4 +546,73 @@ public class DocumentBrowserTest {
     assertEquals(2, opener.getIntExtra("extra_page", -1));
     assertEquals(1, recentRows());
   }
+
+  @Test
+  public void theRecentDialogReturnsThePathOfTheTappedRecentDocument() throws Exception {
+    LauncherStartTest.grantPermissions();
+    File doc = new File(documents, "agenda.hwp");
+    Files.write(doc.toPath(), new byte[] {1});
+    LauncherUtils.insertRecentFile(app, doc.getName(), doc.getPath(), doc.length(), doc.lastModified());
+    // as the HWP editor's recent-open command asks for it
+    Intent intent = new Intent("com.lordedor.intent.action.RECENT").setPackage(app.getPackageName())
+        .putExtra("module_code", 4);
+    assertEquals(com.lordedor.androidpc.launcher.dialog.RecentDocsDialog.class.getName(),
+        app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+    Activity dialog = Robolectric.buildActivity(com.lordedor.androidpc.launcher.dialog.RecentDocsDialog.class, intent)
+        .setup().get();
+    android.widget.ListView list = (android.widget.ListView) dialog.findViewById(R.id.list_view);
+    idleUntil(() -> list.getAdapter().getCount() == 1);
+    list.performItemClick(null, 0, 0);
+    assertEquals("agenda.hwp", ((EditText) dialog.findViewById(R.id.selected_file_name)).getText().toString());
+    dialog.findViewById(R.id.btn_accept).performClick();
+    assertTrue(dialog.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+    assertEquals(doc.getPath(), shadowOf(dialog).getResultIntent().getStringExtra("file_path"));
+  }
+
+  @Test
+  public void theTemplateDialogReturnsTheBlankTemplateAsNoPath() throws Exception {
+    LauncherStartTest.grantPermissions();
+    // as the HWP editor's template command asks for it
+    Intent intent = new Intent("com.lordedor.intent.action.TEMPLATE").setPackage(app.getPackageName())
+        .putExtra("sdcard_path", documents.getPath()).putExtra("module_code", 4);
+    assertEquals(com.lordedor.androidpc.launcher.dialog.TemplateDialog.class.getName(),
+        app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+    Activity dialog = Robolectric.buildActivity(com.lordedor.androidpc.launcher.dialog.TemplateDialog.class, intent)
+        .setup().get();
+    GridView grid = (GridView) dialog.findViewById(R.id.grid_view);
+    idleUntil(() -> grid.getAdapter().getCount() > 0);
+    assertEquals(app.getString(R.string.new_template_name), ((TemplateItem) grid.getAdapter().getItem(0)).name);
+    grid.performItemClick(null, 0, 0);
+    assertTrue(dialog.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+    Intent result = shadowOf(dialog).getResultIntent();
+    assertEquals(null, result.getStringExtra("file_path"));
+    assertEquals(4, result.getIntExtra("module_code", 0));
+  }
+
+  @Test
+  public void theDocumentPickerDialogReturnsTheFileOfThePickedDocument() throws Exception {
+    LauncherStartTest.grantPermissions();
+    File doc = new File(documents, "notes.hwp");
+    Files.write(doc.toPath(), new byte[] {1});
+    File storage = Environment.getExternalStorageDirectory();
+    shadowOf(app.getSystemService(android.os.storage.StorageManager.class)).addStorageVolume(
+        new org.robolectric.shadows.StorageVolumeBuilder("primary", storage, "Internal",
+            android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+    Intent intent = new Intent(app, com.lordedor.androidpc.launcher.dialog.DocumentUIDialog.class)
+        .putExtra("module_code", 4).putExtra("DocumentUIType", 1);
+    Activity dialog = Robolectric.buildActivity(com.lordedor.androidpc.launcher.dialog.DocumentUIDialog.class, intent)
+        .setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept).performClick();
+    ShadowActivity.IntentForResult picker = shadowOf(dialog).getNextStartedActivityForResult();
+    assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
+    assertFalse(dialog.isFinishing());
+    shadowOf(dialog).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse(
+        "content://com.android.externalstorage.documents/document/primary%3AMy%20Documents%2Fnotes.hwp")));
+    assertTrue(dialog.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+    assertEquals(doc.getPath(), shadowOf(dialog).getResultIntent().getData().getPath());
+  }
 }
