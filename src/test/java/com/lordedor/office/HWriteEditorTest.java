@@ -109,6 +109,16 @@ public class HWriteEditorTest {
     manager.writeSharedFilesFootprint(footprint);
   }
 
+  /** The showing dialog that holds the view (the splash may show after it). */
+  private static android.app.Dialog shownDialog(int viewId) {
+    for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+      if (d.isShowing() && d.findViewById(viewId) != null) {
+        return d;
+      }
+    }
+    return null;
+  }
+
   private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
     long end = System.currentTimeMillis() + 60000;
     while (!done.getAsBoolean()) {
@@ -372,8 +382,7 @@ public class HWriteEditorTest {
         "application/vnd.openxmlformats-officedocument.wordprocessingml.document")).get();
     int password = FrameEngine.getInstance().getStringManager().getIdByString(w, "{IDC_EDIT_DocumentPassword}");
     android.app.Dialog[] dialog = new android.app.Dialog[1];
-    waitFor("the password dialog shows", () -> (dialog[0] = ShadowDialog.getLatestDialog()) != null
-        && dialog[0].isShowing() && dialog[0].findViewById(password) != null);
+    waitFor("the password dialog shows", () -> (dialog[0] = shownDialog(password)) != null);
     View ok = dialog[0].findViewById(FrameEngine.getInstance().getStringManager().getIdByString(w, "{IDC_Ok}"));
     // OK waits for a password
     assertFalse(ok.isEnabled());
@@ -391,8 +400,7 @@ public class HWriteEditorTest {
     command("DocInfoDlg");
     int title = FrameEngine.getInstance().getStringManager().getIdByString(w, "{IDC_EDIT_DocumentTitle}");
     android.app.Dialog[] dialog = new android.app.Dialog[1];
-    waitFor("the information dialog shows", () -> (dialog[0] = ShadowDialog.getLatestDialog()) != null
-        && dialog[0].isShowing() && dialog[0].findViewById(title) != null);
+    waitFor("the information dialog shows", () -> (dialog[0] = shownDialog(title)) != null);
     // a new document has no place yet
     Edit location = dialog[0].findViewById(FrameEngine.getInstance().getStringManager().getIdByString(w, "{IDC_EDIT_DocumentLocation}"));
     assertEquals("", location.getText().toString());
