@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import com.cylevex.pdf.lib.cpdf.Annotation2;
 import com.cylevex.pdf.lib.cpdf.AnnotationManager;
-import com.tf.thinkdroid.pdf.cpdf.EditableDocument;
+import com.cylevex.pdf.lib.cpdf.FreeTextAnnotation;
 import com.cylevex.pdf.lib.pdf.PageRenderer;
 import com.tf.thinkdroid.pdf.render.PageRect;
 
@@ -215,7 +215,7 @@ public class CommentsScreen extends ListActivity {
 		if (annotation.isEditable()) {
 			switch (aItem.getItemId()) {
 			case 1:
-				new ColorPickerDialog(this, getResources().getString(ResourceLookup.getResourceId("string", "tfp_misc_color")), annotation.getColor().getRgb(), false,
+				new ColorPickerDialog(this, getResources().getString(ResourceLookup.getResourceId("string", "tfp_misc_color")), annotation.getColor().toArgb(), false,
 						new ColorPickerDialog.OnColorSelectedListener() {
 
 
@@ -223,7 +223,7 @@ public class CommentsScreen extends ListActivity {
                             public final void onColorSelected(int aColor) {
                                 annotation.setColor(aColor);
 
-                                if (annotation instanceof EditableDocument) {
+                                if (annotation instanceof FreeTextAnnotation) {
                                     ColorPreferences.setShapeLineColor(getBaseContext(), aColor);
                                 } else if (annotation.isTextBased()) {
                                     ColorPreferences.setTextBoxColor(getBaseContext(), aColor);
@@ -237,9 +237,9 @@ public class CommentsScreen extends ListActivity {
 				break;
 			case 2:
 				// Id 2 is offered only for type 7 entries, and the cast assumes those are
-				// EditableDocument.
+				// FreeTextAnnotation.
 				new ColorPickerDialog(this, getResources().getString(ResourceLookup.getResourceId("string", "tfp_misc_fill_color")),
-						((EditableDocument) annotation).getFillColor().getRgb(), true, new ColorPickerDialog.OnColorSelectedListener() {
+						((FreeTextAnnotation) annotation).getBackgroundColor().toArgb(), true, new ColorPickerDialog.OnColorSelectedListener() {
 
 							@Override
                             public final void onColorSelected(int aColor) {
@@ -272,7 +272,7 @@ public class CommentsScreen extends ListActivity {
 							// The controller is closed before the annotation is removed from the
 							// cache, then from the list.
 							renderView.closeController(false);
-							document.contentCache.removeAnnotation(annotation);
+							document.contentCache.delete(annotation);
 							comments.remove(annotation);
 							adapter.notifyDataSetChanged();
 							renderView.redrawAnnotations();
@@ -339,7 +339,7 @@ public class CommentsScreen extends ListActivity {
 		Annotation2 comment = comments.elementAt(position);
 
 		if (comment != null) {
-			int pageIndex = comment.getPageIndex();
+			int pageIndex = comment.getPageNumber();
 
 			if(!document.isReadOnly()){
 				AppUtils.showAlertDialogById(this, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
@@ -351,7 +351,7 @@ public class CommentsScreen extends ListActivity {
 			}
 
 			// without known bounds, open its page and fetch the loaded annotation again
-			PageRect bounds = comment.getBounds();
+			PageRect bounds = new PageRect(comment.getBounds());
 			// Null or all-zero bounds count as unplaced; only then is the page opened and the
 			// annotation fetched again.
 			boolean notAtTop = ((bounds == null) || (bounds.x == 0 && bounds.y == 0 && (bounds.x + bounds.width) == 0 && (bounds.y + bounds.height) == 0));
@@ -389,7 +389,7 @@ public class CommentsScreen extends ListActivity {
 				}
 			}
 
-			renderView.gotoLocation(comment.getPageIndex(), 9, comment.getLocation(), 1, false);
+			renderView.gotoLocation(comment.getPageNumber(), 9, comment.getLocation(), 1, false);
 
 			if (renderView.getRenderState().document.isReadOnly()) {
 				renderView.openDocument2(comment);
@@ -538,7 +538,7 @@ public class CommentsScreen extends ListActivity {
 			Annotation2 comment = comments.elementAt(position);
 
 			TextView tv = (TextView) convertView.findViewById(ResourceLookup.getResourceId("id", "tfp_title"));
-			tv.setText(AppUtils.getFormattedResource(CommentsScreen.this, "tfp_misc_page_num", "%1", (Integer.toString(comment.getPageIndex()))));
+			tv.setText(AppUtils.getFormattedResource(CommentsScreen.this, "tfp_misc_page_num", "%1", (Integer.toString(comment.getPageNumber()))));
 
 			
 			tv = (TextView) convertView.findViewById(ResourceLookup.getResourceId("id", "tfp_details"));
@@ -559,7 +559,7 @@ public class CommentsScreen extends ListActivity {
 
 			ImageView iv = (ImageView) convertView.findViewById(ResourceLookup.getResourceId("id", "tfp_icon"));
 			// Forces full alpha, e.g. rgb 0x00FF0000 becomes 0xFFFF0000.
-			iv.setImageDrawable(new CommentIconDrawable(CommentsScreen.this, comment.getType(), 0xFF000000 | comment.getColor().getRgb()));
+			iv.setImageDrawable(new CommentIconDrawable(CommentsScreen.this, comment.getType(), 0xFF000000 | comment.getColor().toArgb()));
 
 			return convertView;
 		}

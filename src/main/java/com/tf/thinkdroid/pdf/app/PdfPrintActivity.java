@@ -365,7 +365,7 @@ public class PdfPrintActivity extends Activity implements View.OnClickListener
                         String fileName = String.format(imagePrefix + "%04d.png", pageNo);
                         File file = new File(outputPath, fileName);
 
-                        Dimensions original = document.renderer.getPageSize(pageNo, 7200, 7200);
+                        Dimensions original = document.document.getPageSizeAt(pageNo, 7200, 7200);
                         bitmap = document.renderBitmap(pageNo, maxWidth, maxHeight,
                                         new Rect(0, 0, original.width, original.height));
                         out = new FileOutputStream(file);
@@ -776,7 +776,7 @@ public class PdfPrintActivity extends Activity implements View.OnClickListener
                     {
                         int width = (int) (printAttributes.getMediaSize().getWidthMils() * 72f / 1000);
                         int height = (int) (printAttributes.getMediaSize().getHeightMils() * 72f / 1000);
-                        Dimensions original = document.renderer.getPageSize(pageIndex + 1, 7200, 7200);
+                        Dimensions original = document.document.getPageSizeAt(pageIndex + 1, 7200, 7200);
                         Rect origin = new Rect(0, 0, original.width, original.height);
                         document.drawPage(pageIndex + 1, canvas, width, height, origin);
                     }

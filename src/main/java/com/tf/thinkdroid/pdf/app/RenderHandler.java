@@ -46,7 +46,7 @@ public final class RenderHandler extends Handler implements ViewportListener {
       if (type == 1) {
         state.hasError = true;
         view.updateProgress(-1);
-        AppUtils.showAlertDialog(view.getContext(), page, true);
+        AppUtils.showAlertDialogById(view.getContext(), page, true);
         view.invalidate();
       } 
       else if (type == 4) {
@@ -225,7 +225,7 @@ public final class RenderHandler extends Handler implements ViewportListener {
           }
           view.updateProgress(100);
 
-          Vector<RenderObject> list = state.document.getDisplayList(state.currentPage);
+          Vector<RenderObject> list = state.document.getPageObjects(state.currentPage);
           int size = 0;
           if (list != null) {
             size = list.size();

@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 import android.widget.AutoCompleteTextView;
 
 import com.cylevex.pdf.lib.cpdf.Annotation2;
-import com.tf.thinkdroid.pdf.cpdf.EditableDocument;
+import com.cylevex.pdf.lib.cpdf.FreeTextAnnotation;
 
 import java.text.NumberFormat;
 
@@ -29,20 +29,20 @@ public final void onClick(DialogInterface dialoginterface, int i)
     {
         float f = val$numberFormat.parse(val$input.getText().toString()).floatValue();
         // Accepts 8 to 96 inclusive, and the negated tests also reject NaN. An unparsable value or
-        // a failed cast to EditableDocument lands in the catch, which shows the invalid font size
+        // a failed cast to FreeTextAnnotation lands in the catch, which shows the invalid font size
         // alert.
         if(!(f >= 8F) || !(f <= 96F))
             throw new Exception();
         // The size is saved as the default before it is applied, so a failing cast below still
         // leaves it stored.
         PreferenceManager.getDefaultSharedPreferences(this$0.getContext()).edit().putFloat("tfp_text_box_font_size", f).commit();
-        ((EditableDocument)val$prop).setFontSize(f);
+        ((FreeTextAnnotation)val$prop).setFontSize(f);
         this$0.annotController.refresh();
         this$0.redrawAnnotations();
     }
     catch(Exception exception)
     {
-        AppUtils.showAlertDialogById(this$0.ctx, ResourceLookup.getResourceId("string", "tfp_err_invalid_font_size"), false);
+        AppUtils.showAlertDialogById(this$0.context, ResourceLookup.getResourceId("string", "tfp_err_invalid_font_size"), false);
     }
 }
 

@@ -20,7 +20,7 @@ final Annotation2 val$prop;
 public final void onClick(DialogInterface dialoginterface, int i)
 {
     // only type 7 lists the zero width entry
-    if(val$prop.getAnnotationType() != 7)
+    if(val$prop.getType() != 7)
         i++;
     float f = 1.0F;
     // After the shift, list position 0 maps to case 1 (0.5) for types other than 7. An unknown
@@ -58,10 +58,10 @@ public final void onClick(DialogInterface dialoginterface, int i)
     }
     // Each type keeps its own default width: type 7 and type 18 have their own keys, and every
     // other type shares one.
-    if(val$prop.getAnnotationType() == 7)
+    if(val$prop.getType() == 7)
         PreferenceManager.getDefaultSharedPreferences(this$0.getContext()).edit().putFloat("tfp_text_box_border_width", f).commit();
     else
-    if(val$prop.getAnnotationType() == 18)
+    if(val$prop.getType() == 18)
         PreferenceManager.getDefaultSharedPreferences(this$0.getContext()).edit().putFloat("tfp_freehand_width", f).commit();
     else
         PreferenceManager.getDefaultSharedPreferences(this$0.getContext()).edit().putFloat("tfp_drawing_width", f).commit();

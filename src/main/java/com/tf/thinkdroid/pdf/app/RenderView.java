@@ -79,7 +79,7 @@ import com.tf.thinkdroid.pdf.blocker.TextSelection;
 import com.tf.thinkdroid.pdf.blocker.TextWord;
 import com.cylevex.pdf.lib.cpdf.Annotation2;
 import com.cylevex.pdf.lib.cpdf.AnnotationManager;
-import com.tf.thinkdroid.pdf.cpdf.EditableDocument;
+import com.cylevex.pdf.lib.cpdf.FreeTextAnnotation;
 import com.tf.thinkdroid.pdf.cpdf.PdfCache;
 import com.tf.thinkdroid.pdf.cpdf.PdfGlobals;
 import com.tf.thinkdroid.pdf.pdf.AnnotObjWriter;
@@ -285,7 +285,7 @@ public class RenderView
 
                 MotionEvent event = (MotionEvent) msg.obj;
                 Point pt = getPagePoint(documentState.currentPage, (int) event.getX(), (int) event.getY());
-                Annotation2 annot = findAnnotationAt(event);
+                Annotation2 annot = findAnnotationAt(RenderView.this, event);
                 // If annotation is present on the long pressed area
                 if (documentState.annotationEnabled && annot != null && annot.isSelectable()) {
                     if (!annot.isWidget()) {
@@ -303,8 +303,8 @@ public class RenderView
                     boolean doNotScale = documentState.readingMode;
                     int pageIndex = documentState.currentPage;
                     PageBlockList pageBlocks;
-                    if (renderer.blockCache != null) {
-                        pageBlocks = renderer.blockCache.getPageBlocks(pageIndex);
+                    if (renderer.pageTable != null) {
+                        pageBlocks = renderer.pageTable.getBlockList(pageIndex);
                     } else {
                         pageBlocks = null;
                     }
@@ -891,8 +891,8 @@ public class RenderView
         FavoritesScreen.init(documentState.document, this);
 
         // Global PDF state and the page cache are reset for each newly opened document.
-        PdfGlobals.resetState();
-        PdfCache.clear();
+        PdfGlobals.reset();
+        PdfCache.clearCache();
     }
 
     /**
@@ -1728,14 +1728,14 @@ public class RenderView
                     65538, false, false, false, false, false, false);
             // The start page is set before the document opens.
             documentState.currentPage = page;
-            documentState.document.openDocument(documentState.filePath, docPassword, null);
+            documentState.document.open(documentState.filePath, docPassword, null);
         } else {
             initView(null, null, null, docPassword, null, continuous, 65538, false, false, false, false,
                     false, false);
             documentState.currentPage = page;
-            documentState.document.openDocument(file, docPassword, null);
+            documentState.document.openFile(file, docPassword, null);
         }
-        // The listener is attached only after openDocument returns.
+        // The listener is attached only after the engine's open returns.
         documentState.document.listener = documentState.progress;
         documentState.documentOpen = true;
         // The preview is dropped and state 3 reported only if the view is already shown.
@@ -1857,7 +1857,7 @@ public class RenderView
 
     public Bitmap getFirstLoadedPageThumbnailBitmap() {
         Bitmap thumbnail = null;
-        Bitmap bitmap = documentState.document.getPreviewBitmap(documentState.currentPage);
+        Bitmap bitmap = documentState.document.getPageBitmap(documentState.currentPage);
 
         if(bitmap == null)
             return null;
@@ -1941,7 +1941,7 @@ public class RenderView
         File thumb = new File(internalPath+"thumbnail.png");
 
         Bitmap thumbnail = null;
-        Bitmap bitmap = documentState.document.getPreviewBitmap(documentState.currentPage);
+        Bitmap bitmap = documentState.document.getPageBitmap(documentState.currentPage);
 
         if(bitmap == null)
             return;
@@ -3675,7 +3675,7 @@ public class RenderView
 				rightClickState.setPosition((int)x, (int)y);
 				// Right clicks that land in the action bar tap region are not forwarded.
 				if (!rightClickState.isInActionBarTap()) {
-					onMouseRightButtonDown(rightClickState.downPoint);
+					onMouseRightButtonDown(new Point((int) x, (int) y));
 				}
 				
 		}
@@ -3806,7 +3806,7 @@ public class RenderView
 					} else {
 						radius = getSelectionHandleRadius();
 					}
-					BlockList blockList = documentState.document.getSelectionBlocks(dragBlocker, false,
+					BlockList blockList = documentState.document.getBlocks(dragBlocker, false,
 							documentState.readingMode, documentState.currentPage);
 					if ((blockList != null) && (blockList.rects.size() > 0)) {
 						PageRect pageRect;
@@ -4298,7 +4298,7 @@ public class RenderView
 			rects = block.rects;
 			indices = block.indices;
 		} else if (annotController.getMode() == 3) {
-			Vector<Vector<ScreenPoint>> strokes = ((FreehandMode) annotController).strokes;
+			Vector<Vector<ScreenPoint>> strokes = ((FreehandTool) annotController).strokes;
 			// Null or empty strokes give null rects, so no annotation is made.
 			if (strokes != null && !strokes.isEmpty()) {
 				rects = new Vector<>();
@@ -4320,7 +4320,7 @@ public class RenderView
 			rects = null;
 			indices = null;
 		} else {
-			PageRect rect = ((RectSelectMode) annotController).getRect();
+			PageRect rect = ((ShapeTool) annotController).getRect();
 			rects = new Vector<>();
 			rects.addElement(rect);
 			indices = null;
@@ -4573,9 +4573,9 @@ public class RenderView
 				tags[index] = "more";
 			}
 		}
-		popupBar = new PopupBar(this, labels, icons, tags, false, 4, new PopupBar.OnItemClickListener() {
+		popupBar = new PopupBar(this, labels, icons, tags, false, 4, new PopupBar.OnItemActionListener() {
 			@Override
-			public final void onItemClick(int position, String tag) {
+			public final void onItemAction(int position, String tag) {
 				hidePopupBar();
 				if (tag.equals("copy")) {
 					// Every action checks the document's copy or comment permission first and
@@ -4589,7 +4589,7 @@ public class RenderView
 				}
 				if (tag.equals("highlight")) {
 					if (documentState.document.isCommentAllowed()) {
-						RenderView.access$15300(RenderView.this, 2, getSelectedText(), null, -256);
+						createAnnotation(2, getSelectedText(), null);
 						return;
 					}
 					AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
@@ -4597,7 +4597,7 @@ public class RenderView
 				}
 				if (tag.equals("underline")) {
 					if (documentState.document.isCommentAllowed()) {
-						RenderView.access$15300(RenderView.this, 3, getSelectedText(), null, -16711936);
+						createAnnotation(3, getSelectedText(), null);
 						return;
 					}
 					AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
@@ -4605,7 +4605,7 @@ public class RenderView
 				}
 				if (tag.equals("crossout")) {
 					if (documentState.document.isCommentAllowed()) {
-						RenderView.access$15300(RenderView.this, 4, getSelectedText(), null, -65536);
+						createAnnotation(4, getSelectedText(), null);
 						return;
 					}
 					AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
@@ -4641,16 +4641,16 @@ public class RenderView
 			popupBar.setOnDismissListener(new PopupWindow.OnDismissListener() {
 				@Override
 				public final void onDismiss() {
-					RenderView.access$15800(RenderView.this, null);
+					popupBar = null;
 				}
 			});
 			// With an explicit anchor both arrow points use it. Otherwise the popup spans the
 			// top-centre and bottom-centre of the visible selection.
 			if (anchor != null) {
-				popupBar.showAt(anchor, anchor, left, right);
+				popupBar.showAtPoint(anchor, anchor, left, right);
 				return;
 			}
-			popupBar.showAt(new Point(topCenterX, top), new Point(bottomCenterX, bottom), left, right);
+			popupBar.showAtPoint(new Point(topCenterX, top), new Point(bottomCenterX, bottom), left, right);
 		}
 	}
 
@@ -4795,9 +4795,9 @@ public class RenderView
 				return;
 			}
 
-			// The font-size dialog opens only for annotations that are an EditableDocument.
+			// The font-size dialog opens only for annotations that are a FreeTextAnnotation.
 			// Otherwise the call does nothing.
-			if (annot instanceof EditableDocument) {
+			if (annot instanceof FreeTextAnnotation) {
 				Resources resources = context.getResources();
 				AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
 				LayoutInflater inflater = LayoutInflater.from(context);
@@ -4835,7 +4835,7 @@ public class RenderView
 
 				ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_dropdown_item_1line, alFSlist);
 				final AutoCompleteTextView getFontSize = (AutoCompleteTextView) layout.findViewById(ResourceLookup.getResourceId("id", "tfp_size_edit"));
-				String fontPated = numberFormat.format(((EditableDocument) annot).fontSize);
+				String fontPated = numberFormat.format(((FreeTextAnnotation) annot).fontSize);
 				deviceDpi = alFSlist.indexOf(fontPated);
 				getFontSize.setAdapter(adapter);
 				// A threshold of 100 typed characters keeps completion from popping up while
@@ -4940,7 +4940,7 @@ public class RenderView
 	}
 
 	private void showTextMenu() {
-		final Point point = ((LongPressMode) annotController).pressPoint;
+		final Point point = ((LongPressMode) annotController).point;
 		
 		final Rect rect = getScreenRect(documentState.currentPage, new PageRect(point.x, point.y, 0, 0));
 		
@@ -5009,8 +5009,8 @@ public class RenderView
 		// toolid 2 edits the fill colour; any other id shows the line colour.
 		final boolean isFill = (toolid == 2);
 
-		final int color = (isFill ? annot.getFillColor().getRgb()
-				: annot.getColor().getRgb());
+		final int color = (isFill ? annot.getFillColor().toArgb()
+				: annot.getColor().toArgb());
 
 		final int title;
 		if (isFill) {
@@ -5030,7 +5030,7 @@ public class RenderView
 							saveColorPreference(RenderView.this, annot.getType(), newColor);
 						} else if (toolid == 2) {
 							annot.setFillColor(newColor);
-							if (annot instanceof EditableDocument) {
+							if (annot instanceof FreeTextAnnotation) {
 								ColorPreferences.setShapeFillColor(getContext(), newColor);
 							}
 						}
@@ -5135,9 +5135,8 @@ public class RenderView
 					0, ColorPreferences.getShapeLineColor(getContext()), ColorPreferences.getShapeFillColor(getContext()), 0, new ShapeTool.Listener() {
 						@Override
 						public final void onShapeDrawn() {
-							createShapeAnnotation(RenderView.this, 12,
-									getResources().getString(ResourceLookup.getResourceId("string", "tfp_misc_rectangle")), null,
-									ColorPreferences.getShapeFillColor(getContext()));
+							createAnnotation(12,
+									getResources().getString(ResourceLookup.getResourceId("string", "tfp_misc_rectangle")), null);
 						}
 					});
 		} else if (drawMode == 4) {
@@ -5146,9 +5145,8 @@ public class RenderView
 					1, ColorPreferences.getShapeLineColor(getContext()), ColorPreferences.getShapeFillColor(getContext()), 0, new ShapeTool.Listener() {
 						@Override
 						public final void onShapeDrawn() {
-							createShapeAnnotation(RenderView.this, 13,
-									getResources().getString(ResourceLookup.getResourceId("string", "tfp_misc_oval")), null,
-									ColorPreferences.getShapeFillColor(getContext()));
+							createAnnotation(13,
+									getResources().getString(ResourceLookup.getResourceId("string", "tfp_misc_oval")), null);
 						}
 					});
 		} else if (drawMode == 5) {
@@ -5157,9 +5155,8 @@ public class RenderView
 					2, ColorPreferences.getShapeLineColor(getContext()), ColorPreferences.getShapeFillColor(getContext()), 0, new ShapeTool.Listener() {
 						@Override
 						public final void onShapeDrawn() {
-							createShapeAnnotation(RenderView.this, 10,
-									getResources().getString(ResourceLookup.getResourceId("string", "tfp_misc_line")), null,
-									ColorPreferences.getShapeFillColor(getContext()));
+							createAnnotation(10,
+									getResources().getString(ResourceLookup.getResourceId("string", "tfp_misc_line")), null);
 						}
 					});
 		} else if (drawMode == 6) {
@@ -5168,9 +5165,8 @@ public class RenderView
 					3, ColorPreferences.getShapeLineColor(getContext()), ColorPreferences.getShapeFillColor(getContext()), 0, new ShapeTool.Listener() {
 						@Override
 						public final void onShapeDrawn() {
-							createShapeAnnotation(RenderView.this, 11,
-									getResources().getString(ResourceLookup.getResourceId("string", "tfp_misc_line")), null,
-									ColorPreferences.getShapeFillColor(getContext()));
+							createAnnotation(11,
+									getResources().getString(ResourceLookup.getResourceId("string", "tfp_misc_line")), null);
 						}
 					});
 		} else if (drawMode == 7) {
@@ -5179,8 +5175,8 @@ public class RenderView
 					0, ColorPreferences.getTextBoxLineColor(getContext()), ColorPreferences.getTextBoxFillColor(getContext()), ColorPreferences.getTextBoxTextColor(getContext()), new ShapeTool.Listener() {
 						@Override
 						public final void onShapeDrawn() {
-							createShapeAnnotation(RenderView.this, 7,
-									getResources().getString(ResourceLookup.getResourceId("string", "tfp_misc_text_box")), null, 0);
+							createAnnotation(7,
+									getResources().getString(ResourceLookup.getResourceId("string", "tfp_misc_text_box")), null);
 						}
 					});
 		}
@@ -5353,7 +5349,7 @@ public class RenderView
 			final AnnotationManager annotations = view.documentState.document.contentCache;
 			if (view.documentState.renderer != null && AnnotationManager.isSupported()
 					&& annotations.hasAnnotations(view.documentState.currentPage)) {
-				final Point point = view.toPagePoint(view.documentState.currentPage, event);
+				final Point point = view.getPagePointForEvent(view.documentState.currentPage, event);
 				final Vector<Annotation2> pageAnnots = annotations.getPageAnnotations(view.documentState.currentPage, true);
 				// Scans from the end of the list, so the latest entry that contains the point is
 				// returned.
@@ -5991,7 +5987,7 @@ public class RenderView
 					boolean isDrawingMode = documentState.readingMode;
 					int pageIndex = documentState.currentPage;
 
-					PageBlockList pb = cds.blockCache.getPageBlocks(pageIndex);
+					PageBlockList pb = cds.pageTable.getBlockList(pageIndex);
 					Vector links = pb != null ? pb.getLinks(pageIndex, isDrawingMode) : null;
 					
 					layoutCache.setPages(links);
@@ -7080,13 +7076,13 @@ public class RenderView
         this.toolBar.zoomControls.setOnZoomInClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toolBar.show(true);
+                toolBar.setVisibleAnimated(true);
                 zoomIn();
             }
         });
         this.toolBar.zoomControls.setOnZoomOutClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                toolBar.show(true);
+                toolBar.setVisibleAnimated(true);
                 zoomOut();
             }
         });
@@ -7499,10 +7495,10 @@ public class RenderView
 
             // Tapping an annotation with a popup replaces the current tool. In edit mode it starts
             // editing; otherwise it shows the note, and dismissing the note closes the tool.
-            Annotation2 annotation = findAnnotation(ev);
+            Annotation2 annotation = findAnnotationAt(RenderView.this, ev);
             if (annotation != null && annotation.hasPopup()) {
                 closeController(false);
-                annotController = new AnnotationLayerTool(RenderView.this, annotation, false);
+                annotController = new TouchMode(RenderView.this, annotation, false);
                 annotController.onTouchEvent(ev);
                 if (documentState.annotationEditMode) {
                     startAnnotationEdit();
@@ -7673,7 +7669,7 @@ public class RenderView
             dragState = 1;
 
             if (toolBar != null) {
-                toolBar.show(false);
+                toolBar.setVisibleAnimated(false);
             }
 
             ((RenderScreen) RenderView.this.context).showGalleryViews(false);
