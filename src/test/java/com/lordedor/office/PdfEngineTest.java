@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import com.cylevex.pdf.lib.cpdf.Annotation2;
 import com.cylevex.pdf.lib.cpdf.AnnotationManager;
 import com.cylevex.pdf.lib.cpdf.InkAnnotation;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowCanvas;
 /**
  * The PDF engine's document scheduler opens a small two-page PDF the test writes, counts its
  * pages and renders page 1 on its render thread; the header checks refuse DRM and non-PDF files.
+ * The document service's offscreen renderer renders page 1 with its link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdfEngineTest {
@@ -226,4 +228,26 @@ public class PdfEngineTest {
     } catch (DamagedException expected) {
     }
   }
+
+  @Test
+  public void serviceRendererCountsThePagesAndRendersPageOneWithItsLink() throws Exception {
+    com.cylevex.pdf.lib.app.PageRenderer renderer = new com.cylevex.pdf.lib.app.PageRenderer();
+    try {
+      renderer.open(new RandomAccessFile(writePdf("", "<< /Type /Annot /Subtype /Link /Rect [10 80 150 130]"
+          + " /A << /S /GoTo /D [4 0 R /Fit] >> >>"), "r"), null);
+      assertEquals(2, renderer.getPageCount());
+      Vector<com.cylevex.pdf.lib.app.PageRenderer.LinkArea> links = new Vector<>();
+      Bitmap page = renderer.renderPageWithLinks(1, 400, 300, links);
+      // a 200 pt square page fitted into 400 x 300: 1.5 px a point
+      assertEquals(300, page.getWidth());
+      assertEquals(300, page.getHeight());
+      // the link to page 2, its rect flipped to the bitmap's top-left origin
+      assertEquals(1, links.size());
+      assertEquals("goto:2", links.get(0).target);
+      assertEquals(new Rect(15, 105, 225, 180), links.get(0).rects.get(0));
+    } finally {
+      renderer.close();
+    }
+  }
+
 }

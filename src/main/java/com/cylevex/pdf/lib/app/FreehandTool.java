@@ -179,7 +179,7 @@ public final class FreehandTool extends Tool
         // Moves and ups that arrive without a preceding down are ignored.
         if (currentStroke != null) {
             RenderState rs = view.getRenderState();
-            Point p = view.pageEventPoint(rs.pageNum, motionEvent);
+            Point p = view.viewToPage(rs.pageNum, motionEvent);
             DevicePoint dp = new DevicePoint(p.x, p.y);
             currentStroke.addElement(dp);
             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {

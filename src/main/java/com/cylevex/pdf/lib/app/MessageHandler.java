@@ -28,7 +28,7 @@ public final class MessageHandler extends Handler implements ViewportListener
         int type = message.arg1;
         int param = message.arg2;
         // Page-bound messages are only handled for the current page
-        if (!(type == 10 || type == 15 || type == 7 || type == 9 || type == 12 || type == 17 || type == 18) || param == state.page) {
+        if (!(type == 10 || type == 15 || type == 7 || type == 9 || type == 12 || type == 17 || type == 18) || param == state.pageNum) {
             try {
                 // Type 1 passes param straight to showMessage as the text to show.
                 if (type == 1) {
@@ -39,7 +39,7 @@ public final class MessageHandler extends Handler implements ViewportListener
                 } else if (type == 4) {
                     new InfoDialog(view.getContext(), view).show();
                 } else if (type == 5) {
-                    state.renderState.resetTiles(true);
+                    state.layout.invalidateCache(true);
                     view.updateProgress(-1);
                     Strings.showMessage(view.getContext(), ResourceIds.getString("pdflib_err_loading_page"), false);
                     view.invalidate();
@@ -51,9 +51,9 @@ public final class MessageHandler extends Handler implements ViewportListener
                         if (type == 7) {
                             // Clearing lastRedraw lets the next progress message redraw at once.
                             lastRedraw = 0;
-                            if (!state.pointMode) {
+                            if (!state.readMode) {
                                 if (state.document.isStopped()) {
-                                    state.renderState.resetTiles(false);
+                                    state.layout.invalidateCache(false);
                                     view.invalidate();
                                     return;
                                 }
@@ -61,22 +61,20 @@ public final class MessageHandler extends Handler implements ViewportListener
                         } else if (type == 3) {
                             // Type 3 restores a saved position if allowed, builds the layout, then
                             // jumps to a page.
-                            PositionStore.SavedPosition savedPosition = null;
-                            if (state.restorePosition && state.documentPath != null) {
-                                PositionStore positionStore = PositionStore.open(view.getContext());
-                                String documentPath = state.documentPath;
-                                savedPosition = PositionStore.find(positionStore, documentPath);
+                            ViewStateStore.Entry savedPosition = null;
+                            if (state.saveState && state.filePath != null) {
+                                savedPosition = ViewStateStore.load(view.getContext(), state.filePath);
                                 if (savedPosition != null) {
                                     // A saved position beyond the last page is discarded, so
                                     // opening uses the current page instead.
-                                    if (savedPosition.pageNumber > state.getPageCount()) {
+                                    if (savedPosition.page > state.getPageCount()) {
                                         savedPosition = null;
                                     } else {
-                                        state.savedScroll = savedPosition.scroll;
+                                        state.savedScroll = new DevicePoint(savedPosition.scrollX, savedPosition.scrollY);
                                     }
                                 }
                             }
-                            if (state.renderState == null) {
+                            if (state.layout == null) {
                                 DisplayMetrics displayMetrics = new DisplayMetrics();
                                 ((Activity) view.getContext()).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                                 // A reported display height of 1232 is treated as 1280.
@@ -85,57 +83,57 @@ public final class MessageHandler extends Handler implements ViewportListener
                                 }
                                 // The layout is built only once. Later type 3 messages reuse the
                                 // existing one.
-                                state.renderState = new PageLayout(this, state.document, displayMetrics.widthPixels, displayMetrics.heightPixels, view.getScreenDPI(), view.getScrollbarWH(), state.savedScroll, state.tileScaleX, state.tileScaleY, view.getBackgroundColor(), view.getBackgroundDrawable(), view.getColorFilter());
-                                state.renderState.setViewportSize(view.getWidth(), view.getHeight());
+                                state.layout = new PageLayout(this, state.document, displayMetrics.widthPixels, displayMetrics.heightPixels, view.getScreenDPI(), view.getScrollbarWH(), state.savedScroll, state.tileScaleX, state.tileScaleY, view.getBackgroundColor(), view.getBackgroundDrawable(), view.getColorFilter());
+                                state.layout.setViewSize(view.getWidth(), view.getHeight());
                             }
-                            state.rendered = true;
+                            state.loaded = true;
                             // A page number of 0 or less falls back to page 1.
-                            int targetPage = state.page >0 ? state.page : 1;
+                            int targetPage = state.pageNum >0 ? state.pageNum : 1;
                             DevicePoint scrollPos = null;
                             boolean useSavedScroll = false;
                             if (savedPosition != null) {
-                                targetPage = savedPosition.pageNumber;
-                                if (!savedPosition.usePoint) {
-                                    state.pointMode = false;
-                                    if (savedPosition.mode == 0) {
-                                        state.zoomLevel = 0;
-                                    } else if (savedPosition.mode == 1) {
-                                        state.zoomLevel = 1;
-                                    } else if (savedPosition.mode == 2) {
-                                        state.zoomLevel = 2;
+                                targetPage = savedPosition.page;
+                                if (!savedPosition.readMode) {
+                                    state.readMode = false;
+                                    if (savedPosition.zoom == 0) {
+                                        state.zoom = 0;
+                                    } else if (savedPosition.zoom == 1) {
+                                        state.zoom = 1;
+                                    } else if (savedPosition.zoom == 2) {
+                                        state.zoom = 2;
                                     } else {
-                                        // Modes 0 to 2 map directly to zoom levels. Any other mode
-                                        // becomes the larger of itself and getMaxZoom().
-                                        state.zoomLevel = Math.max(savedPosition.mode, state.renderState.getMaxZoom());
+                                        // Zooms 0 to 2 are kept as they are. Any other mode
+                                        // becomes the larger of itself and the fit-page zoom.
+                                        state.zoom = Math.max(savedPosition.zoom, state.layout.getZoomFitPage());
                                     }
-                                    scrollPos = new DevicePoint(savedPosition.x, savedPosition.y);
+                                    scrollPos = new DevicePoint(savedPosition.scrollX, savedPosition.scrollY);
                                 } else {
-                                    state.pointMode = true;
-                                    state.pointZoom = savedPosition.mode;
-                                    // In point mode the scroll is queued with the navigator, and
+                                    state.readMode = true;
+                                    state.readZoom = savedPosition.zoom;
+                                    // In read mode the scroll is queued as a pending action, and
                                     // goToPage uses the saved scroll.
-                                    state.navigator.queueNavigation(6, new DevicePoint(savedPosition.x, savedPosition.y), 0);
+                                    state.pendingAction.set(6, new DevicePoint(savedPosition.scrollX, savedPosition.scrollY), 0);
                                     useSavedScroll = true;
                                 }
                             } else {
-                                state.zoomLevel = view.getOrientationZoomLevel();
+                                state.zoom = view.getOrientationZoomLevel();
                                 useSavedScroll = true;
                             }
                             view.goToPage(targetPage, scrollPos, useSavedScroll, true);
                             return;
-                        } else if (state.rendered) {
+                        } else if (state.loaded) {
                             TextSearcher findManager;
                             // Type 10 marks layout as done, so the block layout request further
                             // down stops being sent.
                             if (type == 10) {
-                                state.layoutDone = true;
-                                if (state.pointMode) {
-                                    view.applyZoomAndScroll(true, state.pointZoom, null, 0);
-                                    state.renderState.resetTiles(true);
-                                    state.renderState.requestPage(null, state.pageMode, view.getPageMsg(), true, false);
+                                state.pageLoaded = true;
+                                if (state.readMode) {
+                                    view.applyZoomAndScroll(true, state.readZoom, null, 0);
+                                    state.layout.invalidateCache(true);
+                                    state.layout.draw(null, state.scroll, view.getPageMsg(), true, false);
                                 } else {
-                                    view.applyPendingAction();
-                                    view.speakPageIfNeeded();
+                                    view.applyPendingNavigation();
+                                    view.continueSpeech();
                                     view.startLinkSearch();
                                     view.invalidate();
                                 }
@@ -143,9 +141,9 @@ public final class MessageHandler extends Handler implements ViewportListener
                                 // A search waiting on this page is validated. A search running on
                                 // another page continues in its direction, where 1 means next and
                                 // 2 means previous.
-                                if (findManager.needsReset && findManager.pageIndex == state.page) {
+                                if (findManager.needsReset && findManager.pageIndex == state.pageNum) {
                                     findManager.validateSearch();
-                                } else if (findManager.searching && findManager.pageIndex != state.page) {
+                                } else if (findManager.searching && findManager.pageIndex != state.pageNum) {
                                     String query = findManager.query;
                                     if (query != null) {
                                         if (findManager.direction == 1) {
@@ -155,12 +153,12 @@ public final class MessageHandler extends Handler implements ViewportListener
                                         }
                                     }
                                 }
-                                if (view.blockerHelper != null && view.findHighlightColor != state.page) {
-                                    view.findHighlightColor = state.page;
+                                if (view.blockerHelper != null && view.annotationIndex != state.pageNum) {
+                                    view.annotationIndex = state.pageNum;
                                 }
                             } else if (type != 15 && type != 9) {
                                 if (type == 16) {
-                                    if (state.pointMode) {
+                                    if (state.readMode) {
                                         return;
                                     }
                                     // Type 16 repaints only when the page is current or overlaps
@@ -168,15 +166,15 @@ public final class MessageHandler extends Handler implements ViewportListener
                                     // viewport top 1000 and height 800, a page counts as visible
                                     // if its top is at most 1800 and its bottom is at least 1000.
                                     boolean visible = true;
-                                    if (param != state.renderState.currentPage) {
-                                        DeviceRect viewRect = new DeviceRect(state.renderState.viewport.x, state.renderState.viewport.y, state.renderState.viewWidth, state.renderState.viewHeight);
-                                        DeviceRect bounds = state.renderState.pageRect(param, false);
-                                        visible = state.renderState.isVerticalLayout() ? (bounds.top > viewRect.top + viewRect.height ? false : bounds.top + bounds.height >= viewRect.top) : (bounds.left > viewRect.left + viewRect.width ? false : bounds.left + bounds.width >= viewRect.left);
+                                    if (param != state.pageNum) {
+                                        DeviceRect viewRect = new DeviceRect(state.scroll.x, state.scroll.y, state.layout.viewWidth, state.layout.viewHeight);
+                                        DeviceRect bounds = state.layout.getPageRect(param, false);
+                                        visible = state.layout.isVerticalScroll() ? (bounds.y > viewRect.y + viewRect.height ? false : bounds.y + bounds.height >= viewRect.y) : (bounds.x > viewRect.x + viewRect.width ? false : bounds.x + bounds.width >= viewRect.x);
                                     }
                                     if (!visible) {
                                         return;
                                     }
-                                    state.renderState.resetTiles(true);
+                                    state.layout.invalidateCache(true);
                                     view.postInvalidate();
                                 } else if (type == 12) {
                                     view.invalidate();
@@ -194,56 +192,56 @@ public final class MessageHandler extends Handler implements ViewportListener
                                     state.forceRender = true;
                                 }
                                 view.updateProgress(100);
-                                Vector<RenderObject> renderObjects = state.document.getPageObjects(state.page);
+                                Vector<RenderObject> renderObjects = state.document.getPageObjects(state.pageNum);
                                 int objectCount = renderObjects == null ? 0 : renderObjects.size();
                                 boolean needsReset = false;
                                 // Tiles are reset when searching, when text is selectable, when
                                 // the page is loaded, or when a render is forced. Otherwise the
                                 // page is re-requested only for more than maxPagesInView objects
                                 // or existing search hits.
-                                if (view.getFindManager().searching || state.document.canSelectText(state.page) || state.document.isPageLoaded(state.page) || state.forceRender) {
+                                if (view.getFindManager().searching || state.document.canSelectText(state.pageNum) || state.document.isPageLoaded(state.pageNum) || state.forceRender) {
                                     needsReset = true;
                                 }
-                                if (needsReset || objectCount > state.renderState.maxPagesInView) {
-                                    state.renderState.resetTiles(needsReset);
-                                    state.renderState.requestPage(null, state.pageMode, view.getPageMsg(), true, false);
+                                if (needsReset || objectCount > state.layout.maxPagesInView) {
+                                    state.layout.invalidateCache(needsReset);
+                                    state.layout.draw(null, state.scroll, view.getPageMsg(), true, false);
                                 } else {
                                     Vector<PageRenderer.SearchHit> hits;
                                     // The assignment inside the condition fetches the hits only
                                     // once.
                                     if (view.blockerHelper != null && (hits = view.blockerHelper.getHits()) != null && hits.size() > 0) {
-                                        state.renderState.resetTiles(needsReset);
-                                        state.renderState.requestPage(null, state.pageMode, view.getPageMsg(), true, false);
+                                        state.layout.invalidateCache(needsReset);
+                                        state.layout.draw(null, state.scroll, view.getPageMsg(), true, false);
                                     }
                                 }
                                 if (type == 15) {
                                     DisplayMetrics viewDensity = new DisplayMetrics();
                                     ((Activity) view.getContext()).getWindowManager().getDefaultDisplay().getMetrics(viewDensity);
-                                    state.document.requestPage(state.page, state.renderState.scaleDivisor, state.renderState.offsetX, state.renderState.scaleMultiplier, state.renderState.offsetY, viewDensity.widthPixels, viewDensity.heightPixels, state.pointMode);
+                                    state.document.requestPage(state.pageNum, state.layout.baseDpiX, state.layout.baseDpiY, state.layout.dpiX, state.layout.dpiY, viewDensity.widthPixels, viewDensity.heightPixels, state.readMode);
                                 }
-                                if (!state.layoutDone) {
-                                    state.document.requestBlockLayout(3, state.page, state.pointMode);
+                                if (!state.pageLoaded) {
+                                    state.document.requestBlockLayout(3, state.pageNum, state.readMode);
                                 }
                             }
                         }
                     } else {
                         // Type 6 reports progress in param.
                         view.updateProgress(param);
-                        if (!state.pointMode) {
+                        if (!state.readMode) {
                             if (!view.getFindManager().searching) {
-                                // Redraws are throttled only outside point mode, while no search
+                                // Redraws are throttled only outside read mode, while no search
                                 // runs, and when layout is not 1.
-                                if (state.renderState.layout != 1) {
+                                if ((state.layout.flags & 1) != 1) {
                                     long currentTime = System.currentTimeMillis();
                                     // Redraw at most every 500 ms while pages load
                                     if (currentTime - lastRedraw > 500) {
                                         lastRedraw = currentTime;
-                                        state.renderState.resetTiles(false);
+                                        state.layout.invalidateCache(false);
                                         if (!state.document.isStopped()) {
                                             // While loading continues, a fresh page request
                                             // replaces the invalidate. The view is invalidated
                                             // only once the document has stopped.
-                                            state.renderState.requestPage(null, state.pageMode, null, true, false);
+                                            state.layout.draw(null, state.scroll, null, true, false);
                                             return;
                                         }
                                         view.invalidate();
@@ -259,7 +257,7 @@ public final class MessageHandler extends Handler implements ViewportListener
                 } else {
                     // Type 14 resets the tiles and reports out of memory but, unlike type 1,
                     // leaves outOfMemory unset.
-                    state.renderState.resetTiles(true);
+                    state.layout.invalidateCache(true);
                     view.updateProgress(-1);
                     Strings.showMessage(view.getContext(), ResourceIds.getString("pdflib_err_out_of_memory"), false);
                     view.invalidate();

@@ -318,7 +318,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
          if(resolutionChanged) {
             DisplayMetrics metrics = new DisplayMetrics();
             ((Activity) this.context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            this.state.document.updateResolution(this.state.pageNum, this.state.layout.baseDpiX, this.state.layout.baseDpiY,
+            this.state.document.requestPage(this.state.pageNum, this.state.layout.baseDpiX, this.state.layout.baseDpiY,
                   this.state.layout.dpiX, this.state.layout.dpiY, metrics.widthPixels, metrics.heightPixels, this.state.readMode);
          }
          DevicePoint contentSize = this.state.layout.getContentSize();
@@ -572,7 +572,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
       boolean needsText = this.state.readMode || actionType == 2 || actionType == 3 || actionType == 4;
       DisplayMetrics metrics = new DisplayMetrics();
       ((Activity) this.context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
-      this.state.document.loadPage(page, this.state.layout.baseDpiX, this.state.layout.baseDpiY, this.state.layout.dpiX,
+      this.state.document.requestRender(page, this.state.layout.baseDpiX, this.state.layout.baseDpiY, this.state.layout.dpiX,
             this.state.layout.dpiY, metrics.widthPixels, metrics.heightPixels, this.state.readMode, needsText);
       this.postInvalidate();
       // Posted so the zoom starts after the current event, since animateZoom blocks its thread
@@ -623,7 +623,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
       this.zooming = true;
       int priority = Thread.currentThread().getPriority();
       Thread.currentThread().setPriority(10);
-      int oldPriority = this.state.document.setPriority(1);
+      int oldPriority = this.state.document.setThreadPriority(1);
       DecelerateInterpolator interpolator = new DecelerateInterpolator();
       while(this.state != null && this.state.document != null) {
          long now = System.currentTimeMillis();
@@ -642,7 +642,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
       this.invalidate();
       this.postSelectionMenuUpdate();
       Thread.currentThread().setPriority(priority);
-      this.state.document.setPriority(oldPriority);
+      this.state.document.setThreadPriority(oldPriority);
    }
 
    /**
@@ -895,7 +895,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
                      while(matcher.find()) {
                         if(count == matchIndex) {
                            this.findRange = new SelectionRange(matcher.start(), matcher.end() - 1);
-                           this.scrollToMatch(this.state.document.getTextMatch(this.findRange, false, this.state.readMode, this.state.pageNum));
+                           this.scrollToMatch(this.state.document.findTextRun(this.findRange, false, this.state.readMode, this.state.pageNum));
                            break;
                         }
                         count++;
@@ -916,9 +916,9 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
                rects.add(target);
                TextMatch match;
                if(type == 4) {
-                  match = this.state.document.mapTextRegion(rects, false, this.state.readMode, this.state.pageNum);
+                  match = this.state.document.findBlocksInRegionWithFlag(rects, false, this.state.readMode, this.state.pageNum);
                } else if(type == 1) {
-                  match = this.state.document.mapRegion(rects, this.state.readMode, this.state.pageNum);
+                  match = this.state.document.findBlocksInRegion(rects, this.state.readMode, this.state.pageNum);
                } else {
                   match = null;
                }
@@ -1298,7 +1298,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
                   this.drawRegionOutline(canvas, this.findManager.getMatch(i), this.findColor, i == current);
                }
             } else if(this.findRange != null) {
-               TextMatch match = this.state.document.getTextMatch(this.findRange, false, this.state.readMode, this.state.pageNum);
+               TextMatch match = this.state.document.findTextRun(this.findRange, false, this.state.readMode, this.state.pageNum);
                if(match != null) {
                   this.drawRegionOutline(canvas, match, this.findColor, true);
                }
@@ -1769,7 +1769,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
                   } else {
                      radius = this.getSelectionHandleRadius();
                   }
-                  TextMatch match = this.state.document.getTextMatch(this.selection, false, this.state.readMode, this.state.pageNum);
+                  TextMatch match = this.state.document.findTextRun(this.selection, false, this.state.readMode, this.state.pageNum);
                   if(match.rects.size() > 0) {
                      DeviceRect first = match.rects.firstElement();
                      boolean firstUpright = this.state.readMode || match.directions.firstElement().intValue() == 0;
@@ -2055,7 +2055,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
                target = page;
             }
             try {
-               this.queueNavigation(target, 9, new DevicePoint(0, this.state.document.getPageTop(target)), 0, true);
+               this.queueNavigation(target, 9, new DevicePoint(0, this.state.document.getPageOffset(target)), 0, true);
             } catch (BadPageNumException e) {
                e.printStackTrace();
                return;
@@ -2159,10 +2159,10 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
                rect.width() * this.state.layout.baseDpiX / 7200, rect.height() * this.state.layout.baseDpiY / 7200));
       }
       if(hit.type == 2) {
-         return this.state.document.mapRegion(deviceRects, this.state.readMode, this.state.pageNum);
+         return this.state.document.findBlocksInRegion(deviceRects, this.state.readMode, this.state.pageNum);
       }
       if(hit.type == 1) {
-         return this.state.document.mapTextRegion(deviceRects, false, this.state.readMode, this.state.pageNum);
+         return this.state.document.findBlocksInRegionWithFlag(deviceRects, false, this.state.readMode, this.state.pageNum);
       }
       if(hit.type == 3 && !this.state.readMode) {
          return new TextMatch(deviceRects, 1);
@@ -2190,7 +2190,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
       int topX = view.centerX();
       int top = this.getClientHeight();
       int bottomX = view.centerX();
-      Enumeration<DeviceRect> enumeration = this.state.document.getTextMatch(this.selection, false, this.state.readMode, this.state.pageNum).rects.elements();
+      Enumeration<DeviceRect> enumeration = this.state.document.findTextRun(this.selection, false, this.state.readMode, this.state.pageNum).rects.elements();
       int bottom = 0;
       while(enumeration.hasMoreElements()) {
          Rect rect = this.pageRect(this.state.pageNum, enumeration.nextElement());
@@ -2337,7 +2337,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
          this.flipCorner.set((int) this.flipRect.right, (int) this.flipRect.bottom - 1);
          int priority = Thread.currentThread().getPriority();
          Thread.currentThread().setPriority(10);
-         int oldPriority = this.state.document.setPriority(1);
+         int oldPriority = this.state.document.setThreadPriority(1);
          DecelerateInterpolator interpolator = new DecelerateInterpolator();
          // The corner runs right to left across twice the width and rises on a parabola. curve =
          // lift / 0.25, so y is at the bottom at t = 0 and t = 1 and lifted by height / 3 at t =
@@ -2366,7 +2366,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
             this.goToPage(targetPage, null, false, true);
          }
          Thread.currentThread().setPriority(priority);
-         this.state.document.setPriority(oldPriority);
+         this.state.document.setThreadPriority(oldPriority);
       }
    }
 
@@ -2817,7 +2817,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
          return;
       }
       if(this.selection != null) {
-         TextMatch match = this.state.document.getTextMatch(this.selection, false, this.state.readMode, this.state.pageNum);
+         TextMatch match = this.state.document.findTextRun(this.selection, false, this.state.readMode, this.state.pageNum);
          if(match != null && match.kind == 1) {
             Region region = new Region();
             Enumeration<DeviceRect> enumeration = match.rects.elements();
@@ -2992,7 +2992,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
          Point end = this.viewToPage(page, endX, height);
          SelectionRange range = this.state.document.selectRange(start, end, true, this.state.readMode, this.isSelectionLocked(), false, this.state.pageNum);
          if(range != null) {
-            text = this.state.document.getTextMatch(range, true, this.state.readMode, this.state.pageNum).text;
+            text = this.state.document.findTextRun(range, true, this.state.readMode, this.state.pageNum).text;
          } else {
             text = null;
          }
@@ -3019,7 +3019,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
 
    private String getSelectedText() {
       if(this.selection != null) {
-         TextMatch match = this.state.document.getTextMatch(this.selection, true, this.state.readMode, this.state.pageNum);
+         TextMatch match = this.state.document.findTextRun(this.selection, true, this.state.readMode, this.state.pageNum);
          if(match != null) {
             return match.text;
          }
@@ -3142,7 +3142,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
             return;
          }
          if(this.blockerHelper != null) {
-            TextMatch match = this.state.document.getTextMatch(this.selection, true, false, this.state.pageNum);
+            TextMatch match = this.state.document.findTextRun(this.selection, true, false, this.state.pageNum);
             if(match.rects.size() > 0) {
                Vector<Rect> rects = new Vector<>(match.rects.size());
                Enumeration<DeviceRect> enumeration = match.rects.elements();
@@ -3388,7 +3388,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
       boolean possible = true;
       if(target != null) {
          if(!checkOnly) {
-            this.scroller.startScroll(this.state.scroll.x - target.x, this.state.scroll.y - target.y, 500);
+            this.scroller.smoothScrollBy(this.state.scroll.x - target.x, this.state.scroll.y - target.y, 500);
          }
       } else {
          if(forward && this.state.pageNum < this.getNumPages()) {
@@ -3447,7 +3447,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
             @Override
             public final void run() {
                try {
-                  Vector<TextMatch> links = RenderView.this.state.document.getLinks(RenderView.this.state.readMode,
+                  Vector<TextMatch> links = RenderView.this.state.document.findTextRuns(RenderView.this.state.readMode,
                         RenderView.this.state.pageNum);
                   RenderView.this.linkCache.set(links);
                   if(RenderView.this.linkCache.hasLinks() && RenderView.this.activeLink != -1) {
@@ -3567,7 +3567,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
       if(this.state.loaded) {
          if(this.state.document.isBlankPage(this.state.pageNum)) {
             messageId = ResourceIds.getStringId("pdflib_msg_blank_page");
-         } else if(this.state.document.isPageError(this.state.pageNum)) {
+         } else if(this.state.document.isPageCached(this.state.pageNum)) {
             messageId = ResourceIds.getStringId("pdflib_msg_err_loading_page");
          } else if(!this.state.readMode || !this.state.document.isReadModeUnavailable(this.state.pageNum)) {
             messageId = -1;

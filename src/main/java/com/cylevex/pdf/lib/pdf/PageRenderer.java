@@ -2694,6 +2694,45 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
         return pageStore.isSlotDirty(pageNum) && !contentCache.hasChanges(pageNum);
     }
 
+    /** Whether the viewer animates zoom changes. */
+    public boolean animate = true;
+
+    /** True while the render thread works on a page. */
+    public final boolean isRendering() {
+        return activePage != 0;
+    }
+
+    /** A page rendered with nothing on it. */
+    public final boolean isBlankPage(int pageNum) {
+        Vector<RenderObject> objects = pageStore.getSlotObjectList(pageNum);
+        return objects != null && objects.isEmpty();
+    }
+
+    /** The page's text layout holds characters to select. */
+    public final boolean canSelectText(int pageNum) {
+        BlockLayout layout = pageStore.getSlotLayout(pageNum);
+        return layout != null && !layout.getChars().isEmpty();
+    }
+
+    /** Read mode needs text: the page's layout is done and has none. */
+    public final boolean isReadModeUnavailable(int pageNum) {
+        BlockLayout layout = pageStore.getSlotLayout(pageNum);
+        return layout != null && layout.getChars().isEmpty();
+    }
+
+    /** The text block under a device point of the page, or null. */
+    public final BlockBox findBlock(Point devicePoint, boolean zoomForward, int pageNum) {
+        BlockHit hit = hitTest(devicePoint, zoomForward, pageNum);
+        if (hit != null) {
+            for (Object item : hit.items) {
+                if (item instanceof BlockItem && ((BlockItem) item).box != null) {
+                    return ((BlockItem) item).box;
+                }
+            }
+        }
+        return null;
+    }
+
     public final boolean isPageCached(int pageNum) {
         return pageStore.isSlotReleased(pageNum);
     }
