@@ -7,12 +7,15 @@
    runShow back, its adaptor reports the page and moves on next/previous, playing the transition
    set on the slide it moves to); each slide's transition and the show's auto advance as set;
    the document service's open, page count and page shot (blank); each action's values, the
-   sets applied to it (the document info starts with the path and empty fields). Parameter sets are
+   sets applied to it (the document info starts with the path and empty fields); find over the
+   opened file's bytes, its match the selection; a page's key (its position) and back. A new or
+   opened document starts afresh (no transitions, action values or selection of the one before). Parameter sets are
    hnccommon.c's. Nothing is drawn. The rest are the plain JNI defaults of engine_stubs.inc (tools/jnistubs.py). */
 #include <stdint.h>
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
+#include <ctype.h>
 #include "engine_stubs.inc"
 
 #define ACTION_INSERT_SLIDE 34146
@@ -23,7 +26,8 @@
 #define MAX_SLIDES 256
 typedef struct { int slides; int current; int showStart; int modified; char *path; jobject app; void *show;
                  int trans[MAX_SLIDES][3]; int autoClick, autoTime, autoDelay;
-                 int setIds[64]; jlong sets[64]; int nsets; } Doc;
+                 int setIds[64]; jlong sets[64]; int nsets;
+                 char *text; int textLen; int selStart, selEnd; } Doc;
 
 static void set_path(Doc *d, const char *p) {
     free(d->path);
@@ -32,9 +36,26 @@ static void set_path(Doc *d, const char *p) {
 /* an action handle starts as hnccommon.c reads it: the action's values (the set last applied), then the id */
 typedef struct { jlong defaults; jint id; } Action;
 
+/* a new or opened document starts with one slide and nothing of the one before: no
+   transitions, no auto advance, no action values */
+static void new_doc(Doc *d) {
+    d->slides = 1;
+    d->current = 0;
+    d->showStart = 0;
+    d->modified = 0;
+    memset(d->trans, 0, sizeof d->trans);
+    d->autoClick = d->autoTime = d->autoDelay = 0;
+    d->nsets = 0;
+    free(d->text);
+    d->text = NULL;
+    d->textLen = 0;
+    d->selStart = d->selEnd = -1;
+}
+
 /* the HslApp the engine calls back (by method name) */
 JNIEXPORT jlong JNICALL Java_com_lordedor_office_hshow_HslApp_init__(JNIEnv *env, jobject self) {
     Doc *d = calloc(1, sizeof(Doc));
+    d->selStart = d->selEnd = -1;
     d->app = (*env)->NewGlobalRef(env, self);
     return (jlong)(intptr_t)d;
 }
@@ -55,6 +76,7 @@ JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_fini__J(JNIEnv *env
     Doc *d = (Doc *)(intptr_t)h;
     if (d) {
         free(d->path);
+        free(d->text);
         (*env)->DeleteGlobalRef(env, d->app);
     }
     free(d);
@@ -63,9 +85,7 @@ JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_fini__J(JNIEnv *env
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeNewDocument__J(JNIEnv *env, jclass cls, jlong h) {
     Doc *d = (Doc *)(intptr_t)h;
     if (!d) return JNI_FALSE;
-    d->slides = 1;
-    d->current = 0;
-    d->modified = 0;
+    new_doc(d);
     set_path(d, NULL);
     return JNI_TRUE;
 }
@@ -78,10 +98,14 @@ JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_nativeOpen__JLjava_
     if (f) set_path(d, p);
     (*env)->ReleaseStringUTFChars(env, (jstring)path, p);
     if (!f) return 0;
+    new_doc(d);
+    /* the file's bytes are the text find searches */
+    fseek(f, 0, SEEK_END);
+    d->textLen = (int)ftell(f);
+    fseek(f, 0, SEEK_SET);
+    d->text = malloc(d->textLen + 1);
+    d->textLen = (int)fread(d->text, 1, d->textLen, f);
     fclose(f);
-    d->slides = 1;
-    d->current = 0;
-    d->modified = 0;
     return 1;
 }
 /* the document service's open (HShowDocumentService): as nativeOpen, 1 when the file can be read */
@@ -189,6 +213,39 @@ static jboolean run_action(JNIEnv *env, Doc *d, int id) {
     d->modified = 1;
     return JNI_TRUE;
 }
+/* find (32931): the word of the action's values (16384), matching case when 16387 is 1, from
+   the end of the selection on; a match becomes the selection, none clears it */
+#define ACTION_FIND 32931
+static jboolean find_next(Doc *d, JNIEnv *env, jlong set) {
+    if (!d) return JNI_FALSE;
+    jclass ps = (*env)->FindClass(env, "com/lordedor/office/common/HncParameterSet");
+    jstring js = (jstring)(*env)->CallStaticObjectMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeGetString", "(JI)Ljava/lang/String;"), set, 16384);
+    int matchCase = (*env)->CallStaticIntMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeGetUInt", "(JI)I"), set, 16387);
+    (*env)->DeleteLocalRef(env, ps);
+    const char *w = js ? (*env)->GetStringUTFChars(env, js, NULL) : NULL;
+    int n = w ? (int)strlen(w) : 0, i, k, from = d->selEnd < 0 ? 0 : d->selEnd;
+    d->selStart = d->selEnd = -1;
+    for (i = from; n > 0 && i + n <= d->textLen && d->selStart < 0; i++) {
+        for (k = 0; k < n; k++) {
+            char a = d->text[i + k], b = w[k];
+            if (matchCase == 1 ? a != b : tolower((unsigned char)a) != tolower((unsigned char)b)) break;
+        }
+        if (k == n) {
+            d->selStart = i;
+            d->selEnd = i + n;
+        }
+    }
+    if (w) (*env)->ReleaseStringUTFChars(env, js, w);
+    return d->selStart >= 0 ? JNI_TRUE : JNI_FALSE;
+}
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetSelectedString__JZ(JNIEnv *env, jclass cls, jlong h, jboolean bracket) {
+    Doc *d = (Doc *)(intptr_t)h;
+    if (!d || d->selStart < 0) return (*env)->NewStringUTF(env, "");
+    char *s = strndup(d->text + d->selStart, d->selEnd - d->selStart);
+    jobject r = (*env)->NewStringUTF(env, s);
+    free(s);
+    return r;
+}
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeExecuteAction__JJJ(JNIEnv *env, jclass cls, jlong h, jlong a, jlong pset) {
     Action *act = (Action *)(intptr_t)a;
     if (!act) return JNI_FALSE;
@@ -197,6 +254,7 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeExecuteAc
         jclass ps = (*env)->FindClass(env, "com/lordedor/office/common/HncParameterSet");
         if (ps) (*env)->CallStaticBooleanMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeMerge", "(JJ)Z"), act->defaults, pset);
     }
+    if (act->id == ACTION_FIND && act->defaults) return find_next((Doc *)(intptr_t)h, env, act->defaults);
     return run_action(env, (Doc *)(intptr_t)h, act->id);
 }
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeExecuteActionWithId__JI(JNIEnv *env, jclass cls, jlong h, jint id) {
@@ -256,6 +314,21 @@ JNIEXPORT jobject JNICALL Java_com_lordedor_office_hshow_view_HslSlidePageThumbn
     char id[16];
     snprintf(id, sizeof id, "%d", page);
     return (*env)->NewStringUTF(env, id);
+}
+/* the document's and the show's pages by the same key; a key gives back its position */
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetPageGUIDString__JI(JNIEnv *env, jclass cls, jlong h, jint page) {
+    return Java_com_lordedor_office_hshow_view_HslSlidePageThumbnailView_nativeGetPageGUIDString__JI(env, cls, 0, page);
+}
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hshow_slideshow_HslSlideShowRunShowView_nativeGetPageGUIDString__JI(JNIEnv *env, jclass cls, jlong v, jint page) {
+    return Java_com_lordedor_office_hshow_view_HslSlidePageThumbnailView_nativeGetPageGUIDString__JI(env, cls, v, page);
+}
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetSlidePageIndexByGuid__JLjava_lang_String_2(JNIEnv *env, jclass cls, jlong h, jobject guid) {
+    Doc *d = (Doc *)(intptr_t)h;
+    if (!d || !guid) return -1;
+    const char *g = (*env)->GetStringUTFChars(env, (jstring)guid, NULL);
+    int page = atoi(g);
+    (*env)->ReleaseStringUTFChars(env, (jstring)guid, g);
+    return page >= 0 && page < d->slides ? page : -1;
 }
 JNIEXPORT void JNICALL Java_com_lordedor_office_hshow_view_HslSlidePageThumbnailView_nativeAddSelectPage__JII(JNIEnv *env, jclass cls, jlong v, jint page, jint mode) {
     if (VW(v) && VW(v)->doc && page >= 0 && page < VW(v)->doc->slides) VW(v)->doc->current = page;

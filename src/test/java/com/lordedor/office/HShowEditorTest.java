@@ -1,6 +1,7 @@
 package com.lordedor.office;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,10 @@ import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothServerSocket;
+import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Context;
 import android.net.Uri;
@@ -31,22 +36,31 @@ import com.lordedor.androidpc.launcher.data.LocalFile;
 import com.lordedor.androidpc.launcher.data.OfficeType;
 import com.lordedor.androidpc.launcher.util.LauncherUtils;
 import com.lordedor.androidpc.launcher.service.DocumentManageService;
+import com.lordedor.androidpc.launcher.service.IDocumentManage;
+import com.lordedor.office.api.SlideShowManager;
 import com.lordedor.office.common.HncParameterSet;
+import com.lordedor.office.common.MessagePacketBuilder;
 import com.lordedor.office.hshow.HslAction;
 import com.lordedor.office.hshow.editor.hshowlib.HShow;
 import com.lordedor.office.hshow.slideshow.HslSlideShowRunShowView;
 import com.lordedor.office.hshow.slideshow.HslSlideShowTransitionView;
 import com.lordedor.office.hshow.view.HslSlidePageThumbnailView;
+import com.lordedor.office.remote.BluetoothConnectorServer;
 import com.lordedor.office.remote.service.SlideShowControlService;
 import com.lordedor.pansy3d.engine.TransitionRenderer;
 import com.lordedor.pansy3d.transitions.models.Etc.CircleTransition;
 import com.lordedor.pansy3d.transitions.models.TransitionModel2;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -148,16 +162,30 @@ public class HShowEditorTest {
   }
 
   /** Binding the service gives the binder of the service itself, as Android would. */
-  private static void bindable(Context app, Intent intent, Class<? extends Service> cls) {
-    Service service = Robolectric.buildService(cls, intent).create().get();
+  private static <T extends Service> T bindable(Context app, Intent intent, Class<T> cls) {
+    T service = Robolectric.buildService(cls, intent).create().get();
     Shadows.shadowOf((Application) app).setComponentNameAndServiceForBindServiceForIntent(
         intent, new ComponentName(app, cls), service.onBind(intent));
+    return service;
+  }
+
+  private DocumentManageService documents;
+
+  /** Hands the editor's DOCUMENT_MANAGE start intents to the bound service; true when it lists the file. */
+  private boolean listed(File file) throws Exception {
+    Intent started;
+    while ((started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+      if ("com.lordedor.intent.action.DOCUMENT_MANAGE".equals(started.getAction())) {
+        documents.onStartCommand(started, 0, 1);
+      }
+    }
+    return IDocumentManage.DocumentManageStub.asInterface(documents.onBind(null)).isOpen(Uri.fromFile(file).toString());
   }
 
   private HShow open(Intent opener) throws Exception {
     Context app = RuntimeEnvironment.getApplication();
     sharedDataInstalled(app);
-    bindable(app, new Intent("com.lordedor.intent.action.DOCUMENT_MANAGE").setPackage(app.getPackageName()), DocumentManageService.class);
+    documents = bindable(app, new Intent("com.lordedor.intent.action.DOCUMENT_MANAGE").setPackage(app.getPackageName()), DocumentManageService.class);
     bindable(app, new Intent(app, SlideShowControlService.class), SlideShowControlService.class);
     Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
@@ -230,6 +258,57 @@ public class HShowEditorTest {
     }
     assertNotNull(registered);
     assertEquals(Uri.fromFile(deck).toString(), registered.getStringExtra("file_path"));
+  }
+
+  @Test
+  public void theCloseCommandFinishesHShowAndTheServiceNoLongerListsTheFile() throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    File deck = new File(app.getFilesDir(), "closing.pptx");
+    Files.write(deck.toPath(), new byte[] {'P', 'K', 3, 4});
+    Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+    LauncherUtils.openSharedFile(launcher, OfficeType.HSHOW, new LocalFile(deck.getPath()), true);
+    HShow hshow = open(Shadows.shadowOf(launcher).getNextStartedActivity());
+    assertEquals(deck.getPath(), hshow.getDocumentPath());
+    assertTrue(listed(deck));
+
+    // the menu's close command; the document is unmodified, so no save is asked
+    FrameEngine.getInstance().getCommandManager().getActorManager().run(hshow,
+        FrameEngine.getInstance().getCommandManager().find("CloseDocument"));
+    for (int i = 0; i < 100 && !hshow.isFinishing(); i++) {
+      settle();
+    }
+    assertTrue(hshow.isFinishing());
+    assertFalse(listed(deck));
+  }
+
+  @Test
+  public void findSelectsTheWordTypedInTheFindDialogAndClearsTheSelectionWhenNoneIsLeft() throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    File deck = new File(app.getFilesDir(), "review.pptx");
+    Files.write(deck.toPath(), "PK\3\4 Quarterly Review".getBytes("UTF-8"));
+    Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+    LauncherUtils.openSharedFile(launcher, OfficeType.HSHOW, new LocalFile(deck.getPath()), true);
+    HShow hshow = open(Shadows.shadowOf(launcher).getNextStartedActivity());
+    FrameEngine.getInstance().getCommandManager().getActorManager().run(hshow,
+        FrameEngine.getInstance().getCommandManager().find("FindDlg"));
+    settle();
+    Dialog dialog = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    Edit word = (Edit) dialog.findById(id(hshow, "{HShow___HslAction___HslAction___IDD_FIND_IDC_FIND_STRING_STATIC}"));
+    Button find = (Button) dialog.findById(id(hshow, "{HShow___HslAction___HslAction___IDD_FIND_IDOK}"));
+    word.setEditText("review");
+    assertTrue(find.performClick());
+    settle();
+    // the find action (32931) got the word; the engine found it (case aside) and selected it
+    assertEquals("review", applied(hshow, 32931).getString(16384));
+    assertEquals("Review", hshow.getSelectedString(false));
+    // the search is over: the dialog's find button is back
+    assertTrue(find.getControlEnabled());
+
+    // the next find goes on after the selection, where there is no other
+    assertTrue(find.performClick());
+    settle();
+    assertEquals("", hshow.getSelectedString(false));
+    assertTrue(find.getControlEnabled());
   }
 
   @Test
@@ -341,6 +420,69 @@ public class HShowEditorTest {
     assertNotNull(page);
     assertEquals(254, page.getWidth());
     assertEquals(190, page.getHeight());
+  }
+
+  /** The next packet the remote gets: its option, then its content. */
+  private static Object[] packet(DataInputStream in) throws Exception {
+    byte[] header = new byte[79];
+    in.readFully(header);
+    String h = new String(header, "UTF-8");
+    byte[] content = new byte[Integer.parseInt(h.substring(59, 78))];
+    in.readFully(content);
+    return new Object[] {Integer.parseInt(h.substring(48, 58)), content};
+  }
+
+  @Test
+  public void theSlideShowRemoteGetsThePageItAsksForDuringTheShow() throws Exception {
+    BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+    Shadows.shadowOf(adapter).setEnabled(true);
+    BluetoothDevice remote = adapter.getRemoteDevice("00:11:22:33:44:55");
+    Shadows.shadowOf(remote).setName("Remote");
+    Shadows.shadowOf(adapter).setBondedDevices(Collections.singleton(remote));
+    // a device the user accepted before (DocumentServiceTest)
+    BluetoothConnectorServer.remoteDeviceName = "Remote";
+    HShow hshow = newPresentation();
+    press(hshow, "InsertSlide");
+    press(hshow, "ShowCurrent");
+    assertTrue(hshow.isRunShow());
+    // the show has focus: HShow's remote server listens, and the remote connects to it
+    hshow.onWindowFocusChanged(true);
+    SlideShowManager manager = ReflectionHelpers.getField(hshow, "mRemoteManager");
+    BluetoothConnectorServer server = manager.chatConnection;
+    Field listening = BluetoothConnectorServer.AcceptThread.class.getDeclaredField("serverSocket");
+    listening.setAccessible(true);
+    BluetoothSocket socket = Shadows.shadowOf((BluetoothServerSocket) listening.get(server.acceptThread)).deviceConnected(remote);
+    for (int i = 0; i < 200 && server.getState() != 3; i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(10);
+    }
+    ShadowLooper.idleMainLooper();
+
+    // the remote asks for the second slide's page at 254 x 190
+    Shadows.shadowOf(socket).getInputStreamFeeder().write(MessagePacketBuilder.buildMessage(102, "1\u0001F254\u0001F190\u0001F"));
+    // the answer is read as the remote does, on a thread of its own (the main thread writes it)
+    DataInputStream reply = new DataInputStream(Shadows.shadowOf(socket).getOutputStreamSink());
+    FutureTask<Object[][]> answer = new FutureTask<>(() -> new Object[][] {packet(reply), packet(reply)});
+    Thread remoteSide = new Thread(answer);
+    remoteSide.setDaemon(true);
+    remoteSide.start();
+    for (int i = 0; i < 500 && !answer.isDone(); i++) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(10);
+    }
+    Object[] info = answer.get(1, TimeUnit.SECONDS)[0];
+    assertEquals(102, info[0]);
+    String[] fields = new String((byte[]) info[1], "UTF-8").split("\u0001F");
+    // the page's key in the show, and its place in the document
+    String guid = fields[2];
+    assertEquals(hshow.getGUID(1), guid);
+    assertEquals("1", fields[3]);
+    Object[] image = answer.get()[1];
+    assertEquals(104, image[0]);
+    String[] head = new String((byte[]) image[1], "ISO-8859-1").split("&", 4);
+    assertEquals(guid, head[2]);
+    assertEquals(Integer.parseInt(head[1]), head[3].length());
+    server.stop();
   }
 
   /** What the engine keeps of the set last applied to an action. */
