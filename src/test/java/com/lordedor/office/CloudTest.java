@@ -81,6 +81,16 @@ public class CloudTest {
     return addAccount("Google Drive", null);
   }
 
+  /** A Box account as the sign-in leaves it: Box makes its client only when both tokens are there. */
+  private static int addBoxAccount() {
+    int id = addAccount("Box", "token");
+    ContentValues refresh = new ContentValues();
+    refresh.put("refresh_token", "refresh");
+    RuntimeEnvironment.getApplication().getContentResolver()
+        .update(CloudServiceConstants.ACCOUNT_URI, refresh, "_id = ?", new String[] {String.valueOf(id)});
+    return id;
+  }
+
   private static int addAccount(String serviceType, String token) {
     ContentValues row = new ContentValues();
     row.put("service_type", serviceType);
@@ -245,7 +255,7 @@ public class CloudTest {
 
   /** Queues an edited file for upload the way an editor leaves it, and runs the upload queue. */
   private void uploadQueued(String serviceType, String rootId) throws Exception {
-    int id = serviceType.equals("Google Drive") ? addGoogleAccount() : addAccount(serviceType, "token");
+    int id = serviceType.equals("Google Drive") ? addGoogleAccount() : serviceType.equals("Box") ? addBoxAccount() : addAccount(serviceType, "token");
     listRoot(serviceType, id, rootId);
     File edited = folder.newFile("memo.docx");
     Files.write(edited.toPath(), "edited".getBytes(StandardCharsets.UTF_8));
@@ -429,26 +439,51 @@ public class CloudTest {
     assertTrue(!doomed.exists());
   }
 
-  @Test
-  public void googleDriveMovesAFileIntoAFolder() throws Exception {
+  /**
+   * Moves plan.docx from the root into Reports, both listed first as the move's folder picker lists them, and
+   * checks the root's row and the disk.
+   */
+  private void movesAFileIntoAFolder(String serviceType, int id, String rootId, String fileId, String reportsId) throws Exception {
     new File(disk, "Reports").mkdir();
     diskFile("plan.docx", "plan");
-    int id = addGoogleAccount();
-    listRoot("Google Drive", id, "root");
-    request(new Intent(CloudServiceConstants.ACTION_MOVE).putExtra("service_type", "Google Drive").putExtra("account_id", id)
-        .putExtra("parent_id", "<root>").putExtra("move_to_folderid", "Reports").putExtra("document_id", new String[] {"plan.docx"}));
-    await(() -> java.util.Collections.singletonList("Reports").equals(listing(id, "root")));
+    List<String> root = listRoot(serviceType, id, rootId);
+    request(new Intent(CloudServiceConstants.ACTION_META_UPDATE)
+        .putExtra("service_type", serviceType).putExtra("account_id", id).putExtra("update_folderId", reportsId));
+    await(() -> listing(id, reportsId) != null || listing(id, reportsId.toLowerCase()) != null);
+    request(new Intent(CloudServiceConstants.ACTION_MOVE).putExtra("service_type", serviceType).putExtra("account_id", id)
+        .putExtra("parent_id", "<root>").putExtra("move_to_folderid", reportsId).putExtra("document_id", new String[] {fileId}));
+    await(() -> java.util.Collections.singletonList(root.get(0)).equals(listing(id, rootId)));
     assertTrue(new File(disk, "Reports/plan.docx").exists());
   }
 
   @Test
-  public void googleDriveSearchKeepsTheDocumentsWhoseTitleHoldsTheText() throws Exception {
+  public void googleDriveMovesAFileIntoAFolder() throws Exception {
+    movesAFileIntoAFolder("Google Drive", addGoogleAccount(), "root", "plan.docx", "Reports");
+  }
+
+  @Test
+  public void dropboxMovesAFileIntoAFolder() throws Exception {
+    movesAFileIntoAFolder("Dropbox", addAccount("Dropbox", "token"), "/", "/plan.docx", "/Reports");
+  }
+
+  @Test
+  public void yandexMovesAFileIntoAFolder() throws Exception {
+    movesAFileIntoAFolder("Yandex", addAccount("Yandex", "token"), "disk:/", "disk:/plan.docx", "disk:/Reports");
+  }
+
+  @Test
+  public void boxMovesAFileIntoAFolder() throws Exception {
+    movesAFileIntoAFolder("Box", addBoxAccount(), "0", "plan.docx", "Reports");
+  }
+
+  /** Searches for "plan" among Reports/plan.docx, plan.docx, planets.raw and memo.docx; the names found. */
+  private List<String> searchesForPlan(String serviceType, int id) throws Exception {
     new File(disk, "Reports").mkdir();
     diskFile("Reports/plan.docx", "plan");
+    diskFile("plan.docx", "plan");
     diskFile("planets.raw", "not a document");
     diskFile("memo.docx", "memo");
-    int id = addGoogleAccount();
-    request(new Intent(CloudServiceConstants.ACTION_SEARCH).putExtra("service_type", "Google Drive").putExtra("account_id", id)
+    request(new Intent(CloudServiceConstants.ACTION_SEARCH).putExtra("service_type", serviceType).putExtra("account_id", id)
         .putExtra("searchText", "plan"));
     File result = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), id + "/search_plan");
     List<String> names = new ArrayList<>();
@@ -462,7 +497,30 @@ public class CloudTest {
         return false;
       }
     });
-    assertEquals(java.util.Collections.singletonList("plan.docx"), names);
+    java.util.Collections.sort(names);
+    return names;
+  }
+
+  @Test
+  public void googleDriveSearchKeepsTheDocumentsWhoseTitleHoldsTheText() throws Exception {
+    assertEquals(java.util.Arrays.asList("plan.docx", "plan.docx"), searchesForPlan("Google Drive", addGoogleAccount()));
+  }
+
+  @Test
+  public void boxSearchKeepsTheDocumentsWhoseNameHoldsTheText() throws Exception {
+    assertEquals(java.util.Arrays.asList("plan.docx", "plan.docx"), searchesForPlan("Box", addBoxAccount()));
+  }
+
+  @Test
+  public void dropboxSearchKeepsTheDocumentsWhoseNameHoldsTheText() throws Exception {
+    assertEquals(java.util.Arrays.asList("plan.docx", "plan.docx"), searchesForPlan("Dropbox", addAccount("Dropbox", "token")));
+  }
+
+  @Test
+  public void yandexSearchLooksInTheRootFolderOnly() throws Exception {
+    int id = addAccount("Yandex", "token");
+    listRoot("Yandex", id, "disk:/");
+    assertEquals(java.util.Collections.singletonList("plan.docx"), searchesForPlan("Yandex", id));
   }
 
   @Test
@@ -517,13 +575,36 @@ public class CloudTest {
     shadowOf(Looper.getMainLooper()).idle();
     android.widget.AbsListView list = screen.findViewById(com.lordedor.androidpc.launcher.R.id.list_view);
     assertEquals(android.view.View.VISIBLE, screen.findViewById(com.lordedor.androidpc.launcher.R.id.list_layout).getVisibility());
-    // the screen loads the folder twice (create and resume) and may list an entry twice, so the names are a set
-    await(() -> list.getAdapter() != null && shownNames(list).equals(new java.util.TreeSet<>(java.util.Arrays.asList("Reports", "plan.docx"))));
-    assertEquals("Reports", ((com.lordedor.androidpc.launcher.data.ListItem) list.getAdapter().getItem(0)).entry.getName());
+    await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+    assertEquals(java.util.Arrays.asList("Reports", "plan.docx"), shownNames(list));
+    // one open asks the service for the folder once
+    int updates = 0;
+    for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+      updates += CloudServiceConstants.ACTION_META_UPDATE.equals(started.getAction()) ? 1 : 0;
+    }
+    assertEquals(1, updates);
   }
 
-  private static java.util.Set<String> shownNames(android.widget.AbsListView list) {
-    java.util.Set<String> names = new java.util.TreeSet<>();
+  @Test
+  public void theNavLaunchersCloudScreenAsksForTheFolderOncePerOpen() throws Exception {
+    int id = addAccount("Yandex", "token");
+    listRoot("Yandex", id, "disk:/");
+    Context app = RuntimeEnvironment.getApplication();
+    Intent open = new Intent(Intent.ACTION_MAIN).setClassName(app, com.lordedor.office.hcell.HCellNavLauncher.class.getName())
+        .putExtra("cloud_state", 1).putExtra("cloud_account", id).putExtra("cloud_folder", "<root>");
+    com.lordedor.androidpc.navlauncher.NavLauncherActivity launcher =
+        Robolectric.buildActivity(com.lordedor.office.hcell.HCellNavLauncher.class, open).setup().get();
+    launcher.showCloud();
+    shadowOf(Looper.getMainLooper()).idle();
+    int updates = 0;
+    for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+      updates += CloudServiceConstants.ACTION_META_UPDATE.equals(started.getAction()) ? 1 : 0;
+    }
+    assertEquals(1, updates);
+  }
+
+  private static List<String> shownNames(android.widget.AbsListView list) {
+    List<String> names = new ArrayList<>();
     for (int i = 0; i < list.getAdapter().getCount(); i++) {
       names.add(((com.lordedor.androidpc.launcher.data.ListItem) list.getAdapter().getItem(i)).entry.getName());
     }
@@ -537,7 +618,7 @@ public class CloudTest {
   static final class LocalCloud {
     static volatile File root;
     static volatile String licenceQuery;
-    /** Drive keeps a file's id when it is renamed or moved: the id each such file had. */
+    /** Drive and Box keep a file's id when it is renamed or moved: the id each such file had. */
     static final Map<String, File> driveMoved = new java.util.concurrent.ConcurrentHashMap<>();
     static final String BASE;
 
@@ -552,6 +633,7 @@ public class CloudTest {
         System.setProperty("cloud.license.url", BASE);
         System.setProperty("cloud.dropbox.url", BASE);
         System.setProperty("cloud.gdrive.url", BASE + "/");
+        System.setProperty("cloud.box.url", BASE);
       } catch (IOException e) {
         throw new ExceptionInInitializerError(e);
       }
@@ -577,6 +659,8 @@ public class CloudTest {
           dropbox(x, route, body);
         } else if (route.startsWith("/drive/") || route.startsWith("/upload/drive/") || route.startsWith("/gdrive/")) {
           drive(x, route, query, body);
+        } else if (route.startsWith("/2.0/") || route.startsWith("/api/2.0/")) {
+          box(x, route.replaceFirst("^/api", ""), body);
         } else {
           yandex(x, route, query, body);
         }
@@ -643,6 +727,15 @@ public class CloudTest {
             .toString());
         return;
       }
+      if (route.equals("/2/files/search")) {
+        JSONArray matches = new JSONArray();
+        JSONArray hits = found(arg.getString("query"), LocalCloud::dropboxEntry);
+        for (int i = 0; i < hits.length(); i++) {
+          matches.put(new JSONObject().put("match_type", new JSONObject().put(".tag", "filename")).put("metadata", hits.get(i)));
+        }
+        send(x, 200, new JSONObject().put("matches", matches).put("more", false).put("start", matches.length()).toString());
+        return;
+      }
       if (route.equals("/2/files/move")) {
         File to = new File(root, arg.getString("to_path"));
         assertTrue(new File(root, arg.getString("from_path")).renameTo(to));
@@ -692,13 +785,7 @@ public class CloudTest {
             items.put(driveItem(child));
           }
         } else if (title.find()) {
-          try (java.util.stream.Stream<java.nio.file.Path> all = Files.walk(root.toPath())) {
-            for (java.nio.file.Path hit : (Iterable<java.nio.file.Path>) all::iterator) {
-              if (Files.isRegularFile(hit) && hit.getFileName().toString().contains(title.group(1))) {
-                items.put(driveItem(hit.toFile()));
-              }
-            }
-          }
+          items = found(title.group(1), LocalCloud::driveItem);
         }
         send(x, 200, new JSONObject().put("kind", "drive#fileList").put("items", items).toString());
       } else if (route.equals("/drive/v2/files")) {
@@ -734,6 +821,96 @@ public class CloudTest {
       } else {
         send(x, 200, driveItem(driveFile(id)).toString());
       }
+    }
+
+    /** Box API 2.0: ids as Drive's with "0" for the root; an upload is multipart, its name in the metadata part. */
+    private static void box(HttpExchange x, String route, byte[] body) throws Exception {
+      String method = x.getRequestMethod();
+      String[] part = route.split("/");
+      String id = part.length > 3 ? part[3] : null;
+      File file = id != null ? boxFile(id) : null;
+      JSONObject meta = new JSONObject(body.length > 0 && body[0] == '{' ? new String(body, StandardCharsets.UTF_8) : "{}");
+      if (route.equals("/2.0/search")) {
+        String text = java.net.URLDecoder.decode(x.getRequestURI().getRawQuery().replaceAll(".*query=([^&]*).*", "$1"), "UTF-8");
+        JSONArray entries = found(text, LocalCloud::boxItem);
+        send(x, 200, new JSONObject().put("total_count", entries.length()).put("entries", entries).toString());
+      } else if (route.equals("/2.0/files/content")) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String boundary = "\r\n--" + x.getRequestHeaders().getFirst("Content-Type").replaceAll(".*boundary=([^;]*).*", "$1");
+        java.util.regex.Matcher parent = java.util.regex.Pattern.compile("name=\"parent_id\"[^\\n]*\\r\\n(?:[^\\r]+\\r\\n)*\\r\\n([^\\r]*)").matcher(text);
+        java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"metadata\"[^{]*(\\{[^\\r]*)").matcher(text);
+        java.util.regex.Matcher content = java.util.regex.Pattern.compile("filename=\"[^\"]*\"").matcher(text);
+        assertTrue(parent.find() && name.find() && content.find());
+        int start = text.indexOf("\r\n\r\n", content.end()) + 4;
+        File made = new File(boxFile(parent.group(1)), new JSONObject(name.group(1)).getString("name"));
+        Files.write(made.toPath(), text.substring(start, text.indexOf(boundary, start)).getBytes(StandardCharsets.ISO_8859_1));
+        send(x, 201, new JSONObject().put("total_count", 1).put("entries", new JSONArray().put(boxItem(made))).toString());
+      } else if (route.equals("/2.0/folders") && method.equals("POST")) {
+        File made = new File(boxFile(meta.getJSONObject("parent").getString("id")), meta.getString("name"));
+        assertTrue(made.mkdir());
+        send(x, 201, boxItem(made).toString());
+      } else if (!file.exists()) {
+        send(x, 404, "{\"type\":\"error\",\"status\":404,\"code\":\"not_found\"}");
+      } else if (route.endsWith("/items")) {
+        JSONArray entries = new JSONArray();
+        for (File child : file.listFiles()) {
+          entries.put(boxItem(child));
+        }
+        send(x, 200, new JSONObject().put("total_count", entries.length()).put("entries", entries).put("offset", 0).put("limit", 100).toString());
+      } else if (route.endsWith("/content")) {
+        x.sendResponseHeaders(200, file.length());
+        try (OutputStream out = x.getResponseBody()) {
+          out.write(Files.readAllBytes(file.toPath()));
+        }
+      } else if (method.equals("DELETE")) {
+        assertTrue(file.delete());
+        send(x, 204, null);
+      } else if (method.equals("PUT")) {
+        File parent = meta.has("parent") ? boxFile(meta.getJSONObject("parent").getString("id")) : file.getParentFile();
+        File moved = new File(parent, meta.optString("name", file.getName()));
+        assertTrue(file.renameTo(moved));
+        driveMoved.put(id, moved);
+        send(x, 200, boxItem(moved).toString());
+      } else {
+        send(x, 200, boxItem(file).toString());
+      }
+    }
+
+    private static File boxFile(String id) {
+      return driveFile(id.equals("0") ? "root" : id);
+    }
+
+    private static JSONObject boxItem(File file) throws Exception {
+      SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'+00:00'");
+      iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+      String id = file.equals(root) ? "0" : driveId(file);
+      JSONObject item = new JSONObject().put("type", file.isDirectory() ? "folder" : "file").put("id", id).put("name", file.getName())
+          .put("modified_at", iso.format(new Date(file.lastModified())));
+      if (!file.equals(root)) {
+        String parent = driveId(file.getParentFile());
+        item.put("parent", new JSONObject().put("type", "folder").put("id", parent.equals("root") ? "0" : parent));
+      }
+      if (file.isFile()) {
+        item.put("size", file.length()).put("sequence_id", String.valueOf(file.lastModified()));
+      }
+      return item;
+    }
+
+    interface Item {
+      JSONObject of(File file) throws Exception;
+    }
+
+    /** A search: the files anywhere under the root whose name holds the text, each as its provider's item. */
+    private static JSONArray found(String text, Item item) throws Exception {
+      JSONArray items = new JSONArray();
+      try (java.util.stream.Stream<java.nio.file.Path> all = Files.walk(root.toPath())) {
+        for (java.nio.file.Path hit : (Iterable<java.nio.file.Path>) all::iterator) {
+          if (Files.isRegularFile(hit) && hit.getFileName().toString().contains(text)) {
+            items.put(item.of(hit.toFile()));
+          }
+        }
+      }
+      return items;
     }
 
     private static File driveFile(String id) {

@@ -1016,6 +1016,9 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
 
                 contentAdapter.clear();
 
+                // This load is the one a connected network calls for, so scheduleRefresh does not
+                // start a second one.
+                pendingDisconnect = true;
                 startMetaUpdate(account);
                 loadFolder(account, view, false);
                 break;

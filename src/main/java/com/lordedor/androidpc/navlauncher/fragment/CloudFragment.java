@@ -714,6 +714,9 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                     showOfflineState();
                     return;
                 }
+                // This load is the one a connected network calls for, so scheduleRefresh does not
+                // start a second one.
+                connected = true;
                 view.findViewById(R.id.list_loading).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.list_empty).setVisibility(View.GONE);
                 view.findViewById(R.id.list_disconnect).setVisibility(View.GONE);
@@ -797,8 +800,8 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
     }
 
     /**
-     * The flag starts false, so the first resume with a network always triggers one refresh of an
-     * open account.
+     * The flag starts false, so the first resume with a network refreshes an open account unless
+     * updateView has already loaded it.
      */
     final void scheduleRefresh() {
         if (connected) {
