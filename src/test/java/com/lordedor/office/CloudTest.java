@@ -439,6 +439,53 @@ public class CloudTest {
     assertTrue(!doomed.exists());
   }
 
+  @Test
+  public void boxListsAFolderIntoTheFolderRow() throws Exception {
+    new File(disk, "Reports").mkdir();
+    diskFile("plan.docx", "plan");
+    diskFile("photo.raw", "not a document");
+    assertEquals(java.util.Arrays.asList("Reports", "plan.docx"), listRoot("Box", addBoxAccount(), "0"));
+  }
+
+  @Test
+  public void boxDownloadsAFileToAFolder() throws Exception {
+    diskFile("plan.docx", "the plan");
+    File to = folder.newFolder("downloads");
+    int id = addBoxAccount();
+    request(new Intent(CloudServiceConstants.ACTION_DOWNLOAD_TO).putExtra("service_type", "Box")
+        .putExtra("account_id", id).putExtra("move_to_folderid", to.getAbsolutePath())
+        .putExtra("document_id", new String[] {"plan.docx"}).putExtra("document_name", new String[] {"plan.docx"})
+        .putExtra("download_url", new String[] {null}));
+    File got = new File(to, "plan.docx");
+    await(() -> got.length() == 8);
+    assertEquals("the plan", new String(Files.readAllBytes(got.toPath()), StandardCharsets.UTF_8));
+  }
+
+  @Test
+  public void boxUploadsAQueuedFileAndDropsItsRow() throws Exception {
+    uploadQueued("Box", "0");
+  }
+
+  @Test
+  public void boxMakesRenamesAndDeletes() throws Exception {
+    diskFile("old.docx", "text");
+    diskFile("doomed.docx", "text");
+    int id = addBoxAccount();
+    listRoot("Box", id, "0");
+    request(new Intent(CloudServiceConstants.ACTION_MAKE_FOLDER).putExtra("service_type", "Box")
+        .putExtra("account_id", id).putExtra("parent_id", "<root>").putExtra("document_name", "Reports"));
+    await(() -> lists(id, "0", "Reports"));
+    assertTrue(new File(disk, "Reports").isDirectory());
+    request(new Intent(CloudServiceConstants.ACTION_RENAME).putExtra("service_type", "Box").putExtra("account_id", id)
+        .putExtra("parent_id", "<root>").putExtra("document_id", "old.docx").putExtra("document_name", "new.docx"));
+    await(() -> lists(id, "0", "new.docx"));
+    assertTrue(new File(disk, "new.docx").exists());
+    request(new Intent(CloudServiceConstants.ACTION_DELETE).putExtra("service_type", "Box").putExtra("account_id", id)
+        .putExtra("parent_id", "<root>").putExtra("document_id", new String[] {"doomed.docx"}));
+    await(() -> !lists(id, "0", "doomed.docx"));
+    assertTrue(!new File(disk, "doomed.docx").exists());
+  }
+
   /**
    * Moves plan.docx from the root into Reports, both listed first as the move's folder picker lists them, and
    * checks the root's row and the disk.
