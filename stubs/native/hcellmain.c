@@ -2,7 +2,8 @@
    defaults of engine_stubs.inc (tools/jnistubs.py), so a native method resolves whichever
    engine library its class loaded. By hand below: one workbook of the app (all handles name it),
    its sheets and their names, the cell text the Java side enters, the active cell and the edit
-   in progress, and open/save of a plain text file of these. An empty path opens a new workbook
+   in progress, and open/save of a plain text file of these; hidden sheets, cell styles and
+   conditional format managers, and the sets the dialogs start from (see each part). An empty path opens a new workbook
    with one sheet "Sheet1". The file holds "sheet<TAB>name" and "cell<TAB>sheet<TAB>row<TAB>col<TAB>text"
    lines; a file without such lines opens as one sheet. */
 #include "engine_stubs.inc"
@@ -11,6 +12,7 @@
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
+#include <stdarg.h>
 
 #define HCL_SHEETS 16
 #define HCL_ROWS 64
@@ -21,12 +23,17 @@
 typedef struct {
     int open, sheets, active, row, col, editing, modified;
     char names[HCL_SHEETS][32];
+    int hidden[HCL_SHEETS];
     char *cells[HCL_SHEETS][HCL_ROWS][HCL_COLS];
     char *edit;
 } HclBook;
 
 static HclBook book;
 static jobject app, view;
+
+#define HCL_STYLES 32
+static struct { char *name; jlong set; int builtin; } styles[HCL_STYLES];
+static int styleCount;
 
 static char *dup_string(JNIEnv *env, jstring s) {
     const char *c;
@@ -51,6 +58,8 @@ static void close_book(void) {
             for (c = 0; c < HCL_COLS; c++) set_cell(s, r, c, NULL);
     free(book.edit);
     memset(&book, 0, sizeof(book));
+    for (s = 0; s < styleCount; s++) free(styles[s].name);
+    styleCount = 0;
 }
 
 static void new_sheet(int index) {
@@ -177,11 +186,13 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclTabView_nativeInser
     if (book.sheets >= HCL_SHEETS || index < 0 || index > book.sheets) return JNI_FALSE;
     for (s = book.sheets; s > index; s--) {
         memcpy(book.names[s], book.names[s - 1], sizeof(book.names[0]));
+        book.hidden[s] = book.hidden[s - 1];
         for (r = 0; r < HCL_ROWS; r++)
             for (c = 0; c < HCL_COLS; c++) book.cells[s][r][c] = book.cells[s - 1][r][c];
     }
     for (r = 0; r < HCL_ROWS; r++)
         for (c = 0; c < HCL_COLS; c++) book.cells[index][r][c] = NULL;
+    book.hidden[index] = 0;
     book.sheets++;
     new_sheet(book.sheets - 1);
     if (index != book.sheets - 1) memcpy(book.names[index], book.names[book.sheets - 1], sizeof(book.names[0]));
@@ -298,6 +309,16 @@ JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclHeaderView_nativeGet
 JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclHeaderView_nativeGetHeaderEndPos__JZ(JNIEnv *env, jclass cls, jlong a, jboolean row) { return header_array(env, row, 2); }
 JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclHeaderView_nativeGetHeaderStatus__JZ(JNIEnv *env, jclass cls, jlong a, jboolean row) { return header_array(env, row, 3); }
 
+/* Hidden sheets: the hide sheet action hides the active sheet, never the last one shown. */
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclTabView_nativeIsHiddenSheets__JI(JNIEnv *env, jclass cls, jlong a, jint i) {
+    return i >= 0 && i < book.sheets && book.hidden[i];
+}
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetHiddenSheets__J(JNIEnv *env, jobject self, jlong a) {
+    int s, n = 0;
+    for (s = 0; s < book.sheets; s++) n += book.hidden[s];
+    return n;
+}
+
 /* Sheet tab colour: every sheet has the white tab of a new sheet. */
 JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclTabView_nativeGetSheetColor__JIZ(JNIEnv *env, jclass cls, jlong a, jint i, jboolean button) {
     jint v[3] = {255, 255, 255};
@@ -306,19 +327,141 @@ JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclTabView_nativeGetShe
     return r;
 }
 
+/* Parameter sets and arrays are made and filled through HncParameterSet's and HncParameterArray's
+   own natives (hnccommon.c), as the Java side makes them. */
+static jlong ps_call(JNIEnv *env, const char *cls, const char *name, const char *sig, ...) {
+    jclass c = (*env)->FindClass(env, cls);
+    jmethodID m = (*env)->GetStaticMethodID(env, c, name, sig);
+    jlong r = 0;
+    va_list args;
+    va_start(args, sig);
+    if (sig[strlen(sig) - 1] == 'J') r = (*env)->CallStaticLongMethodV(env, c, m, args);
+    else if (sig[strlen(sig) - 1] == 'Z') r = (*env)->CallStaticBooleanMethodV(env, c, m, args);
+    else if (sig[strlen(sig) - 1] == 'I') r = (*env)->CallStaticIntMethodV(env, c, m, args);
+    else (*env)->CallStaticVoidMethodV(env, c, m, args);
+    va_end(args);
+    return r;
+}
+#define HCL_PS "com/lordedor/office/common/HncParameterSet"
+#define HCL_PA "com/lordedor/office/common/HncParameterArray"
+static jlong ps_new(JNIEnv *env) { return ps_call(env, HCL_PS, "nativeInit", "(I)J", 0); }
+static void ps_merge(JNIEnv *env, jlong to, jlong from) { ps_call(env, HCL_PS, "nativeMerge", "(JJ)Z", to, from); }
+static jlong ps_item_set(JNIEnv *env, jlong set, jint id) { return ps_call(env, HCL_PS, "nativeGetItemSet", "(JI)J", set, id); }
+
+/* Cell styles: a new workbook has its one built-in style, "Normal", which holds no category
+   (its six flags, items 16385-16390, are 0) and empty number (23041), font (23042) and
+   paragraph (23043) sets. A style's set is copied item set by item set, so the set the Java side
+   edits is never the one kept. The list set holds the names (array 16386), the built-in ids
+   (16387) and whether a style can't be deleted (16388); the built-in one can't. */
+static void copy_style(JNIEnv *env, jlong to, jlong from) {
+    jint ids[3] = {23041, 23042, 23043};
+    jlong sets[3];
+    int i;
+    for (i = 0; i < 3; i++) {
+        sets[i] = ps_new(env);
+        if (from != 0 && ps_item_set(env, from, ids[i]) != 0) ps_merge(env, sets[i], ps_item_set(env, from, ids[i]));
+    }
+    if (from != 0) ps_merge(env, to, from);
+    for (i = 0; i < 3; i++) ps_call(env, HCL_PS, "nativeSetItemSet", "(JIJ)V", to, ids[i], sets[i]);
+}
+
+static int add_style(JNIEnv *env, const char *name, jlong from, int builtin) {
+    if (styleCount >= HCL_STYLES) return -1;
+    styles[styleCount].name = strdup(name);
+    styles[styleCount].set = ps_new(env);
+    styles[styleCount].builtin = builtin;
+    copy_style(env, styles[styleCount].set, from);
+    return styleCount++;
+}
+
+static void ensure_styles(JNIEnv *env) {
+    if (styleCount == 0) add_style(env, "Normal", 0, 1);
+}
+
+static void style_list(JNIEnv *env, jlong set) {
+    jlong names = ps_call(env, HCL_PA, "nativeInit", "(I)J", 0), ids = ps_call(env, HCL_PA, "nativeInit", "(I)J", 0),
+          fixed = ps_call(env, HCL_PA, "nativeInit", "(I)J", 0);
+    int i;
+    ensure_styles(env);
+    for (i = 0; i < styleCount; i++) {
+        ps_call(env, HCL_PA, "nativeSetString", "(JILjava/lang/String;)V", names, i, (*env)->NewStringUTF(env, styles[i].name));
+        ps_call(env, HCL_PA, "nativeSetUInt", "(JIII)V", ids, i, 6, styles[i].builtin ? 0 : i);
+        ps_call(env, HCL_PA, "nativeSetUInt", "(JIII)V", fixed, i, 6, styles[i].builtin);
+    }
+    ps_call(env, HCL_PS, "nativeSetItemArray", "(JIJ)V", set, 16386, names);
+    ps_call(env, HCL_PS, "nativeSetItemArray", "(JIJ)V", set, 16387, ids);
+    ps_call(env, HCL_PS, "nativeSetItemArray", "(JIJ)V", set, 16388, fixed);
+}
+
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetStyleFormatList__JJ(JNIEnv *env, jobject self, jlong a, jlong set) {
+    if (set == 0) return JNI_FALSE;
+    style_list(env, set);
+    return JNI_TRUE;
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetStyleFormat__JIJ(JNIEnv *env, jobject self, jlong a, jint index, jlong fmt) {
+    ensure_styles(env);
+    if (index < 0 || index >= styleCount || fmt == 0) return JNI_FALSE;
+    copy_style(env, fmt, styles[index].set);
+    return JNI_TRUE;
+}
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeInsertStyleFormat__JLjava_lang_String_2J(JNIEnv *env, jobject self, jlong a, jobject name, jlong fmt) {
+    char *n = dup_string(env, (jstring) name);
+    int index;
+    ensure_styles(env);
+    index = n != NULL && *n ? add_style(env, n, fmt, 0) : -1;
+    free(n);
+    if (index >= 0) book.modified = 1;
+    return index;
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeUpdateStyleFormat__JIJ(JNIEnv *env, jobject self, jlong a, jint index, jlong fmt) {
+    ensure_styles(env);
+    if (index < 0 || index >= styleCount || fmt == 0) return JNI_FALSE;
+    styles[index].set = ps_new(env);
+    copy_style(env, styles[index].set, fmt);
+    book.modified = 1;
+    return JNI_TRUE;
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeDeleteStyleFormat__JI(JNIEnv *env, jobject self, jlong a, jint index) {
+    ensure_styles(env);
+    if (index < 0 || index >= styleCount || styles[index].builtin) return JNI_FALSE;
+    free(styles[index].name);
+    memmove(&styles[index], &styles[index + 1], (styleCount - index - 1) * sizeof(styles[0]));
+    styleCount--;
+    book.modified = 1;
+    return JNI_TRUE;
+}
+
 /* Actions: an action handle starts as HncAction's natives (hnccommon.c) read it, the set last
    applied to it and its set id, then holds the action id. Actions are kept per id, so a released
    one keeps what was applied: its defaults are those values, merged through HncParameterSet's own
    natives. The actions this stand-in performs: 53769, the insertion of a sheet after the active
-   one (reported enabled); find next (34263), which makes the next cell of the active sheet after
+   one (reported enabled, as is hide sheet while two sheets are shown); find next (34263), which makes the next cell of the active sheet after
    the active one holding the find text (item 16385) active; replace (34261), which puts the
    replace text (item 16386) in place of the find text in the active cell, then finds the next;
+   replace all (34262), which puts it in place of every find text in the active sheet's cells;
+   find all (34260), which lists the active sheet's cells holding the find text for the find
+   manager;
    rename sheet (53936), whose defaults hold the active sheet's name (item 16385) and which names
-   the active sheet with that item, then has the view update its sheet tabs. */
+   the active sheet with that item, then has the view update its sheet tabs; cell style (53944),
+   whose defaults hold the style list and the style last applied (item 16385), which it applies;
+   hide sheet (53937), which hides the active sheet and makes the next one shown active; unhide
+   sheet (53938), whose defaults list the hidden sheets' names (array 16386) and ids, their
+   indexes (16387), and which shows the sheet of id 16385 again. The data validation (54167) and
+   options (54108) actions start with the empty item sets their dialogs read (validation 1191-1193;
+   options 1173-1177, with an empty array 16385 in 1174) and keep what is applied; hyperlink (53795)
+   keeps the link applied and puts its title (item 16388) in the active cell. */
 #define HCL_ACTION_INSERT_SHEET 53769
 #define HCL_ACTION_FIND_NEXT 34263
 #define HCL_ACTION_REPLACE 34261
+#define HCL_ACTION_REPLACE_ALL 34262
+#define HCL_ACTION_FIND_ALL 34260
 #define HCL_ACTION_RENAME_SHEET 53936
+#define HCL_ACTION_CELL_STYLE 53944
+#define HCL_ACTION_HIDE_SHEET 53937
+#define HCL_ACTION_UNHIDE_SHEET 53938
+#define HCL_ACTION_DATA_VALIDATE 54167
+#define HCL_ACTION_CONFIG 54108
+#define HCL_ACTION_HYPERLINK 53795
 #define HCL_ACTIONS 64
 typedef struct { jlong defaults; jint setId; jint id; } HclAction;
 static HclAction *actions[HCL_ACTIONS];
@@ -342,6 +485,29 @@ static HclAction *create_action(JNIEnv *env, jint id) {
         (*env)->CallStaticVoidMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeSetString", "(JILjava/lang/String;)V"),
                 action->defaults, 16385, (*env)->NewStringUTF(env, book.names[book.active]));
     }
+    if (action != NULL && (id == HCL_ACTION_DATA_VALIDATE || id == HCL_ACTION_CONFIG)) {
+        if (action->defaults == 0) action->defaults = ps_new(env);
+        for (i = id == HCL_ACTION_CONFIG ? 1173 : 1191; i <= (id == HCL_ACTION_CONFIG ? 1177 : 1193); i++)
+            if (ps_item_set(env, action->defaults, i) == 0) ps_call(env, HCL_PS, "nativeSetItemSet", "(JIJ)V", action->defaults, i, ps_new(env));
+        if (id == HCL_ACTION_CONFIG && ps_call(env, HCL_PS, "nativeGetItemArray", "(JI)J", ps_item_set(env, action->defaults, 1174), 16385) == 0)
+            ps_call(env, HCL_PS, "nativeSetItemArray", "(JIJ)V", ps_item_set(env, action->defaults, 1174), 16385, ps_call(env, HCL_PA, "nativeInit", "(I)J", 0));
+    }
+    if (action != NULL && id == HCL_ACTION_UNHIDE_SHEET && book.open) {
+        jlong names = ps_call(env, HCL_PA, "nativeInit", "(I)J", 0), ids = ps_call(env, HCL_PA, "nativeInit", "(I)J", 0);
+        int n = 0, s;
+        if (action->defaults == 0) action->defaults = ps_new(env);
+        for (s = 0; s < book.sheets; s++)
+            if (book.hidden[s]) {
+                ps_call(env, HCL_PA, "nativeSetString", "(JILjava/lang/String;)V", names, n, (*env)->NewStringUTF(env, book.names[s]));
+                ps_call(env, HCL_PA, "nativeSetInt", "(JIII)V", ids, n++, 4, s);
+            }
+        ps_call(env, HCL_PS, "nativeSetItemArray", "(JIJ)V", action->defaults, 16386, names);
+        ps_call(env, HCL_PS, "nativeSetItemArray", "(JIJ)V", action->defaults, 16387, ids);
+    }
+    if (action != NULL && id == HCL_ACTION_CELL_STYLE && book.open) {
+        if (action->defaults == 0) action->defaults = ps_new(env);
+        style_list(env, action->defaults);
+    }
     return action;
 }
 JNIEXPORT jlong JNICALL Java_com_lordedor_office_hcell_HclApp_nativeCreateAction__JI(JNIEnv *env, jclass cls, jlong a, jint id) {
@@ -349,7 +515,9 @@ JNIEXPORT jlong JNICALL Java_com_lordedor_office_hcell_HclApp_nativeCreateAction
 }
 JNIEXPORT void JNICALL Java_com_lordedor_office_hcell_HclApp_nativeReleaseAction__JJ(JNIEnv *env, jclass cls, jlong a, jlong action) {}
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclApp_nativeIsActionEnabled__JI(JNIEnv *env, jclass cls, jlong a, jint id) {
-    return book.open && id == HCL_ACTION_INSERT_SHEET;
+    int s, shown = 0;
+    for (s = 0; s < book.sheets; s++) shown += !book.hidden[s];
+    return book.open && (id == HCL_ACTION_INSERT_SHEET || (id == HCL_ACTION_HIDE_SHEET && shown > 1));
 }
 
 static char *set_string(JNIEnv *env, jlong set, jint item) {
@@ -389,6 +557,76 @@ static void replace_active(const char *what, const char *with) {
     book.modified = 1;
 }
 
+static jboolean replace_all(const char *what, const char *with) {
+    int r, c, found = 0;
+    size_t wl, rl = strlen(with), n;
+    const char *t, *hit;
+    char *out;
+    if (what == NULL || !*what) return JNI_FALSE;
+    wl = strlen(what);
+    for (r = 0; r < HCL_ROWS; r++)
+        for (c = 0; c < HCL_COLS; c++) {
+            if ((t = book.cells[book.active][r][c]) == NULL || strstr(t, what) == NULL) continue;
+            for (n = 0, hit = t; (hit = strstr(hit, what)) != NULL; hit += wl) n++;
+            out = (char *) malloc(strlen(t) + n * rl + 1);
+            *out = 0;
+            for (; (hit = strstr(t, what)) != NULL; t = hit + wl) {
+                strncat(out, t, hit - t);
+                strcat(out, with);
+            }
+            strcat(out, t);
+            set_cell(book.active, r, c, out);
+            free(out);
+            found = 1;
+        }
+    if (found) book.modified = 1;
+    return found;
+}
+
+/* The find manager's list of the cells find all found: the columns the dialog reads are the
+   sheet's name (1) and the cell's name (3); the others are empty. Going to a listed cell makes
+   it active. */
+static struct { int sheet, row, col; } foundCells[HCL_ROWS * HCL_COLS];
+static int foundCount;
+
+static jboolean find_all(const char *what) {
+    int r, c;
+    foundCount = 0;
+    if (what == NULL || !*what) return JNI_FALSE;
+    for (r = 0; r < HCL_ROWS; r++)
+        for (c = 0; c < HCL_COLS; c++)
+            if (book.cells[book.active][r][c] != NULL && strstr(book.cells[book.active][r][c], what) != NULL) {
+                foundCells[foundCount].sheet = book.active;
+                foundCells[foundCount].row = r;
+                foundCells[foundCount++].col = c;
+            }
+    return foundCount > 0;
+}
+JNIEXPORT jlong JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetFindReplace__J(JNIEnv *env, jobject self, jlong a) { return book.open ? 1 : 0; }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hcell_HclFindReplace_nativeGetIndexCount__J(JNIEnv *env, jobject self, jlong a) { return foundCount; }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hcell_HclFindReplace_nativeGetSubCount__J(JNIEnv *env, jobject self, jlong a) { return 4; }
+JNIEXPORT void JNICALL Java_com_lordedor_office_hcell_HclFindReplace_nativeReleaseList__J(JNIEnv *env, jobject self, jlong a) { foundCount = 0; }
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclFindReplace_nativeGetListItem__JII(JNIEnv *env, jobject self, jlong a, jint index, jint item) {
+    char name[16] = "";
+    if (index < 0 || index >= foundCount) return NULL;
+    if (item == 1) return (*env)->NewStringUTF(env, book.names[foundCells[index].sheet]);
+    if (item == 3) snprintf(name, sizeof(name), "%c%d", 'A' + foundCells[index].col, foundCells[index].row + 1);
+    return (*env)->NewStringUTF(env, name);
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclFindReplace_nativeGoToCell__JLjava_lang_String_2Ljava_lang_String_2(JNIEnv *env, jobject self, jlong a, jobject sheet, jobject cell) {
+    char *s = dup_string(env, (jstring) sheet), *c = dup_string(env, (jstring) cell);
+    int i, found = -1, row = c != NULL ? atoi(c + 1) - 1 : -1, col = c != NULL ? c[0] - 'A' : -1;
+    for (i = 0; s != NULL && i < book.sheets; i++)
+        if (strcmp(book.names[i], s) == 0) found = i;
+    free(s);
+    free(c);
+    if (found < 0 || row < 0 || row >= HCL_ROWS || col < 0 || col >= HCL_COLS) return JNI_FALSE;
+    book.active = found;
+    book.row = row;
+    book.col = col;
+    return JNI_TRUE;
+}
+
 static jboolean execute_action(JNIEnv *env, jclass cls, jlong a, jint id, jlong set) {
     char *what, *with;
     jboolean ret = JNI_FALSE;
@@ -410,6 +648,47 @@ static jboolean execute_action(JNIEnv *env, jclass cls, jlong a, jint id, jlong 
         if (view != NULL)
             (*env)->CallVoidMethod(env, view, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, view), "onUpdateSheetTab", "()V"));
         return JNI_TRUE;
+    }
+    if (id == HCL_ACTION_HIDE_SHEET || id == HCL_ACTION_UNHIDE_SHEET) {
+        int s, shown = 0, target = id == HCL_ACTION_HIDE_SHEET ? book.active : set != 0 ? (int) ps_call(env, HCL_PS, "nativeGetInt", "(JI)I", set, 16385) : -1;
+        for (s = 0; s < book.sheets; s++) shown += !book.hidden[s];
+        if (target < 0 || target >= book.sheets || book.hidden[target] != (id == HCL_ACTION_UNHIDE_SHEET) || (id == HCL_ACTION_HIDE_SHEET && shown < 2)) return JNI_FALSE;
+        book.hidden[target] = id == HCL_ACTION_HIDE_SHEET;
+        for (s = 1; book.hidden[book.active] && s <= book.sheets; s++)
+            if (!book.hidden[(target + s) % book.sheets]) book.active = (target + s) % book.sheets;
+        book.modified = 1;
+        if (view != NULL)
+            (*env)->CallVoidMethod(env, view, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, view), "onUpdateSheetTab", "()V"));
+        return JNI_TRUE;
+    }
+    if (id == HCL_ACTION_DATA_VALIDATE || id == HCL_ACTION_CONFIG) return set != 0;
+    if (id == HCL_ACTION_HYPERLINK) {
+        what = set_string(env, set, 16388);
+        if (what != NULL && *what) {
+            set_cell(book.active, book.row, book.col, what);
+            book.modified = 1;
+        }
+        free(what);
+        return set != 0;
+    }
+    if (id == HCL_ACTION_CELL_STYLE) {
+        if (set == 0 || ps_call(env, HCL_PS, "nativeGetInt", "(JI)I", set, 16385) >= styleCount) return JNI_FALSE;
+        book.modified = 1;
+        return JNI_TRUE;
+    }
+    if (id == HCL_ACTION_FIND_ALL) {
+        what = set_string(env, set, 16385);
+        ret = find_all(what);
+        free(what);
+        return ret;
+    }
+    if (id == HCL_ACTION_REPLACE_ALL) {
+        what = set_string(env, set, 16385);
+        with = set_string(env, set, 16386);
+        ret = replace_all(what, with != NULL ? with : "");
+        free(what);
+        free(with);
+        return ret;
     }
     if (id == HCL_ACTION_FIND_NEXT || id == HCL_ACTION_REPLACE) {
         what = set_string(env, set, 16385);
@@ -435,4 +714,53 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclApp_nativeExecuteAc
 }
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclApp_nativeExecuteActionWithId__JI(JNIEnv *env, jclass cls, jlong a, jint id) {
     return execute_action(env, cls, a, id, 0);
+}
+
+/* Number formats: the stand-in's one value format is the general format a new cell has; the
+   locale's name the format dialog shows is empty (the stand-in has no locale table). */
+#define HCL_GENERAL_FORMAT "General"
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetGeneralFormatString__J(JNIEnv *env, jobject self, jlong a) {
+    return (*env)->NewStringUTF(env, HCL_GENERAL_FORMAT);
+}
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetValueFormats__J(JNIEnv *env, jobject self, jlong a) { return 1; }
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetValueFormat__JILjava_lang_String_2I(JNIEnv *env, jobject self, jlong a, jint index, jobject format, jint length) {
+    return (*env)->NewStringUTF(env, index == 0 ? HCL_GENERAL_FORMAT : "");
+}
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetLocaleItem__JIILjava_lang_String_2I(JNIEnv *env, jobject self, jlong a, jint locale, jint index, jobject item, jint flag) {
+    return (*env)->NewStringUTF(env, "");
+}
+
+/* Fonts: the stand-in draws no text, so the engine knows no font faces; the selection is always
+   the active cell (the stand-in has no drawing objects). */
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclApp_nativeGetFontFaces__J(JNIEnv *env, jclass cls, jlong a) {
+    return (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "com/lordedor/office/hcell/HclFontFace"), NULL);
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclView_nativeIsCellSelected__J(JNIEnv *env, jclass cls, jlong a) { return book.open; }
+
+/* Data validation: a bound is kept as the text the dialog gives (the stand-in reads no numbers). */
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeDataValidateCheckNumberString__JLjava_lang_String_2(JNIEnv *env, jobject self, jlong a, jobject code) {
+    return code;
+}
+
+/* Conditional formats: each sheet's manager (its handle names it) counts the conditions in its
+   map; a condition is a set that takes the preset the dialog makes it from. */
+static int cfConditions[HCL_SHEETS];
+JNIEXPORT jlong JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetCFManager__JIZ(JNIEnv *env, jobject self, jlong a, jint sheet, jboolean create) {
+    return sheet >= 0 && sheet < book.sheets ? (jlong)(intptr_t) &cfConditions[sheet] : 0;
+}
+JNIEXPORT jlong JNICALL Java_com_lordedor_office_hcell_HclConditionalFormatManager_nativeCreateCondition__J(JNIEnv *env, jobject self, jlong manager) {
+    return manager != 0 ? ps_new(env) : 0;
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclConditionalFormatManager_nativeInsertNewCondition__JJ(JNIEnv *env, jobject self, jlong manager, jlong condition) {
+    if (manager == 0 || condition == 0) return JNI_FALSE;
+    (*(int *)(intptr_t) manager)++;
+    return JNI_TRUE;
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclConditionalFormatManager_nativeMakeNewResultConditionForPreset__JJJ(JNIEnv *env, jobject self, jlong manager, jlong condition, jlong preset) {
+    if (manager == 0 || condition == 0 || preset == 0) return JNI_FALSE;
+    ps_merge(env, condition, preset);
+    return JNI_TRUE;
+}
+JNIEXPORT void JNICALL Java_com_lordedor_office_hcell_HclConditionalFormatManager_nativeClearMap__J(JNIEnv *env, jobject self, jlong manager) {
+    if (manager != 0) *(int *)(intptr_t) manager = 0;
 }

@@ -409,4 +409,137 @@ public class HCellEditorTest {
     ShadowLooper.idleMainLooper();
     assertTrue(done.getAsBoolean());
   }
+
+  // ---- Dialogs that start from the sets the engine gives (cell style, hidden sheets, hyperlink, data validation)
+
+  /** What the engine keeps of the sets the action of this id was given, as its dialog reads it. */
+  private static HncParameterSet kept(HCell hcell, int actionId) {
+    HclAppAction action = hcell.mHclViewLayout.createAction(actionId);
+    HncParameterSet set = new HncParameterSet(action.getSetId());
+    action.isDefault(set);
+    return set;
+  }
+
+  @Test
+  public void theCellStyleDialogAddsANamedStyleAndAppliesIt() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "CellStyleDlg");
+    Dialog dialog = currentDialog();
+    Edit name = (Edit) control(hcell, dialog, "{IDC_EDIT_STYLE_NAME}");
+    name.setEditText("Totals");
+    assertTrue(((View) control(hcell, dialog, "{HCell___HclActionBase___ActionBase___IDD_STYLE_IDC_BUTTON_ADDSTYLE}")).performClick());
+    com.lordedor.androidpc.common.control.widget.List styles =
+        (com.lordedor.androidpc.common.control.widget.List) control(hcell, dialog, "{IDC_LIST_STYLE}");
+    assertEquals("the new style is listed and selected", 1, styles.getSelectedIndex());
+    assertTrue(((View) control(hcell, dialog, "{HCell___HclActionBase___ActionBase___IDD_STYLE_IDOK}")).performClick());
+    ShadowLooper.idleMainLooper();
+    assertFalse(FrameEngine.getInstance().getFrame().getDialogManager().hasDialog());
+
+    HncParameterSet set = kept(hcell, 0xD2B8);
+    assertEquals("the style applied is the one added", 1, set.getInt(16385));
+    assertEquals("Totals", set.getItemArray(16386).getString(1));
+    assertFalse(hcell.isDocumentSaved());
+  }
+
+  @Test
+  public void aHiddenSheetIsListedByTheUnhideDialogAndShownAgain() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "InsertSheet");
+    waitIdle(() -> hcell.mHclViewLayout.doc.getSheetCount() == 2);
+    run(hcell, "HideSheet");
+    waitIdle(() -> Arrays.asList("Sheet1").equals(hcell.mHclViewLayout.getTabView().getSheetNamesExceptInvisibility()));
+
+    run(hcell, "CancelHideSheetDlg");
+    Dialog dialog = currentDialog();
+    com.lordedor.androidpc.common.control.widget.List hidden =
+        (com.lordedor.androidpc.common.control.widget.List) control(hcell, dialog, "{IDC_LIST_SHEET_HIDDEN}");
+    assertEquals(1, hidden.getCount());
+    assertTrue(((View) control(hcell, dialog, "{HCell___HNexcelCtrl___HNexcelCtrl___IDD_HIDE_SHEET_IDOK}")).performClick());
+    waitIdle(() -> Arrays.asList("Sheet1", "Sheet2").equals(hcell.mHclViewLayout.getTabView().getSheetNamesExceptInvisibility()));
+  }
+
+  @Test
+  public void theHyperlinkDialogLinksTheCellAndItsTitleIsTheCellText() throws Exception {
+    HCell hcell = openBudget();
+    run(hcell, "HyperlinkDlg");
+    Dialog dialog = currentDialog();
+    ((Edit) control(hcell, dialog, "{IDC_EDIT_LINK_PATH}")).setEditText("http://www.example.org/budget");
+    ((Edit) control(hcell, dialog, "{IDC_EDIT_LINK_TITLE}")).setEditText("Budget page");
+    assertTrue(((View) control(hcell, dialog, "{IDC_Ok}")).performClick());
+    waitIdle(() -> "Budget page".equals(hcell.mHclViewLayout.getHclView().getActivedCellText()));
+    HncParameterSet set = kept(hcell, 0xD223);
+    assertEquals("a web page link", 1, set.getInt(16385));
+    assertEquals("http://www.example.org/budget", set.getString(16386));
+  }
+
+  @Test
+  public void theDataValidationDialogSendsTheRuleItsControlsHold() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "DataValidateDlg");
+    Dialog dialog = currentDialog();
+    // whole numbers between 1 and 10
+    ((com.lordedor.androidpc.common.control.widget.Combo) control(hcell, dialog,
+        "{HCell___HclActionBase___ActionBase___IDD_SETTINGS_PAGE_IDC_STATIC_CHECKWHAT}")).setSelectedIndex(1);
+    ShadowLooper.idleMainLooper();
+    ((Edit) control(hcell, dialog, "{HCell___HclActionBase___ActionBase___IDD_SETTINGS_PAGE_IDC_STATIC_1}")).setEditText("1");
+    ((Edit) control(hcell, dialog, "{HCell___HclActionBase___ActionBase___IDD_SETTINGS_PAGE_IDC_BTN_MAX}")).setEditText("10");
+    assertTrue(((View) control(hcell, dialog, "{IDC_Ok}")).performClick());
+    ShadowLooper.idleMainLooper();
+    assertFalse(FrameEngine.getInstance().getFrame().getDialogManager().hasDialog());
+
+    HncParameterSet rule = kept(hcell, 0xD397).getItemSet(1191);
+    assertEquals(1, rule.getInt(16387));
+    assertEquals("1", rule.getString(16389));
+    assertEquals("10", rule.getString(16390));
+  }
+
+  @Test
+  public void theGreaterThanRuleDialogMakesItsConditionAndSendsTheValue() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "ConditionFormatStessGreaterDlg");
+    Dialog dialog = currentDialog();
+    ((Edit) control(hcell, dialog, "{HCell___HclActionBase___ActionBase___STRINGTABLE_IDS_GREATER_TITLE}")).setEditText("100");
+    assertTrue(((View) control(hcell, dialog, "{IDC_Ok}")).performClick());
+    ShadowLooper.idleMainLooper();
+    assertFalse("the condition was made, so the dialog closes", FrameEngine.getInstance().getFrame().getDialogManager().hasDialog());
+    HncParameterSet set = kept(hcell, 0xD51D);
+    assertEquals(4, set.getInt(16389));
+    assertEquals("100", set.getString(16390));
+  }
+
+  @Test
+  public void replaceAllChangesEveryCellOfTheSheetHoldingTheText() throws Exception {
+    File file = tmp.newFile("prices.cell");
+    Files.write(file.toPath(), "sheet\tPrices\ncell\t0\t0\t0\t75 or 75\ncell\t0\t3\t1\tcost 75\ncell\t0\t4\t1\t12\n".getBytes(StandardCharsets.UTF_8));
+    HCell hcell = open(new Intent().putExtra("local_path_chromebook", file.getPath()));
+    waitOpened(hcell);
+    HclView view = hcell.mHclViewLayout.getHclView();
+    run(hcell, "FindReplaceDlg");
+    Dialog dialog = currentDialog();
+    ((Edit) control(hcell, dialog, "{IDC_EDIT_FNR_FIND}")).setEditText("75");
+    ((Edit) control(hcell, dialog, "{IDC_EDIT_FNR_REPLACE}")).setEditText("80");
+    assertTrue(((View) control(hcell, dialog, "{IDC_BTN_FNR_REPLACEALL}")).performClick());
+    waitIdle(() -> "80 or 80".equals(view.getActivedCellText()));
+    hcell.saveDocument(file.getPath(), null, 0);
+    waitIdle(() -> HCell.mOpenSaveLock == 0);
+    String saved = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    assertTrue(saved, saved.contains("cell\t0\t3\t1\tcost 80\n") && saved.contains("cell\t0\t4\t1\t12\n"));
+  }
+
+  @Test
+  public void findAllListsTheSheetAndNameOfEachCellHoldingTheText() throws Exception {
+    File file = tmp.newFile("prices.cell");
+    Files.write(file.toPath(), "sheet\tPrices\ncell\t0\t0\t0\t12\ncell\t0\t3\t1\tcost 75\ncell\t0\t5\t2\t75\n".getBytes(StandardCharsets.UTF_8));
+    HCell hcell = open(new Intent().putExtra("local_path_chromebook", file.getPath()));
+    waitOpened(hcell);
+    run(hcell, "FindReplaceDlg");
+    Dialog dialog = currentDialog();
+    ((Edit) control(hcell, dialog, "{IDC_EDIT_FNR_FIND}")).setEditText("75");
+    assertTrue(((View) control(hcell, dialog, "{IDC_BTN_FNR_FINDALL}")).performClick());
+    com.lordedor.androidpc.common.control.widget.ListView found = (com.lordedor.androidpc.common.control.widget.ListView)
+        control(hcell, dialog, "{HCell___HclActionBase___ActionBase___IDD_FIND2_IDC_LIST_FNR_FINDALL}");
+    waitIdle(() -> found.getItemCount() == 2);
+    assertEquals("Prices", found.getItemData(0)[1]);
+    assertEquals(Arrays.asList("B4", "C6"), Arrays.asList(found.getItemData(0)[3], found.getItemData(1)[3]));
+  }
 }

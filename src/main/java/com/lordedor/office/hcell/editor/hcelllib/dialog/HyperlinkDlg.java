@@ -435,11 +435,11 @@ public class HyperlinkDlg extends HclDialog implements View.OnClickListener,
 		String strSheetName = null;
 		String strEMailSub = null;
 
-		if (!set.itemExists(16386) && set.getString(16386).isEmpty())
+		if (!set.itemExists(16386) || set.getString(16386).isEmpty())
 			return;
-		if (!set.itemExists(16387) && set.getString(16387).isEmpty())
+		if (!set.itemExists(16387) || set.getString(16387).isEmpty())
 			return;
-		if (!set.itemExists(16388) && set.getString(16388).isEmpty())
+		if (!set.itemExists(16388) || set.getString(16388).isEmpty())
 			return;
 		
 		// For example, type 3 gives index 2 (mail). Any type outside 1..3 falls back to the web
