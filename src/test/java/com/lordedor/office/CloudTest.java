@@ -11,15 +11,21 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import com.lordedor.androidpc.cloud_service.CloudLoginActivity;
+import com.lordedor.androidpc.cloud_service.CloudMaxUploadDialogActivity;
+import com.lordedor.androidpc.cloud_service.CloudWifiConfirmDialogActivity;
 import com.lordedor.androidpc.cloud_service.data.CloudServiceConstants;
 import com.lordedor.androidpc.cloud_service.online.BoxOAuthActivity;
 import com.lordedor.androidpc.cloud_service.data.CloudFileInfo;
 import com.lordedor.androidpc.cloud_service.data.CloudFolderInfo;
+import com.lordedor.androidpc.cloud_service.online.CloudServiceBase;
 import com.lordedor.androidpc.cloud_service.service.CloudService;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.yandex.YandexLoginActivity;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -50,6 +56,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** Cloud jobs through CloudService, its provider's tables and its broadcasts, with no network. */
@@ -658,6 +667,265 @@ public class CloudTest {
     return names;
   }
 
+  // ---- sign-in, opening a cloud file from the cloud screen, the upload prompts ----
+
+  /** Starts Yandex's sign-in from the add-account screen; the sign-in screen, its authorize page opened. */
+  private static ActivityController<YandexLoginActivity> startYandexSignIn() {
+    Context app = RuntimeEnvironment.getApplication();
+    PackageInfo webView = new PackageInfo();
+    webView.packageName = "com.google.android.webview";
+    shadowOf(app.getPackageManager()).installPackage(webView);
+    Intent add = new Intent().setClassName(app, CloudLoginActivity.class.getName()).putExtra("service_type", "Yandex");
+    CloudLoginActivity login = Robolectric.buildActivity(CloudLoginActivity.class, add).setup().get();
+    Intent handOff = shadowOf(login).getNextStartedActivity();
+    assertEquals(YandexLoginActivity.class.getName(), handOff.getComponent().getClassName());
+    assertTrue(login.isFinishing());
+    return Robolectric.buildActivity(YandexLoginActivity.class, handOff).setup();
+  }
+
+  /** The redirect the authorize page ends in, to the app's callback address. */
+  private static Intent yandexRedirect(String fragment) {
+    String callback = "tfc://" + RuntimeEnvironment.getApplication().getPackageName() + "YandexLoginActivity";
+    return new Intent(Intent.ACTION_VIEW, Uri.parse(callback + "/#" + fragment));
+  }
+
+  @Test
+  public void addingAYandexAccountTakesTheRedirectsTokenAndWritesTheAccountRow() throws Exception {
+    ActivityController<YandexLoginActivity> signIn = startYandexSignIn();
+    Uri authorize = shadowOf(signIn.get()).getNextStartedActivity().getData();
+    assertEquals("token", authorize.getQueryParameter("response_type"));
+    signIn.newIntent(yandexRedirect("access_token=" + LocalCloud.YANDEX_TOKEN + "&token_type=bearer&state="
+        + authorize.getQueryParameter("state")));
+    await(() -> signIn.get().isFinishing());
+    try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(CloudServiceConstants.ACCOUNT_URI,
+        new String[] {"account_name", "access_token", "service_icon"}, "service_type = ?", new String[] {"Yandex"}, null)) {
+      assertEquals(1, c.getCount());
+      c.moveToFirst();
+      assertEquals("user@yandex.example", c.getString(0));
+      assertEquals(LocalCloud.YANDEX_TOKEN, c.getString(1));
+      assertNotNull(c.getBlob(2));
+    }
+  }
+
+  @Test
+  public void aYandexRedirectWithAnotherStateIsRefused() throws Exception {
+    ActivityController<YandexLoginActivity> signIn = startYandexSignIn();
+    signIn.newIntent(yandexRedirect("access_token=" + LocalCloud.YANDEX_TOKEN + "&state=not-the-one-sent"));
+    assertTrue(signIn.get().isFinishing());
+    signIn.pause().stop().destroy();
+    assertEquals(signIn.get().getString(com.lordedor.androidpc.cloud_service.R.string.msg_login_failed), ShadowToast.getTextOfLatestToast());
+    try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
+        .query(CloudServiceConstants.ACCOUNT_URI, null, "service_type = ?", new String[] {"Yandex"}, null)) {
+      assertEquals(0, c.getCount());
+    }
+  }
+
+  /** The device's media store: the files the media scanner was given, each under its id (1, 2, ...). */
+  public static final class MediaStoreStandIn extends android.content.ContentProvider {
+    @Override
+    public boolean onCreate() {
+      return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+      android.database.MatrixCursor found = new android.database.MatrixCursor(projection);
+      List<String> scanned = new ArrayList<>(ShadowMediaScannerConnection.getSavedPaths());
+      if (args != null && scanned.contains(args[0])) {
+        found.addRow(new Object[] {scanned.indexOf(args[0]) + 1L});
+      }
+      return found;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+      return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+      return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+      return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+      return 0;
+    }
+  }
+
+  @Test
+  public void openingACloudFileFromTheCloudScreenOnMobileDataAsksThenDownloadsItAndStartsTheEditor() throws Exception {
+    diskFile("plan.docx", "the plan");
+    Context app = RuntimeEnvironment.getApplication();
+    ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+    shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+        ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+    int id = addAccount("Yandex", "token");
+    // the service that lists the folder stays up and follows the transfer table, as the running one does
+    listRoot("Yandex", id, "disk:/");
+    Intent open = new Intent().setClassName(app, com.lordedor.androidpc.launcher.phone.CloudActivity.class.getName())
+        .putExtra("cloud_state", 1).putExtra("cloud_account", id).putExtra("cloud_folder", "<root>");
+    android.app.Activity screen = Robolectric.buildActivity(com.lordedor.androidpc.launcher.phone.CloudActivity.class, open).setup().get();
+    android.widget.AbsListView list = screen.findViewById(com.lordedor.androidpc.launcher.R.id.list_view);
+    await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+    Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+    list.performItemClick(null, 0, 0);
+
+    // on mobile data the screen asks before downloading
+    await(() -> screen.getFragmentManager().findFragmentByTag("cloud_alert_dialog") != null);
+    press(screen, com.lordedor.androidpc.launcher.R.id.btn_accept);
+    // the download ends by handing the file to the media scanner
+    await(() -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+    File got = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
+    assertEquals("plan.docx", got.getName());
+    assertEquals("the plan", new String(Files.readAllBytes(got.toPath()), StandardCharsets.UTF_8));
+    // Robolectric's scanner keeps the path but never calls back: the test sends the fragment the message
+    // (100) its scan-completed callback sends
+    android.app.Fragment fragment = screen.getFragmentManager().findFragmentByTag("CloudFragment");
+    java.lang.reflect.Field handler = com.lordedor.androidpc.launcher.fragment.CloudFragment.class.getDeclaredField("messageHandler");
+    handler.setAccessible(true);
+    android.os.Handler scanned = (android.os.Handler) handler.get(fragment);
+    scanned.sendMessage(android.os.Message.obtain(scanned, 100));
+    shadowOf(Looper.getMainLooper()).idle();
+
+    Intent editor = shadowOf(screen).getNextStartedActivity();
+    assertEquals("com.lordedor.intent.action.OPENER", editor.getAction());
+    assertTrue(editor.hasCategory(com.lordedor.androidpc.launcher.data.OfficeType.HWRITE.category));
+    assertEquals(app.getPackageName(), editor.getPackage());
+    assertEquals(Uri.parse("content://media/external/file/1"), editor.getData());
+    assertTrue(editor.getBooleanExtra("is_cloud", false));
+  }
+
+  /** Queues an edited file for upload as its editor leaves it; the row's id. */
+  private int queueEdited(int accountId, File edited) {
+    ContentValues row = new ContentValues();
+    row.put("account_id", accountId);
+    row.put("parent_id", "<root>");
+    row.put("document_id", "new");
+    row.put("document_name", edited.getName());
+    row.put("local_path", edited.getAbsolutePath());
+    row.put("edit_packagename", RuntimeEnvironment.getApplication().getPackageName());
+    row.put("loding_type", 1);
+    row.put("loding_state", 10);
+    return Integer.parseInt(RuntimeEnvironment.getApplication().getContentResolver()
+        .insert(CloudServiceConstants.LODING_URI, row).getLastPathSegment());
+  }
+
+  /** The row's loading state, or -1 once the row is gone. */
+  private static int state(int rowId) {
+    try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(CloudServiceConstants.LODING_URI,
+        new String[] {"loding_state"}, "_id = ?", new String[] {String.valueOf(rowId)}, null)) {
+      return c.moveToFirst() ? c.getInt(0) : -1;
+    }
+  }
+
+  /** Asks the running service to upload the row; the prompt the upload queue starts for it. */
+  private static Intent uploadPrompt(ServiceController<CloudService> service, int rowId, Class<?> prompt) {
+    service.get().onStartCommand(new Intent(CloudServiceConstants.ACTION_UPLOAD).putExtra("_id", rowId), 0, rowId);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(prompt.getName(), started.getComponent().getClassName());
+    assertEquals(rowId, started.getIntExtra("_id", 0));
+    return started;
+  }
+
+  /** Presses a button of the dialog the activity shows. */
+  private static void press(android.app.Activity prompt, int button) {
+    shadowOf(Looper.getMainLooper()).idle();
+    ((android.app.DialogFragment) prompt.getFragmentManager().findFragmentByTag("cloud_alert_dialog"))
+        .getDialog().findViewById(button).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Hands the service the request the prompt sent it, as the system does. */
+  private static Intent deliverStartedService(ServiceController<CloudService> service, String action) {
+    Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    while (sent != null && !action.equals(sent.getAction())) {
+      sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    }
+    assertNotNull(sent);
+    service.get().onStartCommand(sent, 0, 100);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    return sent;
+  }
+
+  @Test
+  public void onAMobileNetworkTheWifiPromptDropsTheUploadOnCancelAndRunsItOnAccept() throws Exception {
+    ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+        ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+    int id = addAccount("Yandex", "token");
+    listRoot("Yandex", id, "disk:/");
+    ServiceController<CloudService> service = Robolectric.buildService(CloudService.class).create();
+
+    File draft = folder.newFile("draft.docx");
+    int dropped = queueEdited(id, draft);
+    Intent ask = uploadPrompt(service, dropped, CloudWifiConfirmDialogActivity.class);
+    assertEquals(13, state(dropped));
+    press(Robolectric.buildActivity(CloudWifiConfirmDialogActivity.class, ask).setup().get(),
+        com.lordedor.androidpc.cloud_service.R.id.btn_cancel);
+    assertEquals(15, state(dropped));
+    deliverStartedService(service, CloudServiceConstants.ACTION_UPLOAD_CHECK);
+    assertEquals(-1, state(dropped));
+    assertTrue(!new File(disk, "draft.docx").exists());
+
+    File edited = folder.newFile("memo.docx");
+    Files.write(edited.toPath(), "edited".getBytes(StandardCharsets.UTF_8));
+    int kept = queueEdited(id, edited);
+    ask = uploadPrompt(service, kept, CloudWifiConfirmDialogActivity.class);
+    press(Robolectric.buildActivity(CloudWifiConfirmDialogActivity.class, ask).setup().get(),
+        com.lordedor.androidpc.cloud_service.R.id.btn_accept);
+    assertTrue(!deliverStartedService(service, CloudServiceConstants.ACTION_UPLOAD).getBooleanExtra("update_wificheck", true));
+    await(() -> state(kept) == -1);
+    assertEquals("edited", new String(Files.readAllBytes(new File(disk, "memo.docx").toPath()), StandardCharsets.UTF_8));
+  }
+
+  @Test
+  public void aFileOverTheUploadLimitIsNotUploadedTheMaxSizePromptDeletesOrSavesItOnTheDevice() throws Exception {
+    int id = addAccount("Yandex", "token");
+    listRoot("Yandex", id, "disk:/");
+    ServiceController<CloudService> service = Robolectric.buildService(CloudService.class).create();
+
+    // cancel: the row is dropped and the edited file deleted
+    File big = folder.newFile("big.docx");
+    try (java.io.RandomAccessFile sparse = new java.io.RandomAccessFile(big, "rw")) {
+      sparse.setLength(CloudServiceBase.maxCacheBytes);
+    }
+    int dropped = queueEdited(id, big);
+    Intent ask = uploadPrompt(service, dropped, CloudMaxUploadDialogActivity.class);
+    assertEquals(big.getAbsolutePath(), ask.getStringExtra("local_path"));
+    CloudMaxUploadDialogActivity prompt = Robolectric.buildActivity(CloudMaxUploadDialogActivity.class, ask).setup().get();
+    assertEquals(-1, state(dropped));
+    press(prompt, com.lordedor.androidpc.cloud_service.R.id.btn_cancel);
+    assertTrue(prompt.isFinishing());
+    assertTrue(!big.exists());
+
+    // accept: the file is saved to the folder the chooser gives
+    File large = folder.newFile("large.docx");
+    try (java.io.RandomAccessFile sparse = new java.io.RandomAccessFile(large, "rw")) {
+      sparse.setLength(CloudServiceBase.maxCacheBytes);
+    }
+    int saved = queueEdited(id, large);
+    ask = uploadPrompt(service, saved, CloudMaxUploadDialogActivity.class);
+    CloudMaxUploadDialogActivity second = Robolectric.buildActivity(CloudMaxUploadDialogActivity.class, ask).setup().get();
+    press(second, com.lordedor.androidpc.cloud_service.R.id.btn_accept);
+    Intent chooser = shadowOf(second).getNextStartedActivity();
+    assertEquals("com.lordedor.intent.action.FOLDER_CHOOSER", chooser.getAction());
+    assertTrue(chooser.getBooleanExtra("is_cloud", false));
+    File to = folder.newFolder("saved");
+    shadowOf(second).receiveResult(chooser, android.app.Activity.RESULT_OK, new Intent().putExtra("file_path", to.getAbsolutePath()));
+    await(second::isFinishing);
+    assertEquals(CloudServiceBase.maxCacheBytes, new File(to, "large.docx").length());
+    assertTrue(!large.exists());
+    assertEquals(-1, state(saved));
+    assertTrue(!new File(disk, "large.docx").exists());
+  }
+
   /**
    * A small server on this machine answering the providers' HTTP calls from the files in {@link #root}; the
    * system properties the code reads its base addresses from point at it.
@@ -668,6 +936,7 @@ public class CloudTest {
     /** Drive and Box keep a file's id when it is renamed or moved: the id each such file had. */
     static final Map<String, File> driveMoved = new java.util.concurrent.ConcurrentHashMap<>();
     static final String BASE;
+    static final String YANDEX_TOKEN = "yandex-token";
 
     static {
       try {
@@ -677,6 +946,7 @@ public class CloudTest {
         BASE = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty("cloud.yandex.api", BASE);
         System.setProperty("cloud.yandex.oauth", BASE);
+        System.setProperty("cloud.yandex.login", BASE);
         System.setProperty("cloud.license.url", BASE);
         System.setProperty("cloud.dropbox.url", BASE);
         System.setProperty("cloud.gdrive.url", BASE + "/");
@@ -721,7 +991,11 @@ public class CloudTest {
       String method = x.getRequestMethod();
       File file = q.containsKey("path") ? yandexFile(q.get("path")) : null;
       String link = "?path=" + URLEncoder.encode(String.valueOf(q.get("path")), "UTF-8");
-      if (route.equals("/file")) {
+      if (route.equals("/info")) {
+        // the login service's account info, for the token the sign-in was given
+        boolean known = ("OAuth " + YANDEX_TOKEN).equals(x.getRequestHeaders().getFirst("Authorization"));
+        send(x, known ? 200 : 401, new JSONObject().put("login", "user").put("default_email", "user@yandex.example").toString());
+      } else if (route.equals("/file")) {
         x.sendResponseHeaders(200, file.length());
         try (OutputStream out = x.getResponseBody()) {
           out.write(Files.readAllBytes(file.toPath()));

@@ -1268,7 +1268,7 @@ public class CloudService extends Service implements ViewStateListener {
                             }
 
                             if (localPath != null)
-                                onlineService.shareFile(dbId, localPath, fileId);
+                                onlineService.createFolder2(dbId, localPath, fileId);
                             else // Cannot make folder path.
                                 CloudUtils.updateLodingState(CloudService.this, dbId, 8);
                         }
@@ -1330,7 +1330,7 @@ public class CloudService extends Service implements ViewStateListener {
                                             break;
 
                                         case 6:
-                                            onlineService.createFolder2(dbId, localPath, tempId);
+                                            onlineService.copyFile(dbId, localPath, tempId);
                                             break;
                                     }
                                 }
