@@ -3,8 +3,8 @@
    engine library its class loaded. Hand-written below: an application and view handle, actions
    that keep the parameter set last applied (read back by HncAction.nativeGetDefault in
    hnccommon.c), a document of one empty A4 page (its bytes those of the file opened, its size in
-   HWP units of 1/7200 inch, shown at 96 dpi; no hyperlinks) and save writing them to the path it
-   is given. */
+   HWP units of 1/7200 inch, shown at 96 dpi; no hyperlinks, fonts or paragraph numbers), the
+   plain values some dialogs' actions start from, and save writing them to the path it is given. */
 #include "engine_stubs.inc"
 
 #include <stdint.h>
@@ -35,6 +35,53 @@ static jstring pathOf(JNIEnv *env, jstring s, char *out, size_t n) {
 
 JNIEXPORT jlong JNICALL Java_com_lordedor_office_hwp_HwpApp_init(JNIEnv *env, jobject self) { return (jlong) (intptr_t) calloc(1, sizeof(App)); }
 
+/* A parameter set made through HncParameterSet's own natives (hnccommon.c). */
+static jlong newSet(JNIEnv *env) {
+    jclass ps = (*env)->FindClass(env, "com/lordedor/office/common/HncParameterSet");
+    return (*env)->CallStaticLongMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeInit", "(I)J"), 0);
+}
+static void setItemSet(JNIEnv *env, jlong set, jint id, jlong item) {
+    jclass ps = (*env)->FindClass(env, "com/lordedor/office/common/HncParameterSet");
+    (*env)->CallStaticVoidMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeSetItemSet", "(JIJ)V"), set, id, item);
+}
+static void setInt(JNIEnv *env, jlong set, jint id, jint value) {
+    jclass ps = (*env)->FindClass(env, "com/lordedor/office/common/HncParameterSet");
+    (*env)->CallStaticVoidMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeSetInt", "(JIII)V"), set, id, 5, value);
+}
+
+/* The values an action starts from before anything is applied to it, for the dialogs that read
+   them: the memo shape (34897) the section's page (its width bounds the memo width) and an empty
+   memo shape; the page border and fill (34306) an empty border for both, odd and even pages
+   (16410, 16411, 16412), each without fill; the drop cap (34344) none (style 0) at the caret; the
+   style dialog (34400) no current style (-1), as the document has no styles here. */
+static jlong actionDefaults(JNIEnv *env, jint id) {
+    jlong set = 0;
+    if (id == 34897) {
+        set = newSet(env);
+        jlong page = newSet(env);
+        setInt(env, page, 16386, PAGE_WIDTH_HU);
+        setInt(env, page, 16387, PAGE_HEIGHT_HU);
+        setItemSet(env, set, 24576, page);
+        setItemSet(env, set, 16418, newSet(env));
+    } else if (id == 34306) {
+        set = newSet(env);
+        for (jint pages = 16410; pages <= 16412; pages++) {
+            jlong border = newSet(env);
+            jlong fill = newSet(env);
+            for (jint kind = 16431; kind <= 16433; kind++) setInt(env, fill, kind, 0);
+            setItemSet(env, border, 16503, fill);
+            setItemSet(env, set, pages, border);
+        }
+    } else if (id == 34344) {
+        set = newSet(env);
+        setInt(env, set, 28673, 0);
+    } else if (id == 34400) {
+        set = newSet(env);
+        setInt(env, set, 28672, -1);
+    }
+    return set;
+}
+
 JNIEXPORT jlong JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeCreateAction(JNIEnv *env, jclass cls, jlong app, jint id) {
     App *a = (App *) (intptr_t) app;
     if (a == NULL) return 0;
@@ -44,6 +91,7 @@ JNIEXPORT jlong JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeCreateAction(J
     if (a->actionCount == 64) return 0;
     Action *action = (Action *) calloc(1, sizeof(Action));
     action->id = id;
+    action->defaults = actionDefaults(env, id);
     a->actions[a->actionCount++] = action;
     return (jlong) (intptr_t) action;
 }
@@ -168,3 +216,18 @@ JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetConte
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetMaxContentWidthInPixels(JNIEnv *env, jclass cls, jlong view) { return PAGE_WIDTH; }
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetContentWidthInPixels(JNIEnv *env, jclass cls, jlong view) { return PAGE_WIDTH; }
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetContentHeightInPixels(JNIEnv *env, jclass cls, jlong view) { return PAGE_HEIGHT; }
+
+/* The stand-in knows no fonts: an empty list of faces for every language. */
+JNIEXPORT jobjectArray JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeGetFontFaces(JNIEnv *env, jclass cls, jlong app, jint language) {
+    jclass face = (*env)->FindClass(env, "com/lordedor/office/hwp/HwpFontFace");
+    return face == NULL ? NULL : (*env)->NewObjectArray(env, 0, face, NULL);
+}
+
+/* The paragraph numbers around the caret, as HwpApp.getParaNumContext reads them: the current
+   one (4), the one in front (5) and the previous one (2) are 65535, none, in an empty page. */
+JNIEXPORT jlongArray JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeGetParaNumContext(JNIEnv *env, jclass cls, jlong app) {
+    jlong context[8] = {0, 0, 65535, 0, 65535, 65535, 0, 0};
+    jlongArray r = (*env)->NewLongArray(env, 8);
+    if (r != NULL) (*env)->SetLongArrayRegion(env, r, 0, 8, context);
+    return r;
+}

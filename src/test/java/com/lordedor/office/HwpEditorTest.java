@@ -487,4 +487,75 @@ public class HwpEditorTest {
     settleUntil(() -> dialogManager.getCurrentDialog() != insert);
     assertTrue(dialogManager.getCurrentDialog().findById(id(editor, "{" + g3 + "IDD_SHEET_DRAW_OBJ_IDOK}")) instanceof Button);
   }
+
+  /** Runs a dialog command and gives the dialog it shows. */
+  private static Dialog showDialog(HwpApcActivity editor, String command) throws Exception {
+    DialogManager dialogManager = FrameEngine.getInstance().getFrame().getDialogManager();
+    editor.runCommand(command);
+    settleUntil(dialogManager::hasDialog);
+    assertNotNull(command, dialogManager.getCurrentDialog());
+    return dialogManager.getCurrentDialog();
+  }
+
+  @Test
+  public void theCharacterShapeDialogOpensWithTheEnginesFontListAndHandsTheSizeToTheCharShapeAction() throws Exception {
+    HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
+    Dialog dialog = showDialog(editor, "CharShapeDlg");
+    ((Spin) dialog.findById(id(editor, "{Hwp___Group1___ActionGroup1___IDD_CHAR_SHAPE_IDC_SIZE_STATIC}"))).setCur(12);
+    assertTrue(((View) dialog.findById(id(editor, "{Hwp___Group1___ActionGroup1___IDD_SHEET_CHAR_SHAPE_IDOK}"))).performClick());
+    settleUntil(() -> true);
+
+    // the size goes to the character shape action (34048) in hundredths of a point
+    assertEquals(1200, applied(editor, 34048).getInt(16447));
+    assertFalse(FrameEngine.getInstance().getFrame().getDialogManager().hasDialog());
+  }
+
+  @Test
+  public void theMemoShapeDialogBoundsTheWidthByThePageAndHandsItToTheMemoShapeAction() throws Exception {
+    HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
+    Dialog dialog = showDialog(editor, "MemoShapeDlg");
+    Spin width = (Spin) dialog.findById(id(editor, "{Hwp___Group1___ActionGroup1___IDD_MEMO_PROPERTY_IDC_STATIC_MEMO_PROP_WIDTH}"));
+    // the section's page (A4) bounds the memo width: 210 mm
+    assertEquals(210, width.getMax(), 0);
+    width.setCur(60);
+    assertTrue(((View) dialog.findById(id(editor, "{Hwp___Group1___ActionGroup1___IDD_MEMO_PROPERTY_IDOK}"))).performClick());
+    settleUntil(() -> true);
+
+    // 60 mm in HWP units (1/7200 inch) in the memo shape set of the memo shape action (34897)
+    assertEquals(17008, applied(editor, 34897).getItemSet(16418).getInt(16384));
+  }
+
+  @Test
+  public void theDropCapDialogHandsTheChosenStyleToTheDropCapAction() throws Exception {
+    HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
+    Dialog dialog = showDialog(editor, "DropCapDlg");
+    String g = "{HCell___HclActionBase___ActionBase___IDD_DROP_CAP_";
+    assertTrue(((View) dialog.findById(id(editor, g + "IDC_DROPCAP_TEMPLATE2}"))).performClick());
+    assertTrue(((View) dialog.findById(id(editor, g + "IDOK}"))).performClick());
+    settleUntil(() -> true);
+
+    // the second style button is style 1 of the drop cap action (34344)
+    assertEquals(1, applied(editor, 34344).getInt(28673));
+  }
+
+  @Test
+  public void theNumberingPageBorderAndStyleDialogsOpenAndTheirOkRunsTheirAction() throws Exception {
+    HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
+    DialogManager dialogManager = FrameEngine.getInstance().getFrame().getDialogManager();
+    String g1 = "Hwp___Group1___ActionGroup1___";
+    String g3 = "Hwp___Group3___ActionGroup3___";
+    Object[][] dialogs = {
+        {"ParaNumberBulletDlg", "{" + g1 + "IDD_SHEET_PARANUMBER_IDOK}"},
+        {"PageBorderFillDlg", "{" + g3 + "IDD_SHEET_PAGE_BORDER_IDOK}"},
+        {"StyleDlg", "{" + g1 + "IDD_STYLE_MAIN_EX_IDOK}"},
+    };
+    for (Object[] d : dialogs) {
+      Dialog dialog = showDialog(editor, (String) d[0]);
+      assertTrue((String) d[0], ((View) dialog.findById(id(editor, (String) d[1]))).performClick());
+      settleUntil(() -> !dialogManager.hasDialog());
+      assertFalse((String) d[0], dialogManager.hasDialog());
+    }
+    // the page border action (34306) got the page kind the dialog starts on (both pages)
+    assertEquals(16410, applied(editor, 34306).getUInt(28685));
+  }
 }
