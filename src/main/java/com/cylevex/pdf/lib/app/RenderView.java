@@ -583,7 +583,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
             @Override
             public final void run() {
                RenderView view = RenderView.this;
-               DeviceRect bounds = RenderView.this.state.layout.getPageBounds(page, true);
+               DeviceRect bounds = RenderView.this.state.layout.getPageRect(page, true);
                if(!view.state.readMode) {
                   view.animateZoom(Math.min(view.state.layout.getZoomForSize(bounds.width, bounds.height),
                         view.state.zoomLevels[view.state.zoomLevels.length - 1]),
@@ -2759,7 +2759,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
       viewPoint.x += dx;
       viewPoint.y += dy;
       Point pagePoint = this.viewToPage(this.state.pageNum, (float) viewPoint.x, (float) viewPoint.y);
-      DeviceRect bounds = this.state.layout.getPageBounds(this.state.pageNum, false);
+      DeviceRect bounds = this.state.layout.getPageRect(this.state.pageNum, false);
       if(pagePoint.x < 0) {
          pagePoint.x = 0;
       }

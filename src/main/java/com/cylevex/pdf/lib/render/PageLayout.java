@@ -190,11 +190,6 @@ public final class PageLayout
         return rect;
     }
 
-    public final DeviceRect getPageBounds(int page, boolean withMargins)
-    {
-        return getPageRect(page, withMargins);
-    }
-
     /** The page under the middle of the view scrolled to point (the layout's scroll when null). */
     public final int pageAt(DevicePoint point)
     {
@@ -400,14 +395,10 @@ public final class PageLayout
                 context.setup(dpiX, baseDpiX, onView.x, onView.y, new DeviceRect(0, 0, viewWidth, viewHeight), colors);
                 target.save();
                 target.clipRect(onView.toRect());
-                try {
-                    for (int i = 0; i < objects.size(); i++) {
-                        objects.elementAt(i).draw(context);
-                    }
-                } catch (Exception e) {
-                } finally {
-                    target.restore();
+                for (int i = 0; i < objects.size(); i++) {
+                    objects.elementAt(i).draw(context);
                 }
+                target.restore();
             }
             cacheValid = complete;
         }
