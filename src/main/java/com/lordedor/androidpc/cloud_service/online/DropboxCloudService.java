@@ -162,19 +162,23 @@ public final class DropboxCloudService extends CloudServiceBase {
             if (base != null) {
                 final com.dropbox.core.http.HttpRequestor standard = requestor;
                 requestor = new com.dropbox.core.http.HttpRequestor() {
+                    private String rebase(String url) {
+                        return url.replaceFirst("^https://[^/]+", base);
+                    }
+
                     @Override
                     public Response doGet(String url, Iterable<Header> headers) throws IOException {
-                        return standard.doGet(url.replaceFirst("^https://[^/]+", base), headers);
+                        return standard.doGet(rebase(url), headers);
                     }
 
                     @Override
                     public Uploader startPost(String url, Iterable<Header> headers) throws IOException {
-                        return standard.startPost(url.replaceFirst("^https://[^/]+", base), headers);
+                        return standard.startPost(rebase(url), headers);
                     }
 
                     @Override
                     public Uploader startPut(String url, Iterable<Header> headers) throws IOException {
-                        return standard.startPut(url.replaceFirst("^https://[^/]+", base), headers);
+                        return standard.startPut(rebase(url), headers);
                     }
                 };
             }

@@ -143,17 +143,13 @@ public class TransitionModel2 {
 		this.direction = direction;
 		this.callback = callback;
 		this.animation = new Animation(durationSecond, reverse);
-		// 모델은 정해진 크기로 만들고 효과를 설정한다. 모델이 실패해도 전환은 진행된다.
+		// 모델은 정해진 크기로 만들고 효과를 설정한다.
 		model = createModel(modelType);
 		if (model != null) {
-			try {
-				model.setEffect(modelType);
-				model.setTextures(fromTexture, toTexture);
-				model.setup(width, height, engineContext);
-				model.setRenderState(durationSecond, direction, reverse, new RenderParams());
-			} catch (Exception e) {
-				model = null;
-			}
+			model.setEffect(modelType);
+			model.setTextures(fromTexture, toTexture);
+			model.setup(width, height, engineContext);
+			model.setRenderState(durationSecond, direction, reverse, new RenderParams());
 		}
 	}
 
@@ -168,21 +164,15 @@ public class TransitionModel2 {
 		}
 		animation.update(seconds);
 		if (model != null) {
-			try {
-				if (texturesUpdated) {
-					model.setTextures(fromTexture, toTexture);
-					texturesUpdated = false;
-				}
-				model.update(seconds);
-			} catch (Exception e) {
+			if (texturesUpdated) {
+				model.setTextures(fromTexture, toTexture);
+				texturesUpdated = false;
 			}
+			model.update(seconds);
 		}
 		if (!animation.running) {
 			if (model != null) {
-				try {
-					model.dispose();
-				} catch (Exception e) {
-				}
+				model.dispose();
 			}
 			TransitionCallback done = callback;
 			callback = null;
