@@ -449,7 +449,9 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeDeleteSty
    indexes (16387), and which shows the sheet of id 16385 again. The data validation (54167) and
    options (54108) actions start with the empty item sets their dialogs read (validation 1191-1193;
    options 1173-1177, with an empty array 16385 in 1174) and keep what is applied; hyperlink (53795)
-   keeps the link applied and puts its title (item 16388) in the active cell. */
+   keeps the link applied and puts its title (item 16388) in the active cell. The calculate
+   formula action (54088) starts with the active cell: its row (16385), column (16386) and, as the
+   end row of the one cell, its row again (16387). */
 #define HCL_ACTION_INSERT_SHEET 53769
 #define HCL_ACTION_FIND_NEXT 34263
 #define HCL_ACTION_REPLACE 34261
@@ -462,6 +464,7 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeDeleteSty
 #define HCL_ACTION_DATA_VALIDATE 54167
 #define HCL_ACTION_CONFIG 54108
 #define HCL_ACTION_HYPERLINK 53795
+#define HCL_ACTION_CALC_FORMULA 54088
 #define HCL_ACTIONS 64
 typedef struct { jlong defaults; jint setId; jint id; } HclAction;
 static HclAction *actions[HCL_ACTIONS];
@@ -503,6 +506,12 @@ static HclAction *create_action(JNIEnv *env, jint id) {
             }
         ps_call(env, HCL_PS, "nativeSetItemArray", "(JIJ)V", action->defaults, 16386, names);
         ps_call(env, HCL_PS, "nativeSetItemArray", "(JIJ)V", action->defaults, 16387, ids);
+    }
+    if (action != NULL && id == HCL_ACTION_CALC_FORMULA && book.open) {
+        if (action->defaults == 0) action->defaults = ps_new(env);
+        ps_call(env, HCL_PS, "nativeSetInt", "(JIII)V", action->defaults, 16385, 4, book.row);
+        ps_call(env, HCL_PS, "nativeSetInt", "(JIII)V", action->defaults, 16386, 4, book.col);
+        ps_call(env, HCL_PS, "nativeSetInt", "(JIII)V", action->defaults, 16387, 4, book.row);
     }
     if (action != NULL && id == HCL_ACTION_CELL_STYLE && book.open) {
         if (action->defaults == 0) action->defaults = ps_new(env);
@@ -726,6 +735,57 @@ JNIEXPORT jint JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetValueForma
 JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetValueFormat__JILjava_lang_String_2I(JNIEnv *env, jobject self, jlong a, jint index, jobject format, jint length) {
     return (*env)->NewStringUTF(env, index == 0 ? HCL_GENERAL_FORMAT : "");
 }
+/* The format builders of the cell property dialog make the format code of what its controls
+   hold: the digits ("0", or "#,##0" with the thousands separator) and the decimals; the number
+   format's negative form is the row of the dialog's list for en-US (0 "-1,234.00", 1 red,
+   2 "(1,234.00)", 3 red brackets). Percent adds "%", exponent "E+00", text is "@". Currency and
+   account formats need the locale's currency symbols, date and time formats its format tables,
+   fraction and other formats their lists, none of which the stand-in has: those give an empty
+   format, which the dialog leaves unapplied. */
+static jstring number_code(JNIEnv *env, int decimals, int comma, const char *suffix, int minus) {
+    char digits[64], code[160];
+    int i;
+    snprintf(digits, sizeof(digits), "%s", comma ? "#,##0" : "0");
+    if (decimals > 0 && decimals < 30) {
+        strcat(digits, ".");
+        for (i = 0; i < decimals; i++) strcat(digits, "0");
+    }
+    if (minus == 1) snprintf(code, sizeof(code), "%s%s;[Red]%s%s", digits, suffix, digits, suffix);
+    else if (minus == 2) snprintf(code, sizeof(code), "%s%s_);(%s%s)", digits, suffix, digits, suffix);
+    else if (minus == 3) snprintf(code, sizeof(code), "%s%s_);[Red](%s%s)", digits, suffix, digits, suffix);
+    else snprintf(code, sizeof(code), "%s%s", digits, suffix);
+    return (*env)->NewStringUTF(env, minus >= 0 && minus <= 3 ? code : "");
+}
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetNumberFormatString__JIIZ(JNIEnv *env, jobject self, jlong a, jint minus, jint decimals, jboolean comma) {
+    return number_code(env, decimals, comma, "", minus);
+}
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetPercentFormatString__JI(JNIEnv *env, jobject self, jlong a, jint decimals) {
+    return number_code(env, decimals, 0, "%", 0);
+}
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetExponentFormatString__JI(JNIEnv *env, jobject self, jlong a, jint decimals) {
+    return number_code(env, decimals, 0, "E+00", 0);
+}
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetStringFormatString__J(JNIEnv *env, jobject self, jlong a) {
+    return (*env)->NewStringUTF(env, "@");
+}
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetCurrencyFormatString__JIIII(JNIEnv *env, jobject self, jlong a, jint minus, jint symbol, jint b, jint decimals) {
+    return (*env)->NewStringUTF(env, "");
+}
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetAccountFormatString__JIII(JNIEnv *env, jobject self, jlong a, jint symbol, jint b, jint decimals) {
+    return (*env)->NewStringUTF(env, "");
+}
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetDateFormatString__JII(JNIEnv *env, jobject self, jlong a, jint locale, jint index) {
+    return (*env)->NewStringUTF(env, "");
+}
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetTimeFormatString__JII(JNIEnv *env, jobject self, jlong a, jint locale, jint index) {
+    return (*env)->NewStringUTF(env, "");
+}
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetFractionFormatItem__JI(JNIEnv *env, jobject self, jlong a, jint index) {
+    return (*env)->NewStringUTF(env, "");
+}
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetEtcFormatString__JI(JNIEnv *env, jobject self, jlong a, jint index) {
+    return (*env)->NewStringUTF(env, "");
+}
 JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetLocaleItem__JIILjava_lang_String_2I(JNIEnv *env, jobject self, jlong a, jint locale, jint index, jobject item, jint flag) {
     return (*env)->NewStringUTF(env, "");
 }
@@ -763,4 +823,271 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclConditionalFormatMa
 }
 JNIEXPORT void JNICALL Java_com_lordedor_office_hcell_HclConditionalFormatManager_nativeClearMap__J(JNIEnv *env, jobject self, jlong manager) {
     if (manager != 0) *(int *)(intptr_t) manager = 0;
+}
+
+/* Defined names: the stand-in's workbooks have none (the formula bar colours a formula's cell
+   references and these names). */
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclView_nativeGetCellNames__J(JNIEnv *env, jclass cls, jlong a) {
+    return (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/String"), NULL);
+}
+
+/* Calculate formula: an analyzer holds one cell of the active sheet (its name, and its formula
+   without "=", or its text) and the expression it has come to. Each step calculates the first
+   part in the order a formula is worked out: a cell reference gives the cell's value (an empty
+   cell 0, a formula cell its result), SUM of numbers and ranges their sum, "(n)" the number, and
+   * / before + - of two numbers, left to right. The next analyzer is that of a referenced cell
+   the next step would read. */
+typedef struct { int refs, row, col, steps; char name[16]; char *text; } HclFormula;
+
+typedef struct { const char *s; int pos, found, start, end, depth; double value; char ref[16]; } HclParse;
+
+static int parse_expr(HclParse *p, double *v);
+static int formula_value(const char *text, int depth, double *v);
+
+static void skip_spaces(HclParse *p) { while (p->s[p->pos] == ' ') p->pos++; }
+
+/* A cell reference ("B3") at pos: its length, and its row and column. */
+static int cell_ref(const char *s, int *row, int *col) {
+    int n = 0, r = 0;
+    if (s[0] < 'A' || s[0] > 'Z' || s[1] < '1' || s[1] > '9') return 0;
+    for (n = 1; s[n] >= '0' && s[n] <= '9'; n++) r = r * 10 + s[n] - '0';
+    if ((s[n] >= 'A' && s[n] <= 'Z') || s[n] == '(') return 0;
+    *col = s[0] - 'A';
+    *row = r - 1;
+    return n;
+}
+
+/* The value a cell gives a formula: 0 when empty, its number, or its formula's result. */
+static int cell_value(int row, int col, int depth, double *v) {
+    const char *t = row >= 0 && row < HCL_ROWS && col >= 0 && col < HCL_COLS ? book.cells[book.active][row][col] : NULL;
+    char *end;
+    if (t == NULL) {
+        *v = 0;
+        return 1;
+    }
+    if (*t == '=') return formula_value(t + 1, depth + 1, v);
+    *v = strtod(t, &end);
+    return end != t && *end == 0;
+}
+
+static void reduce(HclParse *p, int start, double v) {
+    p->found = 1;
+    p->start = start;
+    p->end = p->pos;
+    p->value = v;
+}
+
+/* A primary: 1 when it is a number (its value in *v), 0 when a step was found in it or it can't
+   be worked out. */
+static int parse_primary(HclParse *p, double *v) {
+    int start, n, r, c, row, col, row2, col2;
+    double sum = 0, x;
+    char *end;
+    skip_spaces(p);
+    start = p->pos;
+    if (p->s[p->pos] == '-') {
+        p->pos++;
+        if (!parse_primary(p, v)) return 0;
+        *v = -*v;
+        return 1;
+    }
+    if (p->s[p->pos] == '(') {
+        p->pos++;
+        if (!parse_expr(p, v)) return 0;
+        skip_spaces(p);
+        if (p->s[p->pos] != ')') return 0;
+        p->pos++;
+        reduce(p, start, *v);
+        return 0;
+    }
+    if (strncmp(p->s + p->pos, "SUM(", 4) == 0) {
+        p->pos += 4;
+        for (;;) {
+            skip_spaces(p);
+            if ((n = cell_ref(p->s + p->pos, &row, &col)) > 0 && p->s[p->pos + n] == ':'
+                && cell_ref(p->s + p->pos + n + 1, &row2, &col2) > 0) {
+                p->pos += n + 1 + cell_ref(p->s + p->pos + n + 1, &row2, &col2);
+                for (r = row; r <= row2; r++)
+                    for (c = col; c <= col2; c++)
+                        if (cell_value(r, c, p->depth, &x)) sum += x;
+            } else if (parse_expr(p, &x)) sum += x;
+            else return 0;
+            skip_spaces(p);
+            if (p->s[p->pos] == ',') p->pos++;
+            else break;
+        }
+        if (p->s[p->pos] != ')') return 0;
+        p->pos++;
+        reduce(p, start, sum);
+        return 0;
+    }
+    if ((n = cell_ref(p->s + p->pos, &row, &col)) > 0) {
+        p->pos += n;
+        snprintf(p->ref, sizeof(p->ref), "%.*s", n, p->s + start);
+        if (!cell_value(row, col, p->depth, &x)) return 0;
+        reduce(p, start, x);
+        return 0;
+    }
+    *v = strtod(p->s + p->pos, &end);
+    if (end == p->s + p->pos) return 0;
+    p->pos = (int)(end - p->s);
+    return 1;
+}
+
+static int parse_term(HclParse *p, double *v) {
+    int start;
+    char op;
+    double r;
+    skip_spaces(p);
+    start = p->pos;
+    if (!parse_primary(p, v)) return 0;
+    for (;;) {
+        skip_spaces(p);
+        op = p->s[p->pos];
+        if (op != '*' && op != '/') return 1;
+        p->pos++;
+        if (!parse_primary(p, &r) || (op == '/' && r == 0)) return 0;
+        *v = op == '*' ? *v * r : *v / r;
+        reduce(p, start, *v);
+        return 0;
+    }
+}
+
+static int parse_expr(HclParse *p, double *v) {
+    int start;
+    char op;
+    double r;
+    skip_spaces(p);
+    start = p->pos;
+    if (!parse_term(p, v)) return 0;
+    for (;;) {
+        skip_spaces(p);
+        op = p->s[p->pos];
+        if (op != '+' && op != '-') return 1;
+        p->pos++;
+        if (!parse_term(p, &r)) return 0;
+        *v = op == '+' ? *v + r : *v - r;
+        reduce(p, start, *v);
+        return 0;
+    }
+}
+
+/* The first step of an expression: 1 with its span and value in p, 0 when none is left. */
+static int next_step(const char *s, int depth, HclParse *p) {
+    double v;
+    memset(p, 0, sizeof(*p));
+    p->s = s;
+    p->depth = depth;
+    if (depth > 16) return 0;
+    parse_expr(p, &v);
+    return p->found;
+}
+
+static char *apply_step(const char *s, HclParse *p) {
+    char num[32], *out;
+    snprintf(num, sizeof(num), "%.15g", p->value);
+    out = (char *) malloc(strlen(s) + strlen(num) + 1);
+    snprintf(out, strlen(s) + strlen(num) + 1, "%.*s%s%s", p->start, s, num, s + p->end);
+    return out;
+}
+
+static int formula_value(const char *text, int depth, double *v) {
+    HclParse p;
+    char *s = strdup(text), *next, *end;
+    while (next_step(s, depth, &p)) {
+        next = apply_step(s, &p);
+        free(s);
+        s = next;
+    }
+    *v = strtod(s, &end);
+    depth = end != s && *end == 0;
+    free(s);
+    return depth;
+}
+
+static HclFormula *new_formula(int row, int col) {
+    HclFormula *f;
+    const char *t;
+    if (row < 0 || row >= HCL_ROWS || col < 0 || col >= HCL_COLS) return NULL;
+    t = book.cells[book.active][row][col];
+    f = (HclFormula *) calloc(1, sizeof(HclFormula));
+    f->refs = 1;
+    f->row = row;
+    f->col = col;
+    snprintf(f->name, sizeof(f->name), "%c%d", 'A' + col, row + 1);
+    f->text = strdup(t == NULL ? "" : *t == '=' ? t + 1 : t);
+    return f;
+}
+
+static int is_formula(HclFormula *f) {
+    const char *t = book.cells[book.active][f->row][f->col];
+    return t != NULL && *t == '=';
+}
+
+JNIEXPORT jlong JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetFormulaAnalyzer__JIII(JNIEnv *env, jobject self, jlong a, jint row, jint col, jint endRow) {
+    return book.open ? (jlong)(intptr_t) new_formula(row, col) : 0;
+}
+JNIEXPORT void JNICALL Java_com_lordedor_office_hcell_HclFormulaAnalyzer_nativeAddRef__J(JNIEnv *env, jobject self, jlong h) {
+    if (h != 0) ((HclFormula *)(intptr_t) h)->refs++;
+}
+JNIEXPORT void JNICALL Java_com_lordedor_office_hcell_HclFormulaAnalyzer_nativeRelease__J(JNIEnv *env, jobject self, jlong h) {
+    HclFormula *f = (HclFormula *)(intptr_t) h;
+    if (f != NULL && --f->refs == 0) {
+        free(f->text);
+        free(f);
+    }
+}
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclFormulaAnalyzer_nativeGetRefName__J(JNIEnv *env, jobject self, jlong h) {
+    return (*env)->NewStringUTF(env, h != 0 ? ((HclFormula *)(intptr_t) h)->name : "");
+}
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclFormulaAnalyzer_nativeGetFormulaString__J(JNIEnv *env, jobject self, jlong h) {
+    return (*env)->NewStringUTF(env, h != 0 ? ((HclFormula *)(intptr_t) h)->text : "");
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclFormulaAnalyzer_nativeIsReferToEmptyCell__J(JNIEnv *env, jobject self, jlong h) {
+    HclFormula *f = (HclFormula *)(intptr_t) h;
+    return f == NULL || book.cells[book.active][f->row][f->col] == NULL;
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclFormulaAnalyzer_nativeIsReferToFormulaCell__J(JNIEnv *env, jobject self, jlong h) {
+    return h != 0 && is_formula((HclFormula *)(intptr_t) h);
+}
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hcell_HclFormulaAnalyzer_nativeGetCalcedSubExpression__J(JNIEnv *env, jobject self, jlong h) {
+    return h != 0 ? ((HclFormula *)(intptr_t) h)->steps : 0;
+}
+static int formula_step(HclFormula *f, HclParse *p) {
+    return f != NULL && is_formula(f) && next_step(f->text, 0, p);
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclFormulaAnalyzer_nativeGetNextSubExpressionPos__J_3I(JNIEnv *env, jobject self, jlong h, jobject poses) {
+    HclParse p;
+    jint v[2];
+    if (!formula_step((HclFormula *)(intptr_t) h, &p)) return JNI_FALSE;
+    v[0] = p.start;
+    v[1] = p.end - p.start;
+    if (poses != NULL && (*env)->GetArrayLength(env, (jintArray) poses) >= 2) (*env)->SetIntArrayRegion(env, (jintArray) poses, 0, 2, v);
+    return JNI_TRUE;
+}
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclFormulaAnalyzer_nativeGetNextSubExpression__J(JNIEnv *env, jobject self, jlong h) {
+    HclFormula *f = (HclFormula *)(intptr_t) h;
+    HclParse p;
+    char part[1024];
+    if (!formula_step(f, &p)) return (*env)->NewStringUTF(env, "");
+    snprintf(part, sizeof(part), "%.*s", p.end - p.start, f->text + p.start);
+    return (*env)->NewStringUTF(env, part);
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclFormulaAnalyzer_nativeCalcNextSubExpression__J(JNIEnv *env, jobject self, jlong h) {
+    HclFormula *f = (HclFormula *)(intptr_t) h;
+    HclParse p;
+    char *next;
+    if (!formula_step(f, &p)) return JNI_FALSE;
+    next = apply_step(f->text, &p);
+    free(f->text);
+    f->text = next;
+    f->steps++;
+    return JNI_TRUE;
+}
+JNIEXPORT jlong JNICALL Java_com_lordedor_office_hcell_HclFormulaAnalyzer_nativeGetNextRefAnalyzer__J(JNIEnv *env, jobject self, jlong h) {
+    HclParse p;
+    int row, col, n;
+    if (!formula_step((HclFormula *)(intptr_t) h, &p) || !p.ref[0]) return 0;
+    n = cell_ref(p.ref, &row, &col);
+    return n > 0 && p.start + n == p.end ? (jlong)(intptr_t) new_formula(row, col) : 0;
 }

@@ -542,4 +542,81 @@ public class HCellEditorTest {
     assertEquals("Prices", found.getItemData(0)[1]);
     assertEquals(Arrays.asList("B4", "C6"), Arrays.asList(found.getItemData(0)[3], found.getItemData(1)[3]));
   }
+
+  // ---- Cell properties (a cell style's Modify) and calculate formula
+
+  @Test
+  public void theCellPropertiesOfAStyleSetItsNumberFormatAndTheStyleKeepsIt() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "CellStyleDlg");
+    Dialog styles = currentDialog();
+    assertTrue(((View) control(hcell, styles, "{HCell___HclActionBase___ActionBase___IDD_STYLE_IDC_BUTTON_MODIFY}")).performClick());
+    waitIdle(() -> FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog() != styles);
+    Dialog properties = currentDialog();
+    // a number with three decimals, negatives in brackets
+    ((com.lordedor.androidpc.common.control.widget.List) control(hcell, properties, "{IDC_WS_LIST_Format_Category}")).setSelectedIndex(1);
+    ((com.lordedor.androidpc.common.control.widget.List) control(hcell, properties, "{IDC_WS_LIST_Minus}")).setSelectedIndex(2);
+    ((Spin) control(hcell, properties, "{IDC_WS_SPIN_fraction_Point}")).setCur(3);
+    assertTrue(((View) control(hcell, properties, "{IDC_Ok}")).performClick());
+    ShadowLooper.idleMainLooper();
+    assertSame(styles, currentDialog());
+    assertEquals("0.000_);(0.000)", ((Edit) control(hcell, styles,
+        "{HCell___HclActionBase___ActionBase___IDD_STYLE_IDC_STATIC_NUMBER}")).getText().toString());
+
+    assertTrue(((View) control(hcell, styles, "{HCell___HclActionBase___ActionBase___IDD_STYLE_IDOK}")).performClick());
+    ShadowLooper.idleMainLooper();
+    HncParameterSet style = new HncParameterSet(8194);
+    hcell.mHclViewLayout.doc.nativeGetStyleFormat(hcell.mHclViewLayout.doc.handle, 0, style.handle);
+    assertEquals("0.000_);(0.000)", style.getItemSet(23041).getString(16449));
+    assertEquals("the style now holds a number format", 1, style.getInt(16385));
+    assertEquals("and is the one applied", 0, kept(hcell, 0xD2B8).getInt(16385));
+  }
+
+  /** A tap on a dialog button; a button takes no tap within 400 ms of the last one. */
+  private static void tap(View button) throws Exception {
+    Thread.sleep(450);
+    long down = SystemClock.uptimeMillis();
+    button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, button.getWidth() / 2f, button.getHeight() / 2f, 0));
+    button.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, button.getWidth() / 2f, button.getHeight() / 2f, 0));
+    ShadowLooper.idleMainLooper();
+  }
+
+  /** The expression of the last row of the calculate formula dialog. */
+  private static String lastStep(ViewGroup rows) {
+    ViewGroup row = (ViewGroup) rows.getChildAt(rows.getChildCount() - 1);
+    return ((Edit) row.getChildAt(1)).getText().toString();
+  }
+
+  @Test
+  public void calculateFormulaWorksOutTheActiveCellStepByStepAndStepsIntoTheFormulaCellItReads() throws Exception {
+    File file = tmp.newFile("sums.cell");
+    Files.write(file.toPath(), ("sheet\tSums\ncell\t0\t0\t0\t=SUM(B1:B2)*C1\ncell\t0\t0\t1\t2\ncell\t0\t1\t1\t3\n"
+        + "cell\t0\t0\t2\t=B1+4\n").getBytes(StandardCharsets.UTF_8));
+    HCell hcell = open(new Intent().putExtra("local_path_chromebook", file.getPath()));
+    waitOpened(hcell);
+    run(hcell, "CalcFormulaDlg");
+    Dialog dialog = currentDialog();
+    ViewGroup rows = (ViewGroup) ((com.lordedor.androidpc.common.control.panel.LinearPanel) control(hcell, dialog,
+        "{HCell___HclActionBase___ActionBase___IDD_CALC_FORMULA_IDC_STATIC}")).getNativeWidget();
+    View calc = (View) control(hcell, dialog, "{HCell___HclActionBase___ActionBase___IDD_CALC_FORMULA_IDC_CALC}");
+    View in = (View) control(hcell, dialog, "{HCell___HclActionBase___ActionBase___IDD_CALC_FORMULA_IDC_IN}");
+    View out = (View) control(hcell, dialog, "{HCell___HclActionBase___ActionBase___IDD_CALC_FORMULA_IDC_OUT}");
+    assertEquals("SUM(B1:B2)*C1", lastStep(rows));
+    tap(calc);
+    assertEquals("5*C1", lastStep(rows));
+
+    // C1 holds a formula: In shows it in a row of its own, worked out there
+    assertTrue(in.isEnabled());
+    tap(in);
+    assertEquals(2, rows.getChildCount());
+    assertEquals("B1+4", lastStep(rows));
+    tap(calc);
+    tap(calc);
+    assertEquals("6", lastStep(rows));
+    tap(out);
+    assertEquals(1, rows.getChildCount());
+    assertEquals("5*6", lastStep(rows));
+    tap(calc);
+    assertEquals("30", lastStep(rows));
+  }
 }

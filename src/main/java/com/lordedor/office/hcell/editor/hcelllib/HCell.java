@@ -580,6 +580,11 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
                 LauncherUtils.insertRecentFile(HCell.this, file.getName(), mFilePath, file.length(), file.lastModified());
             }
             startAutoSave();
+            // The font combos' updaters and the cell property dialog read the engine's faces
+            // from here; the cell font combo's updater fetches them the same way.
+            if (mFontFaces == null || mFontFaces.length == 0) {
+                mFontFaces = mHclViewLayout.app.getFontFaces();
+            }
             if (CloudServiceHelper.isCloudFilePath(filePath)) {
                 new CloudOpenCallback(HCell.this).onOpened(filePath);
             }
