@@ -7,7 +7,8 @@
    runShow back, its adaptor reports the page and moves on next/previous, playing the transition
    set on the slide it moves to); each slide's transition and the show's auto advance as set;
    the document service's open, page count and page shot (blank); each action's values, the
-   sets applied to it (the document info starts with the path and empty fields); find over the
+   sets applied to it (the document info starts with the path and empty fields, the dialogs'
+   actions with the empty item sets they read); an empty font list; find over the
    opened file's bytes, its match the selection; a page's key (its position) and back. A new or
    opened document starts afresh (no transitions, action values or selection of the one before). Parameter sets are
    hnccommon.c's. Nothing is drawn. The rest are the plain JNI defaults of engine_stubs.inc (tools/jnistubs.py). */
@@ -164,18 +165,65 @@ static void set_string(JNIEnv *env, jclass ps, jlong set, int item, const char *
     (*env)->CallStaticVoidMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeSetString", "(JILjava/lang/String;)V"), set, item, js);
     (*env)->DeleteLocalRef(env, js);
 }
+static jlong new_set(JNIEnv *env, jclass ps) {
+    return (*env)->CallStaticLongMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeInit", "(I)J"), 0);
+}
+static void set_item_set(JNIEnv *env, jclass ps, jlong set, int item, jlong v) {
+    (*env)->CallStaticVoidMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeSetItemSet", "(JIJ)V"), set, item, v);
+}
+static void set_int(JNIEnv *env, jclass ps, jlong set, int item, int v) {
+    (*env)->CallStaticVoidMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeSetInt", "(JIII)V"), set, item, 4, v);
+}
+/* the item sets the dialogs read from an action's values before anything is applied to it, each
+   empty (its items unset) unless told: the font/paragraph (33796) paragraph with its line spacing,
+   character and text-box sets; the bullet (33797) bullet set; the header/footer (34159) slide,
+   notes and handout sets; the options (34816) general, save and picture (EMF) sets; the print
+   (32784) print set; the show set-up (34322) pen colour and the two stamps with no size kept (-1),
+   the slides numbered from 1; the document password (32776) neither password (empty) */
+static void action_defaults(JNIEnv *env, jclass ps, jlong set, int id) {
+    int i;
+    if (id == 33796) {
+        jlong para = new_set(env, ps);
+        set_item_set(env, ps, para, 16390, new_set(env, ps));
+        set_item_set(env, ps, set, 16384, para);
+        set_item_set(env, ps, set, 16385, new_set(env, ps));
+        set_item_set(env, ps, set, 629, new_set(env, ps));
+    } else if (id == 33797) {
+        set_item_set(env, ps, set, 16389, new_set(env, ps));
+    } else if (id == 34159) {
+        for (i = 16384; i <= 16386; i++) set_item_set(env, ps, set, i, new_set(env, ps));
+    } else if (id == 34816) {
+        static const int items[] = {16384, 16385, 16388};
+        for (i = 0; i < 3; i++) set_item_set(env, ps, set, items[i], new_set(env, ps));
+    } else if (id == 32784) {
+        set_item_set(env, ps, set, 512, new_set(env, ps));
+    } else if (id == 34322) {
+        set_int(env, ps, set, 16400, 1);
+        set_item_set(env, ps, set, 16384, new_set(env, ps));
+        for (i = 16397; i <= 16398; i++) {
+            jlong stamp = new_set(env, ps);
+            set_int(env, ps, stamp, 16387, -1);
+            set_int(env, ps, stamp, 16388, -1);
+            set_item_set(env, ps, set, i, stamp);
+        }
+    } else if (id == 32776) {
+        set_string(env, ps, set, 16384, "");
+        set_string(env, ps, set, 16386, "");
+    }
+}
 static jlong action_values(JNIEnv *env, Doc *d, int id) {
     int i;
     for (i = 0; i < d->nsets; i++) if (d->setIds[i] == id) return d->sets[i];
     if (d->nsets == 64) return 0;
     jclass ps = (*env)->FindClass(env, "com/lordedor/office/common/HncParameterSet");
     if (!ps) return 0;
-    jlong set = (*env)->CallStaticLongMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeInit", "(I)J"), 0);
+    jlong set = new_set(env, ps);
     if (id == ACTION_DOC_INFO) {
         static const int fields[] = {28674, 28675, 28676, 28677, 28678, 28682, 28683, 28684};
         set_string(env, ps, set, 28672, d->path ? d->path : "");
         for (i = 0; i < (int)(sizeof fields / sizeof fields[0]); i++) set_string(env, ps, set, fields[i], "");
     }
+    action_defaults(env, ps, set, id);
     (*env)->DeleteLocalRef(env, ps);
     d->setIds[d->nsets] = id;
     d->sets[d->nsets++] = set;
@@ -453,4 +501,12 @@ JNIEXPORT jintArray JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetAutoT
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetAutoTransitionDelayTime__J(JNIEnv *env, jclass cls, jlong h) {
     Doc *d = (Doc *)(intptr_t)h;
     return d ? d->autoDelay : 0;
+}
+
+/* the fonts the engine knows: none (an empty list) */
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetAvailableFonts__J(JNIEnv *env, jclass cls, jlong h) {
+    jclass c = (*env)->FindClass(env, "com/lordedor/office/hshow/HslFontNames");
+    jobject r = (*env)->NewObject(env, c, (*env)->GetMethodID(env, c, "<init>", "()V"));
+    (*env)->DeleteLocalRef(env, c);
+    return r;
 }

@@ -586,4 +586,156 @@ public class HShowEditorTest {
     }
     assertEquals(new ArrayList<String>(), failed);
   }
+
+  // Dialogs that read the engine's values for their action before they show
+
+  /** Runs a dialog command as the menu does and gives the dialog it shows. */
+  private static Dialog dialog(HShow hshow, String command) throws Exception {
+    FrameEngine.getInstance().getCommandManager().getActorManager().run(hshow,
+        FrameEngine.getInstance().getCommandManager().find(command));
+    settle();
+    return FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+  }
+
+  private static <T> T control(HShow hshow, Dialog dialog, String id) {
+    @SuppressWarnings("unchecked")
+    T c = (T) dialog.findById(id(hshow, id));
+    assertNotNull(id, c);
+    return c;
+  }
+
+  @Test
+  public void theFontDialogSendsBoldInTheCharacterSetOfItsAction() throws Exception {
+    HShow hshow = newPresentation();
+    Dialog dialog = dialog(hshow, "FontParaDlg");
+    assertNotNull("the font/paragraph dialog is up", dialog);
+    Button bold = control(hshow, dialog, "{IDC_FontBold}");
+    // the character set the engine gave has no bold
+    assertFalse(bold.getChecked());
+    bold.setChecked(true);
+    assertTrue(((View) control(hshow, dialog, "{IDC_Ok}")).performClick());
+    settle();
+    // the font/paragraph action (33796) got the character set (16385) with bold (16385) on
+    HncParameterSet charSet = applied(hshow, 33796).getItemSet(16385);
+    assertEquals(1, charSet.getInt(16385));
+    assertEquals(0, charSet.getInt(16386));
+  }
+
+  @Test
+  public void theBulletDialogSendsTheChosenSymbolAndShowsItAgain() throws Exception {
+    HShow hshow = newPresentation();
+    Dialog dialog = dialog(hshow, "BulletDlg");
+    assertNotNull("the bullet dialog is up", dialog);
+    com.lordedor.androidpc.common.control.widget.List symbols =
+        control(hshow, dialog, "{HShow___HslAction___HslAction___IDD_BULLET_CHAR_PAGE_IDC_STATIC_NAME}");
+    symbols.setSelectedIndex(1);
+    assertTrue(((View) control(hshow, dialog, "{HShow___HslAction___HslAction___IDD_BULLET_SHEET_IDOK}")).performClick());
+    settle();
+    // the bullet action (33797) got a symbol bullet (0x10), which the dialog shows when it opens again
+    assertEquals(0x10, applied(hshow, 33797).getItemSet(16389).getInt(16389));
+    dialog = dialog(hshow, "BulletDlg");
+    symbols = control(hshow, dialog, "{HShow___HslAction___HslAction___IDD_BULLET_CHAR_PAGE_IDC_STATIC_NAME}");
+    assertEquals(1, symbols.getSelectedIndex());
+  }
+
+  @Test
+  public void theShowSetUpSendsARangeCountedFromTheFirstSlideNumber() throws Exception {
+    HShow hshow = newPresentation();
+    press(hshow, "InsertSlide");
+    Dialog dialog = dialog(hshow, "SetupShowDlg");
+    assertNotNull("the show set-up dialog is up", dialog);
+    com.lordedor.androidpc.common.control.widget.Spin from =
+        control(hshow, dialog, "{HShow___HslAction___HslAction___IDD_SHOWSETUPDLG_IDC_RADIO_RANGE}");
+    com.lordedor.androidpc.common.control.widget.Spin to =
+        control(hshow, dialog, "{HShow___HslAction___HslAction___IDD_SHOWSETUPDLG_IDC_STATIC_7}");
+    // the slides are numbered from 1: the range ends at the second
+    assertEquals(2.0, to.getCur(), 0);
+    ((com.lordedor.androidpc.common.control.widget.Radio) control(hshow, dialog,
+        "{HShow___HslAction___HslAction___IDD_SHOWSETUPDLG_IDC_RADIO_ALL}")).setControlChecked(false);
+    ((com.lordedor.androidpc.common.control.widget.Radio) control(hshow, dialog,
+        "{HShow___HslAction___HslAction___IDD_SHOWSETUPDLG_IDC_STATIC_1}")).setControlChecked(true);
+    from.setCur(2);
+    assertTrue(((View) control(hshow, dialog, "{HShow___HslAction___HslAction___IDD_SHOWSETUPDLG_IDOK}")).performClick());
+    settle();
+    // the show set-up action (34322): a range (1) of the second slide alone, kept from the first (0)
+    HncParameterSet show = applied(hshow, 34322);
+    assertEquals(1, show.getInt(16391));
+    assertEquals(1, show.getInt(16387));
+    assertEquals(1, show.getInt(16388));
+  }
+
+  @Test
+  public void theHeaderFooterDialogAppliesTheSlideNumberThroughItsTask() throws Exception {
+    HShow hshow = newPresentation();
+    press(hshow, "HeaderFooterDlg");
+    Dialog dialog = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    assertNotNull("the header/footer dialog is up", dialog);
+    com.lordedor.androidpc.common.control.widget.Check number =
+        control(hshow, dialog, "{HShow___HslAction___HslAction___IDD_HEADERFOOTER_SLIDEPAGE_IDC_CHECK_NUMBER}");
+    assertEquals(2, number.getControlChecked());
+    number.setControlChecked(1);
+    number.getControlListener().doActor(null, number);
+    assertTrue(((View) control(hshow, dialog, "{HShow___HslAction___HslAction___IDD_HEADERFOOTER_SHEET_IDOK}")).performClick());
+    settle();
+    // the header/footer action (34159) ran from the task: OK (16389 = 1), the slide set with the number
+    HncParameterSet headerFooter = applied(hshow, 34159);
+    assertEquals(1, headerFooter.getUInt(16389));
+    assertEquals(1, headerFooter.getItemSet(16384).getUInt(16392));
+    assertEquals(0, headerFooter.getItemSet(16384).getUInt(16384));
+  }
+
+  @Test
+  public void theTransitionOptionsSetTheAutoAdvanceAndShowItAgain() throws Exception {
+    HShow hshow = newPresentation();
+    // the transition work space's option control runs the dialog's actor
+    Button option = new Button(hshow, FrameEngine.getInstance().getSkin(), "TransitionOptionDlg");
+    FrameEngine.getInstance().getControlListener().doActor("TransitionOptionDlg", option);
+    settle();
+    Dialog dialog = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    assertNotNull("the transition option dialog is up", dialog);
+    com.lordedor.androidpc.common.control.widget.Check after = control(hshow, dialog, "{HShow_Transition_Option_after}");
+    com.lordedor.androidpc.common.control.widget.Spin time = control(hshow, dialog, "{HShow_Transition_Option_after_time_ctr}");
+    assertEquals(2, after.getControlChecked());
+    after.setControlChecked(1);
+    time.setCur(2.5);
+    assertTrue(((View) control(hshow, dialog, "{HShow_Transition_Option_ok}")).performClick());
+    settle();
+    assertEquals(1, hshow.getAutoTransitionCheckInfo()[1]);
+    assertEquals(2500, hshow.getAutoTransitionDelayTime());
+
+    FrameEngine.getInstance().getControlListener().doActor("TransitionOptionDlg", option);
+    settle();
+    dialog = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    assertEquals(1, ((com.lordedor.androidpc.common.control.widget.Check) control(hshow, dialog, "{HShow_Transition_Option_after}")).getControlChecked());
+    assertEquals(2.5, ((com.lordedor.androidpc.common.control.widget.Spin) control(hshow, dialog, "{HShow_Transition_Option_after_time_ctr}")).getCur(), 0);
+  }
+
+  @Test
+  public void theOptionPrintFontReplaceAndPasswordDialogsOpenFromTheEnginesValues() throws Exception {
+    HShow hshow = newPresentation();
+    // the password dialog is the one that adds passwords, as neither is set (both empty)
+    String[][] commands = {
+      {"ConfigDlg", "hshow_config_dlg"}, {"PrintDlg", "hshow_print_page_dlg"},
+      {"ChangeFontDlg", "hshow_fontreplace_dlg"}, {"DocPasswordDlg", "hshow_rwpassword_dlg"},
+    };
+    List<String> failed = new ArrayList<>();
+    for (String[] c : commands) {
+      Dialog d;
+      try {
+        d = dialog(hshow, c[0]);
+      } catch (RuntimeException e) {
+        failed.add(c[0] + " throws " + e);
+        continue;
+      }
+      String form = d == null ? null : hshow.getResources().getResourceEntryName(d.getFormId());
+      if (form == null || !form.endsWith(c[1])) {
+        failed.add(c[0] + " shows " + form);
+      }
+      if (d != null) {
+        d.dismiss();
+        settle();
+      }
+    }
+    assertEquals(new ArrayList<String>(), failed);
+  }
 }
