@@ -5,8 +5,9 @@
    the open, filter and layout events the Java side waits for, one page (A4 in points) for
    drawing, the zoom kept, save writing the file it is given (a copy of the opened file; the
    PDF export a blank page of the page size) with the save filter events, the text typed into
-   the body kept as typed with find and replace-all on it (no selection, no hyperlinks). The
-   engine itself (reading, layout, drawing, editing beyond that text) is not here. */
+   the body kept as typed with find and replace-all on it (no selection, no hyperlinks, no
+   shapes), the page set-up (in twips), the section's columns and the watermark kept as changed,
+   with the apply-to choices of a one-section document. The engine itself (reading, layout, drawing, editing beyond that text) is not here. */
 #include <jni.h>
 #include <stdio.h>
 #include <stdlib.h>
@@ -16,6 +17,9 @@
 #define MAX_DOCS 32
 #define PAGE_W 595
 #define PAGE_H 842
+/* the same A4 page in twips, the unit of PageInfo */
+#define PAGE_W_TWIPS 11906
+#define PAGE_H_TWIPS 16838
 
 static char *doc_path[MAX_DOCS];
 static float doc_zoom[MAX_DOCS];
@@ -30,6 +34,16 @@ static jchar *find_text[MAX_DOCS];
 static int find_len[MAX_DOCS];
 static int find_case[MAX_DOCS];
 static int find_count[MAX_DOCS];
+/* the section's columns (count code, line between) and the page set-up, kept as changed */
+static int doc_cols[MAX_DOCS], doc_sep[MAX_DOCS];
+static float doc_page[MAX_DOCS][9];
+static int doc_portrait[MAX_DOCS], doc_gutter_top[MAX_DOCS];
+/* the watermark, kept as inserted: exists, picture, scale, washout/semitransparent, diagonal, and a
+   text one's text, font, size and colour */
+typedef struct { int exists, picture, scale, transient, rotate, size, color; char *text, *font; } WaterMark;
+static WaterMark doc_mark[MAX_DOCS];
+static const char *page_fields[9] = {"width", "height", "marginTop", "marginLeft", "marginBottom",
+    "marginRight", "marginHeader", "marginFooter", "marginGutter"};
 
 static int valid(jint id) { return id > 0 && id < MAX_DOCS; }
 
@@ -98,6 +112,16 @@ JNIEXPORT void JNICALL Java_com_tf_ni_NativeInterface_open__ILjava_lang_String_2
     }
     doc_zoom[id] = 1.0f;
     doc_x[id] = doc_y[id] = 0.0f;
+    doc_cols[id] = 1;
+    doc_sep[id] = 0;
+    memset(doc_page[id], 0, sizeof doc_page[id]);
+    doc_page[id][0] = PAGE_W_TWIPS;
+    doc_page[id][1] = PAGE_H_TWIPS;
+    doc_portrait[id] = 1;
+    doc_gutter_top[id] = 0;
+    free(doc_mark[id].text);
+    free(doc_mark[id].font);
+    memset(&doc_mark[id], 0, sizeof doc_mark[id]);
     free(doc_text[id]);
     doc_text[id] = NULL;
     doc_len[id] = 0;
@@ -251,13 +275,110 @@ JNIEXPORT jboolean JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_getPag
     return JNI_TRUE;
 }
 
+/* The page size (A4, portrait, no margins until set up) and margins as last changed, in twips. */
 JNIEXPORT jboolean JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_getPageInfo__ILcom_tf_thinkdroid_write_ni_ui_PageInfo_2(JNIEnv *env, jobject self, jint docId, jobject info) {
     if (!valid(docId) || !doc_path[docId] || info == NULL) return JNI_FALSE;
     jclass c = (*env)->GetObjectClass(env, info);
-    (*env)->SetFloatField(env, info, (*env)->GetFieldID(env, c, "width", "F"), PAGE_W);
-    (*env)->SetFloatField(env, info, (*env)->GetFieldID(env, c, "height", "F"), PAGE_H);
-    (*env)->SetBooleanField(env, info, (*env)->GetFieldID(env, c, "portrait", "Z"), JNI_TRUE);
+    for (int i = 0; i < 9; i++) (*env)->SetFloatField(env, info, (*env)->GetFieldID(env, c, page_fields[i], "F"), doc_page[docId][i]);
+    (*env)->SetBooleanField(env, info, (*env)->GetFieldID(env, c, "portrait", "Z"), doc_portrait[docId]);
+    (*env)->SetBooleanField(env, info, (*env)->GetFieldID(env, c, "gutterAtTop", "Z"), doc_gutter_top[docId]);
     return JNI_TRUE;
+}
+
+/* Keeps the page size and margins the page set-up gives (whatever it applies to: one section). */
+JNIEXPORT void JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_changePageInfo__ILcom_tf_thinkdroid_write_ni_ui_PageInfo_2I(JNIEnv *env, jobject self, jint docId, jobject info, jint applyTo) {
+    if (!valid(docId) || !doc_path[docId] || info == NULL) return;
+    jclass c = (*env)->GetObjectClass(env, info);
+    for (int i = 0; i < 9; i++) doc_page[docId][i] = (*env)->GetFloatField(env, info, (*env)->GetFieldID(env, c, page_fields[i], "F"));
+    doc_portrait[docId] = (*env)->GetBooleanField(env, info, (*env)->GetFieldID(env, c, "portrait", "Z"));
+    doc_gutter_top[docId] = (*env)->GetBooleanField(env, info, (*env)->GetFieldID(env, c, "gutterAtTop", "Z"));
+    event4(env, self, 22, docId, 0, 0); /* document modified */
+}
+
+/* One section and no selection: columns and page set-up apply to the whole document (4) or from
+   the caret on (1). */
+JNIEXPORT jobject JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_getChangeColumnApplyToList__I(JNIEnv *env, jobject self, jint docId) {
+    static const jint list[2] = {4, 1};
+    jintArray r = (*env)->NewIntArray(env, 2);
+    if (r != NULL) (*env)->SetIntArrayRegion(env, r, 0, 2, list);
+    return r;
+}
+
+/* Keeps the column code and the line between, as the callers pass them:
+   (docId, columns, line between, apply to, false). */
+JNIEXPORT void JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_changeColumnProperties__IIZIZ(JNIEnv *env, jobject self, jint docId, jint cols, jboolean lineBetween, jint applyTo, jboolean a4) {
+    if (!valid(docId) || !doc_path[docId]) return;
+    doc_cols[docId] = cols;
+    doc_sep[docId] = lineBetween ? 1 : 0;
+    event4(env, self, 22, docId, 0, 0); /* document modified */
+}
+
+/* Of the format at the caret the stand-in keeps the section's columns only. */
+JNIEXPORT jboolean JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_updateFormatStatus__ILcom_tf_thinkdroid_write_ni_ui_FormatStatus_2(JNIEnv *env, jobject self, jint docId, jobject status) {
+    if (!valid(docId) || !doc_path[docId] || status == NULL) return JNI_FALSE;
+    jclass c = (*env)->GetObjectClass(env, status);
+    (*env)->SetIntField(env, status, (*env)->GetFieldID(env, c, "cols", "I"), doc_cols[docId]);
+    (*env)->SetIntField(env, status, (*env)->GetFieldID(env, c, "sep", "I"), doc_sep[docId]);
+    return JNI_TRUE;
+}
+
+static char *dup_utf(JNIEnv *env, jobject s) {
+    if (s == NULL) return NULL;
+    const char *c = (*env)->GetStringUTFChars(env, (jstring) s, NULL);
+    char *r = strdup(c);
+    (*env)->ReleaseStringUTFChars(env, (jstring) s, c);
+    return r;
+}
+
+static void set_mark(JNIEnv *env, jobject self, int docId, int picture, int scale, int transient, int rotate, int size, int color, char *text, char *font) {
+    WaterMark *m = &doc_mark[docId];
+    free(m->text);
+    free(m->font);
+    m->exists = 1; m->picture = picture; m->scale = scale; m->transient = transient; m->rotate = rotate;
+    m->size = size; m->color = color; m->text = text; m->font = font;
+    event4(env, self, 22, docId, 0, 0); /* document modified */
+}
+
+/* The picture itself is not kept, only that there is one, its scale and washout. */
+JNIEXPORT jboolean JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_insertPictureWaterMark__ILjava_lang_String_2IZ(JNIEnv *env, jobject self, jint docId, jobject path, jint scale, jboolean washout) {
+    if (!valid(docId) || !doc_path[docId]) return JNI_FALSE;
+    set_mark(env, self, docId, 1, scale, washout, 0, 0, 0, NULL, NULL);
+    return JNI_TRUE;
+}
+
+/* Called as (docId, text, font, size, colour, semitransparent, diagonal). */
+JNIEXPORT jboolean JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_insertTextWaterMark__ILjava_lang_String_2Ljava_lang_String_2IIZZ(JNIEnv *env, jobject self, jint docId, jobject text, jobject font, jint size, jint color, jboolean transient, jboolean diagonal) {
+    if (!valid(docId) || !doc_path[docId]) return JNI_FALSE;
+    set_mark(env, self, docId, 0, 0, transient, diagonal, size, color, dup_utf(env, text), dup_utf(env, font));
+    return JNI_TRUE;
+}
+
+JNIEXPORT jboolean JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_removeWaterMark__I(JNIEnv *env, jobject self, jint docId) {
+    if (!valid(docId) || !doc_mark[docId].exists) return JNI_FALSE;
+    doc_mark[docId].exists = 0;
+    event4(env, self, 22, docId, 0, 0); /* document modified */
+    return JNI_TRUE;
+}
+
+JNIEXPORT void JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_getWaterMarkInfo__ILcom_tf_thinkdroid_write_ni_util_WaterMarkInfo_2(JNIEnv *env, jobject self, jint docId, jobject info) {
+    if (!valid(docId) || info == NULL) return;
+    WaterMark *m = &doc_mark[docId];
+    jclass c = (*env)->GetObjectClass(env, info);
+    (*env)->SetBooleanField(env, info, (*env)->GetFieldID(env, c, "exists", "Z"), m->exists);
+    if (!m->exists) return;
+    (*env)->SetBooleanField(env, info, (*env)->GetFieldID(env, c, "isPicture", "Z"), m->picture);
+    (*env)->SetIntField(env, info, (*env)->GetFieldID(env, c, "scale", "I"), m->scale);
+    (*env)->SetBooleanField(env, info, (*env)->GetFieldID(env, c, "isTransient", "Z"), m->transient);
+    (*env)->SetBooleanField(env, info, (*env)->GetFieldID(env, c, "isRotate", "Z"), m->rotate);
+    (*env)->SetIntField(env, info, (*env)->GetFieldID(env, c, "fontSize", "I"), m->size);
+    (*env)->SetIntField(env, info, (*env)->GetFieldID(env, c, "fontColor", "I"), m->color);
+    (*env)->SetObjectField(env, info, (*env)->GetFieldID(env, c, "text", "Ljava/lang/String;"), m->text ? (*env)->NewStringUTF(env, m->text) : NULL);
+    (*env)->SetObjectField(env, info, (*env)->GetFieldID(env, c, "fontName", "Ljava/lang/String;"), m->font ? (*env)->NewStringUTF(env, m->font) : NULL);
+}
+
+/* The stand-in keeps no shapes: no shape is active (-1). */
+JNIEXPORT jint JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_getActiveShapeHandleType__I(JNIEnv *env, jobject self, jint docId) {
+    return -1;
 }
 
 /* Replaces the text between anchor and active with the given text. */

@@ -53,6 +53,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,6 +78,7 @@ public class HWriteEditorTest {
 
   private Application app;
   private DocumentManageService manageService;
+  private final List<ActivityController<HWrite>> editors = new ArrayList<>();
 
   @Before
   public void setUp() throws Exception {
@@ -91,6 +93,18 @@ public class HWriteEditorTest {
     manageService = Robolectric.buildService(DocumentManageService.class, bind).create().get();
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
         new ComponentName(app, DocumentManageService.class), manageService.onBind(bind));
+  }
+
+  /**
+   * Closes the editors as the system closes them, so that each one's frame-load thread is joined:
+   * a load thread still alive after the test has a Looper that never loops, and Robolectric's
+   * reset of its Choreographer would wait on it for ever.
+   */
+  @After
+  public void tearDown() {
+    for (ActivityController<HWrite> c : editors) {
+      c.close();
+    }
   }
 
   /** The shared data as the first-start install leaves it: the assets' footprint and the font info files. */
@@ -165,7 +179,9 @@ public class HWriteEditorTest {
     assertEquals("com.lordedor.intent.action.VIEW", view[0].getAction());
     ComponentName editor = view[0].resolveActivity(app.getPackageManager());
     assertEquals(HWrite.class.getName(), editor.getClassName());
-    return Robolectric.buildActivity(HWrite.class, new Intent(view[0]).setComponent(editor)).setup();
+    ActivityController<HWrite> c = Robolectric.buildActivity(HWrite.class, new Intent(view[0]).setComponent(editor));
+    editors.add(c);
+    return c.setup();
   }
 
   /** The device's media store, holding the files the test makes (Robolectric has none). */
@@ -539,5 +555,81 @@ public class HWriteEditorTest {
       manageService.onStartCommand(sent, 0, 1);
     }
     assertFalse(binder.isOpen(file.getAbsolutePath()));
+  }
+
+  /** Runs a dialog command of the editor's frame and gives the dialog it shows. */
+  private static com.lordedor.androidpc.common.control.container.Dialog showDialog(HWrite w, String command) throws Exception {
+    waitFor("the editor's frame is current", () -> FrameEngine.getInstance().getFrameActivity() == w
+        && FrameEngine.getInstance().getFrameState() == FrameEngine.FrameState.FRAME_READY);
+    command(command);
+    com.lordedor.androidpc.common.control.container.Dialog d = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    assertNotNull(command, d);
+    return d;
+  }
+
+  private static Object control(HWrite w, com.lordedor.androidpc.common.control.container.Dialog d, String id) {
+    return d.findById(FrameEngine.getInstance().getStringManager().getIdByString(w, id));
+  }
+
+  @Test
+  public void columnOptionsHandTheColumnsAndTheLineBetweenChosenToTheEngine() throws Exception {
+    HWrite w = open(new Intent().putExtra("is_new_file", true)).get();
+    com.lordedor.androidpc.common.control.container.Dialog d = showDialog(w, "ColumnOptionDlg");
+    // the new document's one column is the one checked
+    assertTrue(((Button) control(w, d, "{IDC_BUTTON_OneColumn}")).getChecked());
+    ((View) control(w, d, "{IDC_BUTTON_TwoColumn}")).performClick();
+    ((com.lordedor.androidpc.common.control.widget.Check) control(w, d, "{IDC_CHECK_LineBetween}")).setControlChecked(1);
+    ((View) control(w, d, "{IDC_Ok}")).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    com.tf.thinkdroid.write.ni.ui.FormatStatus status = new com.tf.thinkdroid.write.ni.ui.FormatStatus();
+    w.getWriteInterface().updateFormatStatus(w.getDocId(), status);
+    assertEquals(2, status.cols);
+    assertEquals(1, status.sep);
+  }
+
+  @Test
+  public void pageSetUpHandsTheMarginTypedInToTheEngineInTwips() throws Exception {
+    HWrite w = open(new Intent().putExtra("is_new_file", true)).get();
+    com.lordedor.androidpc.common.control.container.Dialog d = showDialog(w, "SetupPageDlg");
+    // the engine's page, A4 in twips, shows in millimetres
+    assertEquals(297.0, ((com.lordedor.androidpc.common.control.widget.Spin) control(w, d, "{IDC_SPIN_PaperHeight}")).getCur(), 0.01);
+    ((com.lordedor.androidpc.common.control.widget.Spin) control(w, d, "{IDC_SPIN_MarginTop}")).setCur(30);
+    ((View) control(w, d, "{IDC_Ok}")).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    com.tf.thinkdroid.write.ni.ui.PageInfo page = new com.tf.thinkdroid.write.ni.ui.PageInfo();
+    w.getWriteInterface().getPageInfo(w.getDocId(), page);
+    // 30 mm goes back in twips
+    assertEquals(1701f, page.marginTop, 0.5f);
+  }
+
+  @Test
+  public void theWatermarkDialogHandsTheTextWatermarkChosenToTheEngine() throws Exception {
+    HWrite w = open(new Intent().putExtra("is_new_file", true)).get();
+    com.lordedor.androidpc.common.control.container.Dialog d = showDialog(w, "WaterMarkDlg");
+    com.lordedor.androidpc.common.control.ControlUtil.toView(
+        (com.lordedor.androidpc.common.control.widget.Radio) control(w, d, "{IDC_RADIO_TextWaterMark}")).performClick();
+    ((View) control(w, d, "{IDC_Ok}")).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    com.tf.thinkdroid.write.ni.util.WaterMarkInfo mark = new com.tf.thinkdroid.write.ni.util.WaterMarkInfo();
+    w.getWriteInterface().getWaterMarkInfo(w.getDocId(), mark);
+    assertTrue(mark.exists);
+    assertFalse(mark.isPicture);
+    // the first of the preset texts
+    assertEquals(w.getString(com.lordedor.office.hwrite.editor.hwritelib.R.string.IDS_Asap), mark.text);
+  }
+
+  @Test
+  public void closingTheEditorEndsItsMemoryMonitor() throws Exception {
+    ActivityController<HWrite> c = open(new Intent().putExtra("is_new_file", true));
+    Thread monitor = c.get().getMemoryMonitor();
+    // paused, the monitor waits until the editor resumes
+    c.pause();
+    waitFor("the paused monitor waits", () -> monitor.getState() == Thread.State.WAITING);
+    c.close();
+    monitor.join(5000);
+    assertFalse(monitor.isAlive());
   }
 }

@@ -133,7 +133,8 @@ public class WriteMemoryMonitor extends Thread {
                             // synchronized (this).
                             wait();
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            // onDestroy interrupts to end the thread
+                            return;
                         }
                     }
                 }
