@@ -25,7 +25,6 @@ import com.lordedor.office.common.MessagePacketBuilder;
 import com.lordedor.office.remote.BluetoothConnectorServer;
 import com.lordedor.office.remote.service.IRShowControl;
 import com.lordedor.office.remote.service.SlideShowControlService;
-import com.lordedor.office.common.ServiceUuids;
 import com.lordedor.office.service.HanOfficeService;
 import com.samsung.android.sdk.office.aidl.SofficeDocumentInterface;
 import com.samsung.android.sdk.office.aidl.SofficeHyperlinkInterface;
@@ -37,10 +36,8 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,27 +58,6 @@ public class DocumentServiceTest {
   public void setUp() {
     app = RuntimeEnvironment.getApplication();
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-  }
-
-  /** The state the first-start shared-data install leaves: its footprint and the font info files. */
-  private void installSharedData() throws Exception {
-    File shared = new File(app.getFilesDir(), ".Hnc/HOffice9/Shared");
-    File info = new File(shared, "FInfo");
-    info.mkdirs();
-    for (String name : new String[] {"sf", "df", "fi", "Ftable", "Fdata"}) {
-      new File(info, name).createNewFile();
-    }
-    JSONObject footprint;
-    try (InputStream in = app.getAssets().open("sharedFileInfo")) {
-      footprint = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
-    }
-    for (Iterator<String> keys = footprint.keys(); keys.hasNext(); ) {
-      Object entry = footprint.get(keys.next());
-      if (entry instanceof JSONObject) {
-        ((JSONObject) entry).put("installdate", "20260101");
-      }
-    }
-    Files.write(new File(shared, "sharedFileInfo").toPath(), footprint.toString().getBytes("UTF-8"));
   }
 
   private static Intent serviceIntent(Context context, Class<? extends Service> cls, String version) {
@@ -115,7 +91,7 @@ public class DocumentServiceTest {
 
   @Test
   public void hwpServiceBoundWithoutVersionOpensThroughTheLegacyBinder() throws Exception {
-    installSharedData();
+    LauncherStartTest.installSharedData(app);
     HanOfficeService hwp = HanOfficeService.HanOfficeStub.asInterface(
         bind(com.lordedor.office.service.hwp.HanOfficeService.class, null));
     assertTrue(hwp.initialize());
@@ -131,7 +107,7 @@ public class DocumentServiceTest {
 
   @Test
   public void wordServiceBoundWithAnOtherVersionOpensThroughTheRemoteBinder() throws Exception {
-    installSharedData();
+    LauncherStartTest.installSharedData(app);
     SofficeRemoteInterface write = SofficeRemoteInterface.Stub.asInterface(
         bind(com.lordedor.office.service.hwrite.HanOfficeService.class, "soffice2.0"));
     assertEquals(0, write.open(document("a.docx").getPath(), 0xffffffff, 0, 1f, null, 0));
@@ -141,7 +117,7 @@ public class DocumentServiceTest {
 
   @Test
   public void sheetServiceBoundAsSoffice21OpensAndExtractsAPageBitmap() throws Exception {
-    installSharedData();
+    LauncherStartTest.installSharedData(app);
     SofficeDocumentInterface cell = SofficeDocumentInterface.Stub.asInterface(
         bind(com.lordedor.office.service.hcell.HanOfficeService.class, "soffice2.1"));
     final List<Object> answers = Collections.synchronizedList(new ArrayList<>());
@@ -172,7 +148,7 @@ public class DocumentServiceTest {
 
   @Test
   public void launcherThumbnailRequestReachesThePresentationServiceByItsPickAction() throws Exception {
-    installSharedData();
+    LauncherStartTest.installSharedData(app);
     Class<? extends Service> show = com.lordedor.office.service.hshow.HanOfficeService.class;
     // Robolectric hands a bound client the binder the service gave for the same intent
     Intent client = serviceIntent(app, show, "thumbnail-only").setPackage(app.getPackageName());

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -46,8 +45,6 @@ import java.util.regex.Pattern;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
-import java.util.Iterator;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,27 +61,6 @@ import org.robolectric.shadows.ShadowLooper;
 public class HCellEditorTest {
 
   @Rule public TemporaryFolder tmp = new TemporaryFolder();
-
-  /** The state the first start's shared-data install leaves: its footprint, stamped installed, and the font info files. */
-  private static void installSharedData(Context app) throws Exception {
-    File shared = new File(app.getFilesDir(), ".Hnc/HOffice9/Shared");
-    File info = new File(shared, "FInfo");
-    info.mkdirs();
-    for (String name : new String[] {"sf", "df", "fi", "Ftable", "Fdata"}) {
-      new File(info, name).createNewFile();
-    }
-    JSONObject footprint;
-    try (InputStream in = app.getAssets().open("sharedFileInfo")) {
-      footprint = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-    }
-    for (Iterator<String> it = footprint.keys(); it.hasNext(); ) {
-      Object set = footprint.get(it.next());
-      if (set instanceof JSONObject) {
-        ((JSONObject) set).put("installdate", "20260101");
-      }
-    }
-    Files.write(new File(shared, "sharedFileInfo").toPath(), footprint.toString().getBytes(StandardCharsets.UTF_8));
-  }
 
   private static ActivityController<HCell> started;
 
@@ -105,7 +81,7 @@ public class HCellEditorTest {
   private static HCell open(Intent extras) throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(PermissionUtils.getAllPermissions());
-    installSharedData(app);
+    LauncherStartTest.installSharedData(app);
     Intent bind = new Intent("com.lordedor.intent.action.DOCUMENT_MANAGE").setPackage(app.getPackageName());
     DocumentManageService service = Robolectric.buildService(DocumentManageService.class, bind).create().get();
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,

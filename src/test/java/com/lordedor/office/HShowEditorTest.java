@@ -105,21 +105,6 @@ public class HShowEditorTest {
     settle();
   }
 
-  /** The device state after the first start's shared-data install: the footprint and font info files. */
-  private static void sharedDataInstalled(Context app) throws Exception {
-    File shared = new File(app.getFilesDir(), ".Hnc/HOffice9/Shared");
-    File info = new File(shared, "FInfo");
-    info.mkdirs();
-    for (String f : new String[] {"sf", "df", "fi", "Ftable", "Fdata"}) {
-      new File(info, f).createNewFile();
-    }
-    try (InputStream in = app.getAssets().open("sharedFileInfo")) {
-      // the installed footprint is the bundled one with the date each part was installed
-      String json = new String(in.readAllBytes(), "UTF-8").replace("\"md5\"", "\"installdate\":\"20260101\",\"md5\"");
-      Files.write(new File(shared, "sharedFileInfo").toPath(), json.getBytes("UTF-8"));
-    }
-  }
-
   private static <T extends View> List<T> findAll(View view, Class<T> cls, List<T> out) {
     if (cls.isInstance(view)) {
       out.add(cls.cast(view));
@@ -184,7 +169,7 @@ public class HShowEditorTest {
 
   private HShow open(Intent opener) throws Exception {
     Context app = RuntimeEnvironment.getApplication();
-    sharedDataInstalled(app);
+    LauncherStartTest.installSharedData(app);
     documents = bindable(app, new Intent("com.lordedor.intent.action.DOCUMENT_MANAGE").setPackage(app.getPackageName()), DocumentManageService.class);
     bindable(app, new Intent(app, SlideShowControlService.class), SlideShowControlService.class);
     Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -404,7 +389,7 @@ public class HShowEditorTest {
   @Test
   public void theDocumentServiceGivesAPresentationsPageCountAndPageImage() throws Exception {
     Context app = RuntimeEnvironment.getApplication();
-    sharedDataInstalled(app);
+    LauncherStartTest.installSharedData(app);
     Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
     Intent intent = new Intent().setClassName(app, com.lordedor.office.service.hshow.HanOfficeService.class.getName());
     Service service = Robolectric.buildService(com.lordedor.office.service.hshow.HanOfficeService.class, intent).create().get();

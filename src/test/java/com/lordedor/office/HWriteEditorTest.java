@@ -39,9 +39,6 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.os.Looper;
 import android.view.View;
-import com.lordedor.androidpc.common.shared.suite.control.SharedFileInfo;
-import com.lordedor.androidpc.common.shared.suite.control.SharedFilesSerialzer;
-import com.lordedor.androidpc.common.shared.suite.helper.SharedDataManager;
 import com.lordedor.androidpc.launcher.HWriteOpener;
 import com.lordedor.androidpc.launcher.service.DocumentManageService;
 import com.lordedor.androidpc.launcher.service.IDocumentManage;
@@ -85,7 +82,7 @@ public class HWriteEditorTest {
     app = RuntimeEnvironment.getApplication();
     PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
     shadowOf(app).grantPermissions(info.requestedPermissions);
-    sharedDataInstalled(app);
+    LauncherStartTest.installSharedData(app);
     MediaFiles.files.clear();
     Robolectric.buildContentProvider(MediaFiles.class).create("media");
     // the opener binds DocumentManageService to ask whether the file is already open
@@ -105,22 +102,6 @@ public class HWriteEditorTest {
     for (ActivityController<HWrite> c : editors) {
       c.close();
     }
-  }
-
-  /** The shared data as the first-start install leaves it: the assets' footprint and the font info files. */
-  private static void sharedDataInstalled(Context app) throws Exception {
-    SharedDataManager manager = SharedDataManager.getInstance(app);
-    File info = new File(manager.getFontInfoPath());
-    info.mkdirs();
-    for (String name : new String[] {"sf", "df", "fi", "Ftable", "Fdata"}) {
-      new File(info, name).createNewFile();
-    }
-    SharedFilesSerialzer footprint = manager.getAsstsSharedFilesFootprint(app);
-    for (SharedFileInfo set : new SharedFileInfo[] {footprint.fontInfo, footprint.defaultFonts,
-        footprint.defaultOther, footprint.expansionFonts, footprint.expansionOther}) {
-      set.installdate = "20260101";
-    }
-    manager.writeSharedFilesFootprint(footprint);
   }
 
   /** The showing dialog that holds the view (the splash may show after it). */

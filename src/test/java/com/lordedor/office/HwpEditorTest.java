@@ -40,9 +40,6 @@ import com.lordedor.androidpc.common.control.widget.Edit;
 import com.lordedor.androidpc.common.control.widget.ListView;
 import com.lordedor.androidpc.common.control.widget.Spin;
 import com.lordedor.androidpc.common.frame.engine.FrameEngine;
-import com.lordedor.androidpc.common.shared.suite.control.SharedFileInfo;
-import com.lordedor.androidpc.common.shared.suite.control.SharedFilesSerialzer;
-import com.lordedor.androidpc.common.shared.suite.helper.SharedDataManager;
 import com.lordedor.androidpc.common.utils.MimeUtils;
 import com.lordedor.androidpc.launcher.HanwordOpener;
 import com.lordedor.androidpc.launcher.provider.RecentProvider;
@@ -113,7 +110,7 @@ public class HwpEditorTest {
     Context app = RuntimeEnvironment.getApplication();
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_PHONE_STATE);
-    installSharedData(app);
+    LauncherStartTest.installSharedData(app);
     // a device with free storage (the editor asks before saving on less than 100 MB)
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 1_000_000, 1_000_000);
@@ -153,23 +150,6 @@ public class HwpEditorTest {
       Thread.sleep(20);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
     } while (!done.getAsBoolean() && System.nanoTime() < end);
-  }
-
-  /** The state the first-start shared-data install leaves: its footprint and the font info files. */
-  private static void installSharedData(Context app) throws Exception {
-    File shared = new File(app.getFilesDir(), ".Hnc/HOffice9/Shared");
-    File info = new File(shared, "FInfo");
-    info.mkdirs();
-    for (String name : new String[] {"sf", "df", "fi", "Ftable", "Fdata"}) {
-      new File(info, name).createNewFile();
-    }
-    SharedDataManager manager = SharedDataManager.getInstance(app);
-    SharedFilesSerialzer footprint = manager.getAsstsSharedFilesFootprint(app);
-    for (SharedFileInfo part : new SharedFileInfo[] {footprint.fontInfo, footprint.defaultFonts,
-        footprint.defaultOther, footprint.expansionFonts, footprint.expansionOther}) {
-      part.installdate = "20260101";
-    }
-    manager.writeSharedFilesFootprint(footprint);
   }
 
   private static Intent openerIntent() {
@@ -402,7 +382,7 @@ public class HwpEditorTest {
   public void theHwpServiceBoundAsSoffice21CountsThePagesAndDrawsAPageBitmap() throws Exception {
     Context app = RuntimeEnvironment.getApplication();
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    installSharedData(app);
+    LauncherStartTest.installSharedData(app);
     File file = tmp.newFile("service.hwp");
     Files.write(file.toPath(), new byte[] {5});
     Intent bind = new Intent().setClassName(app, com.lordedor.office.service.hwp.HanOfficeService.class.getName())

@@ -15,6 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.lordedor.androidpc.common.shared.suite.SharedSuiteActivity;
+import com.lordedor.androidpc.common.shared.suite.control.SharedFileInfo;
+import com.lordedor.androidpc.common.shared.suite.control.SharedFilesSerialzer;
+import com.lordedor.androidpc.common.shared.suite.helper.SharedDataManager;
 import com.lordedor.androidpc.common.shared.suite.helper.SharedDataChecker;
 import java.io.File;
 import java.util.List;
@@ -63,6 +66,22 @@ public class LauncherStartTest {
     }
     assertTrue("the install ends", suite.isFinishing());
     return suite;
+  }
+
+  /** The shared data as the first-start install leaves it: the assets' footprint and the font info files. */
+  static void installSharedData(Context app) throws Exception {
+    SharedDataManager manager = SharedDataManager.getInstance(app);
+    File info = new File(manager.getFontInfoPath());
+    info.mkdirs();
+    for (String name : new String[] {"sf", "df", "fi", "Ftable", "Fdata"}) {
+      new File(info, name).createNewFile();
+    }
+    SharedFilesSerialzer footprint = manager.getAsstsSharedFilesFootprint(app);
+    for (SharedFileInfo set : new SharedFileInfo[] {footprint.fontInfo, footprint.defaultFonts,
+        footprint.defaultOther, footprint.expansionFonts, footprint.expansionOther}) {
+      set.installdate = "20260101";
+    }
+    manager.writeSharedFilesFootprint(footprint);
   }
 
   /** Starts a launcher on the shared data its first start installs. */
