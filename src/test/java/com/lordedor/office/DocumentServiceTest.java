@@ -271,4 +271,36 @@ public class DocumentServiceTest {
     assertArrayEquals(expected, got);
     manager.chatConnection.stop();
   }
+
+  @Test
+  public void pdfServiceBoundAsSoffice21OpensTheTwoPagesAndExtractsPageOne() throws Exception {
+    installSharedData();
+    SofficeDocumentInterface pdf = SofficeDocumentInterface.Stub.asInterface(
+        bind(com.lordedor.office.service.pdf.HanOfficeService.class, "soffice2.1"));
+    final List<Object> answers = Collections.synchronizedList(new ArrayList<>());
+    pdf.setStatusListener(new StatusListenerInterface.Stub() {
+      @Override public void onDocumentOpened(int result) { answers.add(result); }
+      @Override public void onPageExtracted(int result, int page, Bitmap bitmap, String path,
+          List<SofficeHyperlinkInterface> hyperlinks, int sheetNumber, int sheetPage) {
+        answers.add(bitmap);
+      }
+      @Override public void onDocumentCreated(int result) {}
+      @Override public void onImageInserted(int result, int page) {}
+      @Override public void onDocumentSaved(int result) {}
+      @Override public void onDocumentClosed(int result) {}
+    });
+
+    pdf.open(PdfEngineTest.writePdf("").getPath(), 0xffffffff, 0, 1f, null, 0);
+    idleUntil(() -> answers.size() == 1);
+    assertEquals(0, answers.get(0));
+    assertEquals(2, pdf.getTotalPageCount());
+
+    pdf.extractPage(0, 200, 100, null, 0, 100, false);
+    idleUntil(() -> answers.size() == 2);
+    Bitmap page = (Bitmap) answers.get(1);
+    assertNotNull(page);
+    // the square page fitted into 200 x 100; rotation 0 leaves it uncentred
+    assertEquals(100, page.getWidth());
+    assertEquals(100, page.getHeight());
+  }
 }

@@ -1,17 +1,166 @@
 package com.lordedor.office;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import com.cylevex.pdf.lib.cpdf.Annotation2;
+import com.cylevex.pdf.lib.pdf.PageRenderer;
+import com.cylevex.pdf.lib.render.ColorPair;
 import com.cylevex.pdf.lib.pdf.ByteRangeStream;
 import com.cylevex.pdf.lib.pdf.PDFDict;
+import com.tf.thinkdroid.pdf.app.CommentsScreen;
+import com.tf.thinkdroid.pdf.app.RenderScreen;
+import com.tf.thinkdroid.pdf.app.RenderView;
+import com.tf.thinkdroid.pdf.app.ResourceLookup;
 import com.tf.thinkdroid.pdf.fofi.FontFileBase;
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.Vector;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The viewer's font file reader on the engine's streams. */
+/**
+ * The viewer: the launcher's intent for a .pdf starts RenderScreen, which opens the two-page file
+ * the test writes, goes to page 2 and finds its words; a sticky note is saved into the file and
+ * read back by the engine; the font file reader on the engine's streams.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PdfViewerTest {
+  private ActivityController<RenderScreen> controller;
+
+  @After
+  public void tearDown() {
+    if (controller != null) {
+      controller.pause().stop().destroy();
+    }
+  }
+
+  /** The intent the launcher sends for a .pdf file (LauncherUtils). */
+  private static Intent viewIntent(File file) {
+    Intent intent = new Intent(Intent.ACTION_VIEW);
+    intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+    intent.addCategory("com.tf.intent.category.PDF");
+    intent.setDataAndType(Uri.fromFile(file), "application/pdf");
+    return intent;
+  }
+
+  /** Draws the view (the first draw opens the file) and runs the UI messages until done or 10 s. */
+  private static void runUntil(RenderView view, java.util.function.BooleanSupplier done) throws Exception {
+    Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+    long end = System.currentTimeMillis() + 10000;
+    while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+      view.draw(new Canvas(bitmap));
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+  }
+
+  private RenderView start(File file) throws Exception {
+    Intent intent = viewIntent(file);
+    ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+    assertNotNull("an activity takes the launcher's pdf intent", info);
+    assertEquals(RenderScreen.class.getName(), info.activityInfo.name);
+    controller = Robolectric.buildActivity(RenderScreen.class, intent).setup();
+    RenderView view = (RenderView) controller.get().findViewById(
+        ResourceLookup.getResourceId("id", "tfp_render_view"));
+    view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+    view.layout(0, 0, 480, 800);
+    return view;
+  }
+
+  @Test
+  public void launcherIntentOpensTheFileThenGoesToPageTwoAndFindsItsWord() throws Exception {
+    final RenderView view = start(PdfEngineTest.writePdf(""));
+    runUntil(view, () -> view.getNumPages() > 0 && view.getPageNum() == 1);
+    assertEquals(2, view.getNumPages());
+    assertEquals(1, view.getPageNum());
+
+    // the menu's "go to page" asks for the number
+    controller.get().onOptionsItemSelected(
+        new RoboMenuItem(ResourceLookup.getResourceId("id", "tfp_menu_go_to_page")));
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    ((EditText) shadowOf(dialog).getView()).setText("2");
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    runUntil(view, () -> view.getFindManager().countMatches("two") > 0);
+    assertEquals(2, view.getPageNum());
+    // page 2 reads "Hello two": one hit of "two", one of "hello", none of "one"
+    assertEquals(1, view.getFindManager().countMatches("two"));
+    assertEquals(1, view.getFindManager().countMatches("hello"));
+    assertEquals(0, view.getFindManager().countMatches("one"));
+  }
+
+  @Test
+  public void aStickyNoteIsWrittenIntoTheFileAndReadBack() throws Exception {
+    File file = PdfEngineTest.writePdf("");
+    final RenderView view = start(file);
+    // page 1 laid out: its text is found
+    runUntil(view, () -> view.getNumPages() > 0 && view.getFindManager().countMatches("one") > 0);
+
+    // the sticky-note tool asks for the note's text
+    view.setDrawMode(1);
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    ((EditText) dialog.findViewById(ResourceLookup.getResourceId("id", "tfp_note_dialog_edit_text")))
+        .setText("check the figures");
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    view.saveModifiedAnnots(file.getPath(), true, true);
+
+    PageRenderer saved = new PageRenderer(0, 0, 0, 0, false, new ColorPair());
+    try {
+      saved.openFile(new RandomAccessFile(file, "r"), null, null);
+      assertEquals(2, saved.pageCount);
+      // the file's own empty note and the new one
+      Vector<String> notes = new Vector<>();
+      for (Annotation2 a : saved.contentCache.getPageAnnotations(1, true)) {
+        if (a.getType() == 1) {
+          notes.add(a.contents);
+        }
+      }
+      assertEquals(2, notes.size());
+      assertTrue(notes.toString(), notes.contains("check the figures"));
+    } finally {
+      saved.close();
+    }
+  }
+
+  @Test
+  public void commentsScreenListsTheNoteOfPageOne() throws Exception {
+    final RenderView view = start(PdfEngineTest.writePdf(""));
+    runUntil(view, () -> view.getNumPages() > 0 && view.getPageNum() == 1);
+    controller.get().showComments();
+    Intent next = shadowOf(controller.get()).getNextStartedActivity();
+    assertEquals(CommentsScreen.class.getName(), next.getComponent().getClassName());
+    final CommentsScreen comments = Robolectric.buildActivity(CommentsScreen.class, next).setup().get();
+    // the screen scans the pages on its own thread
+    long end = System.currentTimeMillis() + 10000;
+    while (comments.getListAdapter().getCount() == 0 && System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+    assertEquals(1, comments.getListAdapter().getCount());
+  }
 
   @Test
   public void anEmbeddedFontStreamIsReadWholeWhileTheBufferGrows() {

@@ -8,13 +8,13 @@ import com.cylevex.pdf.lib.render.DevicePoint;
  * Resolves a GotoAction to a page and scroll point. A named destination is looked up only when the
  * action has no explicit one.
  */
-final class LinkDestination
+public final class LinkDestination
 {
     private com.cylevex.pdf.lib.pdf.PageRenderer document;
     private int pageIndex;
     private Destination target;
 
-    LinkDestination(GotoAction gotoAction, com.cylevex.pdf.lib.pdf.PageRenderer pdfDocument)
+    public LinkDestination(GotoAction gotoAction, com.cylevex.pdf.lib.pdf.PageRenderer pdfDocument)
     {
         document = pdfDocument;
         pageIndex = -1;
@@ -28,7 +28,7 @@ final class LinkDestination
      * The result is computed once and cached, with -1 meaning not yet resolved. Without a target,
      * the page falls back to 1.
      */
-    final int getPageIndex()
+    public final int getPageIndex()
     {
         if (pageIndex == -1) {
             if (target == null) {
@@ -44,7 +44,7 @@ final class LinkDestination
         return pageIndex;
     }
 
-    final DevicePoint getPoint()
+    public final DevicePoint getPoint()
     {
         int x = 0;
         int y = 0;
@@ -70,7 +70,7 @@ final class LinkDestination
         return new DevicePoint(x, y);
     }
 
-    final boolean hasTarget()
+    public final boolean hasTarget()
     {
         return target != null;
     }

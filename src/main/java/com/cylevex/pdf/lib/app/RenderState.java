@@ -46,7 +46,8 @@ public final class RenderState {
     boolean pageTextLoaded;
     boolean linksAvailable;
     boolean linksLoaded;
-    boolean openPending;
+    /** The first draw of the view starts opening the file. */
+    boolean openPending = true;
     boolean loadFailed;
     boolean closing;
     boolean ready;

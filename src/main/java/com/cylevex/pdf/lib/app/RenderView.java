@@ -819,7 +819,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
                   if(blocks != null) {
                      // Scrolls to the range's first character. Without cached blocks the page
                      // origin is used.
-                     DeviceRect first = (DeviceRect) BlockLayout.getCharRects(blocks.getChars(), range.start, range.end, readMode).elementAt(0);
+                     DeviceRect first = (DeviceRect) BlockLayout.rectsForRange(blocks.getChars(), range.start, range.end, readMode).elementAt(0);
                      point = new DevicePoint(first.x, first.y);
                   } else {
                      point = new DevicePoint();
@@ -852,7 +852,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
                         // none.
                         SelectionRange range = blocks.rangeAt(x, y);
                         if(range != null) {
-                           DeviceRect first = (DeviceRect) BlockLayout.getCharRects(chars, range.start, range.end, true).elementAt(0);
+                           DeviceRect first = (DeviceRect) BlockLayout.rectsForRange(chars, range.start, range.end, true).elementAt(0);
                            readPoint = new DevicePoint(first.x, first.y);
                         } else {
                            readPoint = new DevicePoint(0, 0);
@@ -3066,11 +3066,11 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
    }
 
    private boolean isPagingLayout() {
-      return this.state != null && !this.state.readMode && this.state.layout != null && this.state.layout.isPageByPage();
+      return this.state != null && !this.state.readMode && this.state.layout != null && this.state.layout.isContinuous();
    }
 
    private boolean isReadPagingLayout() {
-      return this.state != null && this.state.readMode && this.state.layout != null && this.state.layout.isPageByPage();
+      return this.state != null && this.state.readMode && this.state.layout != null && this.state.layout.isContinuous();
    }
 
    private boolean isFitWidthZoom() {

@@ -2,8 +2,11 @@ package com.cylevex.pdf.lib.app;
 
 import android.content.Context;
 
+import com.lordedor.androidpc.common.AppHolder;
+
 /**
- * Finds the library's resources by name in the application package; init(context) must run first.
+ * Finds the library's resources by name in the application package: of the context init was given,
+ * else of the application (a ToolBar in a layout of the viewer comes before any engine view).
  */
 final class ResourceIds {
 
@@ -16,8 +19,12 @@ final class ResourceIds {
         appContext = context.getApplicationContext();
     }
 
+    private static Context context() {
+        return appContext != null ? appContext : AppHolder.getContext();
+    }
+
     private static int getId(String name, String type) {
-        return appContext.getResources().getIdentifier(name, type, appContext.getPackageName());
+        return context().getResources().getIdentifier(name, type, context().getPackageName());
     }
 
     static int getStringId(String name) {
@@ -39,6 +46,6 @@ final class ResourceIds {
     /** The string resource of that name, or null when there is none. */
     static String getString(String name) {
         int id = getStringId(name);
-        return id != 0 ? appContext.getResources().getString(id) : null;
+        return id != 0 ? context().getResources().getString(id) : null;
     }
 }

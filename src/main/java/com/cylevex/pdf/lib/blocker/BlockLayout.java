@@ -338,6 +338,12 @@ public final class BlockLayout
         return rects;
     }
 
+    /** Rectangles of the characters start..end, both ends included (a SelectionRange's ends). */
+    public static Vector<DeviceRect> rectsForRange(Vector<CharNode> chars, int start, int end, boolean perChar)
+    {
+        return getCharRects(chars, start, end + 1, perChar);
+    }
+
     /** A phone number lies on one line and has 7 to 15 digits. */
     public final boolean isPhoneNumber(Vector<DeviceRect> rects, int start, int end)
     {
@@ -396,14 +402,14 @@ public final class BlockLayout
         return links != null ? links : new Vector<TextMatch>();
     }
 
-    /** The characters of a text range as a match (kind 0) with their text. */
+    /** The characters of a text range (both ends included) as a match (kind 0) with their text. */
     public final TextMatch getMatch(SelectionRange range, boolean show, boolean zoomForward, boolean flag)
     {
         if (range == null || text == null) {
             return null;
         }
         int start = Math.max(0, Math.min(range.start, range.end));
-        int end = Math.min(text.length(), Math.max(range.start, range.end));
+        int end = Math.min(text.length(), Math.max(range.start, range.end) + 1);
         TextMatch m = new TextMatch(getCharRects(chars, start, end, false), text.substring(start, end), 0, start, end);
         return m;
     }
@@ -444,10 +450,10 @@ public final class BlockLayout
             return null;
         }
         int start = Math.min(a.index, b.index);
-        int end = Math.max(a.index, b.index) + 1;
+        int end = Math.max(a.index, b.index);
         if (words && text != null) {
             while (start > 0 && Character.isLetterOrDigit(text.charAt(start - 1))) start--;
-            while (end < text.length() && Character.isLetterOrDigit(text.charAt(end))) end++;
+            while (end + 1 < text.length() && Character.isLetterOrDigit(text.charAt(end + 1))) end++;
         }
         return new SelectionRange(start, end);
     }
@@ -482,7 +488,7 @@ public final class BlockLayout
         if (first < 0) {
             return null;
         }
-        return getMatch(new SelectionRange(first, last + 1), render, false, wholeBlocks);
+        return getMatch(new SelectionRange(first, last), render, false, wholeBlocks);
     }
 
     public final void release()

@@ -13,7 +13,11 @@ import com.cylevex.pdf.lib.render.DevicePoint;
 import com.cylevex.pdf.lib.render.DeviceRect;
 import com.cylevex.pdf.lib.render.RenderObject;
 
+import com.cylevex.pdf.lib.pdf.PdfPage;
+
+import java.util.ArrayList;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -196,6 +200,9 @@ public class Annotation2 {
 	 */
 	protected Annotation2(int subtype, PDFDict ad, PdfObjectRef adr, int pdfSourceIndex, int pn, AnnotationManager _manager) throws Exception {
 		manager = _manager;
+		dict = ad;
+		// a direct dictionary in /Annots (-1 -1) or a new one (0 0) has no object of its own yet
+		ref = (adr.objectNumber > 0) ? adr : null;
 		
 		// page holds this annotation's own reference, not its page; findParent relies on that when
 		// matching parents.
@@ -275,6 +282,19 @@ public class Annotation2 {
 		if (color == null) {
 			// RgbColor(0) is the "unset" marker; isSet() is false and toArgb() gives 0.
 			color = new RgbColor(0);
+		}
+
+		// interior colour, read like /C
+		fillColor = new RgbColor(0);
+		obj = ad.getResolved("/IC");
+		if (obj instanceof PdfArray && ((PdfArray) obj).elements.size() == 3) {
+			PdfArray a = (PdfArray) obj;
+			double[] c = new double[3];
+			for (int i = 0; i < 3; i++) {
+				Object n = a.getResolved(i);
+				c[i] = (n instanceof Number) ? ((Number) n).doubleValue() : 0;
+			}
+			fillColor = new RgbColor(c[0], c[1], c[2]);
 		}
 		
 		// pick up parent ref, if any
@@ -620,6 +640,13 @@ public class Annotation2 {
 	public Vector<DeviceRect> getHotRegions() {
 		return null;
 	}
+
+	/** One hot region, the annotation's device bounds: for kinds drawn over their whole box. */
+	protected final Vector<DeviceRect> boundsRegion() {
+		Vector<DeviceRect> v = new Vector<DeviceRect>();
+		v.addElement(getDeviceBounds());
+		return v;
+	}
 	
 	public DeviceRect getBounds() {
 		return (this.appearanceBounds == null) ? this.rect : toPdfRect(this.appearanceBounds);
@@ -747,7 +774,7 @@ public class Annotation2 {
 	protected int popupGroup;
 	
 	// annotation fields
-	String contents;
+	public String contents;
 	
 	protected RgbColor color;
 
@@ -765,4 +792,416 @@ public class Annotation2 {
 	protected float borderWidth;
 	protected int borderStyle;
 
+
+	//
+	// editing and writing
+	//
+
+	/** The dictionary the annotation is written from: read from the file, or built by create. */
+	protected PDFDict dict;
+	/** The object the annotation is written to; null until a save gives a new one its number. */
+	private PdfObjectRef ref;
+	private boolean isNew;
+	private boolean modified;
+	private boolean deleted;
+	/** Interior colour (/IC); unset when absent. */
+	protected RgbColor fillColor;
+	private PdfObjectRef[] appearanceRefs;
+	private PdfObjectRef[] referencedRefs;
+
+	/**
+	 * Builds a new annotation of a viewer kind (1 note, 2 highlight, 3 underline, 4 strike-out,
+	 * 7 free text, 10 line, 11 arrow, 12 square, 13 circle, 18 ink) from device geometry of the
+	 * rendered page: rectangles (DeviceRect) or, for ink, strokes (Vector of DevicePoint). The
+	 * dictionary is made as a file would hold it and read by the same constructors.
+	 */
+	public static Annotation2 create(int type, String text, String subject, Vector rects, Vector<Integer> indices,
+			int page, int color, int fill, float fontSize, float lineWidth, AnnotationManager manager) {
+		PageRenderer doc = manager.document;
+		ObjectCache xref = doc.getObjectCache();
+		PDFDict d = new PDFDict(xref);
+		d.put("/Type", "/Annot");
+		float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
+		PdfArray points = new PdfArray(xref);
+		for (int i = 0; i < rects.size(); i++) {
+			Object o = rects.elementAt(i);
+			PdfArray stroke = new PdfArray(xref);
+			float[] xy;
+			if (o instanceof DeviceRect) {
+				DeviceRect r = (DeviceRect) o;
+				// corners in quad point order: upper left, upper right, lower left, lower right
+				xy = toPage(doc, page, new int[] { r.x, r.y, r.x + r.width, r.y, r.x, r.y + r.height,
+						r.x + r.width, r.y + r.height });
+			} else {
+				Vector v = (Vector) o;
+				int[] dev = new int[v.size() * 2];
+				for (int j = 0; j < v.size(); j++) {
+					DevicePoint p = (DevicePoint) v.elementAt(j);
+					dev[2 * j] = p.x;
+					dev[2 * j + 1] = p.y;
+				}
+				xy = toPage(doc, page, dev);
+			}
+			for (int j = 0; j < xy.length; j += 2) {
+				minX = Math.min(minX, xy[j]);
+				maxX = Math.max(maxX, xy[j]);
+				minY = Math.min(minY, xy[j + 1]);
+				maxY = Math.max(maxY, xy[j + 1]);
+				stroke.add(Float.valueOf(xy[j]));
+				stroke.add(Float.valueOf(xy[j + 1]));
+			}
+			if (type == 18) {
+				points.add(stroke);
+			} else {
+				points.elements.addAll(stroke.elements);
+			}
+		}
+		if (points.elements.isEmpty()) {
+			throw new IllegalArgumentException("Annotation without geometry");
+		}
+		String subtype;
+		switch (type) {
+		case 1:
+			subtype = "/Text";
+			// the note icon hangs from the pressed point
+			maxX = minX + 20;
+			minY = maxY - 20;
+			d.put("/Name", "/Comment");
+			break;
+		case 2:
+			subtype = "/Highlight";
+			break;
+		case 3:
+			subtype = "/Underline";
+			break;
+		case 4:
+			subtype = "/StrikeOut";
+			break;
+		case 7:
+			subtype = "/FreeText";
+			break;
+		case 10:
+		case 11:
+			subtype = "/Line";
+			break;
+		case 12:
+			subtype = "/Square";
+			break;
+		case 13:
+			subtype = "/Circle";
+			break;
+		case 18:
+			subtype = "/Ink";
+			break;
+		default:
+			throw new IllegalArgumentException("Unknown annotation kind " + type);
+		}
+		d.put("/Subtype", subtype);
+		if (type == 2 || type == 3 || type == 4) {
+			d.put("/QuadPoints", points);
+		} else if (type == 18) {
+			d.put("/InkList", points);
+		} else if (type == 10 || type == 11) {
+			// from the first corner of the drawn rectangle to the opposite one
+			PdfArray l = new PdfArray(xref);
+			l.add(points.elements.elementAt(0));
+			l.add(points.elements.elementAt(1));
+			l.add(points.elements.elementAt(6));
+			l.add(points.elements.elementAt(7));
+			d.put("/L", l);
+			if (type == 11) {
+				PdfArray le = new PdfArray(xref);
+				le.add("/None");
+				le.add("/OpenArrow");
+				d.put("/LE", le);
+			}
+		}
+		float pad = (type == 7 || type >= 10) ? lineWidth : 0;
+		PdfArray r = new PdfArray(xref);
+		r.add(Float.valueOf(minX - pad));
+		r.add(Float.valueOf(minY - pad));
+		r.add(Float.valueOf(maxX + pad));
+		r.add(Float.valueOf(maxY + pad));
+		d.put("/Rect", r);
+		if (type == 7) {
+			// the line colour draws the text, the fill colour is the box's background (/C)
+			d.put("/DA", new PdfString("/Helv " + PdfWriterUtil.number(fontSize) + " Tf "
+					+ new RgbColor(color).toString() + " rg"));
+			if (fill != 0) {
+				d.put("/C", colorArray(xref, fill));
+			}
+		} else {
+			d.put("/C", colorArray(xref, color));
+			if (fill != 0) {
+				d.put("/IC", colorArray(xref, fill));
+			}
+		}
+		if (type == 7 || type >= 10) {
+			d.put("/BS", borderStyle(xref, lineWidth));
+		}
+		d.put("/Contents", new PdfString(text != null ? text : ""));
+		if (subject != null && subject.length() > 0) {
+			d.put("/Subj", new PdfString(subject));
+		}
+		d.put("/M", new PdfString(dateString(System.currentTimeMillis())));
+		// print the annotation with the page
+		d.put("/F", Integer.valueOf(4));
+		PdfPage p = doc.getXRefEntry(page);
+		d.put("/P", p.pageRef);
+		Annotation2 annot;
+		try {
+			annot = create(d, new PdfObjectRef(0, 0), p.pageBox.sourceIndex, page, manager);
+		} catch (Exception e) {
+			throw new IllegalArgumentException(e.getMessage());
+		}
+		if (type == 11) {
+			annot.popupGroup = 11;
+		}
+		annot.createdTime = System.currentTimeMillis();
+		annot.modified = true;
+		return annot;
+	}
+
+	// device points of the page to page space, in points
+	private static float[] toPage(PageRenderer doc, int page, int[] dev) {
+		float[] xy = new float[dev.length];
+		for (int i = 0; i < dev.length; i += 2) {
+			DevicePoint p = doc.toPagePoint(dev[i], dev[i + 1], page);
+			xy[i] = p.x / BASE_SCALE;
+			xy[i + 1] = p.y / BASE_SCALE;
+		}
+		return xy;
+	}
+
+	protected static PdfArray colorArray(ObjectCache xref, int argb) {
+		PdfArray a = new PdfArray(xref);
+		a.add(Float.valueOf(((argb >> 16) & 0xff) / 255f));
+		a.add(Float.valueOf(((argb >> 8) & 0xff) / 255f));
+		a.add(Float.valueOf((argb & 0xff) / 255f));
+		return a;
+	}
+
+	private static PDFDict borderStyle(ObjectCache xref, float width) {
+		PDFDict bs = new PDFDict(xref);
+		bs.put("/W", Float.valueOf(width));
+		bs.put("/S", "/S");
+		return bs;
+	}
+
+	// D:YYYYMMDDHHmmSS, the form parseDate reads
+	private static String dateString(long time) {
+		GregorianCalendar cal = new GregorianCalendar();
+		cal.setTimeInMillis(time);
+		return String.format(Locale.US, "D:%04d%02d%02d%02d%02d%02d", cal.get(GregorianCalendar.YEAR),
+				cal.get(GregorianCalendar.MONTH) + 1, cal.get(GregorianCalendar.DAY_OF_MONTH),
+				cal.get(GregorianCalendar.HOUR_OF_DAY), cal.get(GregorianCalendar.MINUTE),
+				cal.get(GregorianCalendar.SECOND));
+	}
+
+	/** The viewer kind: the popup group (see create). */
+	public final int getType() {
+		return popupGroup;
+	}
+
+	public final Integer getPageKey() {
+		return Integer.valueOf(pageNumber);
+	}
+
+	/** Top left corner of the annotation in page space (hundredths of a point). */
+	public final DevicePoint getLocation() {
+		DeviceRect b = getBounds();
+		return new DevicePoint(b.x, b.y + b.height);
+	}
+
+	/** Whether a device point of the rendered page lies on the annotation (never in read mode). */
+	public boolean contains(int x, int y, boolean readingMode) {
+		if (readingMode || !manager.document.hasTransform(pageNumber)) {
+			return false;
+		}
+		DeviceRect b = getDeviceBounds();
+		return x >= b.x && x < b.x + b.width && y >= b.y && y < b.y + b.height;
+	}
+
+	public RgbColor getFillColor() {
+		return fillColor;
+	}
+
+	public final boolean hasPopup() {
+		return popupRef != null || popupGroup == 1;
+	}
+
+	/** Hidden flag (bit 2) of /F. */
+	public final boolean isVisible() {
+		return !deleted && (flags & 2) == 0;
+	}
+
+	/** ReadOnly or Locked flag of /F. */
+	public final boolean isReadOnly() {
+		return (flags & (64 | 128)) != 0;
+	}
+
+	/** Listed among the comments: a markup annotation that is shown. */
+	public final boolean isCommentVisible() {
+		return isMarkup() && isVisible();
+	}
+
+	public final boolean isEditable() {
+		return isMarkup() && !isReadOnly() && AnnotationManager.editable;
+	}
+
+	public final boolean isSelectable() {
+		return !deleted && (isMarkup() || isFormField());
+	}
+
+	/** Marks up text: highlight, underline, squiggly or strike-out. */
+	public final boolean isTextBased() {
+		return subtype == AS_SUBTYPE_HIGHLIGHT || subtype == AS_SUBTYPE_UNDERLINE
+				|| subtype == AS_SUBTYPE_SQUIGGLY || subtype == AS_SUBTYPE_STRIKEOUT;
+	}
+
+	public final boolean isValid() {
+		return !deleted && rect != null && rect.width > 0 && rect.height > 0;
+	}
+
+	/** Only shown, never edited: links, popups, widgets and the like. */
+	public final boolean isViewOnly() {
+		return !isMarkup();
+	}
+
+	public final boolean isWidget() {
+		return subtype == AS_SUBTYPE_WIDGET;
+	}
+
+	/** A new annotation the viewer keeps: written with a new object at the next save. */
+	public final void markNew() {
+		isNew = true;
+		modified = true;
+	}
+
+	/** Id of a new annotation (negative), tagging its shapes like an object number. */
+	public final void setId(int id) {
+		objectNumber = id;
+	}
+
+	public void setColor(int argb) {
+		color = new RgbColor(argb);
+		dict.put("/C", colorArray(xref, argb));
+		changed();
+	}
+
+	public void setFillColor(int argb) {
+		fillColor = new RgbColor(argb);
+		dict.put("/IC", colorArray(xref, argb));
+		changed();
+	}
+
+	public final void setLineWidth(float width) {
+		borderWidth = width;
+		dict.put("/BS", borderStyle(xref, width));
+		dict.remove("/Border");
+		changed();
+	}
+
+	/** The comment text (/Contents). */
+	public final void setText(String text) {
+		contents = (text != null) ? text : "";
+		dict.put("/Contents", new PdfString(contents));
+		changed();
+	}
+
+	/**
+	 * An entry changed: the annotation is written at the next save, without its old appearance
+	 * streams (readers draw it from its entries), and its shapes are built again.
+	 */
+	protected final void changed() {
+		modified = true;
+		modifiedDate = System.currentTimeMillis();
+		dict.put("/M", new PdfString(dateString(modifiedDate)));
+		dict.remove("/AP");
+		dict.remove("/AS");
+		shapes.removeAllElements();
+		manager.markChanged(this);
+	}
+
+	public final boolean isDeleted() {
+		return deleted;
+	}
+
+	final void markDeleted() {
+		deleted = true;
+		modified = true;
+	}
+
+	public final boolean isModified() {
+		return modified;
+	}
+
+	final void markSaved() {
+		modified = false;
+		isNew = false;
+	}
+
+	// a new annotation forgets the number of a write that did not go into the file
+	final void releaseRef() {
+		if (isNew) {
+			ref = null;
+		}
+	}
+
+	/** The object the annotation is written to, or null when it has none yet. */
+	public final PdfObjectRef getRef() {
+		return ref;
+	}
+
+	public final void setRef(PdfObjectRef ref, ObjectCache xref) {
+		this.ref = ref;
+		this.objectRef = new IndirectObject(xref, ref.objectNumber, ref.generation);
+	}
+
+	/**
+	 * Objects written along with the annotation's dictionary: none, since a changed annotation
+	 * drops its appearance streams and a new one has none; the arrays only hold what a writer
+	 * hands over.
+	 */
+	public final int getAppearanceRefCount() {
+		return 0;
+	}
+
+	public final void setAppearanceRefs(PdfObjectRef[] refs) {
+		appearanceRefs = refs;
+	}
+
+	public final PdfObjectRef[] getAppearanceRefs() {
+		return appearanceRefs;
+	}
+
+	public final String serializeAppearance(int index) {
+		throw new IndexOutOfBoundsException("No appearance object " + index);
+	}
+
+	public final int getReferencedObjectCount() {
+		return 0;
+	}
+
+	public final void setReferencedObjectRefs(PdfObjectRef[] refs) {
+		referencedRefs = refs;
+	}
+
+	public final PdfObjectRef[] getReferencedObjectRefs() {
+		return referencedRefs;
+	}
+
+	public final String serializeReferencedObject(int index) {
+		throw new IndexOutOfBoundsException("No referenced object " + index);
+	}
+
+	/** Shared appearances written with the annotation: none. */
+	public final ArrayList<PdfCache> getNormalAppearances() {
+		return null;
+	}
+
+	/** The annotation's object in file syntax: "n g obj", its dictionary, "endobj". */
+	public final String serialize() {
+		return PdfWriterUtil.serialize(xref, ref, dict);
+	}
 }

@@ -30,6 +30,17 @@ public final class AnnotationManager implements java.lang.Iterable<WidgetAnnotat
 	
 	private int currentPage;
 	
+	/** New annotations are kept and written (the viewer adds to a page only while this is set). */
+	public static boolean editable = true;
+	/** Whether a page's annotations stay cached once loaded (see PageRenderer.setCpdfCacheFlag). */
+	public static boolean pageCacheEnabled;
+	/** Returned for a page without annotations; recognised by identity. */
+	public final Vector<Annotation2> emptyList = new Vector<Annotation2>();
+	/** Id of the last new annotation; new annotations count down from -1. */
+	public int nextId;
+	/** An annotation was added, changed or deleted since the last save. */
+	public boolean modified;
+	
 	public AnnotationManager(PageRenderer document) {
 		this.document = document;
 		this.annotationsByPage = new Hashtable<Integer, Vector<Annotation2>>();
@@ -221,6 +232,113 @@ public final class AnnotationManager implements java.lang.Iterable<WidgetAnnotat
 		 * Removal is not supported and does nothing.
 		 */
 		public final void remove() {
+		}
+	}
+
+	/** Annotation editing is built in. */
+	public static boolean isSupported() {
+		return true;
+	}
+
+	public final boolean isModified() {
+		return modified;
+	}
+
+	/** An annotation of any page waits to be saved. */
+	public final boolean hasChanges() {
+		return modified || !pendingList.isEmpty();
+	}
+
+	/**
+	 * The page's annotations, read first when load is set and the page was not loaded yet;
+	 * emptyList when it has none.
+	 */
+	public final Vector<Annotation2> getPageAnnotations(int page, boolean load) {
+		if (load && enabled && !annotationsByPage.containsKey(page)) {
+			document.readAnnotations(page);
+			loadAnnotations(page, null);
+		}
+		Vector<Annotation2> v = annotationsByPage.get(page);
+		return v != null ? v : emptyList;
+	}
+
+	/** The page has loaded annotations. */
+	public final boolean hasAnnotations(int page) {
+		Vector<Annotation2> v = annotationsByPage.get(page);
+		return v != null && !v.isEmpty();
+	}
+
+	/** The shapes of the page's loaded annotations that are shown, in drawing order. */
+	public final Vector<RenderObject> getPageObjects(int page) {
+		Vector<RenderObject> objects = new Vector<RenderObject>();
+		Vector<Annotation2> v = annotationsByPage.get(page);
+		if (v != null) {
+			for (int i = 0, n = v.size(); i < n; i++) {
+				Annotation2 annotation = v.elementAt(i);
+				if (annotation.isVisible()) {
+					objects.addAll(annotation.getShapes());
+				}
+			}
+		}
+		return objects;
+	}
+
+	/**
+	 * Deletes an annotation: one never saved leaves its page list, one read from the file stays
+	 * there marked deleted, so the next save drops it from the page's /Annots.
+	 */
+	public final void delete(Annotation2 annotation) {
+		Vector<Annotation2> v = annotationsByPage.get(annotation.getPageNumber());
+		if (annotation.getRef() == null) {
+			if (v != null) {
+				v.removeElement(annotation);
+			}
+			pendingList.removeElement(annotation);
+		} else {
+			annotation.markDeleted();
+			if (!pendingList.contains(annotation)) {
+				pendingList.addElement(annotation);
+			}
+		}
+		modified = true;
+	}
+
+	/** Called when an annotation changed, so its page counts as changed until the next save. */
+	final void markChanged(Annotation2 annotation) {
+		if (!pendingList.contains(annotation)) {
+			pendingList.addElement(annotation);
+		}
+		modified = true;
+	}
+
+	/** After a save that was written into the file: nothing is pending any more. */
+	public final void markSaved() {
+		for (int i = 0, n = pendingList.size(); i < n; i++) {
+			pendingList.elementAt(i).markSaved();
+		}
+		pendingList.removeAllElements();
+		Iterator<Vector<Annotation2>> pages = annotationsByPage.values().iterator();
+		while (pages.hasNext()) {
+			Vector<Annotation2> v = pages.next();
+			for (int i = 0, n = v.size(); i < n; i++) {
+				v.elementAt(i).markSaved();
+			}
+		}
+		modified = false;
+	}
+
+	/**
+	 * After a save that was not written into the file (it failed, or went to another file): new
+	 * annotations give back the object numbers the writer gave them, so the next save numbers them
+	 * again; they stay pending.
+	 */
+	public final void resetState() {
+		Iterator<Vector<Annotation2>> pages = annotationsByPage.values().iterator();
+		while (pages.hasNext()) {
+			Vector<Annotation2> v = pages.next();
+			for (int i = 0, n = v.size(); i < n; i++) {
+				v.elementAt(i).releaseRef();
+			}
 		}
 	}
 

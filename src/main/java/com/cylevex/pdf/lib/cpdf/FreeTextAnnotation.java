@@ -30,7 +30,10 @@ public final class FreeTextAnnotation extends Annotation2 {
 
   boolean ready;
 
-  private float fontSize;
+  public float fontSize;
+
+  /** Kind of box from /IT: 1 plain, 2 callout, 3 typewriter. */
+  private int intent;
 
   private int lineWidth;
 
@@ -83,6 +86,11 @@ public final class FreeTextAnnotation extends Annotation2 {
     }
 
     dict.getResolved("/DS");
+
+    // The intent (/IT) is the kind of box; the superclass asked getStyleCode with the subtype.
+    value = dict.getResolved("/IT");
+    intent = (value instanceof String) ? parseSubtype((String) value) : 1;
+    popupGroup = getStyleCode(intent);
 
     // Text alignment (Q).
     value = dict.getResolved("/Q");
@@ -166,16 +174,20 @@ public final class FreeTextAnnotation extends Annotation2 {
   @Override
   protected final int getStyleCode(int sub) {
     int code;
-    // Maps 3 (typewriter) to 8, 2 (callout) to 9 and anything else to 7. The sub argument is
-    // ignored.
-    if (subtype == 3) {
+    // Maps the intent 3 (typewriter) to 8, 2 (callout) to 9 and anything else to 7.
+    if (sub == 3) {
       code = 8;
-    } else if (subtype == 2) {
+    } else if (sub == 2) {
       code = 9;
     } else {
       code = 7;
     }
     return code;
+  }
+
+  @Override
+  public final Vector<DeviceRect> getHotRegions() {
+    return boundsRegion();
   }
 
   /**
@@ -188,9 +200,9 @@ public final class FreeTextAnnotation extends Annotation2 {
   }
 
   public final boolean isPlain() {
-    // Only the plain /FreeText kind counts, which includes any unrecognized subtype.
-    return subtype != 3 &&
-        subtype != 2;
+    // Only the plain /FreeText kind counts, which includes any unrecognized intent.
+    return intent != 3 &&
+        intent != 2;
   }
 
   /**
@@ -220,6 +232,47 @@ public final class FreeTextAnnotation extends Annotation2 {
   public final int getFontSizePixels() {
     // Points are scaled by 100/24 and rounded half up. For example, 12 gives 50 and 10 gives 42.
     return (int) (fontSize * (100f / 24f) + 0.5f);
+  }
+
+  /** The text size in points; the pieces are built again with it. */
+  public final void setFontSize(float size) {
+    fontSize = size;
+    updateFont();
+  }
+
+  /** The text colour: the colour the viewer gives a text box's lines. */
+  @Override
+  public final RgbColor getColor() {
+    return textColor;
+  }
+
+  @Override
+  public final void setColor(int argb) {
+    textColor = new RgbColor(argb);
+    updateFont();
+  }
+
+  // the font and the default appearance after a change of size or colour
+  private void updateFont() {
+    FreeTextRenderer textRenderer = (FreeTextRenderer) renderer;
+    textRenderer.font = FontManager.getFont(fontName, textRenderer.getFontSize(), textColor.toArgb(),
+                                            getPageNumber(), manager.document);
+    dict.put("/DA", new PdfString(fontName + " " + PdfWriterUtil.number(fontSize) + " Tf "
+                                  + textColor.toString() + " rg"));
+    changed();
+  }
+
+  /** The box is filled with the annotation colour (/C). */
+  @Override
+  public final RgbColor getFillColor() {
+    return color;
+  }
+
+  @Override
+  public final void setFillColor(int argb) {
+    color = new RgbColor(argb);
+    dict.put("/C", colorArray(xref, argb));
+    changed();
   }
 
   /**

@@ -10,4 +10,9 @@ public class HighlightAnnotation extends TextMarkupAnnotation {
 	protected HighlightAnnotation(int subtype, PDFDict ad, PdfObjectRef adr, int pdfSourceIndex, int pn, AnnotationManager manager) throws Exception {
 		super(subtype, ad, adr, pdfSourceIndex, pn, manager);
 	}
+
+	@Override
+	protected int getStyleCode(int sub) {
+		return 2;
+	}
 }

@@ -6,7 +6,7 @@ package com.cylevex.pdf.lib.pdf;
  */
 public abstract class BaseDocument
 {
-  PdfDocument2 document;
+  public PdfDocument2 document;
   private final ProgressMonitor monitor;
 
   /** monitor may be null, in which case the viewer-wide ProgressMonitor.instance is used. */

@@ -144,12 +144,30 @@ public final class ObjectCache
     return new PdfObjectRef(getSize(), 0);
   }
 
-  /** The /Size of the trailer, or the number of entries when it is smaller or absent. */
+  /** Reference to object number n with the generation the table gives it (0 past the table). */
+  public final PdfObjectRef getObjectRef(final int n)
+  {
+    return new PdfObjectRef(n, n < entries.capacity ? entries.generations[n] : 0);
+  }
+
+  /**
+   * The /Size of the trailer, or the number of entries when it is smaller or absent, or past the
+   * highest object in use (objects a save entered in the table count too).
+   */
   public final int getSize()
   {
     Object s = trailer.getResolved("/Size");
     int n = (s instanceof Integer) ? ((Integer) s).intValue() : 0;
-    return Math.max(n, size);
+    int last = entries.capacity - 1;
+    while (last >= 0 && entries.types[last] == 0) last--;
+    return Math.max(Math.max(n, size), last + 1);
+  }
+
+  /** Reads objects from src from now on: the same file, grown by an appended update. */
+  final void setSource(final BufferedStream src)
+  {
+    source = src;
+    streamCache.clear();
   }
 
   public final void close()

@@ -15,7 +15,9 @@ import com.cylevex.pdf.lib.blocker.CharNode;
 import com.cylevex.pdf.lib.blocker.SelectionRange;
 import com.cylevex.pdf.lib.blocker.TextLine;
 import com.cylevex.pdf.lib.blocker.TextMatch;
+import com.cylevex.pdf.lib.cpdf.Annotation2;
 import com.cylevex.pdf.lib.cpdf.AnnotationManager;
+import com.cylevex.pdf.lib.cpdf.CpdfInfo;
 import com.cylevex.pdf.lib.cpdf.PageTree;
 import com.cylevex.pdf.lib.fofi.FontFileParser;
 import com.cylevex.pdf.lib.render.BitmapRenderer;
@@ -32,11 +34,13 @@ import com.cylevex.pdf.lib.render.RenderKey;
 import com.cylevex.pdf.lib.render.RenderObject;
 import com.cylevex.pdf.lib.render.TextItem;
 import com.cylevex.pdf.lib.render.ViewportListener;
+import com.tf.thinkdroid.pdf.pdf.OutlineItem;
 
 import java.io.RandomAccessFile;
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.Enumeration;
+import java.util.GregorianCalendar;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
@@ -64,7 +68,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
     private int maxTiles;
     int lowMemLimit;
     int highMemLimit;
-    private int bitmapSizeLimit;
+    public int bitmapSizeLimit;
     public boolean cancelled;
     /** Set to render pages without their annotations. */
     public boolean noAnnotations;
@@ -81,6 +85,8 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
 
     public PageStore pageStore;
     public AnnotationManager contentCache;
+    /** The form a save rewrites; null, since no form is filled in here. */
+    public CpdfInfo cpdfInfo;
 
     // -- Thread state --
     public boolean stopRequested;
@@ -90,11 +96,11 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
     Thread renderThread;
     Thread blockThread;
     Thread layoutThread;
-    private ViewportListener listener;
+    public ViewportListener listener;
     private ViewportListener auxListener;
     private Thread listenerThread;
 
-    private boolean thumbnailPrefetch;
+    public boolean thumbnailPrefetch;
     private RenderRequest renderRequest;
     private BlockRequest blockRequest;
     private LayoutRequest layoutRequest;
@@ -155,7 +161,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
         private int memoryUsed;
         int firstPage;
         int lastPage;
-        private int currentSlot;
+        public int currentSlot;
 
         PageStore(PageRenderer renderer) {
             this.owner = renderer;
@@ -1576,7 +1582,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
     /**
      * Recycles every thumbnail under the cache's monitor, the same lock storeBitmap takes.
      */
-    private void recycleBitmapCache() {
+    public final void recycleBitmapCache() {
         synchronized (bitmapCache) {
             Enumeration<Bitmap> enumeration = bitmapCache.elements();
             while (enumeration.hasMoreElements()) {
@@ -1800,7 +1806,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
      */
     private int nextPendingPage() {
         int result = 0;
-        if (this.thumbnailPrefetch) {
+        if (this.thumbnailPrefetch && this.renderMode != 1) {
             synchronized (this.pageOrder) {
                 for (int i = 0; i < this.pageOrder.length; i++) {
                     int p = this.pageOrder[i];
@@ -2430,8 +2436,15 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
         target.setSize(status, pageNum);
     }
 
+    /**
+     * The view asks for the page it shows: that page keeps its text layout (the store's current
+     * slot) while other pages are released or evicted for thumbnails.
+     */
     public final void requestPage(int pageNum, int resX, int resY, int zoomX, int zoomY, int viewWidth,
             int viewHeight, boolean fitToView) {
+        if (pageStore != null) {
+            pageStore.currentSlot = pageNum;
+        }
         queueBlockRequest(3, pageNum, resX, resY, zoomX, zoomY, viewWidth, viewHeight, fitToView);
     }
 
@@ -2451,6 +2464,10 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
     public void requestBlockLayout(int reqType, int pageNum, boolean withText) {
         if (layoutThread == null && reqType != 1) {
             startLayoutThread();
+        }
+        // type 3 comes from the view for the page it shows (see requestPage)
+        if (reqType == 3 && pageStore != null) {
+            pageStore.currentSlot = pageNum;
         }
 
         if (reqType == 1
@@ -2757,5 +2774,167 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
 
     public final void clearTextBlocks(int pageNum) {
         pageStore.getSlotObjects(pageNum).removeAllElements();
+    }
+
+    /** 1 while the viewer animates a page turn: no thumbnails are started meanwhile. */
+    private int renderMode;
+
+    /**
+     * Takes the progress reports while the file is appended to and opened again: it drops them and
+     * never asks a caller to stop.
+     */
+    public final ViewportListener fileSource = new ViewportListener() {
+        @Override
+        public void setSize(int status, int pageNum) {
+        }
+
+        @Override
+        public boolean isReady() {
+            return false;
+        }
+    };
+
+    // -- What the document's /P flags allow (all when it is not encrypted) --
+    public final boolean allowsPrint() {
+        return (document.permissions & 4) != 0;
+    }
+
+    public final boolean isCopyAllowed() {
+        return (document.permissions & 16) != 0;
+    }
+
+    public final boolean isCommentAllowed() {
+        return (document.permissions & 32) != 0;
+    }
+
+    /** Comments may not be added or changed. */
+    public final boolean isReadOnly() {
+        return !isCommentAllowed();
+    }
+
+    /** The top level of the document outline, or null when it has none. */
+    public final Vector<OutlineItem> getOutlines() {
+        Object outlines = document.catalog.outlines;
+        if (!(outlines instanceof PDFDict)) {
+            return null;
+        }
+        Vector<OutlineItem> items = OutlineItem.collectSiblings(((PDFDict) outlines).get("/First"),
+                ((PDFDict) outlines).get("/Last"), document.resolver);
+        return items.isEmpty() ? null : items;
+    }
+
+    /** An info dictionary entry as text, or null. */
+    public final String getMetadataString(String key) {
+        Object value = getDocumentInfo(key);
+        return value instanceof String ? (String) value : null;
+    }
+
+    /** An info dictionary date (D:YYYYMMDDHHmmSS), or null when it is absent or malformed. */
+    public final GregorianCalendar getMetadataDate(String key) {
+        String value = getMetadataString(key);
+        if (value == null) {
+            return null;
+        }
+        try {
+            GregorianCalendar cal = new GregorianCalendar();
+            cal.setTimeInMillis(Annotation2.parseDate(value.startsWith("D:") ? value : "D:" + value));
+            return cal;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public final String getFilePath() {
+        return document.filePath;
+    }
+
+    /** Size of the open file in bytes. */
+    public final long getMemoryUsage() {
+        return document.getFileLength();
+    }
+
+    /** Comments were changed and not saved. */
+    public final boolean isDirty() {
+        return contentCache != null && contentCache.isModified();
+    }
+
+    /** The page's annotations are loaded. */
+    public final boolean hasCachedPage(int pageNum) {
+        return contentCache != null && contentCache.isLoaded(pageNum);
+    }
+
+    /**
+     * Opens the file again after an update was appended to it; the writer's commitXRef then enters
+     * the appended objects. Pages already rendered are kept.
+     */
+    public final void reloadFile(String path) throws OpenFileException {
+        this.document.reopen(path);
+        // streams read through the old file handle
+        clearCachedObjects();
+    }
+
+    /** The pages shown as thumbnails, first to last: the order thumbnails are prefetched in. */
+    public final void setVisiblePages(int first, int last) {
+        int[] order = new int[Math.max(0, last - first + 1)];
+        for (int i = 0; i < order.length; i++) {
+            order[i] = first + i;
+        }
+        this.pageOrder = order;
+    }
+
+    /** Posts the last render request again, so the render thread takes up pending thumbnails. */
+    public final void requestRefresh() {
+        if (this.renderThread != null && this.renderRequest != null) {
+            synchronized (this.renderRequest) {
+                this.renderRequest.pending = true;
+                this.renderRequest.notify();
+            }
+        }
+    }
+
+    /** Returns the previous mode. */
+    public final int setRenderMode(int mode) {
+        int previous = this.renderMode;
+        this.renderMode = mode;
+        return previous;
+    }
+
+    /** Whether a page's annotations stay cached once loaded. */
+    public static void setCpdfCacheFlag(boolean flag) {
+        AnnotationManager.pageCacheEnabled = flag;
+    }
+
+    /** The page's annotation dictionaries; read from its /Annots when the page was not drawn yet. */
+    public final PdfAnnotations readAnnotations(int pageNum) {
+        PdfPage page = document.catalog.getPage(pageNum);
+        if (page.annotations == null) {
+            page.annotations = new PdfAnnotations(page.document, document.catalog, page.getAnnotsValue());
+        }
+        return page.annotations;
+    }
+
+    /** The cross-reference table and object cache of the open document. */
+    public final ObjectCache getObjectCache() {
+        return document.resolver;
+    }
+
+    /**
+     * Renders the page again (after an annotation was added), at the resolution of the last view
+     * request, which already holds the zoom and rotation.
+     */
+    public final void updatePage(int pageNum, int zoom, int rotation) {
+        RenderRequest r = this.renderRequest;
+        if (r != null) {
+            queueRenderRequest(3, pageNum, r.resX, r.resY, r.zoomX, r.zoomY, r.viewWidth, r.viewHeight, r.fitToView,
+                    r.withText);
+        }
+    }
+
+    /**
+     * Read mode: has the layout thread lay out the page's text blocks (and find its links); the
+     * view fits them to its size.
+     */
+    public final void reflowPage(int pageNum, int viewWidth, int viewHeight) {
+        requestBlockLayout(3, pageNum, true);
     }
 }

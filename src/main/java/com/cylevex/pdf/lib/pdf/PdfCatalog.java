@@ -8,13 +8,13 @@ import java.util.Vector;
  * tree root, the outline and form dictionaries, named destinations and the base URI of links.
  * Pages are numbered from 1.
  */
-final class PdfCatalog
+public final class PdfCatalog
 {
   /** Page trees nested deeper than this are treated as damaged. */
   private static final int MAX_DEPTH = 64;
 
   private final ObjectCache document;
-  Vector<PdfPage> pages;
+  public Vector<PdfPage> pages;
   /** The /Pages dictionary at the root of the page tree. */
   Object pageTreeRoot;
   Object outlines;
@@ -81,7 +81,7 @@ final class PdfCatalog
   }
 
   /** Page n, counted from 1. */
-  PdfPage getPage(final int n)
+  public PdfPage getPage(final int n)
   {
     if (n < 1 || n > pages.size())
       throw new BadPageNumException();

@@ -10,18 +10,20 @@ import java.io.RandomAccessFile;
  * outline and form for rendering. A constructor that fails to open releases what it holds before
  * rethrowing.
  */
-final class PdfDocument2
+public final class PdfDocument2
 {
   private double pdfVersion;
   private double drmVersion;
   private final double scale;
   private final String versionString;
 
-  String filePath;
+  public String filePath;
+  /** The /P flags of the encryption dictionary; all set when the file is not encrypted. */
+  int permissions = -1;
   private RandomAccessFile file;
   private BufferedStream source;
-  ObjectCache resolver;
-  PdfCatalog catalog;
+  public ObjectCache resolver;
+  public PdfCatalog catalog;
   private OutlineLevel pages;
   private PdfInteractiveForm forms;
 
@@ -156,7 +158,7 @@ final class PdfDocument2
    * Prefers the file length and falls back to the stream length; returns 0 when neither exists or
    * reading the length fails.
    */
-  final long getFileLength()
+  public final long getFileLength()
   {
     try {
       if (file != null) {
@@ -166,6 +168,34 @@ final class PdfDocument2
       }
     } catch (IOException ex) { }
     return 0;
+  }
+
+  /**
+   * Opens the file again after an update was appended to it: the object cache keeps its table (a
+   * writer enters the appended objects) and reads through the longer file, from the same start.
+   */
+  final synchronized void reopen(final String path) throws OpenFileException
+  {
+    RandomAccessFile f;
+    FileStream s;
+    try {
+      f = new RandomAccessFile(path, "r");
+    } catch (FileNotFoundException ex) {
+      throw new OpenFileException("Couldn't open file '" + path + "'");
+    }
+    try {
+      s = new FileStream(f, 0, false, (int) f.length(), null);
+    } catch (IOException ex) {
+      try { f.close(); } catch (IOException ex2) { }
+      throw new OpenFileException("Couldn't read file '" + path + "'");
+    }
+    if (source.getStart() > 0) s.skip(source.getStart());
+    source.close();
+    if (file != null) { try { file.close(); } catch (IOException ex) { } }
+    file = f;
+    source = s;
+    filePath = path;
+    resolver.setSource(s);
   }
 
   /**
@@ -306,6 +336,7 @@ final class PdfDocument2
     if (mStdEntry instanceof PDFDict) {
       PdfEncryption e = PdfEncryption.create(this, mStdEntry);
       if (e != null) {
+        permissions = e.getPermissions();
         if (! e.isUnprotected()) {
 	  if (! e.authenticate(name, password)) {
 	    return false;

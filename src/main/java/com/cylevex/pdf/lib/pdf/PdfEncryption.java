@@ -109,6 +109,8 @@ final class PdfEncryption
   }
 
   final byte[] getKey() { return key; }
+  /** The /P flags: what a user may do with the document. */
+  final int getPermissions() { return permissions; }
   final int getKeyBytes() { return keyBytes; }
   final Object getFilter() { return filter; }
   final int getMethod() { return method; }

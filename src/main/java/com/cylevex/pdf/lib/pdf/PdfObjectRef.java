@@ -8,13 +8,13 @@ public final class PdfObjectRef
   public int objectNumber;
   public short generation;
 
-  PdfObjectRef(int n, int g)
+  public PdfObjectRef(int n, int g)
   {
     objectNumber = n;
     generation = (short) g;
   }
 
-  final boolean matches(PdfObjectRef r)
+  public final boolean matches(PdfObjectRef r)
   {
     return (r.objectNumber == objectNumber && r.generation == generation);
   }

@@ -4,11 +4,11 @@ public final class PdfPage
 {
   ObjectCache document;
   int pageIndex;
-  PdfObjectRef pageRef;
+  public PdfObjectRef pageRef;
   public PdfPageBox pageBox;
   public PdfAnnotations annotations;
-  private Object annotsObject;		// PdfArray or PdfObjectRef
-  Object contentsObject;		// PdfArray or PdfObjectRef
+  public Object annotsObject;		// PdfArray or PdfObjectRef
+  public Object contentsObject;		// PdfArray or PdfObjectRef
 
   /**
    * Rejects /Annots and /Contents values that are not a reference, an array or absent, naming the
@@ -34,6 +34,12 @@ public final class PdfPage
   /**
    * A reference is resolved through the document cache; an array or null is returned as is.
    */
+  /** The page dictionary has /StructParents. */
+  public final boolean hasStructParents()
+  {
+    return pageBox.structParents >= 0;
+  }
+
   public final Object getAnnotsValue()
   {
     if (annotsObject instanceof PdfObjectRef) {

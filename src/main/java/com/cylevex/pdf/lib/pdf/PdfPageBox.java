@@ -9,6 +9,14 @@ public final class PdfPageBox
 {
   public PdfRect mediaBox;
   public PdfRect cropBox;
+  /** /BleedBox, /TrimBox and /ArtBox of the page itself, or null. */
+  public PdfRect bleedBox;
+  public PdfRect trimBox;
+  public PdfRect artBox;
+  /** The page dictionary has no /Resources of its own. */
+  public boolean resourcesInherited;
+  /** /Resources of the page when it is a reference, else null. */
+  public PdfObjectRef resourcesRef;
   public int rotate;
   public Object resources;
   /** /Parent of the page, unresolved (a reference to its page tree node). */
@@ -78,6 +86,12 @@ public final class PdfPageBox
     if (o instanceof Integer) structParents = ((Integer) o).intValue();
     o = page.getResolved("/Tabs");
     if (o instanceof String) tabs = (String) o;
+    bleedBox = readRect(page.getResolved("/BleedBox"));
+    trimBox = readRect(page.getResolved("/TrimBox"));
+    artBox = readRect(page.getResolved("/ArtBox"));
+    o = page.get("/Resources");
+    resourcesInherited = o == null;
+    if (o instanceof PdfObjectRef) resourcesRef = (PdfObjectRef) o;
   }
 
   /** A rectangle array as hundredths of a point with x1 <= x2 and y1 <= y2, or null. */

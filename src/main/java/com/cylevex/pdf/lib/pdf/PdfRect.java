@@ -1,6 +1,6 @@
 package com.cylevex.pdf.lib.pdf;
 
-final class PdfRect
+public final class PdfRect
 {
   int x1, y1, x2, y2;
 

@@ -1,10 +1,14 @@
 package com.cylevex.pdf.lib.render;
 
 import android.graphics.Bitmap;
+import android.graphics.BlendMode;
 import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 
 import com.cylevex.pdf.lib.pdf.PageRenderer;
 
@@ -13,8 +17,9 @@ import java.util.Vector;
 /**
  * Where the pages of a document sit in the view: pages stacked along the scroll axis with margins,
  * in layout pixels at dpiX by dpiY, the page objects drawn at baseDpiX by baseDpiY being scaled to
- * it. Zooms are percentages of the actual size (baseDpi, the screen's resolution). It also draws
- * the visible part into its bitmap and asks the engine for pages it has not rendered yet.
+ * it. Zooms are in hundredths of a percent of the actual size (baseDpi, the screen's resolution):
+ * 10000 is 100 %. It also draws the visible part into its bitmap and asks the engine for pages it
+ * has not rendered yet.
  */
 public final class PageLayout
 {
@@ -26,7 +31,12 @@ public final class PageLayout
     public int dpiY;
     public int marginX = 5;
     public int marginY = 5;
-    /** Bit 1: one page at a time (touching another page makes it current). Bit 2: zoom fixed to fit page. */
+    /**
+     * The layout mode: bit 1 continuous (each page has its own fit zoom, touching another page
+     * makes it current), bit 2 page by page at a fixed fit zoom; 0x10000 pages side by side
+     * (horizontal scrolling), 0x20000 stacked (vertical). The viewer's modes are 0x20001, 0x10002
+     * and 0x20002.
+     */
     public int flags;
     public int orientation;
     public int rotation;
@@ -36,9 +46,16 @@ public final class PageLayout
     public int maxPagesInView = 500;
     /** The view as last drawn, the size of the view. */
     public Bitmap bitmap;
+    /** The page the layout was last laid out for. */
+    public int currentPage;
+    /** Whether drawColorLayer inverts the colours of the pages. */
+    public boolean invertColors;
+    /** Areas of the view to draw again at the next draw. */
+    public Vector<DeviceRect> dirtyRects = new Vector<DeviceRect>();
+    /** Scroll of the view in layout pixels, the top left corner of the visible area. */
+    public DevicePoint scroll;
 
     private PageRenderer document;
-    private DevicePoint scroll;
     private int backgroundColor;
     private Drawable background;
     private boolean vertical = true;
@@ -69,6 +86,18 @@ public final class PageLayout
         resetScreens();
     }
 
+    /** The viewer's form: the layout mode (see flags) in place of a saved scroll and tile scales. */
+    public PageLayout(ViewportListener listener, PageRenderer document, int screenWidth, int screenHeight, int screenDpi,
+            int scrollbarSize, int layoutMode, int renderMode, int renderFlags, int backgroundColor, Drawable background,
+            int colorFilter)
+    {
+        this(listener, document, screenWidth, screenHeight, screenDpi, scrollbarSize, (DevicePoint) null, 1, 1,
+                backgroundColor, background, colorFilter);
+        this.flags = layoutMode;
+        recalcLayout();
+        resetScreens();
+    }
+
     private int getPageCount()
     {
         return document != null ? document.pageCount : 0;
@@ -95,6 +124,7 @@ public final class PageLayout
     /** Stacks the pages at the current dpi, each centred across the scroll axis. */
     public final void recalcLayout()
     {
+        vertical = (flags & 0x10000) == 0;
         int count = getPageCount();
         pageRects = new DeviceRect[count + 1];
         int across = 0;
@@ -136,10 +166,24 @@ public final class PageLayout
         lastScreen = new DevicePoint(Math.max(0, contentSize.x - viewWidth), Math.max(0, contentSize.y - viewHeight));
     }
 
+    /** Zooms 0 to 3 stand for fit width, fit height, fit page and actual size; others are zooms. */
+    private int resolveZoom(int zoom)
+    {
+        return zoom == 0 ? getZoomFitWidth() : zoom == 1 ? getZoomFitHeight() : zoom == 2 ? getZoomFitPage()
+                : zoom == 3 ? getZoomActualSize() : zoom;
+    }
+
+    /** The resolution the pages are laid out at for zoom (see resolveZoom). */
+    public final int scaleForZoom(int zoom)
+    {
+        return Math.max(1, (int) ((long) baseDpiX * resolveZoom(zoom) / 10000));
+    }
+
     public final void layoutZoom(int zoom, int page)
     {
-        dpiX = Math.max(1, baseDpiX * zoom / 100);
-        dpiY = Math.max(1, baseDpiY * zoom / 100);
+        currentPage = page;
+        dpiX = scaleForZoom(zoom);
+        dpiY = Math.max(1, (int) ((long) baseDpiY * resolveZoom(zoom) / 10000));
         recalcLayout();
         resetScreens();
     }
@@ -220,7 +264,13 @@ public final class PageLayout
 
     public final int getZoomActualSize()
     {
-        return 100;
+        return 10000;
+    }
+
+    /** The zoom the pages are laid out at. */
+    public final int getZoomLevel()
+    {
+        return (int) ((long) dpiX * 10000 / baseDpiX);
     }
 
     public final int getZoomFitWidth()
@@ -229,7 +279,7 @@ public final class PageLayout
         for (int page = 1; page < pageSizes.length; page++) {
             widest = Math.max(widest, pageSizes[page].width);
         }
-        return Math.max(1, (viewWidth - 2 * marginX) * 100 / widest);
+        return Math.max(1, (int) ((long) (viewWidth - 2 * marginX) * 10000 / widest));
     }
 
     public final int getZoomFitHeight()
@@ -238,7 +288,7 @@ public final class PageLayout
         for (int page = 1; page < pageSizes.length; page++) {
             tallest = Math.max(tallest, pageSizes[page].height);
         }
-        return Math.max(1, (viewHeight - 2 * marginY) * 100 / tallest);
+        return Math.max(1, (int) ((long) (viewHeight - 2 * marginY) * 10000 / tallest));
     }
 
     public final int getZoomFitPage()
@@ -250,22 +300,22 @@ public final class PageLayout
     public final int getPageFitZoom(int page)
     {
         if (getPageCount() == 0) {
-            return 100;
+            return 10000;
         }
         Dimensions size = pageSizes[clampPage(page)];
-        return Math.max(1, Math.min((viewWidth - 2 * marginX) * 100 / Math.max(1, size.width),
-                (viewHeight - 2 * marginY) * 100 / Math.max(1, size.height)));
+        return Math.max(1, (int) Math.min((long) (viewWidth - 2 * marginX) * 10000 / Math.max(1, size.width),
+                (long) (viewHeight - 2 * marginY) * 10000 / Math.max(1, size.height)));
     }
 
     /** The zoom at which a width by height area of the current layout fills the view. */
     public final int getZoomForSize(int width, int height)
     {
-        int zoom = dpiX * 100 / baseDpiX;
-        return Math.max(1, Math.min(zoom * (viewWidth - 2 * marginX) / Math.max(1, width),
+        long zoom = getZoomLevel();
+        return Math.max(1, (int) Math.min(zoom * (viewWidth - 2 * marginX) / Math.max(1, width),
                 zoom * (viewHeight - 2 * marginY) / Math.max(1, height)));
     }
 
-    public final boolean isPageByPage()
+    public final boolean isContinuous()
     {
         return (flags & 1) == 1;
     }
@@ -340,6 +390,75 @@ public final class PageLayout
      */
     public final void draw(Canvas canvas, DevicePoint scroll, String message, boolean drawPages, boolean forceRequest)
     {
+        draw(canvas, scroll, message, drawPages, forceRequest, true);
+    }
+
+    /** Draws the pages as draw does; without effects the bitmaps are drawn unfiltered (while scrolling). */
+    public final void drawPages(Canvas canvas, DevicePoint scroll, String message, boolean effects, boolean scrollbar)
+    {
+        drawPages(canvas, scroll, message, effects, scrollbar, false);
+    }
+
+    /** As drawPages, forceRequest asking the engine again for the visible pages. A scrollbar marks the visible part. */
+    public final void drawPages(Canvas canvas, DevicePoint scroll, String message, boolean effects, boolean scrollbar,
+            boolean forceRequest)
+    {
+        draw(canvas, scroll, message, true, forceRequest, effects);
+        if (canvas == null || !scrollbar || document == null) {
+            return;
+        }
+        int content = vertical ? contentSize.y : contentSize.x;
+        int view = vertical ? viewHeight : viewWidth;
+        if (content <= view) {
+            return;
+        }
+        int length = Math.max(24, (int) ((long) view * view / content));
+        int start = (int) ((long) (vertical ? this.scroll.y : this.scroll.x) * (view - length) / Math.max(1, content - view));
+        start = Math.max(0, Math.min(start, view - length));
+        Paint paint = new Paint();
+        paint.setColor(0x80808080);
+        if (vertical) {
+            canvas.drawRect(viewWidth - 6, start, viewWidth, start + length, paint);
+        } else {
+            canvas.drawRect(start, viewHeight - 6, start + length, viewHeight, paint);
+        }
+    }
+
+    /**
+     * With invertColors, inverts the colours of the visible pages on canvas, over what is drawn
+     * there; before Android 10 (no difference blending) the pages' bitmap is drawn again inverted.
+     */
+    public final void drawColorLayer(Canvas canvas)
+    {
+        if (!invertColors || document == null || bitmap == null) {
+            return;
+        }
+        Paint paint = new Paint();
+        if (Build.VERSION.SDK_INT >= 29) {
+            paint.setColor(0xffffffff);
+            paint.setBlendMode(BlendMode.DIFFERENCE);
+        } else {
+            paint.setColorFilter(new ColorMatrixColorFilter(new ColorMatrix(new float[] {
+                    -1, 0, 0, 0, 255, 0, -1, 0, 0, 255, 0, 0, -1, 0, 255, 0, 0, 0, 1, 0 })));
+        }
+        DeviceRect view = new DeviceRect(scroll.x, scroll.y, viewWidth, viewHeight);
+        for (int page = 1; page <= getPageCount(); page++) {
+            DeviceRect rect = pageRects[page];
+            if (!DeviceRect.intersects(rect, view)) {
+                continue;
+            }
+            Rect onView = new DeviceRect(rect.x - view.x, rect.y - view.y, rect.width, rect.height).toRect();
+            if (Build.VERSION.SDK_INT >= 29) {
+                canvas.drawRect(onView, paint);
+            } else {
+                canvas.drawBitmap(bitmap, onView, onView, paint);
+            }
+        }
+    }
+
+    private void draw(Canvas canvas, DevicePoint scroll, String message, boolean drawPages, boolean forceRequest,
+            boolean effects)
+    {
         if (document == null || viewWidth <= 0 || viewHeight <= 0) {
             return;
         }
@@ -360,6 +479,10 @@ public final class PageLayout
             bitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
             cacheValid = false;
         }
+        if (!dirtyRects.isEmpty()) {
+            dirtyRects.removeAllElements();
+            cacheValid = false;
+        }
         if (!cacheValid) {
             Canvas target = new Canvas(bitmap);
             if (background != null) {
@@ -370,8 +493,8 @@ public final class PageLayout
             }
             ColorPair colors = document.renderOptions != null ? document.renderOptions : new ColorPair();
             Paint paint = new Paint();
-            paint.setAntiAlias(true);
-            paint.setFilterBitmap(true);
+            paint.setAntiAlias(effects);
+            paint.setFilterBitmap(effects);
             boolean complete = true;
             for (int page = 1; page <= count; page++) {
                 DeviceRect rect = pageRects[page];
@@ -430,6 +553,9 @@ public final class PageLayout
             bitmap = null;
         }
         document = null;
-        background = null;
+        if (background != null) {
+            background.setCallback(null);
+            background = null;
+        }
     }
 }

@@ -8,8 +8,8 @@ import android.graphics.Path;
 import java.util.Vector;
 
 /**
- * A path in page units, filled and/or stroked. paintStyle: 1 fill, 2 stroke, 3 fill and stroke,
- * other values fill. strokeStyle is the line cap (0 butt, 1 round, 2 square). Flag 1 selects the
+ * A path in page units, filled and/or stroked. paintStyle is bits: 1 fill, 2 stroke (4 text, 8
+ * ink go with them); a value with neither bit fills. strokeStyle is the line cap (0 butt, 1 round, 2 square). Flag 1 selects the
  * non-zero winding rule for fills (even-odd otherwise).
  */
 public class PathObject extends RenderObject
@@ -73,7 +73,7 @@ public class PathObject extends RenderObject
             if (colorPair != null || context.settings != null)
                 applyColor(paint, context);
 
-            if (paintStyle != 2)
+            if ((paintStyle & 1) != 0 || (paintStyle & 3) == 0)
             {
                 p.setFillType(hasFlag(1) ? Path.FillType.WINDING : Path.FillType.EVEN_ODD);
                 paint.setPathEffect(null);
@@ -82,7 +82,7 @@ public class PathObject extends RenderObject
                 paint.setAlpha(alpha255(false));
                 canvas.drawPath(p, paint);
             }
-            if (paintStyle == 2 || paintStyle == 3)
+            if ((paintStyle & 2) != 0)
             {
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setColor(color | 0xff000000);

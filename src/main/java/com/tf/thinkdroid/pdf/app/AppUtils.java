@@ -170,7 +170,7 @@ public final class AppUtils {
 				v.dismiss();
 
 				if (which != initialIndex) {
-					view.getRenderState().renderer.setDirty(true);
+					view.getRenderState().renderer.invalidateCache(true);
 					ColorPair setter = r;
 					ColorPair newColorFilterInfo = null;
 					if (which == 0)
@@ -211,22 +211,22 @@ public final class AppUtils {
 		}
 
 		TextView Title = (TextView) myView.findViewById(ResourceLookup.getResourceId("id", "tfp_prop_title"));
-		String title = page.document.getMetadataValue("Title");
+		String title = page.document.getMetadataString("Title");
 		if (title != null)
 			Title.setText(title);
 
 		TextView Author = (TextView) myView.findViewById(ResourceLookup.getResourceId("id", "tfp_prop_author"));
-		String author = page.document.getMetadataValue("Author");
+		String author = page.document.getMetadataString("Author");
 		if (author != null)
 			Author.setText(author);
 
 		TextView Subject = (TextView) myView.findViewById(ResourceLookup.getResourceId("id", "tfp_prop_subject"));
-		String subject = page.document.getMetadataValue("Subject");
+		String subject = page.document.getMetadataString("Subject");
 		if (subject != null)
 			Subject.setText(subject);
 
 		TextView keywords = (TextView) myView.findViewById(ResourceLookup.getResourceId("id", "tfp_prop_keywords"));
-		String kwv = page.document.getMetadataValue("Keywords");
+		String kwv = page.document.getMetadataString("Keywords");
 		if (kwv != null)
 			keywords.setText(kwv);
 

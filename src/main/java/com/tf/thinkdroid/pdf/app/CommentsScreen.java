@@ -34,7 +34,7 @@ import com.cylevex.pdf.lib.cpdf.Annotation2;
 import com.cylevex.pdf.lib.cpdf.AnnotationManager;
 import com.cylevex.pdf.lib.cpdf.FreeTextAnnotation;
 import com.cylevex.pdf.lib.pdf.PageRenderer;
-import com.tf.thinkdroid.pdf.render.PageRect;
+import com.cylevex.pdf.lib.render.DeviceRect;
 
 import java.util.Vector;
 
@@ -254,11 +254,11 @@ public class CommentsScreen extends ListActivity {
 						}).show();
 				break;
 			case 3:
-				new NoteDialog(this, annotation.noteText, false, new NoteDialog.NoteCallback(){
+				new NoteDialog(this, annotation.contents, false, new NoteDialog.NoteCallback(){
 
 					@Override
 					public void accept(String note) {
-						annotation.setNote(note);
+						annotation.setText(note);
 						adapter.notifyDataSetChanged();
 					}}).show();
 				break;
@@ -351,7 +351,7 @@ public class CommentsScreen extends ListActivity {
 			}
 
 			// without known bounds, open its page and fetch the loaded annotation again
-			PageRect bounds = new PageRect(comment.getBounds());
+			DeviceRect bounds = new DeviceRect(comment.getBounds());
 			// Null or all-zero bounds count as unplaced; only then is the page opened and the
 			// annotation fetched again.
 			boolean notAtTop = ((bounds == null) || (bounds.x == 0 && bounds.y == 0 && (bounds.x + bounds.width) == 0 && (bounds.y + bounds.height) == 0));
@@ -364,7 +364,7 @@ public class CommentsScreen extends ListActivity {
 				if (AnnotationManager.pageCacheEnabled) {
 					// Dropping the cached page makes gotoPage load fresh annotation objects for
 					// it.
-					document.contentCache.pageCache.remove(Integer.valueOf(pageIndex));
+					document.contentCache.annotationsByPage.remove(Integer.valueOf(pageIndex));
 				}
 
 				renderView.gotoPage(pageIndex, null, true, true);
@@ -542,7 +542,7 @@ public class CommentsScreen extends ListActivity {
 
 			
 			tv = (TextView) convertView.findViewById(ResourceLookup.getResourceId("id", "tfp_details"));
-			String note = comment.noteText;
+			String note = comment.contents;
 
 			// noteText is used without a null check. contents is checked for null.
 			if (note.length() > 0) {

@@ -23,7 +23,7 @@ import android.view.ViewGroup;
 import android.widget.Scroller;
 
 import com.cylevex.pdf.lib.pdf.PageRenderer;
-import com.tf.thinkdroid.pdf.render.PageRect;
+import com.cylevex.pdf.lib.render.DeviceRect;
 import com.cylevex.pdf.lib.render.Dimensions;
 import com.cylevex.pdf.lib.render.RenderContext;
 import com.cylevex.pdf.lib.render.RenderObject;
@@ -754,9 +754,9 @@ public class GalleryView extends View {
                 // 300x300 gives 90000. On a change, cached bitmaps are dropped so pages re-render
                 // at the new size.
                 int maxBitmapPixels = thumbInnerWidth * thumbInnerHeight;
-                if (renderer2.maxBitmapPixels != maxBitmapPixels) {
-                    renderer2.maxBitmapPixels = maxBitmapPixels;
-                    renderer2.recycleBitmaps();
+                if (renderer2.bitmapSizeLimit != maxBitmapPixels) {
+                    renderer2.bitmapSizeLimit = maxBitmapPixels;
+                    renderer2.recycleBitmapCache();
                     renderer2.requestRefresh();
                 }
             }
@@ -764,7 +764,7 @@ public class GalleryView extends View {
             PageRenderer renderer2 = state.document;
             // Prefetching runs only while expanded. This is applied on every size change,
             // collapsed or not.
-            renderer2.prefetchEnabled = expanded;
+            renderer2.thumbnailPrefetch = expanded;
             renderer2.requestRefresh();
             super.onSizeChanged(w, h, oldw, oldh);
         } catch (Exception e) {
@@ -1014,8 +1014,8 @@ public class GalleryView extends View {
         
         Paint paint = new Paint();
         RenderContext context = new RenderContext(offCanvas, paint, null);
-        PageRect pageRect = new PageRect(0, 0, 10000, 10000);
-        PageRect renderSz = state.renderer.getPageRect(pageNum, false);
+        DeviceRect pageRect = new DeviceRect(0, 0, 10000, 10000);
+        DeviceRect renderSz = state.renderer.getPageRect(pageNum, false);
         
         ColorPair renderSettings = new ColorPair();
         // Scaled to the thumbnail width and the layout's page height for this page.

@@ -24,6 +24,11 @@ public final class NoteDialog extends AlertDialog {
   EditText editor;
   
  
+  /** Shows a note without a callback: OK only closes the dialog. */
+  protected NoteDialog(Context context, String originalText) {
+    this(context, originalText, false, null);
+  }
+
   protected NoteDialog(Context context, String originalText, boolean alwaysSave, NoteCallback callback) {
     super(context);
     this.originalText = originalText;

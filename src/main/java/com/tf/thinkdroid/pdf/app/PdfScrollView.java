@@ -12,7 +12,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import com.tf.thinkdroid.pdf.render.ScreenPoint;
+import com.cylevex.pdf.lib.render.DevicePoint;
 
 public class PdfScrollView extends View {
    private Context context;
@@ -410,7 +410,7 @@ public class PdfScrollView extends View {
                      // On release, jumps to the page under the lift point, with y capped at the
                      // view height.
                      int pageNo = pdfContext.renderer.
-                        getPageAt(new ScreenPoint(fromLeftToScrollEquivalentPoint,
+                        pageAt(new DevicePoint(fromLeftToScrollEquivalentPoint,
                            fromBottomToScrollEquivalentPoint > PdfScrollView.this.getHeight() ? PdfScrollView.this.getHeight() :
                               fromBottomToScrollEquivalentPoint));
 
@@ -471,7 +471,7 @@ public class PdfScrollView extends View {
                      }
 
                      int pageNo = pdfContext.renderer.
-                        getPageAt(new ScreenPoint(fromLeftToScrollEquivalentPoint,
+                        pageAt(new DevicePoint(fromLeftToScrollEquivalentPoint,
                            scrollEquivalentPoint > PdfScrollView.this.getHeight() ? PdfScrollView.this.getHeight() :
                               scrollEquivalentPoint));
 

@@ -6,11 +6,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
 
-import com.tf.thinkdroid.pdf.render.DocumentRenderer;
-import com.tf.thinkdroid.pdf.render.PageRect;
+import com.cylevex.pdf.lib.render.PageLayout;
+import com.cylevex.pdf.lib.render.DeviceRect;
 import com.cylevex.pdf.lib.render.ViewportListener;
 import com.cylevex.pdf.lib.render.RenderObject;
-import com.tf.thinkdroid.pdf.render.ScreenPoint;
+import com.cylevex.pdf.lib.render.DevicePoint;
 
 import java.util.GregorianCalendar;
 import java.util.Vector;
@@ -54,13 +54,13 @@ public final class RenderHandler extends Handler implements ViewportListener {
         dialog.show();
       } 
       else if (type == 5) {
-        state.renderer.setDirty(true);
+        state.renderer.invalidateCache(true);
         view.updateProgress(-1);
         AppUtils.showAlertDialogById(view.getContext(), ResourceLookup.getResourceId("string", "tfp_err_loading_page"), false);
         view.invalidate();
       } 
       else if (type == 14) {
-        state.renderer.setDirty(true);
+        state.renderer.invalidateCache(true);
         view.updateProgress(-1);
         AppUtils.showAlertDialogById(view.getContext(), ResourceLookup.getResourceId("string", "tfp_err_out_of_memory"), false);
         view.invalidate();
@@ -76,7 +76,7 @@ public final class RenderHandler extends Handler implements ViewportListener {
         if (state.readingMode) {
           return;
         } else {
-          if (view.getFindManager().searching || state.renderer.lockState == 1) {
+          if (view.getFindManager().searching || state.renderer.isContinuous()) {
             return;
           } else {
             // Throttle redraws to one every 500 ms.
@@ -88,13 +88,13 @@ public final class RenderHandler extends Handler implements ViewportListener {
             } else {
               return;
             }
-            state.renderer.setDirty(false);
+            state.renderer.invalidateCache(false);
           }
 
           // Without extractable text the renderer is updated directly instead of invalidating the
           // view. The dirty flag was already cleared above.
           if (!state.document.isCopyAllowed()) {
-            state.renderer.update(null, state.scrollPos, null, true, false);
+            state.renderer.draw(null, state.scrollPos, null, true, false);
             return;
           }
           
@@ -105,7 +105,7 @@ public final class RenderHandler extends Handler implements ViewportListener {
         lastTime = 0;
         
         if (!state.readingMode && state.document.isCopyAllowed()) {
-          state.renderer.setDirty(false);
+          state.renderer.invalidateCache(false);
           view.invalidate();
         }
 
@@ -158,7 +158,7 @@ public final class RenderHandler extends Handler implements ViewportListener {
             metrics.heightPixels = 1280;
           }
           
-          state.renderer = new DocumentRenderer(this, state.document, metrics.widthPixels, metrics.heightPixels,
+          state.renderer = new PageLayout(this, state.document, metrics.widthPixels, metrics.heightPixels,
               view.getScreenDPI(), view.getScrollbarWH(), state.layoutMode, state.renderMode, state.renderFlags,
               view.getBackgroundColor(), view.getBackgroundDrawable(), view.getColorFilter());
           
@@ -175,7 +175,7 @@ public final class RenderHandler extends Handler implements ViewportListener {
           pg = 1;
         }
         
-        ScreenPoint pt1 = null;
+        DevicePoint pt1 = null;
         boolean defaultPosition = false;
         
         if (state1 != null) {
@@ -191,20 +191,20 @@ public final class RenderHandler extends Handler implements ViewportListener {
               if (state.renderer.isContinuous()) {
                 state.zoom = state.renderer.getPageFitZoom(pg);
               } else {
-                state.zoom = state.renderer.getFitZoom();
+                state.zoom = state.renderer.getZoomFitWidth();
               }
             } else if (state1.zoom == 2) {
               state.zoom = 2;
             } else {
               state.zoom = state1.zoom;
             }
-            pt1 = new ScreenPoint(state1.offsetX, state1.offsetY);
+            pt1 = new DevicePoint(state1.offsetX, state1.offsetY);
           } else {
             // A pinch-zoomed position is restored through the gesture handler, so the page opens
             // at its default position instead of the saved point.
             state.readingMode = true;
             state.readingZoom = state1.zoom;
-            state.pendingNavigation.setTarget(6, new ScreenPoint(state1.offsetX, state1.offsetY), 0);
+            state.pendingNavigation.setTarget(6, new DevicePoint(state1.offsetX, state1.offsetY), 0);
             defaultPosition = true;
           }
         } else {
@@ -233,14 +233,14 @@ public final class RenderHandler extends Handler implements ViewportListener {
           
           // Test the conditions necessary to redraw the page.
           boolean redraw = view.getFindManager().searching || state.document.isPageReady(state.currentPage)
-              || state.document.isPageLocked(state.currentPage) || state.renderDone;
+              || state.document.isPageLoaded(state.currentPage) || state.renderDone;
           // Besides the redraw conditions, a display list that grew past the renderer's object
           // count or visible annotations also trigger an update. The page is marked dirty only
           // when redraw is true.
-          if (redraw || size > state.renderer.objectCount
+          if (redraw || size > state.renderer.maxPagesInView
               || view.areAnnotationsVisible(state.currentPage)) {
-            state.renderer.setDirty(redraw);
-            state.renderer.update(null, state.scrollPos, view.getPageMsg(), true, false);
+            state.renderer.invalidateCache(redraw);
+            state.renderer.draw(null, state.scrollPos, view.getPageMsg(), true, false);
           }
           if (type == 15) {
             DisplayMetrics metrics = new DisplayMetrics();
@@ -248,14 +248,14 @@ public final class RenderHandler extends Handler implements ViewportListener {
               .getMetrics(metrics);
             
             // The block request is queued only once parsing is done, using the full display size.
-            state.document.queueBlockRequest(state.currentPage, state.renderer.visibleX, state.renderer.visibleY,
-                state.renderer.visibleWidth, state.renderer.visibleHeight,
+            state.document.requestPage(state.currentPage, state.renderer.baseDpiX, state.renderer.baseDpiY,
+                state.renderer.dpiX, state.renderer.dpiY,
                 metrics.widthPixels, metrics.heightPixels, state.readingMode);
           }
           
           // Link requests continue until the page is complete, which the type 10 event marks.
           if (state.ready == false) {
-            state.document.queueLinkRequest(3, state.currentPage, state.readingMode);
+            state.document.requestBlockLayout(3, state.currentPage, state.readingMode);
           }
         } else if (type == 10) {
           
@@ -263,8 +263,8 @@ public final class RenderHandler extends Handler implements ViewportListener {
           
           if (state.readingMode) {
             view.calcView(true, state.readingZoom, null, 0);
-            state.renderer.setDirty(true);
-            state.renderer.update(null, state.scrollPos, view.getPageMsg(), true, false);
+            state.renderer.invalidateCache(true);
+            state.renderer.draw(null, state.scrollPos, view.getPageMsg(), true, false);
           } else {
             view.scrollToLocation();
             view.continueTTS();
@@ -276,7 +276,7 @@ public final class RenderHandler extends Handler implements ViewportListener {
           // search stops when it comes back to its start page or has no query. Direction 1
           // searches forward, 2 backward, and any other value does nothing.
           if (finder.resetPending && finder.startPage == state.currentPage) {
-            finder.restartSearch();            
+            finder.revalidateMatches();            
           } else if (finder.searching) {
             if (finder.startPage == state.currentPage) {
               return;
@@ -301,17 +301,17 @@ public final class RenderHandler extends Handler implements ViewportListener {
         } else if (type == 16) {
           if (!state.readingMode) {
             // Redraw only if the rendered page overlaps the visible area.
-            DocumentRenderer rend = state.renderer;
+            PageLayout rend = state.renderer;
             boolean redraw = false;
-            if (page == rend.visiblePage) {
+            if (page == rend.currentPage) {
               redraw = true;
             } else {
               // The visible area is built from the scroll origin and view size and tested only
               // along the scroll axis. Edges that touch count as overlap: with the view spanning y
               // 0 to 800, a page starting at y 800 still redraws.
-              PageRect rectA = new PageRect(rend.scrollOrigin.x, rend.scrollOrigin.y, rend.viewWidth, rend.viewHeight);
-              PageRect rectB = rend.getPageRect(page, false);
-              if (rend.isVertical()) {
+              DeviceRect rectA = new DeviceRect(rend.scroll.x, rend.scroll.y, rend.viewWidth, rend.viewHeight);
+              DeviceRect rectB = rend.getPageRect(page, false);
+              if (rend.isVerticalScroll()) {
                 if (rectB.y > (rectA.y + rectA.height) || (rectB.y + rectB.height) < rectA.y) {
                   redraw = false;
                 } else {
@@ -326,7 +326,7 @@ public final class RenderHandler extends Handler implements ViewportListener {
               }
             }
             if (redraw) {
-              state.renderer.setDirty(true);
+              state.renderer.invalidateCache(true);
               view.postInvalidate();
             }
           }

@@ -40,7 +40,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cylevex.pdf.lib.app.ToolBar;
-import com.tf.thinkdroid.pdf.render.ScreenPoint;
+import com.cylevex.pdf.lib.render.DevicePoint;
 import com.tf.thinkdroid.pdf.util.MimeTypeHelper;
 import com.tf.thinkdroid.pdf.util.ShareHelper;
 import com.tf.thinkdroid.pdf.util.ScanCompletionClient;
@@ -582,7 +582,7 @@ public class RenderScreen extends Activity {
                     final int x_location = intent.getIntExtra("x_scroll", 0);
                     final int y_location = intent.getIntExtra("y_scroll", 0);
                     renderView.gotoLocation(pageNum, 9,
-                            new ScreenPoint(x_location, y_location), 0, false);
+                            new DevicePoint(x_location, y_location), 0, false);
                 }
             } else {
                 renderView.gotoURI(path);
@@ -1764,7 +1764,7 @@ public class RenderScreen extends Activity {
                             "string", "tfp_err_send_storage"), false);
                     return;
                 }
-            } else if (renderState.document.view.hasUnsavedChanges()) {
+            } else if (renderState.document.contentCache.isModified()) {
                 AppUtils.showAlertDialogById(RenderScreen.this, ResourceLookup.getResourceId(
                         "string", "tfp_save_to_continue"), false);
                 return;

@@ -155,7 +155,7 @@ public class RenderTool {
   protected final Point getPageCoordinates() {
     PageRenderer pdf = view.getRenderState().document;
     DocumentState state = view.getRenderState();
-    Dimensions size = pdf.mapViewToPage(state.currentPage, state.renderer.visibleX, state.renderer.visibleY);
+    Dimensions size = pdf.getPageSizeAt(state.currentPage, state.renderer.baseDpiX, state.renderer.baseDpiY);
     // Both mapped dimensions are reduced by one, so a 100x50 result gives (99, 49).
     return new Point(size.width - 1, size.height - 1);
   }

@@ -67,39 +67,37 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.tf.thinkdroid.pdf.blocker.Block;
-import com.tf.thinkdroid.pdf.blocker.BlockList;
+import com.cylevex.pdf.lib.blocker.BlockBox;
+import com.cylevex.pdf.lib.blocker.BlockLayout;
 import com.cylevex.pdf.lib.blocker.CharNode;
-import com.tf.thinkdroid.pdf.blocker.HighlightArea;
-import com.tf.thinkdroid.pdf.blocker.PageBlockList;
-import com.tf.thinkdroid.pdf.blocker.SelectionQuery;
-import com.tf.thinkdroid.pdf.blocker.TextBlock;
-import com.tf.thinkdroid.pdf.blocker.TextLine;
-import com.tf.thinkdroid.pdf.blocker.TextSelection;
-import com.tf.thinkdroid.pdf.blocker.TextWord;
+import com.cylevex.pdf.lib.blocker.SelectionRange;
+import com.cylevex.pdf.lib.blocker.TextBlock;
+import com.cylevex.pdf.lib.blocker.TextLine;
+import com.cylevex.pdf.lib.blocker.TextMatch;
 import com.cylevex.pdf.lib.cpdf.Annotation2;
 import com.cylevex.pdf.lib.cpdf.AnnotationManager;
 import com.cylevex.pdf.lib.cpdf.FreeTextAnnotation;
-import com.tf.thinkdroid.pdf.cpdf.PdfCache;
-import com.tf.thinkdroid.pdf.cpdf.PdfGlobals;
+import com.cylevex.pdf.lib.cpdf.PdfCache;
+import com.cylevex.pdf.lib.cpdf.PdfGlobals;
 import com.tf.thinkdroid.pdf.pdf.AnnotObjWriter;
 import com.cylevex.pdf.lib.pdf.BadCatalogException;
 import com.cylevex.pdf.lib.pdf.BadPageNumException;
 import com.cylevex.pdf.lib.pdf.DRMException;
 import com.cylevex.pdf.lib.pdf.DamagedException;
 import com.cylevex.pdf.lib.pdf.EncryptedException;
-import com.tf.thinkdroid.pdf.pdf.GoToAction;
-import com.tf.thinkdroid.pdf.pdf.NamedAction;
+import com.cylevex.pdf.lib.pdf.GotoAction;
+import com.cylevex.pdf.lib.pdf.NamedAction;
+import com.cylevex.pdf.lib.app.LinkDestination;
 import com.cylevex.pdf.lib.pdf.OpenFileException;
 import com.tf.thinkdroid.pdf.pdf.PdfLog;
 import com.cylevex.pdf.lib.pdf.PageRenderer;
-import com.tf.thinkdroid.pdf.render.DocumentRenderer;
-import com.tf.thinkdroid.pdf.render.PageRect;
+import com.cylevex.pdf.lib.render.PageLayout;
+import com.cylevex.pdf.lib.render.DeviceRect;
 import com.cylevex.pdf.lib.render.RenderContext;
 import com.cylevex.pdf.lib.render.RenderObject;
 import com.cylevex.pdf.lib.render.ColorPair;
 import com.cylevex.pdf.lib.app.ToolBar;
-import com.tf.thinkdroid.pdf.render.ScreenPoint;
+import com.cylevex.pdf.lib.render.DevicePoint;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -138,17 +136,17 @@ public class RenderView
 
     /** Saved view state kept on the history stack. */
     final class ViewState {
-        public ScreenPoint position = new ScreenPoint();
+        public DevicePoint position = new DevicePoint();
         public int page;
         public boolean readMode;
         public int zoomLevel;
         public int rotation;
 
         /**
-         * The given position replaces the default ScreenPoint, so callers must not reuse that
+         * The given position replaces the default DevicePoint, so callers must not reuse that
          * object for later changes.
          */
-        ViewState(int page, boolean readMode, int zoomLevel, ScreenPoint position, int rotation) {
+        ViewState(int page, boolean readMode, int zoomLevel, DevicePoint position, int rotation) {
             super();
             this.page = page;
             this.readMode = readMode;
@@ -185,11 +183,11 @@ public class RenderView
     private boolean awaitingDoubleTap;
     private Bitmap curlBackBitmap;
     private RectF tempRect;
-    private BlockList annotHit;
+    private TextMatch annotHit;
     // text-selection state (dragged text selection highlight)
-    private SelectionQuery dragBlocker;
+    private SelectionRange dragBlocker;
     // the current selected or active annotation state (highlight)
-    private HighlightArea annotSelection;
+    private BlockBox annotSelection;
 
     // TextToSpeech instance for screen reader
     private TextToSpeech tts;
@@ -213,7 +211,7 @@ public class RenderView
     /** The toast to show page number. */
     private Toast pageToast;
     private FindBar findBar;
-    private SelectionQuery findRange;
+    private SelectionRange findRange;
     /** The tool bar. */
     private ToolBar toolBar;
     private boolean pendingFlag;
@@ -233,7 +231,7 @@ public class RenderView
     private RenderInfo renderInfo = new RenderInfo();
     /** The view history used for going back. */
     private Stack<ViewState> viewHistory = new Stack<>();
-    private ScreenPoint screenPoint = new ScreenPoint();
+    private DevicePoint screenPoint = new DevicePoint();
     private int dragHandle = 0;
     // Focus of the pinch zoom, as a point on the current page
     private Point focusPagePoint = new Point();
@@ -302,9 +300,9 @@ public class RenderView
                     PageRenderer renderer = documentState.document;
                     boolean doNotScale = documentState.readingMode;
                     int pageIndex = documentState.currentPage;
-                    PageBlockList pageBlocks;
-                    if (renderer.pageTable != null) {
-                        pageBlocks = renderer.pageTable.getBlockList(pageIndex);
+                    BlockLayout pageBlocks;
+                    if (renderer.pageStore != null) {
+                        pageBlocks = renderer.pageStore.getSlotLayout(pageIndex);
                     } else {
                         pageBlocks = null;
                     }
@@ -312,15 +310,15 @@ public class RenderView
                     // Hit-test the characters of the page's text lines.
                     boolean hasText = false;
                     if (pageBlocks != null) {
-                        Enumeration<BlockList> blocks = pageBlocks.blocks.elements();
+                        Enumeration<BlockBox> blocks = pageBlocks.boxes.elements();
                         search:
                         while (blocks.hasMoreElements()) {
                             Enumeration<Object> items = blocks.nextElement().items.elements();
                             while (items.hasMoreElements()) {
                                 Object item = items.nextElement();
-                                if (!(item instanceof TextLine))
+                                if (!(item instanceof TextBlock))
                                     continue;
-                                for (TextWord word = ((TextLine) item).firstWord; word != null; word = word.next) {
+                                for (TextLine word = ((TextBlock) item).firstLine; word != null; word = word.next) {
                                     for (CharNode ch = word.firstChar; ch != null; ch = ch.next) {
                                         boolean hidden;
                                         int left;
@@ -357,10 +355,10 @@ public class RenderView
                     // The press point is both start and end, so selection begins as a zero-length
                     // range at the touched text.
                     if (hasText) {
-                        dragBlocker = documentState.document.selectText(pt, pt, false,
+                        dragBlocker = documentState.document.selectRange(pt, pt, false,
                                 documentState.readingMode, isAnnotationMode(), true, documentState.currentPage);
                         handleOffset.set(0, 0);
-                        handleCommand(5);
+                        touchMode = 5;
                         awaitingLongPress = false;
                         invalidate();
                         return;
@@ -407,7 +405,7 @@ public class RenderView
     private boolean hidePopupBarCalled;
     private boolean selectionReleased;
     private int currentPage;
-    private PageList layoutCache;
+    private BlockListHolder layoutCache = new BlockListHolder();
     private boolean userScrolled;
 
 	private boolean fitToWidth;
@@ -427,13 +425,11 @@ public class RenderView
 	private static final int TOUCH_CURSOR_POINT_SELECTED = 6;
 	private static final int TOUCH_CURSOR_POINT_MOVED = 7;
 	private boolean touchBlocked;
-	private ScreenPoint lastPoint;
+	private DevicePoint lastPoint;
 	private boolean fitToPage;
 
 	/** Index of the current font size in the font size list. */
 	int deviceDpi;
-
-	private LinkList links;
 
 	private long fpsStartTime;
 	private long frameCount;
@@ -798,7 +794,7 @@ public class RenderView
                     PageRenderer renderer = documentState.document;
                     // The renderer's listener is swapped before the file it reads from is appended
                     // to.
-                    renderer.swapListener(renderer.fileSource);
+                    renderer.suspendRequests(renderer.fileSource);
 
                     FileUtils.appendFile(context, new File(originalFile), tmpFile, true);
 
@@ -810,7 +806,7 @@ public class RenderView
                         writer.commitXRef();
                     }
 
-                    documentState.document.restoreRequests();
+                    documentState.document.resumeRequests();
                 }
             } catch (Exception e) {
                 mgr.resetState();
@@ -882,11 +878,11 @@ public class RenderView
         searchManager.renderView = new WeakReference<>(this);
         searchManager.document = new WeakReference<>(renderer);
         searchManager.results.clear();
-        searchManager.currentResult = null;
-        searchManager.resultIndex = 0;
+        searchManager.searchThread = null;
+        searchManager.selectedIndex = 0;
         searchManager.query = "";
         searchManager.searchPage = -1;
-        searchManager.searching = false;
+        searchManager.searchCancelled = false;
 
         FavoritesScreen.init(documentState.document, this);
 
@@ -904,7 +900,7 @@ public class RenderView
      * @param refType 1 to center the reference point, 2 to scroll to the given offset inside the page,
      * 3 to keep the reference point in place
      */
-    public void calcView(boolean readMode, int page, ScreenPoint refPos, int refType) {
+    public void calcView(boolean readMode, int page, DevicePoint refPos, int refType) {
         try
         {
             // The old mode is read before it is overwritten. A mode change, or a new normalPage,
@@ -922,18 +918,18 @@ public class RenderView
             }
 
             // reload page
-            DocumentRenderer renderer = documentState.renderer;
-            renderer.markDirty(true);
+            PageLayout renderer = documentState.renderer;
+            renderer.invalidateCache(true);
             Integer offsetX = null, offsetY = null;
             PointF pt = null;
             // Both before and after are reading mode with no reference point. The current page's
             // screen offset is recorded so it can be restored after the new layout.
             if (documentState.readingMode && readingMode && refPos == null)
             {
-                PageRect pageRect = renderer.getPageRect(documentState.currentPage, false);
-                if (isPagedLayout())
+                DeviceRect pageRect = renderer.getPageRect(documentState.currentPage, false);
+                if (isReadPagingLayout())
                 {
-                    if (isHorizontalLayout())
+                    if (isHorizontalScroll())
                         offsetX = pageRect.x - documentState.scrollPos.x;
                     else
                         offsetY = pageRect.y - documentState.scrollPos.y;
@@ -953,9 +949,9 @@ public class RenderView
                         offsetY = -(clientHeight - y1);
                 }
             }
-            else if (!documentState.readingMode && !readingMode && renderer.scaledWidth != 0 && refPos != null)
+            else if (!documentState.readingMode && !readingMode && renderer.dpiX != 0 && refPos != null)
             {
-                PageRect pageRect = renderer.getPageRect(documentState.currentPage, false);
+                DeviceRect pageRect = renderer.getPageRect(documentState.currentPage, false);
                 // The reference point becomes a fraction of the page size so the same spot can be
                 // found after the zoom changes. With page left 100, width 1000, scroll x 0 and
                 // refPos.x 600, pt.x is 0.5.
@@ -967,34 +963,30 @@ public class RenderView
             renderer.setViewSize(getWidth(), getHeight());
 
             if (documentState.readingMode)
-                renderer.renderPage(documentState.readingZoom, documentState.currentPage, getWidth(), getHeight(), documentState.ready, false);
+                renderer.layoutReadMode(documentState.readingZoom, documentState.currentPage, getWidth(), getHeight(), documentState.ready, false);
             else
             {
                 int zoomLevel = documentState.zoom;
                 int pageIndex = documentState.currentPage;
-                renderer.autoFit = false;
-                renderer.currentPage = pageIndex;
-                renderer.scaledWidth = renderer.scaledHeight = renderer.scaleForZoom(zoomLevel);
-                renderer.layoutPages();
-                renderer.refreshLayout();
+                renderer.layoutZoom(zoomLevel, pageIndex);
             }
 
             if (layoutChanged)
             {
                 DisplayMetrics metrics = new DisplayMetrics();
                 ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                documentState.document.onLayoutChanged(documentState.currentPage,
-                                                        renderer.pageWidth,
-                                                        renderer.pageHeight,
-                                                        renderer.scaledWidth,
-                                                        renderer.scaledHeight,
+                documentState.document.requestPage(documentState.currentPage,
+                                                        renderer.baseDpiX,
+                                                        renderer.baseDpiY,
+                                                        renderer.dpiX,
+                                                        renderer.dpiY,
                                                         metrics.widthPixels,
                                                         metrics.heightPixels,
                                                         documentState.readingMode);
             }
 
             // calculate scrolling range
-            ScreenPoint size = renderer.getDocumentSize();
+            DevicePoint size = renderer.getContentSize();
             int height = getHeight();
             int width = getWidth();
             documentState.hasHScroll = size.x > width;
@@ -1011,7 +1003,7 @@ public class RenderView
             }
 
             // calculate position of the page
-            PageRect rect = renderer.getPageRect(documentState.currentPage, false);
+            DeviceRect rect = renderer.getPageRect(documentState.currentPage, false);
             // refType 2 treats refPos as an offset inside the page. It applies only with a
             // non-null refPos and takes priority over a saved view.
             if (refPos != null && refType == 2)
@@ -1093,8 +1085,8 @@ public class RenderView
             // the raw one.
             calcLinks();
             clampScrollPosition(null, false);
-            renderer.scrollOffset.x = documentState.scrollPos.x;
-            renderer.scrollOffset.y = documentState.scrollPos.y;
+            renderer.scroll.x = documentState.scrollPos.x;
+            renderer.scroll.y = documentState.scrollPos.y;
         }
         catch (Exception ex)
         {
@@ -1286,44 +1278,12 @@ public class RenderView
             if (documentState.renderer != null)
             {
                 // stop the renderer and release its resources
-                DocumentRenderer renderer = documentState.renderer;
-                renderer.closing = true;
-                // notify needs the renderer's monitor, and renderState 2 is set under the same
-                // lock the render thread waits on. The thread is joined before the bitmap is
-                // recycled, so recycling happens only after the thread has ended.
-                synchronized (renderer)
-                {
-                    renderer.renderState = 2;
-                    renderer.notify();
-                }
-                if (renderer.renderThread != null)
-                {
-                    try
-                    {
-                        renderer.renderThread.join();
-                    }
-                    catch (InterruptedException ex) {}
-                    renderer.renderThread = null;
-                }
-                if (renderer.bitmap != null)
-                {
-                    renderer.bitmap.recycle();
-                    renderer.bitmap = null;
-                }
-                renderer.pageCache = null;
-                renderer.document = null;
-                renderer.view = null;
-                if (renderer.drawable != null)
-                {
-                    // The callback is cleared before the reference is dropped, so the drawable
-                    // stops calling back into a view.
-                    renderer.drawable.setCallback(null);
-                    renderer.drawable = null;
-                }
+                PageLayout renderer = documentState.renderer;
+                renderer.release();
             }
             if (documentState.document != null)
             {
-                documentState.document.releaseResources();
+                documentState.document.close();
                 documentState.document = null;
             }
             if (documentState.tempFile != null)
@@ -1463,7 +1423,7 @@ public class RenderView
             // The bar is centred on the anchor and raised by its own height, or by 0 when there is
             // no layout.
             Point editBarPos = new Point(anchor.getWidth() / 2,
-                    anchor.getHeight() - (editBar.barLayout != null ? editBar.barLayout.height : 0));
+                    anchor.getHeight() - (editBar.barView != null ? editBar.barView.getHeight() : 0));
             editBar.showAtPoint(editBarPos, editBarPos, -1, -1);
         }
     }
@@ -1473,17 +1433,17 @@ public class RenderView
      *
      * @param block the block to show
      */
-    public void ensureVisible(Block block, boolean useSpring)
+    public void ensureVisible(TextMatch block, boolean useSpring)
     {
         touchHandler.stop();
         if (block == null)
             return;
         // Only the block's first rectangle is used, so the block must hold at least one.
-        PageRect rect = block.rects.elementAt(0);
+        DeviceRect rect = block.rects.elementAt(0);
         Rect bbox = getScreenRect(documentState.currentPage, rect);
         // In paged layout the block's top-left is scrolled to the client origin and the method
         // returns at once.
-        if (isPagedLayout())
+        if (isReadPagingLayout())
         {
             documentState.scrollPos.x += bbox.left;
             documentState.scrollPos.y += bbox.top;
@@ -1497,10 +1457,10 @@ public class RenderView
         int dy = (clientHeight / 2 - bbox.centerY());
 
         // check boundaries
-        if (isPageBounded())
+        if (isPagingLayout())
         {
-            PageRect page = documentState.renderer.getPageRect(documentState.currentPage, false);
-            if (isHorizontalLayout())
+            DeviceRect page = documentState.renderer.getPageRect(documentState.currentPage, false);
+            if (isHorizontalScroll())
             {
                 // A page that fits does not move. Otherwise dx is limited so the page's left edge
                 // stays at or left of 0 and its right edge at or right of the client width. Only
@@ -1525,8 +1485,8 @@ public class RenderView
         documentState.scrollPos.x -= dx;
         documentState.scrollPos.y -= dy;
         clampScrollPosition(null, false);
-        documentState.renderer.markDirty(true);
-        documentState.renderer.requestRender(null, documentState.scrollPos, getPageMsg(), true, false);
+        documentState.renderer.invalidateCache(true);
+        documentState.renderer.draw(null, documentState.scrollPos, getPageMsg(), true, false);
     }
 
     /**
@@ -1558,7 +1518,7 @@ public class RenderView
      */
     private Matrix getPageMatrix(int page)
     {
-        PageRect rect = documentState.renderer.getPageRect(page, false);
+        DeviceRect rect = documentState.renderer.getPageRect(page, false);
 
         Matrix matrix = new Matrix();
         float dx, dy;
@@ -1566,8 +1526,8 @@ public class RenderView
         {
             // The float cast keeps integer division from truncating the ratio. With scaledWidth
             // 1200 and pageWidth 600 the factor is 2.0.
-            matrix.postScale((float)documentState.renderer.scaledWidth / documentState.renderer.pageWidth,
-                              (float)documentState.renderer.scaledHeight / documentState.renderer.pageHeight);
+            matrix.postScale((float)documentState.renderer.dpiX / documentState.renderer.baseDpiX,
+                              (float)documentState.renderer.dpiY / documentState.renderer.baseDpiY);
             // postRotate turns about the origin, so each angle shifts the page by a different
             // corner. At 90 the right edge, at 180 the bottom-right corner, and at 270 the
             // bottom-left corner go to the page's screen origin.
@@ -1618,9 +1578,9 @@ public class RenderView
         {
             if (documentState.document.isBlankPage(documentState.currentPage) && blankPageShown)
                 resIdIndex = ResourceLookup.getResourceId("string", "tfp_msg_blank_page");
-            else if (documentState.document.hasPageError(documentState.currentPage))
+            else if (documentState.document.isPageCached(documentState.currentPage))
                 resIdIndex = ResourceLookup.getResourceId("string", "tfp_msg_err_loading_page");
-            else if (documentState.readingMode && documentState.document.hasReadModeError(documentState.currentPage))
+            else if (documentState.readingMode && documentState.document.isReadModeUnavailable(documentState.currentPage))
                 resIdIndex = ResourceLookup.getResourceId("string", "tfp_msg_no_read_mode");
         }
         if (resIdIndex != 0)
@@ -1628,7 +1588,7 @@ public class RenderView
         return pageMsg;
     }
 
-    public void gotoPage(int page, ScreenPoint position, boolean top, boolean doSibling) {
+    public void gotoPage(int page, DevicePoint position, boolean top, boolean doSibling) {
 
         // Navigation is ignored while freehand drawing is active.
         if(annotController instanceof FreehandTool) {
@@ -1650,10 +1610,10 @@ public class RenderView
                 selectedIndex = -1;
                 clickPending = false;
                 if(layoutCache != null)
-                    layoutCache.reset(null);
+                    layoutCache.set(null);
                 // Tests the page being left: with fit width and selectable text, pageZoom goes
                 // back to 0.
-                if(hasSelectableText() && documentState.currentPage != 0 && documentState.renderer.isFitWidth())
+                if(isPagingLayout() && documentState.currentPage != 0 && documentState.renderer.isFixedZoom())
                     documentState.zoom = 0;
                 documentState.ready = false;
                 documentState.renderDone = false;
@@ -1668,7 +1628,7 @@ public class RenderView
 
             // top starts at the page origin by negating the layout offset.
             if (top)
-                position = new ScreenPoint(-documentState.renderer.offsetX, -documentState.renderer.offsetY);
+                position = new DevicePoint(-documentState.renderer.marginX, -documentState.renderer.marginY);
             calcView(documentState.readingMode, documentState.readingMode ? documentState.readingZoom : documentState.zoom, position, 2);
 
             if (!documentState.ready) {
@@ -1682,9 +1642,9 @@ public class RenderView
             Activity activity = (Activity)context;
             Display display = activity.getWindowManager().getDefaultDisplay();
             display.getMetrics(metrics);
-            documentState.document.queueRenderRequest(page, documentState.renderer.originX,
-                    documentState.renderer.originY, documentState.renderer.pageWidth,
-                    documentState.renderer.pageHeight, metrics.widthPixels,
+            documentState.document.requestRender(page, documentState.renderer.baseDpiX,
+                    documentState.renderer.baseDpiY, documentState.renderer.dpiX,
+                    documentState.renderer.dpiY, metrics.widthPixels,
                     metrics.heightPixels, documentState.readingMode, prefetch);
             postInvalidate();
 
@@ -1705,8 +1665,8 @@ public class RenderView
         // Only editable views with checkHistory push the current page, mode, zoom and offset
         // relative to the page origin.
         if (checkHistory && editable) {
-            PageRect location = documentState.renderer.getPageRect(documentState.currentPage, false);
-            ScreenPoint pos = new ScreenPoint(documentState.scrollPos.x - location.x, documentState.scrollPos.y - location.y);
+            DeviceRect location = documentState.renderer.getPageRect(documentState.currentPage, false);
+            DevicePoint pos = new DevicePoint(documentState.scrollPos.x - location.x, documentState.scrollPos.y - location.y);
             ViewState state = new ViewState(documentState.currentPage, documentState.readingMode, documentState.readingMode ?
                     documentState.readingZoom : documentState.zoom, pos, selectedIndex);
             viewHistory.push(state);
@@ -1748,12 +1708,12 @@ public class RenderView
     }
 
 
-    public void performZoom(PageRect area) {
+    public void performZoom(DeviceRect area) {
         // Ignored in continuous mode.
         if (documentState.readingMode) {
             return;
         }
-        int maxZoom = documentState.renderer.zoomFor(area.width, area.height);
+        int maxZoom = documentState.renderer.getZoomForSize(area.width, area.height);
         // Capped at the last entry of zoomSteps. The pivot is the area centre, so x 100 with width
         // 200 gives pivot x 200.
         maxZoom = Math.min(maxZoom, documentState.zoomLevels[documentState.zoomLevels.length - 1]);
@@ -1779,7 +1739,7 @@ public class RenderView
             long now = System.currentTimeMillis();
             // The animation spans 375 ms, so 150 ms elapsed gives step 0.4. With the cache off,
             // step is 1 at once: the loop runs a single time and jumps straight to maxZoom.
-            float step = documentState.document.cacheEnabled ? Math.min(1f, (now - startTime)/375f) : 1f;
+            float step = documentState.document.animate ? Math.min(1f, (now - startTime)/375f) : 1f;
 
             float scale = interpolator.getInterpolation(step);
             // Blends linearly from zoom toward maxZoom by the eased scale, truncating toward the
@@ -1789,7 +1749,7 @@ public class RenderView
             // The pivot is mapped to page coordinates again on every step, because each calcView
             // changes the view-to-page mapping.
             Point anchor = mapViewToPage(documentState.currentPage, pivot.x, pivot.y);
-            calcView(documentState.readingMode, steppedZoom, new ScreenPoint(anchor.x, anchor.y), 1);
+            calcView(documentState.readingMode, steppedZoom, new DevicePoint(anchor.x, anchor.y), 1);
             if(scale < 1f)
                 invalidate();
             else
@@ -1816,13 +1776,13 @@ public class RenderView
         // In page mode a fit-width layout is recorded as zoom 1 rather than its computed zoom.
         if(documentState.readingMode)
             info.zoom = documentState.readingZoom;
-        else if(documentState.renderer != null && hasSelectableText() && isFitWidthZoom() == true)
+        else if(documentState.renderer != null && isPagingLayout() && isFitWidthZoom() == true)
             info.zoom = 1;
         else
             info.zoom = documentState.zoom;
 
         info.mode = -1;
-        PageRect location = documentState.renderer.getPageRect(info.page, false);
+        DeviceRect location = documentState.renderer.getPageRect(info.page, false);
         // The offset is stored relative to the page origin, matching how gotoLocation records
         // history.
         info.offsetX = documentState.scrollPos.x - location.x;
@@ -1908,8 +1868,8 @@ public class RenderView
                     Paint paint = new Paint();
                     // This local context shadows the view's context field.
                     RenderContext context = new RenderContext(canvas, paint, null);
-                    PageRect body = new PageRect(0, 0, 10000, 10000);
-                    PageRect pageRect = documentState.renderer.getPageRect(documentState.currentPage, false);
+                    DeviceRect body = new DeviceRect(0, 0, 10000, 10000);
+                    DeviceRect pageRect = documentState.renderer.getPageRect(documentState.currentPage, false);
 
                     context.setup(thumbnail.getWidth(), pageRect.width, 0, 0, body, new ColorPair());
 
@@ -1985,8 +1945,8 @@ public class RenderView
                     Canvas canvas = new Canvas(thumbnail);
                     Paint paint = new Paint();
                     RenderContext context = new RenderContext(canvas, paint, null);
-                    PageRect body = new PageRect(0, 0, 10000, 10000);
-                    PageRect pageRect = documentState.renderer.getPageRect(documentState.currentPage, false);
+                    DeviceRect body = new DeviceRect(0, 0, 10000, 10000);
+                    DeviceRect pageRect = documentState.renderer.getPageRect(documentState.currentPage, false);
 
                     context.setup(thumbnail.getWidth(), pageRect.width, 0, 0, body, new ColorPair());
 
@@ -2037,7 +1997,7 @@ public class RenderView
             }
         }
         boolean base = eventType == 1 || eventType == 2 || eventType == 3;
-        if (!base && eventType != 6 && hasSelectableTextPercent()) {
+        if (!base && eventType != 6 && isReadPagingLayout()) {
             boolean nextPage = false;
             boolean prevPage = false;
             // In reversed layout only the vertical axis turns pages, and the horizontal branches
@@ -2073,14 +2033,14 @@ public class RenderView
         }
 
         boolean changed = false;
-        ScreenPoint focusPos = new ScreenPoint(documentState.scrollPos);
+        DevicePoint focusPos = new DevicePoint(documentState.scrollPos);
         documentState.scrollPos.x += xDelta;
         documentState.scrollPos.y += yDelta;
         // focusPos keeps the position before the delta, so comparing it with the clamped scroll
         // shows whether the move hit an edge.
         clampScrollPosition(focusPos, base || eventType == 6);
 
-        if (hasSelectableText() && (eventType == 4 || eventType == 5 ||  eventType == 7)) {
+        if (isPagingLayout() && (eventType == 4 || eventType == 5 ||  eventType == 7)) {
             int delta = -1;
             // An unchanged x on a mostly horizontal move means the edge was reached, so the
             // adjacent page is targeted. Pages run from 1 to getNumPages(), and a tie between the
@@ -2132,7 +2092,7 @@ public class RenderView
                 eventType == 5 || eventType == 7) {
             scheduleMenuRefresh();
             // userScrolled is set only outside page-flip mode.
-            if(eventType != 0 && !hasSelectableTextPercent()) {
+            if(eventType != 0 && !isReadPagingLayout()) {
                 userScrolled = true;
                 syncVisiblePage();
             }
@@ -2147,11 +2107,11 @@ public class RenderView
         int height = getClientHeight();
         int width = getClientWidth();
         int pageIndex = documentState.renderer.pageAt(documentState.scrollPos);
-        PageRect pageRect = documentState.renderer.getPageRect(documentState.currentPage, false);
-        ScreenPoint max = documentState.renderer.maxScroll();
-        if(isHorizontalScrolling()) {
+        DeviceRect pageRect = documentState.renderer.getPageRect(documentState.currentPage, false);
+        DevicePoint max = documentState.renderer.getLastScreen();
+        if(isHorizontalScroll()) {
             // Without selectable text the whole screen is turned, and a negative dx moves forward.
-            if(!hasSelectableText()) {
+            if(!isPagingLayout()) {
                 scrollScreenful(dx < 0, false);
                 return;
             }
@@ -2181,7 +2141,7 @@ public class RenderView
             } else
                 touchHandler.startScroll(adjX, adjY, 300);
         } else {
-            if(!hasSelectableText()) {
+            if(!isPagingLayout()) {
                 scrollScreenful(dy < 0, false);
                 return;
             }
@@ -2221,23 +2181,23 @@ public class RenderView
 			return;
 
 		// get the page rect of the page that we're navigating to
-		PageRect pageRect = documentState.renderer.getPageRect(documentState.currentPage, false);
+		DeviceRect pageRect = documentState.renderer.getPageRect(documentState.currentPage, false);
 
 		if (targetType == 1 || targetType == 7 || targetType == 4) {
 			// rectangle target: bring the rectangle into view
-			PageRect hilightRect = (PageRect) documentState.pendingNavigation.target;
+			DeviceRect hilightRect = (DeviceRect) documentState.pendingNavigation.target;
 			if (documentState.readingMode) {
-				BlockList blockList;
-				Vector<PageRect> linkRects = new Vector<PageRect>();
+				TextMatch blockList;
+				Vector<DeviceRect> linkRects = new Vector<DeviceRect>();
 				linkRects.add(hilightRect);
 
 				if (targetType == 4) {
 					PageRenderer pdfPageRenderer2 = documentState.document;
 					boolean layoutActive = documentState.readingMode;
 					int page = documentState.currentPage;
-					PageBlockList pageBlocks = pdfPageRenderer2.pageTable.getBlockList(page);
+					BlockLayout pageBlocks = pdfPageRenderer2.pageStore.getSlotLayout(page);
 					if (pageBlocks != null) {
-						blockList = pageBlocks.findBlocks(linkRects, false, layoutActive);
+						blockList = pageBlocks.matchRegions(linkRects, false, layoutActive);
 					} else {
 						blockList = null;
 					}
@@ -2245,9 +2205,9 @@ public class RenderView
 					PageRenderer pdfPageRenderer2 = documentState.document;
 					boolean layoutActive = documentState.readingMode;
 					int page = documentState.currentPage;
-					PageBlockList pageBlocks = pdfPageRenderer2.pageTable.getBlockList(page);
+					BlockLayout pageBlocks = pdfPageRenderer2.pageStore.getSlotLayout(page);
 					if (pageBlocks != null) {
-						blockList = pageBlocks.findLink(linkRects, layoutActive);
+						blockList = pageBlocks.matchRegions(linkRects, layoutActive);
 					} else {
 						blockList = null;
 					}
@@ -2258,7 +2218,7 @@ public class RenderView
 				// With no matching block, or with kind 7 in layout mode, the scroll position is
 				// left unchanged.
 				if (blockList != null && blockList.rects != null) {
-					final Rect pr = getScreenRect(documentState.currentPage, ((PageRect) blockList.rects
+					final Rect pr = getScreenRect(documentState.currentPage, ((DeviceRect) blockList.rects
 							.firstElement()));
 					// Only one axis is moved; the other keeps its current scroll value.
 					if (isReversedLayout()) {
@@ -2276,23 +2236,23 @@ public class RenderView
 			}
 		} else if (targetType == 3) {
 			// text range target
-			SelectionQuery otf = (SelectionQuery) documentState.pendingNavigation.target;
+			SelectionRange otf = (SelectionRange) documentState.pendingNavigation.target;
 
-			PageRect firstRec;
-			PageBlockList blockList;
+			DeviceRect firstRec;
+			BlockLayout blockList;
 
 			PageRenderer pdfPageRenderer2 = documentState.document;
 			int page = documentState.currentPage;
 			boolean layoutActive = documentState.readingMode;
 
 			// the page may have no text blocks
-			blockList = pdfPageRenderer2.pageTable.getBlockList(page);
-			ScreenPoint firstPoint;
+			blockList = pdfPageRenderer2.pageStore.getSlotLayout(page);
+			DevicePoint firstPoint;
 			if (blockList != null) {
-				firstRec = (PageRect) PageBlockList.collectRects(blockList.getBlocks(), otf.start, otf.end, layoutActive).elementAt(0);
-				firstPoint = new ScreenPoint(firstRec.x, firstRec.y);
+				firstRec = (DeviceRect) BlockLayout.rectsForRange(blockList.getChars(), otf.start, otf.end, layoutActive).elementAt(0);
+				firstPoint = new DevicePoint(firstRec.x, firstRec.y);
 			} else {
-				firstPoint = new ScreenPoint();
+				firstPoint = new DevicePoint();
 			}
 
 			if (documentState.readingMode) {
@@ -2322,42 +2282,42 @@ public class RenderView
 				documentState.scrollPos.x = pageRect.x;
 			}
 		} else if (targetType == 6) {
-			final ScreenPoint boxPoint = (ScreenPoint) documentState.pendingNavigation.target;
+			final DevicePoint boxPoint = (DevicePoint) documentState.pendingNavigation.target;
 			documentState.scrollPos.x = pageRect.x + boxPoint.x;
 			documentState.scrollPos.y = pageRect.y + boxPoint.y;
 		} else if (targetType == 9) {
 			// point in page coordinates
-			ScreenPoint pagePoint = (ScreenPoint) documentState.pendingNavigation.target;
+			DevicePoint pagePoint = (DevicePoint) documentState.pendingNavigation.target;
 
-			ScreenPoint p = documentState.document.pageToDeviceScaled(pagePoint.x, pagePoint.y,
+			DevicePoint p = documentState.document.toDevicePoint(pagePoint.x, pagePoint.y,
 					documentState.currentPage);
 
 			// Stays (0,0) when the hit test finds no text, so the scroll lands on the page start.
-			ScreenPoint tp = new ScreenPoint(0, 0);
+			DevicePoint tp = new DevicePoint(0, 0);
 
 			if (documentState.readingMode) {
 
-				PageBlockList blockList;
+				BlockLayout blockList;
 				PageRenderer pdfPageRenderer2 = documentState.document;
 				int page = documentState.currentPage;
 
 				// the page may have no text blocks
-				blockList = pdfPageRenderer2.pageTable.getBlockList(page);
+				blockList = pdfPageRenderer2.pageStore.getSlotLayout(page);
 				if (blockList != null) {
 					int blockX = p.x;
 					int blockY = p.y;
-					Vector blocks = blockList.getBlocks();
-					SelectionQuery otf = blockList.hitTest(blockX, blockY);
+					Vector blocks = blockList.getChars();
+					SelectionRange otf = blockList.rangeAt(blockX, blockY);
 					if (otf != null) {
 						int startRec = otf.start;
 						int endRec = otf.end;
 
-						PageRect firstRec;
-						firstRec = (PageRect) PageBlockList.collectRects(blocks, startRec, endRec, true).elementAt(0);
-						tp = new ScreenPoint(firstRec.x, firstRec.y);
+						DeviceRect firstRec;
+						firstRec = (DeviceRect) BlockLayout.rectsForRange(blocks, startRec, endRec, true).elementAt(0);
+						tp = new DevicePoint(firstRec.x, firstRec.y);
 					}
 				} else {
-					tp = new ScreenPoint();
+					tp = new DevicePoint();
 				}
 			}
 
@@ -2398,7 +2358,7 @@ public class RenderView
 			String pageText = documentState.document.getPageText(documentState.currentPage);
 
 			currentPage = documentState.currentPage;
-			documentState.document.pageTable.activePage = currentPage;
+			documentState.document.pageStore.currentSlot = currentPage;
 
 			if (pageText != null) {
 				// literal, case-insensitive match
@@ -2415,10 +2375,9 @@ public class RenderView
 
 						// Matcher.end() is exclusive and the range end is inclusive. A match at 10
 						// of length 3 gives 10..12.
-						findRange = new SelectionQuery(matchStart, matchEnd - 1);
-						BlockList searchLink = documentState.document.findLinkAtExtended(
-								findRange, false, documentState.readingMode, documentState.currentPage,
-								true);
+						findRange = new SelectionRange(matchStart, matchEnd - 1);
+						TextMatch searchLink = documentState.document.findTextRun(
+								findRange, false, documentState.readingMode, documentState.currentPage);
 
 						ensureVisible(searchLink, true);
 						break;
@@ -2442,15 +2401,15 @@ public class RenderView
 		boolean pageScrolled = false;
 		int dx = 0;
 		int dy = 0;
-		final PageRect pageRect = documentState.renderer.getPageRect(pageToView, false);
+		final DeviceRect pageRect = documentState.renderer.getPageRect(pageToView, false);
 
-		if (hasSelectableText()) {
+		if (isPagingLayout()) {
 			// A 5px margin is kept between the page edge and the viewport edge.
 			Point bufferZone = new Point(5, 5);
 			int viewPortWidth = getClientWidth();
 			int viewPortHeight = getClientHeight();
 
-			if (hasPrevPage()) {
+			if (isHorizontalScroll()) {
 				dx = documentState.scrollPos.x - pageRect.x + bufferZone.x;
 				dy = 0;
 
@@ -2509,9 +2468,9 @@ public class RenderView
 				// Moves the page's top-left corner, less the renderer gap, to the view origin, and
 				// only when the page changes.
 				dx = documentState.scrollPos.x - pageRect.x
-						+ documentState.renderer.horizontalGap;
+						+ documentState.renderer.marginX;
 				dy = documentState.scrollPos.y - pageRect.y
-						+ documentState.renderer.verticalGap;
+						+ documentState.renderer.marginY;
 			}
 		}
 
@@ -2612,22 +2571,22 @@ public class RenderView
 		
 
 		if ((documentState != null) && (documentState.renderer != null)
-				&& (currLayoutMode != documentState.renderer.layoutFlags)) {
+				&& (currLayoutMode != documentState.renderer.flags)) {
 
-			ScreenPoint findRect = null;
-			int page = documentState.renderer.findPageIndex(findRect);
+			DevicePoint findRect = null;
+			int page = documentState.renderer.pageAt(findRect);
 
 			// New documentState layout
 			documentState.layoutMode = currLayoutMode;
 
-			final DocumentRenderer docRenderer = documentState.renderer;
+			final PageLayout docRenderer = documentState.renderer;
 
-			if (docRenderer.layoutFlags != currLayoutMode) {
-				docRenderer.clearCache(true);
-				docRenderer.layoutFlags = currLayoutMode;
-				docRenderer.recalculate();
-				docRenderer.updateBounds();
-				docRenderer.computeLayout();
+			if (docRenderer.flags != currLayoutMode) {
+				docRenderer.invalidateCache(true);
+				docRenderer.flags = currLayoutMode;
+				docRenderer.recalcPageSizes();
+				docRenderer.recalcLayout();
+				docRenderer.resetScreens();
 			}
 			
 			fitToWidth = true;
@@ -2748,13 +2707,13 @@ public class RenderView
 	 * The default bounds are 0 through content size minus client size, floored at 0. The modes
 	 * below replace them. When min equals max, that axis is pinned to one value.
 	 */
-	private void clampScrollPosition(ScreenPoint scrollDelta, boolean initTopLeftPos) {
+	private void clampScrollPosition(DevicePoint scrollDelta, boolean initTopLeftPos) {
 		int minX = 0;
 		int maxX = 0;
 		int minY = 0;
 		int maxY = 0;
 
-		final ScreenPoint clientSize = documentState.renderer.getContentSize();
+		final DevicePoint clientSize = documentState.renderer.getContentSize();
 		final int clientWidth = getClientWidth();
 		final int clientHeight = getClientHeight();
 
@@ -2762,13 +2721,13 @@ public class RenderView
 		maxX = Math.max(0, clientSize.x - clientWidth);
 		maxY = Math.max(0, clientSize.y - clientHeight);
 
-		if (hasSelectableTextPercent()) {
+		if (isReadPagingLayout()) {
 
-			ScreenPoint origin = documentState.renderer.getOrigin();
+			DevicePoint origin = documentState.renderer.getFirstScreen();
 
 			if (initTopLeftPos) {
 
-				ScreenPoint extents = documentState.renderer.getEndScroll();
+				DevicePoint extents = documentState.renderer.getLastScreen();
 				minX = origin.x;
 				minY = origin.y;
 				maxX = extents.x;
@@ -2776,30 +2735,30 @@ public class RenderView
 			} else if (isReversedLayout()) {
 				// snap to the last page start at or before the scroll position
 				minY = maxY = origin.y;
-				for (ScreenPoint v = documentState.renderer.nextPagePosition(origin); v != null; v = documentState.renderer
-						.nextPagePosition(v)) {
+				for (DevicePoint v = documentState.renderer.nextScreen(origin); v != null; v = documentState.renderer
+						.nextScreen(v)) {
 					if (v.y <= documentState.scrollPos.y) {
 						minY = maxY = v.y;
 					}
 				}
 			} else {
 				minX = maxX = origin.x;
-				for (ScreenPoint v = documentState.renderer.nextPagePosition(origin); v != null; v = documentState.renderer
-						.nextPagePosition(v)) {
+				for (DevicePoint v = documentState.renderer.nextScreen(origin); v != null; v = documentState.renderer
+						.nextScreen(v)) {
 					if (v.x <= documentState.scrollPos.x) {
 						minX = maxX = v.x;
 					}
 				}
 			}
 
-		} else if (hasSelectableText()) {
+		} else if (isPagingLayout()) {
 			Point buff = new Point(5, 5);
 			if (initTopLeftPos == false) {
 
-				final PageRect page = documentState.renderer.getPageRect(documentState.currentPage,
+				final DeviceRect page = documentState.renderer.getPageRect(documentState.currentPage,
 						false);
 
-				if (hasPrevPage()) {
+				if (isHorizontalScroll()) {
 					// A page narrower than the view is pinned centred. Otherwise it is held so
 					// that no more than the 5px buffer shows beyond either edge.
 					if (page.width <= clientWidth) {
@@ -2835,14 +2794,14 @@ public class RenderView
 				}
 			} else if (hasScrolled == false) {
 
-				ScreenPoint startPos = documentState.scrollPos;
-				int startPage = documentState.renderer.findPageIndex(startPos);
+				DevicePoint startPos = documentState.scrollPos;
+				int startPage = documentState.renderer.pageAt(startPos);
 
-				PageRect pageRect = documentState.renderer.getPageRect(startPage, false);
-				PageRect firstRect = documentState.renderer.getPageRect(1, false);
-				PageRect lastRect = documentState.renderer.getPageRect(getNumPages(), false);
+				DeviceRect pageRect = documentState.renderer.getPageRect(startPage, false);
+				DeviceRect firstRect = documentState.renderer.getPageRect(1, false);
+				DeviceRect lastRect = documentState.renderer.getPageRect(getNumPages(), false);
 
-				if (hasPrevPage()) {
+				if (isHorizontalScroll()) {
 					minX = firstRect.x - Math.max((clientWidth - firstRect.width) / 2, buff.x);
 					maxX = Math.max(0, lastRect.x + lastRect.width
 							+ Math.max((clientWidth - lastRect.width) / 2, buff.x) - clientWidth);
@@ -2863,8 +2822,8 @@ public class RenderView
 		if (scrollDelta != null) {
 			int nFingers = annotController.getPointerCount();
 			// While fingers are down, vertical movement is confined to the current page.
-			if ((nFingers > 0) && hasPrevPage()) {
-				PageRect drawPageRect;
+			if ((nFingers > 0) && isHorizontalScroll()) {
+				DeviceRect drawPageRect;
 
 				drawPageRect = documentState.renderer.getPageRect(documentState.currentPage, false);
 
@@ -2873,9 +2832,9 @@ public class RenderView
 					minY = (getHeight() - clientHeight) / 2;
 					maxY = (getHeight() - clientHeight) / 2;
 				} else {
-					minY = drawPageRect.y - documentState.renderer.verticalGap;
+					minY = drawPageRect.y - documentState.renderer.marginY;
 					maxY = drawPageRect.y + drawPageRect.height
-							+ documentState.renderer.verticalGap + 4 - clientHeight;
+							+ documentState.renderer.marginY + 4 - clientHeight;
 				}
 
 				// During an animation the bounds widen to include the delta, so the animated
@@ -2925,11 +2884,11 @@ public class RenderView
                 } else {
                     renderInvertedColors = false;
                 }
-                DocumentRenderer renderer = this.documentState.renderer;
+                PageLayout renderer = this.documentState.renderer;
                 // Changing inversion queues the whole renderer area as dirty before the flag
                 // flips, so no region keeps the previous colors.
                 if (renderer.invertColors != renderInvertedColors) {
-                    renderer.dirtyRects.addElement(new PageRect(0, 0, renderer.width, renderer.height));
+                    renderer.dirtyRects.addElement(new DeviceRect(0, 0, renderer.viewWidth, renderer.viewHeight));
                     renderer.invertColors = renderInvertedColors;
                 }
                 // An orientation of 0 means none has been recorded yet, so the first draw does not
@@ -2939,7 +2898,7 @@ public class RenderView
                 // Stored on every frame so the next frame compares against the current
                 // orientation.
                 this.documentState.renderer.orientation = this.resources.getConfiguration().orientation;
-                boolean sizeChanged = w != this.documentState.renderer.width || h != this.documentState.renderer.height;
+                boolean sizeChanged = w != this.documentState.renderer.viewWidth || h != this.documentState.renderer.viewHeight;
                 boolean paginationTypeChanged = this.documentState.rotation != this.documentState.renderer.rotation;
                 if (configChanged || sizeChanged || paginationTypeChanged) {
                     // This is read before the view is resized and recomputed, so it reflects the
@@ -2948,8 +2907,8 @@ public class RenderView
                     // Offset of the scroll position from the current page's origin in the old
                     // layout. For example, scroll x 1500 on a page starting at x 1200 gives offset
                     // 300.
-                    PageRect oldPageRect = this.documentState.renderer.getPageRect(this.documentState.currentPage, false);
-                    ScreenPoint offset = new ScreenPoint(this.documentState.scrollPos.x - oldPageRect.x,
+                    DeviceRect oldPageRect = this.documentState.renderer.getPageRect(this.documentState.currentPage, false);
+                    DevicePoint offset = new DevicePoint(this.documentState.scrollPos.x - oldPageRect.x,
                             this.documentState.scrollPos.y - oldPageRect.y);
                     if (paginationTypeChanged) {
                         renderer = this.documentState.renderer;
@@ -2957,11 +2916,11 @@ public class RenderView
                         // Rotation is set before layoutPages so the new layout uses it. The cache
                         // is cleared first because its content was rendered for the old rotation.
                         if (renderer.rotation != rotation) {
-                            renderer.clearCache(true);
+                            renderer.invalidateCache(true);
                             renderer.rotation = rotation;
-                            renderer.layoutPages();
-                            renderer.resetPages();
-                            renderer.updatePages();
+                            renderer.recalcPageSizes();
+                            renderer.recalcLayout();
+                            renderer.resetScreens();
                         }
                     }
                     this.documentState.renderer.setViewSize(w, h);
@@ -2973,10 +2932,10 @@ public class RenderView
                     if (this.documentState.readingMode) {
                         zoomLevel = this.documentState.readingZoom;
                     } else if (fitWidth) {
-                        if (hasSelectableText()) {
+                        if (isPagingLayout()) {
                             zoomLevel = this.documentState.renderer.getPageFitZoom(this.documentState.currentPage);
                         } else {
-                            zoomLevel = this.documentState.renderer.getDefaultFitZoom();
+                            zoomLevel = this.documentState.renderer.getZoomFitWidth();
                         }
                     } else if (this.documentState.zoom <= 3) {
                         zoomLevel = this.documentState.zoom;
@@ -2987,13 +2946,13 @@ public class RenderView
                     // If another page now sits under the view, the current page is centered
                     // instead. For example, a page at x 0 and width 800 in a client width of 400
                     // gives scroll x 200.
-                    if (this.documentState.renderer.pageAt((ScreenPoint) null) != this.documentState.currentPage) {
-                        PageRect pageRect = this.documentState.renderer.getPageRect(this.documentState.currentPage, false);
+                    if (this.documentState.renderer.pageAt((DevicePoint) null) != this.documentState.currentPage) {
+                        DeviceRect pageRect = this.documentState.renderer.getPageRect(this.documentState.currentPage, false);
                         this.documentState.scrollPos.x = pageRect.x + pageRect.width / 2 - getClientWidth() / 2;
                         this.documentState.scrollPos.y = pageRect.y + pageRect.height / 2 - getClientHeight() / 2;
                     } else if (this.documentState.readingMode && sizeChanged) {
-                        PageRect pageRect = this.documentState.renderer.getPageRect(this.documentState.currentPage, false);
-                        if (hasPrevPage()) {
+                        DeviceRect pageRect = this.documentState.renderer.getPageRect(this.documentState.currentPage, false);
+                        if (isHorizontalScroll()) {
                             this.documentState.scrollPos.x = pageRect.x + (int) ((long) pageRect.width * offset.x / oldPageRect.width);
                             this.documentState.scrollPos.y = 0;
                         } else {
@@ -3011,7 +2970,7 @@ public class RenderView
                 boolean renderingVisualEffects = !this.zooming && this.dragState == 0
                         && (this.documentState.readingMode || this.documentState.renderDone
                         || this.documentState.document.isPageReady(this.documentState.currentPage)
-                        || !this.documentState.document.isWorking());
+                        || !this.documentState.document.isRendering());
                 // During a curl, read mode alone decides whether effects are drawn.
                 if (this.curlActive) {
                     renderingVisualEffects = this.documentState.readingMode;
@@ -3080,8 +3039,8 @@ public class RenderView
                         drawHighlightRegion(canvas, this.documentListener.getMatch(k), this.findColor, k == current);
                     }
                 } else if (this.findRange != null && this.documentState != null) {
-                    BlockList matches = this.documentState.document.getBlocks(this.findRange, false,
-                            this.documentState.readingMode, this.currentPage, true);
+                    TextMatch matches = this.documentState.document.findTextRun(this.findRange, false,
+                            this.documentState.readingMode, this.currentPage);
                     if (matches != null) {
                         drawHighlightRegion(canvas, matches, this.findColor, true);
                     }
@@ -3089,8 +3048,8 @@ public class RenderView
                 int index = this.selectedIndex;
                 boolean pending = this.clickPending;
                 // A selectedIndex of -1 means nothing is selected.
-                if (this.layoutCache.isNotEmpty() && index != -1) {
-                    drawHighlightRegion(canvas, this.layoutCache.getPage(index), 15169825, pending);
+                if (this.layoutCache.hasLists() && index != -1) {
+                    drawHighlightRegion(canvas, this.layoutCache.get(index), 15169825, pending);
                 }
                 // An annotation selection takes precedence over a dragged text selection, so the
                 // two are never drawn in the same frame. Read mode uses the reflow coordinates.
@@ -3101,16 +3060,16 @@ public class RenderView
                     // MULTIPLY darkens the page pixels under the tint, so text underneath stays
                     // visible.
                     paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.MULTIPLY));
-                    PageRect targetRect = this.documentState.readingMode
-                            ? new PageRect(this.annotSelection.reflowLeft, this.annotSelection.reflowTop,
-                            this.annotSelection.reflowRight - this.annotSelection.reflowLeft,
-                            this.annotSelection.reflowBottom - this.annotSelection.reflowTop)
-                            : new PageRect(this.annotSelection.left, this.annotSelection.top,
+                    DeviceRect targetRect = this.documentState.readingMode
+                            ? new DeviceRect(this.annotSelection.readLeft, this.annotSelection.readTop,
+                            this.annotSelection.readRight - this.annotSelection.readLeft,
+                            this.annotSelection.readBottom - this.annotSelection.readTop)
+                            : new DeviceRect(this.annotSelection.left, this.annotSelection.top,
                             this.annotSelection.right - this.annotSelection.left,
                             this.annotSelection.bottom - this.annotSelection.top);
                     canvas.drawRect(getScreenRect(this.documentState.currentPage, targetRect), paint);
                 } else if (this.dragBlocker != null) {
-                    BlockList blockList = this.documentState.document.getBlocks(this.dragBlocker, false,
+                    TextMatch blockList = this.documentState.document.findTextRun(this.dragBlocker, false,
                             this.documentState.readingMode, this.documentState.currentPage);
                     // Only block lists of kind 1 get an outline and handles.
                     if (blockList != null && blockList.kind == 1) {
@@ -3118,9 +3077,9 @@ public class RenderView
                         // no inner edges where lines touch. The path is then moved from page to
                         // screen space by the page matrix.
                         Region region = new Region();
-                        Enumeration<PageRect> enumeration = blockList.rects.elements();
+                        Enumeration<DeviceRect> enumeration = blockList.rects.elements();
                         while (enumeration.hasMoreElements()) {
-                            PageRect realRect = enumeration.nextElement();
+                            DeviceRect realRect = enumeration.nextElement();
                             region.union(new Rect(realRect.x, realRect.y, realRect.x + realRect.width, realRect.y + realRect.height));
                         }
                         Paint rectPaint = new Paint();
@@ -3147,8 +3106,8 @@ public class RenderView
                                 // The right handle's tip offset is the remaining width. A width of
                                 // 94 gives 74 and 20, and a width of 47 gives 37 and 10.
                                 int rposX = this.leftHandleBitmap.getWidth() - lposX;
-                                PageRect firstRect = blockList.rects.firstElement();
-                                PageRect lastRect = blockList.rects.lastElement();
+                                DeviceRect firstRect = blockList.rects.firstElement();
+                                DeviceRect lastRect = blockList.rects.lastElement();
                                 // The returned points are used directly as canvas positions.
                                 Point leftBegin = mapViewToPage(this.documentState.currentPage, (float) firstRect.x, (float) firstRect.y);
                                 Point leftEnd = mapViewToPage(this.documentState.currentPage, (float) firstRect.x, (float) (firstRect.y + firstRect.height));
@@ -3170,7 +3129,7 @@ public class RenderView
                                 Paint paint2 = new Paint();
                                 paint2.setStyle(Paint.Style.FILL);
                                 paint2.setColor(-26368);
-                                PageRect rect = blockList.rects.firstElement();
+                                DeviceRect rect = blockList.rects.firstElement();
                                 Point topLeft;
                                 // Outside read mode a nonzero direction draws a horizontal bar
                                 // along the top edge with the handle to its right. Otherwise a
@@ -3234,14 +3193,14 @@ public class RenderView
                             // Both ends use annotHit's rectangles. With hasSelection the start
                             // handle is drawn at alpha 100 of 255 and the end handle opaque, and
                             // endHandleDrag reverses this.
-                            BlockList annotHit = this.annotHit;
+                            TextMatch annotHit = this.annotHit;
                             if (this.leftHandleBitmap != null) {
                                 Paint statLeftpaint = new Paint();
                                 Paint endRightpaint = new Paint();
                                 int lposX = (this.leftHandleBitmap.getWidth() * 74 + 73) / 94;
                                 int rposX = this.leftHandleBitmap.getWidth() - lposX;
-                                PageRect firstRect = annotHit.rects.firstElement();
-                                PageRect lastRect = annotHit.rects.lastElement();
+                                DeviceRect firstRect = annotHit.rects.firstElement();
+                                DeviceRect lastRect = annotHit.rects.lastElement();
                                 Point leftBegin = mapViewToPage(this.documentState.currentPage, (float) firstRect.x, (float) (firstRect.y + firstRect.height));
                                 if (this.hasSelection) {
                                     statLeftpaint.setAlpha(100);
@@ -3554,7 +3513,7 @@ public class RenderView
                         }
                     } else if (this.documentState.hasError) {
                         // The load error message appears only on frames with no reload pending.
-                        DocumentRenderer.drawMessage(canvas, bounds,
+                        PageLayout.drawMessage(canvas, bounds,
                                 this.resources.getString(ResourceLookup.getResourceId("string", "tfp_msg_err_loading_file")));
                     }
                 }
@@ -3587,7 +3546,7 @@ public class RenderView
 				// At or below the fit zoom, up/left jumps a whole page. Otherwise it scrolls by
 				// one client height or width. Page 1 and the last page are the bounds.
 				if (!isReadingView() && (getPageNum() > 1) &&
-						(getZoomLevel() <= documentState.renderer.getFitZoomLevel())) {
+						(getZoomLevel() <= documentState.renderer.getZoomFitPage())) {
 					scrollPageIntoView(getPageNum()-1, true);
 				} else {
 					scrollDelta(0, -getClientHeight(), 4);
@@ -3595,7 +3554,7 @@ public class RenderView
 				return true;
 			case KeyEvent.KEYCODE_DPAD_DOWN:
 				if (!isReadingView() && (getPageNum() < getNumPages()) &&
-						(getZoomLevel() <= documentState.renderer.getFitZoomLevel())) {
+						(getZoomLevel() <= documentState.renderer.getZoomFitPage())) {
 					scrollPageIntoView(getPageNum()+1, true);
 				} else {
 					scrollDelta(0, getClientHeight(), 4);
@@ -3604,7 +3563,7 @@ public class RenderView
 			case KeyEvent.KEYCODE_DPAD_LEFT:
 			case KeyEvent.KEYCODE_PAGE_UP:
 				if (!isReadingView() && (getPageNum() > 1) &&
-						(getZoomLevel() <= documentState.renderer.getFitZoomLevel())) {
+						(getZoomLevel() <= documentState.renderer.getZoomFitPage())) {
 					scrollPageIntoView(getPageNum()-1, true);
 				} else {
 					scrollDelta(-getClientWidth(), 0, 4);
@@ -3613,7 +3572,7 @@ public class RenderView
 			case KeyEvent.KEYCODE_DPAD_RIGHT:
 			case KeyEvent.KEYCODE_PAGE_DOWN:
 				if (!isReadingView() && (getPageNum() < getNumPages()) &&
-						(getZoomLevel() <= documentState.renderer.getFitZoomLevel())) {
+						(getZoomLevel() <= documentState.renderer.getZoomFitPage())) {
 					scrollPageIntoView(getPageNum()+1, true);
 				} else {
 					scrollDelta(getClientWidth(), 0, 4);
@@ -3736,8 +3695,8 @@ public class RenderView
 			
 			// In locked mode, touching another page switches to it.
 			if (isLocked()) {
-				ScreenPoint point = new ScreenPoint(x, y);
-				int page = documentState.renderer.getPageAtPoint(point);
+				DevicePoint point = new DevicePoint(x, y);
+				int page = documentState.renderer.pageAtViewPoint(point);
 				if (page != documentState.currentPage) {
 					gotoPage(page, null, false, true);
 				}
@@ -3806,10 +3765,10 @@ public class RenderView
 					} else {
 						radius = getSelectionHandleRadius();
 					}
-					BlockList blockList = documentState.document.getBlocks(dragBlocker, false,
+					TextMatch blockList = documentState.document.findTextRun(dragBlocker, false,
 							documentState.readingMode, documentState.currentPage);
 					if ((blockList != null) && (blockList.rects.size() > 0)) {
-						PageRect pageRect;
+						DeviceRect pageRect;
 						pageRect = blockList.rects.firstElement();
 						Point start;
 						// In reflow mode, or when the first block's direction is 0, the start
@@ -3824,7 +3783,7 @@ public class RenderView
 							start.x += radius;
 						}
 
-						PageRect lastRect = blockList.rects.lastElement();
+						DeviceRect lastRect = blockList.rects.lastElement();
 						Point end;
 						boolean endIsAfter = ((documentState.readingMode) || (blockList.directions.lastElement().intValue() == 0));
 						if (endIsAfter) {
@@ -3902,14 +3861,14 @@ public class RenderView
 		if (touchMode == TOUCH_ANNOT_MOVE) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				Point point = getPagePointForEvent(documentState.currentPage, event);
-				annotSelection = documentState.document.findHighlightAt(point, documentState.readingMode, documentState.currentPage);
+				annotSelection = documentState.document.findBlock(point, documentState.readingMode, documentState.currentPage);
 				if (annotSelection == null)
 					return true;
 			} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				if (annotSelection == null)
 					return true;
 				Point point = getPagePointForEvent(documentState.currentPage, event);
-				if (annotSelection == documentState.document.findHighlightAt(point, documentState.readingMode, documentState.currentPage))
+				if (annotSelection == documentState.document.findBlock(point, documentState.readingMode, documentState.currentPage))
 					return true;
 				annotSelection = null;
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -3934,7 +3893,7 @@ public class RenderView
 				Point point = getPagePoint(documentState.currentPage, x + handleOffset.x, y + handleOffset.y);
 				cursorPoint.x = point.x;
 				cursorPoint.y = point.y;
-				dragBlocker = documentState.document.selectText(anchorPoint2, cursorPoint, false,
+				dragBlocker = documentState.document.selectRange(anchorPoint2, cursorPoint, false,
 						documentState.readingMode, false, false, documentState.currentPage);
 				invalidate();
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -3954,7 +3913,7 @@ public class RenderView
 		if (touchMode == TOUCH_DRAG_POINT_MOVED) {
 			if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				Point point = getPagePointForEvent(documentState.currentPage, event);
-				dragBlocker = documentState.document.selectText(point, point, false,
+				dragBlocker = documentState.document.selectRange(point, point, false,
 						documentState.readingMode, false, true, documentState.currentPage);
 				invalidate();
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -3986,7 +3945,7 @@ public class RenderView
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			// On release with selectable text and no running scroll animation, snap the page under
 			// the scroll position into view. Resync only if no snap happened and the page changed.
-			if (!hasSelectableText()) {
+			if (!isPagingLayout()) {
 				syncVisiblePage();
 			} else if (!touchHandler.running) {
 				int pageNum = documentState.renderer.pageAt(documentState.scrollPos);
@@ -4029,7 +3988,7 @@ public class RenderView
 					p.y += dy;
 					Point pagePoint = getPagePoint(documentState.currentPage, p.x, p.y);
 
-					PageRect mr = documentState.renderer.getPageRect(documentState.currentPage, false);
+					DeviceRect mr = documentState.renderer.getPageRect(documentState.currentPage, false);
 					// Clamp the cursor to the page. At 90 and 270 degrees the page's width and
 					// height swap.
 					if  (pagePoint.x < 0)
@@ -4051,7 +4010,7 @@ public class RenderView
 					cursorPoint.y = pagePoint.y;
 				
 					if (touchMode == TOUCH_CURSOR_POINT_MOVED) {
-						dragBlocker = documentState.document.selectText(anchorPoint2, cursorPoint, false,
+						dragBlocker = documentState.document.selectRange(anchorPoint2, cursorPoint, false,
 								documentState.readingMode, false, false, documentState.currentPage);
 					}
 
@@ -4062,7 +4021,7 @@ public class RenderView
 					if ((p.y < 0) || (p.y > getClientHeight()))
 						documentState.scrollPos.y += dy;
 
-					updateScrollPosition(null, false);
+					clampScrollPosition(null, false);
 					invalidate();
 					return true;
 				}
@@ -4071,7 +4030,7 @@ public class RenderView
 				float dxFloat = event.getX();
 				float dyFloat = event.getY();
 				boolean handled = false;
-				if (!annotController.isAnnotActive() && layoutCache.hasLinks()) {
+				if (!annotController.isAnnotActive() && layoutCache.hasLists()) {
 					if (!documentState.readingMode) {
 						// Turn the trackball motion into page directions. At 90 degrees (dx, dy)
 						// becomes (dy, -dx), so a right roll (1, 0) becomes (0, -1), which is up
@@ -4101,16 +4060,16 @@ public class RenderView
 					}
 
 					int nextIndex = -1;
-					if (layoutCache.hasLinks()) {
-						int glc = layoutCache.getLinkCount();
+					if (layoutCache.hasLists()) {
+						int glc = layoutCache.size();
 						if (glc != 0) {
 							// bounds of the currently selected link
 							int l1, t1, r1, b1;
-							Vector<PageRect> links = null;
+							Vector<DeviceRect> links = null;
 							if (selectedIndex != -1)
-								links = getVisibleLinks(layoutCache.getLink(selectedIndex));
+								links = getVisibleLinks(layoutCache.get(selectedIndex));
 							if ((links != null) && (links.size() != 0)) {
-								PageRect r = links.elementAt(0);
+								DeviceRect r = links.elementAt(0);
 								l1 = r.x;
 								r1 = r.x + r.width;
 								t1 = r.y;
@@ -4135,11 +4094,11 @@ public class RenderView
 								int otherDelta = Integer.MAX_VALUE;
 								int overlapDelta = Integer.MAX_VALUE;
 								for (int j = 0; j < glc; j++) {
-									links = getVisibleLinks(layoutCache.getLink(j));
+									links = getVisibleLinks(layoutCache.get(j));
 									int count = links.size();
 									if (count > 0) {
 										int linkSize = Integer.MIN_VALUE;
-										PageRect r1old = null;
+										DeviceRect r1old = null;
 										int yOffsetDelta = Integer.MIN_VALUE;
 										for (int i = 0; i < count; i++) {
 											r1old = links.elementAt(i);
@@ -4182,7 +4141,7 @@ public class RenderView
 								for (int j = 0; j < glc; j++) {
 									if (!isLinkVisible(j))
 										continue;
-									PageRect r = layoutCache.getLink(j).rects.elementAt(0);
+									DeviceRect r = layoutCache.get(j).rects.elementAt(0);
 									int linkDelta;
 									if (dragDir == 1)
 										linkDelta = l1 - (r.x + r.width);
@@ -4238,16 +4197,16 @@ public class RenderView
 	}
 
 	private void followLink(int index) {
-		Block link = links.getLink(index);
+		TextMatch link = layoutCache.get(index);
 		// Type 3 links carry an in-document action and type 4 links a URI. Any other link type
 		// does nothing.
-		if (link.type == 3) {
-			if (link.action instanceof GoToAction) {
-				DestinationResolver resolver = new DestinationResolver((GoToAction) link.action, documentState.document);
+		if (link.kind == 3) {
+			if (link.action instanceof GotoAction) {
+				LinkDestination resolver = new LinkDestination((GotoAction) link.action, documentState.document);
 				// An invalid GoTo destination returns without navigating. It never falls through
 				// to the named-action handling.
-				if (resolver.hasDestination()) {
-					gotoLocation(resolver.getPageIndex(), 9, resolver.getLocation(), 0, true);
+				if (resolver.hasTarget()) {
+					gotoLocation(resolver.getPageIndex(), 9, resolver.getPoint(), 0, true);
 				}
 				return;
 			}
@@ -4271,14 +4230,14 @@ public class RenderView
 				try {
 					// The location's y is the target page's height. An out-of-range page is logged
 					// and the jump is skipped.
-					gotoLocation(target, 9, new ScreenPoint(0, documentState.document.getPageHeight(target)), 0, true);
+					gotoLocation(target, 9, new DevicePoint(0, documentState.document.getPageHeight(target)), 0, true);
 				} catch (BadPageNumException e) {
 					e.printStackTrace();
 					return;
 				}
 			}
-		} else if (link.type == 4) {
-			gotoURI(link.uri);
+		} else if (link.kind == 4) {
+			gotoURI(link.text);
 		}
 	}
 
@@ -4294,16 +4253,16 @@ public class RenderView
 		// All geometry is read here, before the selection and selection mode are torn down just
 		// below.
 		if (dragBlocker != null) {
-			Block block = documentState.document.getBlocks(dragBlocker, true, false, documentState.currentPage);
+			TextMatch block = documentState.document.findTextRun(dragBlocker, true, false, documentState.currentPage);
 			rects = block.rects;
-			indices = block.indices;
+			indices = block.directions;
 		} else if (annotController.getMode() == 3) {
-			Vector<Vector<ScreenPoint>> strokes = ((FreehandTool) annotController).strokes;
+			Vector<Vector<DevicePoint>> strokes = ((FreehandTool) annotController).strokes;
 			// Null or empty strokes give null rects, so no annotation is made.
 			if (strokes != null && !strokes.isEmpty()) {
 				rects = new Vector<>();
 				// Only the outer vector is new. Each stroke vector is added by reference.
-				for (Vector<ScreenPoint> stroke : strokes) {
+				for (Vector<DevicePoint> stroke : strokes) {
 					rects.addElement(stroke);
 				}
 			} else {
@@ -4314,13 +4273,13 @@ public class RenderView
 			Point point = ((LongPressMode) annotController).point;
 			rects = new Vector<>();
 			// A long press becomes a zero-width, zero-height rect at the pressed point.
-			rects.addElement(new PageRect(point.x, point.y, 0, 0));
+			rects.addElement(new DeviceRect(point.x, point.y, 0, 0));
 			indices = null;
 		} else if (annotController.getMode() != 2) {
 			rects = null;
 			indices = null;
 		} else {
-			PageRect rect = ((ShapeTool) annotController).getRect();
+			DeviceRect rect = ((ShapeTool) annotController).getRect();
 			rects = new Vector<>();
 			rects.addElement(rect);
 			indices = null;
@@ -4368,12 +4327,12 @@ public class RenderView
 			// and given an id. Otherwise it is built but not stored.
 			if (AnnotationManager.editable) {
 				Integer pageKey = annot.getPageKey();
-				Vector<Annotation2> pageAnnots = manager.pageAnnots.get(pageKey);
+				Vector<Annotation2> pageAnnots = manager.annotationsByPage.get(pageKey);
 				// emptyList is recognised by identity. Appending to it would change the list used
 				// as the empty marker, so a fresh per-page vector is put in the map first.
 				if (pageAnnots == null || pageAnnots == manager.emptyList) {
 					pageAnnots = new Vector<>();
-					manager.pageAnnots.put(pageKey, pageAnnots);
+					manager.annotationsByPage.put(pageKey, pageAnnots);
 				}
 				// new annotations get negative ids
 				manager.nextId--;
@@ -4389,14 +4348,14 @@ public class RenderView
 			// box becomes the touched annotation, and finishAction then switches the action bar to
 			// the text-box mode.
 			if (documentState.readingMode) {
-				documentState.document.updatePage(documentState.currentPage, documentState.renderer.zoom, documentState.renderer.rotation);
+				documentState.document.updatePage(documentState.currentPage, documentState.renderer.getZoomLevel(), documentState.renderer.rotation);
 			} else if (annot.isValid() && !annot.isReadOnly() && annot.getType() == 7) {
 				annotController = new TouchMode(this, annot, true);
 				finishAction();
 			}
 		}
-		documentState.renderer.setModified(true);
-		documentState.renderer.showMessage(null, documentState.scrollPos, getPageMsg(), true, false);
+		documentState.renderer.invalidateCache(true);
+		documentState.renderer.draw(null, documentState.scrollPos, getPageMsg(), true, false);
 		updateSiblingViews(true);
 	}
 
@@ -4485,7 +4444,7 @@ public class RenderView
 		int topCenterX = clientRect.centerX();
 		int top = getClientHeight();
 		int bottomCenterX = clientRect.centerX();
-		Enumeration<PageRect> rects = documentState.document.getBlocks(dragBlocker, false, documentState.readingMode, documentState.currentPage).rects.elements();
+		Enumeration<DeviceRect> rects = documentState.document.findTextRun(dragBlocker, false, documentState.readingMode, documentState.currentPage).rects.elements();
 		boolean found = false;
 		int bottom = 0;
 		int right = 0;
@@ -4619,7 +4578,7 @@ public class RenderView
 					return;
 				}
 				if (tag.equals("more")) {
-					RenderView.access$12800(RenderView.this, true);
+					showContextMenu(true, null);
 					return;
 				}
 				if (tag.equals("sticky")) {
@@ -4663,7 +4622,7 @@ public class RenderView
 				AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 				return;
 			}
-			final NoteDialog noteDialog = new NoteDialog(getContext(), annot.text, false, new NoteDialog.NoteCallback() {
+			final NoteDialog noteDialog = new NoteDialog(getContext(), annot.contents, false, new NoteDialog.NoteCallback() {
 				@Override
 				public void accept(String s) {
 					annot.setText(s);
@@ -4690,7 +4649,7 @@ public class RenderView
 				AppUtils.showAlertDialogById(context, ResourceLookup.getResourceId("string", "tfp_security_comments"), false);
 				return;
 			}
-			final NoteDialog noteDialog = new NoteDialog(getContext(), annot.text, false, new NoteDialog.NoteCallback() {
+			final NoteDialog noteDialog = new NoteDialog(getContext(), annot.contents, false, new NoteDialog.NoteCallback() {
 				@Override
 				public void accept(String s) {
 					annot.setText(s);
@@ -4889,7 +4848,7 @@ public class RenderView
 	}
 
 	public void setAnnotPropDone() {
-		Vector<Vector<ScreenPoint>> strokes = null;
+		Vector<Vector<DevicePoint>> strokes = null;
 		if (annotController != null) {
 			if (annotController instanceof FreehandTool) {
 				strokes = ((FreehandTool) annotController).strokes;
@@ -4913,7 +4872,7 @@ public class RenderView
 	}
 
 	public void setAnnotPropUndo() {
-		Vector<Vector<ScreenPoint>> strokes = null;
+		Vector<Vector<DevicePoint>> strokes = null;
 		if (annotController != null) {
 			if (annotController instanceof FreehandTool) {
 				strokes = ((FreehandTool) annotController).strokes;
@@ -4928,7 +4887,7 @@ public class RenderView
 	}
 
 	public boolean isAnnotFreeDrawPathExist() {
-		Vector<Vector<ScreenPoint>> strokes = null;
+		Vector<Vector<DevicePoint>> strokes = null;
 		if (annotController != null) {
 			if (annotController instanceof FreehandTool) {
 				strokes = ((FreehandTool) annotController).strokes;
@@ -4942,7 +4901,7 @@ public class RenderView
 	private void showTextMenu() {
 		final Point point = ((LongPressMode) annotController).point;
 		
-		final Rect rect = getScreenRect(documentState.currentPage, new PageRect(point.x, point.y, 0, 0));
+		final Rect rect = getScreenRect(documentState.currentPage, new DeviceRect(point.x, point.y, 0, 0));
 		
 		final int x0 = rect.centerX();
 		final int y0 = rect.top;
@@ -5096,7 +5055,7 @@ public class RenderView
 		if (annotController.getMode() == 3
 				&& !annotController.isCancelled()) {
 
-			final Vector<Vector<ScreenPoint>> strokes = ((FreehandTool) annotController).strokes;
+			final Vector<Vector<DevicePoint>> strokes = ((FreehandTool) annotController).strokes;
 			if (resources != null && strokes != null && !strokes.isEmpty()) {
 				String contents =resources.getString(ResourceLookup.getResourceId("string", "tfp_misc_pencil"));
 				ColorPreferences.getShapeFillColor(getContext());
@@ -5220,20 +5179,20 @@ public class RenderView
 
 	/**
 	 * Returns null outside freehand mode or when there are no strokes. Points (10,20) and (50,5)
-	 * give PageRect(10, 5, 40, 15).
+	 * give DeviceRect(10, 5, 40, 15).
 	 */
-	private PageRect getDrawingPathBBox() {
+	private DeviceRect getDrawingPathBBox() {
 		int l = Integer.MAX_VALUE;
 		int t = Integer.MAX_VALUE;
 		int r = Integer.MIN_VALUE;
 		int b = Integer.MIN_VALUE;
 		if (annotController.getMode() == 3) {
-			final Vector<Vector<ScreenPoint>> strokes = ((FreehandTool) annotController).strokes;
+			final Vector<Vector<DevicePoint>> strokes = ((FreehandTool) annotController).strokes;
 			if (!strokes.isEmpty()) {
-				for (final Iterator<Vector<ScreenPoint>> i = strokes.iterator(); i.hasNext();) {
-					final Vector<ScreenPoint> stroke = i.next();
+				for (final Iterator<Vector<DevicePoint>> i = strokes.iterator(); i.hasNext();) {
+					final Vector<DevicePoint> stroke = i.next();
 
-					for (final ScreenPoint p : stroke) {
+					for (final DevicePoint p : stroke) {
 						if (l > p.x) {
 							l = p.x;
 						}
@@ -5249,7 +5208,7 @@ public class RenderView
 					}
 				}
 				
-				return new PageRect(l, t, r - l, b - t);
+				return new DeviceRect(l, t, r - l, b - t);
 			}
 		}
 		
@@ -5378,7 +5337,7 @@ public class RenderView
 	}
 
 	static void resetSelection(RenderView view, boolean flag) {
-		view.updateSelection(true, null);
+		view.showContextMenu(true, null);
 	}
 
 	static boolean canCurlPage(RenderView view, int page) {
@@ -5390,7 +5349,7 @@ public class RenderView
 		}
 		// Outside read mode a page may curl only if its rect fits the view in both width and
 		// height. Read mode always allows it.
-		final PageRect rect = view.documentState.renderer.getPageRect(page, false);
+		final DeviceRect rect = view.documentState.renderer.getPageRect(page, false);
 		return !(rect.width > view.getWidth() || rect.height > view.getHeight());
 	}
 
@@ -5400,10 +5359,10 @@ public class RenderView
 		if (forward) {
 			// In read mode a next position within the current page is tried first. The page
 			// changes only when there is none.
-			if (view.documentState.readingMode && view.documentState.renderer.getNextPosition(view.documentState.scrollPos) != null) {
+			if (view.documentState.readingMode && view.documentState.renderer.nextScreen(view.documentState.scrollPos) != null) {
 				view.curling = true;
 				view.flipRect = new RectF(0.0f, 0.0f, view.getClientWidth(), view.getClientHeight());
-				view.documentState.scrollPos = view.documentState.renderer.getNextPosition(view.documentState.scrollPos);
+				view.documentState.scrollPos = view.documentState.renderer.nextScreen(view.documentState.scrollPos);
 			} else if (view.documentState.currentPage < view.getNumPages()) {
 				view.curling = true;
 				if (view.documentState.readingMode) {
@@ -5413,7 +5372,7 @@ public class RenderView
 					view.flipRect.offset(-view.documentState.scrollPos.x, -view.documentState.scrollPos.y);
 				}
 				targetPage = view.documentState.currentPage + 1;
-				final PageRect rect = view.documentState.renderer.getPageRect(targetPage, false);
+				final DeviceRect rect = view.documentState.renderer.getPageRect(targetPage, false);
 				// This centres the target page horizontally. With rect.x 100, width 600 and client
 				// width 800, x becomes 0.
 				view.documentState.scrollPos.x = rect.x - (view.getClientWidth() - rect.width) / 2;
@@ -5425,10 +5384,10 @@ public class RenderView
 				view.curlBackBitmap = view.documentState.renderer.bitmap.copy(view.documentState.renderer.bitmap.getConfig(), false);
 			}
 		} else {
-			if (view.documentState.readingMode && view.documentState.renderer.getPreviousPosition(view.documentState.scrollPos) != null) {
+			if (view.documentState.readingMode && view.documentState.renderer.previousScreen(view.documentState.scrollPos) != null) {
 				view.curling = true;
 				view.flipRect = new RectF(0.0f, 0.0f, view.getClientWidth(), view.getClientHeight());
-				view.documentState.scrollPos = view.documentState.renderer.getPreviousPosition(view.documentState.scrollPos);
+				view.documentState.scrollPos = view.documentState.renderer.previousScreen(view.documentState.scrollPos);
 			} else if (view.documentState.currentPage > 1) {
 				view.curling = true;
 				if (view.documentState.readingMode) {
@@ -5438,7 +5397,7 @@ public class RenderView
 					view.flipRect.offset(-view.documentState.scrollPos.x, -view.documentState.scrollPos.y);
 				}
 				targetPage = view.documentState.currentPage - 1;
-				final PageRect rect = view.documentState.renderer.getPageRect(targetPage, false);
+				final DeviceRect rect = view.documentState.renderer.getPageRect(targetPage, false);
 				view.documentState.scrollPos.x = rect.x - (view.getClientWidth() - rect.width) / 2;
 			}
 			if (view.curling) {
@@ -5508,7 +5467,7 @@ public class RenderView
 			// Returns the first link, in layoutCache order, with any rectangle containing the
 			// touch point. All rectangles are mapped with the current page's matrix.
 			for (int link = view.getFirstVisibleLink(); link != -1; link = view.nextVisibleLink(link)) {
-				Enumeration<PageRect> iter = view.layoutCache.getPage(link).rects.elements();
+				Enumeration<DeviceRect> iter = view.layoutCache.get(link).rects.elements();
 
 				while (iter.hasMoreElements()) {
 					ctm.mapRect(rect, iter.nextElement().getBounds());
@@ -5546,8 +5505,8 @@ public class RenderView
 			}
 			if (zoom != view.documentState.readingZoom) {
 				view.calcView(true, zoom, null, 0);
-				view.documentState.renderer.setNeedsLayout(true);
-				view.documentState.renderer.relayout(null, view.documentState.scrollPos,
+				view.documentState.renderer.invalidateCache(true);
+				view.documentState.renderer.draw(null, view.documentState.scrollPos,
 						view.getPageMsg(), true, false);
 			}
 			return;
@@ -5557,7 +5516,7 @@ public class RenderView
 		// under the fingers stays in place while zooming.
 		if (view.scaleZoom != view.documentState.zoom) {
 			Point point = view.mapViewToPage(view.documentState.currentPage, view.scaleFocus.x, view.scaleFocus.y);
-			view.calcView(false, view.scaleZoom, new ScreenPoint(point.x, point.y), 3);
+			view.calcView(false, view.scaleZoom, new DevicePoint(point.x, point.y), 3);
 			view.invalidate();
 		}
 	}
@@ -5594,18 +5553,18 @@ public class RenderView
 		return new PointF(x0 + dist * (x1 - x0), y0 + dist * (y1 - y0));
 	}
 
-	private Vector<PageRect> getVisibleLinks(TextBlock blist) {
-		Vector<PageRect> visibleLinks = new Vector<PageRect>();
+	private Vector<DeviceRect> getVisibleLinks(TextMatch blist) {
+		Vector<DeviceRect> visibleLinks = new Vector<DeviceRect>();
 
 		if (documentState.renderer != null) {
 			RectF screen = new RectF(0, 0, getClientWidth(), getClientHeight());
 			Matrix ctm = getPageMatrix(documentState.currentPage);
 			RectF rect = new RectF();
-			Vector<PageRect> rects = blist.rects;
+			Vector<DeviceRect> rects = blist.rects;
 			int count = rects.size();
 
 			for (int i = 0; i < count; i++) {
-				PageRect pageRect = rects.elementAt(i);
+				DeviceRect pageRect = rects.elementAt(i);
 				// clip to the screen and skip items that are too small to be seen
 				ctm.mapRect(rect, pageRect.getBounds());
 				if (rect.intersect(screen) && rect.width() > 2 && rect.height() > 2) {
@@ -5616,10 +5575,10 @@ public class RenderView
 		return visibleLinks;
 	}
 
-	private void drawHighlightRegion(Canvas canvas, TextBlock blist, int color, boolean fill) {
+	private void drawHighlightRegion(Canvas canvas, TextMatch blist, int color, boolean fill) {
 		Region region = new Region();
 		Rect lastRect = null;
-		Enumeration<PageRect> rectEnum = blist.rects.elements();
+		Enumeration<DeviceRect> rectEnum = blist.rects.elements();
 
 		// union the rectangles of the selection into a region
 		while (rectEnum.hasMoreElements()) {
@@ -5727,7 +5686,7 @@ public class RenderView
 	}
 	
 	private int getFirstVisibleLink() {
-		if (layoutCache.isNotEmpty()) {
+		if (layoutCache.hasLists()) {
 			int count = layoutCache.size();
 
 			for (int i = 0; i < count; i++) {
@@ -5740,7 +5699,7 @@ public class RenderView
 	}
 
 	private int nextVisibleLink(int index) {
-		if (layoutCache.isNotEmpty() && index != -1) {
+		if (layoutCache.hasLists() && index != -1) {
 			int count = layoutCache.size();
 
 			while (++index < count) {
@@ -5753,14 +5712,14 @@ public class RenderView
 	}
 
 	private boolean isLinkVisible(int index) {
-		if (documentState.renderer != null && layoutCache.isNotEmpty() && index != -1) {
+		if (documentState.renderer != null && layoutCache.hasLists() && index != -1) {
 			RectF screen = new RectF(0, 0, getClientWidth(), getClientHeight());
 			Matrix ctm = getPageMatrix(documentState.currentPage);
 			RectF rect = new RectF();
-			Enumeration<PageRect> iter = layoutCache.getPage(index).rects.elements();
+			Enumeration<DeviceRect> iter = layoutCache.get(index).rects.elements();
 
 			while (iter.hasMoreElements()) {
-				PageRect pageRect = iter.nextElement();
+				DeviceRect pageRect = iter.nextElement();
 				// clip to the screen and skip items that are too small to be seen
 				ctm.mapRect(rect, pageRect.getBounds());
 				if (rect.intersect(screen) && rect.width() > 2
@@ -5905,9 +5864,9 @@ public class RenderView
 					endPt = getPagePoint(documentState.currentPage, W, H);
 				}
 			}
-			TextSelection bl = documentState.document.selectText(startPt, endPt, true, documentState.readingMode, false, false, documentState.currentPage);
+			SelectionRange bl = documentState.document.selectRange(startPt, endPt, true, documentState.readingMode, false, false, documentState.currentPage);
 			if (bl != null) {
-				TextBlock linkText = documentState.document.findLinkAt(bl, true,
+				TextMatch linkText = documentState.document.findTextRun(bl, true,
 						documentState.readingMode, documentState.currentPage);
 				text = linkText.text;
 			}
@@ -5978,7 +5937,7 @@ public class RenderView
 			return;
 		 	// The old links are dropped before the worker starts, so no stale links are hit-tested
 		 	// while it runs.
-		 	layoutCache.setPages(null);
+		 	layoutCache.set(null);
 		linkThread = new Thread() {
 			@Override
 			public void run() {
@@ -5987,12 +5946,12 @@ public class RenderView
 					boolean isDrawingMode = documentState.readingMode;
 					int pageIndex = documentState.currentPage;
 
-					PageBlockList pb = cds.pageTable.getBlockList(pageIndex);
-					Vector links = pb != null ? pb.getLinks(pageIndex, isDrawingMode) : null;
+					BlockLayout pb = cds.pageStore.getSlotLayout(pageIndex);
+					Vector links = pb != null ? pb.findTextRuns(pageIndex, isDrawingMode) : null;
 					
-					layoutCache.setPages(links);
+					layoutCache.set(links);
 
-					if (layoutCache.isNotEmpty() && selectedIndex != -1) {
+					if (layoutCache.hasLists() && selectedIndex != -1) {
 						documentState.progress.setSize(18,
 								documentState.currentPage);
 					}
@@ -6049,8 +6008,8 @@ public class RenderView
 
 	private int[] getSortedZoomPercents() {
 		Vector<Integer> zooms = new Vector<Integer>();
-		int minZoom = documentState.renderer.getFitWidthZoom();
-		int fitZoom = documentState.renderer.getFitHeightZoom();
+		int minZoom = documentState.renderer.getZoomFitWidth();
+		int fitZoom = documentState.renderer.getZoomFitHeight();
 		zooms.addElement(minZoom);
 		// Fit height is kept only when it is more than 200 above fit width. Entry 0 of
 		// zoomPercents is never used. Later entries must exceed fit height + 200. For example, fit
@@ -6080,7 +6039,7 @@ public class RenderView
 			if (isContinuousPageMode()) {
 				return documentState.zoom == documentState.renderer.getPageFitZoom(documentState.currentPage);
 			}
-			if (documentState.zoom == documentState.renderer.getFitHeightZoom()) {
+			if (documentState.zoom == documentState.renderer.getZoomFitHeight()) {
 				return true;
 			}
 		}
@@ -6088,11 +6047,11 @@ public class RenderView
 	}
 
 	private boolean isSinglePageLayout() {
-		return documentState != null && documentState.renderer != null && documentState.renderer.isSinglePage();
+		return documentState != null && documentState.renderer != null && documentState.renderer.isHorizontalScroll();
 	}
 
 	private boolean isReversedLayout() {
-		return documentState != null && documentState.renderer != null && documentState.renderer.isReversed();
+		return documentState != null && documentState.renderer != null && documentState.renderer.isVerticalScroll();
 	}
 
 	private void popViewHistory() {
@@ -6107,7 +6066,7 @@ public class RenderView
 			documentState.readingMode = state.readMode;
 			if (documentState.readingMode) {
 				documentState.readingZoom = state.zoomLevel;
-				documentState.pendingNavigation.setTarget(6, new ScreenPoint(state.position), 0);
+				documentState.pendingNavigation.setTarget(6, new DevicePoint(state.position), 0);
 			} else {
 				documentState.zoom = state.zoomLevel;
 			}
@@ -6178,7 +6137,7 @@ public class RenderView
 
 	private String getSelectedText() {
 		if (dragBlocker != null) {
-			TextBlock bl = documentState.document.findLinkAt(dragBlocker, true, documentState.readingMode, documentState.currentPage);
+			TextMatch bl = documentState.document.findTextRun(dragBlocker, true, documentState.readingMode, documentState.currentPage);
 
 			if (bl != null) {
 				return bl.text;
@@ -6253,13 +6212,13 @@ public class RenderView
 		// Values 0 to 3 are mode codes resolved by the page layout. Any other value is used as the
 		// zoom itself.
 		if (documentState.zoom == 0) {
-			return documentState.renderer.getFitWidthZoom();
+			return documentState.renderer.getZoomFitWidth();
 		} else if (documentState.zoom == 1) {
-			return documentState.renderer.getFitHeightZoom();
+			return documentState.renderer.getZoomFitHeight();
 		} else if (documentState.zoom == 2) {
-			return documentState.renderer.getFitPageZoom();
+			return documentState.renderer.getZoomFitPage();
 		} else if (documentState.zoom == 3) {
-			return documentState.renderer.getActualSizeZoom();
+			return documentState.renderer.getZoomActualSize();
 		}
 		return documentState.zoom;
 	}
@@ -6375,7 +6334,7 @@ public class RenderView
         return documentListener;
     }
 
-    public SelectionQuery getFindRange() {
+    public SelectionRange getFindRange() {
         return findRange;
     }
 
@@ -6392,7 +6351,7 @@ public class RenderView
         // With no document state or layout, page 0 is returned.
         if ((documentState == null) || (documentState.renderer == null))
             return 0;
-        return (documentState.renderer.getMostVisiblePage(documentState.scrollPos));
+        return (documentState.renderer.pageAt(documentState.scrollPos));
     }
 
     /**
@@ -6436,7 +6395,7 @@ public class RenderView
     * @param rect the rectangle using screen coordinate
     * @return the rect using page coordinate coordinate
     */
-    public Rect getPageRect(int pageIndex, PageRect rect) {
+    public Rect getPageRect(int pageIndex, DeviceRect rect) {
         Matrix mtx = this.getPageMatrix(pageIndex);
         Matrix msg = new Matrix();
         mtx.invert(msg);
@@ -6474,7 +6433,7 @@ public class RenderView
     * @param rect the rectangle using page coordinate
     * @return  the rect using the window coordinate
     */
-    public Rect getScreenRect(int pageIndex, PageRect rect) {
+    public Rect getScreenRect(int pageIndex, DeviceRect rect) {
         Matrix mtx = this.getPageMatrix(pageIndex);
         RectF tmpRect = rect.toRectF();
         // mapRect stores the axis-aligned bounds of the transformed rect, so a rotated page gives
@@ -6848,8 +6807,8 @@ public class RenderView
                     // In read mode the next screen of the same page is spoken first; only when the
                     // page has no next screen does it move on, and it stops at the last page.
                     if (documentState.readingMode) {
-                        ScreenPoint corner = documentState.renderer
-                                .getNextScreen(documentState.scrollPos);
+                        DevicePoint corner = documentState.renderer
+                                .nextScreen(documentState.scrollPos);
                         if (corner != null) {
                             scrollScreenful(true, false);
                             text = getPageText(true);
@@ -6899,15 +6858,15 @@ public class RenderView
         {
             // Zoom type 1 on a page with selectable text is replaced by the layout's fit zoom for
             // the current page.
-            if ((newZoomType == 1) && hasSelectableText()) {
+            if ((newZoomType == 1) && isPagingLayout()) {
                 newZoomType = documentState.renderer
-                        .getFitZoom(documentState.currentPage);
+                        .getPageFitZoom(documentState.currentPage);
             }
 
             // The zoom is anchored at the centre of the client area, below the annotation bar.
             calcView(documentState.readingMode,
                     newZoomType,
-                    new ScreenPoint(getClientWidth() / 2,
+                    new DevicePoint(getClientWidth() / 2,
                             getClientHeight() / 2),
                     1);
             invalidate();
@@ -6936,8 +6895,8 @@ public class RenderView
         }
 
         // The layout is marked dirty so refresh renders again instead of reusing cached output.
-        documentState.renderer.setDirty(true);
-        documentState.renderer.refresh(null,
+        documentState.renderer.invalidateCache(true);
+        documentState.renderer.draw(null,
                 documentState.scrollPos,
                 getPageMsg(), true, false);
         updateSiblingViews(true);
@@ -6965,17 +6924,17 @@ public class RenderView
     * @return <code>boolean</code> true if a screen scrolls
     */
     public boolean scrollScreenful(boolean scrollDirection, boolean justGetInfo) {
-        ScreenPoint loc;
+        DevicePoint loc;
         boolean Moved = false;
 
         // With justGetInfo set this only reports whether a move is possible; nothing scrolls or
         // changes page.
         if (scrollDirection)
             loc = documentState.renderer
-                    .getNextScreen(documentState.scrollPos);
+                    .nextScreen(documentState.scrollPos);
         else
             loc = documentState.renderer
-                    .getPrevScreen(documentState.scrollPos);
+                    .previousScreen(documentState.scrollPos);
 
         if (loc != null) {
             if (!justGetInfo) {
@@ -7045,7 +7004,7 @@ public class RenderView
     * Sets the find range.
     * @param query
     */
-    public void setFindRange(SelectionQuery query) {
+    public void setFindRange(SelectionRange query) {
         this.findRange = query;
     }
 
@@ -7061,7 +7020,7 @@ public class RenderView
         if (!readMode)
         {
             documentState.zoom = Math.max(getZoomLevel(), 
-                    documentState.renderer.getMinZoom());
+                    documentState.renderer.getZoomFitPage());
         }
         calcView(readMode, 
                 readMode ? documentState.readingZoom : documentState.zoom, 
@@ -7141,7 +7100,7 @@ public class RenderView
                 && (documentState.renderer != null) && fitToWidth) {
             // Only in fit-to-width mode: if the most visible page differs from pageNum, the view
             // jumps there and returns false so the caller skips its own update.
-            final int pg = this.documentState.renderer.getMostVisiblePage(documentState.scrollPos);
+            final int pg = this.documentState.renderer.pageAt(documentState.scrollPos);
             if (pg != documentState.currentPage) {
                 gotoPage(pg, null, false, true);
                 return false;
@@ -7189,6 +7148,50 @@ public class RenderView
         }
     }
 
+    /** Continuous page layout (not reading mode): pages are scrolled one after another. */
+    private boolean isPagingLayout() {
+        return documentState != null && !documentState.readingMode && documentState.renderer != null
+                && documentState.renderer.isContinuous();
+    }
+
+    /** Continuous layout of the reflowed pages in reading mode. */
+    private boolean isReadPagingLayout() {
+        return documentState != null && documentState.readingMode && documentState.renderer != null
+                && documentState.renderer.isContinuous();
+    }
+
+    private boolean isHorizontalScroll() {
+        return documentState != null && documentState.renderer != null
+                && documentState.renderer.isHorizontalScroll();
+    }
+
+    /**
+     * The page zoom is fit-width: its code 0 (see getZoomLevel), or a zoom above the codes equal to
+     * the layout's fit-width zoom.
+     */
+    private boolean isFitWidthZoom() {
+        int zoom = documentState.zoom;
+        return !documentState.readingMode
+                && (zoom == 0 || (zoom > 3 && zoom == documentState.renderer.getZoomFitWidth()));
+    }
+
+    /** True when the pages are larger than the view, so there is something to scroll. */
+    private boolean hasScrollRange() {
+        if (documentState == null || documentState.renderer == null) {
+            return false;
+        }
+        DevicePoint max = documentState.renderer.getLastScreen();
+        return max.x > 0 || max.y > 0;
+    }
+
+    private boolean isAnnotationMode() {
+        return documentState.annotationEditMode;
+    }
+
+    private void setSelectionMode(boolean selectionMode) {
+        documentState.selectionMode = selectionMode;
+    }
+
     final class GestureListener extends
             GestureDetector.SimpleOnGestureListener {
         private boolean ignoreSingleTapUp;
@@ -7204,7 +7207,7 @@ public class RenderView
             awaitingDoubleTap = touchHandler.running;
             if (!isLocked()) {
                 touchHandler.stop();
-                onPageRendered(false);
+                hasScrolled = false;
             }
             return true;
         }
@@ -7216,7 +7219,7 @@ public class RenderView
             boolean selectedIndexChanged = false;
             // The assignment inside the test updates selectedIndex to the action key under the
             // finger, or -1 for none.
-            if (oldSelectedIndex != (selectedIndex = getActionKeyIndex(ev))) {
+            if (oldSelectedIndex != (selectedIndex = getLinkAt(RenderView.this, ev))) {
                 selectedIndexChanged = true;
             }
 
@@ -7256,7 +7259,7 @@ public class RenderView
                 invalidate();
             }
 
-            if (RenderView.this.checkPenMode(documentState.currentPage)) {
+            if (canCurlPage(RenderView.this, documentState.currentPage)) {
                 return true;
             }
 
@@ -7277,8 +7280,8 @@ public class RenderView
                 return true;
             }
             if (documentState != null && documentState.documentOpen) {
-                if (RenderView.this.checkPenMode(documentState.currentPage)) {
-                    performFlick(velocityX < 0);
+                if (canCurlPage(RenderView.this, documentState.currentPage)) {
+                    animatePageCurl(RenderView.this, velocityX < 0);
                     return true;
                 }
 
@@ -7287,7 +7290,7 @@ public class RenderView
                 if (isLocked()) {
                     if (isReversedLayout() && Math.abs(velocityY) > Math.abs(velocityX)) {
                         scrollScreenful(velocityY < 0, false);
-                    } else if (hasPrevPage() && Math.abs(velocityX) > Math.abs(velocityY)) {
+                    } else if (isHorizontalScroll() && Math.abs(velocityX) > Math.abs(velocityY)) {
                         scrollScreenful(velocityX < 0, false);
                     }
                     return true;
@@ -7300,7 +7303,7 @@ public class RenderView
                 int maxX = Integer.MAX_VALUE;
                 int maxY = Integer.MAX_VALUE;
 
-                if (hasSelectableText()) {
+                if (isPagingLayout()) {
                     int pageNo = documentState.renderer.pageAt(documentState.scrollPos);
                     int currentPageNo = documentState.renderer.pageAt(lastPoint);
                     
@@ -7311,8 +7314,8 @@ public class RenderView
                         return true;
                     }
 
-                    PageRect currentPageRect = documentState.renderer.getPageRect(currentPageNo, false);
-                    if (hasPrevPage()) {
+                    DeviceRect currentPageRect = documentState.renderer.getPageRect(currentPageNo, false);
+                    if (isHorizontalScroll()) {
                         int clientWidth = getClientWidth();
                         // Bounds keep the current page's edges in view with a 5 px margin. For
                         // example, origin x 1000, client width 800, page x 900 and width 1200 give
@@ -7501,7 +7504,7 @@ public class RenderView
                 annotController = new TouchMode(RenderView.this, annotation, false);
                 annotController.onTouchEvent(ev);
                 if (documentState.annotationEditMode) {
-                    startAnnotationEdit();
+                    finishAction();
                 } else {
                     invalidate();
                     NoteDialog dialog = new NoteDialog(getContext(), annotation.contents);
@@ -7547,7 +7550,7 @@ public class RenderView
             // The link is followed only if the finger lifts on the same action key it went down
             // on.
             if (clickPending && selectedIndex != -1) {
-                if (selectedIndex != getActionKeyIndex(ev))
+                if (selectedIndex != getLinkAt(RenderView.this, ev))
                     return super.onSingleTapUp(ev);
 
                 clickPending = false;
@@ -7569,8 +7572,8 @@ public class RenderView
                 // already there , no action taken
             } else {
                 int oldZoom = getZoomLevel();
-                ScreenPoint p = new ScreenPoint((int) ev.getX(), (int) ev.getY());
-                int pageNo = documentState.renderer.pageAtScreenPoint(p);
+                DevicePoint p = new DevicePoint((int) ev.getX(), (int) ev.getY());
+                int pageNo = documentState.renderer.pageAtViewPoint(p);
                 Point pagePoint = getPagePointForEvent(pageNo, ev);
                 int maxZoom = getOrientationZoomLevel();
                 // Double tap toggles between twice the orientation zoom, capped at the largest
@@ -7581,9 +7584,9 @@ public class RenderView
 
                 int pageFitZoom = maxZoom;
                 // With selectable text, the fit zoom is never below the orientation zoom.
-                if (hasSelectableText()) {
+                if (isPagingLayout()) {
                     pageFitZoom = Math.max(maxZoom,
-                            documentState.renderer.fitZoom(documentState.currentPage));
+                            documentState.renderer.getPageFitZoom(documentState.currentPage));
                 }
 
                 if (newZoom != -1) {
@@ -7625,7 +7628,7 @@ public class RenderView
 
             // getScaleFactor is the change since the previous scale event, so zoom is applied step
             // by step.
-            performZoom(currentDelta);
+            applyScale(RenderView.this, currentDelta);
 
             showZoomToast();
 
@@ -7638,10 +7641,10 @@ public class RenderView
 
         @Override
         public boolean onScaleBegin(ScaleGestureDetector detector) {
-            ScreenPoint focusPoint = new ScreenPoint((int) detector.getFocusX(), (int) detector.getFocusY());
+            DevicePoint focusPoint = new DevicePoint((int) detector.getFocusX(), (int) detector.getFocusY());
             // The focus page becomes current first, because focusPagePoint is kept relative to the
             // current page.
-            int pageNo = documentState.renderer.pageAtScreenPoint(focusPoint);
+            int pageNo = documentState.renderer.pageAtViewPoint(focusPoint);
 
             if (pageNo != documentState.currentPage) {
                 gotoPage(pageNo, null, false, true);
@@ -7659,8 +7662,8 @@ public class RenderView
                 // The lower limit is the smaller of the second zoom level and the fit zoom, so
                 // fitting is always reachable by pinching.
                 firstVisiblePage = Math.min(documentState.zoomLevels[1],
-                        hasSelectableText() ? documentState.renderer
-                                .fitZoom(documentState.currentPage) : documentState.renderer.fitZoom());
+                        isPagingLayout() ? documentState.renderer
+                                .getPageFitZoom(documentState.currentPage) : documentState.renderer.getZoomFitPage());
                 lastVisiblePage = documentState.zoomLevels[documentState.zoomLevels.length - 1];
                 currentZoom = getZoomLevel();
             }
@@ -7683,7 +7686,7 @@ public class RenderView
             dragState = 0;
             // The layout is refreshed once at the end of the pinch rather than on every scale
             // step.
-            documentState.renderer.refresh(true);
+            documentState.renderer.invalidateCache(true);
             invalidate();
         }
     }
@@ -7692,7 +7695,7 @@ public class RenderView
      * All access is synchronized, so the render thread and UI thread can swap and read lists.
      */
     final class BlockListHolder {
-        private Vector<BlockList> lists;
+        private Vector<TextMatch> lists;
 
         final synchronized int size() {
             if (lists == null) {
@@ -7702,12 +7705,12 @@ public class RenderView
         }
 
         // Without any lists, an empty block list is handed out
-        final synchronized BlockList get(int index) {
+        final synchronized TextMatch get(int index) {
             if (lists == null) {
-                PageRect emptyRect = new PageRect(0, 0, 0, 0);
-                Vector<PageRect> rects = new Vector<>();
+                DeviceRect emptyRect = new DeviceRect(0, 0, 0, 0);
+                Vector<DeviceRect> rects = new Vector<>();
                 rects.addElement(emptyRect);
-                return new BlockList(rects, 0);
+                return new TextMatch(rects, 0);
             }
             // An index past the end maps to the last list.
             int clamped = index >= lists.size() ? lists.size() - 1 : index;
@@ -7718,7 +7721,7 @@ public class RenderView
          * The previous vector is cleared before it is dropped, so any holder of it sees it empty.
          * The holder then keeps the given vector itself.
          */
-        final synchronized void set(Vector<BlockList> newLists) {
+        final synchronized void set(Vector<TextMatch> newLists) {
             if (lists != null) {
                 lists.clear();
                 lists = null;

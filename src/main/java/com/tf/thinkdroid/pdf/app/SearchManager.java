@@ -335,7 +335,7 @@ public final class SearchManager implements Handler.Callback {
         	final Activity act = (Activity)view.getContext();
             final SearchResult result = results.elementAt(position);
             view.getContext();
-            AppUtils.prepareSearch();
+            AppUtils.refreshScale();
             // Name format is "<index on page>:<query>", e.g. "3:foo" for the fourth match on that
             // page.
             final String name =
@@ -355,7 +355,7 @@ public final class SearchManager implements Handler.Callback {
     public final boolean handleMessage(final Message msg) {
         if (msg.what == 1) {
             renderView.get().getContext();
-            AppUtils.prepareSearch();
+            AppUtils.refreshScale();
             // The empty state is captured before addAll, so only the first batch of a search
             // auto-selects result 0. Later batches leave the user's selection alone.
             final boolean noResults = (results.size() == 0);
@@ -585,7 +585,7 @@ public final class SearchManager implements Handler.Callback {
     }
     
     public final void openSearch(final Activity act, final String query, final boolean isPhone, final boolean selectAll) {
-    	AppUtils.prepareSearch();
+    	AppUtils.refreshScale();
     	
         final DisplayMetrics metrics = new DisplayMetrics();
         act.getWindowManager().getDefaultDisplay().getMetrics(metrics);

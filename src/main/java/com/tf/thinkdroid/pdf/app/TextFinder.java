@@ -7,10 +7,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.tf.thinkdroid.pdf.blocker.BlockList;
-import com.tf.thinkdroid.pdf.blocker.PageBlockList;
+import com.cylevex.pdf.lib.blocker.BlockLayout;
+import com.cylevex.pdf.lib.blocker.TextMatch;
 import com.cylevex.pdf.lib.pdf.PageRenderer;
-import com.tf.thinkdroid.pdf.render.PageRect;
+import com.cylevex.pdf.lib.render.DeviceRect;
 
 import java.util.Vector;
 import java.util.regex.Matcher;
@@ -35,7 +35,7 @@ public final class TextFinder {
 
 	int matchIndex;
 	int startPage;
-	private Vector<BlockList> matches;
+	private Vector<TextMatch> matches;
 
 	boolean cancelled;
 	private Handler handler;
@@ -63,12 +63,12 @@ public final class TextFinder {
         boolean mDisableGlyphCase = state.disableGlyphCase;
         int pageNum = state.currentPage;
 
-        PageBlockList blockList = pageRederer.pageTable.getBlockList(pageNum);
+        BlockLayout blockList = pageRederer.pageStore.getSlotLayout(pageNum);
 
         if (blockList != null) {
-            matches = new Vector<BlockList>();
+            matches = new Vector<TextMatch>();
 
-            String text = blockList.getText();
+            String text = blockList.getPlainText();
             Pattern pattern = null;
             // LITERAL makes regex metacharacters in the query match as plain text.
             pattern = Pattern.compile(query, Pattern.LITERAL | Pattern.CASE_INSENSITIVE);
@@ -76,11 +76,11 @@ public final class TextFinder {
             Matcher matcher = pattern.matcher(text);
 
             while (matcher.find()) {
-                Vector<PageRect> rects = PageBlockList.collectRects(blockList.getBlocks(),
+                Vector<DeviceRect> rects = BlockLayout.rectsForRange(blockList.getChars(),
                         matcher.start(), matcher.end() - 1, mDisableGlyphCase);
                 // Each match becomes the rectangles covering its character range in the page
                 // blocks.
-                matches.add(new BlockList(rects, 2));
+                matches.add(new TextMatch(rects, 2));
             }
         } else {
             matches = null;
@@ -134,7 +134,7 @@ public final class TextFinder {
 		                         : 0;
 	}
 
-	public final BlockList getMatch(int match) {
+	public final TextMatch getMatch(int match) {
 		if (match >= 0 && match < matches.size()) {
 			return matches.elementAt(match);
 		}

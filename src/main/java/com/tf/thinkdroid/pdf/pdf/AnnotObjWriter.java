@@ -1,17 +1,27 @@
 package com.tf.thinkdroid.pdf.pdf;
 
+import com.cylevex.pdf.lib.pdf.AnnotationEntry;
+import com.cylevex.pdf.lib.pdf.ObjectCache;
 import com.cylevex.pdf.lib.pdf.PDFDict;
+import com.cylevex.pdf.lib.pdf.PageRenderer;
+import com.cylevex.pdf.lib.pdf.PdfAnnotations;
+import com.cylevex.pdf.lib.pdf.PdfArray;
+import com.cylevex.pdf.lib.pdf.PdfDocument2;
+import com.cylevex.pdf.lib.pdf.PdfObjectRef;
+import com.cylevex.pdf.lib.pdf.PdfPage;
+import com.cylevex.pdf.lib.pdf.PdfRect;
+import com.cylevex.pdf.lib.pdf.PdfString;
 
-import com.tf.thinkdroid.pdf.cpdf.FontAnnotation;
+import com.cylevex.pdf.lib.cpdf.FontAnnotation;
 import com.cylevex.pdf.lib.cpdf.Annotation2;
 import com.cylevex.pdf.lib.cpdf.AnnotationManager;
-import com.tf.thinkdroid.pdf.cpdf.CpdfInfo;
-import com.tf.thinkdroid.pdf.cpdf.Font;
-import com.tf.thinkdroid.pdf.cpdf.PdfCache;
-import com.tf.thinkdroid.pdf.cpdf.PdfGlobals;
-import com.tf.thinkdroid.pdf.cpdf.PdfUtils;
-import com.tf.thinkdroid.pdf.cpdf.PdfWriterUtil;
-import com.tf.thinkdroid.pdf.cpdf.PdfXrefRef;
+import com.cylevex.pdf.lib.cpdf.CpdfInfo;
+import com.cylevex.pdf.lib.cpdf.Font;
+import com.cylevex.pdf.lib.cpdf.IndirectObject;
+import com.cylevex.pdf.lib.cpdf.PdfCache;
+import com.cylevex.pdf.lib.cpdf.PdfGlobals;
+import com.cylevex.pdf.lib.cpdf.PdfUtil;
+import com.cylevex.pdf.lib.cpdf.PdfWriterUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -136,9 +146,9 @@ public final class AnnotObjWriter
 
 	/** Stores the written xref entries in the reader's xref table. */
 	public final void commitXRef() {
-		DocumentContext reader = this.docContext.reader;
+		ObjectCache reader = this.docContext.resolver;
 		// The next incremental save uses this offset as /Prev.
-		reader.lastXRefOffset = this.xrefOffset;
+		reader.xrefOffset = this.xrefOffset;
 		
 		int size = this.entries.size();
 		
@@ -150,16 +160,16 @@ public final class AnnotObjWriter
 			int gen = xEntry.generation;
 			int offset = xEntry.offset;
 			
-			if (objNum >= reader.xrefTable.size) {
+			if (objNum >= reader.entries.capacity) {
 				// Grows the table with 100 slots of slack when a new object number lies past its
 				// end.
-				reader.xrefTable.ensureCapacity(objNum + 100);
+				reader.entries.resize(objNum + 100);
 			}
 			// Every written object is recorded as in use (type 1) at its new offset, so later
 			// reads and saves find the appended versions.
-			reader.xrefTable.types[objNum] = 1;
-			reader.xrefTable.generations[objNum] = (short)gen;
-			reader.xrefTable.offsets[objNum] = offset;
+			reader.entries.types[objNum] = 1;
+			reader.entries.generations[objNum] = (short)gen;
+			reader.entries.offsets[objNum] = offset;
 		}
 		
 		this.entries.clear();
@@ -178,7 +188,7 @@ public final class AnnotObjWriter
 	 */
 	public final void write(File xrefFile, boolean keepCacheInMemory) throws Exception
 	{
-		DocumentContext reader = this.docContext.reader;
+		ObjectCache reader = this.docContext.resolver;
 		
 		FileOutputStream o = null;
 		boolean written = false;
@@ -189,7 +199,7 @@ public final class AnnotObjWriter
 			List<Font> bgFonts = new ArrayList<>();
 
 			Vector annotArray = new Vector();
-			int oldNumXRefEntries = reader.getXRefTable().size;
+			int oldNumXRefEntries = reader.getSize();
 			this.entries = new XRefEntryList(oldNumXRefEntries);
 
 			// Write the modified annotations of every page.
@@ -237,7 +247,7 @@ public final class AnnotObjWriter
 					if (count == 0) {
 						this.writePageObject(pageInfo, null, this.entries);
 						if (keepCacheInMemory) {
-							pageInfo.annots = null;
+							pageInfo.annotsObject = null;
 						}
 					}
 					else {
@@ -246,17 +256,17 @@ public final class AnnotObjWriter
 						// number is reserved and the page is rewritten to point at it.
 						if (needsNewPageAnnots(pageInfo, annots, count)) {
 
-							if (pageInfo.annots instanceof PdfObjectRef) {
-								annotsRef = (PdfObjectRef)pageInfo.annots;
+							if (pageInfo.annotsObject instanceof PdfObjectRef) {
+								annotsRef = (PdfObjectRef)pageInfo.annotsObject;
 							}
 							else {
 								// The page entry added next reuses the page's existing number, so
 								// numNewObjects does not change until writeAnnotsRef adds the
 								// entry for this reserved number.
-								annotsRef = reader.getObjectRef(reader.getXRefTable().size + this.entries.numNewObjects);
+								annotsRef = reader.getObjectRef(reader.getSize() + this.entries.numNewObjects);
 								this.writePageObject(pageInfo, annotsRef, this.entries);
 								if (keepCacheInMemory) {
-									pageInfo.annots = annotsRef;
+									pageInfo.annotsObject = annotsRef;
 								}
 							}
 
@@ -287,9 +297,9 @@ public final class AnnotObjWriter
                     PdfObjectRef fontRef = font.ref;
                     this.entries.addEntry(new XRefEntry(
                             2,
-                            fontRef.objNum,
-                            fontRef.gen,
-                            (int)this.docContext.getLength() + this.buffer.length));
+                            fontRef.objectNumber,
+                            fontRef.generation,
+                            (int)this.docContext.getFileLength() + this.buffer.length));
                     this.buffer.writeString(font.serialize());
                     bgFonts.add(font);
                 }
@@ -300,7 +310,7 @@ public final class AnnotObjWriter
 				annotsRef = cpdfInfo.createObjectRef(new ObjectSupplier() {
 					@Override
 					public PdfObjectRef create() {
-						return reader.getObjectRef(reader.getXRefTable().size + entries.numNewObjects);
+						return reader.getObjectRef(reader.getSize() + entries.numNewObjects);
 					}
 				});
 				
@@ -313,9 +323,9 @@ public final class AnnotObjWriter
 						if (!cpdfInfo.hasXfa()) {
 							this.entries.addEntry(new XRefEntry(
 									2,
-									annotsRef.objNum,
-									annotsRef.gen,
-									(int)this.docContext.getLength() + this.buffer.length));
+									annotsRef.objectNumber,
+									annotsRef.generation,
+									(int)this.docContext.getFileLength() + this.buffer.length));
 							this.buffer.writeBytes(raw);
 						}
 						
@@ -329,9 +339,9 @@ public final class AnnotObjWriter
 								PdfObjectRef acroFormRef = cpdfInfo.acroFormRef;
 								this.entries.addEntry(new XRefEntry(
 										2,
-										acroFormRef.objNum,
-										acroFormRef.gen,
-										(int)this.docContext.getLength() + this.buffer.length));
+										acroFormRef.objectNumber,
+										acroFormRef.generation,
+										(int)this.docContext.getFileLength() + this.buffer.length));
 								ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 								DataOutputStream dataStream = new DataOutputStream(bytes);
 
@@ -354,14 +364,14 @@ public final class AnnotObjWriter
 								PdfObjectRef rootRef = reader.rootRef;
 								this.entries.addEntry(new XRefEntry(
 										2,
-										rootRef.objNum,
-										rootRef.gen,
-										(int)this.docContext.getLength() + this.buffer.length));
+										rootRef.objectNumber,
+										rootRef.generation,
+										(int)this.docContext.getFileLength() + this.buffer.length));
 								ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 								DataOutputStream dataStream = new DataOutputStream(bytes);
 								
 								// get original root dictionary.
-								PDFDict root = (PDFDict)cpdfInfo.source.xref.getObject(rootRef);
+								PDFDict root = (PDFDict)cpdfInfo.source.xref.get(rootRef);
 								PdfWriterUtil.WritableDict acroForm = (PdfWriterUtil.WritableDict)PdfWriterUtil.toWritable(root);
 		
 								//remove original entries.
@@ -375,7 +385,7 @@ public final class AnnotObjWriter
 								// set new acroform to root.
 								acroForm.put("/AcroForm" , cpdfInfo.acroForm);
 		
-								PdfXrefRef xrefRef = new PdfXrefRef(cpdfInfo.source.xref, rootRef.objNum, rootRef.gen);
+								IndirectObject xrefRef = new IndirectObject(cpdfInfo.source.xref, rootRef.objectNumber, rootRef.generation);
 		
 								new PdfWriterUtil.ObjectWriter(rootRef).write(dataStream, xrefRef, acroForm);
 								dataStream.flush();
@@ -403,13 +413,13 @@ public final class AnnotObjWriter
 				// takes no new number.
 				this.entries.addEntry(new XRefEntry(
 						2,
-						infoRef.objNum,
-						infoRef.gen,
-						(int)this.docContext.getLength() + this.buffer.length));
+						infoRef.objectNumber,
+						infoRef.generation,
+						(int)this.docContext.getFileLength() + this.buffer.length));
 
-				this.buffer.writeInt(infoRef.objNum);
+				this.buffer.writeInt(infoRef.objectNumber);
 				this.buffer.writeByte(' ');
-				this.buffer.writeInt(infoRef.gen);
+				this.buffer.writeInt(infoRef.generation);
 				this.buffer.writeString(" obj\n<<");
 
 				/*
@@ -430,17 +440,17 @@ public final class AnnotObjWriter
 
 				this.buffer.writeString("/ModDate");
 
-				String modDate = PdfUtils.formatPdfDate(System.currentTimeMillis(), Locale.US);
+				String modDate = PdfUtil.formatDate(System.currentTimeMillis(), Locale.US);
 
 				// Encrypt the date if the document is encrypted.
-				if (this.docContext.reader.encrypted) {
+				if (this.docContext.resolver.encrypted) {
 
 					this.buffer.writeByte('(');
-					this.buffer.writeString(this.docContext.reader.encryptString(modDate, infoRef.objNum, infoRef.gen));
+					this.buffer.writeString(this.docContext.resolver.encryptString(modDate, infoRef.objectNumber, infoRef.generation));
 					this.buffer.writeByte(')');
 				}
 				else
-					this.buffer.writeString(PdfUtils.encodeText(modDate, null, false));
+					this.buffer.writeString(PdfUtil.encodeText(modDate, null, false));
 
 				this.buffer.writeString(">>\n");
 				this.buffer.writeString("endobj\n");
@@ -450,12 +460,12 @@ public final class AnnotObjWriter
 			// entries were added in write order.
 			this.sortEntries(this.entries);
 
-			int oldFileLength = (int)this.docContext.getLength();
+			int oldFileLength = (int)this.docContext.getFileLength();
 
 			// Mode 2 writes an xref stream at newXRef, then a classic table with its own
 			// startxref, then a "xref 0 0" section. That section's trailer gives /Prev as the
 			// table and /XRefStm as the stream, and the last startxref points to it.
-			if (reader.xrefMode == 2) {
+			if (reader.xrefType == 2) {
 
 				int newXRef =  oldFileLength + this.buffer.length;
 
@@ -479,7 +489,7 @@ public final class AnnotObjWriter
 
 				this.xrefOffset = trailerOffset;
 			}
-			else if (reader.xrefMode == 1) {
+			else if (reader.xrefType == 1) {
 
 				// Mode 1: the xref stream alone carries the trailer keys.
 				this.xrefOffset = oldFileLength + this.buffer.length;
@@ -549,14 +559,14 @@ public final class AnnotObjWriter
 	 */
 	private void writeAnnotation(Annotation2 annotation,
 			Vector annotArray,
-			DocumentContext reader,
+			ObjectCache reader,
 			XRefEntryList entries) throws Exception {
 
 		PdfObjectRef annotRef = annotation.getRef();
 		// Numbers for the annotation, its appearance streams and its referenced objects are
 		// reserved in a row here. Their entries are added below with no other allocation in
 		// between, which keeps numNewObjects in step.
-		int objectNumber = reader.getXRefTable().size + entries.numNewObjects;
+		int objectNumber = reader.getSize() + entries.numNewObjects;
 
 		// This annotation may be new, so get an object reference for it.
 		if (annotRef == null) {
@@ -599,7 +609,7 @@ public final class AnnotObjWriter
 		}
 
 		// Save the current offset in the file
-		int baseOffset = (int)this.docContext.getLength();
+		int baseOffset = (int)this.docContext.getFileLength();
 
 		// Note the annotation ref for updating the page at the end
 		annotArray.addElement(annotRef);
@@ -607,8 +617,8 @@ public final class AnnotObjWriter
 		// Write the main dict of the annotation.
 		entries.addEntry(new XRefEntry(
 				2,
-				annotRef.objNum,
-				annotRef.gen,
+				annotRef.objectNumber,
+				annotRef.generation,
 				this.buffer.length + baseOffset));
 		this.buffer.writeString(annotation.serialize());
 
@@ -622,8 +632,8 @@ public final class AnnotObjWriter
 
 				entries.addEntry(new XRefEntry(
 						2,
-						appearRef[i].objNum,
-						appearRef[i].gen,
+						appearRef[i].objectNumber,
+						appearRef[i].generation,
 						this.buffer.length + baseOffset));
 				this.buffer.writeString(annotation.serializeAppearance(i));
 			}
@@ -642,8 +652,8 @@ public final class AnnotObjWriter
 
 						entries.addEntry(new XRefEntry(
 								2,
-								apprDesc.getObjectRef(j).objNum,
-								apprDesc.getObjectRef(j).gen,
+								apprDesc.getObjectRef(j).objectNumber,
+								apprDesc.getObjectRef(j).generation,
 								this.buffer.length + baseOffset));
 						this.buffer.writeString(apprDesc.serializeObject(j));
 					}
@@ -662,7 +672,7 @@ public final class AnnotObjWriter
 
 			for (int i = 0, len = objRef.length; i < len; i++) {
 
-				int objNum = objRef[i].objNum;
+				int objNum = objRef[i].objectNumber;
 
 				XRefEntry entry = null;
 
@@ -684,8 +694,8 @@ public final class AnnotObjWriter
 
 					entries.addEntry(new XRefEntry(
 							2,
-							objRef[i].objNum,
-							objRef[i].gen,
+							objRef[i].objectNumber,
+							objRef[i].generation,
 							this.buffer.length + baseOffset));
 					this.buffer.writeString(annotation.serializeReferencedObject(i));
 				}
@@ -696,12 +706,12 @@ public final class AnnotObjWriter
 	private static boolean needsNewPageAnnots(PdfPage inPage, Vector annotations, int numAnnots) {
 
 		// A direct array, or no array, always needs a new indirect array.
-		if (!(inPage.annots instanceof PdfObjectRef)) {
+		if (!(inPage.annotsObject instanceof PdfObjectRef)) {
 
 			return true;
 		}
 
-		PdfAnnotationSet as = inPage.annotations;
+		PdfAnnotations as = inPage.annotations;
 
 		if (as == null) {
 
@@ -710,7 +720,7 @@ public final class AnnotObjWriter
 
 		// With equal counts, refs are compared in order with deleted annotations skipped. This
 		// relies on each live annotation having a ref, which the loop in write assigns first.
-		if (numAnnots != as.items.size()) {
+		if (numAnnots != as.entries.size()) {
 
 			return true;
 		}
@@ -723,7 +733,7 @@ public final class AnnotObjWriter
 
 			if (!annotation.isDeleted()) {
 
-				AnnotationInfo annotInfo = as.getItem(pos++);
+				AnnotationEntry annotInfo = as.getEntry(pos++);
 
 				if (!annotation.getRef().matches(annotInfo.ref)) {
 
@@ -775,8 +785,8 @@ public final class AnnotObjWriter
 
 			if (count > 0) {
 
-				int objNum = objRef.objNum;
-				int objGen = objRef.gen;
+				int objNum = objRef.objectNumber;
+				int objGen = objRef.generation;
 
 				// Write the object.
 
@@ -784,7 +794,7 @@ public final class AnnotObjWriter
 						2,
 						objNum,
 						objGen,
-						(int)this.docContext.getLength() + this.buffer.length));
+						(int)this.docContext.getFileLength() + this.buffer.length));
 
 				this.buffer.writeInt(objNum);
 				this.buffer.writeByte(' ');
@@ -809,9 +819,9 @@ public final class AnnotObjWriter
 			PdfObjectRef objRef,
 			XRefEntryList entries) throws Exception {
 
-		PdfObjectRef pRef = page.ref;
-		int objNum = pRef.objNum;
-		int objGen = pRef.gen;
+		PdfObjectRef pRef = page.pageRef;
+		int objNum = pRef.objectNumber;
+		int objGen = pRef.generation;
 
 		// Write the page object.
 
@@ -819,7 +829,7 @@ public final class AnnotObjWriter
 				2,
 				objNum,
 				objGen,
-				(int)this.docContext.getLength() + this.buffer.length));
+				(int)this.docContext.getFileLength() + this.buffer.length));
 
 		this.buffer.writeInt(objNum);
 		this.buffer.writeByte(' ');
@@ -829,19 +839,19 @@ public final class AnnotObjWriter
 		this.buffer.writeString("/Type/Page");
 
 		this.buffer.writeString("/Parent ");
-		this.buffer.writeString(page.info.parentRef.toString());
+		this.buffer.writeString(page.pageBox.parent.toString());
 
 		// the /Contents entry
-		final Object contents = page.contents;
+		final Object contents = page.contentsObject;
 		if (contents != null) {
 			
 			if (contents instanceof PdfObjectRef) {
 				this.buffer.writeString("/Contents ");
 				this.buffer.writeString(((PdfObjectRef)contents).toString());
 			}
-			else if (contents instanceof PDFArray) {
+			else if (contents instanceof PdfArray) {
 				this.buffer.writeString("/Contents");
-				this.buffer.writeString(((PDFArray)contents).toString());
+				this.buffer.writeString(((PdfArray)contents).toString());
 			}
 		}
 		
@@ -851,95 +861,95 @@ public final class AnnotObjWriter
 			this.buffer.writeString(objRef.toString());
 		}
 
-		if (page.info.lastModified != null) {
+		if (page.pageBox.lastModified != null) {
 
 			this.buffer.writeString("/LastModified");
-			this.buffer.writeString(page.info.lastModified);
+			this.buffer.writeString(page.pageBox.lastModified);
 		}
 
-		if (page.info.rotate != 0) {
+		if (page.pageBox.rotate != 0) {
 
 			this.buffer.writeString("/Rotate ");
-			this.buffer.writeInt(page.info.rotate);
+			this.buffer.writeInt(page.pageBox.rotate);
 		}
 
-		PdfRect rect = page.info.mediaBox;
+		PdfRect rect = page.pageBox.mediaBox;
 
 		if (rect != null) {
 			this.buffer.writeString("/MediaBox");
 			this.buffer.writeString(rect.toString());
 		}
 
-		rect = page.info.cropBox;
+		rect = page.pageBox.cropBox;
 
 		if (rect != null) {
 			this.buffer.writeString("/CropBox");
 			this.buffer.writeString(rect.toString());
 		}
 
-		rect = page.info.bleedBox;
+		rect = page.pageBox.bleedBox;
 
 		// Bleed, trim and art boxes equal to the media box are left out.
-		if (rect != null && !rect.equals(page.info.mediaBox)) {
+		if (rect != null && !rect.equals(page.pageBox.mediaBox)) {
 			this.buffer.writeString("/BleedBox");
 			this.buffer.writeString(rect.toString());
 		}
 
-		rect = page.info.trimBox;
+		rect = page.pageBox.trimBox;
 
-		if (rect != null && !rect.equals(page.info.mediaBox)) {
+		if (rect != null && !rect.equals(page.pageBox.mediaBox)) {
 			this.buffer.writeString("/TrimBox");
 			this.buffer.writeString(rect.toString());
 		}
 
-		rect = page.info.artBox;
+		rect = page.pageBox.artBox;
 
-		if (rect != null && !rect.equals(page.info.mediaBox)) {
+		if (rect != null && !rect.equals(page.pageBox.mediaBox)) {
 			this.buffer.writeString("/ArtBox");
 			this.buffer.writeString(rect.toString());
 		}
 
 		// Write the /Resources dict as necessary
-		if (!page.info.resourcesInherited) {
+		if (!page.pageBox.resourcesInherited) {
 			// Inherited resources are left to the parent node.
-			if (page.info.resourcesRef != null) {
+			if (page.pageBox.resourcesRef != null) {
 				this.buffer.writeString("/Resources ");
-				this.buffer.writeString(page.info.resourcesRef.toString());
+				this.buffer.writeString(page.pageBox.resourcesRef.toString());
 			}
-			else if (page.info.resources != null) {
+			else if (page.pageBox.resources != null) {
 				this.buffer.writeString("/Resources");
-				this.buffer.writeString(page.info.resources.toString());
+				this.buffer.writeString(page.pageBox.resources.toString());
 			}
 		}
 		
-		if (page.hasCropBox()) {
+		if (page.hasStructParents()) {
 
 			this.buffer.writeString("/StructParents ");
-			this.buffer.writeInt(page.info.structParents);
+			this.buffer.writeInt(page.pageBox.structParents);
 		}
 
-		if (page.info.tabs != null) {
+		if (page.pageBox.tabs != null) {
 
 			this.buffer.writeString("/Tabs");
-			this.buffer.writeString(page.info.tabs);
+			this.buffer.writeString(page.pageBox.tabs);
 		}
 
-		if (page.info.boxColorInfo != null) {
+		if (page.pageBox.boxColorInfo != null) {
 
 			this.buffer.writeString("/BoxColorInfo");
-			this.buffer.writeString(page.info.boxColorInfo.toString());
+			this.buffer.writeString(page.pageBox.boxColorInfo.toString());
 		}
 
-		if (page.info.group != null) {
+		if (page.pageBox.group != null) {
 
 			this.buffer.writeString("/Group");
-			this.buffer.writeString(page.info.group.toString());
+			this.buffer.writeString(page.pageBox.group.toString());
 		}
 
-		if (page.info.pieceInfo != null) {
+		if (page.pageBox.pieceInfo != null) {
 
 			this.buffer.writeString("/PieceInfo");
-			this.buffer.writeString(page.info.pieceInfo.toString());
+			this.buffer.writeString(page.pageBox.pieceInfo.toString());
 		}
 
 		this.buffer.writeString(">>\n");
@@ -954,7 +964,7 @@ public final class AnnotObjWriter
 	 * @param entries The XRef entry vector
 	 * @throws Exception if an I/O error occurs.
 	 */
-	private void writeXRefTable(DocumentContext reader,
+	private void writeXRefTable(ObjectCache reader,
 			PdfObjectRef infoRef,
 			XRefEntryList entries) throws Exception {
 
@@ -1004,7 +1014,7 @@ public final class AnnotObjWriter
 
 		this.buffer.writeString("trailer\n");
 		this.buffer.writeString("<<");
-		this.writeTrailer(reader, infoRef, this.docContext.filePath, reader.lastXRefOffset);
+		this.writeTrailer(reader, infoRef, this.docContext.filePath, reader.xrefOffset);
 		this.buffer.writeString(">>\n");
 	}
 
@@ -1017,14 +1027,14 @@ public final class AnnotObjWriter
 	 * @param entries The XRef entry vector
 	 * @throws Exception if an I/O error occurs.
 	 */
-	private void writeXRefStream(DocumentContext reader,
+	private void writeXRefStream(ObjectCache reader,
 			PdfObjectRef infoRef,
 			int offset,
 			XRefEntryList entries) throws Exception {
 
 		// Create an object number for the xref stream
-		int objNum = reader.getXRefTable().size + entries.numNewObjects;
-		int objGen = reader.getObjectRef(objNum).gen;
+		int objNum = reader.getSize() + entries.numNewObjects;
+		int objGen = reader.getObjectRef(objNum).generation;
 		// This entry is added after sortEntries. The list stays ascending only because this number
 		// is one past every object allocated so far.
 		entries.addEntry(new XRefEntry(2, objNum, objGen, offset));
@@ -1041,7 +1051,7 @@ public final class AnnotObjWriter
 		// The stream's own size is not known yet, so 10000 bytes of slack are added before
 		// choosing the offset width. For a 50000-byte file with 2000 buffered bytes, 62000 is at
 		// least 1 << 15, so offsets take 3 bytes.
-		int maxOffset = (int)this.docContext.getLength() + this.buffer.length + 10000;
+		int maxOffset = (int)this.docContext.getFileLength() + this.buffer.length + 10000;
 
 		if (maxOffset < 1 << 7) {
 			widths[0] = 1;
@@ -1142,7 +1152,7 @@ public final class AnnotObjWriter
 		this.buffer.writeString("<<");
 		this.writeXRefStreamDict(entries, sections, widths, data.length);
 		// The xref stream dictionary also carries the trailer keys.
-		this.writeTrailer(reader, infoRef, this.docContext.filePath, reader.lastXRefOffset);
+		this.writeTrailer(reader, infoRef, this.docContext.filePath, reader.xrefOffset);
 		this.buffer.writeString(">>\n");
 
 		// Write out the index
@@ -1154,7 +1164,7 @@ public final class AnnotObjWriter
 		this.buffer.writeString("endobj\n");
 	}
 
-	private void writeTrailer(DocumentContext reader,
+	private void writeTrailer(ObjectCache reader,
 			PdfObjectRef infoRef,
 			String name,
 			int prevOffset) throws Exception {
@@ -1185,12 +1195,12 @@ public final class AnnotObjWriter
 			}
 		}
 
-		Object fileID = reader.trailer.resolve("/ID");
+		Object fileID = reader.trailer.getResolved("/ID");
 
 		// save the original file ID
-		if (fileID instanceof PDFArray) {
+		if (fileID instanceof PdfArray) {
 			// Grab the first ID
-			fileID = ((PDFArray)fileID).getResolved(0);
+			fileID = ((PdfArray)fileID).getResolved(0);
 			if (fileID instanceof PdfString) {
 				this.buffer.writeString("/ID[");
 				this.buffer.writeString("<");
@@ -1198,7 +1208,7 @@ public final class AnnotObjWriter
 				this.buffer.writeString(">");
 				// Make a new file ID for the updated or saved copy of the PDF file
 				this.buffer.writeString("<");
-				this.buffer.writeString(this.computeFileId(name, (int)this.docContext.getLength()));
+				this.buffer.writeString(this.computeFileId(name, (int)this.docContext.getFileLength()));
 				this.buffer.writeString(">");
 				this.buffer.writeString("]");
 			}
@@ -1224,7 +1234,7 @@ public final class AnnotObjWriter
 
 			// Pull in the value of the info key from the in-memory document.
 
-			value = this.doc.getMetadataValue(key);
+			value = this.doc.getDocumentInfo(key);
 
 			if (value != null) {
 
@@ -1252,14 +1262,14 @@ public final class AnnotObjWriter
 
 			// Strings in an encrypted file are encrypted with the number and generation of the
 			// info object that holds them.
-			if (this.docContext.reader.encrypted && objRef != null) {
+			if (this.docContext.resolver.encrypted && objRef != null) {
 
 				this.buffer.writeByte('(');
-				this.buffer.writeString(this.docContext.reader.encryptString(source, objRef.objNum, objRef.gen));
+				this.buffer.writeString(this.docContext.resolver.encryptString(source, objRef.objectNumber, objRef.generation));
 				this.buffer.writeByte(')');
 			}
 			else
-				this.buffer.writeString(PdfUtils.encodeText(source, null, filter));
+				this.buffer.writeString(PdfUtil.encodeText(source, null, filter));
 		}
 	}
 
@@ -1472,7 +1482,7 @@ public final class AnnotObjWriter
 
 	private AnnotationManager pageList;
 	
-	private PdfPageRenderer2 doc;
+	private PageRenderer doc;
 	
 	private PdfDocument2 docContext;
 
@@ -1485,11 +1495,11 @@ public final class AnnotObjWriter
 	/** Offset given in the last startxref. */
 	private int xrefOffset;
 
-	public AnnotObjWriter(PdfPageRenderer2 doc, String inReaderInfo) {
+	public AnnotObjWriter(PageRenderer doc, String inReaderInfo) {
 
 		this.doc = doc;
 		this.readerInfo = null;
-		this.pageList = doc.cpdfCache;
+		this.pageList = doc.contentCache;
 		this.docContext = doc.document;
 	}
 

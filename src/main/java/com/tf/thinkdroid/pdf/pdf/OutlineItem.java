@@ -87,7 +87,7 @@ public final class OutlineItem {
     * Walks the /Next chain from current and stops after lastRef, at a repeated reference, at a
     * non-dictionary, or at the first entry that fails to parse. Entries read so far are kept.
     */
-   static Vector<OutlineItem> collectSiblings(Object current, Object lastRef, ObjectCache document) {
+   public static Vector<OutlineItem> collectSiblings(Object current, Object lastRef, ObjectCache document) {
       Vector<OutlineItem> items = new Vector();
       Vector<PdfObjectRef> visited = new Vector();
       while(current instanceof PdfObjectRef) {
