@@ -250,7 +250,7 @@ public class DocumentServiceTest {
 
   @Test
   public void pdfServiceBoundAsSoffice21OpensTheTwoPagesAndExtractsPageOne() throws Exception {
-    installSharedData();
+    LauncherStartTest.installSharedData(app);
     SofficeDocumentInterface pdf = SofficeDocumentInterface.Stub.asInterface(
         bind(com.lordedor.office.service.pdf.HanOfficeService.class, "soffice2.1"));
     final List<Object> answers = Collections.synchronizedList(new ArrayList<>());
