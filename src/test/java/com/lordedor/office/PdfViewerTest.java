@@ -16,18 +16,25 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.TextView;
 import com.cylevex.pdf.lib.cpdf.Annotation2;
 import com.cylevex.pdf.lib.pdf.PageRenderer;
 import com.cylevex.pdf.lib.render.ColorPair;
 import com.cylevex.pdf.lib.pdf.ByteRangeStream;
 import com.cylevex.pdf.lib.pdf.PDFDict;
+import com.tf.thinkdroid.pdf.app.BookmarksScreen;
 import com.tf.thinkdroid.pdf.app.CommentsScreen;
+import com.tf.thinkdroid.pdf.app.FavoritesScreen;
 import com.tf.thinkdroid.pdf.app.RenderScreen;
 import com.tf.thinkdroid.pdf.app.RenderView;
 import com.tf.thinkdroid.pdf.app.ResourceLookup;
 import com.tf.thinkdroid.pdf.fofi.FontFileBase;
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.Vector;
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -172,5 +180,92 @@ public class PdfViewerTest {
     byte[] read = FontFileBase.readStream(
         new ByteRangeStream(font, 0, font.length, new PDFDict(null)));
     assertArrayEquals(font, read);
+  }
+
+  /**
+   * Appends to the two-page file an update whose catalog has an /Outlines tree: "Start" on page 1
+   * by /Dest, then "Second page" by a /GoTo action to page 2.
+   */
+  private static File withOutlines(File file) throws Exception {
+    String old = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+    String prev = old.substring(old.lastIndexOf("startxref\n") + 10, old.lastIndexOf("\n%%EOF")).trim();
+    String[] numbers = {"1", "9", "10", "11"};
+    String[] objects = {
+      "<< /Type /Catalog /Pages 2 0 R /Outlines 9 0 R >>",
+      "<< /Type /Outlines /First 10 0 R /Last 11 0 R /Count 2 >>",
+      "<< /Title (Start) /Parent 9 0 R /Next 11 0 R /Dest [3 0 R /Fit] >>",
+      "<< /Title (Second page) /Parent 9 0 R /Prev 10 0 R /A << /S /GoTo /D [4 0 R /Fit] >> >>",
+    };
+    StringBuilder update = new StringBuilder();
+    String[] offsets = new String[objects.length];
+    for (int i = 0; i < objects.length; i++) {
+      offsets[i] = String.format("%010d 00000 n \n", old.length() + update.length());
+      update.append(numbers[i] + " 0 obj\n" + objects[i] + "\nendobj\n");
+    }
+    int xref = old.length() + update.length();
+    update.append("xref\n0 2\n0000000000 65535 f \n" + offsets[0] + "9 3\n" + offsets[1] + offsets[2] + offsets[3]);
+    update.append("trailer\n<< /Size 12 /Root 1 0 R /Prev " + prev + " >>\nstartxref\n" + xref + "\n%%EOF\n");
+    Files.write(file.toPath(), update.toString().getBytes(StandardCharsets.ISO_8859_1), StandardOpenOption.APPEND);
+    return file;
+  }
+
+  @Test
+  public void bookmarksScreenListsTheOutlineAndItsSecondEntryGoesToPageTwo() throws Exception {
+    final RenderView view = start(withOutlines(PdfEngineTest.writePdf("")));
+    runUntil(view, () -> view.getNumPages() > 0 && view.getPageNum() == 1);
+    assertEquals(1, view.getPageNum());
+
+    // the menu's "bookmarks" starts the list for a result
+    controller.get().onOptionsItemSelected(
+        new RoboMenuItem(ResourceLookup.getResourceId("id", "tfp_menu_bookmarks")));
+    ShadowActivity.IntentForResult next = shadowOf(controller.get()).getNextStartedActivityForResult();
+    assertEquals(BookmarksScreen.class.getName(), next.intent.getComponent().getClassName());
+    BookmarksScreen bookmarks = Robolectric.buildActivity(BookmarksScreen.class, next.intent).setup().get();
+    ListAdapter list = bookmarks.getListAdapter();
+    assertEquals(2, list.getCount());
+    int name = ResourceLookup.getResourceId("id", "tfp_name");
+    assertEquals("Start", ((TextView) list.getView(0, null, bookmarks.getListView()).findViewById(name)).getText().toString());
+    assertEquals("Second page", ((TextView) list.getView(1, null, bookmarks.getListView()).findViewById(name)).getText().toString());
+
+    // a tap on the second entry hands its page back to the viewer
+    bookmarks.getListView().performItemClick(null, 1, 1);
+    assertTrue(bookmarks.isFinishing());
+    shadowOf(controller.get()).receiveResult(next.intent, shadowOf(bookmarks).getResultCode(),
+        shadowOf(bookmarks).getResultIntent());
+    runUntil(view, () -> view.getPageNum() == 2);
+    assertEquals(2, view.getPageNum());
+  }
+
+  @Test
+  public void aFavouritePageIsKeptForTheFileAndTheListGoesBackToIt() throws Exception {
+    File file = PdfEngineTest.writePdf("");
+    final RenderView view = start(file);
+    runUntil(view, () -> view.getNumPages() > 0 && view.getPageNum() == 1);
+    view.gotoPage(2, null, true, true);
+    runUntil(view, () -> view.getMostVisiblePage() == 2);
+    assertEquals(2, view.getMostVisiblePage());
+    // the menu's "add favourite" takes the page in view
+    controller.get().onOptionsItemSelected(
+        new RoboMenuItem(ResourceLookup.getResourceId("id", "tfp_menu_favorites_off")));
+
+    // the file opened again, back on page 1: its favourites list holds page 2
+    controller.pause().stop().destroy();
+    final RenderView again = start(file);
+    runUntil(again, () -> again.getNumPages() > 0);
+    again.gotoPage(1, null, true, true);
+    runUntil(again, () -> again.getPageNum() == 1);
+    assertEquals(1, again.getPageNum());
+    controller.get().onOptionsItemSelected(
+        new RoboMenuItem(ResourceLookup.getResourceId("id", "tfp_menu_favoritesList")));
+    Intent next = shadowOf(controller.get()).getNextStartedActivity();
+    assertEquals(FavoritesScreen.class.getName(), next.getComponent().getClassName());
+    FavoritesScreen favorites = Robolectric.buildActivity(FavoritesScreen.class, next).setup().get();
+    assertEquals(1, favorites.getListAdapter().getCount());
+
+    // a tap on it goes there
+    favorites.getListView().performItemClick(null, 0, 0);
+    assertTrue(favorites.isFinishing());
+    runUntil(again, () -> again.getPageNum() == 2);
+    assertEquals(2, again.getPageNum());
   }
 }

@@ -63,6 +63,27 @@ public final class Outline {
         }
     }
 
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final Action getAction() {
+        return this.action;
+    }
+
+    /** The /First entry; a reference when the entry has children. */
+    public final Object getFirst() {
+        return this.first;
+    }
+
+    /** The entries under this one, read on the first call and kept. */
+    public final Vector<Outline> getChildren() {
+        if (this.children == null) {
+            this.children = readSiblings(this.first, this.last, this.resolver);
+        }
+        return this.children;
+    }
+
     static Vector<Outline> readSiblings(Object paramObject1, Object paramObject2, ObjectCache paramObjectCache) {
         Vector<Outline> localVector = new Vector<>();
         while ((paramObject1 instanceof PdfObjectRef)) {

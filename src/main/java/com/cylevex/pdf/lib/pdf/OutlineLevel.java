@@ -13,4 +13,9 @@ final class OutlineLevel {
         this.items = Outline.readSiblings(((PDFDict) paramObject).get("/First"),
                 ((PDFDict) paramObject).get("/Last"), paramObjectCache);
     }
+
+    /** The top-level entries; null when the document has no outline dictionary. */
+    Vector<Outline> getItems() {
+        return this.items;
+    }
 }

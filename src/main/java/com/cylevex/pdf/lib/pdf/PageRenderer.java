@@ -34,7 +34,6 @@ import com.cylevex.pdf.lib.render.RenderKey;
 import com.cylevex.pdf.lib.render.RenderObject;
 import com.cylevex.pdf.lib.render.TextItem;
 import com.cylevex.pdf.lib.render.ViewportListener;
-import com.tf.thinkdroid.pdf.pdf.OutlineItem;
 
 import java.io.RandomAccessFile;
 import java.lang.ref.WeakReference;
@@ -2813,14 +2812,10 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
     }
 
     /** The top level of the document outline, or null when it has none. */
-    public final Vector<OutlineItem> getOutlines() {
-        Object outlines = document.catalog.outlines;
-        if (!(outlines instanceof PDFDict)) {
-            return null;
-        }
-        Vector<OutlineItem> items = OutlineItem.collectSiblings(((PDFDict) outlines).get("/First"),
-                ((PDFDict) outlines).get("/Last"), document.resolver);
-        return items.isEmpty() ? null : items;
+    public final Vector<Outline> getOutlines() {
+        OutlineLevel outlines = document.getOutlines();
+        Vector<Outline> items = outlines == null ? null : outlines.getItems();
+        return items == null || items.isEmpty() ? null : items;
     }
 
     /** An info dictionary entry as text, or null. */

@@ -170,6 +170,12 @@ public final class PdfDocument2
     return 0;
   }
 
+  /** The outline's top level, read at open; null when opening stopped before it. */
+  final OutlineLevel getOutlines()
+  {
+    return pages;
+  }
+
   /**
    * Opens the file again after an update was appended to it: the object cache keeps its table (a
    * writer enters the appended objects) and reads through the longer file, from the same start.

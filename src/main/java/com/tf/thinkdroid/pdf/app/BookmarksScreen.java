@@ -16,13 +16,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cylevex.pdf.lib.app.LinkDestination;
 import com.cylevex.pdf.lib.cpdf.PdfUtil;
-import com.tf.thinkdroid.pdf.pdf.GoToAction;
-import com.tf.thinkdroid.pdf.pdf.LinkAction;
-import com.tf.thinkdroid.pdf.pdf.OutlineItem;
+import com.cylevex.pdf.lib.pdf.Action;
+import com.cylevex.pdf.lib.pdf.GotoAction;
+import com.cylevex.pdf.lib.pdf.Outline;
 import com.cylevex.pdf.lib.pdf.PdfObjectRef;
 import com.cylevex.pdf.lib.pdf.PageRenderer;
-import com.tf.thinkdroid.pdf.pdf.UriAction;
+import com.cylevex.pdf.lib.pdf.UriAction;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -87,12 +88,12 @@ public class BookmarksScreen extends ListActivity {
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
         BookmarkAdapter adapter = (BookmarkAdapter) getListAdapter();
         BookmarkItem item = adapter.getItem(info.position);
-        menu.setHeaderTitle(item.node.title);
+        menu.setHeaderTitle(item.node.getTitle());
         // These menu ids 1, 2 and 3 must match the cases in onContextItemSelected.
         menu.add(0, 1, 0, ResourceLookup.getResourceId("string", "tfp_menu_go_to"));
         if (item.expanded) {
             menu.add(0, 2, 0, ResourceLookup.getResourceId("string", "tfp_menu_collapse"));
-        } else if (item.node.first instanceof PdfObjectRef) {
+        } else if (item.node.getFirst() instanceof PdfObjectRef) {
 	        menu.add(0, 3, 0, ResourceLookup.getResourceId("string", "tfp_menu_expand"));
         }
     }
@@ -102,11 +103,11 @@ public class BookmarksScreen extends ListActivity {
         BookmarkAdapter adapter = (BookmarkAdapter) getListAdapter();
 
         if (parentItem == null) {
-            Vector<OutlineItem> items = document.getOutlines();
+            Vector<Outline> items = document.getOutlines();
             if (items != null) {
                 int index = 0;
-                for (Enumeration<OutlineItem> iter = items.elements(); iter.hasMoreElements(); ) {
-    		    	OutlineItem node = iter.nextElement();
+                for (Enumeration<Outline> iter = items.elements(); iter.hasMoreElements(); ) {
+    		    	Outline node = iter.nextElement();
                     adapter.add(new BookmarkItem(node, Integer.toString(index++), 0));
                 }
             }
@@ -117,15 +118,11 @@ public class BookmarksScreen extends ListActivity {
             String cookie = parentItem.cookie + "|";
             int depth = parentItem.depth + 1;
             int counter = 0;
-            parentItem.node.loadChildren();
-            for (Enumeration<OutlineItem> iter = parentItem.node.children.elements(); 
+            for (Enumeration<Outline> iter = parentItem.node.getChildren().elements(); 
                     iter.hasMoreElements(); ) {
-                OutlineItem node = iter.nextElement();
+                Outline node = iter.nextElement();
                 adapter.insert(new BookmarkItem(node, cookie + Integer.toString(counter++), depth), ++index);
             }
-            // Each expand calls node.loadChildren() again before reading children, so dropping the
-            // vector here affects nothing later.
-            parentItem.node.children = null;  // we are done with the children, help GC
             parentItem.expanded = true;
         }
     }
@@ -144,7 +141,7 @@ public class BookmarksScreen extends ListActivity {
     	if(item == null) {
     		return;
     	}
-		LinkAction action = item.node.action;
+		Action action = item.node.getAction();
 		// An entry with no action closes the screen without setting a result.
 		if (action == null) {
 			this.finish();
@@ -167,15 +164,15 @@ public class BookmarksScreen extends ListActivity {
                 finish();
             }
 		} else if (action.getType() == 1) {
-			DestinationResolver resolver = new DestinationResolver((GoToAction) action, document);
-			if (resolver.hasDestination()) {
-				int pageNum = resolver.getPageIndex();
+			LinkDestination destination = new LinkDestination((GotoAction) action, document);
+			if (destination.hasTarget()) {
+				int pageNum = destination.getPageIndex();
 				if (pageNum > 0) {
 					Intent intent = new Intent();
 					intent.putExtra("cookie", item.cookie);
 					intent.putExtra("page_num", pageNum);
-                    intent.putExtra("x_scroll", resolver.getLocation().x);
-                    intent.putExtra("y_scroll", resolver.getLocation().y);
+                    intent.putExtra("x_scroll", destination.getPoint().x);
+                    intent.putExtra("y_scroll", destination.getPoint().y);
 					this.setResult(RESULT_OK, intent);
 					finish();
 				}
@@ -238,12 +235,12 @@ public class BookmarksScreen extends ListActivity {
     }
     
     final class BookmarkItem {
-        public OutlineItem node;
+        public Outline node;
         public boolean expanded;
         String cookie;
         public int depth;
         
-        public BookmarkItem(OutlineItem node, String cookie, int depth) {
+        public BookmarkItem(Outline node, String cookie, int depth) {
             this.node = node;
             this.cookie = cookie;
             this.depth = depth;
@@ -277,7 +274,7 @@ public class BookmarksScreen extends ListActivity {
 			    imageView.setImageResource(ResourceLookup.getResourceId("drawable", "tfp_ic_list_collapse"));
         	} else { 
 			    imageView.setImageResource(ResourceLookup.getResourceId("drawable", "tfp_ic_list_expand"));
-				if (!(item.node.first instanceof PdfObjectRef)) {
+				if (!(item.node.getFirst() instanceof PdfObjectRef)) {
 				    // INVISIBLE rather than GONE keeps the icon's space, so titles at the same
 				    // depth stay aligned.
 				    visibility = View.INVISIBLE;
@@ -293,7 +290,7 @@ public class BookmarksScreen extends ListActivity {
 			imageView.setOnClickListener(new View.OnClickListener() {
 			    public final void onClick(View v) {
 			        if (!item.expanded) {
-			            if (item.node.first instanceof PdfObjectRef) {
+			            if (item.node.getFirst() instanceof PdfObjectRef) {
 			                loadChildren(item);
 			            }
 			        } else {
@@ -307,7 +304,7 @@ public class BookmarksScreen extends ListActivity {
             TextView textView = (TextView) row.findViewById(ResourceLookup.getResourceId("id", "tfp_name"));
             if (textView != null) 
             {
-                textView.setText(item.node.title);
+                textView.setText(item.node.getTitle());
                 textView.setGravity(AppUtils.isRtl() ? Gravity.RIGHT | Gravity.CENTER_VERTICAL : Gravity.LEFT | Gravity.CENTER_VERTICAL);
             }
              
