@@ -7,7 +7,8 @@
    PDF export a blank page of the page size) with the save filter events, the text typed into
    the body kept as typed with find and replace-all on it (no selection, no hyperlinks, no
    shapes), the page set-up (in twips), the section's columns and the watermark kept as changed,
-   with the apply-to choices of a one-section document. The engine itself (reading, layout, drawing, editing beyond that text) is not here. */
+   with the apply-to choices of a one-section document, and the comments (memos) inserted, listed
+   by author and text. The engine itself (reading, layout, drawing, editing beyond that text) is not here. */
 #include <jni.h>
 #include <stdio.h>
 #include <stdlib.h>
@@ -42,10 +43,24 @@ static int doc_portrait[MAX_DOCS], doc_gutter_top[MAX_DOCS];
    text one's text, font, size and colour */
 typedef struct { int exists, picture, scale, transient, rotate, size, color; char *text, *font; } WaterMark;
 static WaterMark doc_mark[MAX_DOCS];
+/* the comments (memos) inserted into each document: author and text, in the order inserted */
+#define MAX_COMMENTS 64
+typedef struct { char *author, *data; } Comment;
+static Comment doc_comment[MAX_DOCS][MAX_COMMENTS];
+static int doc_comments[MAX_DOCS];
 static const char *page_fields[9] = {"width", "height", "marginTop", "marginLeft", "marginBottom",
     "marginRight", "marginHeader", "marginFooter", "marginGutter"};
 
 static int valid(jint id) { return id > 0 && id < MAX_DOCS; }
+
+static void clear_comments(int id) {
+    for (int i = 0; i < doc_comments[id]; i++) {
+        free(doc_comment[id][i].author);
+        free(doc_comment[id][i].data);
+    }
+    memset(doc_comment[id], 0, sizeof doc_comment[id]);
+    doc_comments[id] = 0;
+}
 
 static void event4(JNIEnv *env, jobject self, int ev, int id, int a, int b) {
     jclass c = (*env)->GetObjectClass(env, self);
@@ -126,6 +141,7 @@ JNIEXPORT void JNICALL Java_com_tf_ni_NativeInterface_open__ILjava_lang_String_2
     doc_text[id] = NULL;
     doc_len[id] = 0;
     find_len[id] = find_count[id] = 0;
+    clear_comments(id);
     for (int i = 0; i < MAX_INFO; i++) {
         free(doc_info[id][i]);
         doc_info[id][i] = NULL;
@@ -204,6 +220,7 @@ JNIEXPORT void JNICALL Java_com_tf_ni_NativeInterface_close__II(JNIEnv *env, job
         free(find_text[docId]);
         find_text[docId] = NULL;
         find_len[docId] = 0;
+        clear_comments(docId);
     }
 }
 
@@ -500,6 +517,39 @@ JNIEXPORT void JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_replaceAll
     }
     find_count[docId] = 0;
     event4(env, self, 47, docId, 0, count); /* replace finished: count */
+}
+
+/* Called as (docId, initials, dateTime, contents, canRepeat): the comment is kept with its
+   initials as author and its text, after the ones before it. */
+JNIEXPORT void JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_insertComment__ILjava_lang_String_2Ljava_lang_String_2Ljava_lang_String_2Z(JNIEnv *env, jobject self, jint docId, jobject initials, jobject dateTime, jobject contents, jboolean canRepeat) {
+    if (!valid(docId) || doc_comments[docId] >= MAX_COMMENTS) return;
+    Comment *c = &doc_comment[docId][doc_comments[docId]++];
+    c->author = dup_utf(env, initials);
+    c->data = dup_utf(env, contents);
+    event4(env, self, 22, docId, 0, 0); /* document modified */
+}
+
+/* One name, the author's, for each comment the document holds. */
+JNIEXPORT jobject JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_getCommentNames__I(JNIEnv *env, jobject self, jint docId) {
+    int n = valid(docId) ? doc_comments[docId] : 0;
+    jobjectArray names = (*env)->NewObjectArray(env, n, (*env)->FindClass(env, "java/lang/String"), NULL);
+    for (int i = 0; i < n; i++) {
+        const char *a = doc_comment[docId][i].author;
+        (*env)->SetObjectArrayElement(env, names, i, (*env)->NewStringUTF(env, a ? a : ""));
+    }
+    return names;
+}
+
+/* Fills the comment at the index, false when the document holds none there. */
+JNIEXPORT jboolean JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_getCommentInfo__IILcom_tf_thinkdroid_write_ni_ui_CommentInfo_2(JNIEnv *env, jobject self, jint docId, jint index, jobject info) {
+    if (!valid(docId) || index < 0 || index >= doc_comments[docId] || info == NULL) return JNI_FALSE;
+    Comment *m = &doc_comment[docId][index];
+    jclass c = (*env)->GetObjectClass(env, info);
+    (*env)->SetIntField(env, info, (*env)->GetFieldID(env, c, "total", "I"), doc_comments[docId]);
+    (*env)->SetIntField(env, info, (*env)->GetFieldID(env, c, "index", "I"), index);
+    (*env)->SetObjectField(env, info, (*env)->GetFieldID(env, c, "data", "Ljava/lang/String;"), (*env)->NewStringUTF(env, m->data ? m->data : ""));
+    (*env)->SetObjectField(env, info, (*env)->GetFieldID(env, c, "author", "Ljava/lang/String;"), (*env)->NewStringUTF(env, m->author ? m->author : ""));
+    return JNI_TRUE;
 }
 
 #include "engine_stubs.inc"

@@ -40,6 +40,7 @@ import android.os.ParcelFileDescriptor;
 import android.os.Looper;
 import android.view.View;
 import com.lordedor.androidpc.launcher.HWriteOpener;
+import com.lordedor.androidpc.launcher.provider.RecentProvider;
 import com.lordedor.androidpc.launcher.service.DocumentManageService;
 import com.lordedor.androidpc.launcher.service.IDocumentManage;
 import com.lordedor.office.hwrite.editor.hwritelib.HWrite;
@@ -304,6 +305,19 @@ public class HWriteEditorTest {
     manageService.onStartCommand(lock, 0, 1);
     IDocumentManage binder = IDocumentManage.DocumentManageStub.asInterface(manageService.onBind(lock));
     assertTrue(binder.isOpen(file.getAbsolutePath()));
+    // once laid out, the editor puts the file on the recent list
+    waitFor("the recent list holds the file", () -> recentPaths().contains(file.getAbsolutePath()));
+  }
+
+  /** The paths on the launcher's recent list. */
+  private List<String> recentPaths() {
+    List<String> paths = new ArrayList<>();
+    try (Cursor c = app.getContentResolver().query(RecentProvider.getRecentFilesUri(app), null, null, null, null)) {
+      while (c.moveToNext()) {
+        paths.add(c.getString(c.getColumnIndexOrThrow("file_path")));
+      }
+    }
+    return paths;
   }
 
   @Test
@@ -600,6 +614,34 @@ public class HWriteEditorTest {
     assertFalse(mark.isPicture);
     // the first of the preset texts
     assertEquals(w.getString(com.lordedor.office.hwrite.editor.hwritelib.R.string.IDS_Asap), mark.text);
+  }
+
+  @Test
+  public void aMemoInsertedThroughItsCommandIsListedInTheMemoList() throws Exception {
+    HWrite w = open(new Intent().putExtra("is_new_file", true)).get();
+    com.lordedor.androidpc.common.control.container.Dialog d = showDialog(w, "InsertMemoDlg");
+    ((Edit) control(w, d, "{IDC_EDIT_Comment}")).setText("Check the totals by Friday");
+    ((View) control(w, d, "{IDC_Ok}")).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    // the memo list of the menu bar, as the show-all-memos actor finds it
+    com.lordedor.androidpc.common.control.widget.List memos = (com.lordedor.androidpc.common.control.widget.List)
+        FrameEngine.getInstance().getFrame().getMenuBar().findById(
+            FrameEngine.getInstance().getStringManager().getIdByString(w, "{IDC_LIST_ShowAllMemoList}"));
+    // the editor refreshes its frame's controls as the caret moves on
+    w.changeToolBox();
+    assertEquals(1, memos.getItemCount());
+    // numbered from 1, the text cut after 15 characters
+    assertEquals("1 : Check the total...", memos.getListItem(0).getCaption());
+
+    // choosing it, as the list hands a choice to its actor, opens the comment dialog
+    memos.setSelectedIndex(0);
+    FrameEngine.getInstance().getControlListener().doActor("ShowAllMemoList", memos);
+    shadowOf(Looper.getMainLooper()).idle();
+    com.lordedor.androidpc.common.control.container.Dialog shown = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    assertEquals(w.getResources().getIdentifier("hwrite_dlg_comment", "raw", w.getPackageName()), shown.getFormId());
+    // the choice is cleared once acted on
+    assertEquals(-1, memos.getSelectedIndex());
   }
 
   @Test

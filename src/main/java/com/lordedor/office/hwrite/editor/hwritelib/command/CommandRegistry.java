@@ -2073,7 +2073,7 @@ public final class CommandRegistry{
         // the object built by an earlier call.
         Commands commandList = new Commands();
         addCommand(commandList, "DictionaryLanguagePO", -1, null, -1, -1, "DictionaryLanguagePOActor", "DictionaryLanguagePOUpdater", "FileActor", false, false);
-        addCommand(commandList, "ShowAllMemoList", -1, null, -1, -1, "ShowAllMemoListActor", "ShowAllMemoListUpdater", "InsertActor", false, false);
+        addCommand(commandList, "ShowAllMemoList", -1, "List", -1, -1, "ShowAllMemoListActor", "ShowAllMemoListUpdater", "InsertActor", false, false);
         // Left, Right and Home carry string resources. Up, Down, End and all the Shift and Control
         // variants pass -1 for the string.
         addCommand(commandList, "Left", R.string.IDS_Left, null, -1, -1, "LeftActor", "LeftUpdater", "MoveActor", false, false);
