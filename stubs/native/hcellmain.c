@@ -3,7 +3,8 @@
    engine library its class loaded. By hand below: one workbook of the app (all handles name it),
    its sheets and their names, the cell text the Java side enters, the active cell and the edit
    in progress, and open/save of a plain text file of these; hidden sheets, cell styles and
-   conditional format managers, and the sets the dialogs start from (see each part). An empty path opens a new workbook
+   conditional format managers, the selected range and the charts inserted over it, and the sets
+   the dialogs start from (see each part). An empty path opens a new workbook
    with one sheet "Sheet1". The file holds "sheet<TAB>name" and "cell<TAB>sheet<TAB>row<TAB>col<TAB>text"
    lines; a file without such lines opens as one sheet. */
 #include "engine_stubs.inc"
@@ -22,6 +23,7 @@
 
 typedef struct {
     int open, sheets, active, row, col, editing, modified;
+    int endRow, endCol, hideHeadings;
     char names[HCL_SHEETS][32];
     int hidden[HCL_SHEETS];
     char *cells[HCL_SHEETS][HCL_ROWS][HCL_COLS];
@@ -30,6 +32,21 @@ typedef struct {
 
 static HclBook book;
 static jobject app, view;
+
+/* Charts: an insert chart frame group action (45707-45712, each a kind of chart, with the group
+   and item of the kind's list the Java side picked) makes a chart of that kind over the selected
+   range of the active sheet (the active cell to the far corner an entered range name set) and
+   selects it; selecting cells again deselects it. The chart index the chart type lists read is
+   the kind times 100 plus the item's place in its kind's list (the groups start as the insert
+   list actor counts them). The chart data action (45726) starts from the selected chart: item
+   16385 set (its range form), 16401 its range, 16402 whether its series are in rows, no series
+   (16417, empty arrays 16418 and 16419); it keeps the range and orientation applied. */
+#define HCL_CHARTS 16
+#define HCL_ACTION_CHART_DATA 45726
+static const int chartKinds[6] = {45710, 45707, 45708, 45709, 45711, 45712};
+static const int chartGroupStarts[6][5] = {{0, 3, 6, 9, 12}, {0, 3, 7, 11, 15}, {0, 6, 7, 10}, {0, 4, 6}, {0, 5}, {0, 4, 7}};
+static struct { int sheet, kind, place, inRow; char range[16]; } charts[HCL_CHARTS];
+static int chartCount, chartSelected = -1;
 
 #define HCL_STYLES 32
 static struct { char *name; jlong set; int builtin; } styles[HCL_STYLES];
@@ -58,6 +75,8 @@ static void close_book(void) {
             for (c = 0; c < HCL_COLS; c++) set_cell(s, r, c, NULL);
     free(book.edit);
     memset(&book, 0, sizeof(book));
+    chartCount = 0;
+    chartSelected = -1;
     for (s = 0; s < styleCount; s++) free(styles[s].name);
     styleCount = 0;
 }
@@ -161,6 +180,11 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeSetModifi
     return JNI_TRUE;
 }
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeIsShowSheetTabs__J(JNIEnv *env, jobject self, jlong a) { return JNI_TRUE; }
+/* A workbook shows its grid lines and its row and column headings, until the Java side hides the
+   headings. */
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclApp_nativeGetGridLinesVisible__J(JNIEnv *env, jclass cls, jlong a) { return JNI_TRUE; }
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetShowRowColHeading__J(JNIEnv *env, jobject self, jlong a) { return !book.hideHeadings; }
+JNIEXPORT void JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeSetShowRowColHeading__JZ(JNIEnv *env, jobject self, jlong a, jboolean show) { book.hideHeadings = !show; }
 
 /* Sheets, for the document and the tab bar. */
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetSheets__J(JNIEnv *env, jobject self, jlong a) { return book.sheets; }
@@ -200,7 +224,31 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclTabView_nativeInser
     return JNI_TRUE;
 }
 
-/* The active cell and its rectangle on the sheet grid. */
+/* The active cell and its rectangle on the sheet grid. A range name entered ("B2" or "A1:C3")
+   selects that range: its first cell becomes active, its last the far corner (endRow, endCol). */
+static int parse_cell(const char *s, int *row, int *col) {
+    char *end;
+    if (s[0] < 'A' || s[0] >= 'A' + HCL_COLS) return 0;
+    *col = s[0] - 'A';
+    *row = (int) strtol(s + 1, &end, 10) - 1;
+    return *row >= 0 && *row < HCL_ROWS && end != s + 1 ? (int) (end - s) : 0;
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclView_nativeEnterDefinedName__JLjava_lang_String_2Ljava_lang_String_2(JNIEnv *env, jclass cls, jlong a, jobject name, jobject ref) {
+    char *n = dup_string(env, (jstring) name);
+    int r1 = 0, c1 = 0, r2, c2, l = n != NULL ? parse_cell(n, &r1, &c1) : 0, m = 0, ok;
+    r2 = r1;
+    c2 = c1;
+    if (l > 0 && n[l] == ':') m = parse_cell(n + l + 1, &r2, &c2) + 1;
+    ok = l > 0 && (m == 0 ? n[l] == 0 : m > 1 && n[l + m] == 0);
+    free(n);
+    if (!ok || !book.open) return JNI_FALSE;
+    book.row = r1 < r2 ? r1 : r2;
+    book.col = c1 < c2 ? c1 : c2;
+    book.endRow = r1 < r2 ? r2 : r1;
+    book.endCol = c1 < c2 ? c2 : c1;
+    chartSelected = -1;
+    return JNI_TRUE;
+}
 JNIEXPORT void JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetActiveCell__J_3I(JNIEnv *env, jobject self, jlong a, jintArray rc) {
     jint v[2] = {book.row, book.col};
     if (rc != NULL && (*env)->GetArrayLength(env, rc) >= 2) (*env)->SetIntArrayRegion(env, rc, 0, 2, v);
@@ -431,6 +479,29 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeDeleteSty
     return JNI_TRUE;
 }
 
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclApp_nativeExecuteFrameGroupUIAction__JIII(JNIEnv *env, jclass cls, jlong a, jint action, jint group, jint item) {
+    int kind;
+    for (kind = 0; kind < 6 && chartKinds[kind] != action; kind++) {}
+    if (!book.open || kind == 6 || group < 0 || group >= 5 || (group > 0 && chartGroupStarts[kind][group] == 0) || chartCount == HCL_CHARTS) return JNI_FALSE;
+    charts[chartCount].sheet = book.active;
+    charts[chartCount].kind = kind;
+    charts[chartCount].place = chartGroupStarts[kind][group] + item;
+    charts[chartCount].inRow = 0;
+    if (book.row == book.endRow && book.col == book.endCol)
+        snprintf(charts[chartCount].range, sizeof(charts[0].range), "%c%d", 'A' + book.col, book.row + 1);
+    else
+        snprintf(charts[chartCount].range, sizeof(charts[0].range), "%c%d:%c%d", 'A' + book.col, book.row + 1, 'A' + book.endCol, book.endRow + 1);
+    chartSelected = chartCount++;
+    book.modified = 1;
+    return JNI_TRUE;
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclApp_nativeIsSelectedSingleChart__J(JNIEnv *env, jclass cls, jlong a) {
+    return chartSelected >= 0 && charts[chartSelected].sheet == book.active;
+}
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hcell_HclApp_nativeGetChartIndex__JI(JNIEnv *env, jclass cls, jlong a, jint group) {
+    return chartSelected >= 0 ? charts[chartSelected].kind * 100 + charts[chartSelected].place : -1;
+}
+
 /* Actions: an action handle starts as HncAction's natives (hnccommon.c) read it, the set last
    applied to it and its set id, then holds the action id. Actions are kept per id, so a released
    one keeps what was applied: its defaults are those values, merged through HncParameterSet's own
@@ -513,6 +584,16 @@ static HclAction *create_action(JNIEnv *env, jint id) {
         ps_call(env, HCL_PS, "nativeSetInt", "(JIII)V", action->defaults, 16386, 4, book.col);
         ps_call(env, HCL_PS, "nativeSetInt", "(JIII)V", action->defaults, 16387, 4, book.row);
     }
+    if (action != NULL && id == HCL_ACTION_CHART_DATA && chartSelected >= 0) {
+        if (action->defaults == 0) action->defaults = ps_new(env);
+        ps_call(env, HCL_PS, "nativeSetInt", "(JIII)V", action->defaults, 16385, 4, 1);
+        ps_call(env, HCL_PS, "nativeSetInt", "(JIII)V", action->defaults, 16386, 4, 0);
+        ps_call(env, HCL_PS, "nativeSetString", "(JILjava/lang/String;)V", action->defaults, 16401, (*env)->NewStringUTF(env, charts[chartSelected].range));
+        ps_call(env, HCL_PS, "nativeSetInt", "(JIII)V", action->defaults, 16402, 4, charts[chartSelected].inRow);
+        ps_call(env, HCL_PS, "nativeSetInt", "(JIII)V", action->defaults, 16417, 4, 0);
+        ps_call(env, HCL_PS, "nativeSetItemArray", "(JIJ)V", action->defaults, 16418, ps_call(env, HCL_PA, "nativeInit", "(I)J", 0));
+        ps_call(env, HCL_PS, "nativeSetItemArray", "(JIJ)V", action->defaults, 16419, ps_call(env, HCL_PA, "nativeInit", "(I)J", 0));
+    }
     if (action != NULL && id == HCL_ACTION_CELL_STYLE && book.open) {
         if (action->defaults == 0) action->defaults = ps_new(env);
         style_list(env, action->defaults);
@@ -544,8 +625,8 @@ static jboolean find_next(const char *what) {
         c = (book.row * HCL_COLS + book.col + i) % n % HCL_COLS;
         t = book.cells[book.active][r][c];
         if (t != NULL && strstr(t, what) != NULL) {
-            book.row = r;
-            book.col = c;
+            book.row = book.endRow = r;
+            book.col = book.endCol = c;
             return JNI_TRUE;
         }
     }
@@ -631,8 +712,8 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclFindReplace_nativeG
     free(c);
     if (found < 0 || row < 0 || row >= HCL_ROWS || col < 0 || col >= HCL_COLS) return JNI_FALSE;
     book.active = found;
-    book.row = row;
-    book.col = col;
+    book.row = book.endRow = row;
+    book.col = book.endCol = col;
     return JNI_TRUE;
 }
 
@@ -671,6 +752,15 @@ static jboolean execute_action(JNIEnv *env, jclass cls, jlong a, jint id, jlong 
         return JNI_TRUE;
     }
     if (id == HCL_ACTION_DATA_VALIDATE || id == HCL_ACTION_CONFIG) return set != 0;
+    if (id == HCL_ACTION_CHART_DATA) {
+        if (set == 0 || chartSelected < 0) return JNI_FALSE;
+        what = set_string(env, set, 16401);
+        if (what != NULL) snprintf(charts[chartSelected].range, sizeof(charts[0].range), "%s", what);
+        free(what);
+        charts[chartSelected].inRow = (int) ps_call(env, HCL_PS, "nativeGetInt", "(JI)I", set, 16402);
+        book.modified = 1;
+        return JNI_TRUE;
+    }
     if (id == HCL_ACTION_HYPERLINK) {
         what = set_string(env, set, 16388);
         if (what != NULL && *what) {

@@ -140,6 +140,10 @@ public class HCellEditorTest {
     assertEquals(View.VISIBLE, hcell.mHclViewLayout.getVisibility());
     assertEquals(Arrays.asList("Sheet1"), hcell.mHclViewLayout.getTabView().getSheetNamesExceptInvisibility());
     assertNull("a new workbook has no file yet", hcell.mFilePath);
+    HclView view = hcell.mHclViewLayout.getHclView();
+    assertTrue("the row and column headers are shown", view.getShowHeaderState());
+    assertTrue("and take their room beside the grid", view.mRowHeaderWidth > 0 && view.mColHeaderHeight > 0);
+    assertTrue("the grid lines are drawn", hcell.mHclViewLayout.app.GetGridLinesVisible());
   }
 
   @Test
@@ -594,5 +598,34 @@ public class HCellEditorTest {
     assertEquals("5*6", lastStep(rows));
     tap(calc);
     assertEquals("30", lastStep(rows));
+  }
+
+  /**
+   * Insert chart as the Insert workspace offers it: a pick in the vertical bar chart list runs the
+   * list's command over the range entered in the name box; the chart made is selected, of the
+   * kind and item picked, and the chart data dialog opens on its range and keeps a new one.
+   */
+  @Test
+  public void aChartTypePickedInTheInsertListMakesAChartOverTheRangeWhoseDataDialogShowsIt() throws Exception {
+    HCell hcell = openNew();
+    assertTrue(hcell.mHclViewLayout.getHclView().enterDefinedName("A1:B3", null));
+    com.lordedor.androidpc.common.control.widget.List vert = (com.lordedor.androidpc.common.control.widget.List)
+        hcell.getMainFrame().findById(FrameEngine.getInstance().getStringManager().getIdByString(hcell, "{IDC_VertBarChart}"));
+    assertEquals("InsertChartList", vert.getCommand());
+    // the ninth vertical bar chart: the third group's second item
+    vert.setSelectedIndex(8);
+    FrameEngine.getInstance().getControlListener().doActor(vert.getCommand(), vert);
+    waitIdle(() -> hcell.mHclViewLayout.app.isSelectedSingleChart());
+    assertEquals("vertical bars (1), item 8", 108, hcell.mHclViewLayout.app.getChartIndex(0));
+    assertEquals("the list shows no pick once the chart is made", -1, vert.getSelectedIndex());
+
+    run(hcell, "ChartDataDlg");
+    Dialog dialog = currentDialog();
+    Edit range = (Edit) control(hcell, dialog, "{IDC_EDIT_RANGE_DATA_RANGE}");
+    assertEquals("A1:B3", range.getText().toString());
+    range.setEditText("A1:C4");
+    assertTrue(((View) control(hcell, dialog, "{HCell___HclActionBase___ActionBase___IDD_CHART_DATA_SOURCE_IDOK}")).performClick());
+    ShadowLooper.idleMainLooper();
+    assertEquals("A1:C4", kept(hcell, 0xB29E).getString(16401));
   }
 }
