@@ -22,6 +22,10 @@ import android.widget.GridView;
 import com.lordedor.androidpc.launcher.dialog.FileChooserDialog;
 import com.lordedor.androidpc.launcher.dialog.FolderChooserDialog;
 import com.lordedor.androidpc.launcher.dialog.NewFolderDialog;
+import com.lordedor.androidpc.launcher.dialog.OnlineNewFolderDialog;
+import com.lordedor.androidpc.launcher.phone.CloudActivity;
+import com.lordedor.androidpc.cloud_service.data.CloudServiceConstants;
+import com.lordedor.androidpc.cloud_service.service.CloudService;
 import com.lordedor.androidpc.launcher.fragment.StorageFragment;
 import com.lordedor.androidpc.launcher.provider.RecentProvider;
 import com.lordedor.androidpc.launcher.util.LauncherPreferences;
@@ -29,6 +33,7 @@ import com.lordedor.androidpc.launcher.util.LauncherUtils;
 import android.database.Cursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 import android.widget.TextView;
 import com.lordedor.androidpc.launcher.dialog.AboutDialogFragment;
@@ -181,6 +186,34 @@ public class DocumentBrowserTest {
   }
 
   @Test
+  public void theHwpDatasNormalTemplateIsListedAndOpensAsATemplateThroughTheOpener() throws Exception {
+    // the HWP service installs the HWP data, with its normal template, when it starts
+    Robolectric.buildService(com.lordedor.office.service.hwp.HanOfficeService.class).create();
+    File normal = new File(app.getFilesDir(), "hnc/Shared/HwpTemplate/Doc/Kor/normal.hwt");
+    assertTrue(normal.exists());
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    launcher.onSideMenuItemClicked(SideMenu.TEMPLATE);
+    shadowOf(Looper.getMainLooper()).idle();
+    AbsListView grid = (AbsListView) launcher.findViewById(R.id.grid_view);
+    idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+    TemplateItem template = (TemplateItem) grid.getAdapter().getItem(1);
+    assertEquals("Normal", template.name);
+    assertEquals(normal.getPath(), template.subtitle);
+    shadowOf(launcher).clearNextStartedActivities();
+    grid.performItemClick(null, 1, 1);
+    Intent opener = shadowOf(launcher).getNextStartedActivity();
+    assertEquals("com.lordedor.intent.action.OPENER", opener.getAction());
+    assertTrue(opener.getBooleanExtra("template", false));
+    assertEquals(HanwordOpener.class.getName(),
+        app.getPackageManager().resolveActivity(opener, 0).activityInfo.name);
+    assertEquals(android.net.Uri.parse("content://" + app.getPackageName()
+        + ".fileprovider/files/hnc/Shared/HwpTemplate/Doc/Kor/normal.hwt"), opener.getData());
+    try (java.io.InputStream in = app.getContentResolver().openInputStream(opener.getData())) {
+      assertEquals(normal.length(), in.readAllBytes().length);
+    }
+  }
+
+  @Test
   public void aFileSelectedOnTheOpenScreenIsDeletedAfterTheConfirmation() throws Exception {
     File doc = new File(documents, "old.hwp");
     Files.write(doc.toPath(), new byte[] {1});
@@ -302,6 +335,52 @@ public class DocumentBrowserTest {
     shadowOf(launcher).receiveResult(request.intent, Activity.RESULT_OK, chosen);
     idleUntil(() -> new File(archive, "notes.hwp").exists());
     assertFalse(doc.exists());
+  }
+
+  @Test
+  public void aFileSharedFromTheOpenScreenIsScannedAndSentAsItsMediaStoreEntry() throws Exception {
+    MediaFiles media = Robolectric.setupContentProvider(MediaFiles.class, "media");
+    File doc = new File(documents, "report.hwp");
+    Files.write(doc.toPath(), new byte[] {1, 2, 3});
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    OpenFragment open = openScreen(launcher, "report.hwp");
+    select(open, "report.hwp");
+    shadowOf(launcher).clearNextStartedActivities();
+    open.getView().findViewById(R.id.send).performClick();
+
+    // the scanner is handed the file's path; as the system's scanner does, the test enters it in the
+    // media store and completes the scan (Robolectric's scanner keeps the path but drops the client,
+    // whose onScanCompleted counts down the latch the share task waits on)
+    idleUntil(() -> ShadowMediaScannerConnection.getSavedPaths().contains(doc.getPath()));
+    android.content.ContentValues row = new android.content.ContentValues();
+    row.put("_data", doc.getPath());
+    media.insert(null, row);
+    idleUntil(() -> scanWaiter() != null);
+    scanWaiter().releaseShared(1);
+
+    idleUntil(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+    Intent chooser = shadowOf(launcher).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, send.getAction());
+    assertEquals("application/hwp", send.getType());
+    assertEquals("report.hwp", send.getStringExtra(Intent.EXTRA_SUBJECT));
+    assertEquals(android.net.Uri.parse("content://media/external/file/1"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+  }
+
+  /** The latch the share's scan task waits on for the scanner's callback, or null while none waits. */
+  private static java.util.concurrent.locks.AbstractQueuedSynchronizer scanWaiter() {
+    for (Thread t : Thread.getAllStackTraces().keySet()) {
+      Object blocker = java.util.concurrent.locks.LockSupport.getBlocker(t);
+      if (blocker instanceof java.util.concurrent.locks.AbstractQueuedSynchronizer) {
+        for (StackTraceElement frame : t.getStackTrace()) {
+          if (frame.getClassName().equals(com.lordedor.androidpc.launcher.util.ScanMediaTask.class.getName())) {
+            return (java.util.concurrent.locks.AbstractQueuedSynchronizer) blocker;
+          }
+        }
+      }
+    }
+    return null;
   }
 
   @Test
@@ -545,6 +624,101 @@ public class DocumentBrowserTest {
     assertEquals(doc.getPath(), opener.getData().getPath());
     assertEquals(2, opener.getIntExtra("extra_page", -1));
     assertEquals(1, recentRows());
+  }
+
+  /** A signed-in Yandex account's row, as the sign-in writes it; its id. */
+  private int yandexAccount() {
+    LauncherStartTest.grantPermissions();
+    android.content.ContentValues row = new android.content.ContentValues();
+    row.put("service_type", "Yandex");
+    row.put("account_name", "user@example.org");
+    row.put("service_icon", new byte[] {1});
+    row.put("access_token", "token");
+    return Integer.parseInt(app.getContentResolver().insert(CloudServiceConstants.ACCOUNT_URI, row).getLastPathSegment());
+  }
+
+  /** The cloud screen the launcher starts, opened on the account's root folder. */
+  private Activity cloudScreen(int account) throws Exception {
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    shadowOf(launcher).clearNextStartedActivities();
+    launcher.showPhoneCloud();
+    Intent open = shadowOf(launcher).getNextStartedActivity()
+        .putExtra("cloud_state", 1).putExtra("cloud_account", account).putExtra("cloud_folder", "<root>");
+    Activity screen = Robolectric.buildActivity(CloudActivity.class, open).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    return screen;
+  }
+
+  private static Intent startedService(String action) {
+    for (Intent sent; (sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+      if (action.equals(sent.getAction())) {
+        return sent;
+      }
+    }
+    return null;
+  }
+
+  @Test
+  public void aCloudFolderNamedInTheOnlineNewFolderDialogIsAskedOfTheCloudService() throws Exception {
+    int account = yandexAccount();
+    Activity screen = cloudScreen(account);
+    screen.findViewById(R.id.new_folder).performClick();
+    ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+    assertEquals(OnlineNewFolderDialog.class.getName(),
+        app.getPackageManager().resolveActivity(request.intent, 0).activityInfo.name);
+
+    OnlineNewFolderDialog dialog = Robolectric.buildActivity(OnlineNewFolderDialog.class, new Intent(request.intent)).setup().get();
+    ((EditText) dialog.findViewById(R.id.new_folder_name)).setText("Reports");
+    dialog.findViewById(R.id.btn_accept).performClick();
+    assertTrue(dialog.isFinishing());
+    assertEquals("Reports", shadowOf(dialog).getResultIntent().getStringExtra("file_path"));
+    shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
+    Intent make = startedService(CloudServiceConstants.ACTION_MAKE_FOLDER);
+    assertEquals("Reports", make.getStringExtra("document_name"));
+    assertEquals("<root>", make.getStringExtra("parent_id"));
+    assertEquals(account, make.getIntExtra("account_id", 0));
+    assertEquals("Yandex", make.getStringExtra("service_type"));
+  }
+
+  @Test
+  public void aCloudFileIsMovedToTheFolderPickedInTheCloudFolderChooser() throws Exception {
+    File disk = Files.createTempDirectory("disk").toFile();
+    CloudTest.LocalCloud.root = disk;
+    new File(disk, "Reports").mkdir();
+    Files.write(new File(disk, "plan.hwp").toPath(), new byte[] {1});
+    int account = yandexAccount();
+    Robolectric.buildService(CloudService.class, new Intent(CloudServiceConstants.ACTION_META_UPDATE)
+        .putExtra("service_type", "Yandex").putExtra("account_id", account).putExtra("update_folderId", "<root>"))
+        .create().startCommand(0, 1);
+    Activity screen = cloudScreen(account);
+    AbsListView files = (AbsListView) screen.findViewById(R.id.list_view);
+    idleUntil(() -> positionOf(files, "plan.hwp") >= 0);
+    int plan = positionOf(files, "plan.hwp");
+    files.getOnItemLongClickListener().onItemLongClick(files, null, plan, plan);
+    shadowOf(screen).clearNextStartedActivities();
+    screen.getFragmentManager().findFragmentByTag("CloudFragment").getView().findViewById(R.id.move).performClick();
+    ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+    assertEquals("com.lordedor.intent.action.CLOUD_FOLDER_CHOOSER", request.intent.getAction());
+    assertEquals(com.lordedor.androidpc.launcher.dialog.CloudFolderChooserDialog.class.getName(),
+        app.getPackageManager().resolveActivity(request.intent, 0).activityInfo.name);
+
+    // the chooser lists the account's folders; the user enters Reports and accepts
+    Activity chooser = Robolectric.buildActivity(com.lordedor.androidpc.launcher.dialog.CloudFolderChooserDialog.class,
+        new Intent(request.intent)).setup().get();
+    AbsListView folders = (AbsListView) chooser.getFragmentManager().findFragmentByTag("cloud_folder_dialog")
+        .getView().findViewById(R.id.list_view);
+    idleUntil(() -> positionOf(folders, "Reports") >= 0);
+    int reports = positionOf(folders, "Reports");
+    folders.performItemClick(null, reports, reports);
+    chooser.findViewById(R.id.btn_accept).performClick();
+    assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+    assertEquals("disk:/Reports", shadowOf(chooser).getResultIntent().getStringExtra("file_path"));
+
+    shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+    Intent move = startedService(CloudServiceConstants.ACTION_MOVE);
+    assertEquals("disk:/Reports", move.getStringExtra("move_to_folderid"));
+    assertEquals("disk:/", move.getStringExtra("parent_id"));
+    assertEquals("disk:/plan.hwp", move.getStringArrayExtra("document_id")[0]);
   }
 
   @Test

@@ -69,8 +69,7 @@ public class ScanMediaTask extends AsyncTask<Uri, Void, ArrayList<Uri>> {
 					String[] paths = new String[connection.pendingUris.size()];
 					String[] mimeTypes = new String[connection.pendingUris.size()];
 					for (int i = 0; i < connection.pendingUris.size(); ++i) {
-						// The full URI string is passed as the path, not uri.getPath().
-						paths[i] = connection.pendingUris.get(i).toString();
+						paths[i] = connection.pendingUris.get(i).getPath();
 						mimeTypes[i] = MimeUtils.getMimeTypeFromPath(paths[i]);
 					}
 					MediaScannerConnection.scanFile(connection.context, paths, mimeTypes, connection);
