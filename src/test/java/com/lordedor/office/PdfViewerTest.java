@@ -12,19 +12,31 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import com.cylevex.pdf.lib.cpdf.Annotation2;
+import com.cylevex.pdf.lib.cpdf.AnnotationManager;
+import com.cylevex.pdf.lib.render.DeviceRect;
+import com.cylevex.pdf.lib.render.Dimensions;
+import com.cylevex.pdf.lib.render.RenderContext;
+import com.cylevex.pdf.lib.render.RenderObject;
+import com.cylevex.pdf.lib.render.TextItem;
+import com.cylevex.pdf.lib.render.ViewportListener;
 import com.cylevex.pdf.lib.pdf.PageRenderer;
 import com.cylevex.pdf.lib.render.ColorPair;
 import com.cylevex.pdf.lib.pdf.ByteRangeStream;
 import com.cylevex.pdf.lib.pdf.PDFDict;
+import com.tf.thinkdroid.pdf.app.ChooseDirectory;
 import com.tf.thinkdroid.pdf.app.CommentsScreen;
+import com.tf.thinkdroid.pdf.app.FindBar;
 import com.tf.thinkdroid.pdf.app.RenderScreen;
 import com.tf.thinkdroid.pdf.app.RenderView;
 import com.tf.thinkdroid.pdf.app.ResourceLookup;
+import com.tf.thinkdroid.pdf.app.SaveAs;
 import com.tf.thinkdroid.pdf.fofi.FontFileBase;
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -37,7 +49,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The viewer: the launcher's intent for a .pdf starts RenderScreen, which opens the two-page file
@@ -172,5 +186,144 @@ public class PdfViewerTest {
     byte[] read = FontFileBase.readStream(
         new ByteRangeStream(font, 0, font.length, new PDFDict(null)));
     assertArrayEquals(font, read);
+  }
+
+  @Test
+  public void findNextStepsOntoTheNextPageAndSelectsItsHit() throws Exception {
+    final RenderView view = start(PdfEngineTest.writePdf(""));
+    // page 1 laid out: its text is found
+    runUntil(view, () -> view.getNumPages() > 0 && view.getFindManager().countMatches("one") > 0);
+
+    // the find bar: the word typed, "next" finds page 1's only hit
+    FindBar bar = view.getFindBar();
+    bar.show(true);
+    EditText field = (EditText) ((ViewGroup) ((ViewGroup) bar.getChildAt(0)).getChildAt(2)).getChildAt(0);
+    field.setText("hello");
+    bar.getNextControl().performClick();
+    runUntil(view, () -> view.getFindManager().getMatchCount() > 0);
+    assertEquals(1, view.getPageNum());
+    assertEquals(1, view.getFindManager().getMatchCount());
+
+    // "next" past it steps onto page 2, where the search goes on and selects its hit
+    bar.getNextControl().performClick();
+    runUntil(view, () -> view.getPageNum() == 2 && view.getFindManager().getMatchCount() > 0);
+    assertEquals(2, view.getPageNum());
+    assertEquals(1, view.getFindManager().getMatchCount());
+    assertTrue(view.getFindManager().getMatch(0).rects.size() > 0);
+    // the "finding" progress shown for the step is gone
+    assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+  }
+
+  @Test
+  public void saveAsWritesTheDocumentUnderTheChosenName() throws Exception {
+    final RenderView view = start(PdfEngineTest.writePdf(""));
+    runUntil(view, () -> view.getNumPages() > 0 && view.getPageNum() == 1);
+
+    // the menu's "save as" starts the name screen; a name typed there and OK pressed
+    controller.get().onOptionsItemSelected(
+        new RoboMenuItem(ResourceLookup.getResourceId("id", "tfp_menu_save_as")));
+    Intent intent = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+    assertEquals(SaveAs.class.getName(), intent.getComponent().getClassName());
+    ActivityController<SaveAs> saveAs = Robolectric.buildActivity(SaveAs.class, intent).setup();
+    ((EditText) saveAs.get().findViewById(ResourceLookup.getResourceId("id", "tfp_file_name_enter_text")))
+        .setText("copy");
+    saveAs.get().findViewById(ResourceLookup.getResourceId("id", "tfp_btn_save_as_ok")).performClick();
+    assertTrue(saveAs.get().isFinishing());
+    Intent result = shadowOf(saveAs.get()).getResultIntent();
+    saveAs.pause().stop().destroy();
+    shadowOf(controller.get()).receiveResult(intent, android.app.Activity.RESULT_OK, result);
+    shadowOf(Looper.getMainLooper()).idle();
+
+    // the folder the screen shows (the storage root) holds copy.pdf, which the engine opens
+    File saved = new File(ChooseDirectory.getStorageRoot(), "copy.pdf");
+    long end = System.currentTimeMillis() + 10000;
+    String done = controller.get().getString(ResourceLookup.getResourceId("string", "tfp_save_complete"));
+    while (!done.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+    assertEquals(done, ShadowToast.getTextOfLatestToast());
+    assertEquals(saved.getPath(), result.getStringExtra("selected_dir"));
+    assertTrue(saved.length() > 0);
+    PageRenderer copy = new PageRenderer(0, 0, 0, 0, false, new ColorPair());
+    try {
+      copy.openFile(new RandomAccessFile(saved, "r"), null, null);
+      assertEquals(2, copy.pageCount);
+    } finally {
+      copy.close();
+    }
+  }
+
+  @Test
+  public void zoomMenuSetsTheLayoutsZoom() throws Exception {
+    final RenderView view = start(PdfEngineTest.writePdf(""));
+    runUntil(view, () -> view.getNumPages() > 0 && view.getFindManager().countMatches("one") > 0);
+    // the menu's 200%: the page layout zooms to 20000 hundredths of a percent
+    controller.get().onOptionsItemSelected(
+        new RoboMenuItem(ResourceLookup.getResourceId("id", "tfp_menu_zoom_200")));
+    assertEquals(20000, view.getOrientationZoomLevel());
+  }
+
+  @Test
+  public void aFreeTextNoteDrawsItsTextInsideItsBox() throws Exception {
+    File file = PdfEngineTest.writePdf("", "<< /Type /Annot /Subtype /FreeText /Rect [20 100 180 160]"
+        + " /Contents (Note) /DA (/Helv 12 Tf 0 0 1 rg) /C [1 1 0] >>");
+    AnnotationManager.setEnabled(true);
+    PageRenderer document = new PageRenderer(0, 0, 0, 0, false, new ColorPair());
+    try {
+      document.openFile(new RandomAccessFile(file, "r"), null, null);
+      // the page renders; its annotations are read with it ("links found", 17, comes last)
+      final boolean[] ready = new boolean[1];
+      document.suspendRequests(new ViewportListener() {
+        @Override public void setSize(int type, int param) {
+          if (type == 17) {
+            synchronized (ready) {
+              ready[0] = true;
+              ready.notifyAll();
+            }
+          }
+        }
+        @Override public boolean isReady() { return false; }
+      });
+      document.requestRender(1, 300, 300, 300, 300, 0, 400, false, true);
+      synchronized (ready) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!ready[0] && System.currentTimeMillis() < end) {
+          ready.wait(100);
+        }
+      }
+      document.resumeRequests();
+      Annotation2 note = document.contentCache.annotationsByPage.get(1).get(0);
+
+      // its pieces drawn as the page draws them: the yellow fill, then the text in blue
+      Dimensions dim = document.getPageSizeAt(1, 7200, 7200);
+      int multiplier = Math.min(200 * 7200 / dim.width, 200 * 7200 / dim.height);
+      Bitmap bitmap = Bitmap.createBitmap(dim.width * multiplier / 7200, dim.height * multiplier / 7200,
+          Bitmap.Config.ARGB_8888);
+      Canvas canvas = new Canvas(bitmap);
+      RenderContext context = new RenderContext(canvas, new Paint(), bitmap);
+      context.setup(multiplier, 300, 0, 0, new DeviceRect(0, 0, bitmap.getWidth(), bitmap.getHeight()),
+          document.renderOptions);
+      TextItem text = null;
+      for (RenderObject o : note.getShapes()) {
+        o.draw(context);
+        if (o instanceof TextItem) {
+          text = (TextItem) o;
+        }
+      }
+      assertNotNull(text);
+      assertEquals("Note", text.getText());
+      assertTrue(note.getDeviceBounds().contains(text.bounds));
+      ShadowCanvas shadow = shadowOf(canvas);
+      StringBuilder drawn = new StringBuilder();
+      for (int i = 0; i < shadow.getTextHistoryCount(); i++) {
+        drawn.append(shadow.getDrawnTextEvent(i).text);
+        assertEquals(0xff0000ff, shadow.getDrawnTextEvent(i).paint.getColor());
+      }
+      assertEquals("Note", drawn.toString());
+    } finally {
+      AnnotationManager.setEnabled(false);
+      document.close();
+    }
   }
 }

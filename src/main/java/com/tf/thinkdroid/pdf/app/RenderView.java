@@ -1621,6 +1621,8 @@ public class RenderView
                 documentState.linksReady = false;
                 documentState.linksCalculated = false;
                 documentState.currentPage = page;
+                // the page shown keeps its text layout from the start, for its "page laid out" message
+                documentState.document.pageStore.currentSlot = page;
                 updatePageToast(page);
                 RenderScreen rs = ((RenderScreen)context);
                 rs.invalidateOptionsMenu();

@@ -192,6 +192,10 @@ public final class TextFinder {
 		resetState();
 
 		renderView.gotoPage(nextPage, null, true,false);
+		// gotoPage stops a running search on a page change; this step goes on searching, so the
+		// "page laid out" message of the new page finds its matches.
+		searching = true;
+		resetPending = false;
 		updateProgress(query, true);
 	}
 
