@@ -3,8 +3,10 @@
    engine library its class loaded. Hand-written below: an application and view handle, actions
    that keep the parameter set last applied (read back by HncAction.nativeGetDefault in
    hnccommon.c), a document of one empty A4 page (its bytes those of the file opened, its size in
-   HWP units of 1/7200 inch, shown at 96 dpi; no hyperlinks, fonts or paragraph numbers), the
-   plain values some dialogs' actions start from, and save writing them to the path it is given. */
+   HWP units of 1/7200 inch, shown at 96 dpi; no hyperlinks, fonts or paragraph numbers), its
+   style table (a new document's one paragraph style, kept as the Java side edits it, the caret's
+   paragraph in the style last applied), the plain values some dialogs' actions start from, and
+   save writing them to the path it is given. */
 #include "engine_stubs.inc"
 
 #include <stdint.h>
@@ -12,9 +14,14 @@
 #include <stdlib.h>
 #include <string.h>
 
-/* An action handle. defaults must stay first: hnccommon.c reads it as the set last applied. */
-typedef struct { jlong defaults; jint id; } Action;
-typedef struct { Action *actions[64]; int actionCount; } App;
+/* An action handle. defaults and id must stay first: hnccommon.c reads them as the set last
+   applied and the set id. */
+typedef struct App App;
+typedef struct { jlong defaults; jint id; App *app; } Action;
+/* A style: its properties as getStyleProperties gives them (16384 kind, 0 paragraph; 16385 name;
+   24576 character shape; 24577 paragraph shape). */
+typedef struct { jlong set; } Style;
+struct App { Action *actions[64]; int actionCount; Style styles[64]; int styleCount; int currentStyle; };
 typedef struct { char path[4096]; int modified; char *bytes; long size; } View;
 
 /* A4 at 96 dpi. */
@@ -33,8 +40,6 @@ static jstring pathOf(JNIEnv *env, jstring s, char *out, size_t n) {
     return s;
 }
 
-JNIEXPORT jlong JNICALL Java_com_lordedor_office_hwp_HwpApp_init(JNIEnv *env, jobject self) { return (jlong) (intptr_t) calloc(1, sizeof(App)); }
-
 /* A parameter set made through HncParameterSet's own natives (hnccommon.c). */
 static jlong newSet(JNIEnv *env) {
     jclass ps = (*env)->FindClass(env, "com/lordedor/office/common/HncParameterSet");
@@ -48,13 +53,81 @@ static void setInt(JNIEnv *env, jlong set, jint id, jint value) {
     jclass ps = (*env)->FindClass(env, "com/lordedor/office/common/HncParameterSet");
     (*env)->CallStaticVoidMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeSetInt", "(JIII)V"), set, id, 5, value);
 }
+static jint getInt(JNIEnv *env, jlong set, jint id) {
+    jclass ps = (*env)->FindClass(env, "com/lordedor/office/common/HncParameterSet");
+    return (*env)->CallStaticIntMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeGetInt", "(JI)I"), set, id);
+}
+static jlong getItemSet(JNIEnv *env, jlong set, jint id) {
+    jclass ps = (*env)->FindClass(env, "com/lordedor/office/common/HncParameterSet");
+    return (*env)->CallStaticLongMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeGetItemSet", "(JI)J"), set, id);
+}
+static void merge(JNIEnv *env, jlong to, jlong from) {
+    jclass ps = (*env)->FindClass(env, "com/lordedor/office/common/HncParameterSet");
+    (*env)->CallStaticBooleanMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeMerge", "(JJ)Z"), to, from);
+}
+
+/* Copies a style's properties, its shape sets copied set by set, so the set the Java side edits is
+   never the one kept. */
+static void copyStyle(JNIEnv *env, jlong to, jlong from) {
+    jint ids[2] = {24576, 24577};
+    jlong sets[2];
+    for (int i = 0; i < 2; i++) {
+        sets[i] = newSet(env);
+        if (getItemSet(env, from, ids[i]) != 0) merge(env, sets[i], getItemSet(env, from, ids[i]));
+    }
+    merge(env, to, from);
+    for (int i = 0; i < 2; i++) setItemSet(env, to, ids[i], sets[i]);
+}
+
+/* A new document's style table holds its one paragraph style, named as the new document's
+   template (Normal90.hwt), with plain shapes; the caret's paragraph is in it. */
+JNIEXPORT jlong JNICALL Java_com_lordedor_office_hwp_HwpApp_init(JNIEnv *env, jobject self) {
+    App *a = (App *) calloc(1, sizeof(App));
+    jlong normal = newSet(env);
+    setInt(env, normal, 16384, 0);
+    jclass ps = (*env)->FindClass(env, "com/lordedor/office/common/HncParameterSet");
+    (*env)->CallStaticVoidMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeSetString", "(JILjava/lang/String;)V"),
+        normal, 16385, (*env)->NewStringUTF(env, "Normal"));
+    setItemSet(env, normal, 24576, newSet(env));
+    setItemSet(env, normal, 24577, newSet(env));
+    a->styles[a->styleCount++].set = normal;
+    return (jlong) (intptr_t) a;
+}
+
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeGetStyleCount(JNIEnv *env, jclass cls, jlong app) {
+    App *a = (App *) (intptr_t) app;
+    return a != NULL ? a->styleCount : 0;
+}
+JNIEXPORT jstring JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeGetStyleName(JNIEnv *env, jclass cls, jlong app, jint index) {
+    App *a = (App *) (intptr_t) app;
+    if (a == NULL || index < 0 || index >= a->styleCount) return NULL;
+    jclass ps = (*env)->FindClass(env, "com/lordedor/office/common/HncParameterSet");
+    return (jstring) (*env)->CallStaticObjectMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeGetString", "(JI)Ljava/lang/String;"),
+        a->styles[index].set, 16385);
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeGetStyleProperties(JNIEnv *env, jclass cls, jlong app, jint index, jlong set) {
+    App *a = (App *) (intptr_t) app;
+    if (a == NULL || set == 0 || index < 0 || index >= a->styleCount) return JNI_FALSE;
+    copyStyle(env, set, a->styles[index].set);
+    return JNI_TRUE;
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeSetStyleProperties(JNIEnv *env, jclass cls, jlong app, jint index, jlong set) {
+    App *a = (App *) (intptr_t) app;
+    if (a == NULL || set == 0 || index < 0 || index >= a->styleCount) return JNI_FALSE;
+    copyStyle(env, a->styles[index].set, set);
+    return JNI_TRUE;
+}
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeGetCurrentStyleIndex(JNIEnv *env, jclass cls, jlong app) {
+    App *a = (App *) (intptr_t) app;
+    return a != NULL ? a->currentStyle : -1;
+}
 
 /* The values an action starts from before anything is applied to it, for the dialogs that read
    them: the memo shape (34897) the section's page (its width bounds the memo width) and an empty
    memo shape; the page border and fill (34306) an empty border for both, odd and even pages
    (16410, 16411, 16412), each without fill; the drop cap (34344) none (style 0) at the caret; the
-   style dialog (34400) no current style (-1), as the document has no styles here. */
-static jlong actionDefaults(JNIEnv *env, jint id) {
+   style (34400) the caret's paragraph's. */
+static jlong actionDefaults(JNIEnv *env, App *app, jint id) {
     jlong set = 0;
     if (id == 34897) {
         set = newSet(env);
@@ -77,7 +150,7 @@ static jlong actionDefaults(JNIEnv *env, jint id) {
         setInt(env, set, 28673, 0);
     } else if (id == 34400) {
         set = newSet(env);
-        setInt(env, set, 28672, -1);
+        setInt(env, set, 28672, app->currentStyle);
     }
     return set;
 }
@@ -91,7 +164,8 @@ JNIEXPORT jlong JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeCreateAction(J
     if (a->actionCount == 64) return 0;
     Action *action = (Action *) calloc(1, sizeof(Action));
     action->id = id;
-    action->defaults = actionDefaults(env, id);
+    action->app = a;
+    action->defaults = actionDefaults(env, a, id);
     a->actions[a->actionCount++] = action;
     return (jlong) (intptr_t) action;
 }
@@ -99,13 +173,19 @@ JNIEXPORT jlong JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeCreateAction(J
 /* Actions are kept per application, so a released one keeps what was applied. */
 JNIEXPORT void JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeReleaseAction(JNIEnv *env, jclass cls, jlong app, jlong action) {}
 
-/* Keeps the applied items as the action's values: merged through HncParameterSet's own natives. */
+/* Keeps the applied items as the action's values: merged through HncParameterSet's own natives.
+   The style action (34400) puts the caret's paragraph in the style it names, one of the table. */
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeExecuteAction(JNIEnv *env, jclass cls, jlong action, jlong set) {
     Action *a = (Action *) (intptr_t) action;
     if (a == NULL) return JNI_FALSE;
     if (set == 0) return JNI_TRUE;
     jclass ps = (*env)->FindClass(env, "com/lordedor/office/common/HncParameterSet");
     if (ps == NULL) return JNI_FALSE;
+    if (a->id == 34400) {
+        jint style = getInt(env, set, 28672);
+        if (style < 0 || style >= a->app->styleCount) return JNI_FALSE;
+        a->app->currentStyle = style;
+    }
     if (a->defaults == 0) {
         a->defaults = (*env)->CallStaticLongMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeInit", "(I)J"), 0);
     }

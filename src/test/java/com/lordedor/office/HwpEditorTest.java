@@ -37,6 +37,7 @@ import com.lordedor.androidpc.common.control.widget.Button;
 import com.lordedor.androidpc.common.control.widget.Check;
 import com.lordedor.androidpc.common.control.widget.ColorPickerCtrl;
 import com.lordedor.androidpc.common.control.widget.Edit;
+import com.lordedor.androidpc.common.control.widget.Label;
 import com.lordedor.androidpc.common.control.widget.ListView;
 import com.lordedor.androidpc.common.control.widget.Spin;
 import com.lordedor.androidpc.common.frame.engine.FrameEngine;
@@ -537,5 +538,36 @@ public class HwpEditorTest {
     }
     // the page border action (34306) got the page kind the dialog starts on (both pages)
     assertEquals(16410, applied(editor, 34306).getUInt(28685));
+  }
+
+  @Test
+  public void aStyleEditedInTheStyleDialogIsKeptByTheDocumentAndTheStyleAppliedIsTheParagraphs() throws Exception {
+    HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
+    DialogManager dialogManager = FrameEngine.getInstance().getFrame().getDialogManager();
+    String g = "{Hwp___Group1___ActionGroup1___IDD_STYLE_MAIN_EX_";
+    Dialog styles = showDialog(editor, "StyleDlg");
+    // a new document's one style, which the caret's paragraph is in
+    ListView list = (ListView) styles.findById(id(editor, g + "IDC_STYLE_LIST_STATIC}"));
+    assertEquals(1, list.getItemCount());
+    assertEquals("Normal", list.getItemData(0)[0]);
+    assertEquals("Normal", ((Label) styles.findById(id(editor, g + "IDC_STATIC_STYLE_CUR_TYPE}"))).getCaption());
+    assertEquals("0 pt", ((Label) styles.findById(id(editor, g + "IDC_STATIC_STYLE_LEFT_MARGIN}"))).getCaption());
+
+    // the style's left margin set through the dialog's own paragraph shape button
+    assertTrue(((View) styles.findById(id(editor, g + "IDC_BTN_STYLE_EDIT_PARASHAPE}"))).performClick());
+    settleUntil(() -> dialogManager.getCurrentDialog() != styles);
+    Dialog para = dialogManager.getCurrentDialog();
+    ((Spin) para.findById(id(editor, "{Hwp___Group1___ActionGroup1___IDD_PARAGRAPH_BASIC_IDC_STATIC_LEFT_MARGIN}"))).setCur(10);
+    assertTrue(((View) para.findById(id(editor, "{Hwp___Group1___ActionGroup1___IDD_SHEET_PARAGRAPH_IDOK}"))).performClick());
+    settleUntil(() -> dialogManager.getCurrentDialog() == styles);
+    assertTrue(((View) styles.findById(id(editor, g + "IDOK}"))).performClick());
+    settleUntil(() -> !dialogManager.hasDialog());
+
+    // opened again, the dialog reads the style back as the document keeps it
+    Dialog again = showDialog(editor, "StyleDlg");
+    assertEquals("10 pt", ((Label) again.findById(id(editor, g + "IDC_STATIC_STYLE_LEFT_MARGIN}"))).getCaption());
+    // the style applied on OK is the one the engine reports for the caret's paragraph
+    assertEquals(0, editor.getCurrentStyleIndex());
+    assertEquals(0, applied(editor, 34400).getInt(28672));
   }
 }
