@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -21,8 +22,10 @@ import android.widget.TextView;
 import com.cylevex.pdf.lib.cpdf.Annotation2;
 import com.cylevex.pdf.lib.pdf.PageRenderer;
 import com.cylevex.pdf.lib.render.ColorPair;
+import com.cylevex.pdf.lib.render.DeviceRect;
 import com.cylevex.pdf.lib.pdf.ByteRangeStream;
 import com.cylevex.pdf.lib.pdf.PDFDict;
+import com.tf.thinkdroid.pdf.app.AnnotTools;
 import com.tf.thinkdroid.pdf.app.BookmarksScreen;
 import com.tf.thinkdroid.pdf.app.CommentsScreen;
 import com.tf.thinkdroid.pdf.app.FavoritesScreen;
@@ -267,5 +270,129 @@ public class PdfViewerTest {
     assertTrue(favorites.isFinishing());
     runUntil(again, () -> again.getPageNum() == 2);
     assertEquals(2, again.getPageNum());
+  }
+
+  /** Appends an update giving page 2 (object 4) a note whose text is "on page two". */
+  private static File withNoteOnPageTwo(File file) throws Exception {
+    String old = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+    String prev = old.substring(old.lastIndexOf("startxref\n") + 10, old.lastIndexOf("\n%%EOF")).trim();
+    String page = "4 0 obj\n<< /Type /Page /Parent 2 0 R /Resources << /Font << /F1 5 0 R >> >>"
+        + " /Contents 7 0 R /Annots [9 0 R] >>\nendobj\n";
+    String note = "9 0 obj\n<< /Type /Annot /Subtype /Text /Rect [20 20 40 40] /Contents (on page two) >>\nendobj\n";
+    String xref = "xref\n4 1\n" + String.format("%010d 00000 n \n", old.length())
+        + "9 1\n" + String.format("%010d 00000 n \n", old.length() + page.length());
+    int start = old.length() + page.length() + note.length();
+    Files.write(file.toPath(), (page + note + xref + "trailer\n<< /Size 10 /Root 1 0 R /Prev " + prev
+        + " >>\nstartxref\n" + start + "\n%%EOF\n").getBytes(StandardCharsets.ISO_8859_1),
+        StandardOpenOption.APPEND);
+    return file;
+  }
+
+  @Test
+  public void commentsScanOfBothPagesCompletesAndListsTheNoteOfPageTwo() throws Exception {
+    final RenderView view = start(withNoteOnPageTwo(PdfEngineTest.writePdf("")));
+    runUntil(view, () -> view.getNumPages() > 0 && view.getPageNum() == 1);
+    controller.get().showComments();
+    Intent next = shadowOf(controller.get()).getNextStartedActivity();
+    final CommentsScreen comments = Robolectric.buildActivity(CommentsScreen.class, next).setup().get();
+    // the footer, the list's last row, tells the scan's state
+    final ListAdapter rows = comments.getListView().getAdapter();
+    final int title = ResourceLookup.getResourceId("id", "tfp_status_title");
+    final String completed = comments.getString(ResourceLookup.getResourceId("string", "tfp_misc_scan_completed"));
+    java.util.function.Supplier<String> status = () -> ((TextView) rows.getView(rows.getCount() - 1, null,
+        comments.getListView()).findViewById(title)).getText().toString();
+    long end = System.currentTimeMillis() + 10000;
+    while (!status.get().equals(completed) && System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+    assertEquals(completed, status.get());
+    // page 1's empty note, then page 2's
+    ListAdapter list = comments.getListAdapter();
+    assertEquals(2, list.getCount());
+    View row = list.getView(1, null, comments.getListView());
+    assertEquals("Page 2", ((TextView) row.findViewById(ResourceLookup.getResourceId("id", "tfp_title"))).getText().toString());
+    assertEquals("on page two", ((TextView) row.findViewById(ResourceLookup.getResourceId("id", "tfp_details"))).getText().toString());
+  }
+
+  /** A finger drag on the page view through the given screen points. */
+  private static void drag(RenderView view, float[][] points) {
+    long t = android.os.SystemClock.uptimeMillis();
+    for (int i = 0; i < points.length; i++) {
+      int action = i == 0 ? MotionEvent.ACTION_DOWN
+          : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+      MotionEvent event = MotionEvent.obtain(t, t + 50 * i, action, points[i][0], points[i][1], 0);
+      view.dispatchTouchEvent(event);
+      event.recycle();
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /**
+   * Saves the view's new annotations, reads page 1's annotation of the given viewer kind back from
+   * the file and checks that its rectangle (hundredths of a point) holds the dragged points and
+   * not much more.
+   */
+  private static Annotation2 savedAround(RenderView view, File file, int kind, float[][] points) throws Exception {
+    // the view's page points are at the screen's dpi from the top left of the 200 pt square page
+    float scale = 72f / view.getScreenDPI();
+    float minX = Float.MAX_VALUE, minY = Float.MAX_VALUE, maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
+    for (float[] p : points) {
+      android.graphics.Point device = view.getPagePoint(1, p[0], p[1]);
+      minX = Math.min(minX, device.x * scale * 100);
+      maxX = Math.max(maxX, device.x * scale * 100);
+      minY = Math.min(minY, (200 - device.y * scale) * 100);
+      maxY = Math.max(maxY, (200 - device.y * scale) * 100);
+    }
+    view.saveModifiedAnnots(file.getPath(), true, true);
+    PageRenderer saved = new PageRenderer(0, 0, 0, 0, false, new ColorPair());
+    try {
+      saved.openFile(new RandomAccessFile(file, "r"), null, null);
+      Annotation2 found = null;
+      for (Annotation2 a : saved.contentCache.getPageAnnotations(1, true)) {
+        if (a != null && a.getType() == kind) {
+          found = a;
+        }
+      }
+      assertNotNull("no annotation of kind " + kind + " on page 1", found);
+      DeviceRect r = found.getBounds();
+      String where = r + " around " + minX + "," + minY + " " + maxX + "," + maxY;
+      // within a point of the drawn corners, and no more than 10 points (line width) beyond them
+      assertTrue(where, r.x <= minX + 100 && r.y <= minY + 100
+          && r.x + r.width >= maxX - 100 && r.y + r.height >= maxY - 100);
+      assertTrue(where, r.x >= minX - 1000 && r.y >= minY - 1000
+          && r.x + r.width <= maxX + 1000 && r.y + r.height <= maxY + 1000);
+      return found;
+    } finally {
+      saved.close();
+    }
+  }
+
+  @Test
+  public void aFreehandStrokeDrawnWithTheMenusPencilIsSavedAsInk() throws Exception {
+    File file = PdfEngineTest.writePdf("");
+    final RenderView view = start(file);
+    runUntil(view, () -> view.getNumPages() > 0 && view.getFindManager().countMatches("one") > 0);
+    controller.get().onOptionsItemSelected(
+        new RoboMenuItem(ResourceLookup.getResourceId("id", "tfp_menu_draw_freehand")));
+    float[][] stroke = {{100, 250}, {160, 350}, {220, 280}, {260, 400}};
+    drag(view, stroke);
+    // the action bar's done makes the ink annotation of the strokes
+    controller.get().onOptionsItemSelected(
+        new RoboMenuItem(ResourceLookup.getResourceId("id", "tfp_menu_annot_done")));
+    Annotation2 ink = savedAround(view, file, 18, stroke);
+    assertTrue(ink instanceof com.cylevex.pdf.lib.cpdf.InkAnnotation);
+  }
+
+  @Test
+  public void aRectangleDraggedWithTheAnnotationBarIsSavedAsSquare() throws Exception {
+    File file = PdfEngineTest.writePdf("");
+    final RenderView view = start(file);
+    runUntil(view, () -> view.getNumPages() > 0 && view.getFindManager().countMatches("one") > 0);
+    AnnotTools tools = (AnnotTools) controller.get().findViewById(ResourceLookup.getResourceId("id", "tfp_annot_tools"));
+    tools.findViewById(ResourceLookup.getResourceId("id", "tfp_btn_draw_rectangle")).performClick();
+    float[][] corners = {{120, 260}, {200, 320}, {300, 380}};
+    drag(view, corners);
+    savedAround(view, file, 12, corners);
   }
 }

@@ -191,8 +191,8 @@ public class CommentsScreen extends ListActivity {
 							e.printStackTrace();
 						} finally {
 							// Advancing in finally means a page whose load throws is skipped, not
-							// retried forever.
-							p++;
+							// retried forever. scanPage is the page the status shows.
+							scanPage = ++p;
 						}
 					}
 

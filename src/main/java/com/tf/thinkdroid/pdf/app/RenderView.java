@@ -425,7 +425,7 @@ public class RenderView
 	private static final int TOUCH_CURSOR_POINT_SELECTED = 6;
 	private static final int TOUCH_CURSOR_POINT_MOVED = 7;
 	private boolean touchBlocked;
-	private DevicePoint lastPoint;
+	private DevicePoint lastPoint = new DevicePoint();
 	private boolean fitToPage;
 
 	/** Index of the current font size in the font size list. */
