@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ import com.cylevex.pdf.lib.pdf.PageRenderer;
 import com.cylevex.pdf.lib.render.ColorPair;
 import com.cylevex.pdf.lib.pdf.ByteRangeStream;
 import com.cylevex.pdf.lib.pdf.PDFDict;
+import com.tf.thinkdroid.pdf.app.AnnotTools;
 import com.tf.thinkdroid.pdf.app.BookmarksScreen;
 import com.tf.thinkdroid.pdf.app.ChooseDirectory;
 import com.tf.thinkdroid.pdf.app.CommentsScreen;
@@ -60,8 +62,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import android.view.MotionEvent;
-import com.tf.thinkdroid.pdf.app.AnnotTools;
 
 /**
  * The viewer: the launcher's intent for a .pdf starts RenderScreen, which opens the two-page file
