@@ -9,7 +9,9 @@
    the document service's open, page count and page shot (blank); each action's values, the
    sets applied to it (the document info starts with the path and empty fields, the dialogs'
    actions with the empty item sets they read); an empty font list; find over the
-   opened file's bytes, its match the selection; a page's key (its position) and back. A new or
+   opened file's bytes, its match the selection; a page's key (its position) and back; the custom
+   shows the dialog makes (name and slides, kept and listed), a custom show running through its
+   slides alone; one slide master, named as the code's default master, its new name kept. A new or
    opened document starts afresh (no transitions, action values or selection of the one before). Parameter sets are
    hnccommon.c's. Nothing is drawn. The rest are the plain JNI defaults of engine_stubs.inc (tools/jnistubs.py). */
 #include <stdint.h>
@@ -22,13 +24,24 @@
 #define ACTION_INSERT_SLIDE 34146
 #define ACTION_SHOW_CURRENT 53445
 #define ACTION_VIEW_SHOW 53443
+/* the custom show dialog: new/edit (its show in 16386, an edited show's position in 16387), and
+   running the custom show at a position (35901 + position) */
+#define ACTION_CUSTOM_SHOW 34319
+#define ACTION_RUN_CUSTOM_SHOW 35901
+/* the master name dialog: the type (28672, 1 for a master), the name (28673) and the names in
+   use (array 28674) */
+#define ACTION_MASTER_NAME 34051
 
 /* each slide's transition: type, direction, duration in ms (type 0 = none) */
 #define MAX_SLIDES 256
+/* a custom show: its name and the slides it runs through, in its order */
+#define MAX_SHOWS 16
+typedef struct { char *name; int n; int slides[MAX_SLIDES]; } CustomShow;
 typedef struct { int slides; int current; int showStart; int modified; char *path; jobject app; void *show;
                  int trans[MAX_SLIDES][3]; int autoClick, autoTime, autoDelay;
                  int setIds[64]; jlong sets[64]; int nsets;
-                 char *text; int textLen; int selStart, selEnd; } Doc;
+                 char *text; int textLen; int selStart, selEnd;
+                 CustomShow shows[MAX_SHOWS]; int nshows; int showOf; char *master; } Doc;
 
 static void set_path(Doc *d, const char *p) {
     free(d->path);
@@ -37,9 +50,11 @@ static void set_path(Doc *d, const char *p) {
 /* an action handle starts as hnccommon.c reads it: the action's values (the set last applied), then the id */
 typedef struct { jlong defaults; jint id; } Action;
 
-/* a new or opened document starts with one slide and nothing of the one before: no
-   transitions, no auto advance, no action values */
+/* a new or opened document starts with one slide and one slide master (named as the code's
+   default master) and nothing of the one before: no transitions, no auto advance, no action
+   values, no custom shows */
 static void new_doc(Doc *d) {
+    int i;
     d->slides = 1;
     d->current = 0;
     d->showStart = 0;
@@ -51,6 +66,11 @@ static void new_doc(Doc *d) {
     d->text = NULL;
     d->textLen = 0;
     d->selStart = d->selEnd = -1;
+    for (i = 0; i < d->nshows; i++) free(d->shows[i].name);
+    d->nshows = 0;
+    d->showOf = -1;
+    free(d->master);
+    d->master = strdup("Default Master");
 }
 
 /* the HslApp the engine calls back (by method name) */
@@ -76,8 +96,11 @@ JNIEXPORT void JNICALL Java_com_lordedor_office_hshow_HslApp_nativeLoadViewPrope
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_fini__J(JNIEnv *env, jobject self, jlong h) {
     Doc *d = (Doc *)(intptr_t)h;
     if (d) {
+        int i;
         free(d->path);
         free(d->text);
+        free(d->master);
+        for (i = 0; i < d->nshows; i++) free(d->shows[i].name);
         (*env)->DeleteGlobalRef(env, d->app);
     }
     free(d);
@@ -229,10 +252,12 @@ static jlong action_values(JNIEnv *env, Doc *d, int id) {
     d->sets[d->nsets++] = set;
     return set;
 }
+static void master_values(JNIEnv *env, Doc *d, jlong set);
 JNIEXPORT jlong JNICALL Java_com_lordedor_office_hshow_HslApp_nativeCreateAction__JI(JNIEnv *env, jclass cls, jlong h, jint id) {
     Action *a = calloc(1, sizeof(Action));
     a->id = id;
     if (h) a->defaults = action_values(env, (Doc *)(intptr_t)h, id);
+    if (a->defaults && id == ACTION_MASTER_NAME) master_values(env, (Doc *)(intptr_t)h, a->defaults);
     return (jlong)(intptr_t)a;
 }
 JNIEXPORT void JNICALL Java_com_lordedor_office_hshow_HslApp_nativeReleaseAction__JJ(JNIEnv *env, jclass cls, jlong h, jlong a) {
@@ -241,6 +266,9 @@ JNIEXPORT void JNICALL Java_com_lordedor_office_hshow_HslApp_nativeReleaseAction
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeIsEnabledAction__JJ(JNIEnv *env, jclass cls, jlong h, jlong id) {
     return h ? JNI_TRUE : JNI_FALSE;
 }
+/* the show runs through the slides of the custom show it was started with, or through all */
+static int show_count(Doc *d) { return d->showOf >= 0 ? d->shows[d->showOf].n : d->slides; }
+static int show_slide(Doc *d, int pos) { return d->showOf >= 0 ? d->shows[d->showOf].slides[pos] : pos; }
 static jboolean run_action(JNIEnv *env, Doc *d, int id) {
     if (!d) return JNI_FALSE;
     if (id == ACTION_INSERT_SLIDE) {
@@ -254,8 +282,15 @@ static jboolean run_action(JNIEnv *env, Doc *d, int id) {
         call_int(env, d, "updateLayout", 1);
     } else if (id == ACTION_SHOW_CURRENT || id == ACTION_VIEW_SHOW) {
         /* the show starts at the working slide, or at the first */
+        d->showOf = -1;
         d->showStart = id == ACTION_VIEW_SHOW ? 0 : d->current;
         call_int(env, d, "runShow", d->showStart);
+        return JNI_TRUE;
+    } else if (id >= ACTION_RUN_CUSTOM_SHOW && id < ACTION_RUN_CUSTOM_SHOW + d->nshows) {
+        /* a custom show runs from its first slide */
+        d->showOf = id - ACTION_RUN_CUSTOM_SHOW;
+        d->showStart = 0;
+        call_int(env, d, "runShow", show_slide(d, 0));
         return JNI_TRUE;
     }
     d->modified = 1;
@@ -294,10 +329,84 @@ JNIEXPORT jobject JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetSelecte
     free(s);
     return r;
 }
+static jclass param_set(JNIEnv *env) { return (*env)->FindClass(env, "com/lordedor/office/common/HncParameterSet"); }
+static jlong get_item(JNIEnv *env, jclass ps, const char *method, jlong set, int item) {
+    return (*env)->CallStaticLongMethod(env, ps, (*env)->GetStaticMethodID(env, ps, method, "(JI)J"), set, item);
+}
+static char *get_string(JNIEnv *env, jclass ps, jlong set, int item) {
+    jstring js = (jstring)(*env)->CallStaticObjectMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeGetString", "(JI)Ljava/lang/String;"), set, item);
+    if (!js) return NULL;
+    const char *c = (*env)->GetStringUTFChars(env, js, NULL);
+    char *r = strdup(c);
+    (*env)->ReleaseStringUTFChars(env, js, c);
+    (*env)->DeleteLocalRef(env, js);
+    return r;
+}
+/* a custom show from the dialog: its name (16386) and slide positions (array 16387) in the show
+   set (16386); it replaces the show at the position given in 16387, or is added after the others.
+   The action's values, which the dialog reads a show back from, hold the show last kept (as the
+   values of the other actions are the set last applied: they don't follow the position asked for) */
+static jboolean keep_custom_show(JNIEnv *env, Doc *d, jlong pset, jlong values) {
+    if (!d) return JNI_FALSE;
+    jclass ps = param_set(env);
+    jclass pa = (*env)->FindClass(env, "com/lordedor/office/common/HncParameterArray");
+    jlong info = get_item(env, ps, "nativeGetItemSet", pset, 16386);
+    jlong ids = info ? get_item(env, ps, "nativeGetItemArray", info, 16387) : 0;
+    int at = (*env)->CallStaticBooleanMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeItemExist", "(JI)Z"), pset, 16387)
+        ? (*env)->CallStaticIntMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeGetUInt", "(JI)I"), pset, 16387) : d->nshows;
+    int n = ids ? (*env)->CallStaticIntMethod(env, pa, (*env)->GetStaticMethodID(env, pa, "nativeGetCount", "(J)I"), ids) : 0, i;
+    if (!info || at < 0 || at > d->nshows || at == MAX_SHOWS || n > MAX_SLIDES) return JNI_FALSE;
+    CustomShow *show = &d->shows[at];
+    if (at == d->nshows) d->nshows++;
+    else free(show->name);
+    show->name = get_string(env, ps, info, 16386);
+    show->n = n;
+    for (i = 0; i < n; i++) show->slides[i] = (*env)->CallStaticIntMethod(env, pa, (*env)->GetStaticMethodID(env, pa, "nativeGetInt", "(JI)I"), ids, i);
+    if (values) set_item_set(env, ps, values, 16386, info);
+    d->modified = 1;
+    return JNI_TRUE;
+}
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetCustomShowsCount__J(JNIEnv *env, jclass cls, jlong h) {
+    Doc *d = (Doc *)(intptr_t)h;
+    return d ? d->nshows : 0;
+}
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetCustomShowsName__JI(JNIEnv *env, jclass cls, jlong h, jint i) {
+    Doc *d = (Doc *)(intptr_t)h;
+    return d && i >= 0 && i < d->nshows && d->shows[i].name ? (*env)->NewStringUTF(env, d->shows[i].name) : NULL;
+}
+/* the one slide master: the dialog's values are its name as it is now; a new name is kept */
+static void master_values(JNIEnv *env, Doc *d, jlong set) {
+    jclass ps = param_set(env);
+    jclass pa = (*env)->FindClass(env, "com/lordedor/office/common/HncParameterArray");
+    jlong names = (*env)->CallStaticLongMethod(env, pa, (*env)->GetStaticMethodID(env, pa, "nativeInit", "(I)J"), 0);
+    jstring js = (*env)->NewStringUTF(env, d->master);
+    (*env)->CallStaticVoidMethod(env, pa, (*env)->GetStaticMethodID(env, pa, "nativeSetString", "(JILjava/lang/String;)V"), names, 0, js);
+    (*env)->DeleteLocalRef(env, js);
+    set_int(env, ps, set, 28672, 1);
+    set_string(env, ps, set, 28673, d->master);
+    (*env)->CallStaticVoidMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeSetItemArray", "(JIJ)V"), set, 28674, names);
+}
+static void keep_master_name(JNIEnv *env, Doc *d, jlong pset) {
+    char *name = d ? get_string(env, param_set(env), pset, 28673) : NULL;
+    if (!name) return;
+    free(d->master);
+    d->master = name;
+    d->modified = 1;
+}
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetMasterCount__J(JNIEnv *env, jclass cls, jlong h) {
+    return h ? 1 : 0;
+}
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetMasterName__JI(JNIEnv *env, jclass cls, jlong h, jint i) {
+    Doc *d = (Doc *)(intptr_t)h;
+    return d && i == 0 && d->master ? (*env)->NewStringUTF(env, d->master) : NULL;
+}
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeExecuteAction__JJJ(JNIEnv *env, jclass cls, jlong h, jlong a, jlong pset) {
     Action *act = (Action *)(intptr_t)a;
     if (!act) return JNI_FALSE;
-    /* the applied items become the action's values */
+    /* the applied items become the action's values; a custom show's become one of the
+       document's shows instead */
+    if (act->id == ACTION_CUSTOM_SHOW) return pset ? keep_custom_show(env, (Doc *)(intptr_t)h, pset, act->defaults) : JNI_FALSE;
+    if (act->id == ACTION_MASTER_NAME && pset) keep_master_name(env, (Doc *)(intptr_t)h, pset);
     if (pset && act->defaults) {
         jclass ps = (*env)->FindClass(env, "com/lordedor/office/common/HncParameterSet");
         if (ps) (*env)->CallStaticBooleanMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeMerge", "(JJ)Z"), act->defaults, pset);
@@ -313,7 +422,7 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeExecuteAc
    units (10 x 7.5 inches at 96 per inch), drawn at the origin */
 #define PAGE_W 960
 #define PAGE_H 720
-typedef struct { Doc *doc; float scale; jobject view; int page; } View;
+typedef struct { Doc *doc; float scale; jobject view; int page; int pos; } View;
 #define VW(h) ((View *)(intptr_t)(h))
 static jobject point(JNIEnv *env, int x, int y) {
     jclass c = (*env)->FindClass(env, "android/graphics/Point");
@@ -391,7 +500,7 @@ JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_view_HslSlidePageThumbnail
 
 /* HslSlideShowRunShowView: the show's adaptor on the same document. It starts at the slide the
    show command gave; the page is loaded when the view first gets its size, and next/previous (34502/34503)
-   move it; each page change is reported to the view (updateResetPage). */
+   move it through the show's slides (a custom show's, or all); each page change is reported to the view (updateResetPage). */
 #define ACTION_SHOW_NEXT 34502
 #define ACTION_SHOW_PREV 34503
 static void show_page_changed(JNIEnv *env, View *v) {
@@ -415,11 +524,12 @@ JNIEXPORT void JNICALL Java_com_lordedor_office_hshow_slideshow_HslSlideShowRunS
     free(v);
 }
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_slideshow_HslSlideShowRunShowView_nativeGetPageCount__J(JNIEnv *env, jclass cls, jlong v) { return VW(v) && VW(v)->doc ? VW(v)->doc->slides : 0; }
-JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_slideshow_HslSlideShowRunShowView_nativeGetWorkingPageIndex__J(JNIEnv *env, jclass cls, jlong v) { return VW(v) ? (VW(v)->page < 0 ? VW(v)->doc->showStart : VW(v)->page) : 0; }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_slideshow_HslSlideShowRunShowView_nativeGetWorkingPageIndex__J(JNIEnv *env, jclass cls, jlong v) { return VW(v) ? (VW(v)->page < 0 ? show_slide(VW(v)->doc, VW(v)->doc->showStart) : VW(v)->page) : 0; }
 JNIEXPORT void JNICALL Java_com_lordedor_office_hshow_slideshow_HslSlideShowRunShowView_nativeResetViewSize__J(JNIEnv *env, jclass cls, jlong h) {
     View *v = VW(h);
     if (!v || v->page >= 0) return;
-    v->page = v->doc->showStart;
+    v->pos = v->doc->showStart;
+    v->page = show_slide(v->doc, v->pos);
     show_page_changed(env, v);
 }
 /* moving on to a slide with a transition: the view gets its transition bitmaps ready
@@ -438,9 +548,10 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeCommandAc
     Doc *d = (Doc *)(intptr_t)h;
     View *v = d ? (View *)d->show : NULL;
     if (!v || v->page < 0) return JNI_FALSE;
-    if (id == ACTION_SHOW_NEXT && v->page + 1 < d->slides) v->page++;
-    else if (id == ACTION_SHOW_PREV && v->page > 0) v->page--;
+    if (id == ACTION_SHOW_NEXT && v->pos + 1 < show_count(d)) v->pos++;
+    else if (id == ACTION_SHOW_PREV && v->pos > 0) v->pos--;
     else return JNI_FALSE;
+    v->page = show_slide(d, v->pos);
     if (id == ACTION_SHOW_NEXT && d->trans[v->page][0] != 0) show_transition(env, v, d->trans[v->page]);
     show_page_changed(env, v);
     return JNI_TRUE;

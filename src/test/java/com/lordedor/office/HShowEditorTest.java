@@ -672,10 +672,8 @@ public class HShowEditorTest {
   @Test
   public void theTransitionOptionsSetTheAutoAdvanceAndShowItAgain() throws Exception {
     HShow hshow = newPresentation();
-    // the transition work space's option control runs the dialog's actor
-    Button option = new Button(hshow, FrameEngine.getInstance().getSkin(), "TransitionOptionDlg");
-    FrameEngine.getInstance().getControlListener().doActor("TransitionOptionDlg", option);
-    settle();
+    // the tool bar's transition option control runs the dialog's actor
+    press(hshow, "TransitionOptionDlg");
     Dialog dialog = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
     assertNotNull("the transition option dialog is up", dialog);
     com.lordedor.androidpc.common.control.widget.Check after = control(hshow, dialog, "{HShow_Transition_Option_after}");
@@ -688,8 +686,7 @@ public class HShowEditorTest {
     assertEquals(1, hshow.getAutoTransitionCheckInfo()[1]);
     assertEquals(2500, hshow.getAutoTransitionDelayTime());
 
-    FrameEngine.getInstance().getControlListener().doActor("TransitionOptionDlg", option);
-    settle();
+    press(hshow, "TransitionOptionDlg");
     dialog = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
     assertEquals(1, ((com.lordedor.androidpc.common.control.widget.Check) control(hshow, dialog, "{HShow_Transition_Option_after}")).getControlChecked());
     assertEquals(2.5, ((com.lordedor.androidpc.common.control.widget.Spin) control(hshow, dialog, "{HShow_Transition_Option_after_time_ctr}")).getCur(), 0);
@@ -722,5 +719,116 @@ public class HShowEditorTest {
       }
     }
     assertEquals(new ArrayList<String>(), failed);
+  }
+
+  private static final String SHOWS = "{HShow___HslAction___HslAction___IDD_SHOWCONFIGDLG_";
+  private static final String EDIT = "{HShow___HslAction___HslAction___IDD_SHOWCONFIGEDITDLG_";
+
+  private static void click(HShow hshow, Dialog dialog, String id) throws Exception {
+    assertTrue(id, ((View) control(hshow, dialog, id)).performClick());
+    settle();
+  }
+
+  private static Dialog customShows(HShow hshow) throws Exception {
+    // the tool bar's custom show control runs the dialog's actor
+    press(hshow, "CustomShowDlg");
+    Dialog dialog = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    assertNotNull("the custom show dialog is up", dialog);
+    return dialog;
+  }
+
+  @Test
+  public void aCustomShowMadeInItsDialogIsListedWithItsSlidesAndRunsThroughThemAlone() throws Exception {
+    HShow hshow = newPresentation();
+    press(hshow, "InsertSlide");
+    press(hshow, "InsertSlide");
+    Dialog shows = customShows(hshow);
+    com.lordedor.androidpc.common.control.widget.List list = control(hshow, shows, SHOWS + "IDC_STATIC}");
+    assertEquals(0, list.getItemCount());
+    click(hshow, shows, SHOWS + "IDC_BUTTON_NEW}");
+    Dialog edit = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    HShowEditorTest.<Edit>control(hshow, edit, EDIT + "IDC_STATIC}").setEditText("Short");
+    com.lordedor.androidpc.common.control.widget.List slides = control(hshow, edit, EDIT + "IDC_STATIC_1}");
+    assertEquals(3, slides.getItemCount());
+    // the first and the third slide
+    slides.setSelectedIndex(0);
+    click(hshow, edit, EDIT + "IDC_BUTTON__ADD}");
+    slides.setSelectedIndex(2);
+    click(hshow, edit, EDIT + "IDC_BUTTON__ADD}");
+    click(hshow, edit, EDIT + "IDOK}");
+    assertEquals(1, list.getItemCount());
+    click(hshow, shows, SHOWS + "IDCANCEL}");
+
+    // opened again, the dialog lists the show, and its editor holds its two slides
+    shows = customShows(hshow);
+    list = control(hshow, shows, SHOWS + "IDC_STATIC}");
+    assertEquals(1, list.getItemCount());
+    assertEquals("Short", list.getItem(0));
+    list.setSelectedIndex(0);
+    click(hshow, shows, SHOWS + "IDC_BUTTON_EDIT_SHOW}");
+    edit = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    assertEquals("Short", HShowEditorTest.<Edit>control(hshow, edit, EDIT + "IDC_STATIC}").getEditText());
+    assertEquals(2, HShowEditorTest.<com.lordedor.androidpc.common.control.widget.List>control(hshow, edit, EDIT + "IDC_STATIC_2}").getItemCount());
+    click(hshow, edit, EDIT + "IDCANCEL}");
+
+    // OK runs the selected show: the first slide, then the third, and no further
+    click(hshow, shows, SHOWS + "IDOK}");
+    assertTrue(hshow.isRunShow());
+    HslSlideShowRunShowView show = hshow.getRunShowView();
+    assertEquals(0, show.getWorkingPageIndex());
+    show.goToNextStep();
+    settle();
+    assertEquals(2, show.getWorkingPageIndex());
+    show.goToNextStep();
+    settle();
+    assertEquals(2, show.getWorkingPageIndex());
+    show.goToPrevStep();
+    settle();
+    assertEquals(0, show.getWorkingPageIndex());
+  }
+
+  @Test
+  public void editingACustomShowReplacesItAtItsPlace() throws Exception {
+    HShow hshow = newPresentation();
+    press(hshow, "InsertSlide");
+    Dialog shows = customShows(hshow);
+    click(hshow, shows, SHOWS + "IDC_BUTTON_NEW}");
+    Dialog edit = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    HShowEditorTest.<com.lordedor.androidpc.common.control.widget.List>control(hshow, edit, EDIT + "IDC_STATIC_1}").setSelectedIndex(1);
+    click(hshow, edit, EDIT + "IDC_BUTTON__ADD}");
+    click(hshow, edit, EDIT + "IDOK}");
+    com.lordedor.androidpc.common.control.widget.List list = control(hshow, shows, SHOWS + "IDC_STATIC}");
+    // the edit of the selected show adds the first slide after the second
+    list.setSelectedIndex(0);
+    click(hshow, shows, SHOWS + "IDC_BUTTON_EDIT_SHOW}");
+    edit = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    HShowEditorTest.<com.lordedor.androidpc.common.control.widget.List>control(hshow, edit, EDIT + "IDC_STATIC_1}").setSelectedIndex(0);
+    click(hshow, edit, EDIT + "IDC_BUTTON__ADD}");
+    click(hshow, edit, EDIT + "IDOK}");
+    assertEquals(1, list.getItemCount());
+    assertEquals(0, list.getSelectedIndex());
+    click(hshow, shows, SHOWS + "IDOK}");
+    HslSlideShowRunShowView show = hshow.getRunShowView();
+    assertEquals(1, show.getWorkingPageIndex());
+    show.goToNextStep();
+    settle();
+    assertEquals(0, show.getWorkingPageIndex());
+  }
+
+  @Test
+  public void theMasterNameDialogShowsTheMastersNameAndTheEngineKeepsTheNewOne() throws Exception {
+    HShow hshow = newPresentation();
+    assertEquals(1, hshow.getMasterCount());
+    String master = hshow.getMasterName(0);
+    assertNotNull(master);
+    Dialog dialog = dialog(hshow, "ChangeMasterName");
+    assertNotNull("the master name dialog is up", dialog);
+    Edit name = control(hshow, dialog, "{HShow___HslAction___HslAction___IDD_MASTERNAMEDLG_EDIT_STATIC}");
+    assertEquals(master, name.getEditText());
+    name.setEditText("Title Master");
+    click(hshow, dialog, "{HShow___HslAction___HslAction___IDD_MASTERNAMEDLG_IDOK}");
+    assertEquals("Title Master", hshow.getMasterName(0));
+    dialog = dialog(hshow, "ChangeMasterName");
+    assertEquals("Title Master", HShowEditorTest.<Edit>control(hshow, dialog, "{HShow___HslAction___HslAction___IDD_MASTERNAMEDLG_EDIT_STATIC}").getEditText());
   }
 }
