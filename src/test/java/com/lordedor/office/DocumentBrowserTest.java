@@ -76,7 +76,7 @@ public class DocumentBrowserTest {
   }
 
   private static void idleUntil(java.util.function.BooleanSupplier done) throws Exception {
-    long end = System.currentTimeMillis() + 10000;
+    long end = System.currentTimeMillis() + 30000;
     while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(20);

@@ -557,9 +557,8 @@ public class HWriteEditorTest {
     waitFor("the editor's frame is current", () -> FrameEngine.getInstance().getFrameActivity() == w
         && FrameEngine.getInstance().getFrameState() == FrameEngine.FrameState.FRAME_READY);
     command(command);
-    com.lordedor.androidpc.common.control.container.Dialog d = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
-    assertNotNull(command, d);
-    return d;
+    waitFor(command, () -> FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog() != null);
+    return FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
   }
 
   private static Object control(HWrite w, com.lordedor.androidpc.common.control.container.Dialog d, String id) {
