@@ -18,8 +18,10 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 import com.cylevex.pdf.lib.cpdf.Annotation2;
 import com.cylevex.pdf.lib.cpdf.AnnotationManager;
@@ -65,8 +67,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The viewer: the launcher's intent for a .pdf starts RenderScreen, which opens the two-page file
- * the test writes, goes to page 2 and finds its words; a sticky note is saved into the file and
- * read back by the engine; the font file reader on the engine's streams.
+ * the test writes, goes to page 2 and finds its words; the menu's search lists page 1's hit; a
+ * sticky note is saved into the file and read back by the engine; the font file reader on the
+ * engine's streams.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdfViewerTest {
@@ -309,6 +312,40 @@ public class PdfViewerTest {
     assertTrue(view.getFindManager().getMatch(0).rects.size() > 0);
     // the "finding" progress shown for the step is gone
     assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+  }
+
+  @Test
+  public void menuSearchListsTheHitOfPageOne() throws Exception {
+    final RenderView view = start(PdfEngineTest.writePdf(""));
+    // page 1 laid out: its text is found
+    runUntil(view, () -> view.getNumPages() > 0 && view.getFindManager().countMatches("one") > 0);
+
+    // the menu's "search" shows the search bar and its list (portrait)
+    controller.get().onOptionsItemSelected(
+        new RoboMenuItem(ResourceLookup.getResourceId("id", "tfp_menu_search")));
+    View panel = controller.get().findViewById(ResourceLookup.getResourceId("id", "tfp_search_tablet_port"));
+    assertEquals(View.VISIBLE, panel.getVisibility());
+    // the word typed, and the keyboard's search key starts the search
+    EditText field = (EditText) panel.findViewById(ResourceLookup.getResourceId("id", "tfp_edit_search"));
+    field.setText("one");
+    field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    final ListView list = (ListView) panel.findViewById(
+        ResourceLookup.getResourceId("id", "tfp_search_list_tablet_port"));
+    final TextView subtitle = (TextView) list.findViewById(ResourceLookup.getResourceId("id", "tfp_status_subtitle"));
+    final String completed = controller.get().getString(
+        ResourceLookup.getResourceId("string", "tfp_misc_search_completed"));
+    final TextView title = (TextView) list.findViewById(ResourceLookup.getResourceId("id", "tfp_status_title"));
+    runUntil(view, () -> completed.equals(title.getText().toString()));
+    assertEquals(completed, title.getText().toString());
+
+    // one row above the status footer: the hit on page 1, which the viewer selects
+    assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+    ViewGroup row = (ViewGroup) list.getAdapter().getView(0, null, list);
+    assertEquals("Page 1", ((TextView) row.getChildAt(0)).getText().toString());
+    assertEquals("Hello one", ((TextView) row.getChildAt(1)).getText().toString());
+    assertEquals(controller.get().getString(ResourceLookup.getResourceId("string", "tfp_misc_one_match")),
+        subtitle.getText().toString());
+    assertEquals(1, view.getPageNum());
   }
 
   @Test
