@@ -57,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The document browser's jobs, from the launcher screen or the intent that starts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -572,8 +573,16 @@ public class DocumentBrowserTest {
     shadowOf(Looper.getMainLooper()).idle();
     android.app.Dialog search = ShadowDialog.getLatestDialog();
     ((EditText) search.findViewById(R.id.enter_text)).setText("budget");
+    // the results screen starts its search while it is being made and the search stops when the
+    // screen isn't showing: its task is let run once the screen shows, as on an idle device
+    java.util.List<Runnable> started = new java.util.ArrayList<>();
+    ShadowPausedAsyncTask.overrideExecutor(started::add);
     search.findViewById(R.id.btn_accept).performClick();
     shadowOf(Looper.getMainLooper()).idle();
+    ShadowPausedAsyncTask.overrideExecutor(null);
+    for (Runnable task : started) {
+      new Thread(task).start();
+    }
     android.app.Fragment results = launcher.getFragmentManager().findFragmentByTag("SearchFragment");
     AbsListView found = (AbsListView) results.getView().findViewById(R.id.list_view);
     idleUntil(() -> positionOf(found, "budget_2026.hwp") >= 0);
