@@ -28,6 +28,9 @@ import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.opengl.GLSurfaceView;
 import com.lordedor.androidpc.common.control.container.Dialog;
+import com.lordedor.androidpc.common.control.container.MenuBar;
+import com.lordedor.androidpc.common.control.container.Workspace;
+import com.lordedor.androidpc.common.control.container.WorkspaceItem;
 import com.lordedor.androidpc.common.control.widget.Button;
 import com.lordedor.androidpc.common.control.widget.Edit;
 import com.lordedor.androidpc.common.frame.engine.FrameEngine;
@@ -221,6 +224,23 @@ public class HShowEditorTest {
     HslSlidePageThumbnailView slides = find(hshow.getWindow().getDecorView(), HslSlidePageThumbnailView.class);
     assertNotNull("the slide list is shown", slides);
     assertEquals(1, slides.getVListView().getAdapter().getCount());
+  }
+
+  @Test
+  public void theMenuBarsEditButtonSelectsTheSlideEditWorkspace() throws Exception {
+    HShow hshow = newPresentation();
+    MenuBar menuBar = hshow.getMainFrame().getMenuBar();
+    Workspace workspace = hshow.getMainFrame().getWorkspace();
+    Button edit = (Button) menuBar.getItemWorkspacePanel().findById(id(hshow, "{IDS_Edit}"));
+    assertNotNull("the Edit button is in the menu bar", edit);
+    WorkspaceItem slideEdit = workspace.findWorkspaceItemById(id(hshow, "{IDC_Workspace_SlideEdit}"));
+    assertNotNull("the frame holds the slide-edit workspace", slideEdit);
+    // what a tap on a menu bar button hands to the frame
+    int index = edit.getFrameListener().changeWorkspace(edit, true);
+    settle();
+    assertEquals(workspace.getIndexFromWorkspaceItem(slideEdit), index);
+    assertEquals(index, workspace.getSelectIndex());
+    assertTrue(workspace.getSelectItem() == slideEdit);
   }
 
   @Test
