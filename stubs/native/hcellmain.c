@@ -23,7 +23,7 @@
 
 typedef struct {
     int open, sheets, active, row, col, editing, modified;
-    int endRow, endCol, hideHeadings;
+    int endRow, endCol, hideHeadings, hideGridLines;
     char names[HCL_SHEETS][32];
     int hidden[HCL_SHEETS];
     char *cells[HCL_SHEETS][HCL_ROWS][HCL_COLS];
@@ -181,8 +181,8 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeSetModifi
 }
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeIsShowSheetTabs__J(JNIEnv *env, jobject self, jlong a) { return JNI_TRUE; }
 /* A workbook shows its grid lines and its row and column headings, until the Java side hides the
-   headings. */
-JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclApp_nativeGetGridLinesVisible__J(JNIEnv *env, jclass cls, jlong a) { return JNI_TRUE; }
+   headings or runs the grid line toggle action. */
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclApp_nativeGetGridLinesVisible__J(JNIEnv *env, jclass cls, jlong a) { return !book.hideGridLines; }
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetShowRowColHeading__J(JNIEnv *env, jobject self, jlong a) { return !book.hideHeadings; }
 JNIEXPORT void JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeSetShowRowColHeading__JZ(JNIEnv *env, jobject self, jlong a, jboolean show) { book.hideHeadings = !show; }
 
@@ -536,6 +536,7 @@ JNIEXPORT jint JNICALL Java_com_lordedor_office_hcell_HclApp_nativeGetChartIndex
 #define HCL_ACTION_CONFIG 54108
 #define HCL_ACTION_HYPERLINK 53795
 #define HCL_ACTION_CALC_FORMULA 54088
+#define HCL_ACTION_TOGGLE_GRID_LINES 53659
 #define HCL_ACTIONS 64
 typedef struct { jlong defaults; jint setId; jint id; } HclAction;
 static HclAction *actions[HCL_ACTIONS];
@@ -607,7 +608,7 @@ JNIEXPORT void JNICALL Java_com_lordedor_office_hcell_HclApp_nativeReleaseAction
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclApp_nativeIsActionEnabled__JI(JNIEnv *env, jclass cls, jlong a, jint id) {
     int s, shown = 0;
     for (s = 0; s < book.sheets; s++) shown += !book.hidden[s];
-    return book.open && (id == HCL_ACTION_INSERT_SHEET || (id == HCL_ACTION_HIDE_SHEET && shown > 1));
+    return book.open && (id == HCL_ACTION_INSERT_SHEET || id == HCL_ACTION_TOGGLE_GRID_LINES || (id == HCL_ACTION_HIDE_SHEET && shown > 1));
 }
 
 static char *set_string(JNIEnv *env, jlong set, jint item) {
@@ -724,6 +725,10 @@ static jboolean execute_action(JNIEnv *env, jclass cls, jlong a, jint id, jlong 
     if (id == HCL_ACTION_INSERT_SHEET) {
         if (!Java_com_lordedor_office_hcell_HclTabView_nativeInsertSheet__JI(env, cls, a, book.active + 1)) return JNI_FALSE;
         book.active++;
+        return JNI_TRUE;
+    }
+    if (id == HCL_ACTION_TOGGLE_GRID_LINES) {
+        book.hideGridLines = !book.hideGridLines;
         return JNI_TRUE;
     }
     if (id == HCL_ACTION_RENAME_SHEET) {

@@ -26,6 +26,8 @@ import com.lordedor.androidpc.common.utils.PermissionUtils;
 import com.lordedor.androidpc.launcher.DocumentOpener;
 import com.lordedor.androidpc.launcher.provider.RecentProvider;
 import com.lordedor.androidpc.common.control.container.Dialog;
+import com.lordedor.androidpc.common.control.container.Workspace;
+import com.lordedor.androidpc.common.control.widget.Button;
 import com.lordedor.androidpc.common.control.widget.Edit;
 import com.lordedor.androidpc.common.control.widget.Spin;
 import com.lordedor.androidpc.common.frame.data.Command;
@@ -38,6 +40,7 @@ import com.lordedor.office.hcell.editor.hcelllib.HCell;
 import com.lordedor.office.hcell.editor.hcelllib.dialog.SaveAsDlg;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -252,6 +255,44 @@ public class HCellEditorTest {
     waitIdle(() -> hcell.mHclViewLayout.doc.getSheetCount() == 2);
     assertEquals(1, hcell.mHclViewLayout.doc.getActiveSheet());
     assertFalse("the workbook now differs from its file", hcell.isDocumentSaved());
+  }
+
+  /** The control of a command in the frame's workspace; an item builds its controls once selected, as a tap on its tab selects it. */
+  private static Button workspaceButton(HCell hcell, String command) {
+    Workspace workspace = hcell.getMainFrame().getWorkspace();
+    for (int item = 0; item < workspace.getCount(); item++) {
+      workspace.setSelectIndex(item);
+      ShadowLooper.idleMainLooper();
+      ArrayDeque<View> views = new ArrayDeque<>();
+      views.add(workspace.getAt(item).getNativeWidget());
+      while (!views.isEmpty()) {
+        View view = views.poll();
+        if (view instanceof Button && command.equals(((Button) view).getCommand())) {
+          return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+          for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            views.add(((ViewGroup) view).getChildAt(i));
+          }
+        }
+      }
+    }
+    throw new AssertionError("no workspace control for " + command);
+  }
+
+  @Test
+  public void theCellLineControlRunsItsActorAndItsUpdaterUnchecksItOnceTheGridIsHidden() throws Exception {
+    HCell hcell = openNew();
+    Button lines = workspaceButton(hcell, "ToggleCellLine");
+    // the update pass the editor runs after an action (HCell.updateViewAll)
+    hcell.updateViewAll();
+    assertTrue("the grid lines are shown, so the control starts checked", lines.getChecked());
+    assertTrue(lines.getControlEnabled());
+
+    tap(lines);
+    assertFalse("the engine now hides the grid lines", hcell.mHclViewLayout.app.GetGridLinesVisible());
+    hcell.updateViewAll();
+    assertFalse("the updater reads the hidden grid lines back", lines.getChecked());
   }
 
   @Test
