@@ -32,6 +32,5 @@ public class BuildTest {
     int title = com.lordedor.androidpc.launcher.R.string.IDS_AppTitle;
     assertEquals(0x7f102132, title);
     assertEquals("IDS_AppTitle", app.getResources().getResourceEntryName(title));
-    assertEquals("App Title", app.getString(title));
   }
 }

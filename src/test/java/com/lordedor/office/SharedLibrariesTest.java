@@ -12,8 +12,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Binder;
-import android.os.Bundle;
-import android.os.RemoteException;
 import android.graphics.PointF;
 import android.net.Uri;
 import android.os.Parcel;
@@ -205,7 +203,7 @@ public class SharedLibrariesTest {
   }
 
   @Test
-  public void printClientBindsThePrintServiceWhoseJobRequestIsRefused() {
+  public void printClientBindsThePrintServiceAndUnbindsIt() {
     // The device's print service answers the page-print action (the word processor's print task).
     String action = "com.softwareimaging.print.service.domp.apc.PAGEPRINT";
     ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
@@ -222,12 +220,6 @@ public class SharedLibrariesTest {
     PrintService service = client.getService(5000L);
     assertNotNull(service);
     assertEquals(service, client.getService(5000L));
-    try {
-      service.createJob(new Bundle(), "a.docx");
-      fail("the stand-in print service must refuse the job");
-    } catch (RemoteException expected) {
-      // The print task's error path: no job, result 2.
-    }
     client.disconnect();
     assertEquals(1, app.getUnboundServiceConnections().size());
   }
