@@ -13,7 +13,14 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+import android.app.AlertDialog;
+import com.lordedor.androidpc.cloud_service.CloudLoginActivity;
+import com.lordedor.androidpc.common.permission.PermissionConfirmActivity;
+import com.lordedor.androidpc.common.utils.PermissionUtils;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import com.lordedor.androidpc.common.shared.suite.SharedSuiteActivity;
 import com.lordedor.androidpc.common.shared.suite.control.SharedFileInfo;
 import com.lordedor.androidpc.common.shared.suite.control.SharedFilesSerialzer;
@@ -171,5 +178,69 @@ public class LauncherStartTest {
           : com.lordedor.androidpc.navlauncher.R.id.content_navlauncher;
       assertNotNull(name, activity.findViewById(main));
     }
+  }
+
+  @Test
+  public void withoutPermissionsTheCloudLoginShowsTheConfirmScreenWhoseOkAsksForThem() throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    Intent add = new Intent().setClassName(app, CloudLoginActivity.class.getName()).putExtra("service_type", "Box");
+    CloudLoginActivity login = Robolectric.buildActivity(CloudLoginActivity.class, add).setup().get();
+    ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
+    PermissionConfirmActivity screen = Robolectric.buildActivity(PermissionConfirmActivity.class, asked.intent).setup().get();
+    ListView list = screen.findViewById(com.lordedor.androidpc.common.R.id.lv_permission_confirm);
+    // the header, then storage, accounts and phone state
+    assertEquals(4, list.getAdapter().getCount());
+    View row = list.getAdapter().getView(1, null, list);
+    assertNotNull(findText(row, app.getString(com.lordedor.androidpc.common.R.string.permission_confirm_storage)));
+    screen.findViewById(com.lordedor.androidpc.common.R.id.btn_permission_confirm_ok).performClick();
+    assertTrue(screen.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    assertTrue(PermissionUtils.isPermissionConfirmed(app));
+    shadowOf(login).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
+    assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", shadowOf(login).getLastRequestedPermission().requestedPermissions[0]);
+  }
+
+  @Test
+  public void afterTheUserDeniedThePermissionsTheLauncherShowsTheDeniedDialog() throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    Intent main = new Intent(Intent.ACTION_MAIN).setClassName(app, "com.lordedor.office.hwp.HwpLauncher");
+    Activity first = Robolectric.buildActivity(com.lordedor.office.hwp.HwpLauncher.class, main).setup().get();
+    String[] asked = shadowOf(first).getLastRequestedPermission().requestedPermissions;
+    int[] denied = new int[asked.length];
+    java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+    first.onRequestPermissionsResult(1234, asked, denied);
+    assertTrue(first.isFinishing());
+    Activity again = Robolectric.buildActivity(com.lordedor.office.hwp.HwpLauncher.class, main).setup().get();
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(dialog.isShowing());
+    TextView message = dialog.findViewById(com.lordedor.androidpc.common.R.id.message);
+    assertEquals(app.getString(com.lordedor.androidpc.common.R.string.permission_dialog_message, app.getString(app.getApplicationInfo().labelRes)),
+        message.getText().toString());
+    dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(again.isFinishing());
+  }
+
+  @Test
+  public void theNavLaunchersTemplatesScreenListsTheBlankTemplateWhichStartsANewDocument() throws Exception {
+    Activity launcher = startInstalled("com.lordedor.office.hcell.HCellNavLauncher");
+    com.lordedor.androidpc.navlauncher.widget.mininav.CustomNavigationView nav =
+        launcher.findViewById(com.lordedor.androidpc.navlauncher.R.id.mininav_view);
+    nav.getMenu().performIdentifierAction(com.lordedor.androidpc.navlauncher.R.id.nav_menu_template, 0);
+    shadowOf(Looper.getMainLooper()).idle();
+    android.widget.GridView grid = launcher.findViewById(com.lordedor.androidpc.navlauncher.R.id.grid_view);
+    long end = System.currentTimeMillis() + 20000;
+    while (grid.getAdapter().getCount() == 0 && System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(50);
+    }
+    assertEquals(launcher.getString(com.lordedor.androidpc.navlauncher.R.string.side_menu_template), launcher.getTitle());
+    assertEquals(1, grid.getAdapter().getCount());
+    grid.performItemClick(null, 0, 0);
+    Intent started;
+    do {
+      started = shadowOf(launcher).getNextStartedActivity();
+    } while (!"com.lordedor.intent.action.VIEW".equals(started.getAction()));
+    assertTrue(started.hasCategory("com.lordedor.intent.category.HCELL"));
   }
 }
