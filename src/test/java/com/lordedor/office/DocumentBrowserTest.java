@@ -85,7 +85,7 @@ public class DocumentBrowserTest {
     assertTrue(done.getAsBoolean());
   }
 
-  private static int positionOf(AbsListView list, String name) {
+  static int positionOf(AbsListView list, String name) {
     Adapter adapter = list.getAdapter();
     for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
       Object item = adapter.getItem(i);

@@ -24,6 +24,7 @@ import com.lordedor.androidpc.launcher.service.DocumentManageService;
 import com.lordedor.androidpc.launcher.service.IDocumentManage;
 import com.lordedor.androidpc.common.utils.PermissionUtils;
 import com.lordedor.androidpc.launcher.DocumentOpener;
+import com.lordedor.androidpc.launcher.dialog.FileChooserDialog;
 import com.lordedor.androidpc.launcher.provider.RecentProvider;
 import com.lordedor.androidpc.common.control.container.Dialog;
 import com.lordedor.androidpc.common.control.container.Workspace;
@@ -310,6 +311,24 @@ public class HCellEditorTest {
     }
     IDocumentManage manage = IDocumentManage.DocumentManageStub.asInterface(service.onBind(new Intent()));
     assertFalse(manage.isOpen(path));
+  }
+
+  @Test
+  public void theOpenCommandShowsTheFileChooserWithTheSpreadsheetTypes() throws Exception {
+    HCell hcell = openBudget();
+    run(hcell, "OpenDlg");
+    Intent request = shadowOf(hcell).getNextStartedActivityForResult().intent;
+    File folder = new File(request.getStringExtra("sdcard_path"));
+    Files.write(new File(folder, "budget.xlsx").toPath(), new byte[] {1});
+    Files.write(new File(folder, "letter.hwp").toPath(), new byte[] {1});
+    FileChooserDialog chooser = Robolectric.buildActivity(FileChooserDialog.class, request).setup().get();
+    android.widget.Spinner types = chooser.findViewById(com.lordedor.androidpc.launcher.R.id.file_extension);
+    assertEquals(hcell.getString(com.lordedor.office.hcell.editor.hcelllib.R.string.launcher_open_ext_all_hcell), types.getItemAtPosition(0));
+    assertEquals("xlsx", types.getItemAtPosition(1));
+    android.widget.AbsListView list = (android.widget.AbsListView) chooser.getFragmentManager().findFragmentByTag("open_dialog")
+        .getView().findViewById(com.lordedor.androidpc.launcher.R.id.list_view);
+    waitIdle(() -> DocumentBrowserTest.positionOf(list, "budget.xlsx") >= 0);
+    assertEquals(-1, DocumentBrowserTest.positionOf(list, "letter.hwp"));
   }
 
   /** Runs a command of the frame through its actor, as the menu runs it. */
