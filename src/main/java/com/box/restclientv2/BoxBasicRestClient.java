@@ -3,9 +3,9 @@ package com.box.restclientv2;
 import com.box.boxjavalibv2.ConnectionMonitor;
 import com.box.boxjavalibv2.exceptions.AuthFatalFailureException;
 import com.box.restclientv2.exceptions.BoxRestException;
-import com.box.restclientv2.IBoxRESTClient;
-import com.box.restclientv2.requestsbase.IBoxRequest;
-import com.box.restclientv2.responses.IBoxResponse;
+import com.box.restclientv2.interfaces.IBoxRESTClient;
+import com.box.restclientv2.interfaces.IBoxRequest;
+import com.box.restclientv2.interfaces.IBoxResponse;
 import com.box.restclientv2.responses.DefaultBoxResponse;
 
 import org.apache.http.HttpResponse;

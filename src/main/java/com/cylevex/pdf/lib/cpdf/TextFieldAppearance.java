@@ -377,7 +377,7 @@ public class TextFieldAppearance extends WidgetAppearance
         current.setMode (0);
         }
 
-      current.clipRect = contentRect;
+      current.clip = contentRect;
 
       float left = bounds.x;
       DeviceRect fullRect = field.getBounds();
@@ -509,7 +509,7 @@ public class TextFieldAppearance extends WidgetAppearance
           renderRect = new DeviceRect (bounds.x, lineTop, 0, font.key.pageWidth);
           current = new TextItem (renderRect, font.key);
           current.color = fontColor;
-          current.clipRect = contentRect;
+          current.clip = contentRect;
 
           if (field.getScalePercent() != 100)
             {
@@ -538,7 +538,7 @@ public class TextFieldAppearance extends WidgetAppearance
         if (lineBottom > rowExpansion && expandable)
           {
           rowExpansion = growBounds (lineBottom, rowExpansion);
-          current.clipRect = getContentRect ();
+          current.clip = getContentRect ();
           }
 
         for (int m = lineStart; m < len; m++)
@@ -615,7 +615,7 @@ public class TextFieldAppearance extends WidgetAppearance
       offset /= 2;
       
       count  = current.charCount * 2;
-      coords = current.positions;
+      coords = current.coords;
       for (n=0; n < count; n+=2)
         {
         coords[n] += offset;
@@ -633,7 +633,7 @@ public class TextFieldAppearance extends WidgetAppearance
       offset = (bounds.width - offset);
 
       count  = current.charCount * 2;
-      coords = current.positions;
+      coords = current.coords;
       for (n=0; n < count; n+=2)
         {
         coords[n] += offset;
@@ -662,7 +662,7 @@ public class TextFieldAppearance extends WidgetAppearance
         current = (TextItem)en.nextElement();
 
         count  = current.charCount * 2;
-        coords = current.positions;
+        coords = current.coords;
         for (n=1; n < count; n+=2)
           {
           coords[n] += offset;

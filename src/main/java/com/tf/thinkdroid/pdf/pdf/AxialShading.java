@@ -1,9 +1,5 @@
 package com.tf.thinkdroid.pdf.pdf;
 
-import com.cylevex.pdf.lib.pdf.FixedPointColor;
-
-import com.cylevex.pdf.lib.pdf.PDFDict;
-
 /**
  * This class defines the data needed to paint an axial shading.  It is a
  * factory that can take a shading dictionary and return an instance of
@@ -146,10 +142,10 @@ final class AxialShading extends Shading
 	 * Computes the color components at the given position from the map function(s).
 	 */
 	final
-	FixedPointColor computeTable(double position) {
+	ColorUtil computeTable(double position) {
 		double inputs[] = new double[1];
 		double outputs[] = new double[32];
-		FixedPointColor table = new FixedPointColor();
+		ColorUtil table = new ColorUtil();
 		int i;
 
 		// Zeroing first makes components the function does not write come out as 0.
@@ -164,7 +160,7 @@ final class AxialShading extends Shading
 			// Components are scaled to 16.16 fixed point and truncated toward zero: 1.0 gives
 			// 65536 and 0.5 gives 32768.
 			for (i = 0; i < 32; i++)
-				table.values[i] = (int)(outputs[i] * 65536.0);
+				table.components[i] = (int)(outputs[i] * 65536.0);
 
 		// We have more than one function, so use a function per component.
 		} else {
@@ -172,7 +168,7 @@ final class AxialShading extends Shading
 				// Each function supplies one component from its first output only, and the outputs
 				// buffer is reused between calls.
 				functions[i].evaluate(inputs, outputs);
-				table.values[i] = (int)(outputs[0] * 65536.0);
+				table.components[i] = (int)(outputs[0] * 65536.0);
 			}
 		}
 		return table;

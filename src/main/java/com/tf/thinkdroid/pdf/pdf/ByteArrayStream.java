@@ -1,7 +1,5 @@
 package com.tf.thinkdroid.pdf.pdf;
 
-import com.cylevex.pdf.lib.pdf.PDFDict;
-
 /**
  * Stream over the window from offset to offset+length of a shared byte array. position is an
  * absolute index into data.

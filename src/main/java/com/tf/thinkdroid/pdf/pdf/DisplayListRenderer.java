@@ -1,14 +1,10 @@
 package com.tf.thinkdroid.pdf.pdf;
 
-import com.cylevex.pdf.lib.pdf.FixedPointColor;
-
-import com.tf.thinkdroid.pdf.render.PageRect;
-
 import android.graphics.Bitmap;
 import android.graphics.Path;
 
-import com.cylevex.pdf.lib.cpdf.AnnotationManager;
-import com.cylevex.pdf.lib.render.RenderObject;
+import com.tf.thinkdroid.pdf.cpdf.AnnotationManager;
+import com.tf.thinkdroid.pdf.render.RenderObject;
 
 import java.util.Arrays;
 import java.util.Enumeration;
@@ -414,9 +410,9 @@ public final class DisplayListRenderer extends GraphicsRenderer {
         byte gByte = 0;
         byte bByte = 0;
         Color2 fillColor = gs.createFillPaint();
-        rByte = (byte) (FixedPointColor.toByte(fillColor.red) & 255);
-        gByte = (byte) (FixedPointColor.toByte(fillColor.green) & 255);
-        bByte = (byte) (FixedPointColor.toByte(fillColor.blue) & 255);
+        rByte = (byte) (ColorUtil.toComponent(fillColor.red) & 255);
+        gByte = (byte) (ColorUtil.toComponent(fillColor.green) & 255);
+        bByte = (byte) (ColorUtil.toComponent(fillColor.blue) & 255);
 
         int[] palette = new int[]{rByte & 255, gByte & 255, bByte & 255};
 
@@ -425,7 +421,7 @@ public final class DisplayListRenderer extends GraphicsRenderer {
             RenderObject lastObj = committedObjects.lastElement();
             if (lastObj instanceof com.tf.thinkdroid.pdf.render.ImageObject) {
                 com.tf.thinkdroid.pdf.render.ImageObject prevImg = (com.tf.thinkdroid.pdf.render.ImageObject) lastObj;
-                com.cylevex.pdf.lib.render.Dimensions prevSize = prevImg.getSize();
+                com.tf.thinkdroid.pdf.render.PageSize prevSize = prevImg.getSize();
                 boolean sameSize = prevImg.image != null && (prevSize == null
                         ? prevImg.bounds.width == intW && prevImg.bounds.height == intH
                         : prevSize.width == intW && prevSize.height == intH);
@@ -639,7 +635,7 @@ public final class DisplayListRenderer extends GraphicsRenderer {
         com.tf.thinkdroid.pdf.render.PageRect b = shape.toBounds(mtx, 0.0F);
         com.tf.thinkdroid.pdf.render.PageRect clip = computeClip(b);
         if (clip == null || clip.width > 0 && clip.height > 0) {
-            com.cylevex.pdf.lib.render.PathObject obj = new com.cylevex.pdf.lib.render.PathObject(b,
+            com.tf.thinkdroid.pdf.render.PathObject obj = new com.tf.thinkdroid.pdf.render.PathObject(b,
                     packColor(gs.createFillPaint()), 1.0F, pathObj, 5, shape.windingRule, clip, state.clipPaths,
                     state.targets);
             obj.setFillAlpha(gs.fillAlpha);
@@ -661,7 +657,7 @@ public final class DisplayListRenderer extends GraphicsRenderer {
         com.tf.thinkdroid.pdf.render.PageRect b = shape.toBounds(mtx, 0.0F);
         com.tf.thinkdroid.pdf.render.PageRect clip = computeClip(b);
         if (clip == null || clip.width > 0 && clip.height > 0 || state.alwaysDraw) {
-            com.cylevex.pdf.lib.render.PathObject obj = new com.cylevex.pdf.lib.render.PathObject(b,
+            com.tf.thinkdroid.pdf.render.PathObject obj = new com.tf.thinkdroid.pdf.render.PathObject(b,
                     packColor(gs.createFillPaint()), 1.0F, pathObj, 1, shape.windingRule, clip, state.clipPaths,
                     state.targets);
             obj.setFillAlpha(gs.fillAlpha);
@@ -687,7 +683,7 @@ public final class DisplayListRenderer extends GraphicsRenderer {
         com.tf.thinkdroid.pdf.render.PageRect b = shape.toBounds(mtx, lineWidth);
         com.tf.thinkdroid.pdf.render.PageRect clip = copyClip();
         if (clip == null || clip.width > 0 && clip.height > 0) {
-            com.cylevex.pdf.lib.render.PathObject obj = new com.cylevex.pdf.lib.render.PathObject(b,
+            com.tf.thinkdroid.pdf.render.PathObject obj = new com.tf.thinkdroid.pdf.render.PathObject(b,
                     packColor(gs.createFillPaint()), lineWidth, pathObj, 3, shape.windingRule, clip, state.clipPaths,
                     state.targets);
             obj.setFillAlpha(gs.fillAlpha);
@@ -728,7 +724,7 @@ public final class DisplayListRenderer extends GraphicsRenderer {
         com.tf.thinkdroid.pdf.render.PageRect b = shape.toBounds(mtx, lineWidth);
         com.tf.thinkdroid.pdf.render.PageRect clip = copyClip();
         if (clip == null || clip.width > 0 && clip.height > 0) {
-            com.cylevex.pdf.lib.render.PathObject obj = new com.cylevex.pdf.lib.render.PathObject(b,
+            com.tf.thinkdroid.pdf.render.PathObject obj = new com.tf.thinkdroid.pdf.render.PathObject(b,
                     packColor(gs.createFillPaint()), lineWidth, pathObj, 7, shape.windingRule, clip, state.clipPaths,
                     state.targets);
             obj.setFillAlpha(gs.fillAlpha);
@@ -835,7 +831,7 @@ public final class DisplayListRenderer extends GraphicsRenderer {
     }
 
     @Override
-    final void endSoftMask(boolean isolated, PDFFunction transfer, FixedPointColor colorSpace) {
+    final void endSoftMask(boolean isolated, PDFFunction transfer, ColorUtil colorSpace) {
         if (layerStack.objects.size() > 0) {
             state.targets = layerStack.objects;
             state.isolated = isolated;
@@ -907,7 +903,7 @@ public final class DisplayListRenderer extends GraphicsRenderer {
         if (gs.renderingIntent == 1 && shape.bounds.right == shape.bounds.left && shape.bounds.top == shape.bounds.bottom) {
             pathObj.rewind();
             pathObj.addCircle(shape.bounds.left, shape.bounds.top, lineWidth / 2.0f, Path.Direction.CW);
-            com.cylevex.pdf.lib.render.PathObject obj = new com.cylevex.pdf.lib.render.PathObject(b, packColor(fillColor), 0.0f, pathObj, 1, 1, clip, state.clipPaths, null);
+            com.tf.thinkdroid.pdf.render.PathObject obj = new com.tf.thinkdroid.pdf.render.PathObject(b, packColor(fillColor), 0.0f, pathObj, 1, 1, clip, state.clipPaths, null);
             obj.setStrokeAlpha(gs.strokeAlpha);
             obj.setState(gs.state);
             obj.miterLimit = gs.miterLimit;
@@ -916,7 +912,7 @@ public final class DisplayListRenderer extends GraphicsRenderer {
             }
             addObject(obj);
         } else {
-            com.cylevex.pdf.lib.render.PathObject obj = new com.cylevex.pdf.lib.render.PathObject(b, packColor(fillColor), lineWidth, pathObj, 2, shape.windingRule, clip, state.clipPaths, null);
+            com.tf.thinkdroid.pdf.render.PathObject obj = new com.tf.thinkdroid.pdf.render.PathObject(b, packColor(fillColor), lineWidth, pathObj, 2, shape.windingRule, clip, state.clipPaths, null);
             obj.setStrokeAlpha(gs.strokeAlpha);
             obj.setState(gs.state);
             obj.miterLimit = gs.miterLimit;
@@ -1320,9 +1316,9 @@ public final class DisplayListRenderer extends GraphicsRenderer {
     }
 
     private static int packColor(Color2 color) {
-        int red = FixedPointColor.toByte(color.red) & 0xff;
-        int green = FixedPointColor.toByte(color.green) & 0xff;
-        return FixedPointColor.toByte(color.blue) & 0xff | (red << 16 | green << 8);
+        int red = ColorUtil.toComponent(color.red) & 0xff;
+        int green = ColorUtil.toComponent(color.green) & 0xff;
+        return ColorUtil.toComponent(color.blue) & 0xff | (red << 16 | green << 8);
     }
 
     private static ImagePlacement computeImageMatrix(int[] m) {
@@ -1543,7 +1539,7 @@ public final class DisplayListRenderer extends GraphicsRenderer {
         com.tf.thinkdroid.pdf.render.PageRect clip;
         Path[] clipPaths;
         public Vector<RenderObject> targets;
-        public FixedPointColor colorSpace;
+        public ColorUtil colorSpace;
         public PDFFunction transfer;
         public boolean isolated = false;
         boolean alwaysDraw = false;

@@ -1,7 +1,5 @@
 package com.tf.thinkdroid.pdf.pdf;
 
-import com.cylevex.pdf.lib.pdf.FixedPointColor;
-
 import com.tf.thinkdroid.pdf.render.ImageObject;
 import com.tf.thinkdroid.pdf.render.RenderCallback;
 
@@ -187,7 +185,7 @@ abstract class GraphicsRenderer {
 
    }
 
-   void beginForm(boolean isolated, PDFFunction function, FixedPointColor colors) {
+   void beginForm(boolean isolated, PDFFunction function, ColorUtil colors) {
    }
 
    void endPath() {

@@ -1,7 +1,5 @@
 package com.tf.thinkdroid.pdf.pdf;
 
-import com.cylevex.pdf.lib.pdf.FixedPointColor;
-
 import com.tf.thinkdroid.pdf.render.IntRect;
 
 /**
@@ -170,12 +168,12 @@ public final class GraphicsState
     /**
      * The value from which fillContext creates the fill paint.
      */
-    FixedPointColor fillPath;
+    ColorUtil fillPath;
     
     /**
      * The value from which strokeContext creates the stroke paint.
      */
-    private FixedPointColor strokePath;
+    private ColorUtil strokePath;
     
     /**
      * The current fill pattern, or null.
@@ -446,8 +444,8 @@ public final class GraphicsState
         fillContext = new DeviceGrayColorSpace();
         strokeContext = new DeviceGrayColorSpace();
         
-        fillPath = new FixedPointColor();
-        strokePath = new FixedPointColor();
+        fillPath = new ColorUtil();
+        strokePath = new ColorUtil();
         
         fillPattern = null;
         strokePattern = null;
@@ -623,7 +621,7 @@ public final class GraphicsState
     /**
      * Sets fillPath from the given value.
      */
-    final void addFillPath(FixedPointColor path)
+    final void addFillPath(ColorUtil path)
     {
         fillPath.set(path);
     }
@@ -676,7 +674,7 @@ public final class GraphicsState
     /**
      * Sets strokePath from the given value.
      */
-    final void addStrokePath(FixedPointColor path)
+    final void addStrokePath(ColorUtil path)
     {
         strokePath.set(path);
     }
@@ -707,8 +705,8 @@ public final class GraphicsState
         // The color spaces are shared between the copies; the color values are cloned.
         newState.fillContext = fillContext;
         newState.strokeContext = strokeContext;
-        newState.fillPath = (FixedPointColor)fillPath.clone();
-        newState.strokePath = (FixedPointColor)strokePath.clone();
+        newState.fillPath = (ColorUtil)fillPath.clone();
+        newState.strokePath = (ColorUtil)strokePath.clone();
         
         if (this.fillPattern != null)
             newState.fillPattern = (Pattern2)this.fillPattern.clone();

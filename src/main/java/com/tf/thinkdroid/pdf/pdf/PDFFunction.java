@@ -1,7 +1,5 @@
 package com.tf.thinkdroid.pdf.pdf;
 
-import com.cylevex.pdf.lib.pdf.PDFDict;
-
 /**
  * An internal representation of a PDF function.  This class holds the
  * parameters common to all function types.

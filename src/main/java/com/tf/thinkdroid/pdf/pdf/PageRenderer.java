@@ -1,9 +1,5 @@
 package com.tf.thinkdroid.pdf.pdf;
 
-import com.cylevex.pdf.lib.pdf.FixedPointColor;
-
-import com.cylevex.pdf.lib.pdf.PDFDict;
-
 import android.graphics.Bitmap;
 import android.graphics.Path;
 
@@ -12,10 +8,10 @@ import com.tf.thinkdroid.pdf.render.EncodedBitmap;
 import com.tf.thinkdroid.pdf.render.ImageObject;
 import com.tf.thinkdroid.pdf.render.ImageObject2;
 import com.tf.thinkdroid.pdf.render.PageRect;
-import com.cylevex.pdf.lib.render.PathObject;
+import com.tf.thinkdroid.pdf.render.PathObject;
 import com.tf.thinkdroid.pdf.render.PlaceholderObject;
-import com.cylevex.pdf.lib.render.RenderContext;
-import com.cylevex.pdf.lib.render.RenderObject;
+import com.tf.thinkdroid.pdf.render.RenderContext;
+import com.tf.thinkdroid.pdf.render.RenderObject;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
@@ -25,11 +21,11 @@ import java.util.Vector;
 public final class PageRenderer
 {
   // colour tolerances used when subdividing shadings
-  private static final int axialTolerance   = FixedPointColor.toComponent(0.015625);
-  private static final int radialTolerance  = FixedPointColor.toComponent(0.015625);
-  private static final int sweepTolerance   = FixedPointColor.toComponent(0.015625);
-  private static final int meshTolerance    = FixedPointColor.toComponent(0.015625);
-  private static final int patchTolerance   = FixedPointColor.toComponent(0.015625);
+  private static final int axialTolerance   = ColorUtil.toComponent(0.015625);
+  private static final int radialTolerance  = ColorUtil.toComponent(0.015625);
+  private static final int sweepTolerance   = ColorUtil.toComponent(0.015625);
+  private static final int meshTolerance    = ColorUtil.toComponent(0.015625);
+  private static final int patchTolerance   = ColorUtil.toComponent(0.015625);
 
   // stream parser
   private StreamParser contentParser;
@@ -721,7 +717,7 @@ public final class PageRenderer
             functions[0] = null;
           }
         }
-        FixedPointColor backdrop = new FixedPointColor();
+        ColorUtil backdrop = new ColorUtil();
         Object backdropObj = maskDict.getResolved("/BC");
         boolean hasBackdrop = backdropObj instanceof PDFArray;
         if (hasBackdrop) {
@@ -732,7 +728,7 @@ public final class PageRenderer
           for (int i = 0; i < backdropArray.elements.size() && i < 32; i++)
           {
             Object component = backdropArray.getResolved(i);
-            if (component instanceof Number) backdrop.values[i] = FixedPointColor.toComponent(((Number) component).doubleValue());
+            if (component instanceof Number) backdrop.values[i] = ColorUtil.toComponent(((Number) component).doubleValue());
           }
         }
         Object groupForm = maskDict.getResolved("/G");
@@ -778,8 +774,8 @@ public final class PageRenderer
     this.gstate.fillPattern = null;
     this.gstate.fillContext = new DeviceGrayColorSpace();
     this.output.endText(this.gstate);
-    FixedPointColor color = new FixedPointColor();
-    color.values[0] = FixedPointColor.toComponent(args[0].getDouble());
+    ColorUtil color = new ColorUtil();
+    color.values[0] = ColorUtil.toComponent(args[0].getDouble());
     this.gstate.setFillColor(color);
   }
 
@@ -788,8 +784,8 @@ public final class PageRenderer
     this.gstate.strokePattern = null;
     this.gstate.strokeContext = new DeviceGrayColorSpace();
     this.output.restoreState(this.gstate);
-    FixedPointColor color = new FixedPointColor();
-    color.values[0] = FixedPointColor.toComponent(args[0].getDouble());
+    ColorUtil color = new ColorUtil();
+    color.values[0] = ColorUtil.toComponent(args[0].getDouble());
     this.gstate.setStrokeColor(color);
   }
 
@@ -798,9 +794,9 @@ public final class PageRenderer
     this.gstate.fillPattern = null;
     this.gstate.fillContext = new DeviceCMYKColorSpace();
     this.output.endText(this.gstate);
-    FixedPointColor color = new FixedPointColor();
+    ColorUtil color = new ColorUtil();
     for (int i = 0; i < 4; i++) {
-      color.values[i] = FixedPointColor.toComponent(args[i].getDouble());
+      color.values[i] = ColorUtil.toComponent(args[i].getDouble());
     }
     this.gstate.setFillColor(color);
   }
@@ -810,9 +806,9 @@ public final class PageRenderer
     this.gstate.strokePattern = null;
     this.gstate.strokeContext = new DeviceCMYKColorSpace();
     this.output.restoreState(this.gstate);
-    FixedPointColor color = new FixedPointColor();
+    ColorUtil color = new ColorUtil();
     for (int i = 0; i < 4; i++) {
-      color.values[i] = FixedPointColor.toComponent(args[i].getDouble());
+      color.values[i] = ColorUtil.toComponent(args[i].getDouble());
     }
     this.gstate.setStrokeColor(color);
   }
@@ -822,9 +818,9 @@ public final class PageRenderer
     this.gstate.fillPattern = null;
     this.gstate.fillContext = new DeviceRGBColorSpace();
     this.output.endText(this.gstate);
-    FixedPointColor color = new FixedPointColor();
+    ColorUtil color = new ColorUtil();
     for (int i = 0; i < 3; i++) {
-      color.values[i] = FixedPointColor.toComponent(args[i].getDouble());
+      color.values[i] = ColorUtil.toComponent(args[i].getDouble());
     }
     this.gstate.setFillColor(color);
   }
@@ -834,9 +830,9 @@ public final class PageRenderer
     this.gstate.strokePattern = null;
     this.gstate.strokeContext = new DeviceRGBColorSpace();
     this.output.restoreState(this.gstate);
-    FixedPointColor color = new FixedPointColor();
+    ColorUtil color = new ColorUtil();
     for (int i = 0; i < 3; i++) {
-      color.values[i] = FixedPointColor.toComponent(args[i].getDouble());
+      color.values[i] = ColorUtil.toComponent(args[i].getDouble());
     }
     this.gstate.setStrokeColor(color);
   }
@@ -855,7 +851,7 @@ public final class PageRenderer
     if (colorSpace != null) {
       this.gstate.fillContext = colorSpace;
       this.output.endText(this.gstate);
-      FixedPointColor color = colorSpace.getDefaultColor();
+      ColorUtil color = colorSpace.getDefaultColor();
       this.gstate.setFillColor(color);
       return;
     }
@@ -876,7 +872,7 @@ public final class PageRenderer
     if (colorSpace != null) {
       this.gstate.strokeContext = colorSpace;
       this.output.restoreState(this.gstate);
-      FixedPointColor color = colorSpace.getDefaultColor();
+      ColorUtil color = colorSpace.getDefaultColor();
       this.gstate.setStrokeColor(color);
       return;
     }
@@ -891,9 +887,9 @@ public final class PageRenderer
     }
 
     this.gstate.fillPattern = null;
-    FixedPointColor color = new FixedPointColor();
+    ColorUtil color = new ColorUtil();
     for (int i = 0; i < numArgs; i++) {
-      color.values[i] = FixedPointColor.toComponent(args[i].getDouble());
+      color.values[i] = ColorUtil.toComponent(args[i].getDouble());
     }
     this.gstate.setFillColor(color);
   }
@@ -906,16 +902,16 @@ public final class PageRenderer
     }
 
     this.gstate.strokePattern = null;
-    FixedPointColor color = new FixedPointColor();
+    ColorUtil color = new ColorUtil();
     for (int i = 0; i < numArgs; i++) {
-      color.values[i] = FixedPointColor.toComponent(args[i].getDouble());
+      color.values[i] = ColorUtil.toComponent(args[i].getDouble());
     }
     this.gstate.setStrokeColor(color);
   }
 
   private void setFillColorN(PdfNumber[] args, int numArgs)
   {
-    FixedPointColor color = new FixedPointColor();
+    ColorUtil color = new ColorUtil();
     if (this.gstate.fillContext.getType() == 10) {
       if (numArgs > 1) {
         if (((PatternColorSpace) this.gstate.fillContext).baseSpace == null) {
@@ -929,7 +925,7 @@ public final class PageRenderer
         }
         for (int i = 0; i < n && i < 32; i++) {
           if (args[i].isNumber()) {
-            color.values[i] = FixedPointColor.toComponent(args[i].getDouble());
+            color.values[i] = ColorUtil.toComponent(args[i].getDouble());
           }
         }
         this.gstate.setFillColor(color);
@@ -949,7 +945,7 @@ public final class PageRenderer
       this.gstate.fillPattern = null;
       for (int i = 0; i < numArgs && i < 32; i++) {
         if (args[i].isNumber()) {
-          color.values[i] = FixedPointColor.toComponent(args[i].getDouble());
+          color.values[i] = ColorUtil.toComponent(args[i].getDouble());
         }
       }
       this.gstate.setFillColor(color);
@@ -958,7 +954,7 @@ public final class PageRenderer
 
   private void setStrokeColorN(PdfNumber[] args, int numArgs)
   {
-    FixedPointColor color = new FixedPointColor();
+    ColorUtil color = new ColorUtil();
     if (this.gstate.strokeContext.getType() == 10) {
       if (numArgs > 1) {
         if (((PatternColorSpace) this.gstate.strokeContext).baseSpace == null) {
@@ -972,7 +968,7 @@ public final class PageRenderer
         }
         for (int i = 0; i < n && i < 32; i++) {
           if (args[i].isNumber()) {
-            color.values[i] = FixedPointColor.toComponent(args[i].getDouble());
+            color.values[i] = ColorUtil.toComponent(args[i].getDouble());
           }
         }
         this.gstate.setStrokeColor(color);
@@ -992,7 +988,7 @@ public final class PageRenderer
       this.gstate.strokePattern = null;
       for (int i = 0; i < numArgs && i < 32; i++) {
         if (args[i].isNumber()) {
-          color.values[i] = FixedPointColor.toComponent(args[i].getDouble());
+          color.values[i] = ColorUtil.toComponent(args[i].getDouble());
         }
       }
       this.gstate.setStrokeColor(color);
@@ -1484,8 +1480,8 @@ public final class PageRenderer
     PageRect bounds = new PageRect(object.bounds);
     bounds.offset(offsetX, offsetY);
     PageRect clip;
-    if (object.clipRect != null) {
-      PageRect objectClip = new PageRect(object.clipRect);
+    if (object.clip != null) {
+      PageRect objectClip = new PageRect(object.clip);
       objectClip.offset(offsetX, offsetY);
       clip = renderer.computeClip(objectClip);
     }
@@ -1527,13 +1523,13 @@ public final class PageRenderer
       PathObject source = (PathObject) object;
       Path path = new Path(source.path);
       path.offset(offsetX, offsetY);
-      renderer.addObject(new PathObject(bounds, source.color, source.strokeWidth, path, source.paintStyle, source.strokeStyle, clip, clipPaths, null));
+      renderer.addObject(new PathObject(bounds, source.color, source.paintStyle, path, source.strokeWidth, source.strokeStyle, clip, clipPaths, null));
       return;
     }
     if (object instanceof ImageObject) {
       ImageObject source = (ImageObject) object;
       int[] matrix = new int[6];
-      ImageObject copy = new ImageObject(bounds, source.x + offsetX, source.y + offsetY, source.image, matrix, clip, clipPaths, source.getMaskObjects());
+      ImageObject copy = new ImageObject(bounds, source.x + offsetX, source.y + offsetY, source.image, matrix, clip, clipPaths, source.getSource());
       copy.visible = false;
       for (int i = 0; i < 6; i++) copy.matrix[i] = (int) source.matrix[i];
       copy.flags = source.flags;
@@ -1684,7 +1680,7 @@ public final class PageRenderer
 
   private void paintAxialShading(AxialShading2 shading)
   {
-    FixedPointColor[] cornerColors = new FixedPointColor[4];
+    ColorUtil[] cornerColors = new ColorUtil[4];
     float x0 = shading.domainX0;
     float y0 = shading.domainY0;
     float x1 = shading.domainX1;
@@ -1757,12 +1753,12 @@ public final class PageRenderer
     subdivideAxial(shading, x0, y0, x1, y1, cornerColors, 0);
   }
 
-  private void subdivideAxial(AxialShading2 shading, float xMin, float yMin, float xMax, float yMax, FixedPointColor[] corners, int depth)
+  private void subdivideAxial(AxialShading2 shading, float xMin, float yMin, float xMax, float yMax, ColorUtil[] corners, int depth)
   {
-    FixedPointColor[] cornerColors = corners;
+    ColorUtil[] cornerColors = corners;
     while (true)
     {
-      FixedPointColor[] newColors = new FixedPointColor[4];
+      ColorUtil[] newColors = new ColorUtil[4];
       int numComps = shading.colorSpace.getComponentCount();
       float[] matrix = shading.matrix;
       int edge;
@@ -1778,7 +1774,7 @@ public final class PageRenderer
       int maxDepth = ((PdfPageRenderer) this.output).hasGroupObjects() ? 2 : 5;
       if (edge == 4 && depth > 0 || depth == maxDepth)
       {
-        FixedPointColor midColor = shading.getColor(xMid, yMid);
+        ColorUtil midColor = shading.getColor(xMid, yMid);
         this.gstate.setFillColor(midColor);
         this.gstate.moveTo(matrix[0] * xMin + matrix[2] * yMin + matrix[4] - 0.002F, matrix[1] * xMin + matrix[3] * yMin + matrix[5] - 0.002F);
         this.gstate.lineTo(matrix[0] * xMax + matrix[2] * yMin + matrix[4] + 0.002F, matrix[1] * xMax + yMin * matrix[3] + matrix[5] - 0.002F);
@@ -1790,12 +1786,12 @@ public final class PageRenderer
         return;
       }
       double yMidD = yMid;
-      FixedPointColor left = shading.getColor(xMin, yMidD);
-      FixedPointColor right = shading.getColor(xMax, yMidD);
+      ColorUtil left = shading.getColor(xMin, yMidD);
+      ColorUtil right = shading.getColor(xMax, yMidD);
       double xMidD = xMid;
-      FixedPointColor bottom = shading.getColor(xMidD, yMin);
-      FixedPointColor top = shading.getColor(xMidD, yMax);
-      FixedPointColor center = shading.getColor(xMidD, yMidD);
+      ColorUtil bottom = shading.getColor(xMidD, yMin);
+      ColorUtil top = shading.getColor(xMidD, yMax);
+      ColorUtil center = shading.getColor(xMidD, yMidD);
 
       newColors[0] = cornerColors[0];
       newColors[1] = left;
@@ -1900,7 +1896,7 @@ public final class PageRenderer
     {
       param = (t1 - t0) * tMin + t0;
     }
-    FixedPointColor color = shading.getColor(param);
+    ColorUtil color = shading.getColor(param);
 
     float startX = tMin * dx + x0;
     float startY = tMin * dy + y0;
@@ -1928,7 +1924,7 @@ public final class PageRenderer
       }
     }
 
-    FixedPointColor nextColor = null;
+    ColorUtil nextColor = null;
     float upperY = startY + sMax * dx;
     float upperX = startX - sMax * dy;
     float lowerY = sMin * dx + startY;
@@ -2183,7 +2179,7 @@ public final class PageRenderer
     float dr = r1 - r0;
     float r = r0 + sMin * dr;
 
-    FixedPointColor color;
+    ColorUtil color;
     if (tStart < t0)
       color = shading.getColor(t0);
     else {
@@ -2206,7 +2202,7 @@ public final class PageRenderer
       } else {
         param = tEnd > t1 ? (double) t1 : tEnd;
       }
-      FixedPointColor endColor = shading.getColor(param);
+      ColorUtil endColor = shading.getColor(param);
       float sEnd = sMax;
       int nextStep = 64;
       while (nextStep - step > 1)
@@ -2325,7 +2321,7 @@ public final class PageRenderer
           extendT = t1;
         }
 
-        FixedPointColor extendColor = shading.getColor(extendT);
+        ColorUtil extendColor = shading.getColor(extendT);
         this.gstate.setFillColor(extendColor);
         this.gstate.moveTo(extendX + extendR, extendY);
         for (int k = 1; k < segments; k++) {
@@ -2345,7 +2341,7 @@ public final class PageRenderer
           r0 = r1;
           t0 = t1;
         }
-        FixedPointColor extendColor = shading.getColor(t0);
+        ColorUtil extendColor = shading.getColor(t0);
         this.gstate.setFillColor(extendColor);
         this.gstate.moveTo(bounds.xMin, bounds.yMin);
         this.gstate.lineTo(bounds.xMin, bounds.yMax);
@@ -2373,7 +2369,7 @@ public final class PageRenderer
     }
   }
 
-  private void subdivideTriangle(float x0, float y0, FixedPointColor color1, float x1, float y1, FixedPointColor color2, float x2, float y2, FixedPointColor color3, int numComps, int depth)
+  private void subdivideTriangle(float x0, float y0, ColorUtil color1, float x1, float y1, ColorUtil color2, float x2, float y2, ColorUtil color3, int numComps, int depth)
   {
     while (true)
     {
@@ -2391,9 +2387,9 @@ public final class PageRenderer
       float m20x = (x2 + x0) * 0.5F;
       float m20y = (y2 + y0) * 0.5F;
 
-      FixedPointColor cab = new FixedPointColor();
-      FixedPointColor cbc = new FixedPointColor();
-      FixedPointColor cca = new FixedPointColor();
+      ColorUtil cab = new ColorUtil();
+      ColorUtil cbc = new ColorUtil();
+      ColorUtil cca = new ColorUtil();
 
       for (int k = 0; k < numComps; k++)
       {
@@ -2441,7 +2437,7 @@ public final class PageRenderer
   private void subdividePatch(PatchMeshShading.PatchNode patchNode, PatchMeshShading shading, int depth)
   {
     PatchMeshShading.PatchNode currentNode = patchNode;
-    FixedPointColor c00;
+    ColorUtil c00;
     while (true)
     {
       float[][] a1 = new float[4][8];
@@ -2449,9 +2445,9 @@ public final class PageRenderer
       int comps = shading.colorSpace.getComponentCount();
 
       c00 = shading.getColor(currentNode.colors[0][0]);
-      FixedPointColor c01 = shading.getColor(currentNode.colors[0][1]);
-      FixedPointColor c10 = shading.getColor(currentNode.colors[1][0]);
-      FixedPointColor c11 = shading.getColor(currentNode.colors[1][1]);
+      ColorUtil c01 = shading.getColor(currentNode.colors[0][1]);
+      ColorUtil c10 = shading.getColor(currentNode.colors[1][0]);
+      ColorUtil c11 = shading.getColor(currentNode.colors[1][1]);
 
       int k = 0;
       for (; k < comps && Math.abs(c00.values[k] - c01.values[k]) <= patchTolerance && Math.abs(c01.values[k] - c11.values[k]) <= patchTolerance && Math.abs(c11.values[k] - c10.values[k]) <= patchTolerance && Math.abs(c10.values[k] - c00.values[k]) <= patchTolerance; k++) {
@@ -3243,8 +3239,8 @@ public final class PageRenderer
               maskDecoder = new DecodeMapper(1, null, graySpace);
               maskDecoder.decodeMin[0] = 1.0;
               maskDecoder.decodeRange[0] = -1.0;
-              maskDecoder.lookup[0][0] = FixedPointColor.toComponent(1.0);
-              maskDecoder.lookup[0][1] = FixedPointColor.toComponent(0.0);
+              maskDecoder.lookup[0][0] = ColorUtil.toComponent(1.0);
+              maskDecoder.lookup[0][1] = ColorUtil.toComponent(0.0);
             }
             catch (SyntaxException e)
             {
@@ -3381,7 +3377,7 @@ public final class PageRenderer
     --this.formDepth;
   }
 
-  final void paintForm(PdfStream form, PDFDict formResources, float[] matrix, float[] bbox, boolean transparencyGroup, boolean softMask, CachedPdfStream colorSpace, boolean isolated, boolean knockout, boolean alpha, PDFFunction smTransf, FixedPointColor background)
+  final void paintForm(PdfStream form, PDFDict formResources, float[] matrix, float[] bbox, boolean transparencyGroup, boolean softMask, CachedPdfStream colorSpace, boolean isolated, boolean knockout, boolean alpha, PDFFunction smTransf, ColorUtil background)
   {
     float[] savedPageMatrix = new float[6];
     setResources(formResources);
@@ -3526,7 +3522,7 @@ public final class PageRenderer
     this.resources = new ResourceScope(this.document, resourceDict, this.resources, this.output, 0, 0);
   }
 
-  private void paintFormWithGroup(Object formObj, boolean alpha, CachedPdfStream colorSpace, boolean isolated, boolean knockout, PDFFunction transfer, FixedPointColor backdrop)
+  private void paintFormWithGroup(Object formObj, boolean alpha, CachedPdfStream colorSpace, boolean isolated, boolean knockout, PDFFunction transfer, ColorUtil backdrop)
   {
     float[] matrix = new float[6];
     float[] bbox = new float[4];

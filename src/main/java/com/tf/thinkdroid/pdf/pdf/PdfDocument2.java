@@ -1,19 +1,5 @@
 package com.tf.thinkdroid.pdf.pdf;
 
-import com.cylevex.pdf.lib.pdf.PDFDict;
-
-import com.cylevex.pdf.lib.pdf.OpenFileException;
-
-import com.cylevex.pdf.lib.pdf.SyntaxException;
-
-import com.cylevex.pdf.lib.pdf.BadCatalogException;
-
-import com.cylevex.pdf.lib.pdf.EncryptedException;
-
-import com.cylevex.pdf.lib.pdf.DamagedException;
-
-import com.cylevex.pdf.lib.pdf.DRMException;
-
 import com.tf.thinkdroid.pdf.render.RenderCallback;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -95,7 +81,7 @@ final class PdfDocument2 {
     * reach the reader only after a successful check.
     */
    private boolean authenticate(String password, String password2) {
-      Object enc = this.reader.trailer.getResolved("/Encrypt");
+      Object enc = this.reader.trailer.lookup("/Encrypt");
       if(enc instanceof PDFDict) {
          SecurityHandler s = SecurityHandler.create(this, enc);
          if(s == null) {
@@ -164,12 +150,12 @@ final class PdfDocument2 {
             }
 
             if(acroForm != null) {
-               Object annots = acroForm.getResolved("/NeedAppearances");
+               Object annots = acroForm.lookup("/NeedAppearances");
                // Only when /NeedAppearances is true is each field in /Fields passed to
                // scanFieldAppearances.
                if(annots instanceof Boolean && ((Boolean)annots).booleanValue()) {
                   PdfAnnotationSet annotations = pdfPage.annotations;
-                  Object fields = acroForm.getResolved("/Fields");
+                  Object fields = acroForm.lookup("/Fields");
                   if(fields instanceof PDFArray) {
                      for(int i = 0; i < ((PDFArray)fields).elements.size(); ++i) {
                         Object ref = ((PDFArray)fields).getRaw(i);

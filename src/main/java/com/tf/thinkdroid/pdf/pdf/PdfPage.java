@@ -1,9 +1,5 @@
 package com.tf.thinkdroid.pdf.pdf;
 
-import com.cylevex.pdf.lib.pdf.PDFDict;
-
-import com.cylevex.pdf.lib.pdf.SyntaxException;
-
 public final class PdfPage {
    DocumentContext reader;
    int pageNumber;

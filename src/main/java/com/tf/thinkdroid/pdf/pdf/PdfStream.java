@@ -1,9 +1,5 @@
 package com.tf.thinkdroid.pdf.pdf;
 
-import com.cylevex.pdf.lib.pdf.PDFDict;
-
-import com.cylevex.pdf.lib.pdf.InternalException;
-
 import java.io.IOException;
 
 /**
@@ -17,14 +13,14 @@ public abstract class PdfStream {
     * filter, the stream itself is returned.
     */
    public final PdfStream applyFilters(PDFDict params) {
-      Object filterObj = params.getResolved("/Filter");
+      Object filterObj = params.lookup("/Filter");
       if(filterObj == null) {
-         filterObj = params.getResolved("/F");
+         filterObj = params.lookup("/F");
       }
 
-      Object parmsObj = params.getResolved("/DecodeParms");
+      Object parmsObj = params.lookup("/DecodeParms");
       if(parmsObj == null) {
-         parmsObj = params.getResolved("/DP");
+         parmsObj = params.lookup("/DP");
       }
 
       Object defStream;
@@ -182,7 +178,7 @@ public abstract class PdfStream {
                            if(filterName == "/JBIG2Decode") {
                               Object globals = null;
                               if(filterParms instanceof PDFDict) {
-                                 globals = ((PDFDict)filterParms).getResolved("/JBIG2Globals");
+                                 globals = ((PDFDict)filterParms).lookup("/JBIG2Globals");
                               }
 
                               filter = new Jbig2Stream(defStream, globals);
@@ -201,28 +197,28 @@ public abstract class PdfStream {
                            int bpc = 8;
                            if(filterParms instanceof PDFDict) {
                               PDFDict flateParms = (PDFDict)filterParms;
-                              Object predictorObj = flateParms.getResolved("/Predictor");
+                              Object predictorObj = flateParms.lookup("/Predictor");
                               if(predictorObj instanceof Integer) {
                                  predictor = ((Integer)predictorObj).intValue();
                               }
 
-                              Object columnsObj = flateParms.getResolved("/Columns");
+                              Object columnsObj = flateParms.lookup("/Columns");
                               if(columnsObj instanceof Integer) {
                                  n = ((Integer)columnsObj).intValue();
                               }
 
-                              Object colorsObj = flateParms.getResolved("/Colors");
+                              Object colorsObj = flateParms.lookup("/Colors");
                               if(colorsObj instanceof Integer) {
                                  nc = ((Integer)colorsObj).intValue();
                               }
 
-                              Object bpcObj = flateParms.getResolved("/BitsPerComponent");
+                              Object bpcObj = flateParms.lookup("/BitsPerComponent");
                               if(bpcObj instanceof Integer) {
                                  bpc = ((Integer)bpcObj).intValue();
                               } else {
                                  // /BPC is read only when /BitsPerComponent is absent or not an
                                  // integer.
-                                 bpcObj = flateParms.getResolved("/BPC");
+                                 bpcObj = flateParms.lookup("/BPC");
                                  if(bpcObj instanceof Integer) {
                                     bpc = ((Integer)bpcObj).intValue();
                                  }
@@ -241,7 +237,7 @@ public abstract class PdfStream {
                         // A value of -1 means /ColorTransform was not given.
                         int colorTransform = -1;
                         if(filterParms instanceof PDFDict) {
-                           Object value = ((PDFDict)filterParms).getResolved("/ColorTransform");
+                           Object value = ((PDFDict)filterParms).lookup("/ColorTransform");
                            if(value instanceof Integer) {
                               colorTransform = ((Integer)value).intValue();
                            }
@@ -260,37 +256,37 @@ public abstract class PdfStream {
                      boolean blackIs1 = false;
                      if(filterParms instanceof PDFDict) {
                         PDFDict ccfParms = (PDFDict)filterParms;
-                        Object value = ccfParms.getResolved("/K");
+                        Object value = ccfParms.lookup("/K");
                         if(value instanceof Integer) {
                            kValue = ((Integer)value).intValue();
                         }
 
-                        value = ccfParms.getResolved("/EndOfLine");
+                        value = ccfParms.lookup("/EndOfLine");
                         if(value instanceof Boolean) {
                            endOfLine = ((Boolean)value).booleanValue();
                         }
 
-                        value = ccfParms.getResolved("/EncodedByteAlign");
+                        value = ccfParms.lookup("/EncodedByteAlign");
                         if(value instanceof Boolean) {
                            encodedByteAlign = ((Boolean)value).booleanValue();
                         }
 
-                        value = ccfParms.getResolved("/Columns");
+                        value = ccfParms.lookup("/Columns");
                         if(value instanceof Integer) {
                            columns = ((Integer)value).intValue();
                         }
 
-                        value = ccfParms.getResolved("/Rows");
+                        value = ccfParms.lookup("/Rows");
                         if(value instanceof Integer) {
                            rows = ((Integer)value).intValue();
                         }
 
-                        value = ccfParms.getResolved("/EndOfBlock");
+                        value = ccfParms.lookup("/EndOfBlock");
                         if(value instanceof Boolean) {
                            endOfLine = ((Boolean)value).booleanValue();
                         }
 
-                        value = ccfParms.getResolved("/BlackIs1");
+                        value = ccfParms.lookup("/BlackIs1");
                         if(value instanceof Boolean) {
                            blackIs1 = ((Boolean)value).booleanValue();
                         }
@@ -310,27 +306,27 @@ public abstract class PdfStream {
                int earlyChange = 1;
                if(filterParms instanceof PDFDict) {
                   PDFDict lzwParms = (PDFDict)filterParms;
-                  Object value = lzwParms.getResolved("/Predictor");
+                  Object value = lzwParms.lookup("/Predictor");
                   if(value instanceof Integer) {
                      predictor = ((Integer)value).intValue();
                   }
 
-                  value = lzwParms.getResolved("/Columns");
+                  value = lzwParms.lookup("/Columns");
                   if(value instanceof Integer) {
                      columns = ((Integer)value).intValue();
                   }
 
-                  value = lzwParms.getResolved("/Colors");
+                  value = lzwParms.lookup("/Colors");
                   if(value instanceof Integer) {
                      colors = ((Integer)value).intValue();
                   }
 
-                  value = lzwParms.getResolved("/BitsPerComponent");
+                  value = lzwParms.lookup("/BitsPerComponent");
                   if(value instanceof Integer) {
                      bitsPerComponent = ((Integer)value).intValue();
                   }
 
-                  value = lzwParms.getResolved("/EarlyChange");
+                  value = lzwParms.lookup("/EarlyChange");
                   if(value instanceof Integer) {
                      earlyChange = ((Integer)value).intValue();
                   }

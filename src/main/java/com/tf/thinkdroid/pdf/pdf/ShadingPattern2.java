@@ -1,7 +1,5 @@
 package com.tf.thinkdroid.pdf.pdf;
 
-import com.cylevex.pdf.lib.pdf.PDFDict;
-
 /**
  * A shading pattern.
  */

@@ -2,12 +2,12 @@ package com.lordedor.androidpc.navlauncher.fragment;
 
 import android.content.DialogInterface;
 
-final class CloudFragment_2
+final class CloudFragment$2
   implements DialogInterface.OnDismissListener
 {
   final CloudFragment fragment;
 
-  CloudFragment_2(CloudFragment fragment)
+  CloudFragment$2(CloudFragment fragment)
   {
     this.fragment = fragment;
   }

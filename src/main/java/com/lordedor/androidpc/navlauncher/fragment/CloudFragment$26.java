@@ -10,12 +10,12 @@ import com.lordedor.androidpc.launcher.LauncherActivity;
 import com.lordedor.androidpc.launcher.util.CloudDialogHelper;
 import com.tf.base.appconfig.AppConfig;
 
-final class CloudFragment_26
+final class CloudFragment$26
   implements View.OnClickListener
 {
   final CloudFragment fragment;
 
-  CloudFragment_26(CloudFragment fragment)
+  CloudFragment$26(CloudFragment fragment)
   {
     this.fragment = fragment;
   }
@@ -48,10 +48,10 @@ final class CloudFragment_26
         // Stored account info is cleared only when a service name is configured and the account
         // has pending items. For Dropbox under LauncherActivity, login restarts and this activity
         // finishes.
-        if ((AppConfig.cloudBrandingName != null) && (account.pendingCount > 0))
+        if ((AppConfig.serviceName != null) && (account.pendingCount > 0))
         {
           CloudServiceHelper.clearAccountInfo(this.fragment.getActivity());
-          if ((this.fragment.getActivity() instanceof LauncherActivity) && (AppConfig.cloudBrandingName.equals("Dropbox")))
+          if ((this.fragment.getActivity() instanceof LauncherActivity) && (AppConfig.serviceName.equals("Dropbox")))
           {
             CloudDialogHelper.startLoginActivity(this.fragment.getActivity(), this.fragment.getActivity().getIntent(), true);
             this.fragment.getActivity().finish();

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.lordedor.androidpc.navlauncher.R;
 
-final class CloudFragment_14
+final class CloudFragment$15
   implements View.OnClickListener
 {
   final CloudFragment fragment;
 
-  CloudFragment_14(CloudFragment fragment)
+  CloudFragment$15(CloudFragment fragment)
   {
     this.fragment = fragment;
   }
@@ -17,8 +17,8 @@ final class CloudFragment_14
   @Override
   public final void onClick(View view)
   {
-    // cancelButton's clickable flag guards against a second cancel. It is cleared below, so
-    // repeated taps return here and do nothing.
+    // The button stops being clickable once cancelling starts, so only the first tap gets past
+    // this check.
     if ((this.fragment.cancelButton == null) || (!this.fragment.cancelButton.isClickable())) {
       return;
     }
@@ -33,8 +33,8 @@ final class CloudFragment_14
       this.fragment.cancelButton.setBackgroundColor(16777215);
       this.fragment.cancelButton.setClickable(false);
     }
-    // With a running task, the cancel is passed to updateLoadingState and the dialog stays open.
-    // With none, the dialog closes at once.
+    // A positive task id means the task itself must be told to cancel. Otherwise nothing is
+    // running, so dismiss and reset directly.
     if (this.fragment.downloadTaskId > 0) {
       this.fragment.updateLoadingState(this.fragment.downloadTaskId, 3);
       return;

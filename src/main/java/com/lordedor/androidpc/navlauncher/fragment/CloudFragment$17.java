@@ -2,12 +2,12 @@ package com.lordedor.androidpc.navlauncher.fragment;
 
 import android.content.DialogInterface;
 
-final class CloudFragment_17
+final class CloudFragment$17
   implements DialogInterface.OnDismissListener
 {
   final CloudFragment fragment;
 
-  CloudFragment_17(CloudFragment fragment)
+  CloudFragment$17(CloudFragment fragment)
   {
     this.fragment = fragment;
   }

@@ -5,18 +5,18 @@ import android.view.View;
 import com.lordedor.androidpc.launcher.R;
 
 /**
- * Second cancel button with the same behaviour as the first.
+ * Cancel button of the download dialog.
  */
-final class CloudFragment_17 implements View.OnClickListener {
+final class CloudFragment$16 implements View.OnClickListener {
     final CloudFragment fragment;
 
- CloudFragment_17(CloudFragment jfragment) {
-     fragment=jfragment;
+ CloudFragment$16(CloudFragment jfragment) {
+     fragment = jfragment;
     }
 
     @Override
     public void onClick(View v) {
-        // The non-clickable state marks a cancel already in progress.
+        // Once canceling starts the button is non-clickable, so repeated taps do nothing.
         if (fragment.cancelButton == null || !fragment.cancelButton.isClickable()) {
             return;
         }
@@ -31,7 +31,8 @@ final class CloudFragment_17 implements View.OnClickListener {
             fragment.cancelButton.setClickable(false);
         }
 
-        // Without a download id there is nothing to update, so only the dialog is closed.
+        // A known download id is passed to updateDownloadState with state 3. Otherwise the dialog
+        // is simply closed and reset.
         if (fragment.downloadId > 0) {
             fragment.updateDownloadState(fragment.downloadId, 3);
         } else {

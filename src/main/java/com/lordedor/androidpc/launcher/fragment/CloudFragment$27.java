@@ -13,10 +13,10 @@ import com.tf.base.appconfig.AppConfig;
 /**
  * Logout confirmation. The view tag must hold an Integer index into accountAdapter.
  */
-final class CloudFragment_27 implements View.OnClickListener {
+final class CloudFragment$27 implements View.OnClickListener {
     final CloudFragment fragment;
 
- CloudFragment_27(CloudFragment jfragment) {
+ CloudFragment$27(CloudFragment jfragment) {
      fragment=jfragment;
     }
 
@@ -44,11 +44,11 @@ final class CloudFragment_27 implements View.OnClickListener {
                 // If a current service is set and this account is logged in, stored account info
                 // is cleared. Under LauncherActivity with Dropbox, the login screen restarts and
                 // this activity finishes.
-                if (AppConfig.cloudBrandingName != null) {
+                if (AppConfig.currentService != null) {
                     if (item.loginState > 0) {
                         CloudServiceHelper.clearAccountInfo(fragment.getActivity());
                         if (fragment.getActivity() instanceof LauncherActivity) {
-                            if (AppConfig.cloudBrandingName.equals("Dropbox")) {
+                            if (AppConfig.currentService.equals("Dropbox")) {
                                 CloudDialogHelper.startLoginActivity(fragment.getActivity(), fragment.getActivity().getIntent(), true);
                                 fragment.getActivity().finish();
                             }

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Whatever closed the dialog, the download, progress and pending dialogs and the selection are all
  * reset.
  */
-final class CloudFragment_19 implements DialogInterface.OnDismissListener {
+final class CloudFragment$19 implements DialogInterface.OnDismissListener {
     final CloudFragment fragment;
 
- CloudFragment_19(CloudFragment jfragment) {
+ CloudFragment$19(CloudFragment jfragment) {
      fragment=jfragment;
     }
 

@@ -10,12 +10,12 @@ import com.lordedor.androidpc.cloud_service.data.CloudServiceConstants;
 import com.lordedor.androidpc.launcher.util.CloudDialogHelper;
 import com.lordedor.androidpc.navlauncher.R;
 
-final class CloudFragment_3
+final class CloudFragment$3
   extends BroadcastReceiver
 {
   final CloudFragment fragment;
 
-  CloudFragment_3(CloudFragment fragment)
+  CloudFragment$3(CloudFragment fragment)
   {
     this.fragment = fragment;
   }

@@ -8,10 +8,10 @@ import com.lordedor.androidpc.launcher.R;
 /**
  * Back key in the download dialog cancels exactly like the cancel button.
  */
-final class CloudFragment_18 implements DialogInterface.OnKeyListener {
+final class CloudFragment$18 implements DialogInterface.OnKeyListener {
     final CloudFragment fragment;
 
- CloudFragment_18(CloudFragment jfragment) {
+ CloudFragment$18(CloudFragment jfragment) {
      fragment=jfragment;
     }
 

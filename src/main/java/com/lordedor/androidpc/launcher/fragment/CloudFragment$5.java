@@ -14,10 +14,10 @@ import com.lordedor.androidpc.launcher.util.CloudDialogHelper;
 /**
  * Network and cloud error receiver.
  */
-final class CloudFragment_5 extends BroadcastReceiver {
+final class CloudFragment$5 extends BroadcastReceiver {
     final CloudFragment fragment;
 
- CloudFragment_5 (CloudFragment jfragment) {
+ CloudFragment$5 (CloudFragment jfragment) {
       fragment=jfragment;
      }
 

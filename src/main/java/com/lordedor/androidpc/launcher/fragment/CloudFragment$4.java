@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Drops the logout dialog reference once it is dismissed.
  */
-final class CloudFragment_4 implements DialogInterface.OnDismissListener {
+final class CloudFragment$4 implements DialogInterface.OnDismissListener {
     final CloudFragment fragment;
 
- CloudFragment_4(CloudFragment jfragment) {
+ CloudFragment$4(CloudFragment jfragment) {
      fragment=jfragment;
    }
 

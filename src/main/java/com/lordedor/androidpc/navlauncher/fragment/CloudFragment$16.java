@@ -5,12 +5,12 @@ import android.view.KeyEvent;
 
 import com.lordedor.androidpc.navlauncher.R;
 
-final class CloudFragment_16
+final class CloudFragment$16
   implements DialogInterface.OnKeyListener
 {
   final CloudFragment fragment;
 
-  CloudFragment_16(CloudFragment fragment)
+  CloudFragment$16(CloudFragment fragment)
   {
     this.fragment = fragment;
   }

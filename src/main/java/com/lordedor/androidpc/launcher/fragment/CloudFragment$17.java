@@ -5,18 +5,18 @@ import android.view.View;
 import com.lordedor.androidpc.launcher.R;
 
 /**
- * Cancel button of the download dialog.
+ * Second cancel button with the same behaviour as the first.
  */
-final class CloudFragment_16 implements View.OnClickListener {
+final class CloudFragment$17 implements View.OnClickListener {
     final CloudFragment fragment;
 
- CloudFragment_16(CloudFragment jfragment) {
-     fragment = jfragment;
+ CloudFragment$17(CloudFragment jfragment) {
+     fragment=jfragment;
     }
 
     @Override
     public void onClick(View v) {
-        // Once canceling starts the button is non-clickable, so repeated taps do nothing.
+        // The non-clickable state marks a cancel already in progress.
         if (fragment.cancelButton == null || !fragment.cancelButton.isClickable()) {
             return;
         }
@@ -31,8 +31,7 @@ final class CloudFragment_16 implements View.OnClickListener {
             fragment.cancelButton.setClickable(false);
         }
 
-        // A known download id is passed to updateDownloadState with state 3. Otherwise the dialog
-        // is simply closed and reset.
+        // Without a download id there is nothing to update, so only the dialog is closed.
         if (fragment.downloadId > 0) {
             fragment.updateDownloadState(fragment.downloadId, 3);
         } else {
