@@ -41,6 +41,7 @@ import com.tf.thinkdroid.pdf.app.ChooseDirectory;
 import com.tf.thinkdroid.pdf.app.CommentsScreen;
 import com.tf.thinkdroid.pdf.app.FavoritesScreen;
 import com.tf.thinkdroid.pdf.app.FindBar;
+import com.tf.thinkdroid.pdf.app.PasswordDialog2;
 import com.tf.thinkdroid.pdf.app.RenderScreen;
 import com.tf.thinkdroid.pdf.app.RenderView;
 import com.tf.thinkdroid.pdf.app.ResourceLookup;
@@ -67,9 +68,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The viewer: the launcher's intent for a .pdf starts RenderScreen, which opens the two-page file
- * the test writes, goes to page 2 and finds its words; the menu's search lists page 1's hit; a
- * sticky note is saved into the file and read back by the engine; the font file reader on the
- * engine's streams.
+ * the test writes, goes to page 2 and finds its words; the menu's search from page 1 lists page 2's
+ * hit; a sticky note is saved into the file and read back by the engine; select all and copy; the
+ * password prompt; an alert, Properties and the save-as folder chooser; the font file reader on
+ * the engine's streams.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdfViewerTest {
@@ -315,7 +317,7 @@ public class PdfViewerTest {
   }
 
   @Test
-  public void menuSearchListsTheHitOfPageOne() throws Exception {
+  public void menuSearchFromPageOneListsTheHitOfPageTwo() throws Exception {
     final RenderView view = start(PdfEngineTest.writePdf(""));
     // page 1 laid out: its text is found
     runUntil(view, () -> view.getNumPages() > 0 && view.getFindManager().countMatches("one") > 0);
@@ -327,7 +329,7 @@ public class PdfViewerTest {
     assertEquals(View.VISIBLE, panel.getVisibility());
     // the word typed, and the keyboard's search key starts the search
     EditText field = (EditText) panel.findViewById(ResourceLookup.getResourceId("id", "tfp_edit_search"));
-    field.setText("one");
+    field.setText("two");
     field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     final ListView list = (ListView) panel.findViewById(
         ResourceLookup.getResourceId("id", "tfp_search_list_tablet_port"));
@@ -338,14 +340,13 @@ public class PdfViewerTest {
     runUntil(view, () -> completed.equals(title.getText().toString()));
     assertEquals(completed, title.getText().toString());
 
-    // one row above the status footer: the hit on page 1, which the viewer selects
+    // one row above the status footer: the hit on page 2, whose text is laid out for the search
     assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
     ViewGroup row = (ViewGroup) list.getAdapter().getView(0, null, list);
-    assertEquals("Page 1", ((TextView) row.getChildAt(0)).getText().toString());
-    assertEquals("Hello one", ((TextView) row.getChildAt(1)).getText().toString());
+    assertEquals("Page 2", ((TextView) row.getChildAt(0)).getText().toString());
+    assertEquals("Hello two", ((TextView) row.getChildAt(1)).getText().toString());
     assertEquals(controller.get().getString(ResourceLookup.getResourceId("string", "tfp_misc_one_match")),
         subtitle.getText().toString());
-    assertEquals(1, view.getPageNum());
   }
 
   @Test
@@ -583,5 +584,162 @@ public class PdfViewerTest {
     float[][] corners = {{120, 260}, {200, 320}, {300, 380}};
     drag(view, corners);
     savedAround(view, file, 12, corners);
+  }
+
+  /** Presses the item at index of the popup bar the view shows last (its keys: right to it, enter). */
+  private static void pressPopupItem(int index) {
+    View bar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    for (int i = 0; i <= index; i++) {
+      bar.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_RIGHT));
+    }
+    bar.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void selectAllFromTheTextMenuAndCopyPutThePageTextOnTheClipboard() throws Exception {
+    final RenderView view = start(PdfEngineTest.writePdf(""));
+    runUntil(view, () -> view.getNumPages() > 0 && view.getFindManager().countMatches("one") > 0);
+    // a long press below the text opens the text menu: search, select all
+    long t = android.os.SystemClock.uptimeMillis();
+    float[] where = {240, 400};
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, where[0], where[1], 0));
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, where[0], where[1], 0));
+    shadowOf(Looper.getMainLooper()).idle();
+    pressPopupItem(1);
+    // the selection's menu: copy first
+    pressPopupItem(0);
+    android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+        controller.get().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+    assertEquals("Hello one", clipboard.getText().toString());
+  }
+
+  private static byte[] rc4(byte[] key, byte[] data) throws Exception {
+    javax.crypto.Cipher rc4 = javax.crypto.Cipher.getInstance("ARCFOUR");
+    rc4.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "ARCFOUR"));
+    return rc4.doFinal(data);
+  }
+
+  /** The two-page file under the standard security handler (revision 2, 40-bit RC4), opened by the user password. */
+  private static File encrypted(String password) throws Exception {
+    java.util.HexFormat hex = java.util.HexFormat.of();
+    byte[] pad = hex.parseHex("28bf4e5e4e758a4164004e56fffa01082e2e00b6d0683e802f0ca9fe6453697a");
+    byte[] id = "0123456789abcdef".getBytes(StandardCharsets.ISO_8859_1);
+    byte[] padded = (password + new String(pad, StandardCharsets.ISO_8859_1)).substring(0, 32).getBytes(StandardCharsets.ISO_8859_1);
+    java.security.MessageDigest md5 = java.security.MessageDigest.getInstance("MD5");
+    // the file key: the padded password, /O (any 32 bytes: no owner password is tried), /P, the /ID
+    md5.update(padded);
+    md5.update(pad);
+    md5.update(new byte[] {(byte) 0xfc, (byte) 0xff, (byte) 0xff, (byte) 0xff});
+    byte[] key = java.util.Arrays.copyOf(md5.digest(id), 5);
+    File file = PdfEngineTest.writePdf("", "<< /Type /Annot /Subtype /Text /Rect [0 0 0 0] >>",
+        " /Encrypt << /Filter /Standard /V 1 /R 2 /O <" + hex.formatHex(pad) + "> /U <"
+        + hex.formatHex(rc4(key, pad)) + "> /P -4 >> /ID [<" + hex.formatHex(id) + "> <" + hex.formatHex(id) + ">]");
+    // the content streams (objects 6 and 7) encrypted in place: RC4 keeps their length
+    String pdf = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+    for (int n = 6; n <= 7; n++) {
+      String content = "BT /F1 36 Tf 10 90 Td (Hello " + (n == 6 ? "one" : "two") + ") Tj ET";
+      byte[] keyAndObject = java.util.Arrays.copyOf(key, 10);
+      keyAndObject[5] = (byte) n;
+      byte[] objectKey = java.util.Arrays.copyOf(md5.digest(keyAndObject), 10);
+      pdf = pdf.replace(content, new String(rc4(objectKey, content.getBytes(StandardCharsets.ISO_8859_1)), StandardCharsets.ISO_8859_1));
+    }
+    Files.write(file.toPath(), pdf.getBytes(StandardCharsets.ISO_8859_1));
+    return file;
+  }
+
+  @Test
+  public void anEncryptedFileAsksForItsPasswordUntilTheRightOneOpensThePages() throws Exception {
+    final RenderView view = start(encrypted("secret"));
+    runUntil(view, () -> ShadowDialog.getLatestDialog() instanceof PasswordDialog2);
+    final AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
+    int edit = ResourceLookup.getResourceId("id", "tfp_password_edit");
+    ((EditText) first.findViewById(edit)).setText("wrong");
+    first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    // a wrong password: asked again, nothing opened
+    runUntil(view, () -> ShadowDialog.getLatestDialog() != first);
+    AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(again instanceof PasswordDialog2);
+    assertEquals(0, view.getNumPages());
+    ((EditText) again.findViewById(edit)).setText("secret");
+    again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    // the right one: both pages open and page 1's text reads as written
+    runUntil(view, () -> view.getNumPages() > 0 && view.getFindManager().countMatches("one") > 0);
+    assertEquals(2, view.getNumPages());
+    assertEquals(1, view.getFindManager().countMatches("hello"));
+  }
+
+  @Test
+  public void aDamagedFileShowsTheAlertWithItsMessageAndOkClosesTheViewer() throws Exception {
+    File file = new File(Files.createTempDirectory("pdf").toFile(), "plain.pdf");
+    Files.write(file.toPath(), "just some text".getBytes(StandardCharsets.ISO_8859_1));
+    final RenderView view = start(file);
+    runUntil(view, () -> ShadowDialog.getLatestDialog() != null);
+    AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+    TextView message = (TextView) alert.findViewById(ResourceLookup.getResourceId("id", "messageTextView"));
+    assertEquals(controller.get().getString(ResourceLookup.getResourceId("string", "tfp_err_damaged_file")),
+        message.getText().toString());
+    alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(controller.get().isFinishing());
+  }
+
+  @Test
+  public void propertiesShowTheDocumentInfoAndCloseFromTheirButton() throws Exception {
+    final RenderView view = start(PdfEngineTest.writePdf("", "<< /Type /Annot /Subtype /Text /Rect [0 0 0 0] >>",
+        " /Info << /Title (Quarterly figures) /Author (Ann Lee) >>"));
+    runUntil(view, () -> view.getNumPages() > 0 && view.getPageNum() == 1);
+    controller.get().onOptionsItemSelected(
+        new RoboMenuItem(ResourceLookup.getResourceId("id", "tfp_menu_properties")));
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(dialog.isShowing());
+    assertEquals("Quarterly figures", ((TextView) dialog.findViewById(
+        ResourceLookup.getResourceId("id", "tfp_prop_title"))).getText().toString());
+    assertEquals("Ann Lee", ((TextView) dialog.findViewById(
+        ResourceLookup.getResourceId("id", "tfp_prop_author"))).getText().toString());
+    dialog.findViewById(ResourceLookup.getResourceId("id", "tfp_btn_dialog_close")).performClick();
+    assertTrue(!dialog.isShowing());
+  }
+
+  @Test
+  public void saveAsFolderChooserHandsTheChosenFolderBackToTheSaveAsScreen() throws Exception {
+    File folder = new File(ChooseDirectory.getStorageRoot(), "reports");
+    assertTrue(folder.mkdirs() || folder.isDirectory());
+    final RenderView view = start(PdfEngineTest.writePdf(""));
+    runUntil(view, () -> view.getNumPages() > 0 && view.getPageNum() == 1);
+    controller.get().onOptionsItemSelected(
+        new RoboMenuItem(ResourceLookup.getResourceId("id", "tfp_menu_save_as")));
+    Intent intent = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+    ActivityController<SaveAs> saveAs = Robolectric.buildActivity(SaveAs.class, intent).setup();
+    TextView saveTo = (TextView) saveAs.get().findViewById(ResourceLookup.getResourceId("id", "tfp_btn_save_to"));
+    saveTo.performClick();
+
+    // the chooser the save-to button starts, as the manifest resolves its intent
+    ShadowActivity.IntentForResult next = shadowOf(saveAs.get()).getNextStartedActivityForResult();
+    ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next.intent, 0);
+    assertEquals(ChooseDirectory.class.getName(), info.activityInfo.name);
+    ActivityController<ChooseDirectory> chooser = Robolectric.buildActivity(ChooseDirectory.class, new Intent(next.intent)).setup();
+    ListView list = (ListView) chooser.get().findViewById(ResourceLookup.getResourceId("id", "list"));
+    int row = -1;
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      View v = list.getAdapter().getView(i, null, list);
+      if ("reports".equals(((TextView) v.findViewById(ResourceLookup.getResourceId("id", "tfp_choose_file_row_title"))).getText().toString())) {
+        row = i;
+      }
+    }
+    assertTrue("the storage root lists its folder", row >= 0);
+    list.performItemClick(null, row, row);
+    // inside it, the first row leads up a level; choose takes the folder
+    TextView up = (TextView) list.getAdapter().getView(0, null, list).findViewById(
+        ResourceLookup.getResourceId("id", "tfp_choose_file_row_title"));
+    assertEquals("..", up.getText().toString());
+    chooser.get().findViewById(ResourceLookup.getResourceId("id", "btn_choose")).performClick();
+    assertTrue(chooser.get().isFinishing());
+    shadowOf(saveAs.get()).receiveResult(next.intent, shadowOf(chooser.get()).getResultCode(),
+        shadowOf(chooser.get()).getResultIntent());
+    assertEquals(folder.getPath(), saveTo.getText().toString());
+    chooser.pause().stop().destroy();
+    saveAs.pause().stop().destroy();
   }
 }

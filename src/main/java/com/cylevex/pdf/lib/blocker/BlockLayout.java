@@ -418,18 +418,27 @@ public final class BlockLayout
     public final BlockHit hitTest(Point p, boolean zoomForward)
     {
         BlockHit hit = new BlockHit();
-        int best = -1;
+        int best = -1, first = -1, last = -1;
         int bestDist = Integer.MAX_VALUE;
         for (int i = 0; i < chars.size(); i++) {
             CharNode c = chars.elementAt(i);
-            if (c == null || p.y < c.top || p.y > c.bottom) continue;
+            if (c == null) continue;
+            if (first < 0) first = i;
+            last = i;
+            if (p.y < c.top || p.y > c.bottom) continue;
             int dist = p.x < c.left ? c.left - p.x : p.x > c.right ? p.x - c.right : 0;
             if (dist < bestDist) {
                 bestDist = dist;
                 best = i;
             }
         }
-        if (best >= 0 && bestDist <= (chars.elementAt(best).bottom - chars.elementAt(best).top)) {
+        if (best < 0 || bestDist > (chars.elementAt(best).bottom - chars.elementAt(best).top)) {
+            // a point before the first character or after the last stands for that end
+            CharNode f = first >= 0 ? chars.elementAt(first) : null, l = last >= 0 ? chars.elementAt(last) : null;
+            best = f == null ? -1 : p.y < f.top || p.y <= f.bottom && p.x < f.left ? first
+                : p.y > l.bottom || p.y >= l.top && p.x > l.right ? last : -1;
+        }
+        if (best >= 0) {
             hit.index = best;
             hit.items.addElement(chars.elementAt(best));
             for (BlockItem item : blockItems) {

@@ -2767,6 +2767,13 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
     }
 
     public final String getPageText(int pageNum) {
+        // a page with no text layout yet gets its objects (at the viewer's resolution), then its layout
+        if (pageStore.getSlotLayout(pageNum) == null) {
+            if (pageStore.getSlotObjectList(pageNum) == null) {
+                renderPage(pageNum, renderRequest.resX, renderRequest.resY);
+            }
+            ensureTextBlocks(pageNum);
+        }
         BlockLayout layout = this.pageStore.getSlotLayout(pageNum);
         return layout != null ? layout.getPlainText() : null;
     }
