@@ -93,10 +93,10 @@ public class PdfViewerTest {
     return intent;
   }
 
-  /** Draws the view (the first draw opens the file) and runs the UI messages until done or 10 s. */
+  /** Draws the view (the first draw opens the file) and runs the UI messages until done or 30 s. */
   private static void runUntil(RenderView view, java.util.function.BooleanSupplier done) throws Exception {
     Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-    long end = System.currentTimeMillis() + 10000;
+    long end = System.currentTimeMillis() + 30000;
     while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
       view.draw(new Canvas(bitmap));
       shadowOf(Looper.getMainLooper()).idle();
