@@ -32,6 +32,8 @@ typedef struct {
 
 static HclBook book;
 static jobject app, view;
+/* The actions kept (see Actions below) start afresh with each workbook. */
+static int actionCount;
 
 /* Charts: an insert chart frame group action (45707-45712, each a kind of chart, with the group
    and item of the kind's list the Java side picked) makes a chart of that kind over the selected
@@ -79,10 +81,7 @@ static void close_book(void) {
     chartSelected = -1;
     for (s = 0; s < styleCount; s++) free(styles[s].name);
     styleCount = 0;
-}
-
-static void new_sheet(int index) {
-    snprintf(book.names[index], sizeof(book.names[index]), "Sheet%d", index + 1);
+    actionCount = 0;
 }
 
 static int open_book(const char *path) {
@@ -110,7 +109,7 @@ static int open_book(const char *path) {
     }
     if (book.sheets == 0) {
         book.sheets = 1;
-        new_sheet(0);
+        strcpy(book.names[0], "Sheet1");
     }
     book.open = 1;
     return 0;
@@ -174,6 +173,22 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclView_nativeSaveDocu
     return JNI_TRUE;
 }
 
+/* The document service's engine (HclCore): a handle, and the workbook above opened from the
+   file given, -10 when it can't be read (as the other services answer); a page per sheet
+   (nothing is laid out), whose page shot leaves the bitmap blank. */
+JNIEXPORT jlong JNICALL Java_com_lordedor_office_service_hcell_HclCore_init__(JNIEnv *env, jobject self) { return 1; }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_service_hcell_HclCore_nativeOpenDocument__JLjava_lang_String_2FIILjava_lang_String_2(JNIEnv *env, jobject self, jlong a, jobject path, jfloat zoom, jint gap, jint sheetGap, jobject password) {
+    return Java_com_lordedor_office_hcell_HclView_nativeOpenDocument__JLjava_lang_String_2I(env, self, a, (jstring) path, 0) == 0 ? 0 : -10;
+}
+JNIEXPORT jint JNICALL Java_com_lordedor_office_service_hcell_HclCore_nativeCloseDocument__J(JNIEnv *env, jobject self, jlong a) {
+    close_book();
+    return 0;
+}
+JNIEXPORT jint JNICALL Java_com_lordedor_office_service_hcell_HclCore_nativeGetTotalPage__J(JNIEnv *env, jobject self, jlong a) { return book.sheets; }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_service_hcell_HclCore_nativeGetPageShot__JIIILandroid_graphics_Bitmap_2(JNIEnv *env, jobject self, jlong a, jint page, jint w, jint h, jobject bitmap) {
+    return page >= 0 && page < book.sheets ? 0 : -1;
+}
+
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeIsModified__J(JNIEnv *env, jobject self, jlong a) { return book.modified; }
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeSetModified__JZ(JNIEnv *env, jobject self, jlong a, jboolean m) {
     book.modified = m;
@@ -218,8 +233,7 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclTabView_nativeInser
         for (c = 0; c < HCL_COLS; c++) book.cells[index][r][c] = NULL;
     book.hidden[index] = 0;
     book.sheets++;
-    new_sheet(book.sheets - 1);
-    if (index != book.sheets - 1) memcpy(book.names[index], book.names[book.sheets - 1], sizeof(book.names[0]));
+    snprintf(book.names[index], sizeof(book.names[0]), "Sheet%d", book.sheets);
     book.modified = 1;
     return JNI_TRUE;
 }
@@ -313,6 +327,17 @@ static jboolean end_edit(int commit) {
 }
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclView_nativeEndEdit__JZ(JNIEnv *env, jclass cls, jlong a, jboolean commit) { return end_edit(commit); }
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeEndEdit__JZZ(JNIEnv *env, jobject self, jlong a, jboolean set, jboolean cancel) { return end_edit(set && !cancel); }
+/* Enter (false) and Tab (true): an edit running ends keeping its text, and the next cell below
+   (Enter) or to the right (Tab) becomes active. */
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclView_nativeAdvanceActiveCellWithKey__JZ(JNIEnv *env, jclass cls, jlong a, jboolean tab) {
+    if (!book.open) return JNI_FALSE;
+    end_edit(1);
+    if (tab && book.col + 1 < HCL_COLS) book.col++;
+    if (!tab && book.row + 1 < HCL_ROWS) book.row++;
+    book.endRow = book.row;
+    book.endCol = book.col;
+    return JNI_TRUE;
+}
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclView_nativeIsEditing__J(JNIEnv *env, jclass cls, jlong a) { return book.editing; }
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeIsEditing__J(JNIEnv *env, jobject self, jlong a) { return book.editing; }
 
@@ -503,8 +528,8 @@ JNIEXPORT jint JNICALL Java_com_lordedor_office_hcell_HclApp_nativeGetChartIndex
 }
 
 /* Actions: an action handle starts as HncAction's natives (hnccommon.c) read it, the set last
-   applied to it and its set id, then holds the action id. Actions are kept per id, so a released
-   one keeps what was applied: its defaults are those values, merged through HncParameterSet's own
+   applied to it and its set id, then holds the action id. Actions are kept per id (for the
+   workbook), so a released one keeps what was applied: its defaults are those values, merged through HncParameterSet's own
    natives. The actions this stand-in performs: 53769, the insertion of a sheet after the active
    one (reported enabled, as is hide sheet while two sheets are shown); find next (34263), which makes the next cell of the active sheet after
    the active one holding the find text (item 16385) active; replace (34261), which puts the
@@ -540,7 +565,6 @@ JNIEXPORT jint JNICALL Java_com_lordedor_office_hcell_HclApp_nativeGetChartIndex
 #define HCL_ACTIONS 64
 typedef struct { jlong defaults; jint setId; jint id; } HclAction;
 static HclAction *actions[HCL_ACTIONS];
-static int actionCount;
 
 static HclAction *create_action(JNIEnv *env, jint id) {
     HclAction *action = NULL;
@@ -718,6 +742,12 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclFindReplace_nativeG
     return JNI_TRUE;
 }
 
+/* The view updates its sheet tabs when the engine tells it the sheets changed. */
+static void update_tabs(JNIEnv *env) {
+    if (view != NULL)
+        (*env)->CallVoidMethod(env, view, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, view), "onUpdateSheetTab", "()V"));
+}
+
 static jboolean execute_action(JNIEnv *env, jclass cls, jlong a, jint id, jlong set) {
     char *what, *with;
     jboolean ret = JNI_FALSE;
@@ -725,6 +755,7 @@ static jboolean execute_action(JNIEnv *env, jclass cls, jlong a, jint id, jlong 
     if (id == HCL_ACTION_INSERT_SHEET) {
         if (!Java_com_lordedor_office_hcell_HclTabView_nativeInsertSheet__JI(env, cls, a, book.active + 1)) return JNI_FALSE;
         book.active++;
+        update_tabs(env);
         return JNI_TRUE;
     }
     if (id == HCL_ACTION_TOGGLE_GRID_LINES) {
@@ -740,8 +771,7 @@ static jboolean execute_action(JNIEnv *env, jclass cls, jlong a, jint id, jlong 
         snprintf(book.names[book.active], sizeof(book.names[0]), "%s", what);
         free(what);
         book.modified = 1;
-        if (view != NULL)
-            (*env)->CallVoidMethod(env, view, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, view), "onUpdateSheetTab", "()V"));
+        update_tabs(env);
         return JNI_TRUE;
     }
     if (id == HCL_ACTION_HIDE_SHEET || id == HCL_ACTION_UNHIDE_SHEET) {
@@ -752,8 +782,7 @@ static jboolean execute_action(JNIEnv *env, jclass cls, jlong a, jint id, jlong 
         for (s = 1; book.hidden[book.active] && s <= book.sheets; s++)
             if (!book.hidden[(target + s) % book.sheets]) book.active = (target + s) % book.sheets;
         book.modified = 1;
-        if (view != NULL)
-            (*env)->CallVoidMethod(env, view, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, view), "onUpdateSheetTab", "()V"));
+        update_tabs(env);
         return JNI_TRUE;
     }
     if (id == HCL_ACTION_DATA_VALIDATE || id == HCL_ACTION_CONFIG) return set != 0;
@@ -830,38 +859,19 @@ JNIEXPORT jint JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetValueForma
 JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetValueFormat__JILjava_lang_String_2I(JNIEnv *env, jobject self, jlong a, jint index, jobject format, jint length) {
     return (*env)->NewStringUTF(env, index == 0 ? HCL_GENERAL_FORMAT : "");
 }
-/* The format builders of the cell property dialog make the format code of what its controls
-   hold: the digits ("0", or "#,##0" with the thousands separator) and the decimals; the number
-   format's negative form is the row of the dialog's list for en-US (0 "-1,234.00", 1 red,
-   2 "(1,234.00)", 3 red brackets). Percent adds "%", exponent "E+00", text is "@". Currency and
-   account formats need the locale's currency symbols, date and time formats its format tables,
-   fraction and other formats their lists, none of which the stand-in has: those give an empty
-   format, which the dialog leaves unapplied. */
-static jstring number_code(JNIEnv *env, int decimals, int comma, const char *suffix, int minus) {
-    char digits[64], code[160];
-    int i;
-    snprintf(digits, sizeof(digits), "%s", comma ? "#,##0" : "0");
-    if (decimals > 0 && decimals < 30) {
-        strcat(digits, ".");
-        for (i = 0; i < decimals; i++) strcat(digits, "0");
-    }
-    if (minus == 1) snprintf(code, sizeof(code), "%s%s;[Red]%s%s", digits, suffix, digits, suffix);
-    else if (minus == 2) snprintf(code, sizeof(code), "%s%s_);(%s%s)", digits, suffix, digits, suffix);
-    else if (minus == 3) snprintf(code, sizeof(code), "%s%s_);[Red](%s%s)", digits, suffix, digits, suffix);
-    else snprintf(code, sizeof(code), "%s%s", digits, suffix);
-    return (*env)->NewStringUTF(env, minus >= 0 && minus <= 3 ? code : "");
-}
+/* The format builders of the cell property dialog: the codes are the engine's (its locale
+   tables and format lists), so each gives an empty format, which the dialog leaves unapplied. */
 JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetNumberFormatString__JIIZ(JNIEnv *env, jobject self, jlong a, jint minus, jint decimals, jboolean comma) {
-    return number_code(env, decimals, comma, "", minus);
+    return (*env)->NewStringUTF(env, "");
 }
 JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetPercentFormatString__JI(JNIEnv *env, jobject self, jlong a, jint decimals) {
-    return number_code(env, decimals, 0, "%", 0);
+    return (*env)->NewStringUTF(env, "");
 }
 JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetExponentFormatString__JI(JNIEnv *env, jobject self, jlong a, jint decimals) {
-    return number_code(env, decimals, 0, "E+00", 0);
+    return (*env)->NewStringUTF(env, "");
 }
 JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetStringFormatString__J(JNIEnv *env, jobject self, jlong a) {
-    return (*env)->NewStringUTF(env, "@");
+    return (*env)->NewStringUTF(env, "");
 }
 JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetCurrencyFormatString__JIIII(JNIEnv *env, jobject self, jlong a, jint minus, jint symbol, jint b, jint decimals) {
     return (*env)->NewStringUTF(env, "");
@@ -891,6 +901,7 @@ JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclApp_nativeGetFontFac
     return (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "com/lordedor/office/hcell/HclFontFace"), NULL);
 }
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclView_nativeIsCellSelected__J(JNIEnv *env, jclass cls, jlong a) { return book.open; }
+JNIEXPORT jint JNICALL Java_com_lordedor_office_hcell_HclView_nativeGetSelectedType__J(JNIEnv *env, jclass cls, jlong a) { return -1; }
 
 /* Data validation: a bound is kept as the text the dialog gives (the stand-in reads no numbers). */
 JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeDataValidateCheckNumberString__JLjava_lang_String_2(JNIEnv *env, jobject self, jlong a, jobject code) {
@@ -926,179 +937,10 @@ JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclView_nativeGetCellNa
     return (*env)->NewObjectArray(env, 0, (*env)->FindClass(env, "java/lang/String"), NULL);
 }
 
-/* Calculate formula: an analyzer holds one cell of the active sheet (its name, and its formula
-   without "=", or its text) and the expression it has come to. Each step calculates the first
-   part in the order a formula is worked out: a cell reference gives the cell's value (an empty
-   cell 0, a formula cell its result), SUM of numbers and ranges their sum, "(n)" the number, and
-   * / before + - of two numbers, left to right. The next analyzer is that of a referenced cell
-   the next step would read. */
-typedef struct { int refs, row, col, steps; char name[16]; char *text; } HclFormula;
-
-typedef struct { const char *s; int pos, found, start, end, depth; double value; char ref[16]; } HclParse;
-
-static int parse_expr(HclParse *p, double *v);
-static int formula_value(const char *text, int depth, double *v);
-
-static void skip_spaces(HclParse *p) { while (p->s[p->pos] == ' ') p->pos++; }
-
-/* A cell reference ("B3") at pos: its length, and its row and column. */
-static int cell_ref(const char *s, int *row, int *col) {
-    int n = 0, r = 0;
-    if (s[0] < 'A' || s[0] > 'Z' || s[1] < '1' || s[1] > '9') return 0;
-    for (n = 1; s[n] >= '0' && s[n] <= '9'; n++) r = r * 10 + s[n] - '0';
-    if ((s[n] >= 'A' && s[n] <= 'Z') || s[n] == '(') return 0;
-    *col = s[0] - 'A';
-    *row = r - 1;
-    return n;
-}
-
-/* The value a cell gives a formula: 0 when empty, its number, or its formula's result. */
-static int cell_value(int row, int col, int depth, double *v) {
-    const char *t = row >= 0 && row < HCL_ROWS && col >= 0 && col < HCL_COLS ? book.cells[book.active][row][col] : NULL;
-    char *end;
-    if (t == NULL) {
-        *v = 0;
-        return 1;
-    }
-    if (*t == '=') return formula_value(t + 1, depth + 1, v);
-    *v = strtod(t, &end);
-    return end != t && *end == 0;
-}
-
-static void reduce(HclParse *p, int start, double v) {
-    p->found = 1;
-    p->start = start;
-    p->end = p->pos;
-    p->value = v;
-}
-
-/* A primary: 1 when it is a number (its value in *v), 0 when a step was found in it or it can't
-   be worked out. */
-static int parse_primary(HclParse *p, double *v) {
-    int start, n, r, c, row, col, row2, col2;
-    double sum = 0, x;
-    char *end;
-    skip_spaces(p);
-    start = p->pos;
-    if (p->s[p->pos] == '-') {
-        p->pos++;
-        if (!parse_primary(p, v)) return 0;
-        *v = -*v;
-        return 1;
-    }
-    if (p->s[p->pos] == '(') {
-        p->pos++;
-        if (!parse_expr(p, v)) return 0;
-        skip_spaces(p);
-        if (p->s[p->pos] != ')') return 0;
-        p->pos++;
-        reduce(p, start, *v);
-        return 0;
-    }
-    if (strncmp(p->s + p->pos, "SUM(", 4) == 0) {
-        p->pos += 4;
-        for (;;) {
-            skip_spaces(p);
-            if ((n = cell_ref(p->s + p->pos, &row, &col)) > 0 && p->s[p->pos + n] == ':'
-                && cell_ref(p->s + p->pos + n + 1, &row2, &col2) > 0) {
-                p->pos += n + 1 + cell_ref(p->s + p->pos + n + 1, &row2, &col2);
-                for (r = row; r <= row2; r++)
-                    for (c = col; c <= col2; c++)
-                        if (cell_value(r, c, p->depth, &x)) sum += x;
-            } else if (parse_expr(p, &x)) sum += x;
-            else return 0;
-            skip_spaces(p);
-            if (p->s[p->pos] == ',') p->pos++;
-            else break;
-        }
-        if (p->s[p->pos] != ')') return 0;
-        p->pos++;
-        reduce(p, start, sum);
-        return 0;
-    }
-    if ((n = cell_ref(p->s + p->pos, &row, &col)) > 0) {
-        p->pos += n;
-        snprintf(p->ref, sizeof(p->ref), "%.*s", n, p->s + start);
-        if (!cell_value(row, col, p->depth, &x)) return 0;
-        reduce(p, start, x);
-        return 0;
-    }
-    *v = strtod(p->s + p->pos, &end);
-    if (end == p->s + p->pos) return 0;
-    p->pos = (int)(end - p->s);
-    return 1;
-}
-
-static int parse_term(HclParse *p, double *v) {
-    int start;
-    char op;
-    double r;
-    skip_spaces(p);
-    start = p->pos;
-    if (!parse_primary(p, v)) return 0;
-    for (;;) {
-        skip_spaces(p);
-        op = p->s[p->pos];
-        if (op != '*' && op != '/') return 1;
-        p->pos++;
-        if (!parse_primary(p, &r) || (op == '/' && r == 0)) return 0;
-        *v = op == '*' ? *v * r : *v / r;
-        reduce(p, start, *v);
-        return 0;
-    }
-}
-
-static int parse_expr(HclParse *p, double *v) {
-    int start;
-    char op;
-    double r;
-    skip_spaces(p);
-    start = p->pos;
-    if (!parse_term(p, v)) return 0;
-    for (;;) {
-        skip_spaces(p);
-        op = p->s[p->pos];
-        if (op != '+' && op != '-') return 1;
-        p->pos++;
-        if (!parse_term(p, &r)) return 0;
-        *v = op == '+' ? *v + r : *v - r;
-        reduce(p, start, *v);
-        return 0;
-    }
-}
-
-/* The first step of an expression: 1 with its span and value in p, 0 when none is left. */
-static int next_step(const char *s, int depth, HclParse *p) {
-    double v;
-    memset(p, 0, sizeof(*p));
-    p->s = s;
-    p->depth = depth;
-    if (depth > 16) return 0;
-    parse_expr(p, &v);
-    return p->found;
-}
-
-static char *apply_step(const char *s, HclParse *p) {
-    char num[32], *out;
-    snprintf(num, sizeof(num), "%.15g", p->value);
-    out = (char *) malloc(strlen(s) + strlen(num) + 1);
-    snprintf(out, strlen(s) + strlen(num) + 1, "%.*s%s%s", p->start, s, num, s + p->end);
-    return out;
-}
-
-static int formula_value(const char *text, int depth, double *v) {
-    HclParse p;
-    char *s = strdup(text), *next, *end;
-    while (next_step(s, depth, &p)) {
-        next = apply_step(s, &p);
-        free(s);
-        s = next;
-    }
-    *v = strtod(s, &end);
-    depth = end != s && *end == 0;
-    free(s);
-    return depth;
-}
+/* Calculate formula: an analyzer holds one cell of the active sheet, its name and its formula
+   without "=" (or its text). Working a formula out is the engine's: no step is offered, so the
+   dialog shows the formula as it stands. */
+typedef struct { int refs, row, col; char name[16]; char *text; } HclFormula;
 
 static HclFormula *new_formula(int row, int col) {
     HclFormula *f;
@@ -1112,11 +954,6 @@ static HclFormula *new_formula(int row, int col) {
     snprintf(f->name, sizeof(f->name), "%c%d", 'A' + col, row + 1);
     f->text = strdup(t == NULL ? "" : *t == '=' ? t + 1 : t);
     return f;
-}
-
-static int is_formula(HclFormula *f) {
-    const char *t = book.cells[book.active][f->row][f->col];
-    return t != NULL && *t == '=';
 }
 
 JNIEXPORT jlong JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGetFormulaAnalyzer__JIII(JNIEnv *env, jobject self, jlong a, jint row, jint col, jint endRow) {
@@ -1143,46 +980,6 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclFormulaAnalyzer_nat
     return f == NULL || book.cells[book.active][f->row][f->col] == NULL;
 }
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclFormulaAnalyzer_nativeIsReferToFormulaCell__J(JNIEnv *env, jobject self, jlong h) {
-    return h != 0 && is_formula((HclFormula *)(intptr_t) h);
-}
-JNIEXPORT jint JNICALL Java_com_lordedor_office_hcell_HclFormulaAnalyzer_nativeGetCalcedSubExpression__J(JNIEnv *env, jobject self, jlong h) {
-    return h != 0 ? ((HclFormula *)(intptr_t) h)->steps : 0;
-}
-static int formula_step(HclFormula *f, HclParse *p) {
-    return f != NULL && is_formula(f) && next_step(f->text, 0, p);
-}
-JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclFormulaAnalyzer_nativeGetNextSubExpressionPos__J_3I(JNIEnv *env, jobject self, jlong h, jobject poses) {
-    HclParse p;
-    jint v[2];
-    if (!formula_step((HclFormula *)(intptr_t) h, &p)) return JNI_FALSE;
-    v[0] = p.start;
-    v[1] = p.end - p.start;
-    if (poses != NULL && (*env)->GetArrayLength(env, (jintArray) poses) >= 2) (*env)->SetIntArrayRegion(env, (jintArray) poses, 0, 2, v);
-    return JNI_TRUE;
-}
-JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclFormulaAnalyzer_nativeGetNextSubExpression__J(JNIEnv *env, jobject self, jlong h) {
     HclFormula *f = (HclFormula *)(intptr_t) h;
-    HclParse p;
-    char part[1024];
-    if (!formula_step(f, &p)) return (*env)->NewStringUTF(env, "");
-    snprintf(part, sizeof(part), "%.*s", p.end - p.start, f->text + p.start);
-    return (*env)->NewStringUTF(env, part);
-}
-JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclFormulaAnalyzer_nativeCalcNextSubExpression__J(JNIEnv *env, jobject self, jlong h) {
-    HclFormula *f = (HclFormula *)(intptr_t) h;
-    HclParse p;
-    char *next;
-    if (!formula_step(f, &p)) return JNI_FALSE;
-    next = apply_step(f->text, &p);
-    free(f->text);
-    f->text = next;
-    f->steps++;
-    return JNI_TRUE;
-}
-JNIEXPORT jlong JNICALL Java_com_lordedor_office_hcell_HclFormulaAnalyzer_nativeGetNextRefAnalyzer__J(JNIEnv *env, jobject self, jlong h) {
-    HclParse p;
-    int row, col, n;
-    if (!formula_step((HclFormula *)(intptr_t) h, &p) || !p.ref[0]) return 0;
-    n = cell_ref(p.ref, &row, &col);
-    return n > 0 && p.start + n == p.end ? (jlong)(intptr_t) new_formula(row, col) : 0;
+    return f != NULL && book.cells[book.active][f->row][f->col] != NULL && book.cells[book.active][f->row][f->col][0] == '=';
 }

@@ -31,6 +31,7 @@ import com.samsung.android.sdk.office.aidl.SofficeHyperlinkInterface;
 import com.samsung.android.sdk.office.aidl.SofficeRemoteInterface;
 import com.samsung.android.sdk.office.aidl.StatusListenerInterface;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -38,6 +39,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,14 +136,21 @@ public class DocumentServiceTest {
       @Override public void onDocumentClosed(int result) {}
     });
 
-    cell.open(document("a.xlsx").getPath(), 0xffffffff, 0, 1f, null, 0);
+    cell.open(new File(app.getCacheDir(), "missing.xlsx").getPath(), 0xffffffff, 0, 1f, null, 0);
     idleUntil(() -> answers.size() == 1);
-    assertEquals(0, answers.get(0));
-    assertTrue(cell.getTotalPageCount() >= 0);
+    assertEquals(-10, answers.get(0));
+
+    // a workbook of the engine stand-in's own file form: two sheets, one cell filled
+    File book = document("a.xlsx");
+    Files.write(book.toPath(), "sheet\tStock\nsheet\tPrices\ncell\t0\t0\t0\t5\n".getBytes("UTF-8"));
+    cell.open(book.getPath(), 0xffffffff, 0, 1f, null, 0);
+    idleUntil(() -> answers.size() == 2);
+    assertEquals(0, answers.get(1));
+    assertEquals("a page a sheet", 2, cell.getTotalPageCount());
 
     cell.extractPage(0, 200, 100, null, 0, 100, false);
-    idleUntil(() -> answers.size() == 2);
-    Bitmap page = (Bitmap) answers.get(1);
+    idleUntil(() -> answers.size() == 3);
+    Bitmap page = (Bitmap) answers.get(2);
     assertNotNull(page);
     assertEquals(200, page.getWidth());
     assertEquals(100, page.getHeight());
@@ -164,10 +174,17 @@ public class DocumentServiceTest {
     idleUntil(() -> answers.size() == 1);
     assertEquals("ready 0", answers.get(0));
 
+    // a presentation holding its thumbnail picture, which the service reads out
+    File pptx = document("a.pptx");
+    try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(pptx))) {
+      zip.putNextEntry(new ZipEntry("docProps/thumbnail.jpeg"));
+      Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, zip);
+    }
     File out = new File(app.getCacheDir(), "a.pptx.jpg");
-    thumbnails.generateThumbnail(document("a.pptx").getPath(), out.getPath());
+    thumbnails.generateThumbnail(pptx.getPath(), out.getPath());
     idleUntil(() -> answers.size() == 2);
     assertEquals("answered", answers.get(1));
+    assertTrue("the thumbnail is written", out.length() > 0);
   }
 
   /** The presentation the remote drives: records what the remote asks of it. */

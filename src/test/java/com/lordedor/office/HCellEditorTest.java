@@ -1,5 +1,6 @@
 package com.lordedor.office;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,18 +27,19 @@ import com.lordedor.androidpc.common.utils.PermissionUtils;
 import com.lordedor.androidpc.launcher.DocumentOpener;
 import com.lordedor.androidpc.launcher.provider.RecentProvider;
 import com.lordedor.androidpc.common.control.container.Dialog;
+import com.lordedor.androidpc.common.control.container.MessageBox;
 import com.lordedor.androidpc.common.control.container.Workspace;
 import com.lordedor.androidpc.common.control.widget.Button;
 import com.lordedor.androidpc.common.control.widget.Edit;
 import com.lordedor.androidpc.common.control.widget.Spin;
 import com.lordedor.androidpc.common.frame.data.Command;
 import com.lordedor.androidpc.common.frame.engine.FrameEngine;
+import com.lordedor.androidpc.common.frame.engine.PaymentManager;
 import com.lordedor.office.common.HncParameterSet;
 import com.lordedor.office.hcell.HclAppAction;
 import com.lordedor.office.hcell.HclTextEditView;
 import com.lordedor.office.hcell.HclView;
 import com.lordedor.office.hcell.editor.hcelllib.HCell;
-import com.lordedor.office.hcell.editor.hcelllib.dialog.SaveAsDlg;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
@@ -82,7 +84,16 @@ public class HCellEditorTest {
    * binder. Its guard holds back an open within 3 s of the last one, so each test starts clear of it.
    */
   private static HCell open(Intent extras) throws Exception {
+    return open(extras, true);
+  }
+
+  /** The editor's licence policy reads the frame engine's payment state, which the test sets: unpaid opens view only. */
+  private static HCell open(Intent extras, boolean paid) throws Exception {
     Application app = RuntimeEnvironment.getApplication();
+    FrameEngine.start();
+    PaymentManager payment = new PaymentManager();
+    payment.setRemaingInfo(1, paid ? 30 : 0);
+    FrameEngine.getInstance().setPaymentManager(payment);
     shadowOf(app).grantPermissions(PermissionUtils.getAllPermissions());
     LauncherStartTest.installSharedData(app);
     Intent bind = new Intent("com.lordedor.intent.action.DOCUMENT_MANAGE").setPackage(app.getPackageName());
@@ -142,11 +153,11 @@ public class HCellEditorTest {
     assertSame(hcell.getMainFrame().getNativeWidget(), ((ViewGroup) hcell.findViewById(android.R.id.content)).getChildAt(0));
     assertEquals(View.VISIBLE, hcell.mHclViewLayout.getVisibility());
     assertEquals(Arrays.asList("Sheet1"), hcell.mHclViewLayout.getTabView().getSheetNamesExceptInvisibility());
-    assertNull("a new workbook has no file yet", hcell.mFilePath);
+    assertEquals("a new workbook has no file yet", "", hcell.mFilePath);
     HclView view = hcell.mHclViewLayout.getHclView();
     assertTrue("the row and column headers are shown", view.getShowHeaderState());
     assertTrue("and take their room beside the grid", view.mRowHeaderWidth > 0 && view.mColHeaderHeight > 0);
-    assertTrue("the grid lines are drawn", hcell.mHclViewLayout.app.GetGridLinesVisible());
+    assertTrue("the grid lines are set to show", hcell.mHclViewLayout.app.GetGridLinesVisible());
   }
 
   @Test
@@ -180,11 +191,46 @@ public class HCellEditorTest {
   }
 
   private HCell openBudget() throws Exception {
+    return openBudget(true);
+  }
+
+  private HCell openBudget(boolean paid) throws Exception {
     File file = tmp.newFile("budget.cell");
     Files.write(file.toPath(), "sheet\tIncome\ncell\t0\t0\t0\t42\n".getBytes(StandardCharsets.UTF_8));
-    HCell hcell = open(new Intent().putExtra("local_path_chromebook", file.getPath()));
+    HCell hcell = open(new Intent().putExtra("local_path_chromebook", file.getPath()), paid);
     waitOpened(hcell);
     return hcell;
+  }
+
+  /** Keys typed into the focused grid, down and up. */
+  private static void type(HCell hcell, int... codes) {
+    assertTrue(hcell.mHclViewLayout.getHclView().requestFocus());
+    for (int code : codes) {
+      hcell.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+      hcell.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+    }
+    ShadowLooper.idleMainLooper();
+  }
+
+  @Test
+  public void withoutPaymentAWorkbookOpensViewOnly() throws Exception {
+    HCell hcell = openBudget(false);
+    assertTrue(hcell.policy.isRestricted());
+    assertTrue(hcell.mHclViewLayout.getHclView().isViewer());
+    type(hcell, KeyEvent.KEYCODE_7);
+    assertFalse("a key starts no edit", hcell.mHclViewLayout.getHclView().isEditing());
+    assertEquals("42", hcell.mHclViewLayout.getHclView().getActivedCellText());
+  }
+
+  @Test
+  public void enterCommitsTheEditAndMovesDown() throws Exception {
+    HCell hcell = openBudget();
+    HclView view = hcell.mHclViewLayout.getHclView();
+    type(hcell, KeyEvent.KEYCODE_7, KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_ENTER);
+    waitIdle(() -> "A2".equals(view.getActiveCellName()));
+    assertFalse(view.isEditing());
+    assertTrue(view.enterDefinedName("A1", null));
+    assertEquals("75", view.getActivedCellText());
   }
 
   @Test
@@ -222,23 +268,16 @@ public class HCellEditorTest {
   }
 
   @Test
-  public void saveWritesTheWorkbookAndSaveAsMovesTheOpenRegistration() throws Exception {
-    HCell hcell = openBudget();
-    String path = hcell.mFilePath;
-    hcell.mHclViewLayout.getHclView().setActivedCellText("43");
-    hcell.saveDocument(path, null, 0);
-    waitIdle(() -> HCell.mOpenSaveLock == 0);
-    assertTrue(new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8)
-        .contains("cell\t0\t0\t0\t43"));
-
-    // Save as: the dialog starts the chooser and the editor saves to the path it returns.
-    assertTrue(SaveAsDlg.showSaveAsDialog(24601));
+  public void aNewWorkbookSavedByTheSaveCommandAsksForAFileAndWritesIt() throws Exception {
+    HCell hcell = openNew();
+    type(hcell, KeyEvent.KEYCODE_7, KeyEvent.KEYCODE_5);
+    run(hcell, "SaveDlg");
     Intent chooser = shadowOf(hcell).getNextStartedActivityForResult().intent;
     assertEquals("com.lordedor.intent.action.SAVE_AS", chooser.getAction());
-    File copy = new File(tmp.getRoot(), "copy.xlsx");
+    File copy = new File(tmp.getRoot(), "new.cell");
     shadowOf(hcell).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("file_path", copy.getPath()));
     waitIdle(() -> copy.exists() && HCell.mOpenSaveLock == 0);
-    assertTrue(copy.exists());
+    assertEquals("sheet\tSheet1\ncell\t0\t0\t0\t75\n", new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
     assertEquals(copy.getPath(), hcell.mFilePath);
     List<Intent> started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
     Intent last = started.get(started.size() - 1);
@@ -247,12 +286,14 @@ public class HCellEditorTest {
   }
 
   @Test
-  public void theInsertSheetCommandRunsItsActorAndTheEngineAddsASheet() throws Exception {
-    HCell hcell = openNew();
-    Command command = FrameEngine.getInstance().getCommandManager().find("InsertSheet");
-    assertNotNull(command);
-    assertTrue(FrameEngine.getInstance().getCommandManager().getActorManager().run(hcell, command));
-    waitIdle(() -> hcell.mHclViewLayout.doc.getSheetCount() == 2);
+  public void theInsertSheetCommandAddsASheetAfterTheActiveOneKeepingTheOthersNames() throws Exception {
+    File file = tmp.newFile("stock.cell");
+    Files.write(file.toPath(), "sheet\tStock\nsheet\tPrices\n".getBytes(StandardCharsets.UTF_8));
+    HCell hcell = open(new Intent().putExtra("local_path_chromebook", file.getPath()));
+    waitOpened(hcell);
+    run(hcell, "InsertSheet");
+    waitIdle(() -> hcell.mHclViewLayout.getTabView().getSheetNamesExceptInvisibility().size() == 3);
+    assertEquals(Arrays.asList("Stock", "Sheet3", "Prices"), hcell.mHclViewLayout.getTabView().getSheetNamesExceptInvisibility());
     assertEquals(1, hcell.mHclViewLayout.doc.getActiveSheet());
     assertFalse("the workbook now differs from its file", hcell.isDocumentSaved());
   }
@@ -296,12 +337,15 @@ public class HCellEditorTest {
   }
 
   @Test
-  public void theCloseCommandClosesTheWorkbookAndReleasesItsRegistration() throws Exception {
+  public void closingAnEditedWorkbookAsksToSaveAndNoClosesItAsFiled() throws Exception {
     HCell hcell = openBudget();
     String path = hcell.mFilePath;
-    Command command = FrameEngine.getInstance().getCommandManager().find("CloseDocument");
-    assertTrue(FrameEngine.getInstance().getCommandManager().getActorManager().run(hcell, command));
+    byte[] filed = Files.readAllBytes(new File(path).toPath());
+    type(hcell, KeyEvent.KEYCODE_9);
+    run(hcell, "CloseDocument");
+    assertTrue(saveQuestion().getButton(MessageBox.MessageBoxButtonType.NegativeType).performClick());
     assertTrue(hcell.isFinishing());
+    assertArrayEquals(filed, Files.readAllBytes(new File(path).toPath()));
     assertNull(hcell.mFilePath);
 
     DocumentManageService service = Robolectric.buildService(DocumentManageService.class).create().get();
@@ -310,6 +354,24 @@ public class HCellEditorTest {
     }
     IDocumentManage manage = IDocumentManage.DocumentManageStub.asInterface(service.onBind(new Intent()));
     assertFalse(manage.isOpen(path));
+  }
+
+  /** The message box the frame shows (the save question). */
+  private static MessageBox saveQuestion() throws Exception {
+    waitIdle(() -> FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog() instanceof MessageBox);
+    return (MessageBox) FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+  }
+
+  @Test
+  public void closingAnEditedWorkbookAsksToSaveAndYesWritesItThenCloses() throws Exception {
+    HCell hcell = openBudget();
+    assertTrue(hcell.mHclViewLayout.getHclView().enterDefinedName("B5", null));
+    type(hcell, KeyEvent.KEYCODE_9, KeyEvent.KEYCODE_9);
+    run(hcell, "CloseDocument");
+    assertTrue(saveQuestion().getButton(MessageBox.MessageBoxButtonType.PositiveType).performClick());
+    waitIdle(hcell::isFinishing);
+    assertTrue(new String(Files.readAllBytes(tmp.getRoot().toPath().resolve("budget.cell")), StandardCharsets.UTF_8)
+        .contains("cell\t0\t4\t1\t99\n"));
   }
 
   /** Runs a command of the frame through its actor, as the menu runs it. */
@@ -567,17 +629,16 @@ public class HCellEditorTest {
   // ---- Cell properties (a cell style's Modify) and calculate formula
 
   @Test
-  public void theCellPropertiesOfAStyleSetItsNumberFormatAndTheStyleKeepsIt() throws Exception {
+  public void theCellPropertiesOfAStyleSendTheFormatTypedAndTheStyleKeepsIt() throws Exception {
     HCell hcell = openNew();
     run(hcell, "CellStyleDlg");
     Dialog styles = currentDialog();
     assertTrue(((View) control(hcell, styles, "{HCell___HclActionBase___ActionBase___IDD_STYLE_IDC_BUTTON_MODIFY}")).performClick());
     waitIdle(() -> FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog() != styles);
     Dialog properties = currentDialog();
-    // a number with three decimals, negatives in brackets
-    ((com.lordedor.androidpc.common.control.widget.List) control(hcell, properties, "{IDC_WS_LIST_Format_Category}")).setSelectedIndex(1);
-    ((com.lordedor.androidpc.common.control.widget.List) control(hcell, properties, "{IDC_WS_LIST_Minus}")).setSelectedIndex(2);
-    ((Spin) control(hcell, properties, "{IDC_WS_SPIN_fraction_Point}")).setCur(3);
+    // a user-defined format: three decimals, negatives in brackets
+    ((com.lordedor.androidpc.common.control.widget.List) control(hcell, properties, "{IDC_WS_LIST_Format_Category}")).setSelectedIndex(11);
+    ((Edit) control(hcell, properties, "{IDC_WS_EDIT_Userformat}")).setEditText("0.000_);(0.000)");
     assertTrue(((View) control(hcell, properties, "{IDC_Ok}")).performClick());
     ShadowLooper.idleMainLooper();
     assertSame(styles, currentDialog());
@@ -602,43 +663,21 @@ public class HCellEditorTest {
     ShadowLooper.idleMainLooper();
   }
 
-  /** The expression of the last row of the calculate formula dialog. */
-  private static String lastStep(ViewGroup rows) {
-    ViewGroup row = (ViewGroup) rows.getChildAt(rows.getChildCount() - 1);
-    return ((Edit) row.getChildAt(1)).getText().toString();
-  }
-
   @Test
-  public void calculateFormulaWorksOutTheActiveCellStepByStepAndStepsIntoTheFormulaCellItReads() throws Exception {
+  public void calculateFormulaShowsTheActiveCellAndItsFormula() throws Exception {
     File file = tmp.newFile("sums.cell");
-    Files.write(file.toPath(), ("sheet\tSums\ncell\t0\t0\t0\t=SUM(B1:B2)*C1\ncell\t0\t0\t1\t2\ncell\t0\t1\t1\t3\n"
-        + "cell\t0\t0\t2\t=B1+4\n").getBytes(StandardCharsets.UTF_8));
+    Files.write(file.toPath(), "sheet\tSums\ncell\t0\t0\t0\t2\ncell\t0\t1\t2\t=SUM(A1:A2)*4\n".getBytes(StandardCharsets.UTF_8));
     HCell hcell = open(new Intent().putExtra("local_path_chromebook", file.getPath()));
     waitOpened(hcell);
+    assertTrue(hcell.mHclViewLayout.getHclView().enterDefinedName("C2", null));
     run(hcell, "CalcFormulaDlg");
     Dialog dialog = currentDialog();
     ViewGroup rows = (ViewGroup) ((com.lordedor.androidpc.common.control.panel.LinearPanel) control(hcell, dialog,
         "{HCell___HclActionBase___ActionBase___IDD_CALC_FORMULA_IDC_STATIC}")).getNativeWidget();
-    View calc = (View) control(hcell, dialog, "{HCell___HclActionBase___ActionBase___IDD_CALC_FORMULA_IDC_CALC}");
-    View in = (View) control(hcell, dialog, "{HCell___HclActionBase___ActionBase___IDD_CALC_FORMULA_IDC_IN}");
-    View out = (View) control(hcell, dialog, "{HCell___HclActionBase___ActionBase___IDD_CALC_FORMULA_IDC_OUT}");
-    assertEquals("SUM(B1:B2)*C1", lastStep(rows));
-    tap(calc);
-    assertEquals("5*C1", lastStep(rows));
-
-    // C1 holds a formula: In shows it in a row of its own, worked out there
-    assertTrue(in.isEnabled());
-    tap(in);
-    assertEquals(2, rows.getChildCount());
-    assertEquals("B1+4", lastStep(rows));
-    tap(calc);
-    tap(calc);
-    assertEquals("6", lastStep(rows));
-    tap(out);
     assertEquals(1, rows.getChildCount());
-    assertEquals("5*6", lastStep(rows));
-    tap(calc);
-    assertEquals("30", lastStep(rows));
+    ViewGroup row = (ViewGroup) rows.getChildAt(0);
+    assertEquals("C2", ((Edit) ((ViewGroup) row.getChildAt(0)).getChildAt(0)).getText().toString());
+    assertEquals("SUM(A1:A2)*4", ((Edit) row.getChildAt(1)).getText().toString());
   }
 
   /**

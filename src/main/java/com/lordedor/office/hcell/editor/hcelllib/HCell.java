@@ -45,6 +45,7 @@ import com.lordedor.androidpc.common.frame.engine.FrameEngine;
 import com.lordedor.androidpc.common.frame.engine.IActivityListener;
 import com.lordedor.androidpc.common.frame.engine.UpdaterFactory;
 import com.lordedor.androidpc.common.frame.loader.Loader;
+import com.lordedor.androidpc.common.policy.PolicyFactory;
 import com.lordedor.androidpc.common.control.PopupManager;
 import com.lordedor.androidpc.common.utils.FileUriUtils;
 import com.lordedor.androidpc.common.utils.FileUtils;
@@ -56,6 +57,7 @@ import com.lordedor.office.hcell.HclView;
 import com.lordedor.office.hcell.HclViewLayout;
 import com.lordedor.office.hcell.HclApp;
 import com.lordedor.office.hcell.HclAppAction;
+import com.lordedor.office.hcell.editor.hcelllib.actor.FileActor;
 import com.lordedor.office.hcell.editor.hcelllib.command.CommandRegistry;
 import com.lordedor.office.hcell.editor.hcelllib.control.PickRangeEdit;
 import com.lordedor.office.hcell.editor.hcelllib.control.PickRangeEditFactory;
@@ -86,6 +88,8 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
     /** Request codes of OpenDlg's and RecentOpenDlg's choosers; onActivityResult opens the returned file_path. */
     static final int REQUEST_OPEN_FILE = 24602;
     static final int REQUEST_OPEN_RECENT = 24603;
+    /** Request code of the save that the close prompt's Yes starts; the editor closes once it is saved. */
+    static final int REQUEST_CLOSE = 24626;
 
     /** Open flags of a normal open; 0x40 is added for read-only. */
     static final int OPEN_ATTR_NORMAL = 512;
@@ -242,11 +246,21 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
 
         FrameEngine.start();
         initEmptyFrame();
+        // The licence policy, as the other editors build it: restricted opens view only, as does a
+        // locked file of the Branonia launcher.
+        policy = PolicyFactory.createPolicy(this);
+        mIsOpenedFromBranoniaLauncher = getIntent().getBooleanExtra("is_branonia", false);
+        if (mIsOpenedFromBranoniaLauncher && getIntent().getBooleanExtra("locked", false)) {
+            mIsLockedFile = true;
+            policy.setState(0);
+        }
 
         mHclViewLayout = new HclViewLayout(this);
         mHclViewLayout.initialize();
         mHclViewLayout.initLayout(true);
         mHclViewLayout.app.setAutoSaveListener(this);
+        mHclViewLayout.app.SetViewer(policy.isRestricted());
+        mHclViewLayout.app.setPaymentUser(policy.isPaidUser());
         mHclViewLayout.view.setFrameSite(new HCellViewSite(this));
         // The sheet shows once a workbook is open: the formula bar is built only then.
         mHclViewLayout.setVisibility(View.GONE);
@@ -364,7 +378,7 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
             return;
         }
         String path = data.getStringExtra("file_path");
-        if (requestCode == REQUEST_SAVE_AS) {
+        if (requestCode == REQUEST_SAVE_AS || requestCode == REQUEST_CLOSE) {
             saveDocument(path, null, requestCode);
         } else if (requestCode == REQUEST_OPEN_FILE || requestCode == REQUEST_OPEN_RECENT) {
             asyncOpenDocument(path, OPEN_ATTR_NORMAL);
@@ -570,12 +584,12 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
             }
             mHclViewLayout.setVisibility(View.VISIBLE);
             // An empty path is the new workbook, which has no file yet.
-            mFilePath = filePath.isEmpty() ? null : filePath;
+            mFilePath = filePath;
             mOpenAttr = openAttr;
             mDocumentSaved = true;
             preventDuplicatedOpen(mFilePath, true);
             // An opened file goes to the top of the launcher's recent list.
-            if (mFilePath != null) {
+            if (!mFilePath.isEmpty()) {
                 File file = new File(mFilePath);
                 LauncherUtils.insertRecentFile(HCell.this, file.getName(), mFilePath, file.length(), file.lastModified());
             }
@@ -664,13 +678,31 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
                     mAutoSaveManager.deleteSaveFile();
                 }
                 Toast.makeText(HCell.this, String.format(getString(R.string.IDS_FileSaveProgress_Message_Done), filePath), Toast.LENGTH_SHORT).show();
+                if (requestCode == REQUEST_CLOSE) {
+                    closeDocument();
+                }
             } else {
                 Toast.makeText(HCell.this, getString(R.string.IDS_Msg_Fail_Save_External_Sdcard), Toast.LENGTH_LONG).show();
             }
         }
     }
 
+    /** Closes the workbook, asking first to save an edited one (FileActor.RunAfterSave). */
     public void onCloseDocument() {
+        FileActor.RunAfterSave(new FileActor.IAfterRun() {
+            @Override
+            public void run() {
+                closeDocument();
+            }
+
+            @Override
+            public int getRequestID() {
+                return REQUEST_CLOSE;
+            }
+        });
+    }
+
+    private void closeDocument() {
         if (mHclViewLayout != null && mHclViewLayout.view != null) {
             mHclViewLayout.view.closeDocument();
         }

@@ -86,7 +86,7 @@ public class FileActor
             // Choosing Yes does not call run here. Only the request ID is handed to SaveAsDlg or
             // saveDocument.
             if (type == MessageBox.MessageBoxButtonType.PositiveType) {
-                if (!activity.mHclViewLayout.app.canDoAction()) {
+                if (!activity.policy.isEnabled()) {
                     return;
                 }
                 // A nonzero mOpenSaveLock blocks the save, and the user only sees the lock error.
@@ -161,7 +161,7 @@ public class FileActor
             return false;
         
         // For non-paying users the document is flagged before any save can start.
-        if (!activity.mHclViewLayout.app.isPaymentUser()) {
+        if (!activity.policy.isPaidUser()) {
             activity.mHclViewLayout.doc.setPaymentMode(false);
         }
 
@@ -419,7 +419,7 @@ public class FileActor
             // The license check is skipped when mIsMeatLowMemory is set. needsSaveAs then forces
             // Save As in that state.
             if(!activity.mHclViewLayout.view.mIsMeatLowMemory) {
-                if (!activity.mHclViewLayout.app.canDoAction()) {
+                if (!activity.policy.isEnabled()) {
                     return false;
                 }
             }
@@ -457,7 +457,7 @@ public class FileActor
                 return false;
 
             if(!mActivity.mHclViewLayout.view.mIsMeatLowMemory) {
-                if (!mActivity.mHclViewLayout.app.canDoAction()) {
+                if (!mActivity.policy.isEnabled()) {
                     return false;
                 }
             }
