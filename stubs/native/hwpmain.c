@@ -200,13 +200,13 @@ JNIEXPORT jlong JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeInit(JN
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeIsEditable(JNIEnv *env, jclass cls, jlong view) { return view != 0; }
 
 /* Opens an existing file (a new document opens its template) and keeps its bytes as the document;
-   a missing one is ERROR_NOT_FOUND (HwpConstants: ResultCodes.encode(256, 0, 201)). */
+   a missing one is ERROR_NOT_FOUND (HwpConstants: ResultCodes.FILE_NOT_FOUND, 12). */
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeOpen(JNIEnv *env, jclass cls, jlong view, jstring path, jstring p1, jstring p2, jstring p3, jstring p4, jstring options) {
     View *v = (View *) (intptr_t) view;
     char name[4096];
     pathOf(env, path, name, sizeof name);
     FILE *in = v != NULL ? fopen(name, "rb") : NULL;
-    if (in == NULL) return (256 << 19) | 201;
+    if (in == NULL) return 12;
     fseek(in, 0, SEEK_END);
     long size = ftell(in);
     fseek(in, 0, SEEK_SET);

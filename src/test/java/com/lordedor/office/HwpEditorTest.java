@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.Manifest;
 import android.app.Activity;
@@ -20,6 +21,7 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
@@ -33,6 +35,7 @@ import com.lordedor.androidpc.common.control.DialogManager;
 import com.lordedor.androidpc.common.control.container.Dialog;
 import com.lordedor.androidpc.common.control.container.Frame;
 import com.lordedor.androidpc.common.control.container.MenuBar;
+import com.lordedor.androidpc.common.control.container.MessageBox;
 import com.lordedor.androidpc.common.control.widget.Button;
 import com.lordedor.androidpc.common.control.widget.Check;
 import com.lordedor.androidpc.common.control.widget.ColorPickerCtrl;
@@ -61,6 +64,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -70,14 +74,52 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.reflector.ForType;
 
 /** The HWP editor as the launcher starts it: OPENER intent -> HanwordOpener -> HwpApcActivity. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HwpEditorTest.ManagedDialogs.class)
 public class HwpEditorTest {
+
+  /**
+   * The Activity's managed dialogs as Android runs them: showDialog(id, args) builds the dialog
+   * through onCreateDialog(id, args), which the editor overrides (Robolectric's ShadowActivity
+   * calls only onCreateDialog(id)).
+   */
+  @Implements(Activity.class)
+  public static class ManagedDialogs extends ShadowActivity {
+    @RealObject private Activity activity;
+
+    @Implementation
+    protected boolean showDialog(int id, Bundle args) {
+      return reflector(Framework.class, activity).showDialog(id, args);
+    }
+
+    @Implementation
+    protected void dismissDialog(int id) {
+      reflector(Framework.class, activity).dismissDialog(id);
+    }
+
+    @Implementation
+    protected void removeDialog(int id) {
+      reflector(Framework.class, activity).removeDialog(id);
+    }
+
+    @ForType(value = Activity.class, direct = true)
+    interface Framework {
+      boolean showDialog(int id, Bundle args);
+      void dismissDialog(int id);
+      void removeDialog(int id);
+    }
+  }
 
   @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -108,6 +150,10 @@ public class HwpEditorTest {
   }
 
   private static HwpApcActivity startEditor(Intent opener) throws Exception {
+    return startEditor(opener, editor -> editor.getHwpView() != null && editor.getHwpView().viewReady);
+  }
+
+  private static HwpApcActivity startEditor(Intent opener, Predicate<HwpApcActivity> ready) throws Exception {
     Context app = RuntimeEnvironment.getApplication();
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_PHONE_STATE);
@@ -133,7 +179,7 @@ public class HwpEditorTest {
     assertEquals(HwpApcActivity.class.getName(), editorInfo.activityInfo.name);
     HwpApcActivity editor = Robolectric.buildActivity(HwpApcActivity.class,
         new Intent(view).setClassName(app, editorInfo.activityInfo.name)).setup().get();
-    settleUntil(() -> editor.getHwpView() != null && editor.getHwpView().viewReady);
+    settleUntil(() -> ready.test(editor));
     // the open task's result on the main looper
     for (int i = 0; i < 20; i++) {
       settleUntil(() -> true);
@@ -569,5 +615,21 @@ public class HwpEditorTest {
     // the style applied on OK is the one the engine reports for the caret's paragraph
     assertEquals(0, editor.getCurrentStyleIndex());
     assertEquals(0, applied(editor, 34400).getInt(28672));
+  }
+
+  @Test
+  public void openingAMissingFileShowsTheFileNotFoundMessage() throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    File missing = new File(tmp.getRoot(), "gone.hwp");
+    HwpApcActivity editor = startEditor(openerIntent()
+        .setDataAndType(Uri.fromFile(missing), MimeUtils.getMimeTypeFromExtension2("hwp")),
+        e -> FrameEngine.getInstance().getFrame().getDialogManager().hasDialog());
+    MessageBox box = (MessageBox) FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    assertEquals(app.getString(com.lordedor.office.hwp.editor.hwplib.R.string.hwp_msg_cant_open_file)
+        + app.getString(com.lordedor.office.hwp.editor.hwplib.R.string.hwp_msg_file_not_found), box.getMessage());
+    // its OK closes the editor
+    assertTrue(box.getButton(MessageBox.MessageBoxButtonType.PositiveType).performClick());
+    settleUntil(editor::isFinishing);
+    assertTrue(editor.isFinishing());
   }
 }

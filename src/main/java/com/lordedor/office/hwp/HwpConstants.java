@@ -35,9 +35,10 @@ public final class HwpConstants
 
 	/**
 	 * Result codes the editor and the document service test for by name. Nothing says which of the
-	 * KIND_n codes above each one is, so they take codes of their own after that series.
+	 * KIND_n codes above each one is, so they take codes of their own after that series; a missing
+	 * file is the editor's FILE_NOT_FOUND, which it names the file-not-found message by.
 	 */
-	public static final int ERROR_NOT_FOUND = encodeKind(201);
+	public static final int ERROR_NOT_FOUND = ResultCodes.FILE_NOT_FOUND;
 	public static final int ERROR_MEDIA_REMOVED = encodeKind(202);
 	public static final int ERROR_WRONG_PASSWORD = encodeKind(203);
 	public static final int ERROR_PASSWORD_REQUIRED = encodeKind(204);

@@ -5040,7 +5040,8 @@ public class HwpApcActivity extends LordedorActivity implements
 			}
 			mAutoSaveTask = null;
 		}
-		mHwpView.closeDocument();
+		// The document is released; its views are torn down once, by onDestroy (closeDocument).
+		mHwpView.viewNative.close();
 		mHwpView.viewReady = false;
 
 		if (mOpenAutosaveFileName != null) {
