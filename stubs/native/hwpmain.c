@@ -126,7 +126,8 @@ JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeGetCurrentStyle
    them: the memo shape (34897) the section's page (its width bounds the memo width) and an empty
    memo shape; the page border and fill (34306) an empty border for both, odd and even pages
    (16410, 16411, 16412), each without fill; the drop cap (34344) none (style 0) at the caret; the
-   style (34400) the caret's paragraph's. */
+   style (34400) the caret's paragraph's; the paragraph shape (34176) a line spacing (16389 type,
+   16390 value) of 160 percent (type 0), the dialog's own first value. */
 static jlong actionDefaults(JNIEnv *env, App *app, jint id) {
     jlong set = 0;
     if (id == 34897) {
@@ -151,6 +152,10 @@ static jlong actionDefaults(JNIEnv *env, App *app, jint id) {
     } else if (id == 34400) {
         set = newSet(env);
         setInt(env, set, 28672, app->currentStyle);
+    } else if (id == 34176) {
+        set = newSet(env);
+        setInt(env, set, 16389, 0);
+        setInt(env, set, 16390, 160);
     }
     return set;
 }

@@ -463,8 +463,9 @@ public class HwpEditorTest {
   }
 
   @Test
-  public void theParagraphDialogFromItsRawXmlHandsTheMarginTypedInToTheParaShapeAction() throws Exception {
+  public void theParagraphDialogFromItsRawXmlHandsTheMarginTypedInToTheParaShapeActionAndShowsItAgain() throws Exception {
     HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
+    String g = "{Hwp___Group1___ActionGroup1___IDD_PARAGRAPH_BASIC_";
     editor.runCommand("ParaShapeDlg");
     settleUntil(() -> FrameEngine.getInstance().getFrame().getDialogManager().hasDialog());
     Dialog dialog = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
@@ -480,6 +481,11 @@ public class HwpEditorTest {
     assertEquals(3, set.getInt(16391));
     // the right margin was left as it was: not written
     assertFalse(set.itemExists(16385));
+
+    // opened again, the dialog shows what was applied
+    Dialog again = showDialog(editor, "ParaShapeDlg");
+    assertEquals(10, ((Spin) again.findById(id(editor, g + "IDC_STATIC_LEFT_MARGIN}"))).getCur(), 0);
+    assertTrue(((Button) again.findById(id(editor, g + "IDC_RADIO_ALIGNMENT_CENTER}"))).getChecked());
   }
 
   @Test
