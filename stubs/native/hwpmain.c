@@ -21,8 +21,9 @@ typedef struct { jlong defaults; jint id; App *app; } Action;
 /* A style: its properties as getStyleProperties gives them (16384 kind, 0 paragraph; 16385 name;
    24576 character shape; 24577 paragraph shape). */
 typedef struct { jlong set; } Style;
-struct App { Action *actions[64]; int actionCount; Style styles[64]; int styleCount; int currentStyle; };
-typedef struct { char path[4096]; int modified; char *bytes; long size; } View;
+typedef struct View { char path[4096]; int modified; char *bytes; long size; } View;
+/* view: the view last made for the application, whose document its actions change. */
+struct App { Action *actions[64]; int actionCount; Style styles[64]; int styleCount; int currentStyle; View *view; };
 
 /* A4 at 96 dpi. */
 #define PAGE_WIDTH 794
@@ -179,7 +180,8 @@ JNIEXPORT jlong JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeCreateAction(J
 JNIEXPORT void JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeReleaseAction(JNIEnv *env, jclass cls, jlong app, jlong action) {}
 
 /* Keeps the applied items as the action's values: merged through HncParameterSet's own natives.
-   The style action (34400) puts the caret's paragraph in the style it names, one of the table. */
+   The style action (34400) puts the caret's paragraph in the style it names, one of the table.
+   An applied set changes the document (marks it modified), but a find's (33826). */
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeExecuteAction(JNIEnv *env, jclass cls, jlong action, jlong set) {
     Action *a = (Action *) (intptr_t) action;
     if (a == NULL) return JNI_FALSE;
@@ -191,6 +193,7 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeExecuteActi
         if (style < 0 || style >= a->app->styleCount) return JNI_FALSE;
         a->app->currentStyle = style;
     }
+    if (a->id != 33826 && a->app->view != NULL) a->app->view->modified = 1;
     if (a->defaults == 0) {
         a->defaults = (*env)->CallStaticLongMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeInit", "(I)J"), 0);
     }
@@ -201,7 +204,11 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeExecuteActi
 /* Undo (33920) and redo (33921) have nothing to act on in a document nothing was typed into. */
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeIsEnabledAction(JNIEnv *env, jclass cls, jlong app, jint id) { return app != 0 && id != 33920 && id != 33921; }
 
-JNIEXPORT jlong JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeInit(JNIEnv *env, jobject self, jlong app) { return (jlong) (intptr_t) calloc(1, sizeof(View)); }
+JNIEXPORT jlong JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeInit(JNIEnv *env, jobject self, jlong app) {
+    View *v = (View *) calloc(1, sizeof(View));
+    if (app != 0) ((App *) (intptr_t) app)->view = v;
+    return (jlong) (intptr_t) v;
+}
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeIsEditable(JNIEnv *env, jclass cls, jlong view) { return view != 0; }
 
 /* Opens an existing file (a new document opens its template) and keeps its bytes as the document;

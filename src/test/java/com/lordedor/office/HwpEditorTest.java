@@ -624,6 +624,34 @@ public class HwpEditorTest {
   }
 
   @Test
+  public void closingAfterAChangeAsksToSaveYesWritesTheFileAndNoLeavesIt() throws Exception {
+    File file = tmp.newFile("changed.hwp");
+    for (MessageBox.MessageBoxButtonType answer : new MessageBox.MessageBoxButtonType[] {
+        MessageBox.MessageBoxButtonType.NegativeType, MessageBox.MessageBoxButtonType.PositiveType}) {
+      Files.write(file.toPath(), new byte[] {1, 2, 3});
+      HwpApcActivity editor = startEditor(openerIntent()
+          .setDataAndType(Uri.fromFile(file), MimeUtils.getMimeTypeFromExtension2("hwp")));
+      // what is on disk changes after the open, so only a save brings the document's bytes back
+      Files.write(file.toPath(), new byte[] {0});
+      Dialog chars = showDialog(editor, "CharShapeDlg");
+      assertTrue(((View) chars.findById(id(editor, "{Hwp___Group1___ActionGroup1___IDD_SHEET_CHAR_SHAPE_IDOK}"))).performClick());
+      settleUntil(() -> true);
+
+      editor.runCommand("CloseDocument");
+      DialogManager dialogManager = FrameEngine.getInstance().getFrame().getDialogManager();
+      settleUntil(dialogManager::hasDialog);
+      MessageBox ask = (MessageBox) dialogManager.getCurrentDialog();
+      assertEquals(editor.getString(com.lordedor.office.hwp.editor.hwplib.R.string.hwp_ui_save_contents_ask,
+          FrameEngine.getInstance().getFrame().getTitle()), ask.getMessage());
+      assertTrue(ask.getButton(answer).performClick());
+      settleUntil(editor::isFinishing);
+      assertTrue(editor.isFinishing());
+      assertArrayEquals(answer == MessageBox.MessageBoxButtonType.PositiveType ? new byte[] {1, 2, 3} : new byte[] {0},
+          Files.readAllBytes(file.toPath()));
+    }
+  }
+
+  @Test
   public void openingAMissingFileShowsTheFileNotFoundMessage() throws Exception {
     Context app = RuntimeEnvironment.getApplication();
     File missing = new File(tmp.getRoot(), "gone.hwp");
