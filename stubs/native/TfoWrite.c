@@ -3,7 +3,7 @@
    engine library its class loaded. Written here, so the Java side can run: the file type from
    the file name (a .docx that is an OLE compound file is an encrypted one), a document id and
    the open, filter and layout events the Java side waits for, one page (A4 in points) for
-   drawing, the zoom kept, save writing the file it is given (a copy of the opened file; the
+   drawing, the zoom kept (a width fit from the view's width), no decryption, save writing the file it is given (a copy of the opened file; the
    PDF export a blank page of the page size) with the save filter events, the text typed into
    the body kept as typed with find and replace-all on it (no selection, no hyperlinks, no
    shapes), the page set-up (in twips), the section's columns and the watermark kept as changed,
@@ -228,11 +228,29 @@ JNIEXPORT jfloat JNICALL Java_com_tf_ni_NativeInterface_getZoom__II(JNIEnv *env,
     return valid(docId) && doc_zoom[docId] > 0 ? doc_zoom[docId] : 1.0f;
 }
 
+/* The width of the view, as it tells its size; the page fits it at its width over the page's. */
+static int view_w[MAX_DOCS];
+
+JNIEXPORT void JNICALL Java_com_tf_ni_NativeInterface_onSizeChanged__IIII(JNIEnv *env, jobject self, jint docType, jint docId, jint w, jint h) {
+    if (valid(docId)) view_w[docId] = w;
+}
+
+JNIEXPORT jfloat JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_getFittedZoomAtScreen__I(JNIEnv *env, jobject self, jint docId) {
+    return valid(docId) && view_w[docId] > 0 ? (float) view_w[docId] / PAGE_W : 1.0f;
+}
+
+/* A zoom of -1 fits the page's width to the view. */
 JNIEXPORT void JNICALL Java_com_tf_ni_NativeInterface_changeZoom__IIF(JNIEnv *env, jobject self, jint docType, jint docId, jfloat zoom) {
+    if (zoom == -1.0f) zoom = Java_com_tf_thinkdroid_write_ni_WriteInterface_getFittedZoomAtScreen__I(env, self, docId);
     if (valid(docId) && zoom > 0) {
         doc_zoom[docId] = zoom;
         event4(env, self, 8, docId, 0, 0); /* zoom changed */
     }
+}
+
+/* The stand-in can't decrypt: every password is answered as a wrong one (an empty status). */
+JNIEXPORT jobject JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_decrypt__Ljava_lang_String_2Ljava_lang_String_2Ljava_lang_String_2Ljava_lang_String_2(JNIEnv *env, jobject self, jobject in, jobject auth, jobject path, jobject out) {
+    return (*env)->NewStringUTF(env, "");
 }
 
 /* The scroll position of the view, kept as moved. */

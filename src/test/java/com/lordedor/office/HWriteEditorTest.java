@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.preference.CheckBoxPreference;
 import com.tf.thinkdroid.write.ni.ui.WriteEditorPreferences;
 import com.tf.thinkdroid.write.ni.ui.WriteViewerPreferences;
+import com.lordedor.androidpc.common.control.container.MessageBox;
 import com.lordedor.androidpc.common.control.widget.Edit;
 import com.lordedor.androidpc.common.frame.engine.FrameEngine;
 import com.lordedor.office.hwrite.editor.hwritelib.dlg.ReplaceDlg;
@@ -264,16 +265,26 @@ public class HWriteEditorTest {
   }
 
   @Test
-  public void zoomWidthRunsFromTheToolbarThroughItsActorAndUpdater() throws Exception {
+  public void zoomDialogs75PercentThenZoomWidthFromTheToolbarAreReadBack() throws Exception {
     HWrite w = open(new Intent().putExtra("is_new_file", true)).get();
+    WriteInterface wi = w.getWriteInterface();
+    com.lordedor.androidpc.common.control.container.Dialog d = showDialog(w, "ZoomDlg");
+    com.lordedor.androidpc.common.control.ControlUtil.toView(
+        (com.lordedor.androidpc.common.control.widget.Radio) control(w, d, "{IDC_RADIO_Zoom75}")).performClick();
+    ((View) control(w, d, "{IDC_Ok}")).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(0.75f, wi.getZoom(w), 0f);
+    assertEquals(273, w.getZoomState());
+
     Button zoom = shownControl(w, "ZoomWidth");
-    w.getWriteInterface().moveTo(w, new Position(0, 120));
+    wi.moveTo(w, new Position(0, 120));
     tap(zoom);
     shadowOf(Looper.getMainLooper()).idle();
-    // the actor fits the page width and keeps the vertical position
+    // the actor fits the page (595 pt) to the view's width and keeps the vertical position
     assertEquals(546, w.getZoomState());
-    assertEquals(120f, w.getWriteInterface().getPosition(w).y, 0f);
-    assertEquals(0f, w.getWriteInterface().getPosition(w).x, 0f);
+    assertEquals(w.getWriteEditorView().getWidth() / 595f, wi.getZoom(w), 0.001f);
+    assertEquals(120f, wi.getPosition(w).y, 0f);
+    assertEquals(0f, wi.getPosition(w).x, 0f);
     // the updater enables the control again outside free drawing
     assertTrue(zoom.isEnabled());
   }
@@ -323,12 +334,14 @@ public class HWriteEditorTest {
   @Test
   public void saveWritesTheDocumentBackToItsPath() throws Exception {
     File file = docx("Saved.docx");
+    byte[] content = java.nio.file.Files.readAllBytes(file.toPath());
     file.setLastModified(0);
     storageFree();
     HWrite w = open(new Intent().setDataAndType(Uri.fromFile(file),
         "application/vnd.openxmlformats-officedocument.wordprocessingml.document")).get();
     command("SaveDlg");
     waitFor("the save ends", () -> file.lastModified() > 0);
+    assertArrayEquals(content, java.nio.file.Files.readAllBytes(file.toPath()));
   }
 
   @Test
@@ -381,19 +394,27 @@ public class HWriteEditorTest {
     assertEquals("three two three", wi.getText(w.getDocId(), 0, wi.getStoryLength(w.getDocId())));
   }
 
-  @Test
-  public void protectedDocxAsksForItsPasswordAndCancelClosesTheEditor() throws Exception {
-    // an encrypted .docx is an OLE compound file, not a zip
+  /** Opens an encrypted .docx (an OLE compound file, not a zip) and gives its password dialog. */
+  private android.app.Dialog passwordDialog(HWrite[] w) throws Exception {
     File file = tmp.newFile("Secret.docx");
     byte[] ole = new byte[512];
     System.arraycopy(new byte[] {(byte) 0xD0, (byte) 0xCF, 0x11, (byte) 0xE0, (byte) 0xA1, (byte) 0xB1, 0x1A, (byte) 0xE1}, 0, ole, 0, 8);
     java.nio.file.Files.write(file.toPath(), ole);
     MediaFiles.files.add(file);
-    HWrite w = start(new Intent().setDataAndType(Uri.fromFile(file),
+    w[0] = start(new Intent().setDataAndType(Uri.fromFile(file),
         "application/vnd.openxmlformats-officedocument.wordprocessingml.document")).get();
-    int password = FrameEngine.getInstance().getStringManager().getIdByString(w, "{IDC_EDIT_DocumentPassword}");
+    int password = FrameEngine.getInstance().getStringManager().getIdByString(w[0], "{IDC_EDIT_DocumentPassword}");
     android.app.Dialog[] dialog = new android.app.Dialog[1];
     waitFor("the password dialog shows", () -> (dialog[0] = shownDialog(password)) != null);
+    return dialog[0];
+  }
+
+  @Test
+  public void protectedDocxAsksForItsPasswordAndCancelClosesTheEditor() throws Exception {
+    HWrite[] editor = new HWrite[1];
+    android.app.Dialog[] dialog = {passwordDialog(editor)};
+    HWrite w = editor[0];
+    int password = FrameEngine.getInstance().getStringManager().getIdByString(w, "{IDC_EDIT_DocumentPassword}");
     View ok = dialog[0].findViewById(FrameEngine.getInstance().getStringManager().getIdByString(w, "{IDC_Ok}"));
     // OK waits for a password
     assertFalse(ok.isEnabled());
@@ -403,6 +424,22 @@ public class HWriteEditorTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertFalse(dialog[0].isShowing());
     assertTrue(w.isFinishing());
+  }
+
+  @Test
+  public void aWrongPasswordIsRefusedWithItsMessage() throws Exception {
+    HWrite[] w = new HWrite[1];
+    android.app.Dialog dialog = passwordDialog(w);
+    ((Edit) dialog.findViewById(FrameEngine.getInstance().getStringManager().getIdByString(w[0], "{IDC_EDIT_DocumentPassword}")))
+        .setEditText("wrong");
+    dialog.findViewById(FrameEngine.getInstance().getStringManager().getIdByString(w[0], "{IDC_Ok}")).performClick();
+    com.lordedor.androidpc.common.control.DialogManager dialogs = FrameEngine.getInstance().getFrame().getDialogManager();
+    waitFor("the message shows", () -> dialogs.getCurrentDialog() instanceof MessageBox);
+    MessageBox box = (MessageBox) dialogs.getCurrentDialog();
+    assertEquals(w[0].getString(com.lordedor.office.hwrite.editor.hwritelib.R.string.password_Incorrect), box.getMessage());
+    // its OK closes the editor
+    tap(box.getButton(MessageBox.MessageBoxButtonType.PositiveType));
+    waitFor("the editor finishes", w[0]::isFinishing);
   }
 
   @Test
