@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.Manifest;
 import android.app.Activity;
@@ -20,6 +21,7 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
@@ -33,6 +35,7 @@ import com.lordedor.androidpc.common.control.DialogManager;
 import com.lordedor.androidpc.common.control.container.Dialog;
 import com.lordedor.androidpc.common.control.container.Frame;
 import com.lordedor.androidpc.common.control.container.MenuBar;
+import com.lordedor.androidpc.common.control.container.MessageBox;
 import com.lordedor.androidpc.common.control.widget.Button;
 import com.lordedor.androidpc.common.control.widget.Check;
 import com.lordedor.androidpc.common.control.widget.ColorPickerCtrl;
@@ -61,6 +64,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -70,14 +74,52 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.reflector.ForType;
 
 /** The HWP editor as the launcher starts it: OPENER intent -> HanwordOpener -> HwpApcActivity. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = HwpEditorTest.ManagedDialogs.class)
 public class HwpEditorTest {
+
+  /**
+   * The Activity's managed dialogs as Android runs them: showDialog(id, args) builds the dialog
+   * through onCreateDialog(id, args), which the editor overrides (Robolectric's ShadowActivity
+   * calls only onCreateDialog(id)).
+   */
+  @Implements(Activity.class)
+  public static class ManagedDialogs extends ShadowActivity {
+    @RealObject private Activity activity;
+
+    @Implementation
+    protected boolean showDialog(int id, Bundle args) {
+      return reflector(Framework.class, activity).showDialog(id, args);
+    }
+
+    @Implementation
+    protected void dismissDialog(int id) {
+      reflector(Framework.class, activity).dismissDialog(id);
+    }
+
+    @Implementation
+    protected void removeDialog(int id) {
+      reflector(Framework.class, activity).removeDialog(id);
+    }
+
+    @ForType(value = Activity.class, direct = true)
+    interface Framework {
+      boolean showDialog(int id, Bundle args);
+      void dismissDialog(int id);
+      void removeDialog(int id);
+    }
+  }
 
   @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -108,6 +150,10 @@ public class HwpEditorTest {
   }
 
   private static HwpApcActivity startEditor(Intent opener) throws Exception {
+    return startEditor(opener, editor -> editor.getHwpView() != null && editor.getHwpView().viewReady);
+  }
+
+  private static HwpApcActivity startEditor(Intent opener, Predicate<HwpApcActivity> ready) throws Exception {
     Context app = RuntimeEnvironment.getApplication();
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_PHONE_STATE);
@@ -133,7 +179,7 @@ public class HwpEditorTest {
     assertEquals(HwpApcActivity.class.getName(), editorInfo.activityInfo.name);
     HwpApcActivity editor = Robolectric.buildActivity(HwpApcActivity.class,
         new Intent(view).setClassName(app, editorInfo.activityInfo.name)).setup().get();
-    settleUntil(() -> editor.getHwpView() != null && editor.getHwpView().viewReady);
+    settleUntil(() -> ready.test(editor));
     // the open task's result on the main looper
     for (int i = 0; i < 20; i++) {
       settleUntil(() -> true);
@@ -417,8 +463,9 @@ public class HwpEditorTest {
   }
 
   @Test
-  public void theParagraphDialogFromItsRawXmlHandsTheMarginTypedInToTheParaShapeAction() throws Exception {
+  public void theParagraphDialogFromItsRawXmlHandsTheMarginTypedInToTheParaShapeActionAndShowsItAgain() throws Exception {
     HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
+    String g = "{Hwp___Group1___ActionGroup1___IDD_PARAGRAPH_BASIC_";
     editor.runCommand("ParaShapeDlg");
     settleUntil(() -> FrameEngine.getInstance().getFrame().getDialogManager().hasDialog());
     Dialog dialog = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
@@ -434,6 +481,11 @@ public class HwpEditorTest {
     assertEquals(3, set.getInt(16391));
     // the right margin was left as it was: not written
     assertFalse(set.itemExists(16385));
+
+    // opened again, the dialog shows what was applied
+    Dialog again = showDialog(editor, "ParaShapeDlg");
+    assertEquals(10, ((Spin) again.findById(id(editor, g + "IDC_STATIC_LEFT_MARGIN}"))).getCur(), 0);
+    assertTrue(((Button) again.findById(id(editor, g + "IDC_RADIO_ALIGNMENT_CENTER}"))).getChecked());
   }
 
   @Test
@@ -569,5 +621,49 @@ public class HwpEditorTest {
     // the style applied on OK is the one the engine reports for the caret's paragraph
     assertEquals(0, editor.getCurrentStyleIndex());
     assertEquals(0, applied(editor, 34400).getInt(28672));
+  }
+
+  @Test
+  public void closingAfterAChangeAsksToSaveYesWritesTheFileAndNoLeavesIt() throws Exception {
+    File file = tmp.newFile("changed.hwp");
+    for (MessageBox.MessageBoxButtonType answer : new MessageBox.MessageBoxButtonType[] {
+        MessageBox.MessageBoxButtonType.NegativeType, MessageBox.MessageBoxButtonType.PositiveType}) {
+      Files.write(file.toPath(), new byte[] {1, 2, 3});
+      HwpApcActivity editor = startEditor(openerIntent()
+          .setDataAndType(Uri.fromFile(file), MimeUtils.getMimeTypeFromExtension2("hwp")));
+      // what is on disk changes after the open, so only a save brings the document's bytes back
+      Files.write(file.toPath(), new byte[] {0});
+      Dialog chars = showDialog(editor, "CharShapeDlg");
+      assertTrue(((View) chars.findById(id(editor, "{Hwp___Group1___ActionGroup1___IDD_SHEET_CHAR_SHAPE_IDOK}"))).performClick());
+      settleUntil(() -> true);
+
+      editor.runCommand("CloseDocument");
+      DialogManager dialogManager = FrameEngine.getInstance().getFrame().getDialogManager();
+      settleUntil(dialogManager::hasDialog);
+      MessageBox ask = (MessageBox) dialogManager.getCurrentDialog();
+      assertEquals(editor.getString(com.lordedor.office.hwp.editor.hwplib.R.string.hwp_ui_save_contents_ask,
+          FrameEngine.getInstance().getFrame().getTitle()), ask.getMessage());
+      assertTrue(ask.getButton(answer).performClick());
+      settleUntil(editor::isFinishing);
+      assertTrue(editor.isFinishing());
+      assertArrayEquals(answer == MessageBox.MessageBoxButtonType.PositiveType ? new byte[] {1, 2, 3} : new byte[] {0},
+          Files.readAllBytes(file.toPath()));
+    }
+  }
+
+  @Test
+  public void openingAMissingFileShowsTheFileNotFoundMessage() throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    File missing = new File(tmp.getRoot(), "gone.hwp");
+    HwpApcActivity editor = startEditor(openerIntent()
+        .setDataAndType(Uri.fromFile(missing), MimeUtils.getMimeTypeFromExtension2("hwp")),
+        e -> FrameEngine.getInstance().getFrame().getDialogManager().hasDialog());
+    MessageBox box = (MessageBox) FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    assertEquals(app.getString(com.lordedor.office.hwp.editor.hwplib.R.string.hwp_msg_cant_open_file)
+        + app.getString(com.lordedor.office.hwp.editor.hwplib.R.string.hwp_msg_file_not_found), box.getMessage());
+    // its OK closes the editor
+    assertTrue(box.getButton(MessageBox.MessageBoxButtonType.PositiveType).performClick());
+    settleUntil(editor::isFinishing);
+    assertTrue(editor.isFinishing());
   }
 }
