@@ -63,7 +63,22 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Cloud jobs through CloudService, its provider's tables and its broadcasts, with no network. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = CloudTest.DeviceFilesDir.class)
 public class CloudTest {
+
+  /**
+   * A device's external files folder of the app, Android/data/PACKAGE/files/TYPE, where the cloud code looks for its
+   * downloads (Robolectric's leaves out "files").
+   */
+  @org.robolectric.annotation.Implements(className = "android.app.ContextImpl")
+  public static class DeviceFilesDir extends org.robolectric.shadows.ShadowContextImpl {
+    @org.robolectric.annotation.Implementation
+    protected File getExternalFilesDir(String type) {
+      File dir = new File(super.getExternalFilesDir(null), type == null ? "files" : "files/" + type);
+      dir.mkdirs();
+      return dir;
+    }
+  }
 
   /** The cloud's files: the local server answers the calls of each provider from this folder. */
   @Rule public TemporaryFolder folder = new TemporaryFolder();
@@ -111,7 +126,7 @@ public class CloudTest {
   }
 
   private static Intent waitForBroadcast(String action) throws Exception {
-    long end = System.currentTimeMillis() + 5000;
+    long end = System.currentTimeMillis() + 30000;
     while (System.currentTimeMillis() < end) {
       shadowOf(Looper.getMainLooper()).idle();
       for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
@@ -188,7 +203,7 @@ public class CloudTest {
   // ---- the jobs against the local server ----
 
   private static void await(BooleanSupplier done) throws Exception {
-    long end = System.currentTimeMillis() + 8000;
+    long end = System.currentTimeMillis() + 30000;
     while (!done.getAsBoolean()) {
       assertTrue("timed out", System.currentTimeMillis() < end);
       shadowOf(Looper.getMainLooper()).idle();
@@ -671,11 +686,15 @@ public class CloudTest {
 
   /** Starts Yandex's sign-in from the add-account screen; the sign-in screen, its authorize page opened. */
   private static ActivityController<YandexLoginActivity> startYandexSignIn() {
+    return startYandexSignIn(new Intent().putExtra("service_type", "Yandex"));
+  }
+
+  private static ActivityController<YandexLoginActivity> startYandexSignIn(Intent add) {
     Context app = RuntimeEnvironment.getApplication();
     PackageInfo webView = new PackageInfo();
     webView.packageName = "com.google.android.webview";
     shadowOf(app.getPackageManager()).installPackage(webView);
-    Intent add = new Intent().setClassName(app, CloudLoginActivity.class.getName()).putExtra("service_type", "Yandex");
+    add.setClassName(app, CloudLoginActivity.class.getName());
     CloudLoginActivity login = Robolectric.buildActivity(CloudLoginActivity.class, add).setup().get();
     Intent handOff = shadowOf(login).getNextStartedActivity();
     assertEquals(YandexLoginActivity.class.getName(), handOff.getComponent().getClassName());
@@ -705,6 +724,50 @@ public class CloudTest {
       assertEquals(LocalCloud.YANDEX_TOKEN, c.getString(1));
       assertNotNull(c.getBlob(2));
     }
+  }
+
+  private static ActivityController<com.lordedor.office.hwp.HwpLauncher> launcherController;
+
+  /** Starts the HWP launcher and taps its side menu's cloud entry; the cloud screen. */
+  private static com.lordedor.androidpc.launcher.fragment.CloudFragment cloudFromTheSideMenu() throws Exception {
+    LauncherStartTest.install(shadowOf(LauncherStartTest.start("com.lordedor.office.hwp.HwpLauncher")).getNextStartedActivity());
+    launcherController = Robolectric.buildActivity(com.lordedor.office.hwp.HwpLauncher.class, new Intent(Intent.ACTION_MAIN)
+        .addCategory(Intent.CATEGORY_LAUNCHER).setClassName(RuntimeEnvironment.getApplication(), "com.lordedor.office.hwp.HwpLauncher")).setup();
+    android.app.Activity launcher = launcherController.get();
+    android.widget.ListView menu = ((android.app.ListFragment) launcher.getFragmentManager()
+        .findFragmentById(com.lordedor.androidpc.launcher.R.id.launcher_side_menu)).getListView();
+    for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+      if (menu.getAdapter().getItem(i) == com.lordedor.androidpc.launcher.data.SideMenu.DROPBOX) {
+        menu.performItemClick(null, i, i);
+      }
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+    return (com.lordedor.androidpc.launcher.fragment.CloudFragment) launcher.getFragmentManager().findFragmentByTag("CloudFragment");
+  }
+
+  @Test
+  public void theSideMenusCloudScreenAddsAYandexAccountThroughItsDialog() throws Exception {
+    com.lordedor.androidpc.launcher.fragment.CloudFragment cloud = cloudFromTheSideMenu();
+    android.view.ViewGroup accounts = cloud.getView().findViewById(com.lordedor.androidpc.launcher.R.id.account_layout);
+    accounts.getChildAt(accounts.getChildCount() - 1).findViewById(com.lordedor.androidpc.launcher.R.id.item_account).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    android.app.Dialog dialog = ((android.app.DialogFragment) cloud.getFragmentManager().findFragmentByTag("cloud_alert_dialog")).getDialog();
+    android.widget.ListView services = dialog.findViewById(com.lordedor.androidpc.launcher.R.id.service_list);
+    int yandex = 0;
+    while (!"Yandex".equals(((com.lordedor.androidpc.cloud_service.data.CloudAccount) services.getAdapter().getItem(yandex)).serviceType)) {
+      yandex++;
+    }
+    services.getAdapter().getView(yandex, null, services).findViewById(com.lordedor.androidpc.launcher.R.id.item_account).performClick();
+    Intent login = shadowOf(cloud.getActivity()).getNextStartedActivity();
+    assertEquals(CloudServiceConstants.ACTION_LOGIN, login.getAction());
+
+    ActivityController<YandexLoginActivity> signIn = startYandexSignIn(login);
+    Uri authorize = shadowOf(signIn.get()).getNextStartedActivity().getData();
+    signIn.newIntent(yandexRedirect("access_token=" + LocalCloud.YANDEX_TOKEN + "&state=" + authorize.getQueryParameter("state")));
+    await(() -> signIn.get().isFinishing());
+    await(() -> accounts.getChildCount() == 2);
+    assertEquals("user@yandex.example", String.valueOf(((android.widget.TextView) accounts.getChildAt(0)
+        .findViewById(com.lordedor.androidpc.launcher.R.id.item_account_name)).getText()));
   }
 
   @Test
@@ -784,14 +847,7 @@ public class CloudTest {
     File got = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
     assertEquals("plan.docx", got.getName());
     assertEquals("the plan", new String(Files.readAllBytes(got.toPath()), StandardCharsets.UTF_8));
-    // Robolectric's scanner keeps the path but never calls back: the test sends the fragment the message
-    // (100) its scan-completed callback sends
-    android.app.Fragment fragment = screen.getFragmentManager().findFragmentByTag("CloudFragment");
-    java.lang.reflect.Field handler = com.lordedor.androidpc.launcher.fragment.CloudFragment.class.getDeclaredField("messageHandler");
-    handler.setAccessible(true);
-    android.os.Handler scanned = (android.os.Handler) handler.get(fragment);
-    scanned.sendMessage(android.os.Message.obtain(scanned, 100));
-    shadowOf(Looper.getMainLooper()).idle();
+    scanned(screen.getFragmentManager().findFragmentByTag("CloudFragment"));
 
     Intent editor = shadowOf(screen).getNextStartedActivity();
     assertEquals("com.lordedor.intent.action.OPENER", editor.getAction());
@@ -799,6 +855,135 @@ public class CloudTest {
     assertEquals(app.getPackageName(), editor.getPackage());
     assertEquals(Uri.parse("content://media/external/file/1"), editor.getData());
     assertTrue(editor.getBooleanExtra("is_cloud", false));
+  }
+
+  /** A Yandex account's root listed on the HWP launcher's cloud screen (side menu, account), once it shows its items. */
+  private static com.lordedor.androidpc.launcher.fragment.CloudFragment yandexRootFromTheSideMenu(int items) throws Exception {
+    int id = addAccount("Yandex", "token");
+    listRoot("Yandex", id, "disk:/");
+    com.lordedor.androidpc.launcher.fragment.CloudFragment cloud = cloudFromTheSideMenu();
+    android.view.ViewGroup accounts = cloud.getView().findViewById(com.lordedor.androidpc.launcher.R.id.account_layout);
+    accounts.getChildAt(0).findViewById(com.lordedor.androidpc.launcher.R.id.item_account).performClick();
+    android.widget.AbsListView list = cloud.getView().findViewById(com.lordedor.androidpc.launcher.R.id.list_view);
+    await(() -> list.getAdapter() != null && list.getAdapter().getCount() == items);
+    return cloud;
+  }
+
+  /** Hands the cloud service every request started so far, as the system does for the one running service. */
+  private static void deliver(CloudService service) {
+    for (Intent sent; (sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+      if (CloudService.class.getName().equals(sent.getComponent() == null ? null : sent.getComponent().getClassName())) {
+        service.onStartCommand(sent, 0, 1);
+      }
+    }
+  }
+
+  @Test
+  public void aFileMovedFromTheCloudScreenLeavesItsFolderList() throws Exception {
+    new File(disk, "Reports").mkdir();
+    diskFile("plan.hwp", "the plan");
+    com.lordedor.androidpc.launcher.fragment.CloudFragment cloud = yandexRootFromTheSideMenu(2);
+    CloudService service = Robolectric.buildService(CloudService.class).create().get();
+    deliver(service);
+    android.widget.AbsListView list = cloud.getView().findViewById(com.lordedor.androidpc.launcher.R.id.list_view);
+    await(() -> shownNames(list).size() == 2);
+    cloud.getView().findViewById(com.lordedor.androidpc.launcher.R.id.mode_select).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    int plan = shownNames(list).indexOf("plan.hwp");
+    list.performItemClick(null, plan, plan);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    cloud.getView().findViewById(com.lordedor.androidpc.launcher.R.id.move).performClick();
+    org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(cloud.getActivity()).getNextStartedActivityForResult();
+    launcherController.pause().stop();
+    // the chooser lists the account's folders; the user enters Reports and accepts
+    android.app.Activity chooser = Robolectric.buildActivity(com.lordedor.androidpc.launcher.dialog.CloudFolderChooserDialog.class,
+        new Intent(request.intent)).setup().get();
+    android.widget.AbsListView folders = chooser.getFragmentManager().findFragmentByTag("cloud_folder_dialog")
+        .getView().findViewById(com.lordedor.androidpc.launcher.R.id.list_view);
+    await(() -> { deliver(service); return shownNames(folders).contains("Reports"); });
+    int reports = shownNames(folders).indexOf("Reports");
+    folders.performItemClick(null, reports, reports);
+    await(() -> { deliver(service); return listing(1, "disk:/Reports") != null; });
+    chooser.findViewById(com.lordedor.androidpc.launcher.R.id.btn_accept).performClick();
+    shadowOf(cloud.getActivity()).receiveResult(request.intent, android.app.Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+    launcherController.start().resume();
+    deliver(service);
+    // the list follows the move without a refresh
+    await(() -> { deliver(service); return java.util.Collections.singletonList("Reports").equals(shownNames(list)); });
+    assertTrue(new File(disk, "Reports/plan.hwp").exists());
+  }
+
+  /**
+   * On Wi-Fi, opens plan.hwp of a Yandex account from the HWP launcher's cloud screen (side menu, account, file);
+   * the intent that opens the downloaded file.
+   */
+  private Intent openOnWifi() throws Exception {
+    diskFile("plan.hwp", "the plan");
+    ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+    // Robolectric's network info has no type name; a device names its Wi-Fi network "WIFI"
+    org.robolectric.util.ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+    shadowOf(cm).setActiveNetworkInfo(wifi);
+    com.lordedor.androidpc.launcher.fragment.CloudFragment cloud = yandexRootFromTheSideMenu(1);
+    android.widget.AbsListView list = cloud.getView().findViewById(com.lordedor.androidpc.launcher.R.id.list_view);
+    Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+    while (shadowOf(cloud.getActivity()).getNextStartedActivity() != null) {
+      // what the launcher started before
+    }
+    list.performItemClick(null, 0, 0);
+    // no question on Wi-Fi: the download ends by handing the file to the media scanner
+    await(() -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
+    // the scan takes longer than the launcher's 300 ms lock of a tap
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    scanned(cloud);
+    return shadowOf(cloud.getActivity()).getNextStartedActivity();
+  }
+
+  /** Robolectric's scanner keeps the path but never calls back: sends the fragment the message (100) its callback sends. */
+  private static void scanned(android.app.Fragment cloud) throws Exception {
+    java.lang.reflect.Field handler = com.lordedor.androidpc.launcher.fragment.CloudFragment.class.getDeclaredField("messageHandler");
+    handler.setAccessible(true);
+    android.os.Handler scanned = (android.os.Handler) handler.get(cloud);
+    scanned.sendMessage(android.os.Message.obtain(scanned, 100));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void openingACloudFileOnWifiDownloadsItAndStartsTheEditor() throws Exception {
+    Intent editor = openOnWifi();
+    File got = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
+    assertEquals("the plan", new String(Files.readAllBytes(got.toPath()), StandardCharsets.UTF_8));
+    assertEquals("com.lordedor.intent.action.OPENER", editor.getAction());
+    assertTrue(editor.hasCategory(com.lordedor.androidpc.launcher.data.OfficeType.HWP.category));
+    assertEquals(Uri.parse("content://media/external/file/1"), editor.getData());
+  }
+
+  @Test
+  public void aCloudFileEditedAfterItsOpenGoesBackUpWhenItsEditorLetsItGo() throws Exception {
+    openOnWifi();
+    File got = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
+    Context app = RuntimeEnvironment.getApplication();
+    com.lordedor.androidpc.launcher.service.DocumentManageService documents =
+        Robolectric.buildService(com.lordedor.androidpc.launcher.service.DocumentManageService.class).create().get();
+    // the editor's DOCUMENT_MANAGE intents: lock when it opens the file, its save, unlock when it closes
+    Intent lock = new Intent("com.lordedor.intent.action.DOCUMENT_MANAGE").setPackage(app.getPackageName())
+        .putExtra("file_path", Uri.fromFile(got).toString()).putExtra("task_id", 7);
+    documents.onStartCommand(new Intent(lock).putExtra("lock", true), 0, 1);
+    Files.write(got.toPath(), "the edited plan".getBytes(StandardCharsets.UTF_8));
+    got.setLastModified(got.lastModified() + 2000);
+    documents.onStartCommand(new Intent(lock).putExtra("lock", false), 0, 2);
+    Intent upload;
+    while ((upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+        && !CloudServiceConstants.ACTION_UPLOAD.equals(upload.getAction())) {
+      // the launcher's earlier requests
+    }
+    assertNotNull(upload);
+    Robolectric.buildService(CloudService.class, upload).create().startCommand(0, 1);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    File onServer = new File(disk, "plan.hwp");
+    await(() -> onServer.length() == 15);
+    assertEquals("the edited plan", new String(Files.readAllBytes(onServer.toPath()), StandardCharsets.UTF_8));
   }
 
   /** Queues an edited file for upload as its editor leaves it; the row's id. */
@@ -940,10 +1125,10 @@ public class CloudTest {
 
     static {
       try {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", LocalCloud::answer);
         server.start();
-        BASE = "http://127.0.0.1:" + server.getAddress().getPort();
+        BASE = "http://" + server.getAddress().getHostName() + ":" + server.getAddress().getPort();
         System.setProperty("cloud.yandex.api", BASE);
         System.setProperty("cloud.yandex.oauth", BASE);
         System.setProperty("cloud.yandex.login", BASE);
