@@ -57,12 +57,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Cloud jobs through CloudService, its provider's tables and its broadcasts, with no network. */
+/**
+ * Cloud jobs through CloudService, its provider's tables and its broadcasts, with no network; the
+ * launcher screens on a tablet-sized screen.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge")
 public class CloudTest {
 
   /** The cloud's files: the local server answers the calls of each provider from this folder. */

@@ -55,12 +55,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** The document browser's jobs, from the launcher screen or the intent that starts them. */
+/**
+ * The document browser's jobs, from the launcher screen or the intent that starts them, on a
+ * tablet-sized screen; the phone screens' tests say so.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge")
 public class DocumentBrowserTest {
   private Context app;
   private File documents;
@@ -473,8 +478,7 @@ public class DocumentBrowserTest {
   public void theAboutDialogShowsTheVersionAndTurnsToTheTermsAndBack() throws Exception {
     LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
     View about = aboutDialog(launcher).getView();
-    String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
-    assertEquals(version == null ? "" : version, ((TextView) about.findViewById(R.id.module_version)).getText().toString());
+    assertEquals("1.0", ((TextView) about.findViewById(R.id.module_version)).getText().toString());
     assertEquals(launcher.getString(R.string.title_about, launcher.getString(app.getResources().getIdentifier("launcher_module_name_hwp", "string", app.getPackageName()))),
         ((TextView) about.findViewById(R.id.dialog_title)).getText().toString());
 
@@ -516,23 +520,26 @@ public class DocumentBrowserTest {
 
   @Test
   public void sortingTheOpenScreenBySizeDescendingPutsTheBiggestFileFirst() throws Exception {
-    Files.write(new File(documents, "a_small.hwp").toPath(), new byte[] {1});
-    Files.write(new File(documents, "b_big.hwp").toPath(), new byte[] {1, 2, 3});
+    // by name or by date, descending, the small file would come first
+    File big = new File(documents, "a_big.hwp");
+    Files.write(big.toPath(), new byte[] {1, 2, 3});
+    big.setLastModified(1000000000000L);
+    Files.write(new File(documents, "b_small.hwp").toPath(), new byte[] {1});
     LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
-    OpenFragment open = openScreen(launcher, "b_big.hwp");
+    OpenFragment open = openScreen(launcher, "b_small.hwp");
     AbsListView files = (AbsListView) open.getView().findViewById(R.id.list_view);
-    assertTrue(positionOf(files, "a_small.hwp") < positionOf(files, "b_big.hwp"));
+    assertTrue(positionOf(files, "a_big.hwp") < positionOf(files, "b_small.hwp"));
     open.getView().findViewById(R.id.sort).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     android.app.Dialog sort = ShadowDialog.getLatestDialog();
     android.widget.ListView types = (android.widget.ListView) sort.findViewById(R.id.listview);
-    assertEquals(launcher.getString(app.getResources().getIdentifier("launcher_sortby_size", "string", app.getPackageName())), types.getAdapter().getItem(1));
-    types.performItemClick(null, 1, 1);
+    assertEquals(launcher.getString(app.getResources().getIdentifier("launcher_sortby_size", "string", app.getPackageName())), types.getAdapter().getItem(2));
+    types.performItemClick(null, 2, 2);
     sort.findViewById(R.id.order_by_desc).performClick();
     sort.findViewById(R.id.btn_accept).performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    assertTrue(positionOf(files, "b_big.hwp") < positionOf(files, "a_small.hwp"));
-    assertEquals(1, LauncherPreferences.getInstance(launcher).getSortBy("open_storage"));
+    assertTrue(positionOf(files, "a_big.hwp") < positionOf(files, "b_small.hwp"));
+    assertEquals(2, LauncherPreferences.getInstance(launcher).getSortBy("open_storage"));
     assertFalse(LauncherPreferences.getInstance(launcher).isOrderBy("open_storage"));
   }
 
@@ -797,5 +804,123 @@ public class DocumentBrowserTest {
     assertTrue(dialog.isFinishing());
     assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
     assertEquals(doc.getPath(), shadowOf(dialog).getResultIntent().getData().getPath());
+  }
+
+  /** A phone-sized screen. */
+  private static final String PHONE = "w360dp-h640dp";
+
+  /** The phone launcher's menu entry starts its own screen, which comes up as the manifest names it. */
+  @SuppressWarnings("unchecked")
+  private Activity phoneScreen(LauncherActivity launcher, SideMenu menu) throws Exception {
+    shadowOf(launcher).clearNextStartedActivities();
+    launcher.onSideMenuItemClicked(menu);
+    Intent next = shadowOf(launcher).getNextStartedActivity();
+    String name = app.getPackageManager().resolveActivity(next, 0).activityInfo.name;
+    Activity screen = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(name), next).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    return screen;
+  }
+
+  /** A finger's tap on the middle of the view. */
+  private static void tap(Activity activity, View view) {
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+    long t = android.os.SystemClock.uptimeMillis();
+    View window = activity.getWindow().getDecorView();
+    window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+    window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+  }
+
+  @Test
+  @Config(qualifiers = PHONE)
+  public void onAPhoneTheRecentScreenOpensTheTappedRowOfItsList() throws Exception {
+    File doc = new File(documents, "agenda.hwp");
+    Files.write(doc.toPath(), new byte[] {1});
+    LauncherUtils.insertRecentFile(app, doc.getName(), doc.getPath(), doc.length(), doc.lastModified());
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    Activity recent = phoneScreen(launcher, SideMenu.RECENT);
+    assertEquals(com.lordedor.androidpc.launcher.phone.RecentActivity.class, recent.getClass());
+    GridView list = (GridView) recent.findViewById(R.id.list_view);
+    idleUntil(() -> list.getChildCount() == 1);
+    assertTrue(LauncherPreferences.getInstance(recent).isRecentListMode());
+    tap(recent, list.getChildAt(0));
+    Intent opener = shadowOf(recent).getNextStartedActivity();
+    assertEquals(HanwordOpener.class.getName(), app.getPackageManager().resolveActivity(opener, 0).activityInfo.name);
+    assertEquals(doc.getPath(), opener.getStringExtra("local_path_chromebook"));
+  }
+
+  @Test
+  @Config(qualifiers = PHONE)
+  public void thePhoneHomePreviewsTheRecentDocumentsAndOpensOne() throws Exception {
+    File doc = new File(documents, "budget.hwp");
+    Files.write(doc.toPath(), new byte[] {1});
+    LauncherUtils.insertRecentFile(app, doc.getName(), doc.getPath(), doc.length(), doc.lastModified());
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    View preview = launcher.getFragmentManager().findFragmentById(R.id.recent_preview).getView();
+    idleUntil(() -> LauncherStartTest.findText(preview, "budget.hwp") != null);
+    View item = (View) LauncherStartTest.findText(preview, "budget.hwp").getParent();
+    shadowOf(launcher).clearNextStartedActivities();
+    tap(launcher, item.findViewById(R.id.recent_preview_item_content));
+    Intent opener = shadowOf(launcher).getNextStartedActivity();
+    assertEquals(HanwordOpener.class.getName(), app.getPackageManager().resolveActivity(opener, 0).activityInfo.name);
+    assertEquals(doc.getPath(), opener.getStringExtra("local_path_chromebook"));
+  }
+
+  @Test
+  @Config(qualifiers = PHONE)
+  public void onAPhoneTheOpenScreenShowsTheSelectionsActionsAndCopyAsksForAFolder() throws Exception {
+    Files.write(new File(documents, "plan.hwp").toPath(), new byte[] {1});
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    Activity screen = phoneScreen(launcher, SideMenu.OPEN);
+    assertEquals(com.lordedor.androidpc.launcher.phone.OpenActivity.class, screen.getClass());
+    OpenFragment open = (OpenFragment) screen.getFragmentManager().findFragmentByTag("open_storage");
+    open.setCurrentPath(documents.getPath());
+    AbsListView list = (AbsListView) open.getView().findViewById(R.id.list_view);
+    idleUntil(() -> positionOf(list, "plan.hwp") >= 0);
+    assertTrue(open.getView().findViewById(R.id.new_folder).isShown());
+    select(open, "plan.hwp");
+    View copy = open.getView().findViewById(R.id.copy);
+    assertTrue(copy.isShown());
+    shadowOf(screen).clearNextStartedActivities();
+    tap(screen, copy);
+    assertEquals("com.lordedor.intent.action.FOLDER_CHOOSER", shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+  }
+
+  @Test
+  @Config(qualifiers = PHONE)
+  public void onAPhoneTheAllDocumentsAndTemplateEntriesOpenTheirScreens() throws Exception {
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    Activity all = phoneScreen(launcher, SideMenu.ALL_DOCUMENT);
+    assertEquals(com.lordedor.androidpc.launcher.phone.AllDocumentsActivity.class, all.getClass());
+    assertTrue(all.findViewById(R.id.phone_title_bar).isShown());
+    Activity templates = phoneScreen(launcher, SideMenu.TEMPLATE);
+    GridView grid = (GridView) templates.findViewById(R.id.grid_view);
+    idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+    assertEquals(app.getString(R.string.new_template_name), ((TemplateItem) grid.getAdapter().getItem(0)).name);
+    templates.findViewById(R.id.upable_title).performClick();
+    assertTrue(templates.isFinishing());
+  }
+
+  @Test
+  @Config(qualifiers = PHONE)
+  public void thePhoneAboutScreenShowsTheVersionAndItsUpButtonCloses() throws Exception {
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    shadowOf(launcher).clearNextStartedActivities();
+    tap(launcher, launcher.findViewById(R.id.phone_menu_about));
+    Intent intent = shadowOf(launcher).getNextStartedActivity();
+    assertEquals(com.lordedor.androidpc.launcher.phone.AboutActivity.class.getName(),
+        app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+    Activity about = Robolectric.buildActivity(com.lordedor.androidpc.launcher.phone.AboutActivity.class, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    android.preference.PreferenceFragment page =
+        (android.preference.PreferenceFragment) about.getFragmentManager().findFragmentByTag("AboutPhoneFragment");
+    assertEquals("1.0", page.findPreference("module_version").getSummary());
+    assertEquals(about.getString(R.string.title_about, about.getString(app.getResources().getIdentifier("launcher_module_name_hwp", "string", app.getPackageName()))),
+        ((TextView) about.findViewById(R.id.title)).getText().toString());
+    tap(about, about.findViewById(R.id.upable_title));
+    assertTrue(about.isFinishing());
   }
 }

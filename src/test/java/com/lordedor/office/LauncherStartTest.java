@@ -26,9 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** The launchers start from the manifest's MAIN/LAUNCHER entries and show their main screen. */
+/**
+ * The launchers start from the manifest's MAIN/LAUNCHER entries and show their main screen (on a
+ * tablet-sized screen).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xlarge")
 public class LauncherStartTest {
 
   /** The permissions the launchers' gate asks for, as the user grants them. */
