@@ -1,14 +1,15 @@
 /* Stand-in for libhshowmain.so, the presentation engine of HShow, which can't be had. By hand: a
    document handle that keeps its path, a slide count (one slide for a new presentation, one for
    an opened file) and the working slide; actions by id (all enabled; InsertSlide adds a slide
-   after the working one); save writing the file it is given; the view adaptors of the slide view
+   after the working one); a modified flag (set by changes, cleared by save) told to the app
+   (notifySetModifyFlag); save writing the file it is given; the view adaptors of the slide view
    and the slide list (page size, scale, offsets, page count, selection) so they can lay out; the
    layout callback on loading the view (normal layout); the slide show (ShowCurrent/ViewShow call
    runShow back, its adaptor reports the page and moves on next/previous, playing the transition
-   set on the slide it moves to); each slide's transition and the show's auto advance as set;
-   the document service's open, page count and page shot (blank); each action's values, the
-   sets applied to it (the document info starts with the path and empty fields, the dialogs'
-   actions with the empty item sets they read); an empty font list; find over the
+   set on the slide it moves to, and ends on quit, calling quitRunShow back); each slide's
+   transition and the show's auto advance as set; the document service's open, page count and
+   page shot (blank); each action's values, the sets applied to it (the document info starts
+   with the path and empty fields, the dialogs' actions with the empty item sets they read); an empty font list; find over the
    opened file's bytes, its match the selection; a page's key (its position) and back; the custom
    shows the dialog makes (name and slides, kept and listed), a custom show running through its
    slides alone; one slide master, named as the code's default master, its new name kept. A new or
@@ -80,11 +81,17 @@ JNIEXPORT jlong JNICALL Java_com_lordedor_office_hshow_HslApp_init__(JNIEnv *env
     d->app = (*env)->NewGlobalRef(env, self);
     return (jlong)(intptr_t)d;
 }
-static void call_int(JNIEnv *env, Doc *d, const char *name, int v) {
+static void call(JNIEnv *env, Doc *d, const char *name, const char *sig, int v) {
     jclass c = (*env)->GetObjectClass(env, d->app);
-    jmethodID m = (*env)->GetMethodID(env, c, name, "(I)V");
+    jmethodID m = (*env)->GetMethodID(env, c, name, sig);
     if (m) (*env)->CallVoidMethod(env, d->app, m, v);
     (*env)->DeleteLocalRef(env, c);
+}
+#define call_int(env, d, name, v) call(env, d, name, "(I)V", v)
+/* the modified flag, told to the app as it changes */
+static void set_modified(JNIEnv *env, Doc *d, int v) {
+    d->modified = v;
+    call(env, d, "notifySetModifyFlag", "(Z)V", v);
 }
 /* the document opens in the normal (slide edit) layout, 1 */
 JNIEXPORT void JNICALL Java_com_lordedor_office_hshow_HslApp_nativeLoadViewProperty__JZ(JNIEnv *env, jclass cls, jlong h, jboolean grid) {
@@ -157,7 +164,7 @@ JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_nativeSave__JLjava_
     if (!f) return 0;
     fprintf(f, "slides %d\n", d->slides);
     fclose(f);
-    d->modified = 0;
+    set_modified(env, d, 0);
     return 1;
 }
 JNIEXPORT jobject JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetDocumentPath__J(JNIEnv *env, jclass cls, jlong h) {
@@ -293,7 +300,7 @@ static jboolean run_action(JNIEnv *env, Doc *d, int id) {
         call_int(env, d, "runShow", show_slide(d, 0));
         return JNI_TRUE;
     }
-    d->modified = 1;
+    set_modified(env, d, 1);
     return JNI_TRUE;
 }
 /* find (32931): the word of the action's values (16384), matching case when 16387 is 1, from
@@ -363,7 +370,7 @@ static jboolean keep_custom_show(JNIEnv *env, Doc *d, jlong pset, jlong values) 
     show->n = n;
     for (i = 0; i < n; i++) show->slides[i] = (*env)->CallStaticIntMethod(env, pa, (*env)->GetStaticMethodID(env, pa, "nativeGetInt", "(JI)I"), ids, i);
     if (values) set_item_set(env, ps, values, 16386, info);
-    d->modified = 1;
+    set_modified(env, d, 1);
     return JNI_TRUE;
 }
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetCustomShowsCount__J(JNIEnv *env, jclass cls, jlong h) {
@@ -391,7 +398,7 @@ static void keep_master_name(JNIEnv *env, Doc *d, jlong pset) {
     if (!name) return;
     free(d->master);
     d->master = name;
-    d->modified = 1;
+    set_modified(env, d, 1);
 }
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetMasterCount__J(JNIEnv *env, jclass cls, jlong h) {
     return h ? 1 : 0;
@@ -503,6 +510,7 @@ JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_view_HslSlidePageThumbnail
    move it through the show's slides (a custom show's, or all); each page change is reported to the view (updateResetPage). */
 #define ACTION_SHOW_NEXT 34502
 #define ACTION_SHOW_PREV 34503
+#define ACTION_SHOW_QUIT 34501
 static void show_page_changed(JNIEnv *env, View *v) {
     jclass c = (*env)->GetObjectClass(env, v->view);
     jmethodID m = (*env)->GetMethodID(env, c, "updateResetPage", "()V");
@@ -547,7 +555,9 @@ static void show_transition(JNIEnv *env, View *v, int *t) {
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeCommandAction__JJ(JNIEnv *env, jclass cls, jlong h, jlong id) {
     Doc *d = (Doc *)(intptr_t)h;
     View *v = d ? (View *)d->show : NULL;
-    if (!v || v->page < 0) return JNI_FALSE;
+    /* the show ends: the app quits it (quitRunShow) */
+    if (v && id == ACTION_SHOW_QUIT) call(env, d, "quitRunShow", "()V", 0);
+    if (!v || v->page < 0 || id == ACTION_SHOW_QUIT) return v != NULL;
     if (id == ACTION_SHOW_NEXT && v->pos + 1 < show_count(d)) v->pos++;
     else if (id == ACTION_SHOW_PREV && v->pos > 0) v->pos--;
     else return JNI_FALSE;
@@ -558,7 +568,7 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeCommandAc
 }
 
 /* transitions of the working slide (or of every slide), and the show's auto advance */
-static void set_transition(Doc *d, int kind, int dir, int duration, int all) {
+static void set_transition(JNIEnv *env, Doc *d, int kind, int dir, int duration, int all) {
     int i;
     for (i = 0; i < d->slides; i++) {
         if (!all && i != d->current) continue;
@@ -566,24 +576,24 @@ static void set_transition(Doc *d, int kind, int dir, int duration, int all) {
         if (dir >= 0) d->trans[i][1] = dir;
         if (duration >= 0) d->trans[i][2] = duration;
     }
-    d->modified = 1;
+    set_modified(env, d, 1);
 }
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeApplyTransition__JIIIZ(JNIEnv *env, jclass cls, jlong h, jint kind, jint dir, jint speed, jboolean all) {
     Doc *d = (Doc *)(intptr_t)h;
     if (!d) return JNI_FALSE;
-    set_transition(d, kind, dir, speed, all);
+    set_transition(env, d, kind, dir, speed, all);
     return JNI_TRUE;
 }
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeApplyTransitionDirection__JI(JNIEnv *env, jclass cls, jlong h, jint dir) {
     Doc *d = (Doc *)(intptr_t)h;
     if (!d) return JNI_FALSE;
-    set_transition(d, -1, dir, -1, 0);
+    set_transition(env, d, -1, dir, -1, 0);
     return JNI_TRUE;
 }
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeApplyTransitionDuration__JI(JNIEnv *env, jclass cls, jlong h, jint duration) {
     Doc *d = (Doc *)(intptr_t)h;
     if (!d) return JNI_FALSE;
-    set_transition(d, -1, -1, duration, 0);
+    set_transition(env, d, -1, -1, duration, 0);
     return JNI_TRUE;
 }
 JNIEXPORT jintArray JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetTransitionInfo__J(JNIEnv *env, jclass cls, jlong h) {
@@ -599,7 +609,7 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeApplyAuto
     d->autoClick = click;
     d->autoTime = timing;
     d->autoDelay = delay;
-    d->modified = 1;
+    set_modified(env, d, 1);
     return JNI_TRUE;
 }
 JNIEXPORT jintArray JNICALL Java_com_lordedor_office_hshow_HslApp_nativeGetAutoTransitionCheckInfo__J(JNIEnv *env, jclass cls, jlong h) {

@@ -1,17 +1,11 @@
 package com.lordedor.office;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Service;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothServerSocket;
-import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -19,20 +13,12 @@ import android.graphics.Bitmap;
 import android.os.IBinder;
 import android.os.Looper;
 import com.lordedor.android.office.thumbnail.ThumbnailManager2;
-import com.lordedor.office.api.SlideShowHost;
-import com.lordedor.office.api.SlideShowManager;
-import com.lordedor.office.common.MessagePacketBuilder;
-import com.lordedor.office.remote.BluetoothConnectorServer;
-import com.lordedor.office.remote.service.IRShowControl;
-import com.lordedor.office.remote.service.SlideShowControlService;
 import com.lordedor.office.service.HanOfficeService;
 import com.samsung.android.sdk.office.aidl.SofficeDocumentInterface;
 import com.samsung.android.sdk.office.aidl.SofficeHyperlinkInterface;
 import com.samsung.android.sdk.office.aidl.SofficeRemoteInterface;
 import com.samsung.android.sdk.office.aidl.StatusListenerInterface;
 import java.io.File;
-import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,8 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The document services answer a client that binds them with the "version" extra the services
- * read; the launcher's thumbnail request reaches them by the PICK action; the slide-show remote
- * answers commands over Bluetooth.
+ * read; the launcher's thumbnail request reaches them by the PICK action.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentServiceTest {
@@ -168,84 +153,6 @@ public class DocumentServiceTest {
     thumbnails.generateThumbnail(document("a.pptx").getPath(), out.getPath());
     idleUntil(() -> answers.size() == 2);
     assertEquals("answered", answers.get(1));
-  }
-
-  /** The presentation the remote drives: records what the remote asks of it. */
-  public static class Show extends Activity implements SlideShowHost {
-    final List<String> actions = Collections.synchronizedList(new ArrayList<>());
-    @Override public void dispatchEvent(int actionCode, int feedback, int params) {}
-    @Override public String getAppName() { return "show"; }
-    @Override public int getDeviceHeight() { return 480; }
-    @Override public int getDeviceWidth() { return 800; }
-    @Override public String getFileName() { return "a.pptx"; }
-    @Override public String getGUID(int slideIndex) { return "g" + slideIndex; }
-    @Override public String[] getGUIDTable() { return new String[] {"g0"}; }
-    @Override public String getNextGUID() { return "g0"; }
-    @Override public Bitmap getNextPageShot(int width, int height) { return null; }
-    @Override public String getPrevGUID() { return "g0"; }
-    @Override public Bitmap getPrevPageShot(int width, int height) { return null; }
-    @Override public int getSlideBeginIndex() { return 0; }
-    @Override public int getSlideCount() { return 1; }
-    @Override public String getSlideNote(int slideIndex) { return ""; }
-    @Override public Bitmap getSlidePageShot(int slideIndex, int width, int height) { return null; }
-    @Override public int getSlideRealIndex(String guid) { return 0; }
-    @Override public int getStatusInfo(int type, int parameter) { return 0; }
-    @Override public int getWorkingSlideIndex() { return 0; }
-    @Override public boolean isSlideShowHide(int slideIndex) { return false; }
-    @Override public int setPenColor(int penColor) { return 0; }
-    @Override public int setPenStyle(int penWidth) { return 0; }
-    @Override public int setPointerStyle(int pointerStyle) { return 0; }
-    @Override public int showAction(int actionFocus, int feedback) { actions.add(actionFocus + ":" + feedback); return 0; }
-  }
-
-  @Test
-  public void slideShowRemoteAnswersCommandsOverBluetooth() throws Exception {
-    Show host = Robolectric.buildActivity(Show.class).setup().get();
-    BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-    shadowOf(adapter).setEnabled(true);
-    BluetoothDevice remote = adapter.getRemoteDevice("00:11:22:33:44:55");
-    shadowOf(remote).setName("Remote");
-    shadowOf(adapter).setBondedDevices(Collections.singleton(remote));
-    BluetoothConnectorServer.remoteDeviceName = "Remote";
-
-    Intent control = new Intent(app, SlideShowControlService.class);
-    IBinder controlBinder = Robolectric.buildService(SlideShowControlService.class, control).create().get().onBind(control);
-    shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-        control, new ComponentName(app, SlideShowControlService.class), controlBinder);
-
-    // what the presentation does when its slide show starts and takes focus
-    SlideShowManager manager = new SlideShowManager(host);
-    manager.bluetoothAdapter = adapter;
-    manager.handleLifecycle(300);
-    SlideShowManager.mainHandler = manager.messageHandler;
-    SlideShowManager.pendingChat = manager.chatConnection;
-    SlideShowManager.handlerRegistry.put(manager.messageHandler, "1");
-    manager.chatConnection.start();
-
-    // the remote device connects to the server socket the accept thread listens on
-    Field listening = BluetoothConnectorServer.AcceptThread.class.getDeclaredField("serverSocket");
-    listening.setAccessible(true);
-    BluetoothSocket socket = shadowOf((BluetoothServerSocket) listening.get(manager.chatConnection.acceptThread))
-        .deviceConnected(remote);
-    assertNotNull(socket);
-    final BluetoothConnectorServer server = manager.chatConnection;
-    idleUntil(() -> server.getState() == 3);
-
-    // the control service now reaches the show
-    shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(1, IRShowControl.ShowControlStub.asInterface(controlBinder).getSlideCount2());
-
-    shadowOf(socket).getInputStreamFeeder().write(MessagePacketBuilder.buildMessage(302, "5\u0001F"));
-    idleUntil(() -> host.actions.contains("207:5"));
-
-    byte[] expected = MessagePacketBuilder.buildMessage(77, "102\u0001F");
-    shadowOf(socket).getInputStreamFeeder().write(MessagePacketBuilder.buildMessage(77, ""));
-    final InputStream reply = shadowOf(socket).getOutputStreamSink();
-    idleUntil(() -> reply.available() >= expected.length);
-    byte[] got = new byte[expected.length];
-    assertEquals(expected.length, reply.read(got));
-    assertArrayEquals(expected, got);
-    manager.chatConnection.stop();
   }
 
   @Test

@@ -29,11 +29,14 @@ import android.graphics.Bitmap;
 import android.opengl.GLSurfaceView;
 import com.lordedor.androidpc.common.control.container.Dialog;
 import com.lordedor.androidpc.common.control.container.MenuBar;
+import com.lordedor.androidpc.common.control.container.MessageBox;
 import com.lordedor.androidpc.common.control.container.Workspace;
 import com.lordedor.androidpc.common.control.container.WorkspaceItem;
 import com.lordedor.androidpc.common.control.widget.Button;
 import com.lordedor.androidpc.common.control.widget.Edit;
 import com.lordedor.androidpc.common.frame.engine.FrameEngine;
+import com.lordedor.androidpc.common.frame.engine.PaymentManager;
+import com.lordedor.androidpc.launcher.DocumentOpener;
 import com.lordedor.androidpc.launcher.HShowOpener;
 import com.lordedor.androidpc.launcher.data.LocalFile;
 import com.lordedor.androidpc.launcher.data.OfficeType;
@@ -49,6 +52,7 @@ import com.lordedor.office.hshow.slideshow.HslSlideShowRunShowView;
 import com.lordedor.office.hshow.slideshow.HslSlideShowTransitionView;
 import com.lordedor.office.hshow.view.HslSlidePageThumbnailView;
 import com.lordedor.office.remote.BluetoothConnectorServer;
+import com.lordedor.office.remote.service.IRShowControl;
 import com.lordedor.office.remote.service.SlideShowControlService;
 import com.lordedor.pansy3d.engine.TransitionRenderer;
 import com.lordedor.pansy3d.transitions.models.Etc.CircleTransition;
@@ -62,8 +66,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.FutureTask;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +80,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -88,6 +94,7 @@ public class HShowEditorTest {
   public void closeEditor() {
     if (editor != null) {
       editor.pause().stop().destroy();
+      FrameEngine.getInstance().setPaymentManager(null);
     }
   }
 
@@ -137,12 +144,30 @@ public class HShowEditorTest {
     return null;
   }
 
-  /** Runs the main looper until the editor's background tasks (AsyncTask pool) are done. */
+  /**
+   * The AsyncTasks started and not yet done. They run in turn, as by default, through this count,
+   * which holds a task even while it passes between threads (where the pool shows none active).
+   */
+  private static final AtomicInteger tasks = new AtomicInteger();
+
+  private static void countTasks() {
+    ShadowPausedAsyncTask.overrideExecutor(task -> {
+      tasks.incrementAndGet();
+      AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+        try {
+          task.run();
+        } finally {
+          tasks.decrementAndGet();
+        }
+      });
+    });
+  }
+
+  /** Runs the main looper until the editor's background tasks are done. */
   private static void settle() throws InterruptedException {
-    ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-    for (int i = 0; i < 500; i++) {
+    for (int i = 0; i < 1500; i++) {
       ShadowLooper.idleMainLooper();
-      if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && Shadows.shadowOf(Looper.getMainLooper()).isIdle()) {
+      if (tasks.get() == 0 && Shadows.shadowOf(Looper.getMainLooper()).isIdle()) {
         return;
       }
       Thread.sleep(10);
@@ -170,47 +195,43 @@ public class HShowEditorTest {
     return IDocumentManage.DocumentManageStub.asInterface(documents.onBind(null)).isOpen(Uri.fromFile(file).toString());
   }
 
+  private long lastOpen;
+  private SlideShowControlService control;
+
   private HShow open(Intent opener) throws Exception {
+    countTasks();
     Context app = RuntimeEnvironment.getApplication();
     LauncherStartTest.installSharedData(app);
     documents = bindable(app, new Intent("com.lordedor.intent.action.DOCUMENT_MANAGE").setPackage(app.getPackageName()), DocumentManageService.class);
-    bindable(app, new Intent(app, SlideShowControlService.class), SlideShowControlService.class);
+    control = bindable(app, new Intent(app, SlideShowControlService.class), SlideShowControlService.class);
     Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
         "android.permission.GET_ACCOUNTS", "android.permission.READ_PHONE_STATE");
+    // the opener's guard sends an open within 3 s of the last one by an alarm; the last one's time is the test's
+    ReflectionHelpers.setStaticField(DocumentOpener.class, "lastOpenedTime", lastOpen);
     // as the login screen sends it back when the user goes on without a licence (DocumentBrowserTest)
     opener.setPackage(app.getPackageName()).putExtra("skip_login_dlg", true);
     Activity o = Robolectric.buildActivity(HShowOpener.class, opener.setClassName(app, HShowOpener.class.getName())).setup().get();
-    // an existing file waits (off the main thread) for the document service before opening
+    // an existing file waits (off the main thread) for the document service before opening;
+    // the VIEW intent is started, or sent by an alarm
+    ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
     Intent view = null;
-    for (int i = 0; i < 100 && view == null; i++) {
+    for (int i = 0; i < 500 && view == null; i++) {
       ShadowLooper.idleMainLooper();
       view = Shadows.shadowOf(o).getNextStartedActivity();
-      if (view == null) {
-        Thread.sleep(20);
-      }
-    }
-    if (view == null) {
-      // an open within 3 seconds of the one before is sent by an alarm
-      AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-      ShadowAlarmManager.ScheduledAlarm alarm = Shadows.shadowOf(am).getNextScheduledAlarm();
-      assertNotNull("the opener schedules the VIEW intent", alarm);
-      view = Shadows.shadowOf(alarm.operation).getSavedIntent();
+      ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+      view = view == null && alarm != null ? Shadows.shadowOf(alarm.operation).getSavedIntent() : view;
+      Thread.sleep(20);
     }
     assertNotNull("the opener sends the VIEW intent", view);
     assertEquals("com.lordedor.intent.action.VIEW", view.getAction());
     view.setClassName(app, HShow.class.getName());
     editor = Robolectric.buildActivity(HShow.class, view).setup();
     // the engine and the frame load on threads of their own before the document opens; it is
-    // open when its slide list is shown
+    // open when its slide list is shown, and the frame is in place (its workspace set)
     HShow hshow = editor.get();
-    for (int i = 0; i < 100; i++) {
-      settle();
-      if (!hshow.isProgressing() && find(hshow.getWindow().getDecorView(), HslSlidePageThumbnailView.class) != null) {
-        break;
-      }
-      Thread.sleep(50);
-    }
+    waitFor(() -> !hshow.isProgressing() && hshow.getMainFrame() != null && hshow.getMainFrame().getWorkspace() != null
+        && find(hshow.getWindow().getDecorView(), HslSlidePageThumbnailView.class) != null);
     return hshow;
   }
 
@@ -246,8 +267,8 @@ public class HShowEditorTest {
   @Test
   public void anExistingFileOpensFromTheLauncher() throws Exception {
     Context app = RuntimeEnvironment.getApplication();
-    // the opener sends an open that comes within 3 s of the one before (of any test) by an alarm
-    Thread.sleep(3100);
+    // an open just before: this one comes by the opener's alarm, with the file
+    lastOpen = System.currentTimeMillis();
     File deck = new File(app.getFilesDir(), "deck.pptx");
     Files.write(deck.toPath(), new byte[] {'P', 'K', 3, 4});
     Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
@@ -325,6 +346,52 @@ public class HShowEditorTest {
     assertEquals(2, slides.getVListView().getAdapter().getCount());
   }
 
+  /** Runs the main looper until the condition holds (30 s at most). */
+  private static void waitFor(BooleanSupplier done) throws Exception {
+    for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+      settle();
+      Thread.sleep(20);
+    }
+  }
+
+  /** Opens a file of the device's storage, inserts a slide and closes: the editor asks to save. */
+  private void closeAfterAChange(File deck, MessageBox.MessageBoxButtonType answer) throws Exception {
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    ShadowStatFs.registerStats(deck.getParentFile(), 100000, 100000, 100000);
+    Files.write(deck.toPath(), new byte[] {'P', 'K', 3, 4});
+    Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+    LauncherUtils.openSharedFile(launcher, OfficeType.HSHOW, new LocalFile(deck.getPath()), true);
+    HShow hshow = open(Shadows.shadowOf(launcher).getNextStartedActivity());
+    // a paid user, by the test's own call: an unpaid one's file is read-only and closes unasked
+    PaymentManager paid = new PaymentManager();
+    paid.setRemaingInfo(1, 30);
+    FrameEngine.getInstance().setPaymentManager(paid);
+    press(hshow, "InsertSlide");
+    FrameEngine.getInstance().getCommandManager().getActorManager().run(hshow,
+        FrameEngine.getInstance().getCommandManager().find("CloseDocument"));
+    waitFor(() -> FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog() instanceof MessageBox);
+    Dialog ask = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    assertTrue("the editor asks to save", ask instanceof MessageBox);
+    assertFalse(hshow.isFinishing());
+    assertTrue(((MessageBox) ask).getButton(answer).performClick());
+    waitFor(hshow::isFinishing);
+    assertTrue(hshow.isFinishing());
+  }
+
+  @Test
+  public void closeAfterAChangeAsksToSaveAndYesWritesTheFile() throws Exception {
+    File deck = new File(Environment.getExternalStorageDirectory(), "kept.pptx");
+    closeAfterAChange(deck, MessageBox.MessageBoxButtonType.PositiveType);
+    assertEquals("slides 2", new String(Files.readAllBytes(deck.toPath())).trim());
+  }
+
+  @Test
+  public void closeAfterAChangeAsksToSaveAndNoLeavesTheFile() throws Exception {
+    File deck = new File(Environment.getExternalStorageDirectory(), "left.pptx");
+    closeAfterAChange(deck, MessageBox.MessageBoxButtonType.NegativeType);
+    assertEquals("PK\3\4", new String(Files.readAllBytes(deck.toPath())));
+  }
+
   @Test
   public void saveAsWritesTheChosenFileAndSaveThenWritesItAgain() throws Exception {
     // mounted storage with free space, which save checks first
@@ -349,7 +416,7 @@ public class HShowEditorTest {
   }
 
   @Test
-  public void theSlideShowStartsAtTheCurrentSlideAndMovesBackAndNext() throws Exception {
+  public void theSlideShowStartsAtTheCurrentSlideMovesBackAndNextAndBackEndsIt() throws Exception {
     HShow hshow = newPresentation();
     press(hshow, "InsertSlide");
     press(hshow, "ShowCurrent");
@@ -364,6 +431,12 @@ public class HShowEditorTest {
     show.goToNextStep();
     settle();
     assertEquals(1, show.getWorkingPageIndex());
+    // Back ends the show
+    hshow.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    hshow.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    settle();
+    assertFalse(hshow.isRunShow());
+    assertFalse(show.isNowShowing());
   }
 
   @Test
@@ -437,57 +510,81 @@ public class HShowEditorTest {
     return new Object[] {Integer.parseInt(h.substring(48, 58)), content};
   }
 
-  @Test
-  public void theSlideShowRemoteGetsThePageItAsksForDuringTheShow() throws Exception {
+  /**
+   * A show of two slides runs from the second; it has focus: HShow's remote server listens, and a
+   * remote the user accepted before connects.
+   */
+  private BluetoothSocket remoteOfAShow() throws Exception {
     BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
     Shadows.shadowOf(adapter).setEnabled(true);
     BluetoothDevice remote = adapter.getRemoteDevice("00:11:22:33:44:55");
     Shadows.shadowOf(remote).setName("Remote");
     Shadows.shadowOf(adapter).setBondedDevices(Collections.singleton(remote));
-    // a device the user accepted before (DocumentServiceTest)
     BluetoothConnectorServer.remoteDeviceName = "Remote";
     HShow hshow = newPresentation();
     press(hshow, "InsertSlide");
     press(hshow, "ShowCurrent");
     assertTrue(hshow.isRunShow());
-    // the show has focus: HShow's remote server listens, and the remote connects to it
     hshow.onWindowFocusChanged(true);
-    SlideShowManager manager = ReflectionHelpers.getField(hshow, "mRemoteManager");
-    BluetoothConnectorServer server = manager.chatConnection;
+    BluetoothConnectorServer server = ReflectionHelpers.<SlideShowManager>getField(hshow, "mRemoteManager").chatConnection;
     Field listening = BluetoothConnectorServer.AcceptThread.class.getDeclaredField("serverSocket");
     listening.setAccessible(true);
     BluetoothSocket socket = Shadows.shadowOf((BluetoothServerSocket) listening.get(server.acceptThread)).deviceConnected(remote);
-    for (int i = 0; i < 200 && server.getState() != 3; i++) {
-      ShadowLooper.idleMainLooper();
-      Thread.sleep(10);
-    }
-    ShadowLooper.idleMainLooper();
+    waitFor(() -> server.getState() == 3);
+    return socket;
+  }
 
-    // the remote asks for the second slide's page at 254 x 190
-    Shadows.shadowOf(socket).getInputStreamFeeder().write(MessagePacketBuilder.buildMessage(102, "1\u0001F254\u0001F190\u0001F"));
-    // the answer is read as the remote does, on a thread of its own (the main thread writes it)
+  /** The remote sends a command and reads the answers on a thread of its own (the main thread writes them). */
+  private static Object[][] ask(BluetoothSocket socket, byte[] command, int answers) throws Exception {
     DataInputStream reply = new DataInputStream(Shadows.shadowOf(socket).getOutputStreamSink());
-    FutureTask<Object[][]> answer = new FutureTask<>(() -> new Object[][] {packet(reply), packet(reply)});
+    FutureTask<Object[][]> answer = new FutureTask<>(() -> {
+      Object[][] got = new Object[answers][];
+      for (int i = 0; i < answers; i++) {
+        got[i] = packet(reply);
+      }
+      return got;
+    });
     Thread remoteSide = new Thread(answer);
     remoteSide.setDaemon(true);
     remoteSide.start();
-    for (int i = 0; i < 500 && !answer.isDone(); i++) {
-      ShadowLooper.idleMainLooper();
-      Thread.sleep(10);
-    }
-    Object[] info = answer.get(1, TimeUnit.SECONDS)[0];
-    assertEquals(102, info[0]);
-    String[] fields = new String((byte[]) info[1], "UTF-8").split("\u0001F");
+    Shadows.shadowOf(socket).getInputStreamFeeder().write(command);
+    waitFor(answer::isDone);
+    return answer.get(1, TimeUnit.SECONDS);
+  }
+
+  @Test
+  public void theSlideShowRemoteGetsThePageItAsksForDuringTheShow() throws Exception {
+    BluetoothSocket socket = remoteOfAShow();
+    HShow hshow = editor.get();
+    // the remote asks for the second slide's page at 254 x 190
+    Object[][] answer = ask(socket, MessagePacketBuilder.buildMessage(102, "1\u0001F254\u0001F190\u0001F"), 2);
+    assertEquals(102, answer[0][0]);
+    String[] fields = new String((byte[]) answer[0][1], "UTF-8").split("\u0001F");
     // the page's key in the show, and its place in the document
     String guid = fields[2];
     assertEquals(hshow.getGUID(1), guid);
     assertEquals("1", fields[3]);
-    Object[] image = answer.get()[1];
-    assertEquals(104, image[0]);
-    String[] head = new String((byte[]) image[1], "ISO-8859-1").split("&", 4);
+    assertEquals(104, answer[1][0]);
+    String[] head = new String((byte[]) answer[1][1], "ISO-8859-1").split("&", 4);
     assertEquals(guid, head[2]);
     assertEquals(Integer.parseInt(head[1]), head[3].length());
-    server.stop();
+  }
+
+  @Test
+  public void theSlideShowRemoteIsAnsweredAndItsStopButtonEndsTheShow() throws Exception {
+    BluetoothSocket socket = remoteOfAShow();
+    HShow hshow = editor.get();
+    // the show control service reaches the show: its slide is the second
+    assertEquals(1, IRShowControl.ShowControlStub.asInterface(control.onBind(null)).getWorkingSlideIndex2());
+    // the remote's 77 is answered with 102
+    Object[] hello = ask(socket, MessagePacketBuilder.buildMessage(77, ""), 1)[0];
+    assertEquals(77, hello[0]);
+    assertEquals("102\u0001F", new String((byte[]) hello[1], "UTF-8"));
+    // its stop button (209) ends the show, and the show answers that it did (1)
+    Object[] stop = ask(socket, MessagePacketBuilder.buildMessage(209, ""), 1)[0];
+    assertEquals("1\u0001F", new String((byte[]) stop[1], "UTF-8"));
+    waitFor(() -> !hshow.isRunShow());
+    assertFalse(hshow.isRunShow());
   }
 
   /** What the engine keeps of the set last applied to an action. */

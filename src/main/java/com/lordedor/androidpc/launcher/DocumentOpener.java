@@ -207,9 +207,7 @@ public abstract class DocumentOpener extends LordedorActivity {
         // seconds from now. lastOpenedTime is static, so every opener in the process shares this
         // window.
         if (lastOpenedTime + 3000 > System.currentTimeMillis()) {
-        	// This intent is built from the action alone, so the incoming extras are not carried
-        	// onto the delayed path.
-        	final Intent intent3 = new Intent(intent.getAction());
+        	final Intent intent3 = new Intent(intent).setComponent(null);
         	intent3.setAction("com.lordedor.intent.action.VIEW");
             intent3.addCategory(getCategory());
         	intent3.setPackage(getPackageName());
@@ -236,8 +234,8 @@ public abstract class DocumentOpener extends LordedorActivity {
         		if (IS_N_OVER && uri.getScheme() != null && uri.getScheme().equals(ContentResolver.SCHEME_FILE)) {
         			uri = FileUriUtils.getMediaUri(this, uri.getPath());
         			if (uri == null) {
-        				if (intent.getData() != null) {
-        					intent3.putExtra(DocumentOpener.EXTRA_LOCAL_PATH_FOR_CHROMEBOOK, intent.getData().getPath());
+        				if (intent3.getData() != null) {
+        					intent3.putExtra(DocumentOpener.EXTRA_LOCAL_PATH_FOR_CHROMEBOOK, intent3.getData().getPath());
         				}
         			}
         		}
