@@ -19,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Not part of the normal run (no *Test suffix). Starts an Activity of the manifest as Android
  * would and saves a PNG of its window:
  * mvn test -Dtest=StartApp -Dstart.activity=CLASS [-Dstart.out=target/start.png]
+ * [-Dstart.qualifiers=xlarge] (a screen size other than the default phone-sized one)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,6 +27,9 @@ public class StartApp {
   @Test
   @SuppressWarnings("unchecked")
   public void start() throws Exception {
+    if (System.getProperty("start.qualifiers") != null) {
+      RuntimeEnvironment.setQualifiers(System.getProperty("start.qualifiers"));
+    }
     Context app = RuntimeEnvironment.getApplication();
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     String name = System.getProperty("start.activity");
