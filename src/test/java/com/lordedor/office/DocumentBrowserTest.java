@@ -291,6 +291,23 @@ public class DocumentBrowserTest {
   }
 
   @Test
+  public void renameRefusesTheNameOfAnotherFileInAnyCase() throws Exception {
+    Files.write(new File(documents, "draft.hwp").toPath(), new byte[] {1});
+    File notes = new File(documents, "Notes.hwp");
+    Files.write(notes.toPath(), new byte[] {2});
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    OpenFragment open = openScreen(launcher, "draft.hwp");
+    select(open, "draft.hwp");
+    open.getView().findViewById(R.id.rename).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    android.app.Dialog rename = ShadowDialog.getLatestDialog();
+    ((EditText) rename.findViewById(R.id.enter_text)).setText("Notes.hwp");
+    assertFalse(rename.findViewById(R.id.btn_accept).isEnabled());
+    assertEquals(launcher.getString(R.string.save_as_msg_existing_file),
+        ((TextView) rename.findViewById(R.id.message)).getText().toString());
+  }
+
+  @Test
   public void aFileCopiedToTheFolderPickedInTheFolderChooserIsCopiedThere() throws Exception {
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     File doc = new File(documents, "plan.hwp");

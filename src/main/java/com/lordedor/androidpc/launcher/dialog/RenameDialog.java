@@ -20,7 +20,7 @@ import java.util.Vector;
 
 /**
  * Asks for a new name of a file (itemType 1) or folder (itemType 0). result is 1 when the rename
- * was confirmed and 0 otherwise. Names in existNames are refused.
+ * was confirmed and 0 otherwise. Names in existNames (lower case) are refused, ignoring case.
  */
 public final class RenameDialog extends AlertDialog implements TextWatcher {
 
@@ -107,7 +107,7 @@ public final class RenameDialog extends AlertDialog implements TextWatcher {
 
 	private void updateAcceptState() {
 		String name = getName();
-		boolean exists = existNames != null && existNames.contains(name) && !name.equals(originalName);
+		boolean exists = existNames != null && existNames.contains(name.toLowerCase()) && !name.equalsIgnoreCase(originalName);
 		messageView.setVisibility(exists ? View.VISIBLE : View.GONE);
 		if (exists) {
 			messageView.setText(itemType == 0 ? R.string.msg_exist_folder_name : R.string.save_as_msg_existing_file);
