@@ -521,6 +521,14 @@ public class HwpEditorTest {
     assertTrue(dialogManager.getCurrentDialog().findById(id(editor, "{" + g3 + "IDD_SHEET_DRAW_OBJ_IDOK}")) instanceof Button);
   }
 
+  @Test
+  public void theDocumentPasswordDialogShowsThePasswordRules() throws Exception {
+    HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
+    Dialog dialog = showDialog(editor, "DocPasswordSettingDlg");
+    String rules = ((Edit) dialog.findById(id(editor, "{IDC_Edit_PasswordWarning}"))).getEditText();
+    assertEquals("Doc password warning 1\nDoc password warning 2\n\nDoc password warning 3 Doc password warning 4", rules);
+  }
+
   /** Runs a dialog command and gives the dialog it shows. */
   private static Dialog showDialog(HwpApcActivity editor, String command) throws Exception {
     DialogManager dialogManager = FrameEngine.getInstance().getFrame().getDialogManager();
