@@ -523,6 +523,18 @@ public class HCellEditorTest {
   }
 
   @Test
+  public void thePivotDataFieldDialogsOkNamesTheField() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "PivotTableDataFieldSettingDlg");
+    Dialog dialog = currentDialog();
+    ((Edit) control(hcell, dialog, "{IDC_PT_EDIT}")).setEditText("Sum of Sales");
+    assertTrue(((View) control(hcell, dialog, "{HCell___HclActionBase___ActionBase___IDD_PT_FUNCTION_DLG_IDOK}")).performClick());
+    ShadowLooper.idleMainLooper();
+    assertFalse(FrameEngine.getInstance().getFrame().getDialogManager().hasDialog());
+    assertEquals("Sum of Sales", kept(hcell, 0xD457).getString(16387));
+  }
+
+  @Test
   public void theCellStyleDialogAddsANamedStyleAndAppliesIt() throws Exception {
     HCell hcell = openNew();
     run(hcell, "CellStyleDlg");
