@@ -529,6 +529,32 @@ public class HwpEditorTest {
     assertEquals("Doc password warning 1\nDoc password warning 2\n\nDoc password warning 3 Doc password warning 4", rules);
   }
 
+  @Test
+  public void theInsertFileDialogHandsThePathAndItsKeepChecksToTheInsertFileAction() throws Exception {
+    File part = tmp.newFile("part.hwp");
+    HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
+    Dialog dialog = showDialog(editor, "InsertFileDlg");
+    ((Edit) dialog.findById(id(editor, "{IDC_EDIT_Object_FilePath}"))).setEditText(part.getPath());
+    ((Check) dialog.findById(id(editor, "{IDS_Keep_Style}"))).setControlChecked(1);
+    assertTrue(((View) dialog.findById(id(editor, "{Common___HncObject___XDrawObj___IDD_OBJECT_IDOK}"))).performClick());
+    settleUntil(() -> true);
+    HncParameterSet set = applied(editor, 34792);
+    assertEquals(part.getPath(), set.getString(28672));
+    assertEquals(1, set.getUInt(28681));
+    assertEquals(0, set.getUInt(28679));
+  }
+
+  @Test
+  public void theMultiColumnDialogsTwoColumnPresetGoesToTheColumnAction() throws Exception {
+    HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
+    Dialog dialog = showDialog(editor, "MultiColumnDlg");
+    String g = "{Hwp___Group1___ActionGroup1___IDD_MULTICOLUMN_";
+    assertTrue(((View) dialog.findById(id(editor, g + "IDC_RADIO_PRESET_TWO}"))).performClick());
+    assertTrue(((View) dialog.findById(id(editor, g + "IDOK}"))).performClick());
+    settleUntil(() -> true);
+    assertEquals(2, applied(editor, 34384).getUInt(16386));
+  }
+
   /** Runs a dialog command and gives the dialog it shows. */
   private static Dialog showDialog(HwpApcActivity editor, String command) throws Exception {
     DialogManager dialogManager = FrameEngine.getInstance().getFrame().getDialogManager();
