@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -568,6 +569,22 @@ public class HWriteEditorTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertEquals(new ArrayList<String>(), failed);
+  }
+
+  @Test
+  public void theUpdateTocDialogOffersTheEntireTable() throws Exception {
+    HWrite w = open(new Intent().putExtra("is_new_file", true)).get();
+    com.lordedor.androidpc.common.control.container.Dialog d = showDialog(w, "UpdateToc");
+    com.lordedor.androidpc.common.control.widget.Radio pagesOnly =
+        (com.lordedor.androidpc.common.control.widget.Radio) control(w, d, "{IDC_Toc_UpdatePageNumbersOnly}");
+    assertTrue(pagesOnly.getControlChecked());
+    // the choice OK hands to the engine: page numbers only or the entire table
+    com.lordedor.androidpc.common.control.ControlUtil.toView(
+        (com.lordedor.androidpc.common.control.widget.Radio) control(w, d, "{IDC_Toc_UpdateEntireTable}")).performClick();
+    assertFalse(pagesOnly.getControlChecked());
+    ((View) control(w, d, "{IDC_Ok}")).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog());
   }
 
   @Test
