@@ -555,6 +555,23 @@ public class HwpEditorTest {
     assertEquals(2, applied(editor, 34384).getUInt(16386));
   }
 
+  @Test
+  public void insertEquationShowsItsWorkspaceWithTheAreaButtonsAndAreaByRowsSetsTheStyle() throws Exception {
+    HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
+    editor.runCommand("InsertEquation");
+    settleUntil(() -> true);
+    // the phone frame of the tests shows the equation's workspace item (the tablet one its tool box)
+    com.lordedor.androidpc.common.control.container.WorkspaceItem item = FrameEngine.getInstance().getFrame().getWorkspace().getSelectItem();
+    Button byText = (Button) item.findById(id(editor, "{IDC_AreaByText}"));
+    Button byRows = (Button) item.findById(id(editor, "{IDC_AreaByRows}"));
+    assertTrue(byText.getChecked());
+    assertFalse(byRows.getChecked());
+    tap(byRows);
+    assertEquals(1, editor.getEquationHandler().style);
+    assertTrue(byRows.getChecked());
+    assertFalse(byText.getChecked());
+  }
+
   /** Runs a dialog command and gives the dialog it shows. */
   private static Dialog showDialog(HwpApcActivity editor, String command) throws Exception {
     DialogManager dialogManager = FrameEngine.getInstance().getFrame().getDialogManager();
