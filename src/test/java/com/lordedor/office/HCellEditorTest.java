@@ -535,6 +535,35 @@ public class HCellEditorTest {
   }
 
   @Test
+  public void theSheetTabBarsAddButtonListsTheSheetsAndItsInsertEntryAddsOne() throws Exception {
+    HCell hcell = openNew();
+    com.lordedor.office.hcell.HclTabView tabs = hcell.mHclViewLayout.getTabView();
+    View add = null;
+    for (int i = 0; i < tabs.getChildCount(); i++) {
+      add = tabs.getChildAt(i) instanceof android.widget.ImageView ? tabs.getChildAt(i) : add;
+    }
+    assertTrue(add.performClick());
+    ShadowLooper.idleMainLooper();
+    // the sheet list's last entry inserts a sheet
+    ArrayDeque<View> views = new ArrayDeque<>();
+    views.add(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+    View insert = null;
+    while (!views.isEmpty()) {
+      View view = views.poll();
+      insert = view instanceof android.widget.TextView
+          && "Insert sheet".contentEquals(((android.widget.TextView) view).getText()) ? view : insert;
+      for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+        views.add(((ViewGroup) view).getChildAt(i));
+      }
+    }
+    assertTrue(insert.performClick());
+    ShadowLooper.idleMainLooper();
+    // the engine's sheets, as the tab bar reads them back
+    tabs.refreshSheets(false);
+    assertEquals(2, tabs.getSheetNamesExceptInvisibility().size());
+  }
+
+  @Test
   public void theCellStyleDialogAddsANamedStyleAndAppliesIt() throws Exception {
     HCell hcell = openNew();
     run(hcell, "CellStyleDlg");
