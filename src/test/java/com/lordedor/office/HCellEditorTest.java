@@ -564,6 +564,34 @@ public class HCellEditorTest {
   }
 
   @Test
+  public void theDateFormatDialogListsTheCountriesAndHandsTheChosenOneToItsAction() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "DateTimeFormatDlg");
+    Dialog dialog = currentDialog();
+    com.lordedor.androidpc.common.control.widget.Combo country =
+        (com.lordedor.androidpc.common.control.widget.Combo) control(hcell, dialog, "{IDC_COUNTRY}");
+    assertEquals(5, country.getCount());
+    country.setSelectedIndex(1);
+    ShadowLooper.idleMainLooper();
+    assertTrue(((View) control(hcell, dialog, "{IDC_Ok}")).performClick());
+    ShadowLooper.idleMainLooper();
+    assertEquals(1, kept(hcell, 0xD228).getUInt(16387));
+  }
+
+  @Test
+  public void theConsolidateDialogOpensWithItsFunctionList() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "DataMergeDlg");
+    Dialog dialog = currentDialog();
+    com.lordedor.androidpc.common.control.widget.Combo function =
+        (com.lordedor.androidpc.common.control.widget.Combo) control(hcell, dialog, "{IDC_COMBO_FUNC}");
+    assertEquals(11, function.getCount());
+    assertEquals("Sum", function.getCurItem());
+    dialog.dismiss();
+    ShadowLooper.idleMainLooper();
+  }
+
+  @Test
   public void theCellStyleDialogAddsANamedStyleAndAppliesIt() throws Exception {
     HCell hcell = openNew();
     run(hcell, "CellStyleDlg");
