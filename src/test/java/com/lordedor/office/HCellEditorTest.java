@@ -592,6 +592,24 @@ public class HCellEditorTest {
   }
 
   @Test
+  public void renamingASheetToAnotherSheetsNameSaysTheNameIsInUse() throws Exception {
+    File file = tmp.newFile("two.cell");
+    Files.write(file.toPath(), "sheet\tStock\nsheet\tPrices\n".getBytes(StandardCharsets.UTF_8));
+    HCell hcell = open(new Intent().putExtra("local_path_chromebook", file.getPath()));
+    waitOpened(hcell);
+    run(hcell, "RenameSheetDlg");
+    Dialog dialog = currentDialog();
+    ((Edit) control(hcell, dialog, "{IDC_EDIT_SHEET_NAME}")).setEditText("Prices");
+    assertTrue(((View) control(hcell, dialog, "{IDC_Ok}")).performClick());
+    waitIdle(() -> FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog() instanceof MessageBox);
+    MessageBox box = (MessageBox) FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    assertEquals("Sheet name in use", box.getMessage());
+    assertTrue(box.getButton(MessageBox.MessageBoxButtonType.PositiveType).performClick());
+    ShadowLooper.idleMainLooper();
+    assertEquals(Arrays.asList("Stock", "Prices"), hcell.mHclViewLayout.getTabView().getSheetNamesExceptInvisibility());
+  }
+
+  @Test
   public void theCellStyleDialogAddsANamedStyleAndAppliesIt() throws Exception {
     HCell hcell = openNew();
     run(hcell, "CellStyleDlg");
