@@ -631,6 +631,17 @@ public class HCellEditorTest {
   }
 
   @Test
+  public void theCellStyleDialogsModifyShowsTheFormatDialogWithTheCategorysComment() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "CellStyleDlg");
+    Dialog styles = currentDialog();
+    assertTrue(((View) control(hcell, styles, "{HCell___HclActionBase___ActionBase___IDD_STYLE_IDC_BUTTON_MODIFY}")).performClick());
+    waitIdle(() -> FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog() != styles);
+    Dialog format = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    assertEquals("Format comment general", ((Edit) control(hcell, format, "{IDC_WS_EDIT_General_Description}")).getEditText());
+  }
+
+  @Test
   public void aHiddenSheetIsListedByTheUnhideDialogAndShownAgain() throws Exception {
     HCell hcell = openNew();
     run(hcell, "InsertSheet");
