@@ -642,6 +642,24 @@ public class HCellEditorTest {
   }
 
   @Test
+  public void aPivotTableWithAWrongDestinationSaysTheDestinationIsInvalid() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "PivotTableDlg");
+    Dialog dialog = currentDialog();
+    String g = "{HCell___HclActionBase___ActionBase___IDD_PIVOTTABLE_";
+    com.lordedor.androidpc.common.control.ControlUtil.toView(
+        (com.lordedor.androidpc.common.control.widget.Radio) control(hcell, dialog, g + "IDC_RADIO_OLD_SHEET}")).performClick();
+    ((android.widget.TextView) control(hcell, dialog, "{IDC_EDIT_DST_RANGE}")).setText("?!");
+    assertTrue(((View) control(hcell, dialog, g + "IDOK}")).performClick());
+    waitIdle(() -> FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog() instanceof MessageBox);
+    MessageBox box = (MessageBox) FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    assertEquals("Invalid dest ref", box.getMessage());
+    assertTrue(box.getButton(MessageBox.MessageBoxButtonType.PositiveType).performClick());
+    assertTrue(((View) control(hcell, dialog, g + "IDCANCEL}")).performClick());
+    ShadowLooper.idleMainLooper();
+  }
+
+  @Test
   public void aHiddenSheetIsListedByTheUnhideDialogAndShownAgain() throws Exception {
     HCell hcell = openNew();
     run(hcell, "InsertSheet");
