@@ -660,6 +660,17 @@ public class HCellEditorTest {
   }
 
   @Test
+  public void theUnitConvertDialogsPreviewSaysAFormulaTheEngineCannotWorkOutIsInvalid() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "UnitConvertDlg");
+    Dialog dialog = currentDialog();
+    ((android.widget.TextView) control(hcell, dialog, "{IDC_PARAM_EDIT_CD_RANGE}")).setText("abc");
+    ShadowLooper.idleMainLooper();
+    assertEquals("Invalid formula", ((Edit) control(hcell, dialog, "{IDC_EDIT_CD_PREDICTVALUE}")).getEditText());
+    dialog.dismiss();
+  }
+
+  @Test
   public void aHiddenSheetIsListedByTheUnhideDialogAndShownAgain() throws Exception {
     HCell hcell = openNew();
     run(hcell, "InsertSheet");
