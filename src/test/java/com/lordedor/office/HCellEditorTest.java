@@ -44,6 +44,7 @@ import com.lordedor.office.hcell.editor.hcelllib.HCell;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -232,6 +233,21 @@ public class HCellEditorTest {
     assertFalse(view.isEditing());
     assertTrue(view.enterDefinedName("A1", null));
     assertEquals("75", view.getActivedCellText());
+  }
+
+  @Test
+  @org.robolectric.annotation.Config(qualifiers = "xlarge")
+  public void onATabletAFormulaInTheFormulaBarTurnsItsComboToTheRecentFunctions() throws Exception {
+    HCell hcell = openBudget();
+    type(hcell, KeyEvent.KEYCODE_7);
+    com.lordedor.office.hcell.HclEqView bar = hcell.mHclViewLayout.getEqView();
+    bar.getFormulaEdit().setText("=SU");
+    ShadowLooper.idleMainLooper();
+    assertEquals(1, bar.getMode());
+    // the recent functions, none used yet: the defaults, then the entry that adds one
+    ArrayList<String> functions = bar.getFuncList();
+    assertEquals("SUM", functions.get(0));
+    assertEquals("Add function", functions.get(functions.size() - 1));
   }
 
   @Test
