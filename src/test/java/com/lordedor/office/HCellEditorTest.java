@@ -44,6 +44,7 @@ import com.lordedor.office.hcell.editor.hcelllib.HCell;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -232,6 +233,21 @@ public class HCellEditorTest {
     assertFalse(view.isEditing());
     assertTrue(view.enterDefinedName("A1", null));
     assertEquals("75", view.getActivedCellText());
+  }
+
+  @Test
+  @org.robolectric.annotation.Config(qualifiers = "xlarge")
+  public void onATabletAFormulaInTheFormulaBarTurnsItsComboToTheRecentFunctions() throws Exception {
+    HCell hcell = openBudget();
+    type(hcell, KeyEvent.KEYCODE_7);
+    com.lordedor.office.hcell.HclEqView bar = hcell.mHclViewLayout.getEqView();
+    bar.getFormulaEdit().setText("=SU");
+    ShadowLooper.idleMainLooper();
+    assertEquals(1, bar.getMode());
+    // the recent functions, none used yet: the defaults, then the entry that adds one
+    ArrayList<String> functions = bar.getFuncList();
+    assertEquals("SUM", functions.get(0));
+    assertEquals("Add function", functions.get(functions.size() - 1));
   }
 
   @Test
@@ -523,6 +539,93 @@ public class HCellEditorTest {
   }
 
   @Test
+  public void thePivotDataFieldDialogsOkNamesTheField() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "PivotTableDataFieldSettingDlg");
+    Dialog dialog = currentDialog();
+    ((Edit) control(hcell, dialog, "{IDC_PT_EDIT}")).setEditText("Sum of Sales");
+    assertTrue(((View) control(hcell, dialog, "{HCell___HclActionBase___ActionBase___IDD_PT_FUNCTION_DLG_IDOK}")).performClick());
+    ShadowLooper.idleMainLooper();
+    assertFalse(FrameEngine.getInstance().getFrame().getDialogManager().hasDialog());
+    assertEquals("Sum of Sales", kept(hcell, 0xD457).getString(16387));
+  }
+
+  @Test
+  public void theSheetTabBarsAddButtonListsTheSheetsAndItsInsertEntryAddsOne() throws Exception {
+    HCell hcell = openNew();
+    com.lordedor.office.hcell.HclTabView tabs = hcell.mHclViewLayout.getTabView();
+    View add = null;
+    for (int i = 0; i < tabs.getChildCount(); i++) {
+      add = tabs.getChildAt(i) instanceof android.widget.ImageView ? tabs.getChildAt(i) : add;
+    }
+    assertTrue(add.performClick());
+    ShadowLooper.idleMainLooper();
+    // the sheet list's last entry inserts a sheet
+    ArrayDeque<View> views = new ArrayDeque<>();
+    views.add(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+    View insert = null;
+    while (!views.isEmpty()) {
+      View view = views.poll();
+      insert = view instanceof android.widget.TextView
+          && "Insert sheet".contentEquals(((android.widget.TextView) view).getText()) ? view : insert;
+      for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+        views.add(((ViewGroup) view).getChildAt(i));
+      }
+    }
+    assertTrue(insert.performClick());
+    ShadowLooper.idleMainLooper();
+    // the engine's sheets, as the tab bar reads them back
+    tabs.refreshSheets(false);
+    assertEquals(2, tabs.getSheetNamesExceptInvisibility().size());
+  }
+
+  @Test
+  public void theDateFormatDialogListsTheCountriesAndHandsTheChosenOneToItsAction() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "DateTimeFormatDlg");
+    Dialog dialog = currentDialog();
+    com.lordedor.androidpc.common.control.widget.Combo country =
+        (com.lordedor.androidpc.common.control.widget.Combo) control(hcell, dialog, "{IDC_COUNTRY}");
+    assertEquals(5, country.getCount());
+    country.setSelectedIndex(1);
+    ShadowLooper.idleMainLooper();
+    assertTrue(((View) control(hcell, dialog, "{IDC_Ok}")).performClick());
+    ShadowLooper.idleMainLooper();
+    assertEquals(1, kept(hcell, 0xD228).getUInt(16387));
+  }
+
+  @Test
+  public void theConsolidateDialogOpensWithItsFunctionList() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "DataMergeDlg");
+    Dialog dialog = currentDialog();
+    com.lordedor.androidpc.common.control.widget.Combo function =
+        (com.lordedor.androidpc.common.control.widget.Combo) control(hcell, dialog, "{IDC_COMBO_FUNC}");
+    assertEquals(11, function.getCount());
+    assertEquals("Sum", function.getCurItem());
+    dialog.dismiss();
+    ShadowLooper.idleMainLooper();
+  }
+
+  @Test
+  public void renamingASheetToAnotherSheetsNameSaysTheNameIsInUse() throws Exception {
+    File file = tmp.newFile("two.cell");
+    Files.write(file.toPath(), "sheet\tStock\nsheet\tPrices\n".getBytes(StandardCharsets.UTF_8));
+    HCell hcell = open(new Intent().putExtra("local_path_chromebook", file.getPath()));
+    waitOpened(hcell);
+    run(hcell, "RenameSheetDlg");
+    Dialog dialog = currentDialog();
+    ((Edit) control(hcell, dialog, "{IDC_EDIT_SHEET_NAME}")).setEditText("Prices");
+    assertTrue(((View) control(hcell, dialog, "{IDC_Ok}")).performClick());
+    waitIdle(() -> FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog() instanceof MessageBox);
+    MessageBox box = (MessageBox) FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    assertEquals("Sheet name in use", box.getMessage());
+    assertTrue(box.getButton(MessageBox.MessageBoxButtonType.PositiveType).performClick());
+    ShadowLooper.idleMainLooper();
+    assertEquals(Arrays.asList("Stock", "Prices"), hcell.mHclViewLayout.getTabView().getSheetNamesExceptInvisibility());
+  }
+
+  @Test
   public void theCellStyleDialogAddsANamedStyleAndAppliesIt() throws Exception {
     HCell hcell = openNew();
     run(hcell, "CellStyleDlg");
@@ -541,6 +644,46 @@ public class HCellEditorTest {
     assertEquals("the style applied is the one added", 1, set.getInt(16385));
     assertEquals("Totals", set.getItemArray(16386).getString(1));
     assertFalse(hcell.isDocumentSaved());
+  }
+
+  @Test
+  public void theCellStyleDialogsModifyShowsTheFormatDialogWithTheCategorysComment() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "CellStyleDlg");
+    Dialog styles = currentDialog();
+    assertTrue(((View) control(hcell, styles, "{HCell___HclActionBase___ActionBase___IDD_STYLE_IDC_BUTTON_MODIFY}")).performClick());
+    waitIdle(() -> FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog() != styles);
+    Dialog format = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    assertEquals("Format comment general", ((Edit) control(hcell, format, "{IDC_WS_EDIT_General_Description}")).getEditText());
+  }
+
+  @Test
+  public void aPivotTableWithAWrongDestinationSaysTheDestinationIsInvalid() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "PivotTableDlg");
+    Dialog dialog = currentDialog();
+    String g = "{HCell___HclActionBase___ActionBase___IDD_PIVOTTABLE_";
+    com.lordedor.androidpc.common.control.ControlUtil.toView(
+        (com.lordedor.androidpc.common.control.widget.Radio) control(hcell, dialog, g + "IDC_RADIO_OLD_SHEET}")).performClick();
+    ((android.widget.TextView) control(hcell, dialog, "{IDC_EDIT_DST_RANGE}")).setText("?!");
+    assertTrue(((View) control(hcell, dialog, g + "IDOK}")).performClick());
+    waitIdle(() -> FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog() instanceof MessageBox);
+    MessageBox box = (MessageBox) FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    assertEquals("Invalid dest ref", box.getMessage());
+    assertTrue(box.getButton(MessageBox.MessageBoxButtonType.PositiveType).performClick());
+    assertTrue(((View) control(hcell, dialog, g + "IDCANCEL}")).performClick());
+    ShadowLooper.idleMainLooper();
+  }
+
+  @Test
+  public void theUnitConvertDialogsPreviewSaysAFormulaTheEngineCannotWorkOutIsInvalid() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "UnitConvertDlg");
+    Dialog dialog = currentDialog();
+    ((android.widget.TextView) control(hcell, dialog, "{IDC_PARAM_EDIT_CD_RANGE}")).setText("abc");
+    ShadowLooper.idleMainLooper();
+    assertEquals("Invalid formula", ((Edit) control(hcell, dialog, "{IDC_EDIT_CD_PREDICTVALUE}")).getEditText());
+    dialog.dismiss();
   }
 
   @Test
