@@ -5,8 +5,8 @@
    hnccommon.c), a document of one empty A4 page (its bytes those of the file opened, its size in
    HWP units of 1/7200 inch, shown at 96 dpi; no hyperlinks, fonts or paragraph numbers), its
    style table (a new document's one paragraph style, kept as the Java side edits it, the caret's
-   paragraph in the style last applied), the plain values some dialogs' actions start from, and
-   save writing them to the path it is given. */
+   paragraph in the style last applied), the plain values some dialogs' actions start from, the
+   zoom applied told back to the view, and save writing them to the path it is given. */
 #include "engine_stubs.inc"
 
 #include <stdint.h>
@@ -23,7 +23,7 @@ typedef struct { jlong defaults; jint id; App *app; } Action;
 typedef struct { jlong set; } Style;
 typedef struct View { char path[4096]; int modified; char *bytes; long size; } View;
 /* view: the view last made for the application, whose document its actions change. */
-struct App { Action *actions[64]; int actionCount; Style styles[64]; int styleCount; int currentStyle; View *view; };
+struct App { Action *actions[64]; int actionCount; Style styles[64]; int styleCount; int currentStyle; View *view; jobject self; };
 
 /* A4 at 96 dpi. */
 #define PAGE_WIDTH 794
@@ -84,6 +84,7 @@ static void copyStyle(JNIEnv *env, jlong to, jlong from) {
    template (Normal90.hwt), with plain shapes; the caret's paragraph is in it. */
 JNIEXPORT jlong JNICALL Java_com_lordedor_office_hwp_HwpApp_init(JNIEnv *env, jobject self) {
     App *a = (App *) calloc(1, sizeof(App));
+    a->self = (*env)->NewGlobalRef(env, self);
     jlong normal = newSet(env);
     setInt(env, normal, 16384, 0);
     jclass ps = (*env)->FindClass(env, "com/lordedor/office/common/HncParameterSet");
@@ -181,7 +182,8 @@ JNIEXPORT void JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeReleaseAction(J
 
 /* Keeps the applied items as the action's values: merged through HncParameterSet's own natives.
    The style action (34400) puts the caret's paragraph in the style it names, one of the table.
-   An applied set changes the document (marks it modified), but a find's (33826). */
+   The zoom's (34560) level is told back as the view's zoom, as the engine tells it (resetZoom).
+   An applied set changes the document (marks it modified), but a find's (33826) or zoom's. */
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeExecuteAction(JNIEnv *env, jclass cls, jlong action, jlong set) {
     Action *a = (Action *) (intptr_t) action;
     if (a == NULL) return JNI_FALSE;
@@ -193,7 +195,11 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeExecuteActi
         if (style < 0 || style >= a->app->styleCount) return JNI_FALSE;
         a->app->currentStyle = style;
     }
-    if (a->id != 33826 && a->app->view != NULL) a->app->view->modified = 1;
+    if (a->id == 34560 && getInt(env, set, 16386) > 0) {
+        jobject app = a->app->self;
+        (*env)->CallVoidMethod(env, app, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, app), "resetZoom", "(I)V"), getInt(env, set, 16386));
+    }
+    if (a->id != 33826 && a->id != 34560 && a->app->view != NULL) a->app->view->modified = 1;
     if (a->defaults == 0) {
         a->defaults = (*env)->CallStaticLongMethod(env, ps, (*env)->GetStaticMethodID(env, ps, "nativeInit", "(I)J"), 0);
     }
@@ -275,6 +281,14 @@ JNIEXPORT void JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeSetPathN
 }
 
 /* One empty page. */
+/* Its page numbers as the go-to dialog reads them: first, last, destination and physical page 1,
+   not numbered from 0. */
+JNIEXPORT jlongArray JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeGetPageNumRange(JNIEnv *env, jclass cls, jlong app) {
+    jlong range[5] = {1, 1, 1, 1, 0};
+    jlongArray r = (*env)->NewLongArray(env, 5);
+    if (r != NULL) (*env)->SetLongArrayRegion(env, r, 0, 5, range);
+    return r;
+}
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetPageCount(JNIEnv *env, jclass cls, jlong view) { return 1; }
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetEstimatePageCount(JNIEnv *env, jclass cls, jlong view) { return 1; }
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeGetPaginatedCount(JNIEnv *env, jclass cls, jlong view) { return 1; }

@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -30,6 +31,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.lordedor.androidpc.common.control.DialogManager;
 import com.lordedor.androidpc.common.control.container.Dialog;
@@ -82,11 +84,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.ForType;
+import org.robolectric.util.reflector.Static;
 
 /** The HWP editor as the launcher starts it: OPENER intent -> HanwordOpener -> HwpApcActivity. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HwpEditorTest.ManagedDialogs.class)
+@Config(shadows = {HwpEditorTest.ManagedDialogs.class, HwpEditorTest.TextToasts.class})
 public class HwpEditorTest {
 
   /**
@@ -118,6 +122,25 @@ public class HwpEditorTest {
       boolean showDialog(int id, Bundle args);
       void dismissDialog(int id);
       void removeDialog(int id);
+    }
+  }
+
+  /**
+   * Text toasts with the framework's view, as a device gives apps targeting SDK 29 (the editor reads
+   * its message view); ShadowToast's have none.
+   */
+  @Implements(Toast.class)
+  public static class TextToasts extends ShadowToast {
+    @Implementation
+    protected static Toast makeText(Context context, CharSequence text, int duration) {
+      Toast toast = ShadowToast.makeText(context, text, duration);
+      toast.setView(reflector(ToastPresenter.class).getTextToastView(context, text));
+      return toast;
+    }
+
+    @ForType(className = "android.widget.ToastPresenter")
+    interface ToastPresenter {
+      @Static View getTextToastView(Context context, CharSequence text);
     }
   }
 
@@ -665,5 +688,56 @@ public class HwpEditorTest {
     assertTrue(box.getButton(MessageBox.MessageBoxButtonType.PositiveType).performClick());
     settleUntil(editor::isFinishing);
     assertTrue(editor.isFinishing());
+  }
+
+  @Test
+  public void theZoomDialogsLevelBecomesTheViewsZoomShownInTheScaleToast() throws Exception {
+    HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
+    String g = "{Hwp___Group2___ActionGroup2___IDD_VIEW_ZOOM_";
+    Dialog dialog = showDialog(editor, "ZoomDlg");
+    com.lordedor.androidpc.common.control.ControlUtil.toView((com.lordedor.androidpc.common.control.widget.Radio)
+        dialog.findById(id(editor, g + "IDC_TYPE_200}"))).performClick();
+    assertTrue(((View) dialog.findById(id(editor, g + "IDOK}"))).performClick());
+    settleUntil(() -> true);
+
+    assertEquals(2f, editor.getHwpView().getScale(), 0f);
+    assertEquals(" 200% ", ShadowToast.getTextOfLatestToast());
+    // a view's zoom leaves the document as it was
+    assertFalse(editor.getHwpView().viewNative.isModified());
+  }
+
+  @Test
+  public void aPageBeyondTheLastTypedInTheGoToDialogGoesToTheLastPage() throws Exception {
+    HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
+    String g = "{Hwp___Group1___ActionGroup1___IDD_GOTO_";
+    Dialog dialog = showDialog(editor, "GotoDlg");
+    ((Edit) dialog.findById(id(editor, g + "IDC_EDIT_GOTO}"))).setEditText("25");
+    assertTrue(((View) dialog.findById(id(editor, g + "IDOK}"))).performClick());
+    settleUntil(() -> true);
+
+    // the go-to action (33840) gets the one page of a new document
+    assertEquals(1, applied(editor, 33840).getInt(4));
+  }
+
+  /** Draws a dialog's window, title and all, as the screen does. */
+  static void draw(Dialog dialog) {
+    View window = dialog.getNativeWidget().getWindow().getDecorView();
+    window.draw(new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888)));
+  }
+
+  @Test
+  public void theInsertTableDialogDrawsAndHandsTheRowsAndColumnsToTheTableAction() throws Exception {
+    HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
+    String g = "{Hwp___Group1___ActionGroup1___IDD_TABLE_CREATE_";
+    Dialog dialog = showDialog(editor, "InsertTableDlg");
+    draw(dialog);
+    ((Spin) dialog.findById(id(editor, g + "IDC_STATIC_ROW}"))).setCur(3);
+    ((Spin) dialog.findById(id(editor, g + "IDC_STATIC_COL}"))).setCur(4);
+    assertTrue(((View) dialog.findById(id(editor, g + "IDOK}"))).performClick());
+    settleUntil(() -> true);
+
+    // the table action (35456) got 3 rows and 4 columns
+    assertEquals(3, applied(editor, 35456).getUInt(16384));
+    assertEquals(4, applied(editor, 35456).getUInt(16385));
   }
 }
