@@ -416,6 +416,12 @@ JNIEXPORT jint JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_getActiveS
     return -1;
 }
 
+/* Showing or hiding the comments lays the document out again, which the engine tells as a change
+   of it: the one notice HWrite lets pass unmarked after its frame's first preferences. */
+JNIEXPORT void JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_setRevisionViewComments__IZ(JNIEnv *env, jobject self, jint docId, jboolean on) {
+    if (valid(docId) && doc_path[docId]) event4(env, self, 22, docId, 0, 0); /* document modified */
+}
+
 /* Replaces the text between anchor and active with the given text. */
 JNIEXPORT jboolean JNICALL Java_com_tf_thinkdroid_write_ni_WriteInterface_replaceText__IIILjava_lang_String_2IIZZZZZZZZ(JNIEnv *env, jobject self, jint docId, jint anchor, jint active, jobject text, jint size, jint modifier, jboolean a6, jboolean a7, jboolean a8, jboolean a9, jboolean a10, jboolean a11, jboolean a12, jboolean a13) {
     if (!valid(docId)) return JNI_FALSE;

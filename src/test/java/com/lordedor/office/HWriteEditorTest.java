@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,9 @@ public class HWriteEditorTest {
   public void tearDown() {
     for (ActivityController<HWrite> c : editors) {
       c.close();
+    }
+    if (FrameEngine.getInstance() != null) {
+      FrameEngine.getInstance().setPaymentManager(null);
     }
   }
 
@@ -690,5 +694,47 @@ public class HWriteEditorTest {
     c.close();
     monitor.join(5000);
     assertFalse(monitor.isAlive());
+  }
+
+  @Test
+  public void aWordTypedIntoANewDocumentMakesCloseAskToSave() throws Exception {
+    // a paid user, by the test's own call: an unpaid one's document is view only and closes unasked
+    FrameEngine.start();
+    com.lordedor.androidpc.common.frame.engine.PaymentManager paid = new com.lordedor.androidpc.common.frame.engine.PaymentManager();
+    paid.setRemaingInfo(1, 30);
+    FrameEngine.getInstance().setPaymentManager(paid);
+    HWrite w = open(new Intent().putExtra("is_new_file", true)).get();
+    waitFor("the editor's frame is current", () -> FrameEngine.getInstance().getFrameActivity() == w
+        && FrameEngine.getInstance().getFrameState() == FrameEngine.FrameState.FRAME_READY);
+    // as the keyboard hands a word to the view
+    w.getWriteView().getInputConnection().commitText("Minutes", 1);
+    command("CloseDocument");
+    com.lordedor.androidpc.common.control.DialogManager dialogs = FrameEngine.getInstance().getFrame().getDialogManager();
+    waitFor("the save question", () -> dialogs.getCurrentDialog() instanceof MessageBox);
+    MessageBox ask = (MessageBox) dialogs.getCurrentDialog();
+    assertEquals(w.getString(com.lordedor.office.hwrite.editor.hwritelib.R.string.msg_ask_to_save,
+        w.getDocumentSessionManager().getFilename()), ask.getMessage());
+    assertFalse(w.isFinishing());
+  }
+
+  @Test
+  public void theEditorEndsWithItsFindDialogOpen() throws Exception {
+    ActivityController<HWrite> c = open(new Intent().putExtra("is_new_file", true));
+    showDialog(c.get(), "FindDlg");
+    assertNotNull(com.lordedor.office.hwrite.editor.hwritelib.dlg.FindDlg.getFindWhat());
+    // as the system ends it, the dialog still showing
+    editors.remove(c);
+    c.close();
+    assertNull(com.lordedor.office.hwrite.editor.hwritelib.dlg.FindDlg.getFindWhat());
+  }
+
+  @Test
+  public void theInsertTableDialogDrawsWithTheCountsItStartsFrom() throws Exception {
+    HWrite w = open(new Intent().putExtra("is_new_file", true)).get();
+    com.lordedor.androidpc.common.control.container.Dialog d = showDialog(w, "InsertTableDlg");
+    View window = d.getNativeWidget().getWindow().getDecorView();
+    window.draw(new android.graphics.Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888)));
+    assertEquals(5, ((com.lordedor.androidpc.common.control.widget.Spin) control(w, d, "{IDC_NumberOfColumnsSpin}")).getCur(), 0);
+    assertEquals(2, ((com.lordedor.androidpc.common.control.widget.Spin) control(w, d, "{IDC_NumberOfRowsSpin}")).getCur(), 0);
   }
 }

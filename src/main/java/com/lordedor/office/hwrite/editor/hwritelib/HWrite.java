@@ -6808,7 +6808,6 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
             mFormatStatus = null;
             mTableFormatStatus = null;
             mFreeDrawingAction = null;
-            mUpdateManager = null;
             mCurrentImageFile = null;
             mRecognizeView = null;
             mStopAnimationRunnable = null;
@@ -6828,6 +6827,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
             // The frame is destroyed through the engine before its reference is dropped.
             FrameEngine.destroy(mMainFrame);
             mMainFrame = null;
+            mUpdateManager = null;
 
             CommandRegistry.release();
 
