@@ -515,6 +515,8 @@ public class HShowEditorTest {
    * remote the user accepted before connects.
    */
   private BluetoothSocket remoteOfAShow() throws Exception {
+    // the manifest's Bluetooth permission, which a device grants at install (a normal one)
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH");
     BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
     Shadows.shadowOf(adapter).setEnabled(true);
     BluetoothDevice remote = adapter.getRemoteDevice("00:11:22:33:44:55");
