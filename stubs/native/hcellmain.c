@@ -278,6 +278,17 @@ JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclView_nativeGetActive
     snprintf(name, sizeof(name), "%c%d", 'A' + book.col, book.row + 1);
     return (*env)->NewStringUTF(env, name);
 }
+/* The name box shows the active cell's name; the goto dialog and the viewer's name box go to a
+   range name as one entered in the name box. */
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclView_nativeFindCellName__JLjava_lang_String_2(JNIEnv *env, jclass cls, jlong a, jobject name) {
+    return Java_com_lordedor_office_hcell_HclView_nativeGetActiveCellName__J(env, cls, a);
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeGotoDefinedName__JLjava_lang_String_2Z(JNIEnv *env, jobject self, jlong a, jobject ref, jboolean select) {
+    return Java_com_lordedor_office_hcell_HclView_nativeEnterDefinedName__JLjava_lang_String_2Ljava_lang_String_2(env, NULL, a, ref, NULL);
+}
+JNIEXPORT void JNICALL Java_com_lordedor_office_hcell_HclView_nativeGotoDefinedName__JLjava_lang_String_2(JNIEnv *env, jclass cls, jlong a, jobject ref) {
+    Java_com_lordedor_office_hcell_HclView_nativeEnterDefinedName__JLjava_lang_String_2Ljava_lang_String_2(env, cls, a, ref, NULL);
+}
 
 /* Cell text: what an edit or the Java side sets is what is read back. While an edit runs, the
    active cell shows the edit's text (empty for an edit started from a key). */
@@ -383,6 +394,7 @@ JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclHeaderView_nativeGet
 JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclHeaderView_nativeGetHeaderStatus__JZ(JNIEnv *env, jclass cls, jlong a, jboolean row) { return header_array(env, row, 3); }
 
 /* Hidden sheets: the hide sheet action hides the active sheet, never the last one shown. */
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeIsDoAskDeleteSheets__J(JNIEnv *env, jobject self, jlong a) { return book.open; }
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclTabView_nativeIsHiddenSheets__JI(JNIEnv *env, jclass cls, jlong a, jint i) {
     return i >= 0 && i < book.sheets && book.hidden[i];
 }
@@ -540,7 +552,10 @@ JNIEXPORT jint JNICALL Java_com_lordedor_office_hcell_HclApp_nativeGetChartIndex
    rename sheet (53936), whose defaults hold the active sheet's name (item 16385) and which names
    the active sheet with that item, then has the view update its sheet tabs; cell style (53944),
    whose defaults hold the style list and the style last applied (item 16385), which it applies;
-   hide sheet (53937), which hides the active sheet and makes the next one shown active; unhide
+   hide sheet (53937), which hides the active sheet and makes the next one shown active; remove
+   sheet (53566), which deletes the active sheet (never the last one shown; the user is always
+   asked first) and makes the next one shown active; go to (53575),
+   whose defaults hold no saved references (an empty array 16386); unhide
    sheet (53938), whose defaults list the hidden sheets' names (array 16386) and ids, their
    indexes (16387), and which shows the sheet of id 16385 again. The data validation (54167) and
    options (54108) actions start with the empty item sets their dialogs read (validation 1191-1193;
@@ -562,6 +577,8 @@ JNIEXPORT jint JNICALL Java_com_lordedor_office_hcell_HclApp_nativeGetChartIndex
 #define HCL_ACTION_HYPERLINK 53795
 #define HCL_ACTION_CALC_FORMULA 54088
 #define HCL_ACTION_TOGGLE_GRID_LINES 53659
+#define HCL_ACTION_GOTO 53575
+#define HCL_ACTION_REMOVE_SHEET 53566
 #define HCL_ACTIONS 64
 typedef struct { jlong defaults; jint setId; jint id; } HclAction;
 static HclAction *actions[HCL_ACTIONS];
@@ -590,6 +607,11 @@ static HclAction *create_action(JNIEnv *env, jint id) {
             if (ps_item_set(env, action->defaults, i) == 0) ps_call(env, HCL_PS, "nativeSetItemSet", "(JIJ)V", action->defaults, i, ps_new(env));
         if (id == HCL_ACTION_CONFIG && ps_call(env, HCL_PS, "nativeGetItemArray", "(JI)J", ps_item_set(env, action->defaults, 1174), 16385) == 0)
             ps_call(env, HCL_PS, "nativeSetItemArray", "(JIJ)V", ps_item_set(env, action->defaults, 1174), 16385, ps_call(env, HCL_PA, "nativeInit", "(I)J", 0));
+    }
+    if (action != NULL && id == HCL_ACTION_GOTO) {
+        if (action->defaults == 0) action->defaults = ps_new(env);
+        if (ps_call(env, HCL_PS, "nativeGetItemArray", "(JI)J", action->defaults, 16386) == 0)
+            ps_call(env, HCL_PS, "nativeSetItemArray", "(JIJ)V", action->defaults, 16386, ps_call(env, HCL_PA, "nativeInit", "(I)J", 0));
     }
     if (action != NULL && id == HCL_ACTION_UNHIDE_SHEET && book.open) {
         jlong names = ps_call(env, HCL_PA, "nativeInit", "(I)J", 0), ids = ps_call(env, HCL_PA, "nativeInit", "(I)J", 0);
@@ -755,6 +777,24 @@ static jboolean execute_action(JNIEnv *env, jclass cls, jlong a, jint id, jlong 
     if (id == HCL_ACTION_INSERT_SHEET) {
         if (!Java_com_lordedor_office_hcell_HclTabView_nativeInsertSheet__JI(env, cls, a, book.active + 1)) return JNI_FALSE;
         book.active++;
+        update_tabs(env);
+        return JNI_TRUE;
+    }
+    if (id == HCL_ACTION_REMOVE_SHEET) {
+        int s, r, c, shown = 0;
+        for (s = 0; s < book.sheets; s++) shown += !book.hidden[s];
+        if (shown < 2) return JNI_FALSE;
+        for (r = 0; r < HCL_ROWS; r++)
+            for (c = 0; c < HCL_COLS; c++) set_cell(book.active, r, c, NULL);
+        for (s = book.active; s + 1 < book.sheets; s++) {
+            memcpy(book.names[s], book.names[s + 1], sizeof(book.names[0]));
+            book.hidden[s] = book.hidden[s + 1];
+            memcpy(book.cells[s], book.cells[s + 1], sizeof(book.cells[0]));
+        }
+        memset(book.cells[--book.sheets], 0, sizeof(book.cells[0]));
+        for (s = 0; book.hidden[(book.active + s) % book.sheets]; s++) {}
+        book.active = (book.active + s) % book.sheets;
+        book.modified = 1;
         update_tabs(env);
         return JNI_TRUE;
     }

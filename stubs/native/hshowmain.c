@@ -1,7 +1,7 @@
 /* Stand-in for libhshowmain.so, the presentation engine of HShow, which can't be had. By hand: a
    document handle that keeps its path, a slide count (one slide for a new presentation, one for
    an opened file) and the working slide; actions by id (all enabled; InsertSlide adds a slide
-   after the working one); a modified flag (set by changes, cleared by save) told to the app
+   after the working one, DuplicateSlide a copy of it); a modified flag (set by changes, cleared by save) told to the app
    (notifySetModifyFlag); save writing the file it is given; the view adaptors of the slide view
    and the slide list (page size, scale, offsets, page count, selection) so they can lay out; the
    layout callback on loading the view (normal layout); the slide show (ShowCurrent/ViewShow call
@@ -23,6 +23,7 @@
 #include "engine_stubs.inc"
 
 #define ACTION_INSERT_SLIDE 34146
+#define ACTION_DUPLICATE_SLIDE 34149
 #define ACTION_SHOW_CURRENT 53445
 #define ACTION_VIEW_SHOW 53443
 /* the custom show dialog: new/edit (its show in 16386, an edited show's position in 16387), and
@@ -278,13 +279,14 @@ static int show_count(Doc *d) { return d->showOf >= 0 ? d->shows[d->showOf].n : 
 static int show_slide(Doc *d, int pos) { return d->showOf >= 0 ? d->shows[d->showOf].slides[pos] : pos; }
 static jboolean run_action(JNIEnv *env, Doc *d, int id) {
     if (!d) return JNI_FALSE;
-    if (id == ACTION_INSERT_SLIDE) {
+    if (id == ACTION_INSERT_SLIDE || id == ACTION_DUPLICATE_SLIDE) {
         if (d->slides >= MAX_SLIDES) return JNI_FALSE;
         d->slides++;
         d->current++;
-        /* the new slide has no transition; the ones after it move up */
+        /* the new slide has no transition (a copy has the working slide's); the ones after it move up */
         memmove(d->trans[d->current + 1], d->trans[d->current], sizeof(d->trans[0]) * (d->slides - 1 - d->current));
-        memset(d->trans[d->current], 0, sizeof(d->trans[0]));
+        if (id == ACTION_INSERT_SLIDE) memset(d->trans[d->current], 0, sizeof(d->trans[0]));
+        else memcpy(d->trans[d->current], d->trans[d->current - 1], sizeof(d->trans[0]));
         /* the normal layout shows the new page */
         call_int(env, d, "updateLayout", 1);
     } else if (id == ACTION_SHOW_CURRENT || id == ACTION_VIEW_SHOW) {

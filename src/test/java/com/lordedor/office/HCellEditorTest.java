@@ -727,4 +727,72 @@ public class HCellEditorTest {
     ShadowLooper.idleMainLooper();
     assertEquals("A1:C4", kept(hcell, 0xB29E).getString(16401));
   }
+
+  @Test
+  public void theGotoDialogRefusesAWrongReferenceAndGoesToARightOne() throws Exception {
+    HCell hcell = openBudget();
+    run(hcell, "GotoDlg");
+    Dialog dialog = currentDialog();
+    Edit reference = (Edit) control(hcell, dialog, "{IDC_GOTOREFERENCE}");
+    reference.setEditText("A0");
+    assertTrue(((View) control(hcell, dialog, "{IDC_Ok}")).performClick());
+    Dialog refused = currentDialog();
+    assertTrue(refused instanceof MessageBox);
+    assertEquals("", reference.getText().toString());
+    refused.dismiss();
+    reference.setEditText("D9");
+    assertTrue(((View) control(hcell, dialog, "{IDC_Ok}")).performClick());
+    waitIdle(() -> !FrameEngine.getInstance().getFrame().getDialogManager().hasDialog());
+    assertEquals("D9", hcell.mHclViewLayout.getHclView().getActiveCellName());
+  }
+
+  /** The viewer has the name box on a phone too; a name that goes nowhere leaves the active cell's name in it. */
+  @Test
+  public void withoutPaymentTheNameBoxGoesToTheCellTypedInIt() throws Exception {
+    HCell hcell = openBudget(false);
+    android.widget.EditText box = hcell.mHclViewLayout.getEqView().getFormulaComboBox().editText;
+    waitIdle(() -> "A1".equals(box.getText().toString()));
+    for (String name : new String[] {"C7", "C7:"}) {
+      box.setText(name);
+      box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+      ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+      assertEquals("C7", hcell.mHclViewLayout.getHclView().getActiveCellName());
+      assertEquals("C7", box.getText().toString());
+    }
+  }
+
+  @Test
+  public void aMissingFileIsReportedAndTheEditorCloses() throws Exception {
+    HCell hcell = open(new Intent().putExtra("local_path_chromebook", new File(tmp.getRoot(), "gone.cell").getPath()));
+    waitIdle(hcell::isFinishing);
+    assertEquals(hcell.getString(com.lordedor.office.hcell.editor.hcelllib.R.string.msg_invalid_format),
+        org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void theRemoveSheetControlAsksAndOkDeletesTheActiveSheet() throws Exception {
+    File file = tmp.newFile("stock.cell");
+    Files.write(file.toPath(), "sheet\tStock\nsheet\tPrices\ncell\t1\t0\t0\t5\n".getBytes(StandardCharsets.UTF_8));
+    HCell hcell = open(new Intent().putExtra("local_path_chromebook", file.getPath()));
+    waitOpened(hcell);
+    Button remove = workspaceButton(hcell, "RemoveSheet");
+    hcell.updateViewAll();
+    tap(remove);
+    Dialog dialog = currentDialog();
+    assertEquals("dlg_hcell___hclactionbase___actionbase___idd_removesheet_", hcell.getResources().getResourceEntryName(dialog.getFormId()));
+    assertTrue(((View) control(hcell, dialog, "{IDC_Ok}")).performClick());
+    waitIdle(() -> Arrays.asList("Prices").equals(hcell.mHclViewLayout.getTabView().getSheetNamesExceptInvisibility()));
+    assertEquals("5", hcell.mHclViewLayout.getHclView().getActivedCellText());
+  }
+
+  /** The sort dialog's close sends the sort as cancelled: the frame closes it before the workbook view goes. */
+  @Test
+  public void closingTheEditorWithTheSortDialogOpenClosesTheDialog() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "DataSortDlg");
+    currentDialog();
+    started.pause().stop().destroy();
+    started = null;
+    assertTrue(hcell.isDestroyed());
+  }
 }

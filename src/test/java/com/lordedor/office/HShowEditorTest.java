@@ -346,6 +346,17 @@ public class HShowEditorTest {
     assertEquals(2, slides.getVListView().getAdapter().getCount());
   }
 
+  @Test
+  public void duplicateSlideAddsACopyOfTheWorkingSlideWithItsTransition() throws Exception {
+    HShow hshow = newPresentation();
+    assertTrue(hshow.applyTransition(20, 0, 100, false));
+    press(hshow, "DuplicateSlide");
+    assertEquals(2, hshow.getSlidePageCount());
+    HslSlidePageThumbnailView slides = find(hshow.getWindow().getDecorView(), HslSlidePageThumbnailView.class);
+    assertEquals(2, slides.getVListView().getAdapter().getCount());
+    assertEquals("the copy is the working slide, with the transition", 20, hshow.getTransitionInfo()[0]);
+  }
+
   /** Runs the main looper until the condition holds (30 s at most). */
   private static void waitFor(BooleanSupplier done) throws Exception {
     for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {

@@ -313,11 +313,12 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
             mProgressDialog.dismiss();
             mProgressDialog = null;
         }
-        if (mHclViewLayout != null) {
-            mHclViewLayout.release();
-        }
+        // The frame closes its dialogs first: a dialog's close may still run an action.
         if (mMainFrame != null) {
             FrameEngine.destroy(mMainFrame);
+        }
+        if (mHclViewLayout != null) {
+            mHclViewLayout.release();
         }
         CommandRegistry.release();
         CommonHncLib.fini(this);
@@ -580,6 +581,7 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
             mHclViewLayout.onDocumentOpened(opened);
             if (!opened) {
                 Toast.makeText(HCell.this, getString(R.string.msg_invalid_format), Toast.LENGTH_LONG).show();
+                finish();
                 return;
             }
             mHclViewLayout.setVisibility(View.VISIBLE);
