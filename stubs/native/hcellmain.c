@@ -134,6 +134,21 @@ JNIEXPORT jlong JNICALL Java_com_lordedor_office_hcell_HclApp_init__(JNIEnv *env
     return 1;
 }
 
+/* HclApp's properties keep what the Java side sets; one never set is 0 (an Integer). */
+#define HCL_PROPERTIES 256
+static jobject properties[HCL_PROPERTIES];
+JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclApp_nativeGetProperty__JI(JNIEnv *env, jclass cls, jlong a, jint id) {
+    jclass c = (*env)->FindClass(env, "java/lang/Integer");
+    if (id >= 0 && id < HCL_PROPERTIES && properties[id] != NULL) return properties[id];
+    return (*env)->CallStaticObjectMethod(env, c, (*env)->GetStaticMethodID(env, c, "valueOf", "(I)Ljava/lang/Integer;"), 0);
+}
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclApp_nativeSetProperty__JILjava_lang_Object_2(JNIEnv *env, jclass cls, jlong a, jint id, jobject value) {
+    if (id < 0 || id >= HCL_PROPERTIES) return JNI_FALSE;
+    if (properties[id] != NULL) (*env)->DeleteGlobalRef(env, properties[id]);
+    properties[id] = value != NULL ? (*env)->NewGlobalRef(env, value) : NULL;
+    return JNI_TRUE;
+}
+
 /* HclDoc and HclView: handles of the one workbook and its view. */
 JNIEXPORT jlong JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeInit__J(JNIEnv *env, jobject self, jlong a) { return book.open ? 1 : 0; }
 JNIEXPORT jlong JNICALL Java_com_lordedor_office_hcell_HclView_nativeInit__J(JNIEnv *env, jobject self, jlong a) {
@@ -969,6 +984,13 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclConditionalFormatMa
 }
 JNIEXPORT void JNICALL Java_com_lordedor_office_hcell_HclConditionalFormatManager_nativeClearMap__J(JNIEnv *env, jobject self, jlong manager) {
     if (manager != 0) *(int *)(intptr_t) manager = 0;
+}
+
+/* The function wizard's recently used functions: those the set already holds (array 16396), else
+   none. (The function groups and their texts are the engine's: it names none here.) */
+JNIEXPORT void JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeLoadRecentFuncList__JJ(JNIEnv *env, jobject self, jlong a, jlong set) {
+    if (set != 0 && ps_call(env, HCL_PS, "nativeGetItemArray", "(JI)J", set, 16396) == 0)
+        ps_call(env, HCL_PS, "nativeSetItemArray", "(JIJ)V", set, 16396, ps_call(env, HCL_PA, "nativeInit", "(I)J", 0));
 }
 
 /* Defined names: the stand-in's workbooks have none (the formula bar colours a formula's cell

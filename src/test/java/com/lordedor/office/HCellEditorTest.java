@@ -375,7 +375,7 @@ public class HCellEditorTest {
     assertEquals(-1, DocumentBrowserTest.positionOf(list, "letter.hwp"));
   }
 
-  /** The message box the frame shows (the save question). */
+  /** The message box the frame shows (the save question, a refusal). */
   private static MessageBox saveQuestion() throws Exception {
     waitIdle(() -> FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog() instanceof MessageBox);
     return (MessageBox) FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
@@ -736,10 +736,8 @@ public class HCellEditorTest {
     Edit reference = (Edit) control(hcell, dialog, "{IDC_GOTOREFERENCE}");
     reference.setEditText("A0");
     assertTrue(((View) control(hcell, dialog, "{IDC_Ok}")).performClick());
-    Dialog refused = currentDialog();
-    assertTrue(refused instanceof MessageBox);
+    saveQuestion().dismiss();
     assertEquals("", reference.getText().toString());
-    refused.dismiss();
     reference.setEditText("D9");
     assertTrue(((View) control(hcell, dialog, "{IDC_Ok}")).performClick());
     waitIdle(() -> !FrameEngine.getInstance().getFrame().getDialogManager().hasDialog());
@@ -794,5 +792,16 @@ public class HCellEditorTest {
     started.pause().stop().destroy();
     started = null;
     assertTrue(hcell.isDestroyed());
+  }
+
+  @Test
+  public void theInsertFunctionDialogRefusesOkWithoutAFunction() throws Exception {
+    HCell hcell = openBudget();
+    run(hcell, "FunctionDlg");
+    Dialog dialog = currentDialog();
+    assertTrue(((View) control(hcell, dialog, "{IDC_Ok}")).performClick());
+    saveQuestion().dismiss();
+    ShadowLooper.idleMainLooper();
+    assertSame("the dialog stays open", dialog, currentDialog());
   }
 }
