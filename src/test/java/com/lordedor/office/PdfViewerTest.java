@@ -389,14 +389,54 @@ public class PdfViewerTest {
     }
   }
 
+  /** Picks an item of the options menu the action bar shows, as a tap on it does. */
+  private boolean pickFromMenu(String id) {
+    return controller.get().getWindow().performPanelIdentifierAction(android.view.Window.FEATURE_OPTIONS_PANEL,
+        ResourceLookup.getResourceId("id", id), 0);
+  }
+
+  private String zoomToast(int zoom) {
+    return controller.get().getString(ResourceLookup.getResourceId("string", "tfp_menu_zoom_percent")).replace("%1", String.valueOf(zoom / 100));
+  }
+
   @Test
-  public void zoomMenuSetsTheLayoutsZoom() throws Exception {
+  public void zoomMenusTwoHundredPercentZoomsTheView() throws Exception {
     final RenderView view = start(PdfEngineTest.writePdf(""));
     runUntil(view, () -> view.getNumPages() > 0 && view.getFindManager().countMatches("one") > 0);
-    // the menu's 200%: the page layout zooms to 20000 hundredths of a percent
-    controller.get().onOptionsItemSelected(
-        new RoboMenuItem(ResourceLookup.getResourceId("id", "tfp_menu_zoom_200")));
-    assertEquals(20000, view.getOrientationZoomLevel());
+    assertTrue(pickFromMenu("tfp_menu_zoom_200"));
+    assertEquals(zoomToast(20000), ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void goToPageFromTheMenuRefusesAPageOutOfRange() throws Exception {
+    final RenderView view = start(PdfEngineTest.writePdf(""));
+    runUntil(view, () -> view.getNumPages() > 0 && view.getPageNum() == 1);
+    assertTrue(pickFromMenu("tfp_menu_go_to_page"));
+    AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+    ((EditText) shadowOf(dialog).getView()).setText("3");
+    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(ShadowToast.showedToast(controller.get().getString(
+        ResourceLookup.getResourceId("string", "tfp_err_invalid_page_num"))));
+    assertEquals(1, view.getPageNum());
+  }
+
+  @Test
+  public void theFileOpensFittingTheWidthAndDoubleTapsZoomInAndBack() throws Exception {
+    final RenderView view = start(PdfEngineTest.writePdf(""));
+    runUntil(view, () -> view.getNumPages() > 0 && view.getFindManager().countMatches("one") > 0);
+    // the 200 pt page in the 480 px view (5 px margins) at the screen's dpi
+    int fit = 470 * 10000 / (200 * view.getScreenDPI() / 72);
+    assertEquals(fit, view.getOrientationZoomLevel(), 20);
+    for (int zoom : new int[] {2 * view.getOrientationZoomLevel(), view.getOrientationZoomLevel()}) {
+      long t = android.os.SystemClock.uptimeMillis();
+      for (int i = 0; i < 2; i++) {
+        view.dispatchTouchEvent(MotionEvent.obtain(t + 100 * i, t + 100 * i, MotionEvent.ACTION_DOWN, 240, 300, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t + 100 * i, t + 100 * i + 30, MotionEvent.ACTION_UP, 240, 300, 0));
+      }
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+      assertEquals(zoomToast(zoom), ShadowToast.getTextOfLatestToast());
+    }
   }
 
   @Test

@@ -2818,9 +2818,9 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
         return !isCommentAllowed();
     }
 
-    /** The top level of the document outline, or null when it has none. */
+    /** The top level of the document outline, or null when it has none (or none is open yet). */
     public final Vector<Outline> getOutlines() {
-        OutlineLevel outlines = document.getOutlines();
+        OutlineLevel outlines = document == null ? null : document.getOutlines();
         Vector<Outline> items = outlines == null ? null : outlines.getItems();
         return items == null || items.isEmpty() ? null : items;
     }

@@ -267,10 +267,10 @@ public final class PageLayout
         return 10000;
     }
 
-    /** The zoom the pages are laid out at. */
+    /** The zoom of the view's orientation, which a document opens at: the pages fit its width. */
     public final int getZoomLevel()
     {
-        return (int) ((long) dpiX * 10000 / baseDpiX);
+        return getZoomFitWidth();
     }
 
     public final int getZoomFitWidth()
@@ -310,7 +310,7 @@ public final class PageLayout
     /** The zoom at which a width by height area of the current layout fills the view. */
     public final int getZoomForSize(int width, int height)
     {
-        long zoom = getZoomLevel();
+        long zoom = (long) dpiX * 10000 / baseDpiX;
         return Math.max(1, (int) Math.min(zoom * (viewWidth - 2 * marginX) / Math.max(1, width),
                 zoom * (viewHeight - 2 * marginY) / Math.max(1, height)));
     }

@@ -509,7 +509,7 @@ public class RenderView
                 return true;
 
             return documentState.annotationEnabled && AnnotationManager.isEnabled()
-                    && documentState.document != null
+                    && documentState.documentOpen
                     && documentState.document.contentCache.isModified();
         }
         return false;
