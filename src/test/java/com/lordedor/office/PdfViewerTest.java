@@ -615,6 +615,32 @@ public class PdfViewerTest {
   }
 
   @Test
+  public void closingAfterAnOvalIsDrawnAsksToSaveAndYesWritesItIntoTheFile() throws Exception {
+    File file = PdfEngineTest.writePdf("");
+    final RenderView view = start(file);
+    runUntil(view, () -> view.getNumPages() > 0 && view.getFindManager().countMatches("one") > 0);
+    assertTrue(pickFromMenu("tfp_menu_draw_oval"));
+    drag(view, new float[][] {{120, 260}, {200, 320}, {300, 380}});
+    // the action bar's up button closes the file
+    controller.get().onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+    AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+    assertTrue(ask.isShowing());
+    ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(controller.get().isFinishing());
+    PageRenderer saved = new PageRenderer(0, 0, 0, 0, false, new ColorPair());
+    try {
+      saved.openFile(new RandomAccessFile(file, "r"), null, null);
+      // the file's note, then the oval (a circle annotation)
+      Vector<Annotation2> annots = saved.contentCache.getPageAnnotations(1, true);
+      assertEquals(2, annots.size());
+      assertEquals(13, annots.get(1).getType());
+    } finally {
+      saved.close();
+    }
+  }
+
+  @Test
   public void aRectangleDraggedWithTheAnnotationBarIsSavedAsSquare() throws Exception {
     File file = PdfEngineTest.writePdf("");
     final RenderView view = start(file);

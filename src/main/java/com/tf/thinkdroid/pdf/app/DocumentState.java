@@ -58,7 +58,8 @@ public final class DocumentState {
     boolean linksReady;
     boolean linksCalculated;
     boolean showPreview = true;
-    boolean modified;
+    /** Closing asks to save the annotations' changes (nothing in the viewer turns it off). */
+    boolean modified = true;
     boolean hasHScroll;
     boolean hasVScroll;
     boolean annotationEditMode;
