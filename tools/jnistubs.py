@@ -1,9 +1,9 @@
 #!/usr/bin/env python3
-"""Writes stubs/native/engine_stubs.inc: a JNI function with a plain default (0, false, null) for
+"""Writes target/native/engine_stubs.inc: a JNI function with a plain default (0, false, null) for
 every native method of the compiled classes (target/classes) that no hand-written stub in
 stubs/native/*.c defines. Each stubs/native/NAME.c (built into libNAME.so, one per loadLibrary
 name) includes it, so a method resolves whichever of the engine libraries its class loaded.
-Run from the project root after `mvn compile`: python3 tools/jnistubs.py"""
+The build runs it from the project root after compiling (pom.xml, execution "gcc")."""
 import glob, os, re, struct
 
 ACC_NATIVE, ACC_STATIC = 0x0100, 0x0008
@@ -102,7 +102,7 @@ def main():
                              ['%s a%d' % (ctype(p), k) for k, p in enumerate(params(desc))])
             body = '' if ret == 'V' else ' return 0; '
             rows.append('JNIEXPORT %s JNICALL %s(%s) {%s}' % (ctype(ret), fn, args, body))
-    with open('stubs/native/engine_stubs.inc', 'w') as out:
+    with open('target/native/engine_stubs.inc', 'w') as out:
         out.write('/* Made by tools/jnistubs.py: plain defaults for the native engines\' methods that no\n'
                   '   hand-written stand-in in stubs/native/*.c defines. */\n#include <jni.h>\n\n')
         out.write('\n'.join(rows) + '\n')
