@@ -280,9 +280,8 @@ JNIEXPORT void JNICALL Java_com_lordedor_office_hwp_HwpViewNative_nativeSetPathN
     if (v != NULL) pathOf(env, path, v->path, sizeof v->path);
 }
 
-/* One empty page. */
-/* Its page numbers as the go-to dialog reads them: first, last, destination and physical page 1,
-   not numbered from 0. */
+/* One empty page. Its page numbers as the go-to dialog reads them: first, last, destination and
+   physical page 1, not numbered from 0. */
 JNIEXPORT jlongArray JNICALL Java_com_lordedor_office_hwp_HwpApp_nativeGetPageNumRange(JNIEnv *env, jclass cls, jlong app) {
     jlong range[5] = {1, 1, 1, 1, 0};
     jlongArray r = (*env)->NewLongArray(env, 5);
