@@ -73,8 +73,11 @@ public class HCellEditorTest {
 
   /** The editor ends as Android ends it. */
   @After
-  public void destroyEditor() {
+  public void destroyEditor() throws Exception {
     if (started != null) {
+      // a frame still loading on its thread (the editor closed early) ends first: Robolectric's
+      // reset waits on that thread's looper
+      frameLoaded(started.get());
       started.pause().stop().destroy();
       started = null;
     }
@@ -134,10 +137,17 @@ public class HCellEditorTest {
    * Waits for the frame loader thread, then runs the main looper until its frame's workspace has
    * its items and the open task has shown the workbook.
    */
-  private static void waitOpened(HCell hcell) throws Exception {
+  private static void frameLoaded(HCell hcell) throws Exception {
     Field loader = HCell.class.getDeclaredField("mFrameLoadThread");
     loader.setAccessible(true);
-    ((Thread) loader.get(hcell)).join(30000);
+    Thread thread = (Thread) loader.get(hcell);
+    if (thread != null) {
+      thread.join(30000);
+    }
+  }
+
+  private static void waitOpened(HCell hcell) throws Exception {
+    frameLoaded(hcell);
     waitIdle(() -> hcell.getMainFrame().getWorkspace().getCount() > 0
         && hcell.mHclViewLayout.getVisibility() == View.VISIBLE
         && !hcell.mHclViewLayout.getTabView().tabButtons.isEmpty());
