@@ -508,11 +508,14 @@ JNIEXPORT jobject JNICALL Java_com_lordedor_office_hshow_view_HslSlidePageThumbn
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hshow_view_HslSlidePageThumbnailView_nativeGetSelectPageCount__J(JNIEnv *env, jclass cls, jlong v) { return 1; }
 
 /* HslSlideShowRunShowView: the show's adaptor on the same document. It starts at the slide the
-   show command gave; the page is loaded when the view first gets its size, and next/previous (34502/34503)
-   move it through the show's slides (a custom show's, or all); each page change is reported to the view (updateResetPage). */
+   show command gave; the page is loaded when the view first gets its size, and next/previous (34502/34503;
+   a swipe's page moves 34507/34508 alike, as a slide has no steps here) move it through the show's
+   slides (a custom show's, or all); each page change is reported to the view (updateResetPage). */
 #define ACTION_SHOW_NEXT 34502
 #define ACTION_SHOW_PREV 34503
 #define ACTION_SHOW_QUIT 34501
+#define ACTION_SHOW_NEXT_PAGE 34507
+#define ACTION_SHOW_PREV_PAGE 34508
 static void show_page_changed(JNIEnv *env, View *v) {
     jclass c = (*env)->GetObjectClass(env, v->view);
     jmethodID m = (*env)->GetMethodID(env, c, "updateResetPage", "()V");
@@ -560,6 +563,7 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hshow_HslApp_nativeCommandAc
     /* the show ends: the app quits it (quitRunShow) */
     if (v && id == ACTION_SHOW_QUIT) call(env, d, "quitRunShow", "()V", 0);
     if (!v || v->page < 0 || id == ACTION_SHOW_QUIT) return v != NULL;
+    id = id == ACTION_SHOW_NEXT_PAGE ? ACTION_SHOW_NEXT : id == ACTION_SHOW_PREV_PAGE ? ACTION_SHOW_PREV : id;
     if (id == ACTION_SHOW_NEXT && v->pos + 1 < show_count(d)) v->pos++;
     else if (id == ACTION_SHOW_PREV && v->pos > 0) v->pos--;
     else return JNI_FALSE;

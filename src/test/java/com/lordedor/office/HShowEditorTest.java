@@ -20,7 +20,9 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.content.Intent;
@@ -448,6 +450,35 @@ public class HShowEditorTest {
     settle();
     assertFalse(hshow.isRunShow());
     assertFalse(show.isNowShowing());
+  }
+
+  /** A finger's fling across the show: rightward (dx > 0) asks for the previous slide, leftward the next. */
+  private static void swipe(HslSlideShowRunShowView show, float dx) throws Exception {
+    long t = SystemClock.uptimeMillis();
+    show.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 480 - dx / 2, 300, 0));
+    show.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 480, 300, 0));
+    show.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 480 + dx / 2, 300, 0));
+    settle();
+  }
+
+  @Test
+  public void swipesMoveTheSlideShowBothWaysAndBackEndsIt() throws Exception {
+    HShow hshow = newPresentation();
+    press(hshow, "InsertSlide");
+    press(hshow, "ShowCurrent");
+    HslSlideShowRunShowView show = hshow.getRunShowView();
+    assertEquals(1, show.getWorkingPageIndex());
+    swipe(show, 400);
+    assertEquals(0, show.getWorkingPageIndex());
+    // back on the first slide stays there
+    swipe(show, 400);
+    assertEquals(0, show.getWorkingPageIndex());
+    swipe(show, -400);
+    assertEquals(1, show.getWorkingPageIndex());
+    hshow.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    hshow.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    settle();
+    assertFalse(hshow.isRunShow());
   }
 
   @Test
