@@ -303,7 +303,7 @@ public class DocumentBrowserTest {
     android.app.Dialog rename = ShadowDialog.getLatestDialog();
     ((EditText) rename.findViewById(R.id.enter_text)).setText("Notes.hwp");
     assertFalse(rename.findViewById(R.id.btn_accept).isEnabled());
-    assertEquals(launcher.getString(R.string.save_as_msg_existing_file),
+    assertEquals(launcher.getString(R.string.save_as_msg_existing_file, "Notes.hwp"),
         ((TextView) rename.findViewById(R.id.message)).getText().toString());
   }
 

@@ -293,6 +293,39 @@ public class HWriteEditorTest {
     assertTrue(zoom.isEnabled());
   }
 
+  /** Chooses an entry of a combo as its list hands a choice to the combo's actor. */
+  private static void choose(com.lordedor.androidpc.common.control.widget.Combo combo, int index) {
+    combo.setSelectedIndex(index);
+    FrameEngine.getInstance().getControlListener().doActor(combo.getCommand(), combo);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void zoomComboEntriesSetTheScaleAndOpenTheZoomDialogInEditMode() throws Exception {
+    // a paid user, by the test's own call: an unpaid one's document is view only
+    FrameEngine.start();
+    com.lordedor.androidpc.common.frame.engine.PaymentManager paid = new com.lordedor.androidpc.common.frame.engine.PaymentManager();
+    paid.setRemaingInfo(1, 30);
+    FrameEngine.getInstance().setPaymentManager(paid);
+    HWrite w = open(new Intent().putExtra("is_new_file", true)).get();
+    waitFor("the editor's frame is current", () -> FrameEngine.getInstance().getFrameActivity() == w
+        && FrameEngine.getInstance().getFrameState() == FrameEngine.FrameState.FRAME_READY);
+    com.lordedor.androidpc.common.control.widget.Combo zoom = (com.lordedor.androidpc.common.control.widget.Combo)
+        FrameEngine.getInstance().getFrame().getStatusBar().findById(
+            FrameEngine.getInstance().getStringManager().getIdByString(w, "{IDC_ZoomCombo}"));
+    choose(zoom, 3);
+    assertEquals(4f, w.getWriteInterface().getZoom(w), 0f);
+    assertEquals(273, w.getZoomState());
+    choose(zoom, 1);
+    assertEquals(819, w.getZoomState());
+    choose(zoom, 2);
+    assertEquals(546, w.getZoomState());
+    assertEquals(w.getWriteEditorView().getWidth() / 595f, w.getWriteInterface().getZoom(w), 0.001f);
+    choose(zoom, 0);
+    assertEquals(w.getResources().getIdentifier("hwrite_dlg_zoom", "raw", w.getPackageName()),
+        FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog().getFormId());
+  }
+
   @Test
   public void newDocumentOpensWithItsFrameAndPage() throws Exception {
     HWrite w = open(new Intent().putExtra("is_new_file", true)).get();

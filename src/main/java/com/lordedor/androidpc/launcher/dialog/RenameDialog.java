@@ -110,7 +110,8 @@ public final class RenameDialog extends AlertDialog implements TextWatcher {
 		boolean exists = existNames != null && existNames.contains(name.toLowerCase()) && !name.equalsIgnoreCase(originalName);
 		messageView.setVisibility(exists ? View.VISIBLE : View.GONE);
 		if (exists) {
-			messageView.setText(itemType == 0 ? R.string.msg_exist_folder_name : R.string.save_as_msg_existing_file);
+			messageView.setText(itemType == 0 ? getContext().getString(R.string.msg_exist_folder_name)
+					: getContext().getString(R.string.save_as_msg_existing_file, name));
 		}
 		acceptButton.setEnabled(name.length() > 0 && !exists && !name.equals(originalName));
 	}
