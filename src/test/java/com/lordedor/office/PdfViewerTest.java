@@ -666,7 +666,14 @@ public class PdfViewerTest {
   public void selectAllFromTheTextMenuAndCopyPutThePageTextOnTheClipboard() throws Exception {
     final RenderView view = start(PdfEngineTest.writePdf(""));
     runUntil(view, () -> view.getNumPages() > 0 && view.getFindManager().countMatches("one") > 0);
-    // a long press below the text opens the text menu: search, select all
+    selectAllAndCopy(view);
+    android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+        controller.get().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+    assertEquals("Hello one", clipboard.getText().toString());
+  }
+
+  /** A long press below the text opens the text menu (search, select all): select all, then copy. */
+  private static void selectAllAndCopy(RenderView view) {
     long t = android.os.SystemClock.uptimeMillis();
     float[] where = {240, 400};
     view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, where[0], where[1], 0));
@@ -676,9 +683,6 @@ public class PdfViewerTest {
     pressPopupItem(1);
     // the selection's menu: copy first
     pressPopupItem(0);
-    android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
-        controller.get().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-    assertEquals("Hello one", clipboard.getText().toString());
   }
 
   private static byte[] rc4(byte[] key, byte[] data) throws Exception {
@@ -687,8 +691,11 @@ public class PdfViewerTest {
     return rc4.doFinal(data);
   }
 
-  /** The two-page file under the standard security handler (revision 2, 40-bit RC4), opened by the user password. */
-  private static File encrypted(String password) throws Exception {
+  /**
+   * The two-page file under the standard security handler (revision 2, 40-bit RC4), opened by the
+   * user password, with the /P flags p.
+   */
+  private static File encrypted(String password, int p) throws Exception {
     java.util.HexFormat hex = java.util.HexFormat.of();
     byte[] pad = hex.parseHex("28bf4e5e4e758a4164004e56fffa01082e2e00b6d0683e802f0ca9fe6453697a");
     byte[] id = "0123456789abcdef".getBytes(StandardCharsets.ISO_8859_1);
@@ -697,11 +704,11 @@ public class PdfViewerTest {
     // the file key: the padded password, /O (any 32 bytes: no owner password is tried), /P, the /ID
     md5.update(padded);
     md5.update(pad);
-    md5.update(new byte[] {(byte) 0xfc, (byte) 0xff, (byte) 0xff, (byte) 0xff});
+    md5.update(java.nio.ByteBuffer.allocate(4).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(p).array());
     byte[] key = java.util.Arrays.copyOf(md5.digest(id), 5);
     File file = PdfEngineTest.writePdf("", "<< /Type /Annot /Subtype /Text /Rect [0 0 0 0] >>",
         " /Encrypt << /Filter /Standard /V 1 /R 2 /O <" + hex.formatHex(pad) + "> /U <"
-        + hex.formatHex(rc4(key, pad)) + "> /P -4 >> /ID [<" + hex.formatHex(id) + "> <" + hex.formatHex(id) + ">]");
+        + hex.formatHex(rc4(key, pad)) + "> /P " + p + " >> /ID [<" + hex.formatHex(id) + "> <" + hex.formatHex(id) + ">]");
     // the content streams (objects 6 and 7) encrypted in place: RC4 keeps their length
     String pdf = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
     for (int n = 6; n <= 7; n++) {
@@ -717,7 +724,7 @@ public class PdfViewerTest {
 
   @Test
   public void anEncryptedFileAsksForItsPasswordUntilTheRightOneOpensThePages() throws Exception {
-    final RenderView view = start(encrypted("secret"));
+    final RenderView view = start(encrypted("secret", -4));
     runUntil(view, () -> ShadowDialog.getLatestDialog() instanceof PasswordDialog2);
     final AlertDialog first = (AlertDialog) ShadowDialog.getLatestDialog();
     int edit = ResourceLookup.getResourceId("id", "tfp_password_edit");
@@ -734,6 +741,19 @@ public class PdfViewerTest {
     runUntil(view, () -> view.getNumPages() > 0 && view.getFindManager().countMatches("one") > 0);
     assertEquals(2, view.getNumPages());
     assertEquals(1, view.getFindManager().countMatches("hello"));
+  }
+
+  @Test
+  public void aCopyProtectedFileShowsItsTextAndCopyAnswersWithTheCopyPermissionMessage() throws Exception {
+    // no user password, /P without the print (4) and copy (16) bits
+    final RenderView view = start(encrypted("", -24));
+    runUntil(view, () -> view.getNumPages() > 0 && view.getFindManager().countMatches("one") > 0);
+    assertEquals(1, view.getFindManager().countMatches("hello"));
+    selectAllAndCopy(view);
+    AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+    TextView message = (TextView) alert.findViewById(ResourceLookup.getResourceId("id", "messageTextView"));
+    assertEquals(controller.get().getString(ResourceLookup.getResourceId("string", "tfp_security_copy")),
+        message.getText().toString());
   }
 
   @Test

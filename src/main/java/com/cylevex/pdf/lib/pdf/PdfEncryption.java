@@ -25,10 +25,13 @@ final class PdfEncryption
   private final byte[] fileId;
   private final boolean encryptMetadata;
   private final Object defaultParams;
+  /** Revision 4 with the /Identity crypt filter for both streams and strings: nothing is encrypted. */
+  private final boolean identity;
   private byte[] key;
 
   private PdfEncryption(Object filter, int revision, int keyBytes, int method, int permissions,
-      byte[] owner, byte[] user, byte[] fileId, boolean encryptMetadata, Object defaultParams)
+      byte[] owner, byte[] user, byte[] fileId, boolean encryptMetadata, Object defaultParams,
+      boolean identity)
   {
     this.filter = filter;
     this.revision = revision;
@@ -40,6 +43,7 @@ final class PdfEncryption
     this.fileId = fileId;
     this.encryptMetadata = encryptMetadata;
     this.defaultParams = defaultParams;
+    this.identity = identity;
   }
 
   /** The handler for the /Encrypt dictionary, or null when its handler or revision is not supported. */
@@ -88,13 +92,17 @@ final class PdfEncryption
       id = bytes(((PdfString) ((PdfArray) ids).getResolved(0)).value);
     return new PdfEncryption(filter, revision, keyBytes, method, ((Integer) p).intValue(),
         bytes(((PdfString) o).value), bytes(((PdfString) u).value), id, encryptMetadata,
-        defaultParams);
+        defaultParams, revision == 4 && dict.getResolved("/StmF") == "/Identity"
+        && dict.getResolved("/StrF") == "/Identity");
   }
 
-  /** True when the empty user password opens the document. */
+  /**
+   * True when neither strings nor streams are encrypted, so nothing needs decrypting. A file the
+   * empty user password opens is still encrypted: authenticate gives its key.
+   */
   final boolean isUnprotected()
   {
-    return checkUser(new byte[0]);
+    return identity;
   }
 
   /**
