@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowCanvas;
 
 /**
  * The PDF engine's document scheduler opens a small two-page PDF the test writes, counts its
- * pages and renders page 1 on its render thread; the header checks refuse DRM and non-PDF files.
+ * pages and renders page 1 on its render thread (glyphs without a width take the typeface's); the
+ * header checks refuse DRM and non-PDF files.
  * The document service's offscreen renderer renders page 1 with its link.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,15 +66,25 @@ public class PdfEngineTest {
     return writePdf(prefix, annotation, "");
   }
 
-  /** As above, with trailerEntries added to the trailer dictionary. */
+  /**
+   * As above, with trailerEntries added to the trailer dictionary. The font gives the widths of
+   * Helvetica's space and, as /MissingWidth, of its other glyphs: Robolectric's text measure, which
+   * the engine uses for a glyph without a width, counts characters.
+   */
   static File writePdf(String prefix, String annotation, String trailerEntries) throws Exception {
+    return writePdf(prefix, annotation, trailerEntries, "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica"
+        + " /FirstChar 32 /LastChar 32 /Widths [278] /FontDescriptor << /MissingWidth 556 >> >>");
+  }
+
+  /** As above, with font as page text's font. */
+  static File writePdf(String prefix, String annotation, String trailerEntries, String font) throws Exception {
     String[] objects = {
       "<< /Type /Catalog /Pages 2 0 R >>",
       "<< /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 /MediaBox [0 0 200 200] >>",
       "<< /Type /Page /Parent 2 0 R /Resources << /Font << /F1 5 0 R >> >> /Contents 6 0 R"
           + " /Annots [8 0 R] >>",
       "<< /Type /Page /Parent 2 0 R /Resources << /Font << /F1 5 0 R >> >> /Contents 7 0 R >>",
-      "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+      font,
       stream("BT /F1 36 Tf 10 90 Td (Hello one) Tj ET"),
       stream("BT /F1 36 Tf 10 90 Td (Hello two) Tj ET"),
       annotation,
@@ -173,6 +184,24 @@ public class PdfEngineTest {
       assertEquals(0xff000000, shadow.getDrawnTextEvent(i).paint.getColor());
     }
     assertEquals("Helloone", drawn.toString());
+  }
+
+  @Test
+  public void helveticaWithoutWidthsAdvancesEachGlyphByItsWidthInTheTypefaceItIsDrawnWith() throws Exception {
+    open(writePdf("", "<< >>", "", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"));
+    TextItem text = null;
+    for (RenderObject o : render(1)) {
+      if (o instanceof TextItem) text = (TextItem) o;
+    }
+    Paint paint = new Paint();
+    paint.setTypeface(TextItem.typefaceOf(text.font));
+    paint.setTextSize(1000);
+    // "Hello" ends where the typeface's own five glyphs end: no gaps inside the word
+    float hello = 0;
+    for (char c : "Hello".toCharArray()) {
+      hello += paint.measureText(String.valueOf(c));
+    }
+    assertEquals(hello * text.style.size / 1000, text.positions[10] - text.positions[0], 1);
   }
 
   @Test

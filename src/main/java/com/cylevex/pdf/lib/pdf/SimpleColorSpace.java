@@ -1,15 +1,20 @@
 package com.cylevex.pdf.lib.pdf;
 
+import com.cylevex.pdf.lib.render.TextItem;
+
 /** A font with one-byte codes (Type1, TrueType, Type3) and a /Widths table. */
 final class SimpleColorSpace extends ColorSpace
 {
   private int firstChar;
   private float[] widths;
+  /** Measures the glyphs the file gives no width for, in the typeface they are drawn with. */
+  private android.graphics.Paint paint;
 
   SimpleColorSpace(PdfObjectRef ref, String name)
   {
     super(ref, name);
-    missingWidth = 500.0F;
+    // none until the font descriptor gives /MissingWidth
+    missingWidth = -1.0F;
   }
 
   final void readWidths(PDFDict dict)
@@ -34,6 +39,12 @@ final class SimpleColorSpace extends ColorSpace
     if (widths != null && i >= 0 && i < widths.length) {
       return widths[i] * 1000.0F / designSize;
     }
-    return missingWidth;
+    if (missingWidth >= 0.0F) return missingWidth;
+    if (paint == null) {
+      paint = new android.graphics.Paint();
+      paint.setTypeface(TextItem.typefaceOf(this));
+      paint.setTextSize(1000.0F);
+    }
+    return paint.measureText(String.valueOf(toUnicode(code)));
   }
 }

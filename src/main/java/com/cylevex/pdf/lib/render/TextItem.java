@@ -195,7 +195,7 @@ public final class TextItem extends RenderObject
     }
 
     /** The system typeface nearest to the font's name (serif, monospace or sans, bold and italic). */
-    static Typeface typefaceOf(ColorSpace font)
+    public static Typeface typefaceOf(ColorSpace font)
     {
         String name = font != null && font.baseFont != null ? font.baseFont.toLowerCase() : "";
         Typeface family = name.contains("courier") || name.contains("mono") ? Typeface.MONOSPACE
