@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -60,6 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCanvas;
@@ -69,9 +72,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The viewer: the launcher's intent for a .pdf starts RenderScreen, which opens the two-page file
  * the test writes, goes to page 2 and finds its words; the menu's search from page 1 lists page 2's
- * hit; a sticky note is saved into the file and read back by the engine; select all and copy; the
- * password prompt; an alert, Properties and the save-as folder chooser; the font file reader on
- * the engine's streams.
+ * hit; each zoom of the menu draws the page with its text; a sticky note is saved into the file and
+ * read back by the engine; select all and copy; the password prompt; an alert, Properties and the
+ * save-as folder chooser; the font file reader on the engine's streams.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdfViewerTest {
@@ -405,6 +408,40 @@ public class PdfViewerTest {
     runUntil(view, () -> view.getNumPages() > 0 && view.getFindManager().countMatches("one") > 0);
     assertTrue(pickFromMenu("tfp_menu_zoom_200"));
     assertEquals(zoomToast(20000), ShadowToast.getTextOfLatestToast());
+  }
+
+  /** Whether a frame of the view shows page 1's "Hello one" (36 pt, baseline 110 pt from the top) in dark pixels. */
+  private static boolean pageOneTextDrawn(RenderView view) {
+    Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+    view.draw(new Canvas(bitmap));
+    int dpi = view.getScreenDPI();
+    Rect text = view.getScreenRect(1, new DeviceRect(10 * dpi / 72, 85 * dpi / 72, 150 * dpi / 72, 24 * dpi / 72));
+    if (!text.intersect(0, 0, 480, 800)) {
+      return false;
+    }
+    for (int y = text.top; y < text.bottom; y++) {
+      for (int x = text.left; x < text.right; x++) {
+        int pixel = bitmap.getPixel(x, y);
+        if (Color.red(pixel) + Color.green(pixel) + Color.blue(pixel) < 150) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void eachZoomFromTheMenuDrawsThePageWithItsText() throws Exception {
+    final RenderView view = start(PdfEngineTest.writePdf(""));
+    runUntil(view, () -> view.getNumPages() > 0 && view.getFindManager().countMatches("one") > 0);
+    for (String zoom : new String[] {"tfp_menu_zoom_100", "tfp_menu_zoom_50", "tfp_menu_zoom_200", "tfp_menu_zoom_fit"}) {
+      assertTrue(pickFromMenu(zoom));
+      // the text is drawn and stays so for 10 frames in a row
+      final int[] frames = {0};
+      runUntil(view, () -> (frames[0] = pageOneTextDrawn(view) ? frames[0] + 1 : 0) == 10);
+      assertEquals(zoom, 10, frames[0]);
+    }
   }
 
   @Test

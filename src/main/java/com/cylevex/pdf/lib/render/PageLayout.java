@@ -386,7 +386,8 @@ public final class PageLayout
 
     /**
      * Draws the pages visible at scroll into the view's bitmap and that onto canvas; with a null
-     * canvas it only asks the engine for the visible pages. A page not rendered yet shows message.
+     * canvas it only asks the engine for the current page if visible. A page not rendered yet shows
+     * message.
      */
     public final void draw(Canvas canvas, DevicePoint scroll, String message, boolean drawPages, boolean forceRequest)
     {
@@ -505,7 +506,9 @@ public final class PageLayout
                 paint.setColor(colors.key | 0xff000000);
                 paint.setStyle(Paint.Style.FILL);
                 target.drawRect(onView.toRect(), paint);
-                Vector<RenderObject> objects = drawPages ? document.getPageObjects(page) : null;
+                // A finished page only (the render thread still fills its own list); drawn from a copy, as
+                // an evicted page's list is cleared, and complete only if the page still holds it after.
+                Vector<RenderObject> objects = drawPages ? document.pageStore.getSlotObjectList(page) : null;
                 if (objects == null) {
                     complete = false;
                     if (message != null) {
@@ -518,19 +521,23 @@ public final class PageLayout
                 context.setup(dpiX, baseDpiX, onView.x, onView.y, new DeviceRect(0, 0, viewWidth, viewHeight), colors);
                 target.save();
                 target.clipRect(onView.toRect());
-                for (int i = 0; i < objects.size(); i++) {
-                    objects.elementAt(i).draw(context);
+                for (Object object : objects.toArray()) {
+                    ((RenderObject) object).draw(context);
                 }
                 target.restore();
+                complete &= objects == document.pageStore.getSlotObjectList(page);
             }
             cacheValid = complete;
         }
         canvas.drawBitmap(bitmap, 0, 0, null);
     }
 
+    /** Only the current page is asked for: the engine keeps one page, so asking for another drops it. */
     private void requestPage(int page)
     {
-        document.requestRender(page, baseDpiX, baseDpiY, dpiX, dpiY, viewWidth, viewHeight, false, true);
+        if (page == currentPage) {
+            document.requestRender(page, baseDpiX, baseDpiY, dpiX, dpiY, viewWidth, viewHeight, false, true);
+        }
     }
 
     /** Draws text centred in rect. */
