@@ -72,9 +72,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The viewer: the launcher's intent for a .pdf starts RenderScreen, which opens the two-page file
  * the test writes, goes to page 2 and finds its words; the menu's search from page 1 lists page 2's
- * hit; each zoom of the menu draws the page with its text; a sticky note is saved into the file and
- * read back by the engine; select all and copy; the password prompt; an alert, Properties and the
- * save-as folder chooser; the font file reader on the engine's streams.
+ * hit; a sticky note is saved into the file and read back by the engine; select all and copy; the
+ * password prompt; an alert, Properties and the save-as folder chooser; the font file reader on
+ * the engine's streams.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PdfViewerTest {
