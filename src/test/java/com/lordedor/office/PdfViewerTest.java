@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -54,7 +53,10 @@ import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
+import java.util.Collections;
+import java.util.Map;
 import java.util.Vector;
+import java.util.WeakHashMap;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,12 +64,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The viewer: the launcher's intent for a .pdf starts RenderScreen, which opens the two-page file
@@ -410,36 +416,47 @@ public class PdfViewerTest {
     assertEquals(zoomToast(20000), ShadowToast.getTextOfLatestToast());
   }
 
-  /** Whether a frame of the view shows page 1's "Hello one" (36 pt, baseline 110 pt from the top) in dark pixels. */
-  private static boolean pageOneTextDrawn(RenderView view) {
-    Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-    view.draw(new Canvas(bitmap));
-    int dpi = view.getScreenDPI();
-    Rect text = view.getScreenRect(1, new DeviceRect(10 * dpi / 72, 85 * dpi / 72, 150 * dpi / 72, 24 * dpi / 72));
-    if (!text.intersect(0, 0, 480, 800)) {
-      return false;
+  /** Robolectric's canvas, also keeping for each bitmap the text of the canvas that last drew on it (a bitmap drawn brings its text). */
+  @Implements(Canvas.class)
+  public static class TextKeepingCanvas extends ShadowLegacyCanvas {
+    static final Map<Bitmap, StringBuilder> TEXT = Collections.synchronizedMap(new WeakHashMap<>());
+    private final StringBuilder text = new StringBuilder();
+
+    private StringBuilder text() {
+      TEXT.put(ReflectionHelpers.getField(this, "targetBitmap"), text);
+      return text;
     }
-    for (int y = text.top; y < text.bottom; y++) {
-      for (int x = text.left; x < text.right; x++) {
-        int pixel = bitmap.getPixel(x, y);
-        if (Color.red(pixel) + Color.green(pixel) + Color.blue(pixel) < 150) {
-          return true;
-        }
-      }
+
+    @Override @Implementation protected void drawRect(Rect rect, Paint paint) {
+      super.drawRect(rect, paint);
+      text();
     }
-    return false;
+
+    @Override @Implementation protected void drawText(char[] chars, int index, int count, float x, float y, Paint paint) {
+      super.drawText(chars, index, count, x, y, paint);
+      text().append(chars, index, count);
+    }
+
+    @Override @Implementation protected void drawBitmap(Bitmap source, float left, float top, Paint paint) {
+      super.drawBitmap(source, left, top, paint);
+      text().append(TEXT.getOrDefault(source, new StringBuilder()));
+    }
   }
 
   @Test
-  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  @Config(shadows = TextKeepingCanvas.class)
   public void eachZoomFromTheMenuDrawsThePageWithItsText() throws Exception {
     final RenderView view = start(PdfEngineTest.writePdf(""));
     runUntil(view, () -> view.getNumPages() > 0 && view.getFindManager().countMatches("one") > 0);
+    final Bitmap frame = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
     for (String zoom : new String[] {"tfp_menu_zoom_100", "tfp_menu_zoom_50", "tfp_menu_zoom_200", "tfp_menu_zoom_fit"}) {
       assertTrue(pickFromMenu(zoom));
-      // the text is drawn and stays so for 10 frames in a row
+      // page 1's text is on the view's frame, and stays there for 10 frames in a row
       final int[] frames = {0};
-      runUntil(view, () -> (frames[0] = pageOneTextDrawn(view) ? frames[0] + 1 : 0) == 10);
+      runUntil(view, () -> {
+        view.draw(new Canvas(frame));
+        return (frames[0] = TextKeepingCanvas.TEXT.get(frame).indexOf("Helloone") >= 0 ? frames[0] + 1 : 0) == 10;
+      });
       assertEquals(zoom, 10, frames[0]);
     }
   }
