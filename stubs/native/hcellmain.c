@@ -4,7 +4,8 @@
    its sheets and their names, the cell text the Java side enters, the active cell and the edit
    in progress, and open/save of a plain text file of these; hidden sheets, cell styles and
    conditional format managers, the selected range and the charts inserted over it, and the sets
-   the dialogs start from (see each part). An empty path opens a new workbook
+   the dialogs start from (see each part), and the sheet's panes, on which the view draws its
+   headings and grid lines (no cell contents are drawn). An empty path opens a new workbook
    with one sheet "Sheet1". The file holds "sheet<TAB>name" and "cell<TAB>sheet<TAB>row<TAB>col<TAB>text"
    lines; a file without such lines opens as one sheet. */
 #include "engine_stubs.inc"
@@ -368,7 +369,8 @@ JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclView_nativeIsEditin
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeIsEditing__J(JNIEnv *env, jobject self, jlong a) { return book.editing; }
 
 /* The grid: no frozen panes, the first cell at the origin, fixed row heights and column widths.
-   The header queries return the rows or columns between the two positions last asked for. */
+   The header queries return the rows or columns between the two positions last asked for, placed
+   from the first of them (the viewport's edge, one past it as the Java side asks). */
 JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclSurfaceView_nativeGetFixedPaneSize__J(JNIEnv *env, jclass cls, jlong a) {
     jint v[2] = {0, 0};
     jintArray r = (*env)->NewIntArray(env, 2);
@@ -382,12 +384,13 @@ JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclHeaderView_nativeGet
     return Java_com_lordedor_office_hcell_HclSurfaceView_nativeGetFixedPaneSize__J(env, cls, a);
 }
 
-static int header_first[2], header_count[2];
+static int header_first[2], header_count[2], header_origin[2];
 
 JNIEXPORT jint JNICALL Java_com_lordedor_office_hcell_HclHeaderView_nativeGetHeaderInfo__JZIIF(JNIEnv *env, jclass cls, jlong a, jboolean row, jint from, jint to, jfloat zoom) {
     int size = row ? HCL_ROW_HEIGHT : HCL_COL_WIDTH, max = row ? HCL_ROWS : HCL_COLS;
     int first = from > 0 ? from / size : 0, last = to / size;
     if (last >= max) last = max - 1;
+    header_origin[row ? 1 : 0] = from > 0 ? from - 1 : 0;
     header_first[row ? 1 : 0] = first;
     header_count[row ? 1 : 0] = last >= first ? last - first + 1 : 0;
     return header_count[row ? 1 : 0];
@@ -398,7 +401,8 @@ static jintArray header_array(JNIEnv *env, jboolean row, int what) {
     jintArray r = (*env)->NewIntArray(env, header_count[k]);
     for (i = 0; i < header_count[k]; i++) {
         index = header_first[k] + i;
-        jint v = what == 0 ? index : what == 1 ? index * size : what == 2 ? (index + 1) * size : index == active;
+        jint v = what == 0 ? index : what == 1 ? index * size - header_origin[k]
+                 : what == 2 ? (index + 1) * size - header_origin[k] : index == active;
         (*env)->SetIntArrayRegion(env, r, i, 1, &v);
     }
     return r;
@@ -407,6 +411,24 @@ JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclHeaderView_nativeGet
 JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclHeaderView_nativeGetHeaderStartPos__JZ(JNIEnv *env, jclass cls, jlong a, jboolean row) { return header_array(env, row, 1); }
 JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclHeaderView_nativeGetHeaderEndPos__JZ(JNIEnv *env, jclass cls, jlong a, jboolean row) { return header_array(env, row, 2); }
 JNIEXPORT jobject JNICALL Java_com_lordedor_office_hcell_HclHeaderView_nativeGetHeaderStatus__JZ(JNIEnv *env, jclass cls, jlong a, jboolean row) { return header_array(env, row, 3); }
+
+/* A pane of the sheet: with no frozen panes it is the body, the whole view. Its cells are the
+   engine's drawing (none here); on a Canvas over the pane's bitmap the view works out its
+   headings for the viewport, then draws its grid lines (which it leaves out when hidden) and,
+   unless hidden, the row and column headings over them. */
+JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclSurfaceView_nativeDrawTile__JLjava_lang_Object_2IIII(JNIEnv *env, jclass cls, jlong a, jobject bmp, jint left, jint top, jint width, jint height) {
+    jclass vc, cc;
+    jobject canvas;
+    if (!book.open || view == NULL || bmp == NULL) return JNI_FALSE;
+    vc = (*env)->GetObjectClass(env, view);
+    cc = (*env)->FindClass(env, "android/graphics/Canvas");
+    canvas = (*env)->NewObject(env, cc, (*env)->GetMethodID(env, cc, "<init>", "(Landroid/graphics/Bitmap;)V"), bmp);
+    (*env)->CallVoidMethod(env, view, (*env)->GetMethodID(env, vc, "updateHeaderInfo", "()V"));
+    (*env)->CallVoidMethod(env, view, (*env)->GetMethodID(env, vc, "drawGridline", "(Landroid/graphics/Canvas;)V"), canvas);
+    if (!book.hideHeadings)
+        (*env)->CallVoidMethod(env, view, (*env)->GetMethodID(env, vc, "drawHeader", "(Landroid/graphics/Canvas;)V"), canvas);
+    return JNI_TRUE;
+}
 
 /* Hidden sheets: the hide sheet action hides the active sheet, never the last one shown. */
 JNIEXPORT jboolean JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeIsDoAskDeleteSheets__J(JNIEnv *env, jobject self, jlong a) { return book.open; }
@@ -577,7 +599,10 @@ JNIEXPORT jint JNICALL Java_com_lordedor_office_hcell_HclApp_nativeGetChartIndex
    options 1173-1177, with an empty array 16385 in 1174) and keep what is applied; hyperlink (53795)
    keeps the link applied and puts its title (item 16388) in the active cell. The calculate
    formula action (54088) starts with the active cell: its row (16385), column (16386) and, as the
-   end row of the one cell, its row again (16387). */
+   end row of the one cell, its row again (16387). Row height (53920) and column width (53924)
+   start from the grid's row and column, at 96 pixels an inch: 16385 the height in twentieths of a
+   point (20 pixels, 15 pt), 16386 the width in characters of 7 pixels with 5 pixels of padding
+   (64 pixels, 8.43). */
 #define HCL_ACTION_INSERT_SHEET 53769
 #define HCL_ACTION_FIND_NEXT 34263
 #define HCL_ACTION_REPLACE 34261
@@ -594,6 +619,8 @@ JNIEXPORT jint JNICALL Java_com_lordedor_office_hcell_HclApp_nativeGetChartIndex
 #define HCL_ACTION_TOGGLE_GRID_LINES 53659
 #define HCL_ACTION_GOTO 53575
 #define HCL_ACTION_REMOVE_SHEET 53566
+#define HCL_ACTION_ROW_HEIGHT 53920
+#define HCL_ACTION_COL_WIDTH 53924
 #define HCL_ACTIONS 64
 typedef struct { jlong defaults; jint setId; jint id; } HclAction;
 static HclAction *actions[HCL_ACTIONS];
@@ -655,6 +682,11 @@ static HclAction *create_action(JNIEnv *env, jint id) {
         ps_call(env, HCL_PS, "nativeSetInt", "(JIII)V", action->defaults, 16417, 4, 0);
         ps_call(env, HCL_PS, "nativeSetItemArray", "(JIJ)V", action->defaults, 16418, ps_call(env, HCL_PA, "nativeInit", "(I)J", 0));
         ps_call(env, HCL_PS, "nativeSetItemArray", "(JIJ)V", action->defaults, 16419, ps_call(env, HCL_PA, "nativeInit", "(I)J", 0));
+    }
+    if (action != NULL && action->defaults == 0 && (id == HCL_ACTION_ROW_HEIGHT || id == HCL_ACTION_COL_WIDTH)) {
+        action->defaults = ps_new(env);
+        if (id == HCL_ACTION_ROW_HEIGHT) ps_call(env, HCL_PS, "nativeSetInt", "(JIII)V", action->defaults, 16385, 4, HCL_ROW_HEIGHT * 72 * 20 / 96);
+        else ps_call(env, HCL_PS, "nativeSetDouble", "(JIID)V", action->defaults, 16386, 11, (HCL_COL_WIDTH - 5) / 7.0);
     }
     if (action != NULL && id == HCL_ACTION_CELL_STYLE && book.open) {
         if (action->defaults == 0) action->defaults = ps_new(env);

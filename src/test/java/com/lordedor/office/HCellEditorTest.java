@@ -15,6 +15,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -38,6 +40,7 @@ import com.lordedor.androidpc.common.frame.engine.FrameEngine;
 import com.lordedor.androidpc.common.frame.engine.PaymentManager;
 import com.lordedor.office.common.HncParameterSet;
 import com.lordedor.office.hcell.HclAppAction;
+import com.lordedor.office.hcell.HclSurfaceView;
 import com.lordedor.office.hcell.HclTextEditView;
 import com.lordedor.office.hcell.HclView;
 import com.lordedor.office.hcell.editor.hcelllib.HCell;
@@ -364,6 +367,26 @@ public class HCellEditorTest {
   }
 
   @Test
+  public void theSheetsPaneIsDrawnWithTheRowAndColumnHeadings() throws Exception {
+    HCell hcell = openNew();
+    HclSurfaceView surface = hcell.mHclViewLayout.getHclView().mSurfaceView;
+    // the sheet's surface comes up as on a device, and the engine draws its pane
+    surface.surfaceCreated(surface.getHolder());
+    surface.surfaceChanged(surface.getHolder(), PixelFormat.RGBA_8888, surface.getWidth(), surface.getHeight());
+    // the rows' and the columns' heading fill, as Robolectric's bitmaps record fills
+    String heading = "draw color " + Color.rgb(244, 244, 244);
+    waitIdle(() -> surface.layers[3] != null && shadowOf(surface.layers[3]).getDescription().endsWith(heading + heading));
+  }
+
+  @Test
+  public void theRowHeightDialogStartsFromTheGridsRowHeight() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "RowHeightDlg");
+    Spin spin = (Spin) control(hcell, currentDialog(), "{HCell___HclActionBase___ActionBase___IDD_ROW_HEIGHT_IDC_STATIC_2}");
+    assertEquals("the grid's 20-pixel rows at 96 pixels an inch", 15.0, spin.getCur(), 0.001);
+  }
+
+  @Test
   public void closingAnEditedWorkbookAsksToSaveAndNoClosesItAsFiled() throws Exception {
     HCell hcell = openBudget();
     String path = hcell.mFilePath;
@@ -461,6 +484,7 @@ public class HCellEditorTest {
     HCell hcell = openNew();
     run(hcell, "ColWidthDlg");
     Dialog dialog = currentDialog();
+    assertEquals("it starts from the grid's width", 8.43, ((Spin) control(hcell, dialog, "{IDC_EditColWidth}")).getCur(), 0.001);
     ((Spin) control(hcell, dialog, "{IDC_EditColWidth}")).setCur(12.5);
     assertTrue(((View) control(hcell, dialog, "{IDC_Ok}")).performClick());
     ShadowLooper.idleMainLooper();
