@@ -25,6 +25,7 @@
 typedef struct {
     int open, sheets, active, row, col, editing, modified;
     int endRow, endCol, hideHeadings, hideGridLines;
+    float scale;
     char names[HCL_SHEETS][32];
     int hidden[HCL_SHEETS];
     char *cells[HCL_SHEETS][HCL_ROWS][HCL_COLS];
@@ -85,6 +86,14 @@ static void close_book(void) {
     actionCount = 0;
 }
 
+/* The app's 100 % scale (its magnify factor), which a workbook opens at; the view's scale is kept
+   as the Java side sets it. */
+static float magnify = 1;
+JNIEXPORT void JNICALL Java_com_lordedor_office_hcell_HclApp_nativeSetMagnifyScaleFactor__JF(JNIEnv *env, jclass cls, jlong a, jfloat f) { magnify = f; }
+JNIEXPORT jfloat JNICALL Java_com_lordedor_office_hcell_HclView_nativeGetScale__J(JNIEnv *env, jclass cls, jlong a) { return book.scale; }
+JNIEXPORT void JNICALL Java_com_lordedor_office_hcell_HclView_nativeSetScale__JF(JNIEnv *env, jclass cls, jlong a, jfloat f) { book.scale = f; }
+JNIEXPORT void JNICALL Java_com_lordedor_office_hcell_HclView_nativeInitSheetsScale__JF(JNIEnv *env, jclass cls, jlong a, jfloat f) { book.scale = f; }
+
 static int open_book(const char *path) {
     FILE *f;
     char line[1024], *tab, *end;
@@ -113,6 +122,7 @@ static int open_book(const char *path) {
         strcpy(book.names[0], "Sheet1");
     }
     book.open = 1;
+    book.scale = magnify;
     return 0;
 }
 
