@@ -152,6 +152,18 @@ public class HWriteEditorTest {
     return c;
   }
 
+  /** A new document of a paid user, by the test's own call (an unpaid one's is view only and closes unasked), its frame current. */
+  private HWrite openPaidNewDocument() throws Exception {
+    FrameEngine.start();
+    com.lordedor.androidpc.common.frame.engine.PaymentManager paid = new com.lordedor.androidpc.common.frame.engine.PaymentManager();
+    paid.setRemaingInfo(1, 30);
+    FrameEngine.getInstance().setPaymentManager(paid);
+    HWrite w = open(new Intent().putExtra("is_new_file", true)).get();
+    waitFor("the editor's frame is current", () -> FrameEngine.getInstance().getFrameActivity() == w
+        && FrameEngine.getInstance().getFrameState() == FrameEngine.FrameState.FRAME_READY);
+    return w;
+  }
+
   private ActivityController<HWrite> start(Intent extras) throws Exception {
     // as the login screen sends it back when the user goes on without a licence (DocumentBrowserTest)
     Intent opener = new Intent(extras).setAction("com.lordedor.intent.action.OPENER")
@@ -302,14 +314,7 @@ public class HWriteEditorTest {
 
   @Test
   public void zoomComboEntriesSetTheScaleAndOpenTheZoomDialogInEditMode() throws Exception {
-    // a paid user, by the test's own call: an unpaid one's document is view only
-    FrameEngine.start();
-    com.lordedor.androidpc.common.frame.engine.PaymentManager paid = new com.lordedor.androidpc.common.frame.engine.PaymentManager();
-    paid.setRemaingInfo(1, 30);
-    FrameEngine.getInstance().setPaymentManager(paid);
-    HWrite w = open(new Intent().putExtra("is_new_file", true)).get();
-    waitFor("the editor's frame is current", () -> FrameEngine.getInstance().getFrameActivity() == w
-        && FrameEngine.getInstance().getFrameState() == FrameEngine.FrameState.FRAME_READY);
+    HWrite w = openPaidNewDocument();
     com.lordedor.androidpc.common.control.widget.Combo zoom = (com.lordedor.androidpc.common.control.widget.Combo)
         FrameEngine.getInstance().getFrame().getStatusBar().findById(
             FrameEngine.getInstance().getStringManager().getIdByString(w, "{IDC_ZoomCombo}"));
@@ -747,14 +752,7 @@ public class HWriteEditorTest {
 
   @Test
   public void aWordTypedIntoANewDocumentMakesCloseAskToSave() throws Exception {
-    // a paid user, by the test's own call: an unpaid one's document is view only and closes unasked
-    FrameEngine.start();
-    com.lordedor.androidpc.common.frame.engine.PaymentManager paid = new com.lordedor.androidpc.common.frame.engine.PaymentManager();
-    paid.setRemaingInfo(1, 30);
-    FrameEngine.getInstance().setPaymentManager(paid);
-    HWrite w = open(new Intent().putExtra("is_new_file", true)).get();
-    waitFor("the editor's frame is current", () -> FrameEngine.getInstance().getFrameActivity() == w
-        && FrameEngine.getInstance().getFrameState() == FrameEngine.FrameState.FRAME_READY);
+    HWrite w = openPaidNewDocument();
     // as the keyboard hands a word to the view
     w.getWriteView().getInputConnection().commitText("Minutes", 1);
     command("CloseDocument");
