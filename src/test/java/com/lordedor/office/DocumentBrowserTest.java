@@ -274,16 +274,21 @@ public class DocumentBrowserTest {
     assertTrue(new File(documents, "Projects").isDirectory());
   }
 
+  /** The rename dialog of a file chosen on the open screen. */
+  private android.app.Dialog renameDialog(LauncherActivity launcher, String name) throws Exception {
+    OpenFragment open = openScreen(launcher, name);
+    select(open, name);
+    open.getView().findViewById(R.id.rename).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    return ShadowDialog.getLatestDialog();
+  }
+
   @Test
   public void aFileRenamedOnTheOpenScreenTakesTheTypedName() throws Exception {
     File doc = new File(documents, "draft.hwp");
     Files.write(doc.toPath(), new byte[] {1});
     LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
-    OpenFragment open = openScreen(launcher, "draft.hwp");
-    select(open, "draft.hwp");
-    open.getView().findViewById(R.id.rename).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    android.app.Dialog rename = ShadowDialog.getLatestDialog();
+    android.app.Dialog rename = renameDialog(launcher, "draft.hwp");
     ((EditText) rename.findViewById(R.id.enter_text)).setText("final.hwp");
     rename.findViewById(R.id.btn_accept).performClick();
     idleUntil(() -> new File(documents, "final.hwp").exists());
@@ -296,11 +301,7 @@ public class DocumentBrowserTest {
     File notes = new File(documents, "Notes.hwp");
     Files.write(notes.toPath(), new byte[] {2});
     LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
-    OpenFragment open = openScreen(launcher, "draft.hwp");
-    select(open, "draft.hwp");
-    open.getView().findViewById(R.id.rename).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    android.app.Dialog rename = ShadowDialog.getLatestDialog();
+    android.app.Dialog rename = renameDialog(launcher, "draft.hwp");
     ((EditText) rename.findViewById(R.id.enter_text)).setText("Notes.hwp");
     assertFalse(rename.findViewById(R.id.btn_accept).isEnabled());
     assertEquals(launcher.getString(R.string.save_as_msg_existing_file, "Notes.hwp"),

@@ -177,11 +177,9 @@ public class HCellEditorTest {
 
   @Test
   public void existingWorkbookOpensWithItsSheetsIsRegisteredAsOpenAndListedAsRecent() throws Exception {
-    File file = tmp.newFile("budget.cell");
-    Files.write(file.toPath(), "sheet\tIncome\nsheet\tCosts\ncell\t0\t0\t0\t42\n".getBytes(StandardCharsets.UTF_8));
     // The launcher hands a file it finds no media uri for by its path.
-    HCell hcell = open(new Intent().putExtra("local_path_chromebook", file.getPath()));
-    waitOpened(hcell);
+    HCell hcell = openFile("budget.cell", "sheet\tIncome\nsheet\tCosts\ncell\t0\t0\t0\t42\n");
+    File file = new File(tmp.getRoot(), "budget.cell");
     assertEquals(file.getPath(), hcell.mFilePath);
     assertEquals(Arrays.asList("Income", "Costs"), hcell.mHclViewLayout.getTabView().getSheetNamesExceptInvisibility());
     assertEquals("42", hcell.mHclViewLayout.getHclView().getActivedCellText());
@@ -205,16 +203,25 @@ public class HCellEditorTest {
     }
   }
 
+  /** Opens a workbook file of the stand-in's form that the test writes, as the launcher hands one by its path. */
+  private HCell openFile(String name, String text) throws Exception {
+    return openFile(name, text, true);
+  }
+
+  private HCell openFile(String name, String text, boolean paid) throws Exception {
+    File file = tmp.newFile(name);
+    Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    HCell hcell = open(new Intent().putExtra("local_path_chromebook", file.getPath()), paid);
+    waitOpened(hcell);
+    return hcell;
+  }
+
   private HCell openBudget() throws Exception {
     return openBudget(true);
   }
 
   private HCell openBudget(boolean paid) throws Exception {
-    File file = tmp.newFile("budget.cell");
-    Files.write(file.toPath(), "sheet\tIncome\ncell\t0\t0\t0\t42\n".getBytes(StandardCharsets.UTF_8));
-    HCell hcell = open(new Intent().putExtra("local_path_chromebook", file.getPath()), paid);
-    waitOpened(hcell);
-    return hcell;
+    return openFile("budget.cell", "sheet\tIncome\ncell\t0\t0\t0\t42\n", paid);
   }
 
   /** Keys typed into the focused grid, down and up. */
@@ -317,10 +324,8 @@ public class HCellEditorTest {
 
   @Test
   public void theInsertSheetCommandAddsASheetAfterTheActiveOneKeepingTheOthersNames() throws Exception {
-    File file = tmp.newFile("stock.cell");
-    Files.write(file.toPath(), "sheet\tStock\nsheet\tPrices\n".getBytes(StandardCharsets.UTF_8));
-    HCell hcell = open(new Intent().putExtra("local_path_chromebook", file.getPath()));
-    waitOpened(hcell);
+    HCell hcell = openFile("stock.cell", "sheet\tStock\nsheet\tPrices\n");
+    File file = new File(tmp.getRoot(), "stock.cell");
     run(hcell, "InsertSheet");
     waitIdle(() -> hcell.mHclViewLayout.getTabView().getSheetNamesExceptInvisibility().size() == 3);
     assertEquals(Arrays.asList("Stock", "Sheet3", "Prices"), hcell.mHclViewLayout.getTabView().getSheetNamesExceptInvisibility());
@@ -460,10 +465,7 @@ public class HCellEditorTest {
 
   @Test
   public void findNextMovesToTheCellWithTheTextAndReplaceChangesIt() throws Exception {
-    File file = tmp.newFile("prices.cell");
-    Files.write(file.toPath(), "sheet\tPrices\ncell\t0\t0\t0\t12\ncell\t0\t3\t1\tcost 75\n".getBytes(StandardCharsets.UTF_8));
-    HCell hcell = open(new Intent().putExtra("local_path_chromebook", file.getPath()));
-    waitOpened(hcell);
+    HCell hcell = openFile("prices.cell", "sheet\tPrices\ncell\t0\t0\t0\t12\ncell\t0\t3\t1\tcost 75\n");
     HclView view = hcell.mHclViewLayout.getHclView();
     run(hcell, "FindReplaceDlg");
     Dialog dialog = currentDialog();
@@ -643,10 +645,7 @@ public class HCellEditorTest {
 
   @Test
   public void renamingASheetToAnotherSheetsNameSaysTheNameIsInUse() throws Exception {
-    File file = tmp.newFile("two.cell");
-    Files.write(file.toPath(), "sheet\tStock\nsheet\tPrices\n".getBytes(StandardCharsets.UTF_8));
-    HCell hcell = open(new Intent().putExtra("local_path_chromebook", file.getPath()));
-    waitOpened(hcell);
+    HCell hcell = openFile("two.cell", "sheet\tStock\nsheet\tPrices\n");
     run(hcell, "RenameSheetDlg");
     Dialog dialog = currentDialog();
     ((Edit) control(hcell, dialog, "{IDC_EDIT_SHEET_NAME}")).setEditText("Prices");
@@ -788,10 +787,8 @@ public class HCellEditorTest {
 
   @Test
   public void replaceAllChangesEveryCellOfTheSheetHoldingTheText() throws Exception {
-    File file = tmp.newFile("prices.cell");
-    Files.write(file.toPath(), "sheet\tPrices\ncell\t0\t0\t0\t75 or 75\ncell\t0\t3\t1\tcost 75\ncell\t0\t4\t1\t12\n".getBytes(StandardCharsets.UTF_8));
-    HCell hcell = open(new Intent().putExtra("local_path_chromebook", file.getPath()));
-    waitOpened(hcell);
+    HCell hcell = openFile("prices.cell", "sheet\tPrices\ncell\t0\t0\t0\t75 or 75\ncell\t0\t3\t1\tcost 75\ncell\t0\t4\t1\t12\n");
+    File file = new File(tmp.getRoot(), "prices.cell");
     HclView view = hcell.mHclViewLayout.getHclView();
     run(hcell, "FindReplaceDlg");
     Dialog dialog = currentDialog();
@@ -807,10 +804,7 @@ public class HCellEditorTest {
 
   @Test
   public void findAllListsTheSheetAndNameOfEachCellHoldingTheText() throws Exception {
-    File file = tmp.newFile("prices.cell");
-    Files.write(file.toPath(), "sheet\tPrices\ncell\t0\t0\t0\t12\ncell\t0\t3\t1\tcost 75\ncell\t0\t5\t2\t75\n".getBytes(StandardCharsets.UTF_8));
-    HCell hcell = open(new Intent().putExtra("local_path_chromebook", file.getPath()));
-    waitOpened(hcell);
+    HCell hcell = openFile("prices.cell", "sheet\tPrices\ncell\t0\t0\t0\t12\ncell\t0\t3\t1\tcost 75\ncell\t0\t5\t2\t75\n");
     run(hcell, "FindReplaceDlg");
     Dialog dialog = currentDialog();
     ((Edit) control(hcell, dialog, "{IDC_EDIT_FNR_FIND}")).setEditText("75");
@@ -861,10 +855,7 @@ public class HCellEditorTest {
 
   @Test
   public void calculateFormulaShowsTheActiveCellAndItsFormula() throws Exception {
-    File file = tmp.newFile("sums.cell");
-    Files.write(file.toPath(), "sheet\tSums\ncell\t0\t0\t0\t2\ncell\t0\t1\t2\t=SUM(A1:A2)*4\n".getBytes(StandardCharsets.UTF_8));
-    HCell hcell = open(new Intent().putExtra("local_path_chromebook", file.getPath()));
-    waitOpened(hcell);
+    HCell hcell = openFile("sums.cell", "sheet\tSums\ncell\t0\t0\t0\t2\ncell\t0\t1\t2\t=SUM(A1:A2)*4\n");
     assertTrue(hcell.mHclViewLayout.getHclView().enterDefinedName("C2", null));
     run(hcell, "CalcFormulaDlg");
     Dialog dialog = currentDialog();
@@ -946,10 +937,7 @@ public class HCellEditorTest {
 
   @Test
   public void theRemoveSheetControlAsksAndOkDeletesTheActiveSheet() throws Exception {
-    File file = tmp.newFile("stock.cell");
-    Files.write(file.toPath(), "sheet\tStock\nsheet\tPrices\ncell\t1\t0\t0\t5\n".getBytes(StandardCharsets.UTF_8));
-    HCell hcell = open(new Intent().putExtra("local_path_chromebook", file.getPath()));
-    waitOpened(hcell);
+    HCell hcell = openFile("stock.cell", "sheet\tStock\nsheet\tPrices\ncell\t1\t0\t0\t5\n");
     Button remove = workspaceButton(hcell, "RemoveSheet");
     hcell.updateViewAll();
     tap(remove);
