@@ -149,6 +149,8 @@ public class HWriteEditorTest {
     ActivityController<HWrite> c = start(extras);
     HWrite w = c.get();
     waitFor("the document is laid out", () -> w.getLoadState() == 2 && w.getWriteInterface().getTotalPageCount(w.getDocId()) == 1);
+    waitFor("the editor's frame is current", () -> FrameEngine.getInstance().getFrameActivity() == w
+        && FrameEngine.getInstance().getFrameState() == FrameEngine.FrameState.FRAME_READY);
     return c;
   }
 
@@ -158,10 +160,7 @@ public class HWriteEditorTest {
     com.lordedor.androidpc.common.frame.engine.PaymentManager paid = new com.lordedor.androidpc.common.frame.engine.PaymentManager();
     paid.setRemaingInfo(1, 30);
     FrameEngine.getInstance().setPaymentManager(paid);
-    HWrite w = open(new Intent().putExtra("is_new_file", true)).get();
-    waitFor("the editor's frame is current", () -> FrameEngine.getInstance().getFrameActivity() == w
-        && FrameEngine.getInstance().getFrameState() == FrameEngine.FrameState.FRAME_READY);
-    return w;
+    return open(new Intent().putExtra("is_new_file", true)).get();
   }
 
   private ActivityController<HWrite> start(Intent extras) throws Exception {
@@ -423,8 +422,9 @@ public class HWriteEditorTest {
     // the text typed into the body, as the input connection hands it to the engine
     assertTrue(wi.replaceText(w.getDocId(), 0, 0, "one two One", 11, 0, false, true, false, false, false, false, false, false));
     command("FindReplaceDlg");
-    shadowOf(Looper.getMainLooper()).idle();
-    Edit findWhat = ReplaceDlg.getFindWhat();
+    Edit[] shown = new Edit[1];
+    waitFor("the replace dialog shows", () -> (shown[0] = ReplaceDlg.getFindWhat()) != null);
+    Edit findWhat = shown[0];
     findWhat.setEditText("one");
     ReplaceDlg.getReplaceWith().setEditText("three");
     int replaceAll = FrameEngine.getInstance().getStringManager().getIdByString(w, "{IDC_BUTTON_ReplaceAll}");
