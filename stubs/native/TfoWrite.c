@@ -4,8 +4,8 @@
    the file name (a .docx that is an OLE compound file is an encrypted one), a document id and
    the open, filter and layout events the Java side waits for, one page (A4 in points) for
    drawing, the zoom kept (a width fit from the view's width), no decryption, save writing the
-   file it is given (a copy of the opened file; the PDF export a blank page of the page size) with the save filter events, the text typed into
-   the body kept as typed with find and replace-all on it (no selection, no hyperlinks, no
+   file it is given (a copy of the opened file; the PDF export a blank page of the page size)
+   with the save filter events, the text typed into the body kept as typed with find and replace-all on it (no selection, no hyperlinks, no
    shapes), the page set-up (in twips), the section's columns and the watermark kept as changed,
    with the apply-to choices of a one-section document, and the comments (memos) inserted, listed
    by author and text. The engine itself (reading, layout, drawing, editing beyond that text) is not here. */

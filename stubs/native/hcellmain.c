@@ -479,6 +479,11 @@ static jlong ps_call(JNIEnv *env, const char *cls, const char *name, const char 
 static jlong ps_new(JNIEnv *env) { return ps_call(env, HCL_PS, "nativeInit", "(I)J", 0); }
 static void ps_merge(JNIEnv *env, jlong to, jlong from) { ps_call(env, HCL_PS, "nativeMerge", "(JJ)Z", to, from); }
 static jlong ps_item_set(JNIEnv *env, jlong set, jint id) { return ps_call(env, HCL_PS, "nativeGetItemSet", "(JI)J", set, id); }
+/* Gives the set an empty array under id where it holds none. */
+static void ps_array_or_empty(JNIEnv *env, jlong set, jint id) {
+    if (ps_call(env, HCL_PS, "nativeGetItemArray", "(JI)J", set, id) == 0)
+        ps_call(env, HCL_PS, "nativeSetItemArray", "(JIJ)V", set, id, ps_call(env, HCL_PA, "nativeInit", "(I)J", 0));
+}
 
 /* Cell styles: a new workbook has its one built-in style, "Normal", which holds no category
    (its six flags, items 16385-16390, are 0) and empty number (23041), font (23042) and
@@ -657,13 +662,11 @@ static HclAction *create_action(JNIEnv *env, jint id) {
         if (action->defaults == 0) action->defaults = ps_new(env);
         for (i = id == HCL_ACTION_CONFIG ? 1173 : 1191; i <= (id == HCL_ACTION_CONFIG ? 1177 : 1193); i++)
             if (ps_item_set(env, action->defaults, i) == 0) ps_call(env, HCL_PS, "nativeSetItemSet", "(JIJ)V", action->defaults, i, ps_new(env));
-        if (id == HCL_ACTION_CONFIG && ps_call(env, HCL_PS, "nativeGetItemArray", "(JI)J", ps_item_set(env, action->defaults, 1174), 16385) == 0)
-            ps_call(env, HCL_PS, "nativeSetItemArray", "(JIJ)V", ps_item_set(env, action->defaults, 1174), 16385, ps_call(env, HCL_PA, "nativeInit", "(I)J", 0));
+        if (id == HCL_ACTION_CONFIG) ps_array_or_empty(env, ps_item_set(env, action->defaults, 1174), 16385);
     }
     if (action != NULL && id == HCL_ACTION_GOTO) {
         if (action->defaults == 0) action->defaults = ps_new(env);
-        if (ps_call(env, HCL_PS, "nativeGetItemArray", "(JI)J", action->defaults, 16386) == 0)
-            ps_call(env, HCL_PS, "nativeSetItemArray", "(JIJ)V", action->defaults, 16386, ps_call(env, HCL_PA, "nativeInit", "(I)J", 0));
+        ps_array_or_empty(env, action->defaults, 16386);
     }
     if (action != NULL && id == HCL_ACTION_UNHIDE_SHEET && book.open) {
         jlong names = ps_call(env, HCL_PA, "nativeInit", "(I)J", 0), ids = ps_call(env, HCL_PA, "nativeInit", "(I)J", 0);
@@ -1031,8 +1034,7 @@ JNIEXPORT void JNICALL Java_com_lordedor_office_hcell_HclConditionalFormatManage
 /* The function wizard's recently used functions: those the set already holds (array 16396), else
    none. (The function groups and their texts are the engine's: it names none here.) */
 JNIEXPORT void JNICALL Java_com_lordedor_office_hcell_HclDoc_nativeLoadRecentFuncList__JJ(JNIEnv *env, jobject self, jlong a, jlong set) {
-    if (set != 0 && ps_call(env, HCL_PS, "nativeGetItemArray", "(JI)J", set, 16396) == 0)
-        ps_call(env, HCL_PS, "nativeSetItemArray", "(JIJ)V", set, 16396, ps_call(env, HCL_PA, "nativeInit", "(I)J", 0));
+    if (set != 0) ps_array_or_empty(env, set, 16396);
 }
 
 /* Defined names: the stand-in's workbooks have none (the formula bar colours a formula's cell

@@ -1,8 +1,8 @@
 /* Stand-in for libhshowmain.so, the presentation engine of HShow, which can't be had. By hand: a
    document handle that keeps its path, a slide count (one slide for a new presentation, one for
    an opened file) and the working slide; actions by id (all enabled; InsertSlide adds a slide
-   after the working one, DuplicateSlide a copy of it); a modified flag (set by changes, cleared by save) told to the app
-   (notifySetModifyFlag); save writing the file it is given; the view adaptors of the slide view
+   after the working one, DuplicateSlide a copy of it); a modified flag (set by changes, cleared
+   by save) told to the app (notifySetModifyFlag); save writing the file it is given; the view adaptors of the slide view
    and the slide list (page size, scale, offsets, page count, selection) so they can lay out; the
    layout callback on loading the view (normal layout); the slide show (ShowCurrent/ViewShow call
    runShow back, its adaptor reports the page and moves on next/previous, playing the transition
