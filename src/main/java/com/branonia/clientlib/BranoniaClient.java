@@ -88,6 +88,7 @@ public final class BranoniaClient {
 		// The flag makes repeated calls harmless; it is also cleared when the service disconnects.
 		if (bound) {
 			context.unbindService(connection);
+			context.unregisterReceiver(signOutReceiver);
 			bound = false;
 		}
 	}
