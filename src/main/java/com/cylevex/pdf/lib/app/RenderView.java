@@ -4169,6 +4169,8 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
          } else if(!RenderView.this.scrollingOnDown) {
             Message message = Message.obtain();
             message.what = 0;
+            message.arg1 = (int) event.getX();
+            message.arg2 = (int) event.getY();
             message.obj = MotionEvent.obtain(event);
             RenderView.this.longPressHandler.sendMessageDelayed(message, ViewConfiguration.getLongPressTimeout());
          }
