@@ -226,7 +226,7 @@ public final class TextSearcher {
 		searching = true;
 		// A query that differs only in letter case continues the same search, matching the
 		// case-insensitive page match.
-		if ((query==null) || (!query.equalsIgnoreCase(str))) {
+		if ((query==null) || (!query.equalsIgnoreCase(str)) || (pagesSearched==null)) {
 			// reset to new search
 			matchIndex = -1;
 			pagesSearched = new boolean[renderView.getNumPages()];
