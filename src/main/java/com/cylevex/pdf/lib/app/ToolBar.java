@@ -46,6 +46,8 @@ public class ToolBar extends RelativeLayout {
 		if (visible) {
 			hideHandler.removeMessages(SET_HIDE);
 			if (isShown()) {
+				Animation running = getAnimation();
+				if (running != null) running.setAnimationListener(null);
 				clearAnimation();
 				hideHandler.sendEmptyMessageDelayed(SET_HIDE, 3000);
 				return;
