@@ -199,16 +199,26 @@ public final class BlockLayout
             @Override
             public int compare(BlockBox a, BlockBox b)
             {
-                boolean overlap = a.left < b.right && b.left < a.right;
-                if (!overlap && Math.abs(a.top - b.top) > Math.min(a.fontSize, b.fontSize)) {
-                    return a.top < b.top ? -1 : 1;
-                }
-                if (overlap) {
-                    return a.top != b.top ? (a.top < b.top ? -1 : 1) : a.left - b.left;
-                }
-                return a.left - b.left;
+                return a.top != b.top ? (a.top < b.top ? -1 : 1) : a.left - b.left;
             }
         });
+        // chains that do not overlap and whose tops lie within a line of each other read left to right
+        for (int i = 0; i < heads.size(); ) {
+            BlockBox first = heads.elementAt(i);
+            int j = i + 1;
+            while (j < heads.size() && heads.elementAt(j).top - first.top <= Math.min(first.fontSize, heads.elementAt(j).fontSize)
+                && !overlapsRow(heads, i, j, heads.elementAt(j))) {
+                j++;
+            }
+            Collections.sort(heads.subList(i, j), new Comparator<BlockBox>() {
+                @Override
+                public int compare(BlockBox a, BlockBox b)
+                {
+                    return a.left - b.left;
+                }
+            });
+            i = j;
+        }
         int order = 0;
         for (BlockBox head : heads) {
             for (BlockBox b = head; b != null; b = b.below) {
@@ -220,6 +230,15 @@ public final class BlockLayout
                 }
             }
         }
+    }
+
+    private static boolean overlapsRow(Vector<BlockBox> list, int from, int to, BlockBox b)
+    {
+        for (int k = from; k < to; k++) {
+            BlockBox a = list.elementAt(k);
+            if (a.left < b.right && b.left < a.right) return true;
+        }
+        return false;
     }
 
     /** Marks a hyphen ending a line that the next line of its block continues in lower case. */
