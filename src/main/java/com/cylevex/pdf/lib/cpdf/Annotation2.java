@@ -620,7 +620,7 @@ public class Annotation2 {
 	public boolean isMarkup() {
 		// Only these subtypes take part in shape linking in loadAnnotations, together with form
 		// fields.
-		return (subtype == AS_SUBTYPE_TEXT) || (subtype == AS_SUBTYPE_FREETEXT) || (subtype == AS_SUBTYPE_LINE) || (subtype == AS_SUBTYPE_SQUARE) || (subtype == AS_SUBTYPE_CIRCLE) || (subtype == AS_SUBTYPE_POLYGON) || (subtype == AS_SUBTYPE_HIGHLIGHT) || (subtype == AS_SUBTYPE_SQUIGGLY) || (subtype == AS_SUBTYPE_STRIKEOUT) || (subtype == AS_SUBTYPE_STAMP) || (subtype == AS_SUBTYPE_CARET) || (subtype == AS_SUBTYPE_INK);
+		return (subtype == AS_SUBTYPE_TEXT) || (subtype == AS_SUBTYPE_FREETEXT) || (subtype == AS_SUBTYPE_LINE) || (subtype == AS_SUBTYPE_SQUARE) || (subtype == AS_SUBTYPE_CIRCLE) || (subtype == AS_SUBTYPE_POLYGON) || (subtype == AS_SUBTYPE_POLYLINE) || (subtype == AS_SUBTYPE_HIGHLIGHT) || (subtype == AS_SUBTYPE_UNDERLINE) || (subtype == AS_SUBTYPE_SQUIGGLY) || (subtype == AS_SUBTYPE_STRIKEOUT) || (subtype == AS_SUBTYPE_STAMP) || (subtype == AS_SUBTYPE_CARET) || (subtype == AS_SUBTYPE_INK);
 	}
 	
 	// form fields that support user input
