@@ -5,7 +5,9 @@ import com.cylevex.pdf.lib.pdf.PdfObjectRef;
 import com.tf.thinkdroid.pdf.pdf.AnnotObjWriter;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The document's interactive form as a save rewrites it: the /AcroForm dictionary (a copy to
@@ -25,6 +27,8 @@ public final class CpdfInfo {
 	public final PdfObjectRef acroFormRef;
 	public final IndirectObject acroFormXref;
 	private final List<Font> fonts = new ArrayList<Font>();
+	/** The /DR /Font key each font was read under. */
+	private final Map<Font, String> fontKeys = new IdentityHashMap<Font, String>();
 	private boolean resourcesChanged;
 	private boolean fieldsRemoved;
 
@@ -44,7 +48,9 @@ public final class CpdfInfo {
 					Object ref = fontDict.get(key);
 					Object f = fontDict.getResolved((String) key);
 					if (ref instanceof PdfObjectRef && f instanceof PDFDict) {
-						fonts.add(new Font((PdfObjectRef) ref, (PDFDict) f));
+						Font font = new Font((PdfObjectRef) ref, (PDFDict) f);
+						fonts.add(font);
+						fontKeys.put(font, (String) key);
 					}
 				}
 			}
@@ -73,7 +79,8 @@ public final class CpdfInfo {
 	public byte[] buildObject(PdfObjectRef ref, List<Font> used) {
 		PDFDict fontDict = new PDFDict(source.xref);
 		for (int i = 0; i < used.size(); i++) {
-			fontDict.put("/F" + i, used.get(i).ref);
+			String key = fontKeys.get(used.get(i));
+			fontDict.put(key != null ? key : "/F" + i, used.get(i).ref);
 		}
 		PDFDict dr = new PDFDict(source.xref);
 		dr.put("/Font", fontDict);
