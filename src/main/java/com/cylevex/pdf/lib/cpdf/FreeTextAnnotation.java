@@ -257,7 +257,8 @@ public final class FreeTextAnnotation extends Annotation2 {
     FreeTextRenderer textRenderer = (FreeTextRenderer) renderer;
     textRenderer.font = FontManager.getFont(fontName, textRenderer.getFontSize(), textColor.toArgb(),
                                             getPageNumber(), manager.document);
-    dict.put("/DA", new PdfString(fontName + " " + PdfWriterUtil.number(fontSize) + " Tf "
+    dict.put("/DA", new PdfString((fontName.startsWith("/") ? fontName : "/" + fontName)
+                                  + " " + PdfWriterUtil.number(fontSize) + " Tf "
                                   + textColor.toString() + " rg"));
     changed();
   }
