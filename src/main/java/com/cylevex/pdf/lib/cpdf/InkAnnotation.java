@@ -99,6 +99,8 @@ public final class InkAnnotation extends PDFAnnotation {
 					}
 				}
 				inkStrokes = null; // we don't need the old unmodified strokes any more
+			} else {
+				return identityStrokes; // no page transform yet: nothing is cached, a later call retries
 			}
 			transformedStrokes = identityStrokes;
 		}
