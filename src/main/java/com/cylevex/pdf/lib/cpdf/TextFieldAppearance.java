@@ -487,12 +487,13 @@ public class TextFieldAppearance extends WidgetAppearance
 
           lastSeparator = -1;
 
-          current.setEnd ((int)(left + 1), lineTop + (int)(font.baseline + 0.5f));
+          float lineEnd = (wrapIndex < n) ? coords[wrapIndex + 1] : left;
+          current.setEnd ((int)(lineEnd + 1), lineTop + (int)(font.baseline + 0.5f));
 
           lines.addElement (current);
           // alignLine shifts the last charCount blockers, so it has to run after this line's
           // blockers are added and before the next line adds more.
-          alignLine (current, bounds, left);
+          alignLine (current, bounds, lineEnd);
 
           left = bounds.x;
           baselinePos += advance;
