@@ -68,8 +68,8 @@ final class Ascii85Decoder extends FilterStream {
                 this.decodedLength = i - 1;
                 if (i < 5 && (groupBuffer[i] == '~' || groupBuffer[i] == -1)) {
                     // Pad the incomplete group
-                    while (++i < 5)
-                        groupBuffer[i] = '!';
+                    for (; i < 5; i++)
+                        groupBuffer[i] = 'u';
                     this.eodReached = true;
                 }
                 // Valid groups fit in 32 unsigned bits. int overflow wraps modulo 2^32, and the
