@@ -1579,7 +1579,7 @@ final public class CachedRenderer extends ContentRenderer {
             more = false;
           }
           if (more) {
-            scale = Math.min(scale,(float)sop.bounds.width /sop.source.width);
+            scale = Math.min(scale,(float)sop.source.width /sop.bounds.width);
             bounds.union(sop.bounds);
             if (newOrientation != 0) orientation = newOrientation;
             fop = sop;
