@@ -240,6 +240,10 @@ final class CcittFaxStream extends FilterStream {
             pos = Math.min(columns, pos + run);
             codingLine[n++] = pos;
             color ^= 1;
+            if (n > columns && pos < columns) {
+                codingLine[n] = columns;
+                return false;
+            }
         }
         codingLine[n] = columns;
         codingLine[n + 1] = columns;
