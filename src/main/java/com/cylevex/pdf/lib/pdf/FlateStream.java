@@ -109,15 +109,21 @@ public final class FlateStream extends FilterStream {
     @Override
     public final int readBytes(byte[] byArray, int n, int n2) throws IOException {
         int n3 = 0;
+        if (n2 > 0 && this.pushedBack) {
+            this.pushedBack = false;
+            byArray[n] = (byte) this.lastByte;
+            n3 = 1;
+        }
         while (n3 < n2 && !this.inflater.finished()) {
+            int n4;
             try {
-                n3 = this.inflater.inflate(byArray, n, n2);
+                n4 = this.inflater.inflate(byArray, n + n3, n2 - n3);
             }
             catch (DataFormatException dataFormatException) {
                 throw new IOException("Invalid flate stream.");
             }
-            if (n3 != 0) continue;
-            break;
+            if (n4 == 0) break;
+            n3 += n4;
         }
         return n3;
     }
@@ -184,7 +190,10 @@ public final class FlateStream extends FilterStream {
             try {
                 byte[] byArray = new byte[1];
                 n = this.inflater.inflate(byArray);
-                if (n != 1) continue;
+                if (n != 1) {
+                    if (this.inflater.needsInput() && !this.refillInput()) break;
+                    continue;
+                }
                 return byArray[0] & 0xFF;
             }
             catch (DataFormatException dataFormatException) {
@@ -192,6 +201,26 @@ public final class FlateStream extends FilterStream {
             }
         }
         return -1;
+    }
+
+    private boolean refillInput() {
+        if (this.bytesConsumed >= this.streamLength) {
+            return false;
+        }
+        this.chunkLength = Math.min(this.streamLength - this.bytesConsumed, this.bufferSize);
+        int n;
+        try {
+            n = this.source.readBytes(this.inputBuffer, 0, this.chunkLength);
+        }
+        catch (IOException iOException) {
+            return false;
+        }
+        if (n <= 0) {
+            return false;
+        }
+        this.bytesConsumed += n;
+        this.inflater.setInput(this.inputBuffer, 0, n);
+        return true;
     }
 
     public final int readBuffered(byte[] byArray, int n, int n2) {
@@ -231,7 +260,10 @@ public final class FlateStream extends FilterStream {
             try {
                 byte[] byArray = new byte[1];
                 n = this.inflater.inflate(byArray);
-                if (n != 1) continue;
+                if (n != 1) {
+                    if (this.inflater.needsInput() && !this.refillInput()) break;
+                    continue;
+                }
                 this.lastByte = byArray[0];
                 this.pushedBack = true;
                 return byArray[0] & 0xFF;
