@@ -171,9 +171,8 @@ public final class ImagePdfWriter
   private void writePagesTree()
     throws Exception
   {
-    // The page tree's xref entry is always object 1, generation 0. The object header below takes
-    // its number from the catalog's /Pages reference.
-    this.xrefEntries.add(new ObjWriter.XRefEntry(2, 1, 0, (int)getBytesWritten() + this.out.position()));
+    // The page tree's xref entry and object header both take their number from the catalog's
+    // /Pages reference.
     Object localObject1 = getXRef().getCatalog();
     Object localObject2;
     if ((localObject1 instanceof PDFDict))
@@ -188,6 +187,7 @@ public final class ImagePdfWriter
       if (localPdfObjectRef == null) {
         throw new SyntaxException("Pages object is not exist");
       }
+      this.xrefEntries.add(new ObjWriter.XRefEntry(2, localPdfObjectRef.objectNumber, localPdfObjectRef.generation, (int)getBytesWritten() + this.out.position()));
       this.out.writeDecimal(localPdfObjectRef.objectNumber);
       this.out.writeString(" ");
       this.out.writeDecimal(localPdfObjectRef.generation);
@@ -355,14 +355,15 @@ public final class ImagePdfWriter
     Object localObject = paramPdfPage.contentsObject;
     int i;
     short s;
-    // The content object is rewritten only when it is an array. Its first entry's object number
-    // and generation are reused, so the new stream replaces that object.
-    if ((localObject != null) && (!(localObject instanceof PdfObjectRef)) && ((localObject instanceof PdfArray)))
+    // The content object is rewritten when it is a reference or an array. The reference, or the
+    // array's first entry, gives the object number and generation reused, so the new stream
+    // replaces that object.
+    if ((localObject instanceof PdfObjectRef) || (localObject instanceof PdfArray))
     {
       // Replaces the page's content stream with one that draws the page image
-      PdfArray localPdfArray = (PdfArray)localObject;
-      i = ((PdfObjectRef)localPdfArray.getRaw(0)).objectNumber;
-      s = ((PdfObjectRef)localPdfArray.getRaw(0)).generation;
+      PdfObjectRef localContentRef = (localObject instanceof PdfArray) ? (PdfObjectRef)((PdfArray)localObject).getRaw(0) : (PdfObjectRef)localObject;
+      i = localContentRef.objectNumber;
+      s = localContentRef.generation;
       Pair localPair = getImageSize(paramPdfPage.pageIndex - 1);
       // This draws the image as /Im0, the name writeHeader binds to the latest image object, so
       // the image must be written before its page.
@@ -600,8 +601,9 @@ public final class ImagePdfWriter
           this.out.writeString("<<\n");
           this.out.writeString("/Type /Page");
           this.out.writeString("/Parent ");
-          // /Parent is taken from the most recently rewritten existing page.
-          this.out.writeString(this.currentPage.pageBox.parent.toString());
+          // /Parent is taken from the most recently rewritten existing page, or from the catalog's
+          // /Pages reference when no page has been rewritten.
+          this.out.writeString(this.currentPage != null ? this.currentPage.pageBox.parent.toString() : ((PDFDict)getXRef().getCatalog()).get("/Pages").toString());
           this.out.writeString("\n/Contents ");
           this.out.writeDecimal(((Integer)this.contentObjectIds.get(this.contentObjectIds.size() - 1)).intValue());
           this.out.writeString(" 0 R\n");
