@@ -451,7 +451,7 @@ final class Jbig2Stream extends FilterStream {
                         defaultPixel = pageFlags >> 2 & 1;
                         combOperator = pageFlags >> 3 & 3;
                         pageHeight = pageHeightRaw == -1 ? striping & 0x7fff : pageHeightRaw;
-                        currentBitmap = new Bitmap2(0, pageWidth, pageHeight, false, defaultPixel != 0 ? 1 : 0);
+                        currentBitmap = new Bitmap2(0, pageWidth, pageHeight, true, defaultPixel != 0 ? 1 : 0);
                     }
                 }
                 continue;
@@ -1082,7 +1082,7 @@ final class Jbig2Stream extends FilterStream {
             bitmap = new Bitmap2(0, width, height, false, 0);
             decodeRuns(bitmap, template, listener);
         } else {
-            bitmap = decodeGenericBitmap(mmr != 0, width, height, template, tpgdon != 0, false, null, atX, atY, mmr != 0 ? 0 : dataLength - 18,
+            bitmap = decodeGenericBitmap(mmr != 0, width, height, template, tpgdon != 0, false, null, atX, atY, mmr != 0 ? dataLength - 18 : 0,
                     listener);
         }
         if(immediate) {
@@ -1190,7 +1190,7 @@ final class Jbig2Stream extends FilterStream {
 
     private void resetGenericContexts(int template, ContextTable saved) {
         int bits = CONTEXT_BITS[template];
-        if(saved != null && saved.size == bits) {
+        if(saved != null && saved.size == 1 << bits) {
             if(genericContexts.size == bits) {
                 genericContexts.copyFrom(saved);
                 return;
@@ -1207,7 +1207,7 @@ final class Jbig2Stream extends FilterStream {
 
     private void resetRefinementContexts(int template, ContextTable saved) {
         int bits = CONTEXT_BITS_SMALL[template];
-        if(saved != null && saved.size == bits) {
+        if(saved != null && saved.size == 1 << bits) {
             if(refinementContexts.size == bits) {
                 refinementContexts.copyFrom(saved);
                 return;
@@ -1333,6 +1333,21 @@ final class Jbig2Stream extends FilterStream {
         return pos - start;
     }
 
+    // returns the number of run entries used by one row without drawing it
+    private static int skipRuns(short runs[], int start, int width) {
+        int x = 0;
+        int pos = start;
+        while(x < width) {
+            x += runs[pos];
+            pos++;
+            if(x < width) {
+                x += runs[pos];
+                pos++;
+            }
+        }
+        return pos - start;
+    }
+
     private Bitmap2 decodeRefinementBitmap(int width, int height, int template, boolean tpgron, Bitmap2 reference, int dx, int dy,
             int atX[], int atY[]) {
         BitPointer above = new BitPointer();
@@ -1361,7 +1376,10 @@ final class Jbig2Stream extends FilterStream {
             tpContext = 8;
         else
             tpContext = 16;
+        int ltp = 0;
         for(int y = 0; y < height; y++) {
+            if(tpgron && arithDecoder.decodeBit(tpContext, refinementContexts) != 0)
+                ltp ^= 1;
             if(template != 0) {
                 int prevY = y - 1;
                 bitmap.setBitPointer(0, prevY, above);
@@ -1400,12 +1418,11 @@ final class Jbig2Stream extends FilterStream {
                         tpAboveBits = (tpAboveBits << 1 | reference.nextBit(tpAbove)) & 7;
                         tpCurBits = (tpCurBits << 1 | reference.nextBit(tpCur)) & 7;
                         tpBelowBits = (tpBelowBits << 1 | reference.nextBit(tpBelow)) & 7;
-                        arithDecoder.decodeBit(tpContext, refinementContexts);
-                        if(tpAboveBits == 0 && tpCurBits == 0 && tpBelowBits == 0) {
+                        if(ltp != 0 && tpAboveBits == 0 && tpCurBits == 0 && tpBelowBits == 0) {
                             bitmap.clearPixel(x, y);
                             continue;
                         }
-                        if(tpAboveBits == 7 && tpCurBits == 7 && tpBelowBits == 7) {
+                        if(ltp != 0 && tpAboveBits == 7 && tpCurBits == 7 && tpBelowBits == 7) {
                             bitmap.setPixel(x, y);
                             continue;
                         }
@@ -1456,12 +1473,11 @@ final class Jbig2Stream extends FilterStream {
                         tpAboveBits = (tpAboveBits << 1 | reference.nextBit(tpAbove)) & 7;
                         tpCurBits = (tpCurBits << 1 | reference.nextBit(tpCur)) & 7;
                         tpBelowBits = (tpBelowBits << 1 | reference.nextBit(tpBelow)) & 7;
-                        arithDecoder.decodeBit(tpContext, refinementContexts);
-                        if(tpAboveBits == 0 && tpCurBits == 0 && tpBelowBits == 0) {
+                        if(ltp != 0 && tpAboveBits == 0 && tpCurBits == 0 && tpBelowBits == 0) {
                             bitmap.clearPixel(x, y);
                             continue;
                         }
-                        if(tpAboveBits == 7 && tpCurBits == 7 && tpBelowBits == 7) {
+                        if(ltp != 0 && tpAboveBits == 7 && tpCurBits == 7 && tpBelowBits == 7) {
                             bitmap.setPixel(x, y);
                             continue;
                         }
@@ -1679,7 +1695,8 @@ final class Jbig2Stream extends FilterStream {
                     if(arithDecoder.decodeBit(tpContext, genericContexts) != 0)
                         ltp ^= 1;
                     if(ltp != 0) {
-                        bitmap.copyRow(y, y - 1);
+                        if(y > 0)
+                            bitmap.copyRow(y, y - 1);
                         continue;
                     }
                 }
@@ -2043,12 +2060,15 @@ final class Jbig2Stream extends FilterStream {
         if(output == null || outputPos + length > outputLength)
             return -1;
         System.arraycopy(output, outputPos, buffer, offset, length);
+        for(int i = 0; i < length; i++)
+            buffer[offset + i] ^= (byte)0xff;
         outputPos += length;
         return length;
     }
 
     @Override
     public final void reset() {
+        initialized = false;
         decode((ViewportListener)null);
     }
 
@@ -2070,6 +2090,8 @@ final class Jbig2Stream extends FilterStream {
                 if(destY >= 0 && destY < height) {
                     int outIdx = destY / scale * packedWidth + destOffset;
                     runsPos += addRuns(bitmap.encodedRuns, runsPos, bitmap.width, dest, outIdx, x, packedWidth, scale);
+                } else {
+                    runsPos += skipRuns(bitmap.encodedRuns, runsPos, bitmap.width);
                 }
                 if(row % 8 == 0 && listener != null && listener.isReady())
                     break;
