@@ -305,7 +305,7 @@ public final class ObjectCache
         int f3 = field(data, pos + widths[0] + widths[1], widths[2]);
         pos += rec;
         if (type == 1 || type == 2) setEntry(index[k] + i, type, f2, f3);
-        else setEntry(index[k] + i, 0, 0, 0);
+        else setEntry(index[k] + i, 0, 0, f3);
       }
     }
     return d;
@@ -481,6 +481,15 @@ public final class ObjectCache
         if (++matched == pat.length) {
           int e = p - pat.length;
           // the EOL before endstream is not part of the data
+          if (e > pos) {
+            src.setPos(e - 1, 0);
+            int b = src.readByte();
+            if (b == '\n' && e - 1 > pos) {
+              src.setPos(e - 2, 0);
+              if (src.readByte() == '\r') e--;
+            }
+            if (b == '\n' || b == '\r') e--;
+          }
           return e;
         }
       } else {
