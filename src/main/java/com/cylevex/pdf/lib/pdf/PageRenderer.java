@@ -900,7 +900,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
 
     public final void openFile(RandomAccessFile fileAccess, String name, ViewportListener listener)
             throws OpenFileException, DamagedException, EncryptedException, BadCatalogException, DRMException {
-        this.listener = null;
+        this.listener = listener;
         this.document = null;
         this.document = new PdfDocument2(fileAccess, name, name, this);
 
@@ -919,7 +919,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
      */
     public final void openBytes(byte[] data, String name, ViewportListener listener)
             throws OpenFileException, DamagedException, EncryptedException, BadCatalogException, DRMException {
-        this.listener = null;
+        this.listener = listener;
         this.document = null;
         ByteRangeStream stream = new ByteRangeStream(data, 0, data.length, null);
         this.document = new PdfDocument2(stream, null, null, this);
@@ -976,9 +976,9 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
 
             if (pageStore.getSlotLayout(pageIdx) == null) {
                 BlockLayout layout = layoutBlocks(objects, pageW, pageH, false);
-                // layoutBlocks returns a partial layout when stopped. One built while
-                // stopRequested is set is not stored.
-                if (this.stopRequested) {
+                // layoutBlocks returns a partial layout when stopped. One built while the
+                // calling thread is asked to stop is not stored.
+                if (isReady()) {
                     return false;
                 }
                 pageStore.getSlotState(pageIdx).layout = layout;
@@ -1796,7 +1796,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
     }
 
     public static void setBlockerEnabled(boolean flag) {
-        BlockLayout.setLinksEnabled(true);
+        BlockLayout.setLinksEnabled(flag);
     }
 
     /**
@@ -2769,7 +2769,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
     public final String getPageText(int pageNum) {
         // a page with no text layout yet gets its objects (at the viewer's resolution), then its layout
         if (pageStore.getSlotLayout(pageNum) == null) {
-            if (pageStore.getSlotObjectList(pageNum) == null) {
+            if (pageStore.getSlotObjectList(pageNum) == null && renderRequest != null) {
                 renderPage(pageNum, renderRequest.resX, renderRequest.resY);
             }
             ensureTextBlocks(pageNum);
