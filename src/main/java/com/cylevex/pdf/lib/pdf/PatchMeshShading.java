@@ -783,6 +783,7 @@ final class PatchMeshShading extends Shading
             }
         }
         result.functionCount = functionCount;
+        result.componentCount = componentCount;
 
         return result;
     }
