@@ -442,7 +442,10 @@ final class PdfDrawContext
       formDepth++;
       Object saved = resources;
       Object res = dict.getResolved("/Resources");
-      if (res != null) resources = res;
+      if (res != null) {
+        resources = res;
+        fonts.clear();
+      }
       saveState();
       Object m = dict.getResolved("/Matrix");
       if (m instanceof PdfArray && ((PdfArray) m).elements.size() == 6) {
@@ -457,6 +460,7 @@ final class PdfDrawContext
       drawContent(stream, false);
       restoreState();
       resources = saved;
+      if (res != null) fonts.clear();
       formDepth--;
     } else if ("/Image".equals(subtype)) {
       drawImage(stream, dict);
@@ -485,7 +489,10 @@ final class PdfDrawContext
     float sy = (Math.max(rect[1], rect[3]) - Math.min(rect[1], rect[3])) / (maxY - minY);
     Object saved = resources;
     Object res = dict.getResolved("/Resources");
-    if (res != null) resources = res;
+    if (res != null) {
+      resources = res;
+      fonts.clear();
+    }
     saveState();
     state.concatMatrix(sx, 0, 0, sy, Math.min(rect[0], rect[2]) - minX * sx, Math.min(rect[1], rect[3]) - minY * sy);
     state.concatMatrix(m[0], m[1], m[2], m[3], m[4], m[5]);
@@ -493,6 +500,7 @@ final class PdfDrawContext
     drawContent(form, false);
     restoreState();
     resources = saved;
+    if (res != null) fonts.clear();
   }
 
   private static float[] floats(Object o, int n, float[] fallback)
