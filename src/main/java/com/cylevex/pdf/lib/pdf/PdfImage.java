@@ -170,7 +170,8 @@ public final class PdfImage
 
   private Bitmap decodeSamples(ViewportListener listener, int sub)
   {
-    int bits = hasTransparentColor ? 1 : (colorMap != null ? colorMap.bitsPerComponent : 8);
+    ImageFilter map = colorMap;
+    int bits = hasTransparentColor ? 1 : (map != null ? map.bitsPerComponent : 8);
     int comps = hasTransparentColor || transparentColor != null ? 1 : (colorMap != null ? colorMap.componentCount : 1);
     int outW = (width + sub - 1) / sub;
     int outH = (height + sub - 1) / sub;
@@ -178,6 +179,7 @@ public final class PdfImage
       return null;
     }
     int rowBytes = (width * comps * bits + 7) / 8;
+    int srcBits = bits;
     byte[] row = new byte[rowBytes];
     int[] samples = new int[width * comps];
     int[] pixels = new int[outW];
@@ -197,20 +199,20 @@ public final class PdfImage
       }
       int n = width * comps;
       for (int i = 0; i < n; i++) {
-        int bitPos = i * bits;
+        int bitPos = i * srcBits;
         int v;
-        if (bits == 8) {
+        if (srcBits == 8) {
           v = row[i] & 0xff;
-        } else if (bits == 16) {
+        } else if (srcBits == 16) {
           v = row[2 * i] & 0xff;
         } else {
-          v = ((row[bitPos >> 3] & 0xff) >> (8 - bits - (bitPos & 7))) & ((1 << bits) - 1);
+          v = ((row[bitPos >> 3] & 0xff) >> (8 - srcBits - (bitPos & 7))) & ((1 << srcBits) - 1);
         }
         samples[i] = v;
       }
-      if (bits == 16 && colorMap != null) {
+      if (bits == 16 && map != null) {
         // the high byte was kept, so the samples are 8 bit now
-        try { colorMap = new ImageFilter(8, colorMap.decode, colorMap.colorSpace); } catch (SyntaxException ex) { }
+        try { map = new ImageFilter(8, map.decode, map.colorSpace); } catch (SyntaxException ex) { }
         bits = 8;
       }
       for (int x = 0, ox = 0; x < width; x += sub, ox++) {
@@ -222,8 +224,8 @@ public final class PdfImage
         } else if (transparentColor != null) {
           int idx = samples[x];
           argb = idx < transparentColor.length ? 0xff000000 | transparentColor[idx] : 0xff000000;
-        } else if (colorMap != null) {
-          argb = colorMap.toArgb(samples, x * comps, work);
+        } else if (map != null) {
+          argb = map.toArgb(samples, x * comps, work);
         } else {
           int g = samples[x] * 255 / ((1 << bits) - 1);
           argb = 0xff000000 | g << 16 | g << 8 | g;
