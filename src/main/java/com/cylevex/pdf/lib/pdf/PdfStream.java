@@ -107,9 +107,9 @@ public abstract class PdfStream
     } else if (filter == "/RunLengthDecode" || filter == "/RL") {
       s = new RunLengthStream(inp);
     } else if (filter == "/CCITTFaxDecode" || filter == "/CCF") {
-      // Defaults: K 0, 1728 columns, rows 0, all flags off.
+      // Defaults: K 0, 1728 columns, rows 0, all flags off except EndOfBlock.
       int k = 0, columns = 1728, rows = 0;
-      boolean encodebytealign = false, endofline = false, blackis1 = false;
+      boolean encodebytealign = false, endofline = false, blackis1 = false, endofblock = true;
       if (parms instanceof PDFDict) {
 	PDFDict d = (PDFDict) parms;
 	Object ok = d.getResolved("/K");
@@ -123,11 +123,11 @@ public abstract class PdfStream
 	ok = d.getResolved("/Rows");
 	if( ok instanceof Integer ) { rows = ((Integer)ok).intValue();}
 	ok = d.getResolved("/EndOfBlock");
-	if( ok instanceof Boolean ) { endofline = ((Boolean)ok).booleanValue();}
+	if( ok instanceof Boolean ) { endofblock = ((Boolean)ok).booleanValue();}
 	ok = d.getResolved("/BlackIs1");
 	if( ok instanceof Boolean ){blackis1 = ((Boolean)ok).booleanValue();}
       }
-      s = new CcittFaxStream(inp,k,endofline,encodebytealign,columns, rows, true, blackis1);
+      s = new CcittFaxStream(inp,k,endofline,encodebytealign,columns, rows, endofblock, blackis1);
     } else if (filter == "/DCTDecode" || filter == "/DCT") {
       // -1 stands for an absent /ColorTransform.
       int ctrans = -1;
