@@ -23,6 +23,7 @@ public final class GroupObject extends RenderObject
         super(devRect, 0, r, paths, null);
         this.isolated = isolated;
         this.knockout = knockout;
+        this.children = objs;
     }
 
     public final boolean isKnockout()
