@@ -236,10 +236,14 @@ public final class ImageOp extends RenderObject
                maskBitmap.recycle();
                maskBitmap = Bitmap.createBitmap(masksize, stripsize, Bitmap.Config.ARGB_8888);
                maskCanvas.setBitmap(maskBitmap);
+               maskCanvas.setMatrix(null);
+               maskCanvas.translate(-drawRect.left, -stripRect.top);
                
                bitmap.recycle();
                bitmap = Bitmap.createBitmap(masksize, stripsize, Bitmap.Config.ARGB_8888);
                canvas.setBitmap(bitmap);           
+               canvas.setMatrix(null);
+               canvas.translate(-drawRect.left, -stripRect.top);
            }
            
            // erase mask with clear alpha
@@ -255,6 +259,7 @@ public final class ImageOp extends RenderObject
            }
            
            // draw image into same pixels, using full array
+           bitmap.eraseColor(0);
            canvas.drawBitmap(source.getBitmap(), realMatrix, paint);
 
            for (int i = 0; i < stripsize; i++)
@@ -350,7 +355,7 @@ public final class ImageOp extends RenderObject
         Dimensions dim = getTargetSize();
         if (dim != null)
         {
-            destRect = new RectF(0, 0, dim.width * scale, dim.height * scale);
+            destRect = new RectF(rect.left, rect.top, rect.left + dim.width * scale, rect.top + dim.height * scale);
             matrix.setRectToRect(source2, destRect, Matrix.ScaleToFit.FILL);
         }
         else
