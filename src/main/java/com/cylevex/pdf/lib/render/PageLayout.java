@@ -60,6 +60,8 @@ public final class PageLayout
     private Drawable background;
     private boolean vertical = true;
     private boolean cacheValid;
+    /** The scroll the cached view bitmap was drawn at. */
+    private final DevicePoint cachedScroll = new DevicePoint();
     /** Page sizes at baseDpi, rotation applied; index 0 unused. */
     private Dimensions[] pageSizes;
     /** Page rects at dpi; index 0 unused. */
@@ -482,6 +484,12 @@ public final class PageLayout
         }
         if (!dirtyRects.isEmpty()) {
             dirtyRects.removeAllElements();
+            cacheValid = false;
+        }
+        // the callers move their scroll point in place, so the position the bitmap shows is kept apart
+        if (view.x != cachedScroll.x || view.y != cachedScroll.y) {
+            cachedScroll.x = view.x;
+            cachedScroll.y = view.y;
             cacheValid = false;
         }
         if (!cacheValid) {
