@@ -340,7 +340,7 @@ public final class PngEncoder
 			writePlte(out, paletteData, invertColors);
 
 		if (hasTransparentColor)
-			writeTrns(out, paletteData, null, invertColors);
+			writeTrns(out, paletteData, alphaData, invertColors);
 
 		writeIdat(out, data, data_length, compressed);
 
