@@ -38,7 +38,7 @@ public final class RasterImage
 
             // PNG ignores the quality value. If compression fails, data stays null, so rescale
             // below does nothing and the full-size bitmap remains.
-            if (this.bitmap.compress(Bitmap.CompressFormat.PNG, 80, bitmapStream))
+            if (this.bitmap != null && this.bitmap.compress(Bitmap.CompressFormat.PNG, 80, bitmapStream))
             {
                 this.data = bitmapStream.toByteArray();
 
