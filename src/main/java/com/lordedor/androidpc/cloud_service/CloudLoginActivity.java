@@ -130,14 +130,16 @@ public class CloudLoginActivity extends LordedorActivity implements ViewStateLis
         if (intent != null) {
             serviceType = intent.getStringExtra("service_type");
             accountId = intent.getIntExtra("account_id", 0);
-            // From API 21 on, WebView is supplied by this package. Without it the login is
-            // reported as failed before any service screen opens.
+            // From API 21 on, WebView is supplied by a separate, updatable package. Without
+            // WebView the login is reported as failed before any service screen opens.
             if (Build.VERSION.SDK_INT > 20) {
                 try {
                     getPackageManager().getPackageInfo("com.google.android.webview", PackageManager.GET_SIGNATURES);
                 } catch (PackageManager.NameNotFoundException e) {
-                    finishLoginFailed();
-                    return;
+                    if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_WEBVIEW)) {
+                        finishLoginFailed();
+                        return;
+                    }
                 }
             }
             // grantResults lines up by index with requiredPermissions, which the loop below
