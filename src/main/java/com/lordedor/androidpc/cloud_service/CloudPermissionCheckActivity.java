@@ -55,8 +55,8 @@ public class CloudPermissionCheckActivity extends Activity {
 				startActivityForResult(intent, 3);
 			} catch (ActivityNotFoundException e) {
 				Log.e("RequestPermission", e.getMessage());
+				finish();
 			}
-			finish();
 		} else {
 			finish();
 		}
@@ -67,6 +67,7 @@ public class CloudPermissionCheckActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		
 		if (data == null){
+			finish();
 			return;
 		}
 		
@@ -80,11 +81,9 @@ public class CloudPermissionCheckActivity extends Activity {
 			data.getStringArrayExtra("permissions");
 
 			if (data.getIntExtra("actionId", -1) == 100) {
-				for (int i = 0; i < grantResults.length; i++) {
-					if(grantResults[i] == PackageManager.PERMISSION_DENIED) {
-						Intent intent = (Intent) getIntent().getExtras().get("service_intent");
-						startService(intent);
-					}
+				if (PermissionUtils.allGranted(grantResults)) {
+					Intent intent = (Intent) getIntent().getExtras().get("service_intent");
+					startService(intent);
 				}
 			}
 			
