@@ -180,6 +180,7 @@ public class TFCLoginActivity extends LordedorActivity {
         protected final void onPostExecute(Integer result) {
 
             //Dismiss progress dialog
+            progressPending = false;
             if (progressDialog != null && progressDialog.isAdded()) {
                 progressDialog.dismiss();
                 progressDialog = null;
