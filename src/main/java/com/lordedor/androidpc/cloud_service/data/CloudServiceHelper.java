@@ -60,7 +60,6 @@ public final class CloudServiceHelper {
         intent.putExtra("edit_packagename", activity.getPackageName());
         intent.putExtra("task_id", activity.getTaskId());
         intent.setAction(CloudServiceConstants.ACTION_START);
-        activity.startService(intent);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             activity.startForegroundService(intent);
