@@ -930,6 +930,8 @@ public final class BoxCloudService extends CloudServiceBase {
 				final CloudFolderInfo folderInfo = loadFolderInfo();
 				String rootFolder = sourceFolder;
 				if (sourceFolder.equals("<root>")) rootFolder = folderInfo.rootFolder;
+				String targetRoot = targetFolder;
+				if (targetFolder.equals("<root>") && folderInfo != null) targetRoot = folderInfo.rootFolder;
 				for (int j=0; j<fileIds.length; j++) {
 					final String fileId = fileIds[j];
 					if (boxClient == null) {
@@ -944,12 +946,12 @@ public final class BoxCloudService extends CloudServiceBase {
 						try {
 							if (folderInfo.folders != null && folderInfo.folders.containsKey(rootFolder)) {
 								List<CloudFileInfo> folderFiles = folderInfo.folders.get(rootFolder);
-								List<CloudFileInfo> targetFiles = folderInfo.folders.get(targetFolder);
+								List<CloudFileInfo> targetFiles = folderInfo.folders.get(targetRoot);
 								for (int i=0; i<folderFiles.size(); i++) {
 									CloudFileInfo fileInfoOld=folderFiles.get(i);
 									if (fileInfoOld.id.equals(fileId)) {
 										final BoxFileRequestObject fileRequestObject = BoxFileRequestObject.getRequestObject();
-										fileRequestObject.setParent(targetFolder);
+										fileRequestObject.setParent(targetRoot);
 										fileRequestObject.setName(CloudUtils.getUniqueFileName(targetFiles, fileInfoOld.getFileName()));
 										final BoxFile boxFile = boxClient.getFilesManager().updateFileInfo(fileId, fileRequestObject);
 										final CloudFileInfo fileInfoNew = CloudFileInfoFactory.fromBoxObject(boxFile);
@@ -959,7 +961,7 @@ public final class BoxCloudService extends CloudServiceBase {
 											final File oldFile = new File(fileInfoOld.localPath);
 		            						// The local copy keeps its old file name even when the
 		            						// server name was made unique.
-		            						final File newFile = new File(BoxCloudService.getOrCreateFilePath(CloudUtils.getOnlineDirectory(context) + "/" + account.id, targetFolder, fileInfoOld.getFileName()));
+		            						final File newFile = new File(BoxCloudService.getOrCreateFilePath(CloudUtils.getOnlineDirectory(context) + "/" + account.id, targetRoot, fileInfoOld.getFileName()));
 		            						if (oldFile.exists()) {
 		                                        oldFile.renameTo(newFile);
 		                                        fileInfoNew.localPath = newFile.getAbsolutePath();
