@@ -61,9 +61,11 @@ final class DownloadPollRunnable implements Runnable {
 				}
 				return;
 			} else {
-				// 300 of 1000 bytes gives (1000-300)/1000*1000 = 700.
-				float percent = (float) (total - size) / total * 1000.0F;
-				CloudUtils.updatePercent(callback.provider.context, callback.taskId, percent);
+				// 300 of 1000 bytes gives 300/1000*1000 = 300.
+				if (total > 0) {
+					float percent = (float) size / total * 1000.0F;
+					CloudUtils.updatePercent(callback.provider.context, callback.taskId, percent);
+				}
 			}
 			c.close();
 		} while (true);
