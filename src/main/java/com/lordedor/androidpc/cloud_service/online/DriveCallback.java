@@ -146,8 +146,9 @@ final class DriveCallback implements com.zalmetro.sdk.concurrency.c {
 					list2.add(id);
 					
 					subFolderId = id;
+					obj2 = json;
 					do {
-						obj2 = OneDriveProvider.getParentReference(json);
+						obj2 = OneDriveProvider.getParentReference(((JSONObject) (obj2)));
 						if (provider.searchQuery != null && !provider.searchQuery.equals(currentFolder))
 							return;
 						
