@@ -1185,7 +1185,8 @@ public final class DropboxCloudService extends CloudServiceBase {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                TransferTask task = pendingDownloads.get(taskId);
+                HashMap<Integer, TransferTask> downloads = pendingDownloads;
+                TransferTask task = downloads != null ? downloads.get(taskId) : null;
                 try {
                     // The check is repeated inside the thread because getThumbnail or
                     // deleteAccountData may have removed the task in the meantime.
@@ -1194,7 +1195,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                         CloudUtils.updateLodingState(context, taskId, 4);
                         return;
                     }
-                    if (dropboxClient == null || task.cancelled) {
+                    if (dropboxClient == null || task == null || task.cancelled) {
                         CloudUtils.deleteDocumentFiles(context, new File(filePath));
                         CloudUtils.updateLodingState(context, taskId, 4);
                         return;
@@ -1787,7 +1788,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     public void moveFile(String localPath, int taskId) {
         CloudFolderInfo folderInfo = loadFolderInfo();
         String parentId = CloudServiceHelper.parseFolderPath(localPath);
-        if (parentId.equals("<root>")) {
+        if (parentId.equals("<root>") && folderInfo != null) {
             parentId = folderInfo.rootFolder;
         }
         if (!parentId.startsWith("/") && !parentId.equals("<root>")) {
@@ -1824,8 +1825,10 @@ public final class DropboxCloudService extends CloudServiceBase {
                         FileInputStream fileIn = new FileInputStream(dataFile.getAbsolutePath());
                         if (dropboxClient != null) {
                             CloudFileInfo dataInfo = CloudFileInfoFactory.fromDropboxEntry(
-                                    (Metadata) dropboxClient.files().upload(folderInfo.rootFolder
-                                            + "/lordedor_document_data_info").uploadAndFinish(fileIn));
+                                    (Metadata) dropboxClient.files().uploadBuilder(
+                                            (folderInfo.rootFolder.equals("/") ? "" : folderInfo.rootFolder)
+                                            + "/lordedor_document_data_info")
+                                            .withMode(WriteMode.OVERWRITE).start().uploadAndFinish(fileIn));
                             lastSyncToken = dataInfo.id;
                             lastError = dataInfo.rev;
                         }
