@@ -535,10 +535,10 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 									}
 								}
 							} catch (IOException e) {
-								// A failed page ends paging but keeps what was already collected,
-								// so the save below still writes those pages.
+								// A failed page ends paging and is passed on to the handlers
+								// below, so the final save after the loop is skipped.
 								System.out.println("An error occurred: " + e);
-								request.setPageToken(null);
+								throw e;
 							}
 						} while (request.getPageToken() != null && request.getPageToken().length() > 0);
 						if (folderInfo != null && folderInfo.folders != null) {
@@ -913,6 +913,9 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 				String source = srcFolder;
 				if (source.equals("<root>"))
 					source = folderInfo.rootFolder;
+				String target = destFolder;
+				if (target.equals("<root>") && folderInfo != null)
+					target = folderInfo.rootFolder;
 				
 				boolean bFolderUpdated = false;
 				for (int i = 0; i < documentIds.length; i++) {
@@ -930,12 +933,12 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 						try {
 							if (folderInfo.folders != null && folderInfo.folders.containsKey(source)) {
 								List<CloudFileInfo> resultList = folderInfo.folders.get(source);
-								List<CloudFileInfo> targetList = folderInfo.folders.get(destFolder);
+								List<CloudFileInfo> targetList = folderInfo.folders.get(target);
 								for (int j = 0; j < resultList.size(); j++) {
 									CloudFileInfo item = resultList.get(j);
 									if (item.id.equals(documentId)) {
 										File file = new File();
-										file.setParents(Arrays.asList(new ParentReference().setId(destFolder)));
+										file.setParents(Arrays.asList(new ParentReference().setId(target)));
 										// The new title comes from uniqueFileName with the cached
 										// target listing, which is null when destFolder was never
 										// listed.
@@ -945,7 +948,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 										resultList.remove(j);
 										if (item.localPath != null) {
 											java.io.File srcFile = new java.io.File(item.localPath);
-											java.io.File destFile = new java.io.File(getOrCreateFilePath(CloudUtils.getOnlineDirectory(context) + "/" + account.id, destFolder, cloudFile.getFileName()));
+											java.io.File destFile = new java.io.File(getOrCreateFilePath(CloudUtils.getOnlineDirectory(context) + "/" + account.id, target, cloudFile.getFileName()));
 											if (srcFile.exists()) {
 												srcFile.renameTo(destFile);
 												cloudFile.localPath = destFile.getAbsolutePath();
@@ -1746,7 +1749,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 	public final void moveFile(String path, int id) {
 		CloudFolderInfo folderInfo = loadFolderInfo();
 		String folderId = CloudServiceHelper.parseFolderPath(path);
-		if (folderId.equals("<root>"))
+		if (folderId.equals("<root>") && folderInfo != null)
 			folderId = folderInfo.rootFolder;
 		if (folderInfo != null && folderInfo.folders != null && folderInfo.folders.containsKey(folderId)) {
 			List<CloudFileInfo> cloudFiles = folderInfo.folders.get(folderId);
