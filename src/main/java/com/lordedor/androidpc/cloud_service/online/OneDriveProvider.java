@@ -1209,23 +1209,33 @@ public final class OneDriveProvider extends CloudServiceBase {
 									t item = new t();
 									item.c = new x();
 									item.c.a = folderId;
-									// This callback reads currentFile and currentIndex when it
-									// runs, not when the request was sent.
+									// This callback works on the file captured here when the
+									// request was sent.
+									final CloudFileInfo movedFile = currentFile;
 									com.zalmetro.sdk.concurrency.c callback = new com.zalmetro.sdk.concurrency.c() {
 
 										@Override
 										public void a(Object result) {
 											t item = (t) result;
 											CloudFolderInfo folderInfo = getFolderInfo();
-											List<CloudFileInfo> files = folderInfo.folders.get(targetId);
+											String sourceId = targetId;
+											if (sourceId.equals("<root>")) {
+												sourceId = folderInfo.rootFolder;
+											}
+											List<CloudFileInfo> files = folderInfo.folders.get(sourceId);
 											List<CloudFileInfo> newParentFiles = folderInfo.folders.get(folderId);
 
 											CloudFileInfo updatedInfo = CloudFileInfoFactory.fromOneDriveItem(item);
 
-											files.remove(currentIndex);
+											for (int k = 0; k < files.size(); k++) {
+												if (files.get(k).id.equals(movedFile.id)) {
+													files.remove(k);
+													break;
+												}
+											}
 
-											if (currentFile.localPath != null) {
-												File old = new File(currentFile.localPath);
+											if (movedFile.localPath != null) {
+												File old = new File(movedFile.localPath);
 												File decompressPath = new File(getOrCreateFilePath(
 														CloudUtils.getOnlineDirectory(context) + "/"
 																+ account.id, folderId,
@@ -1248,7 +1258,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 											if (newParentFiles != null) {
 												newParentFiles.add(updatedInfo);
 											}
-											saveFolderInfo(folderInfo, targetId);
+											saveFolderInfo(folderInfo, sourceId);
 										}
 
 										@Override
@@ -1348,7 +1358,14 @@ public final class OneDriveProvider extends CloudServiceBase {
 			}
 			String url = task.downloadUrl;
 			if (url == null) {
-				// Returning here leaves the queue non-null, so later queryFiles calls only append.
+				// An item without a url is reported failed and the queue moves on to the next.
+				downloadQueue.remove(0);
+				showResultNotification(file, 2);
+				if (downloadQueue.size() > 0) {
+					downloadNext(path);
+				} else {
+					downloadQueue = null;
+				}
 				return;
 			}
 
@@ -1363,6 +1380,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 			@SuppressWarnings("static-access")
 			final DownloadManager manager = (DownloadManager) activity.getSystemService(activity.DOWNLOAD_SERVICE);
 			downloadId = manager.enqueue(request);
+			task.manager = manager;
 			task.started = true;
 			if (task.cancelled) {
 				return;
@@ -1377,13 +1395,14 @@ public final class OneDriveProvider extends CloudServiceBase {
 						DownloadManager.Query query = new DownloadManager.Query();
 						query.setFilterById(downloadId);
 						Cursor c = manager.query(query);
-						c.moveToFirst();
+						// A download removed while polling has no row left; it counts as failed.
+						boolean found = c.moveToFirst();
 						int sizeIndex = c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
 						int totalIndex = c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
 						int statusIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
-						int size = c.getInt(sizeIndex);
-						int total = c.getInt(totalIndex);
-						int status = c.getInt(statusIndex);
+						int size = found ? c.getInt(sizeIndex) : 0;
+						int total = found ? c.getInt(totalIndex) : 0;
+						int status = found ? c.getInt(statusIndex) : DownloadManager.STATUS_FAILED;
 
 						if (status == DownloadManager.STATUS_SUCCESSFUL) {
 							downloadManager = null;
@@ -1475,6 +1494,8 @@ public final class OneDriveProvider extends CloudServiceBase {
 			return;
 		}
 		modified = true;
+		updatedFiles = new ArrayList<CloudFileInfo>();
+		taskIdByDocument = new HashMap<String, Integer>();
 
 		new Thread(new Runnable() {
 
@@ -1517,6 +1538,13 @@ public final class OneDriveProvider extends CloudServiceBase {
 									if (currentFile.localPath != null
 											&& currentFile.localPath.equals(currentLocalPath)) {
 										// check whether the opened file was renamed, moved or deleted
+										final int rowId = openedRowId;
+										final CloudFileInfo openedFile = currentFile;
+										final String openedPath = currentLocalPath;
+										final int openedTaskId = taskId;
+										final String openedFolderId = currentFolderId;
+										final List<CloudFileInfo> folderFiles = currentFolderFiles;
+										final int listIndex = currentListIndex;
 										l client = authManager.getClient();
 										// The lookup is asynchronous; the block after the cursor
 										// loop runs once the requests are sent, not once they
@@ -1527,7 +1555,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 													public void a(Object arg0) {
 														t t1 = (t) arg0;
 														CloudFileInfo manado = CloudFileInfoFactory.fromOneDriveItem(t1);
-														if (!manado.getFileName().equals(currentFile.getFileName())) {
+														if (!manado.getFileName().equals(openedFile.getFileName())) {
 															if (updatedFiles != null) {
 																updatedFiles.clear();
 															}
@@ -1542,23 +1570,22 @@ public final class OneDriveProvider extends CloudServiceBase {
 															ContentValues values = new ContentValues();
 															values.put("opened_type", Integer.valueOf(2));
 															context.getContentResolver().update(CloudServiceConstants.OPENED_URI, values,
-																	"_id = " + openedRowId, null);
+																	"_id = " + rowId, null);
 
 															Intent intent = new Intent(context, CloudContinutyToast.class);
 															intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
 																	| Intent.FLAG_ACTIVITY_NEW_TASK);
 
-															intent.putExtra("local_path", currentFile.localPath);
-															intent.putExtra("document_id", currentFile.id);
+															intent.putExtra("local_path", openedFile.localPath);
+															intent.putExtra("document_id", openedFile.id);
 															intent.putExtra("opened_type", 2);
 
 															context.startActivity(intent);
 
-															downloadFile2(currentFolderId);
+															downloadFile2(openedFolderId);
 														} else {
 
-															if (!manado.parentId.equals(currentFile.parentId)) {
-																updatedFiles.clear();
+															if (!manado.parentId.equals(openedFile.parentId)) {
 																if (updatedFiles != null) {
 																	updatedFiles.clear();
 																}
@@ -1573,29 +1600,29 @@ public final class OneDriveProvider extends CloudServiceBase {
 																ContentValues values = new ContentValues();
 																values.put("opened_type", Integer.valueOf(3));
 																context.getContentResolver().update(CloudServiceConstants.OPENED_URI, values,
-																		"_id = " + openedRowId, null);
+																		"_id = " + rowId, null);
 
 																Intent intent = new Intent(context,
 																		CloudContinutyToast.class);
 																intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
 																		| Intent.FLAG_ACTIVITY_NEW_TASK);
 
-																intent.putExtra("local_path", currentFile.localPath);
-																intent.putExtra("document_id", currentFile.id);
+																intent.putExtra("local_path", openedFile.localPath);
+																intent.putExtra("document_id", openedFile.id);
 																intent.putExtra("opened_type", 3);
 
 																context.startActivity(intent);
 
-																downloadFile2(currentFolderId);
+																downloadFile2(openedFolderId);
 															} else {
-																if (manado.rev != null && currentFile.rev != null) {
+																if (manado.rev != null && openedFile.rev != null) {
 
 																	if (updatedFiles != null) {
-																		manado.localPath = currentLocalPath;
+																		manado.localPath = openedPath;
 																		updatedFiles.add(manado);
-																		taskIdByDocument.put(manado.id, taskId);
-																		currentFolderFiles.remove(currentListIndex);
-																		currentFolderFiles.add(currentListIndex, manado);
+																		taskIdByDocument.put(manado.id, openedTaskId);
+																		folderFiles.remove(listIndex);
+																		folderFiles.add(listIndex, manado);
 																	}
 																}
 															}
@@ -1617,19 +1644,19 @@ public final class OneDriveProvider extends CloudServiceBase {
 														ContentValues values = new ContentValues();
 														values.put("opened_type", Integer.valueOf(1));
 														context.getContentResolver().update(CloudServiceConstants.OPENED_URI, values,
-																"_id = " + openedRowId, null);
+																"_id = " + rowId, null);
 
 														Intent intent = new Intent(context, CloudContinutyToast.class);
 														intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
 																| Intent.FLAG_ACTIVITY_NEW_TASK);
 
-														intent.putExtra("local_path", currentFile.localPath);
-														intent.putExtra("document_id", currentFile.id);
+														intent.putExtra("local_path", openedFile.localPath);
+														intent.putExtra("document_id", openedFile.id);
 														intent.putExtra("opened_type", 1);
 
 														context.startActivity(intent);
 
-														downloadFile2(currentFolderId);
+														downloadFile2(openedFolderId);
 
 														return;
 													}
@@ -1647,7 +1674,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 						c.close();
 					}
 
-					if (updatedFiles.size() > 0) {
+					if (updatedFiles != null && updatedFiles.size() > 0) {
 						saveFolderInfo(folderInfo, "");
 						for (int i = 0; i < updatedFiles.size(); i++) {
 							currentFile = updatedFiles.get(i);
