@@ -510,8 +510,6 @@ public final class OnlineCloudSession extends CloudServiceBase {
                         if (OnlineCloudSession.this.context != null) {
                             Intent localIntent = new Intent(
                                     CloudServiceConstants.ACTION_OPERATION_ERROR);
-                            localIntent.putExtra("account_id",
-                                    OnlineCloudSession.this.account.id);
                             OnlineCloudSession.this.context
                                     .sendBroadcast(localIntent);
                         }
@@ -541,8 +539,9 @@ public final class OnlineCloudSession extends CloudServiceBase {
                     if (OnlineCloudSession.this.context != null) {
                         Intent localIntent3 = new Intent(
                                 CloudServiceConstants.ACTION_OPERATION_ERROR);
-                        localIntent3.putExtra("account_id",
-                                OnlineCloudSession.this.account.id);
+                        if (OnlineCloudSession.this.account != null)
+                            localIntent3.putExtra("account_id",
+                                    OnlineCloudSession.this.account.id);
                         OnlineCloudSession.this.context
                                 .sendBroadcast(localIntent3);
                     }
@@ -718,8 +717,6 @@ public final class OnlineCloudSession extends CloudServiceBase {
                         if (OnlineCloudSession.this.context != null) {
                             Intent localIntent = new Intent(
                                     CloudServiceConstants.ACTION_OPERATION_ERROR);
-                            localIntent.putExtra("account_id",
-                                    OnlineCloudSession.this.account.id);
                             OnlineCloudSession.this.context
                                     .sendBroadcast(localIntent);
                         }
@@ -1002,7 +999,6 @@ public final class OnlineCloudSession extends CloudServiceBase {
                     if (context != null) {
                         Intent localIntent2 = new Intent(
                                 CloudServiceConstants.ACTION_OPERATION_ERROR);
-                        localIntent2.putExtra("account_id", account.id);
                         context.sendBroadcast(localIntent2);
                     }
                     return;
@@ -1944,8 +1940,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
                                             .get(localCloudFileInfo4.id));
                             localContentValues1.put(
                                     "is_locked",
-                                    (Integer) localHashMap.get(Boolean
-                                            .valueOf(localCloudFileInfo4.isLocked)));
+                                    Integer.valueOf(localCloudFileInfo4.isLocked ? 1 : 0));
                             localContentValues1
                                     .put("document_focused_page",
                                             Integer.valueOf(OnlineCloudSession.this
@@ -2014,7 +2009,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     public final void moveFile(String paramString, int paramInt) {
         CloudFolderInfo localCloudFolderInfo = loadFolderInfo();
         String str2 = CloudServiceHelper.parseFolderPath(paramString);
-        if (str2.equals("<root>")) {
+        if (str2.equals("<root>") && (localCloudFolderInfo != null)) {
             str2 = localCloudFolderInfo.rootFolder;
         }
         if ((localCloudFolderInfo == null)
