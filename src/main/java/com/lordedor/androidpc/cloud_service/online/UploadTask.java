@@ -39,8 +39,10 @@ final class UploadTask extends AsyncTask {
             accessFile.readFully(provider.uploadData);
         } catch (FileNotFoundException fex) {
             fex.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         UploadCallback callback = new UploadCallback(this);
