@@ -463,7 +463,6 @@ public final class YandexCloudService extends CloudServiceBase {
                if(YandexCloudService.this.account == null) {
                   if(YandexCloudService.this.context != null) {
                      Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
-                     intent.putExtra("account_id", YandexCloudService.this.account.id);
                      YandexCloudService.this.context.sendBroadcast(intent);
                   }
 
@@ -645,7 +644,6 @@ public final class YandexCloudService extends CloudServiceBase {
                if(YandexCloudService.this.account == null) {
                   if(YandexCloudService.this.context != null) {
                      Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
-                     intent.putExtra("account_id", YandexCloudService.this.account.id);
                      YandexCloudService.this.context.sendBroadcast(intent);
                   }
 
@@ -816,7 +814,7 @@ public final class YandexCloudService extends CloudServiceBase {
                                  if(!fileName.toLowerCase().equals(item.getFileName().toLowerCase())) {
                                     JSONObject object = new JSONObject();
                                     object.put("name", fileName);
-                                    path = YandexDisk.moveToFolder(YandexCloudService.this.account, path, _sourceId, fileName).id;
+                                    path = YandexDisk.moveToFolder(YandexCloudService.this.account, path, folderId, fileName).id;
                                  }
 
                                  String targetPath;
@@ -937,7 +935,6 @@ public final class YandexCloudService extends CloudServiceBase {
             if(YandexCloudService.this.account == null) {
                if(YandexCloudService.this.context != null) {
                   Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
-                  intent.putExtra("account_id", YandexCloudService.this.account.id);
                   YandexCloudService.this.context.sendBroadcast(intent);
                }
 
