@@ -92,6 +92,7 @@ public class CloudService extends Service implements ViewStateListener {
      */
     @Override
     public void onDestroy() {
+        pollHandler.removeCallbacksAndMessages(null);
         if (onlineServices != null) {
             Iterator<Integer> iterator = onlineServices.keySet().iterator();
             while (iterator != null && iterator.hasNext()) {
@@ -1245,16 +1246,16 @@ public class CloudService extends Service implements ViewStateListener {
                         if (onlineService != null) {
                             onlineServices.put(apiKey, onlineService);
                         } else {
-                            if (cursor != null)
-                                cursor.close();
-
-                            cursor = getContentResolver().query(CloudServiceConstants.ACCOUNT_URI, new String[]{"service_type"}, "_id = " + apiKey, null, null);
-                            if (cursor != null && cursor.getCount() > 0) {
-                                cursor.moveToFirst();
-                                String serviceType = cursor.getString(cursor.getColumnIndex("service_type"));
+                            Cursor accountCursor = getContentResolver().query(CloudServiceConstants.ACCOUNT_URI, new String[]{"service_type"}, "_id = " + apiKey, null, null);
+                            if (accountCursor != null && accountCursor.getCount() > 0) {
+                                accountCursor.moveToFirst();
+                                String serviceType = accountCursor.getString(accountCursor.getColumnIndex("service_type"));
                                 onlineService = getOnlineService(serviceType, apiKey);
                                 onlineServices.put(apiKey, onlineService);
                             }
+
+                            if (accountCursor != null)
+                                accountCursor.close();
                         }
 
                         if (onlineService != null) {
