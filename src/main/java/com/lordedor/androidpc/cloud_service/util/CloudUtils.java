@@ -381,8 +381,8 @@ public final class CloudUtils {
     public static void deleteDocumentFiles(Context context, File targetFile) {
         // 같은 이름의 backup 파일들을 삭제 한다.
         String fullPath = targetFile.getAbsolutePath();
-        // A path with no dot returns here and deletes nothing, not even the target.
-        if (!fullPath.contains(".")) {
+        // A file name with no dot returns here and deletes nothing, not even the target.
+        if (!targetFile.getName().contains(".")) {
             return;
         }
 
@@ -447,12 +447,13 @@ public final class CloudUtils {
 
         // The first 19 characters are the date and time (yyyy-MM-ddTHH:mm:ss) with 'T' turned into
         // a space. The rest of the original string, such as "+09:00", becomes "GMT+09:00" so the
-        // zzz field can read it as an offset. Input shorter than 19 characters, or null, throws
+        // zzz field can read it as an offset; fractional seconds are dropped and "Z" is read as
+        // "+00:00". Input shorter than 19 characters, or null, throws
         // instead of returning 0.
         String result = dateStr.replace("T", " ");
         result = result.substring(0, 19);
 
-        String tmp = dateStr.substring(19);
+        String tmp = dateStr.substring(19).replaceFirst("^\\.\\d+", "").replace("Z", "+00:00");
         tmp = "GMT" + tmp;
 
         result = result + " " + tmp;
