@@ -404,6 +404,8 @@ public class InputUIManager implements HncInputUI.MessageBoxHandler {
 				});
 				
 				dialog.show(frame.getRootView());
+			} else {
+				m_onSyncInputUI = false;
 			}
 		}});
 		
