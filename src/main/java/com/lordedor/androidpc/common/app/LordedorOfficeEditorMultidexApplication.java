@@ -25,7 +25,7 @@ public class LordedorOfficeEditorMultidexApplication extends MultiDexApplication
         // enable debuging property (hancomdebug.prop)
         File sdCard = Environment.getExternalStorageDirectory();
         File debugPropertiesFile = new File(sdCard, "hancomdebug.prop");
-        if (debugPropertiesFile.isFile()) {
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 && debugPropertiesFile.isFile()) {
             loadDebugProperties(debugPropertiesFile);
         }
 
@@ -107,7 +107,7 @@ public class LordedorOfficeEditorMultidexApplication extends MultiDexApplication
             Log.i("LordedorOfficeEditorMultidexApplication", "Loaded 'hancomdebug.prop'");
             properties.list(System.err);
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            Log.w("LordedorOfficeEditorMultidexApplication", "Failed to load " + file, e);
         }
     }
 
