@@ -25,7 +25,7 @@ public class LordedorOfficeViewerApplication extends Application {
         // enable debuging property (hancomdebug.prop)
         File sdCard = Environment.getExternalStorageDirectory();
         File debugPropertiesFile = new File(sdCard, "hancomdebug.prop");
-        if (debugPropertiesFile.isFile()) {
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 && debugPropertiesFile.isFile()) {
             loadDebugProperties(debugPropertiesFile);
         }
 
