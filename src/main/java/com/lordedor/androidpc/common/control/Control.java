@@ -626,6 +626,9 @@ public abstract class Control implements IControl {
 			return;
 		}
 		LayoutParams params = v.getLayoutParams();
+		if (params == null) {
+			return;
+		}
 		if (params instanceof LinearLayout.LayoutParams) {
 			((LinearLayout.LayoutParams) params).width = width;
 		} else if (params instanceof FrameLayout.LayoutParams) {
@@ -640,6 +643,9 @@ public abstract class Control implements IControl {
 			return;
 		}
 		LayoutParams params = v.getLayoutParams();
+		if (params == null) {
+			return;
+		}
 		if (params instanceof LinearLayout.LayoutParams) {
 			((LinearLayout.LayoutParams) params).height = height;
 		} else if (params instanceof FrameLayout.LayoutParams) {
@@ -691,6 +697,9 @@ public abstract class Control implements IControl {
 			return;
 		}
 		LayoutParams params = v.getLayoutParams();
+		if (params == null) {
+			return;
+		}
 		if (params instanceof LinearLayout.LayoutParams) {
 			((LinearLayout.LayoutParams) params).width = width;
 			((LinearLayout.LayoutParams) params).height = height;
