@@ -107,6 +107,10 @@ public class DialogManager {
 					}
 				}
 			}
+			if (startChanging == false)
+			{
+				return;
+			}
 		}
 		dialogs.pop();
 	}
