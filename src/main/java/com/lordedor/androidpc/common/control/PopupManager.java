@@ -1112,7 +1112,9 @@ public final class PopupManager {
     public final Rect getPopupRect() {
         Rect popupReacgt = new Rect();
 
-        popups.get(lastRequestedParentOrder).getPopup();
+        if (lastRequestedParentOrder < popups.size()) {
+            popups.get(lastRequestedParentOrder).getPopup();
+        }
 
         int[] offsetXY = new int[2];
         frame.getRootView().getLocationOnScreen(offsetXY);
