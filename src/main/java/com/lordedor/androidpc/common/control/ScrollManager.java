@@ -157,9 +157,10 @@ public class ScrollManager {
     }
     
     /**
-     * Relies on itemList already existing, since this method does not call initialize().
+     * Calls initialize() first, so itemList exists before it is walked.
      */
     public static void EnableDisallowScroll(boolean diallow) { 
+        initialize();
         int length = itemList.size();
         for (int i=0; i<length; i++) {
             ScrollMangerItem item = itemList.get(i);
@@ -378,7 +379,7 @@ public class ScrollManager {
         int length = itemList.size();
         boolean dallowIntercept = true;
         
-        if(!(sc instanceof VertScrollPanel && sc instanceof HorizScrollPanel)) {
+        if(!(sc instanceof VertScrollPanel || sc instanceof HorizScrollPanel)) {
             return;
         }
         
