@@ -36,6 +36,7 @@ public class TtsManager  implements TextToSpeech.OnInitListener {
             frame = null;
         }
         if (tts != null) {
+            tts.shutdown();
             tts = null;
         }
     }
