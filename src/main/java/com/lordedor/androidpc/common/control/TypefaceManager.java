@@ -163,7 +163,7 @@ public class TypefaceManager {
 	            // are never reused at another.
 	            cacheDir = new File(strPath + DIR_CACHE+"/" + DisplayUtil.getDensityDpi());
 	            if (false == cacheDir.exists()) {
-	                cacheDir.mkdir();
+	                cacheDir.mkdirs();
 	            }
 	            boolean bNewApp = checkNewAppVersion();
 	            if (bNewApp) {
