@@ -1751,7 +1751,7 @@ public class Frame implements IView {
 					if (workspace.getControlVisible() != View.GONE) {
 						workspace.layout(0, dy, workspace.getUnspecMeasuredWidth() - workspacePaddingLeft,
 								statusBar.getTop());
-						int left = workspace.getRight();
+						int left = workspace.getRight() - workspace.getOverlapWidth();
 						if (left < l)
 							left = l;
 						documentSpace.layout(left, dy, parentWidth, statusBar.getTop());
@@ -1869,11 +1869,6 @@ public class Frame implements IView {
 				} else {
 					b = workspace.getTop() + workspace.getOverlapHeight();
 				}
-
-				if (workspace.getExpandState() != Workspace.ExpandState.NotUse
-						&& paddingBottom < 0) {
-					b -= paddingBottom;
-				}
 			} else {
 				// Workspace가 화면 밖에 있으면 문서 영역을 아래 계산에 맡긴다.
 				b = -1;
@@ -1935,7 +1930,7 @@ public class Frame implements IView {
 					if (left < l)
 						left = l;
 					statusBar.layout(left, parentHeight - statusBar.getMeasuredHeight(), parentWidth, parentHeight);
-					documentSpace.layout(left, dy, parentWidth, parentHeight);
+					documentSpace.layout(left, dy, parentWidth, statusBar.getTop());
 				} else {
 					documentSpace.layout(0, dy, parentWidth, parentHeight);
 				}
@@ -2768,7 +2763,7 @@ public class Frame implements IView {
 					statusBar.setControlVisible(View.VISIBLE);
 					statusBar.updateView(UpdaterFlag.All.ordinal());
 				}
-			} else {
+			} else if (statusBar != null) {
 				statusBar.setControlVisible(View.GONE);
 			}
 		}
@@ -2901,8 +2896,8 @@ public class Frame implements IView {
 			int shortDuration = mainPanel.getNativeWidget().getResources()
 					.getInteger(android.R.integer.config_shortAnimTime);
 
-			AnimationUtil.showHideAnimation(curToolBox.getNativeWidget(), oldToolBox.getNativeWidget(),
-					shortDuration);
+			AnimationUtil.showHideAnimation(curToolBox.getNativeWidget(),
+					oldToolBox != null ? oldToolBox.getNativeWidget() : null, shortDuration);
 
 			if (curToolBox != null) {
 				if (getVisibleToolBox()) {
@@ -3320,7 +3315,7 @@ public class Frame implements IView {
 	public Locale getCurrentLocale() {
 		Locale locale = null;
 		if (getFrameListener() != null) {
-			getFrameListener().getCurrentLocale();
+			locale = getFrameListener().getCurrentLocale();
 		}
 		return locale;
 	}
