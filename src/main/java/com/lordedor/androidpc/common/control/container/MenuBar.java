@@ -2763,6 +2763,9 @@ public class MenuBar extends Container implements GestureDetector.OnGestureListe
                 }
             }
 
+            if (mainTitleId >= 0) {
+                mainTitle = null;
+            }
         }
 
         public void onChangedDensity() {
