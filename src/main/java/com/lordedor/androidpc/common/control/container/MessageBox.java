@@ -273,6 +273,7 @@ public class MessageBox extends Dialog {
 
 	public void show(Frame frame) {
 		if (frame == null) {
+			show((View) null);
 			return;
 		}
 
@@ -300,7 +301,7 @@ public class MessageBox extends Dialog {
 			body.addView(button);
 
 			int token_more = 0;
-			StringTokenizer token = new StringTokenizer(getMessage(), "\t");
+			StringTokenizer token = new StringTokenizer(getMessage() != null ? getMessage() : "", "\t");
 			while (token.hasMoreTokens()) {
 				String item = token.nextToken();
 
