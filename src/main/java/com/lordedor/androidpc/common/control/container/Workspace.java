@@ -131,7 +131,7 @@ public class Workspace extends Container {
         public boolean onTouch(View v, MotionEvent event) {
             Rect boundary = new Rect();
             int[] windowPos = new int[2];
-            selfObject.verticalSelectPanel.getNativeWidget().getLocationInWindow(windowPos);
+            selfObject.verticalSelectPanel.getNativeWidget().getLocationOnScreen(windowPos);
             boundary.left = windowPos[0];
             boundary.top = windowPos[1];
             boundary.right = boundary.left + selfObject.verticalSelectPanel.getMeasuredWidth();
@@ -147,8 +147,8 @@ public class Workspace extends Container {
                 return false;
             }
 
-            // boundary is built from window coordinates, while the touch is tested in raw screen
-            // coordinates.
+            // boundary is built from screen coordinates, like the raw touch position it is tested
+            // against.
             if (!(boundary.contains((int) event.getRawX(), (int) event.getRawY())) && !(getFixedPin() && isOutsideTouch(v, event))) {
                 if (!isOutsideTouch(v, event)) {
                     // A touch inside the popup that is not on the select panel hides the soft
@@ -1036,7 +1036,9 @@ public class Workspace extends Container {
         // A fold caused by the keypad leaves the menu bar button and the navigation alone, so both
         // are still there after the restore.
         if (itemPanelFold == true && recoveryPrepareMeasure.forcedFoldingFromKeypad == false) {
-            getFrameListener().unselectMenuBarButton();
+            if (getFrameListener() != null) {
+                getFrameListener().unselectMenuBarButton();
+            }
 
             if (navigation != null) {
                 navigation.close(false);
@@ -1065,7 +1067,7 @@ public class Workspace extends Container {
                     }
                 }
                 if (getViewContext() != null && restoring == false
-                    && getFrameListener().isMultiWindow() == false && isInMultiWindowMode == false) {
+                    && (getFrameListener() == null || getFrameListener().isMultiWindow() == false) && isInMultiWindowMode == false) {
                     hideKeypad();
                     updateView(UpdaterFlag.All.ordinal());
                 }
@@ -1536,7 +1538,7 @@ public class Workspace extends Container {
 
         @Override
         public WorkspaceItem getAt(int index) {
-            if ( index < 0 || index > bodyPanel.getCount() ) return null;
+            if ( index < 0 || index >= bodyPanel.getCount() ) return null;
             return (WorkspaceItem) bodyPanel.getAt(index);
         }
 
@@ -1637,7 +1639,12 @@ public class Workspace extends Container {
 
         @Override
         public void doMnemonic() {
-            setSelectIndex(this.index);
+            for (int i = 0; i < selectPanel.getCount(); i++) {
+                if (selectPanel.getAt(i) == this) {
+                    setSelectIndex(i);
+                    return;
+                }
+            }
         }
     }
 
