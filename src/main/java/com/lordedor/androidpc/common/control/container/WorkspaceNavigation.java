@@ -222,8 +222,8 @@ public class WorkspaceNavigation implements IControlListener {
         animationTrans.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                // 0 is the value of View.VISIBLE. The panel is made visible only when the
-                // animation starts, because a previous close left it at 8 (View.GONE).
+                // 0 is the value of View.VISIBLE. The panel is also made visible before the
+                // animation is started, because a previous close left it at 8 (View.GONE).
                 navigationPanel.setControlVisible(0);
             }
             @Override
@@ -240,6 +240,7 @@ public class WorkspaceNavigation implements IControlListener {
         animationSet.addAnimation(animationTrans);
         animationSet.addAnimation(animationFade);
 
+        navigationPanel.setControlVisible(0);
         navigationPanel.startAnimation(animationSet);
     }
 
