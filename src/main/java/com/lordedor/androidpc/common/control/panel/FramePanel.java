@@ -164,6 +164,11 @@ public class FramePanel extends Panel
 			return;
 		}
 		
+		if (containers == null)
+		{
+			containers = new ArrayList<Container>();
+		}
+		
 		containers.add(container);
 		// width and height become LayoutParams values, so Attribute.Fill and Fit act as
 		// MATCH_PARENT and WRAP_CONTENT.
