@@ -1508,7 +1508,7 @@ public class Grid extends GridLayout implements IGrid {
                 int afterRowHeight = (measureH - prevRowHeightSum) / matchParentRowCount;
 
                 for (int col = 0; col < colDefs.size(); col++) {
-                    if (colDefs.get(col).getWidth() != ViewGroup.LayoutParams.MATCH_PARENT)
+                    if (colDefs.get(col).getHeight() != ViewGroup.LayoutParams.MATCH_PARENT)
                         continue;
 
                     for (int row = 0; row < children.size(); row++) {
