@@ -440,14 +440,14 @@ public class HorizScrollPanel extends ScrollPanel {
 				}
 
 				// 왼쪽 스크롤
-				if (event.getX() < autoScrollSize && !autoScroll) {
+				if (event.getX() < autoScrollSize) {
 					if (!owner.getAutoScrollHandler().hasMessages(MESSAGE_AUTOSCROLL_LEFT)) {
 						owner.getAutoScrollHandler().sendEmptyMessageDelayed(MESSAGE_AUTOSCROLL_LEFT, 0);
 					}
 					autoScroll = true;
 				}
 				// 오른쪽 스크롤
-				else if (owner.getWidth() - autoScrollSize <= event.getX() && !autoScroll) {
+				else if (owner.getWidth() - autoScrollSize <= event.getX()) {
 					if (!owner.getAutoScrollHandler().hasMessages(MESSAGE_AUTOSCROLL_RIGHT)) {
 						owner.getAutoScrollHandler().sendEmptyMessageDelayed(MESSAGE_AUTOSCROLL_RIGHT, 0);
 					}
