@@ -275,6 +275,7 @@ public abstract class Panel extends Control {
 					// Entry from outside always starts at the first item, whatever index was
 					// stored before.
 					focusedIndex = 0;
+					boolean bWrapped = false;
 					
 					//Control Focus
 					boolean bFind = true;		//hasFocused
@@ -288,8 +289,9 @@ public abstract class Panel extends Control {
 						if( list != null && list.size() <= focusedIndex){
                             if (this.keyboardRotation) {
                                 // keyboard   restart
-                                if (type == KeyType.Right || type == KeyType.Down) {
+                                if ((type == KeyType.Right || type == KeyType.Down) && !bWrapped && list.size() > 0) {
                                     focusedIndex = 0;
+                                    bWrapped = true;
                                 }
                                 else {
 
@@ -468,6 +470,7 @@ public abstract class Panel extends Control {
                     // Backward entry starts at the last item. An empty list gives -1, which takes
                     // the branch below and leaves focus null.
                     focusedIndex = list != null ? list.size() - 1 : 0;
+					boolean bWrapped = false;
 
 					//   Key  Condition Init Condition
 					boolean bFind = true;		//hasFocused
@@ -480,8 +483,9 @@ public abstract class Panel extends Control {
 						if( focusedIndex < 0){ 
                             if (this.keyboardRotation) {
                                 // keyboard   restart
-                                if ((type == KeyType.Left) || (type == KeyType.Up)) {
+                                if (((type == KeyType.Left) || (type == KeyType.Up)) && !bWrapped && list != null && list.size() > 0) {
                                     focusedIndex = list != null ? list.size() - 1 : 0;
+                                    bWrapped = true;
                                 }
                                 else {
 
@@ -1221,7 +1225,7 @@ public abstract class Panel extends Control {
 
 		//View ,Linear,Relative  LayoutParam .
 		ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-		if(layoutParams == null) return;
+		if(layoutParams == null) layoutParams = new ViewGroup.LayoutParams(controlWidth, controlHeight);
 		//android design layout setup.
 		//Class name Determine java window 
 		//If the device is interwoven when you change the size LayoutParams, just change up single
