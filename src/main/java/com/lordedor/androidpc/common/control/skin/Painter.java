@@ -1361,7 +1361,7 @@ public class Painter implements IPainter {
         Shader shaderBackup = pnt.getShader();
 
         // 그라데이션 효과 적용 (기본 좌에서 우 순으로 적용)
-        pnt.setShader(new LinearGradient(0, 0, width, 0, colors, stopPositions,
+        pnt.setShader(new LinearGradient(paintRect.left, 0, paintRect.left + width, 0, colors, stopPositions,
                 Shader.TileMode.CLAMP)
                 );
 
@@ -1457,10 +1457,10 @@ public class Painter implements IPainter {
 
         /* 왼쪽에서 중심으로 라인 */
         if(leftVisible){
-            // Left and top lines start at canvas coordinate 0; right and bottom lines end at
-            // destCoord's width and height.
+            // Left and top lines start at destCoord's left and top edges; right and bottom lines
+            // end at its right and bottom edges.
             canvas.drawLine(
-                    0f, 
+                    destCoord.left, 
                     drawY, 
                     drawX, 
                     drawY, 
@@ -1471,7 +1471,7 @@ public class Painter implements IPainter {
         if(topVisible){
             canvas.drawLine(
                     drawX, 
-                    0f, 
+                    destCoord.top, 
                     drawX, 
                     drawY, 
                     pnt);
@@ -1481,7 +1481,7 @@ public class Painter implements IPainter {
         if(rightVisible){
             canvas.drawLine(drawX, 
                     drawY, 
-                    destCoord.width(), 
+                    destCoord.right, 
                     drawY, 
                     pnt);
         }
@@ -1491,7 +1491,7 @@ public class Painter implements IPainter {
             canvas.drawLine(drawX, 
                     drawY, 
                     drawX, 
-                    destCoord.height(), 
+                    destCoord.bottom, 
                     pnt);
         }
 
