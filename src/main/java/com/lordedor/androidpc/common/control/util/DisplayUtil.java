@@ -194,9 +194,10 @@ public class DisplayUtil {
 	 */
 	public static Bitmap getScaledBitmapToSmallSize(Bitmap pBitmap) {
 		if(pBitmap != null) {
-			// The density is cut to an int first, so 2.625 gives 2 and a 48 px square. The aspect
-			// ratio is not kept.
-			int iconSize = 24 * (int)getDensity();
+			// The size is 24 dp rounded to px, so 2.625 gives a 63 px square; before the density is
+			// set, 1.0 is used. The aspect ratio is not kept.
+			float density = getDensity() > 0 ? getDensity() : 1f;
+			int iconSize = Math.round(24 * density);
 			return Bitmap.createScaledBitmap(pBitmap, iconSize, iconSize, true);
 		}
 		return pBitmap;
