@@ -627,7 +627,7 @@ public class AnimationList extends FrameLayout {
 					}
 				}
 			}
-			selectedIndex = adapter.getIndex(data);
+			selectedIndex = value ? adapter.getIndex(data) : -1;
 			data.setSelect(value);
 			for (int i = 0; i < size; i++) {
 				v = this.getChildAt(i);
@@ -637,7 +637,7 @@ public class AnimationList extends FrameLayout {
 					break;
 				}
 			}
-			if (selfObject.selectionChangedListener != null && doNotify) {
+			if (selfObject.selectionChangedListener != null && doNotify && value) {
 				selfObject.selectionChangedListener.onSelectionChanged(selfObject, selectedIndex, true);
 			}
 			holdSelectAction = false;
@@ -1071,7 +1071,7 @@ public class AnimationList extends FrameLayout {
 			invalidate();
 			if (selfObject.selectionChangedListener != null) {
 				int position = list.adapter.getIndex(data);
-				selfObject.selectionChangedListener.onSelectionChanged(selfObject, position, true);
+				selfObject.selectionChangedListener.onSelectionChanged(selfObject, position, data.isSelect());
 			}
 		}
 		
@@ -1349,6 +1349,7 @@ public class AnimationList extends FrameLayout {
 			// getPreviewCount rebuilds them.
 			clearPreviewTimeList();
 			arrayData.add(data);
+			notifyDataSetChanged();
 		}
 
 		public int getIndex(AnimationData data) {
