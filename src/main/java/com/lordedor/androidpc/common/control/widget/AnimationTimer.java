@@ -187,6 +187,9 @@ public class AnimationTimer extends Linear {
 			arrayStamps = null;
 		}
 
+		if (timeHandle != null) {
+			timeHandle.removeCallbacksAndMessages(null);
+		}
 		timeHandle = null;
 		onInvalidViewListener = null;
 		selfObject = null;
@@ -361,10 +364,11 @@ public class AnimationTimer extends Linear {
 			case MotionEvent.ACTION_DOWN:
 				timeStampBar.scrollToLeft();
 				// Press and hold: one step scrolls at once, repeats begin after 800 ms, and then
-				// come every 30 ms until ACTION_UP removes the pending message.
+				// come every 30 ms until ACTION_UP or ACTION_CANCEL removes the pending message.
 				getTimeHandle().sendEmptyMessageDelayed(MESSAGE_SCROLL_LEFT, TIMER_TOUCHDOWN_DEFEAT);
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				getTimeHandle().removeMessages(MESSAGE_SCROLL_LEFT);
 				break;
 			default:
@@ -379,6 +383,7 @@ public class AnimationTimer extends Linear {
 				getTimeHandle().sendEmptyMessageDelayed(MESSAGE_SCROLL_RIGHT, TIMER_TOUCHDOWN_DEFEAT);
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				getTimeHandle().removeMessages(MESSAGE_SCROLL_RIGHT);
 				break;
 			default:
@@ -468,7 +473,7 @@ public class AnimationTimer extends Linear {
 				timeStampBar.scrollToLeft();
 
 				// Left repeats stop once the button is disabled at scroll 0. Right repeats have no
-				// such limit and continue until ACTION_UP.
+				// such limit and continue until ACTION_UP or ACTION_CANCEL.
 				if (selfObject.timeScrollLeft.isEnabled()) {
 					getTimeHandle().sendEmptyMessageDelayed(MESSAGE_SCROLL_LEFT, TIMER_PRESSED_INTERVAL);
 				}
