@@ -471,7 +471,7 @@ public class Button extends android.widget.Button implements
 						}
 					}
 				}
-				if (addedDotsOriginalString.equals(caption)){
+				if (caption.equals(addedDotsOriginalString)){
 					caption += "...";
 				}
 			}
