@@ -125,7 +125,7 @@ public class Check extends Control {
         this.checkedListener = null;
 
         // Listeners are detached before the native widget is destroyed. The widget's owner becomes
-        // null, so any later draw, measure or hover callback does nothing.
+        // null, so any later draw or hover callback does nothing and a measure uses the default.
         final CheckImpl checkMain = this.nativeWidget;
         if (checkMain != null) {
             this.setOnClickListener(null);
@@ -221,12 +221,11 @@ public class Check extends Control {
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             Check owner = this.getOwner();
-            if (owner == null)
+            ISkin skin = (owner == null) ? null : owner.getSkin();
+            if (skin == null) {
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 return;
-
-            ISkin skin = owner.getSkin();
-            if (skin == null)
-                return;
+            }
 
             // Margins are applied on every measure pass, before the size is computed.
             skin.Check_setMargin(owner);
