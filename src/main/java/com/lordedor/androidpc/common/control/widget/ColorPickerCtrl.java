@@ -826,9 +826,10 @@ public class ColorPickerCtrl extends Linear {
 
 				if (control != null) {
 					focusedControl.setKeyboardFocus(false);
-					// The neighbour is cast to SelectButton, so every child of selectPanel reached
-					// this way is expected to be one.
-					touchSelect((SelectButton)control);
+					// Only a SelectButton neighbour switches the picker; an action button just
+					// takes the focus.
+					if (control instanceof SelectButton)
+						touchSelect((SelectButton)control);
 
 					focusedControl = control;
 					focusedControl.keyboardProc(IKeyboardSupport.KeyType.Init);
