@@ -1074,7 +1074,7 @@ public class ColorPickerPalette extends Linear implements View.OnHoverListener
 					{
 						if (palette.getPaletteColCount() > pos.getColumn() && palette.getPaletteRowCount() > pos.getRow()) 
 						{
-							if (pos.getColumn() != beforePos.getColumn() && pos.getRow() != beforePos.getRow())
+							if (pos.getColumn() != beforePos.getColumn() || pos.getRow() != beforePos.getRow())
 							{
 								offsetInvalidate = true;
 							}
