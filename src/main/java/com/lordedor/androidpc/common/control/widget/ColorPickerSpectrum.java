@@ -689,7 +689,7 @@ public class ColorPickerSpectrum extends Linear implements SeekBar.OnSeekBarChan
      * Releasing a touch commits it. The bitmap is built off the UI thread by MakeSpectrumThread.
      */
     class SpectrumColor extends View implements View.OnHoverListener {
-        private Bitmap spectrumBitmap = null;
+        private volatile Bitmap spectrumBitmap = null;
         /**
          * Two buffers for the SL_RGB rebuild: the thread fills the one not currently shown and
          * then switches spectrumBitmap to it.
@@ -838,6 +838,10 @@ public class ColorPickerSpectrum extends Linear implements SeekBar.OnSeekBarChan
 
         @Override
         protected void onDraw(Canvas canvas) {
+            // Nothing is drawn until the build thread has assigned the bitmap.
+            if (spectrumBitmap == null) {
+                return;
+            }
             // Spot position in HS_L: x = ratioW * hue, y = ratioH * (240 - saturation). Example
             // with a 480x480 view (ratio 2), hue 60 and saturation 220: x = 120, y = 40. In RTL, x
             // becomes 480 - 120 = 360, matching the mirrored bitmap.
@@ -905,6 +909,12 @@ public class ColorPickerSpectrum extends Linear implements SeekBar.OnSeekBarChan
                 } else {
                     onTouchable = false;
                     renewDrawSpotPoint = true;
+                    if (selfObject.getContainerType() == Attribute.ContainerType.WorkspaceItem ||
+                            selfObject.getContainerType() == Attribute.ContainerType.Workspace) {
+                        if (ScrollManager.IsEnableDisallowScroll()) {
+                            ScrollManager.EnableDisallowScroll(false);
+                        }
+                    }
                 }
                 // Schedules a restore to the committed colour with arg2 = 1 (cancel preview).
                 // Dragging back inside within the delay removes it in ACTION_MOVE.
@@ -1056,6 +1066,7 @@ public class ColorPickerSpectrum extends Linear implements SeekBar.OnSeekBarChan
                     if (event.getSource() == InputDevice.SOURCE_STYLUS) {
                         msg.what = MESSAGE_SPECTRUMSETCOLOR_EXIT;
                         msg.arg1 = selfObject.getColor();
+                        msg.arg2 = 1;
                         getSpectrumHandler().sendMessageDelayed(msg, MESSAGE_SPECTRUMSETCOLOR_EXIT_TIMEOUT);
                     }
 
@@ -1151,13 +1162,15 @@ public class ColorPickerSpectrum extends Linear implements SeekBar.OnSeekBarChan
         }
 
         /**
-         * Stays 0 until the view has been measured, and callers treat 0 as "no size". Example: a
+         * Stays 0 until the view has been measured and the bitmap built, and callers treat 0 as
+         * "no size". Example: a
          * measured width of 480 over the 240-pixel bitmap gives 2.
          */
         private float getScreenRatioWidth() {
             if (screenRatioWidth == 0) {
-                if (getMeasuredWidth() != 0) {
-                    screenRatioWidth = getMeasuredWidth() / (float) spectrumBitmap.getWidth();
+                Bitmap bitmap = spectrumBitmap;
+                if (getMeasuredWidth() != 0 && bitmap != null) {
+                    screenRatioWidth = getMeasuredWidth() / (float) bitmap.getWidth();
                 }
             }
             return screenRatioWidth;
@@ -1165,8 +1178,9 @@ public class ColorPickerSpectrum extends Linear implements SeekBar.OnSeekBarChan
 
         private float getScreenRatioHeight() {
             if (screenRatioHeight == 0) {
-                if (getMeasuredHeight() != 0) {
-                    screenRatioHeight = getMeasuredHeight() / (float) spectrumBitmap.getHeight();
+                Bitmap bitmap = spectrumBitmap;
+                if (getMeasuredHeight() != 0 && bitmap != null) {
+                    screenRatioHeight = getMeasuredHeight() / (float) bitmap.getHeight();
                 }
             }
             return screenRatioHeight;
@@ -1174,6 +1188,9 @@ public class ColorPickerSpectrum extends Linear implements SeekBar.OnSeekBarChan
 
         private int getColorFromPoint(float pointX, float pointY) {
             int result = Color.BLACK;
+            if (spectrumBitmap == null) {
+                return result;
+            }
             switch (spectrumType) {
                 case SL_RGB:
                     result = getColorFromPoint_SL_RGB(pointX, pointY);
