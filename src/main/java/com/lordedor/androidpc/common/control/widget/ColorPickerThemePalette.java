@@ -610,7 +610,7 @@ public class ColorPickerThemePalette extends Linear implements View.OnHoverListe
             } else {
                 return;
             }
-            if (touchPosition.getColumn() != oldColor.getColumn() && touchPosition.getRow() != oldColor.getRow()) {
+            if (touchPosition.getColumn() != oldColor.getColumn() || touchPosition.getRow() != oldColor.getRow()) {
                 touchInvalidate = true;
             }
             paletteCtrl.setColorIndex(touchPosition.getRow(), touchPosition.getColumn());
