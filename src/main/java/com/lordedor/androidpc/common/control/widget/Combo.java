@@ -984,10 +984,10 @@ public class Combo extends Spinner implements IControl, IConnectListWithCombo, A
 
     public void removeItem(String caption) {
         if (hasItem(caption)) {
-            int itemIdx = adapterForSpinner.getPosition(caption);
+            int itemIdx = adapterForSpinner.getPosition(caption) - INTERNAL_ARRAY_BEGIN;
             adapterForSpinner.remove(caption);
 
-            if (itemIdx < itemCaptionIdList.size()) {
+            if (itemIdx >= 0 && itemIdx < itemCaptionIdList.size()) {
                 itemCaptionIdList.remove(itemIdx);
             }
         }
@@ -1366,6 +1366,7 @@ public class Combo extends Spinner implements IControl, IConnectListWithCombo, A
      */
     private void restoreAdapter() {
         if (doNotCareObject.compareTo (lastCaption) == 0) { return; }
+        if (!lastCaption.equals (adapterForSpinner.getItem (userDefinedArrayIndex))) { return; }
 
 
 
@@ -1793,8 +1794,6 @@ public class Combo extends Spinner implements IControl, IConnectListWithCombo, A
                 if (heightSize != 0) {
                     cachedMeasureSize.setHeight (Math.min (cachedMeasureSize.getHeight (), heightSize));
                 }
-
-                cachedMeasureSize.setHeight (Math.min (cachedMeasureSize.getHeight (), heightSize));
                 break;
 
             case MeasureSpec.UNSPECIFIED:
