@@ -289,10 +289,11 @@ public class ExpandButton extends TreeLineView implements IControl {
 				break;
 			}
 		}
-		// INVISIBLE falls through to the expand glyph; this switch never hides the button.
+		// INVISIBLE draws no glyph, so only the connector line (if any) is shown.
 		switch (state) {
-		case EXPAND_STATE_EXPAND:
 		case EXPAND_STATE_INVISIBLE:
+			break;
+		case EXPAND_STATE_EXPAND:
 			skin.drawExpandButton(this, canvas);
 			break;
 		case EXPAND_STATE_COLLAPSE:
