@@ -557,6 +557,21 @@ public class FontListCombo extends Combo implements IFontCombo {
             recentFontContainer = null;
         }
 
+        if (recentFontPanel != null) {
+            recentFontPanel.destroy();
+            recentFontPanel = null;
+        }
+
+        if (basicFontPanel != null) {
+            basicFontPanel.destroy();
+            basicFontPanel = null;
+        }
+
+        if (moreFontPanel != null) {
+            moreFontPanel.destroy();
+            moreFontPanel = null;
+        }
+
         if (fontListGroup != null) {
             fontListGroup.destroy();
             fontListGroup = null;
