@@ -805,6 +805,9 @@ public class GradationSlider extends View implements IControl {
                         doActor();
                     }
                 }
+                if (mEnabledMove) {
+                    ScrollManager.EnableDisallowScroll(false);
+                }
                 // Resets the gesture state; startPosition -1 means no gesture is in progress.
                 mIsMove = false;
                 mStartTouchPoint = null;
@@ -866,6 +869,9 @@ public class GradationSlider extends View implements IControl {
             }
             case MotionEvent.ACTION_CANCEL: {
                 hideToolTip();
+                if (mEnabledMove) {
+                    ScrollManager.EnableDisallowScroll(false);
+                }
 
                 mIsMove = false;
                 mStartTouchPoint = null;
