@@ -1434,7 +1434,7 @@ public class GridControl extends LinearLayout implements
 				} else if (j == 0) {
 					gridControlView = getViewRowTitle(i - 1);
 				} else {
-					gridControlView = getViewByPosition(i - 1, j - 1);
+					gridControlView = getViewByPosition(mRowList.get(i - 1).getKey(), mColList.get(j).getKey());
 				}
 				if (gridControlView != null) {
 					gridControlView.setTextSize(size);
