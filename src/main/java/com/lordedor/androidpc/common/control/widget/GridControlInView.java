@@ -334,6 +334,8 @@ public class GridControlInView extends EditText implements IControl,
 		if (isShow) {
 			ime.viewClicked(this);
 			ime.showSoftInput(this, 0, mImmResult);
+		} else {
+			ime.hideSoftInputFromWindow(getWindowToken(), 0);
 		}
 	}
 
@@ -497,6 +499,9 @@ public class GridControlInView extends EditText implements IControl,
 					default:
 						return false;
 				}
+			}
+			else if((event.getAction() == KeyEvent.ACTION_UP) && ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) || (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT))) {
+				return true; // the press already moved the caret
 			}
 			else if((event.getAction() == KeyEvent.ACTION_DOWN)) {
 				int startIndex = getSelectionStart();
