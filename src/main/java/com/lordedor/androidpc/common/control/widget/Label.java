@@ -202,8 +202,11 @@ public class Label extends Control {
 			tooltip.onChangedDensity();
 		}
 
-		this.getNativeWidget().setMinimumWidth(0);
-		this.getNativeWidget().setMinimumHeight(0);
+		View w = this.getNativeWidget();
+		if (w != null) {
+			w.setMinimumWidth(0);
+			w.setMinimumHeight(0);
+		}
 
 	}
 
