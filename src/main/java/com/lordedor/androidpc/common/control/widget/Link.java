@@ -151,11 +151,11 @@ public class Link extends CompositeControl {
 	   }
 
 		
-		// Returns the wrapped panel only when the main panel holds a single LinearPanel
+		// Returns the wrapped panel only when the main panel holds a single Panel
 		public Panel getPanel(){
 			if(this.getMainPanel() == null) return null;
 			
-			if(this.getMainPanel().getCount() == 1 && this.getMainPanel().getAt(0) instanceof LinearPanel) {
+			if(this.getMainPanel().getCount() == 1 && this.getMainPanel().getAt(0) instanceof Panel) {
 				return (Panel)this.getMainPanel().getAt(0);
 			}
 				return null;
