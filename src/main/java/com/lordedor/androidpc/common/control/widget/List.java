@@ -1434,7 +1434,7 @@ public class List extends GridView implements GestureDetector.OnGestureListener,
 			int nCmpCaption;
 			AdapterData d = (AdapterData) listAdapter.getItem(i);
 
-			nCmpCaption = d.caption.compareTo(caption);
+			nCmpCaption = d.caption == null ? -1 : d.caption.compareTo(caption);
 			if (0 == nCmpCaption) {
 				return i;
 			}
@@ -1777,7 +1777,7 @@ public class List extends GridView implements GestureDetector.OnGestureListener,
 		int count = listAdapter.getCount();
 		for (int i = 0; i < count; i++) {
 			if (getFirstVisiblePosition() <= i && i <= getLastVisiblePosition()) {
-				AdapterView button = (AdapterView) (Label) ControlUtil.toControl(getChildAt(selectedIndex));
+				AdapterView button = (AdapterView) (Label) ControlUtil.toControl(getChildAt(i - getFirstVisiblePosition()));
 				if (button != null) {
 					button.setControlSelected(false);
 				}
@@ -3675,7 +3675,7 @@ public class List extends GridView implements GestureDetector.OnGestureListener,
 
 		boolean isItemEnable = true;
 		if (itemIndex < getCount()) {
-			View childView = getChildAt(itemIndex);
+			View childView = getChildAt(itemIndex - getFirstVisiblePosition());
 			if (childView != null && childView.isEnabled() == false) {
 				isItemEnable = false;
 			}
@@ -3841,7 +3841,7 @@ public class List extends GridView implements GestureDetector.OnGestureListener,
 		selectedData.setSelected(isSelected);
 
 		if (selectionChangedListener != null) {
-			isHandled = selectionChangedListener.onSelectionChanged(this, beforeSelectedTouchEvent, isSelected);
+			isHandled = selectionChangedListener.onSelectionChanged(this, index, isSelected);
 			if (!isHandled) {
 				doActor();
 			}
