@@ -57,8 +57,8 @@ public class ListView extends CompositeControl {
 
     	this.skin = skin;
     	this.context = context;
-    	// This flag is static and shared by every ListView. Constructing any list clears it, so
-    	// the next measure pass of a list with header data recomputes the default column widths.
+    	// This flag belongs to this list and starts cleared, so the next measure pass with header
+    	// data computes the default column widths.
     	isInitDefaultHeaderSize = false;
     	
     	colWidth = new ArrayList<Integer>();
@@ -233,6 +233,12 @@ public class ListView extends CompositeControl {
     		    		return true;
     	        	}
     	            break;
+
+    	        case MotionEvent.ACTION_CANCEL:
+    	        	isResizingHeader = false;
+    	        	resizeHeader = null;
+    	        	ListViewPanel.this.invalidateView();
+    	        	break;
     	            
     	        case MotionEvent.ACTION_MOVE:
     	        	if (isResizingHeader && resizeHeader != null) {
@@ -482,6 +488,9 @@ public class ListView extends CompositeControl {
 						// If no slot exists yet for this index, one is added; otherwise the stored
 						// width is replaced.
 						if ( colWidth.size() <= index) {
+							while (colWidth.size() < index) {
+								colWidth.add(0);
+							}
 							colWidth.add(index, width);
 						} else {
 							colWidth.set(index, width);
@@ -566,11 +575,10 @@ public class ListView extends CompositeControl {
     }
     
 	/**
-	 * Both fields are static, so the header captions and the "widths done" flag are shared across
-	 * all ListView instances.
+	 * Each ListView instance keeps its own header captions and "widths done" flag.
 	 */
-	private static boolean isInitDefaultHeaderSize;
-	private static String[] mTopHeaderData;
+	private boolean isInitDefaultHeaderSize;
+	private String[] mTopHeaderData;
 
 	/**
 	 * topHeaderData must be non-null. Existing columns are dropped and only the filler is kept
@@ -585,6 +593,7 @@ public class ListView extends CompositeControl {
 		}
 		
 		mTopHeaderData = topHeaderData;
+		isInitDefaultHeaderSize = false;
 		int topHeaderSize = topHeaderData.length;
 		for (int i = 0; i < topHeaderSize; i++) {
 			headerPanel.addItem(topHeaderData[i], i);
