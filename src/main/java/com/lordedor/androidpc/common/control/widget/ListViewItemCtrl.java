@@ -300,11 +300,15 @@ public class ListViewItemCtrl extends android.widget.ListView implements IContro
     }
 
     /**
-     * Assumes the layout params are MarginLayoutParams, and every margin accessor below casts
-     * through this.
+     * When the layout params are not MarginLayoutParams, a detached copy with zero margins is
+     * returned. Every margin accessor below goes through this.
      */
     private ViewGroup.MarginLayoutParams getMargin() {
-        return (ViewGroup.MarginLayoutParams) getLayoutParams();
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params != null && !(params instanceof ViewGroup.MarginLayoutParams)) {
+            return new ViewGroup.MarginLayoutParams(params);
+        }
+        return (ViewGroup.MarginLayoutParams) params;
     }
     
     /**
