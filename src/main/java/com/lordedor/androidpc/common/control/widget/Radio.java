@@ -281,6 +281,7 @@ public class Radio extends Control
 	@Override
 	public void onChangedDensity()
 	{
+		cachedMinSize = null;
 		setMinimumWidth(0);
 		setMinimumHeight(0);
 	}
@@ -389,7 +390,7 @@ public class Radio extends Control
 	
 	private Size getMinSize()
 	{
-		// Taken from the skin once and kept until destroy().
+		// Taken from the skin once and kept until destroy() or a density change.
 		if(cachedMinSize == null)
 			cachedMinSize = getSkin().Radio_getMinSize(this);
 		return cachedMinSize;
