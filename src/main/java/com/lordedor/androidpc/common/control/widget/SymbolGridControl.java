@@ -622,6 +622,8 @@ public class SymbolGridControl extends GridView implements GestureDetector.OnDou
             if(mSelectedItemIndex>= getFirstVisiblePosition() && getLastVisiblePosition() >= mSelectedItemIndex)
             {
                 scrollFit = ScrollFit.None;
+                activeScrollToPosition = false;
+                reserveScrollToIndexOnSmoothScroll = -1;
                 View view = getChildAt(index - getFirstVisiblePosition());
                 if(view != null)
                 {
