@@ -748,7 +748,8 @@ public class Tab extends CompositeControl {
                     if (currentKeyControl == itemPanel) {
                         // getSelectedTabItem can return null when the selection is outside the
                         // page range.
-                        target = getSelectedTabItem().keyboardProc(keyType);
+                        TabItem selItem = getSelectedTabItem();
+                        target = (selItem != null) ? selItem.keyboardProc(keyType) : null;
 
                         if (target != null) {
                             itemPanel.setFocusedControl(getSelectedTabItem());
@@ -775,7 +776,8 @@ public class Tab extends CompositeControl {
                         target = currentKeyControl.keyboardProc(keyType);
 
                         if (target == null) {
-                            target = getSelectedTabItem().keyboardProc(keyType);
+                            TabItem selItem = getSelectedTabItem();
+                            target = (selItem != null) ? selItem.keyboardProc(keyType) : null;
                             if (target != null) {
                                 itemPanel.setFocusedControl(getSelectedTabItem());
                             }
@@ -785,7 +787,8 @@ public class Tab extends CompositeControl {
                     }
                     // currentControl == itemPanel
                     else {
-                        target = getSelectedTabItem().keyboardProc(keyType);
+                        TabItem selItem = getSelectedTabItem();
+                        target = (selItem != null) ? selItem.keyboardProc(keyType) : null;
 
                         if (target != null) {
                             itemPanel.setFocusedControl(getSelectedTabItem());
@@ -1112,11 +1115,18 @@ public class Tab extends CompositeControl {
         for(int i = 0; i < itemPanel.getCount(); i++) {
             IView item = itemPanel.getAt(i);
             if(item != null) {
-                // Removes the page and the select entry at the same position, which matches only
-                // when no action button comes before it. Later buttons keep their stored index.
+                // Removes the page and its select button. Later buttons keep their stored index.
                 if(item.getViewId() == id) {
+                    int pos = getSelectPosition(i);
                     itemPanel.removeAt(i);
-                    selectPanel.removeAt(i);
+                    if(pos >= 0) {
+                        selectPanel.removeAt(pos);
+                        if(pos < selectPanel.selectIndex) {
+                            selectPanel.selectIndex--;
+                        } else if(pos == selectPanel.selectIndex) {
+                            selectPanel.selectIndex = TabSelectPanel.NON_SELECT;
+                        }
+                    }
                     break;
                 }
             }
@@ -1316,7 +1326,25 @@ public class Tab extends CompositeControl {
      */
     public TabItem getSelectedTabItem() {
         int index = getSelectTabIndex();
-        return (TabItem)getTabItem(index);
+        if(index < 0 || selectPanel == null || !(selectPanel.getAt(index) instanceof _SelectButton)) {
+            return null;
+        }
+        int pageIndex = index;
+        for(int i = 0; i < index; i++) {
+            if(!(selectPanel.getAt(i) instanceof _SelectButton)) {
+                pageIndex--;
+            }
+        }
+        return (TabItem)getTabItem(pageIndex);
+    }
+
+    private int getSelectPosition(int pageIndex) {
+        for(int i = 0; i < selectPanel.getCount(); i++) {
+            if(selectPanel.getAt(i) instanceof _SelectButton && pageIndex-- == 0) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private int getNextIndex(int index) {
@@ -1327,14 +1355,14 @@ public class Tab extends CompositeControl {
             return 0;
         }
 
-        int tabItemCount = itemPanel.getCount();
+        int tabItemCount = selectPanel.getCount();
         int res = -1;
-        // Only positions below the item count are searched. Returns -1 when no later entry is
+        // Only tab buttons are searched. Returns -1 when no later tab button is
         // VISIBLE, and 0 when a panel is gone after destroy.
         for(int i = index + 1; i < tabItemCount; i++) {
             IControl btn = (IControl)selectPanel.getAt(i);
 
-            if(btn != null) {
+            if(btn instanceof _SelectButton) {
                 if(btn.getControlVisible() == View.VISIBLE) {
                     res = i;
                     break;
