@@ -434,10 +434,10 @@ public class TreeItemImageView extends ImageView implements IControl {
                 result = getMeasuredWidth();
                 break;
 
-            // Caps the width at the skin's size. For example, a skin width of 24 and a previous
+            // Caps the width at the skin's size. For example, a skin width of 24 and an available
             // width of 40 give 24.
             case MeasureSpec.AT_MOST:
-                result = Math.min(skin.getTreeItemImageViewMinSize().getWidth(), getMeasuredWidth());
+                result = Math.min(skin.getTreeItemImageViewMinSize().getWidth(), specSize);
                 break;
 
             case MeasureSpec.EXACTLY:
@@ -463,7 +463,7 @@ public class TreeItemImageView extends ImageView implements IControl {
                 break;
 
             case MeasureSpec.AT_MOST:
-                result = Math.min(skin.getTreeItemImageViewMinSize().getHeight(), getMeasuredHeight());
+                result = Math.min(skin.getTreeItemImageViewMinSize().getHeight(), specSize);
                 break;
 
             case MeasureSpec.EXACTLY:
