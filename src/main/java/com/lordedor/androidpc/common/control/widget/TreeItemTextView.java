@@ -123,9 +123,8 @@ public class TreeItemTextView extends TextView implements IControl, GestureDetec
                 ScrollManager.EnableDisallowScroll(false);
                 enableDisallowScroll = false;
             }
-            // CANCEL is reported as unhandled and never reaches onTouchEvent or the gesture
-            // detector.
-            return false;
+            // CANCEL is passed on to super so onTouchEvent and the gesture detector see it.
+            return super.dispatchTouchEvent(ev);
         }
 
         return super.dispatchTouchEvent(ev);
