@@ -559,7 +559,7 @@ public class TreeListView extends LinearLayout implements IControl {
 			if (currentItem.isExpanded()) {
 				// Toggle the expanded item and return
 				if (mExpandCollapseCheckChanged != null)
-					mExpandCollapseCheckChanged.onExpandCollapseChanged(currentItem, true);
+					mExpandCollapseCheckChanged.onExpandCollapseChanged(currentItem, false);
 				mTreeList.getAdapter().expandCollapse(currentItem.getId());
 				return this;
 			} else {
