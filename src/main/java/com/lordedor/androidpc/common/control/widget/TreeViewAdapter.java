@@ -15,6 +15,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
+
 import com.lordedor.androidpc.common.control.skin.ISkin;
 import com.lordedor.androidpc.common.control.util.DebugLog;
 import com.lordedor.androidpc.common.control.util.LayoutDirectionUtil;
@@ -91,8 +93,19 @@ public class TreeViewAdapter extends BaseAdapter {
 	}
 
 	public void setData(TreeCtrl model) {
+		for (DataSetObserver o : mRegisteredObservers)
+			mCtreeCtrl.unregisterDataSetObserver(o);
 		mCtreeCtrl = model;
+		mCtreeCtrl.setDataChangeCallback(DataChangeCallback);
+		for (DataSetObserver o : mRegisteredObservers)
+			mCtreeCtrl.registerDataSetObserver(o);
+		preNodeInfo = null;
+		prePosition = 0;
+		for (DataSetObserver o : new ArrayList<DataSetObserver>(mRegisteredObservers))
+			o.onChanged();
 	}
+
+	private final ArrayList<DataSetObserver> mRegisteredObservers = new ArrayList<DataSetObserver>();
 
 	private int cur_sel_id = -1;
 
@@ -655,12 +668,14 @@ public class TreeViewAdapter extends BaseAdapter {
 	@Override
 	public void registerDataSetObserver(DataSetObserver observer) {
 		mCtreeCtrl.registerDataSetObserver(observer);
+		mRegisteredObservers.add(observer);
 
 	}
 
 	@Override
 	public void unregisterDataSetObserver(DataSetObserver observer) {
 		mCtreeCtrl.unregisterDataSetObserver(observer);
+		mRegisteredObservers.remove(observer);
 
 	}
 
