@@ -140,9 +140,11 @@ public abstract class EditWordshopCommonDlg implements IDialog {
 				// Only a checked selection updates the style button. It shows the image at the
 				// same position as the list row, then all popups are dismissed.
 				if(checked) {
-					Bitmap bmp = imageList.get(EditWordshopCommonDlg.this.context, Position);
-					wordshopWordStyle.setBitmap(bmp);
-					wordshopWordStyle.invalidateView();
+					if (imageList != null) {
+						Bitmap bmp = imageList.get(EditWordshopCommonDlg.this.context, Position);
+						wordshopWordStyle.setBitmap(bmp);
+						wordshopWordStyle.invalidateView();
+					}
 					
 					FrameEngine.getInstance().getPopupManager().requestAllDismiss();
 				}
