@@ -75,10 +75,12 @@ public abstract class InsertPictureMadangCommonDlg implements IDialog {
     private ArrayList<String> sharedCategoryPathList	= new ArrayList<String>();
     private ArrayList<String> sharedImgPathList		= new ArrayList<String>();
     /**
-     * A single task field serves both tabs. A new load always cancels the previous one, so icons
-     * from an old category cannot be added to a list that has since been refilled.
+     * task serves the basic tab and sharedTask the shared tab. A new load always cancels the
+     * previous one for the same tab, so icons from an old category cannot be added to a list that
+     * has since been refilled.
      */
     private ImageIconLoadTask task;
+    private ImageIconLoadTask sharedTask;
 
     @Override
     public void show(IDlgActor actor) {
@@ -226,11 +228,11 @@ public abstract class InsertPictureMadangCommonDlg implements IDialog {
                     if(index != prevShareIndex && index >= 0) {
                         makeImageList(index, shareClipartImageList, sharedCategoryPathList, sharedImgPathList);
                         if(sharedImgPathList.size() > 0) {
-                            if(task != null) {
-                                task.cancel(true);
+                            if(sharedTask != null) {
+                                sharedTask.cancel(true);
                             }
-                            task = new ImageIconLoadTask();
-                            task.execute(new List[]{shareClipartImageList});
+                            sharedTask = new ImageIconLoadTask();
+                            sharedTask.execute(new List[]{shareClipartImageList});
                             selectImgPath = sharedImgPathList.get(0);
                             shareClipartImageList.setSelectedIndex(0);
                         }
@@ -293,7 +295,9 @@ public abstract class InsertPictureMadangCommonDlg implements IDialog {
             // Basic icons are decoded synchronously, so the first tab is filled before the dialog
             // appears. Shared icons load in the background.
             makeImageIcon(basicClipartImageList, imgPathList);
-            selectImgPath = imgPathList.get(0);
+            if(imgPathList.size() > 0) {
+                selectImgPath = imgPathList.get(0);
+            }
             categoryListView.setSelectedIndex(0);
             basicClipartImageList.setSelectedIndex(0);
         } else {
@@ -305,8 +309,8 @@ public abstract class InsertPictureMadangCommonDlg implements IDialog {
         makeCategoryList(basePath + "/Clipart/", sharedCategoryListView, sharedCategoryList, sharedCategoryPathList);
         if(sharedCategoryList.size() > 0) {
             makeImageList(0, shareClipartImageList, sharedCategoryPathList, sharedImgPathList);
-            task = new ImageIconLoadTask();
-            task.execute(new List[]{shareClipartImageList});
+            sharedTask = new ImageIconLoadTask();
+            sharedTask.execute(new List[]{shareClipartImageList});
             sharedCategoryListView.setSelectedIndex(0);
             shareClipartImageList.setSelectedIndex(0);
         } else {
@@ -493,6 +497,11 @@ public abstract class InsertPictureMadangCommonDlg implements IDialog {
     private void makeImageIcon(List clipartListView, ArrayList<String> imgPathList) {
         for(int i = 0; i < imgPathList.size(); i++) {
             Bitmap bitmap = BitmapFactory.decodeFile(imgPathList.get(i));
+            // A file that cannot be decoded gets a blank icon so list positions still match the
+            // path list.
+            if(bitmap == null) {
+                bitmap = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);
+            }
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             int newWidth	= bitmapSize;
@@ -518,15 +527,19 @@ public abstract class InsertPictureMadangCommonDlg implements IDialog {
     final class ImageIconLoadTask extends AsyncTask {
         private List targetList;
         private ArrayList<String> imageList;
+        // Copies taken on the UI thread when the task is created, so later refills of the path
+        // lists do not change what the background loop reads.
+        private final ArrayList<String> basicPaths = new ArrayList<String>(imgPathList);
+        private final ArrayList<String> sharedPaths = new ArrayList<String>(sharedImgPathList);
 
         @Override
         protected Object doInBackground(Object[] params) {
             targetList = ((List[]) params)[0];
 
             if(targetList.equals(basicClipartImageList)) {
-                imageList = imgPathList;
+                imageList = basicPaths;
             }else {
-                imageList = sharedImgPathList;
+                imageList = sharedPaths;
             }
             Attribute.FrameSize screenKind = DisplayUtil.getDeviceScreenKind(context);
             // Recomputed with the same rule as the bitmapSize field in show().
@@ -534,6 +547,9 @@ public abstract class InsertPictureMadangCommonDlg implements IDialog {
                     DialogUtil.dpToPixel(context, 80) : DialogUtil.dpToPixel(context, 64);
             for(int i = 0; i < imageList.size(); ++i) {
                 Bitmap bitmap = BitmapFactory.decodeFile(imageList.get(i));
+                if(bitmap == null) {
+                    bitmap = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);
+                }
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 int newWidth = bitmapSize;
