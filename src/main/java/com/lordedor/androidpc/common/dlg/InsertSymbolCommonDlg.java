@@ -379,7 +379,6 @@ SymbolGridControl.OnSymbolCtrlClickListener, SymbolGridControl.OnSymbolCtrlDoubl
         {   
             // Focus fills the edit but saves nothing.
             tempEdit.setEditText(decode(((SymbolTextView)symbolTextView).getCaption()));   // 유니코드 문자를 16진수 코드로 변환
-            tabSymbol.setSelectTabIndex(1);
         }   
         catch (Exception e)   
         {   
@@ -640,6 +639,7 @@ SymbolGridControl.OnSymbolCtrlClickListener, SymbolGridControl.OnSymbolCtrlDoubl
                              }
                              else {
                                  symbolCtrlUnicode.setSelectedItem(symbolUnicodeIndex);  
+                                 parameter = String.valueOf((char)ch);
                                  symbolUnicodeIndex = 0;   
                              }
                          }
