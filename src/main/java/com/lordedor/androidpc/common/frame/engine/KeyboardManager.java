@@ -110,6 +110,7 @@ public class KeyboardManager {
 		// Plus is matched as Shift plus the equals key; a bare equals key has no entry.
 		keyCodeTable.put(createMetaKeyCode(KeyEvent.META_SHIFT_ON, KeyEvent.KEYCODE_EQUALS), KeyType.Plus);
 		keyCodeTable.put(createMetaKeyCode(KeyEvent.META_SHIFT_ON, KeyEvent.KEYCODE_NUMPAD_ADD), KeyType.Plus);
+		keyCodeTable.put(createMetaKeyCode(0, KeyEvent.KEYCODE_NUMPAD_ADD), KeyType.Plus);
 		keyCodeTable.put(createMetaKeyCode(0, KeyEvent.KEYCODE_MINUS), KeyType.Minus);
 		keyCodeTable.put(createMetaKeyCode(0, KeyEvent.KEYCODE_NUMPAD_SUBTRACT), KeyType.Minus);
 		keyCodeTable.put(createMetaKeyCode(0, KeyEvent.KEYCODE_NUMPAD_ENTER), KeyType.Enter);
