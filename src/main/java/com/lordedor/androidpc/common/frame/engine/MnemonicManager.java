@@ -375,6 +375,7 @@ public class MnemonicManager implements IMnemonicListener {
         // Hiding and resetting happen before done(), so the action runs with no mnemonics shown. A
         // pending delayed show is cancelled after it.
         hideMnemonic();
+        clearMnemonic();
         resetMnemonicLevel();
         mnemonic.done(FrameEngine.getInstance().getFrame());
         // 메뉴의 아이템을 선택했지만 툴박스와 연결되어진 메뉴라면 하위객체를 찾기 위해서 다시 룩업을 해야한다.
