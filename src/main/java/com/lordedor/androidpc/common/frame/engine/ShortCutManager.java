@@ -376,7 +376,7 @@ public class ShortCutManager {
 					ShortCut shortCut = shortCutSet.find(prevKeyCode);
 					if(shortCut != null) {
 						nextShortCut = shortCut.getNextShortCut();
-						if(nextShortCut.getKeyCode() == keyCode) {
+						if(nextShortCut != null && nextShortCut.getKeyCode() == keyCode) {
 							doCommand(nextShortCut);
 							reserveNextShortCut(nextShortCut);
 							return true;
