@@ -552,7 +552,7 @@ public class Loader {
 				// The index counts every child element, not just the CommandItem and Separator
 				// ones. So this first-item treatment applies only when the very first child is one
 				// of those two kinds. The control is assumed to be a Button here.
-				if(i == 0)
+				if(i == 0 && control instanceof Button)
 				{
 					if(FrameEngine.getInstance().getSkin().isAPCUI())
 						((Button) control).setExpanderDirection(Button.ExpanderDirection.None); 
@@ -687,7 +687,9 @@ public class Loader {
 				if ( childElements.get(i).getNodeName().compareTo("Tab") == 0 ){
 					workspaceItem.setWorkspaceItemType(WorkspaceItem.WorkspaceItemType.Tab);
 					Tab tab = (Tab)loadControl(workspaceItem, context, parser, childElements.get(i), Attribute.ContainerType.WorkspaceItem, popupManager);
-					tab.setControlWidth(-1);
+					if (tab != null) {
+						tab.setControlWidth(-1);
+					}
 					workspaceItem.add(tab);
 				} else {
 					workspaceItem.add( loadControl(workspaceItem, context, parser, childElements.get(i), Attribute.ContainerType.WorkspaceItem, popupManager) );
@@ -5877,6 +5879,9 @@ public class Loader {
                 if (elements.get(i).getNodeName().compareTo("DialogButton") == 0) {
                     DialogButton button = (DialogButton) loadDialogButton(dialog, context, parser, elements.get(i),
                             Attribute.ContainerType.DialogButton, popupManager);
+                    if (button == null) {
+                        continue;
+                    }
                     dialog.attachDialogControl(button);
                     // If several buttons are flagged as default, setDefaultButton is called for
                     // each in document order.
