@@ -17,7 +17,7 @@ public final class SharedDataResolver {
         try {
             cursor = resolver.query(uri, new String[] { SharedDataFileProvider.COLUMN_DATA }, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
-                return cursor.getString(0);
+                return cursor.getString(cursor.getColumnIndexOrThrow(SharedDataFileProvider.COLUMN_DATA));
             }
         } catch (Exception e) {
             return null;
