@@ -186,8 +186,8 @@ public class SharedSuiteActivity extends Activity implements AbstractUnPackFragm
                     SharedLockInfoSerialzer serializer = SharedLockFileManager.readLockInfo();
                     // The owner's stored intent is started to bring the running session to the
                     // front.
-                    Intent ownerIntent = (serializer != null ? serializer.getSharedLockInfo() : null)
-                            .getLockOwnerIntent();
+                    SharedLockInfo ownerInfo = (serializer != null ? serializer.getSharedLockInfo() : null);
+                    Intent ownerIntent = (ownerInfo != null ? ownerInfo.getLockOwnerIntent() : null);
                     if (ownerIntent != null) {
                         Log.w("SharedSuite", "run Intent (owner show) : " + ownerIntent.toString());
                         // 이미 진행중이면 owner 를 깨운다.
