@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.res.AssetFileDescriptor;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
@@ -80,8 +81,9 @@ public final class SharedSuiteUtils {
         BufferedInputStream is = null;
         try {
             try {
-                fd = context.getAssets().openFd(path).getParcelFileDescriptor();
-                length = fd.getStatSize();
+                AssetFileDescriptor afd = context.getAssets().openFd(path);
+                fd = afd.getParcelFileDescriptor();
+                length = afd.getLength();
                 fd.close();
                 return length;
             } catch (IOException ignored) {
@@ -217,7 +219,9 @@ public final class SharedSuiteUtils {
         try {
             aInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle data = aInfo.metaData;
-            metaData = data.getString(name);
+            if (data != null) {
+                metaData = data.getString(name);
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
