@@ -20,7 +20,7 @@ public class DefaultSharedUnpackFragment extends AbstractUnPackFragment {
     public final static String[]	OTHER_FILE_NAMES = { "APC_Shared_DefaultOther.7z"};
 
     /**
-     * This field is never reset, so calling getTotalSize again adds on top of the earlier sum.
+     * This field is reset at the start of each getTotalSize call and holds that call's sum.
      */
     public long accumulatedSize;
     public ArrayList<String> fontFiles = new ArrayList<String>(Arrays.asList(FONT_FILE_NAMES));
@@ -33,6 +33,7 @@ public class DefaultSharedUnpackFragment extends AbstractUnPackFragment {
     @Override
     public final long getTotalSize() {
         long retval = 0;
+        accumulatedSize = 0;
         try {
             for (String fileName : fontFiles) {
                 if (this.hasUserId()) {
