@@ -45,6 +45,7 @@ public class ExpansionSharedUnpackFragment extends AbstractUnPackFragment
     public final long getTotalSize() {
         // Only font archives are counted here; the other archives do not add to the total.
         long total = 0;
+        totalBytes = 0;
 
         try {
             // 폰트 압축 파일 용량 계산
