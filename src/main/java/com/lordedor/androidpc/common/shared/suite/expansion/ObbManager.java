@@ -91,9 +91,9 @@ public class ObbManager {
 			File root = Environment.getExternalStorageDirectory();
 
 			String obbDir;
-			// On SDK 23 the lookup uses /Android/data/, and on other versions /Android/obb/.
+			// The lookup uses /Android/obb/ on every SDK version.
 			if (Build.VERSION.SDK_INT == 23) {
-				obbDir = "/Android/data/";
+				obbDir = "/Android/obb/";
 			} else {
 				obbDir = "/Android/obb/";
 			}
