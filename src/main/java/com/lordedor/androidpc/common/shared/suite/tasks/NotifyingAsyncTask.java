@@ -40,7 +40,7 @@ public final class NotifyingAsyncTask extends AsyncTask<String, Integer, Boolean
             // Sends 100 before the outcome. The string passed on is a resource text, either the
             // completion message or the failed-state text.
             listener.onProgress( 100 );
-            if ( result ) {
+            if ( Boolean.TRUE.equals( result ) ) {
                 listener.onComplete( context.getString( R.string.notification_download_complete ) );
             } else {
                 listener.onFailed( context.getString( R.string.state_failed ) );
