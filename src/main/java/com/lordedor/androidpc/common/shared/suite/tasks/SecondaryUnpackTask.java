@@ -106,10 +106,8 @@ public final class SecondaryUnpackTask extends BaseUnpackTask {
             result = waitForExtraction();
         }
 
-        if ( result ) {
-            // Lets the ticker thread exit, since its loop only ends at 100.
-            publishProgress( 100 );
-        }
+        // Lets the ticker thread exit, since its loop only ends at 100.
+        publishProgress( 100 );
         
         long EndTime = System.currentTimeMillis();
         Log.d( "TIME", "Total Time : " + ( EndTime - StartTime ) / 1000 + "secs" );
