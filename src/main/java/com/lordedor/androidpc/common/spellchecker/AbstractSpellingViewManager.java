@@ -110,8 +110,8 @@ public abstract class AbstractSpellingViewManager implements
 
         });
 
-        langList.setSelectedIndex(spellChecker.getLangConfig()
-                .getLangIndex());
+        int langIndex = spellChecker.getLangConfig().getLangIndex();
+        langList.setSelectedIndex(langIndex == 8 ? 0 : langIndex + 1);
         langList.setSelectListener(new List.OnSelectionChangedListener() {
 
             @Override
