@@ -103,7 +103,7 @@ public final class SpellController {
                     // value turns it on unless the dictionary is en-US.
                     if (useEngDicPref != 1
                             && (SpellController.this.getLangConfig().getUseEngDic() == 2
-                                || !dicName.equals("ko") && dicName.equals("en-US"))) {
+                                || !"ko".equals(dicName) && "en-US".equals(dicName))) {
                         useEngDicVal = false;
                     } else {
                         useEngDicVal = true;
