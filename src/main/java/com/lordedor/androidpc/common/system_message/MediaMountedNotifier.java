@@ -39,7 +39,9 @@ public final class MediaMountedNotifier extends MessageNotifier {
 
 		};
 		receivers.put(index, receiver);
-		activity.registerReceiver(receiver, new IntentFilter(Intent.ACTION_MEDIA_MOUNTED));
+		IntentFilter filter = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
+		filter.addDataScheme("file");
+		activity.registerReceiver(receiver, filter);
 
 		return true;
 	}
