@@ -106,7 +106,7 @@ public final class MessageNotifierManager {
 					notifier = new PrivateModeOffMonitor(activity);
 					break;
 				default:
-					break;
+					return false;
 			}
 			// Cached before registering, so later dispatches for this category add listeners to
 			// the same notifier.
