@@ -26,6 +26,7 @@ public abstract class PrintAdapterBase extends PrintDocumentAdapter {
 
     private final Context context;
     private String jobName;
+    private PrintAttributes layoutAttributes;
 
     public PrintAdapterBase(Context context) {
         this.context = context;
@@ -64,6 +65,7 @@ public abstract class PrintAdapterBase extends PrintDocumentAdapter {
             callback.onLayoutCancelled();
             return;
         }
+        layoutAttributes = newAttributes;
         PrintDocumentInfo info = new PrintDocumentInfo.Builder(jobName == null ? "print.pdf" : jobName + ".pdf")
                 .setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT)
                 .build();
@@ -73,7 +75,7 @@ public abstract class PrintAdapterBase extends PrintDocumentAdapter {
     @Override
     public void onWrite(PageRange[] pages, final ParcelFileDescriptor destination,
             final CancellationSignal cancellationSignal, final WriteResultCallback callback) {
-        final PrintAttributes attributes = new PrintAttributes.Builder().build();
+        final PrintAttributes attributes = layoutAttributes != null ? layoutAttributes : new PrintAttributes.Builder().build();
         new AsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... params) {
