@@ -98,7 +98,9 @@ public final class AndroidUtils {
 	 */
 	public static float getScaleFactor(Context context) {
 		float scaleFactor = 1f;
-		switch (getFrameSize(context)) {
+		FrameSize frameSize = getFrameSize(context);
+		if (frameSize == null) return scaleFactor;
+		switch (frameSize) {
 			case Medium:
 				float screenScale = context.getResources().getDisplayMetrics().density;
 				if (screenScale == 2) 
