@@ -142,6 +142,9 @@ public final class IntentUtils {
         if (!TextUtils.isEmpty(text)) {
             sendIntent.putExtra(Intent.EXTRA_TEXT, text);
         }
+        if (attachment != null) {
+            sendIntent.putExtra(Intent.EXTRA_STREAM, attachment);
+        }
         
         // chooserMsg becomes the chooser title; EXTRA_TEXT is added only when text is non-empty.
         return Intent.createChooser(sendIntent, chooserMsg);
