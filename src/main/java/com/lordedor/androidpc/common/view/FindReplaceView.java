@@ -204,7 +204,8 @@ public abstract class FindReplaceView {
 				// The search action and both Enter keys all run find-next and consume the event.
 				if ((actionId == EditorInfo.IME_ACTION_SEARCH) || ( keyCode == KeyEvent.KEYCODE_ENTER ) || ( keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER ))
 				{
-					FindReplaceView.this.findNext();
+					if ( event == null || event.getAction() == KeyEvent.ACTION_DOWN )
+						FindReplaceView.this.findNext();
 
 					return true;
 				}
