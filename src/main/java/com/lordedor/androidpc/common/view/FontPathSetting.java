@@ -156,6 +156,7 @@ public final class FontPathSetting {
 						
         BufferedWriter output = null;
         FileWriter fWriter = null;
+        boolean saved = false;
 
         try 
         {
@@ -173,7 +174,7 @@ public final class FontPathSetting {
 				}
 			} );
 			String tmp = "list=";
-			int listLength = fontPathList.length;
+			int listLength = fontPathList == null ? 0 : fontPathList.length;
 			for(int listIndex = 0; listIndex < listLength; listIndex++)
 			{
 				tmp += fontPathList[listIndex]+";";
@@ -182,6 +183,7 @@ public final class FontPathSetting {
         	
         	output.close();
         	fWriter.close();
+        	saved = true;
         } 
        
         catch (IOException e)
@@ -205,9 +207,11 @@ public final class FontPathSetting {
 				//setting confirm message
 				String confirmTxt = activity.getResources().getString(R.string.IDS_Config_Dlg_Font_Path_Confirm_msg);
 				
-				// Shown from finally, so the confirmation also appears after an IOException while
-				// writing.
-				new MessageBox.Builder(activity, FrameEngine.getInstance().getFrame(), MessageBox.MessageBoxCategory.OkCategory, MessageBox.MessageBoxIconType.WarningType, activity.getResources().getString(R.string.IDS_LordedorOffice), confirmTxt).show();
+				// Shown from finally, only when UFInfo was written completely.
+				if (saved)
+				{
+					new MessageBox.Builder(activity, FrameEngine.getInstance().getFrame(), MessageBox.MessageBoxCategory.OkCategory, MessageBox.MessageBoxIconType.WarningType, activity.getResources().getString(R.string.IDS_LordedorOffice), confirmTxt).show();
+				}
 			} 
 			catch (IOException e2) 
 			{
