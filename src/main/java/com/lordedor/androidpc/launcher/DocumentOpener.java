@@ -366,7 +366,7 @@ public abstract class DocumentOpener extends LordedorActivity {
 		Uri uri = Uri.parse(filePath);
 		// The service is queried by file path, so content uris are first mapped to a path. A uri
 		// that cannot be mapped counts as not open.
-		if (uri.getScheme().equals("content")) {
+		if ("content".equals(uri.getScheme())) {
 			filePath = FileUriUtils.getPathFromUri(this, uri);
 			if (filePath == null || filePath.isEmpty()) {
 				return false;
