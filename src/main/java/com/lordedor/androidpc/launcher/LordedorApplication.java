@@ -76,6 +76,7 @@ public abstract class LordedorApplication extends Application {
 					return;
 				}
 				
+				try {
 				new AsyncTask<Void, Void, Void>() {
 					@Override
 					protected Void doInBackground(Void... params) {
@@ -88,6 +89,16 @@ public abstract class LordedorApplication extends Application {
 								Logger.errorWithThrowable("SIF", e.getMessage(), e);
 							}
 						};
+						// The main looper is no longer running, so clear() is requested here and
+						// not in onPostExecute.
+						try {
+							if (!isInitService) {
+								mService.clear();
+								isInitService = true;
+							}
+						} catch (RemoteException e) {
+							Logger.errorWithThrowable("SIF", e.getMessage(), e);
+						}
 						return null;
 					}
 					
@@ -104,7 +115,10 @@ public abstract class LordedorApplication extends Application {
 							Logger.errorWithThrowable("SIF", e.getMessage(), e);
 						}
 					}
-				}.execute();
+				}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
+				} catch (Exception e) {
+					Logger.errorWithThrowable("SIF", e.getMessage(), e);
+				}
 				
 				// Passing the crash on to the previous handler keeps the platform's normal crash
 				// behaviour.
