@@ -146,11 +146,9 @@ public final class FileListAdapter extends ArrayAdapter<ListItem> implements Thu
 		}
 
 		// Locker
-		if (item.checked) {
-			ImageView locker = (ImageView) convertView.findViewById(R.id.file_lock_icon);
-			if (locker != null)
-				locker.setVisibility(View.VISIBLE);
-		}
+		ImageView locker = (ImageView) convertView.findViewById(R.id.file_lock_icon);
+		if (locker != null)
+			locker.setVisibility(item.checked ? View.VISIBLE : View.GONE);
 
 		// File name
 		TextView filenameView = (TextView) convertView.findViewById(R.id.file_name);
