@@ -9,7 +9,7 @@ import com.lordedor.androidpc.launcher.R;
 public enum LordedorOfficeAppsInfo {
    HWORD_EDITOR_PACKAGE_NAME("com.lordedor.office.hword.editor2015.sec", R.drawable.ic_editor_hword, R.string.hwrite_name, true, false), 
    HCELL_EDITOR_PACKAGE_NAME("com.lordedor.office.hcell.editor2015.sec", R.drawable.ic_editor_hcell, R.string.hcell_name, true, false),
-   HSHOW_EDITOR_PACKAGE_NAME("com.lordedor.office.hshow.editor2015.sec ", R.drawable.ic_editor_hshow, R.string.hshow_name, true, false),
+   HSHOW_EDITOR_PACKAGE_NAME("com.lordedor.office.hshow.editor2015.sec", R.drawable.ic_editor_hshow, R.string.hshow_name, true, false),
    WIDGET_PACKAGE_NAME("com.lordedor.office.appwidget2015.sec", R.drawable.ic_office_widget, R.string.widget_name, true, false),
    CLOUD_PACKAGE_NAME("com.lordedor.androidpc.cloud_service", R.drawable.ic_office_cloud, R.string.cloud_name, true, false),
 
