@@ -295,7 +295,8 @@ public class AboutDialogFragment extends DialogFragment implements View.OnClickL
 
         // Wi-Fi or any non-mobile connection gets the WLAN wording. Everything else, including no
         // connection, gets the LTE wording.
-        if (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected() ||
+        if ((cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
+                && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) ||
                 NetworkUtils.isWifiOrEthernetConnected(getActivity())) {
             dialogTitle = getString(R.string.confirm_check_network_wlan_title);
             dialogMessage = getString(R.string.confirm_check_network_wlan_msg);
