@@ -34,6 +34,16 @@ public class CloudAlertDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        Dialog shown = getDialog();
+        if (shown != null && getRetainInstance() && getActivity() != null
+                && getActivity().isChangingConfigurations()) {
+            shown.setDismissMessage(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDismiss(DialogInterface dialog) {
         // Re-enables the side menu before forwarding. dismissListener must not be null, because it
         // is called unconditionally.
