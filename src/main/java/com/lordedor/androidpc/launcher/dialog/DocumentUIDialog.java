@@ -284,11 +284,11 @@ public class DocumentUIDialog extends LordedorActivity {
         String expanded = null;
 
         if (uriString.contains(delimiter)) {
-            // The substring that follows throws unless the delimiter sits at index 57 or later.
+            // The volume id sits between the last slash before the delimiter and the delimiter.
             int startPos = uriString.indexOf(delimiter) + delimiter.length();
             path = uriString.substring(startPos);
-            // The volume id follows the fixed-length document provider prefix
-            String volume = uriString.substring(57, uriString.indexOf(delimiter));
+            // The volume id follows the last path separator before the delimiter
+            String volume = uriString.substring(uriString.lastIndexOf('/', uriString.indexOf(delimiter)) + 1, uriString.indexOf(delimiter));
 
             for (Iterator<String> keys = volumeUuids.keySet().iterator(); keys != null && keys.hasNext(); ) {
                 String key = keys.next();
