@@ -489,7 +489,10 @@ public class FileChooserDialog extends FileDialog {
 			orderedExtList.add(getString(LauncherUtils.getResourceIdFromAttr(this, R.attr.string_open_dialog_ext_all)));
 		else
 			orderedExtList.add(allTypeStr);
-		Collections.addAll(orderedExtList, intent.getStringArrayExtra("exportables"));
+		String[] exportables = intent.getStringArrayExtra("exportables");
+		if (exportables == null)
+			exportables = FileExtensions.getExtensions(OfficeType.HVIEWER).toArray(new String[FileExtensions.getExtensions(OfficeType.HVIEWER).size()]);
+		Collections.addAll(orderedExtList, exportables);
 
 		return orderedExtList;
 	}
