@@ -181,6 +181,11 @@ public class OnlineNewFolderDialog extends LordedorActivity implements TextWatch
      */
     private int editStart = -1;
 
+    /**
+     * Number of characters inserted by the latest edit.
+     */
+    private int editCount = 0;
+
 
     @Override
     public void onTextChanged(CharSequence charSequence,
@@ -188,6 +193,7 @@ public class OnlineNewFolderDialog extends LordedorActivity implements TextWatch
                               int i1, int i2) {
         String inputName = charSequence.toString();
         editStart = inputStart;
+        editCount = i2;
 
         // Accept is enabled only when the trimmed name is non-empty, matches no existing name
         // ignoring case, does not start with "." and passes isValidFileName. For example, "Docs "
@@ -222,11 +228,11 @@ public class OnlineNewFolderDialog extends LordedorActivity implements TextWatch
     public void afterTextChanged(Editable editable) {
         int maxLength = 50;
         if (editable.length() > maxLength) {
-            // The cut runs from the start of the latest edit to the end, which removes the whole
-            // insertion. For example, 48 characters plus a 5-character paste gives 53, and the cut
+            // The cut covers only the text inserted by the latest edit, keeping any text after it.
+            // For example, 48 characters plus a 5-character paste gives 53, and the cut
             // brings it back to 48. The delete fires onTextChanged again, so the button is
             // re-evaluated.
-            editable.delete(editStart, editable.length());
+            editable.delete(editStart, editStart + editCount);
             // One toast is reused so repeated overflows do not stack.
             if (toast == null) {
                 toast = Toast.makeText(OnlineNewFolderDialog.this,
