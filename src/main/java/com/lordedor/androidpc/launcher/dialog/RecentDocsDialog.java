@@ -156,7 +156,7 @@ public class RecentDocsDialog extends LordedorActivity implements TextWatcher {
 						// An open document is handed to the service with "reopen", and the result
 						// is CANCELED so the caller does not open it again. A RemoteException
 						// falls through to the normal OK result.
-						if (documentManager.isOpen(uri)) { // 이미 열려 있는 문서면 그 문서를 최상위에 display
+						if (documentManager != null && documentManager.isOpen(uri)) { // 이미 열려 있는 문서면 그 문서를 최상위에 display
 							String displayPath = fileUri.toString();
 							Intent serviceIntent = new Intent(
 									"com.lordedor.intent.action.DOCUMENT_MANAGE");
