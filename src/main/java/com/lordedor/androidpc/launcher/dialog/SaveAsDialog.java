@@ -516,10 +516,6 @@ public class SaveAsDialog extends FileDialog implements StorageFragment.ChooserL
                         if (cloudAlertDialog != null) {
                             cloudAlertDialog.dismiss();
                         }
-                        int position = (Integer) v.getTag();
-                        if (cloudServiceAdapter != null && cloudServiceAdapter.getCount() > position) {
-                            selectCloudService(position);
-                        }
                     }
                 });
                 AlertDialog.Builder chooserBuilder = new AlertDialog.Builder(SaveAsDialog.this, R.style.cloudDialogStyle)
