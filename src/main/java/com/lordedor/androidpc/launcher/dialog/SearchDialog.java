@@ -78,7 +78,7 @@ public final class SearchDialog extends AlertDialog implements TextWatcher {
 		super(new ContextThemeWrapper(context,
 				android.R.style.Theme_Holo_Light_Dialog));
 		focusRequested = false;
-		// -1 until the first onTextChanged sets it to the start of the latest edit.
+		// -1 until the first onTextChanged sets it to the end of the latest edit.
 		cursorPosition = -1;
 		limitToast = null;
 		requireMinLength = false;
@@ -169,11 +169,11 @@ public final class SearchDialog extends AlertDialog implements TextWatcher {
 	}
 
 	public void afterTextChanged(Editable s) {
-		// Cap of 50 chars: everything from the start of the latest edit to the end is removed.
-		// E.g. 3 chars typed at the end of 49 (start 49) gives 52, and delete(49, 52) leaves 49.
+		// Cap of 50 chars: the overflow is removed from the end of the latest edit backwards.
+		// E.g. 3 chars typed at the end of 49 (edit end 52) gives 52, and delete(50, 52) leaves 50.
 		// The delete re-enters here with ≤50 chars, so it does not loop.
 		if (s.length() > 50) {
-			s.delete(cursorPosition, s.length());
+			s.delete(cursorPosition - (s.length() - 50), cursorPosition);
 			// One toast is built and reused, so repeated overflows don't stack toasts.
 			if (limitToast == null)
 				limitToast = Toast.makeText(getContext(),
@@ -188,7 +188,7 @@ public final class SearchDialog extends AlertDialog implements TextWatcher {
 	 *      int, int)
 	 */
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		cursorPosition = start;
+		cursorPosition = start + count;
 		// Validity uses trimmed text, while the length cap counts spaces.
 		updateAcceptState(s.toString().trim());
 	}
