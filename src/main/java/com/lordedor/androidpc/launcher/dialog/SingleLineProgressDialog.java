@@ -114,7 +114,7 @@ public class SingleLineProgressDialog extends DialogFragment  {
 			progressBar.setProgress(progress);
 			if (max != 0) {
 				countView.setText(progress/100 + " / " + max/100);
-				progressMessageView.setText(progress/(max/100) + "%");
+				progressMessageView.setText(progress * 100L / max + "%");
 			}
 		}
 	}
