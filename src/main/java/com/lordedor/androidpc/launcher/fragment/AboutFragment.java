@@ -335,7 +335,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 		ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Activity.CONNECTIVITY_SERVICE);
 		// Uses the LTE wording only when neither Wi-Fi nor a local network is connected. Otherwise
 		// it uses the WLAN wording.
-		if (!cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected() && !NetworkUtils.isWifiOrEthernetConnected(getActivity())) {
+		if ((cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) == null || !cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) && !NetworkUtils.isWifiOrEthernetConnected(getActivity())) {
 			title = getString(R.string.confirm_check_network_lte_title);
 			message = getString(R.string.confirm_check_network_lte_msg);
 		} else {
