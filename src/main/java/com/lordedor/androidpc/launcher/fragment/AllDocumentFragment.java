@@ -1,5 +1,6 @@
 package com.lordedor.androidpc.launcher.fragment;
 
+import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -621,21 +622,24 @@ public class AllDocumentFragment extends Fragment implements OnClickListener, Fi
             // The selection is captured before the task, because exitSelectionMode in
             // onPostExecute clears the choices.
             final ArrayList<ListItem> itemList = getSelectedItems();
-            DeleteFilesTask task = new DeleteFilesTask(getActivity()) {
+            final Activity activity = getActivity();
+            DeleteFilesTask task = new DeleteFilesTask(activity) {
                 @Override
                 protected void onPostExecute(Void result) {
                     adapter.setNotifyOnChange(false);
 
                     // Asks for a media scan of each storage root after deleting, so the media
                     // store reflects the removed files.
-                    for (String path : StoragePaths.getStoragePaths(getActivity())) {
-                        Uri broadcastUri = FileUriUtils.getMediaUri(getActivity(), path);
+                    for (String path : StoragePaths.getStoragePaths(activity)) {
+                        Uri broadcastUri = FileUriUtils.getMediaUri(activity, path);
                         Intent intent = new Intent("android.intent.action.MEDIA_SCAN", broadcastUri);
-                        getActivity().sendBroadcast(intent);
+                        activity.sendBroadcast(intent);
                     }
 
                     exitSelectionMode();
-                    loadDocuments();
+                    if (getActivity() != null) {
+                        loadDocuments();
+                    }
                     adapter.notifyDataSetChanged();
                     dismissProgress();
                 }
