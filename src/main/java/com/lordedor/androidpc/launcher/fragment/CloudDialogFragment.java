@@ -142,8 +142,8 @@ public class CloudDialogFragment extends CloudFragment implements SortByDialogFr
         // Without an initial path, the folder remembered when the user last left this account is
         // reused (saved at position 0 below), else the root.
         if (initialPath == null) {
-            CloudAccount account = (CloudAccount) accountAdapter.getItem(selectedAccount);
-            if (accountPaths != null && accountPaths.containsKey(account.id)) {
+            CloudAccount account = accountAdapter.getCount() > selectedAccount ? (CloudAccount) accountAdapter.getItem(selectedAccount) : null;
+            if (account != null && accountPaths != null && accountPaths.containsKey(account.id)) {
                 currentPath = accountPaths.get(account.id);
             } else {
                 currentPath = "<root>";
@@ -368,7 +368,7 @@ public class CloudDialogFragment extends CloudFragment implements SortByDialogFr
         storageAdapter.add(item);
         // This can be the "add account" row, whose name is null. In that case the code below falls
         // back to position 0.
-        CloudAccount selectedAccount = storageAdapter.getItem(this.selectedAccount + 1);
+        CloudAccount selectedAccount = storageAdapter.getCount() > this.selectedAccount + 1 ? storageAdapter.getItem(this.selectedAccount + 1) : null;
 
         storageAdapter.notifyDataSetChanged();
         
