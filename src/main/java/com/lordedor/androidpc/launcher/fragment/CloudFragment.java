@@ -106,6 +106,7 @@ import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class CloudFragment extends DummyFragment implements View.OnClickListener, Finishable,
@@ -1784,6 +1785,8 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                         break;
                 }
 
+                busy = false;
+                getView().findViewById(R.id.rename).setClickable(true);
                 return;
             }
         }
@@ -3192,7 +3195,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
             if (pendingFiles != null) {
                 pendingFiles.clear();
             } else {
-                pendingFiles = new ArrayList<>();
+                pendingFiles = Collections.synchronizedList(new ArrayList<CloudFileInfo>());
             }
 
             if (info.folders.containsKey(currentPath)) {
@@ -3653,9 +3656,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
         public final void onChange(boolean selfChange) {
             if ((accountAdapter != null) && (accountAdapter.getCount() > selectedAccount)
                     && (selectedAccount >= 0)) {
-                if (!selectionMode) {
-                    exitSelectionMode();
-                }
+                exitSelectionMode();
 
                 CloudAccount account = accountAdapter.getItem(selectedAccount);
                 // In picker mode the listing is reloaded regardless of visibility.
@@ -3995,7 +3996,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                             if (pendingFiles != null) {
                                 pendingFiles.clear();
                             } else {
-                                pendingFiles = new ArrayList<>();
+                                pendingFiles = Collections.synchronizedList(new ArrayList<CloudFileInfo>());
                             }
 
                             pendingFiles.addAll(info.folders.get(searchQuery));
@@ -4027,28 +4028,34 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
         @Override
         protected final Boolean doInBackground(String... params) {
             String folder = params[0];
+            List<CloudFileInfo> files = pendingFiles;
 
             // Returns false without doing any work in these cases: nothing is pending,
             // showListResult already released listItems, the activity is gone, or the user has
             // moved to another folder.
-            if (pendingFiles != null && pendingFiles.size() != 0 && listItems != null
+            if (files != null && files.size() != 0 && listItems != null
                     && getActivity() != null && folder.equals(currentPath)) {
                 CloudAccount account = accountAdapter.getItem(selectedAccount);
                 int count = 0;
 
                 // at most 500 entries per run; the rest is handled by a follow-up task
-                while (pendingFiles != null && pendingFiles.size() > 0 && count < 500) {
+                while (files != null && files.size() > 0 && count < 500) {
                     // A run that startFolderLoad cancelled stops here, so it takes no entries
                     // from the run that replaced it.
                     if (isCancelled() || getActivity() == null || !folder.equals(currentPath)
-                            || pendingFiles == null || pendingFiles.size() == 0 || listItems == null) {
+                            || files != pendingFiles || files.size() == 0 || listItems == null) {
                         return false;
                     }
 
                     // Entries are taken from the front, so the service's order is kept until
                     // showListResult sorts them.
-                    CloudFileInfo info = pendingFiles.get(0);
-                    pendingFiles.remove(0);
+                    CloudFileInfo info;
+                    synchronized (files) {
+                        if (files.isEmpty()) {
+                            return false;
+                        }
+                        info = files.remove(0);
+                    }
                     count++;
 
                     // A null entry ends the whole run as abandoned, not just that entry.
