@@ -1193,11 +1193,12 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 				if (item.entry.isDirectory()) {
 					String itemPath = ((LocalFile) item.entry)
 							.getAbsolutePath();
-					// Refuses a target path that starts with a selected directory's path, since
-					// that would copy the directory into itself. An empty path is skipped because
+					// Refuses a target path that is a selected directory's path or lies below it,
+					// since that would copy the directory into itself. An empty path is skipped because
 					// every path starts with "".
 					if (itemPath.length() > 0
-							&& targetPath.startsWith(itemPath)) {
+							&& (targetPath.equals(itemPath)
+									|| targetPath.startsWith(itemPath + File.separator))) {
 						Toast.makeText(getActivity(),
 								R.string.msg_cannot_work_to_same_path,
 								Toast.LENGTH_LONG).show();
@@ -1226,8 +1227,9 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 					return;
 				}
 				// Same guard as for copy: an item cannot be moved into its own path or below it.
-				if (targetFile.getAbsolutePath().startsWith(
-						itemFile.getAbsolutePath())) {
+				if (targetFile.getAbsolutePath().equals(itemFile.getAbsolutePath())
+						|| targetFile.getAbsolutePath().startsWith(
+								itemFile.getAbsolutePath() + File.separator)) {
 					Toast.makeText(getActivity(),
 							R.string.msg_cannot_work_to_same_path,
 							Toast.LENGTH_LONG).show();
