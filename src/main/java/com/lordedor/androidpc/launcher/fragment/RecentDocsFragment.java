@@ -263,9 +263,11 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
         super.onActivityCreated(savedInstanceState);
 
         // Every change under the recent-files URI, descendants included, reloads the whole list.
-        contentObserver = new ContentChangeObserver();
-        final Uri uri = RecentProvider.getRecentFilesUri(getActivity());
-        getActivity().getContentResolver().registerContentObserver(uri, true, contentObserver);
+        if (contentObserver == null) {
+            contentObserver = new ContentChangeObserver();
+            final Uri uri = RecentProvider.getRecentFilesUri(getActivity());
+            getActivity().getContentResolver().registerContentObserver(uri, true, contentObserver);
+        }
 
         // The activity supplies the office type when the fragment was not made through
         // newInstance.
