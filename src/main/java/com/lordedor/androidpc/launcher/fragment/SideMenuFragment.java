@@ -472,6 +472,18 @@ public class SideMenuFragment extends ListFragment {
 			int j = 0;
 			SideMenu[] sideMenu = SideMenu.values();
 			for (SideMenu item : sideMenu) {
+				if (LordedorActivity.IS_CHROMEBOOK && item == SideMenu.ALL_DOCUMENT) {
+					continue;
+				}
+
+				if (LauncherUtils.isPhoneLayout(getActivity()) && !item.isPhone) {
+					continue;
+				}
+
+				if (item == SideMenu.UPDATE && !LauncherUtils.isUpdateSupported(getActivity())) {
+					continue;
+				}
+
 				if (item == SideMenu.DROPBOX) {
 					if (!CloudDialogHelper.isCloudMenuEnabled(getActivity(), officeType)) {
 						continue;
