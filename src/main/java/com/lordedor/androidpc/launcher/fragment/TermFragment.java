@@ -206,7 +206,7 @@ public class TermFragment extends Fragment implements View.OnClickListener, Fini
                 (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo ni = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if (ni.isConnected()) {
+        if (ni != null && ni.isConnected()) {
             title = getString(R.string.confirm_check_network_wlan_title);
             message = getString(R.string.confirm_check_network_wlan_msg);
 
