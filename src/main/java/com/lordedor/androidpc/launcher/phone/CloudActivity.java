@@ -83,6 +83,9 @@ public class CloudActivity extends LordedorActivity implements IOfficeTypeActivi
 			setTheme(R.style.LauncherTheme_Hwp);
 		}
 		setContentView(R.layout.cloud_activity);
+		observer = new CloudContentObserver();
+		observer.activity = this;
+		getContentResolver().registerContentObserver(CloudServiceConstants.LODING_URI, true, observer);
 		
 		FragmentManager fm = getFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
@@ -368,7 +371,7 @@ public class CloudActivity extends LordedorActivity implements IOfficeTypeActivi
 	
 	final class CloudContentObserver extends ContentObserver {
 		protected CloudContentObserver() {
-			super(null);
+			super(new Handler());
 		}
 
 		CloudActivity activity;
