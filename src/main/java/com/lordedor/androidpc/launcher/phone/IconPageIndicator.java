@@ -113,8 +113,8 @@ public class IconPageIndicator extends HorizontalScrollView implements ViewPager
             indicator.setPadding(indicatorPadding, 0, indicatorPadding, 0);
             indicatorContainer.addView(indicator);
         }
-        if (currentPage > count) {
-            currentPage = count - 1;
+        if (currentPage >= count) {
+            currentPage = Math.max(count - 1, 0);
         }
         setCurrentItem(currentPage);
         requestLayout();
