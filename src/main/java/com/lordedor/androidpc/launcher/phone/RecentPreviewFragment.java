@@ -348,7 +348,7 @@ public class RecentPreviewFragment extends Fragment {
 
 						final ImageView thumbnail = (ImageView) recentPreviewItem
 								.findViewById(R.id.file_icon);
-						View contentBtn = recentPreviewItem
+						final View contentBtn = recentPreviewItem
 								.findViewById(R.id.recent_preview_item_content);
 						
 						// 썸네일 뷰 default 이미지 설정
@@ -587,7 +587,7 @@ public class RecentPreviewFragment extends Fragment {
 						recentPreviewItem.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public final void onClick(View v) {
-								thumbnail.performClick();
+								contentBtn.performClick();
 							}
 						});
 					} else {
