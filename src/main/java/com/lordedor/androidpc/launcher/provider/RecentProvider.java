@@ -266,21 +266,22 @@ public class RecentProvider extends ContentProvider {
         SQLiteDatabase dbh = dbHelper.getWritableDatabase();
 
         String tableName = getTableName(uri);
+        int count;
         switch (uriMatcher.match(uri)) {
             case 2:
                 // For "recents/RECENT_FILES/7" the segments are recents, RECENT_FILES, 7; the #
                 // pattern guarantees the id is digits.
                 String id = uri.getPathSegments().get(2);
-                dbh.delete(tableName, "_id=" + id, selectionArgs);
+                count = dbh.delete("RECENT_FILES", "_id=" + id, selectionArgs);
                 break;
             case 1:
-                dbh.delete(tableName, selection, selectionArgs);
+                count = dbh.delete(tableName, selection, selectionArgs);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
         }
 
-        int count = dbHelper.getWritableDatabase().delete(tableName, DatabaseUtils.sqlEscapeString(selection), selectionArgs);
+
 
         getContext().getContentResolver().notifyChange(uri, null);
 
