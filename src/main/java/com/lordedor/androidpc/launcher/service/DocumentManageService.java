@@ -186,7 +186,8 @@ public class DocumentManageService extends Service {
             // Any non-null "reopen" value selects this branch, ahead of "lock".
             if (intent.getStringExtra("reopen") != null) {
                 if (path != null) {
-                    path = normalizePath(path);
+                    path = normalizePath(path.startsWith("content") ? FileUriUtils.getPathFromUri(this,
+                            Uri.parse(path)) : path);
                     // Exact key lookup on the normalized path, not the case-insensitive matching
                     // the binder uses.
                     DocumentManageService.TaskEntry task = this.openDocuments.get(path);
@@ -353,13 +354,13 @@ public class DocumentManageService extends Service {
             encodedFilePath = encodedFilePath + "/";
         }
 
-        if (encodedFilePath.indexOf("%2B") > 0) {
-            encodedFilePath = encodedFilePath.replaceAll("%2B", "\\+");
-        }
-
         // URLEncoder writes spaces as '+', and these become %20.
         if (encodedFilePath.indexOf("+") > 0) {
             encodedFilePath = encodedFilePath.replaceAll("\\+", "%20");
+        }
+
+        if (encodedFilePath.indexOf("%2B") > 0) {
+            encodedFilePath = encodedFilePath.replaceAll("%2B", "\\+");
         }
 
         if (!varString.equals("")) {
