@@ -336,7 +336,7 @@ public final class CloudDialogHelper {
 	public static void updateLodingState(Context context, int task_id, int state){
 		ContentResolver resolver = context.getContentResolver();
 		ContentValues values = new ContentValues();
-		values.put("loding_state", 10);
+		values.put("loding_state", state);
 		resolver.update(CloudServiceConstants.LODING_URI, values, "_id = "+task_id, null);
 	}
 	
