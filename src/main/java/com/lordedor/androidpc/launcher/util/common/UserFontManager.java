@@ -204,7 +204,7 @@ public final class UserFontManager {
                     return null;
                 }
                 String[] tokens = line.split("=");
-                if (tokens == null) {
+                if (tokens.length < 2) {
                     try {
                         if (buffer != null) {
                             buffer.close();
