@@ -79,7 +79,7 @@ public class FileActionIconView extends LinearLayout implements Checkable {
 
         if (labelView != null && labeltext != null && !labeltext.isEmpty()) {
             labelView.setText(labeltext);
-        } else {
+        } else if (labelView != null) {
             labelView.setVisibility(View.GONE);
         }
 
@@ -95,6 +95,7 @@ public class FileActionIconView extends LinearLayout implements Checkable {
             }
         });
 
+        if (labelView != null)
         labelView.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
