@@ -51,10 +51,10 @@ public class LordedorAppCompatActivity extends AppCompatActivity {
      * Each request code identifies one permission flow in onActivityResult, so the values must
      * stay distinct.
      */
-    public static final int REQUEST_CODE_CHECK_PERMISSION = 173841;
-    public static final int REQUEST_CODE_CHECK_PERMISSION_ON_CREATE_TIME = 173842;
-    public static final int REQUEST_CODE_CHECK_PERMISSION_ACTION = 173843;
-    public static final int REQUEST_CODE_CHECK_PERMISSION_CONFIRM_ACTION = 173844;
+    public static final int REQUEST_CODE_CHECK_PERMISSION = 173841 & 0xFFFF;
+    public static final int REQUEST_CODE_CHECK_PERMISSION_ON_CREATE_TIME = 173842 & 0xFFFF;
+    public static final int REQUEST_CODE_CHECK_PERMISSION_ACTION = 173843 & 0xFFFF;
+    public static final int REQUEST_CODE_CHECK_PERMISSION_CONFIRM_ACTION = 173844 & 0xFFFF;
 
     /**
      * actionId 0 marks a core-permission check. Any other id uses the action flow, and its result
@@ -512,7 +512,7 @@ public class LordedorAppCompatActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permission, int[] grantResults) {
 
-        boolean permissionGranted = true;
+        boolean permissionGranted = grantResults.length > 0;
         for (int grant : grantResults) {
             if (grant != PackageManager.PERMISSION_GRANTED) {
                 permissionGranted = false;
@@ -538,9 +538,9 @@ public class LordedorAppCompatActivity extends AppCompatActivity {
             }
         }
 
-        // Both flags come from the same test, so any denial finishes. A full grant runs
+        // Any denial, or an empty result from an interrupted request, finishes. A full grant runs
         // onCreateBeWraped, then refresh.
-        if (!permissionGranted && !allGranted) {
+        if (!permissionGranted || !allGranted) {
             finish();
         } else {
             onCreateBeWraped(null);

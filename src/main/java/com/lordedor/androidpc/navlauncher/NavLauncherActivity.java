@@ -599,7 +599,7 @@ public class NavLauncherActivity extends LordedorAppCompatActivity implements Na
 		}
 
 		// A cancelled result for this request code ends the launcher.
-		if(requestCode == 173841 && resultCode == Activity.RESULT_CANCELED) {
+		if(requestCode == REQUEST_CODE_CHECK_PERMISSION && resultCode == Activity.RESULT_CANCELED) {
 			finish();
 		}
 	}
