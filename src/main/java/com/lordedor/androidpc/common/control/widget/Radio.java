@@ -49,8 +49,8 @@ public class Radio extends Control
 	private RadioPanel parentRadioPanel; //부모 RadioPanel(그룹)
 
 	/**
-	 * Drawing and measuring go to the owner. After destroy() the owner is null, so both are
-	 * skipped.
+	 * Drawing and measuring go to the owner. After destroy() the owner is null, so drawing is
+	 * skipped and measuring uses the default.
 	 */
 	public class RadioImpl extends RadioButton implements IControl.IWidget
 	{
@@ -81,12 +81,11 @@ public class Radio extends Control
     	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) 
 		{
 		    Radio _owner = getOwner();
-            if( _owner == null) 
+            ISkin _skin = (_owner == null) ? null : _owner.getSkin();
+            if(_skin == null) {
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 return;
-
-            ISkin _skin = _owner.getSkin();
-            if(_skin == null) 
-                return;
+            }
 
 			// setMeasuredDimension runs after the crop, so cropCaption sees the width from the
 			// previous measure pass.
