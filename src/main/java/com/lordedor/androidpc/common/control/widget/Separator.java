@@ -427,8 +427,10 @@ public class Separator extends Control {
         @Override
         public void onMeasure (int widthMeasureSpec, int heightMeasureSpec) {
             Separator owner = getOwner();
-            if (owner == null)
+            if (owner == null) {
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 return;
+            }
 
             int width = owner.measureWidth(widthMeasureSpec);
             int height = owner.measureHeight(heightMeasureSpec);
