@@ -331,6 +331,23 @@ public class HWriteEditorTest {
   }
 
   @Test
+  public void zoomComboKeepsItsEntriesWhenChosenTwiceAfterACustomZoom() throws Exception {
+    HWrite w = openPaidNewDocument();
+    com.lordedor.androidpc.common.control.widget.Combo zoom = (com.lordedor.androidpc.common.control.widget.Combo)
+        FrameEngine.getInstance().getFrame().getStatusBar().findById(
+            FrameEngine.getInstance().getStringManager().getIdByString(w, "{IDC_ZoomCombo}"));
+    int count = zoom.getCount();
+    String first = zoom.getItem(0);
+    // the view updater shows a zoom that is not in the list as the combo's own caption
+    zoom.setSelectedByCaption("123%");
+    choose(zoom, 3);
+    choose(zoom, 1);
+    assertEquals(819, w.getZoomState());
+    assertEquals(count, zoom.getCount());
+    assertEquals(first, zoom.getItem(0));
+  }
+
+  @Test
   public void newDocumentOpensWithItsFrameAndPage() throws Exception {
     HWrite w = open(new Intent().putExtra("is_new_file", true)).get();
     assertTrue(w.getDocumentSessionManager().isNewFile());
