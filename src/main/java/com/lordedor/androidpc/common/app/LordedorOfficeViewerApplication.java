@@ -107,7 +107,7 @@ public class LordedorOfficeViewerApplication extends Application {
             Log.i("LordedorOfficeViewerApplication", "Loaded 'hancomdebug.prop'");
             properties.list(System.err);
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            Log.w("LordedorOfficeViewerApplication", "Failed to load " + file, e);
         }
     }
 
