@@ -94,9 +94,11 @@ public class WordshopDlg extends EditWordshopCommonDlg implements TextWatcher, V
 		italicBtn.setChecked(nItalic == 1); 
 		boldBtn.setOnClickListener(this);
 		italicBtn.setOnClickListener(this);
-		Bitmap bitmap = imageList.get(this.context, nWordartStyleIdx);
-		wordshopWordStyle.setBitmap(bitmap);
-  		wordshopWordStyle.invalidateView();
+		if (imageList != null) {
+			Bitmap bitmap = imageList.get(this.context, nWordartStyleIdx);
+			wordshopWordStyle.setBitmap(bitmap);
+			wordshopWordStyle.invalidateView();
+		}
   		wordshopWordStyleList.setSelectedIndex(nWordartStyleIdx);
 	}
 
