@@ -126,9 +126,11 @@ public class InsertWordshop extends EditWordshopCommonDlg {
         italicBtn.setChecked((italic == 1));
 
         // One index drives both the preview bitmap and the list selection.
-        Bitmap bitmap = imageList.get(this.context, index);
-        wordshopWordStyle.setBitmap(bitmap);
-        wordshopWordStyle.invalidateView();
+        if (imageList != null) {
+            Bitmap bitmap = imageList.get(this.context, index);
+            wordshopWordStyle.setBitmap(bitmap);
+            wordshopWordStyle.invalidateView();
+        }
         wordshopWordStyleList.setSelectedIndex(index);
     }
 
