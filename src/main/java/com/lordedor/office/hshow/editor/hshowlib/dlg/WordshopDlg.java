@@ -135,9 +135,11 @@ public class WordshopDlg extends EditWordshopCommonDlg {
 		italicBtn.setChecked((italicValue == 1) ? (true) : (false));
 
 		//특수효과 이미지
-		Bitmap bitmap = imageList.get(this.context, styleIndex);
-		wordshopWordStyle.setBitmap(bitmap);
-		wordshopWordStyle.invalidateView();
+		if (imageList != null) {
+			Bitmap bitmap = imageList.get(this.context, styleIndex);
+			wordshopWordStyle.setBitmap(bitmap);
+			wordshopWordStyle.invalidateView();
+		}
 		
 		// 특수효과 캡션
 		wordshopWordStyleList.setSelectedIndex(styleIndex);
