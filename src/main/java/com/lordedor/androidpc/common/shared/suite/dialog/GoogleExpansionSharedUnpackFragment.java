@@ -54,9 +54,10 @@ public class GoogleExpansionSharedUnpackFragment extends AbstractUnPackFragment
     @Override
     public final long getTotalSize()
     {
+        totalBytes = 0;
         for (String font : fontFiles)
         {
-            // Without an ObbManager nothing is added, and the current totalBytes is returned.
+            // Without an ObbManager nothing is added, and 0 is returned.
             if (obbManager != null)
             {
                 // The sum so far is kept, so each archive adds at most one matching entry.
@@ -94,8 +95,7 @@ public class GoogleExpansionSharedUnpackFragment extends AbstractUnPackFragment
             }
         }
 
-        // totalBytes is a field and is not reset here, so its value before the call is part of the
-        // result.
+        // totalBytes is reset at the start of each call, so it holds only this call's sum.
         return totalBytes;
     }
 
