@@ -104,10 +104,8 @@ public final class PrimaryUnpackTask extends BaseUnpackTask {
             result = waitForExtraction();
         }
 
-        if ( result ) {
-            // Also ends the ticker thread, which loops until progress reaches 100.
-            publishProgress( 100 );
-        }
+        // Also ends the ticker thread, which loops until progress reaches 100.
+        publishProgress( 100 );
 
         long endTime = System.currentTimeMillis();
         Log.d( "TIME", "Total Time : " + ( endTime - unpackStartTime ) / 1000 + "secs" );
