@@ -106,10 +106,8 @@ public final class TertiaryUnpackTask extends BaseUnpackTask {
             done = waitForExtraction();
         }
 
-        if ( done ) {
-            // Publishing 100 is also what stops the ticker thread.
-            publishProgress( 100 );
-        }
+        // Publishing 100 is also what stops the ticker thread.
+        publishProgress( 100 );
         
         long EndTime = System.currentTimeMillis();
         Log.d( "TIME", "Total Time : " + ( EndTime - StartTime ) / 1000 + "secs" );
