@@ -83,10 +83,8 @@ public final class ObbUnpackTask extends BaseUnpackTask {
             done = waitForExtraction();
         }
 
-        if ( done ) {
-            // Also the only way the ticker thread stops.
-            publishProgress( 100 );
-        }
+        // Also the only way the ticker thread stops.
+        publishProgress( 100 );
         
         long EndTime = System.currentTimeMillis();
         Log.d( "TIME", "Total Time : " + ( EndTime - StartTime ) / 1000 + "secs" );
