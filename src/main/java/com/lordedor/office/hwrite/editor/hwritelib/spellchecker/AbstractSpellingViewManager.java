@@ -104,7 +104,8 @@ public abstract class AbstractSpellingViewManager implements IControlListener,
     });
     // The list row sits one above the stored language index, so the stored index is shifted up by
     // one here.
-    langList.setSelectedIndex(spellChecker.getSettings().getLanguageIndex());
+    int languageIndex = spellChecker.getSettings().getLanguageIndex();
+    langList.setSelectedIndex(languageIndex == 8 ? 0 : languageIndex + 1);
     langList.setSelectListener(new List.OnSelectionChangedListener() {
       @Override
       public boolean onSelectionChanged(List list, int nSel, boolean isSelected) {
