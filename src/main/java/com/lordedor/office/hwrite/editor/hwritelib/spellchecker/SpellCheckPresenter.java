@@ -103,7 +103,7 @@ public final class SpellCheckPresenter {
                     // A saved 1 or 2 decides directly. When unset, the result is false only for
                     // the en-US dictionary, so a first run with ko stores 1. The result is written
                     // back on every run, so the default is decided only once.
-                    if (engDicSetting != 1 && (getSettings().getEngDicSetting() == 2 || !dicName.equals("ko") && dicName.equals("en-US"))) {
+                    if (engDicSetting != 1 && (getSettings().getEngDicSetting() == 2 || !"ko".equals(dicName) && "en-US".equals(dicName))) {
                         useEnglishDic = false;
                     } else {
                         useEnglishDic = true;
