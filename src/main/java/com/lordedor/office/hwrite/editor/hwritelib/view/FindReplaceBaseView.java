@@ -240,7 +240,8 @@ public abstract class FindReplaceBaseView {
 				if (i != EditorInfo.IME_ACTION_SEARCH && k != KeyEvent.KEYCODE_ENTER && k != KeyEvent.KEYCODE_NUMPAD_ENTER) {
 					return false;
 				} else {
-				findNext();
+				if (keyevent == null || keyevent.getAction() == KeyEvent.ACTION_DOWN)
+					findNext();
 				return true;
 				}
 			}
