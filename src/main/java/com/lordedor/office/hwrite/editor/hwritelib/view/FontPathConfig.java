@@ -133,6 +133,7 @@ public final class FontPathConfig {
 
 		FileWriter fileWriter = null;
 		BufferedWriter bufWriter = null;
+		boolean saved = false;
 
 		try {
 			fileWriter = new FileWriter(info);
@@ -151,12 +152,13 @@ public final class FontPathConfig {
 			});
 
 			String writeList = "list=";
-			for(int i=0, size=list.length; i<size; i++) {
+			for(int i=0, size=(list == null ? 0 : list.length); i<size; i++) {
 				writeList += list[i] + ";";
 			}
 			bufWriter.write(writeList);
 			bufWriter.close();
 			fileWriter.close();
+			saved = true;
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
@@ -167,14 +169,16 @@ public final class FontPathConfig {
 				if (fileWriter != null) {
 					fileWriter.close();
 				}
-				// This runs in finally, so the confirmation appears even when writing failed.
-				String confirmMessages =  activity.getResources().getString(R.string.IDS_Config_Dlg_Font_Path_Confirm_msg);
-				new MessageBox.Builder(activity,
-						FrameEngine.getInstance().getFrame(),
-						MessageBox.MessageBoxCategory.OkCategory,
-						MessageBox.MessageBoxIconType.WarningType,
-						activity.getResources().getString(R.string.IDS_LordedorOffice),
-						confirmMessages).show();
+				// This runs in finally, only when UFInfo was written completely.
+				if (saved) {
+					String confirmMessages =  activity.getResources().getString(R.string.IDS_Config_Dlg_Font_Path_Confirm_msg);
+					new MessageBox.Builder(activity,
+							FrameEngine.getInstance().getFrame(),
+							MessageBox.MessageBoxCategory.OkCategory,
+							MessageBox.MessageBoxIconType.WarningType,
+							activity.getResources().getString(R.string.IDS_LordedorOffice),
+							confirmMessages).show();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
