@@ -16,6 +16,7 @@ import android.graphics.PointF;
 import android.net.Uri;
 import android.os.Parcel;
 import android.view.WindowManager;
+import com.lordedor.androidpc.common.provider.SharedDataResolver;
 import com.seltatec.io.RoBinary;
 import com.seltatec.ole.IOleFileSystem;
 import com.seltatec.ole.OleFileSystemFactory;
@@ -222,5 +223,16 @@ public class SharedLibrariesTest {
     assertEquals(service, client.getService(5000L));
     client.disconnect();
     assertEquals(1, app.getUnboundServiceConnections().size());
+  }
+
+  @Test
+  public void sharedDataResolverAnswersTheLocalPathOfASharedFile() throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    File shared = new File(app.getFilesDir(), "Clipart/cat.png");
+    shared.getParentFile().mkdirs();
+    Files.write(shared.toPath(), new byte[] {1, 2, 3});
+    Uri uri = Uri.parse("content://" + app.getPackageName() + ".shared_data/files/Clipart/cat.png");
+
+    assertEquals(shared.getAbsolutePath(), SharedDataResolver.getFilePath(app.getContentResolver(), uri));
   }
 }
