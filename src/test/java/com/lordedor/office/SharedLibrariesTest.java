@@ -12,11 +12,17 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Binder;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
 import android.graphics.PointF;
 import android.net.Uri;
 import android.os.Parcel;
 import android.view.WindowManager;
 import com.lordedor.androidpc.common.provider.SharedDataResolver;
+import com.lordedor.androidpc.common.util.PrintAdapterBase;
 import com.seltatec.io.RoBinary;
 import com.seltatec.ole.IOleFileSystem;
 import com.seltatec.ole.OleFileSystemFactory;
@@ -43,6 +49,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -234,5 +242,35 @@ public class SharedLibrariesTest {
     Uri uri = Uri.parse("content://" + app.getPackageName() + ".shared_data/files/Clipart/cat.png");
 
     assertEquals(shared.getAbsolutePath(), SharedDataResolver.getFilePath(app.getContentResolver(), uri));
+  }
+
+  @Test
+  public void printAdapterWritesWithThePaperSizeTheLayoutChose() throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    final PrintAttributes[] written = new PrintAttributes[1];
+    final CountDownLatch done = new CountDownLatch(1);
+    PrintAdapterBase adapter = new PrintAdapterBase(app) {
+      @Override
+      public PrintAttributes.MediaSize getMediaSize() {
+        return null;
+      }
+
+      @Override
+      public void writeDocument(String pdfPath, PrintAttributes attributes, CancellationSignal signal) {
+        written[0] = attributes;
+        done.countDown();
+      }
+    };
+    // the user picks A5 in the print dialog
+    PrintAttributes a5 = new PrintAttributes.Builder().setMediaSize(PrintAttributes.MediaSize.ISO_A5).build();
+    adapter.onLayout(null, a5, new CancellationSignal(), new PrintDocumentAdapter.LayoutResultCallback() {}, null);
+    ParcelFileDescriptor out = ParcelFileDescriptor.open(File.createTempFile("print", ".pdf"),
+        ParcelFileDescriptor.MODE_READ_WRITE);
+    adapter.onWrite(new PageRange[] {PageRange.ALL_PAGES}, out, new CancellationSignal(),
+        new PrintDocumentAdapter.WriteResultCallback() {});
+
+    assertTrue(done.await(30, TimeUnit.SECONDS));
+    assertEquals(PrintAttributes.MediaSize.ISO_A5, written[0].getMediaSize());
+    out.close();
   }
 }
