@@ -1440,9 +1440,11 @@ public final class OneDriveProvider extends CloudServiceBase {
 
 							break;
 						} else {
-							// 250 of 1000 bytes gives (1000-250)/1000*1000 = 750.
-							float percent = (float) (total - size) / total * 1000.0F;
-							updateProgress(percent);
+							// 250 of 1000 bytes gives 250/1000*1000 = 250.
+							if (total > 0) {
+								float percent = (float) size / total * 1000.0F;
+								updateProgress(percent);
+							}
 						}
 						c.close();
 					} while (true);
