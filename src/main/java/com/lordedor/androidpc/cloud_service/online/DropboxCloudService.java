@@ -826,6 +826,10 @@ public final class DropboxCloudService extends CloudServiceBase {
                 if (searchId.equals("<root>")) {
                     searchId = "/";
                 }
+                String destId = destFolderId;
+                if (destId.equals("<root>")) {
+                    destId = "/";
+                }
                 boolean result = false;
 
                 for (int i = 0; i < fileIds.length; ++i) {
@@ -843,17 +847,17 @@ public final class DropboxCloudService extends CloudServiceBase {
                                 List<CloudFileInfo> srcResult = folderInfo.folders.get(searchId.toLowerCase());
                                 // destResult is null when the destination folder was never listed.
                                 // The move still happens, and only the source listing is updated.
-                                List<CloudFileInfo> destResult = folderInfo.folders.get(destFolderId.toLowerCase());
+                                List<CloudFileInfo> destResult = folderInfo.folders.get(destId.toLowerCase());
                                 for (int j = 0; j < srcResult.size(); ++j) {
                                     CloudFileInfo fileInfo = srcResult.get(j);
                                     if (fileInfo.id.equals(fileIds[i])) {
                                         // The name is made unique against the cached destination
                                         // listing, not against the server.
                                         String fileName = CloudUtils.getUniqueFileName(destResult, fileInfo.getFileName());
-                                        String uniquePath = destFolderId + "/" + fileName;
+                                        String uniquePath = destId + "/" + fileName;
                                         // This avoids a double slash when moving to the root: "/"
                                         // gives "/a.hwp".
-                                        if (destFolderId.equals("/")) {
+                                        if (destId.equals("/")) {
                                             uniquePath = "/" + fileName;
                                         }
                                         Metadata entry = dropboxClient.files().move(fileIds[i], uniquePath);
@@ -871,7 +875,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                                                                             CloudUtils.getOnlineDirectory(
                                                                                             context)
                                                                                             + "/" + account.id,
-                                                                            destFolderId,
+                                                                            destId,
                                                                             newInfo.getFileName()));
                                             if (original.exists()) {
                                                 original.renameTo(renamed);
