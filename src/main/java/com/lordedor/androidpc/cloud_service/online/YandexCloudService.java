@@ -772,6 +772,10 @@ public final class YandexCloudService extends CloudServiceBase {
             if(_sourceId.equals("<root>")) {
                folderId = folder.rootFolder;
             }
+            String targetId = _targetId;
+            if(_targetId.equals("<root>") && folder != null) {
+               targetId = folder.rootFolder;
+            }
 
             boolean result = false;
 
@@ -800,7 +804,7 @@ public final class YandexCloudService extends CloudServiceBase {
                      try {
                         if(folder.folders != null && folder.folders.containsKey(folderId)) {
                            files = (List)folder.folders.get(folderId);
-                           targetFiles = (List)folder.folders.get(_targetId);
+                           targetFiles = (List)folder.folders.get(targetId);
 
                            for(int j = 0; j < files.size(); ++j) {
                               CloudFileInfo item = (CloudFileInfo)files.get(j);
@@ -818,10 +822,10 @@ public final class YandexCloudService extends CloudServiceBase {
                                  }
 
                                  String targetPath;
-                                 if(_targetId.endsWith("/")) {
-                                    targetPath = _targetId + fileName;
+                                 if(targetId.endsWith("/")) {
+                                    targetPath = targetId + fileName;
                                  } else {
-                                    targetPath = _targetId + "/" + fileName;
+                                    targetPath = targetId + "/" + fileName;
                                  }
 
                                  newInfo = YandexDisk.moveFile(YandexCloudService.this.account, path, targetPath);
@@ -846,7 +850,7 @@ public final class YandexCloudService extends CloudServiceBase {
                         File oldFile = new File(info.localPath);
                         // The local copy follows the file into the target's cache directory under
                         // its new name.
-                        File newFile = new File(YandexCloudService.getOrCreateFilePath(CloudUtils.getOnlineDirectory(YandexCloudService.this.context) + "/" + YandexCloudService.this.account.id, _targetId, newInfo.getFileName()));
+                        File newFile = new File(YandexCloudService.getOrCreateFilePath(CloudUtils.getOnlineDirectory(YandexCloudService.this.context) + "/" + YandexCloudService.this.account.id, targetId, newInfo.getFileName()));
                         if(oldFile.exists()) {
                            oldFile.renameTo(newFile);
                            newInfo.localPath = newFile.getAbsolutePath();
