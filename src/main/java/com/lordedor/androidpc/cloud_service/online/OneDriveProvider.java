@@ -1157,6 +1157,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 				if (parentId.equals("<root>")) {
 					parentId = folderInfo.rootFolder;
 				}
+				final String destId = folderId.equals("<root>") ? folderInfo.rootFolder : folderId;
 				for (int i = 0; i < targetIds.length; i++) {
 
 					if (liveClient == null) {
@@ -1176,7 +1177,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 						}
 						if (folderInfo.folders.containsKey(parentId)) {
 							List<CloudFileInfo> files = folderInfo.folders.get(parentId);
-							List<CloudFileInfo> newParentFiles = folderInfo.folders.get(folderId);
+							List<CloudFileInfo> newParentFiles = folderInfo.folders.get(destId);
 
 							for (int i1 = 0; i1 < files.size(); i1++) {
 								currentIndex = i1;
@@ -1208,7 +1209,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 
 									t item = new t();
 									item.c = new x();
-									item.c.a = folderId;
+									item.c.a = destId;
 									// This callback works on the file captured here when the
 									// request was sent.
 									final CloudFileInfo movedFile = currentFile;
@@ -1223,7 +1224,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 												sourceId = folderInfo.rootFolder;
 											}
 											List<CloudFileInfo> files = folderInfo.folders.get(sourceId);
-											List<CloudFileInfo> newParentFiles = folderInfo.folders.get(folderId);
+											List<CloudFileInfo> newParentFiles = folderInfo.folders.get(destId);
 
 											CloudFileInfo updatedInfo = CloudFileInfoFactory.fromOneDriveItem(item);
 
@@ -1238,7 +1239,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 												File old = new File(movedFile.localPath);
 												File decompressPath = new File(getOrCreateFilePath(
 														CloudUtils.getOnlineDirectory(context) + "/"
-																+ account.id, folderId,
+																+ account.id, destId,
 														updatedInfo.getFileName()));
 												if (old.exists()) {
 													old.renameTo(decompressPath);
