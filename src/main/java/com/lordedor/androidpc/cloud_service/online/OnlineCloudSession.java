@@ -839,6 +839,9 @@ public final class OnlineCloudSession extends CloudServiceBase {
                 String str2 = folderA;
                 if (str2.equals("<root>"))
                     str2 = localCloudFolderInfo.rootFolder;
+                String str4 = folderB;
+                if (str4.equals("<root>") && (localCloudFolderInfo != null))
+                    str4 = localCloudFolderInfo.rootFolder;
                 boolean changed = false;
                 for (int i = 0; i < docIds.length; i++) {
                     if (OnlineCloudSession.this.account == null) {
@@ -857,7 +860,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
                         // moved for them.
                         if (localCloudFolderInfo.folders.containsKey(str2) == false) continue;
                         final List localList1 = localCloudFolderInfo.folders.get(str2);
-                        final List localList2 = localCloudFolderInfo.folders.get(folderB);
+                        final List localList2 = localCloudFolderInfo.folders.get(str4);
                         for (int j = 0; j < localList1.size(); j++) {
                             CloudFileInfo localCloudFileInfo1 = (CloudFileInfo) localList1.get(j);
                             if (!localCloudFileInfo1.id.equals(docId)) continue;
@@ -877,7 +880,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
                             }
                             CloudFileInfo localCloudFileInfo3 = SeltaTecOnlineUtils.moveItem(
                                     OnlineCloudSession.this.account,
-                                    new String[] { docId }, folderB);
+                                    new String[] { docId }, str4);
                             changed = true;
                             localList1.remove(j);
                             if (localCloudFileInfo1.localPath != null) {
@@ -888,7 +891,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
                                         CloudUtils.getOnlineDirectory(OnlineCloudSession.this.context)
                                         + "/"
                                         + OnlineCloudSession.this.account.id,
-                                        folderB, localCloudFileInfo3.getFileName()));
+                                        str4, localCloudFileInfo3.getFileName()));
                                 if (localFile1.exists()) {
                                     localFile1.renameTo(localFile2);
                                     localCloudFileInfo3.localPath = localFile2.getAbsolutePath();
