@@ -547,7 +547,6 @@ public final class YandexCloudService extends CloudServiceBase {
                if(YandexCloudService.this.account == null) {
                   if(YandexCloudService.this.context != null) {
                      Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
-                     intent.putExtra("account_id", YandexCloudService.this.account.id);
                      YandexCloudService.this.context.sendBroadcast(intent);
                   }
 
@@ -783,7 +782,6 @@ public final class YandexCloudService extends CloudServiceBase {
                if(YandexCloudService.this.account == null) {
                   if(YandexCloudService.this.context != null) {
                      Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
-                     intent.putExtra("account_id", YandexCloudService.this.account.id);
                      YandexCloudService.this.context.sendBroadcast(intent);
                   }
 
