@@ -581,7 +581,6 @@ public final class OnlineCloudSession extends CloudServiceBase {
                         if (context != null) {
                             Intent localIntent1 = new Intent(
                                     CloudServiceConstants.ACTION_OPERATION_ERROR);
-                            localIntent1.putExtra("account_id", account.id);
                             context.sendBroadcast(localIntent1);
                         }
                         return;
@@ -847,7 +846,6 @@ public final class OnlineCloudSession extends CloudServiceBase {
                     if (OnlineCloudSession.this.account == null) {
                         if (OnlineCloudSession.this.context != null) {
                             Intent localIntent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
-                            localIntent.putExtra("account_id", OnlineCloudSession.this.account.id);
                             OnlineCloudSession.this.context.sendBroadcast(localIntent);
                         }
                         return;
