@@ -551,6 +551,33 @@ public class CloudTest {
     movesAFileIntoAFolder("Box", addBoxAccount(), "0", "plan.docx", "Reports");
   }
 
+  /**
+   * Moves reports/plan.docx up into the root, which the move's folder picker gives as the root marker, both folders
+   * listed first, and checks the root's row and the disk.
+   */
+  private void movesAFileIntoTheRoot(String serviceType, int id, String rootId, String reportsId, String fileId) throws Exception {
+    new File(disk, "reports").mkdir();
+    diskFile("reports/plan.docx", "plan");
+    listRoot(serviceType, id, rootId);
+    request(new Intent(CloudServiceConstants.ACTION_META_UPDATE)
+        .putExtra("service_type", serviceType).putExtra("account_id", id).putExtra("update_folderId", reportsId));
+    await(() -> lists(id, reportsId, "plan.docx"));
+    request(new Intent(CloudServiceConstants.ACTION_MOVE).putExtra("service_type", serviceType).putExtra("account_id", id)
+        .putExtra("parent_id", reportsId).putExtra("move_to_folderid", "<root>").putExtra("document_id", new String[] {fileId}));
+    await(() -> lists(id, rootId, "plan.docx"));
+    assertTrue(new File(disk, "plan.docx").exists());
+  }
+
+  @Test
+  public void boxMovesAFileIntoTheRoot() throws Exception {
+    movesAFileIntoTheRoot("Box", addBoxAccount(), "0", "reports", "reports:plan.docx");
+  }
+
+  @Test
+  public void googleDriveMovesAFileIntoTheRoot() throws Exception {
+    movesAFileIntoTheRoot("Google Drive", addGoogleAccount(), "root", "reports", "reports:plan.docx");
+  }
+
   /** Searches for "plan" among Reports/plan.docx, plan.docx, planets.raw and memo.docx; the names found. */
   private List<String> searchesForPlan(String serviceType, int id) throws Exception {
     new File(disk, "Reports").mkdir();
