@@ -578,6 +578,11 @@ public class CloudTest {
     movesAFileIntoTheRoot("Google Drive", addGoogleAccount(), "root", "reports", "reports:plan.docx");
   }
 
+  @Test
+  public void dropboxMovesAFileIntoTheRoot() throws Exception {
+    movesAFileIntoTheRoot("Dropbox", addAccount("Dropbox", "token"), "/", "/reports", "/reports/plan.docx");
+  }
+
   /** Searches for "plan" among Reports/plan.docx, plan.docx, planets.raw and memo.docx; the names found. */
   private List<String> searchesForPlan(String serviceType, int id) throws Exception {
     new File(disk, "Reports").mkdir();
