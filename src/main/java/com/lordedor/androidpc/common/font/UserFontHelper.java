@@ -179,7 +179,7 @@ public final class UserFontHelper {
                 }
 
                 String[] token = line.split("=");
-                if (token == null) {
+                if (token.length < 2) {
                     return null;
                 }
 
