@@ -378,6 +378,19 @@ public class HWriteEditorTest {
     waitFor("the recent list holds the file", () -> recentPaths().contains(file.getAbsolutePath()));
   }
 
+  @Test
+  public void theOpenerHandsOnAPlainPathWithoutAScheme() throws Exception {
+    File file = docx("Plain.docx");
+    Intent opener = new Intent("com.lordedor.intent.action.OPENER").addCategory("com.lordedor.intent.category.HWRITE")
+        .setComponent(new ComponentName(app, HWriteOpener.class)).putExtra("skip_login_dlg", true)
+        .setDataAndType(Uri.parse(file.getAbsolutePath()),
+            "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
+    HWriteOpener o = Robolectric.buildActivity(HWriteOpener.class, opener).setup().get();
+    Intent[] view = new Intent[1];
+    waitFor("the opener sends the VIEW intent", () -> (view[0] = sentView(o)) != null);
+    assertEquals(file.getAbsolutePath(), view[0].getData().getPath());
+  }
+
   /** The paths on the launcher's recent list. */
   private List<String> recentPaths() {
     List<String> paths = new ArrayList<>();
