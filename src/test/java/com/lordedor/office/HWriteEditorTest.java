@@ -391,6 +391,19 @@ public class HWriteEditorTest {
     assertEquals(file.getAbsolutePath(), view[0].getData().getPath());
   }
 
+  @Test
+  public void aLockedFileWithAPlusInItsNameIsOpenAndTheOneWithASpaceIsNot() throws Exception {
+    File plus = docx("A+B.docx");
+    File space = docx("A B.docx");
+    // the editor's lock intent for the file it opened
+    Intent lock = new Intent("com.lordedor.intent.action.DOCUMENT_MANAGE").setPackage(app.getPackageName())
+        .putExtra("lock", true).putExtra("file_path", Uri.fromFile(plus).toString()).putExtra("task_id", 7);
+    manageService.onStartCommand(lock, 0, 1);
+    IDocumentManage binder = IDocumentManage.DocumentManageStub.asInterface(manageService.onBind(lock));
+    assertTrue(binder.isOpen(plus.getAbsolutePath()));
+    assertFalse(binder.isOpen(space.getAbsolutePath()));
+  }
+
   /** The paths on the launcher's recent list. */
   private List<String> recentPaths() {
     List<String> paths = new ArrayList<>();
