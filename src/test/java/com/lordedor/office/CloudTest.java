@@ -693,6 +693,22 @@ public class CloudTest {
   }
 
   @Test
+  public void theCloudScreenAsksToUploadADocumentSavedWhileItShows() throws Exception {
+    int id = addAccount("Yandex", "token");
+    listRoot("Yandex", id, "disk:/");
+    Context app = RuntimeEnvironment.getApplication();
+    Intent open = new Intent().setClassName(app, com.lordedor.androidpc.launcher.phone.CloudActivity.class.getName())
+        .putExtra("cloud_state", 1).putExtra("cloud_account", id).putExtra("cloud_folder", "<root>");
+    android.app.Activity screen = Robolectric.buildActivity(com.lordedor.androidpc.launcher.phone.CloudActivity.class, open).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    // the edited download is saved: its row waits for the upload (12)
+    int row = queueEdited(id, diskFile("plan.docx", "the edited plan"));
+    com.lordedor.androidpc.cloud_service.util.CloudUtils.updateLodingState(app, row, 12);
+    await(() -> screen.getFragmentManager().findFragmentByTag("cloud_alert_dialog") != null);
+    assertEquals(10, state(row));
+  }
+
+  @Test
   public void theNavLaunchersCloudScreenAsksForTheFolderOncePerOpen() throws Exception {
     int id = addAccount("Yandex", "token");
     listRoot("Yandex", id, "disk:/");
