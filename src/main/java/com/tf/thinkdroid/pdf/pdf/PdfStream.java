@@ -247,13 +247,14 @@ public abstract class PdfStream {
                      }
                   } else {
                      // Defaults used when a key is missing: K 0, 1728 columns, 0 rows, all flags
-                     // false.
+                     // false except EndOfBlock.
                      int kValue = 0;
                      boolean endOfLine = false;
                      int columns = 1728;
                      int rows = 0;
                      boolean encodedByteAlign = false;
                      boolean blackIs1 = false;
+                     boolean endOfBlock = true;
                      if(filterParms instanceof PDFDict) {
                         PDFDict ccfParms = (PDFDict)filterParms;
                         Object value = ccfParms.lookup("/K");
@@ -283,7 +284,7 @@ public abstract class PdfStream {
 
                         value = ccfParms.lookup("/EndOfBlock");
                         if(value instanceof Boolean) {
-                           endOfLine = ((Boolean)value).booleanValue();
+                           endOfBlock = ((Boolean)value).booleanValue();
                         }
 
                         value = ccfParms.lookup("/BlackIs1");
@@ -292,7 +293,7 @@ public abstract class PdfStream {
                         }
                      }
 
-                     filter = new CcittFaxStream(defStream, kValue, endOfLine, encodedByteAlign, columns, rows, true, blackIs1);
+                     filter = new CcittFaxStream(defStream, kValue, endOfLine, encodedByteAlign, columns, rows, endOfBlock, blackIs1);
                   }
                } else {
                   filter = new RunLengthStream(defStream);
