@@ -89,6 +89,11 @@ public class PdfEngineTest {
       stream("BT /F1 36 Tf 10 90 Td (Hello two) Tj ET"),
       annotation,
     };
+    return writeObjects(prefix, trailerEntries, objects);
+  }
+
+  /** A PDF of the given objects, numbered from 1, object 1 the catalog. */
+  static File writeObjects(String prefix, String trailerEntries, String... objects) throws Exception {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     out.write((prefix + "%PDF-1.4\n").getBytes(StandardCharsets.ISO_8859_1));
     int base = prefix.length();
@@ -202,6 +207,27 @@ public class PdfEngineTest {
       hello += paint.measureText(String.valueOf(c));
     }
     assertEquals(hello * text.style.size / 1000, text.positions[10] - text.positions[0], 1);
+  }
+
+  @Test
+  public void formWithAFontOfItsOwnUnderThePagesNameDrawsItsTextInThatFont() throws Exception {
+    String form = "BT /F1 36 Tf 10 40 Td (Mono) Tj ET";
+    open(writeObjects("", "",
+        "<< /Type /Catalog /Pages 2 0 R >>",
+        "<< /Type /Pages /Kids [3 0 R] /Count 1 /MediaBox [0 0 200 200] >>",
+        "<< /Type /Page /Parent 2 0 R /Resources << /Font << /F1 4 0 R >> /XObject << /Fm0 6 0 R >> >>"
+            + " /Contents 5 0 R >>",
+        "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+        stream("BT /F1 36 Tf 10 90 Td (Hello) Tj ET /Fm0 Do"),
+        "<< /Type /XObject /Subtype /Form /BBox [0 0 200 200] /Resources << /Font << /F1 7 0 R >> >>"
+            + " /Length " + form.length() + " >>\nstream\n" + form + "\nendstream",
+        "<< /Type /Font /Subtype /Type1 /BaseFont /Courier >>"));
+    TextItem mono = null;
+    for (RenderObject o : render(1)) {
+      if (o instanceof TextItem && ((TextItem) o).getText().contains("Mono")) mono = (TextItem) o;
+    }
+    assertNotNull(mono);
+    assertEquals("Courier", mono.font.baseFont);
   }
 
   @Test
