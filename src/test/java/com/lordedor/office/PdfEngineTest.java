@@ -2,6 +2,7 @@ package com.lordedor.office;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -228,6 +229,13 @@ public class PdfEngineTest {
     }
     assertNotNull(mono);
     assertEquals("Courier", mono.font.baseFont);
+  }
+
+  @Test
+  public void pageTextAskedBeforeAnyPageIsViewedIsNoneRatherThanACrash() throws Exception {
+    open(writePdf(""));
+    // no view request has started the render thread, so there is no resolution to lay the page out at
+    assertNull(document.getPageText(1));
   }
 
   @Test
