@@ -28,6 +28,7 @@ import com.lordedor.androidpc.launcher.data.OfficeType;
 import com.lordedor.androidpc.launcher.fragment.CloudDialogFragment;
 import com.lordedor.androidpc.launcher.fragment.StorageFragment;
 import com.lordedor.androidpc.launcher.service.IDocumentManage;
+import com.lordedor.androidpc.launcher.util.FileExtensions;
 import com.lordedor.androidpc.launcher.util.InvalidNameFilter;
 import com.lordedor.androidpc.launcher.util.LauncherUtils;
 
@@ -91,10 +92,12 @@ public abstract class FileDialog extends LordedorActivity implements TextWatcher
         extensionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // In export mode, position 0 stands for every exportable type. "exportables" must
-                // be present here, and only "hidden_exportables" may be absent.
+                // In export mode, position 0 stands for every exportable type. Without
+                // "exportables" the viewer's extensions are used, as the local list does.
                 if ( exportMode && i == 0 ) {
                     String[] exportables = getIntent().getStringArrayExtra("exportables");
+                    if (exportables == null)
+                        exportables = FileExtensions.getExtensions(OfficeType.HVIEWER).toArray(new String[0]);
                     String[] hiddenExportables =
                             getIntent().getStringArrayExtra("hidden_exportables");
 
