@@ -68,6 +68,7 @@ public class SaveAsDialog extends FileDialog implements StorageFragment.ChooserL
 
     private Toast toast = null;
     private int lastTextStart = -1;
+    private int lastTextCount = 0;
 
     @Override
     public void onDestroy() {
@@ -650,6 +651,7 @@ public class SaveAsDialog extends FileDialog implements StorageFragment.ChooserL
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         final String fileName = s.toString();
         lastTextStart = start;
+        lastTextCount = count;
 
         // The save button is enabled only when the current folder is writable. The name must also
         // be non-blank and not start with a dot, and it is checked together with the selected
@@ -677,12 +679,12 @@ public class SaveAsDialog extends FileDialog implements StorageFragment.ChooserL
     @Override
     public void afterTextChanged(Editable s) {
         // setFilters at 277 replaced the LengthFilter set at 126, so the 50-character cap is
-        // enforced only here. Everything from where the last edit began is cut: with 48
-        // characters, pasting 5 at the end (start 48) gives 53, and deleting 48..53 leaves 48. The
+        // enforced only here. The text the last edit inserted is cut, keeping any text after it:
+        // with 48 characters, pasting 5 at the end (start 48) gives 53, and deleting 48..53 leaves 48. The
         // delete fires the text callbacks again, but the length is then at most 50, so this block
         // does not run a second time.
         if (s.length() > 50) {
-            s.delete(lastTextStart, s.length()); //trim
+            s.delete(lastTextStart, lastTextStart + lastTextCount); //trim
             if (toast == null) {
                 toast = Toast.makeText(this,
                         getString(R.string.msg_exceed_filename_limit, 50),
