@@ -285,9 +285,8 @@ public abstract class FileDialog extends LordedorActivity implements TextWatcher
 
     /** 문서(경로포함) 열려있는지 확인 */
     public final boolean isFileAvailable(String path) throws RemoteException {
-        // This requires a connected service, because documentService is null until
-        // onServiceConnected runs.
-        return documentService.isOpen(path);
+        // documentService is null until onServiceConnected runs; the file then counts as not open.
+        return documentService != null && documentService.isOpen(path);
     }
 
     public final int getExtensionPosition() {
