@@ -277,7 +277,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 
         ConnectivityManager manager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifiCheck = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        boolean isWifiConn = wifiCheck.isConnected();
+        boolean isWifiConn = wifiCheck != null && wifiCheck.isConnected();
         String title, msg;
         // Wi-Fi or allowed mobile data picks the WLAN wording; otherwise the LTE wording.
         if (isWifiConn || NetworkUtils.isMobileDataEnabled(getActivity()) == true) {
