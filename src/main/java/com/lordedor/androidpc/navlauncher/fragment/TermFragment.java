@@ -166,7 +166,8 @@ public class TermFragment extends Fragment implements Finishable, ToolbarSetter 
                                 checkBox.setText(R.string.confirm_check_network_check);
                                 checkBox.setChecked(true);
                                 ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
-                                boolean wifiConnected = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
+                                boolean wifiConnected = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
+                                        && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
                                 // The LTE texts are used only when neither Wi-Fi nor mobile data
                                 // is up. Any connection selects the WLAN texts.
                                 if (!wifiConnected && !NetworkUtils.isMobileDataEnabled(getActivity())) {
