@@ -268,7 +268,7 @@ public class AboutPhoneFragment extends PreferenceFragment implements Preference
                 (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo ni = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if (ni.isConnected()) {
+        if (ni != null && ni.isConnected()) {
             title = getString(R.string.confirm_check_network_wlan_title);
             message = getString(R.string.confirm_check_network_wlan_msg);
 
