@@ -280,7 +280,7 @@ public class AboutPhoneFragment extends PreferenceFragment implements Preference
         String message;
         ConnectivityManager manager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        boolean isConnected = info.isConnected();
+        boolean isConnected = info != null && info.isConnected();
         // Without a Wi-Fi connection and with network use not allowed, the LTE title and message
         // are shown. Otherwise the WLAN wording is used.
         if (!isConnected && !NetworkUtils.isMobileDataEnabled(getActivity())) {
