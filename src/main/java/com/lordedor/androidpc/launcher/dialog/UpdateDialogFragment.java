@@ -193,7 +193,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
             NetworkInfo network = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             // Wi-Fi connected or mobile data enabled selects the wlan texts; otherwise the lte
             // texts are used.
-            if (network.isConnected() || NetworkUtils.isMobileDataEnabled(getActivity())) {
+            if ((network != null && network.isConnected()) || NetworkUtils.isMobileDataEnabled(getActivity())) {
                 title = getString(R.string.confirm_check_network_wlan_title);
                 msg = getString(R.string.confirm_check_network_wlan_msg);
             } else {
