@@ -1,5 +1,6 @@
 package com.lordedor.androidpc.navlauncher.fragment;
 
+import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -355,22 +356,23 @@ public class AllDocumentFragment extends Fragment
 			// The checked items are read before the task starts, because selection is cleared only
 			// after deletion.
 			ArrayList<ListItem> checkedItems = getCheckedItems();
-			DeleteFilesTask deleteFilesTask = new DeleteFilesTask(getActivity()) {
+			final Activity activity = getActivity();
+			DeleteFilesTask deleteFilesTask = new DeleteFilesTask(activity) {
 				@Override
 				protected void onPostExecute(Void result) {
 
 					// Change notifications are held off while the reload clears the adapter, and
 					// one notifyDataSetChanged follows.
 					documentAdapter.setNotifyOnChange(false);
-					ArrayList<String> storagePaths = StoragePaths.getStoragePaths(getActivity());
+					ArrayList<String> storagePaths = StoragePaths.getStoragePaths(activity);
 					for (String storagePath : storagePaths) {
 						// A media scan is requested for each storage root so the reload does not
 						// list the deleted files.
-						Intent intent = new Intent("android.intent.action.MEDIA_SCAN", FileUriUtils.getMediaUri(getActivity(), storagePath));
-						getActivity().sendBroadcast(intent);
+						Intent intent = new Intent("android.intent.action.MEDIA_SCAN", FileUriUtils.getMediaUri(activity, storagePath));
+						activity.sendBroadcast(intent);
 					}
 					exitSelectionMode();
-					loadDocuments();
+					if (getActivity() != null) loadDocuments();
 					documentAdapter.notifyDataSetChanged();
 					dismissProgress();
 				}
