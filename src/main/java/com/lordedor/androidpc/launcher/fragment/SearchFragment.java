@@ -1,5 +1,6 @@
 package com.lordedor.androidpc.launcher.fragment;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -567,14 +568,17 @@ public class SearchFragment extends Fragment implements OnClickListener, Finisha
 			// The selection is read before the task runs. When deletion finishes, a media scan is
 			// broadcast for every storage path, then selection mode ends and the list reloads.
 			final ArrayList<ListItem> items = getSelectedItems();
-			new DeleteFilesTask(getActivity()) {
+			final Activity activity = getActivity();
+			new DeleteFilesTask(activity) {
 				protected final void onPostExecute(final Void result) {
 					searchAdapter.setNotifyOnChange(false);
-					for (String path : StoragePaths.getStoragePaths(getActivity())) {
-						getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCAN", FileUriUtils.getMediaUri(getActivity(), path)));
+					for (String path : StoragePaths.getStoragePaths(activity)) {
+						activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCAN", FileUriUtils.getMediaUri(activity, path)));
 					}
 					exitSelectionMode();
-					loadResults(getView());
+					if (getView() != null) {
+						loadResults(getView());
+					}
 					searchAdapter.notifyDataSetChanged();
 					dismissProgress();
 				};
