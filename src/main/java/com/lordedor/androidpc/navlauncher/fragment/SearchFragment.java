@@ -1,6 +1,7 @@
 package com.lordedor.androidpc.navlauncher.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -643,7 +644,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Fi
 		}
 		if (ok) {
 			final ArrayList<ListItem> items = getCheckedItems();
-			new DeleteFilesTask(getActivity()) {
+			final Activity activity = getActivity();
+			new DeleteFilesTask(activity) {
 				@Override
 				protected void onPostExecute(Void o) {
 					// Change notifications stay off during the reload and are sent once at the
@@ -652,12 +654,14 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Fi
 
 					// A media scan is requested for every storage root so the MediaStore drops the
 					// deleted rows.
-					for (String storage : StoragePaths.getStoragePaths(getActivity())) {
-						getActivity().sendBroadcast(new Intent("android.intent.action.MEDIA_SCAN", FileUriUtils.getMediaUri(getActivity(), storage)));
+					for (String storage : StoragePaths.getStoragePaths(activity)) {
+						activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCAN", FileUriUtils.getMediaUri(activity, storage)));
 					}
 
 					exitSelectionMode();
-					loadSearchResults(getView());
+					if (getView() != null) {
+						loadSearchResults(getView());
+					}
 					adapter.notifyDataSetChanged();
 
 					this.dismissProgress();
