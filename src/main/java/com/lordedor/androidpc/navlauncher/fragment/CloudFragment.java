@@ -3153,9 +3153,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
             // The index is checked against both bounds because account notifications can shrink
             // the adapter before this change arrives.
             if (accountAdapter != null && accountAdapter.getCount() > selectedAccountIndex && selectedAccountIndex >= 0) {
-                if (!selectionMode) {
-                    exitSelectMode();
-                }
+                exitSelectMode();
                 CloudAccount account = accountAdapter.getItem(selectedAccountIndex);
                 if (pickerMode) {
                     updateFolderView(account, getView(), true);
