@@ -111,6 +111,7 @@ import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class CloudFragment extends DummyFragment implements View.OnClickListener, Finishable,
@@ -2310,7 +2311,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                         if (pendingFiles != null) {
                             pendingFiles.clear();
                         } else {
-                            pendingFiles = new ArrayList<>();
+                            pendingFiles = Collections.synchronizedList(new ArrayList<CloudFileInfo>());
                         }
                         if (folderInfo.folders.containsKey(currentFolderId)) {
                             pendingFiles.addAll(folderInfo.folders.get(currentFolderId));
@@ -2898,7 +2899,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                             if (pendingFiles != null) {
                                 pendingFiles.clear();
                             } else {
-                                pendingFiles = new ArrayList<>();
+                                pendingFiles = Collections.synchronizedList(new ArrayList<CloudFileInfo>());
                             }
                             pendingFiles.addAll(folderInfo.folders.get(searchQuery));
                             if (pendingFiles.size() > 0) {
@@ -3211,18 +3212,24 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
         @Override
         protected final Object doInBackground(Object[] params) {
             String folderId = ((String[]) params)[0];
-            if (pendingFiles != null && pendingFiles.size() != 0 && displayItems != null && getActivity() != null
+            List<CloudFileInfo> files = pendingFiles;
+            if (files != null && files.size() != 0 && displayItems != null && getActivity() != null
                     && folderId.equals(currentFolderId)) {
                 CloudAccount account = accountAdapter.getItem(selectedAccountIndex);
                 int loaded = 0;
                 // convert at most 500 entries per run; the rest are handled by the next task
-                while (pendingFiles != null && pendingFiles.size() > 0 && loaded < 500) {
-                    if (getActivity() == null || !folderId.equals(currentFolderId) || pendingFiles == null
-                            || pendingFiles.size() == 0 || displayItems == null) {
+                while (files != null && files.size() > 0 && loaded < 500) {
+                    if (getActivity() == null || !folderId.equals(currentFolderId) || files != pendingFiles
+                            || files.size() == 0 || displayItems == null) {
                         return Boolean.FALSE;
                     }
-                    CloudFileInfo info = pendingFiles.get(0);
-                    pendingFiles.remove(0);
+                    CloudFileInfo info;
+                    synchronized (files) {
+                        if (files.isEmpty()) {
+                            return Boolean.FALSE;
+                        }
+                        info = files.remove(0);
+                    }
                     loaded++;
                     if (info == null) {
                         return Boolean.FALSE;
