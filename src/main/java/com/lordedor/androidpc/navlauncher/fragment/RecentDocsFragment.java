@@ -488,11 +488,13 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
     @Override
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        contentObserver = new RecentObserver();
-        final Uri uri = RecentProvider.getRecentFilesUri(getActivity());
-        // Registered with descendants included, so a change to any row in the recent files
-        // provider reloads the whole list.
-        getActivity().getContentResolver().registerContentObserver(uri, true, contentObserver);
+        if (contentObserver == null) {
+            contentObserver = new RecentObserver();
+            final Uri uri = RecentProvider.getRecentFilesUri(getActivity());
+            // Registered with descendants included, so a change to any row in the recent files
+            // provider reloads the whole list.
+            getActivity().getContentResolver().registerContentObserver(uri, true, contentObserver);
+        }
         if (officeType == null) {
             officeType = ((IOfficeTypeActivity)getActivity()).getOfficeType();
         }
