@@ -362,6 +362,27 @@ public class DocumentBrowserTest {
   }
 
   @Test
+  public void aFolderIsCopiedIntoASiblingFolderWhoseNameBeginsWithItsName() throws Exception {
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    File plan = new File(documents, "Plan");
+    plan.mkdirs();
+    Files.write(new File(plan, "a.hwp").toPath(), new byte[] {1, 2});
+    File plans = new File(documents, "Plans");
+    plans.mkdirs();
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    OpenFragment open = openScreen(launcher, "Plan");
+    select(open, "Plan");
+    shadowOf(launcher).clearNextStartedActivities();
+    open.getView().findViewById(R.id.copy).performClick();
+    ShadowActivity.IntentForResult request = shadowOf(launcher).getNextStartedActivityForResult();
+    Intent chosen = new Intent(request.intent).putExtra("file_path", plans.getPath());
+    shadowOf(launcher).receiveResult(request.intent, Activity.RESULT_OK, chosen);
+    File copy = new File(plans, "Plan/a.hwp");
+    idleUntil(() -> copy.length() == 2);
+    assertTrue(new File(plan, "a.hwp").exists());
+  }
+
+  @Test
   public void aFileSharedFromTheOpenScreenIsScannedAndSentAsItsMediaStoreEntry() throws Exception {
     MediaFiles media = Robolectric.setupContentProvider(MediaFiles.class, "media");
     File doc = new File(documents, "report.hwp");
