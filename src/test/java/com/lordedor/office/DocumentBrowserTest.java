@@ -454,6 +454,24 @@ public class DocumentBrowserTest {
     assertEquals("hwp", result.getStringExtra("extension"));
   }
 
+  @Test
+  public void theFileChooserStartedWithoutExportablesListsAndReturnsTheTappedFile() throws Exception {
+    LauncherStartTest.grantPermissions();
+    File doc = new File(documents, "memo.hwp");
+    Files.write(doc.toPath(), new byte[] {1});
+    Intent intent = new Intent("com.lordedor.intent.action.FILE_CHOOSER").setPackage(app.getPackageName())
+        .putExtra("module_code", 4).putExtra("sdcard_path", documents.getPath());
+    FileChooserDialog dialog = Robolectric.buildActivity(FileChooserDialog.class, intent).setup().get();
+    StorageFragment files = (StorageFragment) dialog.getFragmentManager().findFragmentByTag("open_dialog");
+    AbsListView list = (AbsListView) files.getView().findViewById(R.id.list_view);
+    idleUntil(() -> positionOf(list, "memo.hwp") >= 0);
+    int position = positionOf(list, "memo.hwp");
+    list.performItemClick(null, position, position);
+    dialog.findViewById(R.id.btn_accept).performClick();
+    assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+    assertEquals(doc.getPath(), shadowOf(dialog).getResultIntent().getStringExtra("file_path"));
+  }
+
   private int recentRows() {
     try (Cursor c = app.getContentResolver().query(RecentProvider.getRecentFilesUri(app), null, null, null, null)) {
       return c.getCount();
