@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import com.lordedor.androidpc.common.control.IKeyboardSupport.KeyType;
 import com.lordedor.androidpc.common.control.container.Dialog;
 import com.lordedor.androidpc.common.control.container.Frame;
+import com.lordedor.androidpc.common.control.panel.LinearPanel;
 import com.lordedor.androidpc.common.control.skin.DrawElement;
 import com.lordedor.androidpc.common.control.skin.ISkin;
 import com.lordedor.androidpc.common.control.skin.Painter;
@@ -143,5 +145,16 @@ public class FrameLoaderTest {
       fail("an unknown getter name is refused");
     } catch (IllegalArgumentException expected) {
     }
+  }
+
+  @Test
+  public void arrowKeyOnAnEmptyRotatingPanelLeavesFocusEmpty() {
+    useSkin("APC100");
+    LinearPanel panel = new LinearPanel(context, FrameEngine.getInstance().getSkin());
+    panel.setKeyboardRotation(true);
+
+    assertNull(panel.keyboardProc(KeyType.Down));
+    assertNull(panel.keyboardProc(KeyType.Up));
+    assertNull(panel.getFocusedView());
   }
 }
