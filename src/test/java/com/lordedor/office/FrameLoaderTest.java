@@ -3,6 +3,7 @@ package com.lordedor.office;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import com.lordedor.androidpc.common.control.DialogManager;
 import com.lordedor.androidpc.common.control.IKeyboardSupport.KeyType;
 import com.lordedor.androidpc.common.control.container.Dialog;
 import com.lordedor.androidpc.common.control.container.Frame;
@@ -156,5 +158,22 @@ public class FrameLoaderTest {
     assertNull(panel.keyboardProc(KeyType.Down));
     assertNull(panel.keyboardProc(KeyType.Up));
     assertNull(panel.getFocusedView());
+  }
+
+  @Test
+  public void closingADialogThatIsNotOpenKeepsTheCurrentDialog() {
+    useSkin("APC100");
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    ISkin skin = FrameEngine.getInstance().getSkin();
+    Dialog first = new Dialog(activity, skin, null);
+    Dialog second = new Dialog(activity, skin, null);
+    DialogManager dialogs = new DialogManager();
+    dialogs.pushDialog(first);
+    dialogs.pushDialog(second);
+
+    dialogs.popDialog(new Dialog(activity, skin, null));
+
+    assertEquals(2, dialogs.getDialogs().size());
+    assertSame(second, dialogs.getCurrentDialog());
   }
 }
