@@ -13,9 +13,11 @@ import android.preference.PreferenceManager;
 
 import com.lordedor.androidpc.common.control.DialogManager;
 import com.lordedor.androidpc.common.control.IKeyboardSupport.KeyType;
+import com.lordedor.androidpc.common.control.ScrollManager;
 import com.lordedor.androidpc.common.control.container.Dialog;
 import com.lordedor.androidpc.common.control.container.Frame;
 import com.lordedor.androidpc.common.control.panel.LinearPanel;
+import com.lordedor.androidpc.common.control.panel.VertScrollPanel;
 import com.lordedor.androidpc.common.control.skin.DrawElement;
 import com.lordedor.androidpc.common.control.skin.ISkin;
 import com.lordedor.androidpc.common.control.skin.Painter;
@@ -175,5 +177,17 @@ public class FrameLoaderTest {
 
     assertEquals(2, dialogs.getDialogs().size());
     assertSame(second, dialogs.getCurrentDialog());
+  }
+
+  @Test
+  public void scrollLockCanBeSetAfterTheScrollPanelsWereTornDown() {
+    useSkin("APC100");
+    new VertScrollPanel(context, FrameEngine.getInstance().getSkin());
+    // what the engine does when an editor closes
+    ScrollManager.destroyScrollManager();
+
+    ScrollManager.EnableDisallowScroll(true);
+    assertTrue(ScrollManager.IsEnableDisallowScroll());
+    ScrollManager.EnableDisallowScroll(false);
   }
 }
