@@ -137,7 +137,7 @@ public abstract class LordedorApplication extends Application {
 	private void processDebug() {
 		File sdPath = Environment.getExternalStorageDirectory();
 		File debugFile = new File(sdPath, FILENAME_DEBUG);
-		if (debugFile.isFile()) {
+		if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 && debugFile.isFile()) {
 			loadDebugProperties(debugFile);
 		}
 
@@ -247,8 +247,7 @@ public abstract class LordedorApplication extends Application {
 			Log.i(TAG, "Loaded '" + FILENAME_DEBUG + "'");
 			prop.list(System.err);
 		} catch (Exception e) {
-			// Any failure while reading the debug file aborts startup by rethrowing.
-			throw new RuntimeException(e);
+			Log.w(TAG, "Failed to load " + configFile, e);
 		}
 	}
 
