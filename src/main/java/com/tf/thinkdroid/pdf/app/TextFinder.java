@@ -120,7 +120,7 @@ public final class TextFinder {
 
 		searching = true;
 
-		if (this.query == null || !this.query.equalsIgnoreCase(query)) {
+		if (this.query == null || !this.query.equalsIgnoreCase(query) || pagesSearched == null) {
 			matchIndex = -1;
 			pagesSearched = new boolean[renderView.getNumPages()];
 			matchTotal = 0;
