@@ -299,7 +299,7 @@ public final class PngEncoder {
     }
     // write alpha values
     if (isAlpha) {
-      writeTransparency(os, pal, null, swapColorModel);
+      writeTransparency(os, pal, mask, swapColorModel);
     }
   
     writeImageData(os, compressedPixels, length, flate);
