@@ -326,6 +326,25 @@ public class PdfViewerTest {
   }
 
   @Test
+  public void findNextAfterCountingTheSameWordStepsOntoTheNextPage() throws Exception {
+    final RenderView view = start(PdfEngineTest.writePdf(""));
+    // page 1 laid out: the word is counted there first
+    runUntil(view, () -> view.getNumPages() > 0 && view.getFindManager().countMatches("hello") > 0);
+
+    // the find bar with the same word: "next" finds page 1's hit, "next" again steps onto page 2
+    FindBar bar = view.getFindBar();
+    bar.show(true);
+    EditText field = (EditText) ((ViewGroup) ((ViewGroup) bar.getChildAt(0)).getChildAt(2)).getChildAt(0);
+    field.setText("hello");
+    bar.getNextControl().performClick();
+    runUntil(view, () -> view.getFindManager().getMatchCount() > 0);
+    bar.getNextControl().performClick();
+    runUntil(view, () -> view.getPageNum() == 2 && view.getFindManager().getMatchCount() > 0);
+    assertEquals(2, view.getPageNum());
+    assertEquals(1, view.getFindManager().getMatchCount());
+  }
+
+  @Test
   public void menuSearchFromPageOneListsTheHitOfPageTwo() throws Exception {
     final RenderView view = start(PdfEngineTest.writePdf(""));
     // page 1 laid out: its text is found
