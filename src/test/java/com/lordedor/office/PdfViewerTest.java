@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.cylevex.pdf.lib.app.ToolBar;
 import com.cylevex.pdf.lib.cpdf.Annotation2;
 import com.cylevex.pdf.lib.cpdf.AnnotationManager;
 import com.cylevex.pdf.lib.render.DeviceRect;
@@ -342,6 +343,20 @@ public class PdfViewerTest {
     runUntil(view, () -> view.getPageNum() == 2 && view.getFindManager().getMatchCount() > 0);
     assertEquals(2, view.getPageNum());
     assertEquals(1, view.getFindManager().getMatchCount());
+  }
+
+  @Test
+  public void theZoomBarShownAgainWhileItFadesOutStaysShown() throws Exception {
+    final RenderView view = start(PdfEngineTest.writePdf(""));
+    runUntil(view, () -> view.getNumPages() > 0 && view.getPageNum() == 1);
+    ToolBar bar = view.getToolBar();
+    bar.setVisibleAnimated(true);
+    // the auto-hide fades it out, and a frame of the fade is drawn; then a zoom button shows it again
+    bar.setVisibleAnimated(false);
+    ((View) bar.getParent()).draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+    bar.setVisibleAnimated(true);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(View.VISIBLE, bar.getVisibility());
   }
 
   @Test
