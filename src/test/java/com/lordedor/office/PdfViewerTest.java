@@ -307,10 +307,7 @@ public class PdfViewerTest {
     runUntil(view, () -> view.getNumPages() > 0 && view.getFindManager().countMatches("one") > 0);
 
     // the find bar: the word typed, "next" finds page 1's only hit
-    FindBar bar = view.getFindBar();
-    bar.show(true);
-    EditText field = (EditText) ((ViewGroup) ((ViewGroup) bar.getChildAt(0)).getChildAt(2)).getChildAt(0);
-    field.setText("hello");
+    FindBar bar = findBar(view, "hello");
     bar.getNextControl().performClick();
     runUntil(view, () -> view.getFindManager().getMatchCount() > 0);
     assertEquals(1, view.getPageNum());
@@ -333,16 +330,22 @@ public class PdfViewerTest {
     runUntil(view, () -> view.getNumPages() > 0 && view.getFindManager().countMatches("hello") > 0);
 
     // the find bar with the same word: "next" finds page 1's hit, "next" again steps onto page 2
-    FindBar bar = view.getFindBar();
-    bar.show(true);
-    EditText field = (EditText) ((ViewGroup) ((ViewGroup) bar.getChildAt(0)).getChildAt(2)).getChildAt(0);
-    field.setText("hello");
+    FindBar bar = findBar(view, "hello");
     bar.getNextControl().performClick();
     runUntil(view, () -> view.getFindManager().getMatchCount() > 0);
     bar.getNextControl().performClick();
     runUntil(view, () -> view.getPageNum() == 2 && view.getFindManager().getMatchCount() > 0);
     assertEquals(2, view.getPageNum());
     assertEquals(1, view.getFindManager().getMatchCount());
+  }
+
+  /** The view's find bar shown, with the word typed in its field. */
+  private static FindBar findBar(RenderView view, String word) {
+    FindBar bar = view.getFindBar();
+    bar.show(true);
+    EditText field = (EditText) ((ViewGroup) ((ViewGroup) bar.getChildAt(0)).getChildAt(2)).getChildAt(0);
+    field.setText(word);
+    return bar;
   }
 
   @Test
