@@ -90,7 +90,8 @@ public abstract class LordedorApplication extends Application {
 							}
 						};
 						// The main looper is no longer running, so clear() is requested here and
-						// not in onPostExecute.
+						// not in onPostExecute. isInitService is static, so clear() is requested at
+						// most once per process.
 						try {
 							if (!isInitService) {
 								mService.clear();
@@ -100,20 +101,6 @@ public abstract class LordedorApplication extends Application {
 							Logger.errorWithThrowable("SIF", e.getMessage(), e);
 						}
 						return null;
-					}
-					
-					@Override
-					protected void onPostExecute(Void result) {
-						try {
-							// isInitService is static, so clear() is requested at most once per
-							// process.
-							if (!isInitService) {
-								mService.clear();
-								isInitService = true;
-							}
-						} catch (RemoteException e) {
-							Logger.errorWithThrowable("SIF", e.getMessage(), e);
-						}
 					}
 				}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR).get();
 				} catch (Exception e) {

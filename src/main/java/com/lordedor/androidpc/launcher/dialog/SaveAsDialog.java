@@ -680,9 +680,9 @@ public class SaveAsDialog extends FileDialog implements StorageFragment.ChooserL
     public void afterTextChanged(Editable s) {
         // setFilters at 277 replaced the LengthFilter set at 126, so the 50-character cap is
         // enforced only here. The text the last edit inserted is cut, keeping any text after it:
-        // with 48 characters, pasting 5 at the end (start 48) gives 53, and deleting 48..53 leaves 48. The
-        // delete fires the text callbacks again, but the length is then at most 50, so this block
-        // does not run a second time.
+        // with 48 characters, pasting 5 at the end (start 48) gives 53, and deleting 48..53
+        // leaves 48. The delete fires the text callbacks again, but the length is then at most 50,
+        // so this block does not run a second time.
         if (s.length() > 50) {
             s.delete(lastTextStart, lastTextStart + lastTextCount); //trim
             if (toast == null) {

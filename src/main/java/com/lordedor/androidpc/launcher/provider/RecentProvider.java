@@ -281,8 +281,6 @@ public class RecentProvider extends ContentProvider {
                 throw new IllegalArgumentException("Unknown URI " + uri);
         }
 
-
-
         getContext().getContentResolver().notifyChange(uri, null);
 
         return count;

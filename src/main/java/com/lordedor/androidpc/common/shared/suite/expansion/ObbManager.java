@@ -5,7 +5,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -90,13 +89,8 @@ public class ObbManager {
 			File obbFile = null;
 			File root = Environment.getExternalStorageDirectory();
 
-			String obbDir;
 			// The lookup uses /Android/obb/ on every SDK version.
-			if (Build.VERSION.SDK_INT == 23) {
-				obbDir = "/Android/obb/";
-			} else {
-				obbDir = "/Android/obb/";
-			}
+			String obbDir = "/Android/obb/";
 
 			// For example, this gives the storage root + "/Android/obb/" + the package name.
 			obbDir = root.toString() + obbDir + packageName;
