@@ -390,7 +390,7 @@ public class AllDocumentFragment extends Fragment
 		ArrayList<ListItem> selectedItems = new ArrayList<ListItem>();
 		for (int i = 0; i < positions.size(); i++) {
 			int key = positions.keyAt(i);
-			if (positions.get(key, false) && gridView.getAdapter().getCount() >= key) {
+			if (positions.get(key, false) && gridView.getAdapter().getCount() > key) {
 				if (gridView.getAdapter().getItem(key) != null)
 					selectedItems.add((ListItem) gridView.getAdapter().getItem(key));
 			}
