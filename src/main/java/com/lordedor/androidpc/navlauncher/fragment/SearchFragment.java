@@ -246,6 +246,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Fi
 		if (savedInstanceState != null) {
 			homeAsUpStatus = savedInstanceState.getBoolean("isNavigationViewHomeAsUpSatus", false);
 			initState();
+			listView.setAdapter(adapter);
 		}
 	}
 
@@ -425,6 +426,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Fi
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
 				view.setEnabled(true);
+				view.setClickable(true);
 				listView.setEnabled(true);
 			}
 		}, 300);
