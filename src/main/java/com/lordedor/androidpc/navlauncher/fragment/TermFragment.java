@@ -58,6 +58,9 @@ public class TermFragment extends Fragment implements Finishable, ToolbarSetter 
         TermFragment instance = new TermFragment();
 
         instance.officeType = type;
+        Bundle args = new Bundle();
+        args.putSerializable("office_type", type);
+        instance.setArguments(args);
 
         return instance;
     }
@@ -65,6 +68,9 @@ public class TermFragment extends Fragment implements Finishable, ToolbarSetter 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (officeType == null && getArguments() != null) {
+            officeType = (OfficeType) getArguments().getSerializable("office_type");
+        }
         View view = inflater.inflate(R.layout.terms_fragment, null);
         toolbar = (Toolbar) view.findViewById(R.id.toolbar_phone_terms);
         appBarLayout = (AppBarLayout) view.findViewById(R.id.appbarlayout_terms);
