@@ -194,6 +194,8 @@ public final class SlideShowManager {
                     chatService.context.unbindService(chatService);
                     chatService.connected = false;
                 }
+                hostRegistry.remove(slideHost);
+                handlerRegistry.remove(messageHandler);
                 isConnected = false;
                 return;
             } else if (eventType == 100) {
@@ -416,7 +418,7 @@ public final class SlideShowManager {
                 pageInfo.pageLabel = currentGuid;
                 pageInfo.pageIndex = slideHost.getSlideRealIndex(pageInfo.pageLabel);
                 pageInfo.sheetName = slideHost.getSlideNote(pageInfo.pageIndex);
-                pageInfo.pageCount = slideHost.isSlideShowHide(currentSlideIndex) ? 1 : 0;
+                pageInfo.pageCount = slideHost.isSlideShowHide(pageInfo.pageIndex) ? 1 : 0;
 
                 sendBytes(0, MessagePacketBuilder.buildPacket(command, pageInfo.serialize().getBytes(StandardCharsets.UTF_8)));
 
@@ -442,7 +444,7 @@ public final class SlideShowManager {
                 next.pageLabel = currentGuid;
                 next.pageIndex = slideHost.getSlideRealIndex(next.pageLabel);
                 next.sheetName = slideHost.getSlideNote(next.pageIndex);
-                next.pageCount = slideHost.isSlideShowHide(currentSlideIndex) ? 1 : 0;
+                next.pageCount = slideHost.isSlideShowHide(next.pageIndex) ? 1 : 0;
 
                 sendBytes(0, MessagePacketBuilder.buildPacket(command, next.serialize().getBytes(StandardCharsets.UTF_8)));
 

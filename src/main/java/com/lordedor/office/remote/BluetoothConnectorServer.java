@@ -370,9 +370,9 @@ public final class BluetoothConnectorServer {
                         handler.sendMessage(msg);
 
                         // A registry value of "1" for this handler restarts listening on this
-                        // connector. Any other value switches SlideShowManager's pendingChat and
-                        // connectedChat.
-                        if (SlideShowManager.handlerRegistry.get(handler).equalsIgnoreCase("1")) {
+                        // connector. Any other value, or none after the manager's destroy,
+                        // switches SlideShowManager's pendingChat and connectedChat.
+                        if ("1".equalsIgnoreCase(SlideShowManager.handlerRegistry.get(handler))) {
                             Logger.verbose("BluetoothConnector_Server", "##### connectionLost FOCUS ON");
                             BluetoothConnectorServer.this.start();
                         } else {
