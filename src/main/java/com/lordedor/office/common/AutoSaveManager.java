@@ -14,6 +14,7 @@ public abstract class AutoSaveManager {
     public Handler handler;
     SharedPreferences.OnSharedPreferenceChangeListener prefListener;
     public boolean autoSaveScheduled = false;
+    private boolean savesActive = true;
   
     public AutoSaveManager() {
         this.handler = new Handler(this.new AutoSaveCallback());
@@ -26,14 +27,14 @@ public abstract class AutoSaveManager {
                      if (key.equals("pref_use_autosave")) {
                         AutoSaveManager.this.handler.removeMessages(1);
                         long time = AutoSaveManager.getAutoSaveIntervalMs();
-                        if (time > 0L) {
+                        if (time > 0L && AutoSaveManager.this.savesActive) {
                             AutoSaveManager.this.handler.sendEmptyMessageDelayed(1,
                                     time);
                         }
                     } else if (key.equals("pref_use_idleautosave")) {
                         AutoSaveManager.this.handler.removeMessages(2);
                         long time = AutoSaveManager.getIdleSaveIntervalMs();
-                        if (time > 0L) {
+                        if (time > 0L && AutoSaveManager.this.savesActive) {
                             AutoSaveManager.this.handler.sendEmptyMessageDelayed(2,
                                     time);
                         }
@@ -67,6 +68,7 @@ public abstract class AutoSaveManager {
         if (this.handler == null) {
              return;
         }
+        this.savesActive = true;
         // Removing first keeps repeated calls, such as each onResume, from queueing duplicates.
         this.handler.removeMessages(1);
         long time = getAutoSaveIntervalMs();
@@ -99,6 +101,7 @@ public abstract class AutoSaveManager {
             this.handler.removeMessages(1);
             this.handler.removeMessages(2);
             this.autoSaveScheduled = false;
+            this.savesActive = false;
         }
     }
 

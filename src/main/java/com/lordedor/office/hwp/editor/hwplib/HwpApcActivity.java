@@ -5158,6 +5158,7 @@ public class HwpApcActivity extends LordedorActivity implements
 		resume();
 		if (mHwpView != null) {
 			mHwpView.allowGesture = true;
+			if (mHwpView.touchHelper != null) mHwpView.touchHelper.onResume();
 		}
 
 		if ((Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR1)
