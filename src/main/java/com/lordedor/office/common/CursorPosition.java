@@ -25,8 +25,9 @@ public final class CursorPosition {
 	}
 
 	public final void reset(int page, int row, int column, int sheet) {
-		this.row = 0;
-		this.column = 0;
+		this.pageIndex = page;
+		this.row = row;
+		this.column = column;
 		this.sheetIndex = sheet;
 		this.flags = 0;
 	}
