@@ -688,11 +688,15 @@ public class HncTileView extends AbsoluteLayout {
                 bottom = this.bottom;
                 this.placeholderVisible = false;
             }
-            if (this.bitmap == null) {
+            Bitmap bmp = this.bitmap;
+            if (bmp == null) {
                 return;
             }
-            synchronized (this.bitmap) {
-                HncTileView.this.source.renderTile(this.bitmap, left, top, right, bottom, false);
+            synchronized (bmp) {
+                if (bmp.isRecycled()) {
+                    return;
+                }
+                HncTileView.this.source.renderTile(bmp, left, top, right, bottom, false);
             }
         }
 
