@@ -517,8 +517,8 @@ public class HspClipboardManager {
 				result.moveToFirst();
 				if (result.getCount() > 0) {
 					int column_index = result
-						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-					ret = result.getString(column_index);
+						.getColumnIndex(MediaStore.Images.Media.DATA);
+					if (column_index >= 0) ret = result.getString(column_index);
 				}
 				result.close();
 			}
@@ -591,7 +591,8 @@ public class HspClipboardManager {
 						builder.append("/" + prefix + suffix);
 						copyClipItemUriToFile(item, builder.toString());
 					} else {
-						builder.append(getClipPath(uri));
+						String clipPath = getClipPath(uri);
+						if (clipPath != null) builder.append(clipPath);
 					}
 					mClipPath = builder.toString();
 					return mClipPath;
