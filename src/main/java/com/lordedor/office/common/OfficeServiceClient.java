@@ -182,7 +182,7 @@ public abstract class OfficeServiceClient implements ServiceConnection {
                     mServiceImpl.setEnabled(init);
                     if (cb != null)
                         getOfficeType();
-                } catch (RemoteException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
