@@ -106,6 +106,11 @@ public abstract class OfficeServiceWrapper {
 			if (mContext != null) {
 				mHRpc = getRpcCore(mContext);
 				mHRpc.setServiceConnectCallback(mCallback);
+				if (mResourceEnCrypt != null) {
+					mHRpc.setHOfficeListener(mHOfficeLinstner, mResourceEnCrypt);
+				} else if (mHOfficeLinstner != null) {
+					mHRpc.setHOfficeListener(mHOfficeLinstner);
+				}
 			}
 		}
 
@@ -141,6 +146,11 @@ public abstract class OfficeServiceWrapper {
 			if (mContext != null) {
 				mHRpc = getRpcCore(mContext);
 				mHRpc.setServiceConnectCallback(mCallback);
+				if (mResourceEnCrypt != null) {
+					mHRpc.setHOfficeListener(mHOfficeLinstner, mResourceEnCrypt);
+				} else if (mHOfficeLinstner != null) {
+					mHRpc.setHOfficeListener(mHOfficeLinstner);
+				}
 			}
 		}
 
