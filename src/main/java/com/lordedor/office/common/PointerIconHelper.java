@@ -25,7 +25,7 @@ public final class PointerIconHelper {
         try {
             Class<?> barcClass = Class.forName("android.view.PointerIcon");
             Method method = barcClass.getMethod("setIcon", Integer.TYPE, Drawable.class);
-            method.invoke(null, 3, drawable);
+            method.invoke(null, displayId, drawable);
         } catch (Exception e) {
 
         }
