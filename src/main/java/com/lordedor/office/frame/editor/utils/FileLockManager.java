@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Locked paths live in a static list, and one static lockFile and fileLock pair is shared by every
- * path.
+ * Locked paths live in a static list, and each path keeps its own lockFile and fileLock pair in
+ * static maps keyed by the normalized path.
  */
 public final class FileLockManager {
 
@@ -26,6 +26,8 @@ public final class FileLockManager {
 
   private static RandomAccessFile lockFile = null;
   private static FileLock fileLock = null;
+  private static HashMap<String, RandomAccessFile> lockFiles = new HashMap<String, RandomAccessFile>();
+  private static HashMap<String, FileLock> fileLocks = new HashMap<String, FileLock>();
 
   /**
    * The mode map is keyed by the path as given, while the locked list stores the normalized path.
@@ -65,6 +67,8 @@ public final class FileLockManager {
 
           if (fileLock != null) {
             Log.d(TAG, "Try Lock");
+            lockFiles.put(normalizedPath, lockFile);
+            fileLocks.put(normalizedPath, fileLock);
           }
         } catch (FileNotFoundException e) {
           e.printStackTrace();
@@ -105,6 +109,8 @@ public final class FileLockManager {
     File file00 = new File(path);
     if (file00 != null && file00.exists()) {
       if (file00.canWrite()) {
+        lockFile = lockFiles.remove(normalizedPath);
+        fileLock = fileLocks.remove(normalizedPath);
         try {
           if (null == fileLock) {
             lockFile = new RandomAccessFile(file00, "rw");
@@ -116,6 +122,9 @@ public final class FileLockManager {
           } else {
             fileLock.release();
           }
+          lockFile.close();
+          lockFile = null;
+          fileLock = null;
         } catch (FileNotFoundException e) {
           e.printStackTrace();
           try {
@@ -133,8 +142,9 @@ public final class FileLockManager {
   }
 
   /**
-   * Side effect: releases a held lock, or takes one if none is held. Returns true if the list
-   * contains the path as given, or if opening or locking threw an IOException.
+   * A lock held for the path stays; without one, a lock is taken and released at once, as in
+   * unlock. Returns true if the list contains the normalized path, or if opening or locking threw
+   * an IOException.
    */
   public static boolean isLocked(String path) {
     if (null == path) {
@@ -142,16 +152,19 @@ public final class FileLockManager {
     }
 
     boolean fileLockFailed = false;
+    String normalizedPath = normalizePath(path);
 
     File file00 = new File(path);
     if (file00 != null && file00.exists()) {
       if (file00.canWrite()) {
         try {
-          if (fileLock != null) {
-            fileLock.release();
-          } else {
+          if (fileLocks.get(normalizedPath) == null) {
             lockFile = new RandomAccessFile(file00, "rw");
             fileLock = lockFile.getChannel().tryLock(0, Long.MAX_VALUE, false);
+            if (fileLock != null) {
+              fileLock.release();
+            }
+            lockFile.close();
           }
         } catch (FileNotFoundException e) {
           e.printStackTrace();
@@ -169,7 +182,7 @@ public final class FileLockManager {
       }
     }
 
-    return lockedPaths.contains(path) || fileLockFailed;
+    return lockedPaths.contains(normalizedPath) || fileLockFailed;
   }
 
   // Turns URL forms into plain paths and decodes percent escapes
