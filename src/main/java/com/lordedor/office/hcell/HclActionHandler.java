@@ -8,6 +8,7 @@ public final class HclActionHandler {
 	protected int actionCode = 53584;
 
 	public HclActionHandler(int actionCode, HclViewLayout viewLayout) {
+		this.actionCode = actionCode;
 		this.viewLayout = viewLayout;
 	}
 
