@@ -414,7 +414,7 @@ public class HclApp {
  		if(mOnUpdatePrintListener == null)
             return;
 
-        mOnUpdatePrintListener.onPrintUpdate(totalCount, currentCount);
+        mOnUpdatePrintListener.onPrintUpdate(currentCount, totalCount);
  	}
     
     public void testAddWordShop() {
