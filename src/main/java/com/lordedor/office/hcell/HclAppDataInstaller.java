@@ -36,7 +36,7 @@ public final class HclAppDataInstaller {
             appResourceTimeStamp = Long.valueOf(new String(buffer).trim());
             
             // timestamp of installed resource
-            File f = new File(dir, "hcell_app_data_timestamp");
+            File f = new File(dir, "timestamp");
             is = new FileInputStream(f);
             is.read(buffer);
             is.close();
