@@ -85,7 +85,7 @@ public final class HclAutoSaveManager extends AutoSaveManager {
         skipSave = false;
         
         // Returns 0 on every path, whether a save was started or not.
-        if (viewLayout.getHclView() != null && !viewLayout.getHclView().isOpened()) {
+        if (viewLayout.getHclView() == null || !viewLayout.getHclView().isOpened()) {
             return 0;
         }
         
@@ -131,7 +131,10 @@ public final class HclAutoSaveManager extends AutoSaveManager {
                 fileName = document.getDocTitle();
             } else {
                 fileName = new File(filePath).getName();
-                fileName = fileName.substring(0, fileName.lastIndexOf("."));
+                int dotPos = fileName.lastIndexOf(".");
+                if (dotPos >= 0) {
+                    fileName = fileName.substring(0, dotPos);
+                }
             }
             
             SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -244,17 +247,18 @@ public final class HclAutoSaveManager extends AutoSaveManager {
         
         private Boolean saveInBackground() {
             boolean saveSuccess = false;
+            HclDoc doc = document;
             
-            if (skipSave) {
+            if (skipSave || doc == null) {
                 return saveSuccess;
             }
             
             // Locked on the document so the native save does not overlap other code holding the
             // same lock.
-            synchronized (document) {
-                document.autoSavePath = targetPath;
-                document.nativeSetAutoSavePath(document.handle, targetPath);
-                saveSuccess = document.nativeAutoSave(document.handle);
+            synchronized (doc) {
+                doc.autoSavePath = targetPath;
+                doc.nativeSetAutoSavePath(doc.handle, targetPath);
+                saveSuccess = doc.nativeAutoSave(doc.handle);
             }
             
             return saveSuccess;
