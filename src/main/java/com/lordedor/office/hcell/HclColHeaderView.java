@@ -673,7 +673,10 @@ public class HclColHeaderView extends HclHeaderView {
       return;
     }
 
-    int pixel = (int)(lastX - startPos[hitIndex]);
+    int pixel = view.mLayoutRTL
+            ? (int)(viewWidth - startPos[hitIndex] - lastX + 1)
+            : (int)(lastX - startPos[hitIndex] + 1);
+    pixel = calcEnd >= 0 && resizeIndex > calcEnd ? pixel - fixedCx : pixel;
     int identifier = context.getResources().getIdentifier("IDS_TOOLTIP_COLWIDTH", "string",
         context.getPackageName());
     String toolTipFormat = null;
