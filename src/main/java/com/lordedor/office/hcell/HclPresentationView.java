@@ -32,7 +32,7 @@ public class HclPresentationView extends View {
 		int newHeight = newBottom - newTop + 1;
 
 		synchronized (this) {
-			   if (newWidth != (right - left + 1) || newHeight != (bottom - top + 1)) {
+			   if (buffer == null || newWidth != (right - left + 1) || newHeight != (bottom - top + 1)) {
 					// Reentrant on the monitor already held, so it cannot block.
 					synchronized (this) {
 						if (buffer != null) {
@@ -58,7 +58,7 @@ public class HclPresentationView extends View {
 	protected void onDraw(Canvas canvas) {
 		// Draws the buffer through a layer at alpha 153 of 255, about 60 percent. With no adaptor
 		// it paints plain white.
-		if (view.mViewAdaptor != 0) 
+		if (view != null && view.mViewAdaptor != 0) 
 		{
 			// pendingCanvas is set only while onDraw runs.
 			pendingCanvas = canvas;
@@ -66,7 +66,9 @@ public class HclPresentationView extends View {
 			canvas.saveLayerAlpha(0, 0, canvas.getWidth(),
 					canvas.getHeight(),
 					153, Canvas.ALL_SAVE_FLAG);			
-			canvas.drawBitmap(buffer, 0, 0, null);
+			if (buffer != null) {
+				canvas.drawBitmap(buffer, 0, 0, null);
+			}
 			setAlpha(1);
 			pendingCanvas = null;
 		}
