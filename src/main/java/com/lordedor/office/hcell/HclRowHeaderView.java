@@ -621,7 +621,7 @@ public class HclRowHeaderView extends HclHeaderView
                 return useStartPosition ? (int) start : (int) end;
             }
         }
-        if (this.headerIndex[headerCount - 1] < headerIndex) {
+        if (headerCount > 0 && this.headerIndex[headerCount - 1] < headerIndex) {
             return (int) position;
         }
 
@@ -635,7 +635,10 @@ public class HclRowHeaderView extends HclHeaderView
         }
         // With no format string found the tooltip is skipped. Locale.US keeps a dot as the decimal
         // sign.
-        int realHeight = (int)(this.lastX - this.startPos[this.hitIndex]);
+        int realHeight = (int)(this.lastX - this.startPos[this.hitIndex] + 1.0f);
+        if (this.calcEnd >= 0 && this.resizeIndex > this.calcEnd) {
+            realHeight -= this.fixedCy;
+        }
         int id = this.context.getResources().getIdentifier("IDS_TOOLTIP_ROWHEIGHT", "string", this.context.getPackageName().toString());
         String fmt = null;
         try {
