@@ -47,7 +47,7 @@ public class HclSmartTableAutoFilterData {
 
 	public final boolean doAction(int actionId, int nCount)
 	{
-		return nativeDoAction(handle, actionId, -1);
+		return nativeDoAction(handle, actionId, nCount);
 	}
 
 	/**
