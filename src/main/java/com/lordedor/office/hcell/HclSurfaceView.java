@@ -512,6 +512,11 @@ public class HclSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
     public void releaseSurface() {
         if (mCommandQueue != null)
             mCommandQueue.clear();
+        if (mRenderWorker != null) {
+            mRenderWorker.stop();
+            mRenderWorker = null;
+            mDrawThread = null;
+        }
         if (mSurfaceLock != null) {
             synchronized (mSurfaceLock) {
                 mSurfaceState = 0;
