@@ -90,6 +90,8 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
     static final int REQUEST_OPEN_RECENT = 24603;
     /** Request code of the save that the close prompt's Yes starts; the editor closes once it is saved. */
     static final int REQUEST_CLOSE = 24626;
+    /** Request code of the save that the save-and-open prompt starts; the new file opens once it is saved. */
+    static final int REQUEST_SAVE_AND_OPEN = 7;
 
     /** Open flags of a normal open; 0x40 is added for read-only. */
     static final int OPEN_ATTR_NORMAL = 512;
@@ -320,6 +322,7 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
         if (mHclViewLayout != null) {
             mHclViewLayout.release();
         }
+        preventDuplicatedOpen(mFilePath, false);
         CommandRegistry.release();
         CommonHncLib.fini(this);
         super.onDestroy();
@@ -347,7 +350,7 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
             public void onButtonClick(MessageBoxButton button, MessageBox.MessageBoxButtonType type) {
                 if (type == MessageBox.MessageBoxButtonType.PositiveType) {
                     if (!isDocumentSaved() || CloudServiceHelper.isCloudFilePath(mFilePath)) {
-                        SaveAsDlg.showSaveAsDialog(7);
+                        SaveAsDlg.showSaveAsDialog(REQUEST_SAVE_AND_OPEN);
                     } else {
                         openFileWithSetOpenIntent();
                     }
@@ -379,7 +382,7 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
             return;
         }
         String path = data.getStringExtra("file_path");
-        if (requestCode == REQUEST_SAVE_AS || requestCode == REQUEST_CLOSE) {
+        if (requestCode == REQUEST_SAVE_AS || requestCode == REQUEST_CLOSE || requestCode == REQUEST_SAVE_AND_OPEN) {
             saveDocument(path, null, requestCode);
         } else if (requestCode == REQUEST_OPEN_FILE || requestCode == REQUEST_OPEN_RECENT) {
             asyncOpenDocument(path, OPEN_ATTR_NORMAL);
@@ -586,6 +589,9 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
             }
             mHclViewLayout.setVisibility(View.VISIBLE);
             // An empty path is the new workbook, which has no file yet.
+            if (!filePath.equals(mFilePath)) {
+                preventDuplicatedOpen(mFilePath, false);
+            }
             mFilePath = filePath;
             mOpenAttr = openAttr;
             mDocumentSaved = true;
@@ -682,6 +688,8 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
                 Toast.makeText(HCell.this, String.format(getString(R.string.IDS_FileSaveProgress_Message_Done), filePath), Toast.LENGTH_SHORT).show();
                 if (requestCode == REQUEST_CLOSE) {
                     closeDocument();
+                } else if (requestCode == REQUEST_SAVE_AND_OPEN) {
+                    openFileWithSetOpenIntent();
                 }
             } else {
                 Toast.makeText(HCell.this, getString(R.string.IDS_Msg_Fail_Save_External_Sdcard), Toast.LENGTH_LONG).show();
