@@ -43,11 +43,11 @@ public final class HCellLivePreviewSite implements ILivePreviewSite {
 
     @Override
     public void setPreviewRun(boolean run) {
-        // Stored first. Without an activity, only this flag changes.
+        // Stored first. Without an activity, layout or document, only this flag changes.
         this.previewRunning = run;
 
         HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
-        if (activity == null) {
+        if (activity == null || activity.mHclViewLayout == null || activity.mHclViewLayout.doc == null) {
             return;
         }
         HclDoc doc = activity.mHclViewLayout.doc;
