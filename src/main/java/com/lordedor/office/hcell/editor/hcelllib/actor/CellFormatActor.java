@@ -2200,7 +2200,7 @@ public class CellFormatActor {
                 list.setSelectedIndex(sign);
             }
             
-            return m_Doc.getNumberFormatString(list.getSelectedIndex(), (int) spin.getCur(), m_b1000UnitComma);
+            return m_Doc.getNumberFormatString(list.getSelectedIndex(), (int) spin.getCur(), bCom);
         }
 
         /**
