@@ -1021,11 +1021,12 @@ public class FormatActor {
             if (control == null) {
                 return;
             }
-            HclAppAction chartAction = frameActivity.mHclViewLayout.createAction(33582);
-            if (chartAction == null) {
+            boolean isChartText = frameActivity.IsChartTextProperty();
+            HclAppAction chartAction = isChartText ? frameActivity.mHclViewLayout.createAction(33582) : null;
+            if (isChartText && chartAction == null) {
                 return;
             }
-            HncParameterSet chartSet = new HncParameterSet(chartAction.getSetId());
+            HncParameterSet chartSet = isChartText ? new HncParameterSet(chartAction.getSetId()) : null;
             // Matching is by exact simple class name, so a subclass of EditCombo or Spin matches
             // neither branch and leaves the set unchanged.
             if (control.getClass().getSimpleName().compareTo("EditCombo") == 0) {
@@ -1116,12 +1117,14 @@ public class FormatActor {
                     HncParameterSet set = new HncParameterSet(action.getSetId());
                     set.setInt(28674, 4, (int) parseFloat);
                     action.execute(set);
+                    action.release();
                 } else {
                     HclAppAction action = mActivity.mHclViewLayout.createAction(53954);
                     HncParameterSet set = new HncParameterSet(16435);
                     action.isDefault(set);
                     set.setInt(28421, 4, (int) (parseFloat * 100.0F));
                     action.execute(set);
+                    action.release();
                 }
                 return true;
             }
