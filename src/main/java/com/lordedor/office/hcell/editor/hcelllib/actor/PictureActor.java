@@ -120,7 +120,7 @@ public class PictureActor {
             if (control.getViewId() == 0) return false;
             int selIndex = listCtrl.getSelectedIndex();
             if (selIndex == -1) return false;
-            return activity.mHclViewLayout.executeFrameGroupAction(45591, 0, selIndex);
+            return activity.mHclViewLayout.executeFrameGroupAction(45591, 1, selIndex);
         }
     }
 
