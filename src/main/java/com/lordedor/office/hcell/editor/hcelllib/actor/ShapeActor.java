@@ -598,6 +598,9 @@ public class ShapeActor {
 			ps.setUInt(40961, 6, bevelList[idx]);
 
 			HclAppAction action = activity.mHclViewLayout.createAction(45467);
+			if (action == null) {
+				return false;
+			}
 			boolean ret = action.execute(ps);
 			action.release();
 
