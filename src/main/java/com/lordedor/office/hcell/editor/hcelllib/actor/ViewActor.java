@@ -121,12 +121,9 @@ public class ViewActor
         		text = activity.mHclViewLayout.getHclView().getActivedCellText();
         	}
 			// Empty text opens nothing.
-			if (text.length() <= 0)
+			if (text == null || text.length() <= 0)
 				return;
 				
-	        if (text == null) {
-	            text = "";
-	        }
 	        text = text.trim();
 
 	        final StringBuilder urlBuilder = new StringBuilder();
@@ -389,8 +386,8 @@ public class ViewActor
             }
             set.setUInt(16388, 6, zoomDlgValue); 
             // The percent is scaled by mDefScale and rounded up. With mDefScale 1.5 and 75
-            // percent, 112.5 + 0.001 rounds up to 113.
-            set.setInt(16385, 5, (int)Math.ceil((percent * ((HCell)context).mHclViewLayout.view.mDefScale + 0.001f))); 
+            // percent, 112.5 - 0.001 rounds up to 113.
+            set.setInt(16385, 5, (int)Math.ceil((percent * ((HCell)context).mHclViewLayout.view.mDefScale - 0.001f))); 
         }
         
     }
