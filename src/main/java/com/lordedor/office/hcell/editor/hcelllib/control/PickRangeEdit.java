@@ -113,6 +113,9 @@ public class PickRangeEdit extends Edit implements HclPickRangeEdit.PickRangeLis
 			selStart = 0;
 			selEnd = getPickRangeText().length();
 
+		}else if(selStart < 0){
+			selStart = origin.length();
+			selEnd = selStart;
 		}else if(selStart == selEnd && selEnd == mRefSelEnd){
 			selStart = mRefSelStart;
 		}
@@ -142,12 +145,12 @@ public class PickRangeEdit extends Edit implements HclPickRangeEdit.PickRangeLis
 			if(isOpp){
 				String select_text = origin.substring(selStart, selEnd);
 				if (select_text.length() == 0) {
-					// "+" is appended only for an empty selection, but the indexes shift in both
-					// cases. Example: "SUM" with the caret at 3 and text "C3" gives "SUM+C3".
-					origin = origin + "+";
+					// "+" is inserted at the caret only for an empty selection, and only then do
+					// the indexes shift. Example: "SUM" with the caret at 3 and text "C3" gives "SUM+C3".
+					origin = origin.substring(0, selStart) + "+" + origin.substring(selStart);
+					selStart++;
+					selEnd++;
 				}
-				selStart++;
-				selEnd++;
 			}
 		}
 
@@ -159,16 +162,10 @@ public class PickRangeEdit extends Edit implements HclPickRangeEdit.PickRangeLis
 			}
 		}
 
-		String select_text = origin.substring(selStart, selEnd);
+		// The selection, or the caret when nothing is selected, takes the text; what follows stays.
+		origin = origin.substring(0, selStart) + text + origin.substring(selEnd);
 
-		if (select_text.length() == 0) {
-			origin = origin + text;
-		}
-		else {
-			// Everything from selStart on is replaced, including text after the selection.
-			origin = origin.substring(0, selStart) + text;
-
-		}
+		int insertStart = selStart;
 
 		setText(origin);
 
@@ -181,8 +178,8 @@ public class PickRangeEdit extends Edit implements HclPickRangeEdit.PickRangeLis
 			setSelection(selEnd, selEnd);
 		}
 
-		// selectAll puts selEnd at the text end, so this selects just the inserted text.
-		setSelection(selEnd-text.length(), selEnd);
+		// The inserted text starts at insertStart, so this selects just the inserted text.
+		setSelection(insertStart, insertStart + text.length());
 	}
 
 	@Override
