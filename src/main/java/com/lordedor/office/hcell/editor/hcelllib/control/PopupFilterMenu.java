@@ -324,9 +324,9 @@ public class PopupFilterMenu implements IControlListener, TreeListView.TreeListV
 		dateFilter.setLink(link);
 		
 		attachContextMenuItem(panel, eEqual		 , R.string.HCell_Context_Autofilter_IDS_EQUAL_CUSTOM_FILTER			, 0);
-		// Before and later reuse eLessEqual and eGreater, so the custom dialog opens with
-		// operators 5 and 2 for them.
-		attachContextMenuItem(panel, eLessEqual	 , R.string.HCell_Context_Autofilter_IDS_BEFORE_FILTER					, 1);
+		// Before and later reuse eLess and eGreater, so the custom dialog opens with
+		// operators 4 and 2 for them.
+		attachContextMenuItem(panel, eLess		 , R.string.HCell_Context_Autofilter_IDS_BEFORE_FILTER					, 1);
 		attachContextMenuItem(panel, eGreater	 , R.string.HCell_Context_Autofilter_IDS_LATER_FILTER					, 2);	
 		attachContextMenuItem(panel, eRange		 , R.string.HCell_Context_Autofilter_IDS_RANGE_CUSTOM_FILTER			, 3);
 		panel.attachContextMenuItem(new Separator(context, FrameEngine.getInstance().getSkin()), 4);
@@ -1028,6 +1028,7 @@ public class PopupFilterMenu implements IControlListener, TreeListView.TreeListV
 				
 				// The cell section appears when there is a choice among cell colors or a cell
 				// color filter is active. Its heading takes index 0.
+				if (nCellItemCount <= 1 && nColorParam[3] != 1) cellcolorCount = 0;
 				if (nCellItemCount > 1 || nColorParam[3] == 1) {
 					colorFilter.setEnabled(true);
 					attachContextMenuStandItem(_sub, context.getResources().getString(R.string.IDS_FILTER_CellStand_Filer), 0);
