@@ -219,6 +219,9 @@ public class PopupSmartTableFilterMenu implements IControlListener, ListView.OnI
 
     @Override
     public void doActor(String actorName, IControl pCtrl) {
+        if (mfilterData == null && pCtrl != this.cancel) {
+            return;
+        }
 
         // OK is honoured only when something is checked. The native flag is true when every item
         // is on (state 1) and false when the selection is partial (state 2).
