@@ -249,7 +249,7 @@ public class AdvancedDataFilterDlg extends HclRangePickableDialog implements Vie
             boolean bFilterInPlace = currentFilter.getControlChecked();
             // The check state is an int, and only state 1 counts as selected.
             boolean bUnique = (oneRecord.getControlChecked() == 1);
-            boolean bExcept = include.getControlChecked();
+            boolean bExcept = exclude.getControlChecked();
 
             // A nonzero result from the native call takes precedence over the range check. Only
             // the two codes in the switch produce a message. Any other nonzero code shows nothing
