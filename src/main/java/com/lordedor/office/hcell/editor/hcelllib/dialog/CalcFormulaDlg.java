@@ -325,7 +325,7 @@ public class CalcFormulaDlg extends HclDialog implements IControlListener {
 
         while (nRefInfo > 0) {
             nRefInfo--;
-            int nIndex = nSize - nRefInfo;
+            int nIndex = m_aRefInfo.size() - 1;
             pRef =  m_aRefInfo.get(nIndex);
             pRef.release();
             m_aRefInfo.remove(nIndex);
