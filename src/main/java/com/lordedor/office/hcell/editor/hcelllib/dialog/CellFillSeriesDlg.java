@@ -98,7 +98,6 @@ public class CellFillSeriesDlg extends HclDialog implements View.OnClickListener
         // The series type opens at the value already in the set, which is the same key OK writes.
         ControlUtil.setSelectedRadio(this.m_rdCmdLinear, set.getInt(16386));
         ControlUtil.setSelectedRadio(this.m_rdDirDown, EFillDirection.eFillDown.ordinal());
-        ControlUtil.setSelectedRadio(this.m_rdCmdAuto, EDataSeriesType.eDataSeriesLinear.ordinal());
         ControlUtil.setSelectedRadio(this.m_rdDateDay, EDataSeriesDate.eFillDay.ordinal());
         
         // Trend is sent as 1 only when this state is 1, so state 2 here sends 0 unless the user
