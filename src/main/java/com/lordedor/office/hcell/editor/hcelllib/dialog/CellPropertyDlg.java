@@ -1063,13 +1063,13 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
                         @Override
                         public void onCheckedChanged(CompoundButton button,
                                 boolean isChecked) {
-                            // A control state of 1 stores false here and any other state stores
-                            // true. initCellFormatValueNumber then reads the flag to choose the
-                            // sample.
-                            if (1 == mCheckComma.getControlChecked()) {
-                                m_b1000UnitComma = false;
-                            } else {
+                            // The box's new state is stored here: a tap calls this before the
+                            // control's state changes, a load after it. initCellFormatValueNumber
+                            // then reads the flag to choose the sample.
+                            if (isChecked) {
                                 m_b1000UnitComma = true;
+                            } else {
+                                m_b1000UnitComma = false;
                             }
                             initCellFormatValueNumber();
                         }
@@ -3142,10 +3142,12 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
                 mRadioNormal.setControlChecked(true);
                 // Default Checked
 
-            } else {
+            } else if (nIndex == 1) {
                 mRadioPositive.setControlChecked(true);
                 // Positive Checked
 
+            } else {
+                mRadioNegative.setControlChecked(true);
             }
 
             m_nOldHwpIndentationIndex = nIndex;
@@ -3558,9 +3560,8 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
         if (mComboFaceName.isEmpty() || HCell.mIsRunningChangedLocaleFontFace == true) {
             mComboFaceName.removeAllItems();
 
-            // This clears the activity's list in place. After a rebuild the contains() test below
-            // finds nothing, so every item is drawn enabled.
-            FontListForLSM.clear();
+            // The activity's list is kept as it is, so the contains() test below still finds the
+            // unsupported fonts after a rebuild.
             ArrayList<String> listFontName = new ArrayList<String>();
 
             for (int i = 0; i < HCell.mFontFaces.length; i++) {
@@ -4141,7 +4142,7 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
                 parent.m_chkFont.setControlChecked(1);
         }
 
-        if (temp != "") {
+        if (!"".equals(temp)) {
             mMask |= HCSM_LANGSHAPE;
             mFaceMask |= HLSM_FACENAME;
             mFaceMask |= HLSM_FONTTYPE;
@@ -4307,9 +4308,9 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
     }
 
     /**
-     * Sets m_bChanged, which getChanged() also reads in onApplyPattern. Only checked edges are
-     * written, all with the same style and color; unchecked edges keep whatever the set already
-     * held.
+     * Sets m_bChanged, which getChanged() also reads in onApplyPattern. Checked edges are
+     * written, all with the same style and color; unchecked edges get style 0, which takes effect
+     * where the set's flag for that edge is set.
      */
     private void onApplyBorder() {
         m_bChanged = true;
@@ -4330,6 +4331,8 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
             m_setFormatInfo.setInt(16401, 4, mBorderStyle);
 
             m_setFormatInfo.setUInt(16417, 8, nColor);
+        } else {
+            m_setFormatInfo.setInt(16401, 4, 0);
         }
 
         if (mBtnBorderVInside.getChecked()) {
@@ -4338,6 +4341,8 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
             m_setFormatInfo.setInt(16402, 4, mBorderStyle);
 
             m_setFormatInfo.setUInt(16418, 8, nColor);
+        } else {
+            m_setFormatInfo.setInt(16402, 4, 0);
         }
 
         if (mBtnBorderTop.getChecked()) {
@@ -4346,6 +4351,8 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
             m_setFormatInfo.setInt(16403, 4, mBorderStyle);
 
             m_setFormatInfo.setUInt(16419, 8, nColor);
+        } else {
+            m_setFormatInfo.setInt(16403, 4, 0);
         }
 
         if (mBtnBorderLeft.getChecked()) {
@@ -4354,24 +4361,32 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
             m_setFormatInfo.setInt(16404, 4, mBorderStyle);
 
             m_setFormatInfo.setUInt(16420, 8, nColor);
+        } else {
+            m_setFormatInfo.setInt(16404, 4, 0);
         }
 
         if (mBtnBorderBottom.getChecked()) {
             m_setFormatInfo.setInt(16661, 2, nBorderType);
             m_setFormatInfo.setInt(16405, 4, mBorderStyle);
             m_setFormatInfo.setUInt(16421, 8, nColor);
+        } else {
+            m_setFormatInfo.setInt(16405, 4, 0);
         }
 
         if (mBtnBorderRight.getChecked()) {
             m_setFormatInfo.setInt(16662, 2, nBorderType);
             m_setFormatInfo.setInt(16406, 4, mBorderStyle);
             m_setFormatInfo.setUInt(16422, 8, nColor);
+        } else {
+            m_setFormatInfo.setInt(16406, 4, 0);
         }
 
         if (mBtnBorderDiagDown.getChecked()) {
             m_setFormatInfo.setInt(16663, 2, nBorderType);
             m_setFormatInfo.setInt(16407, 4, mBorderStyle);
             m_setFormatInfo.setUInt(16423, 8, nColor);
+        } else {
+            m_setFormatInfo.setInt(16407, 4, 0);
         }
 
         if (mBtnBorderDiagUp.getChecked()) {
@@ -4379,6 +4394,8 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
 
             m_setFormatInfo.setInt(16408, 4, mBorderStyle);
             m_setFormatInfo.setUInt(16424, 8, nColor);
+        } else {
+            m_setFormatInfo.setInt(16408, 4, 0);
         }
     }
 
