@@ -285,18 +285,27 @@ public class CellStyleDlg extends HclDialog implements
 		// The three item sets are copied into a fresh set for the property dialog. If any is
 		// missing, the method returns without posting to mMainHandler, so no dialog opens.
 		HncParameterSet temp1 = m_setStyle.getItemSet(23041);
-		if (temp1 == null)
+		if (temp1 == null) {
+			progressDlg.dismiss();
+			isChecking = false;
 			return;
+		}
 		m_formatSet.setItemSet(23041, temp1);
 
 		HncParameterSet temp2 = m_setStyle.getItemSet(23042);
-		if (temp2 == null)
+		if (temp2 == null) {
+			progressDlg.dismiss();
+			isChecking = false;
 			return;
+		}
 		m_formatSet.setItemSet(23042, temp2);
 
 		HncParameterSet temp3 = m_setStyle.getItemSet(23043);
-		if (temp3 == null)
+		if (temp3 == null) {
+			progressDlg.dismiss();
+			isChecking = false;
 			return;
+		}
 		m_formatSet.setItemSet(23043, temp3);
 
 		m_formatSet.setInt(23058, 2, 1);
@@ -627,6 +636,10 @@ public class CellStyleDlg extends HclDialog implements
 		// 16390. The display is refreshed only if at least one is set.
 		if (m_formatSet.getInt(23073) != 0) {
 			m_setStyle.setInt(16385, 2, 1);
+			// The property dialog ticks the other boxes itself, but never the number box.
+			isChecking = true;
+			m_chkNumber.setControlChecked(1);
+			isChecking = false;
 			isModified = true;
 		}
 
