@@ -596,13 +596,13 @@ public class ChartDataSourceDlg extends HclRangePickableDialog implements OnClic
                     mPickEditDataRange.hclPickRangeEdit.endPickRange();
                 }
                 if(mPickEditSeriesData.isFocused()){
-                    mPickEditDataRange.hclPickRangeEdit.endPickRange();
+                    mPickEditSeriesData.hclPickRangeEdit.endPickRange();
                 }
                 if(mPickEditSeriesName.isFocused()){
-                    mPickEditDataRange.hclPickRangeEdit.endPickRange();
+                    mPickEditSeriesName.hclPickRangeEdit.endPickRange();
                 }
                 if(mPickEditSeriesCategory.isFocused()){
-                    mPickEditDataRange.hclPickRangeEdit.endPickRange();
+                    mPickEditSeriesCategory.hclPickRangeEdit.endPickRange();
                 }
 
                 actor.execute(set);
@@ -749,7 +749,7 @@ public class ChartDataSourceDlg extends HclRangePickableDialog implements OnClic
             set.setItemArray(16419, mParameterNames);
             set.setString(16420, mPickEditSeriesCategory.getText().toString());
 
-            set.getInt(16385);
+            set.setInt(16385, 5, 0);
         }
         // This pushes the updated set into the native chart data source.
         HclChartDataSource.nativeFromParameterSet(mChartDataSource.nativeHandle, set.handle);
