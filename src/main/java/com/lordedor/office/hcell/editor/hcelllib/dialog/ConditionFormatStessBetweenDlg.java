@@ -216,7 +216,10 @@ public class ConditionFormatStessBetweenDlg extends HclRangePickableDialog imple
      */
     public boolean MakeNewResultCondition(boolean bOK) {
         if (m_nNewDxfIndex == -1) {
-            OnSelectFormat();
+            SelectFormat();
+            if (m_nNewDxfIndex != -1) {
+                MakeNewResultCondition(false);
+            }
             return true;
         }
 
