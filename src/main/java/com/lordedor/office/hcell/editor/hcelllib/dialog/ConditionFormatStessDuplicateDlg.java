@@ -112,10 +112,13 @@ public class ConditionFormatStessDuplicateDlg extends HclRangePickableDialog
 
 	public boolean MakeNewResultCondition() {
 
-		// With no format index yet, it selects the format again and returns true without calling
-		// the manager itself.
+		// With no format index yet, it selects the format again, builds the condition only if that
+		// yields an index, and returns true.
 		if (m_nNewDxfIndex == -1) {
-			OnSelectFormat();
+			SelectFormat();
+			if (m_nNewDxfIndex != -1) {
+				MakeNewResultCondition();
+			}
 
 			return true;
 		}
