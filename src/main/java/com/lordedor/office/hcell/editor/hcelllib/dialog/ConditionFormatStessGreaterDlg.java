@@ -1,5 +1,7 @@
 package com.lordedor.office.hcell.editor.hcelllib.dialog;
 
+import java.math.BigDecimal;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -68,12 +70,12 @@ public class ConditionFormatStessGreaterDlg extends HclRangePickableDialog
 			m_valueA = set.getDouble(16386);
 		}
 		
-		String valueA = String.valueOf(m_valueA);
+		String valueA = BigDecimal.valueOf(m_valueA).toPlainString();
 		
 		// afterpoint(.0 등) 삭제
 		if(m_valueA!=0){
 			// Only the text before the dot is kept, so 12.0 gives "12", 12.75 gives "12" (cut off,
-			// not rounded), and 1.0E10 gives "1".
+			// not rounded), and 1.0E10 gives "10000000000".
 			int dotindex = valueA.indexOf(".");
 			if(dotindex!=-1){	//  afterpoint 가 있을경우
 				valueA = valueA.substring(0, dotindex);
@@ -229,10 +231,13 @@ public class ConditionFormatStessGreaterDlg extends HclRangePickableDialog
 	
 	public boolean MakeNewResultCondition(boolean useRawInput){
 		
-		// With no format index yet, it selects the format again and returns true without calling
-		// the manager itself.
+		// With no format index yet, it selects the format again, builds the condition only if that
+		// yields an index, and returns true.
 		if(m_nNewDxfIndex == -1){
-			OnSelectFormat();
+			SelectFormat();
+			if(m_nNewDxfIndex != -1){
+				MakeNewResultCondition(false);
+			}
 			
 			return true;
 		}
