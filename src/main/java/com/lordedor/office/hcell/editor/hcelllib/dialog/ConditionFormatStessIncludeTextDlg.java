@@ -209,10 +209,13 @@ public class ConditionFormatStessIncludeTextDlg extends HclRangePickableDialog
 	
 	public boolean MakeNewResultCondition(boolean useRawInput){
 		
-		// With no format index yet, it selects the format again and returns true without calling
-		// the manager itself.
+		// With no format index yet, it selects the format again, builds the condition only if that
+		// yields an index, and returns true.
 		if(m_nNewDxfIndex == -1){
-			OnSelectFormat();
+			SelectFormat();
+			if(m_nNewDxfIndex != -1){
+				MakeNewResultCondition(false);
+			}
 			
 			return true;
 		}
