@@ -1,5 +1,7 @@
 package com.lordedor.office.hcell.editor.hcelllib.dialog;
 
+import java.math.BigDecimal;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -69,6 +71,8 @@ public class ConditionFormatStessSameDlg extends HclRangePickableDialog implemen
         else
         {
             // 소수점 이하는 표시하지 않는다.
+            if(strValue.indexOf("E")!=-1)
+                strValue = BigDecimal.valueOf(m_valueA).toPlainString();
             int nChar = strValue.indexOf(".");
             // Only the integer part is kept as written: 12.75 gives "12" and -3.5 gives "-3".
             if(nChar!=-1)
@@ -102,7 +106,9 @@ public class ConditionFormatStessSameDlg extends HclRangePickableDialog implemen
         // With no style index yet, the selection is redone and the nested call does the building.
         // This call returns true whatever that call produced.
         if(m_nNewDxfIndex == -1) {
-            OnSelectFormat();
+            SelectFormat();
+            if(m_nNewDxfIndex != -1)
+                MakeNewResultCondition(false);
             return true;
         }
         // While the combo is changing, an empty field skips building. On OK, empty text is still
