@@ -1,5 +1,7 @@
 package com.lordedor.office.hcell.editor.hcelllib.dialog;
 
+import java.math.BigDecimal;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -59,7 +61,7 @@ public class ConditionFormatStessSmallerDlg extends HclRangePickableDialog imple
         // Without key 16386, m_valueA stays 0.0, so the field starts empty.
         if(set.itemExists(16386))
             m_valueA = set.getDouble(16386);
-        String strValue = String.valueOf(m_valueA);
+        String strValue = BigDecimal.valueOf(m_valueA).toPlainString();
         if(m_valueA==0.0)
         {
             strValue="";
