@@ -123,7 +123,9 @@ public class ConditionFormatTopBottomTop10Dlg extends HclRangePickableDialog
 		// With no format index yet, selection is retried and true is returned whatever the retry
 		// produced.
 		if (m_nNewDxfIndex == -1) {
-			OnSelectFormat();
+			SelectFormat();
+			if (m_nNewDxfIndex != -1)
+				MakeNewResultCondition();
 			return true;
 		}
 		
