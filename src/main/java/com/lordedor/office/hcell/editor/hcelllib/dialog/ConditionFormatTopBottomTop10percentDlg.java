@@ -131,7 +131,9 @@ public class ConditionFormatTopBottomTop10percentDlg extends HclRangePickableDia
 		// With no format index yet, selection is retried and true is returned whatever the retry
 		// produced.
 		if (m_nNewDxfIndex == -1) {
-			OnSelectFormat();
+			SelectFormat();
+			if (m_nNewDxfIndex != -1)
+				MakeNewResultCondition();
 			return true;
 		}
 		
