@@ -114,7 +114,9 @@ public class ConditionFormatTopBottomUnderAverageDlg extends HclRangePickableDia
 		// With no format index yet, selection is retried and true is returned whatever the retry
 		// produced, so OK still goes on to execute the action.
 		if (m_nNewDxfIndex == -1) {
-			OnSelectFormat();
+			SelectFormat();
+			if (m_nNewDxfIndex != -1)
+				MakeNewResultCondition();
 			return true;
 		}
 		// This dialog passes 1 here, where the over-average dialog passes 0; the other settings
