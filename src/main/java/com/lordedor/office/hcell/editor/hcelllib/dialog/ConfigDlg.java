@@ -923,8 +923,8 @@ public class ConfigDlg extends HclRangePickableDialog implements View.OnClickLis
 		if (str.equals (""))
 			return 124;
 		
-		for (int i = 0; i < m_lbUserCat.getChildCount (); i++) {
-			if (m_lbUserCat.getListItem (i).getCaption ().equals (str))
+		for (int i = 0; i < m_lbUserCat.getItemCount (); i++) {
+			if ((m_lbUserCat.getListItem (i).getCaption ().trim () + ", ").equals (str_temp))
 				return 125;
 		}
 		
