@@ -70,7 +70,7 @@ public class DataDuplicationDlg extends HclDialog implements CompoundButton.OnCh
                 {
                         // Set before the programmatic check, so onCheckedChanged skips the
                         // callback this change triggers.
-                        m_bCheckState = true;
+                        m_bCheckState = m_HeaderCheck.getControlChecked( ) != 1;
                         m_HeaderCheck.setControlChecked( 1 );
                 }
                 else
