@@ -63,7 +63,7 @@ public class DataFilterColorDlg extends HclDialog implements CompoundButton.OnCh
     	
     	initData();
     	
-    	if(dialog != null)
+    	if(dialog != null && m_Colorbuttons != null)
 		{
 			dialog.showAtLocation(FrameEngine.getInstance().getFrame(), Gravity.CENTER, 0, 0);
 		}
@@ -126,9 +126,12 @@ public class DataFilterColorDlg extends HclDialog implements CompoundButton.OnCh
     	else
     		nColorSize = m_ParentMenu.mfilterData.getFontColorListCount();
     	
-    	// With zero colors the dialog is dismissed and the loops below build nothing.
-    	if(nColorSize <= 0)
+    	// With zero colors the dialog is dismissed and nothing is built or shown.
+    	if(nColorSize <= 0) {
+    		m_Colorbuttons = null;
     		dialog.dismiss();
+    		return;
+    	}
     	
     	m_Colorbuttons  = new FilterColorButton[nColorSize];    		
     	
@@ -302,9 +305,9 @@ public class DataFilterColorDlg extends HclDialog implements CompoundButton.OnCh
     		}
     	}
     	else {
-    		// Because && binds before ||, this runs whenever nColor[0] equals Color.BLACK, even
-    		// after a button matched. The else also covers cell mode with no applied filter.
-    		if(!m_bIsGetFilter && (nColor[0] == 0) || (Color.BLACK == nColor[0])) {
+    		// This runs only when no button was selected and nColor[0] is 0 or Color.BLACK.
+    		// The else also covers cell mode with no applied filter.
+    		if(!m_bIsGetFilter && ((nColor[0] == 0) || (Color.BLACK == nColor[0]))) {
     			m_bIsGetFilter = true;
     			m_nFontColor = Color.BLACK;
     			m_nBackgroundColor = 0;
