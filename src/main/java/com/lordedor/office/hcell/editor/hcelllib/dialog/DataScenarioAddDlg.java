@@ -133,7 +133,7 @@ public class DataScenarioAddDlg extends HclRangePickableDialog {
 				public void onClick(View v) {
 					if(!name.getText().toString().isEmpty())
 					{
-						if(IsSameScenarioName(m_strUserName))
+						if(IsSameScenarioName(name.getText().toString()))
 						{
 							new MessageBox.Builder(context, FrameEngine.getInstance().getFrame(),
 									MessageBox.MessageBoxCategory.OkCategory,
