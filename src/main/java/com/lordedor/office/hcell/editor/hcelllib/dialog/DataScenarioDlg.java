@@ -132,6 +132,8 @@ public class DataScenarioDlg extends HclDialog {
         }
         else{
             list.removeItemAll();
+            if (m_pDummyListIndex != null)
+                m_pDummyListIndex.clear();
             list.setVisibility(View.GONE);
             editMsg.setVisibility(View.VISIBLE);
         }
@@ -218,7 +220,11 @@ public class DataScenarioDlg extends HclDialog {
             // example, with 4 and 6 it starts at index 10.
             strExplanation = strExplanation.substring((int)pnCellLen[0]+(int)pnRltCellLen[0]);
             explanation.setText(strExplanation);
-            list.setSelectedIndex((int)ViewScenario[0]);
+            int nListRow = (int)ViewScenario[0];
+            if (isPrtctOn && m_pDummyListIndex != null)
+                nListRow = m_pDummyListIndex.indexOf(nListRow);
+            if (nListRow >= 0)
+                list.setSelectedIndex(nListRow);
             // Under sheet protection, a locked scenario cannot be displayed, deleted or edited.
             if (isPrtctOn && pnLockState[0] == true) {
                 display.setControlEnabled(false);
