@@ -182,7 +182,10 @@ public class DataScenarioEditValueDlg extends HclDialog implements Dialog.IDialo
             if (tempStr.equals("$")) {
                 break;
             } else if (!tempStr.equals(":")) {
-                sMaxCell += "$";
+                if (i == 0 || !Character.isLetterOrDigit(sRangeStr.charAt(i - 1))
+                        || Character.isDigit(sRangeStr.charAt(i)) != Character.isDigit(sRangeStr.charAt(i - 1))) {
+                    sMaxCell += "$";
+                }
                 sMaxCell += tempStr;
             } else {
                 sMaxCell += tempStr;
@@ -241,10 +244,12 @@ public class DataScenarioEditValueDlg extends HclDialog implements Dialog.IDialo
 
         for (i = 0; i < x2; i++) {
             refstr = m_AryCellNames.get(i);
+            cntAry.add(0);
+            cntAry2.add(0);
             for (int j = 0; j < x1; j++) {
                 if (refstr.equals(ss.get(j))) {
-                    cntAry.add(i, 1);
-                    cntAry2.add(i, j);
+                    cntAry.set(i, 1);
+                    cntAry2.set(i, j);
                 }
             }
         }
