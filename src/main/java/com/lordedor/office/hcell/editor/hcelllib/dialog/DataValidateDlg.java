@@ -786,7 +786,7 @@ public class DataValidateDlg
   }
   
   /**
-   * Returns true after showing a message for a missing or negative bound, which blocks OK. Returns
+   * Returns true after showing a message for a missing, negative or non-integer bound, which blocks OK. Returns
    * false when the input may go on to applyData, including when a text-length bound is not a
    * number.
    */
@@ -817,7 +817,14 @@ public class DataValidateDlg
           if (((HCell)this.context).mHclViewLayout.doc.dataValidateCheckNumber(minBuffer) == 2) {
             return false;
           }
-          if (Integer.parseInt(minBuffer.toString()) < 0)
+          int minLength;
+          try {
+            minLength = Integer.parseInt(minBuffer.toString());
+          } catch (NumberFormatException e) {
+            new MessageBox.Builder(this.context, FrameEngine.getInstance().getFrame(), MessageBox.MessageBoxCategory.OkCategory, MessageBox.MessageBoxIconType.InformationType, this.context.getResources().getString(R.string.IDS_HCellMessageBoxTitle), HncResManager.getString("HclBook", "IDS_DV_ERROR_NOT_INT")).show();
+            return true;
+          }
+          if (minLength < 0)
           {
             new MessageBox.Builder(this.context, FrameEngine.getInstance().getFrame(), MessageBox.MessageBoxCategory.OkCategory, MessageBox.MessageBoxIconType.InformationType, this.context.getResources().getString(R.string.IDS_HCellMessageBoxTitle), HncResManager.getString("HclBook", "IDS_DV_ERROR_NUMBER_NEGATIVE")).show();
             return true;
@@ -856,8 +863,15 @@ public class DataValidateDlg
         if ((minResult == 2) || (maxResult == 2)) {
           return false;
         }
-        int minLength = Integer.parseInt(minBuffer.toString());
-        int maxLength = Integer.parseInt(maxBuffer.toString());
+        int minLength;
+        int maxLength;
+        try {
+          minLength = Integer.parseInt(minBuffer.toString());
+          maxLength = Integer.parseInt(maxBuffer.toString());
+        } catch (NumberFormatException e) {
+          new MessageBox.Builder(this.context, FrameEngine.getInstance().getFrame(), MessageBox.MessageBoxCategory.OkCategory, MessageBox.MessageBoxIconType.InformationType, this.context.getResources().getString(R.string.IDS_HCellMessageBoxTitle), HncResManager.getString("HclBook", "IDS_DV_ERROR_NOT_INT")).show();
+          return true;
+        }
         if ((minLength < 0) || (maxLength < 0))
         {
           new MessageBox.Builder(this.context, FrameEngine.getInstance().getFrame(), MessageBox.MessageBoxCategory.OkCategory, MessageBox.MessageBoxIconType.InformationType, this.context.getResources().getString(R.string.IDS_HCellMessageBoxTitle), HncResManager.getString("HclBook", "IDS_DV_ERROR_NUMBER_NEGATIVE")).show();
