@@ -207,7 +207,7 @@ public class DateTimeFormatDlg extends HclDialog implements View.OnClickListener
 					temp.setCaption(strExample);
 					listDateForm.addItem(temp);
 					
-					if(m_dateForm.equals(doc.getSimpleDateList(country, i)))
+					if(doc.getSimpleDateList(country, i).equals(m_dateForm))
 						dateSelectIndex = i;
 				}
 			}
