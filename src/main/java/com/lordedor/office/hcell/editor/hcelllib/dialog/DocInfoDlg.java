@@ -53,7 +53,7 @@ public class DocInfoDlg extends HclDialog implements View.OnClickListener {
 
 	private void initControl() {
 		// Summary fields become read-only for non-payment users. If summarySet or statSet is null,
-		// OK still writes to both.
+		// OK skips writing to it.
 		summarySet = set.getItemSet(1044);
 		if (summarySet != null) {
 			editDocTitle.setText(summarySet.getString(16389));
@@ -93,7 +93,7 @@ public class DocInfoDlg extends HclDialog implements View.OnClickListener {
 				saver = "";
 			} else if ((saver != null)
 					&& !((saver != null && saver.isEmpty() && editAuthor
-							.isEnabled())) && editAuthor.equals(saver)) {
+							.isEnabled())) && !editAuthor.getEditText().equals(saver)) {
 				if ((saver == null || ((saver != null && saver.isEmpty()) && (!editAuthor
 						.isEnabled())))) {
 					saver = Settings.System.getString(context.getContentResolver(),
@@ -220,6 +220,7 @@ public class DocInfoDlg extends HclDialog implements View.OnClickListener {
 			// OK overwrites summary 16385 with a fixed resource string. It copies the displayed
 			// saver into statSet and sends the whole set. Cancel releases the actor without
 			// executing.
+			if (summarySet != null) {
 			summarySet.setString(16385, context.getResources()
 					.getString(R.string.HCell___HclActionBase___ActionBase___STRINGTABLE_IDS_DOCINFO_NEXCEL));
 			summarySet.setString(16386, editAuthor.getText().toString());
@@ -231,9 +232,12 @@ public class DocInfoDlg extends HclDialog implements View.OnClickListener {
 					.toString());
 			summarySet.setString(16388, editComment.getText()
 					.toString());
+			}
+			if (statSet != null) {
 			statSet.setString(16385,
 					((Label.LabelImpl) labelLastSaveBy.getNativeWidget()).getText()
 							.toString());
+			}
 
 			actor.execute(set);
 
