@@ -321,16 +321,16 @@ public class DocPasswordChangeDlg extends HclDialog implements View.OnClickListe
 
 	@Override
 	public void onClick(View v) {
-		// Each side is only applied when its current-password field has text. The typed current
-		// password must equal the stored one. Then either both new fields must match or, with
-		// delete chosen, the password is set to an empty string. The read side is checked and
-		// written before the write side, so an error return on the write side leaves an already
-		// applied read change in place.
+		// Each side is only applied when its box is checked and its current-password field has
+		// text. The typed current password must equal the stored one. Then either both new fields
+		// must match or, with delete chosen, the password is set to an empty string. The read side
+		// is checked and written before the write side, so an error return on the write side
+		// leaves an already applied read change in place.
 		if (v == ok) {
 			String currentReadPassword = m_Activity.mHclViewLayout.view.getReadPwd();
 			String currentWritePassword = m_Activity.mHclViewLayout.view.getWritePwd();			
 
-			if(!currentOpenPasswd.getEditText().isEmpty()){
+			if(open.getControlChecked() == 1 && !currentOpenPasswd.getEditText().isEmpty()){
 				if(!currentReadPassword.equals(currentOpenPasswd.getEditText())){
 					showMessageBox(context.getResources().getString(R.string.IDS_CurrentPasswordCheckError));
 					return;
@@ -347,7 +347,7 @@ public class DocPasswordChangeDlg extends HclDialog implements View.OnClickListe
 					m_Activity.mHclViewLayout.view.setReadPwd("");
 			}
 							
-			if(!currentWritePasswd.getEditText().isEmpty()){
+			if(write.getControlChecked() == 1 && !currentWritePasswd.getEditText().isEmpty()){
 				if(!currentWritePassword.equals(currentWritePasswd.getEditText())){
 					showMessageBox(context.getResources().getString(R.string.IDS_CurrentPasswordCheckError));
 					return;
