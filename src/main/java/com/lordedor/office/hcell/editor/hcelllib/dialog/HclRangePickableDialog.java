@@ -131,6 +131,7 @@ public class HclRangePickableDialog extends HclDialog implements View.OnClickLis
             contentLinear.setLayoutParams(params);
 
             inVisibleContols.clear();
+            goneVisibleControls.clear();
             recusiveCall(contentLinear, View.GONE);
         }
     }
@@ -215,7 +216,7 @@ public class HclRangePickableDialog extends HclDialog implements View.OnClickLis
             // Visible & Invisible 속성이 변화된 control 들 저장
             else{
                 int visibility = v.getVisibility();
-                if( visibility == View.VISIBLE ){
+                if( visibility == View.VISIBLE && type == View.GONE ){
                     v.setVisibility(View.GONE);
                 }
                 else if( visibility == View.GONE ){
@@ -324,6 +325,7 @@ public class HclRangePickableDialog extends HclDialog implements View.OnClickLis
             contentLinear.setLayoutParams(params);
 
             inVisibleContols.clear();
+            goneVisibleControls.clear();
             recusiveCall(contentLinear, View.GONE);
             recusiveCall((ViewGroup) dialog.getBottomLayout().getNativeWidget(), View.GONE);
             // DialogButton 안보이게 처리
