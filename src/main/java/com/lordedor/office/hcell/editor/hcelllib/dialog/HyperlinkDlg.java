@@ -437,9 +437,9 @@ public class HyperlinkDlg extends HclDialog implements View.OnClickListener,
 
 		if (!set.itemExists(16386) || set.getString(16386).isEmpty())
 			return;
-		if (!set.itemExists(16387) || set.getString(16387).isEmpty())
+		if (!set.itemExists(16387))
 			return;
-		if (!set.itemExists(16388) || set.getString(16388).isEmpty())
+		if (!set.itemExists(16388))
 			return;
 		
 		// For example, type 3 gives index 2 (mail). Any type outside 1..3 falls back to the web
@@ -960,7 +960,7 @@ public class HyperlinkDlg extends HclDialog implements View.OnClickListener,
 		// The title and path are saved into the slot of the kind being left, before the new
 		// selection is read.
 		editTitles[m_nWhichIconList - ID_ICON_CTRL_ONE] = editLinkTitle.getText().toString();
-		editPaths[m_nWhichIconList - ID_ICON_CTRL_ONE] = editLinkPath.getText().toString();
+		editPaths[m_nWhichIconList - ID_ICON_CTRL_ONE] = (m_nWhichIconList == ID_ICON_CTRL_TWO ? editCellEditTitle : editLinkPath).getText().toString();
 	
 		editLinkTitle.setText(editTitles[m_nWhichIconList - ID_ICON_CTRL_ONE].toString());
 		
