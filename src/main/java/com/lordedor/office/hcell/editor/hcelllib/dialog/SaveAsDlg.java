@@ -112,7 +112,7 @@ public class SaveAsDlg extends HclDialog {
             savePath = createHomeDiectory();
             documentTitle = hcell.mHclViewLayout.doc.getDocTitle();
             if (hcell.isSinbad) {
-                if (path.isEmpty()) {
+                if (path == null || path.isEmpty()) {
                     suffix = "cell";
                 } else {
                     suffix = "xlsx";
