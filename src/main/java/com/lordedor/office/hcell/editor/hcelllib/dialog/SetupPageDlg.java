@@ -104,12 +104,12 @@ CompoundButton.OnCheckedChangeListener, IControlListener, Spin.OnChangeValueList
 
 	@Override
 	public void show() {
-		// Controls are filled before the backup is taken. Header and footer setup already pushes
+		// Controls are filled after the backup is taken. Header and footer setup already pushes
 		// text into the document, and the restore on Cancel returns to this backed-up state.
-		initControl();
 		HclDoc hDoc = ((HCell) context).mHclViewLayout.doc;
 		// This backup must exist before the dialog can be shown; Cancel in onClick restores it.
 		hDoc.nativeBackupRTEStreamObj(hDoc.handle);
+		initControl();
 
 		super.show();
 	}
@@ -766,7 +766,7 @@ CompoundButton.OnCheckedChangeListener, IControlListener, Spin.OnChangeValueList
 				btn = m_btnPick2;
 			else if (m_editPrintTitlesCol.hasFocus())
 				btn = m_btnPick3;
-			if (!isPicked)
+			if (!isPicked && btn != null)
 				btn.setBitmap(pickBtn);
 		}
 		super.onTouchUp(x,y);
@@ -782,7 +782,8 @@ CompoundButton.OnCheckedChangeListener, IControlListener, Spin.OnChangeValueList
 				btn = m_btnPick2;
 			else if (m_editPrintTitlesCol.hasFocus())
 				btn = m_btnPick3;
-			btn.setBitmap(setBtn);
+			if (btn != null)
+				btn.setBitmap(setBtn);
 		}
 		super.onTouchMove(x,y);
 	}
