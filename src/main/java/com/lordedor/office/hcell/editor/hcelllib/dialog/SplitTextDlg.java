@@ -185,7 +185,7 @@ public class SplitTextDlg extends HclDialog
      */
     private void updateWizDataFromSet() {
 
-        int delType = set.getUInt(16387);
+        int delType = set.getInt(16390);
 
         if ((delType & DIVIDETEXT_DEL_TYPE_TAB) == DIVIDETEXT_DEL_TYPE_TAB) {
             tab.setControlChecked(1);
