@@ -106,6 +106,8 @@ public class ToHanjaDlg extends ChangeChinaCommonDlg {
         // remainder.
         if (hanjaInfo.endOffset < OrgStr.length()) {
             nextHanjaInfo = new HanjaInfo(OrgStr.substring(hanjaInfo.endOffset, OrgStr.length()));
+        } else {
+            nextHanjaInfo = null;
         }
         if (findHanjaStrList(hanjaInfo.hanjaText)) {
             activity.mHclViewLayout.textEditView.setSelection(startSelectionIndex + hanjaInfo.startOffset, startSelectionIndex + hanjaInfo.endOffset);
@@ -138,6 +140,8 @@ public class ToHanjaDlg extends ChangeChinaCommonDlg {
             hanjaInfo = new HanjaInfo(OrgStr);
             if (hanjaInfo.endOffset < OrgStr.length()) {
                 nextHanjaInfo = new HanjaInfo(OrgStr.substring(hanjaInfo.endOffset, OrgStr.length()));
+            } else {
+                nextHanjaInfo = null;
             }
             if (findHanjaStrList(hanjaInfo.hanjaText)) {
                 super.show(m_Actor);
@@ -264,12 +268,12 @@ public class ToHanjaDlg extends ChangeChinaCommonDlg {
 
     @Override
     public void doSkip() {
-        // Moves past the current match by adding it to beforeStr and shifting startSelectionIndex
+        // Moves past the current match by adding the text up to its end to beforeStr and shifting startSelectionIndex
         // by endOffset. hanjaInfo becomes nextHanjaInfo, which must be non-null with a match for
         // checkSkipEnabled to allow Skip.
         String string = hanjaInfo.originalText;
         startSelectionIndex += hanjaInfo.endOffset;
-        beforeStr += hanjaInfo.hanjaText;
+        beforeStr += string.substring(0, hanjaInfo.endOffset);
         hanjaInfo = nextHanjaInfo;
         if ((startSelectionIndex + hanjaInfo.endOffset) < string.length()) {
             nextHanjaInfo = new HanjaInfo(string.substring((startSelectionIndex + hanjaInfo.endOffset), string.length()));
