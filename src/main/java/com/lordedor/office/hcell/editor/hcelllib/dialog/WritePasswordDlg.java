@@ -129,13 +129,11 @@ public class WritePasswordDlg extends HclDialog implements View.OnClickListener,
 			boolean checkResult = vl.view.checkWritePwd(enteredPw);
 			if(checkResult) {
 				// On a match, the password is stored on the view before opening. With
-				// checkReadOnly set it goes through the read-only confirmation, otherwise it opens
-				// with flags 512.
+				// checkReadOnly set it goes through the read-only confirmation below, otherwise it
+				// opens with flags 512.
 				dialog.dismiss();
 				vl.view.setWritePwd(enteredPw);
-				if(checkReadOnly) {
-					hCellMainActivity.confirmReadonlyOpen(filePath, openAttr);
-				} else {
+				if(!checkReadOnly) {
 			        hCellMainActivity.asyncOpenDocument(filePath, 512);
 				}
 			} else {
@@ -165,6 +163,7 @@ public class WritePasswordDlg extends HclDialog implements View.OnClickListener,
 				// calls Show again to ask for a new password.
 				dialog.dismiss();
 				builder.show();
+				return;
 			}
 		} else if ( v == cancel ) {
 			// Cancel clears the activity's pending file path and puts the view back into its open
@@ -181,8 +180,8 @@ public class WritePasswordDlg extends HclDialog implements View.OnClickListener,
 		}
 		
 		// Reached after any of the three buttons. With checkReadOnly set, the read-only
-		// confirmation is requested whenever the dialog is answered.
-		if(checkReadOnly) {
+		// confirmation is requested once the right password is confirmed with OK.
+		if(checkReadOnly && v == ok) {
 			hCellMainActivity.confirmReadonlyOpen(filePath, openAttr);
 		}
 	}
