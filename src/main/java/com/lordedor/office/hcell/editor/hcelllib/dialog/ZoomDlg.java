@@ -152,7 +152,7 @@ public class ZoomDlg extends HclDialog {
 					// the stored unit by multiplying by the default scale and rounding up.
 					HncParameterSet set = actor.getDefault();
 					set.setUInt(16388, 6, zoomIndex);
-					set.setInt(16385, 5, (int) Math.ceil(zoomValue * ((HCell)context).mHclViewLayout.view.mDefScale + 0.001f));
+					set.setInt(16385, 5, (int) Math.ceil(zoomValue * ((HCell)context).mHclViewLayout.view.mDefScale - 0.001f));
 					actor.execute(set);
 					dialog.dismiss();
 				}
