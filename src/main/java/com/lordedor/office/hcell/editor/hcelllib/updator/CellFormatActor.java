@@ -288,6 +288,7 @@ public class CellFormatActor {
 		private HncParameterSet set = null;
 		private HclAppAction action = null;
 		private Context m_Context = null;
+		private Edit m_WatchedUserDefineEdit = null;
 
 		private String makeBackCurrencyMinusItem(int nIdx, String strSymbol, String strBefore, String strAfter,
 				boolean[] bRedText, int nSignPos) {
@@ -767,8 +768,10 @@ public class CellFormatActor {
 			}
 			deleteBtn.invalidate();
 
-			// Each call registers another watcher on the same edit.
-			if (!editUserDefine.getSkin().isTabletNewUI() && !editUserDefine.getSkin().isPhoneUI()) {
+			// The watcher is registered only once for each edit.
+			if (!editUserDefine.getSkin().isTabletNewUI() && !editUserDefine.getSkin().isPhoneUI()
+					&& editUserDefine != m_WatchedUserDefineEdit) {
+				m_WatchedUserDefineEdit = editUserDefine;
 				editUserDefine.addTextChangedListener(new TextWatcher() {
 
 					@Override
@@ -5580,7 +5583,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 
 			Combo list = (Combo) ctrl;
 			// Items are rebuilt only when the count is not exactly 4. Once filled, later calls
-			// skip the whole block and return false.
+			// only update the selection.
 			if (list.getChildCount() != 4) 
 			{				
 				list.removeAllItems();
@@ -5599,6 +5602,7 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 				list.addItem(strUnder);
 				list.addItem(strMiddle);
 				list.addItem(strUpper);
+			}
 				
 				if(isContainUnderline() == true)
 				{
@@ -5610,7 +5614,6 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 				{
 					list.setSelectedIndex(0);
 				}
-			}
 			return false;
 		}
 	}
