@@ -1056,12 +1056,13 @@ public class DataActor {
 		/**
 		 * Picks the insertion slot from the drag Y and draws a one-pixel line there. It only looks
 		 * at children that exist; getChildAt returns null past the visible ones, and those are
-		 * skipped. If nothing matches, the line rect stays empty and moveToIndex keeps its
-		 * previous value.
+		 * skipped. If nothing matches, the line rect stays empty and moveToIndex is -1, the end
+		 * of the area.
 		 */
 		protected void checkDragPos( List droppedList , float dragYPos) {
 			int firstPos = droppedList.getFirstVisiblePosition();
 			drawLineRect.top = drawLineRect.bottom = 0;
+			moveToIndex = -1;
 			for ( int i = 0; i < droppedList.getCount(); i++ ) {
 				// Drag 영역이 현재 아이템의 어디에 걸쳐있는지 확인한다.
 				View child = droppedList.getChildAt(i);
@@ -1143,7 +1144,7 @@ public class DataActor {
 					mPivotObj.setSrcPivotField(-1, lastSelectedFieldIdx, lastSelectedIndex);
 					// Data End targets the last position explicitly; other axes use -1 for the
 					// end.
-					setDstPivotField(lastSelectedFieldIdx, axisField, lastFocusList.getCount()-1 );
+					setDstPivotField(lastSelectedFieldIdx, axisField, dataList.getCount()-1 );
 				} else {
 					mPivotObj.setSrcPivotField(-1, lastSelectedFieldIdx, -1);
 					setDstPivotField(-1, axisField, -1 );
@@ -1290,6 +1291,7 @@ public class DataActor {
 			// moves disabled; the next one only resets toggle.
 			if(item==treeView.getSelectedItem() && !toggle){
 				toggle = true;
+				axisField = 0;
 				lastSelectedFieldIdx = (Integer)item.getTag();
 				showPopupWSMenu(lastSelectedFieldIdx, 0 , false);
 			}else{
