@@ -2592,7 +2592,7 @@ public class FormatActor {
 
 			HncParameterSet pSubSet = pset.getItemSet( 23041 );
 			HncParameterSet pTextSet = pset.getItemSet( 23042 );
-			if( pSubSet == null )
+			if( pTextSet == null )
 				return;
 			if( pTextSet.itemExists( 16507 ) ) {
 				colorPickerControl.setColor( getARGBColor( pTextSet.getInt( 16507 ) ) );
