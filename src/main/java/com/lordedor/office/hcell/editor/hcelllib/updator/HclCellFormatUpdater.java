@@ -33,12 +33,14 @@ public class HclCellFormatUpdater extends HclUpdater {
 	protected boolean initUpdateView(IControl pControl, int pParam)
 	{
 		Button button = (Button)pControl;
-		mEnable = button.getControlEnabled();
+		mEnable = true;
 		mToggle = button.getToggle();
 		
 		// This is reset on every refresh, so a failed lookup leaves no category button checked.
 		mCurrentCellCategory = CATEGORY_UNKNOWN;
 		/** get cell format */
+    	if (mActivity.mHclViewLayout.doc == null)
+    		return false;
     	HncParameterSet rootParaSet = new HncParameterSet(1098);
     	boolean bResult = mActivity.mHclViewLayout.doc.getCellFormatInfo(rootParaSet, true);
 
@@ -53,8 +55,7 @@ public class HclCellFormatUpdater extends HclUpdater {
     	{
     		int valueFormatId = livedCellParaSet.getInt(16705);
     		
-    		// For a negative format id, the category stays unknown and the button keeps its own
-    		// enabled state.
+    		// For a negative format id, the category stays unknown and the button stays enabled.
     		if (valueFormatId < 0)
     			return true;
 
