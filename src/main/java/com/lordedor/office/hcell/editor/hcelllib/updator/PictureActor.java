@@ -115,7 +115,7 @@ public class PictureActor {
                 return;
             if(btn.getToggle() == false)	// Toggle 타입의 버튼이 아니면 toggle 세팅
                 btn.setToggle(true);
-            btn.setChecked(activity.mHclViewLayout.app.IsContainsShapesEffect(45529));
+            btn.setChecked(!activity.mHclViewLayout.app.IsContainsShapesEffect(45529));
         }
     }
 
@@ -161,7 +161,7 @@ public class PictureActor {
                 return;
             if(btn.getToggle() == false)	// Toggle 타입의 버튼이 아니면 toggle 세팅
                 btn.setToggle(true);
-            btn.setChecked(activity.mHclViewLayout.app.IsContainsShapesEffect(45530));
+            btn.setChecked(!activity.mHclViewLayout.app.IsContainsShapesEffect(45530));
         }
     }
 
