@@ -60,7 +60,13 @@ public final class BitmapLoader {
 			}
 
 			o.inSampleSize = 1;
-			// Decoding starts at full size, with inSampleSize 1.
+			while (maxWidth > 0 && maxHeight > 0
+					&& imgSize[0] / (o.inSampleSize * 2) >= maxWidth
+					&& imgSize[1] / (o.inSampleSize * 2) >= maxHeight) {
+				o.inSampleSize *= 2;
+			}
+			// Decoding starts at the largest power-of-two sample size that still covers the
+			// requested bounds.
 			bm = decodeWithRetry(context, file_path, o, -1, -1, orientation, 0);
 		}
 		return bm;
