@@ -221,7 +221,7 @@ public class EqEditText extends EditText implements TextWatcher, EditableInputCo
             }
             handleDispatch = true;
         }
-        return handleDispatch ? true : super.dispatchGenericPointerEvent(convertedEvent);
+        return handleDispatch ? true : super.dispatchGenericMotionEvent(convertedEvent);
     }
 
     @Override
