@@ -481,10 +481,10 @@ public class FormulaComboBox extends LinearLayout implements View.OnClickListene
                     if (pwfName == null || pwfName.isEmpty()) {
                         break;
                     }
-                    if (!funcList.get(position).equals(ptfName)) {
+                    if (!funcList.get(position).equals(pwfName)) {
                         key = String.format(entryFormat, saveCount--);
                     }
-                    HspSharedPreferences.putString(HCL_REGISTRY_PATH + section + "\\" + key, pwfName);
+                    HspSharedPreferences.putString(HCL_REGISTRY_PATH + section + "\\" + key, ptfName);
                 }
                 String key = String.format(entryFormat, 1);
                 String pwfName = hclView.mHclDoc.convertFuncName(funcList.get(position), true);
@@ -554,7 +554,7 @@ public class FormulaComboBox extends LinearLayout implements View.OnClickListene
         }
 
         if (funcList.size() == 0) {
-            String[] defaultFunc = { "SUM", "AVERAGE", "IF", "HYPERLINK;COUNT", "MAX", "SIN", "SUMIF", "PMT", "STDEV" };
+            String[] defaultFunc = { "SUM", "AVERAGE", "IF", "HYPERLINK", "COUNT", "MAX", "SIN", "SUMIF", "PMT", "STDEV" };
             for (int i = 0; i < defaultFunc.length; i++) {
                 funcList.add(defaultFunc[i]);
                 HspSharedPreferences.putString(HCL_REGISTRY_PATH + section + "\\"
