@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.lordedor.androidpc.common.utils.AndroidUtils;
 import com.lordedor.office.hcell.HclEditorCallback;
@@ -155,8 +154,6 @@ public class HclButton extends View {
 
     @Override
     public boolean performAccessibilityAction(int action, Bundle arguments) {
-        if(action == AccessibilityNodeInfo.ACTION_CLICK)
-            return false;
         return super.performAccessibilityAction(action, arguments);
     }
 
