@@ -247,7 +247,7 @@ public final class HclPopupWindow extends PopupWindow implements View.OnHoverLis
 
 	public final boolean selectCurrent() {
 
-		if (selectedPosition == -1) {
+		if (selectedPosition == -1 || selectedPosition >= listView.getCount()) {
 
 			dismiss();
 
@@ -255,8 +255,8 @@ public final class HclPopupWindow extends PopupWindow implements View.OnHoverLis
 
 		} else {
 
-			// The row must be on screen, since the adapter position is turned into a child index
-			// here.
+			// The adapter position is turned into a child index here; a row off screen has no
+			// child view, so its view comes from the adapter.
 			performItemClick(selectedPosition - listView.getFirstVisiblePosition());
 
 			dismiss();
@@ -287,14 +287,18 @@ public final class HclPopupWindow extends PopupWindow implements View.OnHoverLis
 	}
 
 	/**
-	 * childAt is a child index, not an adapter position. It is passed to the listener as the
+	 * childAt is a child index, not an adapter position. The listener gets the matching adapter
 	 * position, with id 0.
 	 */
 	private void performItemClick(int childAt) {
 
 		View childView = listView.getChildAt(childAt);
 		
-		childView.playSoundEffect(SoundEffectConstants.CLICK);
+		if (childView != null) {
+			childView.playSoundEffect(SoundEffectConstants.CLICK);
+		} else {
+			childView = listView.getAdapter().getView(listView.getFirstVisiblePosition() + childAt, null, listView);
+		}
 		
 		clearSelection();
 
@@ -302,7 +306,7 @@ public final class HclPopupWindow extends PopupWindow implements View.OnHoverLis
 
 		if (itemClickListener != null) {
 
-			itemClickListener.onItemClick(listView, childView, childAt, 0L);
+			itemClickListener.onItemClick(listView, childView, listView.getFirstVisiblePosition() + childAt, 0L);
 
 		}
 
@@ -405,9 +409,9 @@ public final class HclPopupWindow extends PopupWindow implements View.OnHoverLis
 
                 case MotionEvent.ACTION_UP:
 
-                        // With consumeTouch the list scrolls itself, so an up after a scroll is
-                        // not treated as a click.
-                        if (consumeTouch && !scrollUnchanged) {
+                        // With consumeTouch the list handles the gesture itself, including a
+                        // click, so the popup does not treat the up as a click.
+                        if (consumeTouch) {
 
                                 clearSelection();
 
