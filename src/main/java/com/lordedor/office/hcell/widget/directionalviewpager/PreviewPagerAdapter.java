@@ -61,7 +61,7 @@ public final class PreviewPagerAdapter extends PagerAdapter
 		public void addRequest(PreviewRequest request)
 		{
 			// Shares the lock with the rendering thread and loadPreview, so the queue is never
-			// pruned while a render is in progress.
+			// pruned while the rendering thread is reading it.
 			synchronized (hclView.mHclApp)
 			{
 				// 새 요청에서 2페이지보다 멀리 떨어진 요청은 삭제한다
@@ -197,13 +197,13 @@ public final class PreviewPagerAdapter extends PagerAdapter
 								// 1- 렌더링이 너무 자주 되지 않도록 한다
 								long curTime = System.currentTimeMillis();
 								// Polls every 300 ms until 3 s have passed since the last print.
-								// The lock is held while sleeping, so addRequest and loadPreview
-								// wait too.
+								// The lock is released while waiting, so addRequest and loadPreview
+								// can proceed.
 								while (curTime - lastPrintTime < 3000) // 렌더링 간격을 3초로 한다
 								{
 									try
 									{
-										Thread.sleep(300);
+										hclView.mHclApp.wait(300);
 									}
 									catch (InterruptedException e)
 									{
