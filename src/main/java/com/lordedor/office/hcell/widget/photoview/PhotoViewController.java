@@ -121,8 +121,8 @@ public class PhotoViewController implements TouchGestureHandler.OnGestureListene
         if (r.top > 0) {
             dy = -r.top;
             if (deltaY > 0) direction = 0;
-        } else if (r.bottom < h && r.height() > h) {
-            dy = h - r.bottom;
+        } else if (r.bottom < h) {
+            dy = r.height() > h ? h - r.bottom : -r.top;
             if (deltaY < 0) direction = 1;
         }
         suppMatrix.postTranslate(dx, dy);
