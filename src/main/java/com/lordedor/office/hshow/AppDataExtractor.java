@@ -102,7 +102,7 @@ public final class AppDataExtractor {
             // copy timestamp asset
             InputStream timestampInput = r.openRawResource(R.raw.hshow_app_data_timestamp);
             // The timestamp is written only after every entry is copied.
-            File timestampFile = new File(dataDirectory, "timestamp");
+            File timestampFile = new File(dataDirectory, "hshow_timestamp");
             copyStream(timestampFile, timestampInput, buffer);
 
         } catch (IOException e) {
