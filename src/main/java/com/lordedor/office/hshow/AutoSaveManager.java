@@ -54,6 +54,7 @@ public final class AutoSaveManager {
             mainHandler.removeCallbacksAndMessages(null);
             mainHandler = null;
         }
+        HspSharedPreferences.sharedPreferences().unregisterOnSharedPreferenceChangeListener(prefListener);
         stopTimers();
         discardAutoSave();
     }
