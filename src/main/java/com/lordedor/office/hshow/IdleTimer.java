@@ -112,9 +112,11 @@ public final class IdleTimer {
 				for (; ;) {
 
 					synchronized (this) {
-						while (paused) {
+						while (paused && !stopped) {
 							this.wait();
 						}
+						if (this.stopped)
+							break;
 					}
 
 					// time out 체크
@@ -150,6 +152,7 @@ public final class IdleTimer {
 			synchronized (this) {
 				synchronized (this) {
 					this.stopped = true;
+					this.notify();
 				}
 			}
 		}
