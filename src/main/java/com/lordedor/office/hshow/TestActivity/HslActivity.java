@@ -251,7 +251,8 @@ public class HslActivity extends Activity {
 				new MenuItem.OnMenuItemClickListener() {
 					@Override
 					public boolean onMenuItemClick(MenuItem item) {
-						autoSaveManager.doAutosave2();
+						if (autoSaveManager != null)
+							autoSaveManager.doAutosave2();
 						return true;
 					}
 				});
@@ -262,6 +263,9 @@ public class HslActivity extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
+		if (app == null && id != R.id.libhshow_menu_open_file_chooser
+				&& id != R.id.libhshow_menu_finish && id != android.R.id.home)
+			return false;
 		if (id == R.id.libhshow_menu_open_search) {
 			Intent i = new Intent(this, FileFinderActivity.class);
 			startActivityForResult(i, 1);
@@ -270,6 +274,7 @@ public class HslActivity extends Activity {
 		
 		else if (id == R.id.libhshow_menu_open_file_chooser) {
 		{
+			if (app == null) {
 			// Creates everything the other menu items, the app callbacks and
 			// onConfigurationChanged use, so this item has to run before any of them.
 			hncDir = new File(getFilesDir(), "hnc");
@@ -362,6 +367,7 @@ public class HslActivity extends Activity {
 
 			menuHandler = new CommandMap(this);
 			app.setInitFrame(true);
+			}
 
 			Intent fileChooserIntent = new Intent(this,
 					FileChooserActivity.class);
@@ -1205,7 +1211,7 @@ public class HslActivity extends Activity {
 
 		@Override
 		public void onModifyFlagChanged(boolean modifyFlag) {
-			while (true);
+
 		}
 		
 		@Override
