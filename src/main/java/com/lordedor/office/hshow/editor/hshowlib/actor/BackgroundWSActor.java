@@ -1598,10 +1598,10 @@ public class BackgroundWSActor {
 				// A new action is created because the earlier one was released right after
 				// getDefault.
 				hslAction = hshow.createAction(34073);
-				hslAction.runWithUpdatesPaused(defaultShapeSet2);
+				ret = hslAction.runWithUpdatesPaused(defaultShapeSet2);
 				hslAction.release();
-				// 아래의 hatch 처리도 이어서 수행한다.
-				break;
+				// 그라디언트 미리보기는 여기서 마친다.
+				return ret;
 
 			case BG_HatchForegroundColorList:
 			case BG_HatchBackgroundColorList:
