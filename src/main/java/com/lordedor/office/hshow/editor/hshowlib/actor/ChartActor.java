@@ -240,7 +240,7 @@ public class ChartActor {
 				return false;
 			}
 
-			int actionId = chartMap.get(listId);
+			int actionId = chartMap.get(listId, -1);
 
 			int selectIndex = currentList.getSelectedIndex();
 			
