@@ -218,7 +218,7 @@ public class EditActor {
             FrameEngine.getInstance().getFrame().getMenuBar().attachExpandView((IControl) finderView);
             FrameEngine.getInstance().getFrame().getMenuBar().showExpandView(0);
             // Focus the find edit box and bring up the soft keyboard
-            new Handler(Looper.getMainLooper()).postAtTime(new Runnable() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // Any failure here, such as findById returning null, is only printed, so the
