@@ -212,8 +212,8 @@ public class FileActor {
 
 			String documentPathApp = activity.getDocumentPathApp();
 			// The ask-to-save box appears when the document is modified or its path ends in "hsa",
-			// even if unmodified; the path must not be null here.
-			if( activity.documentModified() || documentPathApp.endsWith("hsa") ) {
+			// even if unmodified; a null path counts as not ending in "hsa".
+			if( activity.documentModified() || (documentPathApp != null && documentPathApp.endsWith("hsa")) ) {
 				if(activity.isTemplateFile()){
 					documentPathApp = activity.getResources().getString(R.string.IDS_NewDocumentName);
 				}
@@ -246,7 +246,7 @@ public class FileActor {
 			activity.exitTextEdit();
 
 			String documentPathApp = activity.getDocumentPathApp();
-			if( activity.documentModified() || documentPathApp.endsWith("hsa") ) {
+			if( activity.documentModified() || (documentPathApp != null && documentPathApp.endsWith("hsa")) ) {
 				if(activity.isTemplateFile()){
 					documentPathApp = activity.getResources().getString(R.string.IDS_NewDocumentName);
 				}
@@ -281,7 +281,7 @@ public class FileActor {
 			activity.exitTextEdit();
 
 			String documentPathApp = activity.getDocumentPathApp();
-			if( activity.documentModified() || documentPathApp.endsWith("hsa") ) {
+			if( activity.documentModified() || (documentPathApp != null && documentPathApp.endsWith("hsa")) ) {
 				if(activity.isTemplateFile()){
 					documentPathApp = activity.getResources().getString(R.string.IDS_NewDocumentName);
 				}
@@ -317,7 +317,7 @@ public class FileActor {
 			activity.exitTextEdit();
 
 			String documentPathApp = activity.getDocumentPathApp();
-			if( activity.documentModified() || documentPathApp.endsWith("hsa") ) {
+			if( activity.documentModified() || (documentPathApp != null && documentPathApp.endsWith("hsa")) ) {
 				if(activity.isTemplateFile()){
 					documentPathApp = activity.getResources().getString(R.string.IDS_NewDocumentName);
 				}
