@@ -195,8 +195,12 @@ public class WordshopActor {
 			}
 			
 			// A combo item that is not a whole number makes Integer.parseInt throw
-			// NumberFormatException, and that exception leaves run.
-			return runAction(show, Integer.parseInt(fontSizeString));
+			// NumberFormatException, and run then returns false.
+			try {
+				return runAction(show, Integer.parseInt(fontSizeString));
+			} catch (NumberFormatException e) {
+				return false;
+			}
 		}
 		
 		@Override
@@ -221,7 +225,11 @@ public class WordshopActor {
 				return false;
 			}
 			
-			return runAction(show, Integer.parseInt(fontSizeString));
+			try {
+				return runAction(show, Integer.parseInt(fontSizeString));
+			} catch (NumberFormatException e) {
+				return false;
+			}
 		}
 		
 		private boolean runAction(HShow show, int fontSize) {
