@@ -205,6 +205,7 @@ public class AnimationOptionDlg extends HslDialog implements View.OnClickListene
 				}
 			} else {
 				mDelayLetterSpin.setControlEnabled(false);
+				mDelayType = 1;
 			}
 
 			int textAppearType = (int)mEffectSet.getUInt(28683);
