@@ -78,10 +78,15 @@ public class BulletDlg extends HslDialog {
 
 	private String bulletString		= "";
 
+	private boolean charColorPicked		= false;
+	private boolean numberColorPicked	= false;
+
 	
 	@Override
 	public void show(final HslDlgActor actor) {
 		context						= actor.getContext();
+		charColorPicked				= false;
+		numberColorPicked			= false;
 		HncParameterSet actorDefaultParam	= actor.getDefault();
 		final Dialog dlg			= Loader.getInstance().loadDialog(
 														context,
@@ -159,6 +164,7 @@ public class BulletDlg extends HslDialog {
 				// The OK handler reads the colour from the button, not the picker, so the button
 				// has to be updated here.
 				charColorBtn.setColor(charColorPicker.getColor());
+				charColorPicked		= true;
 				FrameEngine.getInstance().closePopup();
 			}
 		});
@@ -166,6 +172,7 @@ public class BulletDlg extends HslDialog {
 		numberColorPicker.setControlListener( new IControlListener() {
 			public void doActor(final String id, final IControl control) {
 				numberColorBtn.setColor(numberColorPicker.getColor());
+				numberColorPicked	= true;
 				FrameEngine.getInstance().closePopup();
 			}
 		});
@@ -213,8 +220,8 @@ public class BulletDlg extends HslDialog {
 					bulletSize			= (int)charSizeSpin.getCur();
 					int charColor		= charColorBtn.getColor();
 					// A value of -1 from the button counts as "no colour chosen", and the previous
-					// bulletColor is kept.
-					if(charColor != -1){
+					// bulletColor is kept, unless the user picked it (white is -1).
+					if(charColor != -1 || charColorPicked){
 						bulletColor		= charColor;
 					}
 					break;
@@ -233,7 +240,7 @@ public class BulletDlg extends HslDialog {
 					startNum			= (int) startNumSpin.getCur();
 					
 					int numberColor		= numberColorBtn.getColor();
-					if(numberColor != -1){
+					if(numberColor != -1 || numberColorPicked){
 						bulletColor		= numberColor;
 					}
 					break;
