@@ -90,7 +90,7 @@ public class ChangeFontDlg extends HslDialog {
 
 				// If both combos hold the same name there is nothing to replace, and the button
 				// state is left unchanged.
-				if(strCurFontName.compareTo(strToBeFontName)==0)
+				if(strCurFontName == null || strToBeFontName == null || strCurFontName.compareTo(strToBeFontName)==0)
 					return;
 
 				// The current and new names go into the same parameter set read in show(). Key
