@@ -379,6 +379,7 @@ public class CustomShowDlg extends HslDialog {
 				downBtn.setControlEnabled(false);
 				bottomBtn.setControlEnabled(false);
 				reSlideList.setSelectedIndex(-1);
+				setOkBtnEnabled(okBtn, titleEdit);
 			}
 		};
 		delBtn.setOnClickListener(deleListener);
@@ -387,9 +388,15 @@ public class CustomShowDlg extends HslDialog {
 			
 			@Override
 			public boolean onSelectionChanged(List owner, int index, boolean byUser) {
-				// Button states change only on user selections, not on selections made in code.
+				// A selection enables the buttons for that position; a deselection turns them off.
 				if(byUser) {
 					setBtnEnabled(index, delBtn, topBtn, upBtn, downBtn, bottomBtn, okBtn, titleEdit);
+				} else {
+					delBtn.setControlEnabled(false);
+					topBtn.setControlEnabled(false);
+					upBtn.setControlEnabled(false);
+					downBtn.setControlEnabled(false);
+					bottomBtn.setControlEnabled(false);
 				}
 								
 				return false;
