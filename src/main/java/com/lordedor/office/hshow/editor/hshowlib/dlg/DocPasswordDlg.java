@@ -298,6 +298,10 @@ public class DocPasswordDlg extends HslDialog {
     	// A final copy, so the listeners can dismiss this dialog.
     	final Dialog pDlg = dialog;
 
+    	// The fields of a newly loaded dialog start empty.
+    	isCurrentReadText = isNewReadText = isConfirmReadText = false;
+    	isCurrentWriteText = isNewWriteText = isConfirmWriteText = false;
+
     	//읽기암호/쓰기암호 체크박스
     	final Check readPwCheck = (Check) dialog.findById(FrameEngine.getInstance().getStringManager().getIdByString(context, "{HShow___HslAction___HslAction___IDD_CHANGE_RWPASSWORD_IDC_CHECK_READ}"));
     	readPwCheck.setContainerType(Attribute.ContainerType.Dialog);
@@ -621,9 +625,9 @@ public class DocPasswordDlg extends HslDialog {
 						DialogUtil.hideKeypad(context, currentReadPwEdit);
 						parentDlg.dismiss();
 					}
-				}
-				if	(bShowAfterSave) {
-					SaveAsDlg.showSaveAsDialog(6);
+					if	(bShowAfterSave) {
+						SaveAsDlg.showSaveAsDialog(6);
+					}
 				}
 			}
 		});
