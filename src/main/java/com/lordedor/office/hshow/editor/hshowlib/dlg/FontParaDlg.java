@@ -1046,7 +1046,7 @@ public class FontParaDlg extends HslDialog {
             rbLtoR.setOnCheckedChangeListener(new OnCheckedChangeListener() {
                 @Override
                 public final void onCheckedChanged(CompoundButton view, boolean checked) {
-                    if(rtlRef.getControlChecked()) {
+                    if(checked && rtlRef.getControlChecked()) {
                         rtlRef.setControlChecked(false);
                     }
                 }
@@ -1055,7 +1055,7 @@ public class FontParaDlg extends HslDialog {
             rbRtoL.setOnCheckedChangeListener(new OnCheckedChangeListener() {
                 @Override
                 public final void onCheckedChanged(CompoundButton view, boolean checked) {
-                    if(ltrRef.getControlChecked()) {
+                    if(checked && ltrRef.getControlChecked()) {
                         ltrRef.setControlChecked(false);
                     }
                 }
@@ -1255,7 +1255,7 @@ public class FontParaDlg extends HslDialog {
                     // stored in points with type 1, and index 0 in the scaled form with type 0.
                     if (cbLSRef.getSelectedIndex() >= 0) {
                         if (spLineSRef.getDoNotCare() == false) {
-                            if (lineSet.itemExists(16389)) {
+                            if (lineSet != null && lineSet.itemExists(16389)) {
                                 HncParameterSet lineSpacingSet = lineSet.getItemSet(16389);
 
                                 if (lineSpacingSet != null) {
@@ -1275,7 +1275,7 @@ public class FontParaDlg extends HslDialog {
                         }
                     }
 
-                    if (spTopGapRef.getDoNotCare() == false) {
+                    if (lineSet != null && spTopGapRef.getDoNotCare() == false) {
                         // The gap is written only when the spin differs from the value converted
                         // at load time, and it is then stored with type 0 as an absolute value. An
                         // untouched relative gap keeps its type and stored value.
@@ -1284,7 +1284,7 @@ public class FontParaDlg extends HslDialog {
                             lineSet.setFloat(16385, 10, (float)spTopGapRef.getCur());
                         }
                     }
-                    if (spBottomGapRef.getDoNotCare() == false) {
+                    if (lineSet != null && spBottomGapRef.getDoNotCare() == false) {
                         if(spBottomGapRef.getCur() != mOldLineBottomGap ) {
                             lineSet.setUInt(16388, 9, 0);
                             lineSet.setFloat(16386, 10, (float)spBottomGapRef.getCur());
@@ -1313,7 +1313,8 @@ public class FontParaDlg extends HslDialog {
                                 (float) ShapeWSActor.UpdateUtil.MmToLogical(indentValue));
                     }
                     // lineSet, edited in place above, is put back into paraSet.
-                    paraSet.setItemSet(16390, lineSet);
+                    if (lineSet != null)
+                        paraSet.setItemSet(16390, lineSet);
 
 
                     charBurshSet = new HncParameterSet(32772);
@@ -1349,7 +1350,7 @@ public class FontParaDlg extends HslDialog {
                         }
                         selAlign++;
                     }
-                    if (selAlign != vAlignmentRef.size()) {
+                    if (selAlign != vAlignmentRef.size() && textDocSet != null) {
                         int attrIndex = convertVAlignValueFromButtonIndex(alignValue);
                         // Codes above 256 are the centered variants. 288 is written as anchor 32
                         // with item 16401 set to 1, which undoes the shift applied when loading.
