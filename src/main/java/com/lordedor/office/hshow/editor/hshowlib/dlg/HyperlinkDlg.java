@@ -383,7 +383,7 @@ public class HyperlinkDlg extends HslDialog {
 							HyperlinkDlg.this.webStr = webAddressEdit.getEditText();
 							if(HyperlinkDlg.this.webStr.toLowerCase().contains(EMAIL_PREFEIX) && !HyperlinkDlg.this.webStr.toLowerCase().startsWith(EMAIL_APPEND_PREFEIX)){//이메일 주소인 경우
 								HyperlinkDlg.this.webStr = EMAIL_APPEND_PREFEIX+HyperlinkDlg.this.webStr;
-							}else if(!HyperlinkDlg.this.webStr.toLowerCase().startsWith(WEB_APPEND_PREFIX)){
+							}else if(!HyperlinkDlg.this.webStr.toLowerCase().startsWith(WEB_APPEND_PREFIX) && !HyperlinkDlg.this.webStr.toLowerCase().startsWith("https://")){
 								HyperlinkDlg.this.webStr = WEB_APPEND_PREFIX+HyperlinkDlg.this.webStr;
 							}
 							actionBlocks.setString(16385, HyperlinkDlg.this.webStr);
