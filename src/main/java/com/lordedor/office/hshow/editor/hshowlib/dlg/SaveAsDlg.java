@@ -102,7 +102,7 @@ public class SaveAsDlg extends HslDialog {
         int defaultPos = 0;
         boolean isExportable = false;
         for(int i=0; i<exportables.length; i++) {
-            if (exportables[i].contentEquals(ext)) {
+            if (exportables[i].equals(ext)) {
                 isExportable = true;
                 defaultPos = i;
                 break;
