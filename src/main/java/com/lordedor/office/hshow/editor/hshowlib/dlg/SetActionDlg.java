@@ -225,12 +225,20 @@ public class SetActionDlg extends HslDialog {
 						set.setItemSet(16393, runSet);
 						break;
 					case 5:
+						if(mSlideJumpIndex < 0){
+							set.setUInt(16384, 8, 0);
+							break;
+						}
 						set.setUInt(16384, 8, 2);
 						HncParameterSet linkSet = new HncParameterSet(16392);
 						linkSet.setString(16384, hshow.getSlideID(mSlideJumpIndex));
 						set.setItemSet(16392, linkSet);
 						break;
 					case 6:
+						if(mCustomShowIndex < 0){
+							set.setUInt(16384, 8, 0);
+							break;
+						}
 						set.setUInt(16384, 8, 3);
 						HncParameterSet customSet = new HncParameterSet(16394);
 						customSet.setUInt(16384, 8, mCustomShowIndex);
@@ -628,7 +636,7 @@ public class SetActionDlg extends HslDialog {
 			@Override
 			public void onClick(View v) {
 				mUrlStr = urlEdit.getText().toString();
-				if(mUrlStr.toLowerCase().startsWith(WEB_APPEND_PREFIX) == false) {
+				if(mUrlStr.toLowerCase().startsWith(WEB_APPEND_PREFIX) == false && mUrlStr.toLowerCase().startsWith("https://") == false) {
 					String temp = mUrlStr;
 					mUrlStr = WEB_APPEND_PREFIX+ temp;
 				}
