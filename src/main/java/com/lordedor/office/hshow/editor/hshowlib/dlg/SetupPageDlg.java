@@ -104,10 +104,9 @@ public class SetupPageDlg extends HslDialog {
             final Combo combo = (Combo) loadDialog.findById(FrameEngine.getInstance().getStringManager().getIdByString(context, "{HShow___HslAction___HslAction___IDD_SETUP_PAGE_DLG_IDC_STATIC_2}"));
             combo.setContainerType(Attribute.ContainerType.Dialog);
             int c = dialogDefaultParameter.getUInt(28672);
-            // Stored page types above 9 are clamped to 10. Entry 9 is then chosen only when the
-            // size matches the wide preset.
-            int i = c > 9 ? 10 : c;
-            combo.setSelectedIndex(getPageTypeIndex(i));
+            // Stored page types without a preset entry map to entry 9 only when the size matches
+            // the wide preset.
+            combo.setSelectedIndex(getPageTypeIndex(c));
             final Spin spin = (Spin) loadDialog.findById(FrameEngine.getInstance().getStringManager().getIdByString(context, "{HShow___HslAction___HslAction___IDD_SETUP_PAGE_DLG_IDC_STATIC_3}"));
             spin.setContainerType(Attribute.ContainerType.Dialog);
             // Both spins work in millimetres and accept 25.4 to 1422.2 mm.
@@ -117,8 +116,6 @@ public class SetupPageDlg extends HslDialog {
             spin2.setContainerType(Attribute.ContainerType.Dialog);
             spin2.setMin(25.4d);
             spin2.setMax(1422.2d);
-            // Must run before the spin listeners are attached, because it leaves both skip flags
-            // set.
             updatePaperSizeLabel(spin, spin2);
             final Label label = (Label) loadDialog.findById(FrameEngine.getInstance().getStringManager().getIdByString(context, "{HShow___HslAction___HslAction___IDD_SETUP_PAGE_DLG_IDC_STATIC_5}"));
             label.setContainerType(Attribute.ContainerType.Dialog);
@@ -418,12 +415,29 @@ public class SetupPageDlg extends HslDialog {
     }
 
     /**
-     * Stored types 0 to 8 map directly to combo entries. For anything larger, the current size
-     * decides between wide (9, in either orientation) and custom (10).
+     * Stored preset types map back to their combo entries, as the inverse of getPageType. For any
+     * other type, the current size decides between wide (9, in either orientation) and custom (10).
      */
     private int getPageTypeIndex(int i) {
-        if (i <= 8) {
-            return i;
+        switch (i) {
+            case 0:
+                return 0;
+            case 14:
+                return 1;
+            case 15:
+                return 2;
+            case 1:
+                return 3;
+            case 7:
+                return 4;
+            case 8:
+                return 5;
+            case 2:
+                return 6;
+            case 9:
+                return 7;
+            case 10:
+                return 8;
         }
         if (this.cutPageWidth == HShowUR_IDS_PAPERSIZE_WIDE_WIDTH && this.cutPageHeight == HShowUR_IDS_PAPERSIZE_WIDE_HEIGHT) {
             return 9;
@@ -436,7 +450,8 @@ public class SetupPageDlg extends HslDialog {
 
     /**
      * Both flags are set first so the spin listeners skip the changes caused by setCur here.
-     * Otherwise they would round the size through mmToLogical and reselect the combo.
+     * Otherwise they would round the size through mmToLogical and reselect the combo. setCur does
+     * not call the listeners, so the flags are cleared again, and the user's next edit counts.
      */
     private void updatePaperSizeLabel(Spin spin, Spin spin2) {
         this.isSetWidthByMethod = true;
@@ -445,6 +460,8 @@ public class SetupPageDlg extends HslDialog {
         spin.invalidateView();
         spin2.setCur(DialogUtil.logicalToMm(this.cutPageHeight));
         spin2.invalidateView();
+        this.isSetWidthByMethod = false;
+        this.isSetHeightByMethod = false;
     }
 
     /**
