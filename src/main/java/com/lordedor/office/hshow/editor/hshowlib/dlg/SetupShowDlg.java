@@ -250,6 +250,9 @@ public class SetupShowDlg extends HslDialog
 			{
 				int pos = stamp1Combo.getSelectedIndex();
 
+				if (null == imageList)
+					return;
+
 				// The preview image index comes from changeStampPos, not from the combo position.
 				Bitmap bmp = imageList.get(context, changeStampPos(pos));
 				stamp1Label.setBitmap(bmp);
@@ -315,6 +318,9 @@ public class SetupShowDlg extends HslDialog
 			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3)
 			{
 				int pos = stamp2Combo.getSelectedIndex();
+
+				if (null == imageList)
+					return;
 
 				Bitmap bmp = imageList.get(context, changeStampPos(pos));
 				stamp2Label.setBitmap(bmp);
