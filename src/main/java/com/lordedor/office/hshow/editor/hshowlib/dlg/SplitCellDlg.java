@@ -171,8 +171,8 @@ public class SplitCellDlg extends HslDialog {
 	    colSpin.setMax(colMax);
 	    rowSpin.setMax(rowMax);
 	    
-	    // 값이 2 이상이면 최대치를 4로 한다.
-	    if(2 <= count) {
+	    // 값이 2 이상이고 4x4 분할 후에도 900 셀 미만이면 최대치를 4로 한다.
+	    if(2 <= count && curCellCnt + (4*4*count) - count < 900) {
 	        colSpin.setMax(4.0);
 	        rowSpin.setMax(4.0);
 	    }
