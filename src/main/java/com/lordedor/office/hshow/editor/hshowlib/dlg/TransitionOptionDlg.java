@@ -102,6 +102,7 @@ public class TransitionOptionDlg extends HslDialog {
 			
 			if ( frameActivity.getTransitionIsUseSoundIndex() ) {
 				int transitionSoundIndex = frameActivity.getTransitionSoundIndex();	
+				mSoundCombo.setSelectedIndex(transitionSoundIndex);
 				if ( transitionSoundIndex == 1 ) { // 이전 사운드 멈춤
 					// Looping has no meaning for "stop previous sound", so the loop check is
 					// disabled.
