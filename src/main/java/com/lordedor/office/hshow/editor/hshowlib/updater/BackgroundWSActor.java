@@ -465,8 +465,8 @@ public class BackgroundWSActor {
 							fillRect.bottom = fillRectSet.getFloat(40964);
 							
 							for(int i = 0; i < 5; ++i) {
-								if(ShapeWSActor.UpdateUtil.getPresetFillRect(i) == fillRect 
-										&& ShapeWSActor.UpdateUtil.getPresetTileRect(i) == tileRect) {
+								if(fillRect.equals(ShapeWSActor.UpdateUtil.getPresetFillRect(i)) 
+										&& tileRect.equals(ShapeWSActor.UpdateUtil.getPresetTileRect(i))) {
 									list.setSelectedIndex(i);
 									return;
 								}
@@ -1986,14 +1986,14 @@ public class BackgroundWSActor {
 			
 			if(grayscaleId == control.getViewId() && button != null) {
 				// Grayscale is shown as checked only for effect type 2 with item 40966 equal to 1.
-				button.setChecked(effectParamSet.getUInt(40961) == 2 && effectParamSet.getUInt(40966) == 1);
+				button.setChecked(effectParamSet != null && effectParamSet.getUInt(40961) == 2 && effectParamSet.getUInt(40966) == 1);
 				return;
 			}
 			
 			if(blackWhiteId == control.getViewId() && button != null) {
 				// Black and white is shown as checked only for effect type 4 whose value under
 				// 40963/40961 is exactly 0.5.
-				button.setChecked(effectParamSet.getUInt(40961) == 4 && effectParamSet.getItemSet(40963).getFloat(40961) == 0.5f);
+				button.setChecked(effectParamSet != null && effectParamSet.getUInt(40961) == 4 && effectParamSet.getItemSet(40963).getFloat(40961) == 0.5f);
 				return;
 			}
 			
@@ -2002,7 +2002,7 @@ public class BackgroundWSActor {
 				boolean isSepia;
 				// Sepia needs effect type 3 and a duotone set holding both 40961 and 40962 before
 				// HShow is asked to recognise it.
-				if(effectParamSet.getUInt(40961) == 3 && (duotoneParamSet = effectParamSet.getItemSet(40965)) != null
+				if(effectParamSet != null && effectParamSet.getUInt(40961) == 3 && (duotoneParamSet = effectParamSet.getItemSet(40965)) != null
 						&& duotoneParamSet.itemExists(40961) && duotoneParamSet.itemExists(40962))
 					isSepia = hShow.isSepiaParameterSet(duotoneParamSet.handle);
 				else
@@ -2011,43 +2011,43 @@ public class BackgroundWSActor {
 				return;
 			}
 			
-			if(brightnessId == control.getViewId() && brightnessContrastSet.itemExists(40961)) {
+			if(brightnessId == control.getViewId() && brightnessContrastSet != null && brightnessContrastSet.itemExists(40961)) {
 				float brightness = brightnessContrastSet.getFloat(40961);
 				((Spin)control).setCur(brightness * 100);
 			}
 			
-			if(contrastId == control.getViewId() && brightnessContrastSet.itemExists(40961)) {
+			if(contrastId == control.getViewId() && brightnessContrastSet != null && brightnessContrastSet.itemExists(40961)) {
 				float contrast = brightnessContrastSet.getFloat(40962);
 				((Spin)control).setCur(contrast * 100);
 			}
 			
-			if(softenId == control.getViewId() && softenSet.itemExists(40961)) {
+			if(softenId == control.getViewId() && softenSet != null && softenSet.itemExists(40961)) {
 				float soften = softenSet.getFloat(40961);
 				((Spin)control).setCur(soften * 100);
 			}
 			
-			if(saturationId == control.getViewId() && saturationSet.itemExists(40961)) {
+			if(saturationId == control.getViewId() && saturationSet != null && saturationSet.itemExists(40961)) {
 				float saturation = saturationSet.getFloat(40961);
 				((Spin)control).setCur(saturation * 100);
 			}
 			
-			if(colorTemperatureId == control.getViewId() && temperatureSet.itemExists(40961)) {
+			if(colorTemperatureId == control.getViewId() && temperatureSet != null && temperatureSet.itemExists(40961)) {
 				// Temperature is shown as the stored integer with no scaling.
 				int temperature = temperatureSet.getUInt(40961);
 				((Spin)control).setCur(temperature);
 			}
 			
-			if(brightnessSliderId == control.getViewId() && brightnessContrastSet.itemExists(40961)) {
+			if(brightnessSliderId == control.getViewId() && brightnessContrastSet != null && brightnessContrastSet.itemExists(40961)) {
 				float brightness = brightnessContrastSet.getFloat(40961);
 				((Slider)control).setCur(brightness * 100 + 100);
 			}
 			
-			if(contrastSliderId == control.getViewId() && brightnessContrastSet.itemExists(40961)) {
+			if(contrastSliderId == control.getViewId() && brightnessContrastSet != null && brightnessContrastSet.itemExists(40961)) {
 				float contrast = brightnessContrastSet.getFloat(40962);
 				((Slider)control).setCur(contrast * 100 + 100);
 			}
 			
-			if(brightnessListId == control.getViewId() && brightnessContrastSet.itemExists(40961)) {
+			if(brightnessListId == control.getViewId() && brightnessContrastSet != null && brightnessContrastSet.itemExists(40961)) {
 				// Scales to hundredths of a percent, truncates, then scales back to percent. So
 				// 0.2 gives 20, and 0.2049 gives 20.49, which matches no step and clears the
 				// selection. Steps 5, 10, 20, 30, 40 and 50 map to indices 0 to 5.
@@ -2062,7 +2062,7 @@ public class BackgroundWSActor {
 				else list.setSelectedIndex(-1);
 			}
 			
-			if(darknessListId == control.getViewId() && brightnessContrastSet.itemExists(40961)) {
+			if(darknessListId == control.getViewId() && brightnessContrastSet != null && brightnessContrastSet.itemExists(40961)) {
 				float percent = (int)(brightnessContrastSet.getFloat(40961) * 100 * 100) * 0.01f;
 				List list = (List)control;
 				// The darkness list uses the same value as the brightness list, negated: -5 to -50
@@ -2076,7 +2076,7 @@ public class BackgroundWSActor {
 				else list.setSelectedIndex(-1);
 			}
 			
-			if(highContrastListId == control.getViewId() && brightnessContrastSet.itemExists(40962)) {
+			if(highContrastListId == control.getViewId() && brightnessContrastSet != null && brightnessContrastSet.itemExists(40962)) {
 				float percent = (int)(brightnessContrastSet.getFloat(40962) * 100 * 100) * 0.01f;
 				List list = (List)control;
 				if(percent == 5) list.setSelectedIndex(0);
@@ -2088,7 +2088,7 @@ public class BackgroundWSActor {
 				else list.setSelectedIndex(-1);
 			}
 			
-			if(lowContrastListId == control.getViewId() && brightnessContrastSet.itemExists(40962)) {
+			if(lowContrastListId == control.getViewId() && brightnessContrastSet != null && brightnessContrastSet.itemExists(40962)) {
 				float percent = (int)(brightnessContrastSet.getFloat(40962) * 100 * 100) * 0.01f;
 				List list = (List)control;
 				// Same scaling as the high-contrast list, with negative steps -5 to -50 mapping to
@@ -2102,7 +2102,7 @@ public class BackgroundWSActor {
 				else list.setSelectedIndex(-1);
 			}
 			
-			if(brightnessComboId == control.getViewId() && brightnessContrastSet.itemExists(40961)) {
+			if(brightnessComboId == control.getViewId() && brightnessContrastSet != null && brightnessContrastSet.itemExists(40961)) {
 				float percent = (int)(brightnessContrastSet.getFloat(40961) * 100 * 100) * 0.01f;
 				ListCombo combo = (ListCombo)control;
 				if(percent == 5) combo.setSelectedIndex(0);
@@ -2114,7 +2114,7 @@ public class BackgroundWSActor {
 				else combo.setSelectedIndex(-1);
 			}
 			
-			if(contrastComboId == control.getViewId() && brightnessContrastSet.itemExists(40961)) {
+			if(contrastComboId == control.getViewId() && brightnessContrastSet != null && brightnessContrastSet.itemExists(40961)) {
 				float percent = (int)(brightnessContrastSet.getFloat(40962) * 100 * 100) * 0.01f;
 				ListCombo combo = (ListCombo)control;
 				if(percent == 5) combo.setSelectedIndex(0);
