@@ -1587,7 +1587,7 @@ public class FormatActor implements IUpdater {
                 // cleared with -1, -1; if it lacks item 40964, the picker is left unchanged.
                 HncParameterSet colorSet = params.getItemSet(16386);
                 if(com_viewContext.GetFrameActionColorSet(33820, colorSet)) {
-                    if(colorSet.itemExists(40964) == false) return;
+                    if(colorSet.itemExists(40964) == false) { action.release(); return; }
                     colorCtrl.setColor(ShapeWSActor.UpdateUtil.convertColor(com_viewContext.getRenderColor(colorSet.handle)));
                 }
                 else
@@ -1598,7 +1598,7 @@ public class FormatActor implements IUpdater {
                 if(lineColorSet == null) {
                     HncParameterSet colorSet = params.getItemSet(16386);
                     if(com_viewContext.GetFrameActionColorSet(33820, colorSet)) {
-                        if(colorSet.itemExists(40964) == false) return;
+                        if(colorSet.itemExists(40964) == false) { action.release(); return; }
                         colorCtrl.setColor(ShapeWSActor.UpdateUtil.convertColor(com_viewContext.getRenderColor(colorSet.handle)));
                     }
                     else
