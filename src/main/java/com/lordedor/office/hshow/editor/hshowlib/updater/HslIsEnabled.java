@@ -47,7 +47,7 @@ public abstract class HslIsEnabled implements IUpdater {
 				// leaving "Cut". getSimpleName drops the outer class name, so nested updaters
 				// resolve the same way.
 				int updaterPos = (key.length()) - key.indexOf(updaterName);
-				if (updaterPos > 0) {
+				if (updaterPos > 0 && updaterPos <= key.length()) {
 					key = key.substring(0, key.length() - updaterPos);
 				}
 			}
