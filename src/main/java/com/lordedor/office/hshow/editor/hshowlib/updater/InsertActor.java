@@ -345,6 +345,9 @@ public class InsertActor implements IUpdater{
 			for(int num = 0; num < recentShapeNumList.size(); num++){
 
 				List.IListItem buttonItem = recentShapeButton.getListItem(num);
+				if(buttonItem == null){
+					return;
+				}
 				
 				String title = buttonItem.getToolTipText();
 				if(title == null || title.isEmpty()){
@@ -353,10 +356,6 @@ public class InsertActor implements IUpdater{
 				
 				if(!title.equals(hshow.getResources().getString(R.string.IDS_LineShape12))){
 					continue;
-				}
-				
-				if(buttonItem == null){
-					return;
 				}
 
 				buttonItem.setEnabled(hshow.isNormalLayout());
