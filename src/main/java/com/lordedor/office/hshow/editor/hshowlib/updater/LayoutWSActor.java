@@ -143,7 +143,7 @@ public class LayoutWSActor implements IUpdater{
 			int listIndex = layoutId / 100;
 			int buttonIndex = layoutId % 100;
 			
-			if(((Context)context).getResources().getString(
+			if(layoutId >= 0 && ((Context)context).getResources().getString(
 							CAPTIONS[listIndex]).equals(layoutContainer.getCaption())){
 				LinearPanel headPanel = (LinearPanel)(layoutContainer.getHeadPanel().getAt(0));
 				
