@@ -145,7 +145,7 @@ public class PictureActor implements IUpdater {
 
             // Only category 1, the BASEID list, is changed; every other category returns
             // untouched.
-            int type = shapeMap.get(id);
+            int type = shapeMap.get(id, -1);
             if (type == -1) {
                 return;
             }
