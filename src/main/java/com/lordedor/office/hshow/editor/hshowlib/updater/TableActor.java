@@ -193,7 +193,7 @@ public class TableActor implements IUpdater {
 					if(strArr.length > i)
 					{
 						if(strArr[i] != null)
-							list.getListItem(i).setToolTipText(strArr[i]);
+							list.getListItem(list.getCount() - 1).setToolTipText(strArr[i]);
 					}
 				}
 			}
