@@ -521,6 +521,9 @@ public class ViewActor implements IUpdater {
 
             HncParameterSet param = new HncParameterSet(32804);
             HslAction action = hshow.createAction(34073);
+            if (action == null) {
+                return;
+            }
             param = new HncParameterSet(action.getSetId());
             action.isDefault(param);
             action.release();
