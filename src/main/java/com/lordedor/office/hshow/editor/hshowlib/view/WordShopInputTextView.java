@@ -62,7 +62,11 @@ public class WordShopInputTextView extends AbstractInputTextView {
 
 	@Override
 	public String getDefaultText() {
-		return getParameterSet().getString(16390);
+		HncParameterSet param = getParameterSet();
+		if(param == null) {
+			return "";
+		}
+		return param.getString(16390);
 	}
 
 	/**
