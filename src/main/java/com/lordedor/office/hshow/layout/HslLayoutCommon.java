@@ -174,7 +174,7 @@ public abstract class HslLayoutCommon extends RelativeLayout {
     private final class EditorListener implements HslEditorPane.EditorPaneListener {
     	@Override
     	public void onPageSelected(int pageIndex) {
-    		if(editorPane != null) {
+    		if(editorPane instanceof HslOutlineEditorPaneImpl) {
     			HslOutlineEditorPaneImpl outlneEditorPane = (HslOutlineEditorPaneImpl)editorPane; 
 				if(outlneEditorPane != null) {
 					outlneEditorPane.enableEditText();
