@@ -394,13 +394,13 @@ public abstract class HslLayoutCommonSimple extends RelativeLayout {
     }
 
     /**
-     * Runs on every onLayout pass but does work only when the bounds changed or a relayout was
-     * requested by showWithOrientation or onConfigurationChanged. The flag is cleared before any
-     * layout params are set, because setLayoutParams requests another layout and would otherwise
-     * re-enter this work on the next pass.
+     * Runs on every onLayout pass but does work only when the panes exist and the bounds changed
+     * or a relayout was requested by showWithOrientation or onConfigurationChanged. The flag is
+     * cleared before any layout params are set, because setLayoutParams requests another layout
+     * and would otherwise re-enter this work on the next pass.
      */
     public final void relayoutForOrientation(boolean changed) {
-        if (!changed && !layoutPending) {
+        if ((!changed && !layoutPending) || thumbnailPane == null) {
             return;
         }
 
@@ -647,10 +647,12 @@ public abstract class HslLayoutCommonSimple extends RelativeLayout {
     }
 
     /**
-     * Both panes must exist, since the id and addView calls are not guarded. Ids 2 and 4 are what
-     * the layout rules in setEditorViewLayoutParams refer to.
+     * Nothing is created or added unless both panes exist. Ids 2 and 4 are what the layout rules
+     * in setEditorViewLayoutParams refer to.
      */
     protected void createViews(int orientation) {
+        if (editorPane == null || thumbnailPane == null)
+            return;
         if (editorContainer == null)
             editorContainer = new RelativeLayout(getContext());
 
