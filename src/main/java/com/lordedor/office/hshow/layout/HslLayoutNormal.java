@@ -170,7 +170,6 @@ public class HslLayoutNormal extends HslLayoutCommon
 			Bitmap bmpR = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, false);
 			image.setImageBitmap(bmpR);
 			bmp.recycle();
-			bmpR.recycle();
 
 		}
 		else
