@@ -357,13 +357,16 @@ public final class HslShowDualViewManager
 
     public final void updatePointerPosition(Point point)
     {
+        int srcX=point.x;
+        int srcY=point.y;
+
         for(int pos=0;pos<containers.size();pos++)
         {
             HslShowDualViewContainer container=containers.valueAt(pos);
 
             PointF pt=new PointF();
-            pt.x=point.x;
-            pt.y=point.y;
+            pt.x=srcX;
+            pt.y=srcY;
 
             Rect rect=container.showView.getViewRect();
             mapToView(pt, rect);
