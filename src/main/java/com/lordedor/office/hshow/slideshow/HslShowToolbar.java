@@ -774,7 +774,9 @@ public class HslShowToolbar extends RelativeLayout {
 
         // The unfold icon is flipped in a right-to-left layout; that path needs a non-null icon.
         unfoldButton = new ToolbarImageButton(context, SIB_UNFOLD, getIcon(ICON_UNFOLD));
-        unfoldButton.setImageDrawable(getIcon(ICON_UNFOLD), rightToLeft);
+        if (iconDrawables != null) {
+            unfoldButton.setImageDrawable(getIcon(ICON_UNFOLD), rightToLeft);
+        }
         previousButton = new ToolbarImageButton(context, SIB_PREVIOUS, getIcon(SIB_PREVIOUS));
         nextButton = new ToolbarImageButton(context, SIB_NEXT, getIcon(SIB_NEXT));
         penToolButton = new ToolbarImageButton(context, SIB_PEN, getIcon(SIB_PEN));
