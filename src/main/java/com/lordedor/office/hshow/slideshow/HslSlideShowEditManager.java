@@ -16,8 +16,8 @@ public class HslSlideShowEditManager {
     private HslApp mHslApp = null;
 
     /**
-     * Handle of the native adaptor. 0 means it has not been created, and initNative uses that to
-     * create it only once.
+     * Handle of the native adaptor. 0 means it has not been created or was destroyed, and
+     * initNative uses that to create it only then.
      */
     private long mNativePointer = 0;
 
@@ -71,6 +71,7 @@ public class HslSlideShowEditManager {
     public void destroy() {
         nativeFinishShowEditAdaptor(mNativePointer);
         nativeDestroyShowEditAdaptor(mNativePointer);
+        mNativePointer = 0;
     }
 
     public void setListener(SlideShowEditListener listener) {
@@ -1097,7 +1098,9 @@ public class HslSlideShowEditManager {
         Handler handler = new Handler();
         handler.post(new Runnable() {
             public void run() {
-                nativeInsertAnimation(mNativePointer, finalType, group, isAfter, isStartEffect);
+                synchronized (HslApp.mLock) {
+                    nativeInsertAnimation(mNativePointer, finalType, group, isAfter, isStartEffect);
+                }
             }
         });
 
@@ -1128,7 +1131,9 @@ public class HslSlideShowEditManager {
         Handler handler = new Handler();
         handler.post(new Runnable() {
             public void run() {
-                nativeChangeAnimation(mNativePointer, finalType, group, isAfter, isStartEffect);
+                synchronized (HslApp.mLock) {
+                    nativeChangeAnimation(mNativePointer, finalType, group, isAfter, isStartEffect);
+                }
             }
         });
 
