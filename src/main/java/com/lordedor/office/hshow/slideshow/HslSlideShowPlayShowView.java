@@ -180,6 +180,8 @@ public class HslSlideShowPlayShowView extends SurfaceView implements SurfaceHold
         	return;
 
         synchronized (HslApp.mLock) {
+        	if (mAdaptor == 0)
+        		return;
         	nativeDrawAnimationContent(mAdaptor, surface, null, getViewSize(true), getViewSize(false), false);
         }
     }
@@ -193,6 +195,8 @@ public class HslSlideShowPlayShowView extends SurfaceView implements SurfaceHold
         	return;
         
         synchronized (HslApp.mLock) {
+        	if (mAdaptor == 0)
+        		return;
         	nativeDrawOnlyAnimation(mAdaptor, surface);
         }
     }
@@ -285,6 +289,7 @@ public class HslSlideShowPlayShowView extends SurfaceView implements SurfaceHold
             if (mHslApp != null) {
                 synchronized (HslApp.mLock) {
                     nativeDestroyShowViewAdaptor(mHslApp.getNativePointer(), mAdaptor);
+                    mAdaptor = 0;
                 }
             }
             
