@@ -215,6 +215,8 @@ implements SurfaceHolder.Callback
 		
 		synchronized(HslApp.mLock)
 		{
+			if(mAdaptor == 0)
+				return;
 			HslSlideShowPreviewAnimationView.nativeDrawOnlyAnimation(mAdaptor, surface);
 		}		
 	}
@@ -327,6 +329,7 @@ implements SurfaceHolder.Callback
 				synchronized(HslApp.mLock)
 				{
 					nativeDestroyShowViewAdaptor(mHslApp.getNativePointer(), mAdaptor);
+					mAdaptor = 0;
 				}
 			}
 			// The handle is cleared even when there is no app to destroy it through, so
