@@ -362,6 +362,10 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
          this.mStartTimerID.clear();
          this.mTimerInterval.clear();
          this.mStopTimerID.clear();
+         if (this.mSoundPlayerManager == null) {
+            this.mSoundPlayerManager = new SoundPlayerManager();
+         }
+
          if (this.mHslShowView != null) {
             this.mHslShowView.setTotalPageCount(this.mPageCount);
             this.mHslShowView.pageIndex = -1;
@@ -1055,13 +1059,12 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
                try {
                   // prepare is synchronous and runs on the calling thread.
                   soundPlayer.mediaPlayer.prepare();
+                  soundPlayer.mediaPlayer.start();
                } catch (IllegalStateException e) {
                   e.printStackTrace();
                } catch (IOException e) {
                   e.printStackTrace();
                }
-
-               soundPlayer.mediaPlayer.start();
             }
          }
 
@@ -2639,7 +2642,7 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
             }
          case 1:
             this.addPenPosition(event.getX(actionIndex), event.getY(actionIndex));
-            synchronized(this.mHslApp) {
+            synchronized(HslApp.mLock) {
                nativeEndDrag(this.mAdaptor, tx, ty);
             }
 
