@@ -244,8 +244,8 @@ public class HslSlideShowView extends SurfaceView implements
 					float dy = (cy * scale - rect.height()) / 2;
 
 					Rect devRect = runShowView.getPageDeviceRect();
-					devRect.left = (int) (devRect.left * scale + 0.5f);
-					devRect.top = (int) (devRect.top * scale + 0.5f);
+					devRect.left = (int) (devRect.left * scale + 0.5f - dx);
+					devRect.top = (int) (devRect.top * scale + 0.5f - dy);
 					devRect.right = (int) (devRect.right * scale + 0.5f - dx);
 					devRect.bottom = (int) (devRect.bottom * scale + 0.5f - dy);
 
