@@ -57,6 +57,9 @@ public final class DocThumbnailExtractor {
             if (in != null) {
                 in.close();
             }
+            if (zipFile != null) {
+                zipFile.close();
+            }
         }
         return null;
     }
