@@ -71,8 +71,8 @@ public final class PathUtils {
     }
     
     /**
-     * loadInBackground runs synchronously on the calling thread. The result is empty only when
-     * there is no cursor, and getColumnIndexOrThrow throws if DATA is missing.
+     * loadInBackground runs synchronously on the calling thread. The result is empty when there
+     * is no cursor or no row, and getColumnIndexOrThrow throws if DATA is missing.
      */
     public static String getPathFromUri(final Context context, final Uri uri) {
         String[] proj = {
@@ -85,8 +85,9 @@ public final class PathUtils {
             return new String();
         }
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String res = cursor.getString(column_index);
+        String res = new String();
+        if (cursor.moveToFirst())
+            res = cursor.getString(column_index);
         cursor.close();
         return res;
     }
