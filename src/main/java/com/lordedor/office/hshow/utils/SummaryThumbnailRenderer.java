@@ -73,6 +73,8 @@ public final class SummaryThumbnailRenderer {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (sistream == null)
+                return null;
             PropertySet mPS = null;
             try {
                 mPS = new PropertySet(sistream);
@@ -85,6 +87,8 @@ public final class SummaryThumbnailRenderer {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            if (mPS == null)
+                return null;
             SummaryInformation mSI = null;
             try {
                 mSI = new SummaryInformation(mPS);
