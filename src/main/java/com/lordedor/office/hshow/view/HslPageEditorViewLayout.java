@@ -4334,8 +4334,10 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
                         {
                             // The scroll step travels in arg1 and arg2 and fires after 1000 ms
                             // unless leaving the edge band removes it first.
-                            Message msg = mHandler.obtainMessage(15, scrollX, scrollY);
-                            mHandler.sendMessageDelayed(msg, 1000);
+                            if (!mHandler.hasMessages(15)) {
+                                Message msg = mHandler.obtainMessage(15, scrollX, scrollY);
+                                mHandler.sendMessageDelayed(msg, 1000);
+                            }
                         }
                     }
 
