@@ -869,10 +869,10 @@ public class HslRulerManager {
 				Rect rectSpace = mSpaceSparseArray.get(0);
 				Rect rectIndent = mIndentSparseArray.get(0);
 
-				if (rectSpace.contains((int) x, (int) y)) {
+				if (rectSpace != null && rectSpace.contains((int) x, (int) y)) {
 					pressedTarget = 0;
 				}
-				else if (rectIndent.contains((int) x, (int) y)) {
+				else if (rectIndent != null && rectIndent.contains((int) x, (int) y)) {
 					pressedTarget = 1;
 				}
 
@@ -907,7 +907,7 @@ public class HslRulerManager {
 						TabView child = mUserTabViewSparseArray.get(i * 3);
 						if (null != child) {
 							if (child.bounds.contains((int) x, (int) y)) {
-								child = mTabViewSparseArray.get(i * 3);
+								child = mUserTabViewSparseArray.get(i * 3);
 								if (child != null) {
 									pressedTabIndex = child.index;
 									pressedTabType = child.type;
@@ -1514,10 +1514,10 @@ public class HslRulerManager {
 				Rect rectSpace = mSpaceSparseArray.get(0);
 				Rect rectIndent = mIndentSparseArray.get(0);
 
-				if (rectSpace.contains((int) x, (int) y)) {
+				if (rectSpace != null && rectSpace.contains((int) x, (int) y)) {
 					pressedTarget = 0;
 				}
-				else if (rectIndent.contains((int) x, (int) y)) {
+				else if (rectIndent != null && rectIndent.contains((int) x, (int) y)) {
 					pressedTarget = 1;
 				}
 
@@ -1549,7 +1549,7 @@ public class HslRulerManager {
 						TabView child = mUserTabViewSparseArray.get(i * 3);
 						if (null != child) {
 							if (child.bounds.contains((int) x, (int) y)) {
-								child = mTabViewSparseArray.get(i * 3);
+								child = mUserTabViewSparseArray.get(i * 3);
 								if (child != null) {
 									pressedTabIndex = child.index;
 									pressedTabType = child.type;
