@@ -543,8 +543,13 @@ public class HslSlidePageNoteTextView extends EditText {
                     if( mHslApp != null ) {
                         // The working page is refreshed before showNoteText, so later saves go to
                         // the new page.
-                        mWorkingPageIndex = nativeGetWorkingPageIndex(mAdaptor);
+                        int pageIndex = nativeGetWorkingPageIndex(mAdaptor);
+                        boolean pageChanged = pageIndex != mWorkingPageIndex;
+                        mWorkingPageIndex = pageIndex;
                         if( isShow() ) {
+                            if (pageChanged && getSelectionStart() != getSelectionEnd()) {
+                                setSelection(getSelectionEnd());
+                            }
                             showNoteText();
                         }
                     }
