@@ -402,10 +402,13 @@ public class HslSlidePageThumbnailView extends LinearLayout
         }
 
         /**
-         * Also wakes a thread blocked on the empty queue, so it can see the stop request.
+         * Also wakes a thread that is paused or blocked on the empty queue, so it can see the stop
+         * request.
          */
         public final synchronized void requestStop() {
             stopRequested = true;
+            paused = false;
+            notify();
             synchronized (renderQueue) {
                 renderQueue.notify();
             }
@@ -664,11 +667,11 @@ public class HslSlidePageThumbnailView extends LinearLayout
 
     public void setHslApp(HslApp hslApp) {
         mHslApp = hslApp;
-        mHslApp.setThumbnailAdapter(mListViewAdapter);
         // getOrientation() returns the LinearLayout constant set in the constructor; VERTICAL (1)
         // equals ORIENTATION_PORTRAIT (1), so a landscape configuration hides the horizontal list
         // and a portrait one hides the vertical list.
         boolean isFirstInit = initListView(mContext, getOrientation());
+        mHslApp.setThumbnailAdapter(mListViewAdapter);
         // initListView returns true only on its first call, so the two lists are added to this
         // layout once.
         if (isFirstInit) {
@@ -1124,11 +1127,14 @@ public class HslSlidePageThumbnailView extends LinearLayout
     }
 
     /**
-     * Both arguments are ignored, and the full reset is always followed by updateView(3).
+     * Both arguments are ignored, and the full reset is followed by updateView(3) when an app is
+     * set.
      */
     private void updateResetPage(boolean animate, boolean force) {
         updateResetPage();
-        mHslApp.updateView(3);
+        if (mHslApp != null) {
+            mHslApp.updateView(3);
+        }
     }
 
     public void setEndDrop() {
