@@ -146,7 +146,7 @@ public class HslThumbItems implements Serializable {
             if (bitmap == null || bitmap.isRecycled())
                 return;
 
-            if (this.bitmap != null && !this.bitmap.isRecycled()) {
+            if (this.bitmap != null && this.bitmap != bitmap && !this.bitmap.isRecycled()) {
                 this.bitmap.recycle();
                 this.bitmap = null;
             }
