@@ -36,7 +36,7 @@ public final class MarginAnimation extends Animation {
         this.toX = toX;
         this.toY = toY;
         this.target = target;
-        this.index = 1;
+        this.index = index;
         setDuration(300);
         mode = 0;
     }
@@ -49,7 +49,7 @@ public final class MarginAnimation extends Animation {
         this.toX = toX;
         this.toY = toY;
         this.target = target;
-        this.index = 1;
+        this.index = index;
         setDuration(300);
         mode = 0;
     }
