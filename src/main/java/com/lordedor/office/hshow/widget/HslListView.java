@@ -342,6 +342,9 @@ public class HslListView extends AdapterView<ListAdapter> {
                                 }
                                 View child = listViewAdapter.getThumbViewFromTag(listViewAdapter
                                         .getItemView(pos));
+                                if (child == null) {
+                                    child = item;
+                                }
                                 Rect childRect = new Rect(child.getLeft(), child.getTop(),
                                         child.getRight(), child.getBottom());
                                 childRect.offset(listViewRect.left, listViewRect.top);
