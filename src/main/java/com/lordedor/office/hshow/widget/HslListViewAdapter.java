@@ -290,7 +290,7 @@ public class HslListViewAdapter extends BaseAdapter implements Serializable
 		String guid = mPageThumbView.getPageGUID(position);
 		HslThumbItems.ItemInfo item = mItems.getItem(guid); 
 		if(item != null) {
-			item.pending = true;
+			item.pending = isAnimating;
 		}
 	}
 	private String getPageGuidAt(int pos){
