@@ -159,7 +159,7 @@ public class HslMediaController extends FrameLayout {
      * fade-out and hide() does nothing.
      */
     public HslMediaController(Context context, boolean useFastForward, boolean alwaysShow) {
-        this(context, true);
+        this(context, useFastForward);
         this.alwaysShow = alwaysShow;
         Log.i("VideoControllerView", "VideoControllerView");
     }
