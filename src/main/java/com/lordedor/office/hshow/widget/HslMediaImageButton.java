@@ -38,6 +38,7 @@ public class HslMediaImageButton extends ImageButton {
             matrix.postTranslate(intrinsicWidth, 0f);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) getLayoutParams();
             matrix.postTranslate((params.width - intrinsicWidth) / 2, (params.height - intrinsicHeight) / 2);
+            setScaleType(ImageView.ScaleType.MATRIX);
             setImageMatrix(matrix);
 
         } else {
