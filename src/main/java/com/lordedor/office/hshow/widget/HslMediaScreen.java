@@ -289,13 +289,14 @@ public class HslMediaScreen extends FrameLayout {
         }
 
         /**
-         * Debounces load events. Each call drops any queued message and queues a new one 500 ms
-         * later, so only the last event within 500 ms hides the poster.
+         * Debounces load events. Each call drops any queued message for the same shape and queues
+         * a new one 500 ms later, so only the last event for a shape within 500 ms hides its poster.
          */
         @Override
         public void onContentLoaded(int sid) {
-            mHandler.removeMessages(MSG_YOUTUBE_LOADED);
-            Message msgPage = mHandler.obtainMessage(MSG_YOUTUBE_LOADED, sid, 0);
+            MediaHolder holder = mMediaViewHolderList.get(sid);
+            mHandler.removeMessages(MSG_YOUTUBE_LOADED, holder);
+            Message msgPage = mHandler.obtainMessage(MSG_YOUTUBE_LOADED, sid, 0, holder);
             mHandler.sendMessageDelayed(msgPage, 500);
         }
     }
@@ -618,9 +619,6 @@ public class HslMediaScreen extends FrameLayout {
             }
             params.setMargins(0, bounds.top, getWidth() - bounds.left - width, 0);
         } else {
-            if (px > 0) {
-                bounds.left -= px;
-            }
             params.setMargins(bounds.left, bounds.top, 0, 0);
         }
 
@@ -938,8 +936,8 @@ public class HslMediaScreen extends FrameLayout {
     }
 
     /**
-     * On a size change, each video surface is rebuilt from the stored shape bounds. Only the width
-     * is clamped here. Any exception abandons the pass silently.
+     * On a size change, each video surface is rebuilt from the stored shape bounds. The width is
+     * clamped here, and in sized mode the height too. Any exception abandons the pass silently.
      */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
@@ -1009,7 +1007,12 @@ public class HslMediaScreen extends FrameLayout {
                         if (mFlatLayout) {
                             params = computeLayoutParams(info, bounds, width, height, xpad);
                         } else {
-                            params = computeSizedLayoutParams(info, bounds, width, height, xpad, xpad);
+                            int sizedHeight = height < mMinHeight ? mMinHeight : height;
+                            int ypad = sizedHeight - height;
+                            if (ypad > 0) {
+                                ypad /= 2.0f;
+                            }
+                            params = computeSizedLayoutParams(info, bounds, width, sizedHeight, xpad, ypad);
                         }
 
                         adjustControllerLayout(params, v, v.getMediaController(), mListener.getVisibleBounds());
