@@ -38,10 +38,10 @@ public final class HwpDataInstaller
 			cur_version = Long.valueOf(new String(buf).trim());
 			File infoFile = new File(dataDir, "hwp_timestamp");
 			is = new FileInputStream(infoFile);
-			is.read(buf);
+			int len = is.read(buf);
 			is.close();
 			
-			pre_version = Long.valueOf(new String(buf).trim());
+			pre_version = Long.valueOf(new String(buf, 0, len).trim());
 		}
 		catch(Exception e) 
 		{
