@@ -442,6 +442,8 @@ public class HwpEqView extends View implements InputConnection {
                 if (this.composingText != null && this.composingText.length() > 0 && keyCode == 67) {
                     this.composingText = this.composingText.substring(0, this.composingText.length() - 1);
                     this.engine.setComposingText(this.composingText, this.composingText.length());
+                    this.refresh();
+                    if (this.listener != null) this.listener.onEdited();
                 }
                 else {
                     if (this.composingText != null && !this.composingText.isEmpty()) {
@@ -601,9 +603,10 @@ public class HwpEqView extends View implements InputConnection {
         if (this.viewport.contains(caretRect)) {
             return;
         }
-        // Scrolls to an absolute point. For each axis, a non-negative start picks the far edge,
-        // and a negative start picks the near edge.
-        this.scrollTo(b2 ? caretRect.right : caretRect.left, b ? caretRect.bottom : caretRect.top);
+        // Scrolls to an absolute point. For each axis, a non-negative start aligns the far edge
+        // with the viewport's far edge, and a negative start picks the near edge.
+        this.scrollTo(b2 ? caretRect.right - this.viewport.width() : caretRect.left,
+                b ? caretRect.bottom - this.viewport.height() : caretRect.top);
     }
 
     public void setLayoutRightSideViewForBugWorkaround() {
@@ -642,8 +645,8 @@ public class HwpEqView extends View implements InputConnection {
             final float focusY = scaleGestureDetector.getFocusY();
             // shift the viewport so the focus point stays in place, clamped to the content
             final HwpEqView view = HwpEqView.this;
-            // Ratio of the old scale to the new one. For example, 10 to 20 gives 0.5.
-            final float n = scale / view.scale;
+            // Ratio of the new scale to the old one. For example, 10 to 20 gives 2.
+            final float n = view.scale / scale;
             final int width = view.viewport.width();
             final int height = view.viewport.height();
             final int n2 = (int)(view.viewport.left + focusX);
