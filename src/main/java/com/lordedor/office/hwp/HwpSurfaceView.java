@@ -108,9 +108,12 @@ public class HwpSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
 	public void surfaceCreated(SurfaceHolder holder) {
 		// The thread must exist before updateTileSize. rearrangeTiles, resetContent and
 		// invalidateView all return early while tileThread is null.
+		// A surface created again keeps the running thread, which closeDocument stops.
 		this.holder = holder;
-		tileThread = new TileRenderThread();
-		 tileThread.start();
+		if (tileThread == null) {
+			tileThread = new TileRenderThread();
+			tileThread.start();
+		}
 		updateTileSize();
 	}
 
