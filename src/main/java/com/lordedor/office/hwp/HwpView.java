@@ -1451,7 +1451,9 @@ public class HwpView extends FrameLayout implements InputConnection {
         if (pageCountTask != null) {
             try {
                 pageCountTask.cancel(false);
-                pageCountTask.get();
+                // A count still running holds the task's lock, so this waits for it to end.
+                synchronized (pageCountTask) {
+                }
             } catch (Exception e) {
             }
             pageCountTask = null;
@@ -2565,10 +2567,12 @@ public class HwpView extends FrameLayout implements InputConnection {
         {
             @Override
             protected final Object doInBackground(Object[] objArr) {
-                if (pageCountTask != null || isCancelled()) {
-                    return Integer.valueOf(0);
+                synchronized (HwpView.class) {
+                    if (pageCountTask != null || isCancelled()) {
+                        return Integer.valueOf(0);
+                    }
+                    renderScaledView(baseScale, translateX, translateY, HncScaleView.this.tileListener);
                 }
-                renderScaledView(baseScale, translateX, translateY, HncScaleView.this.tileListener);
                 return Integer.valueOf(1);
             }
 
@@ -2911,7 +2915,9 @@ public class HwpView extends FrameLayout implements InputConnection {
 
         @Override
         protected final Object doInBackground(Object[] params) {
-            return countPages();
+            synchronized (this) {
+                return countPages();
+            }
         }
 
         /**
