@@ -475,7 +475,7 @@ public class HwpViewNative
 	{
 		synchronized (HwpApp.class)
 		{
-			return nativeSavePdf(nativeHandle, path, null);
+			return nativeSavePdf(nativeHandle, path, pages);
 		}
 	}
 
