@@ -83,8 +83,8 @@ public final class KeyMap extends PairIntMap {
 		// Tab
 		putValue(61, 0, 34823);
 
-		// Shift+Backspace
-		putValue(67, 1, 34822);
+		// Shift+Tab
+		putValue(61, 1, 34822);
 	}
     
 
