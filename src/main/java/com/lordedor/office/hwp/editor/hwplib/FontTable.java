@@ -200,7 +200,7 @@ public final class FontTable {
         else if (size == UnitConverter.mmToHwpUnit(1) * 6 / 10) idx = 8;
         else if (size == UnitConverter.mmToHwpUnit(1) * 7 / 10) idx = 9;
         else if (size == UnitConverter.mmToHwpUnit(1)) idx = 10;
-        else if (size == UnitConverter.mmToHwpUnit(3) / 2) idx = 11;
+        else if (size == UnitConverter.mmToHwpUnit(1) + UnitConverter.mmToHwpUnit(1) / 2) idx = 11;
         else if (size == UnitConverter.mmToHwpUnit(2)) idx = 12;
         else if (size == UnitConverter.mmToHwpUnit(3)) idx = 13;
         else if (size == UnitConverter.mmToHwpUnit(4)) idx = 14;
