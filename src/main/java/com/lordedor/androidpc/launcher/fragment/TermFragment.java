@@ -41,6 +41,9 @@ public class TermFragment extends Fragment implements View.OnClickListener, Fini
 	public static TermFragment newInstance(OfficeType officeType) {
 		TermFragment f = new TermFragment();
 		f.officeType = officeType;
+		Bundle args = new Bundle();
+		args.putSerializable("office_type", officeType);
+		f.setArguments(args);
 		return f;
 	}
 	
@@ -50,6 +53,9 @@ public class TermFragment extends Fragment implements View.OnClickListener, Fini
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (officeType == null && getArguments() != null) {
+			officeType = (OfficeType) getArguments().getSerializable("office_type");
+		}
 		View view = inflater.inflate(R.layout.terms, null);
         ((TextView) view.findViewById(R.id.title)).setText(getString(R.string.txt_terms));
 
