@@ -192,8 +192,6 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
                             fileParentTextView.setCompoundDrawables(null, null, null, null);
                         }
                     } else {
-                        File deleteTarget = new File(item.subtitle);
-                        deleteTarget.delete();
                         fileParentTextView.setText(item.subtitle);
                         final Uri recentFilesUri = RecentProvider.getRecentFilesUri(getActivity());
                         // The row id in the recent files table is carried in FileInfo.count.
