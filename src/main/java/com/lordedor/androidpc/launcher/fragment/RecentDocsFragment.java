@@ -514,9 +514,7 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
                             v.setCompoundDrawables(null, null, null, null);
                         }
                     } else {
-                        // The cloud file is gone: drop the local copy and its recent entry
-                        File delFile = new File(fileInfo.subtitle);
-                        delFile.delete();
+                        // The cloud file is gone: drop its recent entry, but keep the local copy
                         v.setText(fileInfo.subtitle);
                         final Uri uri = RecentProvider.getRecentFilesUri(getActivity());
                         final String sel = "_id=" + fileInfo.count;
