@@ -401,12 +401,9 @@ public class RecentPreviewFragment extends Fragment {
 								}
 							}
 
-							// When writing folder info fails, the local copy is deleted and its
-							// recent row is removed by _id taken from fileInfo.count.
+							// When the folder info look-up fails, the recent row is removed by
+							// _id taken from fileInfo.count; the local copy is kept.
 							if (!success) {
-								File sourceFile = new File(fileInfo.subtitle);
-								sourceFile.delete();
-								
 								Uri uri = RecentProvider.getRecentFilesUri(getActivity());
 								String walhere = "_id=" + 
 										fileInfo.count;
