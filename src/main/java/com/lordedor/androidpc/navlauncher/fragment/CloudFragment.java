@@ -3209,28 +3209,20 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
     }
 
     final class FolderLoadTask extends AsyncTask {
+        private final List<CloudFileInfo> batch = new ArrayList<>();
+        private final List<ListItem> loadedItems = new ArrayList<>();
+        private String loadFolderId;
+
         @Override
         protected final Object doInBackground(Object[] params) {
             String folderId = ((String[]) params)[0];
-            List<CloudFileInfo> files = pendingFiles;
-            if (files != null && files.size() != 0 && displayItems != null && getActivity() != null
-                    && folderId.equals(currentFolderId)) {
+            if (batch.size() != 0 && getActivity() != null && folderId.equals(currentFolderId)) {
                 CloudAccount account = accountAdapter.getItem(selectedAccountIndex);
-                int loaded = 0;
-                // convert at most 500 entries per run; the rest are handled by the next task
-                while (files != null && files.size() > 0 && loaded < 500) {
-                    if (getActivity() == null || !folderId.equals(currentFolderId) || files != pendingFiles
-                            || files.size() == 0 || displayItems == null) {
+                // the batch taken in onPreExecute holds at most 500 entries; the rest are handled by the next task
+                for (CloudFileInfo info : batch) {
+                    if (getActivity() == null || !folderId.equals(currentFolderId)) {
                         return Boolean.FALSE;
                     }
-                    CloudFileInfo info;
-                    synchronized (files) {
-                        if (files.isEmpty()) {
-                            return Boolean.FALSE;
-                        }
-                        info = files.remove(0);
-                    }
-                    loaded++;
                     if (info == null) {
                         return Boolean.FALSE;
                     }
@@ -3239,9 +3231,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                             CloudFile folder = new CloudFile(info);
                             ListItem listItem = new ListItem(folder, getActivity().getString(R.string.directory), -1,
                                     IconCache.getInstance(getActivity()).getIconForKey("directory"), folder.isLocked);
-                            if (displayItems != null) {
-                                displayItems.add(listItem);
-                            }
+                            loadedItems.add(listItem);
                             continue;
                         }
                         return Boolean.FALSE;
@@ -3288,9 +3278,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                             String description = LauncherUtils.getFileDescription(getActivity(), tempItem, true);
                             ListItem listItem = new ListItem(tempItem, description, -1,
                                     IconCache.getInstance(getActivity()).getIconFor(tempItem), false);
-                            if (displayItems != null) {
-                                displayItems.add(listItem);
-                            }
+                            loadedItems.add(listItem);
                             continue;
                         }
                         return Boolean.FALSE;
@@ -3313,9 +3301,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                                 LauncherUtils.getFileDescription(getActivity(), remoteFile, true), -1,
                                 IconCache.getInstance(getActivity()).getIconFor(remoteFile),
                                 remoteFile.isLocked, remoteFile.downloadUrl);
-                        if (displayItems != null) {
-                            displayItems.add(listItem);
-                        }
+                        loadedItems.add(listItem);
                     }
                 }
                 return Boolean.TRUE;
@@ -3335,6 +3321,11 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                 folderLoadTask = null;
                 return;
             }
+            if (displayItems == null || !loadFolderId.equals(currentFolderId)) {
+                folderLoadTask = null;
+                return;
+            }
+            displayItems.addAll(loadedItems);
             if (getActivity() != null && !CloudDialogHelper.isNetworkConnected(getActivity())) {
                 folderLoadTask = null;
                 return;
@@ -3349,6 +3340,12 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
 
         @Override
         protected final void onPreExecute() {
+            loadFolderId = currentFolderId;
+            if (pendingFiles != null) {
+                while (pendingFiles.size() > 0 && batch.size() < 500) {
+                    batch.add(pendingFiles.remove(0));
+                }
+            }
         }
     }
 
