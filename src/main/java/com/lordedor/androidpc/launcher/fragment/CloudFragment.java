@@ -3472,7 +3472,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
             listItems.clear();
         }
 
-        // Releasing listItems makes any loader still running stop at its next check.
+        // Releasing listItems makes any loader still running drop its batch.
         listItems = null;
         scrollToTop = false;
     }
@@ -4024,39 +4024,26 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
      * list.
      */
     final class FolderLoadTask extends AsyncTask<String, Void, Boolean> {
+        private final List<CloudFileInfo> batch = new ArrayList<>();
+        private final List<ListItem> loadedItems = new ArrayList<>();
+        private String loadPath;
 
         @Override
         protected final Boolean doInBackground(String... params) {
             String folder = params[0];
-            List<CloudFileInfo> files = pendingFiles;
 
-            // Returns false without doing any work in these cases: nothing is pending,
-            // showListResult already released listItems, the activity is gone, or the user has
-            // moved to another folder.
-            if (files != null && files.size() != 0 && listItems != null
-                    && getActivity() != null && folder.equals(currentPath)) {
+            // Returns false without doing any work in these cases: nothing is pending, the
+            // activity is gone, or the user has moved to another folder.
+            if (batch.size() != 0 && getActivity() != null && folder.equals(currentPath)) {
                 CloudAccount account = accountAdapter.getItem(selectedAccount);
-                int count = 0;
 
-                // at most 500 entries per run; the rest is handled by a follow-up task
-                while (files != null && files.size() > 0 && count < 500) {
-                    // A run that startFolderLoad cancelled stops here, so it takes no entries
-                    // from the run that replaced it.
-                    if (isCancelled() || getActivity() == null || !folder.equals(currentPath)
-                            || files != pendingFiles || files.size() == 0 || listItems == null) {
+                // the batch taken in onPreExecute holds at most 500 entries; the rest is handled by
+                // a follow-up task
+                for (CloudFileInfo info : batch) {
+                    // A run that startFolderLoad cancelled stops here.
+                    if (isCancelled() || getActivity() == null || !folder.equals(currentPath)) {
                         return false;
                     }
-
-                    // Entries are taken from the front, so the service's order is kept until
-                    // showListResult sorts them.
-                    CloudFileInfo info;
-                    synchronized (files) {
-                        if (files.isEmpty()) {
-                            return false;
-                        }
-                        info = files.remove(0);
-                    }
-                    count++;
 
                     // A null entry ends the whole run as abandoned, not just that entry.
                     if (info == null) {
@@ -4072,9 +4059,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                                     IconCache.getInstance(getActivity()).getIconForKey("directory"),
                                     file.isLocked);
 
-                            if (listItems != null) {
-                                listItems.add(item);
-                            }
+                            loadedItems.add(item);
 
                             continue;
                         }
@@ -4134,9 +4119,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                                     IconCache.getInstance(getActivity()).getIconFor(tempItem),
                                     file.isLocked);
 
-                            if (listItems != null) {
-                                listItems.add(item);
-                            }
+                            loadedItems.add(item);
 
                             continue;
                         }
@@ -4166,9 +4149,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                                 remote.isLocked,
                                 remote.downloadUrl);
 
-                        if (listItems != null) {
-                            listItems.add(item);
-                        }
+                        loadedItems.add(item);
                     }
                 }
 
@@ -4186,6 +4167,11 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                 folderLoadTask = null;
                 return;
             }
+            if (listItems == null || !loadPath.equals(currentPath)) {
+                folderLoadTask = null;
+                return;
+            }
+            listItems.addAll(loadedItems);
 
             // When the network dropped meanwhile, the remaining entries are not loaded. The
             // disconnect view set by the receiver stays.
@@ -4203,6 +4189,16 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
             }
 
             folderLoadTask = null;
+        }
+
+        @Override
+        protected final void onPreExecute() {
+            loadPath = currentPath;
+            if (pendingFiles != null) {
+                while (pendingFiles.size() > 0 && batch.size() < 500) {
+                    batch.add(pendingFiles.remove(0));
+                }
+            }
         }
     }
 
