@@ -525,6 +525,21 @@ public class DocumentBrowserTest {
     assertTrue(new File(documents, "two.hwp").exists());
   }
 
+  @Test
+  public void aRecentCloudDocumentWhoseAccountIsGoneLeavesTheListButKeepsItsFile() throws Exception {
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    File cloud = new File(Environment.getExternalStorageDirectory(),
+        "Android/data/" + CloudServiceConstants.CLOUD_FILES_PATH + "1/notes.hwp");
+    cloud.getParentFile().mkdirs();
+    Files.write(cloud.toPath(), new byte[] {1});
+    LauncherUtils.insertRecentFile(app, cloud.getName(), cloud.getPath(), cloud.length(), cloud.lastModified());
+    assertEquals(1, recentRows());
+    // the list binds the row, finds no account for it and drops the row
+    launcher.onSideMenuItemClicked(SideMenu.RECENT);
+    idleUntil(() -> recentRows() == 0);
+    assertTrue(cloud.exists());
+  }
+
   private AboutDialogFragment aboutDialog(LauncherActivity launcher) {
     launcher.findViewById(R.id.side_menu_about).performClick();
     shadowOf(Looper.getMainLooper()).idle();
