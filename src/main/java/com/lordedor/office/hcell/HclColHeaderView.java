@@ -636,7 +636,7 @@ public class HclColHeaderView extends HclHeaderView {
    */
   public final int getColumnEdge(int nIndex, boolean isStart) {
     // The start result is the raw startPos, with no offset and no mirroring, while the end edge
-    // includes both. headerCount must be above zero, or the fallback reads headerIndex[-1].
+    // includes both. With no header shown, -1 is returned.
     float offsetLeft = 0;
     float offsetRight = -1;
 
@@ -662,7 +662,7 @@ public class HclColHeaderView extends HclHeaderView {
       }
     }
 
-    if (nIndex > headerIndex[headerCount - 1]) {
+    if (headerCount > 0 && nIndex > headerIndex[headerCount - 1]) {
       return (int)offsetRight;
     }
     return -1;
