@@ -447,6 +447,27 @@ public class HCellEditorTest {
         .contains("cell\t0\t4\t1\t99\n"));
   }
 
+  @Test
+  public void anotherFileArrivingAsksToSaveAndSaveWritesTheEditedWorkbookThenOpensTheFile() throws Exception {
+    HCell hcell = openBudget();
+    String path = hcell.mFilePath;
+    run(hcell, "InsertSheet");
+    waitIdle(() -> !hcell.isDocumentSaved());
+    File other = tmp.newFile("stock.cell");
+    Files.write(other.toPath(), "sheet\tStock\n".getBytes(StandardCharsets.UTF_8));
+    started.newIntent(new Intent("com.lordedor.intent.action.VIEW", Uri.fromFile(other)).putExtra("file_path", other.getPath()));
+    // onNewIntent's showDialog(1): Android builds the prompt through onCreateDialog(1, args), Robolectric only through onCreateDialog(1)
+    java.lang.reflect.Method prompt = HCell.class.getDeclaredMethod("onCreateDialog", int.class, android.os.Bundle.class);
+    prompt.setAccessible(true);
+    prompt.invoke(hcell, 1, null);
+    assertTrue(saveQuestion().getButton(MessageBox.MessageBoxButtonType.PositiveType).performClick());
+    Intent chooser = shadowOf(hcell).getNextStartedActivityForResult().intent;
+    shadowOf(hcell).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("file_path", path));
+    waitIdle(() -> other.getPath().equals(hcell.mFilePath) && HCell.mOpenSaveLock == 0);
+    assertTrue(new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8).contains("sheet\tSheet2\n"));
+    assertEquals(Arrays.asList("Stock"), hcell.mHclViewLayout.getTabView().getSheetNamesExceptInvisibility());
+  }
+
   /** Runs a command of the frame through its actor, as the menu runs it. */
   private static void run(HCell hcell, String name) {
     Command command = FrameEngine.getInstance().getCommandManager().find(name);
