@@ -468,6 +468,19 @@ public class HCellEditorTest {
     assertEquals(Arrays.asList("Stock"), hcell.mHclViewLayout.getTabView().getSheetNamesExceptInvisibility());
   }
 
+  @Test
+  public void anEditorEndedWithoutTheCloseCommandNoLongerHoldsItsWorkbookOpen() throws Exception {
+    HCell hcell = openBudget();
+    String path = hcell.mFilePath;
+    started.pause().stop().destroy();
+    started = null;
+    DocumentManageService service = Robolectric.buildService(DocumentManageService.class).create().get();
+    for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+      service.onStartCommand(sent, 0, 1);
+    }
+    assertFalse(IDocumentManage.DocumentManageStub.asInterface(service.onBind(new Intent())).isOpen(path));
+  }
+
   /** Runs a command of the frame through its actor, as the menu runs it. */
   private static void run(HCell hcell, String name) {
     Command command = FrameEngine.getInstance().getCommandManager().find(name);
