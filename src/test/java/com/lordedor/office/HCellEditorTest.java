@@ -481,6 +481,25 @@ public class HCellEditorTest {
     assertFalse(IDocumentManage.DocumentManageStub.asInterface(service.onBind(new Intent())).isOpen(path));
   }
 
+  @Test
+  public void anEditedWorkbookWhoseNameHasNoExtensionIsAutosavedUnderItsName() throws Exception {
+    HCell hcell = openFile("stock", "sheet\tStock\n");
+    run(hcell, "InsertSheet");
+    waitIdle(() -> !hcell.isDocumentSaved());
+    // the autosave interval is 3 minutes
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(3));
+    Field saved = HCell.class.getDeclaredField("mAutoSavePath");
+    saved.setAccessible(true);
+    waitIdle(() -> {
+      try {
+        return saved.get(hcell) != null;
+      } catch (IllegalAccessException e) {
+        throw new AssertionError(e);
+      }
+    });
+    assertTrue((String) saved.get(hcell), new File((String) saved.get(hcell)).getName().matches("stock_\\d{14}\\.hca"));
+  }
+
   /** Runs a command of the frame through its actor, as the menu runs it. */
   private static void run(HCell hcell, String name) {
     Command command = FrameEngine.getInstance().getCommandManager().find(name);
