@@ -897,6 +897,28 @@ public class HCellEditorTest {
     assertEquals("and is the one applied", 0, kept(hcell, 0xD2B8).getInt(16385));
   }
 
+  /** The number format set through Modify stays in the style when the user then ticks the font box. */
+  @Test
+  public void aStylesNumberFormatOutlastsATickOfAnotherCategory() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "CellStyleDlg");
+    Dialog styles = currentDialog();
+    assertTrue(((View) control(hcell, styles, "{HCell___HclActionBase___ActionBase___IDD_STYLE_IDC_BUTTON_MODIFY}")).performClick());
+    waitIdle(() -> FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog() != styles);
+    Dialog properties = currentDialog();
+    ((com.lordedor.androidpc.common.control.widget.List) control(hcell, properties, "{IDC_WS_LIST_Format_Category}")).setSelectedIndex(11);
+    ((Edit) control(hcell, properties, "{IDC_WS_EDIT_Userformat}")).setEditText("0.0");
+    assertTrue(((View) control(hcell, properties, "{IDC_Ok}")).performClick());
+    ShadowLooper.idleMainLooper();
+    assertTrue(((View) ((com.lordedor.androidpc.common.control.widget.Check) control(hcell, styles,
+        "{HCell___HclActionBase___ActionBase___IDD_STYLE_IDC_CHECK_FONT}")).getNativeWidget()).performClick());
+    assertTrue(((View) control(hcell, styles, "{HCell___HclActionBase___ActionBase___IDD_STYLE_IDOK}")).performClick());
+    ShadowLooper.idleMainLooper();
+    HncParameterSet style = new HncParameterSet(8194);
+    hcell.mHclViewLayout.doc.nativeGetStyleFormat(hcell.mHclViewLayout.doc.handle, 0, style.handle);
+    assertEquals("the style still holds its number format", 1, style.getInt(16385));
+  }
+
   /** A tap on a dialog button; a button takes no tap within 400 ms of the last one. */
   private static void tap(View button) throws Exception {
     Thread.sleep(450);
