@@ -971,6 +971,22 @@ public class HCellEditorTest {
     assertEquals("A1:C4", kept(hcell, 0xB29E).getString(16401));
   }
 
+  /** A range picked with the caret inside a formula goes in at the caret, and dragging it on keeps what follows. */
+  @Test
+  public void aRangePickedAtTheCaretGoesInThereAndADragKeepsTheRest() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "DefineFunctionNameDlg");
+    com.lordedor.office.hcell.editor.hcelllib.control.PickRangeEdit formula = (com.lordedor.office.hcell.editor.hcelllib.control.PickRangeEdit)
+        control(hcell, currentDialog(), "{IDC_RANGEEDIT_FORMULA}");
+    formula.setText("=SUM(,B1)");
+    formula.setSelection(5);
+    // the engine hands the range picked, then the range dragged to
+    formula.setPickRangeText("A1");
+    assertEquals("=SUM(A1,B1)", formula.getText().toString());
+    formula.setPickRangeText("A1:A2");
+    assertEquals("=SUM(A1:A2,B1)", formula.getText().toString());
+  }
+
   @Test
   public void theGotoDialogRefusesAWrongReferenceAndGoesToARightOne() throws Exception {
     HCell hcell = openBudget();
