@@ -977,6 +977,9 @@ public class ShapeActor {
             final int bevelEnumType[] = {2, 8, 4, 0, 11};
             paramSet.setUInt(40961, 6, bevelEnumType[index]);
             HslAction hslAction = hShow.createAction(45467);
+            if (null == hslAction) {
+                return false;
+            }
             // No view refresh follows the bevel action in either run or preview.
             boolean result = hslAction.runWithUpdatesPaused(paramSet);
             hslAction.release();
@@ -1003,6 +1006,9 @@ public class ShapeActor {
             // Preview uses the same table as run, indexed by the hovered item.
             paramSet.setUInt(40961, 6, bevelEnumType[index]);
             HslAction hslAction = hShow.createAction(45467);
+            if (null == hslAction) {
+                return false;
+            }
             boolean result = hslAction.runWithUpdatesPaused(paramSet);
             hslAction.release();
 
