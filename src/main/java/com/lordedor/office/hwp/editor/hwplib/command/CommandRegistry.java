@@ -348,7 +348,9 @@ public final class CommandRegistry {
 			// the torn-down one.
 			instance = null;
 		}
-		nextId = 0;
+		if (nextId < 0) {
+			nextId = 0;
+		}
 	}
 
     /**
