@@ -449,7 +449,7 @@ public final class CommandRegistry{
     }
 
     // Drops one user; the shared registry is torn down once none are left.
-    // The counter is reset on every call.
+    // A count below zero is reset to zero.
     public static void release() {
         // The pre-decrement compares the count after this release. Using <= 0 instead of == 0 also
         // covers a release with no matching acquire: 0 becomes -1, and the registry is still torn
@@ -477,7 +477,9 @@ public final class CommandRegistry{
             // the build steps run.
             instance = null;
         }
-        refCount = 0;
+        if (refCount < 0) {
+            refCount = 0;
+        }
     }
 
 	/**
