@@ -3835,6 +3835,8 @@ public final class CommandRegistry {
 				instance = null;
 			}
 		}
-		nextCommandId = 0;
+		if (nextCommandId < 0) {
+			nextCommandId = 0;
+		}
 	}
 }
