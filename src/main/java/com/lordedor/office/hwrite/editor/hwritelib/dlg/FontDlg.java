@@ -704,7 +704,7 @@ public class FontDlg extends HWriteDlg {
 				public void onClick(View v) {
 					
 					// Font Name
-					if (cboFont.getSelectedItem().toString() != "") {
+					if (!"".equals(cboFont.getSelectedItem().toString())) {
 						status.fontName = (String) cboFont.getSelectedItem();
 					} else {
 						status.fontName = null;
