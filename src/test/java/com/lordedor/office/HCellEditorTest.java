@@ -44,6 +44,7 @@ import com.lordedor.office.hcell.HclSurfaceView;
 import com.lordedor.office.hcell.HclTextEditView;
 import com.lordedor.office.hcell.HclView;
 import com.lordedor.office.hcell.editor.hcelllib.HCell;
+import com.lordedor.office.hcell.editor.hcelllib.command.CommandRegistry;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayDeque;
@@ -985,6 +986,19 @@ public class HCellEditorTest {
     assertEquals("=SUM(A1,B1)", formula.getText().toString());
     formula.setPickRangeText("A1:A2");
     assertEquals("=SUM(A1:A2,B1)", formula.getText().toString());
+  }
+
+  /** Of three holders of the command registry, two letting go leave the third its commands. */
+  @Test
+  public void theCommandRegistryStaysWholeWhileOneOfThreeHoldersRemains() {
+    CommandRegistry.acquire();
+    CommandRegistry.acquire();
+    CommandRegistry.acquire();
+    List<?> commands = CommandRegistry.getInstance().commands;
+    CommandRegistry.release();
+    CommandRegistry.release();
+    assertFalse(commands.isEmpty());
+    CommandRegistry.release();
   }
 
   @Test
