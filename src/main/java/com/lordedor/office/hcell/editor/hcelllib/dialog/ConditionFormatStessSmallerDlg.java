@@ -104,7 +104,9 @@ public class ConditionFormatStessSmallerDlg extends HclRangePickableDialog imple
         // Without a style index, the selection is rerun and the nested call builds. This call
         // reports true regardless.
         if(m_nNewDxfIndex == -1) {
-            OnSelectFormat();
+            SelectFormat();
+            if(m_nNewDxfIndex != -1)
+                MakeNewResultCondition(false);
             return true;
         }
         // Combo changes with an empty field build nothing. On OK, the empty text is passed on as
