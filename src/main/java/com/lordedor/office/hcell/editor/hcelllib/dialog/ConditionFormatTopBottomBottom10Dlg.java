@@ -66,7 +66,9 @@ public class ConditionFormatTopBottomBottom10Dlg extends HclRangePickableDialog 
      */
     public boolean MakeNewResultCondition() {
         if(m_nNewDxfIndex == -1) {
-            OnSelectFormat();
+            SelectFormat();
+            if(m_nNewDxfIndex != -1)
+                MakeNewResultCondition();
             return true;
         }
 
