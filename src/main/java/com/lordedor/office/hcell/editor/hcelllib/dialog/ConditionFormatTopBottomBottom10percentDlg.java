@@ -71,7 +71,9 @@ public class ConditionFormatTopBottomBottom10percentDlg extends HclRangePickable
      */
     public boolean MakeNewResultCondition() {
         if(m_nNewDxfIndex == -1) {
-            OnSelectFormat();
+            SelectFormat();
+            if(m_nNewDxfIndex != -1)
+                MakeNewResultCondition();
             return true;
         }
 
