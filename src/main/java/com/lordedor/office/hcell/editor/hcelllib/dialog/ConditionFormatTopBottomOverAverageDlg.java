@@ -113,7 +113,9 @@ public class ConditionFormatTopBottomOverAverageDlg extends HclRangePickableDial
 		// With no format index yet, selection is retried and true is returned whatever the retry
 		// produced, so OK still goes on to execute the action.
 		if (m_nNewDxfIndex == -1) {
-			OnSelectFormat();
+			SelectFormat();
+			if (m_nNewDxfIndex != -1)
+				MakeNewResultCondition();
 			return true;
 		}
 		
