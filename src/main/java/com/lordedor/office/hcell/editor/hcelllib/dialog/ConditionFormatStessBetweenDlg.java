@@ -1,5 +1,7 @@
 package com.lordedor.office.hcell.editor.hcelllib.dialog;
 
+import java.math.BigDecimal;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -73,10 +75,10 @@ public class ConditionFormatStessBetweenDlg extends HclRangePickableDialog imple
         }
 
         // 값이 0이면 비우고, 아니면 소수점 이하를 잘라 표시
-        String a = String.valueOf(m_valueA);
-        // Examples: 12.75 gives "12", -3.5 gives "-3", 0.0 gives "". Large values print in
-        // exponent form, so 1.0E10 gives "1".
-        String b = String.valueOf(m_valueB);
+        String a = BigDecimal.valueOf(m_valueA).toPlainString();
+        // Examples: 12.75 gives "12", -3.5 gives "-3", 0.0 gives "". Large values print without
+        // an exponent, so 1.0E10 gives "10000000000".
+        String b = BigDecimal.valueOf(m_valueB).toPlainString();
         if (m_valueA == 0) {
             a = "";
         }
@@ -301,7 +303,7 @@ public class ConditionFormatStessBetweenDlg extends HclRangePickableDialog imple
         }
 
         // The icon reverts on touch up only when no pick is active.
-        if (!isPicked) {
+        if (!isPicked && temp != null) {
             temp.setBitmap(pickBtn);
         }
         super.onTouchUp(x, y);
@@ -317,7 +319,9 @@ public class ConditionFormatStessBetweenDlg extends HclRangePickableDialog imple
             temp = m_btnPick2;
         }
 
-        temp.setBitmap(setBtn);
+        if (temp != null) {
+            temp.setBitmap(setBtn);
+        }
         super.onTouchMove(x, y);
     }
 
