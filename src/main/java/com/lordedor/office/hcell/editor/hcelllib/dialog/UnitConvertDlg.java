@@ -695,7 +695,7 @@ public class UnitConvertDlg extends HclRangePickableDialog implements
 		else if (m_edTarget.hasFocus())
 			pickButton = m_btnPick;
 
-		if (!isPicked) pickButton.setBitmap(pickBtn);
+		if (!isPicked && pickButton != null) pickButton.setBitmap(pickBtn);
 
 		super.onTouchUp(x, y);
 	}
@@ -709,7 +709,7 @@ public class UnitConvertDlg extends HclRangePickableDialog implements
 		else if (m_edTarget.hasFocus())
 			pickButton = m_btnPick;
 
-		pickButton.setBitmap(setBtn);
+		if (pickButton != null) pickButton.setBitmap(setBtn);
 
 		super.onTouchMove(x, y);
 	}
