@@ -554,6 +554,18 @@ public class HCellEditorTest {
   }
 
   @Test
+  public void theZoomDialogsHundredPercentIsSentAtTheViewsDefaultScale() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "ZoomDlg");
+    Dialog dialog = currentDialog();
+    com.lordedor.androidpc.common.control.ControlUtil.toView(
+        (com.lordedor.androidpc.common.control.widget.Radio) control(hcell, dialog, "{IDW_RADIO100}")).performClick();
+    assertTrue(((View) control(hcell, dialog, "{IDC_Ok}")).performClick());
+    ShadowLooper.idleMainLooper();
+    assertEquals(Math.round(100 * hcell.mHclViewLayout.view.mDefScale), kept(hcell, 0xD1D4).getInt(16385));
+  }
+
+  @Test
   public void aDoubleTapOnASheetTabOpensRenameAndTheTabTakesTheNewName() throws Exception {
     HCell hcell = openNew();
     View tab = hcell.mHclViewLayout.getTabView().tabButtons.get(0);
