@@ -566,6 +566,16 @@ public class HCellEditorTest {
   }
 
   @Test
+  public void theDocumentInfoDialogClosesOnOkForANewWorkbook() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "DocInfoDlg");
+    Dialog dialog = currentDialog();
+    assertTrue(((View) control(hcell, dialog, "{IDC_Ok}")).performClick());
+    ShadowLooper.idleMainLooper();
+    assertFalse(FrameEngine.getInstance().getFrame().getDialogManager().hasDialog());
+  }
+
+  @Test
   public void aDoubleTapOnASheetTabOpensRenameAndTheTabTakesTheNewName() throws Exception {
     HCell hcell = openNew();
     View tab = hcell.mHclViewLayout.getTabView().tabButtons.get(0);
