@@ -848,6 +848,22 @@ public class HCellEditorTest {
   }
 
   @Test
+  public void aTextLengthBoundWithADecimalIsRefusedWithAMessage() throws Exception {
+    HCell hcell = openNew();
+    run(hcell, "DataValidateDlg");
+    Dialog dialog = currentDialog();
+    // text lengths between 1.5 and 10
+    ((com.lordedor.androidpc.common.control.widget.Combo) control(hcell, dialog,
+        "{HCell___HclActionBase___ActionBase___IDD_SETTINGS_PAGE_IDC_STATIC_CHECKWHAT}")).setSelectedIndex(6);
+    ShadowLooper.idleMainLooper();
+    ((Edit) control(hcell, dialog, "{HCell___HclActionBase___ActionBase___IDD_SETTINGS_PAGE_IDC_STATIC_1}")).setEditText("1.5");
+    ((Edit) control(hcell, dialog, "{HCell___HclActionBase___ActionBase___IDD_SETTINGS_PAGE_IDC_BTN_MAX}")).setEditText("10");
+    assertTrue(((View) control(hcell, dialog, "{IDC_Ok}")).performClick());
+    waitIdle(() -> FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog() instanceof MessageBox);
+    assertEquals("Error not int", ((MessageBox) FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog()).getMessage());
+  }
+
+  @Test
   public void theGreaterThanRuleDialogMakesItsConditionAndSendsTheValue() throws Exception {
     HCell hcell = openNew();
     run(hcell, "ConditionFormatStessGreaterDlg");
