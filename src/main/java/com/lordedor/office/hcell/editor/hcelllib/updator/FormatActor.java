@@ -1660,17 +1660,17 @@ public class FormatActor {
 		protected boolean mEnable=false;
 		
 		/**
-		 * The button's current toggle, checked and enabled states are copied into the fields
-		 * first. Every early return therefore leaves the fields describing the button as it
-		 * already is. checkEnable and modifyUI only replay these fields and read no document state
-		 * of their own.
+		 * The button's current toggle and checked states are copied into the fields first, and
+		 * the enabled state starts true, so a button disabled by an earlier refresh is enabled
+		 * again. checkEnable and modifyUI only replay these fields and read no document state of
+		 * their own.
 		 */
 		@Override
 		public boolean initUpdateView( IControl aControl, int aCommandId ) {								
 			Button btn = (Button)aControl;
 			mToggle = btn.getToggle();
 			mCheck = btn.getChecked();
-			mEnable = btn.getControlEnabled();
+			mEnable = true;
 			
 			boolean ret = false;
 			HncParameterSet formatset = new HncParameterSet(8193);
