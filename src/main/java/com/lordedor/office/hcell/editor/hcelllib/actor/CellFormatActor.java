@@ -2023,6 +2023,7 @@ public class CellFormatActor {
         private HclDoc m_Doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
 
         private Context mContext = null;
+        private Edit m_WatchedUserDefineEdit = null;
 
         /**
          * Both run overloads return false after showing the page.
@@ -2539,8 +2540,11 @@ public class CellFormatActor {
             }
             DeleteBtn.invalidate();
             
-            // The watcher is attached only on skins that are neither tablet-new nor phone.
-            if (!editCtrl.getSkin().isTabletNewUI() && !editCtrl.getSkin().isPhoneUI()) {
+            // The watcher is attached only on skins that are neither tablet-new nor phone, and
+            // only once for each edit.
+            if (!editCtrl.getSkin().isTabletNewUI() && !editCtrl.getSkin().isPhoneUI()
+                    && editCtrl != m_WatchedUserDefineEdit) {
+                m_WatchedUserDefineEdit = editCtrl;
             	editCtrl.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void afterTextChanged(Editable s) { }
