@@ -271,6 +271,25 @@ public class HCellEditorTest {
     assertEquals("Add function", functions.get(functions.size() - 1));
   }
 
+  /** A row picked with the keys in the function list reaches its listener even while the row is not on screen. */
+  @Test
+  public void aFunctionListRowPickedByKeyOffScreenReachesTheListenerWithItsText() throws Exception {
+    HCell hcell = openNew();
+    com.lordedor.office.hcell.widget.HclPopupWindow popup = new com.lordedor.office.hcell.widget.HclPopupWindow(
+        hcell.mHclViewLayout.getHclView(), 400, ViewGroup.LayoutParams.WRAP_CONTENT);
+    com.lordedor.office.hcell.widget.HclPopupWindow.HclListView list = popup.getListView();
+    android.widget.LinearLayout layout = new android.widget.LinearLayout(hcell);
+    layout.addView(list);
+    popup.setContent(layout, list);
+    popup.setAdapter(new android.widget.ArrayAdapter<>(hcell, android.R.layout.simple_list_item_1, Arrays.asList("SUM", "AVERAGE")));
+    List<String> picked = new ArrayList<>();
+    popup.setOnItemClickListener((parent, row, position, id) -> picked.add(position + " " + ((android.widget.TextView) row).getText()));
+    assertTrue(popup.selectNext());
+    assertTrue(popup.selectNext());
+    assertTrue(popup.selectCurrent());
+    assertEquals(Arrays.asList("1 AVERAGE"), picked);
+  }
+
   @Test
   public void aCellEditThroughTheEditViewIsReadBackFromTheCell() throws Exception {
     HCell hcell = openBudget();
