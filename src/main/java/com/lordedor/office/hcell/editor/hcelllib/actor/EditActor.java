@@ -123,7 +123,7 @@ public class EditActor
             Handler handler = new Handler(Looper.getMainLooper());
             // Focus and keyboard work is posted to the main looper rather than done inline. The
             // view is fetched again from the activity when the Runnable runs.
-            handler.postAtTime(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     // Any failure here, such as a missing or non-Edit control, is printed and
                     // swallowed. The find view stays open without the keyboard.
