@@ -375,7 +375,7 @@ public class EditActor {
             menuBar.showExpandView(0);
 
             // show the soft keyboard on the find edit box
-            new Handler(Looper.getMainLooper()).postAtTime(new Runnable() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     try {
