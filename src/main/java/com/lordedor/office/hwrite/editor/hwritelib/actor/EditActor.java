@@ -1537,7 +1537,7 @@ public class EditActor {
             // expand view is attached and shown. The panel and edit are looked up again at that
             // point, and any exception is only logged.
             Handler h = new Handler(Looper.getMainLooper());
-            h.postAtTime(new Runnable() {
+            h.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
