@@ -412,7 +412,7 @@ public class PictureActor {
 				return false;
 			}
 
-			int kind = shapeMap.get(iControl.getViewId());
+			int kind = shapeMap.get(iControl.getViewId(), -1);
 			if( kind == -1 ){
 				return false ;
 			}
