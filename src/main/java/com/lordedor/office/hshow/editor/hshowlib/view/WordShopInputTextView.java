@@ -51,6 +51,9 @@ public class WordShopInputTextView extends AbstractInputTextView {
 
 		// Current parameters are fetched, and only the text string is replaced before executing.
 		HncParameterSet param = getParameterSet();
+		if(param == null) {
+			return;
+		}
 		param.setString(16390, edit.getEditText());
 
 		if(m_Action == null) {
