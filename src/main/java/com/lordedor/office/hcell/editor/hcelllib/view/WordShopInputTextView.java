@@ -59,6 +59,8 @@ public class WordShopInputTextView extends AbstractInputTextView
 			if(m_Action == null)
 				return;
 			HncParameterSet parameterSet = getParameterSet();
+			if (parameterSet == null)
+				return;
 			parameterSet.setString(28678, edit.getEditText());
 			if (m_Action == null)
 				m_Action = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.createAction(54995);
@@ -70,6 +72,8 @@ public class WordShopInputTextView extends AbstractInputTextView
 	public String getDefaultText()
 	{
 		HncParameterSet parameterSet = getParameterSet();		
+		if (parameterSet == null)
+			return "";
         return parameterSet.getString(28678);
 	}
 	/**
