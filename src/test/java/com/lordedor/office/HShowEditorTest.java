@@ -768,6 +768,22 @@ public class HShowEditorTest {
   }
 
   @Test
+  public void theFontDialogSendsTheRightToLeftDirectionPickedInIt() throws Exception {
+    HShow hshow = newPresentation();
+    Dialog dialog = dialog(hshow, "FontParaDlg");
+    com.lordedor.androidpc.common.control.widget.Radio ltr = control(hshow, dialog, "{IDS_ShapeWs_TextLineOption_LTR}");
+    com.lordedor.androidpc.common.control.widget.Radio rtl = control(hshow, dialog, "{IDS_ShapeWs_TextLineOption_RTL}");
+    assertTrue(ltr.getControlChecked());
+    rtl.setControlChecked(true);
+    assertFalse(ltr.getControlChecked());
+    assertTrue(rtl.getControlChecked());
+    assertTrue(((View) control(hshow, dialog, "{IDC_Ok}")).performClick());
+    settle();
+    // the paragraph set (16384) of the font/paragraph action (33796) is right-to-left (16397 = 1)
+    assertEquals(1, applied(hshow, 33796).getItemSet(16384).getUInt(16397));
+  }
+
+  @Test
   public void theBulletDialogSendsTheChosenSymbolAndShowsItAgain() throws Exception {
     HShow hshow = newPresentation();
     Dialog dialog = dialog(hshow, "BulletDlg");
