@@ -28,6 +28,7 @@ import android.view.ViewGroup;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.opengl.GLSurfaceView;
 import com.lordedor.androidpc.common.control.container.Dialog;
 import com.lordedor.androidpc.common.control.container.MenuBar;
@@ -798,6 +799,27 @@ public class HShowEditorTest {
     dialog = dialog(hshow, "BulletDlg");
     symbols = control(hshow, dialog, "{HShow___HslAction___HslAction___IDD_BULLET_CHAR_PAGE_IDC_STATIC_NAME}");
     assertEquals(1, symbols.getSelectedIndex());
+  }
+
+  @Test
+  public void theBulletDialogSendsWhitePickedAsTheSymbolColour() throws Exception {
+    HShow hshow = newPresentation();
+    Dialog dialog = dialog(hshow, "BulletDlg");
+    com.lordedor.androidpc.common.control.widget.List symbols =
+        control(hshow, dialog, "{HShow___HslAction___HslAction___IDD_BULLET_CHAR_PAGE_IDC_STATIC_NAME}");
+    symbols.setSelectedIndex(1);
+    com.lordedor.androidpc.common.control.widget.ColorPickerCtrl picker =
+        control(hshow, dialog, "{HShow___HslAction___HslAction___IDD_BULLET_CHAR_PAGE_IDC_BUTTON_COLOR}");
+    picker.setColor(Color.WHITE);
+    picker.getControlListener().doActor(null, picker);
+    assertTrue(((View) control(hshow, dialog, "{HShow___HslAction___HslAction___IDD_BULLET_SHEET_IDOK}")).performClick());
+    settle();
+    // the bullet colour (16386) holds white as red, green and blue (40965 to 40967)
+    HncParameterSet rgb = applied(hshow, 33797).getItemSet(16389).getItemSet(16386).getItemSet(16384)
+        .getItemSet(40963).getItemSet(40962);
+    assertEquals(255, rgb.getUInt(40965));
+    assertEquals(255, rgb.getUInt(40966));
+    assertEquals(255, rgb.getUInt(40967));
   }
 
   @Test
