@@ -1015,6 +1015,21 @@ public class HShowEditorTest {
   }
 
   @Test
+  public void deletingTheOnlyChosenSlideOfANewCustomShowTurnsOffOk() throws Exception {
+    HShow hshow = newPresentation();
+    Dialog shows = customShows(hshow);
+    click(hshow, shows, SHOWS + "IDC_BUTTON_NEW}");
+    Dialog edit = FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog();
+    HShowEditorTest.<com.lordedor.androidpc.common.control.widget.List>control(hshow, edit, EDIT + "IDC_STATIC_1}").setSelectedIndex(0);
+    click(hshow, edit, EDIT + "IDC_BUTTON__ADD}");
+    Button ok = control(hshow, edit, EDIT + "IDOK}");
+    assertTrue(ok.getControlEnabled());
+    click(hshow, edit, EDIT + "IDC_BUTTON_DEL}");
+    // a show with no slides cannot be saved
+    assertFalse(ok.getControlEnabled());
+  }
+
+  @Test
   public void theMasterNameDialogShowsTheMastersNameAndTheEngineKeepsTheNewOne() throws Exception {
     HShow hshow = newPresentation();
     assertEquals(1, hshow.getMasterCount());
