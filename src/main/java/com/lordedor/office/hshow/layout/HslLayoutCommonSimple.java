@@ -1468,12 +1468,12 @@ public abstract class HslLayoutCommonSimple extends RelativeLayout {
         }
 
         /**
-         * The editor pane is cast to HslOutlineEditorPaneImpl, so this handler expects that pane
-         * type.
+         * Only an outline editor pane enables text editing here; other pane types are left as
+         * they are.
          */
         @Override
         public final void onPageSelected(int pageIndex) {
-            if (editorPane != null) {
+            if (editorPane instanceof HslOutlineEditorPaneImpl) {
                 HslOutlineEditorPaneImpl outline = (HslOutlineEditorPaneImpl)editorPane;
 
                 if (outline != null) {
