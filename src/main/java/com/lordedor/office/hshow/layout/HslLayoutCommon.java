@@ -1075,12 +1075,15 @@ public abstract class HslLayoutCommon extends RelativeLayout {
     }
 
     /**
-     * editorPane and thumbnailPane must be non-null here, because setId and addView use them
-     * without a check. The phone UI starts with the thumbnails collapsed and the tablet UI starts
-     * with them shown. The container is added before the thumbnail pane, and the toggle after the
-     * editor, which sets their drawing order.
+     * Nothing is built unless both editorPane and thumbnailPane exist. The phone UI starts with
+     * the thumbnails collapsed and the tablet UI starts with them shown. The container is added
+     * before the thumbnail pane, and the toggle after the editor, which sets their drawing order.
      */
     protected void createChildViews(int orientation) {
+		if (editorPane == null || thumbnailPane == null) {
+			return;
+		}
+
 		boolean isPhoneUI = false;
 
 		if (app != null) {
