@@ -145,7 +145,7 @@ public class HslLayoutNormal extends HslLayoutCommon
 		super.createChildViews(zoom);
 
 		final Context context = getContext();
-		if(context == null) return;
+		if(context == null || editorPane == null) return;
 
 		if(noteTextView == null)
 			noteTextView = new HslSlidePageNoteTextView(context);
