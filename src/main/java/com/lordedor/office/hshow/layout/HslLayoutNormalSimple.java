@@ -135,11 +135,11 @@ public class HslLayoutNormalSimple extends HslLayoutCommonSimple {
 
    @Override
    protected final void createViews(int orientation) {
-      // With no Context the method returns right after super, and noteLayout and noteScrollView
-      // stay unset; updateNoteLayout and clearEditorContainer check for null.
+      // With no Context or no panes the method returns right after super, and noteLayout and
+      // noteScrollView stay unset; updateNoteLayout and clearEditorContainer check for null.
       super.createViews(orientation);
       Context context = this.getContext();
-      if (context == null) {
+      if (context == null || this.thumbnailPane == null) {
          return;
       }
       // An existing note view is reused, but its app, listener and native view are set again on
