@@ -164,7 +164,6 @@ public class HslLayoutNormalSimple extends HslLayoutCommonSimple {
          Bitmap flippedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
          image.setImageBitmap(flippedBitmap);
          bitmap.recycle();
-         flippedBitmap.recycle();
       }
       else {
          image.setImageResource(noteLeftRes);
