@@ -198,6 +198,8 @@ implements SurfaceHolder.Callback
 		// render thread draws from a background thread.
 		synchronized(HslApp.mLock)
 		{
+			if(mAdaptor == 0)
+				return;
 			HslSlideShowPreviewAnimationView.nativeDrawAnimationContent(mAdaptor, surface, null, getViewSize(true), getViewSize(false), false);
 		}		
 	}
