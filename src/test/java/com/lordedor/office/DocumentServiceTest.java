@@ -18,6 +18,7 @@ import com.samsung.android.sdk.office.aidl.SofficeDocumentInterface;
 import com.samsung.android.sdk.office.aidl.SofficeHyperlinkInterface;
 import com.samsung.android.sdk.office.aidl.SofficeRemoteInterface;
 import com.samsung.android.sdk.office.aidl.StatusListenerInterface;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -27,6 +28,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -170,6 +172,35 @@ public class DocumentServiceTest {
     idleUntil(() -> answers.size() == 2);
     assertEquals("answered", answers.get(1));
     assertTrue("the thumbnail is written", out.length() > 0);
+  }
+
+  @Test
+  public void aPresentationWhoseSummaryIsNoPropertySetIsAnsweredWithoutAThumbnail() throws Exception {
+    LauncherStartTest.installSharedData(app);
+    Class<? extends Service> show = com.lordedor.office.service.hshow.HanOfficeService.class;
+    Intent client = serviceIntent(app, show, "thumbnail-only").setPackage(app.getPackageName());
+    shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+        client, new ComponentName(app, show), bind(show, "thumbnail-only"));
+    final List<String> answers = Collections.synchronizedList(new ArrayList<>());
+    ThumbnailManager2 thumbnails = new ThumbnailManager2(app, new ThumbnailManager2.ThumbnailListener() {
+      @Override public void onComplete(int result) { answers.add("ready " + result); }
+      @Override public void onFailure() { answers.add("answered"); }
+    });
+    thumbnails.generateThumbnails(2);
+    idleUntil(() -> answers.size() == 1);
+
+    // an old-format presentation whose summary stream holds no property set
+    File ppt = document("old.ppt");
+    POIFSFileSystem fs = new POIFSFileSystem();
+    fs.createDocument(new ByteArrayInputStream(new byte[64]), "\u0005SummaryInformation");
+    try (FileOutputStream out = new FileOutputStream(ppt)) {
+      fs.writeFilesystem(out);
+    }
+    File out = new File(app.getCacheDir(), "old.ppt.jpg");
+    thumbnails.generateThumbnail(ppt.getPath(), out.getPath());
+    idleUntil(() -> answers.size() == 2);
+    assertEquals("answered", answers.get(1));
+    assertTrue("no thumbnail is written", !out.exists());
   }
 
   @Test
