@@ -625,7 +625,7 @@ public class HwpView extends FrameLayout implements InputConnection {
             }
             if (scrollX == 0 && scrollY == 0) {
                 uiHandler.removeMessages(10);
-            } else {
+            } else if (!uiHandler.hasMessages(10)) {
                 // Message 10 scrolls by arg1/arg2 after 1 s and then redraws.
                 Message msg = uiHandler.obtainMessage(10, scrollX, scrollY);
                 uiHandler.sendMessageDelayed(msg, 1000L);
