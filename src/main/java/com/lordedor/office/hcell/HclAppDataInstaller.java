@@ -38,10 +38,10 @@ public final class HclAppDataInstaller {
             // timestamp of installed resource
             File f = new File(dir, "timestamp");
             is = new FileInputStream(f);
-            is.read(buffer);
+            int len = is.read(buffer);
             is.close();
             
-            installedResourceTimeStamp = Long.valueOf(new String(buffer).trim());
+            installedResourceTimeStamp = Long.valueOf(new String(buffer, 0, len).trim());
         }
         catch (Exception e) {
             // any failure forces a reinstall
