@@ -37,9 +37,9 @@ public final class AppDataExtractor {
             // read timestamp file
             File file = new File(dataDirectory, "hshow_timestamp");
             input = new FileInputStream(file);
-            input.read(buffer);
+            int len = input.read(buffer);
             input.close();
-            fileTimestamp = Long.valueOf(new String(buffer).trim());
+            fileTimestamp = Long.valueOf(new String(buffer, 0, len).trim());
         } catch (Exception e) {
             // we're going to re-extract
             assetTimestamp = 1;
