@@ -64,6 +64,24 @@ public class DocumentServiceTest {
     return service.onBind(intent);
   }
 
+  /** The launcher's thumbnail manager on the presentation service, started; its answers go to {@code answers}. */
+  private ThumbnailManager2 presentationThumbnails(final List<String> answers) throws Exception {
+    LauncherStartTest.installSharedData(app);
+    Class<? extends Service> show = com.lordedor.office.service.hshow.HanOfficeService.class;
+    // Robolectric hands a bound client the binder the service gave for the same intent
+    Intent client = serviceIntent(app, show, "thumbnail-only").setPackage(app.getPackageName());
+    shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+        client, new ComponentName(app, show), bind(show, "thumbnail-only"));
+
+    ThumbnailManager2 thumbnails = new ThumbnailManager2(app, new ThumbnailManager2.ThumbnailListener() {
+      @Override public void onComplete(int result) { answers.add("ready " + result); }
+      @Override public void onFailure() { answers.add("answered"); }
+    });
+    thumbnails.generateThumbnails(2);
+    idleUntil(() -> answers.size() == 1);
+    return thumbnails;
+  }
+
   private static File document(String name) throws Exception {
     File file = new File(Files.createTempDirectory("docs").toFile(), name);
     Files.write(file.toPath(), "document".getBytes("UTF-8"));
@@ -145,20 +163,8 @@ public class DocumentServiceTest {
 
   @Test
   public void launcherThumbnailRequestReachesThePresentationServiceByItsPickAction() throws Exception {
-    LauncherStartTest.installSharedData(app);
-    Class<? extends Service> show = com.lordedor.office.service.hshow.HanOfficeService.class;
-    // Robolectric hands a bound client the binder the service gave for the same intent
-    Intent client = serviceIntent(app, show, "thumbnail-only").setPackage(app.getPackageName());
-    shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-        client, new ComponentName(app, show), bind(show, "thumbnail-only"));
-
     final List<String> answers = Collections.synchronizedList(new ArrayList<>());
-    ThumbnailManager2 thumbnails = new ThumbnailManager2(app, new ThumbnailManager2.ThumbnailListener() {
-      @Override public void onComplete(int result) { answers.add("ready " + result); }
-      @Override public void onFailure() { answers.add("answered"); }
-    });
-    thumbnails.generateThumbnails(2);
-    idleUntil(() -> answers.size() == 1);
+    ThumbnailManager2 thumbnails = presentationThumbnails(answers);
     assertEquals("ready 0", answers.get(0));
 
     // a presentation holding its thumbnail picture, which the service reads out
@@ -176,18 +182,8 @@ public class DocumentServiceTest {
 
   @Test
   public void aPresentationWhoseSummaryIsNoPropertySetIsAnsweredWithoutAThumbnail() throws Exception {
-    LauncherStartTest.installSharedData(app);
-    Class<? extends Service> show = com.lordedor.office.service.hshow.HanOfficeService.class;
-    Intent client = serviceIntent(app, show, "thumbnail-only").setPackage(app.getPackageName());
-    shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-        client, new ComponentName(app, show), bind(show, "thumbnail-only"));
     final List<String> answers = Collections.synchronizedList(new ArrayList<>());
-    ThumbnailManager2 thumbnails = new ThumbnailManager2(app, new ThumbnailManager2.ThumbnailListener() {
-      @Override public void onComplete(int result) { answers.add("ready " + result); }
-      @Override public void onFailure() { answers.add("answered"); }
-    });
-    thumbnails.generateThumbnails(2);
-    idleUntil(() -> answers.size() == 1);
+    ThumbnailManager2 thumbnails = presentationThumbnails(answers);
 
     // an old-format presentation whose summary stream holds no property set
     File ppt = document("old.ppt");

@@ -845,18 +845,24 @@ public class HCellEditorTest {
     assertEquals("http://www.example.org/budget", set.getString(16386));
   }
 
-  @Test
-  public void theDataValidationDialogSendsTheRuleItsControlsHold() throws Exception {
+  /** A new workbook whose data validation dialog is given the rule of a kind, its bounds and OK. */
+  private HCell validationRule(int kind, String minimum, String maximum) throws Exception {
     HCell hcell = openNew();
     run(hcell, "DataValidateDlg");
     Dialog dialog = currentDialog();
-    // whole numbers between 1 and 10
     ((com.lordedor.androidpc.common.control.widget.Combo) control(hcell, dialog,
-        "{HCell___HclActionBase___ActionBase___IDD_SETTINGS_PAGE_IDC_STATIC_CHECKWHAT}")).setSelectedIndex(1);
+        "{HCell___HclActionBase___ActionBase___IDD_SETTINGS_PAGE_IDC_STATIC_CHECKWHAT}")).setSelectedIndex(kind);
     ShadowLooper.idleMainLooper();
-    ((Edit) control(hcell, dialog, "{HCell___HclActionBase___ActionBase___IDD_SETTINGS_PAGE_IDC_STATIC_1}")).setEditText("1");
-    ((Edit) control(hcell, dialog, "{HCell___HclActionBase___ActionBase___IDD_SETTINGS_PAGE_IDC_BTN_MAX}")).setEditText("10");
+    ((Edit) control(hcell, dialog, "{HCell___HclActionBase___ActionBase___IDD_SETTINGS_PAGE_IDC_STATIC_1}")).setEditText(minimum);
+    ((Edit) control(hcell, dialog, "{HCell___HclActionBase___ActionBase___IDD_SETTINGS_PAGE_IDC_BTN_MAX}")).setEditText(maximum);
     assertTrue(((View) control(hcell, dialog, "{IDC_Ok}")).performClick());
+    return hcell;
+  }
+
+  @Test
+  public void theDataValidationDialogSendsTheRuleItsControlsHold() throws Exception {
+    // whole numbers between 1 and 10
+    HCell hcell = validationRule(1, "1", "10");
     ShadowLooper.idleMainLooper();
     assertFalse(FrameEngine.getInstance().getFrame().getDialogManager().hasDialog());
 
@@ -868,16 +874,8 @@ public class HCellEditorTest {
 
   @Test
   public void aTextLengthBoundWithADecimalIsRefusedWithAMessage() throws Exception {
-    HCell hcell = openNew();
-    run(hcell, "DataValidateDlg");
-    Dialog dialog = currentDialog();
     // text lengths between 1.5 and 10
-    ((com.lordedor.androidpc.common.control.widget.Combo) control(hcell, dialog,
-        "{HCell___HclActionBase___ActionBase___IDD_SETTINGS_PAGE_IDC_STATIC_CHECKWHAT}")).setSelectedIndex(6);
-    ShadowLooper.idleMainLooper();
-    ((Edit) control(hcell, dialog, "{HCell___HclActionBase___ActionBase___IDD_SETTINGS_PAGE_IDC_STATIC_1}")).setEditText("1.5");
-    ((Edit) control(hcell, dialog, "{HCell___HclActionBase___ActionBase___IDD_SETTINGS_PAGE_IDC_BTN_MAX}")).setEditText("10");
-    assertTrue(((View) control(hcell, dialog, "{IDC_Ok}")).performClick());
+    validationRule(6, "1.5", "10");
     waitIdle(() -> FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog() instanceof MessageBox);
     assertEquals("Error not int", ((MessageBox) FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog()).getMessage());
   }
@@ -929,19 +927,25 @@ public class HCellEditorTest {
 
   // ---- Cell properties (a cell style's Modify) and calculate formula
 
-  @Test
-  public void theCellPropertiesOfAStyleSendTheFormatTypedAndTheStyleKeepsIt() throws Exception {
-    HCell hcell = openNew();
+  /** The cell styles dialog once its Modify has given the style a user-defined number format. */
+  private static Dialog styleModifiedToFormat(HCell hcell, String format) throws Exception {
     run(hcell, "CellStyleDlg");
     Dialog styles = currentDialog();
     assertTrue(((View) control(hcell, styles, "{HCell___HclActionBase___ActionBase___IDD_STYLE_IDC_BUTTON_MODIFY}")).performClick());
     waitIdle(() -> FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog() != styles);
     Dialog properties = currentDialog();
-    // a user-defined format: three decimals, negatives in brackets
     ((com.lordedor.androidpc.common.control.widget.List) control(hcell, properties, "{IDC_WS_LIST_Format_Category}")).setSelectedIndex(11);
-    ((Edit) control(hcell, properties, "{IDC_WS_EDIT_Userformat}")).setEditText("0.000_);(0.000)");
+    ((Edit) control(hcell, properties, "{IDC_WS_EDIT_Userformat}")).setEditText(format);
     assertTrue(((View) control(hcell, properties, "{IDC_Ok}")).performClick());
     ShadowLooper.idleMainLooper();
+    return styles;
+  }
+
+  @Test
+  public void theCellPropertiesOfAStyleSendTheFormatTypedAndTheStyleKeepsIt() throws Exception {
+    HCell hcell = openNew();
+    // a user-defined format: three decimals, negatives in brackets
+    Dialog styles = styleModifiedToFormat(hcell, "0.000_);(0.000)");
     assertSame(styles, currentDialog());
     assertEquals("0.000_);(0.000)", ((Edit) control(hcell, styles,
         "{HCell___HclActionBase___ActionBase___IDD_STYLE_IDC_STATIC_NUMBER}")).getText().toString());
@@ -959,15 +963,7 @@ public class HCellEditorTest {
   @Test
   public void aStylesNumberFormatOutlastsATickOfAnotherCategory() throws Exception {
     HCell hcell = openNew();
-    run(hcell, "CellStyleDlg");
-    Dialog styles = currentDialog();
-    assertTrue(((View) control(hcell, styles, "{HCell___HclActionBase___ActionBase___IDD_STYLE_IDC_BUTTON_MODIFY}")).performClick());
-    waitIdle(() -> FrameEngine.getInstance().getFrame().getDialogManager().getCurrentDialog() != styles);
-    Dialog properties = currentDialog();
-    ((com.lordedor.androidpc.common.control.widget.List) control(hcell, properties, "{IDC_WS_LIST_Format_Category}")).setSelectedIndex(11);
-    ((Edit) control(hcell, properties, "{IDC_WS_EDIT_Userformat}")).setEditText("0.0");
-    assertTrue(((View) control(hcell, properties, "{IDC_Ok}")).performClick());
-    ShadowLooper.idleMainLooper();
+    Dialog styles = styleModifiedToFormat(hcell, "0.0");
     assertTrue(((View) ((com.lordedor.androidpc.common.control.widget.Check) control(hcell, styles,
         "{HCell___HclActionBase___ActionBase___IDD_STYLE_IDC_CHECK_FONT}")).getNativeWidget()).performClick());
     assertTrue(((View) control(hcell, styles, "{HCell___HclActionBase___ActionBase___IDD_STYLE_IDOK}")).performClick());

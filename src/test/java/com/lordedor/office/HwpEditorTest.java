@@ -268,7 +268,7 @@ public class HwpEditorTest {
     File target = new File(tmp.getRoot(), "copy.hwp");
     shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
         .putExtra("file_path", target.getPath()).putExtra("extension", "hwp"));
-    settleUntil(target::exists);
+    settleUntil(() -> target.length() == 3);
     assertArrayEquals(new byte[] {4, 5, 6}, Files.readAllBytes(target.toPath()));
   }
 
@@ -749,7 +749,7 @@ public class HwpEditorTest {
     com.lordedor.androidpc.common.control.ControlUtil.toView((com.lordedor.androidpc.common.control.widget.Radio)
         dialog.findById(id(editor, g + "IDC_TYPE_200}"))).performClick();
     assertTrue(((View) dialog.findById(id(editor, g + "IDOK}"))).performClick());
-    settleUntil(() -> true);
+    settleUntil(() -> " 200% ".equals(ShadowToast.getTextOfLatestToast()));
 
     assertEquals(2f, editor.getHwpView().getScale(), 0f);
     assertEquals(" 200% ", ShadowToast.getTextOfLatestToast());
