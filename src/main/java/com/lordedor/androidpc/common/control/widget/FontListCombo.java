@@ -474,20 +474,7 @@ public class FontListCombo extends Combo implements IFontCombo {
             recentFontContainer = null;
         }
 
-        if (recentFontPanel != null) {
-            recentFontPanel.destroy();
-            recentFontPanel = null;
-        }
-
-        if (basicFontPanel != null) {
-            basicFontPanel.destroy();
-            basicFontPanel = null;
-        }
-
-        if (moreFontPanel != null) {
-            moreFontPanel.destroy();
-            moreFontPanel = null;
-        }
+        destroyFontPanels();
 
         if (popupInnerLinear != null) {
             popupInnerLinear.destroy();
@@ -517,6 +504,23 @@ public class FontListCombo extends Combo implements IFontCombo {
 
         // Every view update reloads the recent fonts from preferences.
         serialize(false); // load preference
+    }
+
+    private void destroyFontPanels() {
+        if (recentFontPanel != null) {
+            recentFontPanel.destroy();
+            recentFontPanel = null;
+        }
+
+        if (basicFontPanel != null) {
+            basicFontPanel.destroy();
+            basicFontPanel = null;
+        }
+
+        if (moreFontPanel != null) {
+            moreFontPanel.destroy();
+            moreFontPanel = null;
+        }
     }
 
     /*
@@ -557,20 +561,7 @@ public class FontListCombo extends Combo implements IFontCombo {
             recentFontContainer = null;
         }
 
-        if (recentFontPanel != null) {
-            recentFontPanel.destroy();
-            recentFontPanel = null;
-        }
-
-        if (basicFontPanel != null) {
-            basicFontPanel.destroy();
-            basicFontPanel = null;
-        }
-
-        if (moreFontPanel != null) {
-            moreFontPanel.destroy();
-            moreFontPanel = null;
-        }
+        destroyFontPanels();
 
         if (fontListGroup != null) {
             fontListGroup.destroy();
