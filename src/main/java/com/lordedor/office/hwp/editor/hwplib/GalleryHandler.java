@@ -115,7 +115,7 @@ public final class GalleryHandler
       }
       if (localExifInterface != null)
       {
-        // EXIF orientation 6 maps to 90 and 8 maps to 270. Every other value, including 3, leaves
+        // EXIF orientation 3 maps to 180, 6 maps to 90 and 8 maps to 270. Every other value leaves
         // the picture unrotated.
         int k = localExifInterface.getAttributeInt("Orientation", -1);
         if (k != -1)
@@ -124,6 +124,8 @@ public final class GalleryHandler
           {
             if (k == 8)
               i = 270;
+            else if (k == 3)
+              i = 180;
           }
           else
           {
