@@ -5200,6 +5200,10 @@ public class HwpApcActivity extends LordedorActivity implements
 	Handler mFrameLoadHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			// A load thread may still report after onDestroy, which no longer waits for it.
+			if (isDestroyed()) {
+				return;
+			}
 			if (msg.what == 101) {
 				// Cleared while attaching so that close and onResume treat a half-attached frame
 				// as not loaded.
@@ -5674,17 +5678,13 @@ public class HwpApcActivity extends LordedorActivity implements
             return;
         }
 
-        // There is no timeout: the loop ends only when both load flags are true, polling every 100
-        // ms on the main looper's monitor, which the synchronized block must hold for wait() to be
-        // legal.
-        while (!initFrameLoad || !initEngineLoad) {
-            try {
-                synchronized (getMainLooper()) {
-                    getMainLooper().wait(100);
-                }
-            } catch (InterruptedException | IllegalMonitorStateException e) {
-                // do nothing
-            }
+        // The load flags are set only by mFrameLoadHandler on the main thread, so waiting for them
+        // here would never end. If loading has not finished, no file task has been started yet,
+        // so pending load messages are dropped and there is nothing to join.
+        if (!initFrameLoad || !initEngineLoad) {
+            mFrameLoadHandler.removeMessages(101);
+            mFrameLoadHandler.removeMessages(102);
+            return;
         }
 
         mFrameLoadHandler.removeMessages(101);
@@ -7497,7 +7497,7 @@ public class HwpApcActivity extends LordedorActivity implements
 			if (resultCode == 0 && useCache) {
 				boolean result = copyToExternalPath(externalPath, this.sourcePath, true);
 				if ( !result ) {
-					resultCode = 0;
+					resultCode = HwpConstants.ERROR_DISK;
 				}
 			}
 			// Restores the external path, so updateSaveResult and the intent use the path the user
