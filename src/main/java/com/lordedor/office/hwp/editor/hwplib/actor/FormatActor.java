@@ -763,9 +763,15 @@ public class FormatActor {
                 // all exist when the sub-set 24577 is present.
                 Spin pToggleSpin = (Spin) FrameEngine.getInstance().getFrame().getWorkspace().getSelectItem().findWorkspaceItemTab().findTabItemById(TS_STRING_SHAPE_IDS_Tab_Text).findById(IDC_ParaShapeStartNumber);
 
-                // indexOfValue returns a position, not a key. The two are equal here only because
-                // keys 0, 1 and 2 were appended in order. A label that is not in the map gives -1.
-                int startNumberType = typeMap.indexOfValue(comboStr);
+                // The label is matched by its text and the matching key is used. A label that is
+                // not in the map gives -1.
+                int startNumberType = -1;
+                for (int i = 0; i < typeMap.size(); i++) {
+                    if (comboStr != null && comboStr.equals(typeMap.valueAt(i))) {
+                        startNumberType = typeMap.keyAt(i);
+                        break;
+                    }
+                }
 
                 pSubParamSet.setUInt(16455, 6, startNumberType);
 
