@@ -564,7 +564,7 @@ public class InsertActor {
             vertMap.append(5, Pair(0, 5));
             vertMap.append(6, Pair(0, 6));
             vertMap.append(7, Pair(0, 7));
-            vertMap.append(8, Pair(1, 8));
+            vertMap.append(8, Pair(1, 0));
             vertMap.append(9, Pair(2, 0));
             vertMap.append(10, Pair(2, 1));
             vertMap.append(11, Pair(2, 2));
