@@ -658,6 +658,7 @@ public class ShapeActor {
 			else {
 				shdwParaSet	= new HncParameterSet(629);
 				shdwParaSet.setInt(16385, 4, 1);
+				shapeParaSet.setItemSet(629, shdwParaSet);
 			}
 			
 			if( shdwParaSet.getInt(16385)  == 0 ) {
