@@ -61,7 +61,7 @@ public class ShapeWSActor {
 					// If the old width was 0, the new width is used as the divisor, so the height
 					// comes out equal to the new width.
 					pCommandSet.setInt(16397, 4,
-							((newWidth2 != 0) ? (newWidth * newHeight / newWidth2) : 0));
+							((newWidth2 != 0) ? (int) ((long) newWidth * newHeight / newWidth2) : 0));
 				}
 			} else if (command.getName().equals("TransformationHeight")) {
 				int newHeight = UnitConverter.mmToHwpUnit((float) cur);
@@ -76,7 +76,7 @@ public class ShapeWSActor {
 					// 2000 x 1000 resized to height 500 gives 500 * 2000 / 1000 = 1000. A zero old
 					// dimension falls back to the new height, giving a square.
 					pCommandSet.setInt(16395, 4,
-							((oriHeight != 0) ? (newHeight * newWidth / oriHeight) : 0));
+							((oriHeight != 0) ? (int) ((long) newHeight * newWidth / oriHeight) : 0));
 				}
 			} else if (command.getName().equals("TransformationRotate")) {
 				// The rotation sub-set is created on first use. The angle is then truncated to a
