@@ -512,7 +512,9 @@ public class ShapeWSUtil {
 			return null;
 		}
 		HncParameterSet params = new HncParameterSet(518);
-		if (!hwpAction.isDefault(params)) {
+		boolean isRead = hwpAction.isDefault(params);
+		hwpActivity.releaseAction(hwpAction);
+		if (!isRead) {
 			return null;
 		}
 		return params;
