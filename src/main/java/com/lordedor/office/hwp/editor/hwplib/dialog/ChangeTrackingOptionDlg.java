@@ -196,7 +196,7 @@ public class ChangeTrackingOptionDlg extends HwpDialog {
 	                set.setUInt(28676, 6, revisionLineType);
 
 	                int revisionColor = revisionColorCombo.getSelectedIndex();
-	                set.setUInt(28677, 6, revisionColor);
+	                set.setUInt(28677, 6, revisionColor + 1);
 
 	                int changePropertyStyle = changePropertyCombo.getSelectedIndex();
 	                set.setUInt(28679, 6, changePropertyStyle);
