@@ -227,7 +227,7 @@ public class CharShapeDlg extends HwpDialog {
 				}
 
 				if (str.compareTo(faceLocalName) == 0)
-					fontNameCombo.setSelectedIndex(i);
+					fontNameCombo.setSelectedIndex(fontNameCombo.getCount() - 1);
 			}
 		}
 		
@@ -476,6 +476,11 @@ public class CharShapeDlg extends HwpDialog {
 		// i = language index. ==> rep, Kor(M), Eng(Eng), Chi(중), Jpn(일),
 		// Frn(FL),
 		// Sym(Sym), User(User), Subsize, Ratio, Offset, Spacing
+		m_font.clear();
+		m_subsize.clear();
+		m_ratio.clear();
+		m_offset.clear();
+		m_spacing.clear();
 		for (i = 0; i < 7; i++) {
 			sub = VALUE_DONTCARE;
 			if (set.itemExists(16398 + i))
@@ -543,6 +548,7 @@ public class CharShapeDlg extends HwpDialog {
 		bgColorPicker.setColor(bgColor);
 
 		// Must run before buildFont, which appends into m_list.get(lang + 1).
+		m_list.clear();
 		m_list.add(m_fontRep);
 		m_list.add(m_fontKor);
 		m_list.add(m_fontEng);
@@ -563,12 +569,13 @@ public class CharShapeDlg extends HwpDialog {
 	}
 
 	/**
-	 * Appends the faces for lang into m_list entry lang + 1 and never clears it first. Language -1
+	 * Clears m_list entry lang + 1 and then appends the faces for lang into it. Language -1
 	 * fills the representative list.
 	 */
 	private void buildFont(int lang) {
 		ArrayList<HwpFontFace> hwpFontFaceList = actor.mActivity.getFontFaceItems(lang);
 		ArrayList<HwpFontFace> installableFontList = m_list.get(lang + 1);
+		installableFontList.clear();
 
 		int count = hwpFontFaceList.size();
 		for (int i = 0; i < count; i++) {
@@ -944,19 +951,21 @@ public class CharShapeDlg extends HwpDialog {
 					boolean colored = true;
 					int nItemColor = -16777216;
 
-					// Once the tab exists, the strike type is the selected shape index. Shape and
-					// colour are written only for a positive type, and a type of -1 (no selection)
-					// writes nothing.
+					int iShape = strikeoutType;
+
+					// Once the tab exists, the shape is the selected list index. Shape and
+					// colour are written only for a positive type, and a shape of -1 (no selection)
+					// is not written.
 					if (firstInitExtendTab == false) {
-						strikeoutType = strikeShapeList.getSelectedIndex();
+						iShape = strikeShapeList.getSelectedIndex();
 						nItemColor = strikeColorBtn.getColor();
 						colored = !strikeColorBtn.isNoneColor();
 					}
 					
 					if (strikeoutType > 0) {
 						if (set.itemExists(16452) || strikeoutBtn.getChecked() == true) {
-							if (strikeoutType >= 0) {
-								set.setUInt(16452, 6, strikeoutType);
+							if (iShape >= 0) {
+								set.setUInt(16452, 6, iShape);
 							}
 						}
 						if (set.itemExists(16453) || colored) {
@@ -984,7 +993,7 @@ public class CharShapeDlg extends HwpDialog {
 					// colour below.
 					Double cx = 10.0;
 					Double cy = 10.0;
-					int iItemColor = HwpColorUtil.fromPackedColor(11711154); // default shadow color
+					int iItemColor = 11711154; // default shadow color
 
 					if (firstInitExtendTab == false) {
 						if (shadowTypeDropRadio.getControlChecked() == true) {
@@ -1388,7 +1397,7 @@ public class CharShapeDlg extends HwpDialog {
 			if (buttonCtrl == underlineBtn) {
 				if(!firstInitExtendTab) {
 					if (checked) {
-						if (underlineCombo.getSelectedIndex() == 0) {
+						if (underlineCombo.getSelectedIndex() <= 0) {
 							underlineCombo.setSelectedIndex(1);
 							if (underlineStyleList.getSelectedIndex() < 0) {
 								underlineStyleList.setSelectedIndex(0);
