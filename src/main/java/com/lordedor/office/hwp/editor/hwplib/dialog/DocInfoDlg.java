@@ -272,6 +272,9 @@ public class DocInfoDlg extends HwpDialog {
 
                             FileUtils.getExtension(fileNameOnly);
                         } 
+                        if (mCursor != null) {
+                            mCursor.close();
+                        }
                     }
                 }
 
