@@ -148,7 +148,7 @@ public class DocPasswordChangeDlg extends HwpDialog {
 				normalSecurityRadio.setControlEnabled(true);
 				highSecurityRadio.setControlEnabled(true);
 				removePassRadio.setControlChecked(false);
-				okBtn.setChecked(validateEditControl(true)
+				okBtn.setControlEnabled(validateEditControl(true)
 						&& validateEditControl(false));
 				changePassRadio.invalidateView();
 			}
