@@ -46,7 +46,10 @@ public class HeaderFooterDlg extends HwpDialog {
      */
     private void initControl() {
         mHeaderRadio.setControlChecked(true);
+        mFooterRadio.setControlChecked(false);
         mLocationPageBothRadio.setControlChecked(true);
+        mLocationPageOddRadio.setControlChecked(false);
+        mLocationPageEvenRadio.setControlChecked(false);
 
         // With false this writes nothing. The format is only read back on OK.
         updateNumFormat(false);
