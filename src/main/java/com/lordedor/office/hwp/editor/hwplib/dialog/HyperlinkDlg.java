@@ -446,7 +446,7 @@ public class HyperlinkDlg extends HwpDialog
 			if ( str.length() > 0 )
 			{
 				// URL;type;index1;index2
-				String[] resultStrings = str.split(";");
+				String[] resultStrings = str.split("(?<!\\\\);");
 				
 				// 문서내 선택.
 				if ( Integer.parseInt(resultStrings[1]) == 0 )
