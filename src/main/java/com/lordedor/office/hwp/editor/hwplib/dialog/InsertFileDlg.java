@@ -270,7 +270,7 @@ public class InsertFileDlg extends HwpDialog {
         mFilePath = path;
 
         // The chosen file's parent is kept for the next browse, e.g. docs/a.hwp gives docs.
-        preFolderPath = new File(mFilePath).getParent();
+        preFolderPath = mFilePath != null ? new File(mFilePath).getParent() : preFolderPath;
 
         if (mFilePath != null) {
             mEditFilePath.setEditText(mFilePath);
