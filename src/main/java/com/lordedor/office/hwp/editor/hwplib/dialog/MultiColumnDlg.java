@@ -357,6 +357,8 @@ public class MultiColumnDlg extends HwpDialog {
 					if (m_cLineColorPicker.getColor() == 0xFFFFFFFF) {
 						m_cLineColorPicker
 						.setColor(0xFF000000);
+						m_cLineColorButton.setColor(0xFF000000);
+						m_cLineColorButton.invalidateView();
 					}
 				}
 				enableMultiColumn();
@@ -1014,7 +1016,7 @@ public class MultiColumnDlg extends HwpDialog {
 				// The ratio array holds width, gap, width, gap, …, width. That is 2*n-1 entries,
 				// with no gap after the last column.
 				if (pArray != null) {
-					if (!pArray.setCount(nColCount))
+					if (!pArray.setCount(nColCount * 2 - 1))
 						return;
 				} else
 					pArray = new HncParameterArray(nColCount * 2 - 1);
