@@ -508,14 +508,9 @@ private void initControl_Border() {
 			borderPosBottom.setDoNotCare(true);			
 		}
 		
-		// These checks are only ever turned on here. A value other than 1 leaves each check in
-		// whatever state it already had.
-		if( pbset.getUInt(16997) == 1 ) {
-			includeHeaderCheck.setControlChecked(1);
-		}
-		if( pbset.getUInt(16998) == 1 ) {
-			includeFooterCheck.setControlChecked(1);
-		}
+		// These checks are turned on when the stored value is 1 and off otherwise.
+		includeHeaderCheck.setControlChecked( pbset.getUInt(16997) == 1 ? 1 : 0 );
+		includeFooterCheck.setControlChecked( pbset.getUInt(16998) == 1 ? 1 : 0 );
 		
 		// Both 0 means all pages, a positive 16397 means not on the first page, and a positive
 		// 16402 means only the first page. If an item is missing and the other is not positive, no
@@ -900,7 +895,7 @@ private void initControl_Border() {
 			if ( (nFillType & 0x01) != 0 ) {
 				int nFaceColor		= HwpColorUtil.fromPackedColor( Color.rgb(255, 255, 255) );
 				int nHatchColor		= HwpColorUtil.fromPackedColor( Color.rgb(153, 153, 153) );
-				int nHatchStyle		= -1;
+				int nHatchStyle		= 0;
 
 				if( fsset.itemExists(16404) )	nFaceColor = fsset.getUInt( 16404 );
 				if( fsset.itemExists(16405) )	nHatchColor = fsset.getUInt( 16405 );
