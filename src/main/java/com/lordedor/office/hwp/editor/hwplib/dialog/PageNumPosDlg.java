@@ -175,13 +175,15 @@ public class PageNumPosDlg extends HwpDialog {
             if (set.itemExists(16384)) {
                 cur = set.getUInt(16384);
             }
-            // If the stored code is missing or not in format_tbl, sel stays -1 and is passed on as
-            // is.
+            // If the stored code is missing or not in format_tbl, sel stays -1 and the default
+            // selection is kept.
             int sel = -1;
             for (int i = 0; i < format_tbl.length; i++) {
                 if (format_tbl[i] == cur) sel = i;
             }
-            mPgnFormatCombo.setSelectedIndex(sel);
+            if (sel >= 0) {
+                mPgnFormatCombo.setSelectedIndex(sel);
+            }
         }
     }
 
