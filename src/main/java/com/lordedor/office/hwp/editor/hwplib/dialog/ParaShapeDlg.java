@@ -376,8 +376,10 @@ public class ParaShapeDlg extends HwpDialog {
 			}
 			// Only the slot for the type read from the set is replaced. The other slots keep their
 			// defaults for when the user switches type.
-			lineSpacingValue[lineSpacingIndex] = value.doubleValue();
-			lineSpacingSpin.setCur(lineSpacingValue[lineSpacingIndex]);
+			if(lineSpacingIndex >= 0){
+				lineSpacingValue[lineSpacingIndex] = value.doubleValue();
+			}
+			lineSpacingSpin.setCur(value.doubleValue());
 		}
 
 		prevSpacingSpin.setMin(0.0);
@@ -602,7 +604,7 @@ public class ParaShapeDlg extends HwpDialog {
 				}
 				
 				int type = lineSpacingCombo.getSelectedIndex();
-				if(set.itemExists(16389)|| type > 0){
+				if(set.itemExists(16389)|| type >= 0){
 					set.setUInt(16389, 4, type);
 				}
 				
