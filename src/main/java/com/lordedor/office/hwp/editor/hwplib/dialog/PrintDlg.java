@@ -489,6 +489,11 @@ public class PrintDlg extends HwpDialog
 						secondToken = temp;
 					}
 					
+					if (secondToken > actor.mActivity.getHwpView().getNumberOfPages())
+					{
+						return false;
+					}
+					
 					while (firstToken <= secondToken)
 					{
 						rangeArray.add(firstToken);
