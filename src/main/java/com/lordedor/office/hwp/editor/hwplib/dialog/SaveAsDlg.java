@@ -78,7 +78,8 @@ public class SaveAsDlg extends HwpDialog {
 
 			String namewithext = filePathFile.getName();
 			// Only the last extension is dropped, so "a.b.hwp" gives "a.b".
-			docName = namewithext.substring(0, namewithext.lastIndexOf("."));
+			int dotIndex = namewithext.lastIndexOf(".");
+			docName = dotIndex < 0 ? namewithext : namewithext.substring(0, dotIndex);
 			exportName = getSuffix(filePath);
 		}
 
