@@ -188,7 +188,7 @@ public class SectionDlg extends HwpDialog{
 
 		// -1 leaves the combo unselected when neither item exists. Start page 0 selects entry 0
 		// and any other value selects entry 3. Start type, read next, overrides this: 2 gives 1, 1
-		// gives 2, 3 gives 3.
+		// gives 2, 3 gives 3 unless start page 0 already selected entry 0.
 		int nSel = -1;
 		if (set.itemExists(16413)) {
 			m_nStartPage = (int) set.getUInt(16413);
@@ -208,7 +208,7 @@ public class SectionDlg extends HwpDialog{
 				nSel = 1;
 			else if (nStartType == 1)
 				nSel = 2;
-			else if (nStartType == 3)
+			else if (nStartType == 3 && nSel != 0)
 				nSel = 3;
 		}
 		m_cStartPageNumber.setSelectedIndex(nSel);
