@@ -21,7 +21,7 @@ public class SetLineNumbersDlg extends HwpDialog
 	 * Upper bound of the count-by and start number spins: 65535.
 	 */
 	private int USHRT_MAX = 0xFFFF;
-	private int MAX_PAPER_SIZE = UnitConverter.hwpUnitToMm(1188);
+	private int MAX_PAPER_SIZE = UnitConverter.mmToHwpUnit(1188);
 
 	private Spin m_StartNum;
 	private Spin m_Distance;
