@@ -112,7 +112,7 @@ public class SortDlg extends HwpDialog {
 		mYearBaseSpin.setCur(YEARBASE_INIT);
 		// 1930 + 99 gives 2029.
 		Integer yearplus = YEARBASE_INIT + YEARBASE_INTERVAL;
-		mYearBaseEndEdit.setEditText("1234");
+		mYearBaseEndEdit.setEditText(yearplus.toString());
 		mYearBaseEndEdit.setGravity(Gravity.CENTER);
 
 		mYearBaseCheck.setControlChecked(1);
