@@ -260,8 +260,8 @@ public class StyleDlg extends HwpDialog {
 		int nTemp, nTemp2, nFontSize;
 		nTemp = ps.getInt(16447);
 		nFontSize = nTemp * 10;
-		nTemp2 = nFontSize % 10;
-		nTemp2 = UnitConverter.HWPUNIT_TO_POINT(nTemp2);
+		nTemp2 = UnitConverter.HWPUNIT_TO_POINT(nFontSize);
+		nTemp2 = nTemp2 % 10;
 		if(nTemp2 != 0){
 			sTextFontHeight = String.format("%.1f pt", ((double)UnitConverter.HWPUNIT_TO_POINT(nFontSize) / 10.0));
 		}
