@@ -64,7 +64,7 @@ public final class SpellingDataConnector implements SpellDataConnector {
 
         do {
             if (searcher != null && searcher.scanNextWord()) {
-                hasWord = searcher.scanNextWord();
+                hasWord = true;
             } else {
                 currentText = hwpView.viewNative.enumText();
                 CaretPosition position = hwpView.getTextPos();
