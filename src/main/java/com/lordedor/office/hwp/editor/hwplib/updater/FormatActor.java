@@ -1210,6 +1210,7 @@ public class FormatActor implements IUpdater {
                 if ((!FontTable.loadParaShape(hps))
                         || (!hps.itemExists(16392))) {
                     combo.setSelectedIndex(-1);
+                    return;
                 }
 
                 int v = hps.getUInt(16392);
@@ -1234,6 +1235,7 @@ public class FormatActor implements IUpdater {
                 if ((!FontTable.loadParaShape(hps))
                         || (!hps.itemExists(16393))) {
                     combo.setSelectedIndex(-1);
+                    return;
                 }
 
                 int v = hps.getUInt(16393);
