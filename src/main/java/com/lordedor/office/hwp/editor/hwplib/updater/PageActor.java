@@ -163,8 +163,9 @@ public class PageActor implements IUpdater {
 				if(control instanceof Combo){
 					Combo cBoxNumType = (Combo) control;
 					int all_format = paraset.getUInt(16384);
-					int at_order = format_tbl.get(all_format);
-					cBoxNumType.setSelectedIndex(at_order);
+					Integer at_order = format_tbl.get(all_format);
+					if (at_order != null)
+						cBoxNumType.setSelectedIndex(at_order);
 				}
 			}
 			else if(viewid == NumPosSideChar){
