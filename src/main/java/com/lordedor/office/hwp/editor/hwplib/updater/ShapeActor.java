@@ -287,7 +287,7 @@ public class ShapeActor implements IUpdater {
 	
             int shadowType;						
             HncParameterSet set = info.itemExists(629) ? info.getItemSet(629) : null;
-            shadowType = set.getInt(16385);						
+            shadowType = (set != null) ? set.getInt(16385) : 0;						
             // A type with no entry yields -1, and the current selection is kept cleared.
             int index =	shadowTypeMap.get(shadowType, -1);
 			if( index >= 0 ) {
