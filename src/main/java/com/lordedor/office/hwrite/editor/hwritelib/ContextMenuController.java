@@ -59,7 +59,7 @@ public class ContextMenuController extends WriteContextMenuHandler {
         // use the popup prepared beforehand, if any
         Popup menuPopup = popup;
         // A prepared popup takes precedence over menuId. It may come from a different file, for
-        // example the select-all layout when the range ends at the story length.
+        // example the select-all layout when the range spans the whole story.
         if (menuPopup == null) {
             String fileName = getContextMenuFileName(menuId);
             menuPopup = loadPopup(fileName);
@@ -555,9 +555,9 @@ public class ContextMenuController extends WriteContextMenuHandler {
                 int storyLength = mWriteInterface.getStoryLength(documentID);
 
                 mWriteInterface.getRange(documentID, range);
-                // Only the range end is compared with the story length. Whenever they match the
-                // select-all layout (8) is loaded, while CTX_MENU_ID is still passed on.
-                if (storyLength == range.mEnd) {
+                // When the range spans the whole story the select-all layout (8) is loaded, while
+                // CTX_MENU_ID is still passed on.
+                if (range.mStart == 0 && storyLength == range.mEnd) {
                     // the whole story is selected
                     String fileName = getContextMenuFileName(8);
                     popup = loadPopup(fileName);
@@ -571,11 +571,15 @@ public class ContextMenuController extends WriteContextMenuHandler {
 
                 Point location = computePopupPoint(anEvent, aSelectionState, popup);
 
-                // If this refuses, the loaded popup stays in the field. The next showContextMenu
-                // call will then show it whatever menu ID it is given.
+                // If this refuses, the loaded popup is dropped, so the next showContextMenu call
+                // loads from its own menu ID.
                 if (isMenuAllowed(anEvent))
                 {
                     showContextMenu(CTX_MENU_ID, mWriteView, -1, location.x, location.y);
+                }
+                else
+                {
+                    popup = null;
                 }
             }
         });
@@ -633,6 +637,8 @@ public class ContextMenuController extends WriteContextMenuHandler {
 
                 if (isMenuAllowed(anEvent)) {
                     showContextMenu(menuID, mWriteView, -1, location.x, location.y);
+                } else {
+                    popup = null;
                 }
             }
         });
@@ -1049,7 +1055,7 @@ public class ContextMenuController extends WriteContextMenuHandler {
                 if (success && info.total > 0) {
                     return "hwrite_contextmenu_caret_in_hyperlink_edit_comment.xml";
                 }
-                return "hwrite_contextmenu_caret_in_hyperlink";
+                return "hwrite_contextmenu_caret_in_hyperlink.xml";
             case 8264:
                 if (mWriteView.isViewMode()) {
                     return "hwrite_contextmenu_readonly_hyperlink.xml";
