@@ -15,7 +15,7 @@ public final class PageSizes {
      */
     private static float[][] pageSizes = {
         {215.9f, 279.4f}, //LETTER
-        {254.0f, 374.0f}, //TABLOID
+        {279.4f, 431.8f}, //TABLOID
         {215.9f, 355.6f}, //LEGAL
         {184.1f, 266.7f}, //EXECUTIVE
         {297.0f, 420.0f}, //A3
