@@ -43,7 +43,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class PrintActionManager extends WriteEditorActionManager {
@@ -187,7 +187,7 @@ public final class PrintActionManager extends WriteEditorActionManager {
 		long availableBlocks = stat.getAvailableBlocks();
 		int size = 700 * 1024; // 700 KB of free space required per page.
 		int cnt = (int)((blockSize * availableBlocks) / size);
-		if (pageList != null && pageList.length > cnt) {
+		if (pageList == null || pageList.length > cnt) {
 			Toast.makeText(mWriteActivity, mWriteActivity.getResources().getString(R.string.print_operation_failed), Toast.LENGTH_LONG).show();
 			return;
 		}
@@ -649,7 +649,7 @@ public final class PrintActionManager extends WriteEditorActionManager {
 				return null;
 		}
 		
-		Set<Integer> pageSet = new HashSet<Integer>(pageList);
+		Set<Integer> pageSet = new LinkedHashSet<Integer>(pageList);
 		
 		Integer[] pageArray = new Integer[pageSet.size()];
 		pageSet.toArray(pageArray);
