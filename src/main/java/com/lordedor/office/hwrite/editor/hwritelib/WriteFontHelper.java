@@ -101,7 +101,8 @@ public final class WriteFontHelper {
 			// names.
 			ArrayList<String> unsupportedFont = getExtraFontNames(editor);
 			String[] myFonts = ((WriteView) wv).getWriteInterface().getFontNames(cookie, documentId, 0);
-			Arrays.sort(myFonts, String.CASE_INSENSITIVE_ORDER);
+			if (myFonts != null)
+				Arrays.sort(myFonts, String.CASE_INSENSITIVE_ORDER);
 			String[] OSFonts = ((WriteView) wv).getWriteInterface().getFontNames(cookie, documentId, 1);
 			// The case-insensitive sort runs after uniqueSorted, so the final order ignores case.
 			OSFonts = FontUtils.uniqueSorted(OSFonts);
@@ -218,7 +219,8 @@ public final class WriteFontHelper {
 		String[] fontNames = reader.getWriteInterface().getFontNames(cookie, documentId, 0);
 
 		ArrayList<String> fontList = new ArrayList<String>();
-		Collections.addAll(fontList, fontNames);
+		if (fontNames != null)
+			Collections.addAll(fontList, fontNames);
 
 		String[] fontName = reader.getWriteInterface().getFontNames(cookie, documentId, 1);
 
