@@ -1033,11 +1033,11 @@ public final class WriteUiStatusUpdater implements IWriteStatusManager {
         
         temp = currentToolBox.findChildViewById(sm.getIdByString(hwrite, "{IDS_OrderFirst}"));
         if (temp != null) {
-            temp.setControlEnabled( isFreedrawOn == false && isShapeMode && !shapeInfo.isInline());
+            temp.setControlEnabled( isFreedrawOn == false && isShapeMode && shapeInfo != null && !shapeInfo.isInline());
         }
         temp = currentToolBox.findChildViewById(sm.getIdByString(hwrite, "{IDS_OrderLast}"));
         if (temp != null) {
-            temp.setControlEnabled( isFreedrawOn == false && isShapeMode && !shapeInfo.isInline());
+            temp.setControlEnabled( isFreedrawOn == false && isShapeMode && shapeInfo != null && !shapeInfo.isInline());
         }
 
         temp = currentToolBox.findChildViewById(sm.getIdByString(hwrite, "{IDS_ToolBox_RotateFlip}"));
