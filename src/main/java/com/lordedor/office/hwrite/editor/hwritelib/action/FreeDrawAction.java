@@ -76,7 +76,7 @@ public final class FreeDrawAction extends InsertShapeWithFreeDrawingAction {
             }
 
             if (caretView.getVisibility() == View.VISIBLE) {
-                write.setVisibility(View.INVISIBLE);
+                caretView.setVisibility(View.INVISIBLE);
             }
             caretView.invalidate();
         }
