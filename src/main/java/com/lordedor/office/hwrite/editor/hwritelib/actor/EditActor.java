@@ -1976,7 +1976,7 @@ public class EditActor {
                     fontSpacingValue *= -1;
                 } else {
                     if (fontSpacingValue == 0 || fontSpacingSpinCtrl.getDoNotCare()) {
-                        fontSpacingValue = 1;
+                        fontSpacingValue = -1;
                     }
                 }
                 fontSpacingSpinCtrl.setCur(fontSpacingValue);
