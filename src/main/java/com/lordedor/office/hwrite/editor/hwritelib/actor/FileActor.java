@@ -191,7 +191,7 @@ public class FileActor {
 			if(dialogOpenPath != null && !dialogOpenPath.contains(".Hnc/HOffice9/Shared/HwordTemplate"))
 				sdcard_path = activity.getOpenDlgPath();
 
-			if(sdcard_path == null)
+			if(dialogOpenPath == null)
 				sdcard_path = dsm.getFilePath();
 
 			// Any '.' in the path marks it as a file path, and the part after the last '/' is
