@@ -2157,7 +2157,9 @@ public class FormatActor {
             WriteView view = (WriteView) writeEditorView;
 
             String documentFonts[] = view.getWriteInterface().getFontNames(docType, docId, 0);
-            Arrays.sort(documentFonts, String.CASE_INSENSITIVE_ORDER);
+            if (documentFonts != null) {
+                Arrays.sort(documentFonts, String.CASE_INSENSITIVE_ORDER);
+            }
 
             String[] fontsAll = view.getWriteInterface().getFontNames(docType, docId, 1);
             // Installed names are passed through FontUtils.uniqueSorted and then sorted ignoring
