@@ -223,7 +223,7 @@ public class MoveActor {
 					}
 					MoveActor.repaint(doc, caretHandlerVisible,
 							caretHandlerNotVisible,
-							!(previousPos.x == currentPos.x && previousPos.y == currentPos.y));
+							previousPos == null || !(previousPos.x == currentPos.x && previousPos.y == currentPos.y));
 				}
 			}
 			// run returns false on every path, whether or not anything moved.
@@ -277,7 +277,7 @@ public class MoveActor {
 					}
 					MoveActor.repaint(doc, caretHandlerVisible,
 							caretHandlerNotVisible,
-							!(previousPos.x == currentPos.x && previousPos.y == currentPos.y));
+							previousPos == null || !(previousPos.x == currentPos.x && previousPos.y == currentPos.y));
 				}
 			}
 			return false;
@@ -330,7 +330,7 @@ public class MoveActor {
 					}
 					MoveActor.repaint(doc, caretHandlerVisible,
 							caretHandlerNotVisible,
-							!(previousPos.x == currentPos.x && previousPos.y == currentPos.y));
+							previousPos == null || !(previousPos.x == currentPos.x && previousPos.y == currentPos.y));
 				}
 			}
 			return false;
@@ -382,7 +382,7 @@ public class MoveActor {
 					}
 					MoveActor.repaint(doc, caretHandlerVisible,
 							caretHandlerNotVisible,
-							!(previousPos.x == currentPos.x && previousPos.y == currentPos.y));
+							previousPos == null || !(previousPos.x == currentPos.x && previousPos.y == currentPos.y));
 				}
 			}
 			return false;
