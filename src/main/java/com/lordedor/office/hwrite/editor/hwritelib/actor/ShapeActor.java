@@ -1324,13 +1324,13 @@ public class ShapeActor {
                 int color;
                 ShapeInfo info = writeInterface.getActiveShapeInfo(docId);
                 // Reapplies the remembered line colour for the active shape's kind. A remembered
-                // 0xffffffff clears the line instead of colouring it.
+                // 0, as stored by EmptyPenActor, clears the line instead of colouring it.
                 if(info != null && info.mType == 75) {
                     color = mPictureLastLineColor;
                 }else {
                     color = mLastLineColor;
                 }
-                if(color == 0xffffffff){
+                if(color == 0){
                     writeInterface.clearShapeLine(docType,  docId);
                 }else {
                     writeInterface.changeShapeLineColor(docType,  docId, color);
