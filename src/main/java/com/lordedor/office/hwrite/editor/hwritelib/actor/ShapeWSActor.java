@@ -531,7 +531,7 @@ public class ShapeWSActor
             final int INIT_TRANS = 100;
             if( prevColor == 0 && transparencySpin.getCur() == INIT_TRANS )
             {
-                transparencySpin.setCur( INIT_TRANS );
+                transparencySpin.setCur( 0 );
             }
             
             final FormatStatus formatStatus = ((HWrite)pActivity).getFormatStatus();
@@ -2060,7 +2060,7 @@ public class ShapeWSActor
 
             // The brightness argument is taken from the document's current value, so only contrast
             // comes from the combo.
-            pWriteInterface.changeImageEffectsLuminance(docType, docId, (int)pWriteInterface.getBrightness(docId) * 100, contrast);
+            pWriteInterface.changeImageEffectsLuminance(docType, docId, (int)(pWriteInterface.getBrightness(docId) * 100), contrast);
             return false;
         }
 
@@ -2105,7 +2105,7 @@ public class ShapeWSActor
 
             // The contrast argument is taken from the document's current value, so only brightness
             // comes from the combo.
-            pWriteInterface.changeImageEffectsLuminance(docType, docId, brightness, (int)pWriteInterface.getContrast(docId) * 100);
+            pWriteInterface.changeImageEffectsLuminance(docType, docId, brightness, (int)(pWriteInterface.getContrast(docId) * 100));
             return false;
         }
 
