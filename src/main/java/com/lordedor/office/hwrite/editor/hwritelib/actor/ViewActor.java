@@ -651,11 +651,12 @@ public class ViewActor {
                 float bottom = pageInfo.marginBottom;
                 float width = pageInfo.width;
                 float height = pageInfo.height;
-                // Margins are written back to the same sides, so only width and height change.
-                pageInfo.marginTop = top;
-                pageInfo.marginBottom = bottom;
-                pageInfo.marginLeft = offsetY;
-                pageInfo.marginRight = offsetX;
+                // Margins rotate with the page, the reverse of PortraitActor: old left becomes top,
+                // old right becomes bottom, old bottom becomes left, and old top becomes right.
+                pageInfo.marginTop = offsetY;
+                pageInfo.marginBottom = offsetX;
+                pageInfo.marginLeft = bottom;
+                pageInfo.marginRight = top;
                 pageInfo.width = height;
                 pageInfo.height = width;
                 obj.changePageInfo(hWrite.getDocId(), pageInfo, applyIndex);
@@ -2754,8 +2755,9 @@ public class ViewActor {
 
                         final Uri uri = Uri.parse(url);
                         // After the user has chosen not to see the notice again, it is skipped and
-                        // only the md page opens; no dictionary lookup happens on this path.
+                        // the lookup and the md page open as on confirm.
                         if(sharedPreferences.getBoolean("donot_show_again_to_connect_msg", false)) {
+                            findDefinitionInWiki(hwrite, obj);
                             final Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setData(uri);
                             if(IntentUtils.startActivityIfResolvable(hwrite, intent) == false) {
