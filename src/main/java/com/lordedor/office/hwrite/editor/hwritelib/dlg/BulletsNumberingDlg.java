@@ -158,7 +158,7 @@ public class BulletsNumberingDlg extends HWriteDlg {
             }
         }
 
-        // Runs after the numbering block, so if both indices are non-zero, the bullets tab (index
+        // Runs after the numbering block, so if both indices are positive, the bullets tab (index
         // 0) is the one left selected.
         if (listBullets != null) {
             int index = getBulletsIndex(formatStatus.tplc);
@@ -167,7 +167,9 @@ public class BulletsNumberingDlg extends HWriteDlg {
                 listBullets.setSelectedIndex(0);
             } else {
                 listBullets.setSelectedIndex(index);
-                bulletsAndNumberingTab.setSelectTabIndex(0);
+                if (index > 0) {
+                    bulletsAndNumberingTab.setSelectTabIndex(0);
+                }
             }
         }
 
