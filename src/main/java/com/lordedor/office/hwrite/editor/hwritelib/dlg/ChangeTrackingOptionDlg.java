@@ -702,7 +702,7 @@ public class ChangeTrackingOptionDlg extends HWriteDlg {
                     prefWrite.revisionMarkColor = revisionMarkClr;
                     prefWrite.insertionCellColorKind = insRowClrKind;
                     prefWrite.insertionCellColor = insRowClr;
-                    prefWrite.deletionColorKind = delRowClrKind;
+                    prefWrite.deletionCellColorKind = delRowClrKind;
                     prefWrite.deletionCellColor = delRowClr;
                     prefWrite.isFormatTracking = isFormatTracking;
                     prefWrite.changePropertyMarkOption = changePropertyMkOn;
