@@ -41,6 +41,7 @@ public class CommentDlg extends HWriteDlg {
     private WriteInterface writeInterface;
     private int curIndex;
     private boolean mInsertMemo;
+    private boolean mOnComment;
 
     /**
      * In insert mode, OK adds a new comment and Clear, Prev and Next are disabled. The flag stays
@@ -103,7 +104,8 @@ public class CommentDlg extends HWriteDlg {
         // The current comment is loaded only when editing and the cursor is on a comment. The
         // caption gives the author plus a 1-based number, so index 0 shows as author followed by
         // 1.
-        if(writeInterface.isComment(activity.getDocId()) && !mInsertMemo) {
+        mOnComment = writeInterface.isComment(activity.getDocId()) && !mInsertMemo;
+        if(mOnComment) {
             curIndex = writeInterface.getCommentIndex(activity.getDocId());
             writeInterface.getCommentInfo(activity.getDocId(), curIndex, commentInfo);
             comment.setText(commentInfo.data);
@@ -129,7 +131,8 @@ public class CommentDlg extends HWriteDlg {
                         clearInput(dialog);
                     } else {
                         // 이전 메모의 내용을 변경하기 위해서 메모 수정.
-                        writeInterface.modifyComment(activity.getDocId(), curIndex, memo);
+                        if (mOnComment)
+                            writeInterface.modifyComment(activity.getDocId(), curIndex, memo);
                         CommentInfo prevComment = new CommentInfo();
                         writeInterface.goToWhatNumber(activity.getDocType(), activity.getDocId(), 5, 1, 2);
                         --curIndex;
@@ -148,6 +151,7 @@ public class CommentDlg extends HWriteDlg {
                         // With no comments at all, curIndex stays at -1 and the display is left
                         // unchanged.
                         if (curIndex >= 0) {
+                            mOnComment = true;
                             authorAndInitial.setCaption(": " + prevComment.author + (prevComment.index + 1));
                             comment.setText(prevComment.data);
                         }
@@ -166,7 +170,8 @@ public class CommentDlg extends HWriteDlg {
                         clearInput(dialog);
                     } else {
                         // Saves the edits to the comment being left before moving away.
-                        writeInterface.modifyComment(activity.getDocId(), curIndex, memo);
+                        if (mOnComment)
+                            writeInterface.modifyComment(activity.getDocId(), curIndex, memo);
                         CommentInfo nextComment = new CommentInfo();
                         writeInterface.goToWhatNumber(activity.getDocType(), activity.getDocId(), 5, 1, 1);
                         ++curIndex;
@@ -180,6 +185,7 @@ public class CommentDlg extends HWriteDlg {
                         }
                         // The display is updated only while curIndex is inside total.
                         if (nextComment.total > curIndex) {
+                            mOnComment = true;
                             authorAndInitial.setCaption(": " + nextComment.author + (nextComment.index + 1));
                             comment.setText(nextComment.data);
                         }
@@ -195,11 +201,11 @@ public class CommentDlg extends HWriteDlg {
             public final void onClick(View v) {
                 String memo = comment.getText().toString();
                 // Insert mode adds a new comment under the account user name. Otherwise it
-                // overwrites the comment at curIndex.
+                // overwrites the comment at curIndex when a comment is on screen.
                 if(mInsertMemo) {
                     String userName = HspAccountManager.getUserName();
                     writeInterface.insertComment(activity.getDocId(), userName, "initial", memo, false);
-                } else {
+                } else if(mOnComment) {
                     writeInterface.modifyComment(activity.getDocId(), curIndex, memo);
                 }
                 // The soft keyboard is hidden only while a shape is active. Cancel and the close
