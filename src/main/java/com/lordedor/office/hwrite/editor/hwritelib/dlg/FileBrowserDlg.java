@@ -56,8 +56,8 @@ public final class FileBrowserDlg {
         Collections.sort(fls);
         dir.addAll(fls);
         // ".." is prepended everywhere except in a directory named "sdcard" (in any case), which
-        // acts as the top of browsing.
-        if (!f.getName().equalsIgnoreCase("sdcard")) {
+        // acts as the top of browsing, and in a directory that has no parent.
+        if (!f.getName().equalsIgnoreCase("sdcard") && f.getParent() != null) {
             dir.add(0, new FileEntry("..", "Parent Directory", f.getParent()));
         }
 
