@@ -767,7 +767,7 @@ public class FontDlg extends HWriteDlg {
 					// Underline Color
 					int tmpColorValue = btnUnderlineColor.getColor();
 					int underlineType = getUnderlineType(mUnderlineType);
-					status.underlineType = underlineType;
+					status.underlineType = isUndefUnderline ? -1 : underlineType;
 					// A button color of exactly 0x00000001 is sent as flag 1 with no value. Any
 					// other color is sent as flag 0 with that color as the value.
 					if (tmpColorValue == 0x00000001) {
@@ -781,7 +781,7 @@ public class FontDlg extends HWriteDlg {
 					EditActor.mUnderlineType = underlineType;
 
 					// EmphasisMark
-					if (cboEmphasisMark.getSelectedItem().toString() != "") {
+					if (!"".equals(cboEmphasisMark.getSelectedItem().toString())) {
 						status.emphasis = (int) mSelectedEmphasis;
 					}
 
