@@ -121,8 +121,10 @@ public class GoToDlg extends HWriteDlg
 			gotoEdit.setOnTouchListener(new View.OnTouchListener() {
 				public boolean onTouch(View v, MotionEvent event) {
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
-						caret.stop();
-						caret.setEnabled(false);
+						if (caret != null) {
+							caret.stop();
+							caret.setEnabled(false);
+						}
 						gotoEdit.setCursorVisible(true);
 					}
 					return false;
@@ -135,8 +137,10 @@ public class GoToDlg extends HWriteDlg
 		docEditorView.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					caret.setEnabled(true);
-					caret.start();
+					if (caret != null) {
+						caret.setEnabled(true);
+						caret.start();
+					}
 					gotoEdit.setCursorVisible(false);
 				}
 				return false;
@@ -459,8 +463,10 @@ public class GoToDlg extends HWriteDlg
 			
 			@Override
 			public void onCloseDialog(Dialog myDialog) {
-				caret.setEnabled(true);
-				caret.start();
+				if (caret != null) {
+					caret.setEnabled(true);
+					caret.start();
+				}
 				if (WriteFontHelper.hasActiveShape((Activity) activity)) {
 					InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(txtEdit.getWindowToken(), 0);
