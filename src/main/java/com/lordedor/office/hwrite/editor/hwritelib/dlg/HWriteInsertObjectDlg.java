@@ -51,8 +51,8 @@ public class HWriteInsertObjectDlg extends InsertObjectDlg {
 	private HWrite activity = (HWrite) FrameEngine.getInstance().getFrameActivity();
 	private Resources res = activity.getResources();
 	/**
-	 * createTempFileDir sets this as a side effect, and doIt passes it to the recursive delete
-	 * afterwards, so createTempFileDir must run first.
+	 * createTempFileDir sets this as a side effect, so createTempFileDir must run before it is
+	 * read.
 	 */
 	private File cacheRoot = null;
 
@@ -144,7 +144,7 @@ public class HWriteInsertObjectDlg extends InsertObjectDlg {
 
 	/**
 	 * Order: reject unsupported or oversized files, build the labelled icon, copy the file into
-	 * the InsertedFile directory, insert both into the document, then remove the cache directory.
+	 * the InsertedFile directory, insert both into the document, then remove that directory.
 	 */
 	@Override
 	protected void doIt() {
@@ -262,6 +262,10 @@ public class HWriteInsertObjectDlg extends InsertObjectDlg {
 					oleFile.delete();
 				}
 			}
+
+			String message = String.format(res.getString(R.string.IDS_ConfirmFileNameCorrectly), label);
+			activity.getMsgDialog(MessageBox.MessageBoxCategory.OkCategory, MessageBox.MessageBoxIconType.WarningType, message).show();
+			return;
 		} finally {
 			try {
 				if (in != null)
@@ -283,8 +287,8 @@ public class HWriteInsertObjectDlg extends InsertObjectDlg {
 				iconFile.getAbsolutePath(), (int) UnitConverter.convertUnit(1, 44.0F, 0), (int) UnitConverter.convertUnit(
 						1, 72.0F, 0));
 
-		// delete the cache directory
-		deleteTempFileDir(cacheRoot);
+		// delete the inserted file directory
+		deleteTempFileDir(new File(insertedDirPath));
 		InsertActor.openInsertedFile(activity);
 		dialog.dismiss();
 	}
