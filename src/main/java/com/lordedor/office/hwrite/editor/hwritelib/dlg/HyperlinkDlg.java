@@ -285,6 +285,8 @@ public class HyperlinkDlg extends HWriteDlg {
         final HyperlinkInfo hyperlinkInfo = writeInterface.getHyperlinkInfo(activity.getDocType(), docId, true);            
         isExistHyperlink = hyperlinkInfo.type != 0;
         if ( isExistHyperlink && !hyperlinkInfo.isSingle() ) {                
+            caret.setEnabled(true);
+            caret.start();
             return;
         }
         isResultComplex = hyperlinkInfo.isResultComplex();
@@ -580,7 +582,7 @@ public class HyperlinkDlg extends HWriteDlg {
             	int currentIndex = !isPhone ? LinkTargetList.getSelectedIndex() : ComboTargetCombo.getSelectedIndex();
                 switch (currentIndex) {
                     case 0 :
-                        ButtonOk.setEnabled(count > 0 && curPosName != null );
+                        ButtonOk.setEnabled(charE.length() > 0 && curPosName != null );
                         break;
                     case 1 :
                         boolean isEnable = checkValid( mTextToDisplay, mWebAddress );
@@ -688,7 +690,7 @@ public class HyperlinkDlg extends HWriteDlg {
             @Override
             public boolean onSelectionChanged(List list, int idx, boolean selection) {
                 if (selection) {
-                    String email = favoriteEmailArray.get(idx);
+                    String email = favoriteEmailArray.get(favoriteEmailArray.size() - 1 - idx);
                     mEmailAddress.setText(email);
                     mTextToDisplay.setEditText(email);
                 }
@@ -1144,12 +1146,12 @@ public class HyperlinkDlg extends HWriteDlg {
             } else {
                 // Only the first input into an empty email field gets "mailto:" prepended. Typing
                 // "a" sets the field to "mailto:a". That setText re-enters this watcher with
-                // previousLength 1, so the prefix is not added a second time. Input that is
-                // exactly "mailto:" is kept as it is.
+                // previousLength 1, so the prefix is not added a second time. Input that already
+                // begins with "mailto:" is kept as it is.
                 if (previousLength == 0 && count > 0
                     && edit.getId() == mEmailAddress.getId()) {
                     String str2 = null;
-                    if (s.toString().equals("mailto:")) {
+                    if (s.toString().startsWith("mailto:")) {
                         str2 = s.toString();
                     } else {
                     	StringBuilder sb = new StringBuilder();
