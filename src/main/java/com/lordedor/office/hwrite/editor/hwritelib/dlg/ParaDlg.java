@@ -515,7 +515,7 @@ public class ParaDlg extends HWriteDlg {
         spacingInt  = (int) ((spacing - truncated+(double)(5/1000d))*100);
         if(3 <= spacingInt && spacingInt <= 7 )
             truncated += 0.05;
-        else if(8 <= spacingInt && spacingInt <= 9)
+        else if(8 <= spacingInt && spacingInt <= 10)
             truncated += 0.1;
 
         return (float)truncated;
