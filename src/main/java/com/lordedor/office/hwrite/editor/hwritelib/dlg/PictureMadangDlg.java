@@ -42,10 +42,13 @@ public class PictureMadangDlg extends WriteInsertPictureMadangDlg {
             // Copy the image to a temporary file before inserting it
             BufferedOutputStream bos = null;
 			BufferedInputStream bis = null;
+			boolean copied = false;
 			try {
 				bos = new BufferedOutputStream(new FileOutputStream(tmpFile));
 				bis = new BufferedInputStream(new FileInputStream(srcFile));
 				IoUtil.copy(bis, bos);
+				bos.flush();
+				copied = true;
 			} catch (Throwable t) {
 				t.printStackTrace();
 			} finally {
@@ -64,6 +67,7 @@ public class PictureMadangDlg extends WriteInsertPictureMadangDlg {
             File originFile = new File(selectImgPath);
 
             // Restore the original file from the temporary copy
+            if (copied) {
             bos = null;
 			bis = null;
 			try {
@@ -79,6 +83,7 @@ public class PictureMadangDlg extends WriteInsertPictureMadangDlg {
 				IoUtil.closeQuietly(bos);
 				IoUtil.closeQuietly((Closeable) bis);
 			}
+            }
             write.changeToolBox();
         }
         else {
