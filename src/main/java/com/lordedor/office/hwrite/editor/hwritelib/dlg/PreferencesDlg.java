@@ -49,6 +49,7 @@ public class PreferencesDlg extends HWriteDlg {
 	FontPathConfig mgr;
 	protected boolean existInfoFile;
 	protected String prevFontPath = "";
+	private boolean fontChooserOpened = false;
 
 	/**
 	 * Static, so it keeps its value across dialog instances. It is seeded from the saved font path
@@ -137,6 +138,7 @@ public class PreferencesDlg extends HWriteDlg {
 			// Remembers the path shown when the chooser opens. OK compares the edit text against
 			// it to detect a change.
 			prevFontPath = m_fontPathEdit.getText().toString();
+			fontChooserOpened = true;
 			((HWrite)a).preferencesDlg = PreferencesDlg.this;
 			mgr.openFolderChooser(prevFontPath);
 			}
@@ -278,7 +280,7 @@ public class PreferencesDlg extends HWriteDlg {
 					// Font path handling runs when no UFInfo folder exists or the chooser was
 					// opened. It only acts if the text differs from the path captured when the
 					// chooser opened.
-					if(!(existInfoFile)||prevFontPath.isEmpty()==false){
+					if(!(existInfoFile)||fontChooserOpened){
 						String path = m_fontPathEdit.getText().toString();
 						if(!path.equals(prevFontPath)){
 							write.setFlagUpdateUserFontDir(true);
