@@ -125,6 +125,22 @@ public class SaveAsDlg extends HWriteDlg {
 						dialog.dismiss();
 					}
 				});
+		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface dialog) {
+				// cancel 처리, caret 활성화
+				Activity activity = FrameEngine.getInstance().getFrameActivity();
+				if (activity != null && activity instanceof HWrite) {
+					WriteEditorView writeEditorView = ((HWrite) activity).getWriteView();
+					if (writeEditorView != null) {
+						Caret caret = writeEditorView.getCaret();
+						if (caret != null) {
+							caret.setEnabled(true);
+							caret.start();
+						}
+					}
+				}
+			}
+		});
 		builder.setView(layout);
 		return builder;
 	}
