@@ -29,7 +29,7 @@ public class SplitCellDlg extends HWriteDlg {
         Loader loader = Loader.getInstance();
         final Dialog dlg = loader.loadDialog(context, srcMng.getRawIdByUxXmlPath(context, "hwrite_dlg_split_cell.xml"));             
 
-        if (dlg == null && false == ( context instanceof AbstractWriteActivity) ) {
+        if (dlg == null || false == ( context instanceof AbstractWriteActivity) ) {
             return ;
         }
         setPopupListener(dlg);
