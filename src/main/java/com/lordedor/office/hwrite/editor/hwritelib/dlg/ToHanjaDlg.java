@@ -289,7 +289,7 @@ public class ToHanjaDlg extends ChangeChinaCommonDlg {
                     // word is kept.
                     for (int i = lastword.length(); i > backward; i--) {
                         if (getScriptType(lastword.substring(i - 1, i)) != lastchartype) {
-                            start = i;
+                            start += i;
                             end = start + lastword.substring(i , lastword.length()).length();
                             lastword = lastword.substring(i , lastword.length());
                             break;
