@@ -83,7 +83,7 @@ public class TocDlg extends HWriteDlg {
             if (toc.rightAlignPageNumbers) {
                 checkRightAlign.setControlChecked(1);
             }
-            spinLevel.setCur(toc.maxLevel);
+            spinLevel.setCur(toc.maxLevel + 1);
             if (toc.includeOutlineLevels) {
                 checkOutlineLevel.setControlChecked(1);
  			}
