@@ -56,8 +56,8 @@ public class WatermarkDlg extends HWriteDlg {
 	public void show(final DlgActor dlg) {
 
 
-		// show() is ignored while an earlier call's dialog is still open. The flag is reset only
-		// in onCloseDialog.
+		// show() is ignored while an earlier call's dialog is still open. The flag is reset in
+		// onCloseDialog, or right away when the dialog is not shown.
 		if(firstCallFlag==false){
 			return;
 		}
@@ -74,6 +74,7 @@ public class WatermarkDlg extends HWriteDlg {
 		final Dialog watermarkDlg = loader.loadDialog(p_context, rawID);
 
 		if (watermarkDlg == null) {
+			firstCallFlag=true;
 			return ;
 		}
 		setPopupListener(watermarkDlg);
@@ -466,7 +467,7 @@ public class WatermarkDlg extends HWriteDlg {
 			waterMarkDiagonal.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					waterMarkDiagonal.setControlChecked(waterMarkInfo.isRotate);
+					waterMarkDiagonal.setControlChecked(true);
 					ok.setEnabled(true);
 				}
 			});
@@ -478,7 +479,7 @@ public class WatermarkDlg extends HWriteDlg {
 			waterMarkHorizontal.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					waterMarkHorizontal.setControlChecked(waterMarkInfo.isRotate);
+					waterMarkHorizontal.setControlChecked(true);
 					ok.setEnabled(true);
 				}
 			});
@@ -569,6 +570,8 @@ public class WatermarkDlg extends HWriteDlg {
 		// has a textbox.
 		if ((ni.getActiveShapeHandleType(docId) == -1 || WriteUtils.hasTextbox(ni.getActiveShapeInfo(docId)))) {
 			watermarkDlg.showAtLocation(FrameEngine.getInstance().getFrame(), Gravity.CENTER, 0, 0);
+		} else {
+			firstCallFlag=true;
 		}
 	}
 
