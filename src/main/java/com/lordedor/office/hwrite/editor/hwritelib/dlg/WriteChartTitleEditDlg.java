@@ -46,6 +46,8 @@ public class WriteChartTitleEditDlg extends WriteChartTitleDlg {
 			}
 		}
 
+		if (info.fontface != null)
+			this.chartTextTypeCombo.setSelectedByCaption(info.fontface);
 		this.chartTextSizeCombo.setSelectedByCaption(Integer
 				.toString(fontsize));
 		this.boldBtn.setChecked(bold);
