@@ -51,6 +51,7 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 	private String selectLanguage = "";
 	
 	private ThumbnailLoadTask task;
+	private ThumbnailLoadTask shareTask;
 	private int prevBasicIndex = 0;
 	private int prevShareIndex = 0;
 	
@@ -67,6 +68,9 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 	final class ThumbnailLoadTask extends AsyncTask {
 		private List itemList;
 		private ArrayList<String> pathList;
+		// Copies of the path lists taken on the UI thread when the task is created.
+		private final ArrayList<String> basicPathList = new ArrayList<String>(imgPathList);
+		private final ArrayList<String> sharedPathList = new ArrayList<String>(sharedImgPathList);
 
 		@Override
 		protected final Object doInBackground(Object[] arg0) {
@@ -75,9 +79,9 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 			// The same task type serves both tabs, so the path list is picked by which image list
 			// was passed in; anything other than the basic list reads the shared paths.
 			if (itemList.equals(basicClipartImageList)) {
-				pathList = imgPathList;
+				pathList = basicPathList;
 			} else {
-				pathList = sharedImgPathList;
+				pathList = sharedPathList;
 			}
 
 			// Thumbnails are 80dp on medium and small screens and 64dp otherwise, matching
@@ -248,13 +252,13 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 					// prevBasicIndex starts at 0 to match the first category shown on open, so
 					// picking it again does not reload the grid.
 					if (selectedIndex != prevBasicIndex && selectedIndex >= 0) {
+						// Each tab has its own task field, so a category change here cancels
+						// only the basic thumbnail loading still running.
+						if (task != null) {
+							task.cancel(true);
+						}
 						makeImageList(selectedIndex, basicClipartImageList, categoryPathList, imgPathList);
 						if (imgPathList.size() > 0) {
-							// The single task field is shared by both tabs, so a category change
-							// in either tab cancels any thumbnail loading still running.
-							if (task != null) {
-								task.cancel(true);
-							}
 							task = new ThumbnailLoadTask();
 							task.execute(new List[] { basicClipartImageList });
 							selectImgPath = (String) imgPathList.get(0);
@@ -303,13 +307,13 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 				if (sharedCategoryList.size() > 0 && bSelect) {
 					selectedIndex = shareClipartList.getSelectedIndex();
 					if (selectedIndex != prevShareIndex && selectedIndex >= 0) {
+						if (shareTask != null) {
+							shareTask.cancel(true);
+						}
 						makeImageList(selectedIndex, shareClipartImageList, sharedCategoryPathList, sharedImgPathList);
 						if (sharedImgPathList.size() > 0) {
-							if (task != null) {
-								task.cancel(true);
-							}
-							task = new ThumbnailLoadTask();
-							task.execute(new List[] { shareClipartImageList });
+							shareTask = new ThumbnailLoadTask();
+							shareTask.execute(new List[] { shareClipartImageList });
 							selectImgPath = (String) sharedImgPathList.get(0);
 							shareClipartImageList.setSelectedIndex(0);
 						}
@@ -381,7 +385,9 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 			// Basic thumbnails are built on this thread before the dialog shows; shared thumbnails
 			// load in the background below.
 			makeImageIcon(basicClipartImageList, imgPathList);
-			selectImgPath = (String) imgPathList.get(0);
+			if (imgPathList.size() > 0) {
+				selectImgPath = (String) imgPathList.get(0);
+			}
 			basicClipartList.setSelectedIndex(0);
 			basicClipartImageList.setSelectedIndex(0);
 		} else {
@@ -394,8 +400,8 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 		if (sharedCategoryList.size() > 0) {
 			makeImageList(0, shareClipartImageList, sharedCategoryPathList, sharedImgPathList);
 			
-			task = new ThumbnailLoadTask(); 
-			task.execute(new List[] { shareClipartImageList });
+			shareTask = new ThumbnailLoadTask(); 
+			shareTask.execute(new List[] { shareClipartImageList });
 			
 			shareClipartList.setSelectedIndex(0);
 			shareClipartImageList.setSelectedIndex(0);
