@@ -37,7 +37,7 @@ public class ZoomDlg extends HWriteDlg {
 
     public void init(Context context) {
         final Dialog dialog = Loader.getInstance().loadDialog(context, FrameEngine.getInstance().getStringManager().getRawIdByUxXmlPath(context, "hwrite_dlg_zoom.xml"));
-        if (dialog == null && (context instanceof HWrite) == false)
+        if (dialog == null || (context instanceof HWrite) == false)
             return;
 
         setPopupListener(dialog);
