@@ -279,7 +279,9 @@ final class SpellCheckDialogController implements DialogInitializer, SpellCheckP
         } else {
             this.presenter.showFinishedDialog();
         }
-        ((Button) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_CONVERT}")).setControlEnabled(true);
+        if (word != null && suggestions.length > 0) {
+            ((Button) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_CONVERT}")).setControlEnabled(true);
+        }
     }
 
     /**
