@@ -44,9 +44,9 @@ public final class WriteSpellSource implements AbstractSpellingDlg.DataConnector
 		boolean selectNextWord = writeInterface.selectNextWord(docId);
 
 		writeInterface.getRange(docId, currentRange);
-		// After the wrap, reaching the end of the starting range ends the pass. Example: with a
+		// After the wrap, reaching the start of the starting range ends the pass. Example: with a
 		// start range of 100–105, a word found at 100 stops the search.
-		if (wrapped && currentRange.mStart >= startRange.mEnd) {
+		if (wrapped && currentRange.mStart >= startRange.mStart) {
 			// 검색할 단어가 없음
 			return false;
 		} else if (selectNextWord) {
