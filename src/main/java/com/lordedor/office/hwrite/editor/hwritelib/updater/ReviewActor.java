@@ -59,6 +59,9 @@ public class ReviewActor {
 		    WriteInterface ni = (WriteInterface) NativeInterface.getInstance();
 			String[] authors = ni.getAuthorNames(docId);			
 			
+			if (authors == null) {
+				authors = new String[0];
+			}
 			if (control instanceof List) {
 				List list = (List) control;
 				
@@ -112,7 +115,7 @@ public class ReviewActor {
 			// stops at the first unchecked author, so the button is checked only when every author
 			// is checked.
 			boolean checked = false;
-			for (String author : authors)
+			for (String author : (authors != null) ? authors : new String[0])
 			{
 				checked = ni.isCheckedAuthor(docId, author);
 				if (checked == false)
