@@ -643,7 +643,7 @@ public class ShapeActor {
 			if(index == 1) {
 				List<ShapeInfo> infos = ni.getSelectedHandlerShapeInfoList(writer.getDocId());
 				boolean isGroup = false;
-				int infoSize = infos.size();
+				int infoSize = infos == null ? 0 : infos.size();
 				for (int i = 0; i < infoSize; i++) { 
 					if(infos.get(i).mIsGrpSp) {
 						isGroup = true;
@@ -925,7 +925,8 @@ public class ShapeActor {
 			Button button = (Button)control;
 			HWrite writeFrame = (HWrite) button.getContext();
 			WriteInterface ni = (WriteInterface)NativeInterface.getInstance();
-			boolean enabled = ni.getActiveShapeInfo(writeFrame.getDocId()).mIsWaterMark ? false : true;
+			ShapeInfo shapeInfo = ni.getActiveShapeInfo(writeFrame.getDocId());
+			boolean enabled = shapeInfo != null && shapeInfo.mIsWaterMark ? false : true;
 			button.setEnabled(enabled);
 		}
 	}
@@ -1199,7 +1200,7 @@ public class ShapeActor {
 						notGroup = false;
 					}
 					
-					isEmbeded = info.mIsEmbeddedObject;
+					isEmbeded = info != null && info.mIsEmbeddedObject;
 					
 					isOk = info != null && (isNormalShape || isTableSelection) && 
 							!isFormula && notGroup && !isEmbeded;
@@ -1983,7 +1984,7 @@ public class ShapeActor {
 					parent.setControlVisible(View.GONE);
 			}
 			
-			int index = ni.getShapePresetStyleIndex(write.getDocId(),shapeInfo.mId);			
+			int index = shapeInfo != null ? ni.getShapePresetStyleIndex(write.getDocId(),shapeInfo.mId) : -1;			
 			list.setSelectedIndex(index);
 			
 			String shapeStyleTips = ((HWrite) control.getViewContext()).getResources().getString(R.string.IDS_ShapeStyles);
