@@ -957,7 +957,7 @@ public class ShapeWSActor {
                 // story type must not be 5 or 6, and no math container or math-only selection may
                 // be involved. The first case needs an active shape, since mIsEmbeddedObject is
                 // read from it.
-                if ((isTextboxSelection && !isTextbox) || isOnlyPictureShapeSelection) {
+                if (shapeInfo != null && ((isTextboxSelection && !isTextbox) || isOnlyPictureShapeSelection)) {
                     ((Button) ctrl).setEnabled(true && !shapeInfo.mIsEmbeddedObject && !isHeaderFooter && !isMathControlEditor && !isMathKindOfShape);
                 } else {
                     ((Button) ctrl).setEnabled(false);
@@ -1346,6 +1346,8 @@ public class ShapeWSActor {
             boolean isEnableImgControl = fs.hasImageData;
             boolean isEmbeddedObj = (si != null && si.mIsEmbeddedObject);
             spin.setEnabled((isPictureShape && isEnableImgControl && !isEmbeddedObj));
+            if (si == null)
+                return;
 
             float zoomRate = writeNI.getZoom(activity);
             // The size is divided by the zoom to get the unzoomed shape size before the unit
@@ -1675,6 +1677,8 @@ public class ShapeWSActor {
                     // Enabled starts from mRotateOK. Any mType 201 anywhere in the selection then
                     // disables it, whatever mRotateOK says.
                     spinButton.setEnabled(si.mRotateOK);
+                    // Negative angles are shifted into range, so -30 shows as 330.
+                    spinButton.setCur(si.mDeg < 0 ? si.mDeg + 360 : si.mDeg);
                     if (si.mDeg == 360) {
                         spinButton.setCur(0.0);
                     }
@@ -1693,8 +1697,6 @@ public class ShapeWSActor {
                             break;
                         }
                     }
-                    // Negative angles are shifted into range, so -30 shows as 330.
-                    spinButton.setCur(si.mDeg < 0 ? si.mDeg + 360 : si.mDeg);
                 } else {
                     spinButton.setCur(0.0);
                 }
@@ -2136,9 +2138,9 @@ public class ShapeWSActor {
                     : false;
             boolean bEmbeddedShape = (shapeInfo != null && shapeInfo.mIsEmbeddedObject);
 
-            // mIsGrpSp is read from the active shape directly, so this needs an active shape.
+            // mIsGrpSp is read from the active shape when one exists.
             // Group shapes also disable the combo.
-            combo.setEnabled((shapeInfo.mIsGrpSp || bEmbeddedShape || isWaterMark) ? false
+            combo.setEnabled(((shapeInfo != null && shapeInfo.mIsGrpSp) || bEmbeddedShape || isWaterMark) ? false
                     : true);
 
             if (!combo.getControlEnabled()) {
