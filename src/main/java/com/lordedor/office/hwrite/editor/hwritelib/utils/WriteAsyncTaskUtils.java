@@ -66,7 +66,7 @@ public final class WriteAsyncTaskUtils {
 				// tasks finish without it flashing up.
 				activity.getHandler().postDelayed(new Runnable() {
 					public final void run() {
-						if (running == true) {
+						if (running == true && !isCancelled()) {
 							dialog.setMessage(messageText + "...");
 							dialog.show();
 						}
@@ -105,6 +105,14 @@ public final class WriteAsyncTaskUtils {
 
 				if (monitor != null) {
 					monitor.onStop();
+				}
+			}
+
+			protected final void onCancelled() {
+				running = false;
+				isTaskRunning = false;
+				if (!(activity.isFinishing() || activity.isDestroyed())) {
+					activity.getWriteInterface().setBlockDraw(false);
 				}
 			}
 		};
@@ -155,7 +163,7 @@ public final class WriteAsyncTaskUtils {
 				}
 				activity.getHandler().postDelayed(new Runnable() {
 					public final void run() {
-						if (running == true) {
+						if (running == true && !isCancelled()) {
 							dialog.show();
 						}
 					}
@@ -172,6 +180,9 @@ public final class WriteAsyncTaskUtils {
 				dialog.dismiss();
 
 				activity.getWriteInterface().setBlockDraw(false);
+				if (afterWork != null) {
+					afterWork.run();
+				}
 			}
 		};
 		currentTask.execute((Void[]) null);
