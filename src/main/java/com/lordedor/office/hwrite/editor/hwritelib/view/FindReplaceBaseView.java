@@ -87,7 +87,7 @@ public abstract class FindReplaceBaseView {
 
 						// The caret comes back only when it is disabled and the selection type is
 						// 6 or 0. Returning false leaves the touch to the view's normal handling.
-						if (!caret.isEnabled() && (docType == 6 || docType == 0)) {
+						if (caret != null && !caret.isEnabled() && (docType == 6 || docType == 0)) {
 							if (caret != null) {
 								caret.setEnabled(true);
 								caret.setActiveHandler(true);
