@@ -212,9 +212,10 @@ public final class BluetoothConnectorServer {
             // socket.
             while (state != 3) {
                 try {
-                    if (this.serverSocket != null) {
-                        acceptedSocket = this.serverSocket.accept();
+                    if (this.serverSocket == null) {
+                        break;
                     }
+                    acceptedSocket = this.serverSocket.accept();
                 } catch (IOException e) {
                     Logger.error("BluetoothConnector_Server", "accept() failed" + e);
                     break;
@@ -325,9 +326,16 @@ public final class BluetoothConnectorServer {
                 while (true) {
                     try {
                         int byteCount = this.inputStream.read(buffer_received, 0, 79);
+                        while (byteCount > 0 && byteCount < 79) {
+                            int more = this.inputStream.read(buffer_received, byteCount, 79 - byteCount);
+                            if (more < 0) {
+                                break;
+                            }
+                            byteCount += more;
+                        }
                         String[] messages = null;
-                        // A short read or a header with the wrong tag discards those bytes. The
-                        // next loop then reads another 79.
+                        // A header cut short by the end of the stream or with the wrong tag
+                        // discards those bytes. The next loop then reads another 79.
                         if (byteCount == 79) {
                             String incomingMessage = new String(buffer_received, 0, 79);
                             messages = incomingMessage.split("&");
@@ -348,9 +356,15 @@ public final class BluetoothConnectorServer {
                             // Bodies larger than the 2048-byte buffer are not read here.
                             if (receivingDataLength <= 2048L) {
                                 int readSize = this.inputStream.read(buffer, 0, (int) receivingDataLength);
+                                while (readSize > 0 && readSize < receivingDataLength) {
+                                    int more = this.inputStream.read(buffer, readSize, (int) receivingDataLength - readSize);
+                                    if (more < 0) {
+                                        break;
+                                    }
+                                    readSize += more;
+                                }
 
-                                // A body is delivered only if a single read returns its full
-                                // length.
+                                // A body cut short by the end of the stream is not delivered.
                                 if (readSize == receivingDataLength) {
                                     actualChat = new String(buffer, 0, readSize);
                                     handler.obtainMessage(2, receivingDataType, -1, actualChat).sendToTarget();
@@ -374,7 +388,11 @@ public final class BluetoothConnectorServer {
                         // switches SlideShowManager's pendingChat and connectedChat.
                         if ("1".equalsIgnoreCase(SlideShowManager.handlerRegistry.get(handler))) {
                             Logger.verbose("BluetoothConnector_Server", "##### connectionLost FOCUS ON");
-                            BluetoothConnectorServer.this.start();
+                            synchronized (BluetoothConnectorServer.this) {
+                                if (connectedThread == this) {
+                                    BluetoothConnectorServer.this.start();
+                                }
+                            }
                         } else {
                             Logger.verbose("BluetoothConnector_Server", "##### connectionLost FOCUS OFF");
                             SlideShowManager.pendingChat.start();
