@@ -129,6 +129,8 @@ public final class DocumentService {
                             // The open result is stored straight into lastError instead of going
                             // through clearError/setError. A negative value means failure.
                             OfficeInstanceManager.lastError = wrapper.openDocument(file, zoom, width, height);
+                        } else {
+                            OfficeInstanceManager.lastError = -5;
                         }
 
                         if (OfficeInstanceManager.lastError < 0) {
@@ -415,6 +417,8 @@ public final class DocumentService {
                             OfficeServiceWrapper wrapper = engine.getActiveInstance();
                             if (wrapper != null) {
                                 OfficeInstanceManager.lastError = wrapper.openDocument(file, zoom, width, height, password);
+                            } else {
+                                OfficeInstanceManager.lastError = -5;
                             }
 
                             if (OfficeInstanceManager.lastError < 0) {
