@@ -330,6 +330,7 @@ import java.util.Map;
 		}
 		else if(permit)
 		{
+			permissionChecked = false;
 			if(requestPermissionActivity())
 			{
 				while(!permissionChecked)
@@ -533,14 +534,17 @@ import java.util.Map;
 		}
 
 		@Override
-		public final synchronized void unInitialize() throws RemoteException
+		public final void unInitialize() throws RemoteException
 		{
 			installFinished = true;
 			cancelled = true;
 
-			if(documentController != null)
+			synchronized(this)
 			{
-				documentController.unInitialize();
+				if(documentController != null)
+				{
+					documentController.unInitialize();
+				}
 			}
 		}
 
