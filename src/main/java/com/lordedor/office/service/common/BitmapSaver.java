@@ -83,6 +83,9 @@ public final class BitmapSaver {
             e.printStackTrace();
         } finally {
             try {
+                if (out == null) {
+                    return null;
+                }
                 out.close();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -265,6 +268,9 @@ public final class BitmapSaver {
             e.printStackTrace();
         } finally {
             try {
+                if (os == null) {
+                    return null;
+                }
                 os.close();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -302,6 +308,9 @@ public final class BitmapSaver {
                 e.printStackTrace();
             } finally {
                 try {
+                    if (os == null) {
+                        return null;
+                    }
                     os.close();
                     return file.getAbsolutePath();
                 } catch (IOException e) {
@@ -339,6 +348,9 @@ public final class BitmapSaver {
                 e.printStackTrace();
             } finally {
                 try {
+                    if (os == null) {
+                        return null;
+                    }
                     os.close();
                     return file.getAbsolutePath();
                 } catch (IOException e) {
@@ -375,6 +387,9 @@ public final class BitmapSaver {
             e.printStackTrace();
         } finally {
             try {
+                if (os == null) {
+                    return null;
+                }
                 os.close();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -487,6 +502,9 @@ public final class BitmapSaver {
             e.printStackTrace();
         } finally {
             try {
+                if (os == null) {
+                    return null;
+                }
                 os.close();
                 return file.getAbsolutePath();
             } catch (IOException e) {
@@ -604,6 +622,9 @@ public final class BitmapSaver {
                 e.printStackTrace();
             } finally {
                 try {
+                    if (os == null) {
+                        return null;
+                    }
                     os.close();
                     // Report why the compression failed
                     if (!result) {
@@ -657,6 +678,9 @@ public final class BitmapSaver {
                 e.printStackTrace();
             } finally {
                 try {
+                    if (os == null) {
+                        return null;
+                    }
                     os.close();
                     if (!result) {
                         if (bitmap.getWidth() != 0 && bitmap.getHeight() != 0) {
