@@ -697,7 +697,7 @@ public class WriteDocumentHost implements DocumentEngine, WriteDocument {
                 HyperLinkInfo[] links = collectHyperLinks(pageIndex, zoom, padLeft, padTop, dstWidth, dstHeight, null);
                 if (links != null && links.length > 0) {
                     for (HyperLinkInfo link : links) {
-                        link.setImageResolution(width, height);
+                        link.setImageResolution(bitmap.getWidth(), bitmap.getHeight());
                     }
                     cb.callback_proc(links);
                 }
@@ -741,10 +741,12 @@ public class WriteDocumentHost implements DocumentEngine, WriteDocument {
         }
 
         // Only valid for a page rendered by one of the bitmap methods since the last open, because
-        // closeDocument clears both maps; for any other page get returns null and unboxing throws
-        // NullPointerException. No padding offset is applied, so the rectangles match an unpadded
-        // render.
+        // closeDocument clears both maps; for any other page null is returned. No padding offset
+        // is applied, so the rectangles match an unpadded render.
         Float zoomObj = pageZoomScales.get(pageIndex);
+        if (zoomObj == null) {
+            return null;
+        }
         float zoom = zoomObj.floatValue();
         Position posibj = pagePositions.get(pageIndex);
         int width = (int) posibj.x;
