@@ -577,6 +577,7 @@ public final class PdfDocumentService implements DocumentEngine {
 			return -53;
 		}
 		
+		boolean saveFailed = false;
 		if(D_INSERT){
 			if(mPageRenderer != null && mExportFiles != null && mExportFiles.size() > 0){
 				try{
@@ -639,8 +640,9 @@ public final class PdfDocumentService implements DocumentEngine {
 
 				}catch ( Exception e )
 				{
-					// Failures are only printed; the result comes from the existence check below.
+					// Failures are printed and make the result -1.
 					e.printStackTrace();
+					saveFailed = true;
 
 				}              
 			}
@@ -649,8 +651,8 @@ public final class PdfDocumentService implements DocumentEngine {
 		}
 
 		File file = new File(asFilePath);
-		// Success is judged only by a file existing at asFilePath.
-		return( file.exists() ? 0: -1 );
+		// Success requires no failure above and a file existing at asFilePath.
+		return( !saveFailed && file.exists() ? 0: -1 );
 	}
 
 	private static void deleteTempFile(){
