@@ -26,6 +26,9 @@ public final class DocumentTask extends AsyncTask {
      */
     private TaskRequest taskRequest = null;
 
+    /** Set once process() has finished and has already given the listener its outcome. */
+    private volatile boolean resultReported = false;
+
     @Override
     protected final void onPostExecute(Object taskRequestObj) {
         // Removing the task from the queue's list lets it be garbage-collected. AsyncTask skips
@@ -39,9 +42,10 @@ public final class DocumentTask extends AsyncTask {
     protected final void onCancelled(Object taskRequestObj) {
         // This is null when the task was cancelled before doInBackground ran, and then no listener
         // is told. This override does not call super, so the framework's default forwarding to
-        // onCancelled() does not happen from here.
+        // onCancelled() does not happen from here. A request that process() already answered is
+        // not reported again.
         TaskRequest request = (TaskRequest) taskRequestObj;
-        if (request != null) {
+        if (request != null && !resultReported) {
             StatusListenerInterface listener = request.statusListener;
             int operation = request.operation;
 
@@ -352,6 +356,7 @@ public final class DocumentTask extends AsyncTask {
         }
 
         // The same request object is returned on every path, including the -2 path.
+        resultReported = true;
         return taskRequests[0];
     }
 
