@@ -144,6 +144,8 @@ public final class CurlTransition extends BaseModel {
         super.update(factor);
         this.width = (((float) getWidth()) * 2.0f) / 2.0f;
         this.height = (((float) getHeight()) * 2.0f) / 2.0f;
+        this.quadModel = new Transform();
+        this.quadModel.translate(0.0f, 0.0f, -1.0f);
         this.quadModel.scale(this.width, this.height, 1.0f);
     }
 
