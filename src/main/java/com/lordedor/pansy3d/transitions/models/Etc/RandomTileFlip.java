@@ -312,6 +312,8 @@ public final class RandomTileFlip extends BaseModel {
 	@Override
 	public final void dispose() {
 		super.dispose();
+		GLES20.glDeleteBuffers(1, vertexBufferId, 0);
+		vertexBufferId[0] = 0;
 
 	}
 
