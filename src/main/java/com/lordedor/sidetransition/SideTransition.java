@@ -18,12 +18,12 @@ public final class SideTransition {
         int[][] preferedModels = {{0x06, 0x01}, {0x38, 0x01}, {0x2A, 0x01}, {0x39, 0x01}, 
                                  {0x0A, 0x0B}, {0x07, 0x01}, {0x18, 0x09}};
 
-        // All four slots stay null, so both channels get null textures.
+        // The four slots hold the caller's textures, two per channel.
         Texture[] textures = new Texture[4];
-        textures[0] = null;
-        textures[1] = null;
-        textures[2] = null;
-        textures[3] = null;
+        textures[0] = texture1;
+        textures[1] = texture2;
+        textures[2] = texture3;
+        textures[3] = texture4;
         
         int[] types = new int[2];
         int[] contents = new int[2];
