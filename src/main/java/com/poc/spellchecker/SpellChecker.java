@@ -26,6 +26,7 @@ public final class SpellChecker {
     public static String dictionaryDir;
     public static String userDictDir;
     public static ArrayList<String> userWords;
+    private static String userWordsLanguage;
 
     /**
      * This only stores the two paths; no dictionary is loaded until the first spell check. It
@@ -124,6 +125,7 @@ public final class SpellChecker {
                     long ms2 = System.currentTimeMillis();
                     // 사용자 단어 목록은 userDictDir 경로에서 읽음
                     userWords = readWordList(userDictDir);
+                    userWordsLanguage = "ko";
                     if ((null != userWords) && (userWords.size() > 0)) {
                         for (index = 0; index < userWords.size(); index++) {
                             // Korean user words are added in NFD form. Removal in
@@ -146,6 +148,7 @@ public final class SpellChecker {
 
                     long ms2 = System.currentTimeMillis();
                     userWords = readWordList(userDictDir);
+                    userWordsLanguage = language;
                     if ((null != userWords) && (userWords.size() > 0)) {
                         for (index = 0; index < userWords.size(); index++) {
                             Hunspell.add(userWords.get(index));
@@ -234,8 +237,8 @@ public final class SpellChecker {
     }
 
     /**
-     * The previous user words are removed from the active dictionary before the new file is read,
-     * so words from the old list do not stay accepted.
+     * The previous user words are removed from the dictionary they were added to before the new
+     * file is read, so words from the old list do not stay accepted.
      */
     public static int loadUserDictionary(String userDictFile) {
         int index;
@@ -244,7 +247,7 @@ public final class SpellChecker {
             if (userWords.size() > 0) {
                 long ms1 = System.currentTimeMillis();
                 ms1 = System.currentTimeMillis() - ms1;
-                if (activeLanguage.compareTo("ko") == 0) {
+                if ("ko".equals(userWordsLanguage)) {
                     for (index = 0; index < userWords.size(); index++) {
                         Hunspell.removekor(Normalizer.normalize(userWords.get(index), Normalizer.Form.NFD));
                     }
@@ -258,6 +261,7 @@ public final class SpellChecker {
             }
             userWords.clear();
         }
+        userWordsLanguage = activeLanguage;
 
         if (activeLanguage.compareTo("ko") == 0) {
             long ms1 = System.currentTimeMillis();
@@ -291,7 +295,7 @@ public final class SpellChecker {
             }
             ms2 = System.currentTimeMillis() - ms2;
         }
-        return 1;
+        return 0;
     }
 
 
