@@ -131,7 +131,7 @@ public final class SlookAirButtonRecentSnoteAdapter extends SlookAirButtonAdapte
                 }, null, null,
                 "modified_time DESC");
         try {
-            mCount = cursor.getCount();
+            mCount = cursor != null ? cursor.getCount() : 0;
         } finally {
             if (cursor != null)
                 cursor.close();
@@ -150,6 +150,10 @@ public final class SlookAirButtonRecentSnoteAdapter extends SlookAirButtonAdapte
             Cursor cursor = mContext.getContentResolver().query(
                     Uri.parse(URI_PAGEINFO), null, null, null,
                     "modified_time DESC");
+            if (cursor == null) {
+                mCount = 0;
+                return;
+            }
 
             int filepath_idx = cursor.getColumnIndex(FILEPATH);
             int page_index_idx = cursor.getColumnIndex(PAGE_INDEX);
