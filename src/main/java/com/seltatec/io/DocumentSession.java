@@ -107,7 +107,7 @@ public abstract class DocumentSession {
       File[] files = dir.listFiles();
       for( int i = 0 ; i < files.length ; i ++ ){
         if(files[i].isDirectory()){
-          hadStaticDir = files[i].getAbsolutePath().contains( "static" );
+          hadStaticDir |= files[i].getAbsolutePath().contains( "static" );
         }
       }
     }
