@@ -336,6 +336,6 @@ public final class DefaultFontManager implements FontProvider
    */
   @Override
   public final String getDefaultFontNameForWrite() {
-    return "TimesNewRoman";
+    return "Times New Roman";
   }
 }
