@@ -182,8 +182,9 @@ public final class TrueTypeNameReader {
                     string = new String(nameBytes, sOffset, length, "EUC-KR");
                 }
 
-                // Windows(3) / Unicode(1): big-endian UTF-16, a name every Java runtime knows
-                else if(platformID==3 && encodingID==1){
+                // Windows(3) / Symbol(0), Unicode(1), UCS-4(10): big-endian UTF-16, a name every
+                // Java runtime knows
+                else if(platformID==3 && (encodingID==0 || encodingID==1 || encodingID==10)){
                     string = new String(nameBytes, sOffset, length, "UTF-16BE");
                 }
                 else {
