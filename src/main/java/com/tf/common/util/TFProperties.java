@@ -76,10 +76,14 @@ public class TFProperties extends Properties {
             if (line.length() > 0) {
                 char firstPropertiesFileChar = line.charAt(0);
                 if ((firstPropertiesFileChar != '#') && (firstPropertiesFileChar != '!')) {
-                    // A line starting with a byte-order mark is dropped whole, including any entry
-                    // after the mark on that line.
+                    // A byte-order mark at the start of a line is stripped, and the rest of the
+                    // line is read as usual.
                     if (firstPropertiesFileChar == '\ufeff') {
-                        continue;
+                        line = line.substring(1);
+                        if ((line.length() == 0) || (line.charAt(0) == '#')
+                                || (line.charAt(0) == '!')) {
+                            continue;
+                        }
                     }
                     // Joins lines while the current one ends in an odd number of backslashes. That
                     // last backslash is dropped, the next line's leading whitespace is stripped,
