@@ -360,6 +360,7 @@ public abstract class TFResourceBundle {
 
             while (values.remove(current));
 
+            cache.notifyAll();
         }
     }
 
@@ -541,14 +542,13 @@ public abstract class TFResourceBundle {
     /*
      * Opens the application's APK file, found through the application context.
      */
-    private static ZipFile getApkZip(ClassLoader loader) {
+    private static synchronized ZipFile getApkZip(ClassLoader loader) {
         // Keyed on loader identity: a repeat call with the same loader returns the zip opened
         // before.
         if(cachedLoader == loader) {
             return apkFile;
         }
 
-        cachedLoader = loader;
         try {
             // The application context is read reflectively from a static field of each application
             // class in turn. A missing class or field goes straight to the fallback below.
@@ -593,6 +593,7 @@ public abstract class TFResourceBundle {
                 throw new RuntimeException(e);
             }
         }
+        cachedLoader = loader;
         return apkFile;
     }
 
