@@ -101,7 +101,7 @@ public final class ScreenMetrics {
         
         // The display width is scaled by dpi/160 and compared with 240. For example, a width of
         // 320 at dpi 240 gives 480, so the screen counts as large.
-        largeScreen = DisplayUtils.getDisplay(activity).getWidth() * dpi / 160 > 240;
+        largeScreen = display != null ? display.getWidth() * dpi / 160 > 240 : largeScreen;
         
         logConfiguration();
 
