@@ -72,11 +72,13 @@ public class DexSupport {
                 while ((length = is.read(buffer, 0, 8192)) > 0) {
                     dexOutputStream.write(buffer, 0, length);
                 }
-                // Set only after the copy loop completes. If an exception is thrown, the property
-                // stays unset.
+                dexOutputStream.close();
+                // Set only after the copy loop completes and the file is closed. If an exception
+                // is thrown, the property stays unset.
                 System.setProperty("tfm.dex.path", jar.getAbsolutePath());
             } catch (Exception e) {
                 Log.w(TAG, "installDex", e);
+                jar.delete();
             } finally {
                 try {
                     if (dexOutputStream != null) {
