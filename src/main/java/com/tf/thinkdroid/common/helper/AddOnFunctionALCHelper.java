@@ -110,7 +110,16 @@ public class AddOnFunctionALCHelper extends BaseALCHelper {
         } finally {
             log(motionable? "Motion" : "No Motion");
         }
-        log(beamable? "Android Beam" : "No Android Beam");
+        try {
+            if(AddOnClasses.beamCallbackClass != null) {
+                Class.forName(AddOnClasses.beamCallbackClass);
+                beamable = true;
+            }
+        } catch(Throwable e) {
+            e.printStackTrace();
+        } finally {
+            log(beamable? "Android Beam" : "No Android Beam");
+        }
         try {
             // Every listed class must load; one failure sets hasService to false and no handler is
             // created at all.
