@@ -7,6 +7,7 @@ import android.os.Handler;
 import com.tf.base.DebugLog2;
 import com.tf.common.api.Typed;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Constructor;
 
 /**
@@ -16,10 +17,11 @@ import java.lang.reflect.Constructor;
 public class HelperFactory {
     
     /**
-     * One helper for the whole process; it is bound to the activity of the first call, and later
-     * calls return it whatever activity they pass.
+     * The helper of the most recent activity; a call with a different activity creates a new
+     * helper bound to that activity.
      */
     private static ActivityHelper helper = null;
+    private static WeakReference<Activity> helperOwner = null;
     /**
      * Returns the helper instance.
      * @param activity the activity
@@ -40,7 +42,8 @@ public class HelperFactory {
         
         // Locking on the class makes sure concurrent first calls create only one helper.
         synchronized(HelperFactory.class) {
-            if (helper == null) {
+            if (helper == null || helperOwner == null || helperOwner.get() != activity) {
+                helperOwner = new WeakReference<Activity>(activity);
                 ApplicationInfo appInfo = activity.getApplicationInfo();
                 CharSequence description = appInfo.loadDescription(activity.getPackageManager());
                 // With no application description, the add-on helpers are never tried and the
