@@ -110,9 +110,11 @@ public final class GmailAttachment {
                 if (cursor.moveToFirst()) {
                     info.put("name", cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
                     info.put("size", cursor.getString(cursor.getColumnIndex(OpenableColumns.SIZE)));
-                    // A null or non-numeric size, or one above Integer.MAX_VALUE, makes parseInt
-                    // throw.
-                    attachmentSize = Integer.parseInt(this.attachmentInfo.get("size"));
+                    // A null size leaves attachmentSize at -1. A non-numeric size, or one above
+                    // Integer.MAX_VALUE, makes parseInt throw.
+                    if (this.attachmentInfo.get("size") != null) {
+                        attachmentSize = Integer.parseInt(this.attachmentInfo.get("size"));
+                    }
                 }
             } finally {
                 cursor.close();
