@@ -75,6 +75,14 @@ public class ProgressDialogFragment extends DialogFragment {
 	}
 	
 	@Override
+	public void onDestroyView() {
+	    if (getDialog() != null && getRetainInstance()) {
+	        getDialog().setDismissMessage(null);
+	    }
+	    super.onDestroyView();
+	}
+	
+	@Override
 	public void onDismiss(DialogInterface dialog) {
 	    super.onDismiss(dialog);
 	}
