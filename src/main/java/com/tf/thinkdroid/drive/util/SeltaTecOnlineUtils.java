@@ -1004,10 +1004,11 @@ public class SeltaTecOnlineUtils {
 					JSONObject json_obj = json_info.getJSONObject(i);
 					String _id = json_obj.getString("PATH");
 					
-					// path is compared for every row, so it must be non-null whenever the server
-					// returns files.
-					if (!path.equals(_id) && !idMap.containsKey(_id)) {							
+					// path is compared for every row; a null path matches no row.
+					if (!_id.equals(path) && !idMap.containsKey(_id)) {							
 						CloudFileInfo fi = getFileInfo(account, json_obj.getString("M_NATIVE_ID"));
+						if (fi == null)
+							continue;
 						idMap.put(_id, fi.parentId);
 						result_list.add(fi);
 						
