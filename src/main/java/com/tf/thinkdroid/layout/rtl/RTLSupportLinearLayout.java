@@ -82,8 +82,8 @@ public class RTLSupportLinearLayout extends LinearLayout {
 
         @Override
         public final void applyGravity(int gravity) {
-            // LEFT becomes RIGHT and RIGHT becomes LEFT; with neither set, RIGHT is added. For
-            // example, TOP|LEFT (48|3 = 51) becomes TOP|RIGHT (53).
+            // LEFT becomes RIGHT and RIGHT becomes LEFT; with no horizontal gravity, RIGHT is
+            // added, and centring stays. For example, TOP|LEFT (48|3 = 51) becomes TOP|RIGHT (53).
             int originGravity = gravity;
             if ((originGravity & Gravity.LEFT) == Gravity.LEFT) {
                 originGravity = originGravity & ~(Gravity.LEFT);
@@ -92,7 +92,7 @@ public class RTLSupportLinearLayout extends LinearLayout {
             } else if ((originGravity & Gravity.RIGHT) == Gravity.RIGHT) {
                 originGravity = originGravity & ~(Gravity.RIGHT);
                 originGravity = originGravity | Gravity.LEFT;
-            } else {
+            } else if ((originGravity & Gravity.HORIZONTAL_GRAVITY_MASK) == 0) {
                 originGravity = originGravity | Gravity.RIGHT;
             }
 
@@ -144,6 +144,13 @@ public class RTLSupportLinearLayout extends LinearLayout {
 
     @Override
     public void setGravity(int gravity) {
+        if (delegate == null) {
+            if (RTLUtils.isRtl(getContext()) == true) {
+                delegate = new MirroredDelegate();
+            } else {
+                delegate = new DirectDelegate();
+            }
+        }
         delegate.applyGravity(gravity);
     }
 }
