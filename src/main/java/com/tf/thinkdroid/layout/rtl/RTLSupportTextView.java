@@ -24,8 +24,8 @@ public class RTLSupportTextView extends TextView {
     @Override
     public void setGravity(int gravity) {
         // Gravity is flipped only when RTLUtils.isRtl is true, checked on each call. LEFT and
-        // RIGHT are exchanged, and gravity with neither gets RIGHT: for example, Gravity.TOP (48)
-        // becomes TOP|RIGHT (53).
+        // RIGHT are exchanged, and gravity with no horizontal part gets RIGHT: for example,
+        // Gravity.TOP (48) becomes TOP|RIGHT (53).
         int originGravity = gravity;
         Context context = getContext();
         if (RTLUtils.isRtl(context) == true) {
@@ -35,7 +35,7 @@ public class RTLSupportTextView extends TextView {
             } else if ((originGravity & Gravity.RIGHT) == Gravity.RIGHT) {
                 originGravity = originGravity & ~(Gravity.RIGHT);
                 originGravity = originGravity | Gravity.LEFT;
-            } else {
+            } else if ((originGravity & Gravity.HORIZONTAL_GRAVITY_MASK) == 0) {
                 originGravity = originGravity | Gravity.RIGHT;
             }
         }
