@@ -474,7 +474,7 @@ public final class AppUtils {
 
 	public static boolean isNightMode(Context context) {
 		Configuration config = context.getResources().getConfiguration();
-		return (config.uiMode & 2) != 0;
+		return (config.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
 	}
 
 	public static void showAlertDialogById(Context context, int id, boolean forceFinish) {
