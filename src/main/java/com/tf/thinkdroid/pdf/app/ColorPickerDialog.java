@@ -276,12 +276,12 @@ public final class ColorPickerDialog extends AlertDialog {
 				ColorCell cellView = new ColorCell(context, picked);
 
 				row.addView(cellView);
-				// Only the cell matching initialColor keeps focus; all the others are made
-				// non-focusable.
+				// Only the cell matching initialColor takes focus; all the others stay
+				// focusable.
 				if (picked == initialColor) {
 					cellView.requestFocus();
 				} else {
-					cellView.setFocusable(false);
+					cellView.setFocusable(true);
 				}
 			}
 
@@ -301,7 +301,7 @@ public final class ColorPickerDialog extends AlertDialog {
 	        if (initialColor == 0) {
 	        	cellView.requestFocus();
 	        } else {
-	        	cellView.setFocusable(false);
+	        	cellView.setFocusable(true);
 	        }
 
 	        mTable.addView(row);
