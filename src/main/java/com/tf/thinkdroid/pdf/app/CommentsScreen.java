@@ -509,6 +509,12 @@ public class CommentsScreen extends ListActivity {
 		return true;
 	}
 
+	@Override
+	protected void onDestroy() {
+		waitForScan();
+		super.onDestroy();
+	}
+
 	final class CommentAdapter extends BaseAdapter {
 
 		public CommentAdapter() {
@@ -544,8 +550,8 @@ public class CommentsScreen extends ListActivity {
 			tv = (TextView) convertView.findViewById(ResourceLookup.getResourceId("id", "tfp_details"));
 			String note = comment.contents;
 
-			// noteText is used without a null check. contents is checked for null.
-			if (note.length() > 0) {
+			// Both note and contents are checked for null.
+			if (note != null && note.length() > 0) {
 				tv.setText(note);
 			} else {
 				String contents = comment.contents;
