@@ -299,7 +299,7 @@ public class FindBar extends LinearLayout {
 
     /**
      * Entries are split on '|' and decoded. Empty pieces, such as from "||", are skipped. Each
-     * entry is inserted at the front, so the list comes back in the reverse of the stored order.
+     * entry is appended, so the list comes back in the stored order.
      */
     public ArrayList<String> loadRecent() {
         ArrayList<String> arrayList = new ArrayList<String>(5);
@@ -311,7 +311,7 @@ public class FindBar extends LinearLayout {
                     value = new String(StringCodec.decode(string, 16));
                 }
                 catch (IOException iOException) {}
-                arrayList.add(0, value);
+                arrayList.add(value);
             }
         }
         return arrayList;
