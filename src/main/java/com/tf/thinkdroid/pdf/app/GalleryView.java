@@ -1018,8 +1018,8 @@ public class GalleryView extends View {
         DeviceRect renderSz = state.renderer.getPageRect(pageNum, false);
         
         ColorPair renderSettings = new ColorPair();
-        // Scaled to the thumbnail width and the layout's page height for this page.
-        context.setup(dstRect.width(), renderSz.height, 0, 0, pageRect, renderSettings);
+        // Scaled from the layout's page width to the thumbnail width for this page.
+        context.setup(dstRect.width(), renderSz.width, 0, 0, pageRect, renderSettings);
         
         offCanvas.translate(dstRect.left, dstRect.top);
         
