@@ -236,7 +236,7 @@ public class PdfPrintActivity extends Activity implements View.OnClickListener
                 finish();
             }
             document = new RenderDocument();
-            document.open(uri, null);
+            document.open(uri, intent.getStringExtra("password"));
 
             // find out total pages
             totalPages = intent.getIntExtra("total_pages", -1);
