@@ -154,7 +154,7 @@ public class PdfScrollView extends View {
 
                   // Maps the scroll offset onto the free thumb travel, e.g. view 1000, thumb 100,
                   // range 5000, offset 2000 gives 900 * 2000 / 4000 = 450.
-                  int thumbThirdY = (viewHeight - fastScroller.thumbHeight) * scrollOffset / (scrollRange - viewHeight);
+                  int thumbThirdY = (int) ((long) (viewHeight - fastScroller.thumbHeight) * scrollOffset / (scrollRange - viewHeight));
                   int nHorOffset = 0;
                   if (fastScroller.isViewGroup) {
                      nHorOffset = fastScroller.scrollX;
