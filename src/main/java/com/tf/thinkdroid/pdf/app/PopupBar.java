@@ -703,7 +703,7 @@ public final class PopupBar extends PopupWindow {
                     }
                 } else {
                     paint.setTextAlign(Paint.Align.LEFT);
-                    paint.setColor(0xFFFFFFFF);
+                    paint.setColor(0xFF515151);
                     for(int i = 0, l = labelIds.length; i < l; i++) {
                         String text = resources.getString(labelIds[i]);
                         //Get the item rectangle
