@@ -1111,7 +1111,8 @@ public class RenderScreen extends Activity {
         else
             layoutMode = 131074;
 
-        if (documentWritable && path != null)
+        documentWritable = true;
+        if (path != null)
             documentWritable = (new File(path)).canWrite();
 
         final String password = intent.getStringExtra("password");
