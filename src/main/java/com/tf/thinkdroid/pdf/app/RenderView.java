@@ -443,7 +443,7 @@ public class RenderView
 	private int scaleZoom, minScaleZoom, maxScaleZoom;
 	private int originalOrientation;
 
-	private boolean historyEnabled;
+	private boolean historyEnabled = true;
 
 	private boolean scaling, panning;
 
@@ -5584,7 +5584,7 @@ public class RenderView
 
 		// union the rectangles of the selection into a region
 		while (rectEnum.hasMoreElements()) {
-			Rect selRect = getScreenRect(currentPage, rectEnum.nextElement());
+			Rect selRect = getScreenRect(documentState.currentPage, rectEnum.nextElement());
 			Rect unionRect = selRect;
 			// rectangles that overlap horizontally with the previous one are
 			// stretched vertically so that neighbouring lines join into one shape
@@ -6763,6 +6763,8 @@ public class RenderView
             switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
                 this.scaleAnimating = false;
+                if (ttsState == 1)
+                    ttsState = TTS_STOPPED;
                 break;
             default:
                 if (selectedIndex != -1) {
@@ -6819,17 +6821,16 @@ public class RenderView
                             // Page numbers are 1-based: the last page equals getNumPages(), so
                             // there is a next page only while pageNum is below it.
                             if (documentState.currentPage < getNumPages()) {
+                                ttsState = TTS_PAUSED;
                                 scrollScreenful(true, false);
-                                nextVisibleLink(3);
                             } else {
                                 cancelTTS();
                             }
                         }
                     } else {
                         if (documentState.currentPage < getNumPages()) {
-                            nextVisibleLink(3);
-                            scrollPageIntoView(
-                                    documentState.currentPage + 1, true);
+                            ttsState = TTS_PAUSED;
+                            gotoPage(documentState.currentPage + 1, null, true, true);
                         } else {
                             cancelTTS();
                         }
@@ -7669,6 +7670,11 @@ public class RenderView
                 lastVisiblePage = documentState.zoomLevels[documentState.zoomLevels.length - 1];
                 currentZoom = getZoomLevel();
             }
+
+            scaleZoom = currentZoom;
+            minScaleZoom = firstVisiblePage;
+            maxScaleZoom = lastVisiblePage;
+            scaleFocus = focusPagePoint;
 
             // dragState is 1 while pinching and goes back to 0 when the pinch ends.
             dragState = 1;
