@@ -194,7 +194,7 @@ public class SaveAs extends Activity implements TextWatcher, View.OnClickListene
         } else if (v.getId() == ResourceLookup.getResourceId("id", "tfp_btn_save_as_ok")) {            
             // A radio item's extension is appended as is, so it must carry its own leading dot. In
             // the other mode "." is inserted here.
-            String filename = selectFormat ? getFileName() + getCheckedExtension() : getFileName() + "." + extension;
+            String filename = selectFormat ? getFileName() + getCheckedExtension() : getFileName() + (extension != null ? "." + extension : "");
             for (int i = 0; i < existingFiles.length; i++) {
                 // Case-insensitive: "Report.PDF" counts as an existing "report.pdf".
                 if (existingFiles[i].equalsIgnoreCase(filename)) {
@@ -371,7 +371,7 @@ public class SaveAs extends Activity implements TextWatcher, View.OnClickListene
         // checked button, not from the field.
         String selectedDir = selectFormat ? 
                 getDirectory() + File.separator + getFileName() + getCheckedExtension() : 
-                    getDirectory() + File.separator + getFileName() + "." + extension;
+                    getDirectory() + File.separator + getFileName() + (extension != null ? "." + extension : "");
 
         data.putExtra("selected_dir", selectedDir);
         data.putExtra("selected_radio_item_id", selectedRadioItemId);
