@@ -624,7 +624,7 @@ public final class SearchManager implements Handler.Callback {
                 startSearch(query, 1);
             }
         }
-        else if (this.query.length() >= 2 && !isSearchComplete() && !isSearching()) {
+        else if (this.query != null && this.query.length() >= 2 && !isSearchComplete() && !isSearching()) {
             startSearch(this.query, searchPage);
         }
         else {
