@@ -2,6 +2,7 @@ package com.tf.thinkdroid.pdf.cpdf;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -131,10 +132,11 @@ public final class PdfUtils {
             }
         }
         catch (final Exception err) {
-            String temp = replaceLiteral(text, "(", "\\050");
+            String temp = replaceLiteral(text, "\\", "\\\\");
+            temp = replaceLiteral(temp, "(", "\\050");
             temp = replaceLiteral(temp, ")", "\\051");
             temp = replaceLiteral(temp, "\n", "\\r");
-            return temp;
+            return "(" + temp + ")";
         }
 
         return buf.toString();
@@ -348,8 +350,12 @@ public final class PdfUtils {
                 if (ch != '#' && ch != '/' && ch != '\t' && ch != ' ' && ch != '\r' && ch != '\n' && (ch >= '!' && ch <= '~')) {
                     buf.append(ch);
                 } else {
+                    if (ch > 0xFF) {
+                        buf.append('#');
+                        buf.append(Integer.toHexString((ch >> 8) | 0x100).substring(1));
+                    }
                     buf.append('#');
-                    buf.append(Integer.toHexString(ch));
+                    buf.append(Integer.toHexString((ch & 0xFF) | 0x100).substring(1));
                 }
             }
             return buf.toString();
@@ -427,7 +433,11 @@ public final class PdfUtils {
     }
 
     static String truncateFloat(final float f, final int precision) {
-        final String s = Float.toString(f);
+        String s = Float.toString(f);
+        if (s.indexOf('E') >= 0) {
+            s = new BigDecimal(s).toPlainString();
+            if (s.indexOf('.') < 0) s += ".0";
+        }
         final int l = s.length();
         final int start = s.indexOf('.') + 1;
         final int m = Math.min(l, start + precision);
