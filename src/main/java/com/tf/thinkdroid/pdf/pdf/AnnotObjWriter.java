@@ -331,7 +331,6 @@ public final class AnnotObjWriter
 						
 						boolean isRemoveAcroFormRequired = cpdfInfo.needsAcroFormUpdate()
 						&& !cpdfInfo.isAcroFormRemoved()
-						&& cpdfInfo.hasAcroFormRef()
 						&& (cpdfInfo.settings.rewriteAcroForm || cpdfInfo.hasXfa());
 		
 						if (isRemoveAcroFormRequired) {
