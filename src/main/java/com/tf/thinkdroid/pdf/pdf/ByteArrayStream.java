@@ -4,7 +4,7 @@ package com.tf.thinkdroid.pdf.pdf;
  * Stream over the window from offset to offset+length of a shared byte array. position is an
  * absolute index into data.
  */
-public final class ByteArrayStream extends PDFStream {
+public final class ByteArrayStream extends PdfStream {
    byte[] data;
    int position;
    int end;
