@@ -23,7 +23,7 @@ public final class ContextTable {
 
     final void setState(final int no, final int si, final int m) {
         stateIndex[no] = (byte) si;
-        mps[no] = (byte) 0;
+        mps[no] = (byte) m;
     }
 
     public final void copyFrom(final ContextTable sourceTable) {
