@@ -1030,7 +1030,7 @@ public final class GraphicsState
             cur_x = cur_x - (int)((lineWidth * (float)(Math.abs(yMatrix))) / 2);
             right = right + (int)((lineWidth * (float)(Math.abs(yMatrix))) / 2);
         }
-        xMatrix = matrixHundredths[0];
+        xMatrix = matrixHundredths[1];
         yMatrix = matrixHundredths[3];
         
         if ((Math.abs(xMatrix) > Math.abs(yMatrix)))
