@@ -219,7 +219,7 @@ public final class PageRenderer
         }
         numOperands = 0;
       }
-      else if (numOperands < 33)
+      else if (numOperands < 32)
       {
         numOperands++;
       }
@@ -711,7 +711,7 @@ public final class PageRenderer
         Object maskTransfer = maskDict.getResolved("/TR");
         if (maskTransfer != null) {
           functions[0] = PDFFunction.create(maskTransfer);
-          if (functions[0].getNumInputs() != 1 || functions[0].getNumOutputs() != 1)
+          if (functions[0] == null || functions[0].getNumInputs() != 1 || functions[0].getNumOutputs() != 1)
           {
             PdfLog.log(getStreamPosition(), "Invalid transfer function in soft mask in ExtGState");
             functions[0] = null;
