@@ -30,6 +30,11 @@ public final class PdfObjectRef {
    }
 
    @Override
+   public final int hashCode() {
+      return this.num * 31 + this.gen;
+   }
+
+   @Override
    public final String toString() {
       // Prints in reference syntax, for example "12 0 R".
       return this.num + " " + this.gen + " " + 'R';
