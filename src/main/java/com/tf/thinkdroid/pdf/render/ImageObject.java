@@ -220,9 +220,13 @@ public final class ImageObject extends RenderObject {
         softbm.recycle();
         softbm = Bitmap.createBitmap(drawBitmapWidth, bandHeight, Bitmap.Config.ARGB_8888);
         c2.setBitmap(softbm);
+        c2.setMatrix(null);
+        c2.translate(-roundedBounds.left, -src.top);
         combinedbm.recycle();
         combinedbm = Bitmap.createBitmap(drawBitmapWidth, bandHeight, Bitmap.Config.ARGB_8888);
         c.setBitmap(combinedbm);
+        c.setMatrix(null);
+        c.translate(-roundedBounds.left, -src.top);
         allocatedHeight = bandHeight; //update
       }
       softbm.eraseColor(Color.TRANSPARENT);
