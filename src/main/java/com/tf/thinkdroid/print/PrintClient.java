@@ -21,6 +21,7 @@ public final class PrintClient
     public static String printAction = "com.softwareimaging.print.service.domp.apc.PAGEPRINT";
     private Activity activity;
     private b service;
+    private boolean bound;
 
     private ServiceConnection serviceConnection = new ServiceConnection()
     {
@@ -67,10 +68,12 @@ public final class PrintClient
         // Since Android 5 a service is bound only by an explicit intent: the package that answers
         // the action is named.
         List<ResolveInfo> list = activity.getPackageManager().queryIntentServices(intent, 0);
-        if(!list.isEmpty())
-            intent.setPackage(list.get(0).serviceInfo.packageName);
+        if(list.isEmpty())
+            return null;
+        intent.setPackage(list.get(0).serviceInfo.packageName);
         // Flag 1 is Context.BIND_AUTO_CREATE.
         activity.bindService(intent, serviceConnection, 1);
+        bound = true;
         long l1 = System.currentTimeMillis();
         do
         {
@@ -94,9 +97,11 @@ public final class PrintClient
 
     public final synchronized void disconnect()
     {
-        // Unbinding a connection that was never bound makes Android throw
-        // IllegalArgumentException.
-        activity.unbindService(serviceConnection);
+        // Only a bound connection is unbound: Android throws IllegalArgumentException for one
+        // that was never bound, as when no package answers the action.
+        if(bound)
+            activity.unbindService(serviceConnection);
+        bound = false;
         service = null;
     }
 }
