@@ -476,6 +476,9 @@ public final class RecognizeController implements OnGestureListener, OnDoubleTap
                 shapeRecognizer = new ShapeWrapper(context);
                 shapeRecognizer.setShapeWrapperCallback(shapeListener);
             }
+            if (suspended) {
+                shapeRecognizer.setEnableShapeRecognize(false);
+            }
         }
     }
 
