@@ -28,13 +28,13 @@ public final class GesturePointBuffer {
                 for (GesturePoint2 point : it.next().points) {
                     points[index++] = (short) ((int) point.x);
                     points[index++] = (short) ((int) point.y);
-                    if (index > 1018) {
+                    if (index > 1016) {
                         break;
                     }
                 }
                 points[index++] = (short) -1;
                 points[index++] = (short) 0;
-                if (index > 1020) {
+                if (index > 1016) {
                     break;
                 }
             }
