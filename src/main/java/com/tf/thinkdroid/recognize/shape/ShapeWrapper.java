@@ -177,6 +177,8 @@ public class ShapeWrapper {
     public void startRecognize(int nPoints, Path path) {
 
         mNPoints = nPoints;
+        isExpensionRecog = false;
+        is2ndExpensionRecog = false;
 
         if (mUsedEngine == ENGINE_TFDRAWINGSDK) {
 
