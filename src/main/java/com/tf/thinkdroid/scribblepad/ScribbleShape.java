@@ -46,10 +46,10 @@ public class ScribbleShape extends Drawable implements Parcelable {
 	public boolean arrowed;
 
 	/**
-	 * Static, so every shape shares it. Each constructor overwrites it with three times its own
-	 * stroke width, and applyMatrix rescales it for all shapes.
+	 * Kept per shape. The constructor sets it to three times the stroke width, and applyMatrix
+	 * rescales it for this shape.
 	 */
-	private static float handleRadius;
+	private float handleRadius;
 
     private static float arrowScale = 1;
 
@@ -195,7 +195,7 @@ public class ScribbleShape extends Drawable implements Parcelable {
 
     public final void applyMatrix(Matrix m) {
         path.transform(m);
-        // Scales the shared radius so arrow heads keep their size relative to the transformed
+        // Scales this shape's radius so arrow heads keep their size relative to the transformed
         // path.
         handleRadius = m.mapRadius(handleRadius);
     }
