@@ -69,7 +69,7 @@ public class WriteBitmapInfo {
      */
     public boolean confirmBitmap() {
         // Reuses the size of the last creation, which clear() keeps. Before any sized call both
-        // are 0, which createBitmap rejects, so confirmBitmap(int, int) must run first.
+        // are 0, which is rejected, so confirmBitmap(int, int) must run first.
         return confirmBitmap(mOldWidth, mOldHeight);
     }
     
@@ -79,14 +79,13 @@ public class WriteBitmapInfo {
      * The method checks the bitmap size and recycles the bitmap first.
      * If the requested size is different, it recycles the bitmaps and creates a new one.</pre>
      *   
-     * @param width : width for the requesting bitmap - ( if width and height are negative, it returns instantly )
+     * @param width : width for the requesting bitmap - ( if width or height is zero or negative, it returns instantly )
      * @param height : height for the requesting bitmap
      * @return true if bitmap size are modified or create bitmaps, otherwise false.
      */
     public boolean confirmBitmap(int width, int height) {
-        // Returns early only when both are negative; a single negative dimension still reaches
-        // createBitmap.
-        if (width < 0 && height < 0) {
+        // Returns early when either dimension is zero or negative, which createBitmap rejects.
+        if (width <= 0 || height <= 0) {
             return false;
         }
         
