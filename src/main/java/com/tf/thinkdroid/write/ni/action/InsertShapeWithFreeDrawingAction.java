@@ -66,7 +66,7 @@ public class InsertShapeWithFreeDrawingAction extends AbstractFreeDraw
 				writeView.getCaret().stop();
 			}
 			if (caretView.getVisibility() == View.VISIBLE) {
-				writeView.setVisibility(View.INVISIBLE);
+				caretView.setVisibility(View.INVISIBLE);
 			}
 			caretView.invalidate();
 		}
