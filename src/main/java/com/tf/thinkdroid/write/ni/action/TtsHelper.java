@@ -58,6 +58,9 @@ public class TtsHelper {
 	private int offset = 0;
 	private int mStart;
 	private int mEnd;
+	/** caret or selection the line map was built for */
+	private int mSelStart = -1;
+	private int mSelEnd = -1;
 	
 	
 	/** worker for text range informations */
@@ -311,7 +314,7 @@ public class TtsHelper {
 		}
 		stop();
 		
-		mAudioManager.abandonAudioFocus(null);
+		mAudioManager.abandonAudioFocus(mAfChangeListener);
 		mActivity.isTextToSpeechMode = false;
 		// TTS mode is cleared only in this delayed task, so isTtsMode() stays true for the next
 		// 100 ms.
@@ -448,7 +451,9 @@ public class TtsHelper {
 				// The map is rebuilt only when it is empty or the caret or selection no longer
 				// matches the range it was built for. Otherwise play() resumes from mCurSpeakLine
 				// without rescanning.
-				if (mLineRangeMap.size() == 0 || (selection.mStart != mStart || selection.mEnd != mEnd)) {
+				if (mLineRangeMap.size() == 0 || (selection.mStart != mSelStart || selection.mEnd != mSelEnd)) {
+					mSelStart = selection.mStart;
+					mSelEnd = selection.mEnd;
 					mStart = start;
 					mEnd = end;
 					mCurSpeakLine = 0;
