@@ -167,6 +167,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 	private Toast mMultiShapeAlertToast;
 
 	private int mLayoutState;
+	private Runnable mAutoScrollRunnable;
 	protected float mScrollEndX;
 	protected float mScrollEndY;
 
@@ -311,6 +312,8 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 		// A copy of the down event is kept because later callbacks (onScroll, mouse drag
 		// selection) read it after this event is gone.
 		mDownEvent = MotionEvent.obtain(ev);
+		mScrollEndX = ev.getX();
+		mScrollEndY = ev.getY();
 		view.getCaret().setActiveHandler(false);
 
 		// A touch halts any running fling or wheel scroll.
@@ -3151,6 +3154,10 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 	}
 
 	protected void autoScroll(final MotionEvent e, final float dx, final float dy, final boolean isCaretHandler) {
+		if (mAutoScrollRunnable != null) {
+			context.getHandler().removeCallbacks(mAutoScrollRunnable);
+			mAutoScrollRunnable = null;
+		}
 		final int docId = context.getDocId();
 		// The same event is reused on each step, so the handle keeps landing at that screen point
 		// while the content moves under it.
@@ -3165,7 +3172,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 		}
 		view.postInvalidate();
 		// keep scrolling while the pointer stays near the edge
-		context.getHandler().postDelayed(new Runnable() {
+		mAutoScrollRunnable = new Runnable() {
 			@Override
 			public void run() {
 				// Repeats every 100 ms until onUp or the next prepareAutoScroll clears the flag.
@@ -3173,7 +3180,8 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 					autoScroll(e, dx, dy, isCaretHandler);
 				}
 			}
-		}, 100L);
+		};
+		context.getHandler().postDelayed(mAutoScrollRunnable, 100L);
 	}
 
 	public SmoothScroller getSmoothScroller() {
