@@ -42,13 +42,13 @@ public class LocaleDataManager {
 		
 		// These hard-coded branches ignore type, so every calendar type gets the same array for
 		// these locales.
-		if (locale == Locale.TRADITIONAL_CHINESE) {
+		if (locale.equals(Locale.TRADITIONAL_CHINESE)) {
 			patterns = makeTChineseDatePattern();
-		} else if (locale == Locale.SIMPLIFIED_CHINESE) {
+		} else if (locale.equals(Locale.SIMPLIFIED_CHINESE)) {
 			patterns = makeSChineseDatePattern();
-		} else if (locale == Locale.GERMAN) {
+		} else if (locale.equals(Locale.GERMAN)) {
 			patterns = makeGermanDatePattern();
-		} else if (locale == Locale.ITALIAN) {
+		} else if (locale.equals(Locale.ITALIAN)) {
 			patterns = makeItalianDatePattern();
 		} else if (locale.getLanguage().equals("ru")) {
 			patterns = makeRussianDatePattern();
