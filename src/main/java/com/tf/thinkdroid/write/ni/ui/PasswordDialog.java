@@ -31,6 +31,7 @@ public class PasswordDialog extends InputDialog implements DialogInterface.OnDis
 	public String getPassword(String path, boolean versionOffset) {
 		// Blocks the calling thread until the dialog is dismissed. Calling it on the UI thread
 		// would block the show() it posts.
+		synchronized (lock) { mLocked = true; }
 		mWriteActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -40,7 +41,7 @@ public class PasswordDialog extends InputDialog implements DialogInterface.OnDis
 		// block until the dialog is dismissed
 		synchronized (lock) {
 			try {
-				// mLocked is never set back to true, so later calls return at once.
+				// mLocked is set back to true at the start of each call, so every call waits.
 				while(mLocked)
 					lock.wait();
 			} catch (InterruptedException e) {
