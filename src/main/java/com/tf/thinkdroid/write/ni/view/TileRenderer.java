@@ -143,6 +143,7 @@ public class TileRenderer {
 					synchronized (mBitmap) {
 						mChangedLayoutBeforeUpdate = false;
 					}
+					addToRenderThread();
 				}
 				mIsDirty = false;
 			} else if (mChangedLayoutBeforeUpdate) {
@@ -177,8 +178,15 @@ public class TileRenderer {
 				mChangedLayoutBeforeUpdate = false;
 			}
 			// Holding the bitmap lock keeps draw() from blitting a half-rendered bitmap.
-			synchronized (mBitmap) {
-				mSource.draw(mBitmap, left, top, right, bottom);
+			Bitmap bitmap = mBitmap;
+			if (bitmap == null) {
+				return;
+			}
+			synchronized (bitmap) {
+				if (bitmap.isRecycled()) {
+					return;
+				}
+				mSource.draw(bitmap, left, top, right, bottom);
 			}
 		}
 		
@@ -242,8 +250,11 @@ public class TileRenderer {
 		public void recycle() {
 			mIsDirty = true;
 			if (mBitmap != null) {
-				mBitmap.recycle();
+				Bitmap bitmap = mBitmap;
 				mBitmap = null;
+				synchronized (bitmap) {
+					bitmap.recycle();
+				}
 			}
 		}
 	}
@@ -261,7 +272,7 @@ public class TileRenderer {
 				
 			case MESSAGE_UPDATE_TILE:
 				Tile tile = (Tile)msg.obj;
-				if (tile != null) tile.invalidate();
+				if (tile != null) tile.update();
 				break;
 				
 			case MESSAGE_SETUP_BITMAP:
@@ -269,6 +280,10 @@ public class TileRenderer {
 				int col = msg.arg1;
 				int row = msg.arg2;
 				long pos = toPos(col, row);
+				if (mTiles == null) {
+					if (bitmap != null) bitmap.recycle();
+					break;
+				}
 
 				Tile t1 = mTiles.get(pos);
 				if (t1 != null && t1.mBitmap == null) {
@@ -290,6 +305,9 @@ public class TileRenderer {
 				break;
 				
 			case MESSAGE_REMOVE_INVALID_TILE:
+				if (mTiles == null) {
+					break;
+				}
 				tile = (Tile)msg.obj;
 				mTiles.remove(tile.mPos);
 				tile.recycle();
