@@ -178,12 +178,12 @@ public class WritePrintPreviewView extends FrameLayout implements Fragile {
             docId = document.getDocId();
             totalPageCount = document.getTotalPageCount();
             pageIndex = writeInterface.getCurrentPage(docId);
-            // The view size is taken from writeView only the first time. Later changes arrive
-            // through onSizeChanged.
-            if (viewWidth == 0) {
+            // The view size is re-read from writeView whenever it has been laid out. Later
+            // changes arrive through onSizeChanged.
+            if (writeView.getWidth() > 0) {
             	viewWidth = writeView.getWidth();
 			}
-            if (viewHeight == 0) {
+            if (writeView.getHeight() > 0) {
             	viewHeight = writeView.getHeight();
 			}
             orientation = getContext().getResources().getConfiguration().orientation;
@@ -241,7 +241,8 @@ public class WritePrintPreviewView extends FrameLayout implements Fragile {
         float previewWidth;
         float previewHeight;
         // Starts at 80% of the view's width (landscape page) or height (portrait page). It shrinks
-        // by 8% steps until page height, label height and a 50 px margin fit in the view height.
+        // by 8% steps until page height, label height and a 50 px margin fit in the view height,
+        // or the scale reaches its lowest step.
         // Example: view 1000x800, label 30, page 600x800. Scale 0.8 gives 480x640, and 30 + 640 +
         // 50 = 720 < 800, so the loop stops.
         if (w > h) {
@@ -250,7 +251,7 @@ public class WritePrintPreviewView extends FrameLayout implements Fragile {
         	while (true) {
         		previewWidth = viewWidth * pageScale;
         		previewHeight = (int)(previewWidth * ratio);
-        		if (!(previewPageTextView.getHeight() + previewHeight + 50 >= viewHeight)) {
+        		if (!(previewPageTextView.getHeight() + previewHeight + 50 >= viewHeight) || pageScale <= 0.1f) {
         			break;
         		}
         		pageScale = pageScale - 0.08f;
@@ -260,7 +261,7 @@ public class WritePrintPreviewView extends FrameLayout implements Fragile {
 			while (true) {
 				previewHeight = viewHeight * pageScale;
 				previewWidth = (int)(previewHeight * ratio);
-				if (!(previewPageTextView.getHeight() + previewHeight + 50 >= viewHeight)) {
+				if (!(previewPageTextView.getHeight() + previewHeight + 50 >= viewHeight) || pageScale <= 0.1f) {
 					break;
 				}
         		pageScale = pageScale - 0.08f;
@@ -273,7 +274,7 @@ public class WritePrintPreviewView extends FrameLayout implements Fragile {
             pageImage.recycle();
             pageImage = null;
         }
-        pageImage = Bitmap.createBitmap((int)previewWidth, (int)previewHeight, Bitmap.Config.ARGB_8888);
+        pageImage = Bitmap.createBitmap(Math.max(1, (int)previewWidth), Math.max(1, (int)previewHeight), Bitmap.Config.ARGB_8888);
         
         writeInterface.drawPage(docId, pageImage, pageIndex,
                 pageImage.getWidth(), pageImage.getHeight());
@@ -311,8 +312,7 @@ public class WritePrintPreviewView extends FrameLayout implements Fragile {
 	protected void onSizeChanged(int w, int h, int ow, int oh) {
 		super.onSizeChanged(w, h, ow, oh);
 		
-		// Size changes while inactive are ignored. setActive re-reads the size only if none was
-		// stored yet.
+		// Size changes while inactive are ignored. setActive re-reads the size when it activates.
 		if (active == false) {
 			return;
 		}
