@@ -262,6 +262,9 @@ public class WriteScaleRenderer extends AbstractWriteContentRenderer {
                         dst.left = screenInfo.contentX + UnitConverter.twipsToPixels(bitmapInfo.twipContentX) * screenInfo.zoom;
                         dst.right = dst.left + UnitConverter.twipsToPixels(bitmapInfo.twipContentWidth) * screenInfo.zoom;
                     }
+                } else {
+                    dst.left = UnitConverter.twipsToPixels(bitmapInfo.twipContentX - screenInfo.twipContentX) * screenInfo.zoom;
+                    dst.right = dst.left + UnitConverter.twipsToPixels(bitmapInfo.twipContentWidth) * screenInfo.zoom;
                 }
 
                 if (screenInfo.contentY > 0) {
