@@ -56,7 +56,8 @@ public class WriteScribblePadHandler extends ScribbleBoard implements RecognizeL
     private int spopupId = -1;
 
     /**
-     * Used as a stack. erase() takes the last entry, and undoing an insert drops the last entry.
+     * Used as a stack. erase() takes the last entry; undoing an insert or redoing a removal drops
+     * that shape's entry.
      */
     private ArrayList<ShapePosition> erasableShapes = new ArrayList<ShapePosition>();
     /**
@@ -549,8 +550,8 @@ public class WriteScribblePadHandler extends ScribbleBoard implements RecognizeL
     }
 
     /**
-     * Undoes the document once, then steps actionPos back. Undoing an insert drops the last
-     * erasable shape, and undoing a removal pushes its shape back. A removal from eraseAll also
+     * Undoes the document once, then steps actionPos back. Undoing an insert drops that shape from
+     * the erasable list, and undoing a removal pushes its shape back. A removal from eraseAll also
      * undoes the whole run of preceding removeAll entries.
      */
     public void undo(AbstractWriteActivity activity) {
@@ -559,7 +560,7 @@ public class WriteScribblePadHandler extends ScribbleBoard implements RecognizeL
 
             // sync. stack
             if (actions.get(actionPos - 1).isInsert == true) {
-              erasableShapes.remove(erasableShapes.size() - 1);
+              removeErasable(actions.get(actionPos - 1).shapePos);
             } else {
               erasableShapes.add(actions.get(actionPos - 1).shapePos);
             }
@@ -586,7 +587,7 @@ public class WriteScribblePadHandler extends ScribbleBoard implements RecognizeL
             if (actions.get(actionPos).isInsert == true) {
               erasableShapes.add(actions.get(actionPos).shapePos);
             } else {
-              erasableShapes.remove(erasableShapes.size() - 1);
+              removeErasable(actions.get(actionPos).shapePos);
             }
             actionPos++;
 
@@ -595,6 +596,16 @@ public class WriteScribblePadHandler extends ScribbleBoard implements RecognizeL
                 erasableShapes.remove(erasableShapes.size() - 1);
                 actionPos++;
               }
+            }
+        }
+    }
+
+    private void removeErasable(ShapePosition pos) {
+        for (int i = erasableShapes.size() - 1; i >= 0; i--) {
+            if (erasableShapes.get(i).shapeId == pos.shapeId
+                    && erasableShapes.get(i).storyId == pos.storyId) {
+                erasableShapes.remove(i);
+                return;
             }
         }
     }
