@@ -59,8 +59,8 @@ public class WriteScribblePadView extends AttachableScribblePad
 		private ShapePosition() {}
 	}
 	/**
-	 * Stack of shapes inserted during this session that may still be erased. Undo and redo push
-	 * and pop at the end, so its order must follow the action history.
+	 * Stack of shapes inserted during this session that may still be erased. Undo and redo push at
+	 * the end and drop an undone insert or a redone erase by its ids.
 	 */
 	private ArrayList<ShapePosition> erasableShapes = new ArrayList<ShapePosition>();
 	
@@ -527,10 +527,10 @@ public class WriteScribblePadView extends AttachableScribblePad
 		if (canUndo(activity)) {
 			writeInterface.undo(activity.getDocType(), activity.getDocId(), -1, false);
 			
-			// Reverts one step. An undone insert must be the last erasable shape, and an undone
-			// erase puts its shape back at the end.
+			// Reverts one step. An undone insert drops its own shape from the erasable list, and an
+			// undone erase puts its shape back at the end.
 			if (actions.get(actionPos - 1).isInsert) {
-				erasableShapes.remove(erasableShapes.size() - 1);
+				removeErasable(actions.get(actionPos - 1).shapePos);
 			} else {
 				erasableShapes.add(actions.get(actionPos - 1).shapePos);
 			}
@@ -553,7 +553,7 @@ public class WriteScribblePadView extends AttachableScribblePad
 			if (actions.get(actionPos).isInsert) {
 				erasableShapes.add(actions.get(actionPos).shapePos);
 			} else {
-				erasableShapes.remove(erasableShapes.size() - 1);
+				removeErasable(actions.get(actionPos).shapePos);
 			}
 			actionPos++;
 			
@@ -580,6 +580,16 @@ public class WriteScribblePadView extends AttachableScribblePad
 	
 	public boolean canRedo(AbstractWriteActivity activity) {
 		return writeInterface.canRedo(activity.getDocId()) && actionPos < actions.size();
+	}
+	
+	private void removeErasable(ShapePosition pos) {
+		for (int i = erasableShapes.size() - 1; i >= 0; i--) {
+			ShapePosition s = erasableShapes.get(i);
+			if (s.storyId == pos.storyId && s.shapeId == pos.shapeId) {
+				erasableShapes.remove(i);
+				return;
+			}
+		}
 	}
 	
 	private boolean removeShapeByShapeID(int docId, int shapeId) {
