@@ -146,7 +146,7 @@ public class WriteShapeTrackerRenderer {
     
     
     /**
-     * Loads no handle bitmaps; every bitmap field stays null with this constructor.
+     * Loads the same handle bitmaps as the single-argument constructor and uses the given write view.
      */
     public WriteShapeTrackerRenderer(AbstractWriteActivity context, WriteEditorView writeView) {
         float density = context.getResources().getDisplayMetrics().density;
@@ -158,6 +158,14 @@ public class WriteShapeTrackerRenderer {
         trackerPaint.setStrokeCap(Paint.Cap.BUTT);
         
         this.context = context;
+        this.topBottomHandleBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.btn_handler_resize_tb);
+        this.leftRightHandleBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.btn_handler_resize_lr);
+        this.topLeftBottomRightHandleBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.btn_handler_resize_tlbr);
+        this.topRightBottomLeftHandleBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.btn_handler_resize_trbl);
+        this.mLineHandlerBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.btn_handler_line_resize);
+        this.HANDLER_RESIZE_IMG = BitmapFactory.decodeResource(context.getResources(), R.drawable.btn_handler_resize);
+        this.HANDLER_ROTATION_IMG = BitmapFactory.decodeResource(context.getResources(), R.drawable.btn_handler_rotation);
+        this.HANDLER_ADJUST_IMG = BitmapFactory.decodeResource(context.getResources(), R.drawable.btn_handler_adjust);
         this.trackerPaint = trackerPaint;
         this.guidePaint = new Paint();
         this.handleLength = 10;
