@@ -309,7 +309,9 @@ public class DocumentSessionManager {
 
                 orgFilePath = temp.getAbsolutePath();
             } catch (IOException e) {
-                // On a read or copy failure nothing is opened and no message is shown.
+                // On a read or copy failure nothing is opened and the file-not-found message is shown.
+                activity.showFinishMsgDialog(activity.getApplicationName(),
+                        activity.getString(R.string.msg_file_not_found, orgFilePath));
                 return;
             } finally {
                 if (in != null) {
@@ -489,6 +491,7 @@ public class DocumentSessionManager {
         }
 
         // 저장된 인코딩이 있으면 그것으로 열고, 없으면 인코딩 선택 dialog 를 띄운다.
+        final String finalOrgFilePath = orgFilePath;
         handler.post(new Runnable() {
 
             @Override
@@ -520,7 +523,7 @@ public class DocumentSessionManager {
                     activity.setEncoding(encoding);
 
                     WriteInterface nativeInterface = activity.getWriteInterface();
-                    String orgFilePath = (String) session.getAttribute("rawFilePath");
+                    String orgFilePath = finalOrgFilePath;
                     
                     // The file type comes from the activity's current manager, not from this
                     // instance.
