@@ -618,10 +618,11 @@ public class WriteMultiShapeBoundsHandler implements IWriteMultiShapeBoundsAdapt
 		// The from snapshot adds mBeforeDocOffset and the to snapshot adds mAfterDocOffset, so a
 		// scroll between drag start and drop is counted in the final document position. Both are
 		// in twips divided by zoom.
-		mFromSpInfo.mX = UnitConverter.pixelsToTwips(mFromSpInfo.mX) / zoom + mBeforeDocOffset.x;
-		mFromSpInfo.mY = UnitConverter.pixelsToTwips(mFromSpInfo.mY) / zoom + mBeforeDocOffset.y;
-		mFromSpInfo.mW = UnitConverter.pixelsToTwips(mFromSpInfo.mW) / zoom;
-		mFromSpInfo.mH = UnitConverter.pixelsToTwips(mFromSpInfo.mH) / zoom;
+		ShapeInfo fromInfo = new ShapeInfo(mFromSpInfo);
+		fromInfo.mX = UnitConverter.pixelsToTwips(mFromSpInfo.mX) / zoom + mBeforeDocOffset.x;
+		fromInfo.mY = UnitConverter.pixelsToTwips(mFromSpInfo.mY) / zoom + mBeforeDocOffset.y;
+		fromInfo.mW = UnitConverter.pixelsToTwips(mFromSpInfo.mW) / zoom;
+		fromInfo.mH = UnitConverter.pixelsToTwips(mFromSpInfo.mH) / zoom;
 		
 		mToSpInfo.mX = UnitConverter.pixelsToTwips(mToSpInfo.mX) / zoom + mAfterDocOffset.x;
 		mToSpInfo.mY = UnitConverter.pixelsToTwips(mToSpInfo.mY) / zoom + mAfterDocOffset.y;
@@ -629,12 +630,12 @@ public class WriteMultiShapeBoundsHandler implements IWriteMultiShapeBoundsAdapt
 		mToSpInfo.mH = UnitConverter.pixelsToTwips(mToSpInfo.mH) / zoom;
 
 		if (target.isInline() && inlinePositionMoved) {
-			mNi.changeShapeInlinePosition(mWriteView.getDocument().getDocId(), mEventState, mFromSpInfo, mToSpInfo);
+			mNi.changeShapeInlinePosition(mWriteView.getDocument().getDocId(), mEventState, fromInfo, mToSpInfo);
 		} else {
-			mNi.changeShapeBounds(mWriteView.getDocument().getDocId(), mEventState, mFromSpInfo, mToSpInfo, undoExcepted, updateCache, undoSignificant);
+			mNi.changeShapeBounds(mWriteView.getDocument().getDocId(), mEventState, fromInfo, mToSpInfo, undoExcepted, updateCache, undoSignificant);
 		}
 
-		mNi.updateSelectedShapeInfo(mWriteView.getDocument().getDocId(), mFromSpInfo);
+		mNi.updateSelectedShapeInfo(mWriteView.getDocument().getDocId(), fromInfo);
 	}
 	
 	@Override
@@ -867,6 +868,8 @@ public class WriteMultiShapeBoundsHandler implements IWriteMultiShapeBoundsAdapt
 				if (measured > maxVisibleWidth) {
 					if (sb.length() > 0 && sb.charAt(sb.length() - 1) == ' ') {
 						sb.deleteCharAt(sb.length() - 1);
+					}
+					if (sb.length() > 0) {
 						lines.add(sb.toString());
 					}
 					
