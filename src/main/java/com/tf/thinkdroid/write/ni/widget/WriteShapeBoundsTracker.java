@@ -625,7 +625,7 @@ public class WriteShapeBoundsTracker extends ShapeTracker<ShapeInfo>
         float zoom = mNi.getZoom(document);
         switch (mode) {
         case MODE_MOVE:
-            ShapeInfo shapeInfo = new ShapeInfo();
+            ShapeInfo shapeInfo = getTarget();
             Position dp = mNi.getPosition(document);
 
             Bounds db = new Bounds();
