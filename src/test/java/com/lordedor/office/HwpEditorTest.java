@@ -273,6 +273,18 @@ public class HwpEditorTest {
   }
 
   @Test
+  public void saveAsOfAFileWithoutAnExtensionOffersItsWholeNameAsTheDocumentName() throws Exception {
+    File file = tmp.newFile("notes");
+    Files.write(file.toPath(), new byte[] {4, 5, 6});
+    HwpApcActivity editor = startEditor(openerIntent()
+        .setDataAndType(Uri.fromFile(file), MimeUtils.getMimeTypeFromExtension2("hwp")));
+    editor.runCommand("SaveAsDlg");
+    ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+    assertEquals("com.lordedor.intent.action.SAVE_AS", request.intent.getAction());
+    assertEquals("notes", request.intent.getStringExtra("document_name"));
+  }
+
+  @Test
   public void withoutPaymentTheDocumentOpensInReadOnlyMode() throws Exception {
     File file = tmp.newFile("view.hwp");
     Files.write(file.toPath(), new byte[] {7});
