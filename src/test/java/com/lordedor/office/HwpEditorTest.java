@@ -591,6 +591,22 @@ public class HwpEditorTest {
   }
 
   @Test
+  public void thePageNumberDialogOfANewDocumentHandsThePositionClickedAndTheFirstFormatToItsAction() throws Exception {
+    HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
+    Dialog dialog = showDialog(editor, "PageNumPosDlg");
+    String g = "{Hwp___Group2___ActionGroup2___IDD_PAGE_NUM_POS_";
+    assertTrue(((View) dialog.findById(id(editor, g + "IDC_PGNPOS_BOTTOM_CENTER}"))).performClick());
+    assertTrue(((View) dialog.findById(id(editor, g + "IDOK}"))).performClick());
+    settleUntil(() -> true);
+
+    // the page number action (34426) got bottom center (5) and the combo's first format (code 0),
+    // which a new document that names no format keeps
+    HncParameterSet set = applied(editor, 34426);
+    assertEquals(5, set.getUInt(16389));
+    assertEquals(0, set.getUInt(16384));
+  }
+
+  @Test
   public void insertEquationShowsItsWorkspaceWithTheAreaButtonsAndAreaByRowsSetsTheStyle() throws Exception {
     HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
     editor.runCommand("InsertEquation");
