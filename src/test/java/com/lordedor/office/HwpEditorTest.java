@@ -661,6 +661,21 @@ public class HwpEditorTest {
   }
 
   @Test
+  public void theLineNumbersDialogWithoutPageSettingsBoundsTheDistanceByTheLargestPaper() throws Exception {
+    HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
+    Dialog dialog = showDialog(editor, "SetLineNumbersDlg");
+    Spin distance = (Spin) dialog.findById(id(editor, "{Hwp___Group2___ActionGroup2___IDD_SET_LINE_NUMBERS_IDC_LINENUM_DISTANCE}"));
+    // the line numbers action (34659) names no page settings: the bound is the largest paper, 1188 mm
+    assertEquals(1188, distance.getMax(), 0.01);
+    distance.setCur(10);
+    assertTrue(((View) dialog.findById(id(editor, "{Hwp___Group2___ActionGroup2___IDD_SET_LINE_NUMBERS_IDOK}"))).performClick());
+    settleUntil(() -> true);
+
+    // 10 mm in HWP units (1/7200 inch)
+    assertEquals(2835, applied(editor, 34659).getUInt(16422));
+  }
+
+  @Test
   public void theDropCapDialogHandsTheChosenStyleToTheDropCapAction() throws Exception {
     HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
     Dialog dialog = showDialog(editor, "DropCapDlg");
