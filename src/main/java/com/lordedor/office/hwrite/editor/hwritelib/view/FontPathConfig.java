@@ -85,13 +85,13 @@ public final class FontPathConfig {
 
 			// Only the first line is read; the font list is ignored here.
 			String readPath = bufReader.readLine();
-			if((readPath == null) || (readPath.isEmpty() && (!readPath.startsWith("path")))) {
+			if((readPath == null) || (readPath.isEmpty() || (!readPath.startsWith("path")))) {
 				info.delete();
 				return "";
 			}else {
 				String[] words = readPath.split("=");
 
-				if (words != null) {
+				if (words != null && words.length > 1) {
 					// Takes the text after the first "=", which is the stored folder.
 					String path = words[1];
 					File filePath = new File(path);
