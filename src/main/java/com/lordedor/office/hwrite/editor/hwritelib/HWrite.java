@@ -5957,7 +5957,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
         pref.insertionColorKind = sp.getInt("insertionColorKind", 0);
         pref.deletionMarkOption = sp.getInt("deletionMarkOption", 6);
         pref.deletionColor = sp.getInt("deletionColor", 0xFF000000);
-        pref.deletionColorKind = sp.getInt("deletionCellColorKind", 0);
+        pref.deletionColorKind = sp.getInt("deletionColorKind", 0);
         pref.changePropertyMarkOption = sp.getInt("changePropertyMarkOption", 0);
         pref.changePropertyColor = sp.getInt("changePropertyColor", 0xFF000000);
         pref.changePropertyColorKind = sp.getInt("changePropertyColorKind", 0);
