@@ -46,11 +46,13 @@ public class WriteEditorUtil {
 
 		WriteView writeView = (WriteView) activity.getWriteView();
 		WriteInterface wInterface = writeView.getWriteInterface();
-		String[] withoutFixedFontNames = getEditedFontNames(wInterface.getFontNames(activity.getDocType(),
-				activity.getDocId(), 0));
+		String[] withoutFixedFontNames = wInterface.getFontNames(activity.getDocType(),
+				activity.getDocId(), 0);
 		if (withoutFixedFontNames == null) {
 			// 폰트 목록이 없으면 기본 폰트 이름을 사용한다.
 			withoutFixedFontNames = new String[] { "Arial", "New Time Roman" };
+		} else {
+			withoutFixedFontNames = getEditedFontNames(withoutFixedFontNames);
 		}
 
 		String[] disporportionateFontNames;
