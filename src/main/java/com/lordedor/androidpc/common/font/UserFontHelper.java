@@ -174,7 +174,7 @@ public final class UserFontHelper {
 
                 String line = bufferedReader.readLine();
                 // 파일의 첫 줄에 있는 path 정보의 유효성을 검사한다.
-                if (line == null || line.length() == 0 && !line.startsWith("path")) {
+                if (line == null || line.length() == 0 || !line.startsWith("path")) {
                     return null;
                 }
 
