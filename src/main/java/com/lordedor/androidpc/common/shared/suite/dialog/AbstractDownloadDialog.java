@@ -166,6 +166,14 @@ public abstract class AbstractDownloadDialog extends DialogFragment implements D
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (getDialog() != null && getRetainInstance()) {
+            getDialog().setDismissMessage(null);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Every key is consumed. A back press pauses the download and brings back the continue and
      * cancel buttons, which the button handlers hide again.
