@@ -268,6 +268,32 @@ public class PdfViewerTest {
   }
 
   @Test
+  public void aLinkTappedOnPageOneGoesToPageTwoAndBackReturnsThenTheNextBackClosesTheFile() throws Exception {
+    final RenderView view = start(PdfEngineTest.writePdf("", "<< /Type /Annot /Subtype /Link /Rect [10 80 150 130]"
+        + " /A << /S /GoTo /D [4 0 R /Fit] >> >>"));
+    runUntil(view, () -> view.getNumPages() > 0
+        && (Boolean) ReflectionHelpers.getField(view.getRenderState(), "linksCalculated"));
+    // a press inside the link's box (10..150 by 70..120 pt from the top of the centred page),
+    // held until it shows as pressed, then lifted
+    long t = android.os.SystemClock.uptimeMillis();
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 190, 390, 0));
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 190, 390, 0));
+    runUntil(view, () -> view.getPageNum() == 2);
+    assertEquals(2, view.getPageNum());
+
+    // back returns to the page the link was followed from, and back again closes the file
+    android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP,
+        android.view.KeyEvent.KEYCODE_BACK);
+    controller.get().onKeyUp(android.view.KeyEvent.KEYCODE_BACK, back);
+    runUntil(view, () -> view.getPageNum() == 1);
+    assertEquals(1, view.getPageNum());
+    controller.get().onKeyUp(android.view.KeyEvent.KEYCODE_BACK, back);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(controller.get().isFinishing());
+  }
+
+  @Test
   public void aFavouritePageIsKeptForTheFileAndTheListGoesBackToIt() throws Exception {
     File file = PdfEngineTest.writePdf("");
     final RenderView view = start(file);
