@@ -365,6 +365,27 @@ public class PdfViewerTest {
     assertEquals(1, view.getFindManager().getMatchCount());
   }
 
+  @Test
+  public void theFindBarsRecentWordsComeBackNewestFirstWhenTheViewerOpensAgain() throws Exception {
+    File file = PdfEngineTest.writePdf("");
+    RenderView view = start(file);
+    runUntil(view, () -> view.getNumPages() > 0 && view.getFindManager().countMatches("one") > 0);
+    for (String word : new String[] {"one", "two"}) {
+      findBar(view, word).getNextControl().performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    controller.pause().stop().destroy();
+
+    // the viewer opened again offers the last word searched first
+    final RenderView again = start(file);
+    runUntil(again, () -> again.getNumPages() > 0);
+    ListAdapter recent = ((android.widget.AutoCompleteTextView) ((ViewGroup) ((ViewGroup)
+        again.getFindBar().getChildAt(0)).getChildAt(2)).getChildAt(0)).getAdapter();
+    assertEquals(2, recent.getCount());
+    assertEquals("two", recent.getItem(0));
+    assertEquals("one", recent.getItem(1));
+  }
+
   /** The view's find bar shown, with the word typed in its field. */
   private static FindBar findBar(RenderView view, String word) {
     FindBar bar = view.getFindBar();
