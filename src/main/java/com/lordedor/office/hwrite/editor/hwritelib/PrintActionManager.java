@@ -633,6 +633,8 @@ public final class PrintActionManager extends WriteEditorActionManager {
 				if (pos != -1) {
 					int from = Integer.parseInt(pageRangeStr[i].substring(0, pos)) - 1;
 					int to = Integer.parseInt(pageRangeStr[i].substring(pos + 1)) - 1;
+					if (to >= pageCnt)
+						return null;
 					
 					for (int j = from; j <= to; j++)
 						pageList.add(Integer.valueOf(j));	
