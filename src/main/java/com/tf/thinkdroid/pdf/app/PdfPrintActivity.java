@@ -1274,6 +1274,10 @@ public class PdfPrintActivity extends Activity implements View.OnClickListener
                 {
                     int start = Integer.parseInt(ranges[i].substring(0, hyphen));
                     int end = Integer.parseInt(ranges[i].substring(hyphen + 1));
+                    if (end > pageTotal)
+                    {
+                        return null;
+                    }
                     for (int j = start; j <= end; j++)
                     {
                         range.add(j);
