@@ -201,12 +201,16 @@ public final class GroupObject extends RenderObject
 
                                     bitmap2 = Bitmap.createBitmap(nBmpWidth, nBmpCurrentHeight, bitmapConfig);
                                     canvas2.setBitmap(bitmap2);
+                                    canvas2.setMatrix(null);
+                                    canvas2.translate((float) (-boundsRect.left), (float) (-rc.top));
                                 }
 
                                 bitmap3.recycle();
 
                                 bitmap3 = Bitmap.createBitmap(nBmpWidth, nBmpCurrentHeight, bitmapConfig);
                                 canvas3.setBitmap(bitmap3);
+                                canvas3.setMatrix(null);
+                                canvas3.translate((float) (-boundsRect.left), (float) (-rc.top));
 
                                 nBmpHeightLimit = nBmpCurrentHeight;
                             }
