@@ -2,6 +2,7 @@ package com.lordedor.office;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -231,6 +232,16 @@ public class SharedLibrariesTest {
     assertEquals(service, client.getService(5000L));
     client.disconnect();
     assertEquals(1, app.getUnboundServiceConnections().size());
+  }
+
+  @Test
+  public void printClientWithoutAPrintServiceGivesNoServiceAndDisconnects() {
+    // No installed package answers the page-print action.
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    PrintClient.printAction = "com.softwareimaging.print.service.domp.apc.PAGEPRINT";
+    PrintClient client = new PrintClient(activity);
+    assertNull(client.getService(0L));
+    client.disconnect();
   }
 
   @Test
