@@ -126,11 +126,10 @@ public final class SpellCheckPresenter {
                         while (spellingListener.findNextWord()) {
                             String next = spellingListener.getWord();
                             if (!ignored.contains(next)) {
-                                // For ko this is true for non-Latin words; for any other
-                                // dictionary it is true for Latin words. When useEnglishDic is
-                                // set, such words must be found in en-US as well as in the
-                                // selected dictionary.
-                                boolean otherScript = !DictionaryManager.isAllHangul(next) ^ (dicName != null && dicName.equals("ko"));
+                                // For every dictionary this is true for words that are not
+                                // all Hangul. When useEnglishDic is set, such words must be
+                                // found in en-US as well as in the selected dictionary.
+                                boolean otherScript = !DictionaryManager.isAllHangul(next);
                                 if (!DictionaryManager.checkSpelling(next, dicName)
                                         || useEnglishDic && otherScript && !DictionaryManager.checkSpelling(next, "en-US")) {
                                     misspelled = next;
