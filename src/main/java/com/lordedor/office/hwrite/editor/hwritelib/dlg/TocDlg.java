@@ -49,7 +49,7 @@ public class TocDlg extends HWriteDlg {
         Loader loader = Loader.getInstance();
         final Dialog dlg = loader.loadDialog(context, srcMng.getRawIdByUxXmlPath(context, "hwrite_dlg_toc.xml"));           
         
-        if (dlg == null && false == ( context instanceof AbstractWriteActivity) ) {
+        if (dlg == null || false == ( context instanceof AbstractWriteActivity) ) {
             return ;
         }
         
