@@ -140,7 +140,7 @@ public class FindDlg extends HWriteDlg {
 		final Dialog dlg = Loader.getInstance().loadDialog(context,
 				FrameEngine.getInstance().getStringManager()
 						.getRawIdByUxXmlPath(context, "hwrite_dlg_find.xml"));
-		if (dlg == null && !(context instanceof HWrite))
+		if (dlg == null || !(context instanceof HWrite))
 			return;
 		// This is kept so the Replace button can hand the replace text on to ReplaceDlg.
 		mReplaceText = replaceText;
