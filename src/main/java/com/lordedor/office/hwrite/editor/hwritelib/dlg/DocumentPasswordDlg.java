@@ -30,7 +30,7 @@ public class DocumentPasswordDlg extends HWriteDlg {
 		Context appContext = actor.getContext();
 		int rawId = FrameEngine.getInstance().getStringManager().getRawIdByUxXmlPath(appContext, "hwrite_dlg_doc_password_new.xml");
 		final Dialog dialog = Loader.getInstance().loadDialog(appContext, rawId);
-		if (dialog == null && appContext instanceof AbstractWriteActivity == false)
+		if (dialog == null || appContext instanceof AbstractWriteActivity == false)
 			return;
 		setPopupListener(dialog);
 		final HWrite write = (HWrite)appContext;
