@@ -44,7 +44,7 @@ public class PageBorderDlg extends HWriteDlg
         final Context c = action.getContext();
 
         final Dialog dlg = Loader.getInstance().loadDialog(c, FrameEngine.getInstance().getStringManager().getRawIdByUxXmlPath(c, "hwrite_dlg_page_border.xml"));
-        if (dlg == null && !(c instanceof AbstractWriteActivity))
+        if (dlg == null || !(c instanceof AbstractWriteActivity))
         {
 //            TODO need to insert log here
             return;
