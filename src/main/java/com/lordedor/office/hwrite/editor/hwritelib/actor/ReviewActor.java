@@ -677,11 +677,12 @@ public class ReviewActor {
 			int docId = of.getDocId();
 
 			boolean checkedAll = false;
+			String[] authors = writeInterface.getAuthorNames(docId);
 			// checkedAll ends true only when every author is checked, because the loop stops at
 			// the first unchecked one. With A checked and B unchecked it ends false, so every
 			// author gets checked. When all are checked, all get unchecked. An empty author list
 			// leaves it false, so checkAllAuthor is called with true.
-			for (String each : writeInterface.getAuthorNames(docId)) {
+			for (String each : (authors != null) ? authors : new String[0]) {
 				checkedAll = writeInterface.isCheckedAuthor(docId, each);
 				if (checkedAll == false) {
 					break;
