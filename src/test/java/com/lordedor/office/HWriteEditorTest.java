@@ -754,6 +754,23 @@ public class HWriteEditorTest {
   }
 
   @Test
+  public void theWatermarkDialogTurnsAHorizontalWatermarkDiagonal() throws Exception {
+    HWrite w = open(new Intent().putExtra("is_new_file", true)).get();
+    // the document has a horizontal text watermark
+    w.getWriteInterface().insertTextWaterMark(w.getDocId(), "Draft", "Arial", -1, 0, true, false);
+    com.lordedor.androidpc.common.control.container.Dialog d = showDialog(w, "WaterMarkDlg");
+    com.lordedor.androidpc.common.control.ControlUtil.toView(
+        (com.lordedor.androidpc.common.control.widget.Radio) control(w, d, "{IDC_RADIO_WaterMarkDiagonal}")).performClick();
+    ((View) control(w, d, "{IDC_Ok}")).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    com.tf.thinkdroid.write.ni.util.WaterMarkInfo mark = new com.tf.thinkdroid.write.ni.util.WaterMarkInfo();
+    w.getWriteInterface().getWaterMarkInfo(w.getDocId(), mark);
+    assertEquals("Draft", mark.text);
+    assertTrue(mark.isRotate);
+  }
+
+  @Test
   public void aMemoInsertedThroughItsCommandIsListedInTheMemoList() throws Exception {
     HWrite w = open(new Intent().putExtra("is_new_file", true)).get();
     com.lordedor.androidpc.common.control.container.Dialog d = showDialog(w, "InsertMemoDlg");
