@@ -119,6 +119,7 @@ public class ConfigDlg extends HclRangePickableDialog implements View.OnClickLis
 	private FontPathSetting mgr;
 	private boolean existInfoFile;
 	private String prevFontPath = "";
+	private boolean fontChooserOpened = false;
 	private TextWatcher textWather;
 	
 	boolean forProduct = true;
@@ -667,6 +668,7 @@ public class ConfigDlg extends HclRangePickableDialog implements View.OnClickLis
 		{
 			// prevFontPath records the path before the chooser opens; onOk compares against it.
 			prevFontPath = m_fontPathEdit.getText ().toString ();
+			fontChooserOpened = true;
 			
 			( (HCell)context ).configDlg = this;
 			
@@ -1052,9 +1054,9 @@ public class ConfigDlg extends HclRangePickableDialog implements View.OnClickLis
 		
 		
         // The font path is written only if the info file was missing or the folder chooser was
-        // opened; prevFontPath stays empty until then. Going back to m_lastFolderPath removes the
-        // UFFlag file, and any other path creates it. A failed create is only logged.
-        if (!(existInfoFile && prevFontPath.isEmpty ())) {
+        // opened. Going back to m_lastFolderPath removes the UFFlag file, and any other path
+        // creates it. A failed create is only logged.
+        if (!existInfoFile || fontChooserOpened) {
 			String changedPath = m_fontPathEdit.getText ().toString();
 			if (!changedPath.equals (prevFontPath)) {
 				
