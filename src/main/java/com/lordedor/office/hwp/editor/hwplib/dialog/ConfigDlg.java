@@ -51,6 +51,7 @@ public class ConfigDlg extends HwpDialog {
 	
 	private FontPathSetting fontPathSetting;
 	protected String prevFontPath = "";
+	private boolean fontChooserOpened = false;
 	private static String m_lastFolderPath = "";
 	protected boolean existInfoFile;
 	
@@ -286,9 +287,8 @@ public class ConfigDlg extends HwpDialog {
 				}
 				
 				// The path is saved when there was no info file. It is also saved when there was
-				// one and the folder button has been pressed, because only that button sets
-				// prevFontPath to a non-empty value.
-				if (!existInfoFile || (existInfoFile && !prevFontPath.isEmpty())) {
+				// one and the folder button has been pressed.
+				if (!existInfoFile || fontChooserOpened) {
 					if (!m_fontPathEdit.getText().toString().equals(prevFontPath)) {
 						
 						File updateFlagFile = new File(SuitePathResolver.resolvePath("getHncPath")+"/UFFlag");
@@ -370,6 +370,7 @@ public class ConfigDlg extends HwpDialog {
 			public void onClick(View v) {
 				// The text is captured before the chooser opens so that OK can compare against it.
 				prevFontPath = m_fontPathEdit.getText().toString();
+				fontChooserOpened = true;
 				((HwpApcActivity) context).configDlg = ConfigDlg.this;
 				fontPathSetting.openFolderChooser(prevFontPath);
 			}
