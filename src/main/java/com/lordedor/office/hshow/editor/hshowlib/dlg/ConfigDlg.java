@@ -56,6 +56,7 @@ public class ConfigDlg extends HslDialog {
 	FontPathSetting mgr;
 
 	protected String prevFontPath = "";
+	private boolean fontChooserOpened = false;
 	protected boolean existInfoFile;
 	static String m_lastFolderPath = "";
 
@@ -292,6 +293,7 @@ public class ConfigDlg extends HslDialog {
 				// Records the path shown when the chooser opens. OK compares the final edit text
 				// against this value.
 				prevFontPath = m_fontPathEdit.getText().toString();
+				fontChooserOpened = true;
 				((HShow) context).configDlg = ConfigDlg.this;
 				mgr.openFolderChooser(prevFontPath);
 			}
@@ -479,10 +481,9 @@ public class ConfigDlg extends HslDialog {
 				actor.execute(defParam);
 
 				// The font path is saved only when the edit text differs from prevFontPath, and
-				// either no font path existed or the chooser was opened. prevFontPath starts as ""
-				// and is set only by the chooser button. So with an existing font path and the
-				// button never pressed, nothing is saved.
-				if ((!existInfoFile || !prevFontPath.isEmpty()) && !m_fontPathEdit
+				// either no font path existed or the chooser was opened. So with an existing font
+				// path and the button never pressed, nothing is saved.
+				if ((!existInfoFile || fontChooserOpened) && !m_fontPathEdit
 						.getText().toString().equals(prevFontPath)) {
 					File flagfile = new File(SuitePathResolver.resolvePath("getHncPath")+ "/UFFlag");
 					// Choosing m_lastFolderPath again deletes the UFFlag file and saves that path.
