@@ -48,7 +48,7 @@ public class WritePasswordDlg implements DialogInterface.OnDismissListener, Frag
      */
     public void show() {
         final Dialog dialog = Loader.getInstance().loadDialog(mHWrite, FrameEngine.getInstance().getStringManager().getRawIdByUxXmlPath(mHWrite, "hwrite_dlg_write_password.xml"));
-        if (dialog == null && (mHWrite instanceof HWrite) == false)
+        if (dialog == null || (mHWrite instanceof HWrite) == false)
             return;
 
         // 에디터를 blur 상태로 만든다.
