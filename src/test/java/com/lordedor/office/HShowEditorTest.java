@@ -66,6 +66,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.FutureTask;
@@ -630,6 +631,19 @@ public class HShowEditorTest {
     assertEquals("1\u0001F", new String((byte[]) stop[1], "UTF-8"));
     waitFor(() -> !hshow.isRunShow());
     assertFalse(hshow.isRunShow());
+  }
+
+  @Test
+  public void theSlideShowRemoteIsAnsweredWhenItsCommandArrivesInTwoPieces() throws Exception {
+    BluetoothSocket socket = remoteOfAShow();
+    byte[] hello = MessagePacketBuilder.buildMessage(77, "");
+    // the link hands over the first 40 bytes of the header, the rest a moment later
+    Shadows.shadowOf(socket).getInputStreamFeeder().write(hello, 0, 40);
+    Shadows.shadowOf(socket).getInputStreamFeeder().flush();
+    Thread.sleep(300);
+    Object[] answer = ask(socket, Arrays.copyOfRange(hello, 40, hello.length), 1)[0];
+    assertEquals(77, answer[0]);
+    assertEquals("102\u0001F", new String((byte[]) answer[1], "UTF-8"));
   }
 
   /** What the engine keeps of the set last applied to an action. */
