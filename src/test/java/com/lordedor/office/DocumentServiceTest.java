@@ -2,6 +2,7 @@ package com.lordedor.office;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,17 @@ public class DocumentServiceTest {
     HanOfficeService write = HanOfficeService.HanOfficeStub.asInterface(
         bind(com.lordedor.office.service.hwrite.HanOfficeService.class, null));
     assertEquals(-2, write.openDocument(document("a.docx").getPath(), 1f, 0xffffffff, 0));
+  }
+
+  @Test
+  public void legacyWordBinderAnswersNoLinksForAPageNotRenderedYet() throws Exception {
+    LauncherStartTest.installSharedData(app);
+    HanOfficeService write = HanOfficeService.HanOfficeStub.asInterface(
+        bind(com.lordedor.office.service.hwrite.HanOfficeService.class, null));
+    assertTrue(write.initialize());
+    assertEquals(0, write.openDocument(document("a.docx").getPath(), 1f, 0xffffffff, 0));
+    // the client asks for the first page's links before it asks for its picture
+    assertNull(write.getHyperLinkInfo(0));
   }
 
   @Test
