@@ -17,6 +17,7 @@ import com.lordedor.android.office.thumbnail.ThumbnailManager2;
 import com.lordedor.office.service.HanOfficeService;
 import com.samsung.android.sdk.office.aidl.SofficeDocumentInterface;
 import com.samsung.android.sdk.office.aidl.SofficeHyperlinkInterface;
+import com.samsung.android.sdk.office.aidl.SofficeRemoteDataObject;
 import com.samsung.android.sdk.office.aidl.SofficeRemoteInterface;
 import com.samsung.android.sdk.office.aidl.StatusListenerInterface;
 import java.io.ByteArrayInputStream;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The document services answer a client that binds them with the "version" extra the services
@@ -133,6 +135,19 @@ public class DocumentServiceTest {
     assertEquals(0, write.open(document("a.docx").getPath(), 0xffffffff, 0, 1f, null, 0));
     // a word document has no sheets
     assertEquals(-1, write.getSheetCount());
+  }
+
+  @Test
+  public void wordRemoteBinderAnswersAPageItCannotWriteWithoutAPath() throws Exception {
+    LauncherStartTest.installSharedData(app);
+    SofficeRemoteInterface write = SofficeRemoteInterface.Stub.asInterface(
+        bind(com.lordedor.office.service.hwrite.HanOfficeService.class, "soffice2.0"));
+    File docx = document("a.docx");
+    assertEquals(0, write.open(docx.getPath(), 0xffffffff, 0, 1f, null, 0));
+    // the picture's folder is the name of a file, so the picture cannot be written there
+    SofficeRemoteDataObject page = write.extractPage(0, 200, 100, docx.getPath() + "/page.png", 0, 80, false);
+    assertNotNull(page);
+    assertNull(ReflectionHelpers.getField(page, "path"));
   }
 
   @Test
