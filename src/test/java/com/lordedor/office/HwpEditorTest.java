@@ -76,6 +76,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -177,6 +178,20 @@ public class HwpEditorTest {
   }
 
   private static HwpApcActivity startEditor(Intent opener, Predicate<HwpApcActivity> ready) throws Exception {
+    HwpApcActivity editor = Robolectric.buildActivity(HwpApcActivity.class, editorIntent(opener)).setup().get();
+    settleUntil(() -> ready.test(editor));
+    // the open task's result on the main looper
+    for (int i = 0; i < 20; i++) {
+      settleUntil(() -> true);
+    }
+    while (shadowOf(editor).getNextStartedActivity() != null) {
+      // what was started before the editor's own requests
+    }
+    return editor;
+  }
+
+  /** The intent the opener starts the editor with. */
+  private static Intent editorIntent(Intent opener) throws Exception {
     Context app = RuntimeEnvironment.getApplication();
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.GET_ACCOUNTS, Manifest.permission.READ_PHONE_STATE);
@@ -200,17 +215,7 @@ public class HwpEditorTest {
     assertEquals("com.lordedor.intent.action.VIEW", view.getAction());
     ResolveInfo editorInfo = app.getPackageManager().resolveActivity(view, 0);
     assertEquals(HwpApcActivity.class.getName(), editorInfo.activityInfo.name);
-    HwpApcActivity editor = Robolectric.buildActivity(HwpApcActivity.class,
-        new Intent(view).setClassName(app, editorInfo.activityInfo.name)).setup().get();
-    settleUntil(() -> ready.test(editor));
-    // the open task's result on the main looper
-    for (int i = 0; i < 20; i++) {
-      settleUntil(() -> true);
-    }
-    while (shadowOf(editor).getNextStartedActivity() != null) {
-      // what was started before the editor's own requests
-    }
-    return editor;
+    return new Intent(view).setClassName(app, editorInfo.activityInfo.name);
   }
 
   /** Lets the frame, engine and file threads work and the main looper run what they post, until done. */
@@ -401,6 +406,19 @@ public class HwpEditorTest {
     assertNotNull(frame.getMenuBar().findMenuItemById(id(editor, "{IDS_Edit}")));
     assertTrue(toolBarButton("SaveDlg").isShown());
     assertNotNull(frame.getStatusBar());
+  }
+
+  @Test
+  public void anEditorDestroyedBeforeItsFrameAndEngineHaveLoadedIsTornDownAndTheNextOneOpens() throws Exception {
+    // the system takes the editor down while its splash is still up
+    ActivityController<HwpApcActivity> first = Robolectric.buildActivity(HwpApcActivity.class,
+        editorIntent(openerIntent().putExtra("is_new_file", true))).create();
+    first.destroy();
+    assertTrue(first.get().isDestroyed());
+    // the frame and engine threads of the first editor report after its destroy, while the next
+    // editor loads
+    HwpApcActivity editor = startEditor(openerIntent().putExtra("is_new_file", true));
+    assertTrue(editor.getHwpView().viewReady);
   }
 
   @Test
