@@ -188,7 +188,7 @@ public class InsertOleDlg extends InsertObjectCommonDlg {
 	public void updateFilePath( String filePath )
 	{
 		mFilePath = filePath;
-		preFolderPath = new File(mFilePath).getParent();
+		preFolderPath = mFilePath != null ? new File(mFilePath).getParent() : preFolderPath;
 		if(mFilePath != null)
 		{
 			mEditFilePath.setEditText(mFilePath);
