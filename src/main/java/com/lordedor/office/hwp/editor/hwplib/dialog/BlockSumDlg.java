@@ -56,6 +56,8 @@ public class BlockSumDlg extends HwpDialog {
         // disabled.
         if (((HwpApcActivity) FrameEngine.getInstance().getFrameActivity()).getHwpView().getSelectionType() != 1) {
             mPasteBtn.setVisibility(View.GONE);
+        } else {
+            mPasteBtn.setVisibility(View.VISIBLE);
         }
 
         // Index order is sum, average, line count; it must match mEdits, since the same index
@@ -152,6 +154,7 @@ public class BlockSumDlg extends HwpDialog {
             DecimalFormat formatter = new DecimalFormat("#,###.####");
             DecimalFormatSymbols symbols = new DecimalFormatSymbols();
             symbols.setGroupingSeparator(',');
+            symbols.setDecimalSeparator('.');
             // Digits past four decimals are cut off, not rounded, and trailing zeros are dropped:
             // "1234567.123456" gives "1,234,567.1234", and "12.50" gives "12.5".
             formatter.setRoundingMode(RoundingMode.DOWN);
