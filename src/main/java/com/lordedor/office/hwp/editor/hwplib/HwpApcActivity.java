@@ -5678,17 +5678,15 @@ public class HwpApcActivity extends LordedorActivity implements
             return;
         }
 
-        // The load flags are set only by mFrameLoadHandler on the main thread, so waiting for them
-        // here would never end. If loading has not finished, no file task has been started yet,
-        // so pending load messages are dropped and there is nothing to join.
-        if (!initFrameLoad || !initEngineLoad) {
-            mFrameLoadHandler.removeMessages(101);
-            mFrameLoadHandler.removeMessages(102);
-            return;
-        }
-
         mFrameLoadHandler.removeMessages(101);
         mFrameLoadHandler.removeMessages(102);
+
+        // The load flags are set only by mFrameLoadHandler on the main thread, so waiting for them
+        // here would never end. If loading has not finished, no file task has been started yet,
+        // so there is nothing to join.
+        if (!initFrameLoad || !initEngineLoad) {
+            return;
+        }
 
         // Tasks are joined in a fixed order: autosave, open, save, export, print. Failures and
         // interruptions from get() are swallowed, and each reference is cleared so a second call
