@@ -243,10 +243,11 @@ public class YandexLoginActivity extends LordedorActivity {
 					ContentResolver cr = getContentResolver();
 					ContentValues values = new ContentValues();
 					Cursor checker = cr.query(CloudServiceConstants.ACCOUNT_URI, new String[] { "_id" },
-							"service_type LIKE \"Yandex\" AND account_name LIKE ?", new String[] { accountName }, null);
+							"service_type LIKE \"Yandex\" AND account_name LIKE ? AND _id <> ?",
+							new String[] { accountName, String.valueOf(accountId) }, null);
 
-					// An existing Yandex row with the same name blocks saving: nothing is written
-					// and false is returned.
+					// Another Yandex row with the same name blocks saving: nothing is written and
+					// false is returned.
 					if (checker != null && checker.getCount() > 0) {
 						accountRestricted = true;
 					}

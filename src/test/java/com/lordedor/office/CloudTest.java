@@ -778,6 +778,26 @@ public class CloudTest {
     }
   }
 
+  @Test
+  public void signingInAgainToAYandexAccountUpdatesItsOwnRowsToken() throws Exception {
+    ContentValues row = new ContentValues();
+    row.put("service_type", "Yandex");
+    row.put("account_name", "user@yandex.example");
+    row.put("access_token", "expired");
+    int id = Integer.parseInt(RuntimeEnvironment.getApplication().getContentResolver()
+        .insert(CloudServiceConstants.ACCOUNT_URI, row).getLastPathSegment());
+    ActivityController<YandexLoginActivity> signIn = startYandexSignIn(new Intent().putExtra("service_type", "Yandex").putExtra("account_id", id));
+    Uri authorize = shadowOf(signIn.get()).getNextStartedActivity().getData();
+    signIn.newIntent(yandexRedirect("access_token=" + LocalCloud.YANDEX_TOKEN + "&state=" + authorize.getQueryParameter("state")));
+    await(() -> signIn.get().isFinishing());
+    try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(CloudServiceConstants.ACCOUNT_URI,
+        new String[] {"access_token"}, "service_type = ?", new String[] {"Yandex"}, null)) {
+      assertEquals(1, c.getCount());
+      c.moveToFirst();
+      assertEquals(LocalCloud.YANDEX_TOKEN, c.getString(0));
+    }
+  }
+
   private static ActivityController<com.lordedor.office.hwp.HwpLauncher> launcherController;
 
   /** Starts the HWP launcher and taps its side menu's cloud entry; the cloud screen. */
