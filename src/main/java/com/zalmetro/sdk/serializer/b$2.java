@@ -43,7 +43,11 @@ final class b$2 implements JsonDeserializer<Calendar> {
 
             String format = "yyyy-MM-dd'T'HH:mm:ss" + tz;
             if(iso8601.contains(".")) {
-                String msec = iso8601.substring(iso8601.indexOf(".") + 1,iso8601.indexOf("+"));
+                int msecEnd = iso8601.indexOf(".") + 1;
+                while (msecEnd < iso8601.length() && Character.isDigit(iso8601.charAt(msecEnd))) {
+                    msecEnd++;
+                }
+                String msec = iso8601.substring(iso8601.indexOf(".") + 1, msecEnd);
 
                 // keep only three digits of the fractional seconds
                 if(msec.length() > 3) {
@@ -51,7 +55,7 @@ final class b$2 implements JsonDeserializer<Calendar> {
                     // SimpleDateFormat reads the S digits as a count of milliseconds, so "1234567"
                     // would add about twenty minutes; trimming to "123" gives 123 ms.
                     String newMsec = msec.substring(0, 3);
-                    iso8601 = iso8601.substring(0, iso8601.indexOf(".") + 1) + newMsec +iso8601.substring(iso8601.indexOf("+"));
+                    iso8601 = iso8601.substring(0, iso8601.indexOf(".") + 1) + newMsec +iso8601.substring(msecEnd);
                 }
 
                 format = "yyyy-MM-dd'T'HH:mm:ss.SSS" + tz;
