@@ -149,8 +149,10 @@ public class HWriteEditorTest {
     ActivityController<HWrite> c = start(extras);
     HWrite w = c.get();
     waitFor("the document is laid out", () -> w.getLoadState() == 2 && w.getWriteInterface().getTotalPageCount(w.getDocId()) == 1);
-    waitFor("the editor's frame is current", () -> FrameEngine.getInstance().getFrameActivity() == w
-        && FrameEngine.getInstance().getFrameState() == FrameEngine.FrameState.FRAME_READY);
+    // the load thread marks the frame ready before the main thread mounts its bars, the status bar among them
+    waitFor("the editor's frame is current and mounted", () -> FrameEngine.getInstance().getFrameActivity() == w
+        && FrameEngine.getInstance().getFrameState() == FrameEngine.FrameState.FRAME_READY
+        && FrameEngine.getInstance().getFrame().getStatusBar() != null);
     return c;
   }
 
