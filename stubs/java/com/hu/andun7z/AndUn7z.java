@@ -2,7 +2,8 @@
  * Stand-in for the AndUn7z native 7z extractor (not available). It hands the work on to
  * commons-compress (SevenZFile, with org.tukaani xz for LZMA): the archive is copied to a
  * temporary file in the cache directory and every entry is written below the destination
- * directory. The listener's a(total) is called once per extracted entry with the entry count.
+ * directory. The listener's onEntryExtracted(entryCount) is called once per extracted
+ * entry with the entry count.
  */
 package com.hu.andun7z;
 
@@ -25,13 +26,13 @@ public class AndUn7z {
 
     private static final String TAG = "AndUn7z";
 
-    /** Progress listener: a(total) is called after each extracted entry. */
-    public interface a {
-        void a(int total);
+    /** Progress listener: onEntryExtracted(entryCount) is called after each extracted entry. */
+    public interface ExtractListener {
+        void onEntryExtracted(int entryCount);
     }
 
     /** Extracts the asset archive of this application into destPath. */
-    public boolean extractAssets(Context context, String assetName, String destPath, a listener) {
+    public boolean extractAssets(Context context, String assetName, String destPath, ExtractListener listener) {
         try {
             return extract(context, context.getAssets().open(assetName), destPath, listener);
         } catch (IOException e) {
@@ -41,7 +42,7 @@ public class AndUn7z {
     }
 
     /** Extracts the asset archive of the package packageName into destPath. */
-    public boolean extractAssets(Context context, String assetName, String destPath, a listener,
+    public boolean extractAssets(Context context, String assetName, String destPath, ExtractListener listener,
             String packageName) {
         try {
             Context packageContext = context.createPackageContext(packageName, 0);
@@ -56,7 +57,7 @@ public class AndUn7z {
     }
 
     /** Extracts the archive stored in the expansion (obb) file into destPath. */
-    public boolean extractObb(Context context, String archivePath, String destPath, a listener,
+    public boolean extractObb(Context context, String archivePath, String destPath, ExtractListener listener,
             ObbManager obb) {
         if (obb == null || obb.zipFile == null) {
             return false;
@@ -73,7 +74,7 @@ public class AndUn7z {
         }
     }
 
-    private boolean extract(Context context, InputStream in, String destPath, a listener) {
+    private boolean extract(Context context, InputStream in, String destPath, ExtractListener listener) {
         File temp = null;
         try {
             temp = File.createTempFile("un7z", ".7z", context.getCacheDir());
@@ -117,7 +118,7 @@ public class AndUn7z {
                         }
                     }
                     if (listener != null) {
-                        listener.a(total);
+                        listener.onEntryExtracted(total);
                     }
                 }
             } finally {

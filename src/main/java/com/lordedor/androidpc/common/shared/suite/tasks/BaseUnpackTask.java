@@ -165,7 +165,7 @@ public abstract class BaseUnpackTask extends AsyncTask<String, Integer, Boolean>
         return fontReady;
     }
 
-    protected final boolean extractArchive( Context context, String archive, String destPath, AndUn7z.a listener ) {
+    protected final boolean extractArchive( Context context, String archive, String destPath, AndUn7z.ExtractListener listener ) {
         boolean result = false;
 
         // A non-null assetPrefix selects the prefixed extractAssets overload.

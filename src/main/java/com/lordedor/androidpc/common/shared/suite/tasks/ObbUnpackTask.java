@@ -52,13 +52,13 @@ public final class ObbUnpackTask extends BaseUnpackTask {
             final int count = sourcePaths.size();
             for ( String archive : sourcePaths ) {
                 String path = getSharedPath();
-                AndUn7z.a listener = new AndUn7z.a() {
+                AndUn7z.ExtractListener listener = new AndUn7z.ExtractListener() {
 
                     @Override
-                    public final void a( int count2 ) {
-                        // Adds totalValue / count / count2 per call. With 1000, one archive and
-                        // count2 of 10, each call adds 100, and ten calls give toPercent 90.
-                        accumulated += (double) totalValue / count / count2;
+                    public final void onEntryExtracted( int entryCount ) {
+                        // Adds totalValue / count / entryCount per call. With 1000, one archive and
+                        // entryCount of 10, each call adds 100, and ten calls give toPercent 90.
+                        accumulated += (double) totalValue / count / entryCount;
                         int percent = toPercent( accumulated );
                         publishProgress( percent );
                     }
@@ -112,10 +112,10 @@ public final class ObbUnpackTask extends BaseUnpackTask {
                     // false and fails the task.
                     extracted = true;
                     for ( String archive : targetPaths ) {
-                        final AndUn7z.a listener = new AndUn7z.a() {
+                        final AndUn7z.ExtractListener listener = new AndUn7z.ExtractListener() {
 
                             @Override
-                            public final void a( int count ) {
+                            public final void onEntryExtracted( int entryCount ) {
                             
                             }
                         };
@@ -157,7 +157,7 @@ public final class ObbUnpackTask extends BaseUnpackTask {
         return ( fontsReady && extracted );
     }
     
-    private boolean extractObb(Context context, String archivePath, String dest, AndUn7z.a listener) {
+    private boolean extractObb(Context context, String archivePath, String dest, AndUn7z.ExtractListener listener) {
         return unpacker.extractObb( context, archivePath, dest, listener, expansionFile );
     }
 }

@@ -71,14 +71,14 @@ public final class PrimaryUnpackTask extends BaseUnpackTask {
             final int count = sourcePaths.size();
             for ( String archive : sourcePaths ) {
                 String path = getSharedPath();
-                AndUn7z.a listener = new AndUn7z.a() {
+                AndUn7z.ExtractListener listener = new AndUn7z.ExtractListener() {
 
                     @Override
-                    public final void a( int count2 ) {
-                        // Each call adds totalValue / count / count2. With totalValue 1000, two
-                        // archives and count2 of 5, each call adds 100, so ten calls reach 1000
+                    public final void onEntryExtracted( int entryCount ) {
+                        // Each call adds totalValue / count / entryCount. With totalValue 1000, two
+                        // archives and entryCount of 5, each call adds 100, so ten calls reach 1000
                         // and toPercent gives 90.
-                        accumulated += (double) totalValue / count / count2;
+                        accumulated += (double) totalValue / count / entryCount;
                         int percent = toPercent( accumulated );
                         publishProgress( percent );
                     }
@@ -135,10 +135,10 @@ public final class PrimaryUnpackTask extends BaseUnpackTask {
                     // targetPaths leaves extracted false and fails the task.
                     extracted = true;
                     for ( String archive : targetPaths ) {
-                        final AndUn7z.a listener = new AndUn7z.a() {
+                        final AndUn7z.ExtractListener listener = new AndUn7z.ExtractListener() {
 
                             @Override
-                            public final void a( int count ) {
+                            public final void onEntryExtracted( int entryCount ) {
                             }
                         };
 

@@ -72,13 +72,13 @@ public final class SecondaryUnpackTask extends BaseUnpackTask {
             final int count = sourcePaths.size();
             for ( String archive : sourcePaths ) {
                 String path = getSharedPath();
-                AndUn7z.a listener = new AndUn7z.a() {
+                AndUn7z.ExtractListener listener = new AndUn7z.ExtractListener() {
 
                     @Override
-                    public final void a( int count2 ) {
-                        // Adds totalValue / count / count2 per call. With 800, four archives and
-                        // count2 of 2, each call adds 100, so eight calls give toPercent 90.
-                        accumulated += (double) totalValue / (double) count / (double) count2;
+                    public final void onEntryExtracted( int entryCount ) {
+                        // Adds totalValue / count / entryCount per call. With 800, four archives and
+                        // entryCount of 2, each call adds 100, so eight calls give toPercent 90.
+                        accumulated += (double) totalValue / count / entryCount;
                         int percent = toPercent( accumulated );
 
                         publishProgress( percent );
@@ -136,10 +136,10 @@ public final class SecondaryUnpackTask extends BaseUnpackTask {
                     // false, which fails the task.
                     extracted = true;
                     for ( String archive : targetPaths ) {
-                        final AndUn7z.a listener = new AndUn7z.a() {
+                        final AndUn7z.ExtractListener listener = new AndUn7z.ExtractListener() {
 
                             @Override
-                            public final void a( int count ) {
+                            public final void onEntryExtracted( int entryCount ) {
                                 
                             }
                         };

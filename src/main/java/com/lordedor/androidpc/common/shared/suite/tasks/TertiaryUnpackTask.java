@@ -73,14 +73,14 @@ public final class TertiaryUnpackTask extends BaseUnpackTask {
             final int count = sourcePaths.size();
             for ( String archive : sourcePaths ) {
                 String path = getSharedPath();
-                AndUn7z.a listener = new AndUn7z.a() {
+                AndUn7z.ExtractListener listener = new AndUn7z.ExtractListener() {
 
                     @Override
-                    public final void a( int count2 ) {
-                         // Each call adds totalValue / count / count2. For 600, three archives and
-                         // count2 of 2, each call adds 100; six calls reach 600 and toPercent
+                    public final void onEntryExtracted( int entryCount ) {
+                         // Each call adds totalValue / count / entryCount. For 600, three archives and
+                         // entryCount of 2, each call adds 100; six calls reach 600 and toPercent
                          // returns 90.
-                         accumulated += (double) totalValue / count / count2;                         
+                         accumulated += (double) totalValue / count / entryCount;                         
                         int percent = toPercent( accumulated );
                         publishProgress( percent );
                     }
@@ -136,10 +136,10 @@ public final class TertiaryUnpackTask extends BaseUnpackTask {
                     // fails the task.
                     extracted = true;
                     for ( String archive : targetPaths ) {
-                        final AndUn7z.a listener = new AndUn7z.a() {
+                        final AndUn7z.ExtractListener listener = new AndUn7z.ExtractListener() {
 
                             @Override
-                            public final void a( int count ) {
+                            public final void onEntryExtracted( int entryCount ) {
                                 
                             }
                         };
