@@ -86,13 +86,14 @@ public final class DropboxCloudService extends CloudServiceBase {
 
         @Override
         public final void onProgress(long bytesWritten) {
-            a(bytesWritten, total);
+            reportProgress(bytesWritten, total);
         }
 
-        public final void a(long arg0, long arg1) {
+        public final void reportProgress(long bytesTransferred, long totalBytes) {
             // Progress is scaled to 0..1000, not 0..100. For example, 250 of 1000 bytes gives
-            // 250.0. When arg1 is 0, the float division gives NaN or Infinity instead of throwing.
-            float percent = (float) arg0 / arg1 * 1000.0F;
+            // 250.0. When totalBytes is 0, the float division gives NaN or Infinity instead of
+            // throwing.
+            float percent = (float) bytesTransferred / totalBytes * 1000.0F;
             if (forBatch) {
                 updateProgress(percent);
                 return;
@@ -126,13 +127,13 @@ public final class DropboxCloudService extends CloudServiceBase {
 
         @Override
         public final void onProgress(long bytesWritten) {
-            a(bytesWritten, uploadBytes);
+            reportProgress(bytesWritten, uploadBytes);
         }
 
-        public final void a(long arg0, long arg1) {
+        public final void reportProgress(long bytesTransferred, long totalBytes) {
             // This uses the same 0..1000 scale as the download listener. For example, 3 MB sent of
             // 12 MB reports 250.0.
-            float percent = (float) arg0 / (float) arg1 * 1000.0F;
+            float percent = (float) bytesTransferred / totalBytes * 1000.0F;
             if (listener != null) {
                 listener.setProgress(percent);
             }
