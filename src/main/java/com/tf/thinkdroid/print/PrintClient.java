@@ -2,6 +2,7 @@ package com.tf.thinkdroid.print;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
@@ -10,7 +11,7 @@ import android.util.Log;
 
 import java.util.List;
 
-import com.softwareimaging.print.service.b;
+import com.softwareimaging.print.service.IPrintService;
 
 /**
  * Binds the print service to the given activity and keeps the interface until disconnect clears
@@ -20,76 +21,75 @@ public final class PrintClient
 {
     public static String printAction = "com.softwareimaging.print.service.domp.apc.PAGEPRINT";
     private Activity activity;
-    private b service;
+    private IPrintService service;
     private boolean bound;
 
     private ServiceConnection serviceConnection = new ServiceConnection()
     {
         @Override
-        public final void onServiceConnected(ComponentName componentname, IBinder ibinder)
+        public final void onServiceConnected(ComponentName name, IBinder binder)
         {
             // The service field is written here without the lock and polled by bindService.
-            service = b.a.a(ibinder);
-            Log.d("PrintClient", (new StringBuilder("ServiceConnection.onServiceConnected - ")).append(componentname).toString());
+            service = IPrintService.Stub.asInterface(binder);
+            Log.d("PrintClient", (new StringBuilder("ServiceConnection.onServiceConnected - ")).append(name).toString());
         }
 
         @Override
-        public final void onServiceDisconnected(ComponentName componentname)
+        public final void onServiceDisconnected(ComponentName name)
         {
             service = null;
-            Log.d("PrintClient", (new StringBuilder("ServiceConnection.onServiceDisconnected(")).append(componentname).append(")").toString());
+            Log.d("PrintClient", (new StringBuilder("ServiceConnection.onServiceDisconnected(")).append(name).append(")").toString());
         }
     };
 
-    public PrintClient(Activity activity1)
+    public PrintClient(Activity activity)
     {
-        if(activity1 == null)
+        if(activity == null)
             throw new IllegalArgumentException("Activity is null");
         else
-            activity = activity1;
+            this.activity = activity;
     }
 
     /**
-     * l is a timeout in milliseconds; a negative value waits without limit. The result is null if
-     * the timeout passes first. Call this off the main thread, because the connect callback runs
-     * there and would be blocked by the wait.
+     * timeoutMillis is a timeout in milliseconds; a negative value waits without limit. The
+     * result is null if the timeout passes first. Call this off the main thread, because the
+     * connect callback runs there and would be blocked by the wait.
      */
-    public final synchronized b getService(long l)
+    public final synchronized IPrintService getService(long timeoutMillis)
     {
         if(service == null)
-            service = bindService(l);
+            service = bindService(timeoutMillis);
         return service;
     }
 
     // Binds the print service and waits until it is connected or the timeout (negative: no limit) passes.
-    private b bindService(long l)
+    private IPrintService bindService(long timeoutMillis)
     {
         Intent intent = new Intent(printAction);
         // Since Android 5 a service is bound only by an explicit intent: the package that answers
         // the action is named.
-        List<ResolveInfo> list = activity.getPackageManager().queryIntentServices(intent, 0);
-        if(list.isEmpty())
+        List<ResolveInfo> services = activity.getPackageManager().queryIntentServices(intent, 0);
+        if(services.isEmpty())
             return null;
-        intent.setPackage(list.get(0).serviceInfo.packageName);
-        // Flag 1 is Context.BIND_AUTO_CREATE.
-        activity.bindService(intent, serviceConnection, 1);
+        intent.setPackage(services.get(0).serviceInfo.packageName);
+        activity.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         bound = true;
-        long l1 = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         do
         {
             if(service != null)
                 break;
-            // The service is checked every 100 ms. For example, l = 3000 gives up after about 3 s,
-            // and l = 0 gives up after the first check.
-            if(l >= 0L && System.currentTimeMillis() >= l1 + l)
+            // The service is checked every 100 ms. For example, timeoutMillis = 3000 gives up
+            // after about 3 s, and timeoutMillis = 0 gives up after the first check.
+            if(timeoutMillis >= 0L && System.currentTimeMillis() >= startTime + timeoutMillis)
                 break;
             try
             {
                 Thread.sleep(100L);
             }
-            catch(InterruptedException interruptedexception)
+            catch(InterruptedException e)
             {
-                throw new RuntimeException(interruptedexception);
+                throw new RuntimeException(e);
             }
         } while(true);
         return service;
