@@ -1,8 +1,10 @@
 package com.tf.thinkdroid.common.util;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.os.Messenger;
 
 import com.tf.thinkdroid.common.R;
 
@@ -65,7 +67,7 @@ public final class UploadUtils {
                 // 3: arg1 is a percentage. For example, 45 becomes 0.45 and is shown as a
                 // locale-formatted "45%".
                 final int arg = msg.arg1;
-                final float percent = (float)arg / (float)100.0f;
+                final float percent = (float)arg / 100.0f;
                 progressState.secondaryProgress = arg;
                 progressState.secondaryText = activity.getString(R.string.msg_uploader_uploading) + 
                         NumberFormat.getPercentInstance().format(percent);
@@ -91,6 +93,42 @@ public final class UploadUtils {
                 progressHandler.sendEmptyMessage(7);
                 progressHandler.postToast(activity.getString(R.string.msg_uploader_cancelled));
             }
+        }
+    }
+    
+    public static final class UploadStarter implements Runnable {
+        
+        final Intent intent;
+        final Activity activity;
+        
+        public UploadStarter(Intent intent, Activity activity) {
+            this.intent = intent;
+            this.activity = activity;
+        }
+        
+        /**
+         * {@inheritDoc}
+         */
+        @Override
+        public final void run() {
+            // Starts the upload service with the caller's extras plus a Messenger for progress
+            // replies.
+            Intent service = new Intent("com.tf.thinkdroid.manager.ACTION_UPLOAD");
+            service.putExtras(intent);
+            // Limits the service intent to this application's package.
+            service.setPackage(activity.getPackageName());
+            
+            intent.getStringExtra("savedFilePath");
+            
+            LayoutModes.reset();
+            
+            // The handler is created on the thread running run(), which needs a Looper.
+            Messenger uploadHandler =
+                new Messenger(new UploadUtils.UploadHandler(activity));
+            service.putExtra(
+                "extra_messenger", uploadHandler);
+            
+            activity.startService(service);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.tf.ni.HyperlinkInfo;
 import com.tf.thinkdroid.common.R;
 import com.tf.thinkdroid.common.app.WriteAction;
 import com.tf.thinkdroid.common.util.FileUtils;
-import com.tf.thinkdroid.common.util.UploadUtils$1;
+import com.tf.thinkdroid.common.util.UploadUtils;
 import com.tf.thinkdroid.write.ni.WriteEventHandler;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.edit.WriteInputConnection;
@@ -1838,7 +1838,7 @@ public class WriteEditorActionManager extends WriteViewerActionManager {
 			
 			Activity curActivity = mWriteActivity;
 			Log.i(curActivity.getPackageName(), "Uploader.start");
-			curActivity.runOnUiThread(new UploadUtils$1(intent, curActivity));
+			curActivity.runOnUiThread(new UploadUtils.UploadStarter(intent, curActivity));
 		}
 		
 		mWriteActivity.onPreSave(savePath);
