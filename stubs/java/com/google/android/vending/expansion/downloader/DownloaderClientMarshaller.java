@@ -29,7 +29,7 @@ public class DownloaderClientMarshaller {
     /**
      * A stub that never connects: the client gets no callbacks.
      */
-    public static IStub CreateStub(IDownloaderClient itf, Class<?> downloaderService) {
+    public static IStub CreateStub(IDownloaderClient client, Class<?> downloaderService) {
         final Messenger messenger = new Messenger(new Handler(Looper.getMainLooper()));
         return new IStub() {
             @Override
@@ -38,11 +38,11 @@ public class DownloaderClientMarshaller {
             }
 
             @Override
-            public void connect(Context c) {
+            public void connect(Context context) {
             }
 
             @Override
-            public void disconnect(Context c) {
+            public void disconnect(Context context) {
             }
         };
     }

@@ -7,7 +7,7 @@ package com.google.android.vending.expansion.downloader;
 import android.os.Messenger;
 
 public interface IDownloaderClient {
-    void onServiceConnected(Messenger m);
+    void onServiceConnected(Messenger messenger);
 
     void onDownloadStateChanged(int newState);
 

@@ -10,7 +10,7 @@ import android.os.Messenger;
 public interface IStub {
     Messenger getMessenger();
 
-    void connect(Context c);
+    void connect(Context context);
 
-    void disconnect(Context c);
+    void disconnect(Context context);
 }
