@@ -31,19 +31,19 @@ public final class ObbUnpackTask extends BaseUnpackTask {
      */
     public ObbManager expansionFile = null;
 
-    public ObbUnpackTask( Context context, int sharedPercent, final ArrayList<String> sshares, final ArrayList<String> supdates ) {
+    public ObbUnpackTask( Context context, int sharedPercent, final ArrayList<String> sourceArchives, final ArrayList<String> targetArchives ) {
         super( context );
 
         // Extraction progress is capped at 90, which turns on startProgressTicker. The final 100
         // is published by runTask.
         maxPercent = (int) ( 0.9 * 100 );
-        sourcePaths = sshares;
-        targetPaths = supdates;
+        sourcePaths = sourceArchives;
+        targetPaths = targetArchives;
     }
 
     @Override
     protected final Boolean runTask() {
-        long StartTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         
         startProgressTicker();
 
@@ -86,8 +86,8 @@ public final class ObbUnpackTask extends BaseUnpackTask {
         // Also the only way the ticker thread stops.
         publishProgress( 100 );
         
-        long EndTime = System.currentTimeMillis();
-        Log.d( "TIME", "Total Time : " + ( EndTime - StartTime ) / 1000 + "secs" );
+        long endTime = System.currentTimeMillis();
+        Log.d( "TIME", "Total Time : " + ( endTime - startTime ) / 1000 + "secs" );
         
         try {
             // The result arrives at onPostExecute 500 ms later in every case.

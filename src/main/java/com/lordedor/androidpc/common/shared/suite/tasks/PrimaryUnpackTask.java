@@ -35,14 +35,14 @@ public final class PrimaryUnpackTask extends BaseUnpackTask {
     boolean fontsReady = false;
     double accumulated = 0;
 
-    public PrimaryUnpackTask( Context context, int sharedPercent, ArrayList<String> sshares, ArrayList<String> supdates ) {
+    public PrimaryUnpackTask( Context context, int sharedPercent, ArrayList<String> sourceArchives, ArrayList<String> targetArchives ) {
         super( context );
 
         // Extraction progress tops out at 90, since (int)(0.9 * 100) is 90. Being below 100 also
         // turns on startProgressTicker; runTask publishes the final 100.
         maxPercent = (int) ( 0.9 * 100 );
-        sourcePaths = sshares;
-        targetPaths = supdates;
+        sourcePaths = sourceArchives;
+        targetPaths = targetArchives;
     }
 
     @Override

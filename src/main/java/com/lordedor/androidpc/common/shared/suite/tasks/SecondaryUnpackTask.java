@@ -35,14 +35,14 @@ public final class SecondaryUnpackTask extends BaseUnpackTask {
     boolean fontsReady = false;
     double accumulated = 0;
 
-    public SecondaryUnpackTask( Context context, int sharedPercent, final ArrayList<String> sshares, final ArrayList<String> supdates ) {
+    public SecondaryUnpackTask( Context context, int sharedPercent, final ArrayList<String> sourceArchives, final ArrayList<String> targetArchives ) {
         super( context );
 
         // Caps extraction progress at 90, which also enables startProgressTicker. Only runTask
         // publishes the final 100.
         maxPercent = (int) ( 0.9 * 100 );
-        sourcePaths = sshares;
-        targetPaths = supdates;
+        sourcePaths = sourceArchives;
+        targetPaths = targetArchives;
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class SecondaryUnpackTask extends BaseUnpackTask {
 
     @Override
     protected final Boolean runTask() {
-        long StartTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         
         startProgressTicker();
 
@@ -109,8 +109,8 @@ public final class SecondaryUnpackTask extends BaseUnpackTask {
         // Lets the ticker thread exit, since its loop only ends at 100.
         publishProgress( 100 );
         
-        long EndTime = System.currentTimeMillis();
-        Log.d( "TIME", "Total Time : " + ( EndTime - StartTime ) / 1000 + "secs" );
+        long endTime = System.currentTimeMillis();
+        Log.d( "TIME", "Total Time : " + ( endTime - startTime ) / 1000 + "secs" );
         
         try {
             // The result is delivered 500 ms later, whatever it is.

@@ -35,14 +35,14 @@ public final class TertiaryUnpackTask extends BaseUnpackTask {
     boolean fontsReady = false;
     double accumulated = 0;
 
-    public TertiaryUnpackTask( Context context, int sharedPercent, final ArrayList<String> sshares, final ArrayList<String> supdates ) {
+    public TertiaryUnpackTask( Context context, int sharedPercent, final ArrayList<String> sourceArchives, final ArrayList<String> targetArchives ) {
         super( context );
 
         // 90 is the ceiling for extraction progress, and being below 100 starts the ticker.
         // runTask publishes 100 itself.
         maxPercent = (int) ( 0.9 * 100 );
-        sourcePaths = sshares;
-        targetPaths = supdates;
+        sourcePaths = sourceArchives;
+        targetPaths = targetArchives;
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class TertiaryUnpackTask extends BaseUnpackTask {
 
     @Override
     protected final Boolean runTask() {
-        long StartTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         
         startProgressTicker();
 
@@ -109,8 +109,8 @@ public final class TertiaryUnpackTask extends BaseUnpackTask {
         // Publishing 100 is also what stops the ticker thread.
         publishProgress( 100 );
         
-        long EndTime = System.currentTimeMillis();
-        Log.d( "TIME", "Total Time : " + ( EndTime - StartTime ) / 1000 + "secs" );
+        long endTime = System.currentTimeMillis();
+        Log.d( "TIME", "Total Time : " + ( endTime - startTime ) / 1000 + "secs" );
         
         try {
             // onPostExecute follows 500 ms later, on success or failure.
