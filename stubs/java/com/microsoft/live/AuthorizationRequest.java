@@ -8,38 +8,38 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Sign-in request: a_4 activity, b client id, c redirect uri, d scope. */
+/** Sign-in request: activity, client id, redirect uri and scope. */
 public class AuthorizationRequest {
-    public final Activity a_4;
-    public final String b;
-    public final String c;
-    public final String d;
+    public final Activity activity;
+    public final String clientId;
+    public final String redirectUri;
+    public final String scope;
     final List<OAuthObserver> observers = new ArrayList<OAuthObserver>();
 
     public AuthorizationRequest(Activity activity, Object httpClient, String clientId, String redirectUri, String scope) {
-        this.a_4 = activity;
-        this.b = clientId;
-        this.c = redirectUri;
-        this.d = scope;
+        this.activity = activity;
+        this.clientId = clientId;
+        this.redirectUri = redirectUri;
+        this.scope = scope;
     }
 
-    public void a(OAuthObserver observer) {
+    public void addObserver(OAuthObserver observer) {
         observers.add(observer);
     }
 
     /** Sign-in page. The stand-in shows none: the request fails as soon as it is shown. */
-    public class a extends Dialog {
+    public class OAuthDialog extends Dialog {
         final Uri uri;
 
-        public a(Uri uri) {
-            super(a_4);
+        public OAuthDialog(Uri uri) {
+            super(activity);
             this.uri = uri;
         }
 
         @Override
         public void show() {
             LiveAuthException error = new LiveAuthException("OneDrive sign-in is not available");
-            for (OAuthObserver o : observers) o.a(error);
+            for (OAuthObserver o : observers) o.onException(error);
         }
     }
 }

@@ -2,9 +2,9 @@
 package com.microsoft.live;
 
 public class LiveConnectClient {
-    final g session;
+    final LiveConnectSession session;
 
-    public LiveConnectClient(g session) {
+    public LiveConnectClient(LiveConnectSession session) {
         this.session = session;
     }
 }

@@ -3,5 +3,5 @@ package com.microsoft.live;
 
 /** Told when a sign-in or token request ends with an error. */
 public interface OAuthObserver {
-    void a(LiveAuthException exception);
+    void onException(LiveAuthException exception);
 }

@@ -11,7 +11,7 @@ public enum ScreenSize {
     public enum Device {
         PHONE, TABLET;
 
-        public Display a() {
+        public Display getDisplayParameter() {
             return this == TABLET ? Display.ANDROID_TABLET : Display.ANDROID_PHONE;
         }
     }
@@ -20,7 +20,7 @@ public enum ScreenSize {
         ANDROID_PHONE, ANDROID_TABLET
     }
 
-    public static ScreenSize a(Activity activity) {
+    public static ScreenSize getScreenSize(Activity activity) {
         int size = activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         switch (size) {
             case Configuration.SCREENLAYOUT_SIZE_SMALL: return SMALL;
@@ -30,7 +30,7 @@ public enum ScreenSize {
         }
     }
 
-    public Device a() {
+    public Device getDeviceType() {
         return (this == LARGE || this == XLARGE) ? Device.TABLET : Device.PHONE;
     }
 }

@@ -53,16 +53,19 @@ import com.lordedor.androidpc.cloud_service.online.ViewStateListener;
 import com.lordedor.androidpc.cloud_service.util.CloudUtils;
 import com.lordedor.androidpc.common.LordedorActivity;
 import com.lordedor.androidpc.common.utils.PermissionUtils;
+import com.microsoft.live.ArgumentChecks;
 import com.microsoft.live.AuthorizationRequest;
 import com.microsoft.live.Config;
+import com.microsoft.live.LiveAuthClient;
+import com.microsoft.live.LiveAuthListener;
+import com.microsoft.live.LiveConnectSession;
+import com.microsoft.live.LiveOperation;
 import com.microsoft.live.LiveOperationException;
+import com.microsoft.live.LiveOperationListener;
 import com.microsoft.live.LiveStatus;
 import com.microsoft.live.OAuth;
 import com.microsoft.live.ScreenSize;
-import com.microsoft.live.e$2;
-import com.microsoft.live.g;
-import com.microsoft.live.j;
-import com.microsoft.live.k;
+import com.microsoft.live.SessionObserver;
 import com.tf.thinkdroid.drive.BranoniaWebLogin;
 import com.tf.thinkdroid.drive.dialog.ProgressDialogFragment;
 import com.yandex.YandexLoginActivity;
@@ -150,26 +153,26 @@ public class CloudLoginActivity extends LordedorActivity implements ViewStateLis
                     switch (serviceType) {
                         case "OneDrive":
                             onlineService = new OneDriveProvider(this, accountId, this);
-                            com.microsoft.live.e oneDriveClient = new com.microsoft.live.e(this, OneDriveProvider.clientId);
+                            LiveAuthClient oneDriveClient = new LiveAuthClient(this, OneDriveProvider.clientId);
                             Iterable<String> scopes = Arrays.asList(OneDriveProvider.scopes);
-                            com.microsoft.live.f listener = new com.microsoft.live.f() {
+                            LiveAuthListener listener = new LiveAuthListener() {
 
                                 @Override
-                                public void a(LiveStatus status, g session) {
+                                public void onAuthComplete(LiveStatus status, LiveConnectSession session) {
                                     if (status != LiveStatus.CONNECTED) {
                                         finish();
                                     } else {
-                                        com.microsoft.live.e client = new com.microsoft.live.e(CloudLoginActivity.this,
+                                        LiveAuthClient client = new LiveAuthClient(CloudLoginActivity.this,
                                                 OneDriveProvider.clientId, session);
-                                        client.b(new k() {
+                                        client.getUser(new LiveOperationListener() {
 
                                             @Override
-                                            public void a(j result) {
+                                            public void onComplete(LiveOperation operation) {
                                                 // The profile id decides whether this is a duplicate
                                                 // or a new account. Either way the activity finishes
                                                 // after the callback.
                                                 if (account != null) {
-                                                    JSONObject resultObj = result.a_4;
+                                                    JSONObject resultObj = operation.result;
                                                     account.accountName = resultObj.optString("name");
                                                     String PersistentID = resultObj.optString("id");
                                                     if (onlineService != null) {
@@ -192,9 +195,9 @@ public class CloudLoginActivity extends LordedorActivity implements ViewStateLis
                                             }
 
                                             @Override
-                                            public void a(
+                                            public void onError(
                                                     LiveOperationException exception,
-                                                    j operation) {
+                                                    LiveOperation operation) {
                                                 // A failure whose message contains "cancelled" is
                                                 // taken as the user backing out and shows no failure
                                                 // toast.
@@ -210,31 +213,31 @@ public class CloudLoginActivity extends LordedorActivity implements ViewStateLis
                                 }
 
                             };
-                            com.microsoft.live.h.a(this, "activity");
+                            ArgumentChecks.assertNotNull(this, "activity");
 
                             // This throws while the flag that is set below, just before the dialog
                             // is shown, is still set on this client.
-                            if (oneDriveClient.d) {
+                            if (oneDriveClient.loginInProgress) {
                                 throw new IllegalStateException("Another "
                                         + "login operation is already "
                                         + "in progress.");
                             }
 
                             if (scopes == null) {
-                                if (oneDriveClient.f == null) {
+                                if (oneDriveClient.scopes == null) {
                                     scopes = Arrays.<String> asList();
                                 } else {
-                                    scopes = oneDriveClient.f;
+                                    scopes = oneDriveClient.scopes;
                                 }
                             }
 
                             boolean isLoggedIn = false;
 
-                            g currentSession = oneDriveClient.g;
+                            LiveConnectSession currentSession = oneDriveClient.session;
 
                             // the stored session is reused only while it is unexpired and covers the scopes
-                            if (currentSession.e == null || new Date().after(currentSession.e)
-                                    || !currentSession.a(scopes)) {
+                            if (currentSession.expiresIn == null || new Date().after(currentSession.expiresIn)
+                                    || !currentSession.contains(scopes)) {
                                 isLoggedIn = false;
                             } else {
                                 isLoggedIn = true;
@@ -247,23 +250,23 @@ public class CloudLoginActivity extends LordedorActivity implements ViewStateLis
                                 String scopeString = TextUtils.join(" ", scopes);
                                 String callbackUri = Config.INSTANCE.oAuthDesktopUri.toString();
                                 AuthorizationRequest request = new AuthorizationRequest(this,
-                                        oneDriveClient.e_3, oneDriveClient.c, callbackUri, scopeString);
-                                request.a(oneDriveClient.new d(
+                                        oneDriveClient.httpClient, oneDriveClient.clientId, callbackUri, scopeString);
+                                request.addObserver(oneDriveClient.new AuthListenerObserver(
                                         listener, null));
-                                request.a(oneDriveClient.new e_2((byte) 0));
-                                request.a(new e$2(oneDriveClient));
-                                oneDriveClient.d = true;
-                                String display = ScreenSize.a(request.a_4).a().a().toString().toLowerCase(Locale.US);
+                                request.addObserver(oneDriveClient.new RefreshTokenObserver((byte) 0));
+                                request.addObserver(new SessionObserver(oneDriveClient));
+                                oneDriveClient.loginInProgress = true;
+                                String display = ScreenSize.getScreenSize(request.activity).getDeviceType().getDisplayParameter().toString().toLowerCase(Locale.US);
                                 String responseType = OAuth.ResponseType.CODE.toString().toLowerCase(Locale.US);
                                 String locale = Locale.getDefault().toString();
                                 Uri uri = Config.INSTANCE.oAuthAuthorizeUri.buildUpon()
-                                        .appendQueryParameter("client_id", request.b)
-                                        .appendQueryParameter("scope", request.d)
+                                        .appendQueryParameter("client_id", request.clientId)
+                                        .appendQueryParameter("scope", request.scope)
                                         .appendQueryParameter("display", display)
                                         .appendQueryParameter("response_type", responseType)
                                         .appendQueryParameter("locale", locale)
-                                        .appendQueryParameter("redirect_uri", request.c).build();
-                                AuthorizationRequest.a authDialog = request.new a(uri);
+                                        .appendQueryParameter("redirect_uri", request.redirectUri).build();
+                                AuthorizationRequest.OAuthDialog authDialog = request.new OAuthDialog(uri);
                                 // With ADJUST_RESIZE the dialog shrinks when the keyboard opens,
                                 // so the sign-in fields are not covered.
                                 WindowManager.LayoutParams attributes = authDialog.getWindow().getAttributes();
@@ -273,7 +276,7 @@ public class CloudLoginActivity extends LordedorActivity implements ViewStateLis
                             } else {
                                 // An unexpired session that covers the scopes skips the sign-in
                                 // dialog and goes straight to the profile lookup.
-                                listener.a(LiveStatus.CONNECTED, currentSession);
+                                listener.onAuthComplete(LiveStatus.CONNECTED, currentSession);
                                 return;
                             }
                             break;

@@ -23,10 +23,14 @@ import com.lordedor.androidpc.cloud_service.data.CloudServiceHelper;
 import com.lordedor.androidpc.cloud_service.data.DummyFragment;
 import com.lordedor.androidpc.cloud_service.util.CloudUtils;
 import com.microsoft.live.Config;
+import com.microsoft.live.LiveAuthClient;
 import com.microsoft.live.LiveAuthException;
+import com.microsoft.live.LiveAuthListener;
 import com.microsoft.live.LiveConnectClient;
+import com.microsoft.live.LiveConnectSession;
 import com.microsoft.live.LiveStatus;
-import com.microsoft.live.r;
+import com.microsoft.live.RefreshAccessTokenRequest;
+import com.microsoft.live.TokenRequestAsync;
 import com.zalmetro.sdk.core.ClientException;
 import com.zalmetro.sdk.extensions.l;
 import com.zalmetro.sdk.extensions.o;
@@ -129,7 +133,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 		public String downloadUrl;
 	}
 
-	private com.microsoft.live.e liveAuthClient;
+	private LiveAuthClient liveAuthClient;
 	static OneDriveAuthManager authManager = new OneDriveAuthManager();
 	/**
 	 * -1 means nothing enqueued. This single id is replaced on every enqueue, so every
@@ -249,18 +253,18 @@ public final class OneDriveProvider extends CloudServiceBase {
 			connecting = true;
 
 			if (liveAuthClient == null)
-				liveAuthClient = new com.microsoft.live.e(context, clientId);
+				liveAuthClient = new LiveAuthClient(context, clientId);
 
 			Iterable<String> scopeList = Arrays.asList(scopes);
-			com.microsoft.live.f listener = new com.microsoft.live.f() {
+			LiveAuthListener listener = new LiveAuthListener() {
 
 				@Override
-				public void a(LiveAuthException exception) {
+				public void onAuthError(LiveAuthException exception) {
 					deleteAccountData();
 				}
 
 				@Override
-				public void a(LiveStatus status, com.microsoft.live.g sessionInfo) {
+				public void onAuthComplete(LiveStatus status, LiveConnectSession sessionInfo) {
 					if (status == LiveStatus.CONNECTED) {
 						liveClient = new LiveConnectClient(sessionInfo);
 						connecting = false;
@@ -322,26 +326,26 @@ public final class OneDriveProvider extends CloudServiceBase {
 			}
 
 			// register the requested scopes on the auth client
-			liveAuthClient.f = new HashSet<String>();
+			liveAuthClient.scopes = new HashSet<String>();
 			for (String scope : scopeList) {
-				liveAuthClient.f.add(scope);
+				liveAuthClient.scopes.add(scope);
 			}
 
-			liveAuthClient.f = Collections.unmodifiableSet(liveAuthClient.f);
+			liveAuthClient.scopes = Collections.unmodifiableSet(liveAuthClient.scopes);
 
 			// Without a refresh token the listener gets UNKNOWN, which it ignores. No client is
 			// created and connecting stays true.
 			if (refreshToken == null) {
-				listener.a(LiveStatus.UNKNOWN, null);
+				listener.onAuthComplete(LiveStatus.UNKNOWN, null);
 				return;
 			}
 
 			String scopeString = TextUtils.join(" ", scopeList);
-			r request = new r(liveAuthClient.e_3, liveAuthClient.c, refreshToken, scopeString);
+			RefreshAccessTokenRequest request = new RefreshAccessTokenRequest(liveAuthClient.httpClient, liveAuthClient.clientId, refreshToken, scopeString);
 
-			com.microsoft.live.t task = new com.microsoft.live.t(request);
-			task.a(liveAuthClient.new d(listener, accountId));
-			task.a(liveAuthClient.new e_2());
+			TokenRequestAsync task = new TokenRequestAsync(request);
+			task.addObserver(liveAuthClient.new AuthListenerObserver(listener, accountId));
+			task.addObserver(liveAuthClient.new RefreshTokenObserver());
 			task.execute(new Void[0]);
 		}
 	}
@@ -355,41 +359,41 @@ public final class OneDriveProvider extends CloudServiceBase {
 		if (liveAuthClient != null) {
 			liveClient = null;
 
-			com.microsoft.live.f listener = new com.microsoft.live.f() {
+			LiveAuthListener listener = new LiveAuthListener() {
 
 				@Override
-				public void a(LiveAuthException exception) {
+				public void onAuthError(LiveAuthException exception) {
 
 				}
 
 				@Override
-				public void a(LiveStatus status, com.microsoft.live.g sessionInfo) {
+				public void onAuthComplete(LiveStatus status, LiveConnectSession sessionInfo) {
 
 				}
 
 			};
 
 			// clear the session tokens and notify the session's listeners
-			com.microsoft.live.g session = liveAuthClient.g;
-			String oldAccessToken = session.a;
-			session.a = null;
-			session.c.firePropertyChange("accessToken", oldAccessToken, session.a);
-			session = liveAuthClient.g;
-			String oldAuthenticationToken = session.b;
-			session.b = null;
-			session.c.firePropertyChange("authenticationToken", oldAuthenticationToken, session.b);
-			session = liveAuthClient.g;
-			String oldRefreshToken = session.f;
-			session.f = null;
-			session.c.firePropertyChange("refreshToken", oldRefreshToken, session.f);
-			liveAuthClient.g.b(null);
-			session = liveAuthClient.g;
-			String oldTokenType = session.h;
-			session.h = null;
-			session.c.firePropertyChange("tokenType", oldTokenType, session.h);
-			liveAuthClient.b();
+			LiveConnectSession session = liveAuthClient.session;
+			String oldAccessToken = session.accessToken;
+			session.accessToken = null;
+			session.changeSupport.firePropertyChange("accessToken", oldAccessToken, session.accessToken);
+			session = liveAuthClient.session;
+			String oldAuthenticationToken = session.authenticationToken;
+			session.authenticationToken = null;
+			session.changeSupport.firePropertyChange("authenticationToken", oldAuthenticationToken, session.authenticationToken);
+			session = liveAuthClient.session;
+			String oldRefreshToken = session.refreshToken;
+			session.refreshToken = null;
+			session.changeSupport.firePropertyChange("refreshToken", oldRefreshToken, session.refreshToken);
+			liveAuthClient.session.setScopes(null);
+			session = liveAuthClient.session;
+			String oldTokenType = session.tokenType;
+			session.tokenType = null;
+			session.changeSupport.firePropertyChange("tokenType", oldTokenType, session.tokenType);
+			liveAuthClient.removeRefreshToken();
 
-			CookieSyncManager.createInstance(liveAuthClient.b);
+			CookieSyncManager.createInstance(liveAuthClient.context);
 			final CookieManager cookieManager = CookieManager.getInstance();
 
 			final String logoutUrl = Config.INSTANCE.oAuthLogoutUri.toString();
@@ -398,7 +402,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 			// Cookie names come from the comma-separated "cookies" preference; "a,b" gives two
 			// setCookie calls. Each is rewritten with an empty value and a past expiry on the
 			// logout host, which makes the WebView drop it.
-			List<String> cookies = Arrays.asList(TextUtils.split(liveAuthClient.c().getString("cookies", ""), ","));
+			List<String> cookies = Arrays.asList(TextUtils.split(liveAuthClient.getPreferences().getString("cookies", ""), ","));
 
 			for (String cookie : cookies) {
 				String cookieString = TextUtils.join("", new String[] { cookie, "=; ", "expires=Thu, 30-Oct-1980 16:00:00 GMT;", "domain=",
@@ -410,7 +414,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 			CookieSyncManager.getInstance().sync();
 
 			// Local no-op listener; the UNKNOWN status goes nowhere.
-			listener.a(LiveStatus.UNKNOWN, null);
+			listener.onAuthComplete(LiveStatus.UNKNOWN, null);
 
 		}
 		super.deleteAccountData();

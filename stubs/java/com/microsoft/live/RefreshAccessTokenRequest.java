@@ -2,12 +2,12 @@
 package com.microsoft.live;
 
 /** Refresh-token request. */
-public class r {
+public class RefreshAccessTokenRequest {
     final String clientId;
     final String refreshToken;
     final String scope;
 
-    public r(Object httpClient, String clientId, String refreshToken, String scope) {
+    public RefreshAccessTokenRequest(Object httpClient, String clientId, String refreshToken, String scope) {
         this.clientId = clientId;
         this.refreshToken = refreshToken;
         this.scope = scope;

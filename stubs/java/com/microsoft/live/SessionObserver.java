@@ -2,15 +2,15 @@
 package com.microsoft.live;
 
 /** Would update the client's session; an error leaves it as it is. */
-public class e$2 implements OAuthObserver {
-    final e client;
+public class SessionObserver implements OAuthObserver {
+    final LiveAuthClient client;
 
-    public e$2(e client) {
+    public SessionObserver(LiveAuthClient client) {
         this.client = client;
     }
 
     @Override
-    public void a(LiveAuthException exception) {
-        client.d = false;
+    public void onException(LiveAuthException exception) {
+        client.loginInProgress = false;
     }
 }

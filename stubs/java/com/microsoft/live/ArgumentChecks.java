@@ -2,8 +2,8 @@
 package com.microsoft.live;
 
 /** Argument checks. */
-public final class h {
-    public static void a(Object value, String name) {
+public final class ArgumentChecks {
+    public static void assertNotNull(Object value, String name) {
         if (value == null) throw new NullPointerException(name);
     }
 }

@@ -7,15 +7,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Runs a token request. The stand-in has no server, so every request ends with an error. */
-public class t extends AsyncTask<Void, Void, Void> {
-    final r request;
+public class TokenRequestAsync extends AsyncTask<Void, Void, Void> {
+    final RefreshAccessTokenRequest request;
     final List<OAuthObserver> observers = new ArrayList<OAuthObserver>();
 
-    public t(r request) {
+    public TokenRequestAsync(RefreshAccessTokenRequest request) {
         this.request = request;
     }
 
-    public void a(OAuthObserver observer) {
+    public void addObserver(OAuthObserver observer) {
         observers.add(observer);
     }
 
@@ -27,6 +27,6 @@ public class t extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         LiveAuthException error = new LiveAuthException("OneDrive sign-in is not available");
-        for (OAuthObserver o : observers) o.a(error);
+        for (OAuthObserver o : observers) o.onException(error);
     }
 }

@@ -4,6 +4,6 @@ package com.microsoft.live;
 import org.json.JSONObject;
 
 /** Operation result. */
-public class j {
-    public JSONObject a_4;
+public class LiveOperation {
+    public JSONObject result;
 }

@@ -2,8 +2,8 @@
 package com.microsoft.live;
 
 /** Operation listener. */
-public interface k {
-    void a(j result);
+public interface LiveOperationListener {
+    void onComplete(LiveOperation operation);
 
-    void a(LiveOperationException exception, j operation);
+    void onError(LiveOperationException exception, LiveOperation operation);
 }

@@ -2,10 +2,10 @@
 package com.microsoft.live;
 
 /** Sign-in listener. An error is reported as status UNKNOWN unless overridden. */
-public abstract class f {
-    public abstract void a(LiveStatus status, g session);
+public abstract class LiveAuthListener {
+    public abstract void onAuthComplete(LiveStatus status, LiveConnectSession session);
 
-    public void a(LiveAuthException exception) {
-        a(LiveStatus.UNKNOWN, null);
+    public void onAuthError(LiveAuthException exception) {
+        onAuthComplete(LiveStatus.UNKNOWN, null);
     }
 }

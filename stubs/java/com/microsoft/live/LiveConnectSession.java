@@ -6,18 +6,18 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Session: a access token, b authentication token, f refresh token, h token type, e expiry. */
-public class g {
-    public String a;
-    public String b;
-    public String f;
-    public String h;
-    public Date e;
-    public final PropertyChangeSupport c = new PropertyChangeSupport(this);
+/** Session: its tokens, token type, expiry and granted scopes. */
+public class LiveConnectSession {
+    public String accessToken;
+    public String authenticationToken;
+    public String refreshToken;
+    public String tokenType;
+    public Date expiresIn;
+    public final PropertyChangeSupport changeSupport = new PropertyChangeSupport(this);
     private Set<String> scopes;
 
     /** Sets the granted scopes (null clears them). */
-    public void b(Iterable<String> granted) {
+    public void setScopes(Iterable<String> granted) {
         if (granted == null) {
             scopes = null;
             return;
@@ -27,7 +27,7 @@ public class g {
     }
 
     /** Whether all the given scopes were granted. */
-    public boolean a(Iterable<String> wanted) {
+    public boolean contains(Iterable<String> wanted) {
         if (scopes == null) return false;
         for (String s : wanted) {
             if (!scopes.contains(s)) return false;
