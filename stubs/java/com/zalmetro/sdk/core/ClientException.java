@@ -9,7 +9,7 @@ public class ClientException extends RuntimeException {
         this.code = code;
     }
 
-    public boolean a(OneDriveErrorCodes expected) {
+    public boolean isError(OneDriveErrorCodes expected) {
         return code == expected;
     }
 }

@@ -1,50 +1,71 @@
 /* Stand-in for the OneDrive SDK (not served): only the members the cloud code calls. Nobody is signed in; requests are refused. */
 package com.zalmetro.sdk.extensions;
 
-import com.zalmetro.sdk.concurrency.c;
+import com.zalmetro.sdk.concurrency.ICallback;
 import com.zalmetro.sdk.core.ClientException;
 import com.zalmetro.sdk.core.OneDriveErrorCodes;
 
 /** Drive, item, children and content requests in one. Every request is refused. */
 public class RequestBuilder {
-    public RequestBuilder a() {
+    public RequestBuilder buildRequest() {
         return this;
     }
 
-    public RequestBuilder a(String idOrPath) {
+    /** The item with this id ("root" for the root). */
+    public RequestBuilder getItems(String id) {
         return this;
     }
 
-    public RequestBuilder b() {
+    /** The child with this name. */
+    public RequestBuilder byId(String name) {
         return this;
     }
 
-    public RequestBuilder c() {
+    /** Asks for the named relation ("children") along with the item. */
+    public RequestBuilder expand(String relation) {
+        return this;
+    }
+
+    /** Items matching the query. */
+    public RequestBuilder search(String query) {
+        return this;
+    }
+
+    public RequestBuilder getChildren() {
+        return this;
+    }
+
+    public RequestBuilder getContent() {
         return this;
     }
 
     /** Get. */
-    public void a(c callback) {
+    public void get(ICallback callback) {
         refuse(callback);
     }
 
-    /** Create or update. */
-    public void a(t item, c callback) {
+    /** Create. */
+    public void post(Item item, ICallback callback) {
+        refuse(callback);
+    }
+
+    /** Update. */
+    public void patch(Item item, ICallback callback) {
         refuse(callback);
     }
 
     /** Upload content. */
-    public void a(byte[] content, c callback) {
+    public void put(byte[] content, ICallback callback) {
         refuse(callback);
     }
 
     /** Delete. */
-    public void b(c callback) {
+    public void delete(ICallback callback) {
         refuse(callback);
     }
 
-    private static void refuse(c callback) {
+    private static void refuse(ICallback callback) {
         if (callback != null)
-            callback.a(new ClientException("Not signed in to OneDrive", OneDriveErrorCodes.AuthenticationFailure));
+            callback.failure(new ClientException("Not signed in to OneDrive", OneDriveErrorCodes.AuthenticationFailure));
     }
 }

@@ -15,7 +15,7 @@ import java.util.TimeZone;
  * Serializes a {@link Calendar} as a UTC timestamp.
  */
 final class b$1 implements JsonSerializer<Calendar> {
-    b$1(com.zalmetro.sdk.logger.b logger) {
+    b$1(com.zalmetro.sdk.logger.Logger logger) {
         this.logger = logger;
     }
 
@@ -37,10 +37,10 @@ final class b$1 implements JsonSerializer<Calendar> {
             String utcTime = sdf.format(src.getTime());
             return new JsonPrimitive(utcTime);
         } catch (final Exception ex) {
-            logger.a("Parsing issue on " + src, ex);
+            logger.logError("Parsing issue on " + src, ex);
             return null;
         }
     }
 
-    final com.zalmetro.sdk.logger.b logger;
+    final com.zalmetro.sdk.logger.Logger logger;
 }

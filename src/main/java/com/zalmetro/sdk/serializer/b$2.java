@@ -16,7 +16,7 @@ import java.util.TimeZone;
  * Deserializes a timestamp string into a {@link Calendar}.
  */
 final class b$2 implements JsonDeserializer<Calendar> {
-    b$2(com.zalmetro.sdk.logger.b logger) {
+    b$2(com.zalmetro.sdk.logger.Logger logger) {
         this.logger = logger;
     }
 
@@ -74,10 +74,10 @@ final class b$2 implements JsonDeserializer<Calendar> {
         } catch (final ParseException e) {
             // Only ParseException is logged and turned into null; other exceptions leave this
             // method.
-            logger.a("Parsing issue on " + json.getAsString(), e);
+            logger.logError("Parsing issue on " + json.getAsString(), e);
             return null;
         }
     }
 
-    final com.zalmetro.sdk.logger.b logger;
+    final com.zalmetro.sdk.logger.Logger logger;
 }

@@ -9,7 +9,7 @@ import com.dropbox.core.v2.files.Metadata;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.ParentReference;
 import com.lordedor.androidpc.cloud_service.util.CloudUtils;
-import com.zalmetro.sdk.extensions.t;
+import com.zalmetro.sdk.extensions.Item;
 
 import java.util.List;
 
@@ -149,7 +149,7 @@ public final class CloudFileInfoFactory {
      * @param entry OneDrive SDK가 읽은 파일 객체.
      * @return 생성된 CloudFileInfo 객체.
      */
-    public static CloudFileInfo fromOneDriveItem(t entry) {
+    public static CloudFileInfo fromOneDriveItem(Item entry) {
         CloudFileInfo fileInfo = new CloudFileInfo();
         JSONObject json_meta_data = null;
 

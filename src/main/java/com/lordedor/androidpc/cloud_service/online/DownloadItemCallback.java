@@ -8,7 +8,7 @@ import android.util.Log;
 import com.lordedor.androidpc.cloud_service.data.CloudFileInfo;
 import com.lordedor.androidpc.cloud_service.data.CloudFileInfoFactory;
 import com.zalmetro.sdk.core.ClientException;
-import com.zalmetro.sdk.extensions.t;
+import com.zalmetro.sdk.extensions.Item;
 
 import java.io.File;
 
@@ -33,13 +33,13 @@ final class DownloadItemCallback extends ErrorDialogCallback {
 	}
 
 	@Override
-	public void a(ClientException e) {
+	public void failure(ClientException e) {
 		Log.i("OneDriveApi", e.getMessage());
 	}
 
 	@Override
-	public void a(Object result) {
-		t item = (t) result;
+	public void success(Object result) {
+		Item item = (Item) result;
 		CloudFileInfo info = CloudFileInfoFactory.fromOneDriveItem(item);
 		String folderId;
 		if (OneDriveProvider.currentFolderId == null) {

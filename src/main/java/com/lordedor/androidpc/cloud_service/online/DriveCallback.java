@@ -7,9 +7,10 @@ import com.lordedor.androidpc.cloud_service.data.CloudFileInfo;
 import com.lordedor.androidpc.cloud_service.data.CloudFileInfoFactory;
 import com.lordedor.androidpc.cloud_service.data.CloudFolderInfo;
 import com.lordedor.androidpc.cloud_service.util.CloudUtils;
+import com.zalmetro.sdk.concurrency.ICallback;
 import com.zalmetro.sdk.core.ClientException;
 import com.zalmetro.sdk.core.OneDriveErrorCodes;
-import com.zalmetro.sdk.extensions.t;
+import com.zalmetro.sdk.extensions.Item;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import org.json.JSONObject;
  * "lordedor_document_data_info" id becomes the sync token. A response for a path other than
  * searchQuery is dropped.
  */
-final class DriveCallback implements com.zalmetro.sdk.concurrency.c {
+final class DriveCallback implements ICallback {
 	final OneDriveProvider provider;
 	final String searchString;
 
@@ -33,16 +34,16 @@ final class DriveCallback implements com.zalmetro.sdk.concurrency.c {
 	}
 
 	@Override
-	public final void a(ClientException e) {
+	public final void failure(ClientException e) {
 		// Only ItemNotFound is shown; other errors are ignored.
-		if (e.a(OneDriveErrorCodes.ItemNotFound))
+		if (e.isError(OneDriveErrorCodes.ItemNotFound))
 			Toast.makeText(provider.context, "You have not created a drive yet. Please initialize drive first",
 					Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void a(Object obj) {
-		t drive = (t) obj;
+	public void success(Object obj) {
+		Item drive = (Item) obj;
 		provider.currentDrive = drive;
 
 		String currentFolder = searchString;
@@ -177,7 +178,7 @@ final class DriveCallback implements com.zalmetro.sdk.concurrency.c {
 			}
 			
 			if (drive.g != null) {
-				List<t> items1 = drive.g.a;
+				List<Item> items1 = drive.g.a;
 				if (items1 != null) {
 					List<CloudFileInfo> infos = new ArrayList<CloudFileInfo>();
 					
@@ -191,7 +192,7 @@ final class DriveCallback implements com.zalmetro.sdk.concurrency.c {
 						}
 						
 						obj2 = items1.get(i);
-						CloudFileInfo info = CloudFileInfoFactory.fromOneDriveItem((t) obj2);
+						CloudFileInfo info = CloudFileInfoFactory.fromOneDriveItem((Item) obj2);
 						String fileId = info.id;
 						if (info.isDir) {
 							if (folderInfo.names.containsKey(fileId)) {

@@ -5,12 +5,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Log;
 
+import com.zalmetro.sdk.concurrency.ICallback;
 import com.zalmetro.sdk.core.ClientException;
 
 /**
  * Shows a ClientException in an alert dialog. Subclasses must override the success method.
  */
-public class ErrorDialogCallback<T> implements com.zalmetro.sdk.concurrency.c<T> {
+public class ErrorDialogCallback<T> implements ICallback<T> {
 
     private final Context context;
 
@@ -19,13 +20,13 @@ public class ErrorDialogCallback<T> implements com.zalmetro.sdk.concurrency.c<T>
     }
 
     @Override
-    public void a(final T result) {
+    public void success(final T result) {
         // Throws so that a subclass that forgets to handle success fails at once.
         throw new RuntimeException("Success must be implemented");
     }
 
     @Override
-    public void a(final ClientException ex) {
+    public void failure(final ClientException ex) {
         // A null exception is ignored, and no dialog is shown.
         if (ex != null) {
 

@@ -2,18 +2,24 @@ package com.lordedor.androidpc.cloud_service.online;
 
 import android.app.Activity;
 
+import com.zalmetro.sdk.authentication.AuthenticationProvider;
+import com.zalmetro.sdk.authentication.Authenticator;
+import com.zalmetro.sdk.concurrency.CallbackExecutors;
+import com.zalmetro.sdk.concurrency.ICallback;
+import com.zalmetro.sdk.core.ClientConfig;
 import com.zalmetro.sdk.core.ClientException;
-import com.zalmetro.sdk.extensions.ac;
-import com.zalmetro.sdk.extensions.ac$a$1;
-import com.zalmetro.sdk.extensions.l;
-import com.zalmetro.sdk.http.k;
+import com.zalmetro.sdk.extensions.ClientSetup;
+import com.zalmetro.sdk.extensions.OneDriveClient;
+import com.zalmetro.sdk.extensions.SignInRunnable;
+import com.zalmetro.sdk.http.HttpProvider;
+import com.zalmetro.sdk.logger.Logger;
 import com.zalmetro.sdk.logger.LoggerLevel;
 import com.tf.base.appconfig.AppConfig;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Provides a single instance of the {@link l} for use 
+ * Provides a single instance of the {@link OneDriveClient} for use 
  * throughout the application
  */
 public final class OneDriveAuthManager {
@@ -21,14 +27,14 @@ public final class OneDriveAuthManager {
     /**
      * Stays null until authentication succeeds.
      */
-    final AtomicReference<l> clientRef = new AtomicReference<l>();
+    final AtomicReference<OneDriveClient> clientRef = new AtomicReference<OneDriveClient>();
     
     /**
      * @return The client, if it has already been setup 
      */
-    public synchronized l getClient(){
+    public synchronized OneDriveClient getClient(){
         // Returns null until authenticate has delivered a client.
-        l client = clientRef.get();
+        OneDriveClient client = clientRef.get();
         return client == null 
                 ? null
                 : client;
@@ -39,62 +45,62 @@ public final class OneDriveAuthManager {
      * not to a dialog.
      */
     public synchronized void authenticate(
-            final Activity activity, final com.zalmetro.sdk.concurrency.c<Void> callback){
+            final Activity activity, final ICallback<Void> callback){
         
-        final com.zalmetro.sdk.concurrency.c<l> providerCallback = 
-                new ErrorDialogCallback<l>(activity){
+        final ICallback<OneDriveClient> providerCallback = 
+                new ErrorDialogCallback<OneDriveClient>(activity){
             @Override
-            public void a(final l client) {
+            public void success(final OneDriveClient client) {
                 // The client is stored before the callback runs, so getClient already returns it
                 // inside the callback.
                 clientRef.set(client);
-                callback.a((Void) null);
+                callback.success((Void) null);
             }
 
             @Override
-            public void a(final ClientException ex) {
+            public void failure(final ClientException ex) {
                 // Overrides the dialog behaviour: errors are passed only to the caller's callback.
-                callback.a(ex);
+                callback.failure(ex);
             }
             
         };
 
-        ac.a builder = new ac.a();
+        ClientSetup.Builder builder = new ClientSetup.Builder();
 
-        com.zalmetro.sdk.authentication.e authenticator = new com.zalmetro.sdk.authentication.e() {
+        Authenticator authenticator = new Authenticator() {
             @Override
-            public String a() {
+            public String getClientId() {
                 return AppConfig.onedriveAppkey;
             }
 
             @Override
-            public String[] b() {
+            public String[] getScopes() {
                 return new String[]{"onedrive.readwrite", "onedrive.appfolder", "wl.offline_access"};
             }
         };
         
-        com.zalmetro.sdk.core.b$1 config = new com.zalmetro.sdk.core.b$1();
-        config.a = authenticator;
-        config.e().a("Using provided authenticator");
-        config.e().a(LoggerLevel.Debug);
+        ClientConfig config = new ClientConfig();
+        config.authenticator = authenticator;
+        config.getLogger().logDebug("Using provided authenticator");
+        config.getLogger().setLoggingLevel(LoggerLevel.Debug);
 
-        com.zalmetro.sdk.authentication.c authProvider = config.a();
-        ac.a(builder.a, authProvider);
+        AuthenticationProvider authProvider = config.getAuthenticationProvider();
+        ClientSetup.setAuthenticationProvider(builder.setup, authProvider);
 
-        com.zalmetro.sdk.concurrency.d executors = config.d();
-        ac.a(builder.a, executors);
+        CallbackExecutors executors = config.getExecutors();
+        ClientSetup.setExecutors(builder.setup, executors);
         
-        k httpProvider = config.b();
-        ac.a(builder.a, httpProvider);
+        HttpProvider httpProvider = config.getHttpProvider();
+        ClientSetup.setHttpProvider(builder.setup, httpProvider);
         
-        com.zalmetro.sdk.logger.b logger = config.e();
-        ac.a(builder.a, logger);
+        Logger logger = config.getLogger();
+        ClientSetup.setLogger(builder.setup, logger);
 
-        com.zalmetro.sdk.serializer.d serializer = config.c();
-        builder.a.e = serializer;
+        com.zalmetro.sdk.serializer.d serializer = config.getSerializer();
+        builder.setup.serializer = serializer;
 
-        builder.a.f_();
+        builder.setup.validate();
         
-        builder.a.b.a(new ac$a$1(builder, activity, providerCallback));
+        builder.setup.executors.runOnMainThread(new SignInRunnable(builder, activity, providerCallback));
     }
 }

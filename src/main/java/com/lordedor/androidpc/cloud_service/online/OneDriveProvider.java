@@ -31,11 +31,13 @@ import com.microsoft.live.LiveConnectSession;
 import com.microsoft.live.LiveStatus;
 import com.microsoft.live.RefreshAccessTokenRequest;
 import com.microsoft.live.TokenRequestAsync;
+import com.zalmetro.sdk.concurrency.ICallback;
 import com.zalmetro.sdk.core.ClientException;
-import com.zalmetro.sdk.extensions.l;
-import com.zalmetro.sdk.extensions.o;
-import com.zalmetro.sdk.extensions.t;
-import com.zalmetro.sdk.extensions.x;
+import com.zalmetro.sdk.extensions.Folder;
+import com.zalmetro.sdk.extensions.Item;
+import com.zalmetro.sdk.extensions.ItemCollectionPage;
+import com.zalmetro.sdk.extensions.ItemReference;
+import com.zalmetro.sdk.extensions.OneDriveClient;
 import com.tf.base.appconfig.AppConfig;
 
 import java.io.File;
@@ -59,7 +61,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	int uploadRequestId;
 	byte[] uploadData;
 	
-	t currentDrive;
+	Item currentDrive;
 	/**
 	 * Requested on sign-in; connect2 joins them with spaces, e.g. "onedrive.readwrite
 	 * onedrive.appfolder wl.offline_access".
@@ -296,7 +298,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 						authManager.authenticate(activity, new ErrorDialogCallback(activity) {
 
 							@Override
-							public void a(Object result) {
+							public void success(Object result) {
 								// No sync token yet: if the cache has no data-file id, list root.
 								// DriveCallback then finds the data file and sets lastSyncToken.
 								if (lastSyncToken == null) {
@@ -310,7 +312,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 							}
 
 							@Override
-							public void a(ClientException e) {
+							public void failure(ClientException e) {
 								Log.i("OneDriveApi", e.getMessage());
 							}
 						});
@@ -463,16 +465,16 @@ public final class OneDriveProvider extends CloudServiceBase {
 						if ((folderInfo != null && folderInfo.rootFolder == null)
 								|| (folderInfo != null && folderInfo.rootFolder != null && folderInfo.rootFolder
 										.equals(""))) {
-							authManager.getClient().c().a("root").a().a("children")
-									.a(new DriveCallback(OneDriveProvider.this, "root"));
+							authManager.getClient().getDrive().getItems("root").buildRequest().expand("children")
+									.get(new DriveCallback(OneDriveProvider.this, "root"));
 						} else {
 							String name = path;
 							if (path.equals("<root>")) {
 								name = "root";
 							}
 
-							authManager.getClient().c().a(name).a().a("children")
-									.a(new DriveCallback(OneDriveProvider.this, path));
+							authManager.getClient().getDrive().getItems(name).buildRequest().expand("children")
+									.get(new DriveCallback(OneDriveProvider.this, path));
 						}
 
 					} catch (Exception e) {
@@ -501,13 +503,13 @@ public final class OneDriveProvider extends CloudServiceBase {
 			public void run() {
 				try {
 					if (liveClient != null) {
-						l client = authManager.getClient();
+						OneDriveClient client = authManager.getClient();
 
 						ErrorDialogCallback callback = new ErrorDialogCallback(context) {
 
 							@Override
-							public void a(Object result) {
-								t item = (t) result;
+							public void success(Object result) {
+								Item item = (Item) result;
 								CloudFolderInfo folderInfo = getFolderInfo();
 								String parentId = folderId;
 								// "<root>" is the placeholder for the root and is resolved to the
@@ -525,8 +527,8 @@ public final class OneDriveProvider extends CloudServiceBase {
 							}
 
 							@Override
-							public void a(ClientException e) {
-								super.a(e);
+							public void failure(ClientException e) {
+								super.failure(e);
 								if (context != null) {
 									Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
 									intent.putExtra("account_id", account.id);
@@ -535,10 +537,10 @@ public final class OneDriveProvider extends CloudServiceBase {
 							}
 
 						};
-						t item = new t();
+						Item item = new Item();
 						item.b = folderName;
-						item.d = new com.zalmetro.sdk.extensions.c();
-						client.c().a(currentDrive.a).b().a().a(item, callback);
+						item.d = new Folder();
+						client.getDrive().getItems(currentDrive.a).getChildren().buildRequest().post(item, callback);
 					} else {
 						if (context != null) {
 							Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
@@ -576,13 +578,13 @@ public final class OneDriveProvider extends CloudServiceBase {
 			if (liveClient == null || documentId == null) {
 				return;
 			}
-			l client = authManager.getClient();
+			OneDriveClient client = authManager.getClient();
 			if (client != null) {
-				client.c().a(documentId).a().a(new ErrorDialogCallback(context) {
+				client.getDrive().getItems(documentId).buildRequest().get(new ErrorDialogCallback(context) {
 
 					@Override
-					public void a(Object result) {
-						t item = (t) result;
+					public void success(Object result) {
+						Item item = (Item) result;
 
 						if (CloudUtils.isWifiOrEthernet(context)) {
 							// Only tasks registered through shareFile or cancelTransfer are
@@ -638,7 +640,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 					}
 
 					@Override
-					public void a(ClientException e) {
+					public void failure(ClientException e) {
 						CloudUtils.updateLodingState(context, taskId, 2);
 					}
 				});
@@ -647,12 +649,12 @@ public final class OneDriveProvider extends CloudServiceBase {
 				authManager.authenticate(activity, new ErrorDialogCallback(activity) {
 
 					@Override
-					public void a(ClientException e) {
+					public void failure(ClientException e) {
 						Log.i("OneDriveApi", e.getMessage());
 					}
 
 					@Override
-					public void a(Object result) {
+					public void success(Object result) {
 						createFolder2(taskId, path, documentId);
 					}
 				});
@@ -687,9 +689,9 @@ public final class OneDriveProvider extends CloudServiceBase {
 			task.documentId = documentId;
 			task.localPath = path;
 
-			l client = authManager.getClient();
+			OneDriveClient client = authManager.getClient();
 			DownloadItemCallback callback = new DownloadItemCallback(this, context, path, task, taskId);
-			client.c().a(documentId).a().a(callback);
+			client.getDrive().getItems(documentId).buildRequest().get(callback);
 		}
 	}
 
@@ -770,15 +772,15 @@ public final class OneDriveProvider extends CloudServiceBase {
 						}
 						return;
 					}
-					t updateItem = new t();
+					Item updateItem = new Item();
 					updateItem.a = documentId;
 					updateItem.b = newName;
-					l client = authManager.getClient();
-					client.c().a(updateItem.a).a().a(updateItem, new ErrorDialogCallback(context) {
+					OneDriveClient client = authManager.getClient();
+					client.getDrive().getItems(updateItem.a).buildRequest().patch(updateItem, new ErrorDialogCallback(context) {
 
 						@Override
-						public void a(Object result) {
-							t item = (t) result;
+						public void success(Object result) {
+							Item item = (Item) result;
 							CloudFolderInfo folderInfo = getFolderInfo();
 
 							String parentId = parentFolderId;
@@ -832,7 +834,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 						}
 
 						@Override
-						public void a(ClientException e) {
+						public void failure(ClientException e) {
 							if (context != null) {
 								Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
 								intent.putExtra("account_id", account.id);
@@ -923,20 +925,20 @@ public final class OneDriveProvider extends CloudServiceBase {
 			public void run() {
 				try {
 					final String requestedPath = path;
-					final com.zalmetro.sdk.concurrency.c callback = new ErrorDialogCallback(context) {
+					final ICallback callback = new ErrorDialogCallback(context) {
 
 						@Override
-						public void a(Object result) {
-							o page = (o) result;
+						public void success(Object result) {
+							ItemCollectionPage page = (ItemCollectionPage) result;
 							if (liveClient != null && path != null && requestedPath.equals(path)) {
-								List items = page.a();
+								List items = page.getCurrentPage();
 								if (items != null) {
 									List<CloudFileInfo> infos = new ArrayList<CloudFileInfo>();
 									for (int i = 0; i < items.size(); i++) {
 										if (liveClient == null || path == null || !requestedPath.equals(path)) {
 											return;
 										}
-										CloudFileInfo info = CloudFileInfoFactory.fromOneDriveItem((t) items.get(i));
+										CloudFileInfo info = CloudFileInfoFactory.fromOneDriveItem((Item) items.get(i));
 										if (CloudUtils.isDocumentFile(CloudUtils.getFileExtension(info.getFileName()))) {
 											String localPath = getOrCreateFilePath(CloudUtils.getOnlineDirectory(context)
 													+ "/" + account.id, info.parentId, info.getFileName());
@@ -968,7 +970,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 						}
 
 						@Override
-						public void a(ClientException e) {
+						public void failure(ClientException e) {
 							if (context != null) {
 								Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
 								intent.putExtra("account_id", account.id);
@@ -977,21 +979,21 @@ public final class OneDriveProvider extends CloudServiceBase {
 						}
 					};
 					activity = DummyFragment.activity;
-					l client = authManager.getClient();
+					OneDriveClient client = authManager.getClient();
 					if (client != null) {
-						client.c().a("root").a(requestedPath).a().a(callback);
+						client.getDrive().getItems("root").search(requestedPath).buildRequest().get(callback);
 						return;
 					}
 					authManager.authenticate(activity, new ErrorDialogCallback(activity) {
 
 						@Override
-						public void a(ClientException e) {
+						public void failure(ClientException e) {
 							Log.i("OneDriveApi", e.getMessage());
 						}
 
 						@Override
-						public void a(Object result) {
-							authManager.getClient().c().a("root").a(requestedPath).a().a(callback);
+						public void success(Object result) {
+							authManager.getClient().getDrive().getItems("root").search(requestedPath).buildRequest().get(callback);
 						}
 					});
 				} catch (Exception e) {
@@ -1072,10 +1074,10 @@ public final class OneDriveProvider extends CloudServiceBase {
 					}
 					String itemid = childIds[i];
 					try {
-						authManager.getClient().c().a(itemid).a().b(new ErrorDialogCallback(context) {
+						authManager.getClient().getDrive().getItems(itemid).buildRequest().delete(new ErrorDialogCallback(context) {
 
 							@Override
-							public void a(Object result) {
+							public void success(Object result) {
 								Log.i(getClass().getName(), "Success delete items");
 							}
 						});
@@ -1194,16 +1196,16 @@ public final class OneDriveProvider extends CloudServiceBase {
 									// Case-insensitive: "Report.docx" and "report.docx" count as
 									// equal, so no rename is sent.
 									if (!uniqueName.toLowerCase().equals(currentFile.getFileName().toLowerCase())) {
-										t updateItem = new t();
+										Item updateItem = new Item();
 										updateItem.a = currentId;
 										updateItem.b = uniqueName;
-										l client = authManager.getClient();
-										client.c().a(updateItem.a).a()
-												.a(updateItem, new ErrorDialogCallback(context) {
+										OneDriveClient client = authManager.getClient();
+										client.getDrive().getItems(updateItem.a).buildRequest()
+												.patch(updateItem, new ErrorDialogCallback(context) {
 
 													@Override
-													public void a(Object result) {
-														t item = (t) result;
+													public void success(Object result) {
+														Item item = (Item) result;
 														CloudFileInfo fileInfo = CloudFileInfoFactory
 																.fromOneDriveItem(item);
 														currentId = fileInfo.id;
@@ -1211,17 +1213,17 @@ public final class OneDriveProvider extends CloudServiceBase {
 												});
 									}
 
-									t item = new t();
-									item.c = new x();
+									Item item = new Item();
+									item.c = new ItemReference();
 									item.c.a = destId;
 									// This callback works on the file captured here when the
 									// request was sent.
 									final CloudFileInfo movedFile = currentFile;
-									com.zalmetro.sdk.concurrency.c callback = new com.zalmetro.sdk.concurrency.c() {
+									ICallback callback = new ICallback() {
 
 										@Override
-										public void a(Object result) {
-											t item = (t) result;
+										public void success(Object result) {
+											Item item = (Item) result;
 											CloudFolderInfo folderInfo = getFolderInfo();
 											String sourceId = targetId;
 											if (sourceId.equals("<root>")) {
@@ -1267,13 +1269,13 @@ public final class OneDriveProvider extends CloudServiceBase {
 										}
 
 										@Override
-										public void a(ClientException e) {
+										public void failure(ClientException e) {
 											Log.i("OneDriveApi", e.getMessage());
 										}
 									};
 
-									l client = authManager.getClient();
-									client.c().a(currentId).a().a(item, callback);
+									OneDriveClient client = authManager.getClient();
+									client.getDrive().getItems(currentId).buildRequest().patch(item, callback);
 									break;
 								}
 							}
@@ -1552,15 +1554,15 @@ public final class OneDriveProvider extends CloudServiceBase {
 										final String openedFolderId = currentFolderId;
 										final List<CloudFileInfo> folderFiles = currentFolderFiles;
 										final int listIndex = currentListIndex;
-										l client = authManager.getClient();
+										OneDriveClient client = authManager.getClient();
 										// The lookup is asynchronous; the block after the cursor
 										// loop runs once the requests are sent, not once they
 										// answer.
-										client.c().a(currentFile.id).a().a(
+										client.getDrive().getItems(currentFile.id).buildRequest().get(
 												new ErrorDialogCallback(context) {
 													@Override
-													public void a(Object arg0) {
-														t t1 = (t) arg0;
+													public void success(Object arg0) {
+														Item t1 = (Item) arg0;
 														CloudFileInfo manado = CloudFileInfoFactory.fromOneDriveItem(t1);
 														if (!manado.getFileName().equals(openedFile.getFileName())) {
 															if (updatedFiles != null) {
@@ -1637,7 +1639,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 													}
 
 													@Override
-													public void a(ClientException ex) {
+													public void failure(ClientException ex) {
 														if (updatedFiles != null) {
 															updatedFiles.clear();
 														}

@@ -3,6 +3,7 @@ package com.lordedor.androidpc.cloud_service.online;
 import android.content.Context;
 import android.util.Log;
 
+import com.zalmetro.sdk.concurrency.IProgressCallback;
 import com.zalmetro.sdk.core.ClientException;
 
 /**
@@ -10,23 +11,23 @@ import com.zalmetro.sdk.core.ClientException;
  * authentication failure is only logged.
  */
 final class UploadAuthRetry extends ErrorDialogCallback {
-    final com.zalmetro.sdk.concurrency.e callback;
+    final IProgressCallback callback;
     final UploadTask task;
 
-    UploadAuthRetry(UploadTask task, Context context, com.zalmetro.sdk.concurrency.e callback) {
+    UploadAuthRetry(UploadTask task, Context context, IProgressCallback callback) {
         super(context);
         this.task = task;
         this.callback = callback;
     }
 
     @Override
-    public final void a(ClientException e) {
+    public final void failure(ClientException e) {
         Log.i("OneDriveApi", e.getMessage());
     }
 
     @Override
-    public final void a(Object o) {
-        OneDriveProvider.authManager.getClient().c().a(task.folderId)
-                .b().a(task.file.getName()).c().a().a(task.provider.uploadData, callback);
+    public final void success(Object o) {
+        OneDriveProvider.authManager.getClient().getDrive().getItems(task.folderId)
+                .getChildren().byId(task.file.getName()).getContent().buildRequest().put(task.provider.uploadData, callback);
     }
 }

@@ -2,8 +2,9 @@ package com.lordedor.androidpc.cloud_service.online;
 
 import com.lordedor.androidpc.cloud_service.util.CloudUtils;
 import com.lordedor.androidpc.cloud_service.xml.DocumentEntry2;
+import com.zalmetro.sdk.concurrency.IProgressCallback;
 import com.zalmetro.sdk.core.ClientException;
-import com.zalmetro.sdk.extensions.t;
+import com.zalmetro.sdk.extensions.Item;
 
 import java.io.File;
 
@@ -12,7 +13,7 @@ import java.io.File;
  * deletes the local copy and the record and reports status 1; otherwise it sets state 11 and
  * reports status 2.
  */
-final class UploadCallback implements com.zalmetro.sdk.concurrency.e {
+final class UploadCallback implements IProgressCallback {
     final UploadTask task;
 
     UploadCallback(UploadTask task) {
@@ -20,8 +21,8 @@ final class UploadCallback implements com.zalmetro.sdk.concurrency.e {
     }
 
     @Override
-    public void a(Object obj) {
-        t item = (t) obj;
+    public void success(Object obj) {
+        Item item = (Item) obj;
         if(task.provider.pendingUpload.folderId.equals("new")){
 			DocumentEntry2 entry = task.provider.removeNewDocument(task.provider.pendingUpload.localPath);
 			if (entry != null) {
@@ -37,7 +38,7 @@ final class UploadCallback implements com.zalmetro.sdk.concurrency.e {
     }
 
     @Override
-    public void a(ClientException clientexception) {
+    public void failure(ClientException clientexception) {
         File file = new File(task.provider.pendingUpload.localPath);
         if (task.provider.listener != null && task.provider.listener.isVisible()) {
             CloudUtils.deleteDocumentFiles(task.provider.context, file);
@@ -52,7 +53,7 @@ final class UploadCallback implements com.zalmetro.sdk.concurrency.e {
     }
 
     @Override
-    public void a(long l, long l1) {
+    public void progress(long l, long l1) {
         if (task.provider.listener != null && !task.provider.listener
                 .isVisible()) {
             // Reported only when the listener is hidden. l = 300 of l1 = 1000 gives

@@ -3,7 +3,7 @@ package com.lordedor.androidpc.cloud_service.online;
 import com.lordedor.androidpc.cloud_service.data.CloudFileInfo;
 import com.lordedor.androidpc.cloud_service.data.CloudFileInfoFactory;
 import com.lordedor.androidpc.cloud_service.util.CloudUtils;
-import com.zalmetro.sdk.extensions.t;
+import com.zalmetro.sdk.extensions.Item;
 
 /**
  * Stores the uploaded item in the cache with its local path and focus page, deletes the upload
@@ -11,9 +11,9 @@ import com.zalmetro.sdk.extensions.t;
  */
 final class UploadFinishRunnable implements Runnable {
     final UploadCallback callback;
-    final t item;
+    final Item item;
 
-    UploadFinishRunnable(UploadCallback callback, t item) {
+    UploadFinishRunnable(UploadCallback callback, Item item) {
         this.callback = callback;
         this.item = item;
     }

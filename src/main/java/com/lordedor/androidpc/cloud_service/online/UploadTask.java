@@ -3,7 +3,7 @@ package com.lordedor.androidpc.cloud_service.online;
 import android.os.AsyncTask;
 
 import com.lordedor.androidpc.cloud_service.data.DummyFragment;
-import com.zalmetro.sdk.extensions.l;
+import com.zalmetro.sdk.extensions.OneDriveClient;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -48,15 +48,15 @@ final class UploadTask extends AsyncTask {
         UploadCallback callback = new UploadCallback(this);
 
         provider.activity = DummyFragment.activity;
-        l client = OneDriveProvider.authManager.getClient();
+        OneDriveClient client = OneDriveProvider.authManager.getClient();
         if (client == null) {
             OneDriveProvider.authManager.authenticate(provider.activity,
                     new UploadAuthRetry(this, provider
                             .activity, callback));
 
         } else {
-            client.c().a(folderId).b().a(file.getName())
-                    .c().a().a(provider.uploadData, callback);
+            client.getDrive().getItems(folderId).getChildren().byId(file.getName())
+                    .getContent().buildRequest().put(provider.uploadData, callback);
         }
         return null;
     }

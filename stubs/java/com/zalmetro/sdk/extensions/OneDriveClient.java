@@ -1,13 +1,9 @@
 /* Stand-in for the OneDrive SDK (not served): only the members the cloud code calls. Nobody is signed in; requests are refused. */
 package com.zalmetro.sdk.extensions;
 
-import java.util.List;
-
-/** Page of items. */
-public class o {
-    public List<t> a;
-
-    public List<t> a() {
-        return a;
+/** OneDrive client. */
+public class OneDriveClient {
+    public RequestBuilder getDrive() {
+        return new RequestBuilder();
     }
 }

@@ -3,9 +3,9 @@ package com.zalmetro.sdk.concurrency;
 
 import com.zalmetro.sdk.core.ClientException;
 
-/** Callback: a(result) on success, a(exception) on failure. */
-public interface c<T> {
-    void a(T result);
+/** Callback: success(result) on success, failure(exception) on failure. */
+public interface ICallback<T> {
+    void success(T result);
 
-    void a(ClientException ex);
+    void failure(ClientException ex);
 }

@@ -2,5 +2,5 @@
 package com.zalmetro.sdk.http;
 
 /** HTTP provider. */
-public class k {
+public class HttpProvider {
 }

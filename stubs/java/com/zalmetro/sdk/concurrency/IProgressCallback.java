@@ -2,6 +2,6 @@
 package com.zalmetro.sdk.concurrency;
 
 /** Callback that also reports progress. */
-public interface e<T> extends c<T> {
-    void a(long current, long max);
+public interface IProgressCallback<T> extends ICallback<T> {
+    void progress(long current, long max);
 }

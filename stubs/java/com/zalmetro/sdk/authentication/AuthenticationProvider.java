@@ -2,10 +2,10 @@
 package com.zalmetro.sdk.authentication;
 
 /** Authentication provider for the app registration. Nobody is signed in. */
-public class c {
-    final e app;
+public class AuthenticationProvider {
+    final Authenticator app;
 
-    public c(e app) {
+    public AuthenticationProvider(Authenticator app) {
         this.app = app;
     }
 }

@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** Executors: runs callbacks on the main thread. */
-public class d {
+public class CallbackExecutors {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public void a(Runnable runnable) {
+    public void runOnMainThread(Runnable runnable) {
         handler.post(runnable);
     }
 }

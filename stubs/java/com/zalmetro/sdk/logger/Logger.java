@@ -4,18 +4,18 @@ package com.zalmetro.sdk.logger;
 import android.util.Log;
 
 /** Logger. */
-public class b {
+public class Logger {
     private LoggerLevel level = LoggerLevel.Error;
 
-    public void a(LoggerLevel level) {
+    public void setLoggingLevel(LoggerLevel level) {
         this.level = level;
     }
 
-    public void a(String message) {
+    public void logDebug(String message) {
         if (level == LoggerLevel.Debug) Log.d("OneDrive", message);
     }
 
-    public void a(String message, Throwable t) {
+    public void logError(String message, Throwable t) {
         Log.e("OneDrive", message, t);
     }
 }

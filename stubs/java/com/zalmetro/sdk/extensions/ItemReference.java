@@ -1,9 +1,7 @@
 /* Stand-in for the OneDrive SDK (not served): only the members the cloud code calls. Nobody is signed in; requests are refused. */
 package com.zalmetro.sdk.extensions;
 
-/** OneDrive client. */
-public class l {
-    public RequestBuilder c() {
-        return new RequestBuilder();
-    }
+/** Parent reference: a id. */
+public class ItemReference {
+    public String a;
 }

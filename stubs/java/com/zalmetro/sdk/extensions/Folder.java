@@ -1,7 +1,6 @@
 /* Stand-in for the OneDrive SDK (not served): only the members the cloud code calls. Nobody is signed in; requests are refused. */
 package com.zalmetro.sdk.extensions;
 
-/** Parent reference: a id. */
-public class x {
-    public String a;
+/** Folder facet. */
+public class Folder {
 }

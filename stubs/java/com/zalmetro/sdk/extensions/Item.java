@@ -4,11 +4,11 @@ package com.zalmetro.sdk.extensions;
 import com.google.gson.JsonObject;
 
 /** Item: a id, b name, c parent reference, d folder facet, g children, i raw JSON. */
-public class t {
+public class Item {
     public String a;
     public String b;
-    public x c;
-    public c d;
-    public o g;
+    public ItemReference c;
+    public Folder d;
+    public ItemCollectionPage g;
     public JsonObject i;
 }

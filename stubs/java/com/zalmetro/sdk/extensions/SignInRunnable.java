@@ -3,17 +3,17 @@ package com.zalmetro.sdk.extensions;
 
 import android.app.Activity;
 
-import com.zalmetro.sdk.concurrency.c;
+import com.zalmetro.sdk.concurrency.ICallback;
 import com.zalmetro.sdk.core.ClientException;
 import com.zalmetro.sdk.core.OneDriveErrorCodes;
 
 /** Signs the client in. The stand-in has no sign-in, so the callback gets an error. */
-public class ac$a$1 implements Runnable {
-    final ac.a builder;
+public class SignInRunnable implements Runnable {
+    final ClientSetup.Builder builder;
     final Activity activity;
-    final c<l> callback;
+    final ICallback<OneDriveClient> callback;
 
-    public ac$a$1(ac.a builder, Activity activity, c<l> callback) {
+    public SignInRunnable(ClientSetup.Builder builder, Activity activity, ICallback<OneDriveClient> callback) {
         this.builder = builder;
         this.activity = activity;
         this.callback = callback;
@@ -21,6 +21,6 @@ public class ac$a$1 implements Runnable {
 
     @Override
     public void run() {
-        callback.a(new ClientException("Not signed in to OneDrive", OneDriveErrorCodes.AuthenticationFailure));
+        callback.failure(new ClientException("Not signed in to OneDrive", OneDriveErrorCodes.AuthenticationFailure));
     }
 }
