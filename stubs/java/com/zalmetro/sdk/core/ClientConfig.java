@@ -7,6 +7,7 @@ import com.zalmetro.sdk.authentication.Authenticator;
 import com.zalmetro.sdk.concurrency.CallbackExecutors;
 import com.zalmetro.sdk.http.HttpProvider;
 import com.zalmetro.sdk.logger.Logger;
+import com.zalmetro.sdk.serializer.ISerializer;
 
 /** Client configuration: the app registration and the parts a client is built from. */
 public class ClientConfig {
@@ -25,16 +26,16 @@ public class ClientConfig {
         return http;
     }
 
-    public com.zalmetro.sdk.serializer.d getSerializer() {
+    public ISerializer getSerializer() {
         final Gson gson = new Gson();
-        return new com.zalmetro.sdk.serializer.d() {
+        return new ISerializer() {
             @Override
-            public <T> String a(T serializeObject) {
+            public <T> String serializeObject(T serializeObject) {
                 return gson.toJson(serializeObject);
             }
 
             @Override
-            public <T> T a(String inputString, Class<T> clazz) {
+            public <T> T deserializeObject(String inputString, Class<T> clazz) {
                 return gson.fromJson(inputString, clazz);
             }
         };

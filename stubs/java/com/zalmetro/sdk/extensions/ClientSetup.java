@@ -5,6 +5,7 @@ import com.zalmetro.sdk.authentication.AuthenticationProvider;
 import com.zalmetro.sdk.concurrency.CallbackExecutors;
 import com.zalmetro.sdk.http.HttpProvider;
 import com.zalmetro.sdk.logger.Logger;
+import com.zalmetro.sdk.serializer.ISerializer;
 
 /** Client under construction: its executors and serializer are set directly. */
 public class ClientSetup {
@@ -12,7 +13,7 @@ public class ClientSetup {
     public CallbackExecutors executors;
     HttpProvider http;
     Logger logger;
-    public com.zalmetro.sdk.serializer.d serializer;
+    public ISerializer serializer;
 
     public static void setAuthenticationProvider(ClientSetup setup, AuthenticationProvider auth) {
         setup.auth = auth;

@@ -14,6 +14,7 @@ import com.zalmetro.sdk.extensions.SignInRunnable;
 import com.zalmetro.sdk.http.HttpProvider;
 import com.zalmetro.sdk.logger.Logger;
 import com.zalmetro.sdk.logger.LoggerLevel;
+import com.zalmetro.sdk.serializer.ISerializer;
 import com.tf.base.appconfig.AppConfig;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -96,7 +97,7 @@ public final class OneDriveAuthManager {
         Logger logger = config.getLogger();
         ClientSetup.setLogger(builder.setup, logger);
 
-        com.zalmetro.sdk.serializer.d serializer = config.getSerializer();
+        ISerializer serializer = config.getSerializer();
         builder.setup.serializer = serializer;
 
         builder.setup.validate();

@@ -5,11 +5,11 @@ import com.google.gson.JsonObject;
 /**
  * Callback receiving the serializer together with the raw JSON object.
  */
-public interface c {
+public interface IJsonBackedObject {
 
     /**
      * @param serializer The serializer
      * @param object The object with the JSON data
      */
-    public void a(d serializer, JsonObject object);
+    public void setRawObject(ISerializer serializer, JsonObject object);
 }

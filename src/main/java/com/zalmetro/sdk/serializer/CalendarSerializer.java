@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
+import com.zalmetro.sdk.logger.Logger;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -14,8 +15,8 @@ import java.util.TimeZone;
 /**
  * Serializes a {@link Calendar} as a UTC timestamp.
  */
-final class b$1 implements JsonSerializer<Calendar> {
-    b$1(com.zalmetro.sdk.logger.Logger logger) {
+final class CalendarSerializer implements JsonSerializer<Calendar> {
+    CalendarSerializer(Logger logger) {
         this.logger = logger;
     }
 
@@ -42,5 +43,5 @@ final class b$1 implements JsonSerializer<Calendar> {
         }
     }
 
-    final com.zalmetro.sdk.logger.Logger logger;
+    final Logger logger;
 }

@@ -3,7 +3,7 @@ package com.zalmetro.sdk.serializer;
 /**
  * Serializer interface
  */
-public interface d {
+public interface ISerializer {
 
     /**
      * Serialize the object to a string
@@ -11,7 +11,7 @@ public interface d {
      * @param <T> The entity type
      * @return The serialized entity
      */
-    <T> String a(final T serializeObject);
+    <T> String serializeObject(final T serializeObject);
 
     /**
      * Deserialize a string to an entity
@@ -20,5 +20,5 @@ public interface d {
      * @param <T> The entity type
      * @return The deserialized entity
      */
-    <T> T a(final String inputString, final Class<T> clazz);
+    <T> T deserializeObject(final String inputString, final Class<T> clazz);
 }

@@ -4,6 +4,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
+import com.zalmetro.sdk.logger.Logger;
 
 import java.lang.reflect.Type;
 import java.text.ParseException;
@@ -15,8 +16,8 @@ import java.util.TimeZone;
 /**
  * Deserializes a timestamp string into a {@link Calendar}.
  */
-final class b$2 implements JsonDeserializer<Calendar> {
-    b$2(com.zalmetro.sdk.logger.Logger logger) {
+final class CalendarDeserializer implements JsonDeserializer<Calendar> {
+    CalendarDeserializer(Logger logger) {
         this.logger = logger;
     }
 
@@ -79,5 +80,5 @@ final class b$2 implements JsonDeserializer<Calendar> {
         }
     }
 
-    final com.zalmetro.sdk.logger.Logger logger;
+    final Logger logger;
 }
