@@ -26,11 +26,11 @@ import org.json.JSONObject;
  */
 final class DriveCallback implements ICallback {
 	final OneDriveProvider provider;
-	final String searchString;
+	final String requestedFolder;
 
 	DriveCallback(OneDriveProvider provider, String folderId) {
 		this.provider = provider;
-		this.searchString = folderId;
+		this.requestedFolder = folderId;
 	}
 
 	@Override
@@ -42,11 +42,11 @@ final class DriveCallback implements ICallback {
 	}
 
 	@Override
-	public void success(Object obj) {
-		Item drive = (Item) obj;
-		provider.currentDrive = drive;
+	public void success(Object response) {
+		Item folder = (Item) response;
+		provider.lastListedFolder = folder;
 
-		String currentFolder = searchString;
+		String currentFolder = requestedFolder;
 		if (currentFolder.equals("<root>"))
 			currentFolder = "root";
 		CloudFolderInfo folderInfo = provider.getFolderInfo();
@@ -55,7 +55,7 @@ final class DriveCallback implements ICallback {
 		// which downloadFile2 ensures.
 		if ((folderInfo != null && folderInfo.rootFolder == null)
 				|| (folderInfo != null && folderInfo.rootFolder != null && folderInfo.rootFolder.equals(""))) {
-			String result = drive.i.toString();
+			String result = folder.i.toString();
 			try {
 				json = new JSONObject(result);
 			} catch (Exception ex) {
@@ -74,7 +74,7 @@ final class DriveCallback implements ICallback {
 		if (provider.searchQuery != null && !provider.searchQuery.equals(currentFolder))
 			return;
 		if (json == null) {
-			String result = drive.i.toString();
+			String result = folder.i.toString();
 			try {
 				json = new JSONObject(result);
 			} catch (Exception ex) {
@@ -83,7 +83,7 @@ final class DriveCallback implements ICallback {
 			}
 		}
 
-		Object obj2;
+		JSONObject ancestor;
 		String id;
 		
 		String subFolderId = null;
@@ -143,33 +143,33 @@ final class DriveCallback implements ICallback {
 				if (folderInfo.parents.containsKey(id)) {
 					parentList.addAll(folderInfo.parents.get(id));
 				} else if (!id.equals(folderInfo.rootFolder)) {
-					List<String> list2 = new ArrayList<String>();
-					list2.add(id);
+					List<String> ancestorIds = new ArrayList<String>();
+					ancestorIds.add(id);
 					
 					subFolderId = id;
-					obj2 = json;
+					ancestor = json;
 					do {
-						obj2 = OneDriveProvider.getParentReference(((JSONObject) (obj2)));
+						ancestor = OneDriveProvider.getParentReference(ancestor);
 						if (provider.searchQuery != null && !provider.searchQuery.equals(currentFolder))
 							return;
 						
-						folderInfo.names.put(subFolderId, ((JSONObject) (obj2)).optString("name"));
-						subFolderId = OneDriveProvider.getParentReference(((JSONObject) (obj2))).optString("id");
-						list2.add(subFolderId);
+						folderInfo.names.put(subFolderId, ancestor.optString("name"));
+						subFolderId = OneDriveProvider.getParentReference(ancestor).optString("id");
+						ancestorIds.add(subFolderId);
 					} while (!folderInfo.parents.containsKey(subFolderId) && !subFolderId.equals(folderInfo.rootFolder));
 					
 					// store the ancestor chain of every folder on the way up
 					do {
-						List<String> list3 = new ArrayList<String>();
-						String folderId = list2.get(0);
-						list2.remove(0);
-						list3.addAll(list2);
+						List<String> folderParents = new ArrayList<String>();
+						String folderId = ancestorIds.get(0);
+						ancestorIds.remove(0);
+						folderParents.addAll(ancestorIds);
 						
-						if (list2.size() > 0 && folderInfo.parents.containsKey(list2.get(list2.size() - 1)))
-							list3.addAll(folderInfo.parents.get(list2.get(list2.size() - 1)));
+						if (ancestorIds.size() > 0 && folderInfo.parents.containsKey(ancestorIds.get(ancestorIds.size() - 1)))
+							folderParents.addAll(folderInfo.parents.get(ancestorIds.get(ancestorIds.size() - 1)));
 						
-						folderInfo.parents.put(folderId, list3);
-					} while (list2.size() > 1);
+						folderInfo.parents.put(folderId, folderParents);
+					} while (ancestorIds.size() > 1);
 					
 					if (folderInfo.parents.containsKey(id))
 						parentList.addAll(folderInfo.parents.get(id));
@@ -177,12 +177,12 @@ final class DriveCallback implements ICallback {
 				folderInfo.parents.put(currentFolder, parentList);
 			}
 			
-			if (drive.g != null) {
-				List<Item> items1 = drive.g.a;
-				if (items1 != null) {
+			if (folder.g != null) {
+				List<Item> children = folder.g.a;
+				if (children != null) {
 					List<CloudFileInfo> infos = new ArrayList<CloudFileInfo>();
 					
-					for (int i = 0; i < items1.size(); i++) {
+					for (int i = 0; i < children.size(); i++) {
 						if (provider.searchQuery != null && !provider.searchQuery.equals(currentFolder))
 							return;
 						
@@ -191,8 +191,7 @@ final class DriveCallback implements ICallback {
 							return;
 						}
 						
-						obj2 = items1.get(i);
-						CloudFileInfo info = CloudFileInfoFactory.fromOneDriveItem((Item) obj2);
+						CloudFileInfo info = CloudFileInfoFactory.fromOneDriveItem(children.get(i));
 						String fileId = info.id;
 						if (info.isDir) {
 							if (folderInfo.names.containsKey(fileId)) {
@@ -203,12 +202,11 @@ final class DriveCallback implements ICallback {
 							// first in reverse response order. A, B, f.docx gives B, A, f.docx.
 							infos.add(0, info);
 						} else {
-							obj2 = CloudUtils.getFileExtension(info.getFileName());
-							if(CloudUtils.isDocumentFile(((String) (obj2)))){
+							if(CloudUtils.isDocumentFile(CloudUtils.getFileExtension(info.getFileName()))){
 								if (provider.context != null) {
 									String localPath = CloudUtils.getOnlineDirectory(provider.context) + "/" + provider.account.id;
 									
-									localPath = OneDriveProvider.getOrCreateFilePath(localPath, ((String) (info.parentId)), info.getFileName());
+									localPath = OneDriveProvider.getOrCreateFilePath(localPath, info.parentId, info.getFileName());
 									if (localPath != null) {
 										File file = new File(localPath);
 										if (file.exists()) {

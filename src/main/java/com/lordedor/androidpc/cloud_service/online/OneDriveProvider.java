@@ -61,7 +61,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	int uploadRequestId;
 	byte[] uploadData;
 	
-	Item currentDrive;
+	Item lastListedFolder;
 	/**
 	 * Requested on sign-in; connect2 joins them with spaces, e.g. "onedrive.readwrite
 	 * onedrive.appfolder wl.offline_access".
@@ -492,7 +492,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	}
 
 	/**
-	 * Creates a child named folderName under currentDrive, the item last listed by DriveCallback.
+	 * Creates a child named folderName under lastListedFolder, the item last listed by DriveCallback.
 	 * folderId only picks which cached list gets the new entry, inserted at index 0.
 	 */
 	@Override
@@ -540,7 +540,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 						Item item = new Item();
 						item.b = folderName;
 						item.d = new Folder();
-						client.getDrive().getItems(currentDrive.a).getChildren().buildRequest().post(item, callback);
+						client.getDrive().getItems(lastListedFolder.a).getChildren().buildRequest().post(item, callback);
 					} else {
 						if (context != null) {
 							Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);

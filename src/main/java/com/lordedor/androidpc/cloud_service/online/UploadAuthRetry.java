@@ -26,7 +26,7 @@ final class UploadAuthRetry extends ErrorDialogCallback {
     }
 
     @Override
-    public final void success(Object o) {
+    public final void success(Object result) {
         OneDriveProvider.authManager.getClient().getDrive().getItems(task.folderId)
                 .getChildren().byId(task.file.getName()).getContent().buildRequest().put(task.provider.uploadData, callback);
     }

@@ -21,8 +21,8 @@ final class UploadCallback implements IProgressCallback {
     }
 
     @Override
-    public void success(Object obj) {
-        Item item = (Item) obj;
+    public void success(Object result) {
+        Item item = (Item) result;
         if(task.provider.pendingUpload.folderId.equals("new")){
 			DocumentEntry2 entry = task.provider.removeNewDocument(task.provider.pendingUpload.localPath);
 			if (entry != null) {
@@ -38,7 +38,7 @@ final class UploadCallback implements IProgressCallback {
     }
 
     @Override
-    public void failure(ClientException clientexception) {
+    public void failure(ClientException e) {
         File file = new File(task.provider.pendingUpload.localPath);
         if (task.provider.listener != null && task.provider.listener.isVisible()) {
             CloudUtils.deleteDocumentFiles(task.provider.context, file);
@@ -53,16 +53,14 @@ final class UploadCallback implements IProgressCallback {
     }
 
     @Override
-    public void progress(long l, long l1) {
+    public void progress(long current, long max) {
         if (task.provider.listener != null && !task.provider.listener
                 .isVisible()) {
-            // Reported only when the listener is hidden. l = 300 of l1 = 1000 gives
+            // Reported only when the listener is hidden. current = 300 of max = 1000 gives
             // (1000-300)/1000*1000 = 700.
-            float f = (float) (l1 - l);
-            float f1 = f / (float) l1;
-            float f2 = 1000F * f1;
+            float progress = 1000F * ((float) (max - current) / max);
             if (task.provider.listener != null)
-                task.provider.listener.setProgress(f2);
+                task.provider.listener.setProgress(progress);
         }
     }
 }
