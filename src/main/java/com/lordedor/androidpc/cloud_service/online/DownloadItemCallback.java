@@ -66,7 +66,7 @@ final class DownloadItemCallback extends ErrorDialogCallback {
 
 		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
 
-		request.setAllowedNetworkTypes(3);
+		request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
 		request.setDestinationInExternalFilesDir(provider.activity, relativePath, file.getName());
 		request.allowScanningByMediaScanner();
 		DownloadManager downloadManager = (DownloadManager) provider.activity.getSystemService("download");

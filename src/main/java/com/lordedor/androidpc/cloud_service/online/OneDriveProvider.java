@@ -211,10 +211,10 @@ public final class OneDriveProvider extends CloudServiceBase {
 				CloudUtils.deleteDocumentFiles(context, f);
 				showResultNotification(f, 2);
 				for (int i = 0; downloadQueue != null && i < downloadQueue.size(); i++) {
-					DownloadTask task1 = downloadQueue.get(i);
-					if (task1.manager != null) {
-						task1.manager.remove(downloadId);
-						task1.manager = null;
+					DownloadTask queuedTask = downloadQueue.get(i);
+					if (queuedTask.manager != null) {
+						queuedTask.manager.remove(downloadId);
+						queuedTask.manager = null;
 					}
 				}
 				if (downloadQueue != null) {
@@ -227,13 +227,13 @@ public final class OneDriveProvider extends CloudServiceBase {
 		if (downloadTasks != null) {
 			for (Iterator<Integer> it = downloadTasks.keySet().iterator(); it.hasNext();) {
 				int key = it.next();
-				DownloadTask task2 = downloadTasks.get(key);
+				DownloadTask task = downloadTasks.get(key);
 				// Mark cancelled before removing, so polling threads that are still running see
 				// it.
-				task2.cancelled = true;
-				if (task2.manager != null) {
-					task2.manager.remove(downloadId);
-					task2.manager = null;
+				task.cancelled = true;
+				if (task.manager != null) {
+					task.manager.remove(downloadId);
+					task.manager = null;
 				}
 			}
 
@@ -908,11 +908,11 @@ public final class OneDriveProvider extends CloudServiceBase {
 	}
 
 	/**
-	 * Lists the root-relative path requestedPath and keeps only document files. The result is
-	 * stored as a fresh cache whose rootFolder is requestedPath.
+	 * Searches the drive for query and keeps only document files. The result is stored through
+	 * saveSearchResult as a fresh cache whose rootFolder is the query.
 	 */
 	@Override
-	public void getFileInfo(final String path) {
+	public void getFileInfo(final String query) {
 		if (context != null && !CloudUtils.isNetworkConnected(context)) {
 			Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
 			intent.putExtra("account_id", account.id);
@@ -924,18 +924,18 @@ public final class OneDriveProvider extends CloudServiceBase {
 			@Override
 			public void run() {
 				try {
-					final String requestedPath = path;
+					final String requestedQuery = query;
 					final ICallback callback = new ErrorDialogCallback(context) {
 
 						@Override
 						public void success(Object result) {
 							ItemCollectionPage page = (ItemCollectionPage) result;
-							if (liveClient != null && path != null && requestedPath.equals(path)) {
+							if (liveClient != null && query != null && requestedQuery.equals(query)) {
 								List items = page.getCurrentPage();
 								if (items != null) {
 									List<CloudFileInfo> infos = new ArrayList<CloudFileInfo>();
 									for (int i = 0; i < items.size(); i++) {
-										if (liveClient == null || path == null || !requestedPath.equals(path)) {
+										if (liveClient == null || query == null || !requestedQuery.equals(query)) {
 											return;
 										}
 										CloudFileInfo info = CloudFileInfoFactory.fromOneDriveItem((Item) items.get(i));
@@ -951,7 +951,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 											infos.add(info);
 										}
 									}
-									if (liveClient == null || path == null || !requestedPath.equals(path)) {
+									if (liveClient == null || query == null || !requestedQuery.equals(query)) {
 										infos.clear();
 										return;
 									}
@@ -960,9 +960,9 @@ public final class OneDriveProvider extends CloudServiceBase {
 										folderInfo.folders = new HashMap<String, List<CloudFileInfo>>();
 									}
 									if (folderInfo.folders != null) {
-										folderInfo.rootFolder = requestedPath;
-										folderInfo.folders.put(requestedPath, new ArrayList<CloudFileInfo>(infos));
-										saveSearchResult(folderInfo, requestedPath);
+										folderInfo.rootFolder = requestedQuery;
+										folderInfo.folders.put(requestedQuery, new ArrayList<CloudFileInfo>(infos));
+										saveSearchResult(folderInfo, requestedQuery);
 									}
 								}
 								return;
@@ -981,7 +981,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 					activity = DummyFragment.activity;
 					OneDriveClient client = authManager.getClient();
 					if (client != null) {
-						client.getDrive().getItems("root").search(requestedPath).buildRequest().get(callback);
+						client.getDrive().getItems("root").search(requestedQuery).buildRequest().get(callback);
 						return;
 					}
 					authManager.authenticate(activity, new ErrorDialogCallback(activity) {
@@ -993,7 +993,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 
 						@Override
 						public void success(Object result) {
-							authManager.getClient().getDrive().getItems("root").search(requestedPath).buildRequest().get(callback);
+							authManager.getClient().getDrive().getItems("root").search(requestedQuery).buildRequest().get(callback);
 						}
 					});
 				} catch (Exception e) {
@@ -1185,9 +1185,9 @@ public final class OneDriveProvider extends CloudServiceBase {
 							List<CloudFileInfo> files = folderInfo.folders.get(parentId);
 							List<CloudFileInfo> newParentFiles = folderInfo.folders.get(destId);
 
-							for (int i1 = 0; i1 < files.size(); i1++) {
-								currentIndex = i1;
-								currentFile = files.get(i1);
+							for (int fileIndex = 0; fileIndex < files.size(); fileIndex++) {
+								currentIndex = fileIndex;
+								currentFile = files.get(fileIndex);
 								if (currentFile.id.equals(currentId)) {
 									String fileName = currentFile.getFileName();
 
@@ -1380,8 +1380,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 
 			DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
 
-			// 3 is NETWORK_MOBILE | NETWORK_WIFI.
-			request.setAllowedNetworkTypes(3);
+			request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
 			request.setDestinationInExternalPublicDir(uriPath, file.getName());
 			request.allowScanningByMediaScanner();
 			@SuppressWarnings("static-access")
@@ -1561,10 +1560,10 @@ public final class OneDriveProvider extends CloudServiceBase {
 										client.getDrive().getItems(currentFile.id).buildRequest().get(
 												new ErrorDialogCallback(context) {
 													@Override
-													public void success(Object arg0) {
-														Item t1 = (Item) arg0;
-														CloudFileInfo manado = CloudFileInfoFactory.fromOneDriveItem(t1);
-														if (!manado.getFileName().equals(openedFile.getFileName())) {
+													public void success(Object result) {
+														Item item = (Item) result;
+														CloudFileInfo remoteInfo = CloudFileInfoFactory.fromOneDriveItem(item);
+														if (!remoteInfo.getFileName().equals(openedFile.getFileName())) {
 															if (updatedFiles != null) {
 																updatedFiles.clear();
 															}
@@ -1594,7 +1593,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 															downloadFile2(openedFolderId);
 														} else {
 
-															if (!manado.parentId.equals(openedFile.parentId)) {
+															if (!remoteInfo.parentId.equals(openedFile.parentId)) {
 																if (updatedFiles != null) {
 																	updatedFiles.clear();
 																}
@@ -1624,14 +1623,14 @@ public final class OneDriveProvider extends CloudServiceBase {
 
 																downloadFile2(openedFolderId);
 															} else {
-																if (manado.rev != null && openedFile.rev != null) {
+																if (remoteInfo.rev != null && openedFile.rev != null) {
 
 																	if (updatedFiles != null) {
-																		manado.localPath = openedPath;
-																		updatedFiles.add(manado);
-																		taskIdByDocument.put(manado.id, openedTaskId);
+																		remoteInfo.localPath = openedPath;
+																		updatedFiles.add(remoteInfo);
+																		taskIdByDocument.put(remoteInfo.id, openedTaskId);
 																		folderFiles.remove(listIndex);
-																		folderFiles.add(listIndex, manado);
+																		folderFiles.add(listIndex, remoteInfo);
 																	}
 																}
 															}
@@ -1688,19 +1687,19 @@ public final class OneDriveProvider extends CloudServiceBase {
 						for (int i = 0; i < updatedFiles.size(); i++) {
 							currentFile = updatedFiles.get(i);
 
-							ContentValues values2 = new ContentValues();
-							values2.put("account_id", Integer.valueOf(account.id));
-							values2.put("local_path", currentFile.localPath);
-							values2.put("document_id", currentFile.id);
-							values2.put("document_name", currentFile.getFileName());
-							values2.put("parent_id", currentFile.parentId);
+							ContentValues values = new ContentValues();
+							values.put("account_id", Integer.valueOf(account.id));
+							values.put("local_path", currentFile.localPath);
+							values.put("document_id", currentFile.id);
+							values.put("document_name", currentFile.getFileName());
+							values.put("parent_id", currentFile.parentId);
 
-							values2.put("loding_type", Integer.valueOf(2));
-							values2.put("loding_state", Integer.valueOf(100));
-							values2.put("task_id", taskIdByDocument.get(currentFile.id));
-							values2.put("document_focused_page", Integer.valueOf(getFocusPage(currentFile.id)));
+							values.put("loding_type", Integer.valueOf(2));
+							values.put("loding_state", Integer.valueOf(100));
+							values.put("task_id", taskIdByDocument.get(currentFile.id));
+							values.put("document_focused_page", Integer.valueOf(getFocusPage(currentFile.id)));
 
-							context.getContentResolver().insert(CloudServiceConstants.LODING_URI, values2);
+							context.getContentResolver().insert(CloudServiceConstants.LODING_URI, values);
 						}
 
 						Intent intent = new Intent(context, CloudContinutyConfirm.class);
