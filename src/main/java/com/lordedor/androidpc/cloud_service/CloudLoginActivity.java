@@ -109,7 +109,7 @@ public class CloudLoginActivity extends LordedorActivity implements ViewStateLis
     }
 
     @Override
-    public final void setProgress(float f) {
+    public final void setProgress(float progress) {
     }
 
     /**
@@ -350,8 +350,7 @@ public class CloudLoginActivity extends LordedorActivity implements ViewStateLis
                                         // The first account starts out checked, so accepting
                                         // without tapping picks it.
                                         selectedAccountIndex = 0;
-                                        // A value of 1 selects single-choice mode.
-                                        accountList.setChoiceMode(1/*AbsListView.CHOICE_MODE_SINGLE*/);
+                                        accountList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
                                         accountList.setDivider(null);
                                         int singleChoiceItemLayoutId = R.layout.simple_list_item_single_choice;
                                         if (CloudUtils.isTablet8Inch(this)) {
@@ -503,10 +502,10 @@ public class CloudLoginActivity extends LordedorActivity implements ViewStateLis
                         // Yandex login is handed off with the same extras, and this activity ends
                         // at once. No service is created, so onDestroy has nothing to delete.
                         case "Yandex":
-                            Intent intent2 = new Intent(this, YandexLoginActivity.class);
-                            intent2.putExtra("service_type", serviceType);
-                            intent2.putExtra("account_id", accountId);
-                            startActivity(intent2);
+                            Intent yandexIntent = new Intent(this, YandexLoginActivity.class);
+                            yandexIntent.putExtra("service_type", serviceType);
+                            yandexIntent.putExtra("account_id", accountId);
+                            startActivity(yandexIntent);
                             finish();
                             break;
                         // An unknown service type, or no type at all, ends the activity with no
@@ -529,7 +528,7 @@ public class CloudLoginActivity extends LordedorActivity implements ViewStateLis
                     }
                 }
                 if (needCheckPermissions.size() > 0) {
-                    startRuntimePermisionActivity(6, (String[]) needCheckPermissions.
+                    startRuntimePermisionActivity(6, needCheckPermissions.
                             toArray(new String[needCheckPermissions.size()]));
                 }
             }
