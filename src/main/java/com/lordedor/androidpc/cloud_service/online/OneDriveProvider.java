@@ -492,7 +492,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	}
 
 	/**
-	 * Creates a child named folderName under lastListedFolder, the item last listed by DriveCallback.
+	 * Creates a child named folderName under lastListedFolder, the folder DriveCallback listed last.
 	 * folderId only picks which cached list gets the new entry, inserted at index 0.
 	 */
 	@Override
