@@ -72,11 +72,11 @@ final class DownloadItemCallback extends ErrorDialogCallback {
 		DownloadManager downloadManager = (DownloadManager) provider.activity.getSystemService("download");
 		provider.downloadId = downloadManager.enqueue(request);
 		// The task is looked up again; if it is gone, the poll still starts.
-		final OneDriveProvider.DownloadTask task = provider.downloadTasks.get(taskId);
-		if (task != null) {
+		final OneDriveProvider.DownloadTask registeredTask = provider.downloadTasks.get(taskId);
+		if (registeredTask != null) {
 
-			task.started = true;
-			if (task.cancelled) {
+			registeredTask.started = true;
+			if (registeredTask.cancelled) {
 				return;
 			}
 		}
