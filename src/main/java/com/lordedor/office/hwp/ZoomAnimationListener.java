@@ -7,14 +7,14 @@ import android.view.animation.Animation;
 /**
  * Listens to the zoom animation and applies the final scale at the focus point when it ends.
  */
-final class HwpView$1 implements Animation.AnimationListener {
+final class ZoomAnimationListener implements Animation.AnimationListener {
 	
 	final HwpView view;
 	final float zoom;
 	final int focusX;
 	final int focusY;
 	
-	HwpView$1(final HwpView view, final float zoom, final int focusX, final int focusY) {
+	ZoomAnimationListener(final HwpView view, final float zoom, final int focusX, final int focusY) {
 		this.view = view;
 		this.zoom = zoom;
 		this.focusX = focusX;

@@ -6,12 +6,12 @@ import android.view.MotionEvent;
 /**
  * Replays a stored touch event synchronously.
  */
-final class HwpView$2 implements Runnable {
+final class TouchEventReplayer implements Runnable {
 	
 	final HwpView view;
 	final MotionEvent event;
 
-	HwpView$2(final HwpView view, final MotionEvent event) {
+	TouchEventReplayer(final HwpView view, final MotionEvent event) {
 		this.view = view;
 		this.event = event;
 	}
