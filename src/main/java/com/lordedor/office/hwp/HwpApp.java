@@ -33,19 +33,19 @@ public class HwpApp {
 
         void clearVolatileView2();
 
-        void command2(int i, boolean z);
+        void command2(int commandCode, boolean deferred);
 
-        boolean drawImage2(int i, int i2, float f, float f2);
+        boolean drawImage2(int imageIndex, int angle, float x, float y);
 
-        void enableDragging2(boolean z);
+        void enableDragging2(boolean enable);
 
-        void hideTooltips2(int i);
+        void hideTooltips2(int pageNo);
 
-        void invalidate2(float f, float f2, float f3, float f4);
+        void invalidate2(float left, float top, float right, float bottom);
 
-        void invalidatePresentationView2(float f, float f2, float f3, float f4);
+        void invalidatePresentationView2(float left, float top, float right, float bottom);
 
-        void invalidateVolatileView2(float f, float f2, float f3, float f4);
+        void invalidateVolatileView2(float left, float top, float right, float bottom);
 
         boolean ignoreSaveError2();
 
@@ -61,39 +61,39 @@ public class HwpApp {
 
         void onCaretPosChanged2(float f, float f2, float f3, float f4, float f5, float f6, float f7, float f8, float f9, float f10, float f11, float f12);
 
-        void onGestureBegan2(int i, float f, float f2);
+        void onGestureBegan2(int gesture, float x, float y);
 
-        void onGestureEnded2(int i, float f, float f2);
+        void onGestureEnded2(int gesture, float x, float y);
 
-        void onHyperlinkClicked3(int i, String str);
+        void onHyperlinkClicked3(int type, String address);
 
-        boolean checkMemoryUses2(int i);
+        boolean checkMemoryUses2(int level);
 
-        void notifyProgress2(int i, int i2);
+        void notifyProgress2(int progress, int goal);
 
-        boolean onScrollBy2(int i, int i2);
+        boolean onScrollBy2(int distanceX, int distanceY);
 
         void registerFonts3();
 
         void reStartIdleAutosave2();
 
-        void requestMessageBox2(int i, String str, String str2, int i2);
+        void requestMessageBox2(int actionId, String text, String caption, int buttonFlags);
 
-        void resetZoom2(int i);
+        void resetZoom2(int zoomPercent);
 
-        boolean showMessageBox2(String str);
+        boolean showMessageBox2(String text);
 
-        void showCaret2(boolean z, int i);
+        void showCaret2(boolean showCaret, int editMode);
 
-        void showTooltips2(int i, String str, float f, float f2, int i2, float f3, int i3, int i4);
+        void showTooltips2(int pageNo, String text, float x, float y, int flag, float alpha, int duration, int delay);
 
-        boolean startTimer2(int i, int i2, boolean z, long j);
+        boolean startTimer2(int timerId, int delay, boolean isLoop, long timerData);
 
-        int getImageHeight2(int i, int i2);
+        int getImageHeight2(int imageIndex, int angle);
 
-        int getImageWidth2(int i, int i2);
+        int getImageWidth2(int imageIndex, int angle);
 
-        int getMessageBoxResult2(int i);
+        int getMessageBoxResult2(int actionId);
 
         int getViewportX2();
 
@@ -101,208 +101,208 @@ public class HwpApp {
 
         void stopAllTimer2(long j);
 
-        void stopTimer2(int i);
+        void stopTimer2(int timerId);
     }
 
     private native int fini(long nativePointer);
 
     private native long init();
 
-    private static native void nativeActivate(long j);
+    private static native void nativeActivate(long nativePointer);
 
-    private static native void nativeCheckErrorMessage(long j);
+    private static native void nativeCheckErrorMessage(long nativePointer);
 
-    private static native boolean nativeConfirmDistributePassword(long j, String str);
+    private static native boolean nativeConfirmDistributePassword(long nativePointer, String password);
 
-    private static native long nativeCreateAction(long j, int i);
+    private static native long nativeCreateAction(long nativePointer, int actionId);
 
-    private static native void nativeDeleteBookmark(long j, String str);
+    private static native void nativeDeleteBookmark(long nativePointer, String name);
 
-    private static native boolean nativeDeleteCtrl(long j, long j2);
+    private static native boolean nativeDeleteCtrl(long nativePointer, long ctrl);
 
-    private static native void nativeDoRedo(long j, int i);
+    private static native void nativeDoRedo(long nativePointer, int count);
 
-    private static native void nativeDoUndo(long j, int i);
+    private static native void nativeDoUndo(long nativePointer, int count);
 
-    private static native boolean nativeExecuteAction(long j, long j2);
+    private static native boolean nativeExecuteAction(long appHandle, long actionHandle);
 
-    private static native boolean nativeExecuteActionWithId(long j, int i);
+    private static native boolean nativeExecuteActionWithId(long nativePointer, int actionId);
 
-    private static native boolean nativeExecuteFrameGroupUIAction(long j, int i, int i2, int i3);
+    private static native boolean nativeExecuteFrameGroupUIAction(long nativePointer, int group, int uiCommand, int value);
 
-    private static native long nativeGetActionManager(long j);
+    private static native long nativeGetActionManager(long nativePointer);
 
-    private static native long nativeGetActiveApp(long j);
+    private static native long nativeGetActiveApp(long nativePointer);
 
-    private static native int nativeGetBookmarkCount(long j);
+    private static native int nativeGetBookmarkCount(long nativePointer);
 
-    private static native String nativeGetBookmarkName(long j, int i);
+    private static native String nativeGetBookmarkName(long nativePointer, int index);
 
-    private static native int nativeGetBookmarkType(long j, int i);
+    private static native int nativeGetBookmarkType(long nativePointer, int index);
 
-    private static native boolean nativeGetBulletByIndex(int i, long j);
+    private static native boolean nativeGetBulletByIndex(int index, long parameterSetHandle);
 
-    private static native int nativeGetBulletIndex(long j);
+    private static native int nativeGetBulletIndex(long parameterSetHandle);
 
-    private static native boolean nativeGetCellShapeBorderFill(long j, long j2);
+    private static native boolean nativeGetCellShapeBorderFill(long nativePointer, long parameterSetHandle);
 
-    private static native boolean nativeGetCellShapeProperties(long j, long j2);
+    private static native boolean nativeGetCellShapeProperties(long nativePointer, long parameterSetHandle);
 
-    private static native boolean nativeGetCharShapeProperties(long j, long j2);
+    private static native boolean nativeGetCharShapeProperties(long nativePointer, long parameterSetHandle);
 
-    private static native int nativeGetControlCode(long j, int i);
+    private static native int nativeGetControlCode(long nativePointer, int index);
 
-    private static native int nativeGetControlCodeCount(long j);
+    private static native int nativeGetControlCodeCount(long nativePointer);
 
-    private static native String nativeGetControlCodeName(long j, int i);
+    private static native String nativeGetControlCodeName(long nativePointer, int index);
 
-    private static native String nativeGetCurRepFontFace(long j);
+    private static native String nativeGetCurRepFontFace(long nativePointer);
 
-    private static native int nativeGetCurrentStyleIndex(long j);
+    private static native int nativeGetCurrentStyleIndex(long nativePointer);
 
-    private static native String nativeGetDateStringFromFILETIME(long j, int i, int i2);
+    private static native String nativeGetDateStringFromFILETIME(long nativePointer, int timeLow, int timeHigh);
 
-    private static native int nativeGetDocumentIndex(long j);
+    private static native int nativeGetDocumentIndex(long nativePointer);
 
-    private static native String nativeGetErrorMessage(long j);
+    private static native String nativeGetErrorMessage(long nativePointer);
 
-    private static native int nativeGetFileType(long j, String str);
+    private static native int nativeGetFileType(long nativePointer, String path);
 
-    private static native HwpFontFace[] nativeGetFontFaces(long j, int i);
+    private static native HwpFontFace[] nativeGetFontFaces(long nativePointer, int language);
 
-    private static native int nativeGetFrameGroupUIIndex(long j, int i, long j2);
+    private static native int nativeGetFrameGroupUIIndex(long nativePointer, int i, long parameterSetHandle);
 
-    private static native Object[] nativeGetHyperlinkInfo(long j, int i);
+    private static native Object[] nativeGetHyperlinkInfo(long nativePointer, int i);
 
-    private static native HwpHyperlinkTarget[] nativeGetHyperlinkTarget(long j);
+    private static native HwpHyperlinkTarget[] nativeGetHyperlinkTarget(long nativePointer);
 
-    private static native long nativeGetLineCount(long j);
+    private static native long nativeGetLineCount(long nativePointer);
 
-    private static native boolean nativeGetNormalDocCharShape(long j, long j2);
+    private static native boolean nativeGetNormalDocCharShape(long nativePointer, long parameterSetHandle);
 
-    private static native Object[] nativeGetOleInfo(long j, int i, String str);
+    private static native Object[] nativeGetOleInfo(long nativePointer, int i, String str);
 
-    private static native int nativeGetOption(long j, String str);
+    private static native int nativeGetOption(long nativePointer, String name);
 
-    private static native boolean nativeGetOutlineNumByIndex(int i, long j);
+    private static native boolean nativeGetOutlineNumByIndex(int index, long parameterSetHandle);
 
-    private static native int nativeGetOutlineNumIndex(long j);
+    private static native int nativeGetOutlineNumIndex(long parameterSetHandle);
 
-    private static native boolean nativeGetPageDefByIndex(int i, long j);
+    private static native boolean nativeGetPageDefByIndex(int index, long parameterSetHandle);
 
-    private static native int nativeGetPageDefIndex(long j);
+    private static native int nativeGetPageDefIndex(long parameterSetHandle);
 
-    private static native long[] nativeGetPageNumRange(long j);
+    private static native long[] nativeGetPageNumRange(long nativePointer);
 
-    private static native int nativeGetPaperTypeCount(long j);
+    private static native int nativeGetPaperTypeCount(long nativePointer);
 
-    private static native String nativeGetPaperTypeName(long j, int i);
+    private static native String nativeGetPaperTypeName(long nativePointer, int index);
 
-    private static native boolean nativeGetParaNumByIndex(int i, long j);
+    private static native boolean nativeGetParaNumByIndex(int index, long parameterSetHandle);
 
-    private static native long[] nativeGetParaNumContext(long j);
+    private static native long[] nativeGetParaNumContext(long nativePointer);
 
-    private static native int nativeGetParaNumIndex(long j);
+    private static native int nativeGetParaNumIndex(long parameterSetHandle);
 
-    private static native boolean nativeGetParaShapeProperties(long j, long j2);
+    private static native boolean nativeGetParaShapeProperties(long nativePointer, long parameterSetHandle);
 
-    private static native int nativeGetProperty(long j, int i);
+    private static native int nativeGetProperty(long nativePointer, int propertyId);
 
-    private static native Object[] nativeGetRedoItemStrings(long j);
+    private static native Object[] nativeGetRedoItemStrings(long nativePointer);
 
-    private static native String nativeGetRepFontFace(long j, String[] strArr);
+    private static native String nativeGetRepFontFace(long nativePointer, String[] fontNames);
 
-    private static native int nativeGetSectionCount(long j);
+    private static native int nativeGetSectionCount(long nativePointer);
 
-    private static native int nativeGetSelectedCellCount(long j);
+    private static native int nativeGetSelectedCellCount(long nativePointer);
 
-    private static native long nativeGetSelectedCtrl(long j);
+    private static native long nativeGetSelectedCtrl(long nativePointer);
 
-    private static native boolean nativeGetShapeFillAttr(long j, long j2);
+    private static native boolean nativeGetShapeFillAttr(long nativePointer, long parameterSetHandle);
 
-    private static native boolean nativeGetShapeLineAttr(long j, long j2);
+    private static native boolean nativeGetShapeLineAttr(long nativePointer, long parameterSetHandle);
 
-    private static native int nativeGetStyleCount(long j);
+    private static native int nativeGetStyleCount(long nativePointer);
 
-    private static native String nativeGetStyleName(long j, int i);
+    private static native String nativeGetStyleName(long nativePointer, int index);
 
-    private static native boolean nativeGetStyleProperties(long j, int i, long j2);
+    private static native boolean nativeGetStyleProperties(long nativePointer, int index, long parameterSetHandle);
 
-    private static native boolean nativeGetTableFillAttr(long j, long j2);
+    private static native boolean nativeGetTableFillAttr(long nativePointer, long parameterSetHandle);
 
-    private static native int nativeGetTableVertAlign(long j);
+    private static native int nativeGetTableVertAlign(long nativePointer);
 
-    private static native int nativeGetTextVerticalDirection(long j);
+    private static native int nativeGetTextVerticalDirection(long nativePointer);
 
-    private static native HwpTrackChangeAuthor[] nativeGetTrackChangeAuthorList(long j);
+    private static native HwpTrackChangeAuthor[] nativeGetTrackChangeAuthorList(long nativePointer);
 
-    private static native Object[] nativeGetUndoItemStrings(long j);
+    private static native Object[] nativeGetUndoItemStrings(long nativePointer);
 
-    private static native boolean nativeHasTrackChange(long j);
+    private static native boolean nativeHasTrackChange(long nativePointer);
 
-    private static native boolean nativeInitBookmark(long j);
+    private static native boolean nativeInitBookmark(long nativePointer);
 
-    private static native void nativeInitialize(long j);
+    private static native void nativeInitialize(long nativePointer);
 
-    private static native boolean nativeInsertShapeObject(long j, long j2, int i, int i2);
+    private static native boolean nativeInsertShapeObject(long nativePointer, long parameterSetHandle, int x, int y);
 
-    private static native boolean nativeIsCheckedAction(long j, int i);
+    private static native boolean nativeIsCheckedAction(long nativePointer, int actionId);
 
-    private static native boolean nativeIsEnabledAction(long j, int i);
+    private static native boolean nativeIsEnabledAction(long nativePointer, int actionId);
 
-    private static native boolean nativeIsLargeFile(long j, String str, int i);
+    private static native boolean nativeIsLargeFile(long nativePointer, String path, int sizeLimit);
 
-    private static native boolean nativeIsPossibleDeleteCtrlCode(long j, int i);
+    private static native boolean nativeIsPossibleDeleteCtrlCode(long nativePointer, int index);
 
-    private static native boolean nativeIsSupportPageBreak(long j);
+    private static native boolean nativeIsSupportPageBreak(long nativePointer);
 
-    private static native void nativeMoveToBookmark(long j, int i);
+    private static native void nativeMoveToBookmark(long nativePointer, int index);
 
-    private static native void nativeOnDrawPreview(long j);
+    private static native void nativeOnDrawPreview(long nativePointer);
 
-    private static native boolean nativeOnDrawTableStyleItem(long j, Object obj, int i, int i2, int i3, int i4);
+    private static native boolean nativeOnDrawTableStyleItem(long nativePointer, Object bitmap, int groupIndex, int itemIndex, int width, int height);
 
-    private static native void nativeOnEndPreview(long j);
+    private static native void nativeOnEndPreview(long nativePointer);
 
-    private static native void nativeOnStartPreview(long j);
+    private static native void nativeOnStartPreview(long nativePointer);
 
-    private static native boolean nativeOnTestPreview(long j, int i, int i2);
+    private static native boolean nativeOnTestPreview(long nativePointer, int previewIndex, int previewLength);
 
-    private static native boolean nativeRegisterFont(long j, String str, String str2);
+    private static native boolean nativeRegisterFont(long nativePointer, String str, String str2);
 
-    private static native void nativeReleaseAction(long j, long j2);
+    private static native void nativeReleaseAction(long nativePointer, long actionHandle);
 
-    private static native void nativeRenameBookmark(long j, String str, String str2);
+    private static native void nativeRenameBookmark(long nativePointer, String newName, String oldName);
 
-    private static native void nativeSetActiveApp(long j, long j2);
+    private static native void nativeSetActiveApp(long nativePointer, long activeApp);
 
-    private static native boolean nativeSetCellShapeBorderFill(long j, long j2);
+    private static native boolean nativeSetCellShapeBorderFill(long nativePointer, long parameterSetHandle);
 
-    private static native boolean nativeSetCharShapeProperties(long j, long j2);
+    private static native boolean nativeSetCharShapeProperties(long nativePointer, long parameterSetHandle);
 
-    private static native int nativeSetCursor(long j, int i, int i2);
+    private static native int nativeSetCursor(long nativePointer, int x, int y);
 
-    private static native void nativeSetCustomDpi(long j, int i);
+    private static native void nativeSetCustomDpi(long nativePointer, int dpi);
 
-    private static native void nativeSetDefaultFont(long j, String str);
+    private static native void nativeSetDefaultFont(long nativePointer, String fontName);
 
-    private static native int nativeSetDistributePassword(long j, String str, int i, boolean z);
+    private static native int nativeSetDistributePassword(long nativePointer, String password, int i, boolean z);
 
-    private static native boolean nativeSetNormalDocCharShape(long j, long j2);
+    private static native boolean nativeSetNormalDocCharShape(long nativePointer, long parameterSetHandle);
 
-    private static native int nativeSetOption(long j, String str, int i);
+    private static native int nativeSetOption(long nativePointer, String name, int value);
 
-    private static native boolean nativeSetParaShapeProperties(long j, long j2);
+    private static native boolean nativeSetParaShapeProperties(long nativePointer, long parameterSetHandle);
 
-    private static native int nativeSetProperty(long j, int i, int i2);
+    private static native int nativeSetProperty(long nativePointer, int propertyId, int value);
 
-    private static native void nativeSetRepFontFace(long j, String str);
+    private static native void nativeSetRepFontFace(long nativePointer, String fontFace);
 
-    private static native boolean nativeSetStyleProperties(long j, int i, long j2);
+    private static native boolean nativeSetStyleProperties(long nativePointer, int index, long parameterSetHandle);
 
-    private static native void nativeSetZoomRange(long j, int i, int i2);
+    private static native void nativeSetZoomRange(long nativePointer, int minZoom, int maxZoom);
 
-    private static native String nativeShapeTemplateGetPathName(long j, String str, String str2);
+    private static native String nativeShapeTemplateGetPathName(long nativePointer, String str, String str2);
 
     public void sync_log() {
     }
@@ -339,19 +339,19 @@ public class HwpApp {
     /**
      * Same pattern as createViewNative; the flag is passed to HwpRulerNative unchanged.
      */
-    public HwpRulerNative createRulerNative(boolean z) {
+    public HwpRulerNative createRulerNative(boolean vertical) {
         HwpRulerNative hwpRulerNative;
         sync_log();
         synchronized (HwpApp.class) {
-            hwpRulerNative = new HwpRulerNative(this.mNativePointer, z);
+            hwpRulerNative = new HwpRulerNative(this.mNativePointer, vertical);
         }
         return hwpRulerNative;
     }
 
-    public void setDefaultFont(String str) {
+    public void setDefaultFont(String fontName) {
         sync_log();
         synchronized (HwpApp.class) {
-            nativeSetDefaultFont(this.mNativePointer, str);
+            nativeSetDefaultFont(this.mNativePointer, fontName);
         }
     }
 
@@ -377,44 +377,43 @@ public class HwpApp {
      * Returns null when the native side hands back 0 for this id. Otherwise it returns an
      * HwpAction bound to this app and to the returned handle.
      */
-    public HwpAction createAction(int i) {
+    public HwpAction createAction(int actionId) {
         HwpAction hwpAction;
         sync_log();
         synchronized (HwpApp.class) {
-            long nativeCreateAction = nativeCreateAction(this.mNativePointer, i);
+            long nativeCreateAction = nativeCreateAction(this.mNativePointer, actionId);
             hwpAction = nativeCreateAction == 0 ? null : new HwpAction(this, nativeCreateAction);
         }
         return hwpAction;
     }
 
     /**
-     * j is an action handle and is passed to the native side unchanged, alongside this app's
-     * handle.
+     * actionHandle is passed to the native side unchanged, alongside this app's handle.
      */
-    public void releaseAction(long j) {
+    public void releaseAction(long actionHandle) {
         sync_log();
         synchronized (HwpApp.class) {
-            nativeReleaseAction(this.mNativePointer, j);
+            nativeReleaseAction(this.mNativePointer, actionHandle);
         }
     }
 
     /**
      * Runs an action by id without creating an HwpAction, unlike executeAction(long, long).
      */
-    public boolean executeAction(int i) {
+    public boolean executeAction(int actionId) {
         boolean nativeExecuteActionWithId;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeExecuteActionWithId = nativeExecuteActionWithId(this.mNativePointer, i);
+            nativeExecuteActionWithId = nativeExecuteActionWithId(this.mNativePointer, actionId);
         }
         return nativeExecuteActionWithId;
     }
 
-    public boolean executeFrameGroupUIAction(int i, int i2, int i3) {
+    public boolean executeFrameGroupUIAction(int group, int uiCommand, int value) {
         boolean nativeExecuteFrameGroupUIAction;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeExecuteFrameGroupUIAction = nativeExecuteFrameGroupUIAction(this.mNativePointer, i, i2, i3);
+            nativeExecuteFrameGroupUIAction = nativeExecuteFrameGroupUIAction(this.mNativePointer, group, uiCommand, value);
         }
         return nativeExecuteFrameGroupUIAction;
     }
@@ -432,20 +431,20 @@ public class HwpApp {
         return nativeGetFrameGroupUIIndex;
     }
 
-    public boolean isEnabledAction(int i) {
+    public boolean isEnabledAction(int actionId) {
         boolean nativeIsEnabledAction;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeIsEnabledAction = nativeIsEnabledAction(this.mNativePointer, i);
+            nativeIsEnabledAction = nativeIsEnabledAction(this.mNativePointer, actionId);
         }
         return nativeIsEnabledAction;
     }
 
-    public boolean isCheckedAction(int i) {
+    public boolean isCheckedAction(int actionId) {
         boolean nativeIsCheckedAction;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeIsCheckedAction = nativeIsCheckedAction(this.mNativePointer, i);
+            nativeIsCheckedAction = nativeIsCheckedAction(this.mNativePointer, actionId);
         }
         return nativeIsCheckedAction;
     }
@@ -454,11 +453,11 @@ public class HwpApp {
      * Package-private. Both handles come from the caller, so the first argument takes the place of
      * mNativePointer for this call.
      */
-    boolean executeAction(long j, long j2) {
+    boolean executeAction(long appHandle, long actionHandle) {
         boolean nativeExecuteAction;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeExecuteAction = nativeExecuteAction(j, j2);
+            nativeExecuteAction = nativeExecuteAction(appHandle, actionHandle);
         }
         return nativeExecuteAction;
     }
@@ -590,11 +589,11 @@ public class HwpApp {
      * In the by-index natives, the index comes before the handle, which is the reverse of the
      * other natives here.
      */
-    public boolean getParaNumByIndex(int i, HncParameterSet hncParameterSet) {
+    public boolean getParaNumByIndex(int index, HncParameterSet hncParameterSet) {
         boolean nativeGetParaNumByIndex;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeGetParaNumByIndex = nativeGetParaNumByIndex(i, hncParameterSet.handle);
+            nativeGetParaNumByIndex = nativeGetParaNumByIndex(index, hncParameterSet.handle);
         }
         return nativeGetParaNumByIndex;
     }
@@ -608,11 +607,11 @@ public class HwpApp {
         return nativeGetBulletIndex;
     }
 
-    public boolean getBulletByIndex(int i, HncParameterSet hncParameterSet) {
+    public boolean getBulletByIndex(int index, HncParameterSet hncParameterSet) {
         boolean nativeGetBulletByIndex;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeGetBulletByIndex = nativeGetBulletByIndex(i, hncParameterSet.handle);
+            nativeGetBulletByIndex = nativeGetBulletByIndex(index, hncParameterSet.handle);
         }
         return nativeGetBulletByIndex;
     }
@@ -626,11 +625,11 @@ public class HwpApp {
         return nativeGetOutlineNumIndex;
     }
 
-    public boolean getOutlineNumByIndex(int i, HncParameterSet hncParameterSet) {
+    public boolean getOutlineNumByIndex(int index, HncParameterSet hncParameterSet) {
         boolean nativeGetOutlineNumByIndex;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeGetOutlineNumByIndex = nativeGetOutlineNumByIndex(i, hncParameterSet.handle);
+            nativeGetOutlineNumByIndex = nativeGetOutlineNumByIndex(index, hncParameterSet.handle);
         }
         return nativeGetOutlineNumByIndex;
     }
@@ -644,20 +643,20 @@ public class HwpApp {
         return nativeGetPageDefIndex;
     }
 
-    public boolean getPageDefByIndex(int i, HncParameterSet hncParameterSet) {
+    public boolean getPageDefByIndex(int index, HncParameterSet hncParameterSet) {
         boolean nativeGetPageDefByIndex;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeGetPageDefByIndex = nativeGetPageDefByIndex(i, hncParameterSet.handle);
+            nativeGetPageDefByIndex = nativeGetPageDefByIndex(index, hncParameterSet.handle);
         }
         return nativeGetPageDefByIndex;
     }
 
-    public HwpFontFace[] getFontFaces(int i) {
+    public HwpFontFace[] getFontFaces(int language) {
         HwpFontFace[] nativeGetFontFaces;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeGetFontFaces = nativeGetFontFaces(this.mNativePointer, i);
+            nativeGetFontFaces = nativeGetFontFaces(this.mNativePointer, language);
         }
         return nativeGetFontFaces;
     }
@@ -671,11 +670,11 @@ public class HwpApp {
         return nativeGetPaperTypeCount;
     }
 
-    public String getPaperTypeName(int i) {
+    public String getPaperTypeName(int index) {
         String nativeGetPaperTypeName;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeGetPaperTypeName = nativeGetPaperTypeName(this.mNativePointer, i);
+            nativeGetPaperTypeName = nativeGetPaperTypeName(this.mNativePointer, index);
         }
         return nativeGetPaperTypeName;
     }
@@ -689,29 +688,29 @@ public class HwpApp {
         return nativeGetStyleCount;
     }
 
-    public String getStyleName(int i) {
+    public String getStyleName(int index) {
         String nativeGetStyleName;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeGetStyleName = nativeGetStyleName(this.mNativePointer, i);
+            nativeGetStyleName = nativeGetStyleName(this.mNativePointer, index);
         }
         return nativeGetStyleName;
     }
 
-    public boolean getStyleProperties(int i, HncParameterSet hncParameterSet) {
+    public boolean getStyleProperties(int index, HncParameterSet hncParameterSet) {
         boolean nativeGetStyleProperties;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeGetStyleProperties = nativeGetStyleProperties(this.mNativePointer, i, hncParameterSet.handle);
+            nativeGetStyleProperties = nativeGetStyleProperties(this.mNativePointer, index, hncParameterSet.handle);
         }
         return nativeGetStyleProperties;
     }
 
-    public boolean setStyleProperties(int i, HncParameterSet hncParameterSet) {
+    public boolean setStyleProperties(int index, HncParameterSet hncParameterSet) {
         boolean nativeSetStyleProperties;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeSetStyleProperties = nativeSetStyleProperties(this.mNativePointer, i, hncParameterSet.handle);
+            nativeSetStyleProperties = nativeSetStyleProperties(this.mNativePointer, index, hncParameterSet.handle);
         }
         return nativeSetStyleProperties;
     }
@@ -738,33 +737,33 @@ public class HwpApp {
      * Any nonzero value reads as true. For example, 2 and -1 both give true; only 0 gives false.
      * The conversion happens after the lock is released.
      */
-    public boolean getBooleanOption(String str) {
-        boolean z = false;
-        int i;
+    public boolean getBooleanOption(String name) {
+        boolean result = false;
+        int value;
         sync_log();
         synchronized (HwpApp.class) {
-            i = nativeGetOption(this.mNativePointer, str);
+            value = nativeGetOption(this.mNativePointer, name);
         }
-        if (i != 0) {
-            z = true;
+        if (value != 0) {
+            result = true;
         }
-        return z;
+        return result;
     }
 
-    public int getOption(String str) {
+    public int getOption(String name) {
         int nativeGetOption;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeGetOption = nativeGetOption(this.mNativePointer, str);
+            nativeGetOption = nativeGetOption(this.mNativePointer, name);
         }
         return nativeGetOption;
     }
 
-    public int setOption(String str, int i) {
+    public int setOption(String name, int value) {
         int nativeSetOption;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeSetOption = nativeSetOption(this.mNativePointer, str, i);
+            nativeSetOption = nativeSetOption(this.mNativePointer, name, value);
         }
         return nativeSetOption;
     }
@@ -772,11 +771,11 @@ public class HwpApp {
     /**
      * Maps true to 1 and false to 0, which getBooleanOption reads back as true and false.
      */
-    public int setOption(String str, boolean z) {
+    public int setOption(String name, boolean value) {
         int nativeSetOption;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeSetOption = nativeSetOption(this.mNativePointer, str, z ? 1 : 0);
+            nativeSetOption = nativeSetOption(this.mNativePointer, name, value ? 1 : 0);
         }
         return nativeSetOption;
     }
@@ -784,33 +783,33 @@ public class HwpApp {
     /**
      * Same reading as getBooleanOption: any nonzero property value is true.
      */
-    public boolean getBooleanProperty(int i) {
-        boolean z = false;
-        int i2;
+    public boolean getBooleanProperty(int propertyId) {
+        boolean result = false;
+        int value;
         sync_log();
         synchronized (HwpApp.class) {
-            i2 = nativeGetProperty(this.mNativePointer, i);
+            value = nativeGetProperty(this.mNativePointer, propertyId);
         }
-        if (i2 != 0) {
-            z = true;
+        if (value != 0) {
+            result = true;
         }
-        return z;
+        return result;
     }
 
-    public int getProperty(int i) {
+    public int getProperty(int propertyId) {
         int nativeGetProperty;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeGetProperty = nativeGetProperty(this.mNativePointer, i);
+            nativeGetProperty = nativeGetProperty(this.mNativePointer, propertyId);
         }
         return nativeGetProperty;
     }
 
-    public int setProperty(int i, int i2) {
+    public int setProperty(int propertyId, int value) {
         int nativeSetProperty;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeSetProperty = nativeSetProperty(this.mNativePointer, i, i2);
+            nativeSetProperty = nativeSetProperty(this.mNativePointer, propertyId, value);
         }
         return nativeSetProperty;
     }
@@ -818,29 +817,29 @@ public class HwpApp {
     /**
      * Maps true to 1 and false to 0, matching getBooleanProperty.
      */
-    public int setProperty(int i, boolean z) {
+    public int setProperty(int propertyId, boolean value) {
         int nativeSetProperty;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeSetProperty = nativeSetProperty(this.mNativePointer, i, z ? 1 : 0);
+            nativeSetProperty = nativeSetProperty(this.mNativePointer, propertyId, value ? 1 : 0);
         }
         return nativeSetProperty;
     }
 
-    public int setDistributePassword(String str, int i, boolean z) {
+    public int setDistributePassword(String password, int i, boolean z) {
         int nativeSetDistributePassword;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeSetDistributePassword = nativeSetDistributePassword(this.mNativePointer, str, i, z);
+            nativeSetDistributePassword = nativeSetDistributePassword(this.mNativePointer, password, i, z);
         }
         return nativeSetDistributePassword;
     }
 
-    public boolean confirmDistributePassword(String str) {
+    public boolean confirmDistributePassword(String password) {
         boolean nativeConfirmDistributePassword;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeConfirmDistributePassword = nativeConfirmDistributePassword(this.mNativePointer, str);
+            nativeConfirmDistributePassword = nativeConfirmDistributePassword(this.mNativePointer, password);
         }
         return nativeConfirmDistributePassword;
     }
@@ -861,10 +860,10 @@ public class HwpApp {
         return nativeGetActiveApp;
     }
 
-    public void setActiveApp(long j) {
+    public void setActiveApp(long activeApp) {
         sync_log();
         synchronized (HwpApp.class) {
-            nativeSetActiveApp(this.mNativePointer, j);
+            nativeSetActiveApp(this.mNativePointer, activeApp);
         }
     }
 
@@ -921,28 +920,28 @@ public class HwpApp {
         return nativeGetBookmarkCount;
     }
 
-    public String getBookmarkName(int i) {
+    public String getBookmarkName(int index) {
         String nativeGetBookmarkName;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeGetBookmarkName = nativeGetBookmarkName(this.mNativePointer, i);
+            nativeGetBookmarkName = nativeGetBookmarkName(this.mNativePointer, index);
         }
         return nativeGetBookmarkName;
     }
 
-    public int getBookmarkType(int i) {
+    public int getBookmarkType(int index) {
         int nativeGetBookmarkType;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeGetBookmarkType = nativeGetBookmarkType(this.mNativePointer, i);
+            nativeGetBookmarkType = nativeGetBookmarkType(this.mNativePointer, index);
         }
         return nativeGetBookmarkType;
     }
 
-    public void moveToBookmark(int i) {
+    public void moveToBookmark(int index) {
         sync_log();
         synchronized (HwpApp.class) {
-            nativeMoveToBookmark(this.mNativePointer, i);
+            nativeMoveToBookmark(this.mNativePointer, index);
         }
     }
 
@@ -950,20 +949,20 @@ public class HwpApp {
      * Shares its name with the private static native that takes the handle first. The call inside
      * resolves to the native one because it passes three arguments.
      */
-    public void nativeRenameBookmark(String str, String str2) {
+    public void nativeRenameBookmark(String newName, String oldName) {
         sync_log();
         synchronized (HwpApp.class) {
-            nativeRenameBookmark(this.mNativePointer, str, str2);
+            nativeRenameBookmark(this.mNativePointer, newName, oldName);
         }
     }
 
     /**
      * As with the rename, the two-argument call inside resolves to the static native overload.
      */
-    public void nativeDeleteBookmark(String str) {
+    public void nativeDeleteBookmark(String name) {
         sync_log();
         synchronized (HwpApp.class) {
-            nativeDeleteBookmark(this.mNativePointer, str);
+            nativeDeleteBookmark(this.mNativePointer, name);
         }
     }
 
@@ -976,20 +975,20 @@ public class HwpApp {
         return nativeShapeTemplateGetPathName;
     }
 
-    public boolean isLargeFile(String str, int i) {
+    public boolean isLargeFile(String path, int sizeLimit) {
         boolean nativeIsLargeFile;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeIsLargeFile = nativeIsLargeFile(this.mNativePointer, str, i);
+            nativeIsLargeFile = nativeIsLargeFile(this.mNativePointer, path, sizeLimit);
         }
         return nativeIsLargeFile;
     }
 
-    public int getFileType(String str) {
+    public int getFileType(String path) {
         int nativeGetFileType;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeGetFileType = nativeGetFileType(this.mNativePointer, str);
+            nativeGetFileType = nativeGetFileType(this.mNativePointer, path);
         }
         return nativeGetFileType;
     }
@@ -1003,11 +1002,11 @@ public class HwpApp {
         return nativeGetSelectedCtrl;
     }
 
-    public boolean deleteCtrl(long j) {
+    public boolean deleteCtrl(long ctrl) {
         boolean nativeDeleteCtrl;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeDeleteCtrl = nativeDeleteCtrl(this.mNativePointer, j);
+            nativeDeleteCtrl = nativeDeleteCtrl(this.mNativePointer, ctrl);
         }
         return nativeDeleteCtrl;
     }
@@ -1021,29 +1020,29 @@ public class HwpApp {
         return nativeGetControlCodeCount;
     }
 
-    public String getControlCodeName(int i) {
+    public String getControlCodeName(int index) {
         String nativeGetControlCodeName;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeGetControlCodeName = nativeGetControlCodeName(this.mNativePointer, i);
+            nativeGetControlCodeName = nativeGetControlCodeName(this.mNativePointer, index);
         }
         return nativeGetControlCodeName;
     }
 
-    public int getControlCode(int i) {
+    public int getControlCode(int index) {
         int nativeGetControlCode;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeGetControlCode = nativeGetControlCode(this.mNativePointer, i);
+            nativeGetControlCode = nativeGetControlCode(this.mNativePointer, index);
         }
         return nativeGetControlCode;
     }
 
-    public boolean isPossibleDeleteCtrlCode(int i) {
+    public boolean isPossibleDeleteCtrlCode(int index) {
         boolean nativeIsPossibleDeleteCtrlCode;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeIsPossibleDeleteCtrlCode = nativeIsPossibleDeleteCtrlCode(this.mNativePointer, i);
+            nativeIsPossibleDeleteCtrlCode = nativeIsPossibleDeleteCtrlCode(this.mNativePointer, index);
         }
         return nativeIsPossibleDeleteCtrlCode;
     }
@@ -1104,34 +1103,34 @@ public class HwpApp {
     }
 
     /**
-     * obj is passed through as a plain Object, and its type is not checked on the Java side.
+     * bitmap is passed through as a plain Object, and its type is not checked on the Java side.
      */
-    public boolean onDrawTableStyleItem(Object obj, int i, int i2, int i3, int i4) {
+    public boolean onDrawTableStyleItem(Object bitmap, int groupIndex, int itemIndex, int width, int height) {
         boolean nativeOnDrawTableStyleItem;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeOnDrawTableStyleItem = nativeOnDrawTableStyleItem(this.mNativePointer, obj, i, i2, i3, i4);
+            nativeOnDrawTableStyleItem = nativeOnDrawTableStyleItem(this.mNativePointer, bitmap, groupIndex, itemIndex, width, height);
         }
         return nativeOnDrawTableStyleItem;
     }
 
-    public boolean insertShapeObject(HncParameterSet hncParameterSet, int i, int i2) {
+    public boolean insertShapeObject(HncParameterSet hncParameterSet, int x, int y) {
         boolean nativeInsertShapeObject;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeInsertShapeObject = nativeInsertShapeObject(this.mNativePointer, hncParameterSet.handle, i, i2);
+            nativeInsertShapeObject = nativeInsertShapeObject(this.mNativePointer, hncParameterSet.handle, x, y);
         }
         return nativeInsertShapeObject;
     }
 
-    public void setCustomDpi(int i) {
-        nativeSetCustomDpi(this.mNativePointer, i);
+    public void setCustomDpi(int dpi) {
+        nativeSetCustomDpi(this.mNativePointer, dpi);
     }
 
-    public void setZoomRange(int i, int i2) {
+    public void setZoomRange(int minZoom, int maxZoom) {
         sync_log();
         synchronized (HwpApp.class) {
-            nativeSetZoomRange(this.mNativePointer, i, i2);
+            nativeSetZoomRange(this.mNativePointer, minZoom, maxZoom);
         }
     }
 
@@ -1144,19 +1143,19 @@ public class HwpApp {
         return nativeGetCurRepFontFace;
     }
 
-    public String getRepFontFace(String[] strArr) {
+    public String getRepFontFace(String[] fontNames) {
         String nativeGetRepFontFace;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeGetRepFontFace = nativeGetRepFontFace(this.mNativePointer, strArr);
+            nativeGetRepFontFace = nativeGetRepFontFace(this.mNativePointer, fontNames);
         }
         return nativeGetRepFontFace;
     }
 
-    public void setRepFontFace(String str) {
+    public void setRepFontFace(String fontFace) {
         sync_log();
         synchronized (HwpApp.class) {
-            nativeSetRepFontFace(this.mNativePointer, str);
+            nativeSetRepFontFace(this.mNativePointer, fontFace);
         }
     }
 
@@ -1169,11 +1168,11 @@ public class HwpApp {
         return nativeIsSupportPageBreak;
     }
 
-    public String getDateStringFromFILETIME(int i, int i2) {
+    public String getDateStringFromFILETIME(int timeLow, int timeHigh) {
         String nativeGetDateStringFromFILETIME;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeGetDateStringFromFILETIME = nativeGetDateStringFromFILETIME(this.mNativePointer, i, i2);
+            nativeGetDateStringFromFILETIME = nativeGetDateStringFromFILETIME(this.mNativePointer, timeLow, timeHigh);
         }
         return nativeGetDateStringFromFILETIME;
     }
@@ -1196,17 +1195,17 @@ public class HwpApp {
         return nativeGetRedoItemStrings;
     }
 
-    public void doUndo(int i) {
+    public void doUndo(int count) {
         sync_log();
         synchronized (HwpApp.class) {
-            nativeDoUndo(this.mNativePointer, i);
+            nativeDoUndo(this.mNativePointer, count);
         }
     }
 
-    public void doRedo(int i) {
+    public void doRedo(int count) {
         sync_log();
         synchronized (HwpApp.class) {
-            nativeDoRedo(this.mNativePointer, i);
+            nativeDoRedo(this.mNativePointer, count);
         }
     }
 
@@ -1231,11 +1230,11 @@ public class HwpApp {
         }
     }
 
-    public boolean onTestPreview(int i, int i2) {
+    public boolean onTestPreview(int previewIndex, int previewLength) {
         boolean nativeOnTestPreview;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeOnTestPreview = nativeOnTestPreview(this.mNativePointer, i, i2);
+            nativeOnTestPreview = nativeOnTestPreview(this.mNativePointer, previewIndex, previewLength);
         }
         return nativeOnTestPreview;
     }
@@ -1252,10 +1251,10 @@ public class HwpApp {
     /**
      * The int returned by the native call is not passed on.
      */
-    public void setCursor(int i, int i2) {
+    public void setCursor(int x, int y) {
         sync_log();
         synchronized (HwpApp.class) {
-            nativeSetCursor(this.mNativePointer, i, i2);
+            nativeSetCursor(this.mNativePointer, x, y);
         }
     }
 
@@ -1322,30 +1321,30 @@ public class HwpApp {
      * Forwarded only when a listener is set and reports active. Otherwise the four values are
      * dropped.
      */
-    private void invalidate(float f, float f2, float f3, float f4) {
+    private void invalidate(float left, float top, float right, float bottom) {
         if (this.mListener != null && this.mListener.isActive()) {
-            this.mListener.invalidate2(f, f2, f3, f4);
+            this.mListener.invalidate2(left, top, right, bottom);
         }
     }
 
-    private void invalidateVolatileView(float f, float f2, float f3, float f4) {
+    private void invalidateVolatileView(float left, float top, float right, float bottom) {
         if (this.mListener != null && this.mListener.isActive()) {
-            this.mListener.invalidateVolatileView2(f, f2, f3, f4);
+            this.mListener.invalidateVolatileView2(left, top, right, bottom);
         }
     }
 
-    private void invalidatePresentationView(float f, float f2, float f3, float f4) {
+    private void invalidatePresentationView(float left, float top, float right, float bottom) {
         if (this.mListener != null && this.mListener.isActive()) {
-            this.mListener.invalidatePresentationView2(f, f2, f3, f4);
+            this.mListener.invalidatePresentationView2(left, top, right, bottom);
         }
     }
 
     /**
      * Forwarded whether or not the listener is active.
      */
-    private void command(int i, boolean z) {
+    private void command(int commandCode, boolean deferred) {
         if (this.mListener != null) {
-            this.mListener.command2(i, z);
+            this.mListener.command2(commandCode, deferred);
         }
     }
 
@@ -1358,9 +1357,9 @@ public class HwpApp {
         }
     }
 
-    private void showCaret(boolean z, int i) {
+    private void showCaret(boolean showCaret, int editMode) {
         if (this.mListener != null && this.mListener.isActive()) {
-            this.mListener.showCaret2(z, i);
+            this.mListener.showCaret2(showCaret, editMode);
         }
     }
 
@@ -1370,9 +1369,9 @@ public class HwpApp {
         }
     }
 
-    private void enableDragging(boolean z) {
+    private void enableDragging(boolean enable) {
         if (this.mListener != null && this.mListener.isActive()) {
-            this.mListener.enableDragging2(z);
+            this.mListener.enableDragging2(enable);
         }
     }
 
@@ -1380,41 +1379,41 @@ public class HwpApp {
      * Returns false without a listener. It is not gated on isActive(), so an inactive listener is
      * still asked to draw.
      */
-    private boolean drawImage(int i, int i2, float f, float f2) {
-        return this.mListener == null ? false : this.mListener.drawImage2(i, i2, f, f2);
+    private boolean drawImage(int imageIndex, int angle, float x, float y) {
+        return this.mListener == null ? false : this.mListener.drawImage2(imageIndex, angle, x, y);
     }
 
     /**
      * Neither this nor hideTooltips checks isActive().
      */
-    private void showTooltips(int i, String str, float f, float f2, int i2, float f3, int i3, int i4) {
+    private void showTooltips(int pageNo, String text, float x, float y, int flag, float alpha, int duration, int delay) {
         if (this.mListener != null) {
-            this.mListener.showTooltips2(i, str, f, f2, i2, f3, i3, i4);
+            this.mListener.showTooltips2(pageNo, text, x, y, flag, alpha, duration, delay);
         }
     }
 
-    private void hideTooltips(int i) {
+    private void hideTooltips(int pageNo) {
         if (this.mListener != null) {
-            this.mListener.hideTooltips2(i);
+            this.mListener.hideTooltips2(pageNo);
         }
     }
 
     /**
      * Returns false without a listener and is not gated on isActive().
      */
-    private boolean showMessageBox(String str) {
-        return this.mListener == null ? false : this.mListener.showMessageBox2(str);
+    private boolean showMessageBox(String text) {
+        return this.mListener == null ? false : this.mListener.showMessageBox2(text);
     }
 
     /**
      * Returns -1 without a listener. getImageHeight does the same.
      */
-    private int getImageWidth(int i, int i2) {
-        return this.mListener == null ? -1 : this.mListener.getImageWidth2(i, i2);
+    private int getImageWidth(int imageIndex, int angle) {
+        return this.mListener == null ? -1 : this.mListener.getImageWidth2(imageIndex, angle);
     }
 
-    private int getImageHeight(int i, int i2) {
-        return this.mListener == null ? -1 : this.mListener.getImageHeight2(i, i2);
+    private int getImageHeight(int imageIndex, int angle) {
+        return this.mListener == null ? -1 : this.mListener.getImageHeight2(imageIndex, angle);
     }
 
     private void onTapEnded(float f, float f2, int i) {
@@ -1426,13 +1425,13 @@ public class HwpApp {
      * Returns false when no listener is set or when it is inactive, so startTimer2 is only reached
      * on an active listener.
      */
-    private boolean startTimer(int i, int i2, boolean z, long j) {
-        return (this.mListener == null || !this.mListener.isActive()) ? false : this.mListener.startTimer2(i, i2, z, j);
+    private boolean startTimer(int timerId, int delay, boolean isLoop, long timerData) {
+        return (this.mListener == null || !this.mListener.isActive()) ? false : this.mListener.startTimer2(timerId, delay, isLoop, timerData);
     }
 
-    private void stopTimer(int i) {
+    private void stopTimer(int timerId) {
         if (this.mListener != null && this.mListener.isActive()) {
-            this.mListener.stopTimer2(i);
+            this.mListener.stopTimer2(timerId);
         }
     }
 
@@ -1449,9 +1448,9 @@ public class HwpApp {
      * Only the first int and the string reach the listener; the second and third ints are not
      * forwarded.
      */
-    private void onHyperlinkClicked(int i, int i2, int i3, String str) {
+    private void onHyperlinkClicked(int type, int i2, int i3, String address) {
         if (this.mListener != null && this.mListener.isActive()) {
-            this.mListener.onHyperlinkClicked3(i, str);
+            this.mListener.onHyperlinkClicked3(type, address);
         }
     }
 
@@ -1461,15 +1460,15 @@ public class HwpApp {
         }
     }
 
-    private void onGestureBegan(int i, float f, float f2) {
+    private void onGestureBegan(int gesture, float x, float y) {
         if (this.mListener != null && this.mListener.isActive()) {
-            this.mListener.onGestureBegan2(i, f, f2);
+            this.mListener.onGestureBegan2(gesture, x, y);
         }
     }
 
-    private void onGestureEnded(int i, float f, float f2) {
+    private void onGestureEnded(int gesture, float x, float y) {
         if (this.mListener != null && this.mListener.isActive()) {
-            this.mListener.onGestureEnded2(i, f, f2);
+            this.mListener.onGestureEnded2(gesture, x, y);
         }
     }
 
@@ -1477,17 +1476,17 @@ public class HwpApp {
      * Not gated on isActive(), so requests reach an inactive listener. The two message-box methods
      * that follow are not gated either.
      */
-    private void requestMessageBox(int i, String str, String str2, int i2) {
+    private void requestMessageBox(int actionId, String text, String caption, int buttonFlags) {
         if (this.mListener != null) {
-            this.mListener.requestMessageBox2(i, str, str2, i2);
+            this.mListener.requestMessageBox2(actionId, text, caption, buttonFlags);
         }
     }
 
     /**
      * Returns -1 when no listener is set.
      */
-    private int getMessageBoxResult(int i) {
-        return this.mListener == null ? -1 : this.mListener.getMessageBoxResult2(i);
+    private int getMessageBoxResult(int actionId) {
+        return this.mListener == null ? -1 : this.mListener.getMessageBoxResult2(actionId);
     }
 
     private void clearAllMessageBoxResult() {
@@ -1496,33 +1495,33 @@ public class HwpApp {
         }
     }
 
-    private void resetZoom(int i) {
+    private void resetZoom(int zoomPercent) {
         if (this.mListener != null && this.mListener.isActive()) {
-            this.mListener.resetZoom2(i);
+            this.mListener.resetZoom2(zoomPercent);
         }
     }
 
     /**
      * Progress reaches the listener whether or not it is active.
      */
-    private void notifyProgress(int i, int i2) {
+    private void notifyProgress(int progress, int goal) {
         if (this.mListener != null) {
-            this.mListener.notifyProgress2(i, i2);
+            this.mListener.notifyProgress2(progress, goal);
         }
     }
 
     /**
      * Returns true without a listener. This is the opposite default to most boolean forwards here.
      */
-    private boolean checkMemoryUses(int i) {
-        return this.mListener == null ? true : this.mListener.checkMemoryUses2(i);
+    private boolean checkMemoryUses(int level) {
+        return this.mListener == null ? true : this.mListener.checkMemoryUses2(level);
     }
 
     /**
      * Returns false without a listener and is not gated on isActive().
      */
-    private boolean onScrollBy(int i, int i2) {
-        return this.mListener == null ? false : this.mListener.onScrollBy2(i, i2);
+    private boolean onScrollBy(int distanceX, int distanceY) {
+        return this.mListener == null ? false : this.mListener.onScrollBy2(distanceX, distanceY);
     }
 
     /**
