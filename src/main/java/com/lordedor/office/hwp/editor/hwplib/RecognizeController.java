@@ -48,18 +48,18 @@ public final class RecognizeController
   com.tf.thinkdroid.recognize.RecognizeController recognizer;
 
   // 생성자. 필드를 초기화합니다.
-  public RecognizeController(HwpApcActivity paramHwpApcActivity)
+  public RecognizeController(HwpApcActivity activity)
   {
-    this.hwpActivity = paramHwpApcActivity;
+    this.hwpActivity = activity;
     this.hwpView = this.hwpActivity.getHwpView();
   }
 
   // 손글씨 인식을 시작하거나 종료합니다.
-  public final void setRecognizing(boolean paramBoolean)
+  public final void setRecognizing(boolean enabled)
   {
     // The recognizer is created once and reused by later calls. The handler is created only when
     // none exists. Because releaseRecognizer nulls both, the next enable rebuilds both.
-    if (paramBoolean)
+    if (enabled)
     {
       if (this.recognizer == null)
       {
@@ -85,16 +85,16 @@ public final class RecognizeController
   /**
    * Uses the recognizer directly, so it must only be called while recognition is on.
    */
-  public final void setRecognitionPaused(boolean paramBoolean)
+  public final void setRecognitionRunning(boolean running)
   {
-    this.recognizer.setSuspended(!paramBoolean);
+    this.recognizer.setSuspended(!running);
     this.hwpActivity.delayedUpdateView(0);
   }
 
   /**
-   * Same precondition as setRecognitionPaused: the recognizer must exist.
+   * Same precondition as setRecognitionRunning: the recognizer must exist.
    */
-  public final boolean isRecognitionIdle()
+  public final boolean isRecognitionRunning()
   {
     return !this.recognizer.suspended;
   }
@@ -104,9 +104,9 @@ public final class RecognizeController
    * Mode 2 releases it and sets view edit mode 0. Other values are stored but change nothing
    * except the redraw.
    */
-  public final void setEditMode(int paramInt)
+  public final void setEditMode(int mode)
   {
-    this.editMode = paramInt;
+    this.editMode = mode;
     switch (this.editMode)
     {
     case 0:
@@ -132,9 +132,9 @@ public final class RecognizeController
   /**
    * onShapePerformed compares the packed value against -1, not the value passed in here.
    */
-  public final void setFillColor(int paramInt)
+  public final void setFillColor(int color)
   {
-    this.fillColor = ColorConverter.toPackedColor(paramInt);
+    this.fillColor = ColorConverter.toPackedColor(color);
   }
 
   // 손글씨 인식을 종료합니다.
@@ -167,22 +167,22 @@ public final class RecognizeController
      * and the caret is taken out of list type 1. Only then is the screen position written. The two
      * flags are both 0 when action 34580 is checked, and both 1 otherwise.
      */
-    private void fillPositionParams(HncParameterSet paramHncParameterSet, PointF paramPointF, RectF paramRectF)
+    private void fillPositionParams(HncParameterSet params, PointF origin, RectF bound)
     {
       RecognizeController.this.hwpView.cancelSelection();
       int relativeFlag = 1;
-      if (paramPointF != null)
+      if (origin != null)
       {
-        int i = RecognizeController.this.hwpView.pageToDocY((int)(RecognizeController.this.hwpView.getViewport().top + paramPointF.y));
-        RecognizeController.this.hwpView.setCaretPos(i - 1);
+        int docY = RecognizeController.this.hwpView.pageToDocY((int)(RecognizeController.this.hwpView.getViewport().top + origin.y));
+        RecognizeController.this.hwpView.setCaretPos(docY - 1);
         RecognizeController.this.hwpActivity.executeAction(33677);
         // Repeats until the caret is no longer in list type 1.
         while (RecognizeController.this.hwpActivity.isListType(1))
           RecognizeController.this.hwpActivity.runCommand("MoveCloseEx");
-        Point localPoint1 = new Point((int)paramPointF.x, (int)(RecognizeController.this.hwpView.getViewport().top + paramPointF.y));
-        Point localPoint2 = RecognizeController.this.hwpView.toScreenPoint(localPoint1, paramRectF);
-        paramHncParameterSet.setUInt(16391, 4, localPoint2.x);
-        paramHncParameterSet.setUInt(16388, 4, localPoint2.y);
+        Point docPoint = new Point((int)origin.x, (int)(RecognizeController.this.hwpView.getViewport().top + origin.y));
+        Point screenPoint = RecognizeController.this.hwpView.toScreenPoint(docPoint, bound);
+        params.setUInt(16391, 4, screenPoint.x);
+        params.setUInt(16388, 4, screenPoint.y);
       }
       int layoutFlag;
       if (RecognizeController.this.hwpActivity.isCheckedAction(34580))
@@ -194,81 +194,81 @@ public final class RecognizeController
       {
         layoutFlag = 1;
       }
-      paramHncParameterSet.setUInt(16386, 6, relativeFlag);
-      paramHncParameterSet.setUInt(16389, 6, layoutFlag);
-      paramHncParameterSet.setUInt(16387, 6, 0);
-      paramHncParameterSet.setUInt(16390, 6, 0);
+      params.setUInt(16386, 6, relativeFlag);
+      params.setUInt(16389, 6, layoutFlag);
+      params.setUInt(16387, 6, 0);
+      params.setUInt(16390, 6, 0);
     }
 
     /**
      * Returns false without creating an action when the stroke is empty. Points are written into
      * the array as interleaved x,y pairs, relative to the stroke's bounding box.
      */
-    private boolean performShapeAction(Constants._ShapeType paramShapeType, ArrayList<PointF> paramArrayList, HncParameterSet paramHncParameterSet)
+    private boolean performShapeAction(Constants._ShapeType shapeType, ArrayList<PointF> points, HncParameterSet params)
     {
-      if (paramArrayList.size() <= 0)
+      if (points.size() <= 0)
         return false;
-      HwpAction localAction;
-      if (paramShapeType == Constants._ShapeType.S_RECTANGLE)
-        localAction = RecognizeController.this.hwpActivity.createAction(35713);
+      HwpAction action;
+      if (shapeType == Constants._ShapeType.S_RECTANGLE)
+        action = RecognizeController.this.hwpActivity.createAction(35713);
       else
-        localAction = RecognizeController.this.hwpActivity.createAction(35716);
-      if (paramShapeType == Constants._ShapeType.S_UNKNOWN)
-        paramHncParameterSet.getItemSet(614);
-      HncParameterSet localHncParameterSet = paramHncParameterSet.getItemSet(612);
-      if (localHncParameterSet == null)
+        action = RecognizeController.this.hwpActivity.createAction(35716);
+      if (shapeType == Constants._ShapeType.S_UNKNOWN)
+        params.getItemSet(614);
+      HncParameterSet pointSet = params.getItemSet(612);
+      if (pointSet == null)
       {
-        localHncParameterSet = new HncParameterSet(612);
-        paramHncParameterSet.setItemSet(612, localHncParameterSet);
+        pointSet = new HncParameterSet(612);
+        params.setItemSet(612, pointSet);
       }
-      HncParameterArray localHncParameterArray = localHncParameterSet.getItemArray(16386);
-      if (localHncParameterArray == null)
+      HncParameterArray pointArray = pointSet.getItemArray(16386);
+      if (pointArray == null)
       {
         // The array holds two entries per point. It is sized only when first created; an existing
         // array is reused.
-        localHncParameterArray = new HncParameterArray(2 * paramArrayList.size());
-        localHncParameterSet.setItemArray(16386, localHncParameterArray);
+        pointArray = new HncParameterArray(2 * points.size());
+        pointSet.setItemArray(16386, pointArray);
       }
-      PointF localPointF = (PointF)paramArrayList.get(0);
-      float f1 = localPointF.x;
-      float f2 = localPointF.y;
-      float f3 = f2;
-      float f4 = f1;
+      PointF firstPoint = points.get(0);
+      float left = firstPoint.x;
+      float top = firstPoint.y;
+      float bottom = top;
+      float right = left;
       // Bounding box example: for points (10,40), (30,20) and (25,50), the box has left 10, top
       // 20, right 30 and bottom 50, so it is 20 wide and 30 high.
-      for (int i = 1; i < paramArrayList.size(); i++)
+      for (int i = 1; i < points.size(); i++)
       {
-        PointF localPointF1 = (PointF)paramArrayList.get(i);
-        f1 = Math.min(f1, localPointF1.x);
-        f4 = Math.max(f4, localPointF1.x);
-        f2 = Math.min(f2, localPointF1.y);
-        f3 = Math.max(f3, localPointF1.y);
+        PointF point = points.get(i);
+        left = Math.min(left, point.x);
+        right = Math.max(right, point.x);
+        top = Math.min(top, point.y);
+        bottom = Math.max(bottom, point.y);
       }
-      RectF localRectF = new RectF(f1, f2, f4, f3);
-      paramHncParameterSet.setInt(16395, 5, RecognizeController.this.hwpView.getLineTop((int)localRectF.width()));
-      paramHncParameterSet.setInt(16397, 5, RecognizeController.this.hwpView.getLineBottom((int)localRectF.height()));
-      for (int j = 0; j < paramArrayList.size(); j++)
+      RectF bound = new RectF(left, top, right, bottom);
+      params.setInt(16395, 5, RecognizeController.this.hwpView.getLineTop((int)bound.width()));
+      params.setInt(16397, 5, RecognizeController.this.hwpView.getLineBottom((int)bound.height()));
+      for (int j = 0; j < points.size(); j++)
       {
-        PointF localPointF2 = (PointF)paramArrayList.get(j);
-        int k = j * 2;
+        PointF point = points.get(j);
+        int xIndex = j * 2;
         // With the box above, the point (30,20) is stored as offsets (20,0).
-        localHncParameterArray.setInt(k, 5, RecognizeController.this.hwpView.getLineTop((int)(localPointF2.x - localRectF.left)));
-        int m = k + 1;
-        localHncParameterArray.setInt(m, 5, RecognizeController.this.hwpView.getLineBottom((int)(localPointF2.y - localRectF.top)));
+        pointArray.setInt(xIndex, 5, RecognizeController.this.hwpView.getLineTop((int)(point.x - bound.left)));
+        int yIndex = xIndex + 1;
+        pointArray.setInt(yIndex, 5, RecognizeController.this.hwpView.getLineBottom((int)(point.y - bound.top)));
       }
       // A rectangle always reports 4 points, whatever the stroke length.
-      if (paramShapeType == Constants._ShapeType.S_RECTANGLE)
-        localHncParameterSet.setUInt(16385, 9, 4);
+      if (shapeType == Constants._ShapeType.S_RECTANGLE)
+        pointSet.setUInt(16385, 9, 4);
       else
-        localHncParameterSet.setUInt(16385, 9, paramArrayList.size());
-      fillPositionParams(paramHncParameterSet, new PointF(localRectF.left, localRectF.top), localRectF);
-      boolean bool = localAction.executeWithParams(paramHncParameterSet);
-      localAction.release();
-      return bool;
+        pointSet.setUInt(16385, 9, points.size());
+      fillPositionParams(params, new PointF(bound.left, bound.top), bound);
+      boolean success = action.executeWithParams(params);
+      action.release();
+      return success;
     }
 
     @Override
-    public final void onGesturePerformed(String paramString, List<String> paramList, Constants.GestureType paramGestureType, PointF paramPointF1, PointF paramPointF2, int paramInt, ArrayList<PointF> paramArrayList)
+    public final void onGesturePerformed(String text, List<String> candidates, Constants.GestureType gestureType, PointF startPoint, PointF endPoint, int value, ArrayList<PointF> points)
     {
     }
 
@@ -293,42 +293,42 @@ public final class RecognizeController
       action1.isDefault(paramSet);
       action1.release();
 
-      HncParameterSet paramSet2 = paramSet.getItemSet(614);
-      if (paramSet2 == null)
+      HncParameterSet fillSet = paramSet.getItemSet(614);
+      if (fillSet == null)
       {
-        paramSet2 = new HncParameterSet(614);
+        fillSet = new HncParameterSet(614);
       }
 
       // Fill color value
       if (fillColor == -1)
       {
-        paramSet2.setUInt(16385, 9, 0);
+        fillSet.setUInt(16385, 9, 0);
       }
       else
       {
-        paramSet2.setUInt(16385, 9, 1);
-        paramSet2.setUInt(16404, 9, fillColor);
+        fillSet.setUInt(16385, 9, 1);
+        fillSet.setUInt(16404, 9, fillColor);
       }
 
-      HncParameterSet paramSet3 = paramSet.getItemSet(613);
-      if (paramSet3 == null)
+      HncParameterSet lineSet = paramSet.getItemSet(613);
+      if (lineSet == null)
       {
-        paramSet3 = new HncParameterSet(613);
+        lineSet = new HncParameterSet(613);
       }
 
       // Line color value
       if (lineColor == -1)
       {
-        paramSet3.setInt(16386, 5, 0);
+        lineSet.setInt(16386, 5, 0);
       }
       else
       {
-        paramSet3.setInt(16386, 5, 1);
-        paramSet3.setUInt(16385, 9, lineColor);
+        lineSet.setInt(16386, 5, 1);
+        lineSet.setUInt(16385, 9, lineColor);
       }
 
       // Line width value
-      paramSet3.setInt(16387, 5, lineWidth);
+      lineSet.setInt(16387, 5, lineWidth);
       
       boolean success = false;
       
@@ -338,31 +338,31 @@ public final class RecognizeController
       if ((type == Constants._ShapeType.S_CIRCLE) || (type == Constants._ShapeType.S_ELLIPSE))
       {
         HwpAction action = RecognizeController.this.hwpActivity.createAction(35714);
-        HncParameterSet paramSet4 = paramSet.getItemSet(612);
-        if (paramSet4 == null)
+        HncParameterSet pointSet = paramSet.getItemSet(612);
+        if (pointSet == null)
         {
-          paramSet4 = new HncParameterSet(612);
-          paramSet.setItemSet(612, paramSet4);
+          pointSet = new HncParameterSet(612);
+          paramSet.setItemSet(612, pointSet);
         }
-        HncParameterArray localHncParameterArray4 = paramSet4.getItemArray(16386);
-        if (localHncParameterArray4 == null)
+        HncParameterArray pointArray = pointSet.getItemArray(16386);
+        if (pointArray == null)
         {
-          localHncParameterArray4 = new HncParameterArray(6);
-          paramSet4.setItemArray(16386, localHncParameterArray4);
+          pointArray = new HncParameterArray(6);
+          pointSet.setItemArray(16386, pointArray);
           
         }
 
         paramSet.setInt(16395, 5, RecognizeController.this.hwpView.getLineTop((int)oBound.width()));
         paramSet.setInt(16397, 5, RecognizeController.this.hwpView.getLineBottom((int)oBound.height()));
         
-        localHncParameterArray4.setInt(0, 5, RecognizeController.this.hwpView.getLineTop((int)oBound.width() / 2));
-        localHncParameterArray4.setInt(1, 5, RecognizeController.this.hwpView.getLineBottom((int)oBound.height() / 2));
-        localHncParameterArray4.setInt(2, 5, RecognizeController.this.hwpView.getLineTop((int)oBound.width()));
-        localHncParameterArray4.setInt(3, 5, RecognizeController.this.hwpView.getLineBottom((int)oBound.height() / 2));
-        localHncParameterArray4.setInt(4, 5, RecognizeController.this.hwpView.getLineTop((int)oBound.width() / 2));
-        localHncParameterArray4.setInt(5, 5, RecognizeController.this.hwpView.getLineBottom(0));
+        pointArray.setInt(0, 5, RecognizeController.this.hwpView.getLineTop((int)oBound.width() / 2));
+        pointArray.setInt(1, 5, RecognizeController.this.hwpView.getLineBottom((int)oBound.height() / 2));
+        pointArray.setInt(2, 5, RecognizeController.this.hwpView.getLineTop((int)oBound.width()));
+        pointArray.setInt(3, 5, RecognizeController.this.hwpView.getLineBottom((int)oBound.height() / 2));
+        pointArray.setInt(4, 5, RecognizeController.this.hwpView.getLineTop((int)oBound.width() / 2));
+        pointArray.setInt(5, 5, RecognizeController.this.hwpView.getLineBottom(0));
         
-        paramSet4.setUInt(16385, 9, 3);
+        pointSet.setUInt(16385, 9, 3);
         
         // ptOrigin is the center. Shifting it by half the bound gives the top-left corner: center
         // (200,150) with a 100×60 bound becomes (150,120). This changes the caller's PointF.
@@ -385,26 +385,26 @@ public final class RecognizeController
           else
           {
             HwpAction localAction = RecognizeController.this.hwpActivity.createAction(35712);
-            HncParameterSet localHncParameterSet9 = paramSet.getItemSet(612);
-            if (localHncParameterSet9 == null)
+            HncParameterSet pointSet = paramSet.getItemSet(612);
+            if (pointSet == null)
             {
-              localHncParameterSet9 = new HncParameterSet(612);
-              paramSet.setItemSet(612, localHncParameterSet9);
+              pointSet = new HncParameterSet(612);
+              paramSet.setItemSet(612, pointSet);
             }
-            HncParameterArray localHncParameterArray3 = localHncParameterSet9.getItemArray(16386);
-            if (localHncParameterArray3 == null)
+            HncParameterArray pointArray = pointSet.getItemArray(16386);
+            if (pointArray == null)
             {
-              localHncParameterArray3 = new HncParameterArray(4);
-              localHncParameterSet9.setItemArray(16386, localHncParameterArray3);
+              pointArray = new HncParameterArray(4);
+              pointSet.setItemArray(16386, pointArray);
             }
-            PointF startPoint = (PointF)stroke.get(0);
+            PointF startPoint = stroke.get(0);
             float fLeft = startPoint.x;
             float fTop = startPoint.y;
             float fBottom = fTop;
             float fRight = fLeft;
             for (int j = 1; j < stroke.size(); j++)
             {
-              PointF point = (PointF)stroke.get(j);
+              PointF point = stroke.get(j);
               fLeft = Math.min(fLeft, point.x);
               fRight = Math.max(fRight, point.x);
               fTop = Math.min(fTop, point.y);
@@ -417,19 +417,19 @@ public final class RecognizeController
            
             for (int k = 0; k < stroke.size(); k++)
             {
-              PointF localPointF5 = (PointF)stroke.get(k);
-              int i1 = k * 2;
-              localHncParameterArray3.setInt(i1, 5, RecognizeController.this.hwpView.getLineTop((int)(localPointF5.x - cBound.left)));
-              int i2 = i1 + 1;
-              localHncParameterArray3.setInt(i2, 5, RecognizeController.this.hwpView.getLineBottom((int)(localPointF5.y - cBound.top)));
+              PointF point = stroke.get(k);
+              int xIndex = k * 2;
+              pointArray.setInt(xIndex, 5, RecognizeController.this.hwpView.getLineTop((int)(point.x - cBound.left)));
+              int yIndex = xIndex + 1;
+              pointArray.setInt(yIndex, 5, RecognizeController.this.hwpView.getLineBottom((int)(point.y - cBound.top)));
             }
-            localHncParameterSet9.setUInt(16385, 9, stroke.size());
+            pointSet.setUInt(16385, 9, stroke.size());
             if (type == Constants._ShapeType.S_ARROW)
             {
-              HncParameterSet localHncParameterSet10 = paramSet.getItemSet(613);
-              if (localHncParameterSet10 == null)
-                localHncParameterSet10 = new HncParameterSet(613);
-              localHncParameterSet10.setInt(16390, 5, 1);
+              HncParameterSet arrowLineSet = paramSet.getItemSet(613);
+              if (arrowLineSet == null)
+                arrowLineSet = new HncParameterSet(613);
+              arrowLineSet.setInt(16390, 5, 1);
             }
             this.fillPositionParams(paramSet, new PointF(cBound.left, cBound.top), cBound);
             success = localAction.executeWithParams(paramSet);
@@ -454,29 +454,29 @@ public final class RecognizeController
         paramSet.removeAll(518);
         HwpAction action = RecognizeController.this.hwpActivity.createAction(35783);
         action.isDefault(paramSet);
-        HncParameterSet localHncParameterSet2 = paramSet.getItemSet(619);
-        if (localHncParameterSet2 == null)
+        HncParameterSet rotateSet = paramSet.getItemSet(619);
+        if (rotateSet == null)
         {
-          localHncParameterSet2 = new HncParameterSet(619);
-          paramSet.setItemSet(619, localHncParameterSet2);
+          rotateSet = new HncParameterSet(619);
+          paramSet.setItemSet(619, rotateSet);
         }
         // The angle is truncated to an int, so 12.9 becomes 12.
-        localHncParameterSet2.setInt(16390, 5, (int)fDegree);
+        rotateSet.setInt(16390, 5, (int)fDegree);
         action.executeWithParams(paramSet);
         action.release();
 
         Rect curbound = RecognizeController.this.hwpView.getSelectionBound();
         Point delta = new Point(oldbound.centerX() - curbound.centerX(), oldbound.centerY() - curbound.centerY());
         paramSet.removeAll(518);
-        HwpAction localHncHwpAction3 = RecognizeController.this.hwpActivity.createAction(35746);
-        localHncHwpAction3.isDefault(paramSet);
-        int i = paramSet.getInt(16391);
-        int j = paramSet.getInt(16388);
-        paramSet.setUInt(16391, 4, i + RecognizeController.this.hwpView.getLineTop(delta.x));
-        paramSet.setUInt(16388, 4, j + RecognizeController.this.hwpView.getLineBottom(delta.y));
+        HwpAction moveAction = RecognizeController.this.hwpActivity.createAction(35746);
+        moveAction.isDefault(paramSet);
+        int posX = paramSet.getInt(16391);
+        int posY = paramSet.getInt(16388);
+        paramSet.setUInt(16391, 4, posX + RecognizeController.this.hwpView.getLineTop(delta.x));
+        paramSet.setUInt(16388, 4, posY + RecognizeController.this.hwpView.getLineBottom(delta.y));
         paramSet.setUInt(16405, 6, 1);
-        localHncHwpAction3.executeWithParams(paramSet);
-        localHncHwpAction3.release();
+        moveAction.executeWithParams(paramSet);
+        moveAction.release();
         // Records the control that is selected after the move, then clears the stroke trace so the
         // drawn path disappears.
         RecognizeController.this.createdControls.add(Long.valueOf(RecognizeController.this.hwpActivity.getSelectedCtrl()));

@@ -158,9 +158,9 @@ public class FreeDrawActor {
 			if (activity == null)
 				return false;
 			
-			// Acts as a toggle: an idle recognizer is unpaused, one that is not idle is paused.
-			boolean bIsRecognitionPaused = activity.getFreeDrawHandler().isRecognitionIdle();
-			activity.getFreeDrawHandler().setRecognitionPaused(!bIsRecognitionPaused);
+			// Acts as a toggle: a running recognizer is paused, and a paused one runs again.
+			boolean recognitionRunning = activity.getFreeDrawHandler().isRecognitionRunning();
+			activity.getFreeDrawHandler().setRecognitionRunning(!recognitionRunning);
 			return true;	
 		}	
 	}

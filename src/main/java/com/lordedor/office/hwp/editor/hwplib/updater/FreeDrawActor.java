@@ -118,8 +118,8 @@ public class FreeDrawActor {
 			if(!button.getToggle()) {
 				button.setToggle(true);
 			}
-			// Checked exactly when the handler reports recognition as idle.
-			button.setChecked(handler.isRecognitionIdle());
+			// Checked exactly when the handler reports recognition as running.
+			button.setChecked(handler.isRecognitionRunning());
 		}
 	}
 		
