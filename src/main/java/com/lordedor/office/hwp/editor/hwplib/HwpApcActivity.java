@@ -1949,13 +1949,13 @@ public class HwpApcActivity extends LordedorActivity implements
 
     /**
      * Walks the top panel from its last item backwards and removes commands whose actions are
-     * disabled. Index 0 is never examined, because i1 stops before getCount().
+     * disabled. Index 0 is never examined, because fromEnd stops before getCount().
      */
     public void preprocessPopupContext(Popup popup) {
         LinearPanel panel = (LinearPanel) popup.getAttachedTopControl();
         if (null != panel && panel.getCount() > 0) {
-            for (int i1 = 1; i1 < panel.getCount(); i1++) {
-                IControl control = panel.getAt(panel.getCount() - i1);
+            for (int fromEnd = 1; fromEnd < panel.getCount(); fromEnd++) {
+                IControl control = panel.getAt(panel.getCount() - fromEnd);
                 if (null == control) {
                     continue;
                 }
@@ -1981,21 +1981,21 @@ public class HwpApcActivity extends LordedorActivity implements
                 }
                 if (remove) {
                     // 마지막 항목을 지울 때는 바로 앞의 명령 없는 항목(구분선)도 함께 지운다
-                    if (i1 == 1) {
+                    if (fromEnd == 1) {
                         // The separator must be detached before the last item. The count is
                         // re-read each time, so getCount() - 1 still points at the item being
                         // removed. Example: with 5 items and a separator at 3, detaching 3 leaves
                         // 4 items, then index 3 is the former last item.
-                        IControl preControl = panel.getAt(panel.getCount() - i1 - 1);
+                        IControl preControl = panel.getAt(panel.getCount() - fromEnd - 1);
                         if ((null != preControl) && (null == preControl.getCommand())) {
-                            panel.dettachContextMenuItem(panel.getCount() - i1 - 1);
+                            panel.dettachContextMenuItem(panel.getCount() - fromEnd - 1);
                         }
                     }
-                    panel.dettachContextMenuItem(panel.getCount() - i1);
+                    panel.dettachContextMenuItem(panel.getCount() - fromEnd);
                     // After a removal the list is one shorter. Undoing the loop's increment makes
                     // the next pass look at the item just before the removed one instead of
                     // skipping it.
-                    i1--;
+                    fromEnd--;
                 }
             }
         }
@@ -7662,8 +7662,7 @@ public class HwpApcActivity extends LordedorActivity implements
             } else if (messageId == 24) {
                 mHwpView.scrollSelectionIntoView(false);
             } else if (messageId == 25) {
-                int arg1 = msg.arg1;
-                mHwpView.scrollTo(0, arg1);
+                mHwpView.scrollTo(0, msg.arg1);
             } else if (messageId == 26) {
                 mHwpView.setShowCaretHandle(true);
 
@@ -7768,11 +7767,11 @@ public class HwpApcActivity extends LordedorActivity implements
         }
 
         @Override
-        protected void onProgressUpdate(Object... obj) {
+        protected void onProgressUpdate(Object... values) {
             // The cast holds because every publishProgress call passes an Integer[] as the whole
             // varargs array.
-            Integer[] i = (Integer[]) obj;
-            updateProgress(i[0], i[1], 1);
+            Integer[] progress = (Integer[]) values;
+            updateProgress(progress[0], progress[1], 1);
         }
 
         @Override
@@ -7847,9 +7846,9 @@ public class HwpApcActivity extends LordedorActivity implements
         }
 
         @Override
-        protected void onProgressUpdate(Object... obj) {
-            Integer[] i = (Integer[]) obj;
-            updateProgress(i[0], i[1], 11);
+        protected void onProgressUpdate(Object... values) {
+            Integer[] progress = (Integer[]) values;
+            updateProgress(progress[0], progress[1], 11);
         }
 
         @Override
@@ -7935,9 +7934,9 @@ public class HwpApcActivity extends LordedorActivity implements
         }
 
         @Override
-        protected void onProgressUpdate(Object... obj) {
-            Integer[] i = (Integer[]) obj;
-            updateProgress(i[0], i[1], 10);
+        protected void onProgressUpdate(Object... values) {
+            Integer[] progress = (Integer[]) values;
+            updateProgress(progress[0], progress[1], 10);
         }
 
         @Override
@@ -8692,11 +8691,11 @@ public class HwpApcActivity extends LordedorActivity implements
 		return koreanChar.contains(input);
 	}
 
-	public boolean insertShapeObject(HncParameterSet parameterSet, int shapeId,
-			int depth) {
+	public boolean insertShapeObject(HncParameterSet parameterSet, int x,
+			int y) {
 		// Pending composed text is committed first so the shape is inserted after it.
 		onRequestCommitText(1);
-		boolean result = getHwpApp().insertShapeObject(parameterSet, shapeId, depth);
+		boolean result = getHwpApp().insertShapeObject(parameterSet, x, y);
 		if ( result ) // shape 추가. UI 갱신 필요 //
 		{
 			clearUserSelectedTab();
@@ -9079,26 +9078,26 @@ public class HwpApcActivity extends LordedorActivity implements
         this.mHwpAppListener.enabled = enabled;
     }
 
-    public void processCommandTask(int arg1) {
-        this.mHwpAppListener.command2(arg1, false);
+    public void processCommandTask(int commandCode) {
+        this.mHwpAppListener.command2(commandCode, false);
     }
 
-    public void updateAlertProgress(int arg1, int arg2, int arg3) {
+    public void updateAlertProgress(int progress, int total, int type) {
         if (this.mProgressAlertDialog == null) {
             return;
         }
-        String str;
-        switch (arg3) {
+        String message;
+        switch (type) {
             case 9:
                 // Same percentage rule as updateProgress: integer division, and 100 when the total
                 // is zero. Only type 9 changes the alert text. Every other type is ignored.
-                if (arg2 != 0) {
-                    arg3 = (arg1 * 100) / arg2;
+                if (total != 0) {
+                    type = (progress * 100) / total;
                 } else {
-                    arg3 = 100;
+                    type = 100;
                 }
-                str = String.format(getResources().getString(R.string.IDS_Progress_AutoSaveDocument), new Object[]{Integer.valueOf(arg3)}) + "%";
-                this.mProgressAlertDialog.setMessage(str);
+                message = String.format(getResources().getString(R.string.IDS_Progress_AutoSaveDocument), new Object[]{Integer.valueOf(type)}) + "%";
+                this.mProgressAlertDialog.setMessage(message);
                 return;
             default:
                 return;
@@ -9111,60 +9110,60 @@ public class HwpApcActivity extends LordedorActivity implements
         }
     }
 
-    public void updateProgress(int arg1, int arg2, int arg3) {
+    public void updateProgress(int progress, int total, int type) {
         if (this.mProgressDialog != null && this.mProgressDialog.isShowing()) {
-            String str;
-            switch (arg3) {
+            String message;
+            switch (type) {
                 case 0:
                     // Integer percentage, e.g. 37 of 120 gives 30. A zero total shows 100% instead
-                    // of dividing by zero. arg1 * 100 must fit an int, so arg1 must stay below
+                    // of dividing by zero. progress * 100 must fit an int, so progress must stay below
                     // about 21 million.
-                    if (arg2 != 0) {
-                        arg3 = (arg1 * 100) / arg2;
+                    if (total != 0) {
+                        type = (progress * 100) / total;
                     } else {
-                        arg3 = 100;
+                        type = 100;
                     }
-                    str = String.format(getResources().getString(R.string.IDS_OpenDocument), new Object[]{arg3 + "%", getFileName()});
-                    this.mProgressDialog.setMessage(str);
+                    message = String.format(getResources().getString(R.string.IDS_OpenDocument), new Object[]{type + "%", getFileName()});
+                    this.mProgressDialog.setMessage(message);
                     return;
                 case 1:
                 case 10:
                 case 11:
-                    str = String.format(getResources().getString(R.string.IDS_Task_Message_Printing), new Object[]{Integer.valueOf(arg1), Integer.valueOf(arg2)});
-                    this.mProgressDialog.setMessage(str);
+                    message = String.format(getResources().getString(R.string.IDS_Task_Message_Printing), new Object[]{Integer.valueOf(progress), Integer.valueOf(total)});
+                    this.mProgressDialog.setMessage(message);
                     return;
                 case 2:
-                    str = getResources().getString(R.string.IDS_Task_Message_Progress);
-                    this.mProgressDialog.setMessage(str);
+                    message = getResources().getString(R.string.IDS_Task_Message_Progress);
+                    this.mProgressDialog.setMessage(message);
                     return;
                 case 3:
-                    str = getResources().getString(R.string.IDS_Task_Message_Copy);
-                    this.mProgressDialog.setMessage(str);
+                    message = getResources().getString(R.string.IDS_Task_Message_Copy);
+                    this.mProgressDialog.setMessage(message);
                     return;
                 case 4:
-                    str = getResources().getString(R.string.IDS_Task_Message_Cut);
-                    this.mProgressDialog.setMessage(str);
+                    message = getResources().getString(R.string.IDS_Task_Message_Cut);
+                    this.mProgressDialog.setMessage(message);
                     return;
                 case 5:
-                    str = getResources().getString(R.string.IDS_Task_Message_Paste);
-                    this.mProgressDialog.setMessage(str);
+                    message = getResources().getString(R.string.IDS_Task_Message_Paste);
+                    this.mProgressDialog.setMessage(message);
                     return;
                 case 6:
-                    str = getResources().getString(R.string.IDS_Task_Message_Search);
-                    this.mProgressDialog.setMessage(str);
+                    message = getResources().getString(R.string.IDS_Task_Message_Search);
+                    this.mProgressDialog.setMessage(message);
                     return;
                 case 7:
-                    str = getResources().getString(R.string.IDS_Task_Message_Cancel);
-                    this.mProgressDialog.setMessage(str);
+                    message = getResources().getString(R.string.IDS_Task_Message_Cancel);
+                    this.mProgressDialog.setMessage(message);
                     return;
                 case 8:
-                    if (arg2 != 0) {
-                        arg3 = (arg1 * 100) / arg2;
+                    if (total != 0) {
+                        type = (progress * 100) / total;
                     } else {
-                        arg3 = 100;
+                        type = 100;
                     }
-                    str = String.format(getResources().getString(R.string.IDS_SaveDocument), new Object[]{arg3 + "%", getFileName()});
-                    this.mProgressDialog.setMessage(str);
+                    message = String.format(getResources().getString(R.string.IDS_SaveDocument), new Object[]{type + "%", getFileName()});
+                    this.mProgressDialog.setMessage(message);
                     return;
                 default:
                     return;
