@@ -20,195 +20,195 @@ public final class GalleryHandler
 {
   HwpApcActivity activity;
 
-  GalleryHandler(HwpApcActivity paramHwpApcActivity)
+  GalleryHandler(HwpApcActivity activity)
   {
-    this.activity = paramHwpApcActivity;
+    this.activity = activity;
   }
 
   @Override
-  public final boolean onSelection(Gallery paramGallery, Uri paramUri, String paramString)
+  public final boolean onSelection(Gallery sender, Uri imageUri, String selectedItemPath)
   {
-    return insertImageFromUri(this.activity, paramUri);
+    return insertImageFromUri(this.activity, imageUri);
   }
 
   /**
    * Returns false without any document change when the query returns null, has no rows or has no
    * columns. The cursor is closed on every path.
    */
-  public final boolean insertImageFromUri(HwpApcActivity paramHwpApcActivity, Uri paramUri)
+  public final boolean insertImageFromUri(HwpApcActivity hwpActivity, Uri uri)
   {
-    String[] arrayOfString = new String[1];
-    arrayOfString[0] = "_data";
-    Cursor localCursor = paramHwpApcActivity.getContentResolver().query(paramUri, arrayOfString, null, null, null);
-    if (localCursor == null)
+    String[] projection = new String[1];
+    projection[0] = "_data";
+    Cursor cursor = hwpActivity.getContentResolver().query(uri, projection, null, null, null);
+    if (cursor == null)
       return false;
-    if (!localCursor.moveToFirst())
+    if (!cursor.moveToFirst())
     {
-      localCursor.close();
+      cursor.close();
       return false;
     }
-    if (localCursor.getColumnCount() == 0)
+    if (cursor.getColumnCount() == 0)
     {
-      localCursor.close();
+      cursor.close();
       return false;
     }
-    boolean bool = insertImageWithExif(paramHwpApcActivity, localCursor.getString(localCursor.getColumnIndex(arrayOfString[0])));
-    localCursor.close();
-    return bool;
+    boolean result = insertImageWithExif(hwpActivity, cursor.getString(cursor.getColumnIndex(projection[0])));
+    cursor.close();
+    return result;
   }
 
-  public final boolean insertFileFromUri(HwpApcActivity paramHwpApcActivity, Uri paramUri)
+  public final boolean insertFileFromUri(HwpApcActivity hwpActivity, Uri uri)
   {
-    String[] arrayOfString = new String[1];
-    arrayOfString[0] = "_data";
-    Cursor localCursor = paramHwpApcActivity.getContentResolver().query(paramUri, arrayOfString, null, null, null);
-    if (localCursor == null)
+    String[] projection = new String[1];
+    projection[0] = "_data";
+    Cursor cursor = hwpActivity.getContentResolver().query(uri, projection, null, null, null);
+    if (cursor == null)
       return false;
-    if (!localCursor.moveToFirst())
+    if (!cursor.moveToFirst())
     {
-      localCursor.close();
+      cursor.close();
       return false;
     }
-    if (localCursor.getColumnCount() == 0)
+    if (cursor.getColumnCount() == 0)
     {
-      localCursor.close();
+      cursor.close();
       return false;
     }
-    boolean bool = insertFileAtPath(paramHwpApcActivity, localCursor.getString(localCursor.getColumnIndex(arrayOfString[0])));
-    localCursor.close();
-    return bool;
+    boolean result = insertFileAtPath(hwpActivity, cursor.getString(cursor.getColumnIndex(projection[0])));
+    cursor.close();
+    return result;
   }
 
   /**
    * Inserts the picture, then rotates it by the EXIF orientation within the same record. The
    * return value is the insert result only. A missing or unreadable EXIF leaves the rotation at 0.
    */
-  public final boolean insertImageWithExif(HwpApcActivity paramHwpApcActivity, String paramString)
+  public final boolean insertImageWithExif(HwpApcActivity hwpActivity, String path)
   {
-    paramHwpApcActivity.getHwpView().beginRecord();
-    HwpAction localHwpAction = paramHwpApcActivity.getHwpApp().createAction(34736);
-    HncParameterSet localHncParameterSet1 = new HncParameterSet(localHwpAction.getSetId());
-    localHwpAction.isDefault(localHncParameterSet1);
-    if (!localHncParameterSet1.itemExists(615))
-      localHncParameterSet1.setItemSet(615, new HncParameterSet(615));
-    HncParameterSet localHncParameterSet2 = localHncParameterSet1.getItemSet(615);
-    localHncParameterSet2.setString(16414, paramString);
-    localHncParameterSet2.setUInt(16415, 6, 1);
-    int i = 0;
-    localHncParameterSet2.setUInt(16434, 6, 0);
-    localHncParameterSet2.setUInt(16436, 6, 0);
-    boolean bool = localHwpAction.executeWithParams(localHncParameterSet1);
+    hwpActivity.getHwpView().beginRecord();
+    HwpAction insertAction = hwpActivity.getHwpApp().createAction(34736);
+    HncParameterSet params = new HncParameterSet(insertAction.getSetId());
+    insertAction.isDefault(params);
+    if (!params.itemExists(615))
+      params.setItemSet(615, new HncParameterSet(615));
+    HncParameterSet pictureSet = params.getItemSet(615);
+    pictureSet.setString(16414, path);
+    pictureSet.setUInt(16415, 6, 1);
+    int rotation = 0;
+    pictureSet.setUInt(16434, 6, 0);
+    pictureSet.setUInt(16436, 6, 0);
+    boolean result = insertAction.executeWithParams(params);
     // Clears the picture sub-set after execution.
-    localHncParameterSet2.removeAll(0);
-    localHwpAction.release();
-    if (paramString != null)
+    pictureSet.removeAll(0);
+    insertAction.release();
+    if (path != null)
     {
-      ExifInterface localExifInterface = null;
+      ExifInterface exif = null;
       try
       {
-        localExifInterface = new ExifInterface(paramString);
+        exif = new ExifInterface(path);
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
         // When EXIF cannot be read, the error is logged and the picture is kept unrotated.
-        DebugLog.e("HwpGalleryHandler", "cannot read exif", localIOException);
+        DebugLog.e("HwpGalleryHandler", "cannot read exif", e);
       }
-      if (localExifInterface != null)
+      if (exif != null)
       {
         // EXIF orientation 3 maps to 180, 6 maps to 90 and 8 maps to 270. Every other value leaves
         // the picture unrotated.
-        int k = localExifInterface.getAttributeInt("Orientation", -1);
-        if (k != -1)
+        int orientation = exif.getAttributeInt("Orientation", -1);
+        if (orientation != -1)
         {
-          if (k != 6)
+          if (orientation != ExifInterface.ORIENTATION_ROTATE_90)
           {
-            if (k == 8)
-              i = 270;
-            else if (k == 3)
-              i = 180;
+            if (orientation == ExifInterface.ORIENTATION_ROTATE_270)
+              rotation = 270;
+            else if (orientation == ExifInterface.ORIENTATION_ROTATE_180)
+              rotation = 180;
           }
           else
           {
-            i = 90;
+            rotation = 90;
           }
         }
       }
-      if (i != 0)
+      if (rotation != 0)
       {
         // Reuses the insert parameter set, cleared first, for the rotate action, which acts on the
         // current selection.
-        localHncParameterSet1.removeAll(518);
-        HwpAction localHwpAction2 = this.activity.createAction(35783);
-        localHwpAction2.isDefault(localHncParameterSet1);
-        HncParameterSet localHncParameterSet3 = localHncParameterSet1.getItemSet(619);
-        if (localHncParameterSet3 == null)
+        params.removeAll(518);
+        HwpAction rotateAction = this.activity.createAction(35783);
+        rotateAction.isDefault(params);
+        HncParameterSet rotateSet = params.getItemSet(619);
+        if (rotateSet == null)
         {
-          localHncParameterSet3 = new HncParameterSet(619);
-          localHncParameterSet1.setItemSet(619, localHncParameterSet3);
+          rotateSet = new HncParameterSet(619);
+          params.setItemSet(619, rotateSet);
         }
-        localHncParameterSet3.setUInt(16390, 6, i);
-        localHwpAction2.executeWithParams(localHncParameterSet1);
-        localHwpAction2.release();
+        rotateSet.setUInt(16390, 6, rotation);
+        rotateAction.executeWithParams(params);
+        rotateAction.release();
       }
     }
-    paramHwpApcActivity.getHwpView().endRecord();
+    hwpActivity.getHwpView().endRecord();
     this.activity.scrollToSelectionPos();
     this.activity.clearUserSelectedTab();
-    return bool;
+    return result;
   }
 
   /**
    * Unlike picture insertion, this runs without beginRecord/endRecord.
    */
-  private boolean insertFileAtPath(HwpApcActivity paramHwpApcActivity, String paramString)
+  private boolean insertFileAtPath(HwpApcActivity hwpActivity, String path)
   {
-    HwpAction localHwpAction = paramHwpApcActivity.getHwpApp().createAction(34730);
-    HncParameterSet localHncParameterSet = new HncParameterSet(localHwpAction.getSetId());
-    localHwpAction.isDefault(localHncParameterSet);
-    localHncParameterSet.setString(28673, paramString);
-    localHncParameterSet.setUInt(28674, 6, 1);
-    boolean bool = localHwpAction.executeWithParams(localHncParameterSet);
-    localHwpAction.release();
+    HwpAction action = hwpActivity.getHwpApp().createAction(34730);
+    HncParameterSet params = new HncParameterSet(action.getSetId());
+    action.isDefault(params);
+    params.setString(28673, path);
+    params.setUInt(28674, 6, 1);
+    boolean result = action.executeWithParams(params);
+    action.release();
     this.activity.clearUserSelectedTab();
-    return bool;
+    return result;
   }
 
-  public final boolean insertWatermarkFromUri(HwpApcActivity paramHwpApcActivity, Uri paramUri)
+  public final boolean insertWatermarkFromUri(HwpApcActivity hwpActivity, Uri uri)
   {
-    String[] arrayOfString = new String[1];
-    arrayOfString[0] = "_data";
-    Cursor localCursor = paramHwpApcActivity.getContentResolver().query(paramUri, arrayOfString, null, null, null);
-    if (localCursor == null)
+    String[] projection = new String[1];
+    projection[0] = "_data";
+    Cursor cursor = hwpActivity.getContentResolver().query(uri, projection, null, null, null);
+    if (cursor == null)
       return false;
-    if (!localCursor.moveToFirst())
+    if (!cursor.moveToFirst())
     {
-      localCursor.close();
+      cursor.close();
       return false;
     }
-    if (localCursor.getColumnCount() == 0)
+    if (cursor.getColumnCount() == 0)
     {
-      localCursor.close();
+      cursor.close();
       return false;
     }
-    boolean bool = insertWatermarkAtPath(paramHwpApcActivity, localCursor.getString(localCursor.getColumnIndex(arrayOfString[0])));
-    localCursor.close();
-    return bool;
+    boolean result = insertWatermarkAtPath(hwpActivity, cursor.getString(cursor.getColumnIndex(projection[0])));
+    cursor.close();
+    return result;
   }
 
   /**
    * Sets the watermark type and the path from the chosen file before executing.
    */
-  private static boolean insertWatermarkAtPath(HwpApcActivity paramHwpApcActivity, String paramString)
+  private static boolean insertWatermarkAtPath(HwpApcActivity hwpActivity, String path)
   {
-    HwpAction localHwpAction = paramHwpApcActivity.getHwpApp().createAction(35849);
-    HncParameterSet localHncParameterSet = new HncParameterSet(localHwpAction.getSetId());
-    localHwpAction.isDefault(localHncParameterSet);
-    localHncParameterSet.setUInt(16385, 9, 2);
-    localHncParameterSet.setUInt(16433, 6, 1);
-    localHncParameterSet.setString(16441, paramString);
-    localHncParameterSet.setUInt(16415, 6, 1);
-    boolean bool = localHwpAction.executeWithParams(localHncParameterSet);
-    localHwpAction.release();
-    return bool;
+    HwpAction action = hwpActivity.getHwpApp().createAction(35849);
+    HncParameterSet params = new HncParameterSet(action.getSetId());
+    action.isDefault(params);
+    params.setUInt(16385, 9, 2);
+    params.setUInt(16433, 6, 1);
+    params.setString(16441, path);
+    params.setUInt(16415, 6, 1);
+    boolean result = action.executeWithParams(params);
+    action.release();
+    return result;
   }
 }
