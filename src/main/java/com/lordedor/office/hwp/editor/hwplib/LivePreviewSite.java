@@ -32,9 +32,9 @@ public final class LivePreviewSite
   }
 
   @Override
-  public final void setPreviewEnabled(boolean paramBoolean)
+  public final void setPreviewEnabled(boolean enabled)
   {
-    this.previewEnabled = paramBoolean;
+    this.previewEnabled = enabled;
   }
 
   @Override
@@ -44,16 +44,16 @@ public final class LivePreviewSite
   }
 
   @Override
-  public final void setPreviewRun(boolean paramBoolean)
+  public final void setPreviewRun(boolean running)
   {
-    this.previewRunning = paramBoolean;
+    this.previewRunning = running;
   }
 
   @Override
-  public final boolean onStartPreview(LivePreviewData paramLivePreviewData)
+  public final boolean onStartPreview(LivePreviewData data)
   {
     // Commands with no mapped id are rejected, because getCommandId returns 0 for them.
-    if ((paramLivePreviewData == null) || (!isPreviewEnabled()) || (getCommandId(paramLivePreviewData.getControl().getCommand()) == 0))
+    if ((data == null) || (!isPreviewEnabled()) || (getCommandId(data.getControl().getCommand()) == 0))
       return false;
     this.previewRunning = true;
     // The activity is told to start only for the first preview, while no draw has been accepted
@@ -64,14 +64,14 @@ public final class LivePreviewSite
   }
 
   @Override
-  public final boolean onDrawPreview(LivePreviewData paramLivePreviewData)
+  public final boolean onDrawPreview(LivePreviewData data)
   {
-    if ((paramLivePreviewData == null) || (!isPreviewEnabled()) || (getCommandId(paramLivePreviewData.getControl().getCommand()) == 0))
+    if ((data == null) || (!isPreviewEnabled()) || (getCommandId(data.getControl().getCommand()) == 0))
       return false;
-    HwpApcActivity localHwpApcActivity = (HwpApcActivity)FrameEngine.getInstance().getFrameActivity();
-    localHwpApcActivity.onDrawPreview();
-    localHwpApcActivity.invalidate();
-    if (!FrameEngine.getInstance().getFrameListener().doPreview(paramLivePreviewData))
+    HwpApcActivity activity = (HwpApcActivity)FrameEngine.getInstance().getFrameActivity();
+    activity.onDrawPreview();
+    activity.invalidate();
+    if (!FrameEngine.getInstance().getFrameListener().doPreview(data))
       return false;
     // Incremented only when the frame listener accepted the preview.
     this.previewDepth = (1 + this.previewDepth);
@@ -79,9 +79,9 @@ public final class LivePreviewSite
   }
 
   @Override
-  public final boolean onEndPreview(LivePreviewData paramLivePreviewData)
+  public final boolean onEndPreview(LivePreviewData data)
   {
-    if ((paramLivePreviewData == null) || (getCommandId(paramLivePreviewData.getControl().getCommand()) == 0))
+    if ((data == null) || (getCommandId(data.getControl().getCommand()) == 0))
       return false;
     // Tears down only when a preview is running and previews have since been disabled. Otherwise
     // the call returns true and leaves the state unchanged.
@@ -95,19 +95,19 @@ public final class LivePreviewSite
   }
 
   @Override
-  public final boolean onTestPreview(LivePreviewData paramLivePreviewData)
+  public final boolean onTestPreview(LivePreviewData data)
   {
-    if ((paramLivePreviewData == null) || (paramLivePreviewData.getControl() == null) || (paramLivePreviewData.getControl().getCommand() == null))
+    if ((data == null) || (data.getControl() == null) || (data.getControl().getCommand() == null))
       return false;
-    Log.d("onTestPreview ", paramLivePreviewData.getControl().getCommand());
+    Log.d("onTestPreview ", data.getControl().getCommand());
     // 버튼은 그림 효과 명령만, 그 밖의 컨트롤은 목록 명령을 제외한 것만 미리 보기 대상이다.
     boolean previewable;
-    if ((paramLivePreviewData.getControl() instanceof Button))
+    if ((data.getControl() instanceof Button))
     {
       previewable = false;
       for (String command : this.pictureCommands)
       {
-        if (paramLivePreviewData.getControl().getCommand().compareTo(command) == 0)
+        if (data.getControl().getCommand().compareTo(command) == 0)
         {
           previewable = true;
           break;
@@ -119,7 +119,7 @@ public final class LivePreviewSite
       previewable = true;
       for (String command : this.listCommands)
       {
-        if (paramLivePreviewData.getControl().getCommand().compareTo(command) == 0)
+        if (data.getControl().getCommand().compareTo(command) == 0)
         {
           previewable = false;
           break;
@@ -128,12 +128,12 @@ public final class LivePreviewSite
     }
     if (!previewable)
       return false;
-    int commandId = getCommandId(paramLivePreviewData.getControl().getCommand());
+    int commandId = getCommandId(data.getControl().getCommand());
     if (commandId == 0)
       return false;
     // The activity test runs only at depth 0. Deeper calls return true without it.
     if (this.previewDepth == 0)
-      return ((HwpApcActivity)FrameEngine.getInstance().getFrameActivity()).onTextPreview(commandId, (int)paramLivePreviewData.getLParam());
+      return ((HwpApcActivity)FrameEngine.getInstance().getFrameActivity()).onTextPreview(commandId, (int)data.getLParam());
     return true;
   }
 
@@ -141,22 +141,22 @@ public final class LivePreviewSite
    * The command map is checked first, then the first element of the dialog map's pair. A name in
    * both maps gets the command map's id. Unknown names give 0.
    */
-  private static int getCommandId(String paramString)
+  private static int getCommandId(String command)
   {
-    Integer localInteger = (Integer)HwpCmdActorMap.Map.get(paramString);
-    if (localInteger != null)
-      return localInteger.intValue();
-    Pair localPair = (Pair)HwpDlgActorMap.Map.get(paramString);
-    if (localPair != null)
-      return ((Integer)localPair.first).intValue();
+    Integer commandId = HwpCmdActorMap.Map.get(command);
+    if (commandId != null)
+      return commandId.intValue();
+    Pair dialogEntry = HwpDlgActorMap.Map.get(command);
+    if (dialogEntry != null)
+      return ((Integer)dialogEntry.first).intValue();
     return 0;
   }
 
   @Override
-  public final long getPreviewDelayTime(LivePreviewData paramLivePreviewData)
+  public final long getPreviewDelayTime(LivePreviewData data)
   {
     // A null argument gives 0. Every other call gives a fixed 200.
-    if (paramLivePreviewData == null)
+    if (data == null)
       return 0L;
     return 200L;
   }
