@@ -170,7 +170,7 @@ public class CharShapeDlg extends HwpDialog {
 	private void selectLang2FontCombo(int n) {
 		int i;
 		int k;
-		String str;
+		String fontName;
 
 		// n is the language combo index. The list shown is m_list entry n, and the name to select
 		// comes from slot k (7 for entry 0, n - 1 otherwise).
@@ -185,13 +185,13 @@ public class CharShapeDlg extends HwpDialog {
 		else
 			k = n - 1;
 
-		str = m_font.get(k);
+		fontName = m_font.get(k);
 		// For the representative entry, the name to select is derived from the first six font
 		// names and not from slot 7.
 		if (n == 0) { // check replace font.
 			String[] strFont  = new String[6];
 			m_font.subList(0, 6).toArray(strFont);
-			str = actor.mActivity.getRepFontName(strFont);
+			fontName = actor.mActivity.getRepFontName(strFont);
 		}
 		
 		// Local Font Scan
@@ -226,7 +226,7 @@ public class CharShapeDlg extends HwpDialog {
 					fontNameCombo.addItem(faceLocalName, path, bBold);
 				}
 
-				if (str.compareTo(faceLocalName) == 0)
+				if (fontName.compareTo(faceLocalName) == 0)
 					fontNameCombo.setSelectedIndex(fontNameCombo.getCount() - 1);
 			}
 		}
@@ -471,7 +471,7 @@ public class CharShapeDlg extends HwpDialog {
 		Integer ratio;
 		Integer offset;
 		Integer spacing;
-		String str;
+		String fontName;
 
 		// i = language index. ==> rep, Kor(M), Eng(Eng), Chi(중), Jpn(일),
 		// Frn(FL),
@@ -495,18 +495,18 @@ public class CharShapeDlg extends HwpDialog {
 			if (set.itemExists(16412 + i))
 				spacing = set.getUInt(16412 + i);
 			if (set.itemExists(16384 + i)) {
-				str = set.getString(16384 + i);
-				if (str == null || str.length() <= 0)
-					str = "VALUE_DONTCARE";
-				String faceLocalName = HncFontList.getLocalizedFamilyName(str);
+				fontName = set.getString(16384 + i);
+				if (fontName == null || fontName.length() <= 0)
+					fontName = "VALUE_DONTCARE";
+				String faceLocalName = HncFontList.getLocalizedFamilyName(fontName);
 				if (faceLocalName != null && faceLocalName.length() > 0) {
-					str = faceLocalName;
+					fontName = faceLocalName;
 				}
-				DebugLog.d(str);
+				DebugLog.d(fontName);
 			} else
-				str = "VALUE_DONTCARE";
+				fontName = "VALUE_DONTCARE";
 
-			m_font.add(str);
+			m_font.add(fontName);
 			m_subsize.add(sub.doubleValue());
 			m_ratio.add(ratio.doubleValue());
 			m_offset.add(offset.doubleValue());
@@ -668,12 +668,12 @@ public class CharShapeDlg extends HwpDialog {
 				fontNameCombo.setSelectedIndex(-1);
 			else {
 				m_list.get(k + 1);
-				String str = m_font.get(k);
+				String fontName = m_font.get(k);
 
-				if (str == null || str.length() == 0)
+				if (fontName == null || fontName.length() == 0)
 					fontNameCombo.setSelectedIndex(-1);
 				else {
-					fontNameCombo.setSelectedByCaption(str);
+					fontNameCombo.setSelectedByCaption(fontName);
 				}
 			}
 		}
@@ -1540,10 +1540,10 @@ public class CharShapeDlg extends HwpDialog {
 	};
 	
 	/**
-	 * spinIndex 0 to 3 picks which numeric list takes its spin's current value, and 4 stores str
-	 * as the font name. All eight slots are written, slot 7 included. str is ignored for 0 to 3.
+	 * spinIndex 0 to 3 picks which numeric list takes its spin's current value, and 4 stores
+	 * fontName. All eight slots are written, slot 7 included. fontName is ignored for 0 to 3.
 	 */
-	private void setLangs(int spinIndex, String str )
+	private void setLangs(int spinIndex, String fontName )
 	{
 		for( int i = 0 ; i < 8 ; i+=1 )
 		{
@@ -1552,7 +1552,7 @@ public class CharShapeDlg extends HwpDialog {
 			case 1 : m_ratio.set(i, ((double) ratioSpin.getCur())); break;
 			case 2 : m_offset.set(i, ((double)offsetSpin.getCur())); break;
 			case 3 : m_spacing.set(i,((double) spacingSpin.getCur())); break;
-			case 4 : m_font.set(i, str); break;
+			case 4 : m_font.set(i, fontName); break;
 			}
 		}
 	}
