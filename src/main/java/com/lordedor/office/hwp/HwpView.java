@@ -1581,13 +1581,12 @@ public class HwpView extends FrameLayout implements InputConnection {
      * with no selection and with focus. Scrolling to it is scheduled only while autoScroll is on.
      */
     public final void setInteractionActive(boolean active) {
-        boolean z = true;
+        boolean noSelection = true;
         if (isEditable() || !active) {
-            boolean changed = active;
             if (getSelectionType() != 0) {
-                z = false;
+                noSelection = false;
             }
-            caretVisible = changed & z & hasFocus;
+            caretVisible = active & noSelection & hasFocus;
             if (caretVisible && autoScroll) {
                 scheduleCaretScroll();
                 if (viewListener != null) {
@@ -2586,8 +2585,8 @@ public class HwpView extends FrameLayout implements InputConnection {
             }
 
             @Override
-            protected final void onPostExecute(Object obj) {
-                if (((Integer) obj).intValue() == 1) {
+            protected final void onPostExecute(Object result) {
+                if (((Integer) result).intValue() == 1) {
                     bitmapReady = true;
                 }
                 if (viewListener != null) {
@@ -2976,7 +2975,7 @@ public class HwpView extends FrameLayout implements InputConnection {
         }
 
         @Override
-        protected final void onPostExecute(Object obj) {
+        protected final void onPostExecute(Object result) {
             pageCountTask = null;
             if (viewListener != null) {
                 viewListener.setInteractionActive(true);
@@ -3024,7 +3023,7 @@ public class HwpView extends FrameLayout implements InputConnection {
         }
 
         @Override
-        protected final void onPostExecute(Object obj) {
+        protected final void onPostExecute(Object result) {
             owner.pageIndexTask = null;
             if (owner.viewListener != null) {
                 owner.viewListener.setInteractionActive(true);
@@ -3332,7 +3331,7 @@ public class HwpView extends FrameLayout implements InputConnection {
 
         boolean isBusy();
 
-        boolean isFeatureEnabled(int i);
+        boolean isFeatureEnabled(int feature);
 
         boolean isInteracting();
 
@@ -3340,9 +3339,9 @@ public class HwpView extends FrameLayout implements InputConnection {
 
         boolean isReadOnly();
 
-        boolean onDrop(ClipData clipData, boolean z);
+        boolean onDrop(ClipData clipData, boolean copy);
 
-        boolean onKeyEvent(int i, KeyEvent keyEvent);
+        boolean onKeyEvent(int keyCode, KeyEvent keyEvent);
 
         void onCancelled();
 
@@ -3354,7 +3353,7 @@ public class HwpView extends FrameLayout implements InputConnection {
 
         void onLayoutUpdate();
 
-        void onRenderingChanged(boolean z);
+        void onRenderingChanged(boolean enabled);
 
         void onScrollStart();
 
@@ -3364,9 +3363,9 @@ public class HwpView extends FrameLayout implements InputConnection {
 
         void onReady();
 
-        void setInteractionActive(boolean z);
+        void setInteractionActive(boolean active);
 
-        void onZoomChanged(float f);
+        void onZoomChanged(float scale);
 
         void onStopped();
 
@@ -3374,11 +3373,11 @@ public class HwpView extends FrameLayout implements InputConnection {
 
         void onDrawComplete();
 
-        void onPageChanged(int i, int i2);
+        void onPageChanged(int page, int total);
 
-        void onPathChanged(String str);
+        void onPathChanged(String path);
 
-        void onLongPressEnd(float f, float f2);
+        void onLongPressEnd(float offsetX, float offsetY);
 
         void onLongPress();
 

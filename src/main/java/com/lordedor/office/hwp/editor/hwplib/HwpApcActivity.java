@@ -5401,8 +5401,8 @@ public class HwpApcActivity extends LordedorActivity implements
         }
 
         @Override
-        public void onZoomChanged(final float x) {
-            updateScaleToast(x);
+        public void onZoomChanged(final float scale) {
+            updateScaleToast(scale);
         }
 
         @Override
