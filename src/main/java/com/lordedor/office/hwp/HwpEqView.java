@@ -65,7 +65,7 @@ public class HwpEqView extends View implements InputConnection {
      */
     public interface EqViewListener
     {
-        boolean onKeyPre(int i, KeyEvent keyEvent);
+        boolean onKeyPre(int keyCode, KeyEvent keyEvent);
         void onEdited();
         void onCaretMoved();
 
@@ -85,8 +85,8 @@ public class HwpEqView extends View implements InputConnection {
         this(context, attributeSet, android.R.attr.scrollViewStyle);
     }
 
-    public HwpEqView(final Context context, final AttributeSet attributeSet, final int n) {
-        super(context, attributeSet, n);
+    public HwpEqView(final Context context, final AttributeSet attributeSet, final int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.scale = 10.0f;
         this.contentWidth = 0;
         this.contentHeight = 0;
@@ -136,11 +136,11 @@ public class HwpEqView extends View implements InputConnection {
         this.invalidate();
     }
 
-    public void setEquationScript(final String s) {
+    public void setEquationScript(final String script) {
         // Every native call on an engine handle takes the HwpApp.class lock, so these calls are
         // serialized across all instances.
         synchronized (HwpApp.class) {
-            HwpEqViewNative.nativeSetScript(this.engine.handle, s);
+            HwpEqViewNative.nativeSetScript(this.engine.handle, script);
         }
         this.refresh();
     }
@@ -163,8 +163,8 @@ public class HwpEqView extends View implements InputConnection {
         return this.viewport;
     }
 
-    public final boolean handleKeyEvent(final int n, final float n2, final float n3) {
-        return this.engine.onKeyEvent(n, n2, n3);
+    public final boolean handleKeyEvent(final int n, final float x, final float y) {
+        return this.engine.onKeyEvent(n, x, y);
     }
 
     @Override
@@ -178,28 +178,28 @@ public class HwpEqView extends View implements InputConnection {
     }
 
     @Override
-    protected void onLayout(final boolean b, final int n, final int n2, final int n3, final int n4) {
-        final int n5 = n3 - n;
-        final int n6 = n4 - n2;
+    protected void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
+        final int viewWidth = right - left;
+        final int viewHeight = bottom - top;
         // A zero or negative size skips the rest, so the viewport is not resized either.
-        if (n5 <= 0 || n6 <= 0) {
+        if (viewWidth <= 0 || viewHeight <= 0) {
             return;
         }
         if (this.buffer == null) {
-            this.buffer = Bitmap.createBitmap(n5, n6, Bitmap.Config.ARGB_8888);
+            this.buffer = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
         }
-        else if (b) {
+        else if (changed) {
             final int width = this.buffer.getWidth();
             final int height = this.buffer.getHeight();
-            if ((width < n5 || height < n6) && n6 > 0 && n5 > 0) {
+            if ((width < viewWidth || height < viewHeight) && viewHeight > 0 && viewWidth > 0) {
                 this.buffer.recycle();
-                this.buffer = Bitmap.createBitmap(n5, n6, Bitmap.Config.ARGB_8888);
+                this.buffer = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
             }
         }
         // Only the viewport size changes here. Its scroll origin is kept.
-        this.viewport.right = this.viewport.left + n5;
-        this.viewport.bottom = this.viewport.top + n6;
-        super.onLayout(b, n, n2, n3, n4);
+        this.viewport.right = this.viewport.left + viewWidth;
+        this.viewport.bottom = this.viewport.top + viewHeight;
+        super.onLayout(changed, left, top, right, bottom);
     }
 
     @Override
@@ -223,22 +223,22 @@ public class HwpEqView extends View implements InputConnection {
     }
 
     @Override
-    public void scrollBy(final int n, final int n2) {
+    public void scrollBy(final int x, final int y) {
         // The arguments are already deltas, so they pass straight through.
-        this.scrollToClamped(n, n2);
+        this.scrollToClamped(x, y);
     }
 
     @Override
-    public void scrollTo(final int n, final int n2) {
+    public void scrollTo(final int x, final int y) {
         // Converts the absolute target into a delta from the current origin.
-        this.scrollToClamped(n - this.viewport.left, n2 - this.viewport.top);
+        this.scrollToClamped(x - this.viewport.left, y - this.viewport.top);
     }
 
     /**
      * Moves the viewport by a delta, bounded by 0 and the scrollable extent. Returns false while a
      * pinch is active or when the position would not change.
      */
-    private boolean scrollToClamped(final int n, final int n2) {
+    private boolean scrollToClamped(final int dx, final int dy) {
         if (this.scaling) {
             return false;
         }
@@ -246,15 +246,15 @@ public class HwpEqView extends View implements InputConnection {
         final int top = this.viewport.top;
         // The scrollable extent is never negative. For example, content 800 wide in a 500 wide
         // viewport gives 300, and content 400 wide gives 0.
-        final int max = Math.max(this.contentWidth - this.viewport.width(), 0);
-        final int max2 = Math.max(this.contentHeight - this.viewport.height(), 0);
-        final int a = RangeUtil.clamp(left + n, 0, max);
-        final int a2 = RangeUtil.clamp(top + n2, 0, max2);
-        if (a == left && a2 == top) {
+        final int maxLeft = Math.max(this.contentWidth - this.viewport.width(), 0);
+        final int maxTop = Math.max(this.contentHeight - this.viewport.height(), 0);
+        final int newLeft = RangeUtil.clamp(left + dx, 0, maxLeft);
+        final int newTop = RangeUtil.clamp(top + dy, 0, maxTop);
+        if (newLeft == left && newTop == top) {
             return false;
         }
         synchronized (this) {
-            this.viewport.offsetTo(a, a2);
+            this.viewport.offsetTo(newLeft, newTop);
         }
         if (!this.awakenScrollBars()) {
             super.invalidate();
@@ -300,11 +300,11 @@ public class HwpEqView extends View implements InputConnection {
      * is pinned to 0. Otherwise the origin is clamped to between 0 and the content minus the
      * viewport.
      */
-    public final void scrollByDelta(final float n, final float n2) {
+    public final void scrollByDelta(final float dx, final float dy) {
         final int width = this.viewport.width();
         final int height = this.viewport.height();
-        int left = this.viewport.left + (int)n;
-        int top = this.viewport.top + (int)n2;
+        int left = this.viewport.left + (int)dx;
+        int top = this.viewport.top + (int)dy;
         if (this.contentWidth < this.getWidth()) {
             left = 0;
         }
@@ -317,11 +317,11 @@ public class HwpEqView extends View implements InputConnection {
         if (top < 0) {
             top = 0;
         }
-        final int max = Math.max(this.contentWidth - width, 0);
-        final int max2 = Math.max(this.contentHeight - height, 0);
-        final int n3 = (left > max) ? max : left;
-        final int n4 = (top > max2) ? max2 : top;
-        this.viewport.offsetTo(n3, n4);
+        final int maxLeft = Math.max(this.contentWidth - width, 0);
+        final int maxTop = Math.max(this.contentHeight - height, 0);
+        final int clampedLeft = (left > maxLeft) ? maxLeft : left;
+        final int clampedTop = (top > maxTop) ? maxTop : top;
+        this.viewport.offsetTo(clampedLeft, clampedTop);
         // A full refresh is done only when no scroll bar was awakened. Either way the view is
         // invalidated.
         if (!this.awakenScrollBars()) {
@@ -339,42 +339,42 @@ public class HwpEqView extends View implements InputConnection {
     }
 
     @Override
-    protected void onFocusChanged(final boolean hasFocus, final int n, final Rect rect) {
+    protected void onFocusChanged(final boolean hasFocus, final int direction, final Rect previouslyFocusedRect) {
         this.hasFocus = hasFocus;
         // The caret is visible only while the view has focus.
         this.engine.showCursor(this.hasFocus);
         if( this.listener != null) this.listener.onCaretMoved();
-        super.onFocusChanged(hasFocus, n, rect);
+        super.onFocusChanged(hasFocus, direction, previouslyFocusedRect);
     }
 
     /**
      * Only keys that map to a positive Unicode character are committed, and any composition is
      * flushed first so the character follows it. Other keys go to View.
      */
-    public boolean onKeyDown(final int n, final KeyEvent keyEvent) {
-        final int[] array = { keyEvent.getUnicodeChar() };
-        if (array[0] <= 0) {
-            return super.onKeyDown(n, keyEvent);
+    public boolean onKeyDown(final int keyCode, final KeyEvent keyEvent) {
+        final int[] codePoints = { keyEvent.getUnicodeChar() };
+        if (codePoints[0] <= 0) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
         if (this.composingText != null && !this.composingText.isEmpty()) {
             this.resetInputMethod();
         }
-        final String s = new String(array, 0, 1);
-        final boolean commitText = this.commitText((CharSequence)s, s.length());
+        final String text = new String(codePoints, 0, 1);
+        final boolean committed = this.commitText((CharSequence)text, text.length());
         if( this.listener != null) this.listener.onEdited();
-        return commitText;
+        return committed;
     }
 
-    public boolean onKeyPreIme(final int n, final KeyEvent keyEvent) {
+    public boolean onKeyPreIme(final int keyCode, final KeyEvent keyEvent) {
         if (keyEvent.getAction() == 0) {
             // While composing, key code 67 with no meta state bypasses the listener, so it goes
             // back to the default handling.
-            if (this.composingText != null && !this.composingText.isEmpty() && n == 67 && keyEvent.getMetaState() == 0) {
-                return super.onKeyPreIme(n, keyEvent);
+            if (this.composingText != null && !this.composingText.isEmpty() && keyCode == 67 && keyEvent.getMetaState() == 0) {
+                return super.onKeyPreIme(keyCode, keyEvent);
             }
-            if (this.listener != null && this.listener.onKeyPre(n, keyEvent)) return true;
+            if (this.listener != null && this.listener.onKeyPre(keyCode, keyEvent)) return true;
         }
-        return super.onKeyPreIme(n, keyEvent);
+        return super.onKeyPreIme(keyCode, keyEvent);
     }
 
     public InputMethodManager getImm() {
@@ -395,11 +395,11 @@ public class HwpEqView extends View implements InputConnection {
     /**
      * Clears the local composition, since the text committed now replaces it. Always returns true.
      */
-    public boolean commitText(final CharSequence charSequence, final int n) {
+    public boolean commitText(final CharSequence text, final int newCursorPosition) {
         if (this.composingText != null && !this.composingText.isEmpty()) {
             this.composingText = null;
         }
-        this.engine.commitText(charSequence.toString(), n);
+        this.engine.commitText(text.toString(), newCursorPosition);
         this.refresh();
         if( this.listener != null) this.listener.onEdited();
         return true;
@@ -421,7 +421,7 @@ public class HwpEqView extends View implements InputConnection {
         return true;
     }
 
-    public boolean performEditorAction(final int n) {
+    public boolean performEditorAction(final int actionCode) {
         this.refresh();
         return true;
     }
@@ -431,8 +431,8 @@ public class HwpEqView extends View implements InputConnection {
      * events and keys without a character.
      */
     public boolean sendKeyEvent(final KeyEvent keyEvent) {
-        final HspClipboardManager instance = HspClipboardManager.getInstance();
-        if (instance == null || keyEvent.getKeyCode() != instance.getClipboardKeyCode()) {
+        final HspClipboardManager clipboardManager = HspClipboardManager.getInstance();
+        if (clipboardManager == null || keyEvent.getKeyCode() != clipboardManager.getClipboardKeyCode()) {
             if (keyEvent.getAction() == 0) {
                 final int keyCode = keyEvent.getKeyCode();
                 keyEvent.getMetaState();
@@ -459,50 +459,50 @@ public class HwpEqView extends View implements InputConnection {
 
                     final int unicodeChar;
                     if ((unicodeChar = keyEvent.getUnicodeChar()) > 0) {
-                        final int[] array = {unicodeChar};
-                        final String s = new String(array, 0, 1);
-                        return this.commitText((CharSequence)s, s.length());
+                        final int[] codePoints = {unicodeChar};
+                        final String text = new String(codePoints, 0, 1);
+                        return this.commitText((CharSequence)text, text.length());
                     }
                 }
             }
             return true;
         }
-        instance.showClipboardEx((View)this, this);
+        clipboardManager.showClipboardEx((View)this, this);
         return true;
     }
 
-    public boolean setSelection(final int n, final int n2) {
+    public boolean setSelection(final int start, final int end) {
         return false;
     }
 
-    public boolean commitContent(final InputContentInfo inputContentInfo, final int n, final Bundle bundle) {
+    public boolean commitContent(final InputContentInfo inputContentInfo, final int flags, final Bundle opts) {
         return false;
     }
 
-    public CharSequence getTextAfterCursor(final int n, final int n2) {
+    public CharSequence getTextAfterCursor(final int length, final int flags) {
         return null;
     }
 
     /**
-     * Reports only the composing text, at most its last n characters. For example, "abcde" with
-     * n=2 gives "de". Returns null when nothing is composing.
+     * Reports only the composing text, at most its last maxLength characters. For example,
+     * "abcde" with maxLength=2 gives "de". Returns null when nothing is composing.
      */
-    public CharSequence getTextBeforeCursor(final int n, final int n2) {
+    public CharSequence getTextBeforeCursor(final int maxLength, final int flags) {
         if (this.composingText != null && !this.composingText.isEmpty()) {
             final int length = this.composingText.length();
-            if (length < n) {
+            if (length < maxLength) {
                 return this.composingText;
             }
-            return this.composingText.substring(length - n, length);
+            return this.composingText.substring(length - maxLength, length);
         }
         return null;
     }
 
-    public int getCursorCapsMode(final int n) {
+    public int getCursorCapsMode(final int reqModes) {
         return 0;
     }
 
-    public boolean reportFullscreenMode(final boolean b) {
+    public boolean reportFullscreenMode(final boolean enabled) {
         return false;
     }
 
@@ -513,7 +513,7 @@ public class HwpEqView extends View implements InputConnection {
         return false;
     }
 
-    public CharSequence getSelectedText(final int n) {
+    public CharSequence getSelectedText(final int flags) {
         return null;
     }
 
@@ -525,13 +525,13 @@ public class HwpEqView extends View implements InputConnection {
         return false;
     }
 
-    public boolean deleteSurroundingText(final int n, final int n2) {
+    public boolean deleteSurroundingText(final int beforeLength, final int afterLength) {
         this.refresh();
         if( this.listener != null) this.listener.onEdited();
         return true;
     }
 
-    public boolean deleteSurroundingTextInCodePoints(final int n, final int n2) {
+    public boolean deleteSurroundingTextInCodePoints(final int beforeLength, final int afterLength) {
         return false;
     }
 
@@ -551,23 +551,23 @@ public class HwpEqView extends View implements InputConnection {
         return true;
     }
 
-    public boolean setComposingRegion(final int n, final int n2) {
+    public boolean setComposingRegion(final int start, final int end) {
         return false;
     }
 
-    public boolean clearMetaKeyStates(final int n) {
+    public boolean clearMetaKeyStates(final int states) {
         return false;
     }
 
-    public boolean performContextMenuAction(final int n) {
+    public boolean performContextMenuAction(final int id) {
         return false;
     }
 
-    public boolean performPrivateCommand(final String s, final Bundle bundle) {
+    public boolean performPrivateCommand(final String action, final Bundle data) {
         return false;
     }
 
-    public boolean requestCursorUpdates(final int n) {
+    public boolean requestCursorUpdates(final int cursorUpdateMode) {
         return false;
     }
 
@@ -575,7 +575,7 @@ public class HwpEqView extends View implements InputConnection {
         return false;
     }
 
-    public ExtractedText getExtractedText(final ExtractedTextRequest extractedTextRequest, final int n) {
+    public ExtractedText getExtractedText(final ExtractedTextRequest request, final int flags) {
         return null;
     }
 
@@ -597,16 +597,16 @@ public class HwpEqView extends View implements InputConnection {
         // The engine caret rectangle is offset by the viewport origin to get content coordinates.
         // For example, a caret at left 10 with the viewport at left 200 gives 210.
         final Rect caretRect = this.engine.getCaretRect();
-        final boolean b = caretRect.top >= 0;
-        final boolean b2 = caretRect.left >= 0;
+        final boolean alignBottom = caretRect.top >= 0;
+        final boolean alignRight = caretRect.left >= 0;
         caretRect.offset(this.viewport.left, this.viewport.top);
         if (this.viewport.contains(caretRect)) {
             return;
         }
         // Scrolls to an absolute point. For each axis, a non-negative start aligns the far edge
         // with the viewport's far edge, and a negative start picks the near edge.
-        this.scrollTo(b2 ? caretRect.right - this.viewport.width() : caretRect.left,
-                b ? caretRect.bottom - this.viewport.height() : caretRect.top);
+        this.scrollTo(alignRight ? caretRect.right - this.viewport.width() : caretRect.left,
+                alignBottom ? caretRect.bottom - this.viewport.height() : caretRect.top);
     }
 
     public void setLayoutRightSideViewForBugWorkaround() {
@@ -620,15 +620,15 @@ public class HwpEqView extends View implements InputConnection {
         return arrayList;
     }
 
-    public void setBaseUnit(final int n) {
+    public void setBaseUnit(final int unit) {
         synchronized (HwpApp.class) {
-            HwpEqViewNative.nativeSetBaseUnit(this.engine.handle, n);
+            HwpEqViewNative.nativeSetBaseUnit(this.engine.handle, unit);
         }
     }
 
-    public void setColor(final int n) {
+    public void setColor(final int color) {
         synchronized (HwpApp.class) {
-            HwpEqViewNative.nativeSetColor(this.engine.handle, n);
+            HwpEqViewNative.nativeSetColor(this.engine.handle, color);
         }
     }
 
@@ -638,7 +638,7 @@ public class HwpEqView extends View implements InputConnection {
         public final boolean onScale(final ScaleGestureDetector scaleGestureDetector) {
             // The scale is clamped to 5 to 30, which the engine receives as zoom 500 to 3000.
             final float scaleFactor = scaleGestureDetector.getScaleFactor();
-            final float scale = HwpEqView.this.scale;
+            final float oldScale = HwpEqView.this.scale;
             HwpEqView.this.scale *= scaleFactor;
             HwpEqView.this.scale = Math.max(5.0f, Math.min(HwpEqView.this.scale, 30.0f));
             final float focusX = scaleGestureDetector.getFocusX();
@@ -646,32 +646,32 @@ public class HwpEqView extends View implements InputConnection {
             // shift the viewport so the focus point stays in place, clamped to the content
             final HwpEqView view = HwpEqView.this;
             // Ratio of the new scale to the old one. For example, 10 to 20 gives 2.
-            final float n = view.scale / scale;
+            final float ratio = view.scale / oldScale;
             final int width = view.viewport.width();
             final int height = view.viewport.height();
-            final int n2 = (int)(view.viewport.left + focusX);
-            final int n3 = (int)(view.viewport.top + focusY);
-            final int n4 = (int)((view.viewport.left + focusX) * n);
-            final int n5 = (int)((view.viewport.top + focusY) * n);
-            int left2 = view.viewport.left + (n4 - n2);
-            int n6 = view.viewport.top + (n5 - n3);
+            final int focusLeft = (int)(view.viewport.left + focusX);
+            final int focusTop = (int)(view.viewport.top + focusY);
+            final int scaledFocusLeft = (int)((view.viewport.left + focusX) * ratio);
+            final int scaledFocusTop = (int)((view.viewport.top + focusY) * ratio);
+            int newLeft = view.viewport.left + (scaledFocusLeft - focusLeft);
+            int newTop = view.viewport.top + (scaledFocusTop - focusTop);
             if (view.contentWidth < view.getWidth()) {
-                left2 = 0;
+                newLeft = 0;
             }
             if (view.contentHeight < view.getHeight()) {
-                n6 = 0;
+                newTop = 0;
             }
-            if (left2 < 0) {
-                left2 = 0;
+            if (newLeft < 0) {
+                newLeft = 0;
             }
-            if (n6 < 0) {
-                n6 = 0;
+            if (newTop < 0) {
+                newTop = 0;
             }
-            final int max = Math.max(view.contentWidth - width, 0);
-            final int max2 = Math.max(view.contentHeight - height, 0);
-            final int n7 = (left2 > max) ? max : left2;
-            final int n8 = (n6 > max2) ? max2 : n6;
-            view.viewport.offsetTo(n7, n8);
+            final int maxLeft = Math.max(view.contentWidth - width, 0);
+            final int maxTop = Math.max(view.contentHeight - height, 0);
+            final int clampedLeft = (newLeft > maxLeft) ? maxLeft : newLeft;
+            final int clampedTop = (newTop > maxTop) ? maxTop : newTop;
+            view.viewport.offsetTo(clampedLeft, clampedTop);
             HwpEqView.this.setScale(HwpEqView.this.scale);
             return true;
         }
@@ -710,8 +710,8 @@ public class HwpEqView extends View implements InputConnection {
             return true;
         }
 
-        public final boolean onScroll(final MotionEvent motionEvent, final MotionEvent motionEvent2, final float n, final float n2) {
-            this.view.scrollByDelta(n, n2);
+        public final boolean onScroll(final MotionEvent e1, final MotionEvent e2, final float distanceX, final float distanceY) {
+            this.view.scrollByDelta(distanceX, distanceY);
             return false;
         }
 

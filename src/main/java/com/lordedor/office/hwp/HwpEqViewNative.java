@@ -12,11 +12,11 @@ import java.util.Arrays;
 public class HwpEqViewNative {
     public long handle;
 
-    static native void nativeDraw(final long handle, final Object o, final int n, final int n2);
+    static native void nativeDraw(final long handle, final Object bitmap, final int offsetX, final int offsetY);
 
     static native void nativeSetBaseUnit(long handle, int unit);
 
-    static native void nativeSetColor(long handle, int n);
+    static native void nativeSetColor(long handle, int color);
 
     static native void nativeSetScript(long handle, String equation_script);
 
@@ -28,26 +28,26 @@ public class HwpEqViewNative {
 
     private static native void nativeShowCursor(long handle, boolean show);
 
-    private static native boolean nativeOnKeyEvent(long handle, final int n, final float n2, final float n3);
+    private static native boolean nativeOnKeyEvent(long handle, final int n, final float x, final float y);
 
     private static native int nativeGetContentWidth(long handle);
 
     private static native int nativeGetContentHeight(long handle);
 
-    private static native void nativeCommitText(long handle, final String s, final int n);
+    private static native void nativeCommitText(long handle, final String text, final int position);
 
-    private static native void nativeSetComposingText(long handle, final String s, final int n);
+    private static native void nativeSetComposingText(long handle, final String text, final int position);
 
     /**
      * Fills four ints: left, top, right and bottom.
      */
-    private static native void nativeGetCaretRect(long handle, final int[] array);
+    private static native void nativeGetCaretRect(long handle, final int[] bounds);
 
     private static native Object[] nativeGetOperationScripts(long handle);
 
-    public static native void nativeInsertScript(long handle, final String s);
+    public static native void nativeInsertScript(long handle, final String script);
 
-    public static native void nativeRunEqAction(final long handle, final int n);
+    public static native void nativeRunEqAction(final long handle, final int actionId);
 
     public HwpEqViewNative() {
         this.handle = nativeInit();
@@ -59,15 +59,15 @@ public class HwpEqViewNative {
         }
     }
 
-    public final void showCursor(final boolean b) {
+    public final void showCursor(final boolean show) {
         synchronized (HwpApp.class) {
-            nativeShowCursor(this.handle, b);
+            nativeShowCursor(this.handle, show);
         }
     }
 
-    public final boolean onKeyEvent(final int n, final float n2, final float n3) {
+    public final boolean onKeyEvent(final int n, final float x, final float y) {
         synchronized (HwpApp.class) {
-            return nativeOnKeyEvent(this.handle, n, n2, n3);
+            return nativeOnKeyEvent(this.handle, n, x, y);
         }
     }
 
@@ -83,24 +83,24 @@ public class HwpEqViewNative {
         }
     }
 
-    public final void commitText(final String s, final int n) {
+    public final void commitText(final String text, final int position) {
         synchronized (HwpApp.class) {
-            nativeCommitText(this.handle, s, n);
+            nativeCommitText(this.handle, text, position);
         }
     }
 
-    public final void setComposingText(final String s, final int n) {
+    public final void setComposingText(final String text, final int position) {
         synchronized (HwpApp.class) {
-            nativeSetComposingText(this.handle, s, n);
+            nativeSetComposingText(this.handle, text, position);
         }
     }
 
     public final Rect getCaretRect() {
         synchronized (HwpApp.class) {
-            final int[] array = new int[4];
-            nativeGetCaretRect(this.handle, array);
+            final int[] bounds = new int[4];
+            nativeGetCaretRect(this.handle, bounds);
             // Assumes the native side filled all four slots. Any slot it leaves untouched stays 0.
-            return new Rect(array[0], array[1], array[2], array[3]);
+            return new Rect(bounds[0], bounds[1], bounds[2], bounds[3]);
         }
     }
 
@@ -109,9 +109,9 @@ public class HwpEqViewNative {
             // The native result must really be a String[], because an Object[] would fail this
             // cast. Returns null when native returns null. Otherwise it returns a new modifiable
             // list.
-            final String[] array = (String[]) nativeGetOperationScripts(this.handle);
-            if (array != null) {
-                return new ArrayList<String>(Arrays.asList(array));
+            final String[] scripts = (String[]) nativeGetOperationScripts(this.handle);
+            if (scripts != null) {
+                return new ArrayList<String>(Arrays.asList(scripts));
             }
             return null;
         }
