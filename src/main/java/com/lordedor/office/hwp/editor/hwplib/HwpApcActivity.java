@@ -5022,7 +5022,7 @@ public class HwpApcActivity extends LordedorActivity implements
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
 	}
 
-	public void close(boolean b) {
+	public void close(boolean reopen) {
 
 		// Nothing to release until both frame and engine have loaded, so close is a no-op before
 		// that.
@@ -5056,9 +5056,9 @@ public class HwpApcActivity extends LordedorActivity implements
 		mIsContentFile = false;
 		getIntent().setData(null);
 		preventDuplicatedOpen(mFilePath, false);
-		// When b is true, a read-only session exits the app. Otherwise a blank document is opened
-		// in place of the closed one.
-		if (b) {
+		// When reopen is true, a read-only session exits the app. Otherwise a blank document is
+		// opened in place of the closed one.
+		if (reopen) {
 			if (mIsReadOnlyMode) {
 				onAppExit();
 			} else {
@@ -6837,12 +6837,12 @@ public class HwpApcActivity extends LordedorActivity implements
         }
 
         @Override
-        public final void invalidateVolatileView2(float f, float f1, float f2, float f3) {
+        public final void invalidateVolatileView2(float left, float top, float right, float bottom) {
             HwpApcActivity.this.mHwpView.refreshView();
         }
 
         @Override
-        public final void invalidatePresentationView2(float f, float f1, float f2, float f3) {
+        public final void invalidatePresentationView2(float left, float top, float right, float bottom) {
             HwpApcActivity.this.mHwpView.refreshView();
         }
 
@@ -7775,7 +7775,7 @@ public class HwpApcActivity extends LordedorActivity implements
         }
 
         @Override
-        protected void onPostExecute(Object obj) {
+        protected void onPostExecute(Object result) {
             // When the view is gone, nothing below runs: the job, client, task field and dialog
             // are left as they are.
             if (mHwpView == null) {
@@ -7852,13 +7852,13 @@ public class HwpApcActivity extends LordedorActivity implements
         }
 
         @Override
-        protected void onPostExecute(Object obj) {
+        protected void onPostExecute(Object result) {
             if (mHwpView == null) {
                 return;
             }
 
             // printByAction must return a Boolean here, or the unboxing cast fails.
-            boolean res = (Boolean) obj;
+            boolean res = (Boolean) result;
 
             if (res) {
                 try {
@@ -7940,12 +7940,12 @@ public class HwpApcActivity extends LordedorActivity implements
         }
 
         @Override
-        protected void onPostExecute(Object obj) {
+        protected void onPostExecute(Object result) {
             if (mHwpView == null) {
                 return;
             }
 
-            boolean res = (Boolean) obj;
+            boolean res = (Boolean) result;
 
             // The print activity is launched only when the action succeeded and the task was not
             // cancelled.
@@ -9116,8 +9116,8 @@ public class HwpApcActivity extends LordedorActivity implements
             switch (type) {
                 case 0:
                     // Integer percentage, e.g. 37 of 120 gives 30. A zero total shows 100% instead
-                    // of dividing by zero. progress * 100 must fit an int, so progress must stay below
-                    // about 21 million.
+                    // of dividing by zero. progress * 100 must fit an int, so progress must stay
+                    // below about 21 million.
                     if (total != 0) {
                         type = (progress * 100) / total;
                     } else {
