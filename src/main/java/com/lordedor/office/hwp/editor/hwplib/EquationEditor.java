@@ -85,9 +85,9 @@ public final class EquationEditor {
 
             @Override
             public void onEdited() {
-                String s = equationView.getEquationScript();
-                if (s != null) {
-                    editText.setText(s);
+                String equationScript = equationView.getEquationScript();
+                if (equationScript != null) {
+                    editText.setText(equationScript);
                 }
             }
 
@@ -156,9 +156,9 @@ public final class EquationEditor {
 
     public final void refreshEquation() {
         equationView.refresh();
-        String s = equationView.getEquationScript();
-        if (s != null) {
-            editText.setText(s);
+        String equationScript = equationView.getEquationScript();
+        if (equationScript != null) {
+            editText.setText(equationScript);
             // Moves the caret to the end after the text is replaced.
             editText.setSelection(editText.getText().length());
         }

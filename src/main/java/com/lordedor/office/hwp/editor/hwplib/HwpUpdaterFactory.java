@@ -21,14 +21,14 @@ public class HwpUpdaterFactory extends UpdaterFactory {
 		// This is the fallback when the base factory has none. It builds <package>.AppActionActor
 		// with its no-arg constructor and ignores type and functionName. Any exception, including
 		// a failed cast, returns null.
-		Object obj = null;
+		Object actor = null;
 	    
 		try {	    
 			Class<?> clazz = Class.forName(getPackageName()+".AppActionActor");
-			obj = clazz.newInstance();
-			if(obj != null)
+			actor = clazz.newInstance();
+			if(actor != null)
 			{
-				return (IUpdater) obj ;
+				return (IUpdater) actor ;
 			}
 			
 		} catch (Exception e) {

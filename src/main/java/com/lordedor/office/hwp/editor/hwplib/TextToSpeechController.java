@@ -319,26 +319,26 @@ public final class TextToSpeechController
                 if (Build.VERSION.SDK_INT >= 15) {
                     tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                         @Override
-                        public final void onStart(String s) {
+                        public final void onStart(String utteranceId) {
 
                         }
 
                         @Override
-                        public final void onDone(String s) {
+                        public final void onDone(String utteranceId) {
                             if (callback != null) {
                                 callback.onFinished();
                             }
                         }
 
                         @Override
-                        public final void onError(String s) {
+                        public final void onError(String utteranceId) {
 
                         }
                     });
                 } else {
                     tts.setOnUtteranceCompletedListener(new TextToSpeech.OnUtteranceCompletedListener() {
                         @Override
-                        public final void onUtteranceCompleted(String s) {
+                        public final void onUtteranceCompleted(String utteranceId) {
                             if (callback != null) {
                                 callback.onFinished();
                             }
