@@ -253,12 +253,12 @@ public class InsertActor {
                 //"빠른 한자 변환" 이 켜져있는지 확인 ON/OFF
                 boolean isFastMode = (set.getUInt(16388) == 1); //KoreanFastMode == 0:Off / 1:On
 
-                String str;
+                String sourceText;
                 //Fast Mode가 설정되어 있는지와 변환할 문자열이 있는지 확인한다.
-                if (isFastMode && ((str = set.getString(16385)) != null)) {
+                if (isFastMode && ((sourceText = set.getString(16385)) != null)) {
                     // In fast mode the string at 16385 is converted and executed at once.
                     // Returning false afterwards means no dialog is opened.
-                    set.setString(16384, HncHanjaUtil.getHanjaToHangul(str));
+                    set.setString(16384, HncHanjaUtil.getHanjaToHangul(sourceText));
 
                     execute(set);
 

@@ -218,13 +218,13 @@ public class EditActor implements IUpdater {
 			for(int i=0; i < objs.length; i++)
 			{
 				Data data = new Data();
-				String str = (String) objs[i];
+				String itemText = (String) objs[i];
 				// Captions over 20 characters become the first 16 plus "...". A 25-character
 				// string shows as 19 characters, and one of exactly 20 is kept whole.
-				if(str.length() > 20)
-					data.setCaption(str.substring(0,16) + "...");
+				if(itemText.length() > 20)
+					data.setCaption(itemText.substring(0,16) + "...");
 				else
-					data.setCaption(str);
+					data.setCaption(itemText);
 				ds.add(data);
 			}
 				
@@ -258,11 +258,11 @@ public class EditActor implements IUpdater {
 			for(int i=0; i < objs.length; i++)
 			{
 				Data data = new Data();
-				String str = (String) objs[i];
-				if(str.length() > 20)
-					data.setCaption(str.substring(0,16) + "...");
+				String itemText = (String) objs[i];
+				if(itemText.length() > 20)
+					data.setCaption(itemText.substring(0,16) + "...");
 				else
-					data.setCaption(str);
+					data.setCaption(itemText);
 				ds.add(data);
 			}
 				

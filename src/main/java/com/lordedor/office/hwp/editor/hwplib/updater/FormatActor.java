@@ -119,10 +119,10 @@ public class FormatActor implements IUpdater {
             }
 
             if (control.getControlEnabled()) {
-                String str = viewContext.getCurrentFontName();
-                tmp = HncFontList.getLocalizedFamilyName(str);
+                String fontName = viewContext.getCurrentFontName();
+                tmp = HncFontList.getLocalizedFamilyName(fontName);
                 String adjustItemName = (tmp != null && tmp.length() > 0) ? tmp
-                        : str;
+                        : fontName;
 
                 // A null or empty name clears the selection by selecting the empty caption.
                 if (adjustItemName != null
@@ -1410,7 +1410,7 @@ public class FormatActor implements IUpdater {
                     .getIdByString(
                             viewContext,
                             "{Hwp___Group1___ActionGroup1___IDD_NUMBER_PARA_IDC_RADIO_NS_PREV_NUMBER}");
-            String str = FrameEngine.getInstance().getStringManager()
+            String strPrevNum = FrameEngine.getInstance().getStringManager()
                     .getStringById(viewContext, radio0);
             String strNewNum = FrameEngine.getInstance().getStringManager()
                     .getStringById(viewContext, radio1);
@@ -1420,7 +1420,7 @@ public class FormatActor implements IUpdater {
             // The three captions are rebuilt on every update, so entries removed on an earlier
             // call come back before being filtered again.
             combo.removeAllItems();
-            combo.addItem(str);
+            combo.addItem(strPrevNum);
             combo.addItem(strNewNum);
             combo.addItem(strContNum);
 
@@ -1448,7 +1448,7 @@ public class FormatActor implements IUpdater {
                     && pNumContext.width == pNumContext.totalLength) {
                 combo.setSelectedByCaption(strContNum);
             } else {
-                combo.setSelectedByCaption(str);
+                combo.setSelectedByCaption(strPrevNum);
             }
         }
     }
@@ -1654,7 +1654,7 @@ public class FormatActor implements IUpdater {
             }
 
             if (control.getControlEnabled()) {
-                String str = viewContext.getCurrentFontName();
+                String fontName = viewContext.getCurrentFontName();
                 HncParameterSet hpsCharShape = new HncParameterSet(515);
 
                 if (index >= 0) {
@@ -1664,14 +1664,14 @@ public class FormatActor implements IUpdater {
                         // the current font name.
                         int langid = 16384 + index;
                         if (hpsCharShape.itemExists(langid)) {
-                            str = hpsCharShape.getString(langid);
+                            fontName = hpsCharShape.getString(langid);
                         }
                     }
                 }
 
-                tmp = HncFontList.getLocalizedFamilyName(str);
+                tmp = HncFontList.getLocalizedFamilyName(fontName);
                 String adjustItemName = (tmp != null && tmp.length() > 0) ? tmp
-                        : str;
+                        : fontName;
 
                 if (adjustItemName != null && adjustItemName.length() > 0) {
                     combo.setSelectedByCaption(adjustItemName);
