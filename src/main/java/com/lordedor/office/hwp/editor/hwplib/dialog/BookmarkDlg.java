@@ -399,12 +399,12 @@ public class BookmarkDlg extends HwpDialog {
         int nCount = actor.mActivity.getHwpApp().bookmarkCount() ;
 
         for( int i = 0; i < nCount ; ++i ){
-            String[] str = new String[2];
-            str[0] = actor.mActivity.getHwpApp().getBookmarkName( i );
+            String[] row = new String[2];
+            row[0] = actor.mActivity.getHwpApp().getBookmarkName( i );
             int type = actor.mActivity.getHwpApp().getBookmarkType( i );
             // Type 0 maps to the normal label, and any other value maps to the block label.
-            str[1] = ( type == 0 ) ? type_normal : type_block;
-            bookmarkData.add( new Pair<String, String>(str[0], str[1]) );
+            row[1] = ( type == 0 ) ? type_normal : type_block;
+            bookmarkData.add( new Pair<String, String>(row[0], row[1]) );
         }
     }
 
@@ -415,11 +415,11 @@ public class BookmarkDlg extends HwpDialog {
         int nCount = actor.mActivity.getHwpApp().bookmarkCount() ;
 
         for( int i = 0; i < nCount ; ++i ){
-            String[] str = new String[2];
-            str[0] = actor.mActivity.getHwpApp().getBookmarkName( i );
+            String[] row = new String[2];
+            row[0] = actor.mActivity.getHwpApp().getBookmarkName( i );
             int type = actor.mActivity.getHwpApp().getBookmarkType( i );
-            str[1] = ( type == 0 ) ? type_normal : type_block;
-            bookmarkData.add( new Pair<String, String>(str[0], str[1]) );
+            row[1] = ( type == 0 ) ? type_normal : type_block;
+            bookmarkData.add( new Pair<String, String>(row[0], row[1]) );
         }
     }
 
@@ -430,12 +430,12 @@ public class BookmarkDlg extends HwpDialog {
         bookMarkListView.deleteAllItems() ;
 
         for( Pair<String, String> strPair : bookmarkData ){
-            String[] str = new String[2];
+            String[] row = new String[2];
 
-            str[0] = strPair.first ;
-            str[1] = strPair.second ;
+            row[0] = strPair.first ;
+            row[1] = strPair.second ;
 
-            bookMarkListView.addItem( str );
+            bookMarkListView.addItem( row );
         }
     }
 

@@ -99,7 +99,7 @@ public class DocDistributeEditDlg extends HwpDialog {
 
 		cancelBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Cancel also reopens the document, but with no distribute password.
 				actor.mActivity.openDocument(actor.mActivity.getFilePath(),
 						null);

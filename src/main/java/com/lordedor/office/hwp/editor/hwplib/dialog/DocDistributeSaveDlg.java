@@ -127,7 +127,7 @@ public class DocDistributeSaveDlg extends HwpDialog {
 
 		cancelBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				DialogUtil.hideKeypad(context, writePassEdit);
 				DialogUtil.hideKeypad(context, passConfirmEdit);
 				dialog.dismiss();

@@ -5,10 +5,10 @@ public final class FileItem implements Comparable {
 	String description;
 	String path;
 
-	public FileItem(String n, String d, String p) {
-		name = n;
-		description = d;
-		path = p;
+	public FileItem(String name, String description, String path) {
+		this.name = name;
+		this.description = description;
+		this.path = path;
 	}	
 
 	/**
@@ -16,9 +16,9 @@ public final class FileItem implements Comparable {
 	 * IllegalArgumentException.
 	 */
 	@Override
-	public int compareTo(Object arg0) {
+	public int compareTo(Object other) {
 		if (this.name != null)
-            return this.name.toLowerCase().compareTo(((FileItem) arg0).name.toLowerCase());
+            return this.name.toLowerCase().compareTo(((FileItem) other).name.toLowerCase());
         else
             throw new IllegalArgumentException();
 	}

@@ -400,8 +400,8 @@ public class GotoDlg extends HwpDialog {
 
         gotoList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                com.lordedor.androidpc.common.control.widget.List.IListItem item = gotoList.getListItem(arg2);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                com.lordedor.androidpc.common.control.widget.List.IListItem item = gotoList.getListItem(position);
                 // Copies the caption into the edit. For page, section and line that caption is the
                 // number parsed on OK.
                 gotoEdit.setEditText(item.getCaption());
@@ -422,14 +422,14 @@ public class GotoDlg extends HwpDialog {
      * Accepts only ASCII digits, with no sign or spaces. An empty string is false. Leading zeros
      * pass, so "007" parses as 7. Signs are stripped by the caller before the check.
      */
-    public boolean isDigitString(String str){
-        if(str.length() == 0)
+    public boolean isDigitString(String text){
+        if(text.length() == 0)
             return false;
 
         String pattern = "[0-9]+";
 
         Pattern p = Pattern.compile(pattern);
-        Matcher m = p.matcher(str);
+        Matcher m = p.matcher(text);
         return m.matches();
     }
 

@@ -275,11 +275,11 @@ public class HyperlinkDlg extends HwpDialog
 		mEquationItems		= new ArrayList<TreeItem>();
 		
 		// 최상단 추가. ( Tag 설정은 id로. )
-		String str = null;
-		str = HncResManager.getString("HwpActions", "IDS_HYPERLINK_TOPOFDOC");
+		String topOfDocCaption = null;
+		topOfDocCaption = HncResManager.getString("HwpActions", "IDS_HYPERLINK_TOPOFDOC");
 		
 		// The first bookmark entry is the top of the document, tagged -1 instead of an id.
-		TreeItem	item = mSelectDocPosList.insertItem( mParentItems[0], str, true, -1 );
+		TreeItem	item = mSelectDocPosList.insertItem( mParentItems[0], topOfDocCaption, true, -1 );
 		mBookmarkItems.add(item);
 		
 		// 서브뷰 프로젝트 엔진으로부터 목록을 가져온다.
@@ -439,14 +439,14 @@ public class HyperlinkDlg extends HwpDialog
 		// 메인 문자열 목록.
 		if ( set.itemExists( 28673 ) )
 		{
-			String str = set.getString( 28673 );
+			String linkInfo = set.getString( 28673 );
 		
 			// The string needs at least two ';'-separated fields. The second is parsed as the
 			// type, which picks the panel and the list or combo entry.
-			if ( str.length() > 0 )
+			if ( linkInfo.length() > 0 )
 			{
 				// URL;type;index1;index2
-				String[] resultStrings = str.split("(?<!\\\\);");
+				String[] resultStrings = linkInfo.split("(?<!\\\\);");
 				
 				// 문서내 선택.
 				if ( Integer.parseInt(resultStrings[1]) == 0 )

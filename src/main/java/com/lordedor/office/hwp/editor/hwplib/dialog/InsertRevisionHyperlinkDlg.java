@@ -158,17 +158,17 @@ public class InsertRevisionHyperlinkDlg extends HwpDialog
      * character just before each escape character is deleted, whatever it is; "a\:b" becomes
      * "a:b". An escape character at index 0 gives a start of -1, which StringBuilder rejects.
      */
-    private String checkHyperLinkRegulations(String str, boolean isAdd)
+    private String checkHyperLinkRegulations(String address, boolean isAdd)
     {
-        int strLen = str.length();
-        StringBuilder stringBuilder = new StringBuilder(str);
+        int strLen = address.length();
+        StringBuilder stringBuilder = new StringBuilder(address);
 
         if(isAdd)
         {
             int index = 0;
             for(int i = 0; i < strLen; i++)
             {
-                if(checkEscChar(str.charAt(i)))
+                if(checkEscChar(address.charAt(i)))
                 {
                     stringBuilder.insert(index + i,'\\');
                     index++;
@@ -181,7 +181,7 @@ public class InsertRevisionHyperlinkDlg extends HwpDialog
 
             for(int i = 0; i < strLen; i++)
             {
-                if(checkEscChar(str.charAt(i)))
+                if(checkEscChar(address.charAt(i)))
                 {
                     stringBuilder.delete(i - index - 1, i - index);
                     index++;
@@ -414,13 +414,13 @@ public class InsertRevisionHyperlinkDlg extends HwpDialog
             fis = context.openFileInput(EMAIL_RECORD);
             br = new BufferedReader(new InputStreamReader(fis));
 
-            String str;
-            while((str = br.readLine()) != null)
+            String line;
+            while((line = br.readLine()) != null)
             {
-                favoriteEmailArray.add(str);
+                favoriteEmailArray.add(line);
                 Label multiLineLabel = new Label(context, FrameEngine.getInstance().getSkin());
                 multiLineLabel.setContainerType(Attribute.ContainerType.Dialog);
-                multiLineLabel.setCaption(str);
+                multiLineLabel.setCaption(line);
                 mEmailList.addItem(multiLineLabel);
             }
         }

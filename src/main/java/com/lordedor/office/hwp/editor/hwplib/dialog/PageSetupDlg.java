@@ -780,7 +780,7 @@ public class PageSetupDlg extends HwpDialog {
 		
 		paperTypeCombo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				// Re-selecting the current entry is ignored, which includes the selections made in
 				// initControl.
 				if(!set.itemExists(24576) || paperTypeIndex == paperTypeCombo.getSelectedIndex())
@@ -797,7 +797,7 @@ public class PageSetupDlg extends HwpDialog {
 				}
 			}
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 		
@@ -810,7 +810,7 @@ public class PageSetupDlg extends HwpDialog {
 				applyToGridCombo.setSelectedIndex(comboIdx);
 			}
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 		
@@ -823,7 +823,7 @@ public class PageSetupDlg extends HwpDialog {
 				applyToCombo.setSelectedIndex(comboIdx);
 			}
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});		
 				

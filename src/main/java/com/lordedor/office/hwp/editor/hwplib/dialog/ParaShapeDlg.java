@@ -578,7 +578,7 @@ public class ParaShapeDlg extends HwpDialog {
 	public void addListener() {
 		okBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 				
 				// The index of the checked button becomes the item value. If no button is checked,
 				// the item is not written.
@@ -720,14 +720,14 @@ public class ParaShapeDlg extends HwpDialog {
 		});
 		cancelBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 				dialog.dismiss();
 			}
 		});
 
 		iddSectionBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 				IDDSectionDlg iddSectionDlg = new IDDSectionDlg();
 				iddSectionDlg.show(actor);
 			}

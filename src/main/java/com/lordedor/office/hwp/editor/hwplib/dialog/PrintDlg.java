@@ -465,9 +465,9 @@ public class PrintDlg extends HwpDialog
 	 * [2,3,3,4,5], since duplicates are kept. An empty token ("1,,2"), an empty string, "-3" or
 	 * "1-2-3" fails parsing. A trailing comma is dropped by split, so "1,2," is accepted.
 	 */
-	private boolean parseRangeStr(ArrayList<Integer> rangeArray, String str)
+	private boolean parseRangeStr(ArrayList<Integer> rangeArray, String rangeText)
 	{
-		String[] splitedByComma = str.split(",");
+		String[] splitedByComma = rangeText.split(",");
 		for (String eachRange : splitedByComma)
 		{
 			if (eachRange.contains("-"))

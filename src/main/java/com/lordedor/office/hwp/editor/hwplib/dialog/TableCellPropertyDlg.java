@@ -135,8 +135,8 @@ private View.OnClickListener pageBreakOnClickListener = new View.OnClickListener
  */
 private Check.OnCheckedListener cellSeparateOnCheckedListener = new Check.OnCheckedListener() {
     @Override
-    public boolean onCheckedChanged(Check arg0, int arg1) {
-        if(arg1 == 1){
+    public boolean onCheckedChanged(Check check, int checked) {
+        if(checked == 1){
             lineTypeBtnLabel.setControlEnabled(true);
             lineTypeBtn.setEnabled(true);
             lineWidthBtnLabel.setControlEnabled(true);
@@ -157,12 +157,12 @@ private Check.OnCheckedListener cellSeparateOnCheckedListener = new Check.OnChec
 
 private List.OnSelectionChangedListener lineTypeSelectedListener = new List.OnSelectionChangedListener() {
     @Override
-    public void onRightClick(List arg0, int arg1) {
+    public void onRightClick(List control, int index) {
 
     }
 
     @Override
-    public boolean onSelectionChanged(List arg0, int Index, boolean redraw) {
+    public boolean onSelectionChanged(List control, int Index, boolean redraw) {
         // Width is picked only for a redrawn, real selection, and only when the width list has
         // more than 12 entries, since 12 is the highest index set here. Mapping: type 1 to 6 gives
         // width 0, 7 gives 3, 8 gives 7, 9 or 10 gives 9, and 11 gives 12. Type 0 and anything
@@ -205,8 +205,8 @@ private IControlListener colorControlListener = new IControlListener() {
 private Check.OnCheckedListener applyCellSizeOnCheckedListener = new Check.OnCheckedListener() {
     @Override
     public
-    boolean onCheckedChanged(Check arg0, int arg1) {
-            if (arg1 == 1) {
+    boolean onCheckedChanged(Check check, int checked) {
+            if (checked == 1) {
                 cellWidthLabel.setControlEnabled(true);
                 cellHeightLabel.setControlEnabled(true);
                 cellWidth.setEnabled(true);
@@ -224,8 +224,8 @@ private Check.OnCheckedListener applyCellSizeOnCheckedListener = new Check.OnChe
 private Check.OnCheckedListener innerCellMarginOnCheckedListener = new Check.OnCheckedListener() {
     @Override
     public
-    boolean onCheckedChanged(Check arg0, int arg1) {
-        if (arg1 == 1) {
+    boolean onCheckedChanged(Check check, int checked) {
+        if (checked == 1) {
             leftMarginLabel.setControlEnabled(true);
             rightMarginLabel.setControlEnabled(true);
             topMarginLabel.setControlEnabled(true);
@@ -276,8 +276,8 @@ private View.OnClickListener cellAlignOnClickListener = new View.OnClickListener
 private Check.OnCheckedListener verticalTextOnCheckedListener = new Check.OnCheckedListener() {
     @Override
     public
-    boolean onCheckedChanged(Check arg0, int arg1) {
-        if (arg1 == 1) {
+    boolean onCheckedChanged(Check check, int checked) {
+        if (checked == 1) {
             latinLieDown.setEnabled(true);
             latinStand.setEnabled(true);
         }else{
