@@ -145,7 +145,7 @@ public class DeleteCtrlMarkDlg extends HwpDialog {
 
 		controlCodeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				updateUI();
 			}
 		});
@@ -169,8 +169,8 @@ public class DeleteCtrlMarkDlg extends HwpDialog {
 		@Override
 		public final int compare(Object a, Object b)
 		{
-			String va = (String)((Pair<String, Integer>)a).first;
-			String vb = (String)((Pair<String, Integer>)b).first;
+			String va = ((Pair<String, Integer>)a).first;
+			String vb = ((Pair<String, Integer>)b).first;
 			return va.compareTo(vb);
 		}
 	}

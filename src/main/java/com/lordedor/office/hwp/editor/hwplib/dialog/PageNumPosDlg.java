@@ -278,7 +278,7 @@ public class PageNumPosDlg extends HwpDialog {
     public void addListener() {
         mPgnFormatCombo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Maps the combo index to its format code before adjusting the spin's lower bound.
                 int formatType = format_tbl[mPgnFormatCombo.getSelectedIndex()];
                 PageNumPosDlg.this.updateNewNumberSpin(formatType);
