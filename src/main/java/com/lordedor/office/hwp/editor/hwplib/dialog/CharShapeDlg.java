@@ -155,16 +155,16 @@ public class CharShapeDlg extends HwpDialog {
 	 * Returns the value, or -4444 when the item is missing.
 	 */
 	private int getExistItem(int setId, Button btn) {
-		int n = -4444;
+		int value = -4444;
 		if (set.itemExists(setId) == true) {
-			n = set.getUInt(setId);
-			if (n == 0) {
+			value = set.getUInt(setId);
+			if (value == 0) {
 				btn.setChecked(false);
 			} else {
 				btn.setChecked(true);
 			}
 		}
-		return n;
+		return value;
 	}
 
 	private void selectLang2FontCombo(int n) {
