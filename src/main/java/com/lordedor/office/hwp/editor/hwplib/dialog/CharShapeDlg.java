@@ -152,10 +152,10 @@ public class CharShapeDlg extends HwpDialog {
 
 	/**
 	 * Sets the button only when the item exists: zero unchecks it and anything else checks it.
-	 * Returns the value, or -4444 when the item is missing.
+	 * Returns the value, or VALUE_DONTCARE when the item is missing.
 	 */
 	private int getExistItem(int setId, Button btn) {
-		int value = -4444;
+		int value = VALUE_DONTCARE;
 		if (set.itemExists(setId) == true) {
 			value = set.getUInt(setId);
 			if (value == 0) {
