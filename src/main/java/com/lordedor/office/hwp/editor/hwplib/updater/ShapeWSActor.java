@@ -282,9 +282,9 @@ public class ShapeWSActor implements IUpdater {
 			boolean bHasParam = pset.itemExists(24577);
 			control.setControlEnabled(bHasParam);
     		if( bHasParam )  {
-    			HncParameterSet obj					= pset.getItemSet(24577);
-    			if( obj.itemExists(16387) )	{
-    				double nValue = UnitConverter.hwpUnitToMmFloat(obj.getInt(16387));
+    			HncParameterSet textBoxSet					= pset.getItemSet(24577);
+    			if( textBoxSet.itemExists(16387) )	{
+    				double nValue = UnitConverter.hwpUnitToMmFloat(textBoxSet.getInt(16387));
     				((Spin)control).setCur( nValue );
 				}
     			else{
@@ -306,9 +306,9 @@ public class ShapeWSActor implements IUpdater {
 			boolean bHasParam = pset.itemExists(24577);
 			control.setControlEnabled(bHasParam);
     		if( bHasParam )  {
-    			HncParameterSet obj					= pset.getItemSet(24577);
-    			if( obj.itemExists(16389) )	{
-    				double nValue = UnitConverter.hwpUnitToMmFloat(obj.getInt(16389));
+    			HncParameterSet textBoxSet					= pset.getItemSet(24577);
+    			if( textBoxSet.itemExists(16389) )	{
+    				double nValue = UnitConverter.hwpUnitToMmFloat(textBoxSet.getInt(16389));
     				((Spin)control).setCur( nValue );
 				}
     			else{
@@ -329,9 +329,9 @@ public class ShapeWSActor implements IUpdater {
 			boolean bHasParam = pset.itemExists(24577);
 			control.setControlEnabled(bHasParam);
     		if( bHasParam )  {
-    			HncParameterSet obj					= pset.getItemSet(24577);
-    			if( obj.itemExists(16388) )	{
-    				double nValue = UnitConverter.hwpUnitToMmFloat(obj.getInt(16388));
+    			HncParameterSet textBoxSet					= pset.getItemSet(24577);
+    			if( textBoxSet.itemExists(16388) )	{
+    				double nValue = UnitConverter.hwpUnitToMmFloat(textBoxSet.getInt(16388));
     				((Spin)control).setCur( nValue );
 				}
     			else	{
@@ -352,9 +352,9 @@ public class ShapeWSActor implements IUpdater {
 			boolean bHasParam = pset.itemExists(24577);
 			control.setControlEnabled(bHasParam);
     		if( bHasParam )  {
-    			HncParameterSet obj					= pset.getItemSet(24577);
-    			if( obj.itemExists(16390) )	{
-    				double nValue = UnitConverter.hwpUnitToMmFloat(obj.getInt(16390));
+    			HncParameterSet textBoxSet					= pset.getItemSet(24577);
+    			if( textBoxSet.itemExists(16390) )	{
+    				double nValue = UnitConverter.hwpUnitToMmFloat(textBoxSet.getInt(16390));
     				((Spin)control).setCur( nValue );
 				}
     			else	{
@@ -375,10 +375,10 @@ public class ShapeWSActor implements IUpdater {
 			boolean bHasParam = pset.itemExists(24577);
 			control.setControlEnabled(bHasParam);
     		if( bHasParam )  {
-    			HncParameterSet obj					= pset.getItemSet(24577);
-    			if( obj.itemExists(16385) )	{
+    			HncParameterSet textBoxSet					= pset.getItemSet(24577);
+    			if( textBoxSet.itemExists(16385) )	{
     				// A stored 0 maps to check state 2 and any other value to state 1.
-    				int nValue = obj.getUInt(16385); 
+    				int nValue = textBoxSet.getUInt(16385); 
     					((Check)control).setControlChecked((nValue==0)? 2 : 1);
     			}
     			else	{
@@ -439,9 +439,9 @@ public class ShapeWSActor implements IUpdater {
 			// is disabled and keeps its previous check state.
 			btn.setToggle(true);
     		if( bHasParam )  {
-    			HncParameterSet obj					= pset.getItemSet(24577);
-    			if( obj.itemExists(16384) )	{
-	    			int nTextBankDir = obj.getUInt(16384); 
+    			HncParameterSet textBoxSet					= pset.getItemSet(24577);
+    			if( textBoxSet.itemExists(16384) )	{
+	    			int nTextBankDir = textBoxSet.getUInt(16384); 
 	    			setButtonType( btn			, nTextBankDir        );
     			}
 			}
@@ -508,11 +508,11 @@ public class ShapeWSActor implements IUpdater {
 			}else if( command.equals("TransformationRotate") )	{
 				bHasParam = pset.itemExists(619);
 	    		if( bHasParam ) {
-	    			HncParameterSet obj = pset.getItemSet(619);
-	    			bHasParam = obj.itemExists(16390);
+	    			HncParameterSet rotateSet = pset.getItemSet(619);
+	    			bHasParam = rotateSet.itemExists(16390);
 	    			// Value is read even when the item is absent. bHasParam then marks the spin
 	    			// "do not care", so the value read is not what the user sees.
-	    			Value = obj.getInt(16390);
+	    			Value = rotateSet.getInt(16390);
 	    		}
 			}else if( command.equals("TransformationHoriz") )	{
 				bHasParam = pset.itemExists(16391);
