@@ -1416,15 +1416,15 @@ public class HwpApcActivity extends LordedorActivity implements
                 }
 
                 @Override
-                public void onModeChanged(boolean arg0) {
+                public void onModeChanged(boolean multiWindow) {
                 }
 
                 @Override
-                public void onSizeChanged(Rect arg0) {
+                public void onSizeChanged(Rect newRect) {
                 }
 
                 @Override
-                public void onZoneChanged(int arg0) {
+                public void onZoneChanged(int zone) {
                 }
             });
         }

@@ -449,7 +449,7 @@ public class TableActor implements IUpdater {
                 mIsTaskCanceld = false;
             }
 
-            protected Void doInBackground(Void... arg0) {
+            protected Void doInBackground(Void... params) {
 
                 // The loop stops early only when mIsTaskCanceld is set, which happens only through
                 // cancel().
