@@ -946,20 +946,16 @@ public class HwpApp {
     }
 
     /**
-     * Shares its name with the private static native that takes the handle first. The call inside
-     * resolves to the native one because it passes three arguments.
+     * The new name comes first, as in the native call, which takes the handle before both names.
      */
-    public void nativeRenameBookmark(String newName, String oldName) {
+    public void renameBookmark(String newName, String oldName) {
         sync_log();
         synchronized (HwpApp.class) {
             nativeRenameBookmark(this.mNativePointer, newName, oldName);
         }
     }
 
-    /**
-     * As with the rename, the two-argument call inside resolves to the static native overload.
-     */
-    public void nativeDeleteBookmark(String name) {
+    public void deleteBookmark(String name) {
         sync_log();
         synchronized (HwpApp.class) {
             nativeDeleteBookmark(this.mNativePointer, name);

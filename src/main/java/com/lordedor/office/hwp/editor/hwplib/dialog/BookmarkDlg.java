@@ -284,7 +284,7 @@ public class BookmarkDlg extends HwpDialog {
                     // Reload first, so the data is in document order. Re-sort only if name order
                     // is selected, and refresh last. The selection is lost by the rebuild, so
                     // rename and delete are disabled again.
-                    actor.mActivity.getHwpApp().nativeDeleteBookmark( name );
+                    actor.mActivity.getHwpApp().deleteBookmark( name );
 
                     reloadBookmarkData() ;
 
@@ -456,7 +456,7 @@ public class BookmarkDlg extends HwpDialog {
             return ;
         }
 
-        actor.mActivity.getHwpApp().nativeRenameBookmark( a_strNewName, strOldName );
+        actor.mActivity.getHwpApp().renameBookmark( a_strNewName, strOldName );
 
         reloadBookmarkData();
 
