@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
@@ -112,7 +113,7 @@ public class HwpEqView extends View implements InputConnection {
         this.setScrollbarFadingEnabled(true);
         // Sets the scroll bar style and pushes the initial zoom into the engine, which also reads
         // the first content size.
-        this.setScrollBarStyle(33554432);
+        this.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         this.setScale(this.scale);
     }
 
@@ -170,7 +171,7 @@ public class HwpEqView extends View implements InputConnection {
     @Override
     protected void onDraw(final Canvas canvas) {
         // Clears the buffer, then the engine draws the content shifted by the viewport origin.
-        new Canvas(this.buffer).drawColor(-1);
+        new Canvas(this.buffer).drawColor(Color.WHITE);
         synchronized (HwpApp.class) {
             HwpEqViewNative.nativeDraw(this.engine.handle, this.buffer, -this.viewport.left, -this.viewport.top);
         }
@@ -269,7 +270,7 @@ public class HwpEqView extends View implements InputConnection {
         final int pointerIndex = getPointerIndex(motionEvent);
         final float x = motionEvent.getX(pointerIndex);
         final float y = motionEvent.getY(pointerIndex);
-        if (actionMasked == 0 || actionMasked == 5) {
+        if (actionMasked == MotionEvent.ACTION_DOWN || actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
             this.resetInputMethod();
             this.handleKeyEvent(0, x, y);
         }
@@ -292,7 +293,7 @@ public class HwpEqView extends View implements InputConnection {
      * Reads the pointer index bits of the action. For example, 0x0105 gives 1.
      */
     static int getPointerIndex(final MotionEvent motionEvent) {
-        return (motionEvent.getAction() & 0xFF00) >> 8;
+        return (motionEvent.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
     }
 
     /**
@@ -335,7 +336,7 @@ public class HwpEqView extends View implements InputConnection {
         editorInfo.inputType = 131073;
         editorInfo.imeOptions = 301989889;
         editorInfo.privateImeOptions = "disableEmoticonInput=true";
-        return (InputConnection)this;
+        return this;
     }
 
     @Override
@@ -360,16 +361,16 @@ public class HwpEqView extends View implements InputConnection {
             this.resetInputMethod();
         }
         final String text = new String(codePoints, 0, 1);
-        final boolean committed = this.commitText((CharSequence)text, text.length());
+        final boolean committed = this.commitText(text, text.length());
         if( this.listener != null) this.listener.onEdited();
         return committed;
     }
 
     public boolean onKeyPreIme(final int keyCode, final KeyEvent keyEvent) {
-        if (keyEvent.getAction() == 0) {
-            // While composing, key code 67 with no meta state bypasses the listener, so it goes
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            // While composing, KEYCODE_DEL with no meta state bypasses the listener, so it goes
             // back to the default handling.
-            if (this.composingText != null && !this.composingText.isEmpty() && keyCode == 67 && keyEvent.getMetaState() == 0) {
+            if (this.composingText != null && !this.composingText.isEmpty() && keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getMetaState() == 0) {
                 return super.onKeyPreIme(keyCode, keyEvent);
             }
             if (this.listener != null && this.listener.onKeyPre(keyCode, keyEvent)) return true;
@@ -388,8 +389,8 @@ public class HwpEqView extends View implements InputConnection {
     public final void resetInputMethod() {
         this.finishComposingText();
         final InputMethodManager imm = this.getImm();
-        imm.restartInput((View)this);
-        imm.updateSelection((View)this, 0, 0, -1, -1);
+        imm.restartInput(this);
+        imm.updateSelection(this, 0, 0, -1, -1);
     }
 
     /**
@@ -433,13 +434,13 @@ public class HwpEqView extends View implements InputConnection {
     public boolean sendKeyEvent(final KeyEvent keyEvent) {
         final HspClipboardManager clipboardManager = HspClipboardManager.getInstance();
         if (clipboardManager == null || keyEvent.getKeyCode() != clipboardManager.getClipboardKeyCode()) {
-            if (keyEvent.getAction() == 0) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 final int keyCode = keyEvent.getKeyCode();
                 keyEvent.getMetaState();
-                // While composing, key code 67 removes the last composed character locally and
+                // While composing, KEYCODE_DEL removes the last composed character locally and
                 // updates the engine. Emptying the composition leaves "", which later checks treat
                 // as no composition.
-                if (this.composingText != null && this.composingText.length() > 0 && keyCode == 67) {
+                if (this.composingText != null && this.composingText.length() > 0 && keyCode == KeyEvent.KEYCODE_DEL) {
                     this.composingText = this.composingText.substring(0, this.composingText.length() - 1);
                     this.engine.setComposingText(this.composingText, this.composingText.length());
                     this.refresh();
@@ -447,9 +448,9 @@ public class HwpEqView extends View implements InputConnection {
                 }
                 else {
                     if (this.composingText != null && !this.composingText.isEmpty()) {
-                        // Key codes 59 and 60 are swallowed while composing, so the composition is
+                        // The two shift keys are swallowed while composing, so the composition is
                         // kept.
-                        if (keyCode == 59 || keyCode == 60) return true;
+                        if (keyCode == KeyEvent.KEYCODE_SHIFT_LEFT || keyCode == KeyEvent.KEYCODE_SHIFT_RIGHT) return true;
                         this.resetInputMethod();
                     }
 
@@ -461,13 +462,13 @@ public class HwpEqView extends View implements InputConnection {
                     if ((unicodeChar = keyEvent.getUnicodeChar()) > 0) {
                         final int[] codePoints = {unicodeChar};
                         final String text = new String(codePoints, 0, 1);
-                        return this.commitText((CharSequence)text, text.length());
+                        return this.commitText(text, text.length());
                     }
                 }
             }
             return true;
         }
-        clipboardManager.showClipboardEx((View)this, this);
+        clipboardManager.showClipboardEx(this, this);
         return true;
     }
 
@@ -586,8 +587,8 @@ public class HwpEqView extends View implements InputConnection {
         if (this.orientation == 0 || this.orientation != configuration.orientation) {
             this.orientation = configuration.orientation;
             final RelativeLayout relativeLayout = (RelativeLayout)this.getParent();
-            // Refreshes only when the parent is present and its visibility is not 8.
-            if (relativeLayout != null && relativeLayout.getVisibility() != 8) {
+            // Refreshes only when the parent is present and its visibility is not GONE.
+            if (relativeLayout != null && relativeLayout.getVisibility() != View.GONE) {
                 this.refresh();
             }
         }
@@ -720,7 +721,7 @@ public class HwpEqView extends View implements InputConnection {
          */
         public final boolean onSingleTapUp(final MotionEvent motionEvent) {
             final HwpEqView view = this.view;
-            view.getImm().showSoftInput((View) view, 0);
+            view.getImm().showSoftInput(view, 0);
             return true;
         }
     }
