@@ -99,7 +99,7 @@ public class HwpEqView extends View implements InputConnection {
         this.engine = new HwpEqViewNative();
         this.setFocusable(true);
         this.setFocusableInTouchMode(true);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.setDefaultFocusHighlightEnabled(false);
         }
 

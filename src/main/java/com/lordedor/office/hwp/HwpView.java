@@ -163,7 +163,7 @@ public class HwpView extends FrameLayout implements InputConnection {
         setFocusable(true);
         setFocusableInTouchMode(true);
         setWillNotDraw(false);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             setDefaultFocusHighlightEnabled(false);
         }
         caretRect = new Rect();
@@ -468,7 +468,7 @@ public class HwpView extends FrameLayout implements InputConnection {
         // A key with no Unicode character falls back to default handling. Any pending composition
         // is flushed before the character is committed, so text keeps its order.
         if (HwpViewNative.nativeIsEditable(viewNative.nativeHandle)) {
-            if (Build.VERSION.SDK_INT < 11 && keyCode == 112) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB && keyCode == KeyEvent.KEYCODE_FORWARD_DEL) {
                 return true;
             }
             int[] codePoint = {event.getUnicodeChar()};
@@ -486,13 +486,13 @@ public class HwpView extends FrameLayout implements InputConnection {
 
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (speaking) {
                 return true;
             }
             // While composing, key 67 with no meta state goes to the IME. sendKeyEvent treats that
             // key as removing the last composing character.
-            if (composingText != null && !composingText.isEmpty() && keyCode == 67 && event.getMetaState() == 0) {
+            if (composingText != null && !composingText.isEmpty() && keyCode == KeyEvent.KEYCODE_DEL && event.getMetaState() == 0) {
                 return super.onKeyPreIme(keyCode, event);
             }
             if (viewListener != null && viewListener.onKeyEvent(keyCode, event)) {
@@ -2082,14 +2082,14 @@ public class HwpView extends FrameLayout implements InputConnection {
         HspClipboardManager clipboardManager = HspClipboardManager.getInstance();
         if (clipboardManager != null && event.getKeyCode() == clipboardManager.getClipboardKeyCode()) {
             clipboardManager.showClipboardEx(this, this);
-        } else if (event.getAction() == 0) {
+        } else if (event.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = event.getKeyCode();
             int metaState = event.getMetaState();
-            if (composingText == null || composingText.length() <= 0 || keyCode != 67) {
+            if (composingText == null || composingText.length() <= 0 || keyCode != KeyEvent.KEYCODE_DEL) {
                 if (composingText != null && !composingText.isEmpty()) {
-                    // While composing, key codes 59 and 60 are consumed. Any other key flushes the
+                    // While composing, the two shift keys are consumed. Any other key flushes the
                     // composition before listener, shortcut or character handling.
-                    if (keyCode == 59 || keyCode == 60) {
+                    if (keyCode == KeyEvent.KEYCODE_SHIFT_LEFT || keyCode == KeyEvent.KEYCODE_SHIFT_RIGHT) {
                         return true;
                     }
                     showKeyboard(true);
@@ -2373,10 +2373,10 @@ public class HwpView extends FrameLayout implements InputConnection {
         if (useSurface) {
             surfaceView.setVisibleGuideline(visible);
         } else if (visible) {
-            if (presentationView.getVisibility() != 0) {
+            if (presentationView.getVisibility() != View.VISIBLE) {
                 presentationView.setVisibility(View.VISIBLE);
             }
-        } else if (presentationView.getVisibility() != 4) {
+        } else if (presentationView.getVisibility() != View.INVISIBLE) {
             presentationView.setVisibility(View.INVISIBLE);
         }
     }
@@ -2549,7 +2549,7 @@ public class HwpView extends FrameLayout implements InputConnection {
 
         public HncScaleView(Context context) {
             super(context);
-            setVisibility(8);
+            setVisibility(View.GONE);
             tileListener = new TileListener();
         }
 
@@ -3096,7 +3096,7 @@ public class HwpView extends FrameLayout implements InputConnection {
                         if (viewListener != null) {
                             viewListener.setInteractionActive(false);
                         }
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         view.scaleFactor = zoom;
                         view.baseScale = -1.0f;
                         view.liveScale = false;
@@ -3191,7 +3191,7 @@ public class HwpView extends FrameLayout implements InputConnection {
             if (!useSurface) {
                 HncScaleView view = scaleView;
                 synchronized (HwpView.class) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     if (view.renderTask != null) {
                         try {
                             view.renderTask.cancel(false);
