@@ -639,9 +639,9 @@ public class HwpView extends FrameLayout implements InputConnection {
         // Every drag is accepted at start. A drop is ignored during speech, and local state tells
         // drags started by this view apart from external ones.
         switch (event.getAction()) {
-            case 1:
+            case DragEvent.ACTION_DRAG_STARTED:
                 return true;
-            case 3:
+            case DragEvent.ACTION_DROP:
                 if (!speaking) {
                     ClipData clipData = event.getClipData();
                     if (clipData != null) {
@@ -652,7 +652,7 @@ public class HwpView extends FrameLayout implements InputConnection {
                     }
                 }
                 break;
-            case 4:
+            case DragEvent.ACTION_DRAG_ENDED:
                 if (viewListener != null) {
                     viewListener.onLayoutUpdate();
                 }
@@ -677,10 +677,10 @@ public class HwpView extends FrameLayout implements InputConnection {
         }
         if (recognizeHandler != null) {
             switch (event.getAction()) {
-                case 0:
-                case 1:
-                case 2:
-                case 3:
+                case MotionEvent.ACTION_DOWN:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_MOVE:
+                case MotionEvent.ACTION_CANCEL:
                     if (event.getX() < 1.0f || event.getY() < 1.0f) {
                         // Down, up, move and cancel touching the top or left 1 px edge reach the
                         // recognizer as a cancel instead. The same cancel is posted back to the UI
@@ -3339,7 +3339,7 @@ public class HwpView extends FrameLayout implements InputConnection {
 
         boolean isReadOnly();
 
-        boolean onDrop(ClipData clipData, boolean copy);
+        boolean onDrop(ClipData clipData, boolean isExternal);
 
         boolean onKeyEvent(int keyCode, KeyEvent keyEvent);
 
