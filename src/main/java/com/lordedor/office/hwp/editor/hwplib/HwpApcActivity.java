@@ -8965,12 +8965,12 @@ public class HwpApcActivity extends LordedorActivity implements
             // The framework print path (API 19+) is used on non-Samsung devices, and on Samsung
             // devices above API 19 or at API 19 with the mobile print package installed. All other
             // cases render through SamsungPrintTask into path.
-            if (Build.VERSION.SDK_INT > 19 || Build.VERSION.SDK_INT >= 19
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT || Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                     && AppUtils.isPackageInstalled(this, "com.sec.android.app.mobileprint")) {
                 printByGoogle(pages, set);
                 return;
             }
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             printByGoogle(pages, set);
             return;
         }
@@ -9051,7 +9051,7 @@ public class HwpApcActivity extends LordedorActivity implements
     }
 
     public void PrintBySamsungPrinter(ArrayList<Integer> pages, HncParameterSet set) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             printByGoogle(pages, set);
             return;
         }

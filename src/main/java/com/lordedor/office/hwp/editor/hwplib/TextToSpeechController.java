@@ -316,7 +316,7 @@ public final class TextToSpeechController
         public final void speak(String text, final TtsCallback callback) {
             if (this.tts != null) {
                 // progress listener
-                if (Build.VERSION.SDK_INT >= 15) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                     tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                         @Override
                         public final void onStart(String utteranceId) {
