@@ -43,7 +43,7 @@ public final class InternalDataInitializer {
 				// get blocks the calling thread until install finishes. Any exception is dropped,
 				// and the install result is not checked.
 				this.initTask.get();
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 	}
 

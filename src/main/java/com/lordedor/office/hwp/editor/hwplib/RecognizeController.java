@@ -384,7 +384,7 @@ public final class RecognizeController
           }
           else
           {
-            HwpAction localAction = RecognizeController.this.hwpActivity.createAction(35712);
+            HwpAction lineAction = RecognizeController.this.hwpActivity.createAction(35712);
             HncParameterSet pointSet = paramSet.getItemSet(612);
             if (pointSet == null)
             {
@@ -432,8 +432,8 @@ public final class RecognizeController
               arrowLineSet.setInt(16390, 5, 1);
             }
             this.fillPositionParams(paramSet, new PointF(cBound.left, cBound.top), cBound);
-            success = localAction.executeWithParams(paramSet);
-            localAction.release();
+            success = lineAction.executeWithParams(paramSet);
+            lineAction.release();
           }
         }
         else
