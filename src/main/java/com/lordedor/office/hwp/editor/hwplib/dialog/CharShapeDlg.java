@@ -167,28 +167,28 @@ public class CharShapeDlg extends HwpDialog {
 		return value;
 	}
 
-	private void selectLang2FontCombo(int n) {
+	private void selectLang2FontCombo(int langIndex) {
 		int i;
 		int k;
 		String fontName;
 
-		// n is the language combo index. The list shown is m_list entry n, and the name to select
-		// comes from slot k (7 for entry 0, n - 1 otherwise).
-		ArrayList<HwpFontFace> list = m_list.get(n);
+		// langIndex is the language combo index. The list shown is m_list entry langIndex, and the
+		// name to select comes from slot k (7 for entry 0, langIndex - 1 otherwise).
+		ArrayList<HwpFontFace> list = m_list.get(langIndex);
 		int count = list.size();
 		
 		fontNameCombo.removeAllItems();
 		fontNameCombo.setSelectedIndex(-1);
 		
-		if (n == 0)
+		if (langIndex == 0)
 			k = 7;
 		else
-			k = n - 1;
+			k = langIndex - 1;
 
 		fontName = m_font.get(k);
 		// For the representative entry, the name to select is derived from the first six font
 		// names and not from slot 7.
-		if (n == 0) { // check replace font.
+		if (langIndex == 0) { // check replace font.
 			String[] strFont  = new String[6];
 			m_font.subList(0, 6).toArray(strFont);
 			fontName = actor.mActivity.getRepFontName(strFont);
