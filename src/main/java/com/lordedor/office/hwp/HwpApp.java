@@ -170,7 +170,7 @@ public class HwpApp {
 
     private static native HwpFontFace[] nativeGetFontFaces(long nativePointer, int language);
 
-    private static native int nativeGetFrameGroupUIIndex(long nativePointer, int i, long parameterSetHandle);
+    private static native int nativeGetFrameGroupUIIndex(long nativePointer, int group, long parameterSetHandle);
 
     private static native Object[] nativeGetHyperlinkInfo(long nativePointer, int i);
 
@@ -422,11 +422,11 @@ public class HwpApp {
      * The parameter set travels as its native handle. A null set throws NullPointerException
      * inside the synchronized block, and the lock is still released.
      */
-    public int getFrameGroupUIIndex(int i, HncParameterSet hncParameterSet) {
+    public int getFrameGroupUIIndex(int group, HncParameterSet hncParameterSet) {
         int nativeGetFrameGroupUIIndex;
         sync_log();
         synchronized (HwpApp.class) {
-            nativeGetFrameGroupUIIndex = nativeGetFrameGroupUIIndex(this.mNativePointer, i, hncParameterSet.handle);
+            nativeGetFrameGroupUIIndex = nativeGetFrameGroupUIIndex(this.mNativePointer, group, hncParameterSet.handle);
         }
         return nativeGetFrameGroupUIIndex;
     }
