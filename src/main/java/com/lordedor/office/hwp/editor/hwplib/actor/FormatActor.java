@@ -673,7 +673,7 @@ public class FormatActor {
 
             // The command name must be registered in the actor map, because the value is unboxed
             // as an Integer.
-            hwpApcActivity.executeFrameGroupUIAction((Integer) getCmdActorMap().get(command.getName()), 0, index);
+            hwpApcActivity.executeFrameGroupUIAction(getCmdActorMap().get(command.getName()), 0, index);
             // Index 0 also requests the soft keyboard.
             if(index == 0)
                 hwpApcActivity.postShowSoftInput();
@@ -699,7 +699,7 @@ public class FormatActor {
 
             pList.setSelectedIndex(-1);
 
-            hwpApcActivity.executeFrameGroupUIAction((Integer) getCmdActorMap().get(command.getName()), 0, index);
+            hwpApcActivity.executeFrameGroupUIAction(getCmdActorMap().get(command.getName()), 0, index);
             if(index == 0)
                 hwpApcActivity.postShowSoftInput();
 
@@ -1053,7 +1053,7 @@ public class FormatActor {
                     nIndex = 1;
             }
 
-            hwpApcActivity.executeFrameGroupUIAction((Integer) getCmdActorMap().get(command.getName()),0,nIndex);
+            hwpApcActivity.executeFrameGroupUIAction(getCmdActorMap().get(command.getName()),0,nIndex);
 
             return true;
         }
@@ -1091,7 +1091,7 @@ public class FormatActor {
                     nIndex = 1;
             }
 
-            hwpApcActivity.executeFrameGroupUIAction((Integer) getCmdActorMap().get(command.getName()), 0, nIndex);
+            hwpApcActivity.executeFrameGroupUIAction(getCmdActorMap().get(command.getName()), 0, nIndex);
 
             return true;
         }
@@ -1115,12 +1115,12 @@ public class FormatActor {
 
                 pList.setSelectedIndex(-1);
 
-                hwpApcActivity.executeFrameGroupUIAction((Integer) getCmdActorMap().get(command.getName()),0,nIndex);
+                hwpApcActivity.executeFrameGroupUIAction(getCmdActorMap().get(command.getName()),0,nIndex);
             }
             else if(pCtrl instanceof Button) {
                 Button pButton = (Button)pCtrl;
 
-                int id = (Integer) getCmdActorMap().get(command.getName());
+                int id = getCmdActorMap().get(command.getName());
                 // HEAD_1 to HEAD_5 map to indexes 0 to 4. Any other button, or a control that is
                 // neither a List nor a Button, does nothing but still returns true.
                 if(pButton.getId() == R.string.IDC_LIST_CONTROL_HEAD_1)

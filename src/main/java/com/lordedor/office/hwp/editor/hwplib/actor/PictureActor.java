@@ -84,7 +84,7 @@ public class PictureActor {
 
 			// The command name must map to an Integer in getCmdActorMap(), because the result is
 			// unboxed here.
-			frameActivity.executeFrameGroupUIAction((Integer) getCmdActorMap().get(cmd.getName()), pos, index);
+			frameActivity.executeFrameGroupUIAction(getCmdActorMap().get(cmd.getName()), pos, index);
 
 			return true;
 		}
@@ -191,7 +191,7 @@ public class PictureActor {
 
 			list.setSelectedIndex(-1);
 
-			frameActivity.executeFrameGroupUIAction((Integer) getCmdActorMap().get(cmd.getName()), pos, index);
+			frameActivity.executeFrameGroupUIAction(getCmdActorMap().get(cmd.getName()), pos, index);
 
 			return true;
 		}
@@ -271,7 +271,7 @@ public class PictureActor {
 
 			// Unlike the contrast and brightness lists, this returns the action's result instead
 			// of always true.
-			return frameActivity.executeFrameGroupUIAction((Integer) getCmdActorMap().get(cmd.getName()), 0, index);
+			return frameActivity.executeFrameGroupUIAction(getCmdActorMap().get(cmd.getName()), 0, index);
 		}
 	}
 }

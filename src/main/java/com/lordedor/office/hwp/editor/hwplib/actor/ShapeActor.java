@@ -407,7 +407,7 @@ public class ShapeActor {
 			// gets sent.
 			list.setSelectedIndex(-1);
 			
-			Integer i = (Integer)getCmdActorMap().get(command.getName());
+			Integer i = getCmdActorMap().get(command.getName());
 	
 			return frameActivity.executeFrameGroupUIAction(i, 0, selectIdx);			
 		}
@@ -441,7 +441,7 @@ public class ShapeActor {
 			
 			list.setSelectedIndex(-1);
 			
-			Integer i = (Integer)getCmdActorMap().get(command.getName());
+			Integer i = getCmdActorMap().get(command.getName());
 	
 			return frameActivity.executeFrameGroupUIAction(i, 0, selectIdx);			
 		}
@@ -481,7 +481,7 @@ public class ShapeActor {
 			
 			list.setSelectedIndex(-1);
 			
-			Integer i = (Integer)getCmdActorMap().get(command.getName());
+			Integer i = getCmdActorMap().get(command.getName());
 	
 			return frameActivity.executeFrameGroupUIAction(i, 0, selectIdx);
 		}
@@ -515,7 +515,7 @@ public class ShapeActor {
 			
 			list.setSelectedIndex(-1);
 
-			Integer i = (Integer)getCmdActorMap().get(command.getName());
+			Integer i = getCmdActorMap().get(command.getName());
 			
 			return frameActivity.executeFrameGroupUIAction(i, 0, selectIdx);
 		}
@@ -549,7 +549,7 @@ public class ShapeActor {
 			
 			list.setSelectedIndex(-1);
 			
-			Integer i = (Integer)getCmdActorMap().get(command.getName());
+			Integer i = getCmdActorMap().get(command.getName());
 	
 			return frameActivity.executeFrameGroupUIAction(i, 0, selectIdx);
 		}
@@ -583,7 +583,7 @@ public class ShapeActor {
 			
 			list.setSelectedIndex(-1);
 			
-			Integer i = (Integer)getCmdActorMap().get(command.getName());
+			Integer i = getCmdActorMap().get(command.getName());
 	
 			return frameActivity.executeFrameGroupUIAction(i, 0, selectIdx);
 		}
@@ -716,7 +716,7 @@ public class ShapeActor {
 				return false;
 			}
 
-			Integer i = (Integer)getCmdActorMap().get(command.getName());
+			Integer i = getCmdActorMap().get(command.getName());
 	
 			return frameActivity.executeFrameGroupUIAction(i, shadingIdIdx, selectIdx);
 		}

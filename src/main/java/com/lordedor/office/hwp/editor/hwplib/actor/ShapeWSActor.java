@@ -463,7 +463,7 @@ public class ShapeWSActor {
 			} else {
 				// The command name must be in the actor map, otherwise unboxing the null entry
 				// throws NullPointerException.
-				int aid = (Integer) getCmdActorMap().get(command.getName());
+				int aid = getCmdActorMap().get(command.getName());
 				return activity.executeFrameGroupUIAction(aid, 0, command_index);
 			}
 			return true;
@@ -525,7 +525,7 @@ public class ShapeWSActor {
 			if (command_index == -1) {
 				activity.runCommand("NoShapeReflection");
 			} else {
-				int aid = (Integer) getCmdActorMap().get(command.getName());
+				int aid = getCmdActorMap().get(command.getName());
 				return activity.executeFrameGroupUIAction(aid, 0, command_index);
 			}
 			return true;
@@ -615,7 +615,7 @@ public class ShapeWSActor {
 			if (command_index == -1) {
 				activity.runCommand("NoShapeGlow");
 			} else {
-				int aid = (Integer) getCmdActorMap().get(command.getName());
+				int aid = getCmdActorMap().get(command.getName());
 				return activity.executeFrameGroupUIAction(aid, 0, command_index);
 			}
 			return true;
@@ -665,7 +665,7 @@ public class ShapeWSActor {
 			if (command_index == -1) {
 				activity.runCommand("NoShapeSoftEdge");
 			} else {
-				int aid = (Integer) getCmdActorMap().get(command.getName());
+				int aid = getCmdActorMap().get(command.getName());
 				return activity.executeFrameGroupUIAction(aid, 0, command_index);
 			}
 			return true;
@@ -873,7 +873,7 @@ public class ShapeWSActor {
 			// 선택 상태 초기화
 			list.setSelectedIndex(-1);
 
-			int aid = (Integer) getCmdActorMap().get("BrightnessList");
+			int aid = getCmdActorMap().get("BrightnessList");
 			return activity.executeFrameGroupUIAction(aid, 0, index);
 		}
 	}
@@ -901,7 +901,7 @@ public class ShapeWSActor {
 			// 선택 상태 초기화
 			list.setSelectedIndex(-1);
 
-			int aid = (Integer) getCmdActorMap().get("ContrastList");
+			int aid = getCmdActorMap().get("ContrastList");
 			return activity.executeFrameGroupUIAction(aid, 0, index);
 		}
 	}

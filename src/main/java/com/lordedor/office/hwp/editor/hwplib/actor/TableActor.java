@@ -288,7 +288,7 @@ public class TableActor {
 			// The action runs only when an entry is selected. The group and the selected index are
 			// passed as its two arguments.
 			if (group != -1 && nSel != -1) {
-				activity.executeFrameGroupUIAction((Integer) getCmdActorMap().get(command.getName()), group, nSel);
+				activity.executeFrameGroupUIAction(getCmdActorMap().get(command.getName()), group, nSel);
 				// The selection is reset to -1 after each run, so the list keeps no lasting
 				// selection.
 				list.setSelectedIndex(-1);
@@ -338,7 +338,7 @@ public class TableActor {
 			// Border lists use one group, so the group is fixed at 0 and the selected index picks
 			// the border type.
 			boolean bExec = activity.executeFrameGroupUIAction(
-				(Integer) getCmdActorMap().get(command.getName()), 
+				getCmdActorMap().get(command.getName()), 
 				0, 
 				borderType
 			);

@@ -82,7 +82,7 @@ public class PictureActor implements IUpdater {
 			
 			String command = control.getCommand();
 			// The command must have an entry in the actor map, since the result is unboxed to int.
-			int actorIndex = (Integer) getCmdActorMap().get(command);
+			int actorIndex = getCmdActorMap().get(command);
 			int groupUiIndex = activity.getHwpApp().getFrameGroupUIIndex(actorIndex, parameterSet);
 			parameterSet.removeAll(0);
 			
@@ -237,7 +237,7 @@ public class PictureActor implements IUpdater {
 			action.release();
 			
 			String command = control.getCommand();
-			int actorIndex = (Integer) getCmdActorMap().get(command);
+			int actorIndex = getCmdActorMap().get(command);
 			
 			int groupUIIndex = activity.getHwpApp().getFrameGroupUIIndex(actorIndex, paramSet);
 			paramSet.removeAll(0);
@@ -294,7 +294,7 @@ public class PictureActor implements IUpdater {
 			action.release();
 
 			String command = control.getCommand();
-			int actorIndex = (Integer) getCmdActorMap().get(command);
+			int actorIndex = getCmdActorMap().get(command);
 			
 			int groupUIIndex = activity.getHwpApp().getFrameGroupUIIndex(actorIndex, paramSet);
 			paramSet.removeAll(0);

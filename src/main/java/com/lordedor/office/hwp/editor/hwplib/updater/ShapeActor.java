@@ -312,7 +312,7 @@ public class ShapeActor implements IUpdater {
 	        String  command = uiComp.getCommand();
 	        // The command must be registered in the actor map; a missing entry is null and throws
 	        // when unboxed to int.
-	        int item = (Integer)getCmdActorMap().get(command);
+	        int item = getCmdActorMap().get(command);
 	        int groupIndex = hwpActivity.getHwpApp().getFrameGroupUIIndex(item, info);						        
             // groupIndex is already copied into an int, so the set can be cleared before it is
             // used.
@@ -344,7 +344,7 @@ public class ShapeActor implements IUpdater {
             HncParameterSet info = new HncParameterSet(action.getSetId());
             action.isDefault(info);						
 	        String  command = uiComp.getCommand();
-	        int item = (Integer)getCmdActorMap().get(command);
+	        int item = getCmdActorMap().get(command);
 	        int groupIndex = hwpActivity.getHwpApp().getFrameGroupUIIndex(item, info);						        
             info.removeAll(0);						
             // Only the last two digits pick the list item; for example, a group index of 205
@@ -367,7 +367,7 @@ public class ShapeActor implements IUpdater {
             HncParameterSet info = new HncParameterSet(action.getSetId());
             action.isDefault(info);						
 	        String  command = uiComp.getCommand();
-	        int item = (Integer)getCmdActorMap().get(command);
+	        int item = getCmdActorMap().get(command);
 	        int groupIndex = hwpActivity.getHwpApp().getFrameGroupUIIndex(item, info);						        
             info.removeAll(0);						
             listButton.setSelectedIndex(groupIndex % 100);
@@ -387,7 +387,7 @@ public class ShapeActor implements IUpdater {
             HncParameterSet info = new HncParameterSet(action.getSetId());
             action.isDefault(info);						
 	        String  command = uiComp.getCommand();
-	        int item = (Integer)getCmdActorMap().get(command);
+	        int item = getCmdActorMap().get(command);
 	        int groupIndex = hwpActivity.getHwpApp().getFrameGroupUIIndex(item, info);						        
             info.removeAll(0);						
             listButton.setSelectedIndex(groupIndex % 100);		
@@ -428,7 +428,7 @@ public class ShapeActor implements IUpdater {
             HncParameterSet info = new HncParameterSet(action.getSetId());
             action.isDefault(info);						
 	        String  command = uiComp.getCommand();
-	        int item = (Integer)getCmdActorMap().get(command);
+	        int item = getCmdActorMap().get(command);
 	        int groupIndex = hwpActivity.getHwpApp().getFrameGroupUIIndex(item,info);						        
             info.removeAll(0);						
 	        // The group index packs the list choice in the hundreds and the item below. For
@@ -464,7 +464,7 @@ public class ShapeActor implements IUpdater {
             HncParameterSet info = new HncParameterSet(action.getSetId());
             action.isDefault(info);						
 	        String  command = uiComp.getCommand();
-	        int item = (Integer)getCmdActorMap().get(command);
+	        int item = getCmdActorMap().get(command);
 	        int groupIndex = hwpActivity.getHwpApp().getFrameGroupUIIndex(item,info);						        
             info.removeAll(0);						
 	        int index = groupIndex % 100;
@@ -485,7 +485,7 @@ public class ShapeActor implements IUpdater {
             HncParameterSet info = new HncParameterSet(action.getSetId());
             action.isDefault(info);					
 	        String  command = uiComp.getCommand();
-	        int item = (Integer)getCmdActorMap().get(command);
+	        int item = getCmdActorMap().get(command);
 	        int groupIndex = hwpActivity.getHwpApp().getFrameGroupUIIndex(item,info);						        
             info.removeAll(0);	
             int index = groupIndex % 100;
