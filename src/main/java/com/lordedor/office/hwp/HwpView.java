@@ -144,7 +144,7 @@ public class HwpView extends FrameLayout implements InputConnection {
     public KeyMap shortCut;
     public HwpViewListener viewListener;
     public FrameListener frameListener;
-    public TooltipPopup[] tileViews;
+    public TooltipPopup[] tooltipPopups;
     public Handler uiHandler;
     public Handler timerHandler;
     private int edgeMargin;
@@ -175,9 +175,9 @@ public class HwpView extends FrameLayout implements InputConnection {
         shortCut = new KeyMap();
         viewListener = null;
         frameListener = null;
-        tileViews = new TooltipPopup[2];
-        tileViews[0] = new TooltipPopup(context);
-        tileViews[1] = new TooltipPopup(context);
+        tooltipPopups = new TooltipPopup[2];
+        tooltipPopups[0] = new TooltipPopup(context);
+        tooltipPopups[1] = new TooltipPopup(context);
         uiHandler = new Handler(new MessageCallback());
         timerHandler = new Handler(new TimerCallback());
         touchHelper = new HwpAutoSave(context, this);
@@ -1847,9 +1847,9 @@ public class HwpView extends FrameLayout implements InputConnection {
         }
     }
 
-    public final void invalidateTile(int index) {
-        if (index < tileViews.length) {
-            tileViews[index].hide();
+    public final void hideTooltipPopup(int index) {
+        if (index < tooltipPopups.length) {
+            tooltipPopups[index].hide();
         }
     }
 
@@ -2688,8 +2688,8 @@ public class HwpView extends FrameLayout implements InputConnection {
         public final boolean onFling(MotionEvent me1, MotionEvent me2, float vx, float vy) {
             HwpView inst = owner;
             if (HwpView.this.activePointers.size() > 0) {
-                HwpView.this.invalidateTile(0);
-                HwpView.this.invalidateTile(1);
+                HwpView.this.hideTooltipPopup(0);
+                HwpView.this.hideTooltipPopup(1);
             }
             for (int i = 0; i < HwpView.this.activePointers.size(); i++) {
                 HwpView.this.dispatchPointer(HwpView.this.activePointers.get(i), 0.0f, 0.0f);
@@ -2731,8 +2731,8 @@ public class HwpView extends FrameLayout implements InputConnection {
         public final boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
             HwpView inst = owner;
             if (HwpView.this.activePointers.size() > 0) {
-                HwpView.this.invalidateTile(0);
-                HwpView.this.invalidateTile(1);
+                HwpView.this.hideTooltipPopup(0);
+                HwpView.this.hideTooltipPopup(1);
             }
             for (int i = 0; i < HwpView.this.activePointers.size(); i++) {
                 HwpView.this.dispatchPointer(HwpView.this.activePointers.get(i), 0.0f, 0.0f);
@@ -3170,8 +3170,8 @@ public class HwpView extends FrameLayout implements InputConnection {
          */
         private void invalidateActivePointers() {
             if (activePointers.size() > 0) {
-                invalidateTile(0);
-                invalidateTile(1);
+                hideTooltipPopup(0);
+                hideTooltipPopup(1);
             }
             for (int i = 0; i < activePointers.size(); i++) {
                 dispatchPointer(activePointers.get(i), 0.0f, 0.0f);

@@ -5524,8 +5524,8 @@ public class HwpApcActivity extends LordedorActivity implements
 
         @Override
         public void onContentChanged() {
-            getHwpView().invalidateTile(0);
-            getHwpView().invalidateTile(1);
+            getHwpView().hideTooltipPopup(0);
+            getHwpView().hideTooltipPopup(1);
 
             boolean enable = (mHwpView.getSelectionType() & 1) != 0;
             onStartDrag(mHwpView, null, enable);
@@ -6963,13 +6963,13 @@ public class HwpApcActivity extends LordedorActivity implements
             // become screen coordinates: subtract the viewport origin, then add the view's screen
             // position. For example, x 500 with viewport.left 300 and the view at screen x 20
             // gives 220.
-            if (pageNo < inHwpView.tileViews.length) {
+            if (pageNo < inHwpView.tooltipPopups.length) {
                 int[] location = { 0, 0 };
                 inHwpView.getLocationOnScreen(location);
                 float locX = x - inHwpView.viewport.left + location[0];
                 float locY = y - inHwpView.viewport.top + location[1];
-                TooltipPopup tileView = inHwpView.tileViews[pageNo];
-                tileView.textView.setText(text);
+                TooltipPopup tooltipPopup = inHwpView.tooltipPopups[pageNo];
+                tooltipPopup.textView.setText(text);
                 if (flag == 0) {
                     // For flag 0, a point within 200 px of the top moves the tooltip 130 px right,
                     // and any other point moves it 130 px up.
@@ -6979,26 +6979,26 @@ public class HwpApcActivity extends LordedorActivity implements
                         locY -= 130.0F;
                     }
                 }
-                tileView.layoutParams.x = (int) locX;
-                tileView.layoutParams.y = (int) locY;
+                tooltipPopup.layoutParams.x = (int) locX;
+                tooltipPopup.layoutParams.y = (int) locY;
                 // 51 is Gravity.TOP | Gravity.LEFT (48 | 3), so x and y are offsets from the
                 // top-left corner.
-                tileView.layoutParams.gravity = 51;
-                tileView.layoutParams.alpha = alpha;
-                tileView.showDelay = duration;
+                tooltipPopup.layoutParams.gravity = 51;
+                tooltipPopup.layoutParams.alpha = alpha;
+                tooltipPopup.showDelay = duration;
                 // A positive delay posts the show runnable. Zero or a negative delay shows the
                 // tooltip at once.
                 if (delay > 0) {
-                    TooltipPopup.handler.postDelayed(tileView.showRunnable, delay);
+                    TooltipPopup.handler.postDelayed(tooltipPopup.showRunnable, delay);
                 } else {
-                    tileView.show();
+                    tooltipPopup.show();
                 }
             }
         }
 
         @Override
         public final void hideTooltips2(int pageNo) {
-            HwpApcActivity.this.mHwpView.invalidateTile(pageNo);
+            HwpApcActivity.this.mHwpView.hideTooltipPopup(pageNo);
         }
 
         @Override
