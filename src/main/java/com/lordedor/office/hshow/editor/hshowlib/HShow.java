@@ -3419,9 +3419,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 			return null;
 		}
 
-		String str = mHslApp.GetSlideNoteString(pageIndex);
-
-		return str;
+		return mHslApp.GetSlideNoteString(pageIndex);
 	}
 
 	@Override
@@ -3914,12 +3912,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         try {
             WindowManager.LayoutParams attrs = getWindow().getAttributes();
             if (attrs != null) {
-                Field float1 = WindowManager.LayoutParams.class.getDeclaredField("PRIVATE_FLAG_SOFT_INPUT_ADJUST_RESIZE_FULLSCREEN");
-                int privateFlags = float1.getInt(float1);
-                float1 = WindowManager.LayoutParams.class.getDeclaredField("PRIVATE_FLAG_ENABLE_STATUSBAR_OPEN_BY_NOTIFICATION");
-                privateFlags |= float1.getInt(float1);
-                Field privateFlags2 = attrs.getClass().getField("privateFlags");
-                privateFlags2.setInt(attrs, privateFlags);
+                Field flagField = WindowManager.LayoutParams.class.getDeclaredField("PRIVATE_FLAG_SOFT_INPUT_ADJUST_RESIZE_FULLSCREEN");
+                int privateFlags = flagField.getInt(flagField);
+                flagField = WindowManager.LayoutParams.class.getDeclaredField("PRIVATE_FLAG_ENABLE_STATUSBAR_OPEN_BY_NOTIFICATION");
+                privateFlags |= flagField.getInt(flagField);
+                Field privateFlagsField = attrs.getClass().getField("privateFlags");
+                privateFlagsField.setInt(attrs, privateFlags);
                 getWindow().setAttributes(attrs);
             }
            } catch (NoSuchFieldException exception) {
@@ -8520,92 +8518,92 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             return false;
         }
         // Split the selection into paragraphs at the U+FFFF separator
-        ArrayList arrayList = new ArrayList();
+        ArrayList paragraphs = new ArrayList();
         while (true) {
             int indexOf = selectedString.indexOf(65535);
             if (indexOf < 0) {
-                arrayList.add(selectedString);
+                paragraphs.add(selectedString);
                 break;
             } else if (indexOf == 0) {
-                arrayList.add("");
+                paragraphs.add("");
             } else {
-                arrayList.add(selectedString.substring(0, indexOf));
+                paragraphs.add(selectedString.substring(0, indexOf));
             }
             indexOf++;
             if (indexOf == selectedString.length()) {
-                arrayList.add("");
+                paragraphs.add("");
                 break;
             }
             selectedString = selectedString.substring(indexOf, selectedString.length());
         }
         // First pass: the longest run that has hanja candidates itself
-        int i = 0;
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            String str = (String) arrayList.get(i2);
-            if (str == null || str.isEmpty()) {
+        int firstPassOffset = 0;
+        for (int paragraphIndex = 0; paragraphIndex < paragraphs.size(); paragraphIndex++) {
+            String paragraph = (String) paragraphs.get(paragraphIndex);
+            if (paragraph == null || paragraph.isEmpty()) {
                 // An empty paragraph still occupies one separator, so the offset advances by one.
-                i++;
+                firstPassOffset++;
             } else {
-                for (int i3 = 0; i3 < str.length(); i3++) {
+                for (int start = 0; start < paragraph.length(); start++) {
                     // For each start position the longest run is tried first, so the earliest
                     // start wins and, at that start, the longest run. This costs up to n*(n+1)/2
                     // lookups per paragraph of n chars.
-                    for (int length = str.length(); length > i3; length--) {
-                        String substring = str.substring(i3, length);
+                    for (int end = paragraph.length(); end > start; end--) {
+                        String run = paragraph.substring(start, end);
                         // Runs containing a space are never looked up, so a match never spans
                         // words.
-                        if (!substring.contains(" ")) {
-                            ArrayList lookUpHanja = HncHanjaUtil.lookUpHanja(substring);
-                            if (lookUpHanja != null && lookUpHanja.size() > 0) {
+                        if (!run.contains(" ")) {
+                            ArrayList candidates = HncHanjaUtil.lookUpHanja(run);
+                            if (candidates != null && candidates.size() > 0) {
                                 // The start must be moved before the end is computed, because the
                                 // end is measured from the new start. For example, with a
                                 // selection starting at 10, a first paragraph of 2 chars, and a
-                                // match at i3 = 1 up to length = 3 in the second paragraph: start
+                                // match at start = 1 up to end = 3 in the second paragraph: start
                                 // = 10 + 3 + 1 = 14, and end = 14 + 3 - 1 = 16.
-                                selectedTextIndex[0] = selectedTextIndex[0] + i + i3;
-                                selectedTextIndex[1] = selectedTextIndex[0] + length - i3;
+                                selectedTextIndex[0] = selectedTextIndex[0] + firstPassOffset + start;
+                                selectedTextIndex[1] = selectedTextIndex[0] + end - start;
                                 setSelectTextIndex(selectedTextIndex[0], selectedTextIndex[1], true, true);
                                 return true;
                             }
                         }
                     }
                 }
-                // This skips the paragraph and the separator after it, so i stays an offset inside
+                // This skips the paragraph and the separator after it, so firstPassOffset stays an offset inside
                 // the whole selection.
-                i += str.length() + 1;
+                firstPassOffset += paragraph.length() + 1;
             }
         }
         // Second pass: a hanja run whose hangul reading differs in every character and has hanja candidates
-        int i4 = 0;
-        for (int i5 = 0; i5 < arrayList.size(); i5++) {
-            String str2 = (String) arrayList.get(i5);
-            if (str2 == null || str2.isEmpty()) {
-                i4++;
+        int secondPassOffset = 0;
+        for (int paragraphIndex = 0; paragraphIndex < paragraphs.size(); paragraphIndex++) {
+            String paragraph = (String) paragraphs.get(paragraphIndex);
+            if (paragraph == null || paragraph.isEmpty()) {
+                secondPassOffset++;
             } else {
-                for (int i6 = 0; i6 < str2.length(); i6++) {
-                    for (int length2 = str2.length(); length2 > i6; length2--) {
-                        String substring2 = str2.substring(i6, length2);
-                        if (!substring2.contains(" ")) {
-                            String hanjaToHangul = HncHanjaUtil.getHanjaToHangul(substring2);
+                for (int start = 0; start < paragraph.length(); start++) {
+                    for (int end = paragraph.length(); end > start; end--) {
+                        String run = paragraph.substring(start, end);
+                        if (!run.contains(" ")) {
+                            String reading = HncHanjaUtil.getHanjaToHangul(run);
                             // Every character must convert. The reading must have the same length
                             // as the run, differ from it, and (checked below) differ at each
                             // position, so the selected range maps one to one onto the run.
-                            if (hanjaToHangul != null && !hanjaToHangul.isEmpty() && !hanjaToHangul.equals(substring2) && hanjaToHangul.length() == substring2.length()) {
+                            if (reading != null && !reading.isEmpty() && !reading.equals(run) && reading.length() == run.length()) {
                                 boolean sameCharFound = false;
-                                for (int i7 = 0; i7 < hanjaToHangul.length(); i7++) {
-                                    if (hanjaToHangul.charAt(i7) == substring2.charAt(i7)) {
+                                for (int pos = 0; pos < reading.length(); pos++) {
+                                    if (reading.charAt(pos) == run.charAt(pos)) {
                                         sameCharFound = true;
                                         break;
                                     }
                                 }
                                 if (!sameCharFound) {
-                                    ArrayList lookUpHanja2 = HncHanjaUtil.lookUpHanja(hanjaToHangul);
-                                    if (lookUpHanja2 != null && lookUpHanja2.size() > 0) {
+                                    ArrayList readingCandidates = HncHanjaUtil.lookUpHanja(reading);
+                                    if (readingCandidates != null && readingCandidates.size() > 0) {
                                         // The same arithmetic as the first pass: the range covers
                                         // the original run, not its hangul reading, and both have
                                         // the same length.
-                                        selectedTextIndex[0] = selectedTextIndex[0] + i4 + i6;
-                                        selectedTextIndex[1] = selectedTextIndex[0] + length2 - i6;
+                                        selectedTextIndex[0] = selectedTextIndex[0] + secondPassOffset + start;
+                                        selectedTextIndex[1] = selectedTextIndex[0] + end - start;
                                         setSelectTextIndex(selectedTextIndex[0], selectedTextIndex[1], true, true);
                                         return true;
                                     }
@@ -8614,24 +8612,24 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                         }
                     }
                 }
-                i4 += str2.length() + 1;
+                secondPassOffset += paragraph.length() + 1;
             }
         }
         return false;
     }
 
     /**
-     * This looks for the next convertible run after the current selection's end within str,
-     * without changing the selection. On success, iArr receives the absolute [start, end) range.
+     * This looks for the next convertible run after the current selection's end within text,
+     * without changing the selection. On success, range receives the absolute [start, end) range.
      */
-    public boolean isNextToHanjaEnabled(String str, int i, int[] iArr) {
-        if (str == null || str.isEmpty() || i < 0 || iArr == null || iArr.length != 2) {
+    public boolean isNextToHanjaEnabled(String text, int textStart, int[] range) {
+        if (text == null || text.isEmpty() || textStart < 0 || range == null || range.length != 2) {
             return false;
         }
         // The output is cleared only after the argument check. On an early false return from the
-        // first check, iArr keeps whatever it held.
-        iArr[0] = 0;
-        iArr[1] = 0;
+        // first check, range keeps whatever it held.
+        range[0] = 0;
+        range[1] = 0;
         int[] selectedTextIndex = getSelectedTextIndex();
         if (selectedTextIndex == null || selectedTextIndex.length != 2) {
             return false;
@@ -8639,89 +8637,89 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         if (selectedTextIndex[0] < 0 || selectedTextIndex[1] < 0 || selectedTextIndex[0] >= selectedTextIndex[1]) {
             return false;
         }
-        // This is the selection end as an index into str, where i is the document position of
-        // str[0]. The selection end must fall inside str, otherwise nothing can follow it.
-        int i2 = selectedTextIndex[1] - i;
-        if (i2 < 0 || i2 >= str.length()) {
+        // This is the selection end as an index into text, where textStart is the document position of
+        // text[0]. The selection end must fall inside text, otherwise nothing can follow it.
+        int selectionEndInText = selectedTextIndex[1] - textStart;
+        if (selectionEndInText < 0 || selectionEndInText >= text.length()) {
             return false;
         }
-        String substring = str.substring(selectedTextIndex[1] - i);
-        if (substring == null || substring.isEmpty()) {
+        String remaining = text.substring(selectedTextIndex[1] - textStart);
+        if (remaining == null || remaining.isEmpty()) {
             return false;
         }
         // Split the text after the selection into paragraphs at the U+FFFF separator
-        ArrayList arrayList = new ArrayList();
+        ArrayList paragraphs = new ArrayList();
         while (true) {
-            int indexOf = substring.indexOf(65535);
+            int indexOf = remaining.indexOf(65535);
             if (indexOf < 0) {
-                arrayList.add(substring);
+                paragraphs.add(remaining);
                 break;
             } else if (indexOf == 0) {
-                arrayList.add("");
+                paragraphs.add("");
             } else {
-                arrayList.add(substring.substring(0, indexOf));
+                paragraphs.add(remaining.substring(0, indexOf));
             }
             indexOf++;
-            if (indexOf == substring.length()) {
-                arrayList.add("");
+            if (indexOf == remaining.length()) {
+                paragraphs.add("");
                 break;
             }
-            substring = substring.substring(indexOf, substring.length());
+            remaining = remaining.substring(indexOf, remaining.length());
         }
         // First pass: the earliest, longest run after the selection that has hanja candidates
         // itself.
-        int i3 = 0;
-        for (int i4 = 0; i4 < arrayList.size(); i4++) {
-            String str2 = (String) arrayList.get(i4);
-            if (str2 == null || str2.isEmpty()) {
-                i3++;
+        int firstPassOffset = 0;
+        for (int paragraphIndex = 0; paragraphIndex < paragraphs.size(); paragraphIndex++) {
+            String paragraph = (String) paragraphs.get(paragraphIndex);
+            if (paragraph == null || paragraph.isEmpty()) {
+                firstPassOffset++;
             } else {
-                for (int i5 = 0; i5 < str2.length(); i5++) {
-                    for (int length = str2.length(); length > i5; length--) {
-                        String substring2 = str2.substring(i5, length);
-                        if (!substring2.contains(" ")) {
-                            ArrayList lookUpHanja = HncHanjaUtil.lookUpHanja(substring2);
-                            if (lookUpHanja != null && lookUpHanja.size() > 0) {
-                                // The result is an absolute position. For example, with i = 100
-                                // and a selection end of 105, i2 = 5; a match at i5 = 2 up to
-                                // length = 4 in the first paragraph gives [107, 109].
-                                iArr[0] = i2 + i + i3 + i5;
-                                iArr[1] = iArr[0] + length - i5;
+                for (int start = 0; start < paragraph.length(); start++) {
+                    for (int end = paragraph.length(); end > start; end--) {
+                        String run = paragraph.substring(start, end);
+                        if (!run.contains(" ")) {
+                            ArrayList candidates = HncHanjaUtil.lookUpHanja(run);
+                            if (candidates != null && candidates.size() > 0) {
+                                // The result is an absolute position. For example, with textStart = 100
+                                // and a selection end of 105, selectionEndInText = 5; a match at start = 2 up to
+                                // end = 4 in the first paragraph gives [107, 109].
+                                range[0] = selectionEndInText + textStart + firstPassOffset + start;
+                                range[1] = range[0] + end - start;
                                 return true;
                             }
                         }
                     }
                 }
-                i3 += str2.length() + 1;
+                firstPassOffset += paragraph.length() + 1;
             }
         }
         // Second pass: a hanja run whose hangul reading differs in every character and has hanja candidates
-        int i6 = 0;
-        for (int i7 = 0; i7 < arrayList.size(); i7++) {
-            String str3 = (String) arrayList.get(i7);
-            if (str3 == null || str3.isEmpty()) {
-                i6++;
+        int secondPassOffset = 0;
+        for (int paragraphIndex = 0; paragraphIndex < paragraphs.size(); paragraphIndex++) {
+            String paragraph = (String) paragraphs.get(paragraphIndex);
+            if (paragraph == null || paragraph.isEmpty()) {
+                secondPassOffset++;
             } else {
-                for (int i8 = 0; i8 < str3.length(); i8++) {
-                    for (int length2 = str3.length(); length2 > i8; length2--) {
-                        String substring3 = str3.substring(i8, length2);
-                        if (!substring3.contains(" ")) {
-                            String hanjaToHangul = HncHanjaUtil.getHanjaToHangul(substring3);
-                            if (hanjaToHangul != null && !hanjaToHangul.isEmpty() && !hanjaToHangul.equals(substring3) && hanjaToHangul.length() == substring3.length()) {
+                for (int start = 0; start < paragraph.length(); start++) {
+                    for (int end = paragraph.length(); end > start; end--) {
+                        String run = paragraph.substring(start, end);
+                        if (!run.contains(" ")) {
+                            String reading = HncHanjaUtil.getHanjaToHangul(run);
+                            if (reading != null && !reading.isEmpty() && !reading.equals(run) && reading.length() == run.length()) {
                                 boolean sameCharFound = false;
-                                for (int i9 = 0; i9 < hanjaToHangul.length(); i9++) {
-                                    if (hanjaToHangul.charAt(i9) == substring3.charAt(i9)) {
+                                for (int pos = 0; pos < reading.length(); pos++) {
+                                    if (reading.charAt(pos) == run.charAt(pos)) {
                                         sameCharFound = true;
                                         break;
                                     }
                                 }
                                 if (!sameCharFound) {
-                                    ArrayList lookUpHanja2 = HncHanjaUtil.lookUpHanja(hanjaToHangul);
-                                    if (lookUpHanja2 != null && lookUpHanja2.size() > 0) {
+                                    ArrayList readingCandidates = HncHanjaUtil.lookUpHanja(reading);
+                                    if (readingCandidates != null && readingCandidates.size() > 0) {
                                         // The same absolute arithmetic as the first pass, applied
                                         // to the second-pass match.
-                                        iArr[0] = i2 + i + i6 + i8;
-                                        iArr[1] = iArr[0] + length2 - i8;
+                                        range[0] = selectionEndInText + textStart + secondPassOffset + start;
+                                        range[1] = range[0] + end - start;
                                         return true;
                                     }
                                 }
@@ -8729,7 +8727,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                         }
                     }
                 }
-                i6 += str3.length() + 1;
+                secondPassOffset += paragraph.length() + 1;
             }
         }
         return false;
@@ -8758,28 +8756,28 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
      * instead.
      */
     private String initUser() {
-        String str = "";
+        String deviceName = "";
         if (Settings.System.getString(getContentResolver(), "device_name") != null) {
-            str = Settings.System.getString(getContentResolver(), "device_name");
+            deviceName = Settings.System.getString(getContentResolver(), "device_name");
         }
-        if (str.isEmpty()) {
+        if (deviceName.isEmpty()) {
             return Build.MODEL;
         }
-        return str;
+        return deviceName;
     }
 
     /**
      * If the package lookup fails, an empty version is stored, so the key is always set.
      */
     private void setVersionInfo() {
-        String str;
+        String versionName;
         try {
-            str = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            str = "";
+            versionName = "";
         }
-        HncGlobalSettings.setString("HSHOW_VERSION", str);
+        HncGlobalSettings.setString("HSHOW_VERSION", versionName);
     }
 
     /**
@@ -15318,11 +15316,11 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             // This has to run before the show calls below, because it hides every tab, including
             // the free-draw button and its undo and redo buttons.
             setFrameTabAllShow(false);
-            Button button1 = (Button) menubar.findMenuItemById(FrameEngine.getInstance().getStringManager().getIdByString(menubar.getViewContext(), "{IDC_FreeDraw_Undo}"));
-            Button button2 = (Button) menubar.findMenuItemById(FrameEngine.getInstance().getStringManager().getIdByString(menubar.getViewContext(), "{IDC_FreeDraw_Redo}"));
+            Button undoButton = (Button) menubar.findMenuItemById(FrameEngine.getInstance().getStringManager().getIdByString(menubar.getViewContext(), "{IDC_FreeDraw_Undo}"));
+            Button redoButton = (Button) menubar.findMenuItemById(FrameEngine.getInstance().getStringManager().getIdByString(menubar.getViewContext(), "{IDC_FreeDraw_Redo}"));
             menubar.showMenuBarControl(button);
-            menubar.showMenuBarControl(button1);
-            menubar.showMenuBarControl(button2);
+            menubar.showMenuBarControl(undoButton);
+            menubar.showMenuBarControl(redoButton);
             menubar.setSelectedControl(button, false);
             mMainFrame.getWorkspace().setKeepInsertMode(false);
             // Phone and new-tablet skins switch the workspace; other skins change only the
@@ -15418,19 +15416,19 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 
 			setFrameTabAllShow(false);
 
-			Button button1 = (Button) menubar.findMenuItemById(
+			Button prevPageButton = (Button) menubar.findMenuItemById(
 					FrameEngine.getInstance().getStringManager().getIdByString(
 							menubar.getViewContext(), "{IDC_PrintPreviewPrevPage}"));
-			Button button2 = (Button) menubar.findMenuItemById(
+			Button nextPageButton = (Button) menubar.findMenuItemById(
 					FrameEngine.getInstance().getStringManager().getIdByString(
 							menubar.getViewContext(), "{IDC_PrintPreviewNextPage}"));
-			Button button3 = (Button) menubar.findMenuItemById(
+			Button printButton = (Button) menubar.findMenuItemById(
 					FrameEngine.getInstance().getStringManager().getIdByString(
 					menubar.getViewContext(), "{IDC_PrintPreviewPrint}"));
 			menubar.showMenuBarControl(button);
-			menubar.showMenuBarControl(button1);
-			menubar.showMenuBarControl(button2);
-			menubar.showMenuBarControl(button3);
+			menubar.showMenuBarControl(prevPageButton);
+			menubar.showMenuBarControl(nextPageButton);
+			menubar.showMenuBarControl(printButton);
 			menubar.setSelectedControl(button, false);
 
 			if (button.getSkin().isPhoneUI() || button.getSkin().isTabletNewUI()) {
@@ -18742,31 +18740,31 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             "{IDS_Preview}"
         };
 
-        String str = "";
+        String workspaceItemName = "";
         Panel panel = menuBar.getItemWorkspacePanel();
         int index = -1;
 
         if(clicked == menuBar.getFileMenuButton()) {
-            str = "{IDS_File}";
+            workspaceItemName = "{IDS_File}";
             index = workspace.getIndexFromWorkspaceItem(workspace.findWorkspaceItemById(
-                        FrameEngine.getInstance().getStringManager().getIdByString(panel.getViewContext(), str)));
+                        FrameEngine.getInstance().getStringManager().getIdByString(panel.getViewContext(), workspaceItemName)));
             return index;
         }
 
         Button button = (Button)panel.findById(FrameEngine.getInstance().getStringManager().getIdByString(panel.getViewContext(), "{IDS_Insert}"));
         if(button != null && button == clicked) {
-            str = "{IDS_Insert}";
+            workspaceItemName = "{IDS_Insert}";
             index =workspace.getIndexFromWorkspaceItem(
                     workspace.findWorkspaceItemById(
-                            FrameEngine.getInstance().getStringManager().getIdByString(panel.getViewContext(), str)));
+                            FrameEngine.getInstance().getStringManager().getIdByString(panel.getViewContext(), workspaceItemName)));
         }
 
         button = (Button)panel.findById(FrameEngine.getInstance().getStringManager().getIdByString(panel.getViewContext(), "{IDS_Edit}"));
         if(button != null && button == clicked) {
-            str = "{IDC_Workspace_SlideEdit}";
+            workspaceItemName = "{IDC_Workspace_SlideEdit}";
             index =workspace.getIndexFromWorkspaceItem(
                     workspace.findWorkspaceItemById(
-                            FrameEngine.getInstance().getStringManager().getIdByString(panel.getViewContext(), str)));
+                            FrameEngine.getInstance().getStringManager().getIdByString(panel.getViewContext(), workspaceItemName)));
         }
 
         // On the phone UI and the new tablet UI the preview/print button sits in the menu bar.
@@ -18778,35 +18776,35 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             button = (Button)panel.findById(FrameEngine.getInstance().getStringManager().getIdByString(panel.getViewContext(), "{IDS_PreviewPrint}"));
         }
         if(button != null && button == clicked) {
-            str = "{IDS_Preview}";
+            workspaceItemName = "{IDS_Preview}";
             index =workspace.getIndexFromWorkspaceItem(
                     workspace.findWorkspaceItemById(
-                            FrameEngine.getInstance().getStringManager().getIdByString(panel.getViewContext(), str)));
+                            FrameEngine.getInstance().getStringManager().getIdByString(panel.getViewContext(), workspaceItemName)));
         }
 
         button = (Button)menuBar.findMenuItemById(FrameEngine.getInstance().getStringManager().getIdByString(panel.getViewContext(), "{IDS_FreeDraw}"));
         if(button != null && button == clicked) {
-            str = "{IDS_InsertFreeDraw}";
+            workspaceItemName = "{IDS_InsertFreeDraw}";
             index =workspace.getIndexFromWorkspaceItem(
                     workspace.findWorkspaceItemById(
-                            FrameEngine.getInstance().getStringManager().getIdByString(panel.getViewContext(), str)));
+                            FrameEngine.getInstance().getStringManager().getIdByString(panel.getViewContext(), workspaceItemName)));
         }
         button = (Button)menuBar.findMenuItemById(FrameEngine.getInstance().getStringManager().getIdByString(panel.getViewContext(), "{IDS_ReadOnlyMode}"));
         if(button != null && button == clicked) {
-            str = "{IDS_ReadOnlyMode}";
+            workspaceItemName = "{IDS_ReadOnlyMode}";
             index =workspace.getIndexFromWorkspaceItem(
                     workspace.findWorkspaceItemById(
-                            FrameEngine.getInstance().getStringManager().getIdByString(panel.getViewContext(), str)));
+                            FrameEngine.getInstance().getStringManager().getIdByString(panel.getViewContext(), workspaceItemName)));
         }
 
         for(int i = 0; i < IDS_MAJOR_MENULIST.length; i++) {
             button = (Button)panel.findById(
                     FrameEngine.getInstance().getStringManager().getIdByString(panel.getViewContext(), IDS_MAJOR_MENULIST[i]));
             if(button != null && button == clicked) {
-                str = "{IDS_Edit}";
+                workspaceItemName = "{IDS_Edit}";
                 index =workspace.getIndexFromWorkspaceItem(
                         workspace.findWorkspaceItemById(
-                                FrameEngine.getInstance().getStringManager().getIdByString(panel.getViewContext(), str)));
+                                FrameEngine.getInstance().getStringManager().getIdByString(panel.getViewContext(), workspaceItemName)));
             }
         }
 
@@ -20765,9 +20763,9 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                     gotoCloud = true;
                 }
                 if (gotoCloud) {
-                    String str = getString(R.string.IDS_MsgSavedToCloud);
-                    String strTemp = getResources().getString(R.string.IDS_AppTitle);
-                    Toast.makeText(HShow.this, String.format(str, strTemp), Toast.LENGTH_LONG).show();
+                    String messageFormat = getString(R.string.IDS_MsgSavedToCloud);
+                    String appTitle = getResources().getString(R.string.IDS_AppTitle);
+                    Toast.makeText(HShow.this, String.format(messageFormat, appTitle), Toast.LENGTH_LONG).show();
 
                 } else {
                     String documentPath = getString(R.string.IDS_FileSaveProgress_Message_Done);
