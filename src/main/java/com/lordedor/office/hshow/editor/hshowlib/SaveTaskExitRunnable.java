@@ -1,13 +1,13 @@
 package com.lordedor.office.hshow.editor.hshowlib;
 
-final class HShow$FileSaveTask$2
+final class SaveTaskExitRunnable
   implements Runnable
 {
   final HShow.FileSaveTask task;
   
-  HShow$FileSaveTask$2(HShow.FileSaveTask paramFileSaveTask)
+  SaveTaskExitRunnable(HShow.FileSaveTask owner)
   {
-    task = paramFileSaveTask;
+    task = owner;
   }
   
   @Override

@@ -1,13 +1,13 @@
 package com.lordedor.office.hshow.editor.hshowlib;
 
-final class HShow$OpenFileByCheckPassTask$3
+final class CheckPassPasswordDismisser
   implements Runnable
 {
   final HShow.OpenFileByCheckPassTask task;
   
-  HShow$OpenFileByCheckPassTask$3(HShow.OpenFileByCheckPassTask paramOpenFileByCheckPassTask)
+  CheckPassPasswordDismisser(HShow.OpenFileByCheckPassTask owner)
   {
-    task = paramOpenFileByCheckPassTask;
+    task = owner;
   }
   
   @Override

@@ -1,13 +1,13 @@
 package com.lordedor.office.hshow.editor.hshowlib;
 
-final class HShow$ExecuteActionTask$3
+final class ActionTaskProgressDismisser
   implements Runnable
 {
   final HShow.ExecuteActionTask task;
   
-  HShow$ExecuteActionTask$3(HShow.ExecuteActionTask paramExecuteActionTask)
+  ActionTaskProgressDismisser(HShow.ExecuteActionTask owner)
   {
-    task = paramExecuteActionTask;
+    task = owner;
   }
   
   @Override

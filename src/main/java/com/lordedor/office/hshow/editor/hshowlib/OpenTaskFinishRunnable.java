@@ -1,13 +1,13 @@
 package com.lordedor.office.hshow.editor.hshowlib;
 
-final class HShow$AsyncFileOpenTask$1
+final class OpenTaskFinishRunnable
   implements Runnable
 {
   final HShow.AsyncFileOpenTask task;
   
-  HShow$AsyncFileOpenTask$1(HShow.AsyncFileOpenTask paramAsyncFileOpenTask)
+  OpenTaskFinishRunnable(HShow.AsyncFileOpenTask owner)
   {
-    task = paramAsyncFileOpenTask;
+    task = owner;
   }
   
   @Override

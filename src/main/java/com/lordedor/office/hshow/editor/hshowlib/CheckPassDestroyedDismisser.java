@@ -1,13 +1,13 @@
 package com.lordedor.office.hshow.editor.hshowlib;
 
-final class HShow$OpenFileByCheckPassTask$1
+final class CheckPassDestroyedDismisser
   implements Runnable
 {
   final HShow.OpenFileByCheckPassTask task;
   
-  HShow$OpenFileByCheckPassTask$1(HShow.OpenFileByCheckPassTask paramOpenFileByCheckPassTask)
+  CheckPassDestroyedDismisser(HShow.OpenFileByCheckPassTask owner)
   {
-    task = paramOpenFileByCheckPassTask;
+    task = owner;
   }
   
   @Override

@@ -3,24 +3,24 @@ package com.lordedor.office.hshow.editor.hshowlib;
 import com.lordedor.androidpc.common.control.container.MessageBox;
 import com.lordedor.androidpc.common.control.widget.MessageBoxButton;
 
-final class HShow$SaveFileAndQuitTask$1
+final class SaveAndQuitButtonListener
   extends MessageBox.Builder.OnButtonClickListener
 {
   final HShow.SaveFileAndQuitTask task;
   final HShow show;
   
-  HShow$SaveFileAndQuitTask$1(HShow.SaveFileAndQuitTask paramSaveFileAndQuitTask, HShow paramHShow)
+  SaveAndQuitButtonListener(HShow.SaveFileAndQuitTask owner, HShow hshow)
   {
-    task = paramSaveFileAndQuitTask;
-    show = paramHShow;
+    task = owner;
+    show = hshow;
   }
   
   @Override
-  public final void onButtonClick(MessageBoxButton paramMessageBoxButton, MessageBox.MessageBoxButtonType paramMessageBoxButtonType)
+  public final void onButtonClick(MessageBoxButton button, MessageBox.MessageBoxButtonType buttonType)
   {
-    if (paramMessageBoxButtonType == MessageBox.MessageBoxButtonType.PositiveType) {
+    if (buttonType == MessageBox.MessageBoxButtonType.PositiveType) {
       this.show.saveFileAndQuitSub(this.task.savePath, this.task.quitAfterSave, this.task.backgroundSave, this.task.saveAs, true, this.task.notifyResult);
-    } else if (paramMessageBoxButtonType == MessageBox.MessageBoxButtonType.NegativeType) {
+    } else if (buttonType == MessageBox.MessageBoxButtonType.NegativeType) {
       this.show.saveFileAndQuitSub(this.task.savePath, this.task.quitAfterSave, this.task.backgroundSave, this.task.saveAs, false, this.task.notifyResult);
     }
   }

@@ -1,13 +1,13 @@
 package com.lordedor.office.hshow.editor.hshowlib;
 
-final class HShow$OpenFileByCheckPassTask$2
+final class CheckPassCancelledDismisser
   implements Runnable
 {
   final HShow.OpenFileByCheckPassTask task;
   
-  HShow$OpenFileByCheckPassTask$2(HShow.OpenFileByCheckPassTask paramOpenFileByCheckPassTask)
+  CheckPassCancelledDismisser(HShow.OpenFileByCheckPassTask owner)
   {
-    task = paramOpenFileByCheckPassTask;
+    task = owner;
   }
   
   @Override
