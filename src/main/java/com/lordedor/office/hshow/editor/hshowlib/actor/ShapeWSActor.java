@@ -11353,7 +11353,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean run(Context paramContext, Command paramCommand) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 
@@ -11464,7 +11464,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean run(Context paramContext, Command paramCommand) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 
@@ -11499,7 +11499,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean run(Context paramContext, Command paramCommand) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 
@@ -11533,7 +11533,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean run(Context paramContext, Command paramCommand) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 
@@ -11699,7 +11699,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean run(Context paramContext, Command paramCommand) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 
@@ -11852,7 +11852,7 @@ public class ShapeWSActor {
 		}
 		
 		@Override
-		public boolean run(Context paramContext, Command paramCommand) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 
@@ -11896,7 +11896,7 @@ public class ShapeWSActor {
 		}
 		
 		@Override
-		public boolean run(Context paramContext, Command paramCommand) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 
@@ -11943,7 +11943,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean run(Context paramContext, Command paramCommand) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 
@@ -12677,7 +12677,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean run(Context context, Command arg1) {
+		public boolean run(Context context, Command command) {
 			// Command-based runs are not handled by this actor and always return false.
 			return false;
 		}
@@ -12743,7 +12743,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean run(Context context, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -12807,7 +12807,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean run(Context context, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -12871,7 +12871,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean run(Context context, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -12951,7 +12951,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean run(Context context, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -12970,7 +12970,7 @@ public class ShapeWSActor {
 		}
 		
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -12989,7 +12989,7 @@ public class ShapeWSActor {
 		}
 		
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -13008,7 +13008,7 @@ public class ShapeWSActor {
 		}
 		
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -13027,7 +13027,7 @@ public class ShapeWSActor {
 		}
 		
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -13047,7 +13047,7 @@ public class ShapeWSActor {
 		}
 		
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -13066,7 +13066,7 @@ public class ShapeWSActor {
 		}
 		
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -13085,7 +13085,7 @@ public class ShapeWSActor {
 		}
 		
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -13104,7 +13104,7 @@ public class ShapeWSActor {
 		}
 		
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -13140,7 +13140,7 @@ public class ShapeWSActor {
 		}
 		
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -13168,7 +13168,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -13231,7 +13231,7 @@ public class ShapeWSActor {
 		}
 		
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -13250,7 +13250,7 @@ public class ShapeWSActor {
 		}
 		
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -13269,7 +13269,7 @@ public class ShapeWSActor {
 		}
 		
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -13288,7 +13288,7 @@ public class ShapeWSActor {
 		}
 		
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -13307,7 +13307,7 @@ public class ShapeWSActor {
 		}
 		
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -13326,7 +13326,7 @@ public class ShapeWSActor {
 		}
 		
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -13360,7 +13360,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -13419,7 +13419,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -13436,7 +13436,7 @@ public class ShapeWSActor {
 			return false;
 		}
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -13455,7 +13455,7 @@ public class ShapeWSActor {
 		}
 		
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -13524,7 +13524,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -13599,7 +13599,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
@@ -13664,7 +13664,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 	}
