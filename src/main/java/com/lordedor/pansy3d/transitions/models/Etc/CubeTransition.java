@@ -27,11 +27,11 @@ public final class CubeTransition
   int useTextureAlphaLoc;
   
   @Override
-  public final void init(int paramInt1, int paramInt2, EngineContext paramEngineContext)
+  public final void init(int paramInt1, int paramInt2, EngineContext context)
   {
-    super.init(paramInt1, paramInt2, paramEngineContext);
-    program = paramEngineContext.shaders.get(ShaderProgram.COLORED_VERTEX_SHADER, ShaderProgram.COLORED_FRAGMENT_SHADER);
-    mesh = paramEngineContext.meshes.get("coloredshape");
+    super.init(paramInt1, paramInt2, context);
+    program = context.shaders.get(ShaderProgram.COLORED_VERTEX_SHADER, ShaderProgram.COLORED_FRAGMENT_SHADER);
+    mesh = context.meshes.get("coloredshape");
     paramInt1 = 0;
     while (paramInt1 < 2)
     {
@@ -155,7 +155,7 @@ public final class CubeTransition
   }
   
   @Override
-  public final void draw(Scene paramScene)
+  public final void draw(Scene scene)
   {
     if ((program == null) || (mesh == null)) {
       return;
@@ -177,12 +177,12 @@ public final class CubeTransition
     program.setTexture(this.pageTextures[1]);
     GLES20.glUniform1i(this.useTextureAlphaLoc, 1);
     GLES20.glUniform1f(this.textureAlphaLoc, 1.0F);
-    program.applyTransform(transforms[1], paramScene, null);
+    program.applyTransform(transforms[1], scene, null);
     mesh.draw();
     GLES20.glUniform1i(this.useTextureAlphaLoc, 1);
     GLES20.glUniform1f(this.textureAlphaLoc, 1.0F - this.fadeAlpha);
     program.setTexture(this.pageTextures[0]);
-    program.applyTransform(transforms[0], paramScene, null);
+    program.applyTransform(transforms[0], scene, null);
     mesh.draw();
     GLES20.glDisable(3042);
     GLES20.glUniform1i(this.useTextureAlphaLoc, 0);

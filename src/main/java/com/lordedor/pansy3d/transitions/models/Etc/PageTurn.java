@@ -46,11 +46,11 @@ public final class PageTurn
   PageBuffers buffers = new PageBuffers();
   
   @Override
-  public final void init(int paramInt1, int paramInt2, EngineContext paramEngineContext)
+  public final void init(int paramInt1, int paramInt2, EngineContext context)
   {
-    super.init(paramInt1, paramInt2, paramEngineContext);
-    this.program = paramEngineContext.shaders.get(ShaderProgram.PAGE_VERTEX_SHADER, ShaderProgram.PAGE_FRAGMENT_SHADER);
-    this.shape = paramEngineContext.meshes.get("solidshape");
+    super.init(paramInt1, paramInt2, context);
+    this.program = context.shaders.get(ShaderProgram.PAGE_VERTEX_SHADER, ShaderProgram.PAGE_FRAGMENT_SHADER);
+    this.shape = context.meshes.get("solidshape");
     paramInt1 = 0;
     while (paramInt1 < 2)
     {
@@ -66,56 +66,56 @@ public final class PageTurn
     this.positionLoc = this.program.getAttribLocation("Position");
     this.ratioLoc = this.program.getUniformLocation("Ratio");
     this.pageLoc = this.program.getUniformLocation("Page");
-    PageBuffers localPageBuffers = this.buffers;
+    PageBuffers pageBuffers = this.buffers;
     // Each page is 6 vertices of 3 floats at 4 bytes. With 300 pages that is 21,600 bytes, or
     // 5,400 floats, which is exactly what pageCount calls to buildPage write into each buffer.
-    localPageBuffers.frontVertices = ByteBuffer.allocateDirect(pageCount * 3 * 6 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-    localPageBuffers.frontTexCoords = ByteBuffer.allocateDirect(pageCount * 3 * 6 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-    localPageBuffers.backVertices = ByteBuffer.allocateDirect(pageCount * 3 * 6 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-    localPageBuffers.backTexCoords = ByteBuffer.allocateDirect(pageCount * 3 * 6 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+    pageBuffers.frontVertices = ByteBuffer.allocateDirect(pageCount * 3 * 6 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+    pageBuffers.frontTexCoords = ByteBuffer.allocateDirect(pageCount * 3 * 6 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+    pageBuffers.backVertices = ByteBuffer.allocateDirect(pageCount * 3 * 6 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
+    pageBuffers.backTexCoords = ByteBuffer.allocateDirect(pageCount * 3 * 6 * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
     paramInt1 = 0;
     // buildPage appends after running offsets that are never reset, so the buffers hold exactly
     // one pass of pageCount pages per side. The positions are then rewound so readers start at the
     // first vertex.
     while (paramInt1 < pageCount)
     {
-      localPageBuffers.buildPage(paramInt1, pageCount, true);
-      localPageBuffers.buildPage(paramInt1, pageCount, false);
+      pageBuffers.buildPage(paramInt1, pageCount, true);
+      pageBuffers.buildPage(paramInt1, pageCount, false);
       paramInt1 += 1;
     }
-    ((Buffer) localPageBuffers.frontVertices).position(0);
-    ((Buffer) localPageBuffers.frontTexCoords).position(0);
-    ((Buffer) localPageBuffers.backVertices).position(0);
-    ((Buffer) localPageBuffers.backTexCoords).position(0);
+    ((Buffer) pageBuffers.frontVertices).position(0);
+    ((Buffer) pageBuffers.frontTexCoords).position(0);
+    ((Buffer) pageBuffers.backVertices).position(0);
+    ((Buffer) pageBuffers.backTexCoords).position(0);
   }
   
   @Override
-  public final void configure(float paramFloat, int paramInt, boolean paramBoolean, RenderParams paramRenderParams)
+  public final void configure(float duration, int mode, boolean reverse, RenderParams params)
   {
-    this.reversed = paramBoolean;
+    this.reversed = reverse;
     // Mode 12 selects the horizontal strips in draw; any other value selects the vertical ones.
-    this.mode = paramInt;
-    super.configure(paramFloat, paramInt, paramBoolean, paramRenderParams);
+    this.mode = mode;
+    super.configure(duration, mode, reverse, params);
   }
   
   @Override
-  public final void draw(Scene paramScene)
+  public final void draw(Scene scene)
   {
     // Nothing is drawn until init has loaded both the program and the mesh.
     if ((this.program == null) || (this.shape == null)) {
       return;
     }
-    Texture[] arrayOfTexture = new Texture[2];
+    Texture[] textures = new Texture[2];
     // When reversed, the two textures swap both their draw order and their Page value.
     if (this.reversed)
     {
-      arrayOfTexture[0] = this.targetTexture;
-      arrayOfTexture[1] = this.sourceTexture;
+      textures[0] = this.targetTexture;
+      textures[1] = this.sourceTexture;
     }
     else
     {
-      arrayOfTexture[0] = this.sourceTexture;
-      arrayOfTexture[1] = this.targetTexture;
+      textures[0] = this.sourceTexture;
+      textures[1] = this.targetTexture;
     }
     // Culling is off so strips show from either side. Depth test is off, so later draws cover
     // earlier ones.
@@ -124,13 +124,13 @@ public final class PageTurn
     GLES20.glDisable(2929);
     GLES20.glTexParameterf(3553, 10241, 9729.0F);
     GLES20.glTexParameterf(3553, 10240, 9729.0F);
-    // In phase 0 only arrayOfTexture[1] is drawn, as one full quad with no blending and no strips.
+    // In phase 0 only textures[1] is drawn, as one full quad with no blending and no strips.
     if (timer.getPhase() == 0)
     {
       this.currentTexture = this.targetTexture;
       this.program.begin();
-      this.program.applyTransform(this.pageModels[0], paramScene, null);
-      this.program.setTexture(arrayOfTexture[1]);
+      this.program.applyTransform(this.pageModels[0], scene, null);
+      this.program.setTexture(textures[1]);
       this.program.setMesh(this.shape);
       GLES20.glUniform1i(this.useTextureAlphaLoc, 0);
       this.shape.draw();
@@ -139,7 +139,7 @@ public final class PageTurn
     }
     this.currentTexture = this.sourceTexture;
     this.program.begin();
-    this.program.applyTransform(this.pageModels[1], paramScene, null);
+    this.program.applyTransform(this.pageModels[1], scene, null);
     GLES20.glUniform1i(this.useTextureAlphaLoc, 1);
     GLES20.glEnable(3042);
     // Alpha blending lets the first pass show through wherever the second pass is transparent.
@@ -151,12 +151,12 @@ public final class PageTurn
     {
       ShaderProgram.setAttribPointer(this.positionLoc, 3, this.buffers.frontVertices);
       ShaderProgram.setAttribPointer(this.texCoordLoc, 3, this.buffers.frontTexCoords);
-      this.program.setTexture(arrayOfTexture[0]);
+      this.program.setTexture(textures[0]);
       GLES20.glUniform1i(this.pageLoc, 0);
       // Each pass draws every strip: 300 × 6 = 1,800 vertices as triangles. Page is 0 for the
       // first texture and 1 for the second.
       GLES20.glDrawArrays(4, 0, this.pageCount * 6);
-      this.program.setTexture(arrayOfTexture[1]);
+      this.program.setTexture(textures[1]);
       GLES20.glUniform1i(this.pageLoc, 1);
       GLES20.glDrawArrays(4, 0, this.pageCount * 6);
     }
@@ -164,10 +164,10 @@ public final class PageTurn
     {
       ShaderProgram.setAttribPointer(this.positionLoc, 3, this.buffers.backVertices);
       ShaderProgram.setAttribPointer(this.texCoordLoc, 3, this.buffers.backTexCoords);
-      this.program.setTexture(arrayOfTexture[0]);
+      this.program.setTexture(textures[0]);
       GLES20.glUniform1i(this.pageLoc, 0);
       GLES20.glDrawArrays(4, 0, this.pageCount * 6);
-      this.program.setTexture(arrayOfTexture[1]);
+      this.program.setTexture(textures[1]);
       GLES20.glUniform1i(this.pageLoc, 1);
       GLES20.glDrawArrays(4, 0, this.pageCount * 6);
     }
@@ -178,10 +178,10 @@ public final class PageTurn
   }
   
   @Override
-  public final void update(float paramFloat)
+  public final void update(float seconds)
   {
     float f = getProgress();
-    super.update(paramFloat);
+    super.update(seconds);
     // Ratio runs from 0 to 1 forward and from 1 to 0 when reversed.
     this.ratio = this.reversed ? 1.0F - getProgress() : f;
   }
@@ -210,9 +210,9 @@ public final class PageTurn
   }
   
   @Override
-  public final void onProgress(float paramFloat)
+  public final void onProgress(float progress)
   {
-    super.onProgress(paramFloat);
+    super.onProgress(progress);
     this.width = getWidth();
     this.height = getHeight();
     int i = 0;
@@ -239,96 +239,96 @@ public final class PageTurn
     PageBuffers() {}
     
     // Front pages are vertical strips, back pages horizontal strips, each made of two triangles.
-    final void buildPage(int paramInt1, int paramInt2, boolean paramBoolean)
+    final void buildPage(int pageIndex, int pageCount, boolean front)
     {
       // f3 is the strip width in the −1..1 range and f2 is where the strip starts. With 300 pages
       // f3 ≈ 0.00667, so page 0 spans −1 to about −0.9933.
-      float f3 = 2.0F / paramInt2;
-      float f2 = paramInt1 * f3;
+      float f3 = 2.0F / pageCount;
+      float f2 = pageIndex * f3;
       // Each strip gets one jitter value in [0, 0.6), stored as the third texture coordinate of
       // all six of its vertices.
       this.jitter = (new Random().nextFloat() * 6.0F / 10.0F);
       this.normal.setPosition(0.0F, 0.0F, -1.0F);
-      float[] arrayOfFloat1 = new float[18];
-      float[] arrayOfFloat2 = new float[18];
+      float[] vertices = new float[18];
+      float[] texCoords = new float[18];
       int j = 0;
       int i = 0;
       float f1;
       int k;
-      if (paramBoolean)
+      if (front)
       {
-        arrayOfFloat1[0] = (f2 - 1.0F);
-        arrayOfFloat1[1] = 1.0F;
-        arrayOfFloat1[2] = 0.0F;
-        arrayOfFloat1[3] = (f2 + f3 - 1.0F);
-        arrayOfFloat1[4] = 1.0F;
-        arrayOfFloat1[5] = 0.0F;
-        arrayOfFloat1[6] = (f2 - 1.0F);
-        arrayOfFloat1[7] = -1.0F;
-        arrayOfFloat1[8] = 0.0F;
-        arrayOfFloat1[9] = (f3 + f2 - 1.0F);
-        arrayOfFloat1[10] = 1.0F;
-        arrayOfFloat1[11] = 0.0F;
-        arrayOfFloat1[12] = (f3 + f2 - 1.0F);
-        arrayOfFloat1[13] = -1.0F;
-        arrayOfFloat1[14] = 0.0F;
-        arrayOfFloat1[15] = (f2 - 1.0F);
-        arrayOfFloat1[16] = -1.0F;
-        arrayOfFloat1[17] = 0.0F;
+        vertices[0] = (f2 - 1.0F);
+        vertices[1] = 1.0F;
+        vertices[2] = 0.0F;
+        vertices[3] = (f2 + f3 - 1.0F);
+        vertices[4] = 1.0F;
+        vertices[5] = 0.0F;
+        vertices[6] = (f2 - 1.0F);
+        vertices[7] = -1.0F;
+        vertices[8] = 0.0F;
+        vertices[9] = (f3 + f2 - 1.0F);
+        vertices[10] = 1.0F;
+        vertices[11] = 0.0F;
+        vertices[12] = (f3 + f2 - 1.0F);
+        vertices[13] = -1.0F;
+        vertices[14] = 0.0F;
+        vertices[15] = (f2 - 1.0F);
+        vertices[16] = -1.0F;
+        vertices[17] = 0.0F;
         while (i < 12)
         {
           // k takes the values 0, 3, …, 15, the start of each of the six vertices; i steps by 2
           // only to produce that index.
           k = (int)(i * 0.5D * 3.0D);
           // u = (x + 1)/2 and v = (1 − y)/2, so y = 1 maps to v = 0.
-          arrayOfFloat2[j] = ((arrayOfFloat1[k] + 1.0F) * 0.5F);
-          arrayOfFloat2[(j + 1)] = ((1.0F - arrayOfFloat1[(k + 1)]) * 0.5F);
-          arrayOfFloat2[(j + 2)] = this.jitter;
+          texCoords[j] = ((vertices[k] + 1.0F) * 0.5F);
+          texCoords[(j + 1)] = ((1.0F - vertices[(k + 1)]) * 0.5F);
+          texCoords[(j + 2)] = this.jitter;
           i += 2;
           j += 3;
         }
         ((Buffer) this.frontVertices).position(this.frontOffset);
-        this.frontVertices.put(arrayOfFloat1);
+        this.frontVertices.put(vertices);
         this.frontOffset += 18;
         ((Buffer) this.frontTexCoords).position(this.frontTexOffset);
-        this.frontTexCoords.put(arrayOfFloat2);
+        this.frontTexCoords.put(texCoords);
         this.frontTexOffset += 18;
         return;
       }
-      arrayOfFloat1[0] = -1.0F;
+      vertices[0] = -1.0F;
       // Horizontal strips run from the top down: page 0 spans y from 1 down to 1 − f3.
       f1 = 2.0F - f2 - 1.0F;
-      arrayOfFloat1[1] = f1;
-      arrayOfFloat1[2] = 0.0F;
-      arrayOfFloat1[3] = 1.0F;
-      arrayOfFloat1[4] = f1;
-      arrayOfFloat1[5] = 0.0F;
-      arrayOfFloat1[6] = -1.0F;
-      arrayOfFloat1[7] = (2.0F - (f2 + f3) - 1.0F);
-      arrayOfFloat1[8] = 0.0F;
-      arrayOfFloat1[9] = 1.0F;
-      arrayOfFloat1[10] = f1;
-      arrayOfFloat1[11] = 0.0F;
-      arrayOfFloat1[12] = 1.0F;
-      arrayOfFloat1[13] = (2.0F - (f2 + f3) - 1.0F);
-      arrayOfFloat1[14] = 0.0F;
-      arrayOfFloat1[15] = -1.0F;
-      arrayOfFloat1[16] = (2.0F - (f2 + f3) - 1.0F);
-      arrayOfFloat1[17] = 0.0F;
+      vertices[1] = f1;
+      vertices[2] = 0.0F;
+      vertices[3] = 1.0F;
+      vertices[4] = f1;
+      vertices[5] = 0.0F;
+      vertices[6] = -1.0F;
+      vertices[7] = (2.0F - (f2 + f3) - 1.0F);
+      vertices[8] = 0.0F;
+      vertices[9] = 1.0F;
+      vertices[10] = f1;
+      vertices[11] = 0.0F;
+      vertices[12] = 1.0F;
+      vertices[13] = (2.0F - (f2 + f3) - 1.0F);
+      vertices[14] = 0.0F;
+      vertices[15] = -1.0F;
+      vertices[16] = (2.0F - (f2 + f3) - 1.0F);
+      vertices[17] = 0.0F;
       while (i < 12)
       {
         k = (int)(i * 0.5D * 3.0D);
-        arrayOfFloat2[j] = ((arrayOfFloat1[k] + 1.0F) * 0.5F);
-        arrayOfFloat2[(j + 1)] = ((1.0F - arrayOfFloat1[(k + 1)]) * 0.5F);
-        arrayOfFloat2[(j + 2)] = this.jitter;
+        texCoords[j] = ((vertices[k] + 1.0F) * 0.5F);
+        texCoords[(j + 1)] = ((1.0F - vertices[(k + 1)]) * 0.5F);
+        texCoords[(j + 2)] = this.jitter;
         i += 2;
         j += 3;
       }
       ((Buffer) this.backVertices).position(this.backOffset);
-      this.backVertices.put(arrayOfFloat1);
+      this.backVertices.put(vertices);
       this.backOffset += 18;
       ((Buffer) this.backTexCoords).position(this.backTexOffset);
-      this.backTexCoords.put(arrayOfFloat2);
+      this.backTexCoords.put(texCoords);
       this.backTexOffset += 18;
     }
   }

@@ -59,14 +59,14 @@ public final class TileTransition
   Random random = new Random();
   
   @Override
-  public final void init(int paramInt1, int paramInt2, EngineContext paramEngineContext)
+  public final void init(int width, int height, EngineContext context)
   {
-    super.init(paramInt1, paramInt2, paramEngineContext);
-    this.viewWidth = paramInt1;
-    this.viewHeight = paramInt2;
-    this.primaryProgram = paramEngineContext.shaders.get(ShaderProgram.DARKNESS_VERTEX_SHADER, ShaderProgram.DARKNESS_FRAGMENT_SHADER);
-    this.secondaryProgram = paramEngineContext.shaders.get(ShaderProgram.TEXTURE_ALPHA_VERTEX_SHADER, ShaderProgram.TEXTURE_ALPHA_FRAGMENT_SHADER);
-    this.shape = paramEngineContext.meshes.get("solidshape");
+    super.init(width, height, context);
+    this.viewWidth = width;
+    this.viewHeight = height;
+    this.primaryProgram = context.shaders.get(ShaderProgram.DARKNESS_VERTEX_SHADER, ShaderProgram.DARKNESS_FRAGMENT_SHADER);
+    this.secondaryProgram = context.shaders.get(ShaderProgram.TEXTURE_ALPHA_VERTEX_SHADER, ShaderProgram.TEXTURE_ALPHA_FRAGMENT_SHADER);
+    this.shape = context.meshes.get("solidshape");
     this.texCoordLoc = this.secondaryProgram.getAttribLocation("TextureCoord");
     this.transform.setPosition(0.0F, 0.0F, -1.0F);
     // width and height are 0 until onSizeChanged or onProgress runs, so this scale is replaced
@@ -87,18 +87,18 @@ public final class TileTransition
   }
   
   @Override
-  public final void onProgress(float paramFloat)
+  public final void onProgress(float progress)
   {
-    super.onProgress(paramFloat);
+    super.onProgress(progress);
     this.width = getWidth();
     this.height = getHeight();
     this.transform.setScale(this.width, this.height, 1.0F);
   }
   
   @Override
-  public final void configure(float paramFloat, int paramInt, boolean paramBoolean, RenderParams paramRenderParams)
+  public final void configure(float duration, int paramInt, boolean reverse, RenderParams params)
   {
-    super.configure(paramFloat, paramInt, paramBoolean, paramRenderParams);
+    super.configure(duration, paramInt, reverse, params);
     // The tile edge scales with surface width, so columns comes out near 1707/50 = 34 and rows
     // follows the aspect ratio. A 1280×720 surface gives an edge of 37.49, 34 columns, 19 rows and
     // 646 tiles.
@@ -157,7 +157,7 @@ public final class TileTransition
   }
   
   @Override
-  public final void draw(Scene paramScene)
+  public final void draw(Scene scene)
   {
     if (this.primaryProgram == null) {
       return;
@@ -173,7 +173,7 @@ public final class TileTransition
     this.textures[0] = this.sourceTexture;
     this.textures[1] = this.targetTexture;
     this.primaryProgram.setTexture(this.textures[0]);
-    this.primaryProgram.applyTransform(this.transform, paramScene, null);
+    this.primaryProgram.applyTransform(this.transform, scene, null);
     this.shape.draw();
     this.primaryProgram.end();
     this.secondaryProgram.begin();
@@ -227,7 +227,7 @@ public final class TileTransition
       if (this.tiles[i] != null)
       {
         ShaderProgram.setAttribPointer(this.texCoordLoc, 2, this.tiles[i].texCoords);
-        this.tiles[i].draw(paramScene, this.brightness);
+        this.tiles[i].draw(scene, this.brightness);
       }
       i += 1;
     }
@@ -243,9 +243,9 @@ public final class TileTransition
   public final void reset() {}
   
   @Override
-  public final void update(float paramFloat)
+  public final void update(float seconds)
   {
-    super.update(paramFloat);
+    super.update(seconds);
   }
   
   final class Tile
@@ -259,15 +259,15 @@ public final class TileTransition
     
     public Tile() {}
     
-    final void draw(Scene paramScene, float paramFloat)
+    final void draw(Scene scene, float textureAlpha)
     {
       // Tiles always show the target texture; the brightness value is passed in as texture alpha.
       TileTransition.this.secondaryProgram.setTexture(TileTransition.this.targetTexture);
       GLES20.glUniform1i(TileTransition.this.useTextureAlphaLoc, 1);
-      GLES20.glUniform1f(TileTransition.this.textureAlphaLoc, paramFloat);
+      GLES20.glUniform1f(TileTransition.this.textureAlphaLoc, textureAlpha);
       this.transforms[0].setScale(TileTransition.this.tileWidth, TileTransition.this.tileHeight, 1.0F);
       this.transforms[0].setPosition(this.centerX, this.centerY, -1.0F);
-      TileTransition.this.secondaryProgram.applyTransform(this.transforms[0], paramScene, null);
+      TileTransition.this.secondaryProgram.applyTransform(this.transforms[0], scene, null);
       TileTransition.this.shape.draw();
     }
   }
