@@ -102,9 +102,9 @@ public final class TileTransition
     // The tile edge scales with surface width, so columns comes out near 1707/50 = 34 and rows
     // follows the aspect ratio. A 1280×720 surface gives an edge of 37.49, 34 columns, 19 rows and
     // 646 tiles.
-    float f = getSurfaceWidth() * 50.0F / 1707.0F;
-    this.columns = ((int)(getSurfaceWidth() / f));
-    this.rows = ((int)(getSurfaceHeight() / f));
+    float tileSize = getSurfaceWidth() * 50.0F / 1707.0F;
+    this.columns = ((int)(getSurfaceWidth() / tileSize));
+    this.rows = ((int)(getSurfaceHeight() / tileSize));
     // This uses width and height from the last size update, not the surface size.
     this.tileWidth = (this.width / this.columns);
     this.tileHeight = (this.height / this.rows);
@@ -117,40 +117,40 @@ public final class TileTransition
       i = 0;
       while (i < this.columns)
       {
-        Tile localTile = new Tile();
+        Tile tile = new Tile();
         // Tile centres lie in −width..width. With width 1 and 34 columns, column 0 sits at −1 +
         // 1/34.
-        localTile.centerX = ((this.width * 2.0F / this.columns * i - this.width * 2.0F / 2.0F + this.width * 2.0F / this.columns / 2.0F));
-        localTile.centerY = ((this.height * 2.0F / this.rows * j - this.height * 2.0F / 2.0F + this.height * 2.0F / this.rows / 2.0F));
+        tile.centerX = ((this.width * 2.0F / this.columns * i - this.width * 2.0F / 2.0F + this.width * 2.0F / this.columns / 2.0F));
+        tile.centerY = ((this.height * 2.0F / this.rows * j - this.height * 2.0F / 2.0F + this.height * 2.0F / this.rows / 2.0F));
         int k = 0;
         while (k < 2)
         {
-          localTile.transforms[k] = new Transform();
+          tile.transforms[k] = new Transform();
           k += 1;
         }
-        float f1 = (float)i / this.columns;
+        float uStart = (float)i / this.columns;
         // v runs against the row index: row 0, which has the lowest centerY, takes v from (rows −
         // 1)/rows to 1.
-        float f2 = (float)(this.rows - j) / this.rows;
-        float f3 = (float)(i + 1) / this.columns;
-        float f4 = (float)(this.rows - j - 1) / this.rows;
+        float vEnd = (float)(this.rows - j) / this.rows;
+        float uEnd = (float)(i + 1) / this.columns;
+        float vStart = (float)(this.rows - j - 1) / this.rows;
         // Six (u, v) pairs, 12 floats, for the tile's two triangles.
-        localTile.texCoords = Mesh.createBuffer(new float[] { f1, f4, f3, f4, f1, f2, f3, f4, f3, f2, f1, f2 }, 12);
-        this.tiles[paramInt] = localTile;
+        tile.texCoords = Mesh.createBuffer(new float[] { uStart, vStart, uEnd, vStart, uStart, vEnd, uEnd, vStart, uEnd, vEnd, uStart, vEnd }, 12);
+        this.tiles[paramInt] = tile;
         paramInt += 1;
         i += 1;
       }
       j += 1;
     }
     // shuffle so tiles appear in random order
-    Random localRandom = new Random();
+    Random shuffleRandom = new Random();
     paramInt = 0;
     while (paramInt < this.rows * this.columns)
     {
-      i = localRandom.nextInt(this.rows * this.columns);
-      Tile localTile = this.tiles[paramInt];
+      i = shuffleRandom.nextInt(this.rows * this.columns);
+      Tile tile = this.tiles[paramInt];
       this.tiles[paramInt] = this.tiles[i];
-      this.tiles[i] = localTile;
+      this.tiles[i] = tile;
       paramInt += 1;
     }
     this.brightness = 0.0F;
@@ -180,30 +180,30 @@ public final class TileTransition
     this.secondaryProgram.setMesh(this.shape);
     GLES20.glEnable(3042);
     GLES20.glBlendFunc(770, 771);
-    float f = getProgress();
-    f *= 10.0F;
+    float steps = getProgress();
+    steps *= 10.0F;
     // tiles are revealed in ten steps; the last step also takes the remainder
-    int i1 = this.rows * this.columns % 10;
+    int remainder = this.rows * this.columns % 10;
     // Example with 646 tiles: 64 tiles per step with a remainder of 6. Progress 0.25 gives step 3
     // and 192 tiles; step 10 and progress 1.0 draw all 646.
-    int i2 = this.rows * this.columns / 10;
-    int j = (int)f;
-    int m;
-    // The first batch shows even at progress 0. Only progress ≥ 1.0 sets m, which draws every tile
+    int tilesPerStep = this.rows * this.columns / 10;
+    int j = (int)steps;
+    int showAll;
+    // The first batch shows even at progress 0. Only progress ≥ 1.0 sets showAll, which draws every tile
     // at full alpha.
     if (j < 10)
     {
       j += 1;
-      m = 0;
+      showAll = 0;
     }
     else
     {
-      m = 1;
+      showAll = 1;
     }
     if (j == 10) {
-      j = i2 * j + i1;
+      j = tilesPerStep * j + remainder;
     } else {
-      j = j * i2;
+      j = j * tilesPerStep;
     }
     // Before configure, rows and columns are 0, so j is 0 and the null tiles array is never read.
     int i = 0;
@@ -221,7 +221,7 @@ public final class TileTransition
       } else {
         this.brightness = 0.1F;
       }
-      if (m == 1) {
+      if (showAll == 1) {
         this.brightness = 1.0F;
       }
       if (this.tiles[i] != null)
