@@ -126,9 +126,9 @@ public final class CircleTransitionModel extends BaseModel {
 		renderTargets[1] = targetTexture;
 		// Depth test off so the second quad, at the same z as the first, isn't rejected; blending
 		// uses source alpha.
-		GLES20.glDisable(2929);
-		GLES20.glEnable(3042);
-		GLES20.glBlendFunc(770, 771);
+		GLES20.glDisable(GLES20.GL_DEPTH_TEST);
+		GLES20.glEnable(GLES20.GL_BLEND);
+		GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		GLES20.glUniform1i(useTextureAlphaHandle, 1);
 		GLES20.glUniform1f(radiusHandle, radius / 1.5F);
 		// Height over width, e.g. 1080 / 1920 = 0.5625.
@@ -140,8 +140,8 @@ public final class CircleTransitionModel extends BaseModel {
 		solidShape.draw();
 		// Restore the flag and GL state so later models draw normally.
 		GLES20.glUniform1i(useTextureAlphaHandle, 0);
-		GLES20.glDisable(3042);
-		GLES20.glEnable(2929);
+		GLES20.glDisable(GLES20.GL_BLEND);
+		GLES20.glEnable(GLES20.GL_DEPTH_TEST);
 		alphaProgram.end();
 	}
 

@@ -165,14 +165,14 @@ public final class CubeTransition
     GLES20.glUniform1f(this.textureAlphaLoc, 1.0F);
     float f = getProgress();
     // nearest filtering while the transition runs, linear at its ends
-    f = ((f == 0.0F) || (f == 1.0F)) ? 9729 : 9728;
-    GLES20.glTexParameterf(3553, 10241, f);
-    GLES20.glTexParameterf(3553, 10240, f);
-    GLES20.glDisable(2929);
+    f = ((f == 0.0F) || (f == 1.0F)) ? GLES20.GL_LINEAR : GLES20.GL_NEAREST;
+    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, f);
+    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, f);
+    GLES20.glDisable(GLES20.GL_DEPTH_TEST);
     this.pageTextures[0] = this.sourceTexture;
     this.pageTextures[1] = this.targetTexture;
-    GLES20.glEnable(3042);
-    GLES20.glBlendFunc(770, 771);
+    GLES20.glEnable(GLES20.GL_BLEND);
+    GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
     // The target is drawn first, and the source is blended over it at alpha 1 − fadeAlpha.
     program.setTexture(this.pageTextures[1]);
     GLES20.glUniform1i(this.useTextureAlphaLoc, 1);
@@ -184,7 +184,7 @@ public final class CubeTransition
     program.setTexture(this.pageTextures[0]);
     program.applyTransform(transforms[0], scene, null);
     mesh.draw();
-    GLES20.glDisable(3042);
+    GLES20.glDisable(GLES20.GL_BLEND);
     GLES20.glUniform1i(this.useTextureAlphaLoc, 0);
     program.end();
   }

@@ -170,10 +170,10 @@ public final class CurlTransition extends BaseModel {
         if (this.shaderProgram != null && this.solidShape != null && this.shaderProgram2 != null && this.solidShape2 != null) {
             // 2304 is GL_CW. The fan triangles wind clockwise, e.g. center, (0, 1), (1/45, 1), so
             // this makes them front faces.
-            GLES20.glFrontFace(2304);
-            GLES20.glDisable(2929);
-            GLES20.glTexParameterf(3553, 10241, 9729.0f);
-            GLES20.glTexParameterf(3553, 10240, 9729.0f);
+            GLES20.glFrontFace(GLES20.GL_CW);
+            GLES20.glDisable(GLES20.GL_DEPTH_TEST);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
 
             // First pass draws the full-screen quad with the from texture underneath the strips.
             this.shaderProgram2.use();
@@ -188,8 +188,8 @@ public final class CurlTransition extends BaseModel {
             GLES20.glUniform1i(this.useTextureAlphaHandle, 1);
             // GL_BLEND with GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA, so TextureAlpha fades each strip
             // over the first pass.
-            GLES20.glEnable(3042);
-            GLES20.glBlendFunc(770, 771);
+            GLES20.glEnable(GLES20.GL_BLEND);
+            GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
             for (int i = 0; i < segmentCount; i++) {
                 this.currentAlpha = this.strips.get(i).alpha;
@@ -207,7 +207,7 @@ public final class CurlTransition extends BaseModel {
                     this.strips.get(i).draw(this.toTexture);
                 }
             }
-            GLES20.glDisable(3042);
+            GLES20.glDisable(GLES20.GL_BLEND);
             this.shaderProgram.unuse();
         }
     }
@@ -340,7 +340,7 @@ public final class CurlTransition extends BaseModel {
             ShaderProgram.setAttribute(CurlTransition.this.positionHandle, 3, this.vertexBuffer);
             ShaderProgram.setAttribute(CurlTransition.this.textureCoordHandle, 2, this.texCoordBuffer);
             // 4 is GL_TRIANGLES.
-            GLES20.glDrawArrays(4, 0, this.vertexCount);
+            GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, this.vertexCount);
         }
     }
 }

@@ -227,11 +227,11 @@ public final class PageFlipTransition extends TransitionModel {
             this.mainProgram.bind(this.solidShape);
             // Depth testing is off (2929 is GL_DEPTH_TEST), so whichever page is drawn last covers
             // the other.
-            GLES20.glDisable(2929);
+            GLES20.glDisable(GLES20.GL_DEPTH_TEST);
             // Linear min and mag filtering. This applies to the texture bound to GL_TEXTURE_2D at
             // this point, before the page textures are bound.
-            GLES20.glTexParameterf(3553, 10241, 9729.0f);
-            GLES20.glTexParameterf(3553, 10240, 9729.0f);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
 
             this.pageTextures[0] = this.fromTexture;
             this.pageTextures[1] = this.toTexture;

@@ -119,11 +119,11 @@ public final class PageTurn
     }
     // Culling is off so strips show from either side. Depth test is off, so later draws cover
     // earlier ones.
-    GLES20.glDisable(2884);
-    GLES20.glFrontFace(2304);
-    GLES20.glDisable(2929);
-    GLES20.glTexParameterf(3553, 10241, 9729.0F);
-    GLES20.glTexParameterf(3553, 10240, 9729.0F);
+    GLES20.glDisable(GLES20.GL_CULL_FACE);
+    GLES20.glFrontFace(GLES20.GL_CW);
+    GLES20.glDisable(GLES20.GL_DEPTH_TEST);
+    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
     // In phase 0 only textures[1] is drawn, as one full quad with no blending and no strips.
     if (timer.getPhase() == 0)
     {
@@ -141,9 +141,9 @@ public final class PageTurn
     this.program.begin();
     this.program.applyTransform(this.pageModels[1], scene, null);
     GLES20.glUniform1i(this.useTextureAlphaLoc, 1);
-    GLES20.glEnable(3042);
+    GLES20.glEnable(GLES20.GL_BLEND);
     // Alpha blending lets the first pass show through wherever the second pass is transparent.
-    GLES20.glBlendFunc(770, 771);
+    GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
     GLES20.glUniform1f(this.ratioLoc, this.ratio);
     GLES20.glEnableVertexAttribArray(this.positionLoc);
     GLES20.glEnableVertexAttribArray(this.texCoordLoc);
@@ -155,10 +155,10 @@ public final class PageTurn
       GLES20.glUniform1i(this.pageLoc, 0);
       // Each pass draws every strip: 300 × 6 = 1,800 vertices as triangles. Page is 0 for the
       // first texture and 1 for the second.
-      GLES20.glDrawArrays(4, 0, this.pageCount * 6);
+      GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, this.pageCount * 6);
       this.program.setTexture(textures[1]);
       GLES20.glUniform1i(this.pageLoc, 1);
-      GLES20.glDrawArrays(4, 0, this.pageCount * 6);
+      GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, this.pageCount * 6);
     }
     else
     {
@@ -166,14 +166,14 @@ public final class PageTurn
       ShaderProgram.setAttribPointer(this.texCoordLoc, 3, this.buffers.backTexCoords);
       this.program.setTexture(textures[0]);
       GLES20.glUniform1i(this.pageLoc, 0);
-      GLES20.glDrawArrays(4, 0, this.pageCount * 6);
+      GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, this.pageCount * 6);
       this.program.setTexture(textures[1]);
       GLES20.glUniform1i(this.pageLoc, 1);
-      GLES20.glDrawArrays(4, 0, this.pageCount * 6);
+      GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, this.pageCount * 6);
     }
     GLES20.glDisableVertexAttribArray(this.positionLoc);
     GLES20.glDisableVertexAttribArray(this.texCoordLoc);
-    GLES20.glDisable(3042);
+    GLES20.glDisable(GLES20.GL_BLEND);
     this.program.end();
   }
   

@@ -557,9 +557,9 @@ public final class TileShuffleTransition extends BaseModel {
 
          // With depth testing off the layers overlap purely by draw order; blending is
          // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA.
-         GLES20.glDisable(2929);
-         GLES20.glEnable(3042);
-         GLES20.glBlendFunc(770, 771);
+         GLES20.glDisable(GLES20.GL_DEPTH_TEST);
+         GLES20.glEnable(GLES20.GL_BLEND);
+         GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
          this.hiveProgram.use();
          if (this.phaseTwoProgress == 1.0F) {
             GLES20.glUniform1i(this.useTextureAlphaHiveLoc, 1);
@@ -580,20 +580,20 @@ public final class TileShuffleTransition extends BaseModel {
          this.hiveProgram.bindTexture(this.drawTargets[0]);
          ShaderProgram.setVertexAttribute(this.hivePositionLoc, 3, this.currentPositions);
          ShaderProgram.setVertexAttribute(this.hiveTexCoordLoc, 2, this.currentTexCoords);
-         GLES20.glDrawArrays(4, 0, this.currentCount);
+         GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, this.currentCount);
          this.hiveProgram.applyMatrices(this.modelMatrices[0], scene, null);
          this.hiveProgram.release();
          this.alphaProgram.use();
          // GL_LINEAR minification and magnification on the currently bound GL_TEXTURE_2D.
-         GLES20.glTexParameterf(3553, 10241, 9729.0F);
-         GLES20.glTexParameterf(3553, 10240, 9729.0F);
+         GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+         GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
          this.alphaProgram.bindTexture(this.drawTargets[1]);
          this.alphaProgram.applyMatrices(this.modelMatrices[1], scene, null);
          ShaderProgram.setVertexAttribute(this.drawPositionLoc, 3, this.secondPositions);
          ShaderProgram.setVertexAttribute(this.drawTexCoordLoc, 2, this.secondTexCoords);
-         GLES20.glDrawArrays(4, 0, this.secondCount);
-         GLES20.glDisable(3042);
-         GLES20.glDisable(2929);
+         GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, this.secondCount);
+         GLES20.glDisable(GLES20.GL_BLEND);
+         GLES20.glDisable(GLES20.GL_DEPTH_TEST);
          this.alphaProgram.release();
       }
 

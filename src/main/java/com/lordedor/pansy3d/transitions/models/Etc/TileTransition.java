@@ -167,9 +167,9 @@ public final class TileTransition
     }
     this.primaryProgram.begin();
     this.primaryProgram.setMesh(this.shape);
-    GLES20.glDisable(2929);
-    GLES20.glTexParameterf(3553, 10241, 9729.0F);
-    GLES20.glTexParameterf(3553, 10240, 9729.0F);
+    GLES20.glDisable(GLES20.GL_DEPTH_TEST);
+    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
     this.textures[0] = this.sourceTexture;
     this.textures[1] = this.targetTexture;
     this.primaryProgram.setTexture(this.textures[0]);
@@ -178,8 +178,8 @@ public final class TileTransition
     this.primaryProgram.end();
     this.secondaryProgram.begin();
     this.secondaryProgram.setMesh(this.shape);
-    GLES20.glEnable(3042);
-    GLES20.glBlendFunc(770, 771);
+    GLES20.glEnable(GLES20.GL_BLEND);
+    GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
     float steps = getProgress();
     steps *= 10.0F;
     // tiles are revealed in ten steps; the last step also takes the remainder
@@ -235,7 +235,7 @@ public final class TileTransition
     this.prevPrevCount = this.prevCount;
     this.prevCount = this.lastCount;
     this.lastCount = j;
-    GLES20.glDisable(3042);
+    GLES20.glDisable(GLES20.GL_BLEND);
     this.secondaryProgram.end();
   }
   

@@ -213,7 +213,7 @@ public final class GridPieceModel extends BaseModel {
         }
         this.shaderProgram.begin();
         this.shaderProgram.setMesh(this.solidShape);
-        GLES20.glDisable(2929);
+        GLES20.glDisable(GLES20.GL_DEPTH_TEST);
         this.textures[0] = this.sourceTexture;
         this.textures[1] = this.targetTexture;
         // State 0 shows only the source and state 2 only the target. State 1 draws the source,
@@ -242,7 +242,7 @@ public final class GridPieceModel extends BaseModel {
                 }
             }
         }
-        GLES20.glEnable(2929);
+        GLES20.glEnable(GLES20.GL_DEPTH_TEST);
         this.shaderProgram.end();
     }
 

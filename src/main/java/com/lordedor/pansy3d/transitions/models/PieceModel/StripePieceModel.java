@@ -171,10 +171,10 @@ public final class StripePieceModel extends BaseModel {
         }
         this.shaderProgram.begin();
         this.shaderProgram.setMesh(this.solidShape);
-        GLES20.glDisable(2929);
+        GLES20.glDisable(GLES20.GL_DEPTH_TEST);
         GLES20.glUniform1f(this.alphaLocation, 1.0f);
-        GLES20.glTexParameterf(3553, 10241, 9729.0f);
-        GLES20.glTexParameterf(3553, 10240, 9729.0f);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
         // Refreshed every frame from the base class, so a texture swap made in buildStrips shows
         // up here.
         this.textures[0] = this.sourceTexture;
@@ -199,7 +199,7 @@ public final class StripePieceModel extends BaseModel {
                 }
             }
         }
-        GLES20.glEnable(2929);
+        GLES20.glEnable(GLES20.GL_DEPTH_TEST);
         this.shaderProgram.end();
     }
 
