@@ -14,9 +14,9 @@ public final class LivePreviewSite
   private boolean previewRunning;
   private String[] previewCommands = { "ShapeStyleList", "SolidBrushList", "GradationBrushList", "PatternBrushList", "StyleList", "NeonPresetList", "ShapeColorList", "OutlineColorList", "PresetList", "TextureList", "WsGradientPresetList", "RecolorDuotoneOwnerDrawList", "EffectPictureRecolorCombo", "ShapeShadowList", "ShapeReflectionList", "ShapeGlowList", "NeonColorList", "ShadowColorList", "ShapeSoftEdgeList", "SolidPenList", "DashStyleList", "PenWidthStyleList", "ArrowStyleList", "EmptyBrush", "EmptyPen", "NoShapeShadow", "NoShapeReflection", "NoShapeGlow", "NoShapeSoftEdge", "TableStyleList", "PictureBorderStyleNone", "PictureBorderStyleList", "NoRecolor", "RecolorDefaultList", "NoBrightness", "BrightnessList", "DarknessList", "NoContrast", "HighContrastList", "LowContrastList", "WordshopStyleList", "WordshopShapeList", "ThemeBackgroundList", "TextColorList", "NumberBulletList", "SymbolBulletList", "PictureBulletList", "FaceNameCombo", "FaceNameFontListCombo", "FontSizeCombo", "NoShapeBevel", "ShapeBevelList", "WsObjectGradientPresetCombo", "WsObjectTextureListCombo", "WsHatchPresetCombo", "WsHatchPresetList", "WsHatchForegroundColorList", "WsHatchBackgroundColorList", "WsOutlineGradientPresetCombo", "WsOutlineGradientPresetList", "WsOutlineDashTypeList", "WsOutlineBeginArrowStyleList", "WsOutlineBeginArrowSizeList", "WsOutlineEndArrowStyleList", "WsOutlineEndArrowSizeList", "WsEffectShadowCombo", "WsEffectReflectionCombo", "WsEffectNeonCombo", "WsEffectSoftEdgeCombo", "WsEffectBevelCombo", "WsTextFillColorList", "WsTextFillGradientPresetCombo", "WsTextFillGradientPresetList", "WsTextFillTextureListCombo", "WsTextFillTextureList", "WsTextOutlineColorList", "WsTextOutlineGradientPresetCombo", "WsTextOutlineGradientPresetList", "WsTextOutlineDashTypeList", "WsTextEffectShadowCombo", "WsTextEffectShadowList", "WsTextEffectShadowColorList", "WsTextEffectReflectionCombo", "WsTextEffectReflectionList", "WsTextEffectNeonCombo", "WsTextEffectNeonList", "WsTextEffectNeonColorList", "WsTextHatchPresetCombo", "WsTextHatchPresetList", "WsTextHatchForegroundColorList", "WsTextHatchBackgroundColorList", "Shape3DRotationList", "WsEffectRotationCombo", "WordshopFontListCombo", "WordshopFontSizeCombo", "WordshopFontSizeSpin" };
   
-  public LivePreviewSite(HslApp paramHslApp)
+  public LivePreviewSite(HslApp hslApp)
   {
-    app = paramHslApp;
+    app = hslApp;
   }
   
   @Override
@@ -26,9 +26,9 @@ public final class LivePreviewSite
   }
   
   @Override
-  public final void setPreviewEnabled(boolean paramBoolean)
+  public final void setPreviewEnabled(boolean enabled)
   {
-    previewEnabled = paramBoolean;
+    previewEnabled = enabled;
   }
   
   @Override
@@ -38,25 +38,25 @@ public final class LivePreviewSite
   }
   
   @Override
-  public final void setPreviewRun(boolean paramBoolean)
+  public final void setPreviewRun(boolean running)
   {
-    previewRunning = paramBoolean;
+    previewRunning = running;
   }
   
-  private void endPreview(boolean paramBoolean)
+  private void endPreview(boolean invalidate)
   {
     setPreviewRun(false);
-    app.onEndPreview(paramBoolean);
-    if (paramBoolean) {
+    app.onEndPreview(invalidate);
+    if (invalidate) {
       app.setLivePreview(false);
     }
     app.setUpdateFrameTabEnabled(true, false);
   }
   
   @Override
-  public final boolean onStartPreview(LivePreviewData paramLivePreviewData)
+  public final boolean onStartPreview(LivePreviewData previewData)
   {
-    if (paramLivePreviewData == null) {
+    if (previewData == null) {
       return false;
     }
     if (!isPreviewEnabled()) {
@@ -66,9 +66,9 @@ public final class LivePreviewSite
   }
   
   @Override
-  public final boolean onDrawPreview(LivePreviewData paramLivePreviewData)
+  public final boolean onDrawPreview(LivePreviewData previewData)
   {
-    if (paramLivePreviewData == null)
+    if (previewData == null)
     {
       endPreview(false);
       return false;
@@ -76,74 +76,74 @@ public final class LivePreviewSite
     if (!isPreviewEnabled()) {
       return false;
     }
-    boolean bool = isPreviewCommand(paramLivePreviewData) ^ true;
+    boolean invalidate = isPreviewCommand(previewData) ^ true;
     app.setUpdateFrameTabEnabled(false, false);
     setPreviewRun(true);
-    app.onStartPreview(bool);
-    if (bool)
+    app.onStartPreview(invalidate);
+    if (invalidate)
     {
       app.setLivePreview(false);
       app.setLivePreview(true);
     }
-    updatePreview(paramLivePreviewData, false);
-    if (!FrameEngine.getInstance().getFrameListener().doPreview(paramLivePreviewData))
+    updatePreview(previewData, false);
+    if (!FrameEngine.getInstance().getFrameListener().doPreview(previewData))
     {
-      updatePreview(paramLivePreviewData, true);
+      updatePreview(previewData, true);
       return false;
     }
     return true;
   }
   
   @Override
-  public final boolean onEndPreview(LivePreviewData paramLivePreviewData)
+  public final boolean onEndPreview(LivePreviewData previewData)
   {
-    if (paramLivePreviewData == null) {
+    if (previewData == null) {
       return false;
     }
     if (!isPreviewEnabled()) {
-      updatePreview(paramLivePreviewData, true);
+      updatePreview(previewData, true);
     }
     return true;
   }
   
   @Override
-  public final boolean onTestPreview(LivePreviewData paramLivePreviewData)
+  public final boolean onTestPreview(LivePreviewData previewData)
   {
-    HShow localHShow = (HShow)FrameEngine.getInstance().getFrameActivity();
-    if (localHShow == null) {
+    HShow show = (HShow)FrameEngine.getInstance().getFrameActivity();
+    if (show == null) {
       return false;
     }
-    if (localHShow.getActiveLayout() == 7) {
+    if (show.getActiveLayout() == 7) {
       return false;
     }
-    if (paramLivePreviewData == null)
+    if (previewData == null)
     {
       endPreview(false);
       return false;
     }
-    if (paramLivePreviewData.getControl() == null) {
+    if (previewData.getControl() == null) {
       return false;
     }
-    if (paramLivePreviewData.getControl().getCommand() == null) {
+    if (previewData.getControl().getCommand() == null) {
       return false;
     }
     if (previewCommands == null) {
       return false;
     }
-    if (paramLivePreviewData.getControl().getCommand().compareTo("ThemeBackgroundList") == 0)
+    if (previewData.getControl().getCommand().compareTo("ThemeBackgroundList") == 0)
     {
-      int layout = localHShow.getActiveLayout();
+      int layout = show.getActiveLayout();
       if ((layout != 0) && (layout != 1)) {
         return false;
       }
       return true;
     }
-    String[] arrayOfString = previewCommands;
-    int j = arrayOfString.length;
+    String[] commands = previewCommands;
+    int j = commands.length;
     int i = 0;
     while (i < j)
     {
-      if (paramLivePreviewData.getControl().getCommand().compareTo(arrayOfString[i]) == 0) {
+      if (previewData.getControl().getCommand().compareTo(commands[i]) == 0) {
         return true;
       }
       i += 1;
@@ -152,52 +152,52 @@ public final class LivePreviewSite
   }
   
   @Override
-  public final long getPreviewDelayTime(LivePreviewData paramLivePreviewData)
+  public final long getPreviewDelayTime(LivePreviewData previewData)
   {
-    if (paramLivePreviewData == null) {
+    if (previewData == null) {
       return 0L;
     }
-    if (paramLivePreviewData.getControl() == null) {
+    if (previewData.getControl() == null) {
       return 0L;
     }
-    if (paramLivePreviewData.getControl().getCommand() == null) {
+    if (previewData.getControl().getCommand() == null) {
       return 0L;
     }
-    if (paramLivePreviewData.getControl().getCommand().compareTo("ThemeList") == 0) {
+    if (previewData.getControl().getCommand().compareTo("ThemeList") == 0) {
       return 500L;
     }
     return 200L;
   }
   
-  private void updatePreview(LivePreviewData paramLivePreviewData, boolean paramBoolean)
+  private void updatePreview(LivePreviewData previewData, boolean end)
   {
-    if (paramLivePreviewData == null) {
+    if (previewData == null) {
       return;
     }
-    if (paramLivePreviewData.getControl() == null) {
+    if (previewData.getControl() == null) {
       return;
     }
     if (!isPreviewRun()) {
       return;
     }
-    if (isPreviewCommand(paramLivePreviewData)) {
+    if (isPreviewCommand(previewData)) {
       app.undo(1);
     }
-    if (paramBoolean) {
-      endPreview(isPreviewCommand(paramLivePreviewData) ^ true);
+    if (end) {
+      endPreview(isPreviewCommand(previewData) ^ true);
     }
   }
   
-  private static boolean isPreviewCommand(LivePreviewData paramLivePreviewData)
+  private static boolean isPreviewCommand(LivePreviewData previewData)
   {
-    if (paramLivePreviewData == null) {
+    if (previewData == null) {
       return false;
     }
-    IControl localIControl = paramLivePreviewData.getControl();
-    if (localIControl == null) {
+    IControl control = previewData.getControl();
+    if (control == null) {
       return false;
     }
-    String command = localIControl.getCommand();
+    String command = control.getCommand();
     if ((command != null) && (!command.isEmpty()))
     {
       if (command.compareTo("ThemeList") == 0) {
