@@ -21,49 +21,49 @@ public final class BackupManager
   Handler handler = new Handler(new BackupMessageCallback());
   String backupListPath = null;
   
-  public BackupManager(HslApp paramHslApp, Context paramContext)
+  public BackupManager(HslApp hslApp, Context context)
   {
-    app = paramHslApp;
+    app = hslApp;
     if (backupThread != null) {
       backupThread.app = app;
     }
-    backupListPath = ("/sdcard/Android/data/" + paramContext.getPackageName() + "/cache/backuplist" + paramHslApp.toString() + ".list");
+    backupListPath = ("/sdcard/Android/data/" + context.getPackageName() + "/cache/backuplist" + hslApp.toString() + ".list");
     backupThread.start();
   }
   
   // Deletes every file named in the backup list files and then the list files themselves.
-  public static void clearBackupFiles(Context paramContext)
+  public static void clearBackupFiles(Context context)
   {
-    String str1 = new String("/sdcard/Android/data/" + paramContext.getPackageName() + "/cache/");
-    String[] listFiles = new File(str1).list(new FilenameFilter()
+    String cacheDir = new String("/sdcard/Android/data/" + context.getPackageName() + "/cache/");
+    String[] listFiles = new File(cacheDir).list(new FilenameFilter()
     {
       @Override
-      public final boolean accept(File paramAnonymousFile, String paramAnonymousString)
+      public final boolean accept(File dir, String name)
       {
-        return paramAnonymousString.endsWith(".list");
+        return name.endsWith(".list");
       }
     });
-    int i;
+    int listCount;
     if (listFiles != null) {
-      i = listFiles.length;
+      listCount = listFiles.length;
     } else {
-      i = 0;
+      listCount = 0;
     }
-    for (int j = 0; j < i; j++)
+    for (int j = 0; j < listCount; j++)
     {
-      String listPath = new String(str1 + listFiles[j]);
+      String listPath = new String(cacheDir + listFiles[j]);
       try
       {
-        BufferedReader localBufferedReader = new BufferedReader(new FileReader(listPath));
-        String str2;
-        while ((str2 = localBufferedReader.readLine()) != null) {
-          new File(str2).delete();
+        BufferedReader reader = new BufferedReader(new FileReader(listPath));
+        String backupPath;
+        while ((backupPath = reader.readLine()) != null) {
+          new File(backupPath).delete();
         }
-        localBufferedReader.close();
+        reader.close();
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        localIOException.printStackTrace();
+        e.printStackTrace();
       }
       new File(listPath).delete();
     }
@@ -78,16 +78,16 @@ public final class BackupManager
   {
     try
     {
-      BufferedReader localBufferedReader = new BufferedReader(new FileReader(backupListPath));
-      String str;
-      while ((str = localBufferedReader.readLine()) != null) {
-        new File(str).delete();
+      BufferedReader reader = new BufferedReader(new FileReader(backupListPath));
+      String backupPath;
+      while ((backupPath = reader.readLine()) != null) {
+        new File(backupPath).delete();
       }
-      localBufferedReader.close();
+      reader.close();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -142,20 +142,19 @@ public final class BackupManager
             }
             if ((app != null) && (app.createTempBackupFile()))
             {
-              String str = app.getTempBackupFilePath();
-              if (str != null)
+              String backupPath = app.getTempBackupFilePath();
+              if (backupPath != null)
               {
-                Message localMessage = handler.obtainMessage(3, str);
-                handler.sendMessage(localMessage);
+                handler.sendMessage(handler.obtainMessage(3, backupPath));
               }
             }
             pause();
           }
         } while (!stopRequested);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
-        localInterruptedException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
@@ -166,9 +165,9 @@ public final class BackupManager
     private BackupMessageCallback() {}
     
     @Override
-    public final boolean handleMessage(Message paramMessage)
+    public final boolean handleMessage(Message msg)
     {
-      switch (paramMessage.what)
+      switch (msg.what)
       {
       case 1: 
         if (backupThread != null) {
@@ -181,21 +180,21 @@ public final class BackupManager
         }
         return true;
       case 3: 
-        String path = (String)paramMessage.obj;
+        String path = (String)msg.obj;
         if (path == null) {
           return false;
         }
         // Append the new backup file path to this instance's backup list
         try
         {
-          BufferedWriter localBufferedWriter = new BufferedWriter(new FileWriter(backupListPath, true));
-          localBufferedWriter.newLine();
-          localBufferedWriter.write(path);
-          localBufferedWriter.close();
+          BufferedWriter writer = new BufferedWriter(new FileWriter(backupListPath, true));
+          writer.newLine();
+          writer.write(path);
+          writer.close();
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-          localIOException.printStackTrace();
+          e.printStackTrace();
         }
         return true;
       default: 
