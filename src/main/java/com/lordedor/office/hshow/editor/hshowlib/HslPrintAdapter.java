@@ -16,43 +16,43 @@ public final class HslPrintAdapter
   private HncParameterSet parameters = null;
   private int writeCount = 0;
   
-  public HslPrintAdapter(HShow paramHShow, HncParameterSet paramHncParameterSet)
+  public HslPrintAdapter(HShow show, HncParameterSet printParameters)
   {
-    super(paramHShow);
-    activity = paramHShow;
-    parameters = paramHncParameterSet;
+    super(show);
+    activity = show;
+    parameters = printParameters;
   }
   
   @Override
   public final PrintAttributes.MediaSize getMediaSize()
   {
-    PrintAttributes.MediaSize localMediaSize = PrintAttributes.MediaSize.ISO_A4;
+    PrintAttributes.MediaSize mediaSize = PrintAttributes.MediaSize.ISO_A4;
     if (parameters == null) {
-      return localMediaSize;
+      return mediaSize;
     }
     HncParameterSet localHncParameterSet = parameters.getItemSet(512);
     if (localHncParameterSet == null) {
-      return localMediaSize;
+      return mediaSize;
     }
     int i = localHncParameterSet.getUInt(516);
-    HslAction localObject = activity.createAction(32770);
+    HslAction action = activity.createAction(32770);
     localHncParameterSet = new HncParameterSet(12304);
-    localObject.isDefault(localHncParameterSet);
-    localObject.release();
+    action.isDefault(localHncParameterSet);
+    action.release();
     if (i == 0)
     {
       if (localHncParameterSet.getUInt(28673) < localHncParameterSet.getUInt(28674)) {
-        return localMediaSize.asPortrait();
+        return mediaSize.asPortrait();
       }
     }
     else if ((i > 0) && (i <= 7) && (localHncParameterSet.getUInt(28676) != 1)) {
-      return localMediaSize.asPortrait();
+      return mediaSize.asPortrait();
     }
-    return localMediaSize.asLandscape();
+    return mediaSize.asLandscape();
   }
   
   @Override
-  public final void writeDocument(String paramString, PrintAttributes paramPrintAttributes, CancellationSignal paramCancellationSignal)
+  public final void writeDocument(String pdfPath, PrintAttributes attributes, CancellationSignal cancellationSignal)
   {
     // On API 19 and older the first write request is cancelled
     if (Build.VERSION.SDK_INT <= 19)
@@ -60,28 +60,28 @@ public final class HslPrintAdapter
       writeCount += 1;
       if (writeCount < 2)
       {
-        paramCancellationSignal.cancel();
+        cancellationSignal.cancel();
         return;
       }
     }
     if (parameters == null) {
       return;
     }
-    paramCancellationSignal.setOnCancelListener(new CancelListener());
+    cancellationSignal.setOnCancelListener(new CancelListener());
     HncParameterSet localHncParameterSet = parameters.getItemSet(512);
     if (localHncParameterSet == null) {
       return;
     }
-    if (paramPrintAttributes.getColorMode() == 2) {
+    if (attributes.getColorMode() == PrintAttributes.COLOR_MODE_COLOR) {
       localHncParameterSet.setUInt(522, 6, 2);
     } else {
       localHncParameterSet.setUInt(522, 6, 0);
     }
-    parameters.setString(536, paramString);
-    HslAction localHslAction = activity.createAction(32786);
-    localHslAction.runWithUpdatesPaused(parameters);
-    localHslAction.release();
-    Log.d("HslKitKatPrintAction", "exportPdfFile - " + paramString);
+    parameters.setString(536, pdfPath);
+    HslAction action = activity.createAction(32786);
+    action.runWithUpdatesPaused(parameters);
+    action.release();
+    Log.d("HslKitKatPrintAction", "exportPdfFile - " + pdfPath);
   }
   
   @Override
@@ -95,9 +95,9 @@ public final class HslPrintAdapter
       return -1;
     }
     if (localHncParameterSet.getUInt(522) == 2) {
-      return 2;
+      return PrintAttributes.COLOR_MODE_COLOR;
     }
-    return 1;
+    return PrintAttributes.COLOR_MODE_MONOCHROME;
   }
   
   final class CancelListener
