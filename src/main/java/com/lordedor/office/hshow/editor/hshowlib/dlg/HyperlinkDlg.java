@@ -200,19 +200,19 @@ public class HyperlinkDlg extends HslDialog {
 		webAddressEdit.setOnKeyListener(new View.OnKeyListener() {
 
 			@Override
-			public boolean onKey(View arg0, int arg1, KeyEvent arg2) {
+			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// With a USB HID keyboard the prefix rewriting happens here on key-up. The text
 				// watcher skips it in that case, so exactly one path rewrites the text.
-				if(arg2.getAction() == KeyEvent.ACTION_UP && frameActivity.isUSBHIDKeyboard()){
-					String str = webAddressEdit.getText().toString();
-                    if (str.equalsIgnoreCase(WEB_PREFIX)) {
+				if(event.getAction() == KeyEvent.ACTION_UP && frameActivity.isUSBHIDKeyboard()){
+					String text = webAddressEdit.getText().toString();
+                    if (text.equalsIgnoreCase(WEB_PREFIX)) {
                         StringBuilder address = new StringBuilder().append(WEB_APPEND_PREFIX).append(WEB_PREFIX);
                         webAddressEdit.setText(address.toString());
                         webAddressEdit.setSelection(webAddressEdit.getText().length());
                         return true;
-                    } else if (!str.toString().toLowerCase().startsWith(EMAIL_APPEND_PREFEIX)
-                            && str.toString().contains(EMAIL_PREFEIX)) {
-                    	webAddressEdit.setText(EMAIL_APPEND_PREFEIX + str);
+                    } else if (!text.toString().toLowerCase().startsWith(EMAIL_APPEND_PREFEIX)
+                            && text.toString().contains(EMAIL_PREFEIX)) {
+                    	webAddressEdit.setText(EMAIL_APPEND_PREFEIX + text);
                         webAddressEdit.setSelection(webAddressEdit.getText().length());
                     }
 				}
@@ -222,7 +222,7 @@ public class HyperlinkDlg extends HslDialog {
 		webAddressEdit.addTextChangedListener(new TextWatcher() {
 			
 			@Override
-			public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				if (webAddressEdit.getText().length() == 0) {
 					okButton.setControlEnabled(false);
 				} else if(!frameActivity.isUSBHIDKeyboard()){
@@ -244,12 +244,12 @@ public class HyperlinkDlg extends HslDialog {
 			}
 			
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-					int arg3) {
+			public void beforeTextChanged(CharSequence s, int start, int count,
+					int after) {
 			}
 			
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 			}
 		});
 		
@@ -257,7 +257,7 @@ public class HyperlinkDlg extends HslDialog {
 			// Length of the email text on the previous callback, kept separately for this watcher.
 			int previousLength = 0;
 			@Override
-			public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
                 int length = s.length();
                 
 				if (length == 0) {
@@ -280,12 +280,12 @@ public class HyperlinkDlg extends HslDialog {
 			}
 			
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-					int arg3) {
+			public void beforeTextChanged(CharSequence s, int start, int count,
+					int after) {
 			}
 			
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 			}
 		});
 		
@@ -559,11 +559,11 @@ public class HyperlinkDlg extends HslDialog {
 		while(iterator.hasNext()){
 			// The cast assumes every value in this preferences file is a String. This class writes
 			// it only with putString.
-			String str = (String)iterator.next();
-			this.favoriteEmailArray.add(str);
+			String email = (String)iterator.next();
+			this.favoriteEmailArray.add(email);
 			Label tempLabel = new Label(this.context, FrameEngine.getInstance().getSkin());
 			tempLabel.setContainerType(ContainerType.Dialog);
-			tempLabel.setCaption(str);
+			tempLabel.setCaption(email);
 			fileList.addItem(tempLabel);
 		}
 		
