@@ -289,7 +289,7 @@ public class ConfigDlg extends HslDialog {
 		m_fontPathBtn.setContainerType(ContainerType.Dialog);
 		m_fontPathBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Records the path shown when the chooser opens. OK compares the final edit text
 				// against this value.
 				prevFontPath = m_fontPathEdit.getText().toString();
@@ -366,7 +366,7 @@ public class ConfigDlg extends HslDialog {
 		}
 
 		okBtn.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Only check state 1 maps to 1. Every other state, including 2 for unchecked, is
 				// stored as 0.
 				ConfigDlg.this.autotitle = (autoTitle.getControlChecked() == 1) ? 1
@@ -533,7 +533,7 @@ public class ConfigDlg extends HslDialog {
 		});
 
 		cancelBtn.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 			}
 

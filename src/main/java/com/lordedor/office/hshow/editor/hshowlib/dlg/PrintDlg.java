@@ -565,14 +565,14 @@ public class PrintDlg extends HslDialog implements OnClickListener
         });
         horzRadio.setOnCheckedChangeListener(new OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 setHandoutImage(paperSizeCombo, handoutLabel, vertRadio,
                         horiVertBit, horiHoriBit, vertVertBit, vertHoriBit);
             }
         });
         vertRadio.setOnCheckedChangeListener(new OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 setHandoutImage(paperSizeCombo, handoutLabel, vertRadio,
                         horiVertBit, horiHoriBit, vertVertBit, vertHoriBit);
             }
@@ -580,7 +580,7 @@ public class PrintDlg extends HslDialog implements OnClickListener
         
         okButton.setOnClickListener(new OnClickListener() {
            @Override
-           public void onClick(View arg0) {
+           public void onClick(View v) {
               // Range codes are 0 all, 1 current, 2 from current, 3 up to current and 4 typed
               // pages. The load switch and startDOMPPrint use the same codes.
               nPrintRange = 0;
@@ -1204,7 +1204,7 @@ public class PrintDlg extends HslDialog implements OnClickListener
      * page edit is enabled only for the page-range radio.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         rangeAllRadio.setControlChecked(false);
         rangeToRadio.setControlChecked(false);
         rangeFromRadio.setControlChecked(false);
@@ -1213,23 +1213,23 @@ public class PrintDlg extends HslDialog implements OnClickListener
         
         rangePageEdit.setControlEnabled(false);
        
-        if (arg0 == ControlUtil.toView(rangeAllRadio)) {
+        if (v == ControlUtil.toView(rangeAllRadio)) {
             rangeAllRadio.setControlChecked(true);
             rangeAllRadio.invalidateView();
         }
-        else if(arg0 == ControlUtil.toView(rangeCurrentRadio)) {
+        else if(v == ControlUtil.toView(rangeCurrentRadio)) {
             rangeCurrentRadio.setControlChecked(true);
             rangeCurrentRadio.invalidateView();
         }
-        else if(arg0 == ControlUtil.toView(rangeFromRadio)) {
+        else if(v == ControlUtil.toView(rangeFromRadio)) {
             rangeFromRadio.setControlChecked(true);
             rangeFromRadio.invalidateView();
         }
-        else if(arg0 == ControlUtil.toView(rangeToRadio)) {
+        else if(v == ControlUtil.toView(rangeToRadio)) {
             rangeToRadio.setControlChecked(true);
             rangeToRadio.invalidateView();
         } 
-        else if (arg0 == ControlUtil.toView(rangePageRadio)) {
+        else if (v == ControlUtil.toView(rangePageRadio)) {
             rangePageRadio.setControlChecked(true);
             rangePageEdit.setControlEnabled(true);
             rangePageRadio.invalidateView();

@@ -169,7 +169,7 @@ public class SetupPageDlg extends HslDialog {
             final Label label4 = label;
             combo.setOnComboItemSelectedActorListener(new Combo.OnComboItemSelectedActorListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // Callbacks with a null view are ignored, which leaves the page size
                     // unchanged.
                     if (view != null) {
@@ -232,7 +232,7 @@ public class SetupPageDlg extends HslDialog {
             });
             radio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // The listener also fires on unchecking, so it acts only when this radio
                     // becomes checked.
                     if (radio.getControlChecked()) {
@@ -255,7 +255,7 @@ public class SetupPageDlg extends HslDialog {
             });
             radio2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     if (radio2.getControlChecked()) {
                         SetupPageDlg.this.setBitmap(label4, SetupPageDlg.this.horizBitmap);
                         SetupPageDlg.this.slidePageDirection = 1;
@@ -276,7 +276,7 @@ public class SetupPageDlg extends HslDialog {
                 final Label label5 = label3;
                 radio5.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         if (radio5.getControlChecked()) {
                             SetupPageDlg.this.setBitmap(label5, SetupPageDlg.this.vertBitmap);
                             SetupPageDlg.this.handoutNotePageDirection = 0;
@@ -289,7 +289,7 @@ public class SetupPageDlg extends HslDialog {
                 final Label label6 = label3;
                 radio6.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                         if (radio6.getControlChecked()) {
                             SetupPageDlg.this.setBitmap(label6, SetupPageDlg.this.horizBitmap);
                             SetupPageDlg.this.handoutNotePageDirection = 1;

@@ -204,7 +204,7 @@ public class SetupShowDlg extends HslDialog
 		allRadio.setOnCheckedChangeListener(new OnCheckedChangeListener()
 		{
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1)
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 			{
 				if (allRadio.getControlChecked())
 				{
@@ -218,7 +218,7 @@ public class SetupShowDlg extends HslDialog
 		rangeRadio.setOnCheckedChangeListener(new OnCheckedChangeListener()
 		{
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1)
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 			{
 				if (rangeRadio.getControlChecked())
 				{
@@ -232,7 +232,7 @@ public class SetupShowDlg extends HslDialog
 		customRadio.setOnCheckedChangeListener(new OnCheckedChangeListener()
 		{
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1)
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 			{
 				if (customRadio.getControlChecked())
 				{
@@ -246,7 +246,7 @@ public class SetupShowDlg extends HslDialog
 		stamp1Combo.setOnItemSelectedListener(new OnItemSelectedListener()
 		{
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 			{
 				int pos = stamp1Combo.getSelectedIndex();
 
@@ -260,7 +260,7 @@ public class SetupShowDlg extends HslDialog
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0)
+			public void onNothingSelected(AdapterView<?> parent)
 			{
 			}
 		});
@@ -268,11 +268,11 @@ public class SetupShowDlg extends HslDialog
 		stamp1Combo.setOnComboItemSelectedActorListener(new OnComboItemSelectedActorListener()
 		{
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 			{
 				// Acts only when a view is passed. It resets both spins to the default size for
 				// the stamp kind: odd index 46 dp, even 130 dp, converted to pixels.
-				if (arg1 != null)
+				if (view != null)
 				{
 					if (stamp1Combo.getSelectedIndex() % 2 == 1)
 						updateSpin(stamp1VSpin, stamp1HSpin, DialogUtil.dpToPixel(frameActivity, 46));
@@ -315,7 +315,7 @@ public class SetupShowDlg extends HslDialog
 		stamp2Combo.setOnItemSelectedListener(new OnItemSelectedListener()
 		{
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 			{
 				int pos = stamp2Combo.getSelectedIndex();
 
@@ -328,7 +328,7 @@ public class SetupShowDlg extends HslDialog
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0)
+			public void onNothingSelected(AdapterView<?> parent)
 			{
 			}
 		});
@@ -336,9 +336,9 @@ public class SetupShowDlg extends HslDialog
 		stampCombo2Listener = new OnComboItemSelectedActorListener()
 		{
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
 			{
-				if (arg1 != null)
+				if (view != null)
 				{
 					if (stamp2Combo.getSelectedIndex() % 2 == 1)
 						updateSpin(stamp2VSpin, stamp2HSpin, DialogUtil.dpToPixel(frameActivity, 46));

@@ -394,7 +394,7 @@ public class BackgroundWSActor {
 
 		}
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 		}
 	}
 
