@@ -11,14 +11,14 @@ public final class UpdateScheduler {
 	Handler handler = null;
 	int pendingUpdateFlags = 0;
 	
-	public UpdateScheduler(HShow paramHShow) {
+	public UpdateScheduler(HShow activity) {
 		this.handler = new Handler(new UpdateCallback());
-		this.activity = paramHShow;
+		this.activity = activity;
 		this.pendingUpdateFlags = 0;
 	}
 	
-	public final void addUpdateFlags(int paramInt) {
-		this.pendingUpdateFlags |= paramInt;
+	public final void addUpdateFlags(int flags) {
+		this.pendingUpdateFlags |= flags;
 	}
 	
 	public final void scheduleUpdate() {
@@ -31,8 +31,8 @@ public final class UpdateScheduler {
 		}
 		
 		@Override
-		public final boolean handleMessage(Message paramMessage) {
-			if (paramMessage.what == 1) {
+		public final boolean handleMessage(Message msg) {
+			if (msg.what == 1) {
 				boolean ready;
 				// Postpone the view update while a worker thread or progress is active
 				if (UpdateScheduler.this.activity != null && UpdateScheduler.this.activity.isRunningThread()) {
@@ -48,10 +48,10 @@ public final class UpdateScheduler {
 					ready = false;
 				}
 				if (ready) {
-					Frame localFrame = UpdateScheduler.this.activity.getMainFrame();
-					if (localFrame != null) {
+					Frame mainFrame = UpdateScheduler.this.activity.getMainFrame();
+					if (mainFrame != null) {
 						FrameEngine.getInstance().getCommandManager().getUpdateManager()
-								.updateView(localFrame, pendingUpdateFlags);
+								.updateView(mainFrame, pendingUpdateFlags);
 					} else {
 						FrameEngine.getInstance().getCommandManager().getUpdateManager()
 								.updateView(pendingUpdateFlags);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -363,24 +364,23 @@ public class SetupPageDlg extends HslDialog {
                     return false;
                 }
             });
-            // 17 is Gravity.CENTER, and the offsets are zero.
-            loadDialog.showAtLocation(FrameEngine.getInstance().getFrame(), 17, 0, 0);
+            loadDialog.showAtLocation(FrameEngine.getInstance().getFrame(), Gravity.CENTER, 0, 0);
         }
     }
 
     // Matches the page size, in either orientation, against the preset paper sizes; 10 means a custom size.
-    private int getPageIndex(int i, int i2) {
-        DialogUtil.logicalToMm(i);
-        DialogUtil.logicalToMm(i2);
+    private int getPageIndex(int pageWidth, int pageHeight) {
+        DialogUtil.logicalToMm(pageWidth);
+        DialogUtil.logicalToMm(pageHeight);
         double longSideMm;
         double shortSideMm;
         // Sorting into long and short sides makes the match ignore orientation.
-        if (i > i2) {
-            longSideMm = DialogUtil.logicalToMm(i);
-            shortSideMm = DialogUtil.logicalToMm(i2);
+        if (pageWidth > pageHeight) {
+            longSideMm = DialogUtil.logicalToMm(pageWidth);
+            shortSideMm = DialogUtil.logicalToMm(pageHeight);
         } else {
-            longSideMm = DialogUtil.logicalToMm(i2);
-            shortSideMm = DialogUtil.logicalToMm(i);
+            longSideMm = DialogUtil.logicalToMm(pageHeight);
+            shortSideMm = DialogUtil.logicalToMm(pageWidth);
         }
         // Presets 00 and 03 are equal, so this branch wins and 3 is never returned.
         return (longSideMm == DialogUtil.logicalToMm(HShowUR_IDS_PAPERSIZE_00_WIDTH) && shortSideMm == DialogUtil.logicalToMm(HShowUR_IDS_PAPERSIZE_00_HEIGHT)) ? 0
