@@ -232,12 +232,12 @@ public final class GridPieceModel extends BaseModel {
             this.solidShape.draw();
             this.shaderProgram.setTexture(this.textures[1]);
             for (int i = 0; i < this.rows; i++) {
-                for (int i2 = 0; i2 < this.columns; i2++) {
-                    if (this.cells[i][i2] != null) {
+                for (int column = 0; column < this.columns; column++) {
+                    if (this.cells[i][column] != null) {
                         // Each cell has its own texture-coordinate buffer, so the pointer is set
                         // before each cell is drawn.
-                        ShaderProgram.setAttributePointer(this.textureCoordLocation, 2, this.cells[i][i2].vertexData);
-                        this.cells[i][i2].drawCell(scene);
+                        ShaderProgram.setAttributePointer(this.textureCoordLocation, 2, this.cells[i][column].vertexData);
+                        this.cells[i][column].drawCell(scene);
                     }
                 }
             }
@@ -254,9 +254,9 @@ public final class GridPieceModel extends BaseModel {
         // Cells are animated only in state 1, the only state in which draw shows them.
         if (this.transition.getState() == 1) {
             for (int i = 0; i < this.rows; i++) {
-                for (int i2 = 0; i2 < this.columns; i2++) {
-                    if (this.cells[i][i2] != null) {
-                        Cell cell = this.cells[i][i2];
+                for (int column = 0; column < this.columns; column++) {
+                    if (this.cells[i][column] != null) {
+                        Cell cell = this.cells[i][column];
                         // Each cell runs over a window of length overlap that starts at (1 -
                         // overlap) * start, so a cell with start 1 finishes exactly at progress 1.
                         // With overlap 0.2 and start 0.5, the window runs from 0.4 to 0.6.
