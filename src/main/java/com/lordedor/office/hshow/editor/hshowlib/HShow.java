@@ -16197,12 +16197,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         }
     }
 
-    public boolean isLookUpHanja(String str, boolean isChange) {
+    public boolean isLookUpHanja(String word, boolean isChange) {
         boolean result = false;
-        if (str == null)
+        if (word == null)
             return result;
 
-        ArrayList<String> hanjaList = HncHanjaUtil.lookUpHanja(str);
+        ArrayList<String> hanjaList = HncHanjaUtil.lookUpHanja(word);
         if (hanjaList != null && hanjaList.size() > 0)
             result = true;
         else {
@@ -16210,18 +16210,18 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             if (!isChange)
                 return result;
 
-            String hanjaToHangul = HncHanjaUtil.getHanjaToHangul(str);
-            if (hanjaToHangul == null || hanjaToHangul.isEmpty() || hanjaToHangul.equals(str))
+            String hanjaToHangul = HncHanjaUtil.getHanjaToHangul(word);
+            if (hanjaToHangul == null || hanjaToHangul.isEmpty() || hanjaToHangul.equals(word))
                 return result;
 
             // Every position must change under conversion. For example, if "ab" converts to "cb",
             // the shared "b" at index 1 makes the result false. A result of a different length is
             // also rejected.
-            if (hanjaToHangul.length() == str.length()) {
+            if (hanjaToHangul.length() == word.length()) {
                 // 길이는 같은데 같은 위치에 같은 문자가 있으면 배제한다.
                 for (int i = 0; i < hanjaToHangul.length(); i++)
                 {
-                    if (hanjaToHangul.charAt(i) == str.charAt(i))
+                    if (hanjaToHangul.charAt(i) == word.charAt(i))
                         return result;
                 }
             } else
