@@ -8409,26 +8409,26 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
      * 0.
      */
     public int getDicLanguageIdx() {
-        String s = HspSharedPreferences.getString("pref_dictionary_language", IDicContentHelper.Languages.ENGLISH.toString());
-        if (s.equals(IDicContentHelper.Languages.ENGLISH.toString())) {
+        String language = HspSharedPreferences.getString("pref_dictionary_language", IDicContentHelper.Languages.ENGLISH.toString());
+        if (language.equals(IDicContentHelper.Languages.ENGLISH.toString())) {
             return 0;
         }
-        if (s.equals(IDicContentHelper.Languages.KOREAN.toString())) {
+        if (language.equals(IDicContentHelper.Languages.KOREAN.toString())) {
             return 1;
         }
-        if (s.equals(IDicContentHelper.Languages.JAPANESE.toString())) {
+        if (language.equals(IDicContentHelper.Languages.JAPANESE.toString())) {
             return 2;
         }
-        if (s.equals(IDicContentHelper.Languages.SPANISH.toString())) {
+        if (language.equals(IDicContentHelper.Languages.SPANISH.toString())) {
             return 3;
         }
-        if (s.equals(IDicContentHelper.Languages.FRENCH.toString())) {
+        if (language.equals(IDicContentHelper.Languages.FRENCH.toString())) {
             return 4;
         }
-        if (s.equals(IDicContentHelper.Languages.PORTUGUESE.toString())) {
+        if (language.equals(IDicContentHelper.Languages.PORTUGUESE.toString())) {
             return 5;
         }
-        if (s.equals(IDicContentHelper.Languages.CHINESE.toString())) {
+        if (language.equals(IDicContentHelper.Languages.CHINESE.toString())) {
             return 6;
         }
         return 0;
@@ -8438,35 +8438,35 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
      * An index outside 0..6 is stored as English. The value stored is the enum's string form,
      * which getDicLanguageIdx compares against.
      */
-    public void setDicLanguageIdx(int i) {
-        String s;
-        switch (i) {
+    public void setDicLanguageIdx(int index) {
+        String language;
+        switch (index) {
             case 0:
-                s = IDicContentHelper.Languages.ENGLISH.toString();
+                language = IDicContentHelper.Languages.ENGLISH.toString();
                 break;
             case 1:
-                s = IDicContentHelper.Languages.KOREAN.toString();
+                language = IDicContentHelper.Languages.KOREAN.toString();
                 break;
             case 2:
-                s = IDicContentHelper.Languages.JAPANESE.toString();
+                language = IDicContentHelper.Languages.JAPANESE.toString();
                 break;
             case 3:
-                s = IDicContentHelper.Languages.SPANISH.toString();
+                language = IDicContentHelper.Languages.SPANISH.toString();
                 break;
             case 4:
-                s = IDicContentHelper.Languages.FRENCH.toString();
+                language = IDicContentHelper.Languages.FRENCH.toString();
                 break;
             case 5:
-                s = IDicContentHelper.Languages.PORTUGUESE.toString();
+                language = IDicContentHelper.Languages.PORTUGUESE.toString();
                 break;
             case 6:
-                s = IDicContentHelper.Languages.CHINESE.toString();
+                language = IDicContentHelper.Languages.CHINESE.toString();
                 break;
             default:
-                s = IDicContentHelper.Languages.ENGLISH.toString();
+                language = IDicContentHelper.Languages.ENGLISH.toString();
                 break;
         }
-        HspSharedPreferences.putString("pref_dictionary_language", s);
+        HspSharedPreferences.putString("pref_dictionary_language", language);
     }
 
     /**
