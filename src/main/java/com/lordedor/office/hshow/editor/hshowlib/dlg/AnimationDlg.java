@@ -1399,12 +1399,12 @@ public class AnimationDlg
                 updateEnabled(bSelectObj);
             } else if (msg.what == MESSAGE_UPDATESELECTLISTITEM) {
                 List list = (List) msg.obj;
-                int arg1 = msg.arg1;
-                int arg2 = msg.arg2;
+                int itemIndex = msg.arg1;
+                int selectFlag = msg.arg2;
                 // Only a selection inside the list's item range starts a preview. OK is enabled
                 // after any selection change that reaches here.
-                if (arg2 == 1 && arg1 >= 0 && arg1 < list.getItemCount()) {
-                    effectPreview(list, arg1);
+                if (selectFlag == 1 && itemIndex >= 0 && itemIndex < list.getItemCount()) {
+                    effectPreview(list, itemIndex);
                 }
                 btnOK.setControlEnabled(true);
             }

@@ -528,7 +528,7 @@ public class BulletDlg extends HslDialog {
 			}
 
 			
-			public void onRightClick(List arg0, int arg1) {
+			public void onRightClick(List list, int index) {
 				
 			}
 
@@ -550,7 +550,7 @@ public class BulletDlg extends HslDialog {
 			}
 
 		
-			public void onRightClick(List arg0, int arg1) {
+			public void onRightClick(List list, int index) {
 				
 			}
 
@@ -567,7 +567,7 @@ public class BulletDlg extends HslDialog {
 				return false;
 			}		
 		
-			public void onRightClick(List arg0, int arg1) {
+			public void onRightClick(List list, int index) {
 				
 			}
 
@@ -711,10 +711,10 @@ public class BulletDlg extends HslDialog {
 	 * This puts the first character of str into symbol list slot 8 as a preview tile and selects
 	 * it.
 	 */
-	public void makeCustomSymbolBullet(String str){
+	public void makeCustomSymbolBullet(String text){
 		
-		// str must not be empty, since substring(0,1) throws on an empty string.
-		bulletString			= str.substring(0,1); 
+		// text must not be empty, since substring(0,1) throws on an empty string.
+		bulletString			= text.substring(0,1); 
 		
 		int itemSize			= symbolList.getRowNum() * symbolList.getColNum();
 		
