@@ -708,7 +708,7 @@ public class BulletDlg extends HslDialog {
 	
 	
 	/**
-	 * This puts the first character of str into symbol list slot 8 as a preview tile and selects
+	 * This puts the first character of text into symbol list slot 8 as a preview tile and selects
 	 * it.
 	 */
 	public void makeCustomSymbolBullet(String text){
