@@ -1171,12 +1171,12 @@ public class HslMediaScreen extends FrameLayout {
         }
 
         /**
-         * arg1 is the shape id key of the button to hide.
+         * shapeId is the shape id key of the button to hide.
          */
         @Override
-        public void onUpdate(int arg1, int arg2) {
+        public void onUpdate(int shapeId, int arg2) {
             try {
-                Button btn = mPlayButtonList.get(arg1);
+                Button btn = mPlayButtonList.get(shapeId);
                 if (btn != null) {
                     btn.setVisibility(View.GONE);
                 }

@@ -1173,7 +1173,7 @@ public class CustomAnimationDlg extends HslDialog implements IControlListener {
 		boolean[] styles = this.activity.getFontStyle(index);
 		if( styles == null ) return;
 		
-		String str = "";
+		String caption = "";
 		String label = null;
 		Resources resources = this.activity.getResources();
 		this.propertiesCombo.removeAllItems();
@@ -1201,8 +1201,8 @@ public class CustomAnimationDlg extends HslDialog implements IControlListener {
 				}
 				
 				if( common != null ) {
-					if( str.length() != 0 ) str += " ";
-					str += common;
+					if( caption.length() != 0 ) caption += " ";
+					caption += common;
 				}
 			} else {
 				switch(lop) {
@@ -1224,10 +1224,10 @@ public class CustomAnimationDlg extends HslDialog implements IControlListener {
 			this.propertiesCombo.addItem(label);
 		}
 		
-		if( str.length() == 0 ) str = resources.getString(R.string.IDS_CustomAnimation_Properties_None);
+		if( caption.length() == 0 ) caption = resources.getString(R.string.IDS_CustomAnimation_Properties_None);
 		// visibleProperties clears this caption, so it must be set after visibleProperties has
 		// run. Selection -1 makes the combo show the caption instead of an item.
-		this.propertiesCombo.setDontCareCaption(str);
+		this.propertiesCombo.setDontCareCaption(caption);
 		this.propertiesCombo.setSelection(-1);
 		
 		this.propertiesCombo.setControlEnabled(true);

@@ -311,10 +311,10 @@ public class FindDlg extends HslDialog {
 
         if (findEdit == null) return;
 
-        String str = findEdit.getEditText();
+        String findText = findEdit.getEditText();
         // 검색 부분
         final HncParameterSet pParameterSet = new HncParameterSet(547);
-        pParameterSet.setString(16384, str);
+        pParameterSet.setString(16384, findText);
         // Options go in as the stored 0/1 values. findAllAction sets the same fields, and only the
         // command id passed to FindReplace differs.
         pParameterSet.setUInt(16387, 2, matchCase);
@@ -355,10 +355,10 @@ public class FindDlg extends HslDialog {
 
         if (findEdit == null) return;
 
-        String str = findEdit.getEditText();
+        String findText = findEdit.getEditText();
         // 검색 부분
         final HncParameterSet pParameterSet = new HncParameterSet(547);
-        pParameterSet.setString(16384, str);
+        pParameterSet.setString(16384, findText);
         pParameterSet.setUInt(16387, 2, matchCase);
         pParameterSet.setUInt(16391, 2, wholeWordOnly);
         pParameterSet.setUInt(16388, 2, allWordForms);

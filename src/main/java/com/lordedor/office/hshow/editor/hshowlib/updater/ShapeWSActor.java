@@ -7825,11 +7825,11 @@ public class ShapeWSActor {
 			float fRatio = skin.getSize(SizeInfo.Type.BitmapScalePercent) / 100.0f;
 			int width = (int) (fRatio * skin.getSize(SizeInfo.Type.ShapeWorkSpaceListItmeSize));
 			int height = (int) (fRatio * skin.getSize(SizeInfo.Type.ShapeWorkSpaceListItmeSize));
-			String str = activity.getResources().getString(R.string.IDS_EffectNeons);
+			String neonCaptions = activity.getResources().getString(R.string.IDS_EffectNeons);
 			String[] token = null;
 
-			if (str != null) {
-				token = str.split("\n");
+			if (neonCaptions != null) {
+				token = neonCaptions.split("\n");
 			}
 
 			// Six columns for 18 tiles give three rows.
@@ -10565,10 +10565,10 @@ public class ShapeWSActor {
 				listCombo.removeItemOfList(i);
 
 			if (shapeView != null) {
-				String str = shapeView.getResources().getString(
+				String neonCaptions = shapeView.getResources().getString(
 						R.string.IDS_EffectNeons);
-				if (str != null) {
-					temp = str.split("\n");
+				if (neonCaptions != null) {
+					temp = neonCaptions.split("\n");
 				}
 			}
 

@@ -147,9 +147,9 @@ public class TableActor implements IUpdater {
 				return;
 			}
 			
-			String[] strArr = null; 
+			String[] toolTips = null; 
 			if(strTempTable != null)
-				strArr = strTempTable.split("\n");
+				toolTips = strTempTable.split("\n");
 			
 			Rect itemPadding = list.getSkin().getListItemPaddingRect();
 			int scalePercent = list.getSkin().getSize(SizeInfo.Type.BitmapScalePercent);
@@ -190,10 +190,10 @@ public class TableActor implements IUpdater {
 					item.setBitmap(itemSrc);
 					list.addItem(item);
 
-					if(strArr.length > i)
+					if(toolTips.length > i)
 					{
-						if(strArr[i] != null)
-							list.getListItem(list.getCount() - 1).setToolTipText(strArr[i]);
+						if(toolTips[i] != null)
+							list.getListItem(list.getCount() - 1).setToolTipText(toolTips[i]);
 					}
 				}
 			}
