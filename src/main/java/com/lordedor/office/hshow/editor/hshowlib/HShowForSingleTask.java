@@ -6,9 +6,9 @@ public class HShowForSingleTask
   extends HShow
 {
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     isOpenedFromWidget = true;
   }
 }

@@ -12,15 +12,15 @@ public final class RecognizerAdapter
 {
   private RecognizeController recognizer;
   
-  public RecognizerAdapter(RecognizeController paramRecognizeController)
+  public RecognizerAdapter(RecognizeController controller)
   {
-    recognizer = paramRecognizeController;
+    recognizer = controller;
   }
   
   @Override
-  public final boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public final boolean onTouchEvent(MotionEvent event)
   {
-    return recognizer.handleTouch(paramMotionEvent);
+    return recognizer.handleTouch(event);
   }
   
   @Override

@@ -243,10 +243,10 @@ public class DocInfoDlg extends HslDialog {
         tab.setSelectListener(new Tab.OnSelectionChangedListener(){
 
             @Override
-            public void onSelectionChanged(Tab paramTab, int paramOldItem, int paramNewItem) {
+            public void onSelectionChanged(Tab source, int oldItem, int newItem) {
                 // Switching to the first tab hides the keyboard. Switching to the second, which
                 // holds the editable fields, focuses the title.
-                switch(paramNewItem) {
+                switch(newItem) {
                     case 0: {
                         DialogUtil.hideKeypad(context, edtTitle);
                         break;
