@@ -241,10 +241,10 @@ public final class PageTurn
     // Front pages are vertical strips, back pages horizontal strips, each made of two triangles.
     final void buildPage(int pageIndex, int pageCount, boolean front)
     {
-      // f3 is the strip width in the −1..1 range and f2 is where the strip starts. With 300 pages
-      // f3 ≈ 0.00667, so page 0 spans −1 to about −0.9933.
-      float f3 = 2.0F / pageCount;
-      float f2 = pageIndex * f3;
+      // stripWidth is the strip width in the −1..1 range and stripStart is where the strip starts. With 300 pages
+      // stripWidth ≈ 0.00667, so page 0 spans −1 to about −0.9933.
+      float stripWidth = 2.0F / pageCount;
+      float stripStart = pageIndex * stripWidth;
       // Each strip gets one jitter value in [0, 0.6), stored as the third texture coordinate of
       // all six of its vertices.
       this.jitter = (new Random().nextFloat() * 6.0F / 10.0F);
@@ -253,26 +253,26 @@ public final class PageTurn
       float[] texCoords = new float[18];
       int j = 0;
       int i = 0;
-      float f1;
+      float stripTop;
       int k;
       if (front)
       {
-        vertices[0] = (f2 - 1.0F);
+        vertices[0] = (stripStart - 1.0F);
         vertices[1] = 1.0F;
         vertices[2] = 0.0F;
-        vertices[3] = (f2 + f3 - 1.0F);
+        vertices[3] = (stripStart + stripWidth - 1.0F);
         vertices[4] = 1.0F;
         vertices[5] = 0.0F;
-        vertices[6] = (f2 - 1.0F);
+        vertices[6] = (stripStart - 1.0F);
         vertices[7] = -1.0F;
         vertices[8] = 0.0F;
-        vertices[9] = (f3 + f2 - 1.0F);
+        vertices[9] = (stripWidth + stripStart - 1.0F);
         vertices[10] = 1.0F;
         vertices[11] = 0.0F;
-        vertices[12] = (f3 + f2 - 1.0F);
+        vertices[12] = (stripWidth + stripStart - 1.0F);
         vertices[13] = -1.0F;
         vertices[14] = 0.0F;
-        vertices[15] = (f2 - 1.0F);
+        vertices[15] = (stripStart - 1.0F);
         vertices[16] = -1.0F;
         vertices[17] = 0.0F;
         while (i < 12)
@@ -296,24 +296,24 @@ public final class PageTurn
         return;
       }
       vertices[0] = -1.0F;
-      // Horizontal strips run from the top down: page 0 spans y from 1 down to 1 − f3.
-      f1 = 2.0F - f2 - 1.0F;
-      vertices[1] = f1;
+      // Horizontal strips run from the top down: page 0 spans y from 1 down to 1 − stripWidth.
+      stripTop = 2.0F - stripStart - 1.0F;
+      vertices[1] = stripTop;
       vertices[2] = 0.0F;
       vertices[3] = 1.0F;
-      vertices[4] = f1;
+      vertices[4] = stripTop;
       vertices[5] = 0.0F;
       vertices[6] = -1.0F;
-      vertices[7] = (2.0F - (f2 + f3) - 1.0F);
+      vertices[7] = (2.0F - (stripStart + stripWidth) - 1.0F);
       vertices[8] = 0.0F;
       vertices[9] = 1.0F;
-      vertices[10] = f1;
+      vertices[10] = stripTop;
       vertices[11] = 0.0F;
       vertices[12] = 1.0F;
-      vertices[13] = (2.0F - (f2 + f3) - 1.0F);
+      vertices[13] = (2.0F - (stripStart + stripWidth) - 1.0F);
       vertices[14] = 0.0F;
       vertices[15] = -1.0F;
-      vertices[16] = (2.0F - (f2 + f3) - 1.0F);
+      vertices[16] = (2.0F - (stripStart + stripWidth) - 1.0F);
       vertices[17] = 0.0F;
       while (i < 12)
       {
