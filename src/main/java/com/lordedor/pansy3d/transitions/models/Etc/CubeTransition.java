@@ -56,29 +56,29 @@ public final class CubeTransition
   public final void update(float paramFloat)
   {
     // The scale factors are 5 × the model size; for example, width 2 gives 10.
-    float f5 = getWidth() * 10.0F / 2.0F;
-    float f4 = getHeight() * 10.0F / 2.0F;
+    float scaleX = getWidth() * 10.0F / 2.0F;
+    float scaleY = getHeight() * 10.0F / 2.0F;
     super.update(paramFloat);
     float f3 = timer.getProgress();
     // Phase index runs from 0 to 2. Progress 1.0 gives 3, which is clamped to 2 so the end stays
     // in the last phase.
     int i = (int)(3.0F * f3);
-    int j = i;
+    int phase = i;
     if (i > 2) {
-      j = 2;
+      phase = 2;
     }
     // progress within the current third of the transition
     if (f3 > 0.333333F) {
-      paramFloat = f3 - j * 0.333333F;
+      paramFloat = f3 - phase * 0.333333F;
     } else {
       paramFloat = f3;
     }
     // Example: progress 0.5 falls in phase 1, 0.166667 into it, and × 3 gives 0.5 before easing.
     paramFloat = Easing.apply(paramFloat * 3.0F);
-    // The slides f3 (x) and f1 (y) start out equal; the z lift f2 lacks the factor 3.
+    // The slides f3 (x) and slideY start out equal; the z lift liftZ lacks the factor 3.
     f3 = 7.0F * (float)Math.cos(1.1344640254974365D) * paramFloat * 3.0F;
-    float f1 = 7.0F * (float)Math.cos(1.1344640254974365D) * paramFloat * 3.0F;
-    float f2 = (float)Math.sin(1.1344640254974365D) * 7.0F * paramFloat;
+    float slideY = 7.0F * (float)Math.cos(1.1344640254974365D) * paramFloat * 3.0F;
+    float liftZ = (float)Math.sin(1.1344640254974365D) * 7.0F * paramFloat;
     // Direction picks the slide axis and sign. Cases 1 to 4 keep a single axis; 6 to 8 and all
     // other values keep both.
     switch (this.direction)
@@ -87,36 +87,36 @@ public final class CubeTransition
       f3 *= -1.0F;
       // falls through
     case 1: 
-      f1 = 0.0F;
+      slideY = 0.0F;
       break;
     case 4: 
-      f1 *= -1.0F;
+      slideY *= -1.0F;
       // falls through
     case 3: 
       f3 = 0.0F;
       break;
     case 6: 
-      f1 *= -1.0F;
+      slideY *= -1.0F;
       break;
     case 7: 
       f3 *= -1.0F;
       break;
     case 8: 
       f3 *= -1.0F;
-      f1 *= -1.0F;
+      slideY *= -1.0F;
       break;
     default: 
       break;
     }
     this.fadeAlpha = (0.8F * paramFloat);
-    switch (j)
+    switch (phase)
     {
     case 0: 
       i = 0;
       while (i < this.frontMatrices.length)
       {
         this.frontMatrices[i].setIdentity();
-        this.frontMatrices[i].scale(f5, f4, 1.0F);
+        this.frontMatrices[i].scale(scaleX, scaleY, 1.0F);
         this.frontMatrices[i].translate(0.0F, 5.0F, 0.0F);
         // Both pages tilt up to 25° about the x axis, pivoting at y = 5, and are pushed back 9
         // along z.
@@ -128,13 +128,13 @@ public final class CubeTransition
       return;
     case 1: 
       this.frontMatrices[0].setIdentity();
-      this.frontMatrices[0].scale(f5, f4, 1.0F);
+      this.frontMatrices[0].scale(scaleX, scaleY, 1.0F);
       this.frontMatrices[0].translate(0.0F, 5.0F, 0.0F);
       this.frontMatrices[0].rotate(-25.0F, 1, 0, 0);
       // Only the source page slides; the target stays tilted at the full 25°.
-      this.frontMatrices[0].translate(f3, -5.0F - f1, f2 + -9.0F);
+      this.frontMatrices[0].translate(f3, -5.0F - slideY, liftZ + -9.0F);
       this.frontMatrices[1].setIdentity();
-      this.frontMatrices[1].scale(f5, f4, 1.0F);
+      this.frontMatrices[1].scale(scaleX, scaleY, 1.0F);
       this.frontMatrices[1].translate(0.0F, 5.0F, 0.0F);
       this.frontMatrices[1].rotate(-25.0F, 1, 0, 0);
       this.frontMatrices[1].translate(0.0F, -5.0F, -9.0F);
@@ -144,7 +144,7 @@ public final class CubeTransition
       // value nears 1.
       this.frontMatrices[0].setIdentity();
       this.frontMatrices[1].setIdentity();
-      this.frontMatrices[1].scale(f5, f4, 1.0F);
+      this.frontMatrices[1].scale(scaleX, scaleY, 1.0F);
       this.frontMatrices[1].translate(0.0F, 5.0F, 0.0F);
       this.frontMatrices[1].rotate((1.0F - paramFloat) * -25.0F, 1, 0, 0);
       this.frontMatrices[1].translate(0.0F, -5.0F, -9.0F);
