@@ -1697,8 +1697,8 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             // the latest one queued for the handler.
             if (event.getAction() == MotionEvent.ACTION_SCROLL) {
                 if (mActivityHandler != null) {
-                    mActivityHandler.removeMessages(1);
-                    Message message = mActivityHandler.obtainMessage(1, event);
+                    mActivityHandler.removeMessages(MESSAGE_MOUSE_SCROLL);
+                    Message message = mActivityHandler.obtainMessage(MESSAGE_MOUSE_SCROLL, event);
                     mActivityHandler.sendMessage(message);
                 }
                 return true;
@@ -3056,7 +3056,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		  	// instead of running now. With no handler, nothing happens.
 		  	if (mIsPostQuitRunShow == true) {
 		  		if (mActivityHandler != null) {
-		  			mActivityHandler.sendEmptyMessage(18);
+		  			mActivityHandler.sendEmptyMessage(MESSAGE_QUIT_RUN_SHOW);
 		  		}
 		  	} else {
 				quitRunShow();
@@ -4809,10 +4809,10 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		mIsStartActivity = false;
 		// 24628 and 24629 return before the base class sees the result and before the cancel
 		// check, so they act the same for every result code.
-		if (requestCode == 24628) {
+		if (requestCode == REQUEST_SEND_FILE) {
 			return;
 		}
-		if (requestCode == 24629) {
+		if (requestCode == REQUEST_OBJECT_VIEW) {
 			if (mHslApp != null) {
 				mHslApp.setOpenOleRunning(false);
 			}
@@ -4826,8 +4826,8 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 			// set open intent. 24635 and 24636 finish the activity here; on success they call
 			// initialize() instead.
 			switch (requestCode) {
-			case 24603:
-			case 24604: {
+			case REQUEST_TAKE_CAMERA_IMG:
+			case REQUEST_TAKE_CAMERA_VIDEO: {
 				// Remove the entry prepared for the camera picture.
 				Uri pictureUri = GetCameraPictureURI();
 				if (pictureUri != null) {
@@ -4835,7 +4835,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 				}
 				break;
 			}
-			case 24626:
+			case REQUEST_SAVE_AS_AND_OPEN_FILE:
 				openFileWithSetOpenIntent();
 				break;
 			case 24635:
@@ -4862,12 +4862,12 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 			return;
 		}
 
-		if (requestCode == 24601 || requestCode == 24608 || requestCode == 24609 || requestCode == 24610
-				|| requestCode == 24626 || requestCode == 24611 || requestCode == 24612 || requestCode == 24633) {
+		if (requestCode == REQUEST_SAVE_AS || requestCode == REQUEST_SAVE_AS_AND_OPEN_DIALOG || requestCode == REQUEST_SAVE_AS_AND_NEW_DOCUMENT || requestCode == REQUEST_SAVE_AS_AND_APP_EXIT
+				|| requestCode == REQUEST_SAVE_AS_AND_OPEN_FILE || requestCode == REQUEST_SAVE_AS_AND_RECENT_FILE || requestCode == REQUEST_SAVE_AS_AND_TEMPLATE || requestCode == REQUEST_SAVE_AS_BRANONIA) {
 			String path;
-			if (requestCode == 24633) {
+			if (requestCode == REQUEST_SAVE_AS_BRANONIA) {
 				path = BranoniaIntentUtil.getReturnPath(data);
-				saveRequestCode = data.getIntExtra("saveRequestID", 24601);
+				saveRequestCode = data.getIntExtra("saveRequestID", REQUEST_SAVE_AS);
 			} else {
 				path = data.getStringExtra("file_path");
 			}
@@ -4940,15 +4940,15 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 											// Declining reopens the save-as dialog. 24608 through
 											// 24612 map to modes 1 through 5, and every other code
 											// maps to 0.
-											if (requestId == 24612) {
+											if (requestId == REQUEST_SAVE_AS_AND_TEMPLATE) {
 												SaveAsDlg.showSaveAsDialog(5);
-											} else if (requestId == 24611) {
+											} else if (requestId == REQUEST_SAVE_AS_AND_RECENT_FILE) {
 												SaveAsDlg.showSaveAsDialog(4);
-											} else if (requestId == 24610) {
+											} else if (requestId == REQUEST_SAVE_AS_AND_APP_EXIT) {
 												SaveAsDlg.showSaveAsDialog(3);
-											} else if (requestId == 24609) {
+											} else if (requestId == REQUEST_SAVE_AS_AND_NEW_DOCUMENT) {
 												SaveAsDlg.showSaveAsDialog(2);
-											} else if (requestId == 24608) {
+											} else if (requestId == REQUEST_SAVE_AS_AND_OPEN_DIALOG) {
 												SaveAsDlg.showSaveAsDialog(1);
 											} else {
 												SaveAsDlg.showSaveAsDialog(0);
@@ -4994,30 +4994,30 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 							HShow.this.releaseAction(clearAction);
 							// Here the ppt path saves directly after clearing, instead of
 							// re-entering onActivityResult.
-							if (requestId == 24610) {
+							if (requestId == REQUEST_SAVE_AS_AND_APP_EXIT) {
 								HShow.this.saveFileAndQuit(savePath, true, true, false, false);
-							} else if (requestId == 24609) {
+							} else if (requestId == REQUEST_SAVE_AS_AND_NEW_DOCUMENT) {
 								HShow.this.saveFileAndNewDoc(savePath, true);
 							} else {
 								HShow.this.saveFile(savePath, true);
 							}
-							if (requestId == 24612) {
+							if (requestId == REQUEST_SAVE_AS_AND_TEMPLATE) {
 								TemplateDlg.showTemplateDialog();
-							} else if (requestId == 24611) {
+							} else if (requestId == REQUEST_SAVE_AS_AND_RECENT_FILE) {
 								RecentOpenDlg.showRecentDialog();
-							} else if (requestId == 24608) {
+							} else if (requestId == REQUEST_SAVE_AS_AND_OPEN_DIALOG) {
 								OpenDlg.showOpenDialog();
 							}
 						} else if (type == MessageBox.MessageBoxButtonType.NegativeType) {
-							if (requestId == 24612) {
+							if (requestId == REQUEST_SAVE_AS_AND_TEMPLATE) {
 								SaveAsDlg.showSaveAsDialog(5);
-							} else if (requestId == 24611) {
+							} else if (requestId == REQUEST_SAVE_AS_AND_RECENT_FILE) {
 								SaveAsDlg.showSaveAsDialog(4);
-							} else if (requestId == 24610) {
+							} else if (requestId == REQUEST_SAVE_AS_AND_APP_EXIT) {
 								SaveAsDlg.showSaveAsDialog(3);
-							} else if (requestId == 24609) {
+							} else if (requestId == REQUEST_SAVE_AS_AND_NEW_DOCUMENT) {
 								SaveAsDlg.showSaveAsDialog(2);
-							} else if (requestId == 24608) {
+							} else if (requestId == REQUEST_SAVE_AS_AND_OPEN_DIALOG) {
 								SaveAsDlg.showSaveAsDialog(1);
 							} else {
 								SaveAsDlg.showSaveAsDialog(0);
@@ -5031,21 +5031,21 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 
 			// The saves are posted, so they run after this method returns. The follow-up dialogs
 			// below are shown at once, so they open before the save starts.
-			if (saveRequestCode == 24610) {
+			if (saveRequestCode == REQUEST_SAVE_AS_AND_APP_EXIT) {
 				new Handler().post(new Runnable() {
 					@Override
 					public final void run() {
 						HShow.this.saveFileAndQuit(savePath, true, true, false, false);
 					}
 				});
-			} else if (saveRequestCode == 24609) {
+			} else if (saveRequestCode == REQUEST_SAVE_AS_AND_NEW_DOCUMENT) {
 				new Handler().post(new Runnable() {
 					@Override
 					public final void run() {
 						HShow.this.saveFileAndNewDoc(savePath, true);
 					}
 				});
-			} else if (saveRequestCode == 24626) {
+			} else if (saveRequestCode == REQUEST_SAVE_AS_AND_OPEN_FILE) {
 				new Handler().post(new Runnable() {
 					@Override
 					public final void run() {
@@ -5063,66 +5063,66 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 
 			// After a save, 24612 opens the template dialog and 24611 opens the recent-files
 			// dialog. The open dialog depends on the original request code being 24608.
-			if (saveRequestCode == 24612) {
+			if (saveRequestCode == REQUEST_SAVE_AS_AND_TEMPLATE) {
 				TemplateDlg.showTemplateDialog();
-			} else if (saveRequestCode == 24611) {
+			} else if (saveRequestCode == REQUEST_SAVE_AS_AND_RECENT_FILE) {
 				RecentOpenDlg.showRecentDialog();
-			} else if (requestCode == 24608) {
+			} else if (requestCode == REQUEST_SAVE_AS_AND_OPEN_DIALOG) {
 				OpenDlg.showOpenDialog();
 			}
 			return;
 		}
 
-		if (requestCode == 24606) {
+		if (requestCode == REQUEST_SAVE_AS_PDF) {
 			String path = data.getStringExtra("file_path");
 			AutoTest.startSavePdfTime();
 			if (!checkStorageWritable(path, requestCode)) {
 				return;
 			}
 			if (mActivityHandler != null) {
-				Message message = mActivityHandler.obtainMessage(4, 1, 0, path);
+				Message message = mActivityHandler.obtainMessage(MESSAGE_SAVE_PDF, 1, 0, path);
 				mActivityHandler.sendMessage(message);
 			}
-		} else if (requestCode == 24602 || requestCode == 24605) {
+		} else if (requestCode == REQUEST_OPEN_DIALOG || requestCode == REQUEST_RECENT_DIALOG) {
 			String path = data.getStringExtra("file_path");
 			String mimeType = PathUtils.getMimeType(path);
 			// The launching intent is rewritten to the chosen file and its MIME type, so later
 			// reads of getIntent() see this file.
 			getIntent().setDataAndType(Uri.fromFile(new File(path)), mimeType);
 			if (mActivityHandler != null) {
-				Message message = mActivityHandler.obtainMessage(2, path);
+				Message message = mActivityHandler.obtainMessage(MESSAGE_OPEN_DOCUMENT, path);
 				mActivityHandler.sendMessage(message);
 			}
-		} else if (requestCode == 24634) {
+		} else if (requestCode == REQUEST_FLAG_BRANONIA) {
 			String path = IntentUtils.getFilePathFromIntent(getContentResolver(), data);
 			String mimeType = PathUtils.getMimeType(path);
 			getIntent().setDataAndType(Uri.fromFile(new File(path)), mimeType);
 			if (mActivityHandler != null) {
-				Message message = mActivityHandler.obtainMessage(2, path);
+				Message message = mActivityHandler.obtainMessage(MESSAGE_OPEN_DOCUMENT, path);
 				mActivityHandler.sendMessage(message);
 			}
-		} else if (requestCode == 24607) {
+		} else if (requestCode == REQUEST_TEMPLATE_DIALOG) {
 			String path = data.getStringExtra("file_path");
 			if (path != null && !path.isEmpty()) {
 				String mimeType = PathUtils.getMimeType(path);
 				getIntent().setDataAndType(Uri.fromFile(new File(path)), mimeType);
 				if (mActivityHandler != null) {
-					Message message = mActivityHandler.obtainMessage(2, path);
+					Message message = mActivityHandler.obtainMessage(MESSAGE_OPEN_DOCUMENT, path);
 					mActivityHandler.sendMessage(message);
 				}
 			} else if (mActivityHandler != null) {
 				// An empty or missing path sends message 3 instead of opening a file.
-				Message message = mActivityHandler.obtainMessage(3);
+				Message message = mActivityHandler.obtainMessage(MESSAGE_NEW_DOCUMENT);
 				mActivityHandler.sendMessage(message);
 			}
-		} else if (requestCode == 24603) {
+		} else if (requestCode == REQUEST_TAKE_CAMERA_IMG) {
 			Uri pictureUri = GetCameraPictureURI();
 			if (pictureUri != null && mActivityHandler != null) {
 				// The camera entry is passed on without checking whether a file was written.
-				Message message = mActivityHandler.obtainMessage(5, pictureUri);
+				Message message = mActivityHandler.obtainMessage(MESSAGE_INSERT_PICTURE, pictureUri);
 				mActivityHandler.sendMessage(message);
 			}
-		} else if (requestCode == 24604) {
+		} else if (requestCode == REQUEST_TAKE_CAMERA_VIDEO) {
 			Uri pictureUri = GetCameraPictureURI();
 			Uri imageUri = null;
 			// Uses the prepared camera entry when its file exists. Otherwise the entry is deleted
@@ -5145,97 +5145,97 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 				}
 			}
 			if (imageUri != null && mActivityHandler != null) {
-				Message message = mActivityHandler.obtainMessage(6, 1, 0, imageUri);
+				Message message = mActivityHandler.obtainMessage(MESSAGE_INSERT_VIDEO, 1, 0, imageUri);
 				mActivityHandler.sendMessage(message);
 			}
-		} else if (requestCode == 24615) {
+		} else if (requestCode == REQUEST_TAKE_SHAPE_IMG) {
 			Uri uri = data.getData();
 			if (mActivityHandler != null) {
-				Message message = mActivityHandler.obtainMessage(7, 1, 0, uri);
+				Message message = mActivityHandler.obtainMessage(MESSAGE_INSERT_IMAGE_TO_SHAPE, 1, 0, uri);
 				mActivityHandler.sendMessage(message);
 			}
-		} else if (requestCode == 24617) {
+		} else if (requestCode == REQUEST_TAKE_BACKGROUND_IMG) {
 			Uri uri = data.getData();
 			if (mActivityHandler != null) {
-				Message message = mActivityHandler.obtainMessage(8, 1, 0, uri);
+				Message message = mActivityHandler.obtainMessage(MESSAGE_INSERT_IMAGE_TO_BACKGROUND, 1, 0, uri);
 				mActivityHandler.sendMessage(message);
 			}
-		} else if (requestCode == 24616) {
+		} else if (requestCode == REQUEST_TAKE_SHAPE_CAMERA_IMG) {
 			// Request pairs such as 24615/24616 share one message. One passes the picked URI, the
 			// other the URI from getUUIDImageUri().
 			Uri uuidImageUri = getUUIDImageUri();
 			if (mActivityHandler != null) {
-				Message message = mActivityHandler.obtainMessage(7, 1, 0, uuidImageUri);
+				Message message = mActivityHandler.obtainMessage(MESSAGE_INSERT_IMAGE_TO_SHAPE, 1, 0, uuidImageUri);
 				mActivityHandler.sendMessage(message);
 			}
-		} else if (requestCode == 24618) {
+		} else if (requestCode == REQUEST_TAKE_BACKGROUND_CAMERA_IMG) {
 			Uri uuidImageUri = getUUIDImageUri();
 			if (mActivityHandler != null) {
-				Message message = mActivityHandler.obtainMessage(8, 1, 0, uuidImageUri);
+				Message message = mActivityHandler.obtainMessage(MESSAGE_INSERT_IMAGE_TO_BACKGROUND, 1, 0, uuidImageUri);
 				mActivityHandler.sendMessage(message);
 			}
-		} else if (requestCode == 24619) {
+		} else if (requestCode == REQUEST_TAKE_PICTURE_IMG) {
 			Uri uri = data.getData();
 			if (mActivityHandler != null) {
-				Message message = mActivityHandler.obtainMessage(9, 1, 0, uri);
+				Message message = mActivityHandler.obtainMessage(MESSAGE_INSERT_IMAGE_TO_PICTURE, 1, 0, uri);
 				mActivityHandler.sendMessage(message);
 			}
-		} else if (requestCode == 24620) {
+		} else if (requestCode == REQUEST_TAKE_PICTURE_CAMERA_IMG) {
 			Uri uuidImageUri = getUUIDImageUri();
 			if (mActivityHandler != null) {
-				Message message = mActivityHandler.obtainMessage(9, 1, 0, uuidImageUri);
+				Message message = mActivityHandler.obtainMessage(MESSAGE_INSERT_IMAGE_TO_PICTURE, 1, 0, uuidImageUri);
 				mActivityHandler.sendMessage(message);
 			}
-		} else if (requestCode == 24613) {
+		} else if (requestCode == REQUEST_GALLERY) {
 			Uri uri = data.getData();
 			if (mActivityHandler != null) {
-				Message message = mActivityHandler.obtainMessage(10, uri);
+				Message message = mActivityHandler.obtainMessage(MESSAGE_INSERT_GALLERY, uri);
 				mActivityHandler.sendMessage(message);
 			}
-		} else if (requestCode == 24621) {
+		} else if (requestCode == REQUEST_CHOOSE_PRINTER_SETTINGS_ACTIVITY) {
 			// Kept on the activity, because message 11 carries no payload.
 			printOptions = data.getExtras();
 			if (mActivityHandler != null) {
-				Message message = mActivityHandler.obtainMessage(11);
+				Message message = mActivityHandler.obtainMessage(MESSAGE_PRINT);
 				mActivityHandler.sendMessage(message);
 			}
-		} else if (requestCode == 24622) {
+		} else if (requestCode == REQUEST_REQUEST_TAKE_SOUND) {
 			Uri uri = data.getData();
-			Message message = mActivityHandler.obtainMessage(12, 1, 0, uri);
+			Message message = mActivityHandler.obtainMessage(MESSAGE_INSERT_SOUND, 1, 0, uri);
 			mActivityHandler.sendMessage(message);
-		} else if (requestCode == 24623) {
+		} else if (requestCode == REQUEST_TAKE_SOUND_INSERT) {
 			Uri uri = data.getData();
 			if (mActivityHandler != null) {
-				Message message = mActivityHandler.obtainMessage(12, 0, 0, uri);
+				Message message = mActivityHandler.obtainMessage(MESSAGE_INSERT_SOUND, 0, 0, uri);
 				mActivityHandler.sendMessage(message);
 			}
-		} else if (requestCode == 24630) {
+		} else if (requestCode == REQUEST_TAKE_TRANSITION_SOUND) {
 			Uri uri = data.getData();
 			if (mActivityHandler != null) {
-				Message message = mActivityHandler.obtainMessage(16, 0, 0, uri);
+				Message message = mActivityHandler.obtainMessage(MESSAGE_TRANSITION_SOUND, 0, 0, uri);
 				mActivityHandler.sendMessage(message);
 			}
-		} else if (requestCode == 24632) {
+		} else if (requestCode == REQUEST_TAKE_ANIMATION_SOUND) {
 			Uri uri = data.getData();
 			if (mActivityHandler != null) {
-				Message message = mActivityHandler.obtainMessage(17, 0, 0, uri);
+				Message message = mActivityHandler.obtainMessage(MESSAGE_ANIMATION_SOUND, 0, 0, uri);
 				mActivityHandler.sendMessage(message);
 			}
-		} else if (requestCode == 24624) {
+		} else if (requestCode == REQUEST_TAKE_TEXT_CAMERA_IMG) {
 			Uri uuidImageUri = getUUIDImageUri();
 			if (mActivityHandler != null) {
-				Message message = mActivityHandler.obtainMessage(13, 1, 0, uuidImageUri);
+				Message message = mActivityHandler.obtainMessage(MESSAGE_INSERT_IMAGE_TO_TEXT, 1, 0, uuidImageUri);
 				mActivityHandler.sendMessage(message);
 			}
-		} else if (requestCode == 24625) {
+		} else if (requestCode == REQUEST_TAKE_TEXT_IMG) {
 			Uri uri = data.getData();
 			if (mActivityHandler != null) {
-				Message message = mActivityHandler.obtainMessage(13, 1, 0, uri);
+				Message message = mActivityHandler.obtainMessage(MESSAGE_INSERT_IMAGE_TO_TEXT, 1, 0, uri);
 				mActivityHandler.sendMessage(message);
 			}
-		} else if (requestCode == 24627) {
+		} else if (requestCode == REQUEST_TAKE_OLE) {
 			insertOleDlg.updateFilePath(data.getStringExtra("file_path"));
-		} else if (requestCode == 24631) {
+		} else if (requestCode == REQUEST_FONT_PATH_DIALOG) {
 			String path = data.getStringExtra("file_path");
 			if (configDlg != null) {
 				// Stored as an absolute path.
@@ -6193,7 +6193,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 			if(mHslApp == null)
 				return;
 			reopenIntent = intent;
-			showDialog(1);
+			showDialog(DIALOG_CONFIRM_TO_SAVE_BEFORE_REOPEN);
 		}
 	}
 
@@ -6206,7 +6206,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         
 		switch (nId) {
 		
-		case 1:
+		case DIALOG_CONFIRM_TO_SAVE_BEFORE_REOPEN:
 			MessageBox.Builder builder = new MessageBox.Builder(HShow.this, mMainFrame, MessageBox.MessageBoxCategory.OkCancelCategory, MessageBox.MessageBoxIconType.ErrorType, getString(R.string.IDS_MessageBoxTitle), getString(R.string.IDS_Msg_AskToSaveAndOpenFile));
 			builder.setOnButtonClickListener(new MessageBox.Builder.OnButtonClickListener() {
 							@Override
@@ -6762,7 +6762,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 						MessageBox.MessageBoxButtonType buttonType) {
 					if (buttonType == MessageBox.MessageBoxButtonType.PositiveType) {
 						// 24606: save as PDF
-						if (flag == 24606) {
+						if (flag == REQUEST_SAVE_AS_PDF) {
 							SaveAsPDFDlg.showSaveAsDialog(false);
 								
 						} else {
@@ -9695,9 +9695,9 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         if (mHslApp != null && mActivityHandler != null) {
           // Any pending message 14 is dropped first. Shapes drawn within one second then collapse
           // into one delayed message carrying the working page index.
-          mActivityHandler.removeMessages(14);
+          mActivityHandler.removeMessages(MESSAGE_UPDATE_THUMBNAIL_SYNC);
           Message msg =
-              mActivityHandler.obtainMessage(14, mHslApp.getWorkingPageIndex(), 0);
+              mActivityHandler.obtainMessage(MESSAGE_UPDATE_THUMBNAIL_SYNC, mHslApp.getWorkingPageIndex(), 0);
           mActivityHandler.sendMessageDelayed(msg, 1000L);
         }
       }
@@ -11608,7 +11608,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             try
             {
                 // The request code 24629 identifies this viewer launch when its result comes back.
-                startActivityForResult(intent, 24629);
+                startActivityForResult(intent, REQUEST_OBJECT_VIEW);
             }
             catch (ActivityNotFoundException e)
             {
@@ -12799,8 +12799,8 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                         // While the splash is visible, the progress dialog is deferred by 400 ms
                         // through message 19, which closes the splash and then shows the dialog.
                         // The pending message is removed first so only one is queued.
-                        HShow.this.mActivityHandler.removeMessages(19);
-                        HShow.this.mActivityHandler.sendEmptyMessageDelayed(19, 400L);
+                        HShow.this.mActivityHandler.removeMessages(MESSAGE_SHOW_PROGRESSDLG);
+                        HShow.this.mActivityHandler.sendEmptyMessageDelayed(MESSAGE_SHOW_PROGRESSDLG, 400L);
                     }
                 } else {
                     HShow.this.progressDialogSetCancelable(false);
@@ -12846,7 +12846,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             if (HShow.this.mActivityHandler != null) {
                 // Any delayed message 19 is dropped so the progress dialog cannot pop up after the
                 // open has ended.
-                HShow.this.mActivityHandler.removeMessages(19);
+                HShow.this.mActivityHandler.removeMessages(MESSAGE_SHOW_PROGRESSDLG);
             }
             if (HShow.this.mHslProgressDialog != null) {
                 HShow.this.mHslProgressDialog.dismiss();
@@ -12984,8 +12984,8 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             if (HShow.this.mActivityHandler != null) {
                 // Message 15 runs postInitHslEngine() on the handler's thread. Any pending copy is
                 // removed first so it runs once. After initialisation no cancel check is made.
-                HShow.this.mActivityHandler.removeMessages(15);
-                HShow.this.mActivityHandler.sendEmptyMessage(15);
+                HShow.this.mActivityHandler.removeMessages(MESSAGE_INIT_HSL_ENGINE);
+                HShow.this.mActivityHandler.sendEmptyMessage(MESSAGE_INIT_HSL_ENGINE);
             }
         }
     }
@@ -13005,7 +13005,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             int what = message.what;
             int defaultValue = 0;
             switch (what) {
-                case 1:
+                case MESSAGE_MOUSE_SCROLL:
                     {
                         MotionEvent event = (MotionEvent) message.obj;
                         int index = HShow.this.getActionIndex(event);
@@ -13014,24 +13014,24 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                         HShow.this.onMouseScroll(event, x, y);
                         break;
                     }
-                case 2:
+                case MESSAGE_OPEN_DOCUMENT:
                     {
                         String path = (String) message.obj;
                         HShow.this.openFile(path, false);
                         HShow.this.mIsContentFile = false;
                         break;
                     }
-                case 3:
+                case MESSAGE_NEW_DOCUMENT:
                     HShow.this.newDocument(true);
                     break;
-                case 4:
+                case MESSAGE_SAVE_PDF:
                     {
                         String path = (String) message.obj;
                         boolean flag = message.arg1 != 0;
                         HShow.this.savePdf(path, flag, false);
                         break;
                     }
-                case 5:
+                case MESSAGE_INSERT_PICTURE:
                     {
                         Uri uri = (Uri) message.obj;
                         if (uri != null) {
@@ -13041,7 +13041,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                         }
                         break;
                     }
-                case 6:
+                case MESSAGE_INSERT_VIDEO:
                     {
                         // Only a nonzero arg1 inserts the video from obj. The camera URI is
                         // cleared either way.
@@ -13055,7 +13055,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                         HShow.this.mCameraPictureURI = null;
                         break;
                     }
-                case 7:
+                case MESSAGE_INSERT_IMAGE_TO_SHAPE:
                     {
                         // For codes 7, 8, 9 and 13, a nonzero arg1 means obj is a Uri. Otherwise
                         // obj is a String path, and the other argument is passed as null.
@@ -13068,7 +13068,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                         HShow.this.insertImageToShape(null, path);
                         break;
                     }
-                case 8:
+                case MESSAGE_INSERT_IMAGE_TO_BACKGROUND:
                     {
                         if ((message.arg1 != 0 ? 1 : defaultValue) != 0) {
                             Uri uri = (Uri) message.obj;
@@ -13079,7 +13079,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                         HShow.this.insertImageToBackground(null, path);
                         break;
                     }
-                case 9:
+                case MESSAGE_INSERT_IMAGE_TO_PICTURE:
                     {
                         if ((message.arg1 != 0 ? 1 : defaultValue) != 0) {
                             Uri uri = (Uri) message.obj;
@@ -13090,7 +13090,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                         HShow.this.insertImageToPicture(null, path);
                         break;
                     }
-                case 10:
+                case MESSAGE_INSERT_GALLERY:
                     {
                         Uri uri = (Uri) message.obj;
                         // If the media cannot be inserted as a video, it is inserted as a picture
@@ -13100,10 +13100,10 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                         }
                         break;
                     }
-                case 11:
+                case MESSAGE_PRINT:
                     HShow.this.print(HShow.this.printDlgParameterSet);
                     break;
-                case 12:
+                case MESSAGE_INSERT_SOUND:
                     {
                         int useSetActionDlg = message.arg1 == 0 ? 0 : 1;
                         Uri uri = (Uri) message.obj;
@@ -13136,7 +13136,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                         }
                         break;
                     }
-                case 13:
+                case MESSAGE_INSERT_IMAGE_TO_TEXT:
                     {
                         if ((message.arg1 != 0 ? 1 : defaultValue) != 0) {
                             Uri uri = (Uri) message.obj;
@@ -13147,13 +13147,13 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                         HShow.this.insertImageToText(null, path);
                         break;
                     }
-                case 14:
+                case MESSAGE_UPDATE_THUMBNAIL_SYNC:
                     HShow.this.updateThumbnailViewSync(message.arg1);
                     break;
-                case 15:
+                case MESSAGE_INIT_HSL_ENGINE:
                     HShow.this.postInitHslEngine();
                     break;
-                case 16:
+                case MESSAGE_TRANSITION_SOUND:
                     {
                         Uri uri = (Uri) message.obj;
                         String soundPath = PathUtils.getPathFromUri(HShow.this, uri);
@@ -13165,7 +13165,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                         }
                         break;
                     }
-                case 17:
+                case MESSAGE_ANIMATION_SOUND:
                     {
                         Uri uri = (Uri) message.obj;
                         String soundPath = PathUtils.getPathFromUri(HShow.this, uri);
@@ -13175,10 +13175,10 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                         }
                         break;
                     }
-                case 18:
+                case MESSAGE_QUIT_RUN_SHOW:
                     HShow.this.quitRunShow();
                     break;
-                case 19:
+                case MESSAGE_SHOW_PROGRESSDLG:
                     if (HShow.this.mSplash != null && HShow.this.mSplash.isShowing()) {
                         HShow.this.closeFrontPanel();
                     }
@@ -13743,8 +13743,8 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 // Removing any pending message 14 first means rapid undo or redo presses leave
                 // only one message. It fires 1 second after the last press, carrying the working
                 // page index as arg1.
-                mActivityHandler.removeMessages(14);
-                Message m = mActivityHandler.obtainMessage(14, mHslApp.getWorkingPageIndex(), 0);
+                mActivityHandler.removeMessages(MESSAGE_UPDATE_THUMBNAIL_SYNC);
+                Message m = mActivityHandler.obtainMessage(MESSAGE_UPDATE_THUMBNAIL_SYNC, mHslApp.getWorkingPageIndex(), 0);
                 mActivityHandler.sendMessageDelayed(m, 1000);
             }
             return true;
@@ -13772,8 +13772,8 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         if (mHslApp != null && mHslApp.redoFreeDraw()) {
             if( mActivityHandler != null )
             {
-                mActivityHandler.removeMessages(14);
-                Message m = mActivityHandler.obtainMessage(14, mHslApp.getWorkingPageIndex(), 0);
+                mActivityHandler.removeMessages(MESSAGE_UPDATE_THUMBNAIL_SYNC);
+                Message m = mActivityHandler.obtainMessage(MESSAGE_UPDATE_THUMBNAIL_SYNC, mHslApp.getWorkingPageIndex(), 0);
                 mActivityHandler.sendMessageDelayed(m, 1000);
             }
             return true;
@@ -19124,7 +19124,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		in.putExtra("com.branonia.intent.extra.INCLUDE_EXT_LIST",
 				new String[]{"pptx", "ppt", "potx", "thmx", "show", "hsdt", "htheme"});
 		in.addCategory("com.branonia.intent.category.DEFAULT");
-		startActivityForResult(in, 24634);
+		startActivityForResult(in, REQUEST_FLAG_BRANONIA);
 	}
 
 	public void saveBranonia(String sourcePath, String destPath, String destName, int requestIDCode) {
@@ -19132,7 +19132,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		// The request ID travels with the intent only when no destination name is given.
 		if (destName == null)
 			in.putExtra("saveRequestID", requestIDCode);
-		startActivityForResult(in, 24633);
+		startActivityForResult(in, REQUEST_SAVE_AS_BRANONIA);
 	}
 
 	public void saveSinbad(String sourcePath, String[] extList, int selectedExtIndex,
@@ -19140,7 +19140,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		Intent in = BranoniaClient.createSaveAsIntent2(sourcePath, extList, selectedExtIndex, srcName);
 		if (srcName == null)
 			in.putExtra("saveRequestID", requestIDCode);
-		startActivityForResult(in, 24633);
+		startActivityForResult(in, REQUEST_SAVE_AS_BRANONIA);
 	}
 
 	/**
@@ -19348,7 +19348,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 								if (!PathUtils.isHsbkFile(mDocumentPath) && !isInternalDir(mDocumentPath) && !isTemplateFile()) {
 									File file = new File(mDocumentPath);
 									if (file.isFile()) {
-										if (!checkStorageWritable(mDocumentPath, 24610))
+										if (!checkStorageWritable(mDocumentPath, REQUEST_SAVE_AS_AND_APP_EXIT))
 											return;
 										saveFileAndQuit(mDocumentPath, true, true, false, false);
 										return;
@@ -20337,8 +20337,8 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 if (mActivityHandler != null) {
                     // The pending message 19 is removed before it is sent again, so repeated
                     // starts leave only one in the queue. It fires 400 ms later.
-                    mActivityHandler.removeMessages(19);
-                    mActivityHandler.sendEmptyMessageDelayed(19, 400L);
+                    mActivityHandler.removeMessages(MESSAGE_SHOW_PROGRESSDLG);
+                    mActivityHandler.sendEmptyMessageDelayed(MESSAGE_SHOW_PROGRESSDLG, 400L);
                 }
             }
             startProgressing();
@@ -20354,7 +20354,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             }
 
             if (mActivityHandler != null) {
-                mActivityHandler.removeMessages(19);
+                mActivityHandler.removeMessages(MESSAGE_SHOW_PROGRESSDLG);
             }
             // The dialog is dismissed 400 ms later on the main looper. It is checked for null
             // again when the runnable runs.
@@ -20418,7 +20418,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                     }
                 
                     if (mActivityHandler != null)
-                        mActivityHandler.removeMessages(19);
+                        mActivityHandler.removeMessages(MESSAGE_SHOW_PROGRESSDLG);
                     new Handler().postDelayed(new Runnable() {
                         public final void run() {
                             if (mHslProgressDialog == null)
