@@ -3282,7 +3282,7 @@ public class BackgroundWSActor {
 			intent.setType(intentType);
 
 			// 선택 결과는 onActivityResult 로 전달된다.
-			((Activity) context).startActivityForResult(intent, 24617);
+			((Activity) context).startActivityForResult(intent, HShow.REQUEST_TAKE_BACKGROUND_IMG);
 
 			return false;
 		}
@@ -3323,7 +3323,7 @@ public class BackgroundWSActor {
 			Uri frameUUID = hshow.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,values);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT,frameUUID);
 			hshow.setUUIDImageUri(frameUUID);
-			hshow.startActivityForResult(intent, 24618);
+			hshow.startActivityForResult(intent, HShow.REQUEST_TAKE_BACKGROUND_CAMERA_IMG);
 			return true;
 		}
 

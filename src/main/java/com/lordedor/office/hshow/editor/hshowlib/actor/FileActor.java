@@ -391,7 +391,7 @@ public class FileActor {
 				if( tmpFile.isFile() ) {
 					// If the storage check fails, nothing is saved, and true is still returned, so
 					// the command counts as handled.
-					if (!activity.checkStorageWritable(documentPathApp, 24601)) {
+					if (!activity.checkStorageWritable(documentPathApp, HShow.REQUEST_SAVE_AS)) {
 						return true;
 					}
 					activity.saveFile(documentPathApp, true);

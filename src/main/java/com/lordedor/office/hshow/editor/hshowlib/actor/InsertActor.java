@@ -309,7 +309,7 @@ public class InsertActor
             Intent intent = new Intent(Intent.ACTION_PICK);
             
             intent.setType(MediaStore.Images.Media.CONTENT_TYPE);
-            ((Activity)button.getContext()).startActivityForResult(intent, 24613);
+            ((Activity)button.getContext()).startActivityForResult(intent, HShow.REQUEST_GALLERY);
 
             // Returns false even though the picker was launched.
             return false;
@@ -334,7 +334,7 @@ public class InsertActor
             Intent intent = new Intent(Intent.ACTION_PICK);
 
             intent.setType("video/*");
-            ((Activity)button.getContext()).startActivityForResult(intent, 24613);
+            ((Activity)button.getContext()).startActivityForResult(intent, HShow.REQUEST_GALLERY);
 
             return false;
         }
@@ -381,7 +381,7 @@ public class InsertActor
 			// Keep-insert mode is switched off before leaving for the camera.
 			FrameEngine.getInstance().getFrame().getWorkspace().setKeepInsertMode(false);
 			hshow.setCameraPictureURI(imageUri);
-			hshow.startActivityForResult(intent, 24603);
+			hshow.startActivityForResult(intent, HShow.REQUEST_TAKE_CAMERA_IMG);
             
             return true;
         }
@@ -411,7 +411,7 @@ public class InsertActor
 			// The video URI goes through the same setter as the picture URI. Request code 24604
 			// tells it apart from the photo capture's 24603.
 			hshow.setCameraPictureURI(videoUri);
-			hshow.startActivityForResult(intent, 24604);
+			hshow.startActivityForResult(intent, HShow.REQUEST_TAKE_CAMERA_VIDEO);
             
             return true;
         }

@@ -3081,7 +3081,7 @@ public class ShapeWSActor {
 			intent.setType(intentType);
 			// Returns false straight away; the picked image only arrives later through the
 			// activity result for this request code.
-			hshow.startActivityForResult(intent, 24619);
+			hshow.startActivityForResult(intent, HShow.REQUEST_TAKE_PICTURE_IMG);
 			return false;
 		}
 
@@ -3120,7 +3120,7 @@ public class ShapeWSActor {
 			// The URI is kept on the activity because the camera result is delivered later, by
 			// request code, in a separate callback.
 			hshow.setUUIDImageUri(uri);
-			hshow.startActivityForResult(itColorLable, 24620);
+			hshow.startActivityForResult(itColorLable, HShow.REQUEST_TAKE_PICTURE_CAMERA_IMG);
 			return false;
 		}
 
@@ -4215,7 +4215,7 @@ public class ShapeWSActor {
       editor.setUUIDImageUri(imageUri);
       // The result comes back under this request code. It must stay distinct from the gallery code
       // below and match whatever the editor checks in its result handling.
-      editor.startActivityForResult(intent, 24624);
+      editor.startActivityForResult(intent, HShow.REQUEST_TAKE_TEXT_CAMERA_IMG);
       return true;
     }
 
@@ -4411,7 +4411,7 @@ public class ShapeWSActor {
       intent.setType("vnd.android.cursor.dir/image");
       // The gallery pick uses its own request code so its result is told apart from the camera
       // capture.
-      editor.startActivityForResult(intent, 24625);
+      editor.startActivityForResult(intent, HShow.REQUEST_TAKE_TEXT_IMG);
       return true;
     }
 
@@ -14465,7 +14465,7 @@ public class ShapeWSActor {
                 // The URI is kept on HShow so the result for request code 24616 can be tied back
                 // to this entry.
                 hShow.setUUIDImageUri(cameraUri);
-                hShow.startActivityForResult(cameraIntent, 24616);
+                hShow.startActivityForResult(cameraIntent, HShow.REQUEST_TAKE_SHAPE_CAMERA_IMG);
                 // Returns true once the camera is launched, before any photo exists.
                 return true;
             }
@@ -14496,7 +14496,7 @@ public class ShapeWSActor {
                 Intent intent = new Intent("android.intent.action.PICK");
                 intent.setType(this.intentType);
                 // The chosen image arrives later as the result for request code 24615.
-                hShow.startActivityForResult(intent, 24615);
+                hShow.startActivityForResult(intent, HShow.REQUEST_TAKE_SHAPE_IMG);
                 // Returns false even though the picker was started.
                 return false;
             }

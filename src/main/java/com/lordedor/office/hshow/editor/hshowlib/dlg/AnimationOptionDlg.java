@@ -160,7 +160,7 @@ public class AnimationOptionDlg extends HslDialog implements View.OnClickListene
 					// Registered on the activity so the pick result can reach setUserSound on this
 					// dialog.
 					mActivity.animationSoundDlg = AnimationOptionDlg.this;
-					mActivity.startActivityForResult(inetnt, 24632);
+					mActivity.startActivityForResult(inetnt, HShow.REQUEST_TAKE_ANIMATION_SOUND);
 				} else {
 					
 					mSoundFileName = (String)mSoundCombo.getSelectedItem();

@@ -275,7 +275,7 @@ public class ConfigDlg extends HslDialog {
 				.getIdByString(context, "{IDS_Config_Dlg_Font_Path}"));
 		m_fontPathEdit.setContainerType(ContainerType.Dialog);
 
-		mgr = new FontPathSetting((HShow) context, 24631);
+		mgr = new FontPathSetting((HShow) context, HShow.REQUEST_FONT_PATH_DIALOG);
 		m_fontPathEdit.setText(mgr.readFontPath());
 		// m_lastFolderPath is static, so it keeps the first path read while it was empty, across
 		// every later dialog.

@@ -92,7 +92,7 @@ public class InsertOleDlg extends InsertObjectCommonDlg {
 	        allTypeStr = hShow.getResources().getString(R.string.IDS_All_Type_File);	        
 			intent.putExtra("dialog_title", titleStr);
 			intent.putExtra("all_type_str", allTypeStr);
-			hShow.startActivityForResult(intent, 24627);
+			hShow.startActivityForResult(intent, HShow.REQUEST_TAKE_OLE);
 			return true;
 		}
 		catch(ActivityNotFoundException e)

@@ -53,7 +53,7 @@ public class OpenDlg extends HslDialog {
 			// false.
 			intent.setPackage(mainActivity.getPackageName());
         	try {
-        		mainActivity.startActivityForResult(intent, 24602);
+        		mainActivity.startActivityForResult(intent, HShow.REQUEST_OPEN_DIALOG);
         	} catch (ActivityNotFoundException e) {
         		return false;
         	}

@@ -1084,7 +1084,7 @@ public class PrintDlg extends HslDialog implements OnClickListener
 
         hShowActivity.releaseAction(action);
         // The external app's result comes back under request code 24621.
-        hShowActivity.startActivityForResult(intent, 24621);
+        hShowActivity.startActivityForResult(intent, HShow.REQUEST_CHOOSE_PRINTER_SETTINGS_ACTIVITY);
     }
     
     /**

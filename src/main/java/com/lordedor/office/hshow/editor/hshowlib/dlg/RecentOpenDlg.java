@@ -30,7 +30,7 @@ public class RecentOpenDlg extends HslDialog {
 		// Only this package is searched; no matching activity there makes this return false.
 		intent.setPackage(mainActivity.getPackageName());
 		try {
-			mainActivity.startActivityForResult(intent, 24605);
+			mainActivity.startActivityForResult(intent, HShow.REQUEST_RECENT_DIALOG);
 		} catch (ActivityNotFoundException e) {
 			return false;
 		}

@@ -113,19 +113,19 @@ public class SaveAsDlg extends HslDialog {
         if (mainActivity.isOpenedFromBranoniaApp()) {
             int req = 0;
             if (saveType == 5) {
-                req = 24612;
+                req = HShow.REQUEST_SAVE_AS_AND_TEMPLATE;
             } else if (saveType == 4) {
-                req = 24611;
+                req = HShow.REQUEST_SAVE_AS_AND_RECENT_FILE;
             } else if (saveType == 3) {
-                req = 24610;
+                req = HShow.REQUEST_SAVE_AS_AND_APP_EXIT;
             } else if (saveType == 2) {
-                req = 24609;
+                req = HShow.REQUEST_SAVE_AS_AND_NEW_DOCUMENT;
             } else if (saveType == 1) {
-                req = 24608;
+                req = HShow.REQUEST_SAVE_AS_AND_OPEN_DIALOG;
             } else if (saveType == 7) {
-                req = 24626;
+                req = HShow.REQUEST_SAVE_AS_AND_OPEN_FILE;
             } else {
-                req = 24601;
+                req = HShow.REQUEST_SAVE_AS;
             }
             // Non-exportable formats fall back to the default folder; new files pass a null path.
             if (!isExportable) {
@@ -170,19 +170,19 @@ public class SaveAsDlg extends HslDialog {
             intent.putExtra("module_code", 3);
                 try {
                     if (saveType == 5) {
-                        mainActivity.startActivityForResult(intent, 24612);
+                        mainActivity.startActivityForResult(intent, HShow.REQUEST_SAVE_AS_AND_TEMPLATE);
                     } else if (saveType == 4) {
-                        mainActivity.startActivityForResult(intent, 24611);
+                        mainActivity.startActivityForResult(intent, HShow.REQUEST_SAVE_AS_AND_RECENT_FILE);
                     } else if (saveType == 3) {
-                        mainActivity.startActivityForResult(intent, 24610);
+                        mainActivity.startActivityForResult(intent, HShow.REQUEST_SAVE_AS_AND_APP_EXIT);
                     } else if (saveType == 2) {
-                        mainActivity.startActivityForResult(intent, 24609);
+                        mainActivity.startActivityForResult(intent, HShow.REQUEST_SAVE_AS_AND_NEW_DOCUMENT);
                     } else if (saveType == 1) {
-                        mainActivity.startActivityForResult(intent, 24608);
+                        mainActivity.startActivityForResult(intent, HShow.REQUEST_SAVE_AS_AND_OPEN_DIALOG);
                     } else if (saveType == 7) {
-                        mainActivity.startActivityForResult(intent, 24626);
+                        mainActivity.startActivityForResult(intent, HShow.REQUEST_SAVE_AS_AND_OPEN_FILE);
                     } else {
-                        mainActivity.startActivityForResult(intent, 24601);
+                        mainActivity.startActivityForResult(intent, HShow.REQUEST_SAVE_AS);
                     }
                 } catch (ActivityNotFoundException e) {
                     return false;
@@ -201,22 +201,22 @@ public class SaveAsDlg extends HslDialog {
         mIsExternalStorageWritable = isExternalStorageWritable;
         int saveType = 0;
         switch (requestCode) {
-            case 24612:
+            case HShow.REQUEST_SAVE_AS_AND_TEMPLATE:
                 saveType = 5;
                 break;
-            case 24611:
+            case HShow.REQUEST_SAVE_AS_AND_RECENT_FILE:
                 saveType = 4;
                 break;
-            case 24610:
+            case HShow.REQUEST_SAVE_AS_AND_APP_EXIT:
                 saveType = 3;
                 break;
-            case 24609:
+            case HShow.REQUEST_SAVE_AS_AND_NEW_DOCUMENT:
                 saveType = 2;
                 break;
-            case 24608:
+            case HShow.REQUEST_SAVE_AS_AND_OPEN_DIALOG:
                 saveType = 1;
                 break;
-            case 24626:
+            case HShow.REQUEST_SAVE_AS_AND_OPEN_FILE:
                 saveType = 7;
                 break;
             default:

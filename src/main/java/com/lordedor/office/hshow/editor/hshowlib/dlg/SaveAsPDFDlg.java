@@ -92,7 +92,7 @@ public class SaveAsPDFDlg extends HslDialog {
         {
             // This uses the same request code as the save-as activity below, so both paths share
             // one result code.
-            viewer.saveBranonia(fileName, "pdf", filePath, 24606);
+            viewer.saveBranonia(fileName, "pdf", filePath, HShow.REQUEST_SAVE_AS_PDF);
             return true;
         }
 
@@ -110,7 +110,7 @@ public class SaveAsPDFDlg extends HslDialog {
 
         try
         {
-            viewer.startActivityForResult(intent, 24606);
+            viewer.startActivityForResult(intent, HShow.REQUEST_SAVE_AS_PDF);
             return true;
         }
         catch (ActivityNotFoundException e)

@@ -170,7 +170,7 @@ public class SetActionDlg extends HslDialog {
 						// reference must be set before the picker starts so the result can be
 						// routed back here.
 						hshow.setActionDlg = SetActionDlg.this;
-						hshow.startActivityForResult(intent, 24622);
+						hshow.startActivityForResult(intent, HShow.REQUEST_REQUEST_TAKE_SOUND);
 					}
 					else{
 						soundFileName = (String) soundCombo.getSelectedItem();

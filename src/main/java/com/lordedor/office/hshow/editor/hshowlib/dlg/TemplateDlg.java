@@ -32,7 +32,7 @@ public class TemplateDlg extends HslDialog {
         intent.putExtra("module_code", 3);
         intent.setPackage(frameActivity.getPackageName());
         try {
-            frameActivity.startActivityForResult(intent, 24607);
+            frameActivity.startActivityForResult(intent, HShow.REQUEST_TEMPLATE_DIALOG);
             return true;
         } catch (ActivityNotFoundException e) {
             return false;

@@ -142,7 +142,7 @@ public class TransitionOptionDlg extends HslDialog {
                     // The activity keeps this dialog so the pick result for request 24630 can
                     // reach it.
                     frameActivity.transitionSoundDlg = TransitionOptionDlg.this;
-                    frameActivity.startActivityForResult(intent, 24630);
+                    frameActivity.startActivityForResult(intent, HShow.REQUEST_TAKE_TRANSITION_SOUND);
 	        	} else {
 	        		mSoundFileName = (String) mSoundCombo.getSelectedItem();
 	        		mSoundLoopCheck.setControlEnabled(true);

@@ -248,7 +248,7 @@ public class FormatActor implements IUpdater {
             Collections.sort(fontNameList);
             boolean bMore = false;
             boolean bInner= false;
-            FontPathSetting fs = new FontPathSetting(((HShow)combo.getViewContext()), 24631);
+            FontPathSetting fs = new FontPathSetting(((HShow)combo.getViewContext()), HShow.REQUEST_FONT_PATH_DIALOG);
             for(int i = 0; i < fontNameList.size(); i++)
             {
                 bMore = false;
@@ -398,7 +398,7 @@ public class FormatActor implements IUpdater {
 
         boolean bMore = false;
         boolean bInner= false;
-        FontPathSetting fs = new FontPathSetting(com_viewContext, 24631);
+        FontPathSetting fs = new FontPathSetting(com_viewContext, HShow.REQUEST_FONT_PATH_DIALOG);
         for(int i = 0; i < fontNameList.size(); i++)
         {
             bMore = false;
@@ -2627,7 +2627,7 @@ public class FormatActor implements IUpdater {
                 Collections.sort(fontNameList);
                 boolean bMore = false;
                 boolean bInner= false;
-                FontPathSetting fs = new FontPathSetting(com_viewContext, 24631);
+                FontPathSetting fs = new FontPathSetting(com_viewContext, HShow.REQUEST_FONT_PATH_DIALOG);
                 for(int i = 0; i < fontNameList.size(); i++)
                 {
                     bMore = false;
