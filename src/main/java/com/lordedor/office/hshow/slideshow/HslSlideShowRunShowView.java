@@ -499,17 +499,17 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
     * another. Queued messages are removed first, so none runs against the finished adaptor.
     */
    public void finish() {
-      this.mHandler.removeMessages(1);
-      this.mHandler.removeMessages(2);
-      this.mHandler.removeMessages(9);
-      this.mHandler.removeMessages(8);
-      this.mHandler.removeMessages(10);
-      this.mHandler.removeMessages(3);
-      this.mHandler.removeMessages(4);
-      this.mHandler.removeMessages(5);
-      this.mHandler.removeMessages(6);
-      this.mHandler.removeMessages(7);
-      this.mHandler.removeMessages(11);
+      this.mHandler.removeMessages(MESSAGE_TOUCH_PREV);
+      this.mHandler.removeMessages(MESSAGE_TOUCH_NEXT);
+      this.mHandler.removeMessages(MESSAGE_SHOW_GOTO_NEXT);
+      this.mHandler.removeMessages(MESSAGE_SHOW_GOTO_PREVIOUS);
+      this.mHandler.removeMessages(MESSAGE_SHOW_GOTO_SELECT_PAGE);
+      this.mHandler.removeMessages(MESSAGE_TOUCH_QUITSHOW);
+      this.mHandler.removeMessages(MESSAGE_INVALIDATE_RECT);
+      this.mHandler.removeMessages(MESSAGE_INVALIDATE_ANIMATION);
+      this.mHandler.removeMessages(MESSAGE_RENDER_PAGE);
+      this.mHandler.removeMessages(MESSAGE_RESUME_ANIMATION);
+      this.mHandler.removeMessages(MESSAGE_ONTIMER);
       if (this.mHslTransitionController != null) {
          this.mHslTransitionController.release();
          this.mHslTransitionController = null;
@@ -581,17 +581,17 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
     */
    public void destroy() {
       PointerIconHelper.setPointerIconByName(3, "MOUSEICON_DEFAULT");
-      this.mHandler.removeMessages(1);
-      this.mHandler.removeMessages(2);
-      this.mHandler.removeMessages(9);
-      this.mHandler.removeMessages(8);
-      this.mHandler.removeMessages(10);
-      this.mHandler.removeMessages(3);
-      this.mHandler.removeMessages(4);
-      this.mHandler.removeMessages(5);
-      this.mHandler.removeMessages(6);
-      this.mHandler.removeMessages(7);
-      this.mHandler.removeMessages(11);
+      this.mHandler.removeMessages(MESSAGE_TOUCH_PREV);
+      this.mHandler.removeMessages(MESSAGE_TOUCH_NEXT);
+      this.mHandler.removeMessages(MESSAGE_SHOW_GOTO_NEXT);
+      this.mHandler.removeMessages(MESSAGE_SHOW_GOTO_PREVIOUS);
+      this.mHandler.removeMessages(MESSAGE_SHOW_GOTO_SELECT_PAGE);
+      this.mHandler.removeMessages(MESSAGE_TOUCH_QUITSHOW);
+      this.mHandler.removeMessages(MESSAGE_INVALIDATE_RECT);
+      this.mHandler.removeMessages(MESSAGE_INVALIDATE_ANIMATION);
+      this.mHandler.removeMessages(MESSAGE_RENDER_PAGE);
+      this.mHandler.removeMessages(MESSAGE_RESUME_ANIMATION);
+      this.mHandler.removeMessages(MESSAGE_ONTIMER);
       this.recycleCacheBitmap();
       if (this.mToast != null) {
          this.mToast.cancel();
@@ -894,29 +894,29 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
     */
    public void goToPrevPage() {
       if (this.mHandler != null) {
-         this.mHandler.removeMessages(1);
-         this.mHandler.sendEmptyMessage(1);
+         this.mHandler.removeMessages(MESSAGE_TOUCH_PREV);
+         this.mHandler.sendEmptyMessage(MESSAGE_TOUCH_PREV);
       }
 
    }
 
    public void goToNextPage() {
-      this.mHandler.removeMessages(2);
-      this.mHandler.sendEmptyMessage(2);
+      this.mHandler.removeMessages(MESSAGE_TOUCH_NEXT);
+      this.mHandler.sendEmptyMessage(MESSAGE_TOUCH_NEXT);
    }
 
    public void goToPrevStep() {
       if (this.mHandler != null) {
-         this.mHandler.removeMessages(8);
-         this.mHandler.sendEmptyMessage(8);
+         this.mHandler.removeMessages(MESSAGE_SHOW_GOTO_PREVIOUS);
+         this.mHandler.sendEmptyMessage(MESSAGE_SHOW_GOTO_PREVIOUS);
       }
 
    }
 
    public void goToNextStep() {
       if (this.mHandler != null) {
-         this.mHandler.removeMessages(9);
-         this.mHandler.sendEmptyMessage(9);
+         this.mHandler.removeMessages(MESSAGE_SHOW_GOTO_NEXT);
+         this.mHandler.sendEmptyMessage(MESSAGE_SHOW_GOTO_NEXT);
       }
 
    }
@@ -927,8 +927,8 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
     */
    public void goToSelectPage(int pageIndex, int delayMillis) {
       if (this.mHandler != null) {
-         this.mHandler.removeMessages(10);
-         Message msg = this.mHandler.obtainMessage(10, pageIndex);
+         this.mHandler.removeMessages(MESSAGE_SHOW_GOTO_SELECT_PAGE);
+         Message msg = this.mHandler.obtainMessage(MESSAGE_SHOW_GOTO_SELECT_PAGE, pageIndex);
          this.mHandler.sendMessageDelayed(msg, (long)delayMillis);
       }
 
@@ -969,8 +969,8 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
          if (this.mHslApp.isProgressing()) {
             this.mIsCallQuitRunShowForAsync = true;
          } else {
-            this.mHandler.removeMessages(3);
-            this.mHandler.sendEmptyMessage(3);
+            this.mHandler.removeMessages(MESSAGE_TOUCH_QUITSHOW);
+            this.mHandler.sendEmptyMessage(MESSAGE_TOUCH_QUITSHOW);
          }
 
       }
@@ -2042,13 +2042,13 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
     */
    private void invalidateRect(int left, int top, int right, int bottom, boolean immediate) {
       if (this.mIsTransitionPlaying) {
-         this.mHandler.removeMessages(4);
+         this.mHandler.removeMessages(MESSAGE_INVALIDATE_RECT);
       } else if (this.mHslApp == null) {
       } else if (this.mHslApp.isProgressing()) {
          this.mIsCallInvalidateForAsync = true;
       } else {
-         this.mHandler.removeMessages(4);
-         Message msg = this.mHandler.obtainMessage(4, immediate ? 1 : 0, 0);
+         this.mHandler.removeMessages(MESSAGE_INVALIDATE_RECT);
+         Message msg = this.mHandler.obtainMessage(MESSAGE_INVALIDATE_RECT, immediate ? 1 : 0, 0);
          this.mHandler.sendMessage(msg);
       }
    }
@@ -2060,10 +2060,10 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
       if (this.mHslApp == null) {
       } else if (this.mHslApp.isProgressing()) {
       } else if (this.mIsTransitionPlaying) {
-         this.mHandler.removeMessages(5);
+         this.mHandler.removeMessages(MESSAGE_INVALIDATE_ANIMATION);
       } else {
-         this.mHandler.removeMessages(5);
-         Message msg = this.mHandler.obtainMessage(5, immediate ? 1 : 0, 0);
+         this.mHandler.removeMessages(MESSAGE_INVALIDATE_ANIMATION);
+         Message msg = this.mHandler.obtainMessage(MESSAGE_INVALIDATE_ANIMATION, immediate ? 1 : 0, 0);
          this.mHandler.sendMessage(msg);
       }
    }
@@ -2072,8 +2072,8 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
     * The first argument becomes msg.what and the second msg.arg1. The only caller passes 11 and a
     * timer id.
     */
-   private void onTimer(int timerIndex, int type) {
-      Message msg = this.mHandler.obtainMessage(timerIndex, type, 0);
+   private void onTimer(int what, int timerId) {
+      Message msg = this.mHandler.obtainMessage(what, timerId, 0);
       this.mHandler.sendMessage(msg);
    }
 
@@ -2102,8 +2102,8 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
       if (this.mHslApp == null) {
       } else if (this.mHslApp.isProgressing()) {
       } else {
-         this.mHandler.removeMessages(6);
-         Message msg = this.mHandler.obtainMessage(6, 0, 0);
+         this.mHandler.removeMessages(MESSAGE_RENDER_PAGE);
+         Message msg = this.mHandler.obtainMessage(MESSAGE_RENDER_PAGE, 0, 0);
          this.mHandler.sendMessage(msg);
       }
    }
@@ -3341,14 +3341,14 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
             this.mIsCallStartTimerForAsync = true;
          } else {
             HslSlideShowRunShowView.TimerHandler handle = this.getTimeHandle(timerId, timeout);
-            if (handle.hasMessages(1)) {
-               handle.removeMessages(0);
-               handle.removeMessages(1);
+            if (handle.hasMessages(MESSAGE_TIMER_LOOP)) {
+               handle.removeMessages(MESSAGE_TIMER_START);
+               handle.removeMessages(MESSAGE_TIMER_LOOP);
             }
 
             // The kick (what 0) schedules the first tick one interval later, so the first callback
             // comes after a full interval rather than at once.
-            handle.sendEmptyMessageDelayed(0, 0L);
+            handle.sendEmptyMessageDelayed(MESSAGE_TIMER_START, 0L);
          }
 
       }
@@ -3379,8 +3379,8 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
             }
 
             HslSlideShowRunShowView.TimerHandler handle = this.getTimeHandle(timerId, 0);
-            handle.removeMessages(0);
-            handle.removeMessages(1);
+            handle.removeMessages(MESSAGE_TIMER_START);
+            handle.removeMessages(MESSAGE_TIMER_LOOP);
             this.removeTimer(timerId);
          }
 
@@ -3533,46 +3533,46 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
             return false;
          } else {
             switch(msg.what) {
-            case 1:
+            case MESSAGE_TOUCH_PREV:
                HslSlideShowRunShowView.this.mHslApp.setShowChangePage(true);
                HslSlideShowRunShowView.this.mHslApp.onCommandAction(34508);
                break;
-            case 2:
+            case MESSAGE_TOUCH_NEXT:
                HslSlideShowRunShowView.this.mHslApp.setShowChangePage(true);
                HslSlideShowRunShowView.this.mHslApp.onCommandAction(34507);
                break;
-            case 3:
+            case MESSAGE_TOUCH_QUITSHOW:
                HslSlideShowRunShowView.this.mHslApp.setShowChangePage(false);
                HslSlideShowRunShowView.this.mHslApp.onCommandAction(34501);
                break;
-            case 4:
+            case MESSAGE_INVALIDATE_RECT:
                HslSlideShowRunShowView.this.showViewInvalidate();
                break;
-            case 5:
+            case MESSAGE_INVALIDATE_ANIMATION:
                HslSlideShowRunShowView.this.showViewInvalidateAnimation();
                break;
-            case 6:
+            case MESSAGE_RENDER_PAGE:
                HslSlideShowRunShowView.this.reDrawPage();
                break;
-            case 7:
+            case MESSAGE_RESUME_ANIMATION:
                HslSlideShowRunShowView.this.resumeAnimation();
                break;
-            case 8:
+            case MESSAGE_SHOW_GOTO_PREVIOUS:
                if (!HslSlideShowRunShowView.this.mIsTransitionPlaying) {
                   HslSlideShowRunShowView.this.mHslApp.setShowChangePage(true);
                   HslSlideShowRunShowView.this.mHslApp.onCommandAction(34503);
                }
                break;
-            case 9:
+            case MESSAGE_SHOW_GOTO_NEXT:
                if (!HslSlideShowRunShowView.this.mIsTransitionPlaying) {
                   HslSlideShowRunShowView.this.mHslApp.setShowChangePage(true);
                   HslSlideShowRunShowView.this.mHslApp.onCommandAction(34502);
                }
                break;
-            case 10:
+            case MESSAGE_SHOW_GOTO_SELECT_PAGE:
                HslSlideShowRunShowView.this.postGoToSelectPage((Integer)msg.obj);
                break;
-            case 11:
+            case MESSAGE_ONTIMER:
                HslSlideShowRunShowView.this.onTimerForNativeEngine(msg.arg1);
             }
 
@@ -3597,19 +3597,19 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
 
       public void handleMessage(Message msg) {
          switch(msg.what) {
-         case 0:
+         case MESSAGE_TIMER_START:
             if (HslSlideShowRunShowView.this.isExistTimer(this.timerId)) {
                HslSlideShowRunShowView.TimerHandler handle = HslSlideShowRunShowView.this.getTimeHandle(this.timerId, this.interval);
-               handle.sendEmptyMessageDelayed(1, (long)this.interval);
+               handle.sendEmptyMessageDelayed(MESSAGE_TIMER_LOOP, (long)this.interval);
             }
             break;
-         case 1:
+         case MESSAGE_TIMER_LOOP:
             if (HslSlideShowRunShowView.this.isExistTimer(this.timerId)) {
                // Posts MESSAGE_ONTIMER (11) to the main handler with arg1 set to the timer id. The
                // main handler drops it while paused.
-               HslSlideShowRunShowView.this.onTimer(11, this.timerId);
+               HslSlideShowRunShowView.this.onTimer(MESSAGE_ONTIMER, this.timerId);
                HslSlideShowRunShowView.TimerHandler handle = HslSlideShowRunShowView.this.getTimeHandle(this.timerId, this.interval);
-               handle.sendEmptyMessageDelayed(1, (long)this.interval);
+               handle.sendEmptyMessageDelayed(MESSAGE_TIMER_LOOP, (long)this.interval);
             }
          }
 
