@@ -512,7 +512,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 		// cancel.
 		if(mIsTextEditorSendEvent) {
 			if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-				mHandler.sendEmptyMessageDelayed(5, 500);
+				mHandler.sendEmptyMessageDelayed(MESSAGE_RESET_TEXT_EDITOR_SEND_EVENT, 500);
 			}
 			
 			event.setLocation(x - mTextEditor.mX, y - mTextEditor.mY);
@@ -521,8 +521,8 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 		
 		// One clone backs both the long-press message (1) and the edit message (3).
 		final MotionEvent clonedMotionEvent = MotionEvent.obtain(event);
-		Message longPressMessage = mHandler.obtainMessage(1, clonedMotionEvent);
-		Message editMessage = mHandler.obtainMessage(3, clonedMotionEvent);
+		Message longPressMessage = mHandler.obtainMessage(MESSAGE_TOUCH_LONGPRESS, clonedMotionEvent);
+		Message editMessage = mHandler.obtainMessage(MESSAGE_TOUCH_DRAGDROP, clonedMotionEvent);
 
 		mIsLastActionByEditText = false;
 		
@@ -549,8 +549,8 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 			
 			mListener.notifyPageChanged();
 			
-			mHandler.removeMessages(1);
-			mHandler.removeMessages(3);
+			mHandler.removeMessages(MESSAGE_TOUCH_LONGPRESS);
+			mHandler.removeMessages(MESSAGE_TOUCH_DRAGDROP);
 			
 			mButtonState = event.getButtonState();
 			
@@ -587,12 +587,12 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 					if (mIsContainSelectBounds)
 						mHandler.sendMessageDelayed(longPressMessage, ViewDefaults.LONG_PRESS_TIMEOUT);
 				} else {
-					mHandler.removeMessages(1);
-					mHandler.removeMessages(3);
+					mHandler.removeMessages(MESSAGE_TOUCH_LONGPRESS);
+					mHandler.removeMessages(MESSAGE_TOUCH_DRAGDROP);
 				}
 			} else {
 				if(mIsTextEditorSendEvent) {
-					mHandler.removeMessages(5);
+					mHandler.removeMessages(MESSAGE_RESET_TEXT_EDITOR_SEND_EVENT);
 				}
 			}
 			
@@ -629,8 +629,8 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 			if (touchDown && startEditor) {
 				mIsTextEditorSendEvent = true;
 				
-				mHandler.removeMessages(1);
-				mHandler.removeMessages(3);
+				mHandler.removeMessages(MESSAGE_TOUCH_LONGPRESS);
+				mHandler.removeMessages(MESSAGE_TOUCH_DRAGDROP);
 				
 				mTextEditor.setNotLongPress(true);
 				
@@ -648,8 +648,8 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 				
 				mListener.notifyPageChanged();
 				
-				mHandler.removeMessages(1);
-				mHandler.removeMessages(3);
+				mHandler.removeMessages(MESSAGE_TOUCH_LONGPRESS);
+				mHandler.removeMessages(MESSAGE_TOUCH_DRAGDROP);
 				
 				mButtonState = event.getButtonState();
 				
@@ -687,8 +687,8 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 					// are dropped.
 					if (move_x * move_x + move_y * move_y > mDragShapeThreshould) {
 						
-						mHandler.removeMessages(1);
-						mHandler.removeMessages(3);
+						mHandler.removeMessages(MESSAGE_TOUCH_LONGPRESS);
+						mHandler.removeMessages(MESSAGE_TOUCH_DRAGDROP);
 					}
 					
 					if (!mIsDoubleTap) {						
@@ -726,8 +726,8 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 						mContentView.requestUpdate(1, 0);
 						mIsScrollPage = false;
 					}
-					mHandler.removeMessages(7);
-					mHandler.sendEmptyMessageDelayed(7, 1000);
+					mHandler.removeMessages(MESSAGE_RESUME_THUMBNAIL_THREAD);
+					mHandler.sendEmptyMessageDelayed(MESSAGE_RESUME_THUMBNAIL_THREAD, 1000);
 					return true;
 				} else if (pointerId == 0 && mTouchDownEvent != null && mDragStarted && event.getEventTime() - mTouchDownEvent.getEventTime() < 120) {
 						cancelDragging();
@@ -735,16 +735,16 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 				} 
 			}
 			
-			mHandler.removeMessages(1);
-			mHandler.removeMessages(3);
+			mHandler.removeMessages(MESSAGE_TOUCH_LONGPRESS);
+			mHandler.removeMessages(MESSAGE_TOUCH_DRAGDROP);
 			
 			// An up after a double tap cancels any drag and sends no tap.
 			if (mIsDoubleTap) {
 				mIsDoubleTap = false;
 				mTouchMap.remove(pointerKey);
 
-				mHandler.removeMessages(7);
-				mHandler.sendEmptyMessageDelayed(7, 1000);
+				mHandler.removeMessages(MESSAGE_RESUME_THUMBNAIL_THREAD);
+				mHandler.sendEmptyMessageDelayed(MESSAGE_RESUME_THUMBNAIL_THREAD, 1000);
 				
 				cancelDragging();
 
@@ -818,8 +818,8 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 			
 			// The pending message 7 is removed before it is reposted, so only one is ever queued,
 			// 1000 ms after the latest gesture end.
-			mHandler.removeMessages(7);
-			mHandler.sendEmptyMessageDelayed(7, 1000);
+			mHandler.removeMessages(MESSAGE_RESUME_THUMBNAIL_THREAD);
+			mHandler.sendEmptyMessageDelayed(MESSAGE_RESUME_THUMBNAIL_THREAD, 1000);
 
 			break;
 		case MotionEvent.ACTION_CANCEL:
@@ -828,8 +828,8 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 			mIsMultiTouch = false;
 			mIsTouchMove = false;
 			
-			mHandler.removeMessages(1);
-			mHandler.removeMessages(3);
+			mHandler.removeMessages(MESSAGE_TOUCH_LONGPRESS);
+			mHandler.removeMessages(MESSAGE_TOUCH_DRAGDROP);
 			
 			if (mTouchMap.containsKey(pointerKey)) {
 				synchronized (HslApp.mLock) {
@@ -846,8 +846,8 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 				mIsScrollPage = false;
 			}
 			
-			mHandler.removeMessages(7);
-			mHandler.sendEmptyMessageDelayed(7, 1000);
+			mHandler.removeMessages(MESSAGE_RESUME_THUMBNAIL_THREAD);
+			mHandler.sendEmptyMessageDelayed(MESSAGE_RESUME_THUMBNAIL_THREAD, 1000);
 			break;
 		}
 		
@@ -936,13 +936,13 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 // for long click
-                case 1: {
+                case MESSAGE_TOUCH_LONGPRESS: {
                     MotionEvent e = (MotionEvent) msg.obj;
                     onLongPress(e);
                     break;
                 }
                 // for update page
-                case 2: {
+                case MESSAGE_UPDATE_RESETPAGE: {
                     // Several messages act only when the app is missing or not busy, so a null app
                     // does not block them.
                     if (mHslApp == null || !mHslApp.isProgressing())
@@ -950,7 +950,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
                     break;
                 }
                 // for drag and drop
-                case 3: {
+                case MESSAGE_TOUCH_DRAGDROP: {
                     if (mHslApp == null || !mHslApp.isProgressing()) {
                         MotionEvent e = (MotionEvent) msg.obj;
                         startDragDrop(e, false);
@@ -959,30 +959,30 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
                     break;
                 }
                 // for layout done
-                case 4: {
+                case MESSAGE_LAYOUT_FINISH: {
                     if (msg.arg1 != 0)
                         onDidLayout();
                     break;
                 }
                 // for text editor
-                case 5: {
+                case MESSAGE_RESET_TEXT_EDITOR_SEND_EVENT: {
                     mIsTextEditorSendEvent = false;
                     break;
                 }
                 // for scroll bar
-                case 6: {
+                case MESSAGE_UPDATE_SCROLLBAR: {
                     awakenScrollBars();
                     postInvalidate();
                     break;
                 }
                 // for thumbnail
-                case 7: {
+                case MESSAGE_RESUME_THUMBNAIL_THREAD: {
                     if (mHslApp == null || !mHslApp.isProgressing())
                         resumeThreadThumbnailView();
                     break;
                 }
                 // for comment
-                case 9: {
+                case MESSAGE_SET_COMMENT: {
                     // In read-only mode this is the only message reported as unhandled. The
                     // comment is not written.
                     if (mHslApp != null && mHslApp.isReadOnlyMode()) {
@@ -1003,7 +1003,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 
                     break;
                 }
-                case 15: {
+                case MESSAGE_START_EDGESCROLL: {
                     // VIEW EDGE SCROLL
                     int xVelocity = msg.arg1;
                     int yVelocity = msg.arg2;
@@ -1026,14 +1026,14 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
                     }
                     break;
                 }
-                case 12: {
+                case MESSAGE_SHOW_TEXT_SELECTION_HANDLER: {
                     if (mTextEditor != null) {
                         mTextEditor.showHandler();
                         mTextEditor.resumeCaret();
                     }
                     break;
                 }
-                case 13: {
+                case MESSAGE_INVALIDATE_RECT: {
                     if (mHslApp == null || mContentView == null) {
                         break;
                     }
@@ -1064,7 +1064,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
                     }
                     break;
                 }
-                case 16: {
+                case MESSAGE_POPUP_CONTEXTMENU: {
                     if (mHslApp != null && mHslApp.isProgressing()) {
                         break;
                     }
@@ -1073,7 +1073,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
                     popupContextMenu(info);
                     break;
                 }
-                case 17: {
+                case MESSAGE_CREATE_COMMENT: {
                     Bundle bundle = (Bundle) msg.obj;
                     int index = bundle.getInt("index");
                     int authorID = bundle.getInt("authorID");
@@ -1096,7 +1096,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
                             rect[3], getContext(), outlineColor, fillColor);
                     break;
                 }
-                case 18: {
+                case MESSAGE_RESUME_CONTENT_THREAD: {
                     if (mHslApp != null) {
                         mHslApp.setRunningAbort(false);
                     }
@@ -1105,26 +1105,26 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
                     }
                     break;
                 }
-                case 19: {
+                case MESSAGE_END_CONFIGURATION_CHANGED: {
                     if (mHslApp != null) {
                         mHslApp.setRunningAbort(false);
                     }
                     mConfigurationChanged = false;
                     break;
                 }
-                case 22: {
+                case MESSAGE_END_STOP_RESIZE_ANIMATION: {
                     if (mHslApp != null) {
                         mHslApp.setRunningAbort(false);
                     }
                     mStartAnimation = false;
                 }
                 // falls through to show the page toast
-                case 20: {
+                case MESSAGE_SHOW_PAGE_TOAST: {
                     showPageToast();
                     mIsResetLayoutToast = false;
                     break;
                 }
-                case 21: {
+                case MESSAGE_INIT_MEDIA_SCREEN: {
                     initMediaScreen(mWorkingPageIndex);
                     break;
                 }
@@ -1457,20 +1457,20 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 		
 		// Drop any pending menu request so only the latest one is shown, 200 ms after the last
 		// call.
-		mHandler.removeMessages(16);
+		mHandler.removeMessages(MESSAGE_POPUP_CONTEXTMENU);
 		ContextMenuInfo contextMenuInfo = new ContextMenuInfo(x1, y1, x2, y2, contextChanged, clipboardEnabled);
-		Message msg = mHandler.obtainMessage(16, contextMenuInfo);
+		Message msg = mHandler.obtainMessage(MESSAGE_POPUP_CONTEXTMENU, contextMenuInfo);
 		mHandler.sendMessageDelayed(msg, 200);
 	}
 	
 	private void clearContextMenu() {
-		mHandler.removeMessages(16);
+		mHandler.removeMessages(MESSAGE_POPUP_CONTEXTMENU);
 		if(mContextMenuListener != null)
 			mContextMenuListener.hideContextMenu();
 	}
 	
 	private void resetContextMenu() {
-		mHandler.removeMessages(16);
+		mHandler.removeMessages(MESSAGE_POPUP_CONTEXTMENU);
 		if(mContextMenuListener != null)
 			mContextMenuListener.onContextMenuCancel();
 	}
@@ -1597,7 +1597,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 			return;
 		
 		// Only the most recent comment request stays queued.
-		mHandler.removeMessages(17);
+		mHandler.removeMessages(MESSAGE_CREATE_COMMENT);
 				
 		int outlineColor = Color.rgb(outlineRed, outlineGreen, outlineBlue);
 		int fillColor = Color.rgb(fillRed, fillGreen, fillBlue);
@@ -1620,7 +1620,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 		int[] rect = new int[] { l, t, r, b };
 
 		bundle.putIntArray("rect", rect);
-		Message msg = mHandler.obtainMessage(17, bundle);
+		Message msg = mHandler.obtainMessage(MESSAGE_CREATE_COMMENT, bundle);
 
 		// State 2 first hides the current popup and waits 450 ms instead of 250 ms before showing
 		// the new one.
@@ -1779,12 +1779,12 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 			// Only an editable comment posts message 9 with its current text. Any earlier unsent
 			// save is dropped first, so one save is pending at most.
 			if(mCommentView.initialized && mHandler != null) {
-				mHandler.removeMessages(9);
+				mHandler.removeMessages(MESSAGE_SET_COMMENT);
 				Bundle bundle = new Bundle();
 				bundle.putInt("pageIndex", mCommentView.offsetX);
 				bundle.putInt("index", mCommentView.offsetY);
 				bundle.putString("comment", mCommentView.editText.getText().toString());
-				Message msg = mHandler.obtainMessage(9, bundle);
+				Message msg = mHandler.obtainMessage(MESSAGE_SET_COMMENT, bundle);
 				mHandler.sendMessage(msg);
 			}
 			mCommentView.applyVisibility(View.INVISIBLE, null, true);
@@ -2437,7 +2437,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
      */
     public boolean hasInvalidateRectMessage() {
         if (mHandler != null) {
-            return mHandler.hasMessages(13);
+            return mHandler.hasMessages(MESSAGE_INVALIDATE_RECT);
         }
         return false;
     }
@@ -3250,7 +3250,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
         }
         // Drops the pending message 22 that stopResizeAnimation schedules 1500 ms ahead, so it
         // cannot fire while a new resize is running.
-        this.mHandler.removeMessages(22);
+        this.mHandler.removeMessages(MESSAGE_END_STOP_RESIZE_ANIMATION);
         // Rendering threads are suspended and aborting is enabled before the resize view takes
         // over. stopResizeAnimation undoes both.
         this.mContentView.suspendThreads();
@@ -3305,8 +3305,8 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 
     public void stopResizeAnimation() {
         // Re-arms message 22. Back-to-back stops leave only the last one pending.
-        this.mHandler.removeMessages(22);
-        this.mHandler.sendEmptyMessageDelayed(22, 1500);
+        this.mHandler.removeMessages(MESSAGE_END_STOP_RESIZE_ANIMATION);
+        this.mHandler.sendEmptyMessageDelayed(MESSAGE_END_STOP_RESIZE_ANIMATION, 1500);
         new Handler().post(new Runnable(){
 
             @Override
@@ -3713,7 +3713,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
         if (!this.isScaling() && aUpdateFlag) {
             super.postInvalidate();
         }
-        this.mHandler.sendEmptyMessage(6);
+        this.mHandler.sendEmptyMessage(MESSAGE_UPDATE_SCROLLBAR);
         return true;
     }
 
@@ -4328,14 +4328,14 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
                         // cancelled.
                         if (hasHover == false)
                         {
-                            mHandler.removeMessages(15);
+                            mHandler.removeMessages(MESSAGE_START_EDGESCROLL);
                         }
                         else
                         {
                             // The scroll step travels in arg1 and arg2 and fires after 1000 ms
                             // unless leaving the edge band removes it first.
-                            if (!mHandler.hasMessages(15)) {
-                                Message msg = mHandler.obtainMessage(15, scrollX, scrollY);
+                            if (!mHandler.hasMessages(MESSAGE_START_EDGESCROLL)) {
+                                Message msg = mHandler.obtainMessage(MESSAGE_START_EDGESCROLL, scrollX, scrollY);
                                 mHandler.sendMessageDelayed(msg, 1000);
                             }
                         }
@@ -4352,7 +4352,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
                     mLastHoverIcon = 0;
                     PointerIconHelper.setPointerIconByName(2, "HOVERING_SPENICON_DEFAULT");
 
-                    mHandler.removeMessages(15);
+                    mHandler.removeMessages(MESSAGE_START_EDGESCROLL);
                     endEdgeScroll();
                     break;
                 }
@@ -4484,8 +4484,8 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
             			if (isSelectMediaShape()) {
             				resetMediaScreen();
             			}
-            			mHandler.removeMessages(1);
-            			mHandler.removeMessages(3);
+            			mHandler.removeMessages(MESSAGE_TOUCH_LONGPRESS);
+            			mHandler.removeMessages(MESSAGE_TOUCH_DRAGDROP);
             		}
             	}
             	else {
@@ -4505,8 +4505,8 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
             					if (isSelectMediaShape()) {
             						resetMediaScreen();
             					}
-            					mHandler.removeMessages(1);
-            					mHandler.removeMessages(3);
+            					mHandler.removeMessages(MESSAGE_TOUCH_LONGPRESS);
+            					mHandler.removeMessages(MESSAGE_TOUCH_DRAGDROP);
             				}
             			}    
             		}        
@@ -5058,8 +5058,8 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 		}
 		// Removing first keeps only one message 7 pending, sent 1 second after the last edge
 		// scroll ends.
-		mHandler.removeMessages(7);
-		mHandler.sendEmptyMessageDelayed(7, 1000L);
+		mHandler.removeMessages(MESSAGE_RESUME_THUMBNAIL_THREAD);
+		mHandler.sendEmptyMessageDelayed(MESSAGE_RESUME_THUMBNAIL_THREAD, 1000L);
 	}
 
 	private void abortFling() {
@@ -5628,8 +5628,8 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 
     private void postUpdateResetPage() {
         // Any pending message 2 is dropped first, so at most one reset is queued.
-        mHandler.removeMessages(2);
-        mHandler.sendEmptyMessage(2);
+        mHandler.removeMessages(MESSAGE_UPDATE_RESETPAGE);
+        mHandler.sendEmptyMessage(MESSAGE_UPDATE_RESETPAGE);
     }
 
     private void updateScaleToast(float finalFactor) {
@@ -5840,8 +5840,8 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 
                 // Same message 13 as in resizeTextEditor(); removing it first keeps one pending
                 // request.
-                mHandler.removeMessages(13);
-                Message message = mHandler.obtainMessage(13, bundle);
+                mHandler.removeMessages(MESSAGE_INVALIDATE_RECT);
+                Message message = mHandler.obtainMessage(MESSAGE_INVALIDATE_RECT, bundle);
                 mHandler.sendMessage(message);
             } else {
                 setCompleteOnDraw(false);
@@ -5859,8 +5859,8 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
         }
 
         if(mIsResetLayoutToast) {
-            mHandler.removeMessages(20);
-            mHandler.sendEmptyMessageDelayed(20, 1000);
+            mHandler.removeMessages(MESSAGE_SHOW_PAGE_TOAST);
+            mHandler.sendEmptyMessageDelayed(MESSAGE_SHOW_PAGE_TOAST, 1000);
         }
 
         updateView(3);
@@ -6024,7 +6024,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
     }
 
     public void showTextHandler() {
-        if(mIsTextEditing) mHandler.sendEmptyMessage(12);
+        if(mIsTextEditing) mHandler.sendEmptyMessage(MESSAGE_SHOW_TEXT_SELECTION_HANDLER);
     }
 
     private Rect getCaretRect() {
@@ -6297,8 +6297,8 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
 
             // Only the newest redraw request stays queued; an older message 13 with other erase or
             // async values is dropped.
-            mHandler.removeMessages(13);
-            Message message = mHandler.obtainMessage(13, bundle);
+            mHandler.removeMessages(MESSAGE_INVALIDATE_RECT);
+            Message message = mHandler.obtainMessage(MESSAGE_INVALIDATE_RECT, bundle);
             mHandler.sendMessage(message);
         }
 
@@ -6387,8 +6387,8 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
             bundle.putBoolean("async", false);
             bundle.putBoolean("updateContent", isDrawTextAtCacheState);
 
-            mHandler.removeMessages(13);
-            Message message = mHandler.obtainMessage(13, bundle);
+            mHandler.removeMessages(MESSAGE_INVALIDATE_RECT);
+            Message message = mHandler.obtainMessage(MESSAGE_INVALIDATE_RECT, bundle);
             mHandler.sendMessage(message);
         } else {
             setCompleteOnDraw(false);
