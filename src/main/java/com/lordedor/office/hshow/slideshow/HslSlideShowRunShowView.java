@@ -226,7 +226,7 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
       this.mHslTransitionView.setZOrderOnTop(true);
       params = new LayoutParams(-1, -1, 0, 0);
       this.addView(this.mHslTransitionView, params);
-      this.mHslTransitionView.setVisibility(8);
+      this.mHslTransitionView.setVisibility(View.GONE);
       this.addView(this.mHslShowView.getMediaScreen(), new LayoutParams(-1, -1, 0, 0));
       if (this.mHslShowToolbar != null) {
          this.mHslShowToolbar.setListener(new HslSlideShowRunShowView.ToolbarItemHandler());
@@ -290,7 +290,7 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
       if (this.mHslTransitionView == null) {
          this.mHslTransitionView = new HslSlideShowTransitionView(context, this);
          this.mHslTransitionView.setZOrderOnTop(true);
-         this.mHslTransitionView.setVisibility(8);
+         this.mHslTransitionView.setVisibility(View.GONE);
          this.mHslTransitionController = null;
       }
 
@@ -1773,7 +1773,7 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
       Context context = this.getContext();
       int margin = AndroidUtils.dipToPixels(context, 10);
       if (this.mToast == null) {
-         this.mToast = Toast.makeText(context, "1/1", 0);
+         this.mToast = Toast.makeText(context, "1/1", Toast.LENGTH_SHORT);
          // A text toast has no view for apps targeting Android 11 (SDK 30) and later; its width
          // then stays 0.
          if (this.mToast.getView() != null) {
@@ -2535,10 +2535,10 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
       if (this.mHslApp == null) {
          return false;
       } else {
-         if (!this.mIsProcessBluetoothKeyDown && event.getAction() == 1) {
+         if (!this.mIsProcessBluetoothKeyDown && event.getAction() == KeyEvent.ACTION_UP) {
             this.mIsProcessBluetoothKeyDown = true;
             if (!this.mIsInputKeyDown) {
-               KeyEvent tempEvent = new KeyEvent(0, keyCode);
+               KeyEvent tempEvent = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
                this.processKeyPreIme(keyCode, tempEvent);
             }
          }
@@ -2722,7 +2722,7 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
             }
          }
 
-         if (this.IsInkMode() && event.getAction() == 1) {
+         if (this.IsInkMode() && event.getAction() == MotionEvent.ACTION_UP) {
             this.updateToolbarEraseButton(true);
          }
 
@@ -2780,8 +2780,8 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
       if (this.mHslApp == null) {
          return false;
       } else {
-         if (event.getAction() == 8) {
-            float rv = event.getAxisValue(9);
+         if (event.getAction() == MotionEvent.ACTION_SCROLL) {
+            float rv = event.getAxisValue(MotionEvent.AXIS_VSCROLL);
             if (rv < 0.0F) {
                this.goToNextPage();
             } else {

@@ -3284,7 +3284,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
         tResizeView.pageLayout.drawPageResizeBitmap();
         tResizeView.active = true;
         tResizeView.updateResizeDrag(new PointF(0.0f, 0.0f));
-        this.mResizeView.setVisibility(0);
+        this.mResizeView.setVisibility(View.VISIBLE);
         if (this.mIsTextEditing) {
             this.mTextEditor.showCaret(false, 0, 0, 0, 0, 0);
         }
@@ -3298,7 +3298,7 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
                 if (HslPageEditorViewLayout.this.mContentView == null) {
                     return;
                 }
-                HslPageEditorViewLayout.this.mContentView.setVisibility(8);
+                HslPageEditorViewLayout.this.mContentView.setVisibility(View.GONE);
             }
         });
     }
@@ -3327,8 +3327,8 @@ public class HslPageEditorViewLayout extends AbsoluteLayout implements InputConn
                         HslPageEditorViewLayout.nativeResetViewSize(HslPageEditorViewLayout.this.mAdaptor);
                     }
                     HslPageEditorViewLayout.this.mIsNotInvalidateRect = false;
-                    HslPageEditorViewLayout.this.mContentView.setVisibility(0);
-                    HslPageEditorViewLayout.this.mResizeView.setVisibility(8);
+                    HslPageEditorViewLayout.this.mContentView.setVisibility(View.VISIBLE);
+                    HslPageEditorViewLayout.this.mResizeView.setVisibility(View.GONE);
                     HslPageEditorViewLayout.this.mResizeView.active = false;
                     // Restores the caret, handlers and focus that startResizeAnimation hid while
                     // text editing.

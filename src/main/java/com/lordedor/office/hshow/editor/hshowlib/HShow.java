@@ -4821,7 +4821,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// Cancelled
-		if (resultCode == 0) {
+		if (resultCode == RESULT_CANCELED) {
 			// A camera request drops its prepared entry. 24626 falls back to opening through the
 			// set open intent. 24635 and 24636 finish the activity here; on success they call
 			// initialize() instead.

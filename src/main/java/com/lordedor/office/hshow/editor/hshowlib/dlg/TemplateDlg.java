@@ -15,7 +15,7 @@ public class TemplateDlg extends HslDialog {
         // When no activity handles the template intent, the user is told with a short toast.
         isLauncher = showTemplateDialog();
         if (!isLauncher) {
-            Toast.makeText(actor.getContext(), "APC Launcher NotFound! ", 0).show();
+            Toast.makeText(actor.getContext(), "APC Launcher NotFound! ", Toast.LENGTH_SHORT).show();
         }
         // The actor is released whether or not the template screen opened.
         actor.release();
