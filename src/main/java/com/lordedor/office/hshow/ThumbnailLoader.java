@@ -200,8 +200,7 @@ public final class ThumbnailLoader {
 					// The whole scan holds HslApp.mLock and stops at the first page whose item has
 					// no bitmap. If the loop ends without that break, filePath stays null.
 					synchronized (HslApp.mLock) {
-						HslApp localApp = app;
-						if (localApp != null) {
+						if (app != null) {
 							int nSlidePageCount = app.getSlidePageCount();
 							for (int i = 0; i < nSlidePageCount; i++) {
 								pageID = app.getPageGUIDString(i);

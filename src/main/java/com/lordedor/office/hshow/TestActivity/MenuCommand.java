@@ -15,17 +15,17 @@ public final class MenuCommand {
 
 	public final boolean execute(View v) {
 
-		HslActivity localActivity = this.activity;
+		HslActivity hslActivity = this.activity;
 		int cmdid = this.commandId;
 
 		// The auto save manager is told of the user action before the command runs, whatever the
 		// command returns.
-		if (localActivity.autoSaveManager != null) {
-			localActivity.autoSaveManager.resumeIdleTimer();
+		if (hslActivity.autoSaveManager != null) {
+			hslActivity.autoSaveManager.resumeIdleTimer();
 		}
 
 		// The result is the app's own answer for this command id.
-		return localActivity.app.onCommandAction(cmdid);
+		return hslActivity.app.onCommandAction(cmdid);
 	}
 
 }
