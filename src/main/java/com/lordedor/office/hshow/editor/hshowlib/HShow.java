@@ -6080,7 +6080,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 			BufferedInputStream bis = null;
 			try {
 				if (ExternalStorageUtils.requiresDocumentAccess(this)) {
-					Uri targetUri = ExternalStorageUtils.getDocumentUri((Context) this, filePath);
+					Uri targetUri = ExternalStorageUtils.getDocumentUri(this, filePath);
 					os = getContentResolver().openOutputStream(targetUri, "w");
 				} else {
 					File outputFile = new File(filePath);
