@@ -206,9 +206,9 @@ public class DocPasswordDlg extends HslDialog {
     				// A non-empty, still-enabled read field means a new read password was typed. A
     				// disabled field holds the stored password, so the write flow runs instead.
     				if(!readPassStr.equals("") && readPassEdit.getControlEnabled()) {
-		    			new OpenPasswordDlg2(dialog, readPassStr, writePassStr).show2(DocPasswordDlg.this.context, bShowAfterSave);/// 현재암호 확인
+		    			new OpenPasswordDlg2(dialog, readPassStr, writePassStr).show(DocPasswordDlg.this.context, bShowAfterSave);/// 현재암호 확인
     				} else {
-		    			new SetWritePasswordDialog(dialog, readPassStr, writePassStr).show2(DocPasswordDlg.this.context, bShowAfterSave);//// 쓰기암호 설정
+		    			new SetWritePasswordDialog(dialog, readPassStr, writePassStr).show(DocPasswordDlg.this.context, bShowAfterSave);//// 쓰기암호 설정
     				}
     			}
     		});

@@ -65,7 +65,7 @@ public final class OpenPasswordDlg2 extends PasswordDlgBase {
 				// With a write password set, the flow continues in a second dialog, and the
 				// save-as choice is passed along.
 				chnagingPasswordDlg.dismiss();
-				new SetWritePasswordDialog(dialog, password, writePassword).show2(context, saveAsOnClose);
+				new SetWritePasswordDialog(dialog, password, writePassword).show(context, saveAsOnClose);
 			}
 		} else {
 			showInvalidPasswordError();

@@ -26,7 +26,7 @@ import com.lordedor.office.hshow.editor.hshowlib.R;
 public abstract class PasswordDlgBase {
 
 	/**
-	 * Dialog given by the caller. show2 shadows it with the dialog it loads itself, and that
+	 * Dialog given by the caller. show shadows it with the dialog it loads itself, and that
 	 * loaded dialog is what onConfirm receives.
 	 */
 	protected Dialog dialog;
@@ -49,7 +49,7 @@ public abstract class PasswordDlgBase {
 	 * saveAsOnClose and context are stored before loading, so they persist even if the layout
 	 * fails to load and nothing is shown.
 	 */
-	public final void show2(Context context, boolean saveAsOnClose){
+	public final void show(Context context, boolean saveAsOnClose){
 		this.saveAsOnClose = saveAsOnClose;
 		this.context = context;
 		
@@ -143,7 +143,7 @@ public abstract class PasswordDlgBase {
 	}
 
 	protected final void showSaveAs() {
-		// Does nothing unless show2 was called with saveAsOnClose true.
+		// Does nothing unless show was called with saveAsOnClose true.
 		if (saveAsOnClose) {
 			SaveAsDlg.showSaveAsDialog(6);
 		}
