@@ -11710,23 +11710,23 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 
             // breakText returns how many leading characters fit in the bitmap width. Those
             // characters become one line.
-            int cnt = textPaint.breakText(strInsertText, true, width, null);
-            String strTemp = strInsertText.substring(0, cnt);
-            strInsertText = strInsertText.substring(cnt);
+            int fitCount = textPaint.breakText(strInsertText, true, width, null);
+            String line = strInsertText.substring(0, fitCount);
+            strInsertText = strInsertText.substring(fitCount);
 
-            if (strTemp != null) {
+            if (line != null) {
                 // Text is limited to two lines. If characters remain after the second line, its
                 // last character is replaced by "...".
                 if (count == 2) {
                     if (strInsertText != null && !strInsertText.isEmpty()) {
-                        String last1 = strTemp.substring(0, strTemp.length() - 1);
+                        String last1 = line.substring(0, line.length() - 1);
                         String last2 = "...";
-                        strTemp = last1 + last2;
+                        line = last1 + last2;
                     }
                 }
 
                 baseY += textPaint.getFontSpacing();
-                canvas.drawText(strTemp, 0, baseY, textPaint);
+                canvas.drawText(line, 0, baseY, textPaint);
             }
 
             // The loop stops after two lines even when text remains.
