@@ -2537,9 +2537,9 @@ public class HslApp {
 		}
 	}
 	
-	public void setUserSound(String str) {
+	public void setUserSound(String soundPath) {
 		synchronized (mLock) {
-			nativeSetUserSound(mNativePointer, str);
+			nativeSetUserSound(mNativePointer, soundPath);
 		}
 	}
 	
@@ -3551,7 +3551,7 @@ public class HslApp {
 
 	private native static void nativeChangeSystemLocale(long nNativePointer);
     private native static boolean nativeIsHideSlide(long nNativePointer);
-    private native static void nativeSetUserSound(long nNativePointer, String str);  
+    private native static void nativeSetUserSound(long nNativePointer, String soundPath);  
     private native static String[] nativeGetUserSoundList(long nNativePointer);
     private native static String nativeGetUserSoundPath(long nNativePointer, String strName);
     private native static int nativeGetUserSoundCacheIndex(long nNativePointer, String strName);
