@@ -469,7 +469,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 	/**
 	 * Holds one of the MASTER_MODE_* values below.
 	 */
-	private int mMasterMode = 0;
+	private int mMasterMode = MASTER_MODE_NONE;
 
 	static {
 		// Loaded when the class initializes, before any instance method can reach native code.
@@ -9698,7 +9698,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
           mActivityHandler.removeMessages(MESSAGE_UPDATE_THUMBNAIL_SYNC);
           Message msg =
               mActivityHandler.obtainMessage(MESSAGE_UPDATE_THUMBNAIL_SYNC, mHslApp.getWorkingPageIndex(), 0);
-          mActivityHandler.sendMessageDelayed(msg, 1000L);
+          mActivityHandler.sendMessageDelayed(msg, UPDATE_THUMBNAIL_SYNC_DELAY_TIME);
         }
       }
     }
@@ -13745,7 +13745,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 // page index as arg1.
                 mActivityHandler.removeMessages(MESSAGE_UPDATE_THUMBNAIL_SYNC);
                 Message m = mActivityHandler.obtainMessage(MESSAGE_UPDATE_THUMBNAIL_SYNC, mHslApp.getWorkingPageIndex(), 0);
-                mActivityHandler.sendMessageDelayed(m, 1000);
+                mActivityHandler.sendMessageDelayed(m, UPDATE_THUMBNAIL_SYNC_DELAY_TIME);
             }
             return true;
         }
@@ -13774,7 +13774,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             {
                 mActivityHandler.removeMessages(MESSAGE_UPDATE_THUMBNAIL_SYNC);
                 Message m = mActivityHandler.obtainMessage(MESSAGE_UPDATE_THUMBNAIL_SYNC, mHslApp.getWorkingPageIndex(), 0);
-                mActivityHandler.sendMessageDelayed(m, 1000);
+                mActivityHandler.sendMessageDelayed(m, UPDATE_THUMBNAIL_SYNC_DELAY_TIME);
             }
             return true;
         }
@@ -15028,7 +15028,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 		// Every show or hide of the whole tab set returns the remembered tab and the master mode
 		// to 0, since any master tab is now shown or hidden with the rest.
 		mOldSelectedTabID = 0;
-		mMasterMode = 0;
+		mMasterMode = MASTER_MODE_NONE;
 
 		clearUserSelectedTab();
 	}
@@ -15619,7 +15619,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         // untouched.
         if (bFromBookMarkChange) {
             if (isTabletUI) {
-                if (mMasterMode != 0)
+                if (mMasterMode != MASTER_MODE_NONE)
                     return;
             }
         }
@@ -15662,7 +15662,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             // A master tab is enabled only while its master mode is active, and on phone or tablet
             // UI it is also shown or hidden. The state is changed only when it differs, so
             // repeated calls are no-ops.
-            if (mMasterMode == 1) {
+            if (mMasterMode == MASTER_MODE_SLIDE) {
                 if (!slideMasterControl.getControlEnabled()) {
                     slideMasterControl.setControlEnabled(true);
                     if (isTabletUI)
@@ -15681,7 +15681,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 .getIdByString(menuBar.getViewContext(), "{IDS_HandoutMaster}");
         Button handoutMasterControl = (Button) menuBar.findMenuItemById(stringId);
         if (handoutMasterControl != null) {
-            if (mMasterMode == 2) {
+            if (mMasterMode == MASTER_MODE_HANDOUT) {
                 if (!handoutMasterControl.getControlEnabled()) {
                     handoutMasterControl.setControlEnabled(true);
                     if (isTabletUI)
@@ -15700,7 +15700,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 .getIdByString(menuBar.getViewContext(), "{IDS_NoteMaster}");
         Button noteMasterControl = (Button) menuBar.findMenuItemById(stringId);
         if (noteMasterControl != null) {
-            if (mMasterMode == 3) {
+            if (mMasterMode == MASTER_MODE_NOTE) {
                 if (!noteMasterControl.getControlEnabled()) {
                     noteMasterControl.setControlEnabled(true);
                     if (isTabletUI)
@@ -15733,25 +15733,25 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
             }
             if (nextActiveSelectedControl == null) {
                 // A master mode outside 0 to 3 leaves no tab chosen.
-                if (mMasterMode == 0) {
+                if (mMasterMode == MASTER_MODE_NONE) {
                     stringId = FrameEngine.getInstance().getStringManager()
                             .getIdByString(menuBar.getViewContext(), "{IDS_Edit}");
                     control = (Button) menuBar.findMenuItemById(stringId);
 
                     nextActiveSelectedControl = control;
-                } else if (mMasterMode == 1) {
+                } else if (mMasterMode == MASTER_MODE_SLIDE) {
                     stringId = FrameEngine.getInstance().getStringManager()
                             .getIdByString(menuBar.getViewContext(), "{IDS_SlideMaster}");
                     control = (Button) menuBar.findMenuItemById(stringId);
 
                     nextActiveSelectedControl = control;
-                } else if (mMasterMode == 2) {
+                } else if (mMasterMode == MASTER_MODE_HANDOUT) {
                     stringId = FrameEngine.getInstance().getStringManager()
                             .getIdByString(menuBar.getViewContext(), "{IDS_HandoutMaster}");
                     control = (Button) menuBar.findMenuItemById(stringId);
 
                     nextActiveSelectedControl = control;
-                } else if (mMasterMode == 3) {
+                } else if (mMasterMode == MASTER_MODE_NOTE) {
                     stringId = FrameEngine.getInstance().getStringManager()
                             .getIdByString(menuBar.getViewContext(), "{IDS_NoteMaster}");
                     control = (Button) menuBar.findMenuItemById(stringId);
@@ -17250,7 +17250,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                                     mHslApp.closeNativeDocument();
                                 }
                             }
-                        }, 2000);
+                        }, CLOSE_DOCUMENT_DELAY);
 
                         String msg;
                         String title;
