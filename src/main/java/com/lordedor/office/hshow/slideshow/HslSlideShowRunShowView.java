@@ -1895,10 +1895,10 @@ public class HslSlideShowRunShowView extends AbsoluteLayout {
          if (this.bIsFirstLoad) {
             this.FirstLoadPageGuid = this.getPageGUIDString(this.mWorkingPageIndex);
             this.bIsFirstLoad = false;
-            this.mHslApp.slideShowStatusNotify(106, this.mWorkingPageIndex);
+            this.mHslApp.slideShowStatusNotify(HslApp.STATUS_SHOW_FIRSTLOAD, this.mWorkingPageIndex);
          }
 
-         this.mHslApp.slideShowStatusNotify(105, this.mWorkingPageIndex);
+         this.mHslApp.slideShowStatusNotify(HslApp.STATUS_MOVEPAGE, this.mWorkingPageIndex);
       }
    }
 

@@ -18899,18 +18899,18 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
         // Statuses 103 and 106 clear the dim-behind effect and 104 sets it. 106 is sent to the
         // remote manager as 111, and unknown statuses send nothing.
         switch (type) {
-        case 103:
+        case HslApp.STATUS_RUNSHOW:
             setDimBehindValue(false);
             lifeCycleType = 103;
             break;
-        case 104:
+        case HslApp.STATUS_QUITSHOW:
             lifeCycleType = 104;
             setDimBehindValue(true);
             break;
-        case 105:
+        case HslApp.STATUS_MOVEPAGE:
             lifeCycleType = 105;
             break;
-        case 106:
+        case HslApp.STATUS_SHOW_FIRSTLOAD:
             setDimBehindValue(false);
             lifeCycleType = 111;
             break;
