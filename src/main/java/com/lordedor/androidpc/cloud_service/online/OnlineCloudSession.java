@@ -64,17 +64,17 @@ public final class OnlineCloudSession extends CloudServiceBase {
 
     private SeltaTecUploaderProgressListener uploadProgressListener;
 
-    public OnlineCloudSession(Context paramContext, int paramInt,
-            ViewStateListener paramViewStateListener) {
-        super(paramContext, paramViewStateListener, paramInt);
+    public OnlineCloudSession(Context context, int accountId,
+            ViewStateListener listener) {
+        super(context, listener, accountId);
         this.uploadProgressListener = new SeltaTecUploaderProgressListener() {
             @Override
-            public final void progressChanged(long paramLong1, long paramLong2)
+            public final void progressChanged(long total, long sent)
                     throws IOException {
                 // Progress is reported in tenths of a percent: 512 of 2048 bytes gives 1000 × 0.25
                 // = 250. With a total of 0, float division yields NaN or Infinity, and that value
                 // is passed on as is.
-                float f = 1000.0F * ((float) paramLong2 / (float) paramLong1);
+                float f = 1000.0F * ((float) sent / (float) total);
                 if (OnlineCloudSession.this.listener != null)
                     OnlineCloudSession.this.listener.setProgress(f);
             }
@@ -85,11 +85,11 @@ public final class OnlineCloudSession extends CloudServiceBase {
         if (OnlineCloudSession.this.lastSyncToken == null)
             if ((OnlineCloudSession.this.account.serverUrl != null)
                     && (OnlineCloudSession.this.account.sessionId != null)) {
-                final CloudFolderInfo localCloudFolderInfo = OnlineCloudSession.this
+                final CloudFolderInfo folderInfo = OnlineCloudSession.this
                         .loadFolderInfo();
-                if ((localCloudFolderInfo != null)
-                        && (localCloudFolderInfo.documentDataId != null)) {
-                    OnlineCloudSession.this.lastSyncToken = localCloudFolderInfo.documentDataId;
+                if ((folderInfo != null)
+                        && (folderInfo.documentDataId != null)) {
+                    OnlineCloudSession.this.lastSyncToken = folderInfo.documentDataId;
                     // Network access runs off the calling thread. The account and id are checked
                     // again because either can be cleared before the thread runs.
                     new Thread(new Runnable() {
@@ -100,22 +100,22 @@ public final class OnlineCloudSession extends CloudServiceBase {
                                     return;
                                 if (OnlineCloudSession.this.lastSyncToken == null)
                                     return;
-                                CloudFileInfo localCloudFileInfo = SeltaTecOnlineUtils
+                                CloudFileInfo dataFileInfo = SeltaTecOnlineUtils
                                         .getFileInfo(
                                                 OnlineCloudSession.this.account,
                                                 OnlineCloudSession.this.lastSyncToken);
-                                if (localCloudFileInfo != null) {
+                                if (dataFileInfo != null) {
                                     // lastError holds the revision of the loaded data file. Later
                                     // code compares it with the server revision to decide whether
                                     // to reload.
-                                    OnlineCloudSession.this.lastError = localCloudFileInfo.rev;
-                                    SeltaTecOnlineUtils.SeltaTecInputStream localSeltaTecInputStream = SeltaTecOnlineUtils
+                                    OnlineCloudSession.this.lastError = dataFileInfo.rev;
+                                    SeltaTecOnlineUtils.SeltaTecInputStream dataStream = SeltaTecOnlineUtils
                                             .getFileContent(
                                                     OnlineCloudSession.this.account,
                                                     OnlineCloudSession.this.lastSyncToken);
                                     OnlineCloudSession.this
-                                            .loadDocumentData(localSeltaTecInputStream.in);
-                                    localSeltaTecInputStream.close();
+                                            .loadDocumentData(dataStream.in);
+                                    dataStream.close();
                                     return;
                                 }
                                 // The recorded data file is gone from the server, so both the id
@@ -123,22 +123,22 @@ public final class OnlineCloudSession extends CloudServiceBase {
                                 // the id.
                                 OnlineCloudSession.this.lastSyncToken = null;
                                 OnlineCloudSession.this.lastError = null;
-                                CloudFolderInfo localCloudFolderInfo = OnlineCloudSession.this
+                                CloudFolderInfo folderInfo = OnlineCloudSession.this
                                         .loadFolderInfo();
-                                localCloudFolderInfo.documentDataId = null;
+                                folderInfo.documentDataId = null;
                                 OnlineCloudSession.this.saveFolderInfo(
-                                        localCloudFolderInfo, "");
+                                        folderInfo, "");
                                 return;
-                            } catch (SeltaTecException localSeltaTecException) {
-                                localSeltaTecException.printStackTrace();
+                            } catch (SeltaTecException e) {
+                                e.printStackTrace();
                                 // these error codes log the account out
-                                if ((localSeltaTecException.mErrorCode >= 29)
-                                        && (localSeltaTecException.mErrorCode <= 48)) {
+                                if ((e.mErrorCode >= 29)
+                                        && (e.mErrorCode <= 48)) {
                                     OnlineCloudSession.this.deleteAccountData();
                                     return;
                                 }
-                            } catch (IOException localIOException) {
-                                localIOException.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                                 return;
                             }
                         }
@@ -156,8 +156,8 @@ public final class OnlineCloudSession extends CloudServiceBase {
                 this.listener.setStatus(2, this.pendingTag);
             try {
                 this.uploadStream.close();
-            } catch (IOException localIOException) {
-                localIOException.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             this.uploadStream = null;
         }
@@ -165,11 +165,11 @@ public final class OnlineCloudSession extends CloudServiceBase {
             // The head file may be only partly written, so it is deleted and reported with result
             // 2 before its stream is closed.
             if (this.downloadQueue.size() > 0) {
-                TransferEntry localTransferEntry = (TransferEntry) this.downloadQueue
+                TransferEntry entry = this.downloadQueue
                         .get(0);
-                File localFile = new File(localTransferEntry.localPath);
-                CloudUtils.deleteDocumentFiles(this.context, localFile);
-                showResultNotification(localFile, 2);
+                File file = new File(entry.localPath);
+                CloudUtils.deleteDocumentFiles(this.context, file);
+                showResultNotification(file, 2);
             }
             // Streams are closed on a worker thread. An IOException stops the loop, and the queue
             // is discarded either way.
@@ -183,14 +183,14 @@ public final class OnlineCloudSession extends CloudServiceBase {
                                     || (count >= OnlineCloudSession.this.downloadQueue
                                             .size()))
                                 break;
-                            TransferEntry localTransferEntry = (TransferEntry) OnlineCloudSession.this.downloadQueue
+                            TransferEntry entry = OnlineCloudSession.this.downloadQueue
                                     .get(count);
-                            if (localTransferEntry.stream != null) {
-                                localTransferEntry.stream.close();
-                                localTransferEntry.stream = null;
+                            if (entry.stream != null) {
+                                entry.stream.close();
+                                entry.stream = null;
                             }
-                        } catch (IOException localIOException) {
-                            localIOException.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                             break;
                         }
                         count++;
@@ -212,19 +212,19 @@ public final class OnlineCloudSession extends CloudServiceBase {
                     try {
                         // Every transfer is flagged cancelled before its stream is closed, so copy
                         // loops stop instead of reporting failure.
-                        Iterator<Integer> localIterator = OnlineCloudSession.this.transfers
+                        Iterator<Integer> taskIds = OnlineCloudSession.this.transfers
                                 .keySet().iterator();
-                        while (localIterator.hasNext()) {
-                            TransferEntry localTransferEntry = (TransferEntry) OnlineCloudSession.this.transfers
-                                    .get((Integer) localIterator.next());
-                            localTransferEntry.cancelled = true;
-                            if (localTransferEntry.stream != null) {
-                                localTransferEntry.stream.close();
-                                localTransferEntry.stream = null;
+                        while (taskIds.hasNext()) {
+                            TransferEntry entry = OnlineCloudSession.this.transfers
+                                    .get(taskIds.next());
+                            entry.cancelled = true;
+                            if (entry.stream != null) {
+                                entry.stream.close();
+                                entry.stream = null;
                             }
                         }
-                    } catch (IOException localIOException) {
-                        localIOException.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                     if (OnlineCloudSession.this.transfers != null) {
                         OnlineCloudSession.this.transfers.clear();
@@ -245,8 +245,8 @@ public final class OnlineCloudSession extends CloudServiceBase {
             SeltaTecOnlineUtils.logout(this.account.serverUrl, this.account.sessionId);
             super.deleteAccountData();
             return;
-        } catch (SeltaTecException localSeltaTecException) {
-            localSeltaTecException.printStackTrace();
+        } catch (SeltaTecException e) {
+            e.printStackTrace();
         }
     }
 
@@ -255,9 +255,9 @@ public final class OnlineCloudSession extends CloudServiceBase {
         // Without a network the listing is not attempted, and an ACTION_NETWORK_ERROR broadcast
         // carries the account id.
         if ((this.context != null) && (!CloudUtils.isNetworkConnected(this.context)) && (this.context != null)) {
-            Intent localIntent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
-            localIntent.putExtra("account_id", this.account.id);
-            this.context.sendBroadcast(localIntent);
+            Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
+            intent.putExtra("account_id", this.account.id);
+            this.context.sendBroadcast(intent);
             return;
         }
         // searchQuery acts as the token for the listing in flight. A repeat request for the same
@@ -265,7 +265,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
         // then gives up at its next check.
         if ((this.searchQuery == null) || (!this.searchQuery.equals(path))) {
             this.searchQuery = path;
-            Thread localThread = new Thread(new Runnable() {
+            new Thread(new Runnable() {
                 @Override
                 public final void run() {
                     try {
@@ -273,59 +273,59 @@ public final class OnlineCloudSession extends CloudServiceBase {
                             OnlineCloudSession.this.searchQuery = null;
                             return;
                         }
-                        CloudFolderInfo localCloudFolderInfo = OnlineCloudSession.this.loadFolderInfo();
+                        CloudFolderInfo folderInfo = OnlineCloudSession.this.loadFolderInfo();
                         // a newer listing was requested meanwhile
                         if ((OnlineCloudSession.this.searchQuery != null) && (!OnlineCloudSession.this.searchQuery.equals(path)))
                             return;
                         // Missing folder info and missing maps are created empty, so the code
                         // below can assume all three maps exist.
-                        if (localCloudFolderInfo == null)
-                            localCloudFolderInfo = new CloudFolderInfo();
-                        if ((localCloudFolderInfo != null) && (localCloudFolderInfo.folders == null))
-                            localCloudFolderInfo.folders = new HashMap<>();
-                        if ((localCloudFolderInfo != null) && (localCloudFolderInfo.parents == null))
-                            localCloudFolderInfo.parents = new HashMap<>();
-                        if ((localCloudFolderInfo != null) && (localCloudFolderInfo.names == null))
-                            localCloudFolderInfo.names = new HashMap<>();
-                        if ((localCloudFolderInfo != null) && (localCloudFolderInfo.rootFolder == null)) {
-                            HashMap<String, String> localHashMap = SeltaTecOnlineUtils.getServices(
+                        if (folderInfo == null)
+                            folderInfo = new CloudFolderInfo();
+                        if ((folderInfo != null) && (folderInfo.folders == null))
+                            folderInfo.folders = new HashMap<>();
+                        if ((folderInfo != null) && (folderInfo.parents == null))
+                            folderInfo.parents = new HashMap<>();
+                        if ((folderInfo != null) && (folderInfo.names == null))
+                            folderInfo.names = new HashMap<>();
+                        if ((folderInfo != null) && (folderInfo.rootFolder == null)) {
+                            HashMap<String, String> services = SeltaTecOnlineUtils.getServices(
                                     OnlineCloudSession.this.account, OnlineCloudSession.this.context);
                             // Repeated after every network call, so a listing overtaken by a newer
                             // request never writes its stale result into the cache.
                             if ((OnlineCloudSession.this.searchQuery != null) && (!OnlineCloudSession.this.searchQuery.equals(path)))
                                 return;
-                            if ((localHashMap == null) || (localHashMap.size() == 0)) {
+                            if ((services == null) || (services.size() == 0)) {
                                 OnlineCloudSession.this.searchQuery = null;
                                 return;
                             }
-                            Iterator<String> localIterator = localHashMap.keySet().iterator();
+                            Iterator<String> serviceIds = services.keySet().iterator();
                             // Uses whichever service key the map's iterator yields first as the
                             // root folder id. The value is cached in folder info, so this lookup
                             // only happens while rootFolder is unset.
-                            localCloudFolderInfo.rootFolder = ((String) localIterator.next());
+                            folderInfo.rootFolder = serviceIds.next();
                         }
-                        String str1 = path;
+                        String folderId = path;
                         // "<root>" is the caller's alias for the root folder. It is resolved here,
                         // while the cache and the staleness checks keep using the original path.
                         if (path.equals("<root>"))
-                            str1 = localCloudFolderInfo.rootFolder;
-                        CloudFileInfo localCloudFileInfo3 = SeltaTecOnlineUtils.getFileInfo(OnlineCloudSession.this.account, str1);
+                            folderId = folderInfo.rootFolder;
+                        CloudFileInfo folder = SeltaTecOnlineUtils.getFileInfo(OnlineCloudSession.this.account, folderId);
                         if ((OnlineCloudSession.this.searchQuery != null) && (!OnlineCloudSession.this.searchQuery.equals(path)))
                             return;
                         // The folder no longer exists on the server. Its cached listing and name
                         // are dropped, and its local directory is deleted unless the id is "/".
                         // Folder info is still saved so the removal persists.
-                        if (localCloudFileInfo3 == null) {
-                            if ((localCloudFolderInfo != null) && (localCloudFolderInfo.folders != null) && (localCloudFolderInfo.folders.containsKey(str1))) {
-                                localCloudFolderInfo.folders.get(str1).clear();
-                                localCloudFolderInfo.folders.remove(str1);
-                                localCloudFolderInfo.names.remove(str1);
-                                if (!str1.equals("/"))
+                        if (folder == null) {
+                            if ((folderInfo != null) && (folderInfo.folders != null) && (folderInfo.folders.containsKey(folderId))) {
+                                folderInfo.folders.get(folderId).clear();
+                                folderInfo.folders.remove(folderId);
+                                folderInfo.names.remove(folderId);
+                                if (!folderId.equals("/"))
                                     CloudUtils.deleteDirectoryRecursive(OnlineCloudSession.this.context,
-                                            CloudUtils.getOnlineDirectory(OnlineCloudSession.this.context) + "/" + OnlineCloudSession.this.account.id + "/" + str1);
+                                            CloudUtils.getOnlineDirectory(OnlineCloudSession.this.context) + "/" + OnlineCloudSession.this.account.id + "/" + folderId);
                             }
                             // The second argument is the folder id just dropped.
-                            OnlineCloudSession.this.saveFolderInfo(localCloudFolderInfo, str1);
+                            OnlineCloudSession.this.saveFolderInfo(folderInfo, folderId);
                             OnlineCloudSession.this.searchQuery = null;
                             return;
                         }
@@ -333,115 +333,115 @@ public final class OnlineCloudSession extends CloudServiceBase {
                             OnlineCloudSession.this.searchQuery = null;
                             return;
                         }
-                        // Records the ancestor chain of str1, nearest ancestor first. The root
+                        // Records the ancestor chain of folderId, nearest ancestor first. The root
                         // itself gets no chain, so browsing the root never triggers this walk.
-                        if (!localCloudFolderInfo.rootFolder.equals(str1)) {
-                            if (localCloudFolderInfo.names.containsKey(str1))
-                                localCloudFolderInfo.names.remove(str1);
+                        if (!folderInfo.rootFolder.equals(folderId)) {
+                            if (folderInfo.names.containsKey(folderId))
+                                folderInfo.names.remove(folderId);
                             // Replaces any cached display name for this folder with the server's
                             // current name.
-                            localCloudFolderInfo.names.put(str1, localCloudFileInfo3.getFileName());
-                            if (localCloudFolderInfo.parents.containsKey(str1))
-                                localCloudFolderInfo.parents.remove(str1);
-                            List<String> localObject = new ArrayList<>();
-                            localObject.add(localCloudFileInfo3.parentId);
+                            folderInfo.names.put(folderId, folder.getFileName());
+                            if (folderInfo.parents.containsKey(folderId))
+                                folderInfo.parents.remove(folderId);
+                            List<String> ancestors = new ArrayList<>();
+                            ancestors.add(folder.parentId);
                             // A parent whose chain is already cached, or the root itself, needs no
                             // server calls. Only an unknown non-root parent is resolved through
                             // the walk below.
-                            if (localCloudFolderInfo.parents.containsKey(localCloudFileInfo3.parentId))
-                                localObject.addAll((List<String>) localCloudFolderInfo.parents.get(localCloudFileInfo3.parentId));
-                            else if (!localCloudFileInfo3.parentId.equals(localCloudFolderInfo.rootFolder)) {
+                            if (folderInfo.parents.containsKey(folder.parentId))
+                                ancestors.addAll(folderInfo.parents.get(folder.parentId));
+                            else if (!folder.parentId.equals(folderInfo.rootFolder)) {
                                 // Example: D sits in C, C in B, B in A, and A in the root, with
                                 // none of them known yet. The walk fetches C, B and A and stops at
                                 // the root, leaving [C, B, A, root].
-                                String str2 = localCloudFileInfo3.parentId;
-                                ArrayList<String> localArrayList = new ArrayList<>();
-                                localArrayList.add(str2);
+                                String ancestorId = folder.parentId;
+                                ArrayList<String> chain = new ArrayList<>();
+                                chain.add(ancestorId);
                                 // walk up until a known ancestor or the root is reached
                                 do {
                                     // Each step costs one server call and rechecks the token. The
                                     // walk ends at a cached ancestor or at the root.
-                                    CloudFileInfo localCloudFileInfo2 = SeltaTecOnlineUtils.getFileInfo(OnlineCloudSession.this.account, str2);
+                                    CloudFileInfo ancestor = SeltaTecOnlineUtils.getFileInfo(OnlineCloudSession.this.account, ancestorId);
                                     if ((OnlineCloudSession.this.searchQuery != null) && (!OnlineCloudSession.this.searchQuery.equals(path)))
                                         return;
-                                    localCloudFolderInfo.names.put(str2, localCloudFileInfo2.getFileName());
-                                    str2 = localCloudFileInfo2.parentId;
-                                    localArrayList.add(str2);
-                                } while ((!localCloudFolderInfo.parents.containsKey(str2)) && (!str2.equals(localCloudFolderInfo.rootFolder)));
+                                    folderInfo.names.put(ancestorId, ancestor.getFileName());
+                                    ancestorId = ancestor.parentId;
+                                    chain.add(ancestorId);
+                                } while ((!folderInfo.parents.containsKey(ancestorId)) && (!ancestorId.equals(folderInfo.rootFolder)));
                                 // Consumes the list from the front, giving each id the ids after
                                 // it. C gets [B, A, root], B gets [A, root], and A gets [root].
                                 // The last id gets no entry, and if it was already known its chain
                                 // is appended to every new entry.
                                 do {
-                                    ArrayList<String> localArrayList2 = new ArrayList<>();
-                                    String str3 = (String) localArrayList.get(0);
-                                    localArrayList.remove(0);
-                                    localArrayList2.addAll(localArrayList);
-                                    if ((localArrayList.size() > 0) && (localCloudFolderInfo.parents.containsKey(localArrayList.get(-1 + localArrayList.size()))))
-                                        localArrayList2.addAll((List<String>) localCloudFolderInfo.parents.get(localArrayList.get(-1 + localArrayList.size())));
-                                    localCloudFolderInfo.parents.put(str3, localArrayList2);
-                                } while (localArrayList.size() > 1);
+                                    ArrayList<String> rest = new ArrayList<>();
+                                    String chainId = chain.get(0);
+                                    chain.remove(0);
+                                    rest.addAll(chain);
+                                    if ((chain.size() > 0) && (folderInfo.parents.containsKey(chain.get(-1 + chain.size()))))
+                                        rest.addAll(folderInfo.parents.get(chain.get(-1 + chain.size())));
+                                    folderInfo.parents.put(chainId, rest);
+                                } while (chain.size() > 1);
                                 // C's chain now exists, so D's own entry becomes [C, B, A, root]
                                 // instead of just [C].
-                                if (localCloudFolderInfo.parents.containsKey(localCloudFileInfo3.parentId))
-                                    localObject.addAll((List<String>) localCloudFolderInfo.parents.get(localCloudFileInfo3.parentId));
+                                if (folderInfo.parents.containsKey(folder.parentId))
+                                    ancestors.addAll(folderInfo.parents.get(folder.parentId));
                             }
-                            localCloudFolderInfo.parents.put(str1, localObject);
+                            folderInfo.parents.put(folderId, ancestors);
                         }
-                        List<CloudFileInfo> localArrayList1 = SeltaTecOnlineUtils.getFolderContent(OnlineCloudSession.this.account, str1);
+                        List<CloudFileInfo> serverItems = SeltaTecOnlineUtils.getFolderContent(OnlineCloudSession.this.account, folderId);
                         if ((OnlineCloudSession.this.searchQuery != null) && (!OnlineCloudSession.this.searchQuery.equals(path)))
                             return;
-                        if (localArrayList1 != null) {
+                        if (serverItems != null) {
                             // Holds the new listing, folders first, with documents carrying
                             // localPath when a downloaded copy exists.
-                            List<CloudFileInfo> localObject = new ArrayList<>();
-                            for (int i = 0; i < localArrayList1.size(); i++) {
+                            List<CloudFileInfo> listing = new ArrayList<>();
+                            for (int i = 0; i < serverItems.size(); i++) {
                                 if ((OnlineCloudSession.this.searchQuery != null) && (!OnlineCloudSession.this.searchQuery.equals(path)))
                                     return;
                                 if (OnlineCloudSession.this.account != null) {
-                                    CloudFileInfo localCloudFileInfo1 = (CloudFileInfo) localArrayList1.get(i);
-                                    if (localCloudFileInfo1.isDir) {
-                                        if (localCloudFolderInfo.names.containsKey(localCloudFileInfo1.id))
-                                            localCloudFolderInfo.names.remove(localCloudFileInfo1.id);
-                                        localCloudFolderInfo.names.put(localCloudFileInfo1.id, localCloudFileInfo1.getFileName());
+                                    CloudFileInfo item = serverItems.get(i);
+                                    if (item.isDir) {
+                                        if (folderInfo.names.containsKey(item.id))
+                                            folderInfo.names.remove(item.id);
+                                        folderInfo.names.put(item.id, item.getFileName());
                                         // Directories are inserted at the front and documents
                                         // appended, so folders list first, in reverse of server
                                         // order.
-                                        localObject.add(0, localCloudFileInfo1);
-                                    } else if (CloudUtils.isDocumentFile(CloudUtils.getFileExtension(localCloudFileInfo1.getFileName()))) {
+                                        listing.add(0, item);
+                                    } else if (CloudUtils.isDocumentFile(CloudUtils.getFileExtension(item.getFileName()))) {
                                         // The expected local location is account directory/parent
                                         // id/file name. localPath is only set if that file already
                                         // exists.
                                         String strPath = OnlineCloudSession.this.getOrCreateFilePath(
                                                 CloudUtils.getOnlineDirectory(OnlineCloudSession.this.context) + "/" + OnlineCloudSession.this.account.id,
-                                                localCloudFileInfo1.parentId, localCloudFileInfo1.getFileName());
+                                                item.parentId, item.getFileName());
                                         if (strPath != null) {
-                                            File localFile = new File(strPath);
-                                            if (localFile.exists())
-                                                localCloudFileInfo1.localPath = localFile.getAbsolutePath();
+                                            File file = new File(strPath);
+                                            if (file.exists())
+                                                item.localPath = file.getAbsolutePath();
                                         }
-                                        localObject.add(localCloudFileInfo1);
-                                    } else if ((localCloudFolderInfo.documentDataId == null)
-                                            && (localCloudFileInfo1.getFileName().equals("lordedor_document_data_info"))) {
-                                        localCloudFolderInfo.documentDataId = localCloudFileInfo1.id;
-                                        OnlineCloudSession.this.lastSyncToken = localCloudFileInfo1.id;
-                                        OnlineCloudSession.this.lastError = localCloudFileInfo1.rev;
-                                        SeltaTecOnlineUtils.SeltaTecInputStream localSeltaTecInputStream = SeltaTecOnlineUtils.getFileContent(
+                                        listing.add(item);
+                                    } else if ((folderInfo.documentDataId == null)
+                                            && (item.getFileName().equals("lordedor_document_data_info"))) {
+                                        folderInfo.documentDataId = item.id;
+                                        OnlineCloudSession.this.lastSyncToken = item.id;
+                                        OnlineCloudSession.this.lastError = item.rev;
+                                        SeltaTecOnlineUtils.SeltaTecInputStream dataStream = SeltaTecOnlineUtils.getFileContent(
                                                 OnlineCloudSession.this.account, OnlineCloudSession.this.lastSyncToken);
                                         // Checked after the content request but before loading, so
                                         // a superseded listing leaves document data untouched.
                                         if ((OnlineCloudSession.this.searchQuery != null) && (!OnlineCloudSession.this.searchQuery.equals(path)))
                                             return;
-                                        OnlineCloudSession.this.loadDocumentData(localSeltaTecInputStream.in);
+                                        OnlineCloudSession.this.loadDocumentData(dataStream.in);
                                         try {
-                                            localSeltaTecInputStream.close();
-                                        } catch (IOException localIOException1) {
-                                            localIOException1.printStackTrace();
+                                            dataStream.close();
+                                        } catch (IOException e) {
+                                            e.printStackTrace();
                                         }
                                     }
                                 } else {
-                                    if (localArrayList1 != null)
-                                        localArrayList1.clear();
+                                    if (serverItems != null)
+                                        serverItems.clear();
                                     OnlineCloudSession.this.searchQuery = null;
                                     return;
                                 }
@@ -450,43 +450,43 @@ public final class OnlineCloudSession extends CloudServiceBase {
                             // An empty listing still replaces the cached one.
                             if ((OnlineCloudSession.this.searchQuery == null) || (OnlineCloudSession.this.searchQuery.equals(path))) {
                                 if (OnlineCloudSession.this.account == null) {
-                                    if (localArrayList1 != null)
-                                        localArrayList1.clear();
-                                    localObject.clear();
+                                    if (serverItems != null)
+                                        serverItems.clear();
+                                    listing.clear();
                                     OnlineCloudSession.this.searchQuery = null;
                                     return;
                                 }
                             } else return;
 
-                            if ((localCloudFolderInfo != null) && (localCloudFolderInfo.folders != null)) {
-                                if (localCloudFolderInfo.folders.containsKey(str1)) {
-                                    localCloudFolderInfo.folders.get(str1).clear();
-                                    localCloudFolderInfo.folders.remove(str1);
+                            if ((folderInfo != null) && (folderInfo.folders != null)) {
+                                if (folderInfo.folders.containsKey(folderId)) {
+                                    folderInfo.folders.get(folderId).clear();
+                                    folderInfo.folders.remove(folderId);
                                 }
-                                // A copy is stored, so later changes to localObject do not reach
+                                // A copy is stored, so later changes to listing do not reach
                                 // the cache.
-                                localCloudFolderInfo.folders.put(str1, new ArrayList<>(localObject));
-                                OnlineCloudSession.this.saveFolderInfo(localCloudFolderInfo, str1);
+                                folderInfo.folders.put(folderId, new ArrayList<>(listing));
+                                OnlineCloudSession.this.saveFolderInfo(folderInfo, folderId);
                             }
                         }
-                    } catch (NullPointerException localNullPointerException) {
-                        localNullPointerException.printStackTrace();
+                    } catch (NullPointerException e) {
+                        e.printStackTrace();
                         if (OnlineCloudSession.this.context != null) {
                             Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
                             intent.putExtra("account_id", OnlineCloudSession.this.account.id);
                             OnlineCloudSession.this.context.sendBroadcast(intent);
                         }
-                    } catch (SeltaTecException localSeltaTecException) {
-                        localSeltaTecException.printStackTrace();
+                    } catch (SeltaTecException e) {
+                        e.printStackTrace();
                         if (OnlineCloudSession.this.context != null) {
                             // Codes in 29..48 remove account data. Other SeltaTecException codes
                             // broadcast a network error.
-                            if ((localSeltaTecException.mErrorCode >= 29) && (localSeltaTecException.mErrorCode <= 48)) {
+                            if ((e.mErrorCode >= 29) && (e.mErrorCode <= 48)) {
                                 OnlineCloudSession.this.deleteAccountData();
                             } else {
-                                Intent localIntent2 = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
-                                localIntent2.putExtra("account_id", OnlineCloudSession.this.account.id);
-                                OnlineCloudSession.this.context.sendBroadcast(localIntent2);
+                                Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
+                                intent.putExtra("account_id", OnlineCloudSession.this.account.id);
+                                OnlineCloudSession.this.context.sendBroadcast(intent);
                             }
                         }
                     }
@@ -494,72 +494,71 @@ public final class OnlineCloudSession extends CloudServiceBase {
                     // lets the same path be requested again.
                     OnlineCloudSession.this.searchQuery = null;
                 }
-            });
-            localThread.start();
+            }).start();
         }
     }
 
     @Override
-    public final void getFolderInfo(final String paramString1,
-            final String paramString2) {
+    public final void getFolderInfo(final String parentId,
+            final String folderName) {
         new Thread(new Runnable() {
             @Override
             public final void run() {
                 try {
                     if (OnlineCloudSession.this.account == null) {
                         if (OnlineCloudSession.this.context != null) {
-                            Intent localIntent = new Intent(
+                            Intent intent = new Intent(
                                     CloudServiceConstants.ACTION_OPERATION_ERROR);
                             OnlineCloudSession.this.context
-                                    .sendBroadcast(localIntent);
+                                    .sendBroadcast(intent);
                         }
                         return;
                     }
                     CloudFolderInfo cloudFolderInfo = OnlineCloudSession.this.loadFolderInfo();
-                    String folderId = paramString1;
-                    if (paramString1.equals("<root>"))
+                    String folderId = parentId;
+                    if (parentId.equals("<root>"))
                         folderId = cloudFolderInfo.rootFolder;
-                    CloudFileInfo localCloudFileInfo = SeltaTecOnlineUtils
+                    CloudFileInfo newFolder = SeltaTecOnlineUtils
                             .createFolder(OnlineCloudSession.this.account,
-                                    folderId, paramString2);
+                                    folderId, folderName);
                     // The new folder is put at the front of the cached parent listing, and only
                     // when that listing is cached. Otherwise the cache waits for the next listing.
                     if ((cloudFolderInfo != null)
                             && (cloudFolderInfo.folders != null)) {
                         if (cloudFolderInfo.folders.containsKey(folderId)) {
                             cloudFolderInfo.folders.get(folderId).add(0,
-                                    localCloudFileInfo);
+                                    newFolder);
                             OnlineCloudSession.this.saveFolderInfo(
                                     cloudFolderInfo, folderId);
                         }
                     } else
                         return;
-                } catch (NullPointerException localNullPointerException) {
-                    localNullPointerException.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
                     if (OnlineCloudSession.this.context != null) {
-                        Intent localIntent3 = new Intent(
+                        Intent intent = new Intent(
                                 CloudServiceConstants.ACTION_OPERATION_ERROR);
                         if (OnlineCloudSession.this.account != null)
-                            localIntent3.putExtra("account_id",
+                            intent.putExtra("account_id",
                                     OnlineCloudSession.this.account.id);
                         OnlineCloudSession.this.context
-                                .sendBroadcast(localIntent3);
+                                .sendBroadcast(intent);
                     }
                     return;
-                } catch (SeltaTecException localSeltaTecException) {
-                    localSeltaTecException.printStackTrace();
+                } catch (SeltaTecException e) {
+                    e.printStackTrace();
                     if (OnlineCloudSession.this.context != null) {
-                        if ((localSeltaTecException.mErrorCode >= 29)
-                                && (localSeltaTecException.mErrorCode <= 48)) {
+                        if ((e.mErrorCode >= 29)
+                                && (e.mErrorCode <= 48)) {
                             OnlineCloudSession.this.deleteAccountData();
                             return;
                         }
-                        Intent localIntent1 = new Intent(
+                        Intent intent = new Intent(
                                 CloudServiceConstants.ACTION_OPERATION_ERROR);
-                        localIntent1.putExtra("account_id",
+                        intent.putExtra("account_id",
                                 OnlineCloudSession.this.account.id);
                         OnlineCloudSession.this.context
-                                .sendBroadcast(localIntent1);
+                                .sendBroadcast(intent);
                         return;
                     }
                 }
@@ -568,20 +567,17 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void renameFile(String paramString1, String paramString2,
-            String paramString3) {
-        final String folderId = paramString1;
-        final String documentId = paramString2;
-        final String newName = paramString3;
+    public final void renameFile(final String folderId, final String documentId,
+            final String newName) {
         new Thread(new Runnable() {
             @Override
             public final void run() {
                 try {
                     if (account == null) {
                         if (context != null) {
-                            Intent localIntent1 = new Intent(
+                            Intent intent = new Intent(
                                     CloudServiceConstants.ACTION_OPERATION_ERROR);
-                            context.sendBroadcast(localIntent1);
+                            context.sendBroadcast(intent);
                         }
                         return;
                     }
@@ -590,67 +586,67 @@ public final class OnlineCloudSession extends CloudServiceBase {
                     if (folder.equals("<root>")) {
                         folder = cloudFolderInfo.rootFolder;
                     }
-                    JSONObject localJSONObject = new JSONObject();
-                    localJSONObject.put("name", newName);
-                    CloudFileInfo localCloudFileInfo3 = SeltaTecOnlineUtils
+                    JSONObject json = new JSONObject();
+                    json.put("name", newName);
+                    CloudFileInfo renamed = SeltaTecOnlineUtils
                             .renameItem(account, documentId, folderId,
                                     newName);
                     if ((cloudFolderInfo != null)
                             && (cloudFolderInfo.folders != null)) {
                         if (cloudFolderInfo.folders
                                 .containsKey(folder)) {
-                            List localList = cloudFolderInfo.folders
+                            List items = cloudFolderInfo.folders
                                     .get(folder);
                             for (int i = 0;; i++) {
-                                if (i >= localList.size()) {
+                                if (i >= items.size()) {
                                     return;
                                 }
-                                CloudFileInfo localCloudFileInfo4 = (CloudFileInfo) localList
+                                CloudFileInfo entry = (CloudFileInfo) items
                                         .get(i);
                                 // Entries are matched by the id the rename returned. The old entry
                                 // is removed and the renamed one appended at the end of the list.
-                                if (localCloudFileInfo4.id
-                                        .equals(localCloudFileInfo3.id)) {
-                                    localList.remove(i);
+                                if (entry.id
+                                        .equals(renamed.id)) {
+                                    items.remove(i);
                                     // A renamed directory's cached listing is dropped so it is
                                     // fetched fresh next time.
-                                    if (localCloudFileInfo4.isDir) {
+                                    if (entry.isDir) {
                                         if (cloudFolderInfo.folders
-                                                .containsKey(localCloudFileInfo4.id))
+                                                .containsKey(entry.id))
                                             cloudFolderInfo.folders
-                                                    .remove(localCloudFileInfo4.id);
+                                                    .remove(entry.id);
                                     } else {
-                                        if (localCloudFileInfo4.localPath != null) {
-                                            File localFile1 = new File(
-                                                    localCloudFileInfo4.localPath);
+                                        if (entry.localPath != null) {
+                                            File oldFile = new File(
+                                                    entry.localPath);
                                             // The local copy moves to the path derived from the
                                             // new name in the same folder, and localPath follows
                                             // only if the old file existed.
-                                            File localFile2 = new File(
+                                            File newFile = new File(
                                                     OnlineCloudSession.this
                                                             .getOrCreateFilePath(
                                                                     CloudUtils.getOnlineDirectory(OnlineCloudSession.this.context)
                                                                             + "/" + OnlineCloudSession.this.account.id,
                                                                     folder,
                                                                     newName));
-                                            if (localFile1.exists()) {
-                                                localFile1.renameTo(localFile2);
-                                                localCloudFileInfo3.localPath = localFile2
+                                            if (oldFile.exists()) {
+                                                oldFile.renameTo(newFile);
+                                                renamed.localPath = newFile
                                                         .getAbsolutePath();
                                             }
                                         }
-                                        ContentResolver localContentResolver = OnlineCloudSession.this.context.getContentResolver();
-                                        ContentValues localContentValues = new ContentValues();
-                                        localContentValues.put("document_id", localCloudFileInfo3.id);
-                                        localContentValues.put("revision_id", localCloudFileInfo3.rev);
+                                        ContentResolver resolver = OnlineCloudSession.this.context.getContentResolver();
+                                        ContentValues values = new ContentValues();
+                                        values.put("document_id", renamed.id);
+                                        values.put("revision_id", renamed.rev);
                                         // Revision rows stored under the old document id are
                                         // rewritten with the id and revision the server returned.
-                                        localContentResolver.update(CloudServiceConstants.REVISION_URI,
-                                                localContentValues,
+                                        resolver.update(CloudServiceConstants.REVISION_URI,
+                                                values,
                                                 "account_id = " + OnlineCloudSession.this.account.id + " AND document_id LIKE ? ",
                                                 new String[] { documentId });
                                     }
-                                    localList.add(localCloudFileInfo3);
+                                    items.add(renamed);
                                     OnlineCloudSession.this.saveFolderInfo(cloudFolderInfo, folder);
                                     return;
                                 }
@@ -658,36 +654,36 @@ public final class OnlineCloudSession extends CloudServiceBase {
                         }
                     } else
                         return;
-                } catch (NullPointerException localNullPointerException) {
-                    localNullPointerException.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
                     if (context != null) {
-                        Intent localIntent5 = new Intent(
+                        Intent intent = new Intent(
                                 CloudServiceConstants.ACTION_OPERATION_ERROR);
-                        localIntent5.putExtra("account_id", account.id);
-                        context.sendBroadcast(localIntent5);
+                        intent.putExtra("account_id", account.id);
+                        context.sendBroadcast(intent);
                     }
-                } catch (SeltaTecException localSeltaTecException) {
-                    localSeltaTecException.printStackTrace();
+                } catch (SeltaTecException e) {
+                    e.printStackTrace();
                     if (context != null) {
-                        if ((localSeltaTecException.mErrorCode >= 29)
-                                && (localSeltaTecException.mErrorCode <= 48)) {
+                        if ((e.mErrorCode >= 29)
+                                && (e.mErrorCode <= 48)) {
                             deleteAccountData();
                             return;
                         }
-                        Intent localIntent3 = new Intent(
+                        Intent intent = new Intent(
                                 CloudServiceConstants.ACTION_OPERATION_ERROR);
-                        localIntent3.putExtra("account_id", account.id);
-                        context.sendBroadcast(localIntent3);
+                        intent.putExtra("account_id", account.id);
+                        context.sendBroadcast(intent);
                     }
-                } catch (JSONException localJSONException) {
-                    localJSONException.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     if (OnlineCloudSession.this.context != null) {
-                        Intent localIntent2 = new Intent(
+                        Intent intent = new Intent(
                                 CloudServiceConstants.ACTION_OPERATION_ERROR);
-                        localIntent2.putExtra("account_id",
+                        intent.putExtra("account_id",
                                 OnlineCloudSession.this.account.id);
                         OnlineCloudSession.this.context
-                                .sendBroadcast(localIntent2);
+                                .sendBroadcast(intent);
                         return;
                     }
                 }
@@ -696,120 +692,118 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void searchFiles(String paramString,
-            String[] paramArrayOfString) {
-        final String str = paramString;
-        final String[] arrayOfString = paramArrayOfString;
+    public final void searchFiles(final String folderId,
+            final String[] documentIds) {
         new Thread(new Runnable() {
             @Override
             public final void run() {
-                CloudFolderInfo localCloudFolderInfo = OnlineCloudSession.this
+                CloudFolderInfo folderInfo = OnlineCloudSession.this
                         .loadFolderInfo();
-                String str2 = str;
+                String folder = folderId;
                 // "<root>" is resolved once, before the loop, so every deletion updates the same
                 // cached listing.
-                if (str2.equals("<root>"))
-                    str2 = localCloudFolderInfo.rootFolder;
+                if (folder.equals("<root>"))
+                    folder = folderInfo.rootFolder;
                 boolean cleared = false;
-                for (int i = 0; i < arrayOfString.length; i++) {
+                for (int i = 0; i < documentIds.length; i++) {
                     if (OnlineCloudSession.this.account == null) {
                         if (OnlineCloudSession.this.context != null) {
-                            Intent localIntent = new Intent(
+                            Intent intent = new Intent(
                                     CloudServiceConstants.ACTION_OPERATION_ERROR);
                             OnlineCloudSession.this.context
-                                    .sendBroadcast(localIntent);
+                                    .sendBroadcast(intent);
                         }
                         return;
                     }
                     try {
-                        final String str1 = arrayOfString[i];
+                        final String documentId = documentIds[i];
                         SeltaTecOnlineUtils.deleteItem(
                                 OnlineCloudSession.this.account,
-                                new String[] { str1 });
+                                new String[] { documentId });
                         // Cache cleanup only happens when the folder's listing is cached.
                         // Otherwise the server delete stands alone.
-                        if ((localCloudFolderInfo != null)
-                                && (localCloudFolderInfo.folders != null)
-                                && (localCloudFolderInfo.folders
-                                        .containsKey(str2))) {
-                            List localList = localCloudFolderInfo.folders
-                                    .get(str2);
+                        if ((folderInfo != null)
+                                && (folderInfo.folders != null)
+                                && (folderInfo.folders
+                                        .containsKey(folder))) {
+                            List items = folderInfo.folders
+                                    .get(folder);
                             for (int j = 0;; j++) {
-                                if (j >= localList.size())
+                                if (j >= items.size())
                                     break;
-                                CloudFileInfo localCloudFileInfo = (CloudFileInfo) localList
+                                CloudFileInfo entry = (CloudFileInfo) items
                                         .get(j);
-                                if (localCloudFileInfo.id.equals(str1)) {
+                                if (entry.id.equals(documentId)) {
                                     cleared = true;
-                                    localList.remove(j);
+                                    items.remove(j);
                                     // For a directory, its listing, name, ancestor chain and local
                                     // directory (account directory/id) are all removed.
-                                    if (localCloudFileInfo.isDir) {
-                                        if (localCloudFolderInfo.folders
-                                                .containsKey(localCloudFileInfo.id))
-                                            localCloudFolderInfo.folders
-                                                    .remove(localCloudFileInfo.id);
-                                        if ((localCloudFolderInfo.names != null)
-                                                && (localCloudFolderInfo.names
-                                                        .containsKey(localCloudFileInfo.id)))
-                                            localCloudFolderInfo.names
-                                                    .remove(localCloudFileInfo.id);
-                                        if ((localCloudFolderInfo.parents != null)
-                                                && (localCloudFolderInfo.parents
-                                                        .containsKey(localCloudFileInfo.id)))
-                                            localCloudFolderInfo.parents
-                                                    .remove(localCloudFileInfo.id);
-                                        String str3 = CloudUtils
+                                    if (entry.isDir) {
+                                        if (folderInfo.folders
+                                                .containsKey(entry.id))
+                                            folderInfo.folders
+                                                    .remove(entry.id);
+                                        if ((folderInfo.names != null)
+                                                && (folderInfo.names
+                                                        .containsKey(entry.id)))
+                                            folderInfo.names
+                                                    .remove(entry.id);
+                                        if ((folderInfo.parents != null)
+                                                && (folderInfo.parents
+                                                        .containsKey(entry.id)))
+                                            folderInfo.parents
+                                                    .remove(entry.id);
+                                        String dirPath = CloudUtils
                                                 .getOnlineDirectory(OnlineCloudSession.this.context)
                                                 + "/"
                                                 + OnlineCloudSession.this.account.id
-                                                + "/" + localCloudFileInfo.id;
+                                                + "/" + entry.id;
                                         CloudUtils
                                                 .deleteDirectoryRecursive(OnlineCloudSession.this.context,
-                                                        str3);
+                                                        dirPath);
                                     } else {
                                         // For a document, the local files and its revision rows
                                         // are removed.
-                                        if (localCloudFileInfo.localPath != null) {
+                                        if (entry.localPath != null) {
                                             CloudUtils
                                                     .deleteDocumentFiles(OnlineCloudSession.this.context,
                                                             new File(
-                                                                    localCloudFileInfo.localPath));
+                                                                    entry.localPath));
                                         }
                                         OnlineCloudSession.this.context.getContentResolver()
                                                 .delete(CloudServiceConstants.REVISION_URI,
                                                         "account_id = "
                                                                 + OnlineCloudSession.this.account.id
                                                                 + " AND document_id LIKE ? ",
-                                                        new String[] { str1 });
+                                                        new String[] { documentId });
                                     }
                                     break;
                                 }
                             }
                         }
-                    } catch (NullPointerException localNullPointerException) {
-                        localNullPointerException.printStackTrace();
+                    } catch (NullPointerException e) {
+                        e.printStackTrace();
                         if (OnlineCloudSession.this.context != null) {
-                            Intent localIntent4 = new Intent(
+                            Intent intent = new Intent(
                                     CloudServiceConstants.ACTION_OPERATION_ERROR);
-                            localIntent4.putExtra("account_id",
+                            intent.putExtra("account_id",
                                     OnlineCloudSession.this.account.id);
                             OnlineCloudSession.this.context
-                                    .sendBroadcast(localIntent4);
+                                    .sendBroadcast(intent);
                         }
-                    } catch (SeltaTecException localSeltaTecException) {
-                        localSeltaTecException.printStackTrace();
+                    } catch (SeltaTecException e) {
+                        e.printStackTrace();
                         if (OnlineCloudSession.this.context != null) {
-                            if ((localSeltaTecException.mErrorCode >= 29)
-                                    && (localSeltaTecException.mErrorCode <= 48)) {
+                            if ((e.mErrorCode >= 29)
+                                    && (e.mErrorCode <= 48)) {
                                 OnlineCloudSession.this.deleteAccountData();
                             } else {
-                                Intent localIntent2 = new Intent(
+                                Intent intent = new Intent(
                                         CloudServiceConstants.ACTION_OPERATION_ERROR);
-                                localIntent2.putExtra("account_id",
+                                intent.putExtra("account_id",
                                         OnlineCloudSession.this.account.id);
                                 OnlineCloudSession.this.context
-                                        .sendBroadcast(localIntent2);
+                                        .sendBroadcast(intent);
                             }
                         }
                     }
@@ -818,130 +812,127 @@ public final class OnlineCloudSession extends CloudServiceBase {
                 // Folder info is saved once, after all deletions, and only if at least one cached
                 // entry was removed.
                 if (cleared) {
-                    OnlineCloudSession.this.saveFolderInfo(localCloudFolderInfo, str2);
+                    OnlineCloudSession.this.saveFolderInfo(folderInfo, folder);
                 }
             }
         }).start();
     }
 
     @Override
-    public final void listFiles(String paramString1, String paramString2,
-            String[] paramArrayOfString) {
-        final String folderA = paramString1;
-        final String folderB = paramString2;
-        final String[] docIds = paramArrayOfString;
+    public final void listFiles(final String sourceId, final String targetId,
+            final String[] docIds) {
         new Thread(new Runnable() {
             @Override
             public final void run() {
-                CloudFolderInfo localCloudFolderInfo = OnlineCloudSession.this
+                CloudFolderInfo folderInfo = OnlineCloudSession.this
                         .loadFolderInfo();
-                String str2 = folderA;
-                if (str2.equals("<root>"))
-                    str2 = localCloudFolderInfo.rootFolder;
-                String str4 = folderB;
-                if (str4.equals("<root>") && (localCloudFolderInfo != null))
-                    str4 = localCloudFolderInfo.rootFolder;
+                String source = sourceId;
+                if (source.equals("<root>"))
+                    source = folderInfo.rootFolder;
+                String target = targetId;
+                if (target.equals("<root>") && (folderInfo != null))
+                    target = folderInfo.rootFolder;
                 boolean changed = false;
                 for (int i = 0; i < docIds.length; i++) {
                     if (OnlineCloudSession.this.account == null) {
                         if (OnlineCloudSession.this.context != null) {
-                            Intent localIntent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
-                            OnlineCloudSession.this.context.sendBroadcast(localIntent);
+                            Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+                            OnlineCloudSession.this.context.sendBroadcast(intent);
                         }
                         return;
                     }
                     try {
                         String docId = docIds[i];
-                        if (localCloudFolderInfo == null) continue;
-                        if (localCloudFolderInfo.folders == null) continue;
+                        if (folderInfo == null) continue;
+                        if (folderInfo.folders == null) continue;
                         // Ids are skipped when the source listing is not cached, so nothing is
                         // moved for them.
-                        if (localCloudFolderInfo.folders.containsKey(str2) == false) continue;
-                        final List localList1 = localCloudFolderInfo.folders.get(str2);
-                        final List localList2 = localCloudFolderInfo.folders.get(str4);
-                        for (int j = 0; j < localList1.size(); j++) {
-                            CloudFileInfo localCloudFileInfo1 = (CloudFileInfo) localList1.get(j);
-                            if (!localCloudFileInfo1.id.equals(docId)) continue;
+                        if (folderInfo.folders.containsKey(source) == false) continue;
+                        final List sourceItems = folderInfo.folders.get(source);
+                        final List targetItems = folderInfo.folders.get(target);
+                        for (int j = 0; j < sourceItems.size(); j++) {
+                            CloudFileInfo entry = (CloudFileInfo) sourceItems.get(j);
+                            if (!entry.id.equals(docId)) continue;
                             // rename first if the target folder already holds that name
-                            String str3 = OnlineCloudSession.this.uniqueFileName(localList2, localCloudFileInfo1.getFileName());
+                            String uniqueName = OnlineCloudSession.this.uniqueFileName(targetItems, entry.getFileName());
                             // The name check ignores case. uniqueFileName returning the same name
                             // in another case counts as no clash and needs no rename.
-                            if (!str3.toLowerCase().equals(localCloudFileInfo1.getFileName().toLowerCase())) {
-                                JSONObject localJSONObject = new JSONObject();
-                                localJSONObject.put("name", str3);
-                                CloudFileInfo localCloudFileInfo2 = SeltaTecOnlineUtils.renameItem(
+                            if (!uniqueName.toLowerCase().equals(entry.getFileName().toLowerCase())) {
+                                JSONObject json = new JSONObject();
+                                json.put("name", uniqueName);
+                                CloudFileInfo renamed = SeltaTecOnlineUtils.renameItem(
                                         OnlineCloudSession.this.account,
-                                        docId, folderA, str3);
+                                        docId, sourceId, uniqueName);
                                 // The move uses the id returned by the rename, in case the server
                                 // assigned a new one.
-                                docId = localCloudFileInfo2.id;
+                                docId = renamed.id;
                             }
-                            CloudFileInfo localCloudFileInfo3 = SeltaTecOnlineUtils.moveItem(
+                            CloudFileInfo moved = SeltaTecOnlineUtils.moveItem(
                                     OnlineCloudSession.this.account,
-                                    new String[] { docId }, str4);
+                                    new String[] { docId }, target);
                             changed = true;
-                            localList1.remove(j);
-                            if (localCloudFileInfo1.localPath != null) {
-                                File localFile1 = new File(localCloudFileInfo1.localPath);
-                                // The local copy moves under folderB using the moved item's name,
+                            sourceItems.remove(j);
+                            if (entry.localPath != null) {
+                                File oldFile = new File(entry.localPath);
+                                // The local copy moves under targetId using the moved item's name,
                                 // and localPath follows only if the old file existed.
-                                File localFile2 = new File(OnlineCloudSession.this.getOrCreateFilePath(
+                                File newFile = new File(OnlineCloudSession.this.getOrCreateFilePath(
                                         CloudUtils.getOnlineDirectory(OnlineCloudSession.this.context)
                                         + "/"
                                         + OnlineCloudSession.this.account.id,
-                                        str4, localCloudFileInfo3.getFileName()));
-                                if (localFile1.exists()) {
-                                    localFile1.renameTo(localFile2);
-                                    localCloudFileInfo3.localPath = localFile2.getAbsolutePath();
+                                        target, moved.getFileName()));
+                                if (oldFile.exists()) {
+                                    oldFile.renameTo(newFile);
+                                    moved.localPath = newFile.getAbsolutePath();
                                 }
                             }
-                            ContentResolver localContentResolver = OnlineCloudSession.this.context.getContentResolver();
-                            ContentValues localContentValues = new ContentValues();
-                            localContentValues.put("document_id",
-                                    localCloudFileInfo3.id);
-                            localContentValues.put("revision_id",
-                                    localCloudFileInfo3.rev);
-                            localContentResolver.update(
+                            ContentResolver resolver = OnlineCloudSession.this.context.getContentResolver();
+                            ContentValues values = new ContentValues();
+                            values.put("document_id",
+                                    moved.id);
+                            values.put("revision_id",
+                                    moved.rev);
+                            resolver.update(
                                     CloudServiceConstants.REVISION_URI,
-                                    localContentValues,
+                                    values,
                                     "account_id = "
                                             + OnlineCloudSession.this.account.id
                                             + " AND document_id LIKE ? ",
-                                    new String[] { localCloudFileInfo3.id });
+                                    new String[] { moved.id });
                             // The target listing only gains the item when it is cached. An
                             // uncached target is filled on its next listing.
-                            if (localList2 != null) {
-                                localList2.add(localCloudFileInfo3);
+                            if (targetItems != null) {
+                                targetItems.add(moved);
                             }
                             break;
                         }
-                    } catch (NullPointerException localNullPointerException) {
-                        localNullPointerException.printStackTrace();
+                    } catch (NullPointerException e) {
+                        e.printStackTrace();
                         if (OnlineCloudSession.this.context != null) {
-                            Intent localIntent3 = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
-                            localIntent3.putExtra("account_id",
+                            Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+                            intent.putExtra("account_id",
                                     OnlineCloudSession.this.account.id);
-                            OnlineCloudSession.this.context.sendBroadcast(localIntent3);
+                            OnlineCloudSession.this.context.sendBroadcast(intent);
                         }
-                    } catch (JSONException localJSONException) {
-                        localJSONException.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                         if (OnlineCloudSession.this.context != null) {
-                            Intent localIntent2 = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
-                            localIntent2.putExtra("account_id",
+                            Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+                            intent.putExtra("account_id",
                                     OnlineCloudSession.this.account.id);
-                            OnlineCloudSession.this.context.sendBroadcast(localIntent2);
+                            OnlineCloudSession.this.context.sendBroadcast(intent);
                         }
-                    } catch (SeltaTecException localSeltaTecException) {
-                        localSeltaTecException.printStackTrace();
+                    } catch (SeltaTecException e) {
+                        e.printStackTrace();
                         if (OnlineCloudSession.this.context != null) {
-                            if ((localSeltaTecException.mErrorCode >= 29)
-                                    && (localSeltaTecException.mErrorCode <= 48)) {
+                            if ((e.mErrorCode >= 29)
+                                    && (e.mErrorCode <= 48)) {
                                 OnlineCloudSession.this.deleteAccountData();
                             } else {
-                                Intent localIntent1 = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
-                                localIntent1.putExtra("account_id",
+                                Intent intent = new Intent(CloudServiceConstants.ACTION_OPERATION_ERROR);
+                                intent.putExtra("account_id",
                                         OnlineCloudSession.this.account.id);
-                                OnlineCloudSession.this.context.sendBroadcast(localIntent1);
+                                OnlineCloudSession.this.context.sendBroadcast(intent);
                             }
                         }
                     }
@@ -949,42 +940,42 @@ public final class OnlineCloudSession extends CloudServiceBase {
                 // Saved once after the loop, and only if something moved. The folder passed is the
                 // source.
                 if (changed)
-                    OnlineCloudSession.this.saveFolderInfo(localCloudFolderInfo, str2);
+                    OnlineCloudSession.this.saveFolderInfo(folderInfo, source);
             }
 
         }).start();
     }
 
     @Override
-    public final void queryFiles(String paramString,
-            String[] paramArrayOfString1, String[] paramArrayOfString2,
+    public final void queryFiles(String directory,
+            String[] documentIds, String[] fileNames,
             String[] paramArrayOfString3) {
         // While a queue is running, new items are appended and the total grows. The running chain
         // reaches them without a new start.
         if (this.downloadQueue != null) {
-            for (int i = 0; i < paramArrayOfString1.length; i++) {
-                TransferEntry localTransferEntry2 = new TransferEntry();
-                localTransferEntry2.documentId = paramArrayOfString1[i];
-                localTransferEntry2.localPath = CloudUtils.getUniqueFile(
-                        new File(paramString), paramArrayOfString2[i])
+            for (int i = 0; i < documentIds.length; i++) {
+                TransferEntry entry = new TransferEntry();
+                entry.documentId = documentIds[i];
+                entry.localPath = CloudUtils.getUniqueFile(
+                        new File(directory), fileNames[i])
                         .getAbsolutePath();
-                this.downloadQueue.add(localTransferEntry2);
+                this.downloadQueue.add(entry);
             }
-            this.totalCount += paramArrayOfString1.length;
+            this.totalCount += documentIds.length;
             return;
         }
         this.downloadQueue = new ArrayList<>();
-        for (int i = 0; i < paramArrayOfString1.length; i++) {
-            TransferEntry localTransferEntry1 = new TransferEntry();
-            localTransferEntry1.documentId = paramArrayOfString1[i];
-            localTransferEntry1.localPath = CloudUtils.getUniqueFile(
-                    new File(paramString), paramArrayOfString2[i])
+        for (int i = 0; i < documentIds.length; i++) {
+            TransferEntry entry = new TransferEntry();
+            entry.documentId = documentIds[i];
+            entry.localPath = CloudUtils.getUniqueFile(
+                    new File(directory), fileNames[i])
                     .getAbsolutePath();
-            this.downloadQueue.add(localTransferEntry1);
+            this.downloadQueue.add(entry);
         }
         // A fresh queue restarts the counters and starts the chain of downloads.
         this.completedCount = 0;
-        this.totalCount = paramArrayOfString1.length;
+        this.totalCount = documentIds.length;
         downloadNextQueued();
     }
 
@@ -998,9 +989,9 @@ public final class OnlineCloudSession extends CloudServiceBase {
             public final void run() {
                 if (account == null) {
                     if (context != null) {
-                        Intent localIntent2 = new Intent(
+                        Intent intent = new Intent(
                                 CloudServiceConstants.ACTION_OPERATION_ERROR);
-                        context.sendBroadcast(localIntent2);
+                        context.sendBroadcast(intent);
                     }
                     return;
                 }
@@ -1011,25 +1002,25 @@ public final class OnlineCloudSession extends CloudServiceBase {
                 // Counted before the download starts, so the first notification reads 1 of
                 // totalCount.
                 completedCount++;
-                TransferEntry paramTransferEntry = (TransferEntry) downloadQueue.get(0);
-                String documentId = paramTransferEntry.documentId;
-                File localFile = new File(paramTransferEntry.localPath);
+                TransferEntry entry = downloadQueue.get(0);
+                String documentId = entry.documentId;
+                File file = new File(entry.localPath);
                 showProgressNotification(completedCount, totalCount);
                 try {
                     // The output file is opened before the server check, so every exit path below
                     // deletes it unless the download completes.
-                    FileOutputStream localFileOutputStream = new FileOutputStream(localFile);
-                    CloudFileInfo localCloudFileInfo = SeltaTecOnlineUtils.getFileInfo(account, documentId);
+                    FileOutputStream out = new FileOutputStream(file);
+                    CloudFileInfo fileInfo = SeltaTecOnlineUtils.getFileInfo(account, documentId);
                     // A cancel flagged before the transfer began clears the whole queue, not just
                     // this entry.
-                    if (paramTransferEntry.cancelled) {
-                        localFileOutputStream.close();
-                        if (paramTransferEntry.stream != null) {
-                            paramTransferEntry.stream.close();
-                            paramTransferEntry.stream = null;
+                    if (entry.cancelled) {
+                        out.close();
+                        if (entry.stream != null) {
+                            entry.stream.close();
+                            entry.stream = null;
                         }
-                        CloudUtils.deleteDocumentFiles(context, localFile);
-                        showResultNotification(localFile, 1);
+                        CloudUtils.deleteDocumentFiles(context, file);
+                        showResultNotification(file, 1);
                         if (downloadQueue != null) {
                             downloadQueue.clear();
                             downloadQueue = null;
@@ -1038,9 +1029,9 @@ public final class OnlineCloudSession extends CloudServiceBase {
                     }
                     // A document missing on the server is reported with result 4 and skipped. The
                     // rest of the queue continues.
-                    if (localCloudFileInfo == null) {
-                        CloudUtils.deleteDocumentFiles(context, localFile);
-                        showResultNotification(localFile, 4);
+                    if (fileInfo == null) {
+                        CloudUtils.deleteDocumentFiles(context, file);
+                        showResultNotification(file, 4);
                         downloadQueue.remove(0);
                         if (downloadQueue.size() > 0) {
                             downloadNextQueued();
@@ -1049,45 +1040,45 @@ public final class OnlineCloudSession extends CloudServiceBase {
                         }
                         return;
                     }
-                    if (paramTransferEntry.progressHolder == null) {
-                        paramTransferEntry.progressHolder = new ProgressListenerHolder();
+                    if (entry.progressHolder == null) {
+                        entry.progressHolder = new ProgressListenerHolder();
                     }
-                    paramTransferEntry.stream = SeltaTecOnlineUtils.getFileContent(account, localCloudFileInfo.id);
-                    if (paramTransferEntry.stream != null) {
-                        byte[] arrayOfByte = new byte[40960];
-                        // l1 counts bytes written, l2 the byte count at the last report and l3 its
-                        // time. Because l3 starts at 0, the first report comes as soon as more
-                        // than 4096 bytes are written.
-                        long l1 = 0L;
-                        long l2 = 0L;
-                        long l3 = 0L;
-                        while (!paramTransferEntry.cancelled && paramTransferEntry.stream != null) {
-                            int i = paramTransferEntry.stream.in.read(arrayOfByte);
-                            if (i < 0) {
+                    entry.stream = SeltaTecOnlineUtils.getFileContent(account, fileInfo.id);
+                    if (entry.stream != null) {
+                        byte[] buffer = new byte[40960];
+                        // written counts bytes written, reportedBytes the byte count at the last
+                        // report and reportedTime its time. Because reportedTime starts at 0, the
+                        // first report comes as soon as more than 4096 bytes are written.
+                        long written = 0L;
+                        long reportedBytes = 0L;
+                        long reportedTime = 0L;
+                        while (!entry.cancelled && entry.stream != null) {
+                            int read = entry.stream.in.read(buffer);
+                            if (read < 0) {
                                 break;
                             }
-                            localFileOutputStream.write(arrayOfByte, 0, i);
-                            l1 += i;
-                            long l4 = System.currentTimeMillis();
+                            out.write(buffer, 0, read);
+                            written += read;
+                            long now = System.currentTimeMillis();
                             // report progress at most every 1.5 s and after more than 4 KB
-                            if ((l1 - l2 > 4096L) && (l4 - l3 > 1500L)) {
+                            if ((written - reportedBytes > 4096L) && (now - reportedTime > 1500L)) {
                                 // Example: a 100000-byte file reported after 45000 bytes gives
                                 // 450.
-                                paramTransferEntry.progressHolder.listener.progressChanged(localCloudFileInfo.bytes, l1);
-                                l2 = l1;
-                                l3 = l4;
+                                entry.progressHolder.listener.progressChanged(fileInfo.bytes, written);
+                                reportedBytes = written;
+                                reportedTime = now;
                             }
                         }
                         // A cancel during the read loop ends like one before it: the file is
                         // deleted, result 1 is shown, and the queue is dropped.
-                        if (paramTransferEntry.cancelled) {
-                            localFileOutputStream.close();
-                            if (paramTransferEntry.stream != null) {
-                                paramTransferEntry.stream.close();
-                                paramTransferEntry.stream = null;
+                        if (entry.cancelled) {
+                            out.close();
+                            if (entry.stream != null) {
+                                entry.stream.close();
+                                entry.stream = null;
                             }
-                            CloudUtils.deleteDocumentFiles(context, localFile);
-                            showResultNotification(localFile, 1);
+                            CloudUtils.deleteDocumentFiles(context, file);
+                            showResultNotification(file, 1);
                             if (downloadQueue != null) {
                                 downloadQueue.clear();
                                 downloadQueue = null;
@@ -1096,13 +1087,13 @@ public final class OnlineCloudSession extends CloudServiceBase {
                         }
                         // A final report at full size gives exactly 1000 even when the last chunk
                         // fell inside the throttle window.
-                        paramTransferEntry.progressHolder.listener.progressChanged(localCloudFileInfo.bytes, localCloudFileInfo.bytes);
-                        if (paramTransferEntry.stream != null) {
-                            paramTransferEntry.stream.close();
-                            paramTransferEntry.stream = null;
+                        entry.progressHolder.listener.progressChanged(fileInfo.bytes, fileInfo.bytes);
+                        if (entry.stream != null) {
+                            entry.stream.close();
+                            entry.stream = null;
                         }
-                        localFileOutputStream.close();
-                        showResultNotification(localFile, 0);
+                        out.close();
+                        showResultNotification(file, 0);
                         downloadQueue.remove(0);
                         if (downloadQueue.size() > 0) {
                             downloadNextQueued();
@@ -1111,44 +1102,44 @@ public final class OnlineCloudSession extends CloudServiceBase {
                         }
                         return;
                     } else {
-                        localFileOutputStream.close();
-                        if (paramTransferEntry.stream != null) {
-                            paramTransferEntry.stream.close();
-                            paramTransferEntry.stream = null;
+                        out.close();
+                        if (entry.stream != null) {
+                            entry.stream.close();
+                            entry.stream = null;
                         }
-                        CloudUtils.deleteDocumentFiles(context, localFile);
-                        showResultNotification(localFile, 1);
+                        CloudUtils.deleteDocumentFiles(context, file);
+                        showResultNotification(file, 1);
                         if (downloadQueue != null) {
                             downloadQueue.clear();
                             downloadQueue = null;
                         }
                         return;
                     }
-                } catch (NullPointerException localNullPointerException) {
-                    CloudUtils.deleteDocumentFiles(context, localFile);
-                    localNullPointerException.printStackTrace();
-                    if (paramTransferEntry.cancelled) {
-                        showResultNotification(localFile, 1);
+                } catch (NullPointerException e) {
+                    CloudUtils.deleteDocumentFiles(context, file);
+                    e.printStackTrace();
+                    if (entry.cancelled) {
+                        showResultNotification(file, 1);
                     } else {
-                        showResultNotification(localFile, 2);
+                        showResultNotification(file, 2);
                     }
-                    paramTransferEntry.stream = null;
+                    entry.stream = null;
                     if (downloadQueue != null) {
                         downloadQueue.clear();
                         downloadQueue = null;
                     }
-                } catch (IOException localIOException) {
-                    CloudUtils.deleteDocumentFiles(context, localFile);
-                    localIOException.printStackTrace();
+                } catch (IOException e) {
+                    CloudUtils.deleteDocumentFiles(context, file);
+                    e.printStackTrace();
                     // A cancel that surfaces as an exception still reports result 1, not a
                     // failure.
-                    if (paramTransferEntry.cancelled) {
-                        showResultNotification(localFile, 1);
+                    if (entry.cancelled) {
+                        showResultNotification(file, 1);
                     } else {
                         // A path too long for the file system is reported with result 3 and only
                         // skips this item. Any other IOException aborts the queue with result 2.
-                        if ((localIOException.getMessage() != null) && (localIOException.getMessage().contains("ENAMETOOLONG"))) {
-                            showResultNotification(localFile, 3);
+                        if ((e.getMessage() != null) && (e.getMessage().contains("ENAMETOOLONG"))) {
+                            showResultNotification(file, 3);
                             downloadQueue.remove(0);
                             if (downloadQueue.size() > 0) {
                                 downloadNextQueued();
@@ -1157,29 +1148,29 @@ public final class OnlineCloudSession extends CloudServiceBase {
                             }
                             return;
                         }
-                        showResultNotification(localFile, 2);
+                        showResultNotification(file, 2);
                     }
-                    paramTransferEntry.stream = null;
+                    entry.stream = null;
                     if (downloadQueue != null) {
                         downloadQueue.clear();
                         downloadQueue = null;
                     }
-                } catch (SeltaTecException localSeltaTecException) {
-                    CloudUtils.deleteDocumentFiles(context, localFile);
-                    localSeltaTecException.printStackTrace();
-                    if (paramTransferEntry.cancelled) {
-                        showResultNotification(localFile, 1);
+                } catch (SeltaTecException e) {
+                    CloudUtils.deleteDocumentFiles(context, file);
+                    e.printStackTrace();
+                    if (entry.cancelled) {
+                        showResultNotification(file, 1);
                     } else {
-                        showResultNotification(localFile, 2);
+                        showResultNotification(file, 2);
                     }
-                    paramTransferEntry.stream = null;
+                    entry.stream = null;
                     if (downloadQueue != null) {
                         downloadQueue.clear();
                         downloadQueue = null;
                     }
                     // Account data is removed after the queue is cleared, so no further download
                     // starts with the removed account.
-                    if ((localSeltaTecException.mErrorCode >= 29) && (localSeltaTecException.mErrorCode <= 48)) {
+                    if ((e.mErrorCode >= 29) && (e.mErrorCode <= 48)) {
                         deleteAccountData();
                     }
                 }
@@ -1188,36 +1179,33 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void createFolder2(int paramInt, String paramString1,
-            String paramString2) {
-        final int taskId = paramInt;
-        final String localPath = paramString1;
-        final String documentId = paramString2;
+    public final void createFolder2(final int taskId, final String localPath,
+            final String documentId) {
         new Thread(new Runnable() {
             @Override
             public final void run() {
                 try {
                     if (OnlineCloudSession.this.account == null)
                         return;
-                    File localFile = new File(localPath);
-                    CloudFileInfo localCloudFileInfo = SeltaTecOnlineUtils
+                    File file = new File(localPath);
+                    CloudFileInfo fileInfo = SeltaTecOnlineUtils
                             .getFileInfo(OnlineCloudSession.this.account,
                                     documentId);
-                    String str = OnlineCloudSession.this
+                    String revision = OnlineCloudSession.this
                             .getRevision(documentId);
                     // The document is gone from the server, so the task is set to loading state 2.
-                    if (localCloudFileInfo == null) {
+                    if (fileInfo == null) {
                         CloudUtils.updateLodingState(
                                 OnlineCloudSession.this.context, taskId, 2);
                     } else {
                         // A download is needed when there is no local file, no stored revision, or
                         // compareRev returns false for the stored and server revisions.
-                        if ((!localFile.exists()) || (str == null)
-                                || (!SeltaTecOnlineUtils.compareRev(str,
-                                        localCloudFileInfo.rev))) {
-                            boolean bool = CloudUtils
+                        if ((!file.exists()) || (revision == null)
+                                || (!SeltaTecOnlineUtils.compareRev(revision,
+                                        fileInfo.rev))) {
+                            boolean onWifi = CloudUtils
                                     .isWifiOrEthernet(OnlineCloudSession.this.context);
-                            if (bool) {
+                            if (onWifi) {
                                 OnlineCloudSession.this.copyFile(taskId,
                                         localPath, documentId);
                             } else {
@@ -1228,21 +1216,21 @@ public final class OnlineCloudSession extends CloudServiceBase {
                         } else {
                             // The local copy is current, so the task is marked state 9 with the
                             // saved focus page and the server lock flag.
-                            int i = OnlineCloudSession.this
+                            int focusPage = OnlineCloudSession.this
                                     .getFocusPage(documentId);
-                            boolean bool = localCloudFileInfo.isLocked;
+                            boolean locked = fileInfo.isLocked;
                             CloudUtils.markLocked(
-                                    OnlineCloudSession.this.context, taskId, i,
-                                    9, bool);
+                                    OnlineCloudSession.this.context, taskId, focusPage,
+                                    9, locked);
                         }
                     }
-                } catch (NullPointerException localNullPointerException) {
-                    localNullPointerException.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
                     CloudUtils.updateLodingState(OnlineCloudSession.this.context, taskId, 7);
-                } catch (SeltaTecException localSeltaTecException) {
-                    localSeltaTecException.printStackTrace();
+                } catch (SeltaTecException e) {
+                    e.printStackTrace();
                     CloudUtils.updateLodingState(OnlineCloudSession.this.context, taskId, 7);
-                    if ((localSeltaTecException.mErrorCode >= 29) && (localSeltaTecException.mErrorCode <= 48)) {
+                    if ((e.mErrorCode >= 29) && (e.mErrorCode <= 48)) {
                         OnlineCloudSession.this.deleteAccountData();
                     }
                 }
@@ -1251,14 +1239,13 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void copyFile(int paramInt, final String localPath1, final String documentId) {
-        if ((this.transfers == null) || (!this.transfers.containsKey(Integer.valueOf(paramInt)))) {
-            CloudUtils.deleteDocumentFiles(this.context, new File(localPath1));
-            CloudUtils.updateLodingState(this.context, paramInt, 4);
+    public final void copyFile(final int taskId, final String localPath, final String documentId) {
+        if ((this.transfers == null) || (!this.transfers.containsKey(Integer.valueOf(taskId)))) {
+            CloudUtils.deleteDocumentFiles(this.context, new File(localPath));
+            CloudUtils.updateLodingState(this.context, taskId, 4);
             return;
         }
-        final int taskId = paramInt;
-        CloudUtils.updateDownloadProgress(this.context, taskId, localPath1, -1.0F, 1);
+        CloudUtils.updateDownloadProgress(this.context, taskId, localPath, -1.0F, 1);
         // The stored revision is dropped before the download, so an interrupted download leaves no
         // revision that compareRev could match.
         deleteRevision(documentId);
@@ -1267,134 +1254,134 @@ public final class OnlineCloudSession extends CloudServiceBase {
             public final void run() {
                 // Fetched before the registration check, and the same entry is used to detect
                 // cancellation throughout.
-                TransferEntry localTransferEntry = (TransferEntry) OnlineCloudSession.this.transfers.get(taskId);
+                TransferEntry entry = OnlineCloudSession.this.transfers.get(taskId);
                 try {
                     if ((OnlineCloudSession.this.transfers == null) || (!OnlineCloudSession.this.transfers.containsKey(Integer.valueOf(taskId)))) {
-                        CloudUtils.deleteDocumentFiles(OnlineCloudSession.this.context, new File(localPath1));
+                        CloudUtils.deleteDocumentFiles(OnlineCloudSession.this.context, new File(localPath));
                         CloudUtils.updateLodingState(OnlineCloudSession.this.context, taskId, 4);
                         return;
                     }
-                    if ((OnlineCloudSession.this.account == null) || (localTransferEntry.cancelled)) {
-                        CloudUtils.deleteDocumentFiles(OnlineCloudSession.this.context, new File(localPath1));
+                    if ((OnlineCloudSession.this.account == null) || (entry.cancelled)) {
+                        CloudUtils.deleteDocumentFiles(OnlineCloudSession.this.context, new File(localPath));
                         CloudUtils.updateLodingState(OnlineCloudSession.this.context, taskId, 4);
                         return;
                     }
                     CloudUtils.updatePercent(OnlineCloudSession.this.context, taskId, 0.0F);
                     // refresh the document data file when the server copy is newer
                     if (OnlineCloudSession.this.lastSyncToken != null) {
-                        CloudFileInfo localCloudFileInfo1 = SeltaTecOnlineUtils.getFileInfo(OnlineCloudSession.this.account, OnlineCloudSession.this.lastSyncToken);
-                        if (localCloudFileInfo1 == null) {
+                        CloudFileInfo dataFileInfo = SeltaTecOnlineUtils.getFileInfo(OnlineCloudSession.this.account, OnlineCloudSession.this.lastSyncToken);
+                        if (dataFileInfo == null) {
                             OnlineCloudSession.this.lastSyncToken = null;
                             OnlineCloudSession.this.lastError = null;
-                            CloudFolderInfo localCloudFolderInfo1 = OnlineCloudSession.this.loadFolderInfo();
-                            localCloudFolderInfo1.documentDataId = null;
-                            OnlineCloudSession.this.saveFolderInfo(localCloudFolderInfo1, "");
+                            CloudFolderInfo folderInfo = OnlineCloudSession.this.loadFolderInfo();
+                            folderInfo.documentDataId = null;
+                            OnlineCloudSession.this.saveFolderInfo(folderInfo, "");
                         } else {
-                            String str2 = localCloudFileInfo1.rev;
-                            if ((str2 != null) && (OnlineCloudSession.this.lastError != null) && (!SeltaTecOnlineUtils.compareRev(str2, OnlineCloudSession.this.lastError))) {
-                                SeltaTecOnlineUtils.SeltaTecInputStream localSeltaTecInputStream = SeltaTecOnlineUtils.getFileContent(OnlineCloudSession.this.account, OnlineCloudSession.this.lastSyncToken);
-                                OnlineCloudSession.this.loadDocumentData(localSeltaTecInputStream.in);
-                                localSeltaTecInputStream.close();
+                            String serverRev = dataFileInfo.rev;
+                            if ((serverRev != null) && (OnlineCloudSession.this.lastError != null) && (!SeltaTecOnlineUtils.compareRev(serverRev, OnlineCloudSession.this.lastError))) {
+                                SeltaTecOnlineUtils.SeltaTecInputStream dataStream = SeltaTecOnlineUtils.getFileContent(OnlineCloudSession.this.account, OnlineCloudSession.this.lastSyncToken);
+                                OnlineCloudSession.this.loadDocumentData(dataStream.in);
+                                dataStream.close();
                             }
                         }
                     }
-                    File localFile = new File(localPath1);
-                    FileOutputStream localFileOutputStream = new FileOutputStream(localFile);
-                    CloudFileInfo localCloudFileInfo2 = SeltaTecOnlineUtils.getFileInfo(OnlineCloudSession.this.account, documentId);
-                    if (localTransferEntry.cancelled) {
-                        localFileOutputStream.close();
-                        if (localTransferEntry.stream != null) {
-                            localTransferEntry.stream.close();
-                            localTransferEntry.stream = null;
+                    File file = new File(localPath);
+                    FileOutputStream out = new FileOutputStream(file);
+                    CloudFileInfo fileInfo = SeltaTecOnlineUtils.getFileInfo(OnlineCloudSession.this.account, documentId);
+                    if (entry.cancelled) {
+                        out.close();
+                        if (entry.stream != null) {
+                            entry.stream.close();
+                            entry.stream = null;
                         }
-                        CloudUtils.deleteDocumentFiles(OnlineCloudSession.this.context, new File(localPath1));
+                        CloudUtils.deleteDocumentFiles(OnlineCloudSession.this.context, new File(localPath));
                         CloudUtils.updateLodingState(OnlineCloudSession.this.context, taskId, 4);
                         return;
                     }
-                    if (localTransferEntry.progressHolder == null) {
+                    if (entry.progressHolder == null) {
                         // The progress holder is bound to taskId, so reports update that task's
                         // percent.
-                        localTransferEntry.progressHolder = new ProgressListenerHolder(taskId);
+                        entry.progressHolder = new ProgressListenerHolder(taskId);
                     }
-                    localTransferEntry.stream = SeltaTecOnlineUtils.getFileContent(OnlineCloudSession.this.account, localCloudFileInfo2.id);
-                    if (localTransferEntry.stream == null) {
-                        localFileOutputStream.close();
-                        if (localTransferEntry.stream != null) {
-                            localTransferEntry.stream.close();
-                            localTransferEntry.stream = null;
+                    entry.stream = SeltaTecOnlineUtils.getFileContent(OnlineCloudSession.this.account, fileInfo.id);
+                    if (entry.stream == null) {
+                        out.close();
+                        if (entry.stream != null) {
+                            entry.stream.close();
+                            entry.stream = null;
                         }
-                        CloudUtils.deleteDocumentFiles(OnlineCloudSession.this.context, localFile);
+                        CloudUtils.deleteDocumentFiles(OnlineCloudSession.this.context, file);
                         CloudUtils.updateLodingState(OnlineCloudSession.this.context, taskId, 7);
                         return;
                     }
-                    byte[] arrayOfByte = new byte[40960];
-                    long l1 = 0L;
-                    long l2 = 0L;
-                    long l3 = 0L;
-                    while ((!localTransferEntry.cancelled) && (localTransferEntry.stream != null)) {
-                        int i = localTransferEntry.stream.in.read(arrayOfByte);
-                        if (i < 0) {
+                    byte[] buffer = new byte[40960];
+                    long written = 0L;
+                    long reportedBytes = 0L;
+                    long reportedTime = 0L;
+                    while ((!entry.cancelled) && (entry.stream != null)) {
+                        int read = entry.stream.in.read(buffer);
+                        if (read < 0) {
                             break;
                         }
-                        localFileOutputStream.write(arrayOfByte, 0, i);
-                        l1 += i;
-                        long l4 = System.currentTimeMillis();
-                        if ((l1 - l2 > 4096L) && (l4 - l3 > 1500L)) {
-                            localTransferEntry.progressHolder.listener.progressChanged(localCloudFileInfo2.bytes, l1);
-                            l2 = l1;
-                            l3 = l4;
+                        out.write(buffer, 0, read);
+                        written += read;
+                        long now = System.currentTimeMillis();
+                        if ((written - reportedBytes > 4096L) && (now - reportedTime > 1500L)) {
+                            entry.progressHolder.listener.progressChanged(fileInfo.bytes, written);
+                            reportedBytes = written;
+                            reportedTime = now;
                         }
                     }
-                    if (localTransferEntry.cancelled) {
-                        localFileOutputStream.close();
-                        if (localTransferEntry.stream != null) {
-                            localTransferEntry.stream.close();
-                            localTransferEntry.stream = null;
+                    if (entry.cancelled) {
+                        out.close();
+                        if (entry.stream != null) {
+                            entry.stream.close();
+                            entry.stream = null;
                         }
-                        CloudUtils.deleteDocumentFiles(OnlineCloudSession.this.context, new File(localPath1));
+                        CloudUtils.deleteDocumentFiles(OnlineCloudSession.this.context, new File(localPath));
                         CloudUtils.updateLodingState(OnlineCloudSession.this.context, taskId, 4);
                         return;
                     }
-                    localTransferEntry.progressHolder.listener.progressChanged(localCloudFileInfo2.bytes, localCloudFileInfo2.bytes);
-                    if (localTransferEntry.stream != null) {
-                        localTransferEntry.stream.close();
-                        localTransferEntry.stream = null;
+                    entry.progressHolder.listener.progressChanged(fileInfo.bytes, fileInfo.bytes);
+                    if (entry.stream != null) {
+                        entry.stream.close();
+                        entry.stream = null;
                     }
-                    localFileOutputStream.close();
+                    out.close();
                     // Once the file is complete, the document entry is removed and the new file
                     // info recorded with its focus page. The task then goes to state 9.
-                    OnlineCloudSession.this.removeDocument(localCloudFileInfo2.id);
-                    localCloudFileInfo2.focusPage = OnlineCloudSession.this.getFocusPage(localCloudFileInfo2.id);
-                    localCloudFileInfo2.localPath = localPath1;
-                    OnlineCloudSession.this.updateFileInfo2(localCloudFileInfo2);
-                    CloudUtils.updateStateAndPage(OnlineCloudSession.this.context, taskId, localCloudFileInfo2.focusPage, 9);
-                    localTransferEntry.stream = null;
-                } catch (ArrayIndexOutOfBoundsException localArrayIndexOutOfBoundsException) {
-                    CloudUtils.deleteDocumentFiles(OnlineCloudSession.this.context, new File(localPath1));
-                    localArrayIndexOutOfBoundsException.printStackTrace();
-                    localTransferEntry.stream = null;
-                    if (!localTransferEntry.cancelled) {
+                    OnlineCloudSession.this.removeDocument(fileInfo.id);
+                    fileInfo.focusPage = OnlineCloudSession.this.getFocusPage(fileInfo.id);
+                    fileInfo.localPath = localPath;
+                    OnlineCloudSession.this.updateFileInfo2(fileInfo);
+                    CloudUtils.updateStateAndPage(OnlineCloudSession.this.context, taskId, fileInfo.focusPage, 9);
+                    entry.stream = null;
+                } catch (ArrayIndexOutOfBoundsException e) {
+                    CloudUtils.deleteDocumentFiles(OnlineCloudSession.this.context, new File(localPath));
+                    e.printStackTrace();
+                    entry.stream = null;
+                    if (!entry.cancelled) {
                         CloudUtils.updateLodingState(OnlineCloudSession.this.context, taskId, 7);
                     } else {
                         CloudUtils.updateLodingState(OnlineCloudSession.this.context, taskId, 4);
                     }
-                } catch (NullPointerException localNullPointerException) {
-                    CloudUtils.deleteDocumentFiles(OnlineCloudSession.this.context, new File(localPath1));
-                    localNullPointerException.printStackTrace();
-                    localTransferEntry.stream = null;
-                    if (!localTransferEntry.cancelled) {
+                } catch (NullPointerException e) {
+                    CloudUtils.deleteDocumentFiles(OnlineCloudSession.this.context, new File(localPath));
+                    e.printStackTrace();
+                    entry.stream = null;
+                    if (!entry.cancelled) {
                         CloudUtils.updateLodingState(OnlineCloudSession.this.context, taskId, 7);
                     } else {
                         CloudUtils.updateLodingState(OnlineCloudSession.this.context, taskId, 4);
                     }
-                } catch (IOException localIOException) {
-                    CloudUtils.deleteDocumentFiles(OnlineCloudSession.this.context, new File(localPath1));
-                    localIOException.printStackTrace();
-                    localTransferEntry.stream = null;
-                    if (!localTransferEntry.cancelled) {
+                } catch (IOException e) {
+                    CloudUtils.deleteDocumentFiles(OnlineCloudSession.this.context, new File(localPath));
+                    e.printStackTrace();
+                    entry.stream = null;
+                    if (!entry.cancelled) {
                         // Failures set state 7. A path too long for the file system sets state 8,
                         // and any cancel sets state 4 instead.
-                        if ((localIOException.getMessage() != null) && (localIOException.getMessage().contains("ENAMETOOLONG"))) {
+                        if ((e.getMessage() != null) && (e.getMessage().contains("ENAMETOOLONG"))) {
                             CloudUtils.updateLodingState(OnlineCloudSession.this.context, taskId, 8);
                         } else {
                             CloudUtils.updateLodingState(OnlineCloudSession.this.context, taskId, 7);
@@ -1402,35 +1389,29 @@ public final class OnlineCloudSession extends CloudServiceBase {
                     } else {
                         CloudUtils.updateLodingState(OnlineCloudSession.this.context, taskId, 4);
                     }
-                } catch (SeltaTecException localSeltaTecException) {
-                    CloudUtils.deleteDocumentFiles(OnlineCloudSession.this.context, new File(localPath1));
-                    localSeltaTecException.printStackTrace();
-                    localTransferEntry.stream = null;
-                    if (!localTransferEntry.cancelled) {
+                } catch (SeltaTecException e) {
+                    CloudUtils.deleteDocumentFiles(OnlineCloudSession.this.context, new File(localPath));
+                    e.printStackTrace();
+                    entry.stream = null;
+                    if (!entry.cancelled) {
                         CloudUtils.updateLodingState(OnlineCloudSession.this.context, taskId, 7);
                     } else {
                         CloudUtils.updateLodingState(OnlineCloudSession.this.context, taskId, 4);
                     }
-                    if ((localSeltaTecException.mErrorCode >= 29) && (localSeltaTecException.mErrorCode <= 48)) {
+                    if ((e.mErrorCode >= 29) && (e.mErrorCode <= 48)) {
                         OnlineCloudSession.this.deleteAccountData();
                     }
                 }
                 // Clearing the flag lets the same task entry be used for a later transfer.
-                localTransferEntry.cancelled = false;
+                entry.cancelled = false;
             }
         }).start();
     }
 
     @Override
-    public final void uploadFile2(int paramInt, String paramString1,
-            String paramString2, String paramString3, String paramString4,
-            String paramString5) {
-        final int taskId = paramInt;
-        final String localPath = paramString1;
-        final String folderId = paramString2;
-        final String documentId = paramString3;
-        final String tag = paramString4;
-        final String extra = paramString5;
+    public final void uploadFile2(final int taskId, final String localPath,
+            final String folderId, final String documentId, final String tag,
+            final String extra) {
         // The stored revision is dropped before uploading, so no revision survives if the upload
         // is abandoned.
         deleteRevision(documentId);
@@ -1467,20 +1448,20 @@ public final class OnlineCloudSession extends CloudServiceBase {
                                 tag);
                         return;
                     }
-                    String str3 = folderId;
-                    if (str3.equals("<root>")) {
-                        CloudFolderInfo localCloudFolderInfo1 = OnlineCloudSession.this
+                    String folder = folderId;
+                    if (folder.equals("<root>")) {
+                        CloudFolderInfo folderInfo = OnlineCloudSession.this
                                 .loadFolderInfo();
-                        str3 = localCloudFolderInfo1.rootFolder;
+                        folder = folderInfo.rootFolder;
                     }
-                    File localFile2 = new File(localPath);
+                    File file = new File(localPath);
                     OnlineCloudSession.this.uploadStream = new FileInputStream(
-                            localFile2);
-                    CloudFileInfo localCloudFileInfo3 = SeltaTecOnlineUtils
+                            file);
+                    CloudFileInfo uploaded = SeltaTecOnlineUtils
                             .uploadFile(OnlineCloudSession.this.account,
                                     OnlineCloudSession.this.uploadStream,
-                                    localFile2.getName(), str3,
-                                    localFile2.length(),
+                                    file.getName(), folder,
+                                    file.length(),
                                     OnlineCloudSession.this.uploadProgressListener);
                     if ((OnlineCloudSession.this.listener != null)
                             && (OnlineCloudSession.this.listener.isVisible())) {
@@ -1501,20 +1482,20 @@ public final class OnlineCloudSession extends CloudServiceBase {
                     // A new document's entry is stored under its local path until here, then
                     // re-stored under the id the server assigned.
                     if (documentId.equals("new")) {
-                        DocumentEntry2 localDocumentEntry = OnlineCloudSession.this
+                        DocumentEntry2 entry = OnlineCloudSession.this
                                 .removeNewDocument(localPath);
-                        if (localDocumentEntry != null) {
-                            localDocumentEntry.id = localCloudFileInfo3.id;
+                        if (entry != null) {
+                            entry.id = uploaded.id;
                             OnlineCloudSession.this.putPendingDocument(
-                                    localCloudFileInfo3.id,
-                                    localDocumentEntry);
+                                    uploaded.id,
+                                    entry);
                         }
                     }
-                    localCloudFileInfo3.localPath = localPath;
-                    localCloudFileInfo3.focusPage = OnlineCloudSession.this
-                            .getFocusPage(localCloudFileInfo3.id);
+                    uploaded.localPath = localPath;
+                    uploaded.focusPage = OnlineCloudSession.this
+                            .getFocusPage(uploaded.id);
                     OnlineCloudSession.this
-                            .updateFileInfo2(localCloudFileInfo3);
+                            .updateFileInfo2(uploaded);
                     CloudUtils.deleteFileRecord(
                             OnlineCloudSession.this.context, taskId,
                             documentId);
@@ -1526,8 +1507,8 @@ public final class OnlineCloudSession extends CloudServiceBase {
                     OnlineCloudSession.this.listener.setStatus(0,
                             tag);
                     return;
-                } catch (NullPointerException localNullPointerException) {
-                    localNullPointerException.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
                     OnlineCloudSession.this.uploadStream = null;
                     // When failing while the listener is hidden or absent, the record is removed
                     // and the task set to state 11, keeping the local files. When visible, status
@@ -1555,8 +1536,8 @@ public final class OnlineCloudSession extends CloudServiceBase {
                                 documentId);
                         return;
                     }
-                } catch (IOException localIOException) {
-                    localIOException.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     OnlineCloudSession.this.uploadStream = null;
                     if ((OnlineCloudSession.this.listener == null)
                             || (!OnlineCloudSession.this.listener.isVisible())) {
@@ -1581,8 +1562,8 @@ public final class OnlineCloudSession extends CloudServiceBase {
                                 documentId);
                         return;
                     }
-                } catch (SeltaTecException localSeltaTecException) {
-                    localSeltaTecException.printStackTrace();
+                } catch (SeltaTecException e) {
+                    e.printStackTrace();
                     OnlineCloudSession.this.uploadStream = null;
                     if ((OnlineCloudSession.this.listener != null)
                             && (OnlineCloudSession.this.listener
@@ -1608,8 +1589,8 @@ public final class OnlineCloudSession extends CloudServiceBase {
                     }
                     // The account is removed after the failure has already been reported to the
                     // listener or the loading state.
-                    if ((localSeltaTecException.mErrorCode >= 29)
-                            && (localSeltaTecException.mErrorCode <= 48)) {
+                    if ((e.mErrorCode >= 29)
+                            && (e.mErrorCode <= 48)) {
                         OnlineCloudSession.this.deleteAccountData();
                         return;
                     }
@@ -1620,8 +1601,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void deleteFile2(int paramInt) {
-        final int taskId = paramInt;
+    public final void deleteFile2(final int taskId) {
         if ((this.transfers == null) || (!this.transfers.containsKey(Integer.valueOf(taskId))))
             return;
         transfers.get(Integer.valueOf(taskId)).cancelled = true;
@@ -1630,17 +1610,17 @@ public final class OnlineCloudSession extends CloudServiceBase {
             public final void run() {
                 if ((OnlineCloudSession.this.transfers == null) || (!OnlineCloudSession.this.transfers.containsKey(Integer.valueOf(taskId))))
                     return;
-                TransferEntry localTransferEntry = (TransferEntry) OnlineCloudSession.this.transfers.get(Integer.valueOf(taskId));
+                TransferEntry entry = OnlineCloudSession.this.transfers.get(Integer.valueOf(taskId));
                 try {
                     // Setting stream to null also ends a read loop, whose condition needs a
                     // non-null stream.
-                    if (localTransferEntry.stream != null) {
-                        localTransferEntry.stream.close();
-                        localTransferEntry.stream = null;
+                    if (entry.stream != null) {
+                        entry.stream.close();
+                        entry.stream = null;
                     }
                     return;
-                } catch (IOException localIOException) {
-                    localIOException.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }).start();
@@ -1651,20 +1631,20 @@ public final class OnlineCloudSession extends CloudServiceBase {
         if (this.uploadStream != null) {
             try {
                 (this.uploadStream).close();
-            } catch (IOException localIOException) {
-                localIOException.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             this.uploadStream = null;
         }
     }
 
     @Override
-    public final void cancelTransfer(int paramInt) {
+    public final void cancelTransfer(int taskId) {
         if (this.transfers == null)
             this.transfers = new HashMap<>();
-        if (this.transfers.containsKey(Integer.valueOf(paramInt)))
+        if (this.transfers.containsKey(Integer.valueOf(taskId)))
             return;
-        this.transfers.put(Integer.valueOf(paramInt), new TransferEntry());
+        this.transfers.put(Integer.valueOf(taskId), new TransferEntry());
     }
 
     @Override
@@ -1676,31 +1656,30 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void getThumbnail(int paramInt) {
-        final int thumbId = paramInt;
-        if ((this.transfers == null) || (!this.transfers.containsKey(Integer.valueOf(thumbId)))) {
+    public final void getThumbnail(final int taskId) {
+        if ((this.transfers == null) || (!this.transfers.containsKey(Integer.valueOf(taskId)))) {
             return;
         }
-        if ((this.transfers != null) && (this.transfers.containsKey(Integer.valueOf(thumbId)))
-                && (this.transfers.get(Integer.valueOf(thumbId)).stream == null)) {
-                this.transfers.remove(Integer.valueOf(thumbId));
+        if ((this.transfers != null) && (this.transfers.containsKey(Integer.valueOf(taskId)))
+                && (this.transfers.get(Integer.valueOf(taskId)).stream == null)) {
+                this.transfers.remove(Integer.valueOf(taskId));
                 return;
         }
         new Thread(new Runnable() {
             @Override
             public final void run() {
                 if ((OnlineCloudSession.this.transfers != null) &&
-                   (OnlineCloudSession.this.transfers.containsKey(Integer.valueOf(thumbId)))) {
-                    TransferEntry localTransferEntry = (TransferEntry) OnlineCloudSession.this.transfers.get(Integer.valueOf(thumbId));
+                   (OnlineCloudSession.this.transfers.containsKey(Integer.valueOf(taskId)))) {
+                    TransferEntry entry = OnlineCloudSession.this.transfers.get(Integer.valueOf(taskId));
                     try {
-                        if (localTransferEntry.stream != null) {
-                            localTransferEntry.stream.close();
-                            localTransferEntry.stream = null;
+                        if (entry.stream != null) {
+                            entry.stream.close();
+                            entry.stream = null;
                         }
-                    } catch (IOException localIOException) {
-                        localIOException.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
-                    OnlineCloudSession.this.transfers.remove(Integer.valueOf(thumbId));
+                    OnlineCloudSession.this.transfers.remove(Integer.valueOf(taskId));
                 }
             }
         }).start();
@@ -1713,16 +1692,16 @@ public final class OnlineCloudSession extends CloudServiceBase {
             public final void run() {
                 try {
                     if ((OnlineCloudSession.this.downloadQueue != null) && (OnlineCloudSession.this.downloadQueue.size() > 0)) {
-                        TransferEntry localTransferEntry = (TransferEntry) OnlineCloudSession.this.downloadQueue.get(0);
-                        localTransferEntry.cancelled = true;
-                        if (localTransferEntry.stream != null) {
-                            localTransferEntry.stream.close();
-                            localTransferEntry.stream = null;
+                        TransferEntry entry = OnlineCloudSession.this.downloadQueue.get(0);
+                        entry.cancelled = true;
+                        if (entry.stream != null) {
+                            entry.stream.close();
+                            entry.stream = null;
                         }
                     }
                     return;
-                } catch (IOException localIOException) {
-                    localIOException.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }).start();
@@ -1737,11 +1716,11 @@ public final class OnlineCloudSession extends CloudServiceBase {
             @Override
             public final void run() {
                 try {
-                    List<CloudFileInfo> localArrayList = new ArrayList<>();
-                    HashMap<String, Integer> localHashMap = new HashMap<>();
+                    List<CloudFileInfo> changed = new ArrayList<>();
+                    HashMap<String, Integer> taskIds = new HashMap<>();
                     // Selects open documents of type 0 whose local path lies under this account's
                     // cloud files directory.
-                    Cursor localCursor = OnlineCloudSession.this.context.getContentResolver().query(
+                    Cursor cursor = OnlineCloudSession.this.context.getContentResolver().query(
                             CloudServiceConstants.OPENED_URI, null,
                             "opened_type = 0 AND local_path LIKE ? ",
                             new String[] {
@@ -1749,237 +1728,237 @@ public final class OnlineCloudSession extends CloudServiceBase {
                                         + CloudServiceConstants.CLOUD_FILES_PATH
                                         + OnlineCloudSession.this.account.id + "/%" },
                             null);
-                    CloudFolderInfo localCloudFolderInfo1 = OnlineCloudSession.this
+                    CloudFolderInfo folderInfo = OnlineCloudSession.this
                             .loadFolderInfo();
                     // compare every opened document with its server copy
-                    if ((localCursor != null) && (localCursor.getCount() > 0)) {
-                        localCursor.moveToFirst();
+                    if ((cursor != null) && (cursor.getCount() > 0)) {
+                        cursor.moveToFirst();
                         do {
-                            int i = localCursor.getInt(localCursor
+                            int rowId = cursor.getInt(cursor
                                     .getColumnIndex("_id"));
-                            String str = Uri
-                                    .parse(localCursor.getString(localCursor
+                            String localPath = Uri
+                                    .parse(cursor.getString(cursor
                                             .getColumnIndex("local_path")))
                                     .getPath();
-                            int j = localCursor.getInt(localCursor
+                            int taskId = cursor.getInt(cursor
                                     .getColumnIndex("task_id"));
-                            String str4 = CloudServiceHelper
-                                    .parseFolderPath(str);
-                            if (str4.equals("<root>"))
-                                str4 = localCloudFolderInfo1.rootFolder;
+                            String folderId = CloudServiceHelper
+                                    .parseFolderPath(localPath);
+                            if (folderId.equals("<root>"))
+                                folderId = folderInfo.rootFolder;
                             // Rows whose folder listing is not cached are skipped, because there
                             // is no cached entry to compare with.
-                            if ((localCloudFolderInfo1 == null)
-                                    || (localCloudFolderInfo1.folders == null)
-                                    || (!localCloudFolderInfo1.folders
-                                            .containsKey(str4)))
+                            if ((folderInfo == null)
+                                    || (folderInfo.folders == null)
+                                    || (!folderInfo.folders
+                                            .containsKey(folderId)))
                                 continue;
-                            List<CloudFileInfo> localList = localCloudFolderInfo1.folders
-                                    .get(str4);
+                            List<CloudFileInfo> items = folderInfo.folders
+                                    .get(folderId);
                             for (int k = 0;; k++) {
-                                if (k >= localList.size())
+                                if (k >= items.size())
                                     break;
-                                CloudFileInfo localCloudFileInfo2 = (CloudFileInfo) localList
+                                CloudFileInfo cached = items
                                         .get(k);
-                                if ((localCloudFileInfo2.localPath == null)
-                                        || (!localCloudFileInfo2.localPath
-                                                .equals(str)))
+                                if ((cached.localPath == null)
+                                        || (!cached.localPath
+                                                .equals(localPath)))
                                     continue;
-                                CloudFileInfo localCloudFileInfo3 = SeltaTecOnlineUtils
+                                CloudFileInfo current = SeltaTecOnlineUtils
                                         .getFileInfo(OnlineCloudSession.this.account,
-                                                localCloudFileInfo2.id);
+                                                cached.id);
                                 // The document was deleted on the server. The row is marked
                                 // opened_type 1, the notice is shown, the folder refreshed, and
                                 // the whole check ends without handling other rows.
-                                if (localCloudFileInfo3 == null) {
-                                    localArrayList.clear();
-                                    localHashMap.clear();
+                                if (current == null) {
+                                    changed.clear();
+                                    taskIds.clear();
                                     OnlineCloudSession.this.modified = false;
-                                    ContentValues localContentValues = new ContentValues();
-                                    localContentValues.put("opened_type",
+                                    ContentValues values = new ContentValues();
+                                    values.put("opened_type",
                                             Integer.valueOf(1));
                                     OnlineCloudSession.this.context.getContentResolver()
                                             .update(CloudServiceConstants.OPENED_URI,
-                                                    localContentValues,
-                                                    "_id = " + i, null);
-                                    Intent localIntent = new Intent(OnlineCloudSession.this.context,
+                                                    values,
+                                                    "_id = " + rowId, null);
+                                    Intent intent = new Intent(OnlineCloudSession.this.context,
                                             CloudContinutyToast.class);
-                                    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                    localIntent.putExtra("local_path", localCloudFileInfo2.localPath);
-                                    localIntent.putExtra("document_id",
-                                            localCloudFileInfo2.id);
-                                    localIntent.putExtra("opened_type", 1);
-                                    OnlineCloudSession.this.context.startActivity(localIntent);
-                                    OnlineCloudSession.this.downloadFile2(str4);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                    intent.putExtra("local_path", cached.localPath);
+                                    intent.putExtra("document_id",
+                                            cached.id);
+                                    intent.putExtra("opened_type", 1);
+                                    OnlineCloudSession.this.context.startActivity(intent);
+                                    OnlineCloudSession.this.downloadFile2(folderId);
                                     return;
                                 }
                                 // A changed name marks opened_type 2 and a changed parent marks
                                 // opened_type 3, each ending the check like a deletion.
-                                if (!localCloudFileInfo3.getFileName().equals(
-                                        localCloudFileInfo2.getFileName())) {
-                                    localArrayList.clear();
-                                    localHashMap.clear();
+                                if (!current.getFileName().equals(
+                                        cached.getFileName())) {
+                                    changed.clear();
+                                    taskIds.clear();
                                     OnlineCloudSession.this.modified = false;
-                                    ContentValues localContentValues = new ContentValues();
-                                    localContentValues.put("opened_type",
+                                    ContentValues values = new ContentValues();
+                                    values.put("opened_type",
                                             Integer.valueOf(2));
                                     OnlineCloudSession.this.context.getContentResolver().update(
                                             CloudServiceConstants.OPENED_URI,
-                                            localContentValues, "_id = " + i,
+                                            values, "_id = " + rowId,
                                             null);
-                                    Intent localIntent = new Intent(OnlineCloudSession.this.context,
+                                    Intent intent = new Intent(OnlineCloudSession.this.context,
                                             CloudContinutyToast.class);
-                                    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                    localIntent.putExtra("local_path",
-                                            localCloudFileInfo2.localPath);
-                                    localIntent.putExtra("document_id",
-                                            localCloudFileInfo2.id);
-                                    localIntent.putExtra("opened_type", 2);
-                                    OnlineCloudSession.this.context.startActivity(localIntent);
-                                    OnlineCloudSession.this.downloadFile2(str4);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                    intent.putExtra("local_path",
+                                            cached.localPath);
+                                    intent.putExtra("document_id",
+                                            cached.id);
+                                    intent.putExtra("opened_type", 2);
+                                    OnlineCloudSession.this.context.startActivity(intent);
+                                    OnlineCloudSession.this.downloadFile2(folderId);
                                     return;
                                 }
-                                if (!localCloudFileInfo3.parentId
-                                        .equals(localCloudFileInfo2.parentId)) {
-                                    localArrayList.clear();
-                                    localHashMap.clear();
+                                if (!current.parentId
+                                        .equals(cached.parentId)) {
+                                    changed.clear();
+                                    taskIds.clear();
                                     OnlineCloudSession.this.modified = false;
-                                    ContentValues localContentValues = new ContentValues();
-                                    localContentValues.put("opened_type",
+                                    ContentValues values = new ContentValues();
+                                    values.put("opened_type",
                                             Integer.valueOf(3));
                                     OnlineCloudSession.this.context.getContentResolver()
                                             .update(CloudServiceConstants.OPENED_URI,
-                                                    localContentValues,
-                                                    "_id = " + i, null);
-                                    Intent localIntent = new Intent(OnlineCloudSession.this.context,
+                                                    values,
+                                                    "_id = " + rowId, null);
+                                    Intent intent = new Intent(OnlineCloudSession.this.context,
                                             CloudContinutyToast.class);
-                                    localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                    localIntent.putExtra("local_path",
-                                            localCloudFileInfo2.localPath);
-                                    localIntent.putExtra("document_id",
-                                            localCloudFileInfo2.id);
-                                    localIntent.putExtra("opened_type", 3);
-                                    OnlineCloudSession.this.context.startActivity(localIntent);
-                                    OnlineCloudSession.this.downloadFile2(str4);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                    intent.putExtra("local_path",
+                                            cached.localPath);
+                                    intent.putExtra("document_id",
+                                            cached.id);
+                                    intent.putExtra("opened_type", 3);
+                                    OnlineCloudSession.this.context.startActivity(intent);
+                                    OnlineCloudSession.this.downloadFile2(folderId);
                                     return;
                                 }
                                 // Equal revisions, by compareRev, or a missing revision need no
                                 // action for this row.
-                                if ((localCloudFileInfo3.rev == null)
-                                        || (localCloudFileInfo2.rev == null)
+                                if ((current.rev == null)
+                                        || (cached.rev == null)
                                         || (SeltaTecOnlineUtils.compareRev(
-                                                localCloudFileInfo3.rev,
-                                                localCloudFileInfo2.rev)))
+                                                current.rev,
+                                                cached.rev)))
                                     break;
                                 // A newer server copy replaces the cached entry at the same index,
                                 // keeping the local path, and is queued for the loading table.
-                                localCloudFileInfo3.localPath = str;
-                                localArrayList.add(localCloudFileInfo3);
-                                localHashMap.put(localCloudFileInfo3.id,
-                                        Integer.valueOf(j));
-                                localList.remove(k);
-                                localList.add(k, localCloudFileInfo3);
+                                current.localPath = localPath;
+                                changed.add(current);
+                                taskIds.put(current.id,
+                                        Integer.valueOf(taskId));
+                                items.remove(k);
+                                items.add(k, current);
                                 break;
                             }
-                        } while (localCursor.moveToNext());
+                        } while (cursor.moveToNext());
                     }
-                    if (localCursor != null)
-                        localCursor.close();
+                    if (cursor != null)
+                        cursor.close();
                     // Cache and data file are only refreshed when at least one open document has a
                     // newer server revision. The data file is also reloaded when savedDocuments is
                     // null.
-                    if (localArrayList.size() > 0) {
+                    if (changed.size() > 0) {
                         OnlineCloudSession.this.saveFolderInfo(
-                                localCloudFolderInfo1, "");
+                                folderInfo, "");
                         if (OnlineCloudSession.this.lastSyncToken != null) {
-                            CloudFileInfo localCloudFileInfo1 = SeltaTecOnlineUtils
+                            CloudFileInfo dataFileInfo = SeltaTecOnlineUtils
                                     .getFileInfo(OnlineCloudSession.this.account,
                                             OnlineCloudSession.this.lastSyncToken);
-                            if (localCloudFileInfo1 == null) {
+                            if (dataFileInfo == null) {
                                 OnlineCloudSession.this.lastSyncToken = null;
                                 OnlineCloudSession.this.lastError = null;
-                                localCloudFolderInfo1.documentDataId = null;
-                                OnlineCloudSession.this.saveFolderInfo(localCloudFolderInfo1, "");
+                                folderInfo.documentDataId = null;
+                                OnlineCloudSession.this.saveFolderInfo(folderInfo, "");
                             } else {
-                                String str3 = localCloudFileInfo1.rev;
-                                if (((str3 != null) && (OnlineCloudSession.this.lastError != null) && (!SeltaTecOnlineUtils
-                                        .compareRev(str3,
+                                String serverRev = dataFileInfo.rev;
+                                if (((serverRev != null) && (OnlineCloudSession.this.lastError != null) && (!SeltaTecOnlineUtils
+                                        .compareRev(serverRev,
                                                 OnlineCloudSession.this.lastError)))
                                         || (OnlineCloudSession.this.savedDocuments == null)) {
-                                    SeltaTecOnlineUtils.SeltaTecInputStream localSeltaTecInputStream = SeltaTecOnlineUtils
+                                    SeltaTecOnlineUtils.SeltaTecInputStream dataStream = SeltaTecOnlineUtils
                                             .getFileContent(
                                                     OnlineCloudSession.this.account,
                                                     OnlineCloudSession.this.lastSyncToken);
                                     OnlineCloudSession.this
-                                            .loadDocumentData(localSeltaTecInputStream.in);
-                                    localSeltaTecInputStream.close();
+                                            .loadDocumentData(dataStream.in);
+                                    dataStream.close();
                                 }
                             }
                         }
-                        for (int i = 0; i < localArrayList.size(); i++) {
-                            CloudFileInfo localCloudFileInfo4 = (CloudFileInfo) localArrayList
+                        for (int i = 0; i < changed.size(); i++) {
+                            CloudFileInfo entry = changed
                                     .get(i);
-                            ContentValues localContentValues1 = new ContentValues();
-                            localContentValues1.put("account_id",
+                            ContentValues values = new ContentValues();
+                            values.put("account_id",
                                     Integer.valueOf(OnlineCloudSession.this.account.id));
-                            localContentValues1.put("local_path",
-                                    localCloudFileInfo4.localPath);
-                            localContentValues1.put("document_id",
-                                    localCloudFileInfo4.id);
-                            localContentValues1.put("document_name",
-                                    localCloudFileInfo4.getFileName());
-                            localContentValues1.put("parent_id",
-                                    localCloudFileInfo4.parentId);
+                            values.put("local_path",
+                                    entry.localPath);
+                            values.put("document_id",
+                                    entry.id);
+                            values.put("document_name",
+                                    entry.getFileName());
+                            values.put("parent_id",
+                                    entry.parentId);
                             // Each changed document gets a loading row of type 2 with state 100
                             // under the task id read from its opened row.
-                            localContentValues1.put("loding_type",
+                            values.put("loding_type",
                                     Integer.valueOf(2));
-                            localContentValues1.put("loding_state",
+                            values.put("loding_state",
                                     Integer.valueOf(100));
-                            localContentValues1.put("task_id",
-                                    (Integer) localHashMap
-                                            .get(localCloudFileInfo4.id));
-                            localContentValues1.put(
+                            values.put("task_id",
+                                    taskIds
+                                            .get(entry.id));
+                            values.put(
                                     "is_locked",
-                                    Integer.valueOf(localCloudFileInfo4.isLocked ? 1 : 0));
-                            localContentValues1
+                                    Integer.valueOf(entry.isLocked ? 1 : 0));
+                            values
                                     .put("document_focused_page",
                                             Integer.valueOf(OnlineCloudSession.this
-                                                    .getFocusPage(localCloudFileInfo4.id)));
+                                                    .getFocusPage(entry.id)));
                             OnlineCloudSession.this.context.getContentResolver()
                                     .insert(CloudServiceConstants.LODING_URI,
-                                            localContentValues1);
+                                            values);
                         }
                         // The confirm screen is started once, after all rows are inserted.
-                        Intent localIntent2 = new Intent(
+                        Intent intent = new Intent(
                                 OnlineCloudSession.this.context,
                                 CloudContinutyConfirm.class);
-                        localIntent2
+                        intent
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         OnlineCloudSession.this.context
-                                .startActivity(localIntent2);
+                                .startActivity(intent);
                     }
-                    localArrayList.clear();
-                    localHashMap.clear();
+                    changed.clear();
+                    taskIds.clear();
                     OnlineCloudSession.this.modified = false;
                     return;
-                } catch (IOException localIOException) {
-                    localIOException.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     OnlineCloudSession.this.modified = false;
                     return;
-                } catch (IllegalStateException localIllegalStateException) {
-                    localIllegalStateException.printStackTrace();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
                     OnlineCloudSession.this.modified = false;
                     return;
-                } catch (SeltaTecException localSeltaTecException) {
-                    localSeltaTecException.printStackTrace();
-                    if ((localSeltaTecException.mErrorCode >= 29)
-                            && (localSeltaTecException.mErrorCode <= 48)) {
+                } catch (SeltaTecException e) {
+                    e.printStackTrace();
+                    if ((e.mErrorCode >= 29)
+                            && (e.mErrorCode <= 48)) {
                         OnlineCloudSession.this.deleteAccountData();
                     }
                     OnlineCloudSession.this.modified = false;
                     return;
-                } catch (Exception localException) {
+                } catch (Exception e) {
                     OnlineCloudSession.this.modified = false;
                     return;
                 }
@@ -1988,50 +1967,50 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void shareFile(int paramInt, String paramString1,
-            String paramString2) {
+    public final void shareFile(int taskId, String localPath,
+            String documentId) {
         if (this.transfers == null) {
             this.transfers = new HashMap<>();
         }
-        if (this.transfers.containsKey(Integer.valueOf(paramInt))) {
+        if (this.transfers.containsKey(Integer.valueOf(taskId))) {
             return;
         }
-        TransferEntry paramTransferEntry = new TransferEntry();
-        paramTransferEntry.localPath = paramString1;
-        paramTransferEntry.documentId = paramString2;
-        this.transfers.put(Integer.valueOf(paramInt), paramTransferEntry);
+        TransferEntry entry = new TransferEntry();
+        entry.localPath = localPath;
+        entry.documentId = documentId;
+        this.transfers.put(Integer.valueOf(taskId), entry);
         if (this.transfers.size() == 1) {
-            copyFile(paramInt, paramTransferEntry.localPath,
-                    paramTransferEntry.documentId);
+            copyFile(taskId, entry.localPath,
+                    entry.documentId);
         }
     }
 
     @Override
-    public final void moveFile(String paramString, int paramInt) {
-        CloudFolderInfo localCloudFolderInfo = loadFolderInfo();
-        String str2 = CloudServiceHelper.parseFolderPath(paramString);
-        if (str2.equals("<root>") && (localCloudFolderInfo != null)) {
-            str2 = localCloudFolderInfo.rootFolder;
+    public final void moveFile(String localPath, int pageIndex) {
+        CloudFolderInfo folderInfo = loadFolderInfo();
+        String folderId = CloudServiceHelper.parseFolderPath(localPath);
+        if (folderId.equals("<root>") && (folderInfo != null)) {
+            folderId = folderInfo.rootFolder;
         }
-        if ((localCloudFolderInfo == null)
-                || (localCloudFolderInfo.folders == null)
-                || (!localCloudFolderInfo.folders
-                        .containsKey(str2))) {
-            setDocumentPage("new", paramString, paramInt);
+        if ((folderInfo == null)
+                || (folderInfo.folders == null)
+                || (!folderInfo.folders
+                        .containsKey(folderId))) {
+            setDocumentPage("new", localPath, pageIndex);
         } else {
-            List localList = localCloudFolderInfo.folders
-                    .get(str2);
-            for (int i = 0; i < localList.size(); i++) {
-                CloudFileInfo localCloudFileInfo = (CloudFileInfo) localList
+            List items = folderInfo.folders
+                    .get(folderId);
+            for (int i = 0; i < items.size(); i++) {
+                CloudFileInfo entry = (CloudFileInfo) items
                         .get(i);
-                if ((localCloudFileInfo.localPath == null)
-                        || (!localCloudFileInfo.localPath.equals(paramString)))
+                if ((entry.localPath == null)
+                        || (!entry.localPath.equals(localPath)))
                     continue;
-                setDocumentPage(localCloudFileInfo.id, paramString,
-                        paramInt);
+                setDocumentPage(entry.id, localPath,
+                        pageIndex);
                 return;
             }
-            setDocumentPage("new", paramString, paramInt);
+            setDocumentPage("new", localPath, pageIndex);
         }
     }
 
@@ -2052,23 +2031,23 @@ public final class OnlineCloudSession extends CloudServiceBase {
                         return;
                     }
                     // The temporary file from saveDocumentData is deleted after the upload.
-                    File localFile = OnlineCloudSession.this.saveDocumentData();
-                    CloudFolderInfo localCloudFolderInfo1 = OnlineCloudSession.this.loadFolderInfo();
-                    FileInputStream localFileInputStream = new FileInputStream(localFile.getAbsolutePath());
-                    CloudFileInfo localCloudFileInfo = SeltaTecOnlineUtils.uploadFile(OnlineCloudSession.this.account, localFileInputStream, "lordedor_document_data_info", localCloudFolderInfo1.rootFolder, localFile.length(), null);
-                    OnlineCloudSession.this.lastSyncToken = localCloudFileInfo.id;
-                    OnlineCloudSession.this.lastError = localCloudFileInfo.rev;
-                    localFileInputStream.close();
-                    if (localFile != null) {
-                        localFile.delete();
+                    File dataFile = OnlineCloudSession.this.saveDocumentData();
+                    CloudFolderInfo folderInfo = OnlineCloudSession.this.loadFolderInfo();
+                    FileInputStream in = new FileInputStream(dataFile.getAbsolutePath());
+                    CloudFileInfo uploaded = SeltaTecOnlineUtils.uploadFile(OnlineCloudSession.this.account, in, "lordedor_document_data_info", folderInfo.rootFolder, dataFile.length(), null);
+                    OnlineCloudSession.this.lastSyncToken = uploaded.id;
+                    OnlineCloudSession.this.lastError = uploaded.rev;
+                    in.close();
+                    if (dataFile != null) {
+                        dataFile.delete();
                     }
                     return;
-                } catch (IOException localIOException) {
-                    localIOException.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     return;
-                } catch (SeltaTecException localSeltaTecException) {
-                    localSeltaTecException.printStackTrace();
-                    if ((localSeltaTecException.mErrorCode >= 29) && (localSeltaTecException.mErrorCode <= 48)) {
+                } catch (SeltaTecException e) {
+                    e.printStackTrace();
+                    if ((e.mErrorCode >= 29) && (e.mErrorCode <= 48)) {
                         OnlineCloudSession.this.deleteAccountData();
                     }
                 }
@@ -2079,64 +2058,64 @@ public final class OnlineCloudSession extends CloudServiceBase {
     @Override
     public final void getFileInfo(final String query) {
         if ((this.context != null) && (!CloudUtils.isNetworkConnected(this.context))) {
-            Intent localIntent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
-            localIntent.putExtra("account_id", this.account.id);
-            this.context.sendBroadcast(localIntent);
+            Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
+            intent.putExtra("account_id", this.account.id);
+            this.context.sendBroadcast(intent);
             return;
         }
         new Thread(new Runnable() {
             @Override
             public final void run() {
                 try {
-                    String str1 = query;
+                    String searchText = query;
                     if (OnlineCloudSession.this.account == null) {
                         return;
                     }
-                    CloudFolderInfo localCloudFolderInfo = OnlineCloudSession.this.loadFolderInfo();
-                    if ((localCloudFolderInfo != null) && (localCloudFolderInfo.rootFolder != null)) {
-                        List<CloudFileInfo> localArrayList1 = SeltaTecOnlineUtils.search(OnlineCloudSession.this.account, localCloudFolderInfo.rootFolder, str1);
-                        if ((OnlineCloudSession.this.account != null) && (query != null) && (str1.equals(query))) {
-                            if (localArrayList1 != null) {
-                                List<CloudFileInfo> localArrayList2 = new ArrayList<>();
-                                for (int i = 0; i < localArrayList1.size(); i++) {
-                                    if ((OnlineCloudSession.this.account == null) || (query == null) || (!str1.equals(query))) {
-                                        if (localArrayList1 != null) {
-                                            localArrayList1.clear();
+                    CloudFolderInfo folderInfo = OnlineCloudSession.this.loadFolderInfo();
+                    if ((folderInfo != null) && (folderInfo.rootFolder != null)) {
+                        List<CloudFileInfo> results = SeltaTecOnlineUtils.search(OnlineCloudSession.this.account, folderInfo.rootFolder, searchText);
+                        if ((OnlineCloudSession.this.account != null) && (query != null) && (searchText.equals(query))) {
+                            if (results != null) {
+                                List<CloudFileInfo> hits = new ArrayList<>();
+                                for (int i = 0; i < results.size(); i++) {
+                                    if ((OnlineCloudSession.this.account == null) || (query == null) || (!searchText.equals(query))) {
+                                        if (results != null) {
+                                            results.clear();
                                         }
                                         return;
                                     }
-                                    CloudFileInfo localCloudFileInfo = (CloudFileInfo) localArrayList1.get(i);
+                                    CloudFileInfo item = results.get(i);
                                     // Search hits reuse the listing's local path rule, so an
                                     // already-downloaded copy is found at account directory/parent
                                     // id/name.
-                                    if (CloudUtils.isDocumentFile(CloudUtils.getFileExtension(localCloudFileInfo.getFileName()))) {
-                                        String str2 = OnlineCloudSession.this.getOrCreateFilePath(CloudUtils.getOnlineDirectory(OnlineCloudSession.this.context) + "/" + OnlineCloudSession.this.account.id, localCloudFileInfo.parentId, localCloudFileInfo.getFileName());
-                                        if (str2 != null) {
-                                            File localObject = new File(str2);
-                                            if (localObject.exists()) {
-                                                localCloudFileInfo.localPath = localObject.getAbsolutePath();
+                                    if (CloudUtils.isDocumentFile(CloudUtils.getFileExtension(item.getFileName()))) {
+                                        String filePath = OnlineCloudSession.this.getOrCreateFilePath(CloudUtils.getOnlineDirectory(OnlineCloudSession.this.context) + "/" + OnlineCloudSession.this.account.id, item.parentId, item.getFileName());
+                                        if (filePath != null) {
+                                            File file = new File(filePath);
+                                            if (file.exists()) {
+                                                item.localPath = file.getAbsolutePath();
                                             }
                                         }
-                                        localArrayList2.add(localCloudFileInfo);
+                                        hits.add(item);
                                     }
                                 }
-                                if ((OnlineCloudSession.this.account == null) || (query == null) || (!str1.equals(query))) {
-                                    if (localArrayList1 != null) {
-                                        localArrayList1.clear();
+                                if ((OnlineCloudSession.this.account == null) || (query == null) || (!searchText.equals(query))) {
+                                    if (results != null) {
+                                        results.clear();
                                     }
-                                    localArrayList2.clear();
+                                    hits.clear();
                                     return;
                                 }
-                                if ((localCloudFolderInfo != null) && (localCloudFolderInfo.folders == null)) {
-                                    localCloudFolderInfo.folders = new HashMap<>();
+                                if ((folderInfo != null) && (folderInfo.folders == null)) {
+                                    folderInfo.folders = new HashMap<>();
                                 }
-                                if ((localCloudFolderInfo != null) && (localCloudFolderInfo.folders != null)) {
+                                if ((folderInfo != null) && (folderInfo.folders != null)) {
                                     // The query text becomes rootFolder and its key in folders,
                                     // and only saveSearchResult receives this modified folder
                                     // info.
-                                    localCloudFolderInfo.rootFolder = str1;
-                                    localCloudFolderInfo.folders.put(str1, new ArrayList<>(localArrayList2));
-                                    OnlineCloudSession.this.saveSearchResult(localCloudFolderInfo, str1);
+                                    folderInfo.rootFolder = searchText;
+                                    folderInfo.folders.put(searchText, new ArrayList<>(hits));
+                                    OnlineCloudSession.this.saveSearchResult(folderInfo, searchText);
                                 }
                             }
                             return;
@@ -2146,29 +2125,29 @@ public final class OnlineCloudSession extends CloudServiceBase {
                     // Without a known root folder, no search is made and a network error is
                     // broadcast.
                     if (OnlineCloudSession.this.context != null) {
-                        Intent localIntent2 = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
-                        localIntent2.putExtra("account_id", OnlineCloudSession.this.account.id);
-                        OnlineCloudSession.this.context.sendBroadcast(localIntent2);
+                        Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
+                        intent.putExtra("account_id", OnlineCloudSession.this.account.id);
+                        OnlineCloudSession.this.context.sendBroadcast(intent);
                     }
                     return;
-                } catch (NullPointerException localNullPointerException) {
-                    localNullPointerException.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
                     if (OnlineCloudSession.this.context != null) {
-                        Intent localIntent2 = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
-                        localIntent2.putExtra("account_id", OnlineCloudSession.this.account.id);
-                        OnlineCloudSession.this.context.sendBroadcast(localIntent2);
+                        Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
+                        intent.putExtra("account_id", OnlineCloudSession.this.account.id);
+                        OnlineCloudSession.this.context.sendBroadcast(intent);
                     }
                     return;
-                } catch (SeltaTecException localSeltaTecException) {
-                    localSeltaTecException.printStackTrace();
+                } catch (SeltaTecException e) {
+                    e.printStackTrace();
                     if (OnlineCloudSession.this.context != null) {
-                        if ((localSeltaTecException.mErrorCode >= 29) && (localSeltaTecException.mErrorCode <= 48)) {
+                        if ((e.mErrorCode >= 29) && (e.mErrorCode <= 48)) {
                             OnlineCloudSession.this.deleteAccountData();
                             return;
                         }
-                        Intent localIntent1 = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
-                        localIntent1.putExtra("account_id", OnlineCloudSession.this.account.id);
-                        OnlineCloudSession.this.context.sendBroadcast(localIntent1);
+                        Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
+                        intent.putExtra("account_id", OnlineCloudSession.this.account.id);
+                        OnlineCloudSession.this.context.sendBroadcast(intent);
                     }
                     return;
                 }
@@ -2184,15 +2163,15 @@ public final class OnlineCloudSession extends CloudServiceBase {
         SeltaTecUploaderProgressListener listener;
         int transferId;
 
-        public ProgressListenerHolder(int paramInt) {
-            this.transferId = paramInt;
+        public ProgressListenerHolder(int transferId) {
+            this.transferId = transferId;
             this.listener = new SeltaTecUploaderProgressListener() {
                 @Override
-                public final void progressChanged(long paramLong1,
-                        long paramLong2) throws IOException {
+                public final void progressChanged(long total,
+                        long sent) throws IOException {
                     CloudUtils.updatePercent(OnlineCloudSession.this.context,
                             ProgressListenerHolder.this.transferId,
-                            1000.0F * ((float) paramLong2 / (float) paramLong1));
+                            1000.0F * ((float) sent / (float) total));
                 }
             };
         }
@@ -2200,10 +2179,10 @@ public final class OnlineCloudSession extends CloudServiceBase {
         public ProgressListenerHolder() {
             this.listener = new SeltaTecUploaderProgressListener() {
                 @Override
-                public final void progressChanged(long paramLong1,
-                        long paramLong2) throws IOException {
+                public final void progressChanged(long total,
+                        long sent) throws IOException {
                     OnlineCloudSession.this
-                            .updateProgress(1000.0F * ((float) paramLong2 / (float) paramLong1));
+                            .updateProgress(1000.0F * ((float) sent / (float) total));
                 }
             };
         }
