@@ -7,5 +7,5 @@ public interface SeltaTecUploaderProgressListener {
      * Both counts are in the same unit. Implementations may throw IOException, which callers must
      * handle.
      */
-    public void progressChanged(final long sended, final long total) throws IOException;
+    public void progressChanged(final long total, final long sent) throws IOException;
 }
