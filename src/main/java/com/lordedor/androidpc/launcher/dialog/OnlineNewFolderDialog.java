@@ -174,7 +174,7 @@ public class OnlineNewFolderDialog extends LordedorActivity implements TextWatch
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
     /**
      * Start offset of the latest edit. afterTextChanged uses it to cut an overflow.
@@ -190,10 +190,10 @@ public class OnlineNewFolderDialog extends LordedorActivity implements TextWatch
     @Override
     public void onTextChanged(CharSequence charSequence,
                               int inputStart,
-                              int i1, int i2) {
+                              int before, int count) {
         String inputName = charSequence.toString();
         editStart = inputStart;
-        editCount = i2;
+        editCount = count;
 
         // Accept is enabled only when the trimmed name is non-empty, matches no existing name
         // ignoring case, does not start with "." and passes isValidFileName. For example, "Docs "
