@@ -6313,11 +6313,11 @@ public class Skin implements ISkin {
 					}
 					break;
 				} else {
-					int textWidth = btn.getTextSplitInfo().getTextBoundsWidthStr2();
+					int textWidth = btn.getTextSplitInfo().getTextBoundsWidthLine2();
 					if (btn.getButtonType() == ButtonType.Combo || btn.getButtonType() == ButtonType.TwoPart) {
 						textWidth += getSize(SizeInfo.Type.ToolBoxChildPortraitExpanderOffset) + bitmapInfo.getExpanderArrowBitmap().getWidth();
 					}
-					int contentWidth = Math.max(btn.getBitmapWidth(), Math.max(btn.getTextSplitInfo().getTextBoundsWidthStr1(), textWidth));
+					int contentWidth = Math.max(btn.getBitmapWidth(), Math.max(btn.getTextSplitInfo().getTextBoundsWidthLine1(), textWidth));
 					width = btn.getControlPaddingLeft() + contentWidth + btn.getControlPaddingRight();
 				}
 				break;
@@ -7216,7 +7216,7 @@ public class Skin implements ISkin {
 							buttonRect.bottom = buttonRect.bottom - shift;
 							spacing = spacing + shift;
 						}
-						drawElement.drawButtonText(button.getTextSplitInfo().getStr1(), buttonRect, getButtonFontSize(button),
+						drawElement.drawButtonText(button.getTextSplitInfo().getLine1(), buttonRect, getButtonFontSize(button),
 							isMenuBarRoot, rightDownForeground, true, false, getTypeface(), canvas);
 						// The second line is the first line moved down by the (possibly widened)
 						// spacing.
@@ -7229,9 +7229,9 @@ public class Skin implements ISkin {
 							// sets only when useExpanderBitmap was true in the color switch.
 							toolBoxExpanderRect = new Rect();
 							int left = 0;
-							if (button.getTextSplitInfo().getTextBoundsWidthStr2() > 0) {
-								left = AlignUtil.getStartForCenter(button.getWidth(), button.getTextSplitInfo().getTextBoundsWidthStr2())
-										+ button.getTextSplitInfo().getTextBoundsWidthStr2() + getSize(SizeInfo.Type.ToolBoxChildPortraitExpanderOffset);
+							if (button.getTextSplitInfo().getTextBoundsWidthLine2() > 0) {
+								left = AlignUtil.getStartForCenter(button.getWidth(), button.getTextSplitInfo().getTextBoundsWidthLine2())
+										+ button.getTextSplitInfo().getTextBoundsWidthLine2() + getSize(SizeInfo.Type.ToolBoxChildPortraitExpanderOffset);
 							} else {
 								left = AlignUtil.getStartForCenter(button.getWidth(), anchor.getWidth());
 							}
@@ -7241,7 +7241,7 @@ public class Skin implements ISkin {
 						// Mirroring happens after the expander rect was measured from buttonRect.
 						// toolBoxExpanderRect is mirrored later with the other expander rects.
 						buttonRect = applyLayoutDirection(buttonRect, button.getWidth(), button.getHeight());
-						drawElement.drawButtonText(button.getTextSplitInfo().getStr2(), buttonRect, getButtonFontSize(button),
+						drawElement.drawButtonText(button.getTextSplitInfo().getLine2(), buttonRect, getButtonFontSize(button),
 								isMenuBarRoot, rightDownForeground, true, false, getTypeface(), canvas);
 					}
 

@@ -821,16 +821,16 @@ public class Button extends android.widget.Button implements
 		paint.setAntiAlias(true);
 		paint.setTextSize(this.skin.getButtonFontSize(this));
 
-		paint.getTextBounds(textSplitInfo.str1, 0, textSplitInfo.str1.length(),
+		paint.getTextBounds(textSplitInfo.line1, 0, textSplitInfo.line1.length(),
 				rect);
-		this.textSplitInfo.textBoundsWidthStr1 = rect.width();
+		this.textSplitInfo.textBoundsWidthLine1 = rect.width();
 
-		if (textSplitInfo.str2.length() > 0) {
-			paint.getTextBounds(textSplitInfo.str2, 0,
-					textSplitInfo.str2.length(), rect);
-			this.textSplitInfo.textBoundsWidthStr2 = rect.width();
+		if (textSplitInfo.line2.length() > 0) {
+			paint.getTextBounds(textSplitInfo.line2, 0,
+					textSplitInfo.line2.length(), rect);
+			this.textSplitInfo.textBoundsWidthLine2 = rect.width();
 		} else {
-			this.textSplitInfo.textBoundsWidthStr2 = 0;
+			this.textSplitInfo.textBoundsWidthLine2 = 0;
 		}
 	}
 
@@ -1902,12 +1902,12 @@ public class Button extends android.widget.Button implements
 		boolean boMouseProc = false;
 		boolean boMouseUp = false;
 		boolean boPopupOpen = false;
-		Object obj = null; // 대응 : 리턴값
+		Object result = null; // 대응 : 리턴값
 
 		switch (type) {
 		case Init:
 			if (this.focusedPopup != null) {
-				obj = this.focusedPopup.keyboardProc(type);
+				result = this.focusedPopup.keyboardProc(type);
 				this.initFocusedPopup(true);
 			}
 
@@ -1922,9 +1922,9 @@ public class Button extends android.widget.Button implements
 			case Popup:
 			case ContextMenu:
 				if (this.focusedPopup != null) {
-					obj = this.focusedPopup.keyboardProc(type);
-					if (obj == null) {
-						obj = this.focusedPopup
+					result = this.focusedPopup.keyboardProc(type);
+					if (result == null) {
+						result = this.focusedPopup
 								.keyboardProc(IKeyboardSupport.KeyType.Init);
 						this.initFocusedPopup(true);
 					}
@@ -1950,9 +1950,9 @@ public class Button extends android.widget.Button implements
 			case Popup:
 			case ContextMenu:
 				if (this.focusedPopup != null) {
-					obj = this.focusedPopup.keyboardProc(type);
-					if (obj == null) {
-						obj = this.focusedPopup
+					result = this.focusedPopup.keyboardProc(type);
+					if (result == null) {
+						result = this.focusedPopup
 								.keyboardProc(IKeyboardSupport.KeyType.Init);
 						this.initFocusedPopup(true);
 					}
@@ -1964,9 +1964,9 @@ public class Button extends android.widget.Button implements
 				if (this.focusedPopup == null) {
 					boMouseUp = true;
 				} else {
-					obj = this.focusedPopup.keyboardProc(type);
-					if (obj == null) {
-						obj = this.focusedPopup
+					result = this.focusedPopup.keyboardProc(type);
+					if (result == null) {
+						result = this.focusedPopup
 								.keyboardProc(IKeyboardSupport.KeyType.Init);
 						this.initFocusedPopup(true);
 					}
@@ -1996,12 +1996,12 @@ public class Button extends android.widget.Button implements
 			case Popup:
 			case ContextMenu:
 				if (this.focusedPopup != null) {
-					obj = this.focusedPopup.keyboardProc(type);
-					if (obj == null) {
+					result = this.focusedPopup.keyboardProc(type);
+					if (result == null) {
 						this.focusedPopup
 								.keyboardProc(IKeyboardSupport.KeyType.Init);
 						this.initFocusedPopup(true);
-						obj = this;
+						result = this;
 					}
 				}
 				break;
@@ -2013,7 +2013,7 @@ public class Button extends android.widget.Button implements
 			case MenuBarRoot:
 				if (this.focusedPopup != null) {
 					if (this.focusedPopup.isKeyboardFocused()) {
-						obj = this.focusedPopup.keyboardProc(type);
+						result = this.focusedPopup.keyboardProc(type);
 					}
 				}
 				break;
@@ -2022,13 +2022,13 @@ public class Button extends android.widget.Button implements
 
 		case Esc:
 			if (this.focusedPopup != null) {
-				Object obj_proc = this.focusedPopup.keyboardProc(type);
+				Object popupResult = this.focusedPopup.keyboardProc(type);
 				this.initFocusedPopup(true);
 
 				if (this.getContainerType() == Attribute.ContainerType.Dialog) {
-					obj = this;
+					result = this;
 				} else {
-					obj = obj_proc;
+					result = popupResult;
 				}
 
 				break;
@@ -2057,7 +2057,7 @@ public class Button extends android.widget.Button implements
 					boolean boLastButton = this.focusedPopup
 							.getAttachedTopControl() == null;
 					if (boLastButton && this.getLink() != null) {
-						obj = this.focusedPopup
+						result = this.focusedPopup
 								.keyboardProc(IKeyboardSupport.KeyType.Init);
 						this.initFocusedPopup(true);
 						boMouseUp = true;
@@ -2068,7 +2068,7 @@ public class Button extends android.widget.Button implements
 						&& this.getContainerType() != Attribute.ContainerType.ToolBar) {
 					boMouseUp = true;
 				} else {
-					obj = this;
+					result = this;
 					boMouseUp = true;
 				}
 				break;
@@ -2082,20 +2082,20 @@ public class Button extends android.widget.Button implements
 			case MenuBarRoot:
 				if (this.focusedPopup != null) {
 					if (this.focusedPopup.isKeyboardFocused()) {
-						obj = this.focusedPopup.keyboardProc(type);
+						result = this.focusedPopup.keyboardProc(type);
 					}
 				}
 				break;
 
 			case ToolBoxRoot:
 				if (this.focusedPopup != null) {
-					obj = this.focusedPopup.keyboardProc(type);
+					result = this.focusedPopup.keyboardProc(type);
 				}
 				break;
 
 			case ToolBarRoot:
 				if (this.focusedPopup != null) {
-					obj = this.focusedPopup.keyboardProc(type);
+					result = this.focusedPopup.keyboardProc(type);
 				}
 				break;
 			}
@@ -2107,21 +2107,21 @@ public class Button extends android.widget.Button implements
 			switch (this.getContainerType()) {
 			case MenuBarRoot:
 				if (this.focusedPopup != null) {
-					obj = this.focusedPopup.keyboardProc(type);
+					result = this.focusedPopup.keyboardProc(type);
 
-					if (obj == null) {
+					if (result == null) {
 						this.setHitTestType(HitTestType.CommandRect);
 
 						this.onTouchUpEvent(this);
 
-						obj = this;
+						result = this;
 					}
 				} else {
 					this.setHitTestType(HitTestType.CommandRect);
 
 					this.onTouchUpEvent(this);
 
-					obj = this;
+					result = this;
 				}
 				break;
 
@@ -2134,9 +2134,9 @@ public class Button extends android.widget.Button implements
 			case ContextMenu:
 				if (this.getButtonType() == Button.ButtonType.TwoPart
 						&& this.focusedPopup != null) {
-					obj = this.focusedPopup.keyboardProc(type);
+					result = this.focusedPopup.keyboardProc(type);
 				}
-				if (obj == null) {
+				if (result == null) {
 					boMouseProc = true;
 				}
 				break;
@@ -2188,13 +2188,13 @@ public class Button extends android.widget.Button implements
 						&& this.getCommand().compareTo("") != 0) {
 					this.getControlListener().doActor(this.getCommand(), this);
 					this.invalidateView();
-					obj = this;
+					result = this;
 				} else if (this.getFrameListener() != null
 						&& this.getLink() != null) {
 					boMouseUp = true;
 				} else {
 					this.performClick();
-					obj = this;
+					result = this;
 				}
 			}
 		}
@@ -2217,9 +2217,9 @@ public class Button extends android.widget.Button implements
 			if (boPopupOpen) {
 				this.focusedPopup.keyboardProc(type);
 			} else if (this.getFrameListener() == null) {
-				return obj;
+				return result;
 			} else if (this.getLink() == null) {
-				return obj;
+				return result;
 			} else {
 				this.setPopupOpened(true);
 				this.updateView(UpdaterFlag.All.ordinal());
@@ -2231,14 +2231,14 @@ public class Button extends android.widget.Button implements
 					return null;
 				}
 
-				obj = this.focusedPopup.keyboardProc(type);
-				return obj != null ? obj : this;
+				result = this.focusedPopup.keyboardProc(type);
+				return result != null ? result : this;
 			}
 
-			obj = this;
-			return obj;
+			result = this;
+			return result;
 		}
-		return obj;
+		return result;
 	}
 
 	@Override
@@ -2491,8 +2491,8 @@ public class Button extends android.widget.Button implements
 		// caption is measured as a single line.
 		if (useSplit) {
 			this.setTextBoundsWidth(Math.max(
-					this.getTextSplitInfo().textBoundsWidthStr1,
-					this.getTextSplitInfo().textBoundsWidthStr2));
+					this.getTextSplitInfo().textBoundsWidthLine1,
+					this.getTextSplitInfo().textBoundsWidthLine2));
 			this.setTextBoundsHeight(this.skin.getButtonFontSize(this));
 		} else {
 			if (this.getCaption() != null) {
@@ -3124,35 +3124,35 @@ public class Button extends android.widget.Button implements
 	}
 
 	public class TextSplitInfo {
-		String str1;
-		String str2;
-		int textBoundsWidthStr1;
-		int textBoundsWidthStr2;
+		String line1;
+		String line2;
+		int textBoundsWidthLine1;
+		int textBoundsWidthLine2;
 
-		TextSplitInfo(String str1, String str2) {
-			this.str1 = str1;
-			this.str2 = str2;
+		TextSplitInfo(String line1, String line2) {
+			this.line1 = line1;
+			this.line2 = line2;
 		}
 
-		public String getStr1() {
-			return this.str1;
+		public String getLine1() {
+			return this.line1;
 		}
 
-		public String getStr2() {
-			return this.str2;
+		public String getLine2() {
+			return this.line2;
 		}
 
-		public int getTextBoundsWidthStr1() {
-			return this.textBoundsWidthStr1;
+		public int getTextBoundsWidthLine1() {
+			return this.textBoundsWidthLine1;
 		}
 
-		public int getTextBoundsWidthStr2() {
-			return this.textBoundsWidthStr2;
+		public int getTextBoundsWidthLine2() {
+			return this.textBoundsWidthLine2;
 		}
 
 		public void destroy() {
-			this.str1 = null;
-			this.str2 = null;
+			this.line1 = null;
+			this.line2 = null;
 		}
 	}
 
