@@ -124,7 +124,7 @@ public abstract class Panel extends Control {
 	 */
 	@Override
 	public Object keyboardProc(KeyType type) { 
-		Object obj = null;
+		Object result = null;
 		
 		//Reference
 		List<IControl> list = getItems(); 
@@ -136,7 +136,7 @@ public abstract class Panel extends Control {
 		case Init:
 			//clear the focused Control state
 			if( focused != null){
-				obj = focused.keyboardProc( type);
+				result = focused.keyboardProc( type);
 				if( focused != null)
 					focused.setKeyboardFocus(false);
 				focused = null;
@@ -154,8 +154,8 @@ public abstract class Panel extends Control {
 				if( focused instanceof RadioPanel){	//RadioPanel  Control  FIXME
 					
 					//RadioPanel - Tab  Control  
-					obj = focused.keyboardProc( type);
-					if( obj == null){
+					result = focused.keyboardProc( type);
+					if( result == null){
 						if( focused != null)
 							focused.setKeyboardFocus(false);
 						focused = null;
@@ -163,12 +163,12 @@ public abstract class Panel extends Control {
 					
 				}else {
 					// Child  keyboard callback (return null or Panel.this) 
-					obj = focused.keyboardProc( type);
+					result = focused.keyboardProc( type);
 					
 					
 					
 					// null : child Control   ,  Control focus
-					if( obj == null){
+					if( result == null){
 						
 						if( focused != null)
 							focused.setKeyboardFocus(false);
@@ -227,11 +227,11 @@ public abstract class Panel extends Control {
 									
 									//The second Panel after Field you do not press a recursive call Tab
 									// child Control   ,  Control focus
-									obj = focused.keyboardProc(type);
+									result = focused.keyboardProc(type);
 									// A nested panel that returns null had nothing focusable
 									// inside, so the search continues with the next index instead
 									// of stopping on it.
-									if( obj == null){
+									if( result == null){
 										//currently focused Control pass Panel   
 										if( ControlKeyboardUtil.isFocusedPanel( focused)){
 											focusedIndex = focusedIndex + 1;
@@ -250,7 +250,7 @@ public abstract class Panel extends Control {
 							
 							// The result is the newly focused item, or null when the search ran
 							// off the end. Null passes focus back to the parent.
-							obj = focused;
+							result = focused;
 						}
 						
 					}
@@ -264,8 +264,8 @@ public abstract class Panel extends Control {
 					focused= radioPanel;
 					
 					//RadioPanel - Tab  Control  
-					obj = focused.keyboardProc( type);	//Control  RadioPanel  Control 
-					if( obj == null)
+					result = focused.keyboardProc( type);	//Control  RadioPanel  Control 
+					if( result == null)
 					{
 						if( focused != null)
 							focused.setKeyboardFocus(false);
@@ -321,8 +321,8 @@ public abstract class Panel extends Control {
 							
 							//The second Panel after Field you do not press a recursive call Tab
 							// child Control   ,  Control focus
-							obj = focused.keyboardProc(type);
-							if( obj == null){
+							result = focused.keyboardProc(type);
+							if( result == null){
 								
 								//Panel forward focus    Tab
 								if( ControlKeyboardUtil.isFocusedPanel( focused)){
@@ -344,7 +344,7 @@ public abstract class Panel extends Control {
 						}
 					}
 					
-					obj = focused;
+					result = focused;
 				}
 			}
 			
@@ -356,8 +356,8 @@ public abstract class Panel extends Control {
 			if( focused != null ){
 				if( focused instanceof RadioPanel){	//RadioPanel  Control  FIXME
 					//RadioPanel - Tab  Control  
-					obj = focused.keyboardProc( type);
-					if( obj == null){
+					result = focused.keyboardProc( type);
+					if( result == null){
 						if( focused != null)
 							focused.setKeyboardFocus(false);
 						focused = null;
@@ -365,10 +365,10 @@ public abstract class Panel extends Control {
 					
 				}else {
 					// Child  keyboard callback (return null or Panel.this) 
-					obj = focused.keyboardProc( type);
+					result = focused.keyboardProc( type);
 					
 					// null : child Control   ,  Control focus
-					if( obj == null){
+					if( result == null){
 						
 						if( focused != null)
 							focused.setKeyboardFocus(false);
@@ -424,8 +424,8 @@ public abstract class Panel extends Control {
 									
 									//The second Panel after Field you do not press a recursive call Tab
 									// child Control   ,  Control focus
-									obj = focused.keyboardProc(type);
-									if( obj == null){
+									result = focused.keyboardProc(type);
+									if( result == null){
 										
 										//Panel forward focus    Tab
 										if( ControlKeyboardUtil.isFocusedPanel( focused)){
@@ -446,7 +446,7 @@ public abstract class Panel extends Control {
 								}
 							}
 							
-							obj = focused;
+							result = focused;
 						}
 						
 					}
@@ -459,8 +459,8 @@ public abstract class Panel extends Control {
 					focused = radioPanel;
 					
 					//RadioPanel - Tab  Control  
-					obj = focused.keyboardProc( type);	//Control  RadioPanel  Control 
-					if( obj == null)
+					result = focused.keyboardProc( type);	//Control  RadioPanel  Control 
+					if( result == null)
 					{
 						if( focused != null)
 							focused.setKeyboardFocus(false);
@@ -513,8 +513,8 @@ public abstract class Panel extends Control {
 							
 							//The second Panel after Field you do not press a recursive call Tab
 							// child Control   ,  Control focus
-							obj = focused.keyboardProc(type);
-							if( obj == null){
+							result = focused.keyboardProc(type);
+							if( result == null){
 								//Panel forward focus    Tab
 								if( ControlKeyboardUtil.isFocusedPanel( focused)){
 									focusedIndex = focusedIndex - 1;
@@ -534,7 +534,7 @@ public abstract class Panel extends Control {
 						}
 					}
 					
-					obj = focused;
+					result = focused;
 				}
 			}
 			
@@ -546,7 +546,7 @@ public abstract class Panel extends Control {
 			//If you have one,  childitem    .
 			if( focused != null)
 			{
-				obj = focused.keyboardProc( type);
+				result = focused.keyboardProc( type);
 			}
 			break;
 			
@@ -555,8 +555,8 @@ public abstract class Panel extends Control {
 		case Esc:
 			//PanelReference FocusControl  (  View  focus) 
             if (this.focused != null) {
-                obj = focused.keyboardProc(type);
-                if (obj == null) {
+                result = focused.keyboardProc(type);
+                if (result == null) {
 					if (this.focused != null)
 						focused.keyboardProc( KeyType.Init);
 					focused = null;
@@ -567,14 +567,14 @@ public abstract class Panel extends Control {
 		case Enter:
 			//PanelReference FocusControl  (  View  focus) 
             if (this.focused != null) {
-                obj = focused.keyboardProc(type);
+                result = focused.keyboardProc(type);
 			}
 			break;
 			
 		case Backspace: case Dot:
 			//PanelReference FocusControl(Field  ) Panel 
             if (this.focused != null) {
-                obj = focused.keyboardProc(type);
+                result = focused.keyboardProc(type);
 			}
 			break;
 			
@@ -582,14 +582,14 @@ public abstract class Panel extends Control {
 		case Num5: case Num6: case Num7: case Num8: case Num9:
 			//PanelReference FocusControl(Field  ) Panel 
             if (this.focused != null) {
-                obj = focused.keyboardProc(type);
+                result = focused.keyboardProc(type);
 			}
 			break;
 		
 		case Plus: case Minus:
 			//PageControlPanel   keyboardProc 
             if (this.focused != null) {
-                obj = focused.keyboardProc(type);
+                result = focused.keyboardProc(type);
 			}
 			break;
 			
@@ -601,11 +601,11 @@ public abstract class Panel extends Control {
             
             //currently focused Control Image View  
             if ( this.focused != null) {
-                //  obj = Image Object  , obj     Workspace,Panel Loop default Behavior
+                //  result = Image Object  , result     Workspace,Panel Loop default Behavior
                 // (if Field focused keyboard Send)
                 //currently focused Control Radio  
-                obj = focused.keyboardProc( type);
-            }           //null , null obj return 
+                result = focused.keyboardProc( type);
+            }           //null , null result return 
             break;
 		// Keys not listed return null without touching focus state.
 		default:return null;
@@ -613,17 +613,17 @@ public abstract class Panel extends Control {
 		
 		// When a child kept the key, its keyboard focus is set again and the panel reports itself
 		// as the handler, so the parent keeps routing keys into this panel.
-		if( obj != null){		//Child Control Focus 
+		if( result != null){		//Child Control Focus 
 			if( focused != null)
 				focused.setKeyboardFocus( true);
-			obj = this;			//Panel "Keyboard processed"
+			result = this;			//Panel "Keyboard processed"
 		}else {
 			//Child Control   
 			if( focused != null)
 				focused.setKeyboardFocus( true);
 		}
 		
-		return obj;
+		return result;
 	}
 	
 	/**
