@@ -181,20 +181,20 @@ public abstract class TFResourceBundle {
 
         // A null here falls back through the parent chain. MissingResourceException is thrown only
         // when the whole chain yields null.
-        Object obj = this.handleGetObject(key);
+        Object value = this.handleGetObject(key);
 
-        if (obj == null) {
+        if (value == null) {
             if (this.parent != null) {
-                obj = this.parent.resolve(key);
+                value = this.parent.resolve(key);
             }
-            if (obj == null) {
+            if (value == null) {
                 throw new MissingResourceException("Can't find resource for bundle "
                         + getClass().getName() + ", key " + key,
                         getClass().getName(),
                         key);
             }
         }
-        return obj;
+        return value;
     }
 
     /**
@@ -229,7 +229,7 @@ public abstract class TFResourceBundle {
         if (className == null) {
             throw new NullPointerException();
         }
-        Object obj = null;
+        Object baseBundle = null;
         Object lookedupReturnValue = null;
         // Store a sentinel in the cache if the bundle was not found
 
@@ -252,11 +252,11 @@ public abstract class TFResourceBundle {
         try {
             // The base bundle is tried first. If it is missing, the sentinel is cached under the
             // base name and stands in as the parent, which findOrLoad turns into a null parent.
-            obj = findOrLoad(loader, className, className, format, null, sentinel);
-            if (obj == null) {
+            baseBundle = findOrLoad(loader, className, className, format, null, sentinel);
+            if (baseBundle == null) {
                 // cache the sentinel under the base name, so that it applies to any locale
                 putCached(loader, className, sentinel);
-                obj = sentinel;
+                baseBundle = sentinel;
             }
             // Build the names of the locale-specific candidate bundles.
             Vector<String> names = new Vector<String>(12);
@@ -292,9 +292,9 @@ public abstract class TFResourceBundle {
             // Each candidate found becomes the parent of the next one loaded, so a more specific
             // bundle falls back to less specific ones. The loop is skipped when the base exists
             // and there are no candidates.
-            boolean singleFormat = (obj != sentinel) && (names.size() == 0);
+            boolean singleFormat = (baseBundle != sentinel) && (names.size() == 0);
             if (!singleFormat) {
-                lookedupReturnValue = obj;
+                lookedupReturnValue = baseBundle;
                 for (int i = 0; i < names.size(); i++) {
                     String eachBundleName = (String) names.elementAt(i);
                     Log.d("Encoding", "TFResourceBundle : eachBundleName : " + eachBundleName);
@@ -305,7 +305,7 @@ public abstract class TFResourceBundle {
                 }
             }
             // The result is taken from the cache entries of the candidate names.
-            lookedupReturnValue = loadCandidates(loader, names, obj);
+            lookedupReturnValue = loadCandidates(loader, names, baseBundle);
         } catch (Error error) {
             // This thread's loading marks are dropped first, so the keys it held no longer count
             // as in progress. An Error is rethrown; any other exception becomes

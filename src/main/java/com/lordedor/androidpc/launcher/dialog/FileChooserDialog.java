@@ -106,9 +106,9 @@ public class FileChooserDialog extends FileDialog {
 		paused = false;
 		if (needsRefresh || accountId > 0) {
 			if(!needsRefresh) accountId = 0;
-			StorageFragment localDialog = (StorageFragment) getFragmentManager().findFragmentByTag(getStorageTag());
-			if(localDialog != null) { // 로컬 파일 다이얼로그의 계정정보 업데이트
-				localDialog.refreshAccount(accountId);
+			StorageFragment storageFragment = (StorageFragment) getFragmentManager().findFragmentByTag(getStorageTag());
+			if(storageFragment != null) { // 로컬 파일 다이얼로그의 계정정보 업데이트
+				storageFragment.refreshAccount(accountId);
 			}
 			accountId = 0;
 			needsRefresh = false;
@@ -141,10 +141,10 @@ public class FileChooserDialog extends FileDialog {
 
 		acceptButton = (Button) findViewById(R.id.btn_accept);
 		acceptButton.setOnClickListener(new View.OnClickListener() {
-			@Override public final void onClick(View arg0) {
+			@Override public final void onClick(View view) {
 				FragmentManager fragmentManager = getFragmentManager();
-				StorageFragment localDialog = (StorageFragment) fragmentManager.findFragmentByTag(getStorageTag());
-				if(localDialog != null) {
+				StorageFragment storageFragment = (StorageFragment) fragmentManager.findFragmentByTag(getStorageTag());
+				if(storageFragment != null) {
 					openFile();
 					return;
 				}
@@ -528,8 +528,8 @@ public class FileChooserDialog extends FileDialog {
 		//파일을 두번 클릭했을 경우 열기 버튼 이벤트를 발생시킨다.
 		if(this.lastClickTime != -1 && System.currentTimeMillis() - this.lastClickTime <= 400) {
 			FragmentManager fragmentManager = getFragmentManager();
-			StorageFragment localDialog = (StorageFragment) fragmentManager.findFragmentByTag(getStorageTag());
-			if (localDialog != null) {
+			StorageFragment storageFragment = (StorageFragment) fragmentManager.findFragmentByTag(getStorageTag());
+			if (storageFragment != null) {
 				openFile();
 			} else {
 				CloudDialogFragment cloudDialog = (CloudDialogFragment) fragmentManager.findFragmentByTag(getCloudTag());
@@ -720,7 +720,7 @@ public class FileChooserDialog extends FileDialog {
 		@Override
 		public void onChange(boolean selfChange) {
 			FragmentManager fragmentManager = getFragmentManager();
-			StorageFragment localDialog = (StorageFragment) fragmentManager.findFragmentByTag(getStorageTag());
+			StorageFragment storageFragment = (StorageFragment) fragmentManager.findFragmentByTag(getStorageTag());
 			needsRefresh = true;
 			if(accountId > 0) {    // 등록된 계정이 있는지 체크한다.
 				Cursor cursor = getContentResolver()
@@ -730,8 +730,8 @@ public class FileChooserDialog extends FileDialog {
 				if (cursor != null && cursor.getCount() > 0) {
 					cursor.moveToFirst();
 					String accountName = cursor.getString(cursor.getColumnIndex("account_name"));
-					if (accountName != null && localDialog != null && !paused) {
-						localDialog.refreshAccount(accountId);
+					if (accountName != null && storageFragment != null && !paused) {
+						storageFragment.refreshAccount(accountId);
 						accountId = 0;
 						needsRefresh = false;
 					}
@@ -739,8 +739,8 @@ public class FileChooserDialog extends FileDialog {
 				if (cursor != null)
 					cursor.close();
 			} else {
-				if(localDialog != null && !paused) {
-					localDialog.refreshAccount(0);
+				if(storageFragment != null && !paused) {
+					storageFragment.refreshAccount(0);
 					needsRefresh = false;
 				}
 			}

@@ -1458,14 +1458,14 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                 }
             }
         }
-        Intent localIntent = new Intent();
-        localIntent.setAction("com.lordedor.intent.action.CLOUD_FOLDER_CHOOSER");
-        localIntent.setPackage(getActivity().getPackageName());
-        localIntent.putExtra("dialog_title", getString(R.string.dialog_title_move));
-        localIntent.putExtra("account_id", accountAdapter.getItem(selectedAccountIndex).id);
-        localIntent.putExtra("current_path", currentFolderId);
-        localIntent.putExtra("module_code", LauncherUtils.getOfficeCode(getOfficeType()));
-        startActivityForResult(localIntent, 2);
+        Intent intent = new Intent();
+        intent.setAction("com.lordedor.intent.action.CLOUD_FOLDER_CHOOSER");
+        intent.setPackage(getActivity().getPackageName());
+        intent.putExtra("dialog_title", getString(R.string.dialog_title_move));
+        intent.putExtra("account_id", accountAdapter.getItem(selectedAccountIndex).id);
+        intent.putExtra("current_path", currentFolderId);
+        intent.putExtra("module_code", LauncherUtils.getOfficeCode(getOfficeType()));
+        startActivityForResult(intent, 2);
     }
 
     /**
@@ -1535,15 +1535,15 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
                 }
             }
         }
-        Intent localIntent = new Intent();
-        localIntent.setAction("com.lordedor.intent.action.FOLDER_CHOOSER");
-        localIntent.setPackage(getActivity().getPackageName());
-        localIntent.putExtra("dialog_title_res_id", R.string.cloud_download);
-        localIntent.putExtra("current_path", localFile.getPath());
-        localIntent.putExtra("module_code", LauncherUtils.getOfficeCode(getOfficeType()));
-        localIntent.putExtra("is_cloud", true);
+        Intent intent = new Intent();
+        intent.setAction("com.lordedor.intent.action.FOLDER_CHOOSER");
+        intent.setPackage(getActivity().getPackageName());
+        intent.putExtra("dialog_title_res_id", R.string.cloud_download);
+        intent.putExtra("current_path", localFile.getPath());
+        intent.putExtra("module_code", LauncherUtils.getOfficeCode(getOfficeType()));
+        intent.putExtra("is_cloud", true);
         if (getActivity() != null) {
-            startActivityForResult(localIntent, 1);
+            startActivityForResult(intent, 1);
         }
     }
 

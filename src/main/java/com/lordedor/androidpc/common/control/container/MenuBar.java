@@ -659,12 +659,12 @@ public class MenuBar extends Container implements GestureDetector.OnGestureListe
             }
 
             if (menuBarButton != null) {
-                Object obj = menuBarButton.keyboardProc(msg);
+                Object result = menuBarButton.keyboardProc(msg);
 
-                if (obj != null) {
+                if (result != null) {
                     itemPanel.setFocusedControl(menuBarButton);
 
-                    return obj;
+                    return result;
                 }
             }
         }
@@ -705,8 +705,8 @@ public class MenuBar extends Container implements GestureDetector.OnGestureListe
 
         // focusedButton was captured before this call, because itemPanel.keyboardProc can move the
         // focus to another button.
-        Object obj = null;
-        obj = itemPanel.keyboardProc(msg);
+        Object result = null;
+        result = itemPanel.keyboardProc(msg);
 
         // 3) MenuBar 또는 SubMenu가 열지 않은 상태인 경우 KEY_TAB 처리
         if (msg == KeyType.ShiftTab || msg == KeyType.Left) {
@@ -716,7 +716,7 @@ public class MenuBar extends Container implements GestureDetector.OnGestureListe
             // first menu.
             if (focusedButton != null) {
 
-                if (obj != null) {
+                if (result != null) {
 
                     // itemPanel.proc()에 KEY_TAB이 들어와서 새로운 메뉴가 선택된 경우를 처리하기 위해 비교
                     if (!focusedButton.equals(itemPanel.getFocusedView())) {
@@ -727,7 +727,7 @@ public class MenuBar extends Container implements GestureDetector.OnGestureListe
                     nextFocusedButton = getPrevMenuButton(focusedButton);
                 }
 
-            } else if (obj == null) {
+            } else if (result == null) {
                 nextFocusedButton = (Button) getMenuBarLastMenu();
             } else {
                 nextFocusedButton = getPrevMenuButton((Button) getMenuBarFirstMenu());
@@ -738,13 +738,13 @@ public class MenuBar extends Container implements GestureDetector.OnGestureListe
             if (msg == KeyType.ShiftTab) {
                 if (nextFocusedButton != null && nextFocusedButton.equals((Button) getMenuBarLastMenu())) {
                     nextFocusedButton = null;
-                    obj = null;
+                    result = null;
                 }
             }
         } else if (msg == KeyType.Tab || msg == KeyType.Right) {
             if (focusedButton != null) {
 
-                if (obj != null) {
+                if (result != null) {
                     // itemPanel.proc()에 KEY_TAB이 들어와서 새로운 메뉴가 선택된 경우를 처리하기 위해 비교
                     if (!focusedButton.equals(itemPanel.getFocusedView())) {
                         nextFocusedButton = getNextMenuButton(focusedButton);
@@ -753,7 +753,7 @@ public class MenuBar extends Container implements GestureDetector.OnGestureListe
                     nextFocusedButton = getNextMenuButton(focusedButton);
                 }
 
-            } else if (obj == null) {
+            } else if (result == null) {
                 nextFocusedButton = (Button) getMenuBarFirstMenu();
             } else {
                 nextFocusedButton = getNextMenuButton((Button) getMenuBarFirstMenu());
@@ -763,7 +763,7 @@ public class MenuBar extends Container implements GestureDetector.OnGestureListe
             if (msg == KeyType.Tab) {
                 if (nextFocusedButton != null && nextFocusedButton.equals((Button) getMenuBarFirstMenu())) {
                     nextFocusedButton = null;
-                    obj = null;
+                    result = null;
                 }
             }
         }
@@ -779,11 +779,11 @@ public class MenuBar extends Container implements GestureDetector.OnGestureListe
             itemPanel.setFocusedControl(nextFocusedButton);
             // 다음 버튼에 Link가 있으면 popup 창이 열리도록 F10을 입력한다.
             if (nextFocusedButton.getLink() != null) {
-                obj = nextFocusedButton.keyboardProc(KeyType.F10);
+                result = nextFocusedButton.keyboardProc(KeyType.F10);
             }
         }
 
-        return obj;
+        return result;
     }
 
     @Override

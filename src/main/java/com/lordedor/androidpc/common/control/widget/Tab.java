@@ -1016,8 +1016,8 @@ public class Tab extends CompositeControl {
         return itemPanel.getAt(index);
     }
 
-    public void add(TabItem obj) {
-        if(obj == null) {
+    public void add(TabItem item) {
+        if(item == null) {
             return;
         }
 
@@ -1029,15 +1029,15 @@ public class Tab extends CompositeControl {
             return;
         }
 
-        int compDefaultVisible = obj.getControlVisible();
+        int compDefaultVisible = item.getControlVisible();
         // New pages start unselected. With action buttons they are GONE and take no space;
         // otherwise they are INVISIBLE and keep their size.
-        obj.setControlVisible(hasActionButton ? View.GONE : View.INVISIBLE);
-        obj.setControlEnabled(getControlEnabled());
-        obj.setControlWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        obj.setControlHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        itemPanel.add(obj);
-        selectPanel.add(obj, getControlEnabled());
+        item.setControlVisible(hasActionButton ? View.GONE : View.INVISIBLE);
+        item.setControlEnabled(getControlEnabled());
+        item.setControlWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        item.setControlHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        itemPanel.add(item);
+        selectPanel.add(item, getControlEnabled());
 
         int tabLength = 0;
         for(int i = 0; i < selectPanel.getCount(); i++) {
@@ -1054,7 +1054,7 @@ public class Tab extends CompositeControl {
             if(!setVisibleTabItem(selectPanel.getCount() - 1 - tabLength, false)) {
                 if(selectPanel.getCount() - tabLength == 1) {
                     visibleDefaultTabItem = true;
-                    obj.setControlVisible(View.VISIBLE);
+                    item.setControlVisible(View.VISIBLE);
                 }
             }
         } else {
