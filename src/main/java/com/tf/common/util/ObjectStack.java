@@ -15,19 +15,19 @@ class ObjectStack<T> {
 	}
 
 	public final T pop() {
-		T obj;
+		T item;
 
 			synchronized (items)
 			{
 				int count = items.size();
 				if (count == 0)
 				{
-					obj = null;	
+					item = null;	
 				} else {
-					obj = items.remove(0);
+					item = items.remove(0);
 				}
 			} 
-		return obj;
+		return item;
 	}
 
 	public void push(T object) {

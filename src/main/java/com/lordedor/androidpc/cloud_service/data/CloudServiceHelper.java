@@ -204,11 +204,11 @@ public final class CloudServiceHelper {
             }
             if (cursor != null) cursor.close();
 
-            Uri localUri = Uri.fromFile(new File(localPath));
+            Uri fileUri = Uri.fromFile(new File(localPath));
             uri = CloudServiceConstants.OPENED_URI;
             projection = new String[] { "_id", "task_id" };
             condition = "local_path" + " LIKE ? ";
-            selectionArgs = new String[] { localUri.toString() };
+            selectionArgs = new String[] { fileUri.toString() };
             cursor = resolver.query(uri, projection, condition, selectionArgs, null);
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();

@@ -102,7 +102,7 @@ public class SearchFragment extends Fragment implements OnClickListener, Finisha
 		listView.setOnItemClickListener(new OnItemClickListener() {
 			
 			@Override
-			public final void onItemClick(AdapterView<?> adapter, View view, int pos, long arg3) {
+			public final void onItemClick(AdapterView<?> adapter, View view, int pos, long id) {
 				ListItem li = (ListItem) searchAdapter.getItem(pos);
 
 				// Entries are cast to LocalFile, so any other FileEntry type here throws.
@@ -145,7 +145,7 @@ public class SearchFragment extends Fragment implements OnClickListener, Finisha
 		listView.setOnItemLongClickListener(new OnItemLongClickListener() {
 
 			@Override
-			public final boolean onItemLongClick(AdapterView<?> adapter, View view, int pos, long arg3) {
+			public final boolean onItemLongClick(AdapterView<?> adapter, View view, int pos, long id) {
 
 				if (listView.isItemChecked(pos)) {
 					listView.setItemChecked(pos, false);
@@ -375,8 +375,7 @@ public class SearchFragment extends Fragment implements OnClickListener, Finisha
 					// becomes EXTRA_STREAM.
 					new ScanMediaTask(getActivity()) {
 						@Override
-						protected final void onPostExecute(final ArrayList<Uri> obj) {
-							final ArrayList<Uri> uris = (ArrayList<Uri>) obj;
+						protected final void onPostExecute(final ArrayList<Uri> uris) {
 							shareIntent.putExtra(Intent.EXTRA_STREAM, uris);
 							getActivity().startActivity(Intent.createChooser(shareIntent, getString(R.string.dialog_title_send)));
 						}
@@ -396,8 +395,7 @@ public class SearchFragment extends Fragment implements OnClickListener, Finisha
 					shareIntent.setType(mime != null && mime.length() > 0 ? mime : "application/*");
 					new ScanMediaTask(getActivity()) {
 						@Override
-						protected final void onPostExecute(final ArrayList<Uri> obj) {
-							final ArrayList<Uri> uris = (ArrayList<Uri>) obj;
+						protected final void onPostExecute(final ArrayList<Uri> uris) {
 							// Nothing is shared if the scan returns no URI.
 							if (uris == null || uris.size() <= 0) {
 								return;

@@ -246,9 +246,9 @@ public class AnimationList extends FrameLayout {
 	public void setSelectedIndex(int[] selectedIndexList) {
 		clearSelected();
 		for (int i : selectedIndexList) {
-			Object obj = list.getAdapter().getItem(i);
-			if (obj instanceof AnimationData)
-				list.setSelect((AnimationData)obj, true, false);
+			Object item = list.getAdapter().getItem(i);
+			if (item instanceof AnimationData)
+				list.setSelect((AnimationData)item, true, false);
 		}
 	}
 	
@@ -257,9 +257,9 @@ public class AnimationList extends FrameLayout {
 	}
 	
 	public AnimationData getData(int index) {
-		Object obj = list.getAdapter().getItem(index);
-		if (obj instanceof AnimationData) {
-			return (AnimationData)obj;
+		Object item = list.getAdapter().getItem(index);
+		if (item instanceof AnimationData) {
+			return (AnimationData)item;
 		}
 		return null;
 	}

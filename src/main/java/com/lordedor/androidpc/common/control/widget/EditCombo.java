@@ -479,9 +479,9 @@ public class EditCombo extends Linear implements TextView.OnEditorActionListener
             // List rows skip the leading rows. The row at the combo's selected index plus the
             // start offset is marked selected.
             for (int i = combo.getStartArrayIndex(); i < this.getAdapter().getCount(); i++) {
-                String obj = this.getAdapter().getItem(i);
+                String caption = this.getAdapter().getItem(i);
                 Data comboData = new Data(getContext());;
-                comboData.setCaption(obj);
+                comboData.setCaption(caption);
                 comboData.setDataType(Attribute.DataType.Combo);
                 if (i == this.getSelectedIndex() + combo.getStartArrayIndex()) {
                     comboData.setSelected(true);

@@ -34,11 +34,11 @@ public class ActorFactory implements IActorFactory {
                 cls = Class.forName(groupClsName);
                 // The group class needs a no-arg constructor, and it is instantiated even when the
                 // actor turns out to be static.
-                Object obj = cls.newInstance();
+                Object group = cls.newInstance();
 
-                if (obj != null) {
+                if (group != null) {
                     // The actor is an inner class of the group class
-                    for (Class<?> ics : obj.getClass().getDeclaredClasses()) {
+                    for (Class<?> ics : group.getClass().getDeclaredClasses()) {
                         String innerclsName = ics.getName();
                         if (innerclsName.compareTo(clsName) == 0) {
                             if (Modifier.isStatic(ics.getModifiers())) {
@@ -46,7 +46,7 @@ public class ActorFactory implements IActorFactory {
                             } else {
                                 // A non-static inner class takes the enclosing instance as its
                                 // first constructor argument.
-                                actor = (IActor) ics.getDeclaredConstructor(obj.getClass()).newInstance(obj);
+                                actor = (IActor) ics.getDeclaredConstructor(group.getClass()).newInstance(group);
                             }
                             break;
                         }

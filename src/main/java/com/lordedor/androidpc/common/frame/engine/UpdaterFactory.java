@@ -45,9 +45,9 @@ public class UpdaterFactory implements IUpdaterFactory {
 				// The group class is instantiated so that its nested classes can be searched by
 				// binary name, for example "pkg.Group$Name".
 				Class<?> cls = Class.forName(packageName + "." + groupName);
-				Object obj = cls.newInstance();
-				if(obj != null) {
-					Class<?>[] classes = obj.getClass().getDeclaredClasses();
+				Object group = cls.newInstance();
+				if(group != null) {
+					Class<?>[] classes = group.getClass().getDeclaredClasses();
 					for(int i=0 ; i<classes.length ; i++) {
 						if(classes[i].getName().compareTo(packageName + "." + groupName + "$" + className) == 0) {
 							// A static nested class needs no outer object. An inner class takes
@@ -57,7 +57,7 @@ public class UpdaterFactory implements IUpdaterFactory {
 								return updater;
 							}
 							else {
-								IUpdater updater = (IUpdater)classes[i].getDeclaredConstructor(obj.getClass()).newInstance(obj);
+								IUpdater updater = (IUpdater)classes[i].getDeclaredConstructor(group.getClass()).newInstance(group);
 								return updater;
 							}
 						}
