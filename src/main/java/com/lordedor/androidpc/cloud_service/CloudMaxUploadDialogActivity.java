@@ -69,7 +69,7 @@ public class CloudMaxUploadDialogActivity extends LordedorActivity {
 		Button btnAccept = (Button) view.findViewById(R.id.btn_accept);
 		btnAccept.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				accepted = true;
 				alertDialog.dismiss();
 				Intent intent = new Intent();
@@ -87,7 +87,7 @@ public class CloudMaxUploadDialogActivity extends LordedorActivity {
 		Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
 		btnCancel.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				alertDialog.dismiss();
 			}
 		});

@@ -124,7 +124,7 @@ public class CaptionItem extends LinearLayout
 	}
 	
 	@Override
-	public boolean onTouch(View arg0, MotionEvent event) {
+	public boolean onTouch(View v, MotionEvent event) {
 		// Only ACTION_DOWN flips the state. Returning true consumes that down event, and every
 		// other action is passed on.
 		if(event.getAction() == MotionEvent.ACTION_DOWN){

@@ -276,10 +276,10 @@ public class NavLauncherActivity extends LordedorAppCompatActivity implements Na
 			}
 		}
 
-		View ClickView = findViewById(R.id.side_menu_close);
-		if (ClickView != null) {
-			ClickView.setOnClickListener(new View.OnClickListener() {
-				public void onClick(View paramAnonymousView) {
+		View clickView = findViewById(R.id.side_menu_close);
+		if (clickView != null) {
+			clickView.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
 					finish();
 				}
 			});

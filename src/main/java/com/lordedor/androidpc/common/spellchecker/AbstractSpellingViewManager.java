@@ -218,8 +218,8 @@ public abstract class AbstractSpellingViewManager implements
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-            long arg3) {
+    public void onItemSelected(AdapterView<?> parent, View view, int position,
+            long id) {
 
         // Ignores the callback arguments and reads the combo's own selected index.
         int selectPosition = suggestCombo.getSelectedIndex();

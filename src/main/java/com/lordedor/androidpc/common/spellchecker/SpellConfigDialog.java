@@ -77,7 +77,7 @@ final class SpellConfigDialog implements DialogInitializer {
             }
 
             @Override
-            public final void onNothingSelected(AdapterView<?> arg0) {
+            public final void onNothingSelected(AdapterView<?> parent) {
             }
         });
         // The selection listener is attached before the saved index is restored, so restoring the

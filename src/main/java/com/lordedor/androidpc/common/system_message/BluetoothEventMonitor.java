@@ -45,7 +45,7 @@ public final class BluetoothEventMonitor extends MessageNotifier {
 
         BroadcastReceiver mouseReceiver = new BroadcastReceiver() {
             @Override
-            public final void onReceive(Context arg0, Intent intent) {
+            public final void onReceive(Context context, Intent intent) {
                 // Early exit if there is no listener
                 if (listener == null)
                     return;
@@ -71,7 +71,7 @@ public final class BluetoothEventMonitor extends MessageNotifier {
         stateFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
 
         BroadcastReceiver stateReceiver = new BroadcastReceiver() {
-            public void onReceive(android.content.Context arg0, Intent intent) {
+            public void onReceive(android.content.Context context, Intent intent) {
                 // Early exit if there is no listener
                 if (listener == null)
                     return;

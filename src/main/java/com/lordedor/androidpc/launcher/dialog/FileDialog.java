@@ -277,7 +277,7 @@ public abstract class FileDialog extends LordedorActivity implements TextWatcher
         }
 
         @Override
-        public final void onServiceDisconnected(ComponentName arg0) {
+        public final void onServiceDisconnected(ComponentName name) {
             serviceBound = false;
             documentService = null;
         }

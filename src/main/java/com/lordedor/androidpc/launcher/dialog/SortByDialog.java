@@ -58,7 +58,7 @@ public final class SortByDialog extends AlertDialog {
 		// Left empty; CHOICE_MODE_SINGLE checks the tapped row by itself.
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 			}
 		});

@@ -88,7 +88,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 			rootView.findViewById(R.id.phone_title_bar).setVisibility(View.VISIBLE);
 			rootView.findViewById(R.id.upable_title).setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					getActivity().finish();
 				}
 			});
@@ -118,7 +118,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
 			rootView.findViewById(R.id.title_up).setVisibility(View.VISIBLE);
 			rootView.findViewById(R.id.title_up).setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					getActivity().finish();
 				}
 			});

@@ -232,8 +232,8 @@ public class AllDocumentFragment extends Fragment implements OnClickListener, Fi
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (officeType == null) {
             officeType = ((IOfficeTypeActivity) getActivity()).getOfficeType();
         }

@@ -139,7 +139,7 @@ public class OpenFragment extends StorageFragment implements View.OnClickListene
 					.setOnClickListener(new View.OnClickListener() {
 
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							getActivity().finish();
 						}
 					});
