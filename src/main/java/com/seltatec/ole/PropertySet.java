@@ -57,7 +57,7 @@ public abstract class PropertySet {
 
 	public abstract int getOSVersion();
 
-	public abstract void setOSVersion(int paramInt);
+	public abstract void setOSVersion(int osVersion);
 	
 	public abstract RoBinary createRoBinary() throws IOException;
 	

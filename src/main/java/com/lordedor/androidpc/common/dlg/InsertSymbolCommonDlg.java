@@ -933,9 +933,8 @@ SymbolGridControl.OnSymbolCtrlClickListener, SymbolGridControl.OnSymbolCtrlDoubl
         // The whole text is parsed as hex, and non-hex text throws NumberFormatException. The cast
         // keeps the low 16 bits, so "0041" gives "A".
         int ch = Integer.parseInt(text,16);
-        char z = (char) ch;
 
-        return String.valueOf(z);
+        return String.valueOf((char) ch);
     }
     /*
      * 유니코드->16진수 변환

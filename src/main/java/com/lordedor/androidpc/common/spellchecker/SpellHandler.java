@@ -44,8 +44,7 @@ final class SpellHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        int i = message.what;
-        switch (i) {
+        switch (message.what) {
             case 1:
                 Object obj = message.obj;
                 if ((obj instanceof SpellStateListener)) {
