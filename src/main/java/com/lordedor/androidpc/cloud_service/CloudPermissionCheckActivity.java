@@ -43,7 +43,7 @@ public class CloudPermissionCheckActivity extends Activity {
 		}
 
 		if (checkList.size() > 0) {
-			String[] checkArr = (String[]) checkList.toArray(new String[checkList.size()]);
+			String[] checkArr = checkList.toArray(new String[checkList.size()]);
 			try {
 				Intent intent = new Intent("com.tf.intent.action.CHECK_PERMISSION");
 				intent.setPackage(getPackageName());

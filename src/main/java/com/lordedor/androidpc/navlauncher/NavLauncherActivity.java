@@ -1471,7 +1471,7 @@ public class NavLauncherActivity extends LordedorAppCompatActivity implements Na
 		tvTabTitleHShow = (TextView) findViewById(R.id.txtv_tab_title_hshow);
 		tvTabTitleHwp = (TextView) findViewById(R.id.txtv_tab_title_hwp);
 
-		vTabBGLayout = (View) findViewById(R.id.view_tab_trans_bg);
+		vTabBGLayout = findViewById(R.id.view_tab_trans_bg);
 		vTabBGLayout.setOnClickListener(tabOnClickListene);
 	}
 

@@ -296,7 +296,7 @@ public abstract class TFResourceBundle {
             if (!singleFormat) {
                 lookedupReturnValue = baseBundle;
                 for (int i = 0; i < names.size(); i++) {
-                    String eachBundleName = (String) names.elementAt(i);
+                    String eachBundleName = names.elementAt(i);
                     Log.d("Encoding", "TFResourceBundle : eachBundleName : " + eachBundleName);
                     Object lookupResult = findOrLoad(loader, eachBundleName, className, format, lookedupReturnValue, sentinel);
                     if (lookupResult != null) {
@@ -332,7 +332,7 @@ public abstract class TFResourceBundle {
         // The last candidate with a cache entry wins. A candidate without one is cached with the
         // best value seen before it, so later lookups of that name skip loading.
         for (int i = 0; i < names.size(); i++) {
-            String tName = (String) names.elementAt(i);
+            String tName = names.elementAt(i);
             Object tObj = getCached(loader, tName);
             if (tObj == null) {
                 putCached(loader, tName, lookedupReturnValue);
@@ -386,7 +386,7 @@ public abstract class TFResourceBundle {
             }
 
             boolean isLoading = false;
-            Thread loadThread = (Thread) loadingThreads.get(cacheKey);
+            Thread loadThread = loadingThreads.get(cacheKey);
             // The thread that already marks this key does not wait, since waiting on its own load
             // would never end.
             if (loadThread != null && loadThread != Thread.currentThread()) {
@@ -701,7 +701,7 @@ public abstract class TFResourceBundle {
         if (loader == null) {
             throw new NullPointerException();
         }
-        return (TFResourceBundle) loadBundle(baseName, 1, locale, loader);
+        return loadBundle(baseName, 1, locale, loader);
     }
 
 }

@@ -88,7 +88,7 @@ final class DownloadProgressRunnable implements Runnable {
 						@Override
 						public void run() {
 							try {
-								OneDriveProvider.DownloadTask downloadtask = (OneDriveProvider.DownloadTask) provider.downloadTasks
+								OneDriveProvider.DownloadTask downloadtask = provider.downloadTasks
 										.get(taskId);
 								// Completed but cancelled: flags are reset and the cache is left
 								// untouched.
@@ -123,7 +123,7 @@ final class DownloadProgressRunnable implements Runnable {
 				if (f2 == 16.0F) {
 					OneDriveProvider.downloadProgress = 0.0F;
 					provider.downloadManager = null;
-					OneDriveProvider.DownloadTask downloadtask = (OneDriveProvider.DownloadTask) provider.downloadTasks
+					OneDriveProvider.DownloadTask downloadtask = provider.downloadTasks
 							.get(taskId);
 					if (downloadtask != null) {
 						CloudUtils.deleteDocumentFiles(provider.context, new File(

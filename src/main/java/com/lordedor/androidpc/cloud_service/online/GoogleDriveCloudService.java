@@ -1781,7 +1781,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 					
 					FileInputStream inputStream = new FileInputStream(permanentFile.getAbsolutePath());
 					InputStreamContent uploadContent = new InputStreamContent("application/xml", new BufferedInputStream(inputStream));
-					uploadContent.setLength((long) permanentFile.length());
+					uploadContent.setLength(permanentFile.length());
 					
 					File fileInfo = null;
 					if (lastSyncToken == null) {

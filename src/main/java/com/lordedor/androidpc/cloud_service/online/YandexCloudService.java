@@ -132,7 +132,7 @@ public final class YandexCloudService extends CloudServiceBase {
          // Only the head of the queue is downloading, so only its partial file is deleted and
          // reported with result 2.
          if(this.queue.size() > 0) {
-            YandexCloudService.TransferTask task = (YandexCloudService.TransferTask)this.queue.get(0);
+            YandexCloudService.TransferTask task = this.queue.get(0);
             File file = new File(task.localPath);
             CloudUtils.deleteDocumentFiles(this.context, file);
             this.showResultNotification(file, 2);
@@ -144,7 +144,7 @@ public final class YandexCloudService extends CloudServiceBase {
                // The loop checks queue again on every pass because another thread may set it to
                // null.
                for(int i = 0; YandexCloudService.this.queue != null && i < YandexCloudService.this.queue.size(); ++i) {
-                  YandexCloudService.TransferTask task = (YandexCloudService.TransferTask)YandexCloudService.this.queue.get(i);
+                  YandexCloudService.TransferTask task = YandexCloudService.this.queue.get(i);
                   if(task.connection != null) {
                      task.connection.connection.disconnect();
                      task.connection = null;
@@ -169,7 +169,7 @@ public final class YandexCloudService extends CloudServiceBase {
                if(YandexCloudService.this.tasks != null) {
                   for(Iterator iterator = YandexCloudService.this.tasks.keySet().iterator(); iterator.hasNext(); ) {
                      int taskId = ((Integer)iterator.next()).intValue();
-                     YandexCloudService.TransferTask t = (YandexCloudService.TransferTask)YandexCloudService.this.tasks.get(Integer.valueOf(taskId));
+                     YandexCloudService.TransferTask t = YandexCloudService.this.tasks.get(Integer.valueOf(taskId));
                      t.cancelled = true;
                      if(t.connection != null) {
                         t.connection.connection.disconnect();
@@ -314,7 +314,7 @@ public final class YandexCloudService extends CloudServiceBase {
                   List<String> ancestors = new ArrayList<>();
                   ancestors.add(fileInfo.parentId);
                   if(folder.parents.containsKey(fileInfo.parentId)) {
-                     ancestors.addAll((List<String>)folder.parents.get(fileInfo.parentId));
+                     ancestors.addAll(folder.parents.get(fileInfo.parentId));
                   } else if(!fileInfo.parentId.equals(folder.rootFolder)) {
                      // The parent's ancestors are not cached yet, so they are fetched one level at
                      // a time. Take root R and a folder whose parent is P, P's parent G and G's
@@ -346,7 +346,7 @@ public final class YandexCloudService extends CloudServiceBase {
                         chainIds.remove(0);
                         chain.addAll(chainIds);
                         if(chainIds.size() > 0 && folder.parents.containsKey(chainIds.get(chainIds.size() - 1))) {
-                           chain.addAll((List<String>)folder.parents.get(chainIds.get(chainIds.size() - 1)));
+                           chain.addAll(folder.parents.get(chainIds.get(chainIds.size() - 1)));
                         }
 
                         folder.parents.put(first, chain);
@@ -355,7 +355,7 @@ public final class YandexCloudService extends CloudServiceBase {
                      // The chain stored just above is appended here, so in that example the
                      // folder's ancestors become [P, G, R], nearest first.
                      if(folder.parents.containsKey(fileInfo.parentId)) {
-                        ancestors.addAll((List<String>)folder.parents.get(fileInfo.parentId));
+                        ancestors.addAll(folder.parents.get(fileInfo.parentId));
                      }
                   }
 
@@ -943,7 +943,7 @@ public final class YandexCloudService extends CloudServiceBase {
             } else if(YandexCloudService.this.queue != null && YandexCloudService.this.queue.size() > 0) {
                // Counted before the notification, so the first of three files shows as 1 of 3.
                ++YandexCloudService.this.completedCount;
-               YandexCloudService.TransferTask task = (YandexCloudService.TransferTask)YandexCloudService.this.queue.get(0);
+               YandexCloudService.TransferTask task = YandexCloudService.this.queue.get(0);
                String documentId = task.documentId;
                File _file = new File(task.localPath);
                YandexCloudService.this.showProgressNotification(YandexCloudService.this.completedCount, YandexCloudService.this.totalCount);
@@ -1152,7 +1152,7 @@ public final class YandexCloudService extends CloudServiceBase {
          (new Thread(new Runnable() {
             @Override
             public final void run() {
-               YandexCloudService.TransferTask task = (YandexCloudService.TransferTask)YandexCloudService.this.tasks.get(Integer.valueOf(_taskId));
+               YandexCloudService.TransferTask task = YandexCloudService.this.tasks.get(Integer.valueOf(_taskId));
 
                try {
                   // Checked again on the worker thread, because getThumbnail or release may have
@@ -1420,7 +1420,7 @@ public final class YandexCloudService extends CloudServiceBase {
    public final void deleteFile2(final int taskId) {
       if(this.tasks != null && this.tasks.containsKey(Integer.valueOf(taskId))) {
          if(this.tasks != null && this.tasks.containsKey(Integer.valueOf(taskId))) {
-            final YandexCloudService.TransferTask task = (YandexCloudService.TransferTask)this.tasks.get(Integer.valueOf(taskId));
+            final YandexCloudService.TransferTask task = this.tasks.get(Integer.valueOf(taskId));
             task.cancelled = true;
          }
 
@@ -1428,7 +1428,7 @@ public final class YandexCloudService extends CloudServiceBase {
             @Override
             public final void run() {
                if(YandexCloudService.this.tasks != null && YandexCloudService.this.tasks.containsKey(Integer.valueOf(taskId))) {
-                  YandexCloudService.TransferTask task = (YandexCloudService.TransferTask)YandexCloudService.this.tasks.get(Integer.valueOf(taskId));
+                  YandexCloudService.TransferTask task = YandexCloudService.this.tasks.get(Integer.valueOf(taskId));
 
                   if(task.connection != null) {
                      task.connection.connection.disconnect();
@@ -1474,14 +1474,14 @@ public final class YandexCloudService extends CloudServiceBase {
    @Override
    public final void getThumbnail(final int taskId) {
       if(this.tasks != null && this.tasks.containsKey(Integer.valueOf(taskId))) {
-         if(this.tasks != null && this.tasks.containsKey(Integer.valueOf(taskId)) && ((YandexCloudService.TransferTask)this.tasks.get(Integer.valueOf(taskId))).connection == null) {
+         if(this.tasks != null && this.tasks.containsKey(Integer.valueOf(taskId)) && this.tasks.get(Integer.valueOf(taskId)).connection == null) {
             this.tasks.remove(Integer.valueOf(taskId));
          } else {
             (new Thread(new Runnable() {
                @Override
                public final void run() {
                   if(YandexCloudService.this.tasks != null && YandexCloudService.this.tasks.containsKey(Integer.valueOf(taskId))) {
-                     YandexCloudService.TransferTask task = (YandexCloudService.TransferTask)YandexCloudService.this.tasks.get(Integer.valueOf(taskId));
+                     YandexCloudService.TransferTask task = YandexCloudService.this.tasks.get(Integer.valueOf(taskId));
 
                      if(task.connection != null) {
                         task.connection.connection.disconnect();
@@ -1504,7 +1504,7 @@ public final class YandexCloudService extends CloudServiceBase {
          @Override
          public final void run() {
             if(YandexCloudService.this.queue != null && YandexCloudService.this.queue.size() > 0) {
-               YandexCloudService.TransferTask task = (YandexCloudService.TransferTask)YandexCloudService.this.queue.get(0);
+               YandexCloudService.TransferTask task = YandexCloudService.this.queue.get(0);
                task.cancelled = true;
                if(task.connection != null) {
                   task.connection.connection.disconnect();

@@ -117,7 +117,7 @@ public class ControlUtil {
 
         if (viewObj instanceof IControl.IWidget)
         {
-            IControl owner = (IControl)((IControl.IWidget) viewObj).getOwner();
+            IControl owner = ((IControl.IWidget) viewObj).getOwner();
             if (owner instanceof Tab.TabPanel)
             {
                 return ((Tab.TabPanel) owner).getTab();

@@ -835,7 +835,7 @@ public class TypefaceManager {
 	        // on, since one name may appear with different files.
 	        if (0 == e.first.compareTo(strFontName)) // 폰트명이 있으면,
 	        {
-                strFilePath = (String)fontMap.get(strFontName);
+                strFilePath = fontMap.get(strFontName);
 	        	if(strFilePath != null) {
 	                File file = new File(strFilePath);
 	            	String strFileName = file.getName();
@@ -856,7 +856,7 @@ public class TypefaceManager {
 				Pair<String, String> e = iterator.next();
 		        if (0 == e.first.compareTo(strFontName)) // 폰트명이 있으면,
 		        {
-	                strFilePath = (String)fontMap.get(strFontName);
+	                strFilePath = fontMap.get(strFontName);
 		        	if(strFilePath != null) {
 		                File file = new File(strFilePath);
 		            	String strFileName = file.getName();

@@ -126,9 +126,9 @@ public class PermissionConfirmActivity extends Activity
         	// needed.
         	if (view == null) {
         		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        		ret = (View)inflater.inflate(R.layout.listview_permission_confirm_item, parent, false);
+        		ret = inflater.inflate(R.layout.listview_permission_confirm_item, parent, false);
         	} else {
-        		ret = (View)view;
+        		ret = view;
         	}
 
             TextView title = (TextView) ret.findViewById(R.id.permission_confirm_cotents);

@@ -33,7 +33,7 @@ public final class TemplateGridAdapter extends ArrayAdapter<TemplateItem> {
          view = LayoutInflater.from(this.getContext()).inflate(layoutResId, parent, false);
       }
       // Remote templates tag the image with the item name and start the load without a path.
-      if( ((TemplateItem)this.getItem(position)).isRemote ) {
+      if( this.getItem(position).isRemote ) {
          TemplateItem item = this.getItem(position);
          
          ImageView image = (ImageView)view.findViewById(R.id.template_image);

@@ -64,7 +64,7 @@ public class AboutDialogFragment extends DialogFragment implements View.OnClickL
         IOfficeTypeActivity officeTypeActivity = (IOfficeTypeActivity)getActivity();
         // In HVIEWER both the about and help groups are hidden. The about group is hidden again
         // below for every office type.
-        if(((IOfficeTypeActivity)officeTypeActivity).getOfficeType().equals(OfficeType.HVIEWER)) {
+        if(officeTypeActivity.getOfficeType().equals(OfficeType.HVIEWER)) {
             rootView.findViewById(R.id.btn_about_group).setVisibility(View.GONE);
             rootView.findViewById(R.id.btn_help_group).setVisibility(View.GONE);
         }

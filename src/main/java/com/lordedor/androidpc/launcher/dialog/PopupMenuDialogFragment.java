@@ -198,7 +198,7 @@ public class PopupMenuDialogFragment extends DialogFragment {
             view.setAlpha(1.0f);
 
 
-            PopupMenu menuItem = (PopupMenu)getItem(position);
+            PopupMenu menuItem = getItem(position);
             // Any one restriction greys out the row. A clickable row consumes the touch, so
             // onItemClick never fires for it.
             if ( !singleAllowed && menuItem.isSingleOnly ) {

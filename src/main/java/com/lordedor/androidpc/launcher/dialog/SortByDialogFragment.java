@@ -52,12 +52,12 @@ public class SortByDialogFragment extends DialogFragment {
 		// Phones use the phone dialog width; other layouts use the sort-by width.
 		if (LauncherUtils.isPhoneLayout(getActivity())) {
 			Window dialogWindow = getDialog().getWindow();
-			int width = (int) getResources().getDimensionPixelSize(R.dimen.dialog_width_phone);
+			int width = getResources().getDimensionPixelSize(R.dimen.dialog_width_phone);
 			dialogWindow.setLayout(width, LayoutParams.WRAP_CONTENT);
 			dialogWindow.setGravity(Gravity.CENTER);
 		} else {
 			Window dialogWindow = getDialog().getWindow();
-			int width = (int) getResources().getDimensionPixelSize(R.dimen.dialog_sortby_width);
+			int width = getResources().getDimensionPixelSize(R.dimen.dialog_sortby_width);
 			dialogWindow.setLayout(width, LayoutParams.WRAP_CONTENT);
 			dialogWindow.setGravity(Gravity.CENTER);
 		}

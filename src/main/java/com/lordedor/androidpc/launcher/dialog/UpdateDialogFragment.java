@@ -67,7 +67,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
         moduleList.setAdapter(moduleAdapter);
         moduleList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-                LordedorOfficeAppsInfo hancomofficeappsinfo = (LordedorOfficeAppsInfo) moduleAdapter.getItem(i);
+                LordedorOfficeAppsInfo hancomofficeappsinfo = moduleAdapter.getItem(i);
                 launchAppDetail(getActivity(), hancomofficeappsinfo.packageName);
                 // Dismissed right after launchAppDetail returns. Any confirmation it showed is a
                 // separate AlertDialog and stays on screen.
@@ -80,7 +80,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
         otherList.setAdapter(otherAdapter);
         otherList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-                LordedorOfficeAppsInfo hancomofficeappsinfo = (LordedorOfficeAppsInfo) otherAdapter.getItem(i);
+                LordedorOfficeAppsInfo hancomofficeappsinfo = otherAdapter.getItem(i);
                 launchAppDetail(getActivity(), hancomofficeappsinfo.packageName);
                 UpdateDialogFragment.this.dismiss();
             }
@@ -146,9 +146,9 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
             if (view == null)
                 view = LayoutInflater.from(getContext()).inflate(R.layout.update_list_item, viewGroup, false);
             ImageView imageview = (ImageView) view.findViewById(R.id.update_module_bi);
-            imageview.setImageResource(((LordedorOfficeAppsInfo) getItem(i)).packageImg);
+            imageview.setImageResource(getItem(i).packageImg);
             TextView textview = (TextView) view.findViewById(R.id.update_module_name);
-            textview.setText(((LordedorOfficeAppsInfo) getItem(i)).appName);
+            textview.setText(getItem(i).appName);
             return view;
         }
     }

@@ -132,7 +132,7 @@ public class AllDocumentFragment extends Fragment implements OnClickListener, Fi
         gridView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         gridView.setOnItemClickListener(new OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterview, View v, int position, long l) {
-                ListItem item = (ListItem) adapter.getItem(position);
+                ListItem item = adapter.getItem(position);
                 // Entries are assumed to be LocalFile; a missing item or file shows a toast
                 // instead of opening.
                 if (item == null || item.entry == null || !((LocalFile) item.entry).exists()) {
@@ -409,7 +409,7 @@ public class AllDocumentFragment extends Fragment implements OnClickListener, Fi
                         }
 
                         protected void onPostExecute(ArrayList<Uri> result) {
-                            ArrayList<Uri> uriList = (ArrayList<Uri>) result;
+                            ArrayList<Uri> uriList = result;
                             // The chooser is started and the progress dialog dismissed only if the
                             // dialog is still resumed; if the user has left the screen, nothing is
                             // sent.
@@ -448,7 +448,7 @@ public class AllDocumentFragment extends Fragment implements OnClickListener, Fi
                         }
 
                         protected void onPostExecute(ArrayList<Uri> result) {
-                            ArrayList<Uri> uriList = (ArrayList<Uri>) result;
+                            ArrayList<Uri> uriList = result;
                             if (progressDialog.isResumed()) {
                                 progressDialog.dismiss();
                                 // Only the first scanned URI is attached; an empty or null result
@@ -544,7 +544,7 @@ public class AllDocumentFragment extends Fragment implements OnClickListener, Fi
                     return;
                 }
 
-                FileEntry[] foundResult = (FileEntry[]) result;
+                FileEntry[] foundResult = result;
                 // Only the first entry of each progress batch is added.
                 if (foundResult != null && foundResult.length > 0) {
                     LocalFile le = (LocalFile) foundResult[0];
@@ -560,7 +560,7 @@ public class AllDocumentFragment extends Fragment implements OnClickListener, Fi
             }
 
             protected void onPostExecute(ArrayList<FileEntry> result) {
-                ArrayList<FileEntry> foundResult = (ArrayList<FileEntry>) result;
+                ArrayList<FileEntry> foundResult = result;
                 // Items were already added during progress; this step only switches the empty view
                 // and the select and sort buttons.
                 if (!isVisible() || getView() == null) {

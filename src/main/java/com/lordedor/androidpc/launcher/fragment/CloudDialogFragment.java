@@ -142,7 +142,7 @@ public class CloudDialogFragment extends CloudFragment implements SortByDialogFr
         // Without an initial path, the folder remembered when the user last left this account is
         // reused (saved at position 0 below), else the root.
         if (initialPath == null) {
-            CloudAccount account = accountAdapter.getCount() > selectedAccount ? (CloudAccount) accountAdapter.getItem(selectedAccount) : null;
+            CloudAccount account = accountAdapter.getCount() > selectedAccount ? accountAdapter.getItem(selectedAccount) : null;
             if (account != null && accountPaths != null && accountPaths.containsKey(account.id)) {
                 currentPath = accountPaths.get(account.id);
             } else {
@@ -156,7 +156,7 @@ public class CloudDialogFragment extends CloudFragment implements SortByDialogFr
                 File designatedFile = new File(initialPath);
                 if (designatedFile.exists()) {
                     currentPath = CloudServiceHelper.parseFolderPath(initialPath);
-                    if (((CloudAccount) accountAdapter.getItem(selectedAccount)).serviceType.equals("Dropbox")) {
+                    if (accountAdapter.getItem(selectedAccount).serviceType.equals("Dropbox")) {
                         if (!currentPath.startsWith("/") && !currentPath.equals("<root>")) {
                             currentPath = "/" + currentPath;
                         }
@@ -193,7 +193,7 @@ public class CloudDialogFragment extends CloudFragment implements SortByDialogFr
                         if (accountPaths == null) {
                             accountPaths = new HashMap<Integer, String>();
                         }
-                        CloudAccount account = (CloudAccount) accountAdapter.getItem(selectedAccount);
+                        CloudAccount account = accountAdapter.getItem(selectedAccount);
                         accountPaths.put(account.id, currentPath);
                     }
                     if (folderListener != null) {
@@ -203,7 +203,7 @@ public class CloudDialogFragment extends CloudFragment implements SortByDialogFr
                 } else if (accountAdapter != null && (accountAdapter.getCount() > position - 1)) {
                     currentPath = "<root>";
                     selectedAccount = position - 1;
-                    CloudAccount item = (CloudAccount)accountAdapter.getItem(selectedAccount);
+                    CloudAccount item = accountAdapter.getItem(selectedAccount);
 
                     if (item.accountName != null && item.accountName.length() > 0) {
                         selectedAccount = position - 1;
@@ -235,7 +235,7 @@ public class CloudDialogFragment extends CloudFragment implements SortByDialogFr
             public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
                 // The folder dialog opens directories only, and taps on files are ignored.
                 if ("cloud_folder_dialog".equalsIgnoreCase(getTag())) {
-                    ListItem listItem = (ListItem) contentAdapter.getItem(position);
+                    ListItem listItem = contentAdapter.getItem(position);
                     if (!listItem.entry.isDirectory()) {
                         return;
                     }
@@ -313,7 +313,7 @@ public class CloudDialogFragment extends CloudFragment implements SortByDialogFr
         int prevAccountCount = accountAdapter.getCount();
         CloudAccount prevAccount = null;
         if (accountAdapter.getCount() > selectedAccount) {
-            prevAccount = (CloudAccount) accountAdapter.getItem(selectedAccount);
+            prevAccount = accountAdapter.getItem(selectedAccount);
         }
         storageAdapter.clear();
         accountAdapter.clear();
@@ -379,7 +379,7 @@ public class CloudDialogFragment extends CloudFragment implements SortByDialogFr
             storageSpinner.setSelection(0);
             return;
         } else if (prevAccount != null) {
-            CloudAccount curAccount = (CloudAccount) accountAdapter.getItem(this.selectedAccount);
+            CloudAccount curAccount = accountAdapter.getItem(this.selectedAccount);
             if (curAccount.id != prevAccount.id) {
                 // The selection moved to another account although none was added, so the code
                 // reverts to the storage row rather than showing a wrong account.
@@ -419,7 +419,7 @@ public class CloudDialogFragment extends CloudFragment implements SortByDialogFr
      */
     public final String dismissDialogs() {
         final String HCFS_ROOT = Environment.getExternalStorageDirectory().toString() + "/Android/data/" + CloudServiceConstants.CLOUD_FILES_PATH;
-        String result = HCFS_ROOT + ((CloudAccount)accountAdapter.getItem(selectedAccount)).id;
+        String result = HCFS_ROOT + accountAdapter.getItem(selectedAccount).id;
 
         if (currentPath != null && currentPath.equals("/")) {
             result = result;
@@ -462,7 +462,7 @@ public class CloudDialogFragment extends CloudFragment implements SortByDialogFr
         super.refresh();
         // Reconnects only when the selected index is inside the account list.
         if (accountAdapter != null && accountAdapter.getCount() > selectedAccount) {
-            loadFolder((CloudAccount) accountAdapter.getItem(selectedAccount), getView(), false);
+            loadFolder(accountAdapter.getItem(selectedAccount), getView(), false);
         }
     }
 
@@ -496,14 +496,14 @@ public class CloudDialogFragment extends CloudFragment implements SortByDialogFr
      */
     public final boolean showProgress(String fileName) {
         if (contentAdapter != null && contentAdapter.getCount() > selectedPosition) {
-            ListItem selectedListItem = (ListItem) contentAdapter.getItem(selectedPosition);
+            ListItem selectedListItem = contentAdapter.getItem(selectedPosition);
             if (selectedListItem.entry.getName().toLowerCase().equals(fileName.toLowerCase())) {
                 matchedId = selectedListItem.entry.getPath();
                 return true;
             }
         }
         for (int i = 0; contentAdapter != null && i < contentAdapter.getCount(); i++) {
-            ListItem listItem = (ListItem) contentAdapter.getItem(i);
+            ListItem listItem = contentAdapter.getItem(i);
             if (!listItem.entry.isDirectory() && listItem.entry.getName().toLowerCase().equals(fileName.toLowerCase())) {
                 matchedId = listItem.entry.getPath();
                 return true;
@@ -514,7 +514,7 @@ public class CloudDialogFragment extends CloudFragment implements SortByDialogFr
     }
     
     public final void openFile(String openPath) {
-        CloudAccount currentAccount = (CloudAccount)accountAdapter.getItem(selectedAccount);
+        CloudAccount currentAccount = accountAdapter.getItem(selectedAccount);
         // matchedId comes from the last showProgress call and is null if nothing matched.
         CloudDialogHelper.insertCloudDocument(getActivity(), currentAccount.id, currentPath, matchedId, openPath, false, getActivity().getTaskId());
     }
@@ -526,13 +526,13 @@ public class CloudDialogFragment extends CloudFragment implements SortByDialogFr
     public final void selectFileByName(String localPath) {
         ListItem listItem = null;
         if (contentAdapter != null && contentAdapter.getCount() > selectedPosition) {
-            ListItem item = (ListItem) contentAdapter.getItem(selectedPosition);
+            ListItem item = contentAdapter.getItem(selectedPosition);
             if (item.entry.getName().toLowerCase().equals(localPath.toLowerCase())) {
                 listItem = item;
             }
         }
         for (int i = 0; listItem == null && contentAdapter != null && i < contentAdapter.getCount(); i++) {
-            ListItem item = (ListItem) contentAdapter.getItem(i);
+            ListItem item = contentAdapter.getItem(i);
             if (!item.entry.isDirectory() && item.entry.getName().toLowerCase().equals(localPath.toLowerCase())) {
                 listItem = item;
                 break;

@@ -1905,7 +1905,7 @@ public class CloudFragment extends DummyFragment implements View.OnClickListener
         intent.setAction("com.lordedor.intent.action.CLOUD_FOLDER_CHOOSER");
         intent.setPackage(getActivity().getPackageName());
         intent.putExtra("dialog_title", getString(R.string.dialog_title_move));
-        intent.putExtra("account_id", ((CloudAccount) accountAdapter.getItem(selectedAccount)).id);
+        intent.putExtra("account_id", accountAdapter.getItem(selectedAccount).id);
         intent.putExtra("current_path", currentPath);
         intent.putExtra("module_code", LauncherUtils.getOfficeCode(getModuleType()));
 

@@ -103,7 +103,7 @@ public class SearchFragment extends Fragment implements OnClickListener, Finisha
 			
 			@Override
 			public final void onItemClick(AdapterView<?> adapter, View view, int pos, long id) {
-				ListItem li = (ListItem) searchAdapter.getItem(pos);
+				ListItem li = searchAdapter.getItem(pos);
 
 				// Entries are cast to LocalFile, so any other FileEntry type here throws.
 				if (li != null && li.entry != null && ((LocalFile)li.entry).exists()) {
@@ -466,7 +466,7 @@ public class SearchFragment extends Fragment implements OnClickListener, Finisha
 
 			@Override
 			protected void onPostExecute(ArrayList<FileEntry> result) {
-				ArrayList<FileEntry> entryList = (ArrayList<FileEntry>) result;
+				ArrayList<FileEntry> entryList = result;
 				if (!isVisible() || getView() == null) { // 화면전환시 activity, view null
 					return;
 				}
@@ -497,7 +497,7 @@ public class SearchFragment extends Fragment implements OnClickListener, Finisha
 			
 			@Override
 			protected void onProgressUpdate(FileEntry... values) {
-				FileEntry[] values1 = (FileEntry[]) values;
+				FileEntry[] values1 = values;
 				super.onProgressUpdate(values);
 				
 				// A progress update arriving after the fragment is hidden or detached cancels the

@@ -77,7 +77,7 @@ public class TemplateFragment extends Fragment {
 		new TemplateListTask(getActivity(), officeType) {
 			@Override
 			protected void onPostExecute(ArrayList<TemplateItem> result) {
-				ArrayList<TemplateItem> itemList = (ArrayList<TemplateItem>) result;
+				ArrayList<TemplateItem> itemList = result;
 				adapter.setNotifyOnChange(false);
 				adapter.clear();
 				for (TemplateItem item : itemList)

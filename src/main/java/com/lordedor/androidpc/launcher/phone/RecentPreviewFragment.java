@@ -163,7 +163,7 @@ public class RecentPreviewFragment extends Fragment {
 			protected final void onPostExecute(ArrayList<FileInfo> result) {
 				// Assumes the task's result is an ArrayList of FileInfo. The loop below
 				// dereferences it without a null check.
-				ArrayList<FileInfo> localFiles = (ArrayList<FileInfo>) result;
+				ArrayList<FileInfo> localFiles = result;
 
 				ArrayList<FileInfo> files = new ArrayList<FileInfo>();
 				for (FileInfo fileInfo : localFiles) {

@@ -124,7 +124,7 @@ public class DocumentManageService extends Service {
                 break;
             }
 
-            return key1.length() > 0 ? (TaskEntry) DocumentManageService.this.openDocuments.get(key1) : null;
+            return key1.length() > 0 ? DocumentManageService.this.openDocuments.get(key1) : null;
         }
 
         @Override

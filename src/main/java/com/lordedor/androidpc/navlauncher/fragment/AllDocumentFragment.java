@@ -304,7 +304,7 @@ public class AllDocumentFragment extends Fragment
 
 			@Override
 			protected void onPostExecute(ArrayList<FileEntry> result) {
-				ArrayList<FileEntry> list = (ArrayList<FileEntry>) result;
+				ArrayList<FileEntry> list = result;
 				int size = 0;
 				if (list != null) size = list.size();
 
@@ -618,7 +618,7 @@ public class AllDocumentFragment extends Fragment
 						}
 						@Override
 						protected void onPostExecute(ArrayList<Uri> result) {
-							ArrayList<Uri> uris1 = (ArrayList<Uri>) result;
+							ArrayList<Uri> uris1 = result;
 							// The chooser opens only if the progress dialog is still resumed, and
 							// otherwise the scanned URIs are dropped.
 							if (progressDialog.isResumed()) {
@@ -667,7 +667,7 @@ public class AllDocumentFragment extends Fragment
 						}
 						@Override
 						protected void onPostExecute(ArrayList<Uri> result) {
-							ArrayList<Uri> uris1 = (ArrayList<Uri>) result;
+							ArrayList<Uri> uris1 = result;
 							if (progressDialog.isResumed()) {
 								progressDialog.dismiss();
 								// An empty scan result opens no chooser.

@@ -752,7 +752,7 @@ public class OpenFragment extends StorageFragment implements
         protected void onPostExecute(ArrayList<Uri> result)
         {
           @SuppressWarnings("unchecked")
-          ArrayList<Uri> uris = (ArrayList<Uri>) result;
+          ArrayList<Uri> uris = result;
           // dialog is the progress dialog created in onPreExecute. If it is no longer resumed, for
           // example because the user left the screen, no chooser is started.
           if (progressDialog.isResumed())
@@ -805,7 +805,7 @@ public class OpenFragment extends StorageFragment implements
         protected void onPostExecute(ArrayList<Uri> result)
         {
           @SuppressWarnings("unchecked")
-          ArrayList<Uri> uris = (ArrayList<Uri>) result;
+          ArrayList<Uri> uris = result;
           if (progressDialog.isResumed())
           {
             progressDialog.dismiss();

@@ -529,7 +529,7 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
         final RecentFilesTask task = new RecentFilesTask(getActivity(), officeType) {
             @Override
             protected void onPostExecute(final ArrayList<FileInfo> result) {
-                final ArrayList<FileInfo> infoList = (ArrayList<FileInfo>)result;
+                final ArrayList<FileInfo> infoList = result;
                 // Notifications are held back during the bulk refill, so the grid redraws once
                 // after all items are added.
                 adapter.setNotifyOnChange(false);

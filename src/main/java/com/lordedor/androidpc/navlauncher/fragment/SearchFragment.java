@@ -135,7 +135,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Fi
 			@Override
 			public void onItemClick(AdapterView<?> adapterView,
 									View view, int i, long l) {
-				ListItem item = (ListItem) adapter.getItem(i);
+				ListItem item = adapter.getItem(i);
 				if (item != null && item.entry != null &&
 						((LocalFile) item.entry).exists()) {
 					// check menu is clickable
@@ -344,7 +344,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Fi
 			fragment.setArguments(args);
 		}
 
-		transaction.replace(R.id.content_navlauncher, (Fragment) fragment, TAG);
+		transaction.replace(R.id.content_navlauncher, fragment, TAG);
 
 		if(getActivity() instanceof Searchable) {
 			((Searchable) getActivity()).setIsSearch(false);
@@ -478,7 +478,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Fi
 					// With no matches the empty view shows, and select and sort are disabled since
 					// there is nothing to act on.
 					if (count <= 0) {
-						View emptyView = (View) getView().findViewById(R.id.document_empty);
+						View emptyView = getView().findViewById(R.id.document_empty);
 						listView.setEmptyView(emptyView);
 
 						MenuHelper.setMenuItemEnabled(optionsMenu, R.id.action_storage_mode_select, false);
@@ -589,7 +589,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Fi
 			new ScanMediaTask(getActivity()) {
 				@Override
 				protected void onPostExecute(ArrayList<Uri> o) {
-					ArrayList<Uri> list = (ArrayList<Uri>) o;
+					ArrayList<Uri> list = o;
 					intent.putExtra(Intent.EXTRA_STREAM, list);
 					getActivity().startActivity(Intent.createChooser(intent, getString(R.string.dialog_title_send)));
 				}
@@ -610,7 +610,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Fi
 			new ScanMediaTask(getActivity()) {
 				@Override
 				protected void onPostExecute(ArrayList<Uri> o) {
-					ArrayList<Uri> list = (ArrayList<Uri>) o;
+					ArrayList<Uri> list = o;
 					// For a single file nothing is sent if the scan returns no URI.
 					if (list != null && list.size() > 0) {
 						intent.putExtra(Intent.EXTRA_STREAM, list.get(0));

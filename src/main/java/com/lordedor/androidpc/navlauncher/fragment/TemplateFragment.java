@@ -75,7 +75,7 @@ public class TemplateFragment extends Fragment {
         new TemplateListTask(getActivity(), officeType) {
             @Override
             protected final void onPostExecute(ArrayList<TemplateItem> result) {
-                ArrayList<TemplateItem> items = (ArrayList<TemplateItem>)result;
+                ArrayList<TemplateItem> items = result;
                 // Turn off auto-notify so the clear and each add do not each refresh the grid. One
                 // notifyDataSetChanged follows at the end.
                 adapter.setNotifyOnChange(false);
@@ -101,7 +101,7 @@ public class TemplateFragment extends Fragment {
                 ((IOfficeTypeActivity)getActivity()).setMenuClickable(false);
                 gridView.setEnabled(false);
 
-                final TemplateItem data = (TemplateItem)adapter.getItem(position);
+                final TemplateItem data = adapter.getItem(position);
                 if (data.isRemote) {
                     try {
                         Intent intent = new Intent("com.lordedor.intent.action.VIEW");

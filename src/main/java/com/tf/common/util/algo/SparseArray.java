@@ -48,8 +48,8 @@ public class SparseArray<E> implements Serializable, java.lang.Cloneable {
             // Arrays are copied so puts on the clone leave this instance unchanged; the stored
             // values themselves are shared.
             clone = (SparseArray<E>)super.clone();
-            clone.mKeys = (int[])mKeys.clone();
-            clone.mValues = (Object[])mValues.clone();
+            clone.mKeys = mKeys.clone();
+            clone.mValues = mValues.clone();
             clone.mSize = mSize;
             clone.mGarbage = mGarbage;
         } catch(CloneNotSupportedException cnse) {

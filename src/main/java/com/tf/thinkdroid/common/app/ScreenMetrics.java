@@ -91,7 +91,7 @@ public final class ScreenMetrics {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 d.getMetrics(displayMetrics);
                 int height = displayMetrics.heightPixels;
-                vScale = (float) (height / rate);
+                vScale = height / rate;
             }
         }
         // Clamped to the range 1 to 914400, the same bounds as screenWidth.

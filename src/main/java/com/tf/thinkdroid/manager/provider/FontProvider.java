@@ -180,7 +180,7 @@ public class FontProvider extends ContentProvider {
 		// The "#" pattern only matches a numeric second segment, e.g. "font_files/7" deletes
 		// "_id=7". The where argument is not used in this branch.
 		case FONT_FILES_ID:
-			String segment = (String) url.getPathSegments().get(1);
+			String segment = url.getPathSegments().get(1);
 			count = db.delete("font", "_id=" + segment, whereArgs);
 			break;
 		default:

@@ -168,7 +168,7 @@ public class Frame implements IView {
 			if (nativeWidget == null) {
 				nativeWidget = new FrameMainPanelImpl(getViewContext(), this);
 			}
-			return (ViewGroup) nativeWidget;
+			return nativeWidget;
 		}
 
 		/**

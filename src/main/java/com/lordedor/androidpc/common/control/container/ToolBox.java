@@ -132,7 +132,7 @@ public class ToolBox extends Container {
 			public boolean onGenericMotionEvent(MotionEvent event) {
 				if(event == null)		return false;
 				
-				HorizScrollPanel scrollPanel = (HorizScrollPanel) this.getOwner();
+				HorizScrollPanel scrollPanel = this.getOwner();
 				if (scrollPanel == null) 		return false;
 				
 				IFrameListener frameListener = scrollPanel.getFrameListener();

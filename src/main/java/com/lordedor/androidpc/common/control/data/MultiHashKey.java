@@ -129,7 +129,7 @@ public class MultiHashKey implements Serializable {
 
 	public Object[] getKeys() {
         // Returns a copy so callers cannot change the held keys.
-        return (Object[]) keys.clone();
+        return keys.clone();
     }
 
 	/**

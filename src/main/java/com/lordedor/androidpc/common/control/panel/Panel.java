@@ -652,7 +652,7 @@ public abstract class Panel extends Control {
 		//PanelThis FocusSetting
 		this.setKeyboardFocus(isFocus);
 		//Control touchedKeyboardFocus Bubbling-Up. (Workspace  )
-		Panel.touchedKeyboardFocusProc( (IControl) childView, isFocus,  (IView)this.getParentView(), (IView)this, (Panel) this);
+		Panel.touchedKeyboardFocusProc( (IControl) childView, isFocus,  this.getParentView(), (IView)this, this);
 	}
 	
 	/**
@@ -1025,7 +1025,7 @@ public abstract class Panel extends Control {
 	 * @param bottom int
 	 */
 	public void layout(int left, int top, int right, int bottom) {
-		ViewGroup widget = (ViewGroup)this.getNativeWidget();
+		ViewGroup widget = this.getNativeWidget();
 		if (widget == null) return;
 		widget.layout(left, top, right, bottom);
 	}
@@ -1037,7 +1037,7 @@ public abstract class Panel extends Control {
 	 * </pre>
 	 */
 	public void requestLayout(){
-		ViewGroup widget = (ViewGroup)this.getNativeWidget();
+		ViewGroup widget = this.getNativeWidget();
 		if (widget == null) return;
 		widget.requestLayout();
 	}
@@ -1051,7 +1051,7 @@ public abstract class Panel extends Control {
 	 * @param heightMeasureSpec int
 	 */
 	public void measure(int widthMeasureSpec, int heightMeasureSpec){
-		ViewGroup widget = (ViewGroup)this.getNativeWidget();
+		ViewGroup widget = this.getNativeWidget();
 		if (widget == null) return;
 		widget.measure(widthMeasureSpec, heightMeasureSpec);
 	}
@@ -1064,7 +1064,7 @@ public abstract class Panel extends Control {
 	 * @return
 	 */
 	public int getLayoutDirection(){
-		ViewGroup widget = (ViewGroup)this.getNativeWidget();
+		ViewGroup widget = this.getNativeWidget();
 		// With no native widget this returns 0, the value of View.LAYOUT_DIRECTION_LTR.
 		if (widget == null) return 0;
 		return widget.getLayoutDirection();
@@ -1078,7 +1078,7 @@ public abstract class Panel extends Control {
 	 * @param layoutDirection : LayoutDirection const 
 	 */
 	public void setLayoutDirection(int layoutDirection){
-		ViewGroup widget = (ViewGroup)this.getNativeWidget();
+		ViewGroup widget = this.getNativeWidget();
 		if (widget == null) return;
 		widget.setLayoutDirection(layoutDirection);
 	}	
@@ -1091,7 +1091,7 @@ public abstract class Panel extends Control {
 	 * @param anim Animation
 	 */
 	public void startAnimation(Animation anim) {
-		 ViewGroup widget = (ViewGroup)this.getNativeWidget();
+		 ViewGroup widget = this.getNativeWidget();
 		 if (widget == null) return;
 		 widget.startAnimation(anim);
 	}
@@ -1101,14 +1101,14 @@ public abstract class Panel extends Control {
 	 * <pre> Animation GarbageRecovery </pre>
 	 */
 	public void clearAnimation() {
-		ViewGroup widget = (ViewGroup)this.getNativeWidget();
+		ViewGroup widget = this.getNativeWidget();
 		if (widget == null) return;
 		widget.clearAnimation();
 	}
 	
 	/** @return Resources ntagsUtil  Resource    */
 	public Resources getResources() {
-		ViewGroup widget = (ViewGroup)this.getNativeWidget();
+		ViewGroup widget = this.getNativeWidget();
 		if (widget == null) {
 			return null;
 		}

@@ -368,7 +368,7 @@ public class RadioPanel extends Panel {
 		if (nativeWidget == null) {
 			nativeWidget = new RadioPanelImpl(this.getViewContext(), this);
 		}
-		return (ViewGroup) nativeWidget;
+		return nativeWidget;
 	}
 
 	/**

@@ -3695,8 +3695,8 @@ public class DrawElement implements IDrawElement {
         int nColor = colorInfo.getFrameTitleColor();
         // The title is shortened with an ellipsis to rc.width() before it is centered vertically
         // in the frame title color.
-        String szTitle = painter.substringAndEllipsis(text, null, typeface, bBold, (float) fontSize, rc.width());
-        painter.drawTextToVCenter(szTitle, null, bBold, rc, nColor, (float) fontSize, typeface, pDC);
+        String szTitle = painter.substringAndEllipsis(text, null, typeface, bBold, fontSize, rc.width());
+        painter.drawTextToVCenter(szTitle, null, bBold, rc, nColor, fontSize, typeface, pDC);
     }
 
     @Override

@@ -1206,8 +1206,8 @@ public class Painter implements IPainter {
             // When the image is larger than coord the offset turns negative and the image spills
             // equally on both sides. Example: coord width 100 and image width 41 give an offset of
             // 29. The recycled check is left to drawImage.
-            int x = coord.left + (int) ((coord.width() - image.getWidth()) / 2);
-            int y = coord.top + (int) ((coord.height() - image.getHeight()) / 2);
+            int x = coord.left + (coord.width() - image.getWidth()) / 2;
+            int y = coord.top + (coord.height() - image.getHeight()) / 2;
             drawImage(image, x, y, canvas);
         }
     }

@@ -3100,7 +3100,7 @@ public class Skin implements ISkin {
             {
                 // Step between columns is one item plus a gap on each side, 20 + 16 = 36 in the
                 // example.
-                colWidth[i] = colWidth[i - 1] + itemSize + (int) ((float) itemLeftRightSurplus * (float) 2);
+                colWidth[i] = colWidth[i - 1] + itemSize + (int) (itemLeftRightSurplus * (float) 2);
             }
             else
             {
@@ -7884,7 +7884,7 @@ public class Skin implements ISkin {
                     // edge from the measured width, so the caption is cropped to the label's
                     // measured width rather than to the caption's own text width.
                     Rect captionRect = new Rect(Label_getContentsRect(label).second);
-                    captionRect.right = (int) label.getMeasuredWidth();
+                    captionRect.right = label.getMeasuredWidth();
                     label.updateCroppedCaption(fontSize, captionRect);
                     captionText = label.getCroppedCaption();
                     // Cropping may give null or an empty string. Both fall back to the full
@@ -9435,7 +9435,7 @@ public class Skin implements ISkin {
                     if (isHnc2015() && button.getButtonType() == ButtonType.Combo) {
                         int padExpanderRightPadding = getSize(SizeInfo.Type.MenuBarChildExpanderLeftPadding);
                         // The cast drops any fractional part of the bitmap width.
-                        int expanderWidth = (int) bitmapInfo.getExpanderArrowBitmap().getWidth();
+                        int expanderWidth = bitmapInfo.getExpanderArrowBitmap().getWidth();
                         padRight = padRight + padExpanderRightPadding + expanderWidth;
                     }
                 }

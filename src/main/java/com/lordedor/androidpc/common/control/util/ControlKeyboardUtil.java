@@ -150,7 +150,7 @@ public class ControlKeyboardUtil {
         if( row == null ) return 0;
         if( row.getChildren() == null ) return 0;
         for( int i = 0; i < row.getChildren().size(); ++i ){
-            IControl item = (IControl) row.getChildren().get(i);
+            IControl item = row.getChildren().get(i);
             if( item != null ){
                 if( ctrl == item ) return i;
             }

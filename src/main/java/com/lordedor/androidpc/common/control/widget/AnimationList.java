@@ -1738,9 +1738,9 @@ public class AnimationList extends FrameLayout {
 			int start = data.getDelayTime() + data.getPreviousTime();
 			int end = start + data.getDurationTime();
 			String format = getViewContext().getResources().getString(R.string.IDS_COMMON_AnimationControl_ToolTip_Start);
-			startTime.setCaption(String.format(format, (float)(start / 1000.0f)));
+			startTime.setCaption(String.format(format, start / 1000.0f));
 			format = getViewContext().getResources().getString(R.string.IDS_COMMON_AnimationControl_ToolTip_End);
-			endTime.setCaption(String.format(format, (float)(end / 1000.0f)));
+			endTime.setCaption(String.format(format, end / 1000.0f));
 		}
 	}
 	class ObjectToolTipView extends Linear {

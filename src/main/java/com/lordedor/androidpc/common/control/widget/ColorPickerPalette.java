@@ -1573,7 +1573,7 @@ public class ColorPickerPalette extends Linear implements View.OnHoverListener
 			} else {
 				// Index items take their color from the palette recorded by setRecentThemePalette
 				// or addRecent(pos, palette). If none has been recorded, the result is white.
-				ColorPickerPalette palette = (ColorPickerPalette)selfObject;
+				ColorPickerPalette palette = selfObject;
 				if (palette.recentThemePalette != null) {
 					color = palette.recentThemePalette.getColor(item.getRow(), item.getColumn());
 				}

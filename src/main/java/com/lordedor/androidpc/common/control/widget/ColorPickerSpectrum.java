@@ -860,7 +860,7 @@ public class ColorPickerSpectrum extends Linear implements SeekBar.OnSeekBarChan
                     drawSpotPoint.setX(pointX);
                     drawSpotPoint.setY(pointY);
                 } else {
-                    int pointX = (int) (getScreenRatioWidth() * (float) currentHue);
+                    int pointX = (int) (getScreenRatioWidth() * currentHue);
                     int pointY = (int) (getScreenRatioHeight() * (240.0f - currentSaturation));
                     if (spectrumRtlSpotPoint != SpectrumRtlSpotPoint.Ignore &&
                             LayoutDirectionUtil.getCurrentSystemLayoutDirection() == LayoutDirectionUtil
@@ -1968,23 +1968,23 @@ public class ColorPickerSpectrum extends Linear implements SeekBar.OnSeekBarChan
             float h, l, s;
             float mL, mS;
             float m1, m2;
-            h = (float)(hue * (float)360 / (float)MAX_HUE);
-            l = (float)(lum / (float)MAX_LUMINANCE);
-            s = (float)(sat / (float)MAX_SAT_LUM);
+            h = hue * (float)360 / (float)MAX_HUE;
+            l = lum / (float)MAX_LUMINANCE;
+            s = sat / (float)MAX_SAT_LUM;
             if (s == 0) {
                 b = (int)((l * 255.0) % 255.0);
                 r = g = b;
                 return Color.rgb(r, g, b);
             } else {
-                mL = (float)((l <= 0.5)
+                mL = (l <= 0.5)
                         ? (l * ((float)1 + s))
-                        : (l + s - (l * s)));
-                mS = (float)(((float)2 * l) - mL);
+                        : (l + s - (l * s));
+                mS = ((float)2 * l) - mL;
                 m1 = mS;
                 m2 = mL;
-                r = ToRGB(m1, m2, (float)(h + ((float)120)));
+                r = ToRGB(m1, m2, h + ((float)120));
                 g = ToRGB(m1, m2, h);
-                b = ToRGB(m1, m2, (float)(h - ((float)120)));
+                b = ToRGB(m1, m2, h - ((float)120));
                 return Color.rgb(r, g, b);
             }
         }

@@ -465,8 +465,8 @@ public class EditCombo extends Linear implements TextView.OnEditorActionListener
             for (int i = combo.getStartArrayIndex(); i < combo.getAdapterForSpinner().getCount(); i++) {
                 // The length check comes first, so subSequence never reaches past the end of a
                 // shorter item.
-                if (inputLength <= ((String)this.combo.getAdapterForSpinner().getItem(i)).length() && 
-                        edit.getText().toString().equalsIgnoreCase(((String)this.combo.getAdapterForSpinner().getItem(i)).subSequence(0, inputLength).toString())) {
+                if (inputLength <= this.combo.getAdapterForSpinner().getItem(i).length() && 
+                        edit.getText().toString().equalsIgnoreCase(this.combo.getAdapterForSpinner().getItem(i).subSequence(0, inputLength).toString())) {
                     this.getSearchAdapter().add(this.combo.getAdapterForSpinner().getItem(i));
                 }
             }

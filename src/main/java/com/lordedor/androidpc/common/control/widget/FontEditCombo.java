@@ -126,7 +126,7 @@ public class FontEditCombo extends EditCombo implements IControl, IFontCombo {
         if (isSearching()) {
             // 입력 문자열로 리스트를 찾는 경우
             int listIndex = combo.convertComboArrayIndexFromUserInputIndex(index);
-            String caption = (String)getAdapter().getItem(listIndex);
+            String caption = getAdapter().getItem(listIndex);
             if (caption == null) return null;
             if (caption.length() == 0) return null;
             
@@ -186,7 +186,7 @@ public class FontEditCombo extends EditCombo implements IControl, IFontCombo {
         } else if (index == combo.getUserDefinedArrayIndex()) {
             return edit.getEditText();
         } else {
-            return (String)getAdapter().getItem(index);
+            return getAdapter().getItem(index);
         }
     }
 	

@@ -883,7 +883,7 @@ public class FontListCombo extends Combo implements IFontCombo {
     public List.IListItem getItemByindex(int index) {
         // The lookup goes by the adapter's caption at that index. It searches basic then more with
         // a case-sensitive match, and returns null before the popup lists have been built.
-        String fontName = (String) getAdapterForSpinner().getItem(index);
+        String fontName = getAdapterForSpinner().getItem(index);
 
         if (fontName == null || fontName.length() <= 0) {
             return null;
@@ -1403,7 +1403,7 @@ public class FontListCombo extends Combo implements IFontCombo {
                     basicFontContainer.setContainerType(getContainerType());
 
                     if (basicFontList == null) {
-                        basicFontList = new List(getContext(), (ISkin) getSkin(), this);
+                        basicFontList = new List(getContext(), getSkin(), this);
 
                         basicFontList.setFrameListener(getFrameListener());
 
@@ -1441,7 +1441,7 @@ public class FontListCombo extends Combo implements IFontCombo {
                 }
 
                 if (moreFontContainer == null) {
-                    moreFontContainer = new ListContainer(getContext(), (ISkin) getSkin());
+                    moreFontContainer = new ListContainer(getContext(), getSkin());
 
                     moreFontContainer.setControlWidth(ViewGroup.LayoutParams.FILL_PARENT);
                     moreFontContainer.setControlHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1453,7 +1453,7 @@ public class FontListCombo extends Combo implements IFontCombo {
                     moreFontContainer.setContainerType(getContainerType());
 
                     if (moreFontList == null) {
-                        moreFontList = new List(getContext(), (ISkin) getSkin(), this);
+                        moreFontList = new List(getContext(), getSkin(), this);
 
                         moreFontList.setFrameListener(getFrameListener());
 

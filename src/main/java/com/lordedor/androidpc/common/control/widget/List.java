@@ -2717,7 +2717,7 @@ public class List extends GridView implements GestureDetector.OnGestureListener,
 				}
 
 				if (childView.getTop() <= y && y <= childView.getBottom()) {
-					indexY = (int) (i);
+					indexY = i;
 
 					break;
 				}
@@ -2784,7 +2784,7 @@ public class List extends GridView implements GestureDetector.OnGestureListener,
 				}
 
 				if (childView.getTop() <= y && y <= childView.getBottom()) {
-					indexY = (int) (i);
+					indexY = i;
 					break;
 				}
 			}
@@ -3960,7 +3960,7 @@ public class List extends GridView implements GestureDetector.OnGestureListener,
 	protected IControl getView(View v, AdapterData data, int flag) {
 		AdapterView view;
 		if (v == null) {
-			view = (AdapterView) new AdapterView(context, skin);
+			view = new AdapterView(context, skin);
 			view.setParentView(this);
 			view.setWillNotDraw(false);
 		} else {

@@ -152,7 +152,7 @@ public class ListView extends CompositeControl {
     		if (nativeWidget == null) {
     			nativeWidget = new ListViewPanelImpl(this.getViewContext(), this);
     		}
-    		return (ViewGroup)nativeWidget;
+    		return nativeWidget;
     	}
     	
     	@Override
@@ -388,7 +388,7 @@ public class ListView extends CompositeControl {
 			if (nativeWidget == null) {
 				nativeWidget = new ListViewHeaderPanelImpl(this.getViewContext(), this);
 			}
-			return (ViewGroup)nativeWidget;
+			return nativeWidget;
 		}
 		
 		/**

@@ -171,7 +171,7 @@ public class ListViewItemCtrl extends android.widget.ListView implements IContro
         int count = getCount();
 
         for (int i = 0; i < count; i++) {
-            ListViewItem item = (ListViewItem) listViewAdapter.getAdapterData().get(i);
+            ListViewItem item = listViewAdapter.getAdapterData().get(i);
             item.setSelection(false);
         }
     }
@@ -190,7 +190,7 @@ public class ListViewItemCtrl extends android.widget.ListView implements IContro
         clearSelection();
 
         for (int i = 0; i < count; i++) {
-            ListViewItem item = (ListViewItem) listViewAdapter.getAdapterData().get(
+            ListViewItem item = listViewAdapter.getAdapterData().get(
                     indexList.get(i));
             item.setSelection(true);
         }
@@ -201,7 +201,7 @@ public class ListViewItemCtrl extends android.widget.ListView implements IContro
      */
     public void setSelectedItem(Integer index) {
         clearSelection();
-        ListViewItem item = (ListViewItem) listViewAdapter.getAdapterData().get(index);
+        ListViewItem item = listViewAdapter.getAdapterData().get(index);
         item.setSelection(true);
     }
 

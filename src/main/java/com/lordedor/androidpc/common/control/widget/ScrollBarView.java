@@ -296,8 +296,8 @@ public class ScrollBarView extends View {
         float x, y;
         // Maps the content offset onto the bar track. Example: mX 250 at rate 0.4 moves the bar
         // 100 px.
-        x = (float) mX * rate;
-        y = (float) mY * rate;
+        x = mX * rate;
+        y = mY * rate;
 
         if (mNeedScrollView) {
             if (mBarVisible) {

@@ -1769,7 +1769,7 @@ public class Spin extends Linear implements IControl {
             tooltipValueRange.setEnableCustomPosition(true);
 
             // A throwaway Label is used only to measure the caption size.
-            Label tooltipLabel = new Label(getContext(), (ISkin) skin);
+            Label tooltipLabel = new Label(getContext(), skin);
             tooltipLabel.setCaption(tooltipValueRangeView.getCaption());
 
             Size tooltipSize = ToolTip.getSize(tooltipLabel);

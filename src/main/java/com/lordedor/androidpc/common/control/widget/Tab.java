@@ -402,7 +402,7 @@ public class Tab extends CompositeControl {
                     return;
                 }
 
-                Panel selectPanel = (Panel)scrollPanel.getMainPanel();
+                Panel selectPanel = scrollPanel.getMainPanel();
 
                 if(selectPanel == null) {
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -1360,7 +1360,7 @@ public class Tab extends CompositeControl {
         // Only tab buttons are searched. Returns -1 when no later tab button is
         // VISIBLE, and 0 when a panel is gone after destroy.
         for(int i = index + 1; i < tabItemCount; i++) {
-            IControl btn = (IControl)selectPanel.getAt(i);
+            IControl btn = selectPanel.getAt(i);
 
             if(btn instanceof _SelectButton) {
                 if(btn.getControlVisible() == View.VISIBLE) {
@@ -1379,7 +1379,7 @@ public class Tab extends CompositeControl {
         int res = -1;
         // Returns -1 when no earlier entry is VISIBLE, and 0 when the select panel is gone.
         for(int i = index - 1; i >= 0; i--) {
-            IControl btn = (IControl)selectPanel.getAt(i);
+            IControl btn = selectPanel.getAt(i);
             if(btn != null) {
                 if(btn.getControlVisible() == View.VISIBLE) {
                     res = i;
@@ -1416,7 +1416,7 @@ public class Tab extends CompositeControl {
 
         int conta = 0;
         for(int i = 0; i < selectPanel.getCount(); i++) {
-            IControl btn = (IControl)selectPanel.getAt(i);
+            IControl btn = selectPanel.getAt(i);
             if(btn != null) {
                 if(btn.getControlVisible() == View.VISIBLE) {
                     conta++;
@@ -1436,7 +1436,7 @@ public class Tab extends CompositeControl {
             setSelectTabIndex((nextIndex == -1) ? getNextIndex(index) : nextIndex);
         }
 
-        IControl btn = (IControl)selectPanel.getAt(index);
+        IControl btn = selectPanel.getAt(index);
         if(btn != null) {
             if(visible) {
                 btn.setControlVisible(View.VISIBLE);

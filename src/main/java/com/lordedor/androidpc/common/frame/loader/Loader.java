@@ -2828,11 +2828,11 @@ public class Loader {
                     // Where the link goes depends on the command's control name. Only Button,
                     // ColorButton and Label receive it; for any other control the loaded link is
                     // not attached.
-                    if (((Command) cmd).getControl().compareTo("Button") == 0 || ((Command) cmd).getControl().compareTo("ColorButton") == 0
+                    if (cmd.getControl().compareTo("Button") == 0 || cmd.getControl().compareTo("ColorButton") == 0
                             ) {
                         Button btn = (Button) retControl;
                         btn.setLink(link);
-                    } else if (((Command) cmd).getControl().compareTo("Label") == 0) {
+                    } else if (cmd.getControl().compareTo("Label") == 0) {
                         ((Label) retControl).setLink(link);
                     }
                 }
@@ -2894,8 +2894,8 @@ public class Loader {
                         }
                     }
                 }
-                ((IControl) retControl).setChildElements(new ChildElements(context, parserDiffObject, childElements));
-                setPopupControlWidth((IControl) retControl, containerType);
+                retControl.setChildElements(new ChildElements(context, parserDiffObject, childElements));
+                setPopupControlWidth(retControl, containerType);
                 return retControl;
             }
         }

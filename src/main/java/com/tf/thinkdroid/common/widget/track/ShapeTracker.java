@@ -379,8 +379,8 @@ public class ShapeTracker<T> extends BaseTracker<T> {
 					reverseTransform.transform(downPoint, downPoint);
 					reverseTransform.transform(toPoint, toPoint);
 
-					float diffX2 = (float) toPoint.x - (float) downPoint.x;
-					float diffY2 = (float) toPoint.y - (float) downPoint.y;
+					float diffX2 = toPoint.x - downPoint.x;
+					float diffY2 = toPoint.y - downPoint.y;
 
 					switch (mode) {
 					case MODE_RESIZE_SE: {
