@@ -23,16 +23,16 @@ final class DownloadProgressRunnable implements Runnable {
 	final OneDriveProvider provider;
 	final int taskId;
 
-	DownloadProgressRunnable(OneDriveProvider onedriveprovider, String s,
-			String s1, File file1, OneDriveProvider.DownloadTask downloadtask,
-			int i, CloudFileInfo cloudfileinfo) {
-		provider = onedriveprovider;
-		url = s;
-		relativePath = s1;
-		file = file1;
-		task = downloadtask;
-		taskId = i;
-		info = cloudfileinfo;
+	DownloadProgressRunnable(OneDriveProvider provider, String url,
+			String relativePath, File file, OneDriveProvider.DownloadTask task,
+			int taskId, CloudFileInfo info) {
+		this.provider = provider;
+		this.url = url;
+		this.relativePath = relativePath;
+		this.file = file;
+		this.task = task;
+		this.taskId = taskId;
+		this.info = info;
 	}
 
 	@Override
@@ -57,31 +57,30 @@ final class DownloadProgressRunnable implements Runnable {
 		do {
 			Cursor cursor = downloadmanager.query(query);
 			if (cursor.moveToFirst()) {
-				float f = cursor.getInt(cursor
+				float bytesSoFar = cursor.getInt(cursor
 						.getColumnIndex("bytes_so_far"));
-				float f1 = cursor.getInt(cursor
+				float totalSize = cursor.getInt(cursor
 						.getColumnIndex("total_size"));
-				float f2 = cursor.getInt(cursor
+				float status = cursor.getInt(cursor
 						.getColumnIndex("status"));
 				// the shown progress grows by 30% per poll while it stays below the total size
-				if (OneDriveProvider.downloadProgress < f1) {
+				if (OneDriveProvider.downloadProgress < totalSize) {
 					if (OneDriveProvider.downloadProgress == 0.0F)
-						OneDriveProvider.downloadProgress = f;
+						OneDriveProvider.downloadProgress = bytesSoFar;
 					// Starting from a first reading of 100 bytes, the estimate grows 130, 169, ...
 					// and stops once the next step would reach the total. Later byte counts are
 					// not used.
-					float f3 = OneDriveProvider.downloadProgress * 0.3F;
-					f3 += OneDriveProvider.downloadProgress;
-					if (f3 < f1)
-						OneDriveProvider.downloadProgress = f3;
+					float estimate = OneDriveProvider.downloadProgress * 0.3F;
+					estimate += OneDriveProvider.downloadProgress;
+					if (estimate < totalSize)
+						OneDriveProvider.downloadProgress = estimate;
 				}
-				// 8 is STATUS_SUCCESSFUL.
-				if (f2 == 8.0F) {
+				if (status == DownloadManager.STATUS_SUCCESSFUL) {
 					OneDriveProvider.downloadProgress = 0.0F;
 					try {
 						Thread.sleep(1500L);
-					} catch (InterruptedException interruptedexception) {
-						interruptedexception.printStackTrace();
+					} catch (InterruptedException e) {
+						e.printStackTrace();
 					}
 					(new Thread(new Runnable() {
 
@@ -111,16 +110,15 @@ final class DownloadProgressRunnable implements Runnable {
 											taskId, info.focusPage, 9);
 								}
 								return;
-							} catch (Exception exception1) {
-								exception1.printStackTrace();
+							} catch (Exception e) {
+								e.printStackTrace();
 							}
 						}
 
 					})).start();
 					break;
 				}
-				// 16 is STATUS_FAILED.
-				if (f2 == 16.0F) {
+				if (status == DownloadManager.STATUS_FAILED) {
 					OneDriveProvider.downloadProgress = 0.0F;
 					provider.downloadManager = null;
 					OneDriveProvider.DownloadTask downloadtask = provider.downloadTasks
@@ -137,11 +135,11 @@ final class DownloadProgressRunnable implements Runnable {
 					break;
 				}
 				// -1 total means the size is still unknown.
-				if (f1 != -1F) {
+				if (totalSize != -1F) {
 					// Total 1000 with estimate 169 gives 100 - 831/1000*100 = 16.9.
-					float f4 = 100F - (f1 - OneDriveProvider.downloadProgress)
-							/ f1 * 100F;
-					CloudUtils.updatePercent(provider.context, taskId, f4);
+					float percent = 100F - (totalSize - OneDriveProvider.downloadProgress)
+							/ totalSize * 100F;
+					CloudUtils.updatePercent(provider.context, taskId, percent);
 				}
 			}
 			cursor.close();
