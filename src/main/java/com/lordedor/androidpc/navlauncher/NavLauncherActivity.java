@@ -397,13 +397,13 @@ public class NavLauncherActivity extends LordedorAppCompatActivity implements Na
 		// WindowManager.LayoutParams.PRIVATE_FLAG_ENABLE_STATUSBAR_OPEN_BY_NOTIFICATION
 		try {
 			Field field = WindowManager.LayoutParams.class.getDeclaredField("PRIVATE_FLAG_ENABLE_STATUSBAR_OPEN_BY_NOTIFICATION");
-			Field f2 = lp.getClass().getField("privateFlags");
-			int val = f2.getInt(lp);
+			Field privateFlagsField = lp.getClass().getField("privateFlags");
+			int val = privateFlagsField.getInt(lp);
 
 			// The flag is static, so the object passed to getInt is ignored. The OR keeps the
 			// private flags already set; where the hidden field is absent, the exceptions below
 			// leave the window unchanged.
-			f2.setInt(lp, val | field.getInt(field));
+			privateFlagsField.setInt(lp, val | field.getInt(field));
 			getWindow().setAttributes(lp);
 		} catch (NoSuchFieldException e) {
 			e.printStackTrace();

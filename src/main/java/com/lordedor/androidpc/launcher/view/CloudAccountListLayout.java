@@ -211,7 +211,7 @@ public class CloudAccountListLayout extends LinearLayout {
                         if (!(newExpandIndex == this.expandedIndex || newExpandIndex < 0)) {
                             resetChildHeights();
                             this.expandedIndex = newExpandIndex;
-                            ExpandAnimatorListener localListener = new ExpandAnimatorListener();
+                            ExpandAnimatorListener listener = new ExpandAnimatorListener();
                             // Grows from the child's current height to 2 * itemHeight over 500 ms.
                             PropertyValuesHolder valuesHolder = PropertyValuesHolder.ofInt("Expand", getChildAt(this.expandedIndex).getHeight(), this.itemHeight * 2);
                             if (this.animator != null) {
@@ -220,12 +220,12 @@ public class CloudAccountListLayout extends LinearLayout {
                             if (this.expandListener != null) {
                                 this.expandListener.cancelled = true;
                             }
-                            Animator localAnimator = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{valuesHolder}).setDuration(500);
-                            localAnimator.setInterpolator(EXPAND_INTERPOLATOR);
-                            localAnimator.addListener(localListener);
-                            this.animator = localAnimator;
-                            this.expandListener = localListener;
-                            localAnimator.start();
+                            Animator expandAnimator = ObjectAnimator.ofPropertyValuesHolder(this, new PropertyValuesHolder[]{valuesHolder}).setDuration(500);
+                            expandAnimator.setInterpolator(EXPAND_INTERPOLATOR);
+                            expandAnimator.addListener(listener);
+                            this.animator = expandAnimator;
+                            this.expandListener = listener;
+                            expandAnimator.start();
                         }
                         invalidate();
                         break;

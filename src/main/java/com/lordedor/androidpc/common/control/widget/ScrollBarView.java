@@ -127,11 +127,11 @@ public class ScrollBarView extends View {
     /**
      * Set the direction
      *
-     * @param bool true if needed horizontal scroll bar
+     * @param horizontal true if needed horizontal scroll bar
      */
-    public void setDirection(boolean bool) {
+    public void setDirection(boolean horizontal) {
 
-        mIsHorizon = bool;
+        mIsHorizon = horizontal;
 
         // Layout params are the same for both directions, so this mainly re-applies the default
         // paint colour.
