@@ -946,12 +946,12 @@ SymbolGridControl.OnSymbolCtrlClickListener, SymbolGridControl.OnSymbolCtrlDoubl
 
         for(int i = 0; i < s.length(); i++){
             int ch = (int)s.charAt(i);
-            String s4 = Integer.toHexString(ch & 0xFFFF);
-            int len = 4 - s4.length();
+            String hex = Integer.toHexString(ch & 0xFFFF);
+            int len = 4 - hex.length();
             for(int j = 0; j< len; j++){
                 res.append("0");
             }
-            res.append(s4.toLowerCase());
+            res.append(hex.toLowerCase());
         }
         return res.toString();
     }

@@ -6259,22 +6259,22 @@ public class Skin implements ISkin {
 		boolean isSlash = false;
 		for (int index = 0; index < btn.getCaption().length() ; index++) {
 			if (btn.getCaption().charAt(index) == ' ') {
-				int s1 = btn.getCaption().substring(0, index).length();
+				int leftLength = btn.getCaption().substring(0, index).length();
 				// At a space, the space itself belongs to neither line.
-				int s2 = btn.getCaption().substring(index + 1, btn.getCaption().length()).length();
-				int nGap = Math.max(s1, s2);
+				int rightLength = btn.getCaption().substring(index + 1, btn.getCaption().length()).length();
+				int nGap = Math.max(leftLength, rightLength);
 				if (nGap < nSplitGap) {
 					nSplitIndex = index;
 					nSplitGap = nGap;
 					isSlash = false;
 				}
 			} else if (btn.getCaption().charAt(index) == '/') {
-				int s1 = btn.getCaption().substring(0, index).length();
+				int leftLength = btn.getCaption().substring(0, index).length();
 				// At a slash, the right side counts the slash itself, but the split lands after
 				// it, so the slash ends the first line. "ab/cd" gives gap 3 and the lines "ab/"
 				// and "cd".
-				int s2 = btn.getCaption().substring(index, btn.getCaption().length()).length();
-				int nGap = Math.max(s1, s2);
+				int rightLength = btn.getCaption().substring(index, btn.getCaption().length()).length();
+				int nGap = Math.max(leftLength, rightLength);
 				if (nGap < nSplitGap) {
 					nSplitIndex = index + 1;
 					nSplitGap = nGap;

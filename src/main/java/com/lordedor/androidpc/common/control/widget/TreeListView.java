@@ -216,15 +216,15 @@ public class TreeListView extends LinearLayout implements IControl {
 		return mCtreeCtrl.getParentItem(hItem);
 	}
 
-	public TreeItem insertItem(TreeItem parent, String name, boolean hasChild, Bitmap image1, Bitmap image2, Object obj) {
-		TreeItem item = mCtreeCtrl.insertItem(parent, name, hasChild, image1, image2, obj);
+	public TreeItem insertItem(TreeItem parent, String name, boolean hasChild, Bitmap image1, Bitmap image2, Object tag) {
+		TreeItem item = mCtreeCtrl.insertItem(parent, name, hasChild, image1, image2, tag);
 		// The adapter is refreshed after every insert so the new row shows up.
 		mTreeList.getAdapter().setData(mCtreeCtrl);
 		return item;
 	}
 
-	public TreeItem insertItem(TreeItem parent, String name, boolean hasChild, Object obj) {
-		TreeItem item = mCtreeCtrl.insertItem(parent, name, hasChild, null, null, obj);
+	public TreeItem insertItem(TreeItem parent, String name, boolean hasChild, Object tag) {
+		TreeItem item = mCtreeCtrl.insertItem(parent, name, hasChild, null, null, tag);
 		mTreeList.getAdapter().setData(mCtreeCtrl);
 		return item;
 	}
