@@ -631,7 +631,7 @@ public class LauncherActivity extends LordedorActivity implements IOfficeTypeAct
                 ((SideMenuFragment) sideMenu).refreshSelectedMenu();
             }
         }
-        if (173841 == requestCode) {
+        if (REQUEST_CODE_CHECK_PERMISSION == requestCode) {
             if (resultCode == android.app.Activity.RESULT_CANCELED) {
                 finish();
             }

@@ -95,7 +95,7 @@ public class AboutActivity extends LordedorActivity implements IOfficeTypeActivi
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 173841 && resultCode == RESULT_CANCELED) {
+		if (requestCode == REQUEST_CODE_CHECK_PERMISSION && resultCode == RESULT_CANCELED) {
 			finish();
 		}
 	}

@@ -80,7 +80,7 @@ public class AllDocumentsActivity extends LordedorActivity implements IOfficeTyp
 		switch (requestCode) {
 		// Permission result. Documents reload only on RESULT_OK with every grant given, and
 		// RESULT_CANCELED closes the activity. Any other outcome leaves it open without reloading.
-		case 173841:	/* Permission 관련 */
+		case REQUEST_CODE_CHECK_PERMISSION:	/* Permission 관련 */
 			boolean allGranted = false;
 			if (resultCode == RESULT_OK) {
 				int[] grantResults = data.getIntArrayExtra("grantResults");

@@ -79,7 +79,7 @@ public class OpenActivity extends LordedorActivity implements IOfficeTypeActivit
     super.onActivityResult(requestCode, resultCode, data);
 
     // This must match the request code used when the result was asked for.
-    if (requestCode == 173841) {
+    if (requestCode == REQUEST_CODE_CHECK_PERMISSION) {
       // The grant results are read only when the result is OK, and every entry must be granted
       // before the list reloads.
       boolean success = (resultCode == Activity.RESULT_OK) && PermissionUtils

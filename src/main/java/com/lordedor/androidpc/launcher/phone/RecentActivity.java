@@ -81,7 +81,7 @@ public class RecentActivity extends LordedorActivity implements IOfficeTypeActiv
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
 
-    if (requestCode == 173841) {
+    if (requestCode == REQUEST_CODE_CHECK_PERMISSION) {
       // Only a cancelled result is acted on, and it closes the screen.
       if (resultCode == Activity.RESULT_CANCELED) {
         finish();

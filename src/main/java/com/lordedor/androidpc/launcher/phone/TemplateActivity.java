@@ -98,12 +98,12 @@ public class TemplateActivity extends LordedorActivity implements IOfficeTypeAct
 		// Does Nothing
 	}
 	
-	/* 요청 코드 173841 의 결과가 취소(0)이면 액티비티 종료 */
+	/* 요청 코드 REQUEST_CODE_CHECK_PERMISSION 의 결과가 취소(0)이면 액티비티 종료 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		if(requestCode == 173841){
+		if(requestCode == REQUEST_CODE_CHECK_PERMISSION){
 			if(resultCode == 0) finish();					
 		}
 	}
