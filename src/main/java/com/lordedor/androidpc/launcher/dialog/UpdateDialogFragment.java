@@ -66,9 +66,9 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
         final AppListAdapter moduleAdapter = new AppListAdapter(getActivity());
         moduleList.setAdapter(moduleAdapter);
         moduleList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-                LordedorOfficeAppsInfo hancomofficeappsinfo = moduleAdapter.getItem(i);
-                launchAppDetail(getActivity(), hancomofficeappsinfo.packageName);
+            public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                LordedorOfficeAppsInfo appInfo = moduleAdapter.getItem(position);
+                launchAppDetail(getActivity(), appInfo.packageName);
                 // Dismissed right after launchAppDetail returns. Any confirmation it showed is a
                 // separate AlertDialog and stays on screen.
                 UpdateDialogFragment.this.dismiss();
@@ -79,9 +79,9 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
         final AppListAdapter otherAdapter = new AppListAdapter(getActivity());
         otherList.setAdapter(otherAdapter);
         otherList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-                LordedorOfficeAppsInfo hancomofficeappsinfo = otherAdapter.getItem(i);
-                launchAppDetail(getActivity(), hancomofficeappsinfo.packageName);
+            public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                LordedorOfficeAppsInfo appInfo = otherAdapter.getItem(position);
+                launchAppDetail(getActivity(), appInfo.packageName);
                 UpdateDialogFragment.this.dismiss();
             }
         });
@@ -142,19 +142,18 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
          * Reuses the recycled row when given one. Icon and name are rebound on every call, so a
          * reused row never keeps old data.
          */
-        public final View getView(int i, View view, ViewGroup viewGroup) {
+        public final View getView(int position, View view, ViewGroup parent) {
             if (view == null)
-                view = LayoutInflater.from(getContext()).inflate(R.layout.update_list_item, viewGroup, false);
+                view = LayoutInflater.from(getContext()).inflate(R.layout.update_list_item, parent, false);
             ImageView imageview = (ImageView) view.findViewById(R.id.update_module_bi);
-            imageview.setImageResource(getItem(i).packageImg);
+            imageview.setImageResource(getItem(position).packageImg);
             TextView textview = (TextView) view.findViewById(R.id.update_module_name);
-            textview.setText(getItem(i).appName);
+            textview.setText(getItem(position).appName);
             return view;
         }
     }
 
-    public final void launchAppDetail(Activity activity, String packageName) {
-        final Activity activity_f = activity;
+    public final void launchAppDetail(final Activity activity, String packageName) {
         final Intent intent = new Intent();
         // Store detail URI for the package. With no app handling this scheme, startActivity throws
         // ActivityNotFoundException, which is caught below.
@@ -171,9 +170,9 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
                 public void onClick(DialogInterface dialog,
                                     int which) {
                     try {
-                        activity_f.startActivity(intent);
+                        activity.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(activity_f, R.string.msg_error_activity_not_found, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, R.string.msg_error_activity_not_found, Toast.LENGTH_SHORT).show();
                         Logger.error("ANE", e.getMessage());
                     }
                     // The "always" choice is saved only on OK. The box starts checked, so OK alone
