@@ -37,7 +37,7 @@ final class DownloadProgressRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		DownloadManager downloadmanager = (DownloadManager) provider.context
+		DownloadManager downloadManager = (DownloadManager) provider.context
 				.getSystemService("download");
 		android.app.DownloadManager.Request request = new android.app.DownloadManager.Request(
 				Uri.parse(url));
@@ -45,7 +45,7 @@ final class DownloadProgressRunnable implements Runnable {
 		request.setDestinationInExternalFilesDir(provider.activity,
 				relativePath, file.getName());
 		request.allowScanningByMediaScanner();
-		provider.downloadId = downloadmanager.enqueue(request);
+		provider.downloadId = downloadManager.enqueue(request);
 		task.started = true;
 		if (task.cancelled)
 			return;
@@ -55,7 +55,7 @@ final class DownloadProgressRunnable implements Runnable {
 		query.setFilterByStatus(31);
 		OneDriveProvider.downloadProgress = 0.0F;
 		do {
-			Cursor cursor = downloadmanager.query(query);
+			Cursor cursor = downloadManager.query(query);
 			if (cursor.moveToFirst()) {
 				float bytesSoFar = cursor.getInt(cursor
 						.getColumnIndex("bytes_so_far"));
@@ -87,21 +87,21 @@ final class DownloadProgressRunnable implements Runnable {
 						@Override
 						public void run() {
 							try {
-								OneDriveProvider.DownloadTask downloadtask = provider.downloadTasks
+								OneDriveProvider.DownloadTask downloadTask = provider.downloadTasks
 										.get(taskId);
 								// Completed but cancelled: flags are reset and the cache is left
 								// untouched.
-								if (downloadtask.cancelled) {
+								if (downloadTask.cancelled) {
 									provider.downloadManager = null;
-									downloadtask.cancelled = false;
-									downloadtask.manager = null;
+									downloadTask.cancelled = false;
+									downloadTask.manager = null;
 									return;
 								}
-								downloadtask.cancelled = false;
-								downloadtask.manager = null;
+								downloadTask.cancelled = false;
+								downloadTask.manager = null;
 								if (provider.liveClient != null
-										&& downloadtask != null) {
-									info.localPath = downloadtask.localPath;
+										&& downloadTask != null) {
+									info.localPath = downloadTask.localPath;
 									provider.removeDocument(info.id);
 									info.focusPage = provider
 											.getFocusPage(info.id);
@@ -121,13 +121,13 @@ final class DownloadProgressRunnable implements Runnable {
 				if (status == DownloadManager.STATUS_FAILED) {
 					OneDriveProvider.downloadProgress = 0.0F;
 					provider.downloadManager = null;
-					OneDriveProvider.DownloadTask downloadtask = provider.downloadTasks
+					OneDriveProvider.DownloadTask downloadTask = provider.downloadTasks
 							.get(taskId);
-					if (downloadtask != null) {
+					if (downloadTask != null) {
 						CloudUtils.deleteDocumentFiles(provider.context, new File(
-								downloadtask.localPath));
-						downloadtask.manager = null;
-						if (!downloadtask.cancelled)
+								downloadTask.localPath));
+						downloadTask.manager = null;
+						if (!downloadTask.cancelled)
 							CloudUtils.updateLodingState(provider.context, taskId, 7);
 						else
 							CloudUtils.updateLodingState(provider.context, taskId, 4);

@@ -123,10 +123,10 @@ public abstract class EditWordshopCommonDlg implements IDialog {
 	        public final void afterTextChanged(Editable editable) {
 	        }
 
-	        public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+	        public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	        }
 
-	        public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+	        public final void onTextChanged(CharSequence s, int start, int before, int count) {
 	        	// OK is enabled only while the text is non-empty. This runs only on edits, so OK's
 	        	// state before any edit comes from the layout or setParameter().
 	        	okBtn.setControlEnabled(wordshopText.getText().length() != 0);

@@ -73,10 +73,10 @@ public abstract class InsertObjectCommonDlg implements IDialog {
 			public final void afterTextChanged(Editable editable) {
 			}
 
-			public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+			public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			}
 
-			public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+			public final void onTextChanged(CharSequence s, int start, int before, int count) {
 				// This reads okBtn, which is assigned below. It works because the path text is
 				// only set after okBtn is bound, in setParameter().
 				okBtn.setControlEnabled(mEditFilePath.length() != 0);

@@ -200,8 +200,8 @@ public final class SpellController {
                             @Override
                             public final void onButtonClick(
                                     MessageBoxButton messageboxButton,
-                                    MessageBox.MessageBoxButtonType messageboxbuttontype) {
-                                if (messageboxbuttontype == MessageBox.MessageBoxButtonType.PositiveType) {
+                                    MessageBox.MessageBoxButtonType buttonType) {
+                                if (buttonType == MessageBox.MessageBoxButtonType.PositiveType) {
                                     SpellController.this.listener.endSpellCheck();
                                 }
                             }

@@ -131,7 +131,7 @@ public class AllDocumentFragment extends Fragment implements OnClickListener, Fi
         gridView.setAdapter(adapter);
         gridView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         gridView.setOnItemClickListener(new OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterview, View v, int position, long l) {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 ListItem item = adapter.getItem(position);
                 // Entries are assumed to be LocalFile; a missing item or file shows a toast
                 // instead of opening.
