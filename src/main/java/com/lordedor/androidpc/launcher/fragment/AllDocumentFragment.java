@@ -408,8 +408,7 @@ public class AllDocumentFragment extends Fragment implements OnClickListener, Fi
                             progressDialog.show(getFragmentManager(), "progress_dlg");
                         }
 
-                        protected void onPostExecute(ArrayList<Uri> result) {
-                            ArrayList<Uri> uriList = result;
+                        protected void onPostExecute(ArrayList<Uri> uriList) {
                             // The chooser is started and the progress dialog dismissed only if the
                             // dialog is still resumed; if the user has left the screen, nothing is
                             // sent.
@@ -559,8 +558,7 @@ public class AllDocumentFragment extends Fragment implements OnClickListener, Fi
                 }
             }
 
-            protected void onPostExecute(ArrayList<FileEntry> result) {
-                ArrayList<FileEntry> foundResult = result;
+            protected void onPostExecute(ArrayList<FileEntry> foundResult) {
                 // Items were already added during progress; this step only switches the empty view
                 // and the select and sort buttons.
                 if (!isVisible() || getView() == null) {

@@ -323,8 +323,7 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
 
     private void loadRecentFiles() {
         new RecentFilesTask(getActivity(), officeType) {
-            protected final void onPostExecute(ArrayList<FileInfo> res) {
-                ArrayList<FileInfo> newItems = res;
+            protected final void onPostExecute(ArrayList<FileInfo> newItems) {
                 // Notifications are paused while the list is rebuilt, so the grid redraws once
                 // instead of once per item.
                 adapter.setNotifyOnChange(false);

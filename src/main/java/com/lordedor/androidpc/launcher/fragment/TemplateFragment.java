@@ -76,8 +76,7 @@ public class TemplateFragment extends Fragment {
 		// single change notification.
 		new TemplateListTask(getActivity(), officeType) {
 			@Override
-			protected void onPostExecute(ArrayList<TemplateItem> result) {
-				ArrayList<TemplateItem> itemList = result;
+			protected void onPostExecute(ArrayList<TemplateItem> itemList) {
 				adapter.setNotifyOnChange(false);
 				adapter.clear();
 				for (TemplateItem item : itemList)

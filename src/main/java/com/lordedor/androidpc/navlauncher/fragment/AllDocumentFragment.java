@@ -303,8 +303,7 @@ public class AllDocumentFragment extends Fragment
 			}
 
 			@Override
-			protected void onPostExecute(ArrayList<FileEntry> result) {
-				ArrayList<FileEntry> list = result;
+			protected void onPostExecute(ArrayList<FileEntry> list) {
 				int size = 0;
 				if (list != null) size = list.size();
 
@@ -617,8 +616,7 @@ public class AllDocumentFragment extends Fragment
 							progressDialog.show(getFragmentManager(), "progress_dlg");
 						}
 						@Override
-						protected void onPostExecute(ArrayList<Uri> result) {
-							ArrayList<Uri> uris1 = result;
+						protected void onPostExecute(ArrayList<Uri> uris1) {
 							// The chooser opens only if the progress dialog is still resumed, and
 							// otherwise the scanned URIs are dropped.
 							if (progressDialog.isResumed()) {

@@ -749,10 +749,8 @@ public class OpenFragment extends StorageFragment implements
       new ScanMediaTask(getActivity())
       {
         @Override
-        protected void onPostExecute(ArrayList<Uri> result)
+        protected void onPostExecute(ArrayList<Uri> uris)
         {
-          @SuppressWarnings("unchecked")
-          ArrayList<Uri> uris = result;
           // dialog is the progress dialog created in onPreExecute. If it is no longer resumed, for
           // example because the user left the screen, no chooser is started.
           if (progressDialog.isResumed())
@@ -802,10 +800,8 @@ public class OpenFragment extends StorageFragment implements
       new ScanMediaTask(getActivity())
       {
         @Override
-        protected void onPostExecute(ArrayList<Uri> result)
+        protected void onPostExecute(ArrayList<Uri> uris)
         {
-          @SuppressWarnings("unchecked")
-          ArrayList<Uri> uris = result;
           if (progressDialog.isResumed())
           {
             progressDialog.dismiss();

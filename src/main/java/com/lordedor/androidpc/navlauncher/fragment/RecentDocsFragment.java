@@ -528,8 +528,7 @@ public class RecentDocsFragment extends Fragment implements ConfirmDeleteDialogF
     private void loadRecentList() {
         final RecentFilesTask task = new RecentFilesTask(getActivity(), officeType) {
             @Override
-            protected void onPostExecute(final ArrayList<FileInfo> result) {
-                final ArrayList<FileInfo> infoList = result;
+            protected void onPostExecute(final ArrayList<FileInfo> infoList) {
                 // Notifications are held back during the bulk refill, so the grid redraws once
                 // after all items are added.
                 adapter.setNotifyOnChange(false);

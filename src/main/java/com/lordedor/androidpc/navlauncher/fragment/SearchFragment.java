@@ -471,8 +471,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Fi
 		// only sets the count and the empty view.
 		new FileNameSearchTask(getActivity(), officeType, keyword, orderQuery) {
 			@Override
-			protected void onPostExecute(ArrayList<FileEntry> o) {
-				ArrayList<FileEntry> entries = o;
+			protected void onPostExecute(ArrayList<FileEntry> entries) {
 				if (isVisible() && getView() != null) {
 					int count = entries != null ? entries.size() : 0;
 					// With no matches the empty view shows, and select and sort are disabled since
@@ -588,8 +587,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Fi
 			// URIs built above, becomes EXTRA_STREAM.
 			new ScanMediaTask(getActivity()) {
 				@Override
-				protected void onPostExecute(ArrayList<Uri> o) {
-					ArrayList<Uri> list = o;
+				protected void onPostExecute(ArrayList<Uri> list) {
 					intent.putExtra(Intent.EXTRA_STREAM, list);
 					getActivity().startActivity(Intent.createChooser(intent, getString(R.string.dialog_title_send)));
 				}
@@ -609,8 +607,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Fi
 
 			new ScanMediaTask(getActivity()) {
 				@Override
-				protected void onPostExecute(ArrayList<Uri> o) {
-					ArrayList<Uri> list = o;
+				protected void onPostExecute(ArrayList<Uri> list) {
 					// For a single file nothing is sent if the scan returns no URI.
 					if (list != null && list.size() > 0) {
 						intent.putExtra(Intent.EXTRA_STREAM, list.get(0));

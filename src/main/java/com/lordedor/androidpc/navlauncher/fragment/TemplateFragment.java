@@ -74,8 +74,7 @@ public class TemplateFragment extends Fragment {
 
         new TemplateListTask(getActivity(), officeType) {
             @Override
-            protected final void onPostExecute(ArrayList<TemplateItem> result) {
-                ArrayList<TemplateItem> items = result;
+            protected final void onPostExecute(ArrayList<TemplateItem> items) {
                 // Turn off auto-notify so the clear and each add do not each refresh the grid. One
                 // notifyDataSetChanged follows at the end.
                 adapter.setNotifyOnChange(false);
