@@ -1227,11 +1227,11 @@ SymbolGridControl.OnSymbolCtrlClickListener, SymbolGridControl.OnSymbolCtrlDoubl
 
         // Reading stops at the first missing key or after RECENT_MAX_SIZE entries.
         for(int i = 0; i < RECENT_MAX_SIZE; i++) {
-            String str = getPreference().getString("dlg.insertsymbol.recent" + i, null);
-            if (str == null) {
+            String symbol = getPreference().getString("dlg.insertsymbol.recent" + i, null);
+            if (symbol == null) {
                 break;
             }            
-            getRecentList().add(str);
+            getRecentList().add(symbol);
         }
         setRecentList(getRecentList());
     }

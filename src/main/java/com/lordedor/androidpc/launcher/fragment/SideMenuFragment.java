@@ -469,7 +469,7 @@ public class SideMenuFragment extends ListFragment {
 	public final void selectMenu(SideMenu menu) {
 		OfficeType officeType = ((IOfficeTypeActivity)getActivity()).getOfficeType();
 		if (officeType != null) {
-			int j = 0;
+			int position = 0;
 			SideMenu[] sideMenu = SideMenu.values();
 			for (SideMenu item : sideMenu) {
 				if (LordedorActivity.IS_CHROMEBOOK && item == SideMenu.ALL_DOCUMENT) {
@@ -493,18 +493,18 @@ public class SideMenuFragment extends ListFragment {
 				if (!menu.equals(item)) {
 					if (officeType.equals(OfficeType.HVIEWER)) {
 						if (item.supportViewer) {
-							j++;
+							position++;
 						}
 					} else {
-						j++;
+						position++;
 					}
 				} else {
 					selectedMenu = item;
 					break;
 				}
 			}
-			getListView().setItemChecked(j, true);
-			getListView().setSelection(j);
+			getListView().setItemChecked(position, true);
+			getListView().setSelection(position);
 		}
 	}
 }

@@ -490,13 +490,13 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Fi
 					}
 
 					// Counts 0 and 1 both use the single form. Only 2 or more use the plural.
-					int str = R.string.search_count_single;
+					int countTextId = R.string.search_count_single;
 					if(count > 1) {
-						str = R.string.search_count_more;
+						countTextId = R.string.search_count_more;
 					}
 
 					TextView result_count = (TextView) getView().findViewById(R.id.search_result_number);
-					result_count.setText(getString(str, count));
+					result_count.setText(getString(countTextId, count));
 				}
 			}
 			@Override

@@ -40,17 +40,17 @@ public class ShortCutKeyCode {
 
         StringBuilder sb = null;
         String name;
-        int i = 0;
-        int j = 0;
+        int bit = 0;
+        int metaIndex = 0;
 
         while (metaState != 0) {
-            i = metaState & 1;
+            bit = metaState & 1;
             // The unsigned shift lets a value with bit 31 set reach zero. A signed shift would
             // keep copying the sign bit and never end.
             metaState >>>= 1;
 
-            if (i != 0) {
-                name = SHORTCUT_META_NAMES[j];
+            if (bit != 0) {
+                name = SHORTCUT_META_NAMES[metaIndex];
                 if (sb == null) {
                     // If this is the only set bit left, the name is returned without building a
                     // string.
@@ -62,7 +62,7 @@ public class ShortCutKeyCode {
                     sb.append(name);
                 }
             }
-            j++;
+            metaIndex++;
         }
 
         return sb.toString();
