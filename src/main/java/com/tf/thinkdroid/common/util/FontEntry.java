@@ -1,10 +1,10 @@
 package com.tf.thinkdroid.common.util;
 
 /**
- * Mutable holder pairing a font name with a boolean flag.
+ * Mutable holder pairing a font name with whether it is a custom font.
  */
 public final class FontEntry {
     public String name;
 
-    public boolean flag;
+    public boolean customFont;
 }

@@ -68,7 +68,7 @@ public class WriteEditorUtil {
 		for (int i = 0; i < package1Names.length; ++i) {
 			target.primary[i] = new FontEntry();
 			target.primary[i].name = package1Names[i];
-			target.primary[i].flag = FontUtils.isCustomFont(package1Names[i]);
+			target.primary[i].customFont = FontUtils.isCustomFont(package1Names[i]);
 		}
 		// check fallback fonts
 		TextEnvironment.init(activity);
@@ -92,7 +92,7 @@ public class WriteEditorUtil {
 				for (int i = 0; i < toAdd.length; ++i) {
 					target.secondary[i] = new FontEntry();
 					target.secondary[i].name = toAdd[i];
-					target.secondary[i].flag = FontUtils.isCustomFont(toAdd[i]);
+					target.secondary[i].customFont = FontUtils.isCustomFont(toAdd[i]);
 				}
 			}
 			target = mAndroidFontList;
@@ -109,13 +109,13 @@ public class WriteEditorUtil {
 				for (int i = 0; i < primary.length; ++i) {
 					target.primary[i] = new FontEntry();
 					target.primary[i].name = primary[i];
-					target.primary[i].flag = FontUtils.isCustomFont(primary[i]);
+					target.primary[i].customFont = FontUtils.isCustomFont(primary[i]);
 				}
 				target.secondary = new FontEntry[toAdd.length];
 				for (int i = 0; i < toAdd.length; ++i) {
 					target.secondary[i] = new FontEntry();
 					target.secondary[i].name = toAdd[i];
-					target.secondary[i].flag = FontUtils.isCustomFont(toAdd[i]);
+					target.secondary[i].customFont = FontUtils.isCustomFont(toAdd[i]);
 				}
 			}
 		}
