@@ -567,8 +567,8 @@ public abstract class TFResourceBundle {
             Object appInfo = method.invoke(ctx);
             Field sourceDir = appInfo.getClass().getField("sourceDir");
 
-            String str = (String) sourceDir.get(appInfo);
-            apkFile = new ZipFile(str);
+            String apkPath = (String) sourceDir.get(appInfo);
+            apkFile = new ZipFile(apkPath);
         } catch (Throwable e) {
             e.printStackTrace();
             try {
@@ -585,8 +585,8 @@ public abstract class TFResourceBundle {
                     Object appInfo = method1.invoke(ctx);
                     Field sourceDir = appInfo.getClass().getField("sourceDir");
 
-                    String str = (String) sourceDir.get(appInfo);
-                    apkFile = new ZipFile(str);
+                    String apkPath = (String) sourceDir.get(appInfo);
+                    apkFile = new ZipFile(apkPath);
                 }
             } catch (Throwable e1) {
                 e1.printStackTrace();

@@ -28,7 +28,7 @@ public class DexSupport {
             return;
         }
 
-        long s = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
         File dexDir = context.getDir("dex", 0);
         File jar = null;
@@ -94,8 +94,8 @@ public class DexSupport {
             System.setProperty("tfm.dex.path", jar.getAbsolutePath());
         }
 
-        long e2 = System.currentTimeMillis();
-        Log.d(TAG, "MultiDexSupport.installDex() in ms. " + (e2 - s));
+        long endTime = System.currentTimeMillis();
+        Log.d(TAG, "MultiDexSupport.installDex() in ms. " + (endTime - startTime));
     }
 
     public static void installSecondaryDex(Context context) {
@@ -115,12 +115,12 @@ public class DexSupport {
             if (path != null) {
                 File f = new File(path);
                 if (f.exists()) {
-                    long s = System.currentTimeMillis();
+                    long startTime = System.currentTimeMillis();
                     // Optimized output goes beside the jar. The parent is this class's loader, so
                     // classes already loaded there are resolved through it.
                     dexClassLoader = new DexClassLoader(f.getAbsolutePath(), f.getParentFile()
                             .getAbsolutePath(), null, DexSupport.class.getClassLoader());
-                    Log.d(TAG, "loading dexloader:" + (System.currentTimeMillis() - s) + "ms elapsed!");
+                    Log.d(TAG, "loading dexloader:" + (System.currentTimeMillis() - startTime) + "ms elapsed!");
                     return dexClassLoader;
                 }
             }
