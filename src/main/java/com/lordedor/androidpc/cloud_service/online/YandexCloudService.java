@@ -169,11 +169,11 @@ public final class YandexCloudService extends CloudServiceBase {
                if(YandexCloudService.this.tasks != null) {
                   for(Iterator iterator = YandexCloudService.this.tasks.keySet().iterator(); iterator.hasNext(); ) {
                      int taskId = ((Integer)iterator.next()).intValue();
-                     YandexCloudService.TransferTask t = YandexCloudService.this.tasks.get(Integer.valueOf(taskId));
-                     t.cancelled = true;
-                     if(t.connection != null) {
-                        t.connection.connection.disconnect();
-                        t.connection = null;
+                     YandexCloudService.TransferTask task = YandexCloudService.this.tasks.get(Integer.valueOf(taskId));
+                     task.cancelled = true;
+                     if(task.connection != null) {
+                        task.connection.connection.disconnect();
+                        task.connection = null;
                      }
                   }
 
@@ -1778,15 +1778,15 @@ public final class YandexCloudService extends CloudServiceBase {
    @Override
    public final void getFileInfo(final String query) {
       if(this.context != null && !CloudUtils.isNetworkConnected(this.context)) {
-         Intent t = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
-         t.putExtra("account_id", this.account.id);
-         this.context.sendBroadcast(t);
+         Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
+         intent.putExtra("account_id", this.account.id);
+         this.context.sendBroadcast(intent);
       } else {
          (new Thread(new Runnable() {
             @Override
             public final void run() {
                try {
-                  String e = query;
+                  String searchText = query;
                   if(YandexCloudService.this.account == null) {
                      return;
                   }
@@ -1795,8 +1795,8 @@ public final class YandexCloudService extends CloudServiceBase {
                   // Without a cached root folder nothing is searched, and a network-error
                   // broadcast is sent.
                   if(info != null && info.rootFolder != null) {
-                     List files = YandexDisk.searchFiles(YandexCloudService.this.account, info.rootFolder, e, true);
-                     if(YandexCloudService.this.account == null || query == null || !e.equals(query)) {
+                     List files = YandexDisk.searchFiles(YandexCloudService.this.account, info.rootFolder, searchText, true);
+                     if(YandexCloudService.this.account == null || query == null || !searchText.equals(query)) {
                         return;
                      }
 
@@ -1804,7 +1804,7 @@ public final class YandexCloudService extends CloudServiceBase {
                         ArrayList result = new ArrayList();
 
                         for(int i = 0; i < files.size(); ++i) {
-                           if(YandexCloudService.this.account == null || query == null || !e.equals(query)) {
+                           if(YandexCloudService.this.account == null || query == null || !searchText.equals(query)) {
                               if(files != null) {
                                  files.clear();
                               }
@@ -1828,7 +1828,7 @@ public final class YandexCloudService extends CloudServiceBase {
                            }
                         }
 
-                        if(YandexCloudService.this.account == null || query == null || !e.equals(query)) {
+                        if(YandexCloudService.this.account == null || query == null || !searchText.equals(query)) {
                            if(files != null) {
                               files.clear();
                            }
@@ -1845,9 +1845,9 @@ public final class YandexCloudService extends CloudServiceBase {
                            // The result is stored under the query itself, with rootFolder set to
                            // the query, and saved through saveSearchResult rather than
                            // saveFolderInfo.
-                           info.rootFolder = e;
-                           info.folders.put(e, new ArrayList(result));
-                           YandexCloudService.this.saveSearchResult(info, e);
+                           info.rootFolder = searchText;
+                           info.folders.put(searchText, new ArrayList(result));
+                           YandexCloudService.this.saveSearchResult(info, searchText);
                         }
                      }
 
@@ -1855,9 +1855,9 @@ public final class YandexCloudService extends CloudServiceBase {
                   }
 
                   if(YandexCloudService.this.context != null) {
-                     Intent t = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
-                     t.putExtra("account_id", YandexCloudService.this.account.id);
-                     YandexCloudService.this.context.sendBroadcast(t);
+                     Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
+                     intent.putExtra("account_id", YandexCloudService.this.account.id);
+                     YandexCloudService.this.context.sendBroadcast(intent);
                   }
                } catch (Exception ex) {
                   ex.printStackTrace();
@@ -1865,9 +1865,9 @@ public final class YandexCloudService extends CloudServiceBase {
                      if(ex.getMessage().equals("Invalid client error")) {
                         YandexCloudService.this.deleteAccountData();
                      } else {
-                        Intent t1 = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
-                        t1.putExtra("account_id", YandexCloudService.this.account.id);
-                        YandexCloudService.this.context.sendBroadcast(t1);
+                        Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
+                        intent.putExtra("account_id", YandexCloudService.this.account.id);
+                        YandexCloudService.this.context.sendBroadcast(intent);
                      }
                   }
                }
