@@ -74,9 +74,9 @@ public final class OnlineCloudSession extends CloudServiceBase {
                 // Progress is reported in tenths of a percent: 512 of 2048 bytes gives 1000 × 0.25
                 // = 250. With a total of 0, float division yields NaN or Infinity, and that value
                 // is passed on as is.
-                float f = 1000.0F * ((float) sent / (float) total);
+                float progress = 1000.0F * ((float) sent / (float) total);
                 if (OnlineCloudSession.this.listener != null)
-                    OnlineCloudSession.this.listener.setProgress(f);
+                    OnlineCloudSession.this.listener.setProgress(progress);
             }
         };
         OnlineCloudSession.this.account.serviceType = "Lordedor Space";
