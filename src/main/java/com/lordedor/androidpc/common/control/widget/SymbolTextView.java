@@ -153,8 +153,8 @@ public class SymbolTextView extends TextView implements IControl {
 			{
 				// Round trip through UTF-16. UTF-16 and UTF-8 are standard charsets, so the null
 				// returns below are not reached in practice.
-				byte[] Utf8CaptionBytes = caption.getBytes("UTF-16");
-				return new String(Utf8CaptionBytes, "UTF-16");
+				byte[] utf16CaptionBytes = caption.getBytes("UTF-16");
+				return new String(utf16CaptionBytes, "UTF-16");
 			}
 			catch (UnsupportedEncodingException e)
 			{
