@@ -98,13 +98,13 @@ public class TemplateActivity extends LordedorActivity implements IOfficeTypeAct
 		// Does Nothing
 	}
 	
-	/* 요청 코드 REQUEST_CODE_CHECK_PERMISSION 의 결과가 취소(0)이면 액티비티 종료 */
+	/* 요청 코드 REQUEST_CODE_CHECK_PERMISSION 의 결과가 취소(RESULT_CANCELED)이면 액티비티 종료 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
 		if(requestCode == REQUEST_CODE_CHECK_PERMISSION){
-			if(resultCode == 0) finish();					
+			if(resultCode == RESULT_CANCELED) finish();					
 		}
 	}
 

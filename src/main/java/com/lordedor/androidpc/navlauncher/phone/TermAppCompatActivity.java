@@ -109,7 +109,7 @@ public class TermAppCompatActivity extends LordedorAppCompatActivity implements 
         super.onActivityResult(requestCode, resultCode, data);
 
         // Close this screen when the launched activity was cancelled
-        if (requestCode == REQUEST_CODE_CHECK_PERMISSION && resultCode == 0) {
+        if (requestCode == REQUEST_CODE_CHECK_PERMISSION && resultCode == RESULT_CANCELED) {
             finish();
         }
     }
