@@ -286,17 +286,17 @@ public class OpenFragment extends StorageFragment implements
         return;
       }
 
-      boolean flag = false;
+      boolean canCreateFolder = false;
 
       if (dir != null)
       {
         // Any directory that is not an EmptyFileEntry is expected to be a LocalFile; new folder is
         // enabled only when it is writable.
         if (((LocalFile) dir).canWrite())
-          flag = true;
+          canCreateFolder = true;
       }
 
-      MenuHelper.setMenuItemEnabled(optionsMenu, R.id.action_new_folder, flag);
+      MenuHelper.setMenuItemEnabled(optionsMenu, R.id.action_new_folder, canCreateFolder);
       MenuHelper.setMenuItemEnabled(optionsMenu, R.id.action_storage_mode_select,
           true);
       MenuHelper.setMenuItemEnabled(optionsMenu, R.id.action_sort, true);
