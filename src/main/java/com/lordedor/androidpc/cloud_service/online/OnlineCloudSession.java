@@ -1203,9 +1203,8 @@ public final class OnlineCloudSession extends CloudServiceBase {
                         if ((!file.exists()) || (revision == null)
                                 || (!SeltaTecOnlineUtils.compareRev(revision,
                                         fileInfo.rev))) {
-                            boolean onWifi = CloudUtils
-                                    .isWifiOrEthernet(OnlineCloudSession.this.context);
-                            if (onWifi) {
+                            if (CloudUtils
+                                    .isWifiOrEthernet(OnlineCloudSession.this.context)) {
                                 OnlineCloudSession.this.copyFile(taskId,
                                         localPath, documentId);
                             } else {
@@ -1218,10 +1217,9 @@ public final class OnlineCloudSession extends CloudServiceBase {
                             // saved focus page and the server lock flag.
                             int focusPage = OnlineCloudSession.this
                                     .getFocusPage(documentId);
-                            boolean locked = fileInfo.isLocked;
                             CloudUtils.markLocked(
                                     OnlineCloudSession.this.context, taskId, focusPage,
-                                    9, locked);
+                                    9, fileInfo.isLocked);
                         }
                     }
                 } catch (NullPointerException e) {
