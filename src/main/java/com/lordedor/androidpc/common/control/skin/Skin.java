@@ -1901,19 +1901,18 @@ public class Skin implements ISkin {
             pt.setY(getSize(SizeInfo.Type.ToolTipOffsetY_Spin));
         } else if(ctrlView instanceof Button) {
             Button ctrl = (Button) ctrlView;
-            // cases are ordinals of the button's container type
-            switch (ctrl.getContainerType().ordinal()) {
-                case 1:
-                case 2:
-                case 20:
+            switch (ctrl.getContainerType()) {
+                case MenuBarRoot:
+                case MenuBarRootItemPanel:
+                case Frame:
                     pt.setX(getSize(SizeInfo.Type.ToolTipOffsetX_ButtonMenuBarRoot));
                     pt.setY(getSize(SizeInfo.Type.ToolTipOffsetY_ButtonMenuBarRoot));
                     break;
-                case 7:
+                case ToolBarRoot:
                     pt.setX(getSize(SizeInfo.Type.ToolTipOffsetX_ButtonToolBarRoot));
                     pt.setY(getSize(SizeInfo.Type.ToolTipOffsetY_ButtonToolBarRoot));
                     break;
-                case 14:
+                case StatusBar:
                     pt.setX(getSize(SizeInfo.Type.ToolTipOffsetX_ButtonStatusBar));
                     pt.setY(getSize(SizeInfo.Type.ToolTipOffsetY_ButtonStatusBar));
                     break;
@@ -2654,13 +2653,12 @@ public class Skin implements ISkin {
 	private boolean isButtonHasExtraBitmap(Button button) {
 		// check extra image
 		boolean hasExtra = false;
-		// 컨테이너 종류는 ordinal 값으로 구분함
-		switch(button.getContainerType().ordinal()) {
-		case 10:
-		case 25:
-		case 24:
-		case 18:
-		case 27:
+		switch (button.getContainerType()) {
+		case WorkspaceItem:
+		case TabItem:
+		case Tab:
+		case Dialog:
+		case DialogButton:
 			// caption 이 없는 경우에만 적용함.
 			if(!button.getVisibleCaption() ||
 					button.getCaption() == null ||
@@ -5113,35 +5111,34 @@ public class Skin implements ISkin {
 		int marginRight = getSize(SizeInfo.Type.ComboMarginRight);
 		int marginBottom = getSize(SizeInfo.Type.ComboMarginBottom);
 
-		// switch on the ordinal of the combo's container type
-		switch (combo.getContainerType().ordinal()) {
-			case 10:
-			case 11:
+		switch (combo.getContainerType()) {
+			case WorkspaceItem:
+			case WorkspaceNavigate:
 				marginLeft = getSize(SizeInfo.Type.WorkspaceComboMarginLeft);
 				marginTop = getSize(SizeInfo.Type.WorkspaceComboMarginTop);
 				marginRight = getSize(SizeInfo.Type.WorkspaceComboMarginRight);
 				marginBottom = getSize(SizeInfo.Type.WorkspaceComboMarginBottom);
 				break;
-			case 7:
+			case ToolBarRoot:
 				marginLeft = getSize(SizeInfo.Type.ToolBarComboMarginLeft);
 				marginTop = getSize(SizeInfo.Type.ToolBarComboMarginTop);
 				marginRight = getSize(SizeInfo.Type.ToolBarComboMarginRight);
 				marginBottom = getSize(SizeInfo.Type.ToolBarComboMarginBottom);
 				break;
-			case 14:
+			case StatusBar:
 				marginLeft = getSize(SizeInfo.Type.StatusBarComboMarginLeft);
 				marginTop = getSize(SizeInfo.Type.StatusBarComboMarginTop);
 				marginRight = getSize(SizeInfo.Type.StatusBarComboMarginRight);
 				marginBottom = getSize(SizeInfo.Type.StatusBarComboMarginBottom);
 				break;
-			case 38:
+			case ActionBar:
 				marginLeft = getSize(SizeInfo.Type.ActionBarComboMarginLeft);
 				marginTop = getSize(SizeInfo.Type.ActionBarComboMarginTop);
 				marginRight = getSize(SizeInfo.Type.ActionBarComboMarginRight);
 				marginBottom = getSize(SizeInfo.Type.ActionBarComboMarginBottom);
 				break;
 			// This case changes margins only in the simple UI; otherwise the defaults stay.
-			case 4:
+			case ToolBoxRoot:
 				if (isSimpleUI()) {
 					marginLeft = getSize(SizeInfo.Type.WorkspaceComboMarginLeft);
 					marginTop = getSize(SizeInfo.Type.WorkspaceComboMarginTop);
@@ -5312,10 +5309,9 @@ public class Skin implements ISkin {
         int paddingLeft = getSize(SizeInfo.Type.SpinPaddingLeft), paddingTop = getSize(SizeInfo.Type.SpinPaddingTop),
         paddingRight = getSize(SizeInfo.Type.SpinPaddingRight), paddingBottom = getSize(SizeInfo.Type.SpinPaddingBottom);
 
-        // selected by the ordinal of the container type
-        switch(spin.getContainerType().ordinal()) {
-            case 10:
-            case 11:
+        switch (spin.getContainerType()) {
+            case WorkspaceItem:
+            case WorkspaceNavigate:
                 marginLeft = getSize(SizeInfo.Type.WorkspaceSpinMarginLeft);
                 marginTop = getSize(SizeInfo.Type.WorkspaceSpinMarginTop);
                 marginRight = getSize(SizeInfo.Type.WorkspaceSpinMarginRight);
@@ -5325,24 +5321,24 @@ public class Skin implements ISkin {
                 paddingRight = getSize(SizeInfo.Type.WorkspaceSpinPaddingRight);
                 paddingBottom = getSize(SizeInfo.Type.WorkspaceSpinPaddingBottom);
                 break;
-            // Ordinals 7 and 14 share the toolbar margins and keep the default spin padding set
+            // ToolBarRoot and StatusBar share the toolbar margins and keep the default spin padding set
             // above.
-            case 7:
+            case ToolBarRoot:
                 marginLeft = getSize(SizeInfo.Type.ToolBarChildMarginLeft);
                 marginTop = getSize(SizeInfo.Type.ToolBarChildMarginTop);
                 marginRight = getSize(SizeInfo.Type.ToolBarChildMarginRight);
                 marginBottom = getSize(SizeInfo.Type.ToolBarChildMarginBottom);
                 break;
-            case 14:
+            case StatusBar:
                 marginLeft = getSize(SizeInfo.Type.ToolBarChildMarginLeft);
                 marginTop = getSize(SizeInfo.Type.ToolBarChildMarginTop);
                 marginRight = getSize(SizeInfo.Type.ToolBarChildMarginRight);
                 marginBottom = getSize(SizeInfo.Type.ToolBarChildMarginBottom);
                 break;
-            // Falls through into default when simple UI is off, so ordinal 4 then gets the plain
+            // Falls through into default when simple UI is off, so ToolBoxRoot then gets the plain
             // spin margins and keeps the plain spin padding; only in simple UI does it take the
             // workspace margins and padding.
-            case 4:
+            case ToolBoxRoot:
                 if(isSimpleUI()) {
                     marginLeft = getSize( SizeInfo.Type.WorkspaceSpinMarginLeft );
                     marginTop = getSize( SizeInfo.Type.WorkspaceSpinMarginTop );
@@ -5792,10 +5788,9 @@ public class Skin implements ISkin {
 
         if (isHnc2015() && button.getButtonType() == Button.ButtonType.Combo)
         {
-            // cases are ordinals of Attribute.ContainerType
-            switch (button.getContainerType().ordinal())
+            switch (button.getContainerType())
             {
-                case 4:
+                case ToolBoxRoot:
                     if(!button.isEnabled())
                         colorInfo.getExpanderForegroundDisabledColor();
                     else if((button.getDrawStatus() & (Attribute.DrawStatus.Pressed.getValue())) != 0
@@ -5805,12 +5800,12 @@ public class Skin implements ISkin {
                         colorInfo.getToolboxExpanderForegroundColor();
                     break;
 
-                case 3:
-                case 6:
-                case 8:
-                case 16:
-                case 32:
-                case 37:
+                case MenuBar:
+                case ToolBox:
+                case ToolBar:
+                case Popup:
+                case ListCombo:
+                case ContextMenu:
                     if(button.isEnabled()) {
                         if ((button.getDrawStatus() & (Attribute.DrawStatus.Pressed.getValue())) == 0
                                 && (button.getDrawStatus() & (Attribute.DrawStatus.PopupOpened.getValue())) == 0)
@@ -5822,9 +5817,9 @@ public class Skin implements ISkin {
                         colorInfo.getPopupButtonDisableExpanderForegroundColor();
                     break;
                 
-                case 18:
-                case 27:
-                case 35:
+                case Dialog:
+                case DialogButton:
+                case ColorPicker:
                     if (!button.isEnabled())
                         colorInfo.getButtonDialogDisableForegroundColor();
                     else if ((button.getDrawStatus() & Attribute.DrawStatus.Selected.getValue()) != 0) {

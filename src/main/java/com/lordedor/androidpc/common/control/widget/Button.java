@@ -1701,12 +1701,12 @@ public class Button extends android.widget.Button implements
 				getTimeHandler().removeMessages(MESSAGE_TIMER_HANDLE);
 			}
 
-			// container types whose opened popup is closed on cancel, by ordinal
-			switch (getContainerType().ordinal()) {
-			case 1:
-			case 4:
-			case 7:
-			case 10:
+			// container types whose opened popup is closed on cancel
+			switch (getContainerType()) {
+			case MenuBarRoot:
+			case ToolBoxRoot:
+			case ToolBarRoot:
+			case WorkspaceItem:
 				if (isPopupOpened()) {
 					getFrameListener().closePopup();
 				}
