@@ -59,23 +59,23 @@ public abstract class CloudServiceBase {
 	public abstract void checkAccount();
 	public abstract void connect();
 	public abstract void disconnect();
-	public abstract void copyFile(int fileId, String originalName, String container);
-	public abstract void createFolder2(int accountId, String parentId, String folderName);
-	public abstract void getFileInfo(String url);
-	public abstract void getFolderInfo(String url, String query);
-	public abstract void deleteFile2(int fileId);
-	public abstract void cancelTransfer(int fileId);
-	public abstract void uploadFile2(int accountId, String parentId, String query, String displayName, String mimeType, String localName);
-	public abstract void downloadFile2(String filePath);
-	public abstract void renameFile(String documentId, String newFileName, String query);
-	public abstract void moveFile(String query, int fileId);
-	public abstract void listFiles(String documentId, String nextPageToken, String[] projection);
-	public abstract void getThumbnail(int fileId);
-	public abstract void shareFile(int fileId, String destination, String target);
-	public abstract void queryFiles(String parentDocumentId, String[] projection, String[] selection, String[] sortOrder);
+	public abstract void copyFile(int taskId, String localPath, String documentId);
+	public abstract void createFolder2(int taskId, String localPath, String documentId);
+	public abstract void getFileInfo(String searchText);
+	public abstract void getFolderInfo(String parentId, String folderName);
+	public abstract void deleteFile2(int taskId);
+	public abstract void cancelTransfer(int taskId);
+	public abstract void uploadFile2(int taskId, String localPath, String folderId, String documentId, String fileName, String packageName);
+	public abstract void downloadFile2(String folderId);
+	public abstract void renameFile(String parentId, String documentId, String newName);
+	public abstract void moveFile(String localPath, int focusedPage);
+	public abstract void listFiles(String sourceFolderId, String targetFolderId, String[] documentIds);
+	public abstract void getThumbnail(int taskId);
+	public abstract void shareFile(int taskId, String localPath, String documentId);
+	public abstract void queryFiles(String localFolder, String[] documentIds, String[] fileNames, String[] urls);
 	public abstract void refreshToken();
 	public abstract Iterator<Integer> getFileIterator();
-	public abstract void searchFiles(String query, String nextPageToken[]);
+	public abstract void searchFiles(String folderId, String[] documentIds);
     
     protected Notification.Builder notificationBuilder;
     

@@ -949,7 +949,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     @Override
     public final void queryFiles(String directory,
             String[] documentIds, String[] fileNames,
-            String[] paramArrayOfString3) {
+            String[] urls) {
         // While a queue is running, new items are appended and the total grows. The running chain
         // reaches them without a new start.
         if (this.downloadQueue != null) {
