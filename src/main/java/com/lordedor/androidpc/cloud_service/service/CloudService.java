@@ -274,15 +274,15 @@ public class CloudService extends Service implements ViewStateListener {
                 // This branch renames document_id under parent_id to document_name.
                 String serviceType = intent.getStringExtra("service_type");
                 String parentId = intent.getStringExtra("parent_id");
-                String folderId = intent.getStringExtra("document_id");
-                String folderName = intent.getStringExtra("document_name");
+                String documentId = intent.getStringExtra("document_id");
+                String documentName = intent.getStringExtra("document_name");
 
                 int accountId = intent.getIntExtra("account_id", 0);
                 CloudServiceBase onlineService = getOnlineService(serviceType, accountId);
                 if (onlineService != null) {
                     int apiKey = onlineService.getAccount().id;
                     onlineServices.put(apiKey, onlineService);
-                    onlineService.renameFile(parentId, folderId, folderName);
+                    onlineService.renameFile(parentId, documentId, documentName);
                 }
             } else if (action.equals(CloudServiceConstants.ACTION_DELETE)) {
                 // This branch deletes the listed documents under parent_id.
