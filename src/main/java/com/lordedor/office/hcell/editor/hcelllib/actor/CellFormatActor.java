@@ -1349,9 +1349,9 @@ public class CellFormatActor {
         private HncParameterSet m_SetFormatInfo     = null;
 
         @Override
-        public boolean run(IControl arg0) {
+        public boolean run(IControl control) {
 
-            IConnectListWithCombo combo = (IConnectListWithCombo)arg0;
+            IConnectListWithCombo combo = (IConnectListWithCombo)control;
  
             HCell m_Activity = (HCell)FrameEngine.getInstance().getFrameActivity();
             if (m_Activity == null) {
@@ -1400,12 +1400,12 @@ public class CellFormatActor {
         }
 
         @Override
-        public boolean run(Context arg0, Command arg1) {
+        public boolean run(Context context, Command command) {
             return false;
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData data) {
             return false;
         }
     }
@@ -1419,9 +1419,9 @@ public class CellFormatActor {
         private HncParameterSet m_SetFormatInfo     = null;
 
         @Override
-        public boolean run(IControl arg0) {
+        public boolean run(IControl control) {
 
-            IConnectListWithCombo combo = (IConnectListWithCombo)arg0;
+            IConnectListWithCombo combo = (IConnectListWithCombo)control;
  
             HCell m_Activity = (HCell)FrameEngine.getInstance().getFrameActivity();
             if (m_Activity == null) {
@@ -1466,12 +1466,12 @@ public class CellFormatActor {
         }
 
         @Override
-        public boolean run(Context arg0, Command arg1) {
+        public boolean run(Context context, Command command) {
             return false;
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData data) {
             return false;
         }
     }
@@ -1492,9 +1492,9 @@ public class CellFormatActor {
     	}
 
         @Override
-        public boolean run(IControl arg0) {
+        public boolean run(IControl control) {
 
-            Button         deleteBtn    = (Button)arg0;
+            Button         deleteBtn    = (Button)control;
             Context        context      = deleteBtn.getContext();       
             StringManager  mgr          = FrameEngine.getInstance().getStringManager();
             WorkspaceItem  WSI          = FrameEngine.getInstance().getFrame().getWorkspace().getSelectItem();
@@ -1542,12 +1542,12 @@ public class CellFormatActor {
         }
 
         @Override
-        public boolean run(Context arg0, Command arg1) {
+        public boolean run(Context context, Command command) {
             return false;
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData data) {
             return false;
         }
     }
@@ -1561,9 +1561,9 @@ public class CellFormatActor {
         private HncParameterSet m_SetFormatInfo     = null;
 
         @Override
-        public boolean run(IControl arg0) {
+        public boolean run(IControl control) {
 
-            IConnectListWithCombo combo = (IConnectListWithCombo)arg0;
+            IConnectListWithCombo combo = (IConnectListWithCombo)control;
             
             HCell m_Activity = (HCell)FrameEngine.getInstance().getFrameActivity();
             if (m_Activity == null) {
@@ -1590,7 +1590,7 @@ public class CellFormatActor {
                 return false;
             }
             
-            Context        context    = arg0.getViewContext();
+            Context        context    = control.getViewContext();
             StringManager  mgr        = FrameEngine.getInstance().getStringManager();
             WorkspaceItem  WSI        = FrameEngine.getInstance().getFrame().getWorkspace().getSelectItem();
             int            editID     = mgr.getIdByString(context, "{IDC_WS_EDIT_Userformat}");
@@ -1645,7 +1645,7 @@ public class CellFormatActor {
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData data) {
             return false;
         }
     }
@@ -1659,13 +1659,13 @@ public class CellFormatActor {
         private HncParameterSet m_SetFormatInfo     = null;
 
         @Override
-        public boolean run(IControl arg0) {
+        public boolean run(IControl control) {
         	// On tablet-new or phone skins, a text input view is opened instead and nothing is
         	// applied here. The rest of this method runs only on other skins.
-        	if (arg0.getSkin().isTabletNewUI() ||arg0.getSkin().isPhoneUI()) {
-                new CellFormatUserDefineInputTextView(arg0.getViewContext(), (Button) arg0).show();  
+        	if (control.getSkin().isTabletNewUI() ||control.getSkin().isPhoneUI()) {
+                new CellFormatUserDefineInputTextView(control.getViewContext(), (Button) control).show();  
         	} else {
-	            Button         addBtn       = (Button)arg0;
+	            Button         addBtn       = (Button)control;
     	        Context        context      = addBtn.getContext();
         	    HCell m_Activity = (HCell)FrameEngine.getInstance().getFrameActivity();
             
@@ -1741,12 +1741,12 @@ public class CellFormatActor {
         }
 
         @Override
-        public boolean run(Context arg0, Command arg1) {
+        public boolean run(Context context, Command command) {
             return false;
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData data) {
             return false;
         }
     }
@@ -1766,9 +1766,9 @@ public class CellFormatActor {
 		}
 
 		@Override
-		public boolean run(IControl arg0) {
+		public boolean run(IControl control) {
 
-			Spin spin = (Spin)arg0;
+			Spin spin = (Spin)control;
 
 			HCell m_Activity = (HCell)FrameEngine.getInstance().getFrameActivity();
 			if (m_Activity == null) {
@@ -1815,12 +1815,12 @@ public class CellFormatActor {
 		}
 
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 
 		@Override
-		public boolean preview(LivePreviewData arg0) {
+		public boolean preview(LivePreviewData data) {
 			return false;
 		}
 	}
@@ -1836,9 +1836,9 @@ public class CellFormatActor {
 		}
 
 		@Override
-		public boolean run(IControl arg0) {
+		public boolean run(IControl control) {
 
-			Spin spin = (Spin)arg0;
+			Spin spin = (Spin)control;
 
 			HCell m_Activity = (HCell)FrameEngine.getInstance().getFrameActivity();
 			if (m_Activity == null) {
@@ -1885,12 +1885,12 @@ public class CellFormatActor {
 		}
 
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 
 		@Override
-		public boolean preview(LivePreviewData arg0) {
+		public boolean preview(LivePreviewData data) {
 			return false;
 		}
 	}
@@ -1910,9 +1910,9 @@ public class CellFormatActor {
 		}
 
 		@Override
-		public boolean run(IControl arg0) {
+		public boolean run(IControl control) {
 
-			mList = (IConnectListWithCombo)arg0;
+			mList = (IConnectListWithCombo)control;
 
 			HCell m_Activity = (HCell)FrameEngine.getInstance().getFrameActivity();
 			if (m_Activity == null) {
@@ -1971,12 +1971,12 @@ public class CellFormatActor {
 		}
 
 		@Override
-		public boolean run(Context arg0, Command arg1) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 
 		@Override
-		public boolean preview(LivePreviewData arg0) {
+		public boolean preview(LivePreviewData data) {
 			return false;
 		}
 	}
@@ -2095,64 +2095,64 @@ public class CellFormatActor {
             // The current pattern is handed to the document before the switch, because the getters
             // used below (decimal places, negative index, subtype) are called on the document
             // afterwards.
-            String str = m_SetFormatInfo.getString(16449);
-            m_Doc.getParserValueFormat(str);
+            String format = m_SetFormatInfo.getString(16449);
+            m_Doc.getParserValueFormat(format);
             // Combo index to page: 0 general, 1 number, 2 currency, 3 account, 4 date, 5 time, 6
-            // percent, 7 fraction, 8 exponent, 9 text, 10 etc, 11 user defined. Case 11 leaves str
+            // percent, 7 fraction, 8 exponent, 9 text, 10 etc, 11 user defined. Case 11 leaves format
             // as the pattern read from the set, so that pattern is applied again unchanged.
             // Unknown indexes give "", which FormatExecute ignores.
             switch (comboCtrl.getSelectedIndex()) {
                 case 0:
-                    str = m_Doc.getGeneralFormatString();
+                    format = m_Doc.getGeneralFormatString();
                     m_GeneralPageLinear.setControlVisible(View.VISIBLE);
                     m_GeneralPageLinear.invalidateView();
                     break;
                 case 1:
-                    str = InitFormatNumber(m_Doc.getValFractionPoint());
+                    format = InitFormatNumber(m_Doc.getValFractionPoint());
                     m_NumberPageLinear.setControlVisible(View.VISIBLE);
                     m_NumberPageLinear.invalidateView();
                     break;
                 case 2:
-                    str = InitFormatCurrency(m_Doc.getValFractionPoint());
+                    format = InitFormatCurrency(m_Doc.getValFractionPoint());
                     m_CurrencyPageLinear.setControlVisible(View.VISIBLE);
                     m_CurrencyPageLinear.invalidateView();
                     break;
                 case 3:
-                    str = InitFormatAccount(m_Doc.getValFractionPoint());
+                    format = InitFormatAccount(m_Doc.getValFractionPoint());
                     m_AccountPageLinear.setControlVisible(View.VISIBLE);
                     m_AccountPageLinear.invalidateView();
                     break;
                 case 4:
-                    str = InitFormatDate();
+                    format = InitFormatDate();
                     m_DatePageLinear.setControlVisible(View.VISIBLE);
                     m_DatePageLinear.invalidateView();
                     break;
                 case 5:
-                    str = InitFormatTime();
+                    format = InitFormatTime();
                     m_TimePageLinear.setControlVisible(View.VISIBLE);
                     m_TimePageLinear.invalidateView();
 
                     break;
                 case 6:
-                    str = InitFormatPercent(m_Doc.getValFractionPoint());
+                    format = InitFormatPercent(m_Doc.getValFractionPoint());
                     m_PercentPageLinear.setControlVisible(View.VISIBLE);
                     m_PercentPageLinear.invalidateView();
                     break;
                 case 7:
-                    str = InitFormatFraction();
+                    format = InitFormatFraction();
                     m_FractionPageLinear.setControlVisible(View.VISIBLE);
                     m_FractionPageLinear.invalidateView();
                     break;
                 case 8:
-                    str = InitFormatExponent(m_Doc.getValFractionPoint());
+                    format = InitFormatExponent(m_Doc.getValFractionPoint());
                     m_ExponentPageLinear.setControlVisible(View.VISIBLE);
                     m_ExponentPageLinear.invalidateView();
                     break;
                 case 9:
-                    str = m_Doc.getStringFormatString();
+                    format = m_Doc.getStringFormatString();
                     break;
                 case 10:
-                    str = InitFormatEtc();
+                    format = InitFormatEtc();
                     m_EtcPageLinear.setControlVisible(View.VISIBLE);
                     m_EtcPageLinear.invalidateView();
                     break;
@@ -2162,10 +2162,10 @@ public class CellFormatActor {
                     m_UserDefinePageLinear.invalidateView();
                     break;
                 default:
-                    str = "";
+                    format = "";
             }
 
-            FormatExecute(str);
+            FormatExecute(format);
         }
 
         /**
@@ -2526,9 +2526,9 @@ public class CellFormatActor {
             listCtrl.setDataSource(dataSource);
             listCtrl.setSelectedIndex(index);
             
-            String str = listCtrl.getItem(index);
-            if(!str.isEmpty()) {
-                editCtrl.setEditText(str);
+            String selectedFormat = listCtrl.getItem(index);
+            if(!selectedFormat.isEmpty()) {
+                editCtrl.setEditText(selectedFormat);
             }
             
             // Entries at positions below GetCustomListCount() keep Delete disabled. Only later
@@ -2593,15 +2593,15 @@ public class CellFormatActor {
          * Null and empty strings are ignored and nothing is executed. Otherwise the flags and the
          * new pattern are written into the set before the action runs.
          */
-        public void FormatExecute(String str) {
-            if (str != null) {
-                if (str.isEmpty()) {
+        public void FormatExecute(String format) {
+            if (format != null) {
+                if (format.isEmpty()) {
                     return ;
                 }
                 set.setInt(23073, 2, 1);
 
                 m_SetFormatInfo.setInt(16705, 2, 1);
-                m_SetFormatInfo.setString(16449, str);
+                m_SetFormatInfo.setString(16449, format);
 
                 action.execute(set);
 
