@@ -1207,7 +1207,7 @@ public class CellFormatActor {
 				boolean visibleFlag, int selIndex, boolean bCurrency) {
 			String separatorFractionPoint = makeFractionPointString(decimalPoint);
 
-			String str;
+			String minusItem;
 			String currencyString;
 
 			// This one-element array is the out-parameter for the red flag of each item.
@@ -1227,11 +1227,11 @@ public class CellFormatActor {
 
 			for (int i = 0; i < itemCount; i++) {
 				currencyString = cateIdx;
-				str = makeMinusItem(i, currencyString, visibleFlag, separatorNum,
+				minusItem = makeMinusItem(i, currencyString, visibleFlag, separatorNum,
 						separatorFractionPoint, bRed, selIndex, nSelLang, sCountry);
 
 				Label newLabel = new Label(context, minusList.getSkin());
-				newLabel.setCaption(str);
+				newLabel.setCaption(minusItem);
 				if (bRed[0] == true)
 					newLabel.setTextColor(Color.RED);
 
@@ -1958,24 +1958,24 @@ public class AlignWordWrapCheckUpdater extends HclBaseUpdater {
 						// Each entry of the resource string, separated by ';', becomes one combo
 						// item in order.
 						String[] textBoxAlignlistArr = ALIGN_TEXTBOX_LIST.split(";");
-						for (String str : textBoxAlignlistArr) {
-							combo.addItem(str);
+						for (String alignItem : textBoxAlignlistArr) {
+							combo.addItem(alignItem);
 						}
 						break;
 					case 8:
 					case 16:
 						String ALIGN_TEXTBOX_LIST2	= combo.getContext().getResources().getString(R.string.HCell___HclActionBase___ActionBase___STRINGTABLE_IDS_HALIGN_LIST2);
 						String[] textBoxList2Arr	= ALIGN_TEXTBOX_LIST2.split(";");
-						for (String str : textBoxList2Arr) {
-							combo.addItem(str);
+						for (String alignItem : textBoxList2Arr) {
+							combo.addItem(alignItem);
 						}
 						break;
 				}
 			else {
 				String ALIGN_LIST = combo.getContext().getResources().getString(R.string.HCell___HclActionBase___ActionBase___STRINGTABLE_IDS_HALIGN_LIST);
 				String[] alignlistArr = ALIGN_LIST.split(";");
-				for (String str : alignlistArr) {
-					combo.addItem(str);
+				for (String alignItem : alignlistArr) {
+					combo.addItem(alignItem);
 				}
 			}
 			
