@@ -5899,7 +5899,7 @@ public class ShapeWSActor {
     public class ColorTemperatureActor implements IActor {
 
         @Override
-        public boolean preview(LivePreviewData arg1) {
+        public boolean preview(LivePreviewData data) {
             return false;
         }
 
@@ -6189,7 +6189,7 @@ public class ShapeWSActor {
     public class PictureCropActor implements IActor {
 
         @Override
-        public boolean preview(LivePreviewData arg1) {
+        public boolean preview(LivePreviewData data) {
             return false;
         }
 
@@ -6286,7 +6286,7 @@ public class ShapeWSActor {
     public class ArtEffectActor implements IActor {
 
         @Override
-        public boolean preview(LivePreviewData arg1) {
+        public boolean preview(LivePreviewData data) {
             return false;
         }
 
@@ -6426,7 +6426,7 @@ public class ShapeWSActor {
     public class ArtEffectListActor implements IActor {
 
         @Override
-        public boolean preview(LivePreviewData arg1) {
+        public boolean preview(LivePreviewData data) {
             return false;
         }
 
@@ -6528,10 +6528,10 @@ public class ShapeWSActor {
     public class ArtEffectComboActor implements IActor {
 
         @Override
-        public boolean preview(LivePreviewData arg1) {
+        public boolean preview(LivePreviewData data) {
             // The preview passes the live-preview LParam as the selected combo index, the same
             // value run passes.
-            return execute( 0, (int)arg1.getLParam());
+            return execute( 0, (int)data.getLParam());
         }
 
         @Override
@@ -6634,7 +6634,7 @@ public class ShapeWSActor {
     public class PictureCameraActor implements IActor {
 
         @Override
-        public boolean preview(LivePreviewData arg1) {
+        public boolean preview(LivePreviewData data) {
             return false;
         }
 
@@ -6680,7 +6680,7 @@ public class ShapeWSActor {
         private String intentType;
 
         @Override
-        public boolean preview(LivePreviewData arg1) {
+        public boolean preview(LivePreviewData data) {
             return false;
         }
 

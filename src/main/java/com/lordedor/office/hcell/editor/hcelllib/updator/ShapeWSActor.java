@@ -845,8 +845,8 @@ public class ShapeWSActor {
 			Tab workspaceTab = (Tab) control;
 			TabItem dragFieldItem = workspaceTab.findTabItemById(R.string.HCell_Context_PivotTable_Drag_to_Field_Area);
 			TabItem smartTableItem = workspaceTab.findTabItemById(R.string.IDS_SmartTable);
-            HclPivotObjData obj = hseditor.mHclViewLayout.doc.getActivePivotObjData();
-            boolean isSelectedPivot = (obj != null);
+            HclPivotObjData pivotData = hseditor.mHclViewLayout.doc.getActivePivotObjData();
+            boolean isSelectedPivot = (pivotData != null);
             boolean bSelectedSmartTable = hseditor.mHclViewLayout.view.IsSmartTableSelected();
             // pivot tab already shown: only refresh the smart table tab when it is shown
             if(isSelectedPivot && workspaceTab.isVisibleTabitem(dragFieldItem)) {
