@@ -136,7 +136,7 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
                 insertSheetText.setText(insertText);
                 insertSheetText.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View view) {
                         scrollHandler.removeMessages(5);
                         setSheetGroupMode(false);
 
@@ -1239,21 +1239,21 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
         HncParameterSet paramSet = new HncParameterSet(action.getSetId());
 
         if (force_activation) {
-            paramSet.setUInt(16385, 9, (int) 1);
+            paramSet.setUInt(16385, 9, 1);
         } else {
-            paramSet.setUInt(16385, 9, (int) 0);
+            paramSet.setUInt(16385, 9, 0);
         }
 
         // An index at or past the end sends the tab count as the target. A valid index sends the
         // document's index for the sheet named by tabSnapshot at that position. A negative index
         // sets no target parameter.
         if (index >= tabButtons.size()) {
-            paramSet.setUInt(16386, 9, (int) tabButtons.size());
+            paramSet.setUInt(16386, 9, tabButtons.size());
             action.execute(paramSet);
         } else if (index >= 0) {
             String activeSheetName = tabSnapshot.get(index).getText().toString();
             paramSet.setUInt(16386, 9,
-                             (int) doc.nativeGetSheetIndex(doc.handle, activeSheetName));
+                             doc.nativeGetSheetIndex(doc.handle, activeSheetName));
             action.execute(paramSet);
         }
 
@@ -2327,21 +2327,21 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
         }
 
         @Override
-        public final void onAnimationStart(Animator arg0) {
+        public final void onAnimationStart(Animator animation) {
             tab.setPlayingAnimation(true);
         }
 
         @Override
-        public final void onAnimationRepeat(Animator arg0) {
+        public final void onAnimationRepeat(Animator animation) {
         }
 
         @Override
-        public final void onAnimationEnd(Animator arg0) {
+        public final void onAnimationEnd(Animator animation) {
             tab.setPlayingAnimation(false);
         }
 
         @Override
-        public final void onAnimationCancel(Animator arg0) {
+        public final void onAnimationCancel(Animator animation) {
         }
     }
 
