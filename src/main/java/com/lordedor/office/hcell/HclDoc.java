@@ -79,13 +79,13 @@ public class HclDoc {
 	 * Returns the third slot of the flag array. That slot starts false, so the result stays false
 	 * unless the native call sets it.
 	 */
-	public final boolean getFormulaResult(String str, StringBuffer refers,
+	public final boolean getFormulaResult(String formula, StringBuffer refers,
 			String def, boolean flag3, boolean flag2) {
 		boolean[] ret = new boolean[] { true, true, false };
 		// The buffer is emptied first, so afterwards it holds only the native result string and
 		// nothing left from an earlier call.
 		refers.delete(0, refers.length());
-		refers.append(nativeGetFormulaResult(handle, str, def, ret));
+		refers.append(nativeGetFormulaResult(handle, formula, def, ret));
 		return ret[2];
 	}
 

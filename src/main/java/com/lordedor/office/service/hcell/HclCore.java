@@ -288,9 +288,9 @@ public class HclCore implements DocumentEngine {
                 HyperLinkInfo[] info = this.nativeGetHyperLinkInfoIncOleLink(this.mNativePointer, pageIndex, devicePath);
                 if (info != null && info.length > 0) {
                     List<SofficeHyperlink> arrayList = new ArrayList<>();
-                    for (int i1 = 0; i1 < info.length; i1++) {
+                    for (int i = 0; i < info.length; i++) {
                         SofficeHyperlink link = new SofficeHyperlink(
-                                info[i1].callPageNum, info[i1].pageNum, info[i1].getLinkType(), info[i1].getTarget(), info[i1].getBounds());
+                                info[i].callPageNum, info[i].pageNum, info[i].getLinkType(), info[i].getTarget(), info[i].getBounds());
                         link.setResolution(width, height);
                         arrayList.add(link);
                     }
