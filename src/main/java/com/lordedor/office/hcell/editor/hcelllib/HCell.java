@@ -184,20 +184,20 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
                     MessageBox.MessageBoxCategory.YesNoCategory, MessageBox.MessageBoxIconType.QuestionType,
                     this$0.getString(R.string.IDS_HCellMessageBoxTitle),
                     this$0.getString(R.string.HCell___HclBookRes___HclBook___STRINGTABLE_IDS_RECALC_MSG));
-            builder.setOnButtonClickListener(new HCell$RecalcHandler$4(this));
+            builder.setOnButtonClickListener(new HCellRecalcAnswerListener(this));
             builder.show();
         }
 
         void onRecalcEnd() {
-            this$0.runOnUiThread(new HCell$RecalcHandler$2(this));
+            this$0.runOnUiThread(new HCellRecalcEndRunnable(this));
         }
 
         void onFatalError() {
-            this$0.runOnUiThread(new HCell$RecalcHandler$1(this));
+            this$0.runOnUiThread(new HCellFatalErrorFinisher(this));
         }
 
         LocalFileObserver.FileStateListener fileStateListener() {
-            return new HCell$RecalcHandler$3(this);
+            return new HCellLocalFileListener(this);
         }
     }
 
@@ -213,11 +213,11 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
         }
 
         void onOpened(String filePath) {
-            this$0.runOnUiThread(new HCell$CloudOpenCallback$1(this));
+            this$0.runOnUiThread(new HCellCloudOpenRepaint(this));
             if (this$0.mCloudLodingObserver != null) {
                 this$0.getContentResolver().unregisterContentObserver(this$0.mCloudLodingObserver);
             }
-            this$0.mCloudLodingObserver = new LocalFileObserver(this$0, filePath, new HCell$CloudOpenCallback$2(this));
+            this$0.mCloudLodingObserver = new LocalFileObserver(this$0, filePath, new HCellCloudFileListener(this));
             this$0.getContentResolver().registerContentObserver(CloudServiceConstants.LODING_URI, true, this$0.mCloudLodingObserver);
         }
     }

@@ -1,10 +1,10 @@
 package com.lordedor.office.hcell.editor.hcelllib;
 
-final class HCell$RecalcHandler$2 implements Runnable {
+final class HCellRecalcEndRunnable implements Runnable {
 
     final HCell.RecalcHandler this$1;
 
-    HCell$RecalcHandler$2(HCell.RecalcHandler recalchandler) {
+    HCellRecalcEndRunnable(HCell.RecalcHandler recalchandler) {
         this$1 = recalchandler;
     }
 

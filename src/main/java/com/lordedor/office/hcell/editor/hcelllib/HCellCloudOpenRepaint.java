@@ -3,11 +3,11 @@ package com.lordedor.office.hcell.editor.hcelllib;
 /**
  * Runnable that forces a full repaint of the enclosing HCell's sheet view.
  */
-final class HCell$CloudOpenCallback$1 implements Runnable {
+final class HCellCloudOpenRepaint implements Runnable {
 
     final HCell.CloudOpenCallback this$1;
 
-    HCell$CloudOpenCallback$1(HCell.CloudOpenCallback cloudopencallback) {
+    HCellCloudOpenRepaint(HCell.CloudOpenCallback cloudopencallback) {
         this$1 = cloudopencallback;
     }
 

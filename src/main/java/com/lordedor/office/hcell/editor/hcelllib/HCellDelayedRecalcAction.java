@@ -3,11 +3,11 @@ package com.lordedor.office.hcell.editor.hcelllib;
 /**
  * Action run through asyncExecuteAction. It carries proceed as it was computed at click time.
  */
-final class HCell$RecalcHandler$4$1
+final class HCellDelayedRecalcAction
     implements HCell.ActionCallback
 {
 
-    final HCell$RecalcHandler$4 this$2;
+    final HCellRecalcAnswerListener this$2;
     final boolean val$proceed;
 
     @Override
@@ -32,7 +32,7 @@ final class HCell$RecalcHandler$4$1
         return true;
     }
 
-    HCell$RecalcHandler$4$1(HCell$RecalcHandler$4 listener, boolean proceed)
+    HCellDelayedRecalcAction(HCellRecalcAnswerListener listener, boolean proceed)
     {
         this$2 = listener;
         val$proceed = proceed;

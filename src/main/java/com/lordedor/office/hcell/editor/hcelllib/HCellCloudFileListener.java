@@ -9,7 +9,7 @@ import com.lordedor.androidpc.common.utils.FileUtils;
  * Listener for the local copy of a cloud document opened through HCell. Changes to an existing
  * file are ignored here.
  */
-final class HCell$CloudOpenCallback$2 implements LocalFileObserver.FileStateListener
+final class HCellCloudFileListener implements LocalFileObserver.FileStateListener
 {
 
     final HCell.CloudOpenCallback this$1;
@@ -30,7 +30,7 @@ final class HCell$CloudOpenCallback$2 implements LocalFileObserver.FileStateList
     {
     }
 
-    HCell$CloudOpenCallback$2(HCell.CloudOpenCallback cloudopencallback)
+    HCellCloudFileListener(HCell.CloudOpenCallback cloudopencallback)
     {
         this$1 = cloudopencallback;
     }

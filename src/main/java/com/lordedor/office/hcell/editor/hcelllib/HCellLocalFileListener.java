@@ -9,7 +9,7 @@ import com.lordedor.androidpc.common.utils.FileUtils;
  * Handles new files and document-ready the same way as the cloud-open listener, but also forwards
  * changes to the local file.
  */
-final class HCell$RecalcHandler$3 implements LocalFileObserver.FileStateListener
+final class HCellLocalFileListener implements LocalFileObserver.FileStateListener
 {
 
     final HCell.RecalcHandler this$1;
@@ -39,7 +39,7 @@ final class HCell$RecalcHandler$3 implements LocalFileObserver.FileStateListener
         this$1.this$0.mCloudLodingObserver.notifyPageChanged(pFilePath, this$1.this$0.getSideSyncFocusedPage());
     }
 
-    HCell$RecalcHandler$3(HCell.RecalcHandler recalchandler)
+    HCellLocalFileListener(HCell.RecalcHandler recalchandler)
     {
         this$1 = recalchandler;
     }

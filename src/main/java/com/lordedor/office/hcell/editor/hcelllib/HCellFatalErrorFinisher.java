@@ -3,11 +3,11 @@ package com.lordedor.office.hcell.editor.hcelllib;
 /**
  * Runnable that calls finishAfterDialogClosed on the enclosing HCell.
  */
-final class HCell$RecalcHandler$1 implements Runnable {
+final class HCellFatalErrorFinisher implements Runnable {
 
     final HCell.RecalcHandler this$1;
 
-    HCell$RecalcHandler$1(HCell.RecalcHandler recalchandler) {
+    HCellFatalErrorFinisher(HCell.RecalcHandler recalchandler) {
         this$1 = recalchandler;
     }
 

@@ -7,11 +7,11 @@ import com.lordedor.androidpc.common.control.widget.MessageBoxButton;
  * Handles the answer to the recalculation prompt. Every button ends in an asynchronous delayed
  * recalc.
  */
-final class HCell$RecalcHandler$4 extends MessageBox.Builder.OnButtonClickListener {
+final class HCellRecalcAnswerListener extends MessageBox.Builder.OnButtonClickListener {
 
     final HCell.RecalcHandler this$1;
 
-    HCell$RecalcHandler$4(HCell.RecalcHandler recalchandler) {
+    HCellRecalcAnswerListener(HCell.RecalcHandler recalchandler) {
         this$1 = recalchandler;
     }
 
@@ -26,7 +26,7 @@ final class HCell$RecalcHandler$4 extends MessageBox.Builder.OnButtonClickListen
             (new com.lordedor.androidpc.common.control.container.MessageBox.Builder(this$1.this$0, this$1.this$0.mMainFrame, com.lordedor.androidpc.common.control.container.MessageBox.MessageBoxCategory.OkCategory, com.lordedor.androidpc.common.control.container.MessageBox.MessageBoxIconType.ErrorType, this$1.this$0.getResources().getString(R.string.IDS_HCellMessageBoxTitle), this$1.this$0.getResources().getString(R.string.IDS_WARN_RECALC_OTHER_BOOK))).show();
         }
         // Runs whichever button was pressed. Only proceed differs between the cases.
-        this$1.this$0.asyncExecuteAction(new HCell$RecalcHandler$4$1(this, proceed), null);
+        this$1.this$0.asyncExecuteAction(new HCellDelayedRecalcAction(this, proceed), null);
     }
 
 
