@@ -172,28 +172,28 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
      * Handles the engine's recalculation prompt and the end of a long recalculation.
      */
     static final class RecalcHandler {
-        final HCell this$0;
+        final HCell hcell;
 
         RecalcHandler(HCell hcell) {
-            this$0 = hcell;
+            this.hcell = hcell;
         }
 
         /** Asks whether to recalculate; every answer ends in a delayed recalc. */
         void requestRecalc() {
-            MessageBox.Builder builder = new MessageBox.Builder(this$0, this$0.mMainFrame,
+            MessageBox.Builder builder = new MessageBox.Builder(hcell, hcell.mMainFrame,
                     MessageBox.MessageBoxCategory.YesNoCategory, MessageBox.MessageBoxIconType.QuestionType,
-                    this$0.getString(R.string.IDS_HCellMessageBoxTitle),
-                    this$0.getString(R.string.HCell___HclBookRes___HclBook___STRINGTABLE_IDS_RECALC_MSG));
+                    hcell.getString(R.string.IDS_HCellMessageBoxTitle),
+                    hcell.getString(R.string.HCell___HclBookRes___HclBook___STRINGTABLE_IDS_RECALC_MSG));
             builder.setOnButtonClickListener(new HCellRecalcAnswerListener(this));
             builder.show();
         }
 
         void onRecalcEnd() {
-            this$0.runOnUiThread(new HCellRecalcEndRunnable(this));
+            hcell.runOnUiThread(new HCellRecalcEndRunnable(this));
         }
 
         void onFatalError() {
-            this$0.runOnUiThread(new HCellFatalErrorFinisher(this));
+            hcell.runOnUiThread(new HCellFatalErrorFinisher(this));
         }
 
         LocalFileObserver.FileStateListener fileStateListener() {
@@ -206,19 +206,19 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
      * copy.
      */
     static final class CloudOpenCallback {
-        final HCell this$0;
+        final HCell hcell;
 
         CloudOpenCallback(HCell hcell) {
-            this$0 = hcell;
+            this.hcell = hcell;
         }
 
         void onOpened(String filePath) {
-            this$0.runOnUiThread(new HCellCloudOpenRepaint(this));
-            if (this$0.mCloudLodingObserver != null) {
-                this$0.getContentResolver().unregisterContentObserver(this$0.mCloudLodingObserver);
+            hcell.runOnUiThread(new HCellCloudOpenRepaint(this));
+            if (hcell.mCloudLodingObserver != null) {
+                hcell.getContentResolver().unregisterContentObserver(hcell.mCloudLodingObserver);
             }
-            this$0.mCloudLodingObserver = new LocalFileObserver(this$0, filePath, new HCellCloudFileListener(this));
-            this$0.getContentResolver().registerContentObserver(CloudServiceConstants.LODING_URI, true, this$0.mCloudLodingObserver);
+            hcell.mCloudLodingObserver = new LocalFileObserver(hcell, filePath, new HCellCloudFileListener(this));
+            hcell.getContentResolver().registerContentObserver(CloudServiceConstants.LODING_URI, true, hcell.mCloudLodingObserver);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.lordedor.office.hcell.editor.hcelllib;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.lordedor.androidpc.cloud_service.data.LocalFileObserver;
@@ -12,17 +13,17 @@ import com.lordedor.androidpc.common.utils.FileUtils;
 final class HCellCloudFileListener implements LocalFileObserver.FileStateListener
 {
 
-    final HCell.CloudOpenCallback this$1;
+    final HCell.CloudOpenCallback callback;
 
     @Override
     public final void onNewFileCreated(String pFilePath)
     {
-        // Hands the new file back through onActivityResult with request code 24601 and -1, which
-        // is Activity.RESULT_OK, as if a picker had returned it.
+        // Hands the new file back through onActivityResult with REQUEST_SAVE_AS and
+        // Activity.RESULT_OK, as if a picker had returned it.
         Intent data = new Intent();
         data.putExtra("file_path", pFilePath);
         data.putExtra("extension", FileUtils.getExtension(pFilePath));
-        this$1.this$0.onActivityResult(24601, -1, data);
+        callback.hcell.onActivityResult(HCell.REQUEST_SAVE_AS, Activity.RESULT_OK, data);
     }
 
     @Override
@@ -30,16 +31,16 @@ final class HCellCloudFileListener implements LocalFileObserver.FileStateListene
     {
     }
 
-    HCellCloudFileListener(HCell.CloudOpenCallback cloudopencallback)
+    HCellCloudFileListener(HCell.CloudOpenCallback callback)
     {
-        this$1 = cloudopencallback;
+        this.callback = callback;
     }
 
     @Override
-    public final void onDocumentReady(int i)
+    public final void onDocumentReady(int state)
     {
         // Copies the current intent into reopenIntent before dialog 1 is shown.
-        this$1.this$0.reopenIntent = new Intent(this$1.this$0.getIntent());
-        this$1.this$0.showDialog(1);
+        callback.hcell.reopenIntent = new Intent(callback.hcell.getIntent());
+        callback.hcell.showDialog(1);
     }
 }

@@ -5,14 +5,14 @@ package com.lordedor.office.hcell.editor.hcelllib;
  */
 final class HCellCloudOpenRepaint implements Runnable {
 
-    final HCell.CloudOpenCallback this$1;
+    final HCell.CloudOpenCallback callback;
 
-    HCellCloudOpenRepaint(HCell.CloudOpenCallback cloudopencallback) {
-        this$1 = cloudopencallback;
+    HCellCloudOpenRepaint(HCell.CloudOpenCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public final void run() {
-        this$1.this$0.mHclViewLayout.getHclView().invalidateAll();
+        callback.hcell.mHclViewLayout.getHclView().invalidateAll();
     }
 }

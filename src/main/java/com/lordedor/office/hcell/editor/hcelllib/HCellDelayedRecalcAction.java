@@ -7,13 +7,13 @@ final class HCellDelayedRecalcAction
     implements HCell.ActionCallback
 {
 
-    final HCellRecalcAnswerListener this$2;
-    final boolean val$proceed;
+    final HCellRecalcAnswerListener answerListener;
+    final boolean proceed;
 
     @Override
     public final boolean run()
     {
-        this$2.this$1.this$0.mHclViewLayout.getHclView().doDelayedRecalc(val$proceed);
+        answerListener.handler.hcell.mHclViewLayout.getHclView().doDelayedRecalc(proceed);
         // Always reports success, whatever doDelayedRecalc did.
         return true;
     }
@@ -21,7 +21,7 @@ final class HCellDelayedRecalcAction
     @Override
     public final String getMessage()
     {
-        return this$2.this$1.this$0.getResources().getString(R.string.HCell___HclBookRes___HclBook___STRINGTABLE_IDS_RECALC_MSG);
+        return answerListener.handler.hcell.getResources().getString(R.string.HCell___HclBookRes___HclBook___STRINGTABLE_IDS_RECALC_MSG);
     }
 
     @Override
@@ -34,7 +34,7 @@ final class HCellDelayedRecalcAction
 
     HCellDelayedRecalcAction(HCellRecalcAnswerListener listener, boolean proceed)
     {
-        this$2 = listener;
-        val$proceed = proceed;
+        this.answerListener = listener;
+        this.proceed = proceed;
     }
 }

@@ -5,14 +5,14 @@ package com.lordedor.office.hcell.editor.hcelllib;
  */
 final class HCellFatalErrorFinisher implements Runnable {
 
-    final HCell.RecalcHandler this$1;
+    final HCell.RecalcHandler handler;
 
-    HCellFatalErrorFinisher(HCell.RecalcHandler recalchandler) {
-        this$1 = recalchandler;
+    HCellFatalErrorFinisher(HCell.RecalcHandler handler) {
+        this.handler = handler;
     }
 
     @Override
     public final void run() {
-        this$1.this$0.finishAfterDialogClosed();
+        handler.hcell.finishAfterDialogClosed();
     }
 }

@@ -1,5 +1,6 @@
 package com.lordedor.office.hcell.editor.hcelllib;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.lordedor.androidpc.cloud_service.data.LocalFileObserver;
@@ -12,35 +13,35 @@ import com.lordedor.androidpc.common.utils.FileUtils;
 final class HCellLocalFileListener implements LocalFileObserver.FileStateListener
 {
 
-    final HCell.RecalcHandler this$1;
+    final HCell.RecalcHandler handler;
 
     @Override
     public final void onDocumentReady(int state)
     {
-        this$1.this$0.reopenIntent = new Intent(this$1.this$0.getIntent());
-        this$1.this$0.showDialog(1);
+        handler.hcell.reopenIntent = new Intent(handler.hcell.getIntent());
+        handler.hcell.showDialog(1);
     }
 
     @Override
     public final void onNewFileCreated(String pFilePath)
     {
-        // Uses the same request code 24601 and Activity.RESULT_OK as the cloud-open listener, so
+        // Uses the same request code REQUEST_SAVE_AS and Activity.RESULT_OK as the cloud-open listener, so
         // both reach the same onActivityResult path.
         Intent data = new Intent();
         data.putExtra("file_path", pFilePath);
         data.putExtra("extension", FileUtils.getExtension(pFilePath));
-        this$1.this$0.onActivityResult(24601, -1, data);
+        handler.hcell.onActivityResult(HCell.REQUEST_SAVE_AS, Activity.RESULT_OK, data);
     }
 
     @Override
     public final void onLocalFileChanged(String pFilePath)
     {
         // The page is read from getSideSyncFocusedPage when the change arrives.
-        this$1.this$0.mCloudLodingObserver.notifyPageChanged(pFilePath, this$1.this$0.getSideSyncFocusedPage());
+        handler.hcell.mCloudLodingObserver.notifyPageChanged(pFilePath, handler.hcell.getSideSyncFocusedPage());
     }
 
-    HCellLocalFileListener(HCell.RecalcHandler recalchandler)
+    HCellLocalFileListener(HCell.RecalcHandler handler)
     {
-        this$1 = recalchandler;
+        this.handler = handler;
     }
 }

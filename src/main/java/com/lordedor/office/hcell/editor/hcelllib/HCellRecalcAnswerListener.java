@@ -9,24 +9,24 @@ import com.lordedor.androidpc.common.control.widget.MessageBoxButton;
  */
 final class HCellRecalcAnswerListener extends MessageBox.Builder.OnButtonClickListener {
 
-    final HCell.RecalcHandler this$1;
+    final HCell.RecalcHandler handler;
 
-    HCellRecalcAnswerListener(HCell.RecalcHandler recalchandler) {
-        this$1 = recalchandler;
+    HCellRecalcAnswerListener(HCell.RecalcHandler handler) {
+        this.handler = handler;
     }
 
     @Override
-    public final void onButtonClick(MessageBoxButton messageboxbutton, MessageBox.MessageBoxButtonType messageboxbuttontype) {
+    public final void onButtonClick(MessageBoxButton button, MessageBox.MessageBoxButtonType buttonType) {
         // proceed is false only when the positive button is pressed while checkInRecalcing()
         // reports false. Every other case gives true.
-        boolean proceed = messageboxbuttontype != MessageBox.MessageBoxButtonType.PositiveType || this$1.this$0.mHclViewLayout.doc.checkInRecalcing();
+        boolean proceed = buttonType != MessageBox.MessageBoxButtonType.PositiveType || handler.hcell.mHclViewLayout.doc.checkInRecalcing();
         // A positive answer while checkInRecalcing() is true also shows an error box with
         // IDS_WARN_RECALC_OTHER_BOOK. The recalc below still runs.
-        if (messageboxbuttontype == MessageBox.MessageBoxButtonType.PositiveType && this$1.this$0.mHclViewLayout.doc.checkInRecalcing()) {
-            (new com.lordedor.androidpc.common.control.container.MessageBox.Builder(this$1.this$0, this$1.this$0.mMainFrame, com.lordedor.androidpc.common.control.container.MessageBox.MessageBoxCategory.OkCategory, com.lordedor.androidpc.common.control.container.MessageBox.MessageBoxIconType.ErrorType, this$1.this$0.getResources().getString(R.string.IDS_HCellMessageBoxTitle), this$1.this$0.getResources().getString(R.string.IDS_WARN_RECALC_OTHER_BOOK))).show();
+        if (buttonType == MessageBox.MessageBoxButtonType.PositiveType && handler.hcell.mHclViewLayout.doc.checkInRecalcing()) {
+            (new com.lordedor.androidpc.common.control.container.MessageBox.Builder(handler.hcell, handler.hcell.mMainFrame, com.lordedor.androidpc.common.control.container.MessageBox.MessageBoxCategory.OkCategory, com.lordedor.androidpc.common.control.container.MessageBox.MessageBoxIconType.ErrorType, handler.hcell.getResources().getString(R.string.IDS_HCellMessageBoxTitle), handler.hcell.getResources().getString(R.string.IDS_WARN_RECALC_OTHER_BOOK))).show();
         }
         // Runs whichever button was pressed. Only proceed differs between the cases.
-        this$1.this$0.asyncExecuteAction(new HCellDelayedRecalcAction(this, proceed), null);
+        handler.hcell.asyncExecuteAction(new HCellDelayedRecalcAction(this, proceed), null);
     }
 
 

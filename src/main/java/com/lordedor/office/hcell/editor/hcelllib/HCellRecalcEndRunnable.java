@@ -1,18 +1,19 @@
 package com.lordedor.office.hcell.editor.hcelllib;
 
+import android.view.View;
+
 final class HCellRecalcEndRunnable implements Runnable {
 
-    final HCell.RecalcHandler this$1;
+    final HCell.RecalcHandler handler;
 
-    HCellRecalcEndRunnable(HCell.RecalcHandler recalchandler) {
-        this$1 = recalchandler;
+    HCellRecalcEndRunnable(HCell.RecalcHandler handler) {
+        this.handler = handler;
     }
 
     @Override
     public final void run() {
-        // 8 is View.GONE. The progress view is hidden first, then the status-bar caption is
-        // cleared.
-        this$1.this$0.mProgressView.setVisibility(8);
-        this$1.this$0.setCaptionOnStatusBar("");
+        // The progress view is hidden first, then the status-bar caption is cleared.
+        handler.hcell.mProgressView.setVisibility(View.GONE);
+        handler.hcell.setCaptionOnStatusBar("");
     }
 }
