@@ -220,38 +220,38 @@ public class DataValidateDlg
     this.m_nValType = 0;
     this.m_nOperator = 0;
     this.m_edtMax.setmOption(51);
-    String str = HncResManager.getString("HclBook", "IDS_DV_ALL_VALUE");
-    this.m_cmbCheckWhat.addItem(str);
-    str = HncResManager.getString("HclBook", "IDS_DV_INTEGER");
-    this.m_cmbCheckWhat.addItem(str);
-    str = HncResManager.getString("HclBook", "IDS_DV_REALNUM");
-    this.m_cmbCheckWhat.addItem(str);
-    str = HncResManager.getString("HclBook", "IDS_DV_LIST");
-    this.m_cmbCheckWhat.addItem(str);
-    str = HncResManager.getString("HclBook", "IDS_DV_DATE");
-    this.m_cmbCheckWhat.addItem(str);
-    str = HncResManager.getString("HclBook", "IDS_DV_TIME");
-    this.m_cmbCheckWhat.addItem(str);
-    str = HncResManager.getString("HclBook", "IDS_DV_TEXT_LEN");
-    this.m_cmbCheckWhat.addItem(str);
-    str = HncResManager.getString("HclBook", "IDS_DV_USER_DEFINE");
-    this.m_cmbCheckWhat.addItem(str);
-    str = HncResManager.getString("HclBook", "IDS_DV_IN_RANGE");
-    this.m_cmbCheckHow.addItem(str);
-    str = HncResManager.getString("HclBook", "IDS_DV_OUTOF_RANGE");
-    this.m_cmbCheckHow.addItem(str);
-    str = HncResManager.getString("HclBook", "IDS_DV_EQUAL_COND");
-    this.m_cmbCheckHow.addItem(str);
-    str = HncResManager.getString("HclBook", "IDS_DV_DIFF_COND");
-    this.m_cmbCheckHow.addItem(str);
-    str = HncResManager.getString("HclBook", "IDS_DV_EXCESS");
-    this.m_cmbCheckHow.addItem(str);
-    str = HncResManager.getString("HclBook", "IDS_DV_LESS_THEN");
-    this.m_cmbCheckHow.addItem(str);
-    str = HncResManager.getString("HclBook", "IDS_DV_OVER");
-    this.m_cmbCheckHow.addItem(str);
-    str = HncResManager.getString("HclBook", "IDS_DV_BELOW");
-    this.m_cmbCheckHow.addItem(str);
+    String itemText = HncResManager.getString("HclBook", "IDS_DV_ALL_VALUE");
+    this.m_cmbCheckWhat.addItem(itemText);
+    itemText = HncResManager.getString("HclBook", "IDS_DV_INTEGER");
+    this.m_cmbCheckWhat.addItem(itemText);
+    itemText = HncResManager.getString("HclBook", "IDS_DV_REALNUM");
+    this.m_cmbCheckWhat.addItem(itemText);
+    itemText = HncResManager.getString("HclBook", "IDS_DV_LIST");
+    this.m_cmbCheckWhat.addItem(itemText);
+    itemText = HncResManager.getString("HclBook", "IDS_DV_DATE");
+    this.m_cmbCheckWhat.addItem(itemText);
+    itemText = HncResManager.getString("HclBook", "IDS_DV_TIME");
+    this.m_cmbCheckWhat.addItem(itemText);
+    itemText = HncResManager.getString("HclBook", "IDS_DV_TEXT_LEN");
+    this.m_cmbCheckWhat.addItem(itemText);
+    itemText = HncResManager.getString("HclBook", "IDS_DV_USER_DEFINE");
+    this.m_cmbCheckWhat.addItem(itemText);
+    itemText = HncResManager.getString("HclBook", "IDS_DV_IN_RANGE");
+    this.m_cmbCheckHow.addItem(itemText);
+    itemText = HncResManager.getString("HclBook", "IDS_DV_OUTOF_RANGE");
+    this.m_cmbCheckHow.addItem(itemText);
+    itemText = HncResManager.getString("HclBook", "IDS_DV_EQUAL_COND");
+    this.m_cmbCheckHow.addItem(itemText);
+    itemText = HncResManager.getString("HclBook", "IDS_DV_DIFF_COND");
+    this.m_cmbCheckHow.addItem(itemText);
+    itemText = HncResManager.getString("HclBook", "IDS_DV_EXCESS");
+    this.m_cmbCheckHow.addItem(itemText);
+    itemText = HncResManager.getString("HclBook", "IDS_DV_LESS_THEN");
+    this.m_cmbCheckHow.addItem(itemText);
+    itemText = HncResManager.getString("HclBook", "IDS_DV_OVER");
+    this.m_cmbCheckHow.addItem(itemText);
+    itemText = HncResManager.getString("HclBook", "IDS_DV_BELOW");
+    this.m_cmbCheckHow.addItem(itemText);
     HncParameterSet itemSet = this.set.getItemSet(1191);
     this.m_nValType = itemSet.getUInt(16387);
     this.m_nOperator = itemSet.getUInt(16388);
@@ -503,16 +503,16 @@ public class DataValidateDlg
   private boolean onApplyErrorMsg()
   {
     HncParameterSet itemSet = this.set.getItemSet(1193);
-    int i = this.m_chkShowErrorMsg.getControlChecked();
-    int j;
-    if (i == 1) {
-      j = 1;
+    int checkState = this.m_chkShowErrorMsg.getControlChecked();
+    int showErrorMsg;
+    if (checkState == 1) {
+      showErrorMsg = 1;
     } else {
-      j = 0;
+      showErrorMsg = 0;
     }
     // Check state 1 is stored as 1; any other state is stored as 0. The style index is stored as
     // is.
-    itemSet.setUInt(16385, 9, j);
+    itemSet.setUInt(16385, 9, showErrorMsg);
     itemSet.setInt(16386, 5, this.m_cmbStyle.getSelectedIndex());
     itemSet.setString(16387, this.m_edtErrTitle.getEditText());
     itemSet.setString(16388, this.m_edtErrMsg.getEditText());
@@ -583,7 +583,7 @@ public class DataValidateDlg
   private boolean applyData()
   {
     int i = this.m_cmbCheckWhat.getSelectedIndex();
-    String str = "";
+    String errorMessage = "";
     this.m_nFormulaCnt = getFormulaCnt(i);
     StringBuffer minBuffer = new StringBuffer(this.m_edtMin.getEditText());
     StringBuffer maxBuffer = new StringBuffer(this.m_edtMax.getEditText());
@@ -607,11 +607,11 @@ public class DataValidateDlg
           minResult = doc.dataValidateCheckNumber(minBuffer);
           if (minResult == 1)
           {
-            str = HncResManager.getString("HclBook", "IDS_DV_ERROR_NOT_INT");
+            errorMessage = HncResManager.getString("HclBook", "IDS_DV_ERROR_NOT_INT");
             break;
           }
           if (minResult == 2) {
-            str = HncResManager.getString("HclBook", "IDS_DV_ERROR_NUMBER_MIN");
+            errorMessage = HncResManager.getString("HclBook", "IDS_DV_ERROR_NUMBER_MIN");
           }
           break;
         }
@@ -641,29 +641,29 @@ public class DataValidateDlg
         }
         if ((minResult == 1) || (maxResult == 1))
         {
-          str = HncResManager.getString("HclBook", "IDS_DV_ERROR_NOT_INT");
+          errorMessage = HncResManager.getString("HclBook", "IDS_DV_ERROR_NOT_INT");
           break;
         }
         if (minResult == 2)
         {
-          str = HncResManager.getString("HclBook", "IDS_DV_ERROR_NUMBER_MIN");
+          errorMessage = HncResManager.getString("HclBook", "IDS_DV_ERROR_NUMBER_MIN");
           break;
         }
         if (maxResult == 2)
         {
-          str = HncResManager.getString("HclBook", "IDS_DV_ERROR_NUMBER_MAX");
+          errorMessage = HncResManager.getString("HclBook", "IDS_DV_ERROR_NUMBER_MAX");
           break;
         }
         // A positive compare result means the minimum is above the maximum, for example 10 and 5.
         if (doc.isCompareValue(minBuffer.toString(), maxBuffer.toString()) > 0) {
-          str = HncResManager.getString("HclBook", "IDS_DV_ERROR_RANGE");
+          errorMessage = HncResManager.getString("HclBook", "IDS_DV_ERROR_RANGE");
         }
         break;
       case 2:
         if (this.m_nFormulaCnt == 1)
         {
           if (doc.dataValidateCheckNumber(minBuffer) == 2) {
-            str = HncResManager.getString("HclBook", "IDS_DV_ERROR_NUMBER_MIN");
+            errorMessage = HncResManager.getString("HclBook", "IDS_DV_ERROR_NUMBER_MIN");
           }
           break;
         }
@@ -690,56 +690,56 @@ public class DataValidateDlg
         }
         if (minResult == 2)
         {
-          str = HncResManager.getString("HclBook", "IDS_DV_ERROR_NUMBER_MIN");
+          errorMessage = HncResManager.getString("HclBook", "IDS_DV_ERROR_NUMBER_MIN");
           break;
         }
         if (maxResult == 2)
         {
-          str = HncResManager.getString("HclBook", "IDS_DV_ERROR_NUMBER_MAX");
+          errorMessage = HncResManager.getString("HclBook", "IDS_DV_ERROR_NUMBER_MAX");
           break;
         }
         if (doc.isCompareValue(minBuffer.toString(), maxBuffer.toString()) > 0) {
-          str = HncResManager.getString("HclBook", "IDS_DV_ERROR_RANGE");
+          errorMessage = HncResManager.getString("HclBook", "IDS_DV_ERROR_RANGE");
         }
         break;
       case 4:
         if (this.m_nFormulaCnt == 1)
         {
           if (!doc.isDate(minBuffer.toString())) {
-            str = HncResManager.getString("HclBook", "IDS_DV_ERROR_DATE_MIN");
+            errorMessage = HncResManager.getString("HclBook", "IDS_DV_ERROR_DATE_MIN");
           }
         }
         else if (!doc.isDate(minBuffer.toString()))
         {
-          str = HncResManager.getString("HclBook", "IDS_DV_ERROR_DATE_MIN");
+          errorMessage = HncResManager.getString("HclBook", "IDS_DV_ERROR_DATE_MIN");
         }
         else if (!doc.isDate(maxBuffer.toString()))
         {
-          str = HncResManager.getString("HclBook", "IDS_DV_ERROR_DATE_MAX");
+          errorMessage = HncResManager.getString("HclBook", "IDS_DV_ERROR_DATE_MAX");
         }
         else if (doc.isCompareValue(minBuffer.toString(), maxBuffer.toString()) > 0)
         {
-          str = HncResManager.getString("HclBook", "IDS_DV_ERROR_RANGE2");
+          errorMessage = HncResManager.getString("HclBook", "IDS_DV_ERROR_RANGE2");
         }
         break;
       case 5:
         if (this.m_nFormulaCnt == 1)
         {
           if (!doc.isTime(minBuffer.toString())) {
-            str = HncResManager.getString("HclBook", "IDS_DV_ERROR_TIME_MIN");
+            errorMessage = HncResManager.getString("HclBook", "IDS_DV_ERROR_TIME_MIN");
           }
         }
         else if (!doc.isTime(minBuffer.toString()))
         {
-          str = HncResManager.getString("HclBook", "IDS_DV_ERROR_TIME_MIN");
+          errorMessage = HncResManager.getString("HclBook", "IDS_DV_ERROR_TIME_MIN");
         }
         else if (!doc.isTime(maxBuffer.toString()))
         {
-          str = HncResManager.getString("HclBook", "IDS_DV_ERROR_TIME_MAX");
+          errorMessage = HncResManager.getString("HclBook", "IDS_DV_ERROR_TIME_MAX");
         }
         else if (doc.isCompareValue(minBuffer.toString(), maxBuffer.toString()) > 0)
         {
-          str = HncResManager.getString("HclBook", "IDS_DV_ERROR_RANGE3");
+          errorMessage = HncResManager.getString("HclBook", "IDS_DV_ERROR_RANGE3");
         }
         break;
       // Only formulas that start with '=' are checked by the native custom test; other text passes
@@ -749,7 +749,7 @@ public class DataValidateDlg
         {
           String formula = minBuffer.toString();
           if (!doc.nativeIsCustom(doc.handle, formula)) {
-            str = HncResManager.getString("HclBook", "IDS_DV_ERROR_USER");
+            errorMessage = HncResManager.getString("HclBook", "IDS_DV_ERROR_USER");
           }
         }
         break;
@@ -762,21 +762,21 @@ public class DataValidateDlg
       // A list source that starts with '=' must name a valid range once the '=' is dropped; a
       // typed list is accepted as is.
       if ((this.m_edtMin.getEditText().charAt(0) == '=') && (!doc.isValidRanges(this.m_edtMin.getEditText().substring(1), true, false, true, false, false, false))) {
-        str = HncResManager.getString("HclBook", "IDS_DV_ERROR_LIST_VALUE");
+        errorMessage = HncResManager.getString("HclBook", "IDS_DV_ERROR_LIST_VALUE");
       }
     }
     else
     {
       // A range reference in either box, for any type other than list, is rejected with the
       // minimum-value message.
-      str = HncResManager.getString("HclBook", "IDS_DV_ERROR_NUMBER_MIN");
+      errorMessage = HncResManager.getString("HclBook", "IDS_DV_ERROR_NUMBER_MIN");
     }
     // An empty message means every check passed.
-    if (str != null)
+    if (errorMessage != null)
     {
-      if (!str.equals(""))
+      if (!errorMessage.equals(""))
       {
-        new MessageBox.Builder(this.context, FrameEngine.getInstance().getFrame(), MessageBox.MessageBoxCategory.OkCategory, MessageBox.MessageBoxIconType.InformationType, this.context.getResources().getString(R.string.IDS_HCellMessageBoxTitle), str).show();
+        new MessageBox.Builder(this.context, FrameEngine.getInstance().getFrame(), MessageBox.MessageBoxCategory.OkCategory, MessageBox.MessageBoxIconType.InformationType, this.context.getResources().getString(R.string.IDS_HCellMessageBoxTitle), errorMessage).show();
         return false;
       }
       this.m_edtMin.setEditText(minBuffer.toString());
