@@ -169,9 +169,9 @@ public class DataScenarioEditValueDlg extends HclDialog implements Dialog.IDialo
     public void SetCtrlsData() {
         String sRangeStr = set.getString(16389);
 
-        // The first '$' stops the copy. Only a range with no '$' at all replaces str. For example
+        // The first '$' stops the copy. Only a range with no '$' at all replaces cellRange. For example
         // "A1:B2" becomes "$A$1:$B$2", the form SetRangtoCellArry needs.
-        String str = sRangeStr;
+        String cellRange = sRangeStr;
         int i, len;
         String tempStr;
         len = sRangeStr.length();
@@ -193,9 +193,9 @@ public class DataScenarioEditValueDlg extends HclDialog implements Dialog.IDialo
         }
         // Without any '$' the range is rewritten in absolute form
         if (i >= len) {
-            str = sMaxCell;
+            cellRange = sMaxCell;
         }
-        SetRangtoCellArry(str, m_AryCellNames);
+        SetRangtoCellArry(cellRange, m_AryCellNames);
     }
 
     public void MakeSecTempData() {
@@ -371,9 +371,9 @@ public class DataScenarioEditValueDlg extends HclDialog implements Dialog.IDialo
             } else {
                 int row_size = posRow2 - posRow + 1;
                 int col_size = posCol2 - posCol + 1;
-                for (int z = posRow; z < posRow + row_size; z++) {
+                for (int row = posRow; row < posRow + row_size; row++) {
                     for (int q = posCol; q < posCol + col_size; q++) {
-                        String cellNameStr = doc.refUnparseCell(z, q, true);
+                        String cellNameStr = doc.refUnparseCell(row, q, true);
                         vs.add(cellNameStr);
                     }
                 }
@@ -389,9 +389,9 @@ public class DataScenarioEditValueDlg extends HclDialog implements Dialog.IDialo
         return res;
     }
 
-    public int GetRowNumber(String str) {
+    public int GetRowNumber(String rowPart) {
         int res;
-        res =  doc.nativeRefParseRow(doc.handle, str);
+        res =  doc.nativeRefParseRow(doc.handle, rowPart);
         return res;
     }
 
@@ -437,10 +437,10 @@ public class DataScenarioEditValueDlg extends HclDialog implements Dialog.IDialo
                     for (c = 0, i = 0; i < DataScenarioEditValueDlg.this.m_nCnt; c += 2, ++i) {
                         k1 = 1;
                         String cellStr = DataScenarioEditValueDlg.this.m_AryCellNames.get(i);
-                        String str1 = "";
-                        String str2 = "";
+                        String rowPart = "";
+                        String columnPart = "";
 
-                        // '$' toggles between the row part (str1) and the column part (str2)
+                        // '$' toggles between the row part (rowPart) and the column part (columnPart)
                         for (j = 0; j < cellStr.length(); j++) {
                             String tempStr = "" + cellStr.charAt(j);
                             if (tempStr.equals("$")) {
@@ -451,28 +451,28 @@ public class DataScenarioEditValueDlg extends HclDialog implements Dialog.IDialo
                                 }
                                 continue;
                             } else if (k1 == 2) {
-                                str2 += tempStr;
+                                columnPart += tempStr;
                                 continue;
                             } else {
-                                str1 += tempStr;
+                                rowPart += tempStr;
                                 continue;
                             }
                         }
 
-                        String str11 = String.valueOf(DataScenarioEditValueDlg.this.GetRowNumber(str1));
+                        String rowNumber = String.valueOf(DataScenarioEditValueDlg.this.GetRowNumber(rowPart));
                         // Positions are stored as row at even index c and column at c + 1. This is
                         // the same pair order MakeSecTempData reads back.
-                        DataScenarioEditValueDlg.this.doc.setSceDataArray(DataScenarioEditValueDlg.this.m_nCurSel, 1, str11, c);
-                        String str22 = String.valueOf(DataScenarioEditValueDlg.this.GetColNumber(str2));
-                        DataScenarioEditValueDlg.this.doc.setSceDataArray(DataScenarioEditValueDlg.this.m_nCurSel, 1, str22, c + 1);
+                        DataScenarioEditValueDlg.this.doc.setSceDataArray(DataScenarioEditValueDlg.this.m_nCurSel, 1, rowNumber, c);
+                        String columnNumber = String.valueOf(DataScenarioEditValueDlg.this.GetColNumber(columnPart));
+                        DataScenarioEditValueDlg.this.doc.setSceDataArray(DataScenarioEditValueDlg.this.m_nCurSel, 1, columnNumber, c + 1);
                     }
 
 
                     // Values go in at index i, one per cell, separately from the position pairs at
                     // 2 * i.
                     for (i = 0; i < DataScenarioEditValueDlg.this.m_nCnt; i++) {
-                        String str1 = editsceval[i].getEditText().toString();
-                        DataScenarioEditValueDlg.this.doc.setSceDataArray(DataScenarioEditValueDlg.this.m_nCurSel, 2, str1, i);
+                        String value = editsceval[i].getEditText().toString();
+                        DataScenarioEditValueDlg.this.doc.setSceDataArray(DataScenarioEditValueDlg.this.m_nCurSel, 2, value, i);
                     }
 
                     // The grandparent dialog is shown again and reloaded, then the hidden parent
