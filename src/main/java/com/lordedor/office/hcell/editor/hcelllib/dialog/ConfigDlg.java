@@ -561,15 +561,15 @@ public class ConfigDlg extends HclRangePickableDialog implements View.OnClickLis
 	        public void onTextChanged (CharSequence s, int start, int before, int count) {
 	        	if (!s.toString ().equals (restoredText) && s != null && s.length () > 0) {
 		        	try {
-		        		String str = s.toString();
+		        		String number = s.toString();
 		        		DecimalFormatSymbols symbols = new DecimalFormatSymbols (context.getResources ().getConfiguration ().locale);
-						if (str.contains ("" + symbols.getDecimalSeparator ()))
+						if (number.contains ("" + symbols.getDecimalSeparator ()))
 						{
-							str = str.replace (symbols.getDecimalSeparator (), '.');
+							number = number.replace (symbols.getDecimalSeparator (), '.');
 						}
 
 						/* To catch non-numeric number here */
-						Double.parseDouble (str);
+						Double.parseDouble (number);
 					}
 					catch (NumberFormatException exception)
 					{
@@ -908,21 +908,21 @@ public class ConfigDlg extends HclRangePickableDialog implements View.OnClickLis
 	
 	/**
 	 * Returns 0 when the item is accepted, 124 for empty and 125 for a duplicate; onAppend maps
-	 * each code to its message. On success str is rewritten in place: each line is trimmed and the
+	 * each code to its message. On success itemText is rewritten in place: each line is trimmed and the
 	 * lines are joined with ", ". For example, lines "a" and " b " build "a, b, " before the final
 	 * comma is removed.
 	 */
-	private int checkItemString(StringBuilder str){
+	private int checkItemString(StringBuilder itemText){
 		
 		String str_temp = "";
 		String[] arr_str;
 		
-		arr_str = str.toString ().split ("\n");
+		arr_str = itemText.toString ().split ("\n");
 		for (String item : arr_str) {
 			str_temp = str_temp + item.trim () + ", ";
 		}
 		
-		if (str.equals (""))
+		if (itemText.equals (""))
 			return 124;
 		
 		for (int i = 0; i < m_lbUserCat.getItemCount (); i++) {
@@ -930,11 +930,11 @@ public class ConfigDlg extends HclRangePickableDialog implements View.OnClickLis
 				return 125;
 		}
 		
-		str.delete (0, str.length());
-		str.append (str_temp);
+		itemText.delete (0, itemText.length());
+		itemText.append (str_temp);
 		
-		if (str.length () > 0)
-			str.delete (str.length () - 2, str.length () - 1);
+		if (itemText.length () > 0)
+			itemText.delete (itemText.length () - 2, itemText.length () - 1);
 		else
 			return 124;
 		
@@ -1148,10 +1148,10 @@ public class ConfigDlg extends HclRangePickableDialog implements View.OnClickLis
 			m_editItem.setText ("");
 		}
 		else{
-			String str = m_lbUserCat.getListItem (listIndex).getCaption ();
+			String caption = m_lbUserCat.getListItem (listIndex).getCaption ();
 			// Shows each ", "-separated item on its own line. This reverses the join done in
 			// checkItemString.
-			String newline = str.replace(", ", "\n");
+			String newline = caption.replace(", ", "\n");
 			
 			m_editItem.setText(newline);
 			m_editItem.setSelection(newline.length());
