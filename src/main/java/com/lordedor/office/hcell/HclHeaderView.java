@@ -142,8 +142,8 @@ public class HclHeaderView{
 		}
 
 		@Override
-		public final boolean onFling(MotionEvent arg0, MotionEvent arg1,
-				float arg2, float arg3) {
+		public final boolean onFling(MotionEvent e1, MotionEvent e2,
+				float velocityX, float velocityY) {
 			return false;
 		}
 
@@ -153,8 +153,8 @@ public class HclHeaderView{
 		}
 
 		@Override
-		public final boolean onScroll(MotionEvent arg0, MotionEvent arg1,
-				float arg2, float arg3) {
+		public final boolean onScroll(MotionEvent e1, MotionEvent e2,
+				float distanceX, float distanceY) {
 			return false;
 		}
 

@@ -611,7 +611,7 @@ public class PopupFilterMenu implements IControlListener, TreeListView.TreeListV
 		
 		colorButton.init(nFontColor, nBackgroundColor, nFilPatten, bIsCellColor);
 		colorButton.setOnClickListener(new View.OnClickListener() {			
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!colorButton.m_bIsCheck) {
 					colorButton.m_bIsCheck = true;
 					mfilterData.filterColor(colorButton.m_nFontColor, colorButton.m_nBackgroundColor, colorButton.m_nFilPatten, colorButton.m_bIsCellColor);
@@ -663,7 +663,7 @@ public class PopupFilterMenu implements IControlListener, TreeListView.TreeListV
 		search.setFrameListener(FrameEngine.getInstance().getFrameListener());
 		search.setContainerType(ContainerType.Popup);
 		search.setOnClickListener(new View.OnClickListener() {			
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				showFilterColorDlg(bParam4);
 			}
 		});
@@ -700,10 +700,10 @@ public class PopupFilterMenu implements IControlListener, TreeListView.TreeListV
 		FilterColorArrayBtn[FilterColorArrayCount].setContainerType(ContainerType.Popup);
 		FilterColorArrayBtn[FilterColorArrayCount].init(nParam[0], nParam[1], nParam[2], bIsCellColor);
 		FilterColorArrayBtn[FilterColorArrayCount].setOnClickListener(new View.OnClickListener() {			
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The clicked view is cast back, so the listener reads the colors of the button
 				// that was pressed.
-				FilterColorButton strData = (FilterColorButton)arg0;
+				FilterColorButton strData = (FilterColorButton)v;
 				// A first click applies a color filter with this button's colors. A second click
 				// sends 54180, the same event as the remove filter item. Both paths run on the UI
 				// thread, not through ActionTask.
@@ -1374,7 +1374,7 @@ public class PopupFilterMenu implements IControlListener, TreeListView.TreeListV
 	}
  
 	@Override
-	public void onExpandCollapseChanged(TreeItem arg0, boolean arg1) {
+	public void onExpandCollapseChanged(TreeItem item, boolean expand) {
 	}
 
 	@Override
@@ -1478,7 +1478,7 @@ public class PopupFilterMenu implements IControlListener, TreeListView.TreeListV
 		}
 		
 		@Override
-		protected Object doInBackground(Object... arg0) {
+		protected Object doInBackground(Object... params) {
 			// An action and an event may both be given, and the action runs first. -1 means none.
 			if (action != -1)  {
 				switch (action) {

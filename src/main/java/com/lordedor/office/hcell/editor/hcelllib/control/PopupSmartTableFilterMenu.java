@@ -402,7 +402,7 @@ public class PopupSmartTableFilterMenu implements IControlListener, ListView.OnI
     }
 
     @Override
-    public void onItemSelectedListener(ArrayList<ListViewItem> arg0, ArrayList<Integer> arg1) {
+    public void onItemSelectedListener(ArrayList<ListViewItem> selItems, ArrayList<Integer> selIndexes) {
     }
 
     /**

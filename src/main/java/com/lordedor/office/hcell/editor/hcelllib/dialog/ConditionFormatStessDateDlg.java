@@ -175,17 +175,17 @@ public class ConditionFormatStessDateDlg extends HclRangePickableDialog implemen
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 
 		// Only comboApply triggers a rebuild of the condition.
-		if(((Spinner)arg0).getId() == comboApply.getId())
+		if(((Spinner)parent).getId() == comboApply.getId())
 			OnSelectFormat();
 
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 }

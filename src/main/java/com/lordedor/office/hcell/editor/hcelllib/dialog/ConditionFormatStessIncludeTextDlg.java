@@ -294,16 +294,16 @@ public class ConditionFormatStessIncludeTextDlg extends HclRangePickableDialog
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position, long rowId) {
 
-		final int id = ((Spinner)arg0).getId();
+		final int id = ((Spinner)parent).getId();
 		
 		if(id == comboApply.getId())
 			OnSelectFormat();
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 	

@@ -103,7 +103,7 @@ public class DataSmartTableDlg extends HclRangePickableDialog {
 			mBtnOk.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					
 					int isHeader = mCheckHaderRow.getControlChecked();
 					// Only a check state of exactly 1 counts as a header row. Every other value
@@ -188,7 +188,7 @@ public class DataSmartTableDlg extends HclRangePickableDialog {
 			mBtnCancel.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					dialog.dismiss();
 				}
 			});

@@ -99,7 +99,7 @@ public class DataSmartTableResizeDlg extends HclRangePickableDialog {
 			mBtnOk.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					
 					// If the activity or the document is missing, the handler returns without a
 					// message and the dialog stays open.
@@ -188,7 +188,7 @@ public class DataSmartTableResizeDlg extends HclRangePickableDialog {
 			mBtnCancel.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					dialog.dismiss();
 				}
 			});

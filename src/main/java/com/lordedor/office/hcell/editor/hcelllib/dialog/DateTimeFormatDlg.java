@@ -168,7 +168,7 @@ public class DateTimeFormatDlg extends HclDialog implements View.OnClickListener
 	}	
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 	
 	private int _LoadDateInfo() {

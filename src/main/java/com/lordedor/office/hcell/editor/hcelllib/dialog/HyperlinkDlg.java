@@ -871,7 +871,7 @@ public class HyperlinkDlg extends HclDialog implements View.OnClickListener,
 			add.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					Add();
 				}
 			});

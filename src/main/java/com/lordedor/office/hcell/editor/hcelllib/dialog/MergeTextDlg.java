@@ -93,7 +93,7 @@ public class MergeTextDlg extends HclDialog implements View.OnClickListener{
 			ok.setContainerType(Attribute.ContainerType.Dialog);
 			ok.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					int nTagcombine 	= 0;
 					String strDelimiter = null;
 					
@@ -146,7 +146,7 @@ public class MergeTextDlg extends HclDialog implements View.OnClickListener{
 			cancel.setContainerType(Attribute.ContainerType.Dialog);
 			cancel.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					actor.release();
 					dialog.dismiss();
 				}

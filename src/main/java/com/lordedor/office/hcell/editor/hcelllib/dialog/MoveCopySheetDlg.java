@@ -122,7 +122,7 @@ public class MoveCopySheetDlg extends HclDialog {
 			ok.setContainerType(Attribute.ContainerType.Dialog);
 			ok.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 
 					int c = checkCopy.getControlChecked();
 					if (c == 1)
@@ -164,7 +164,7 @@ public class MoveCopySheetDlg extends HclDialog {
 			cancel.setContainerType(Attribute.ContainerType.Dialog);
 			cancel.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					actor.release();
 					dialog.dismiss();
 				}
@@ -211,7 +211,7 @@ public class MoveCopySheetDlg extends HclDialog {
 			cmbBooks.setOnComboItemSelectedActorListener(new Combo.OnComboItemSelectedActorListener() {
 				
 				@Override
-				public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+				public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 					HncParameterArray pa = set.getItemArray(16391);
 					int count = HncParameterArray.nativeGetCount(pa.handle);
 					if(count > cmbBooks.getSelectedIndex())

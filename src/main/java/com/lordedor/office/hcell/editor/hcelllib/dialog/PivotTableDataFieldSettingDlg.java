@@ -112,7 +112,7 @@ public class PivotTableDataFieldSettingDlg extends HclDialog {
 			cancel.setContainerType( Attribute.ContainerType.Dialog );
 			cancel.setOnClickListener( new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					dialog.dismiss();
 				}
 			});			

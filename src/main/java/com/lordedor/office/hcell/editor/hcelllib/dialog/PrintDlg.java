@@ -123,7 +123,7 @@ public class PrintDlg extends HclDialog {
 			ok.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					HCell cell = (HCell)FrameEngine.getInstance().getFrameActivity();
 					if (cell == null)
 						return;
@@ -261,7 +261,7 @@ public class PrintDlg extends HclDialog {
 			cancel.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					dialog.dismiss();
 				}
 			});

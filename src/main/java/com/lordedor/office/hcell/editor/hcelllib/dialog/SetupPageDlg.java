@@ -970,7 +970,7 @@ CompoundButton.OnCheckedChangeListener, IControlListener, Spin.OnChangeValueList
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 	}
 
 	@Override
