@@ -703,15 +703,15 @@ public class PopupFilterMenu implements IControlListener, TreeListView.TreeListV
 			public void onClick(View v) {
 				// The clicked view is cast back, so the listener reads the colors of the button
 				// that was pressed.
-				FilterColorButton strData = (FilterColorButton)v;
+				FilterColorButton colorButton = (FilterColorButton)v;
 				// A first click applies a color filter with this button's colors. A second click
 				// sends 54180, the same event as the remove filter item. Both paths run on the UI
 				// thread, not through ActionTask.
-				if (!strData.m_bIsCheck) {
-					strData.m_bIsCheck = true;
-					mfilterData.filterColor(strData.m_nFontColor, strData.m_nBackgroundColor, strData.m_nFilPatten, strData.m_bIsCellColor);
+				if (!colorButton.m_bIsCheck) {
+					colorButton.m_bIsCheck = true;
+					mfilterData.filterColor(colorButton.m_nFontColor, colorButton.m_nBackgroundColor, colorButton.m_nFilPatten, colorButton.m_bIsCellColor);
  				}else {
- 					strData.m_bIsCheck = false;
+ 					colorButton.m_bIsCheck = false;
 					mfilterData.doAction(54180, -1);
 				}
 				FrameEngine.getInstance().closePopup();
