@@ -2665,16 +2665,16 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
             dateString = doc.getLocaleDateFormatItem(GetLocaleLCID(), nSeq);
 
             // sample date value shown in every format
-            String str = doc.getValueFormatedText(38269.5631365741, dateString, "",
+            String sampleText = doc.getValueFormatedText(38269.5631365741, dateString, "",
                     64, true);
 
             // The "*" marks the first two samples in the caption only. onApplyValFormat passes the
             // list index to doc, so the marker never reaches a format string.
             if (nSeq < 2) {
-                str = "*" + str;
+                sampleText = "*" + sampleText;
             }
             Data data = new Data();
-            data.setCaption(str);
+            data.setCaption(sampleText);
 
             formatDS.add(data);
         }
@@ -2791,7 +2791,7 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
 
         DataSource formatDS = new DataSource("TimeStr", null, 0, 0);
         String timeString = "";
-        String str;
+        String sampleText;
 
         mListTime.removeItemAll();
 
@@ -2816,16 +2816,16 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
                 // dates and clock times.
                 double dTimeValue = bWarp ? 1.563078704 : 38269.5631365741;
 
-                str = doc.getValueFormatedText(dTimeValue, timeString, "", 64, true);
+                sampleText = doc.getValueFormatedText(dTimeValue, timeString, "", 64, true);
 
                 // Only the first time sample gets the "*" marker; as in the date list, it exists
                 // in the caption only.
                 if (nSeq <= 0) {
-                    str = "*" + str;
+                    sampleText = "*" + sampleText;
                 }
 
                 Data d = new Data();
-                d.setCaption(str);
+                d.setCaption(sampleText);
                 formatDS.add(d);
             }
         }
@@ -3879,10 +3879,10 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
             mCheckHidden.setControlChecked(1);
         }
 
-        String str = context.getResources()
+        String protectText = context.getResources()
                 .getString(
                         R.string.HCell___HclActionBase___ActionBase___IDD_CELLFORMAT_PROTECTION_IDC_STATIC);
-        mEditProtectStr.setText(str);
+        mEditProtectStr.setText(protectText);
     }
 
     /**

@@ -174,13 +174,13 @@ public class ConditionFormatStessBetweenDlg extends HclRangePickableDialog imple
             // icon and tooltip; otherwise the button switches to the finish icon.
             if (isPicked) {
                 m_btnPick1.setBitmap(pickBtn);
-                String str = context.getResources().getString(R.string.hcell_tooltip_select_area);
-                m_btnPick1.setCaption(str);
+                String caption = context.getResources().getString(R.string.hcell_tooltip_select_area);
+                m_btnPick1.setCaption(caption);
             }
             else {
                 m_btnPick1.setBitmap(setBtn);
-                String str = context.getResources().getString(R.string.hcell_tooltip_finish_select_area);
-                m_btnPick1.setCaption(str);
+                String caption = context.getResources().getString(R.string.hcell_tooltip_finish_select_area);
+                m_btnPick1.setCaption(caption);
             }
             m_btnPick1.invalidateView();
             m_btnPick1.setChecked(!m_btnPick1.getChecked());
@@ -191,13 +191,13 @@ public class ConditionFormatStessBetweenDlg extends HclRangePickableDialog imple
             editAnd.requestFocus();
             if (isPicked) {
                 m_btnPick2.setBitmap(pickBtn);
-                String str = context.getResources().getString(R.string.hcell_tooltip_select_area);
-                m_btnPick2.setCaption(str);
+                String caption = context.getResources().getString(R.string.hcell_tooltip_select_area);
+                m_btnPick2.setCaption(caption);
             }
             else {
                 m_btnPick2.setBitmap(setBtn);
-                String str = context.getResources().getString(R.string.hcell_tooltip_finish_select_area);
-                m_btnPick2.setCaption(str);
+                String caption = context.getResources().getString(R.string.hcell_tooltip_finish_select_area);
+                m_btnPick2.setCaption(caption);
             }
             m_btnPick2.invalidateView();
             m_btnPick2.setChecked(!m_btnPick2.getChecked());
@@ -358,8 +358,8 @@ public class ConditionFormatStessBetweenDlg extends HclRangePickableDialog imple
         onPick(temp);
         if (temp != null) {
             temp.setBitmap(pickBtn);
-            String str = context.getResources().getString(R.string.hcell_tooltip_select_area);
-            temp.setCaption(str);
+            String caption = context.getResources().getString(R.string.hcell_tooltip_select_area);
+            temp.setCaption(caption);
             return true;
         }
 

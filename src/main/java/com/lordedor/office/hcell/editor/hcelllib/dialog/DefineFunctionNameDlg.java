@@ -328,20 +328,20 @@ public class DefineFunctionNameDlg extends HclRangePickableDialog implements
 	@Override
 	public void onClick(View view) {
 		if (view == ok) {
-			String str;
+			String formula;
 
 			// This int shadows the cancel button field only inside this branch. The later view ==
 			// cancel test compares against the field.
 			int cancel = 0;
 			cancel = checkControlValue();
 
-			str = m_editFormula.getEditText();
+			formula = m_editFormula.getEditText();
 
 			HclDoc mDoc = actor.mActivity.mHclViewLayout.doc;
 			
 			// An invalid range is reported first and stops the OK, before any name error is shown.
-			if (str.length() != 0) {
-				boolean isValidRanges =  mDoc.isValidRanges(str, true, false, true, true, false, false /* fixAbsoluteRefsOnCreate */);							
+			if (formula.length() != 0) {
+				boolean isValidRanges =  mDoc.isValidRanges(formula, true, false, true, true, false, false /* fixAbsoluteRefsOnCreate */);							
 				if (isValidRanges == false ) {
 					String strMsgBody = context
 							.getResources()
@@ -381,17 +381,17 @@ public class DefineFunctionNameDlg extends HclRangePickableDialog implements
 
 					return;
 				} else {
-					String str1;
-					String str2;
+					String originalName;
+					String newName;
 
-					str1 = m_strName;
-					str2 = set.getString(16388);
+					originalName = m_strName;
+					newName = set.getString(16388);
 
 					boolean ret = false;
 
 					// When modifying, code 122 is accepted if the name equals the original name,
 					// ignoring case.
-					if (str1.compareToIgnoreCase(str2) == 0
+					if (originalName.compareToIgnoreCase(newName) == 0
 							&& cancel == 122) {
 						ret = true;
 					}

@@ -158,25 +158,25 @@ public class SplitTextDlg extends HclDialog
      * etc is checked and the field is not empty.
      */
     private String makeDelString() {
-        StringBuilder str = new StringBuilder();
+        StringBuilder delimiters = new StringBuilder();
         if (tab.getControlChecked() == 1) {
-            str.append("\t");
+            delimiters.append("\t");
         }
         if (semicolon.getControlChecked() == 1) {
-            str.append(";");
+            delimiters.append(";");
         }
         if (comma.getControlChecked() == 1) {
-            str.append(",");
+            delimiters.append(",");
         }
         if (space.getControlChecked() == 1) {
-            str.append(" ");
+            delimiters.append(" ");
         }
         if (etc.getControlChecked() == 1) {
             if (delTypeEtc.length() != 0) {
-                str.append(delTypeEtc.getText().toString());
+                delimiters.append(delTypeEtc.getText().toString());
             }
         }
-        return str.toString();
+        return delimiters.toString();
     }
 
     /**
@@ -265,8 +265,8 @@ public class SplitTextDlg extends HclDialog
 
         set.setString(16391, delTypeEtc.getText().toString());
 
-        String str = makeDelString();
-        set.setString(16394, str);
+        String delimiters = makeDelString();
+        set.setString(16394, delimiters);
 
         // Checked maps to 1 and anything else to 0, matching the read side where only 1 means
         // checked.
