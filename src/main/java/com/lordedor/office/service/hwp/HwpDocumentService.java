@@ -292,7 +292,7 @@ public final class HwpDocumentService implements DocumentEngine {
         }
 
         @Override
-        public final boolean drawImage2(int aVoid, int num, float width, float arg3) {
+        public final boolean drawImage2(int index, int angle, float x, float y) {
             return false;
         }
 
@@ -306,15 +306,15 @@ public final class HwpDocumentService implements DocumentEngine {
         }
 
         @Override
-        public final void onCaretPosChanged2(float param1float, float param2float1, float param2float2, float ignoreSaveError, float clearAllMessageBoxResult, float clearVolatileView, float drawImage, float enableDragging, float i, float j, float k, float param2float3) {
+        public final void onCaretPosChanged2(float left, float top, float right, float bottom, float lx, float ly, float rx, float ry, float cx, float cy, float dx, float dy) {
         }
 
         @Override
-        public final void onGestureBegan2(int saveMode, float width, float height) {
+        public final void onGestureBegan2(int gesture, float x, float y) {
         }
 
         @Override
-        public final void onGestureEnded2(int saveMode, float width, float height) {
+        public final void onGestureEnded2(int gesture, float x, float y) {
         }
 
         @Override
@@ -322,12 +322,12 @@ public final class HwpDocumentService implements DocumentEngine {
         }
 
         @Override
-        public final int getImageHeight2(int aSrcNo, int num) {
+        public final int getImageHeight2(int index, int angle) {
             return -1;
         }
 
         @Override
-        public final int getImageWidth2(int aSrcNo, int num) {
+        public final int getImageWidth2(int index, int angle) {
             return -1;
         }
 
@@ -337,7 +337,7 @@ public final class HwpDocumentService implements DocumentEngine {
         }
 
         @Override
-        public final void hideTooltips2(int i) {
+        public final void hideTooltips2(int pageNo) {
         }
 
         @Override
@@ -390,7 +390,7 @@ public final class HwpDocumentService implements DocumentEngine {
         }
 
         @Override
-        public final boolean onScrollBy2(int width, int height) {
+        public final boolean onScrollBy2(int distanceX, int distanceY) {
             return false;
         }
 
@@ -416,7 +416,7 @@ public final class HwpDocumentService implements DocumentEngine {
         }
 
         @Override
-        public final void showCaret2(boolean setUpdateSelection, int invalidate) {
+        public final void showCaret2(boolean showCaret, int editMode) {
         }
 
         @Override
