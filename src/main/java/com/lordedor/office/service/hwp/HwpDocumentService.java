@@ -395,7 +395,7 @@ public final class HwpDocumentService implements DocumentEngine {
         }
 
         @Override
-        public final void requestMessageBox2(int id, String title, String msg, int buttons) {
+        public final void requestMessageBox2(int actionId, String text, String caption, int buttonFlags) {
         }
 
         @Override
@@ -420,16 +420,16 @@ public final class HwpDocumentService implements DocumentEngine {
         }
 
         @Override
-        public final void showTooltips2(int type, String tooltips, float startEnabled, float startBeginInputing, int endInputing, float width, int height, int paddingLeft) {
+        public final void showTooltips2(int pageNo, String text, float x, float y, int flag, float alpha, int duration, int delay) {
         }
 
         @Override
-        public final boolean startTimer2(int id, int interval, boolean highPriority, long context) {
+        public final boolean startTimer2(int timerId, int delay, boolean isLoop, long timerData) {
             return false;
         }
 
         @Override
-        public final void stopAllTimer2(long timeoutDelay) {
+        public final void stopAllTimer2(long reason) {
         }
 
         @Override
