@@ -61,7 +61,7 @@ public class HncHanjaUtil
 		
 		// From API 14 every first code point passes. Below that, only the two CJK ideograph ranges
 		// pass.
-		if (Build.VERSION.SDK_INT >= 14)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 			ret = true;
 		else if (input >= 0x4E00 && input <= 0x9FBF)
 			ret = true;
@@ -72,8 +72,7 @@ public class HncHanjaUtil
 	}
 	
 	public static String getHanjaToHangul(String strHanja) {
-		String result = nativeGetHanjaToHangul(strHanja);
-		return result;
+		return nativeGetHanjaToHangul(strHanja);
 	}
 	
 	private static native String nativeLookUpHanja(String str);

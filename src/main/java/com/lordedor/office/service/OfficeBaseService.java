@@ -930,30 +930,30 @@ import java.util.Map;
 
 				if(result != null)
 				{
-					SofficeRemoteDataObject obj = new SofficeRemoteDataObject();
+					SofficeRemoteDataObject dataObject = new SofficeRemoteDataObject();
 
 					if(result.getHyperlinks() != null && result.getHyperlinks().length > 0)
 					{
-						obj.setHyperlink(result.getHyperlinks());
+						dataObject.setHyperlink(result.getHyperlinks());
 					}
 
-					obj.setPage(pageNumber);
+					dataObject.setPage(pageNumber);
 
 					if(targetPath == null)
 					{
-						obj.setImage(result.getBitmap());
+						dataObject.setImage(result.getBitmap());
 					}
 
 					else
 					{
 						String path = BitmapSaver.saveBitmapWithListener(result.getBitmap(), targetPath, pageNumber, encryptionListener, encrypted, quality);
-						obj.setPath(path);
+						dataObject.setPath(path);
 					}
 
-					obj.setPageNumber(documentController.getSheetNumOfPage(pageNumber));
-					obj.setSheetNumber(documentController.getSheetPageOfPage(pageNumber));
+					dataObject.setPageNumber(documentController.getSheetNumOfPage(pageNumber));
+					dataObject.setSheetNumber(documentController.getSheetPageOfPage(pageNumber));
 
-					return obj;
+					return dataObject;
 				}
 			}
 			return null;

@@ -794,12 +794,12 @@ public class WriteDocumentHost implements DocumentEngine, WriteDocument {
         int linkType = 2;
         switch (linkInfo.type) {
         case 1:
-            String str = linkInfo.data;
-            if (str != null) {
-                str = str.toLowerCase();
-                if (str.startsWith("mailto:")) {
+            String url = linkInfo.data;
+            if (url != null) {
+                url = url.toLowerCase();
+                if (url.startsWith("mailto:")) {
                     linkType = 3;
-                } else if (str.startsWith("file://")) {
+                } else if (url.startsWith("file://")) {
                     linkType = 5;
                 }
             }
