@@ -897,6 +897,6 @@ public class HncTileView extends AbsoluteLayout {
 
         void onTilesChanged();
 
-        void renderTile(Bitmap bitmap, int i, int i2, int i3, int i4, boolean z);
+        void renderTile(Bitmap bitmap, int left, int top, int right, int bottom, boolean inSelection);
     }
 }

@@ -44,7 +44,7 @@ public final class ThumbnailServiceConnection implements ServiceConnection {
     }
 
     private boolean bind() {
-        boolean z = false;
+        boolean result = false;
         // With any of these missing no bind is attempted.
         if (this.context == null || this.packageName == null || this.className == null) {
             return false;
@@ -54,15 +54,15 @@ public final class ThumbnailServiceConnection implements ServiceConnection {
         intent.setPackage(this.context.getPackageName());
         intent.putExtra("version", "thumbnail-only");
         if (this.bound && this.service != null) {
-            z = true;
+            result = true;
         }
         try {
-            // Flag 1 is BIND_AUTO_CREATE, so the service is started if needed.
-            z = this.context.bindService(intent, this, 1);
+            // BIND_AUTO_CREATE starts the service if needed.
+            result = this.context.bindService(intent, this, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return z;
+        return result;
     }
 
     /**

@@ -30,8 +30,7 @@ public final class ThumbnailServiceFinder {
 
         @Override
         public final String toString() {
-            String str = "SolutionInfo: PackageName = " + this.packageName + " ClassName = " + this.className + " version = " + this.versionCode;
-            return "" + str;
+            return "SolutionInfo: PackageName = " + this.packageName + " ClassName = " + this.className + " version = " + this.versionCode;
         }
     }
 
