@@ -11,18 +11,18 @@ public class HclBookWordTraceWorker {
         nativeHandle = 0x0L;
     }
 
-    public HclBookWordTraceWorker(long l) {
+    public HclBookWordTraceWorker(long handle) {
         nativeHandle = 0x0L;
-        nativeHandle = l;
+        nativeHandle = handle;
     }
 
-    private native String nativeGetString(long l);
+    private native String nativeGetString(long handle);
 
-    private native boolean nativeNext(long l);
+    private native boolean nativeNext(long handle);
 
-    private native boolean nativeSetString(long l, String str);
+    private native boolean nativeSetString(long handle, String text);
 
-    private native void nativeStart(long l, int i);
+    private native void nativeStart(long handle, int mode);
 
     public final String getString() {
         return nativeGetString(nativeHandle);
@@ -32,8 +32,8 @@ public class HclBookWordTraceWorker {
         return nativeNext(nativeHandle);
     }
 
-    public final boolean setString(String str) {
-        return nativeSetString(nativeHandle, str);
+    public final boolean setString(String text) {
+        return nativeSetString(nativeHandle, text);
     }
 
     // The native side is always started with 0; the argument is not passed on.

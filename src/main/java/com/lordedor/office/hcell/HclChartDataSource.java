@@ -3,9 +3,9 @@ package com.lordedor.office.hcell;
 public class HclChartDataSource {
     public long nativeHandle = 0x0L;
 
-    public HclChartDataSource(long l) {
+    public HclChartDataSource(long handle) {
         nativeHandle = 0x0L;
-        nativeHandle = l;
+        nativeHandle = handle;
     }
 
     @Override
@@ -17,7 +17,7 @@ public class HclChartDataSource {
      * Static, so both natives take their handles explicitly and never read this instance's
      * nativeHandle.
      */
-    public static native boolean nativeFromParameterSet(long l, long l1);
+    public static native boolean nativeFromParameterSet(long sourceHandle, long setHandle);
 
-    public static native String nativeGetSeriesName(long l, int i);
+    public static native String nativeGetSeriesName(long sourceHandle, int index);
 }
