@@ -422,14 +422,14 @@ public class FormatActor {
                     return false;
                 }
 
-                double d = cntr.getCur();
-                if (d <= 0) {
-                    if (d > 3000) {
+                double value = cntr.getCur();
+                if (value <= 0) {
+                    if (value > 3000) {
                         return false;
                     }
                 }
 
-                float dAfter = (float) d;
+                float dAfter = (float) value;
 
                 if(dAfter > 0 && dAfter <= 3000) {
                     action = activity.mHclViewLayout.createAction(53954);
@@ -464,14 +464,14 @@ public class FormatActor {
                 return false;
             }
 
-            double d = cntr.getCur();
-            if (d <= 0) {
-                if (d > 3000) {
+            double value = cntr.getCur();
+            if (value <= 0) {
+                if (value > 3000) {
                     return false;
                 }
             }
 
-            float dAfter = (float) d;
+            float dAfter = (float) value;
 
             // Preview applies the size immediately through the same action as run.
             if(dAfter > 0 && dAfter <= 3000) {

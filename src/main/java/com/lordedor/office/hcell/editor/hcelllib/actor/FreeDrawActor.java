@@ -123,10 +123,10 @@ public class FreeDrawActor
             if (activity == null)
                 return false;
 
-            int d = activity.getRecogUndoCnt();
-            int u = activity.getRecogRedoCnt();
+            int undoCount = activity.getRecogUndoCnt();
+            int redoCount = activity.getRecogRedoCnt();
             // Nothing happens when there is nothing to undo.
-            if(d==0)
+            if(undoCount==0)
                 return false;
 
             // If action 53505 is missing, this returns false and leaves the counts unchanged.
@@ -140,8 +140,8 @@ public class FreeDrawActor
             action.release();
             // Shapes are deselected before the counts change and the view is redrawn.
             activity.mHclViewLayout.doc.unSelectAllShape();
-            activity.setRecogUndoCnt(d-1);
-            activity.setRecogRedoCnt(u+1);
+            activity.setRecogUndoCnt(undoCount-1);
+            activity.setRecogRedoCnt(redoCount+1);
             activity.updateViewAll();
 
             return true;
@@ -173,9 +173,9 @@ public class FreeDrawActor
             if (activity == null)
                 return false;
 
-            int d = activity.getRecogUndoCnt();
-            int u = activity.getRecogRedoCnt();
-            if(u==0)
+            int undoCount = activity.getRecogUndoCnt();
+            int redoCount = activity.getRecogRedoCnt();
+            if(redoCount==0)
                 return false;
 
             HclAppAction action = activity.mHclViewLayout.createAction(53506);
@@ -187,8 +187,8 @@ public class FreeDrawActor
             action.execute(param);
             action.release();
             activity.mHclViewLayout.doc.unSelectAllShape();
-            activity.setRecogUndoCnt(d+1);
-            activity.setRecogRedoCnt(u-1);
+            activity.setRecogUndoCnt(undoCount+1);
+            activity.setRecogRedoCnt(redoCount-1);
             activity.updateViewAll();
 
             return true;

@@ -149,17 +149,17 @@ public class DocPasswordChangeDlg extends HclDialog implements View.OnClickListe
 		cancel.setOnClickListener(this);
 
 		open.setOnCheckedListener(new Check.OnCheckedListener() {
-			public boolean onCheckedChanged(Check check, int d) {
-				boolean b = (d == 1);
-				setVisibleOpenPassword(b);
+			public boolean onCheckedChanged(Check check, int checked) {
+				boolean visible = (checked == 1);
+				setVisibleOpenPassword(visible);
 				confirmOkButton();
 				return false;
 			}
 		});
 		write.setOnCheckedListener(new Check.OnCheckedListener() {
-			public boolean onCheckedChanged(Check check, int d) {
-				boolean b = (d == 1);
-				setVisibleWritePassword(b);
+			public boolean onCheckedChanged(Check check, int checked) {
+				boolean visible = (checked == 1);
+				setVisibleWritePassword(visible);
 				confirmOkButton();
 				return false;
 			}
