@@ -465,27 +465,27 @@ CompoundButton.OnCheckedChangeListener, IControlListener, Spin.OnChangeValueList
 		m_cComboSpinHeader.setMin(UnitConverter.hwpToMm(MARGIN_MIN));
 		// Each maximum leaves room for the opposite margin plus 0.1 mm. For example, a footer of
 		// 10 mm gives a header maximum of 297 − 10 − 0.1 = 286.9 mm.
-		m_cComboSpinHeader.setMax(297.0 - UnitConverter.hwpToMm(footer) - (double) 0.1);
+		m_cComboSpinHeader.setMax(297.0 - UnitConverter.hwpToMm(footer) - 0.1);
 		m_cComboSpinHeader.setCur(UnitConverter.roundToTenth(UnitConverter.hwpToMm(header)));
 
 		m_cComboSpinTop.setMin(UnitConverter.hwpToMm(MARGIN_MIN));
-		m_cComboSpinTop.setMax(297.0 - UnitConverter.hwpToMm(bottom) - (double) 0.1);
+		m_cComboSpinTop.setMax(297.0 - UnitConverter.hwpToMm(bottom) - 0.1);
 		m_cComboSpinTop.setCur(UnitConverter.roundToTenth(UnitConverter.hwpToMm(top)));
 
 		m_cComboSpinLeft.setMin(UnitConverter.hwpToMm(MARGIN_MIN));
-		m_cComboSpinLeft.setMax(210.0 - UnitConverter.hwpToMm(right) - (double) 0.1);
+		m_cComboSpinLeft.setMax(210.0 - UnitConverter.hwpToMm(right) - 0.1);
 		m_cComboSpinLeft.setCur(UnitConverter.roundToTenth(UnitConverter.hwpToMm(left)));
 
 		m_cComboSpinRight.setMin(UnitConverter.hwpToMm(MARGIN_MIN));
-		m_cComboSpinRight.setMax(210.0 - UnitConverter.hwpToMm(left) - (double) 0.1);
+		m_cComboSpinRight.setMax(210.0 - UnitConverter.hwpToMm(left) - 0.1);
 		m_cComboSpinRight.setCur(UnitConverter.roundToTenth(UnitConverter.hwpToMm(right)));
 
 		m_cComboSpinBottom.setMin(UnitConverter.hwpToMm(MARGIN_MIN));
-		m_cComboSpinBottom.setMax(297.0 - UnitConverter.hwpToMm(top) - (double) 0.1);
+		m_cComboSpinBottom.setMax(297.0 - UnitConverter.hwpToMm(top) - 0.1);
 		m_cComboSpinBottom.setCur(UnitConverter.roundToTenth(UnitConverter.hwpToMm(bottom)));
 
 		m_cComboSpinFooter.setMin(UnitConverter.hwpToMm(MARGIN_MIN));
-		m_cComboSpinFooter.setMax(297.0 - UnitConverter.hwpToMm(header) - (double) 0.1);
+		m_cComboSpinFooter.setMax(297.0 - UnitConverter.hwpToMm(header) - 0.1);
 		m_cComboSpinFooter.setCur(UnitConverter.roundToTenth(UnitConverter.hwpToMm(footer)));
 
 		m_chkHCenter.setControlChecked(hMarginItemSet.getInt(16391) != 0 ? 1 : 2);

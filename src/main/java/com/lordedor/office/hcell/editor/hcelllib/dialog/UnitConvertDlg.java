@@ -786,7 +786,7 @@ public class UnitConvertDlg extends HclRangePickableDialog implements
 
 			return false;
 		} else {
-			set.setInt(16386, (int) 8, nRangeIdx);
+			set.setInt(16386, 8, nRangeIdx);
 		}
 		
 		// Empty check
@@ -804,7 +804,7 @@ public class UnitConvertDlg extends HclRangePickableDialog implements
 
 			return false;
 		} else {
-			set.setInt(16387, (int) 8, nFromUnit);
+			set.setInt(16387, 8, nFromUnit);
 		}
 		
 		// Empty check
@@ -822,11 +822,11 @@ public class UnitConvertDlg extends HclRangePickableDialog implements
 
 			return false;
 		} else {
-			set.setInt(16388, (int) 8, nToUnit);
+			set.setInt(16388, 8, nToUnit);
 		}
 		
 		// Stores FALSE when input is by function and TRUE otherwise.
-		set.setInt(16389, (int) 8,
+		set.setInt(16389, 8,
 				(m_rdFunction.getControlChecked()? FALSE : TRUE));
 
 		if (m_bIsValidFormula != FALSE) {
