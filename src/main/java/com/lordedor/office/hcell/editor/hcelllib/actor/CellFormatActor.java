@@ -2174,7 +2174,7 @@ public class CellFormatActor {
          * own selection.
          */
         public String InitFormatNumber(int ndec) {
-        	String pattern = (String) m_SetFormatInfo.getString(16449);
+        	String pattern = m_SetFormatInfo.getString(16449);
         	m_Doc.getParserValueFormat(pattern);
             boolean bCom = (boolean) m_Doc.getValIsComma();
 

@@ -146,7 +146,7 @@ public class InsertActor {
 				return false;
 
 			// -1 means nothing is selected in the list.
-			int wordArtType = (int) lst.getSelectedIndex();
+			int wordArtType = lst.getSelectedIndex();
 			if (wordArtType == -1)
 				return false;
 
@@ -392,7 +392,7 @@ public class InsertActor {
 				return false;
 
 			int categoty = chartMap.get(ctrlId);
-			int selectType = (int) lst.getSelectedIndex();
+			int selectType = lst.getSelectedIndex();
 			int _chartId = 0;
 			int _groupIndex = 0;
 			int _itemIndex = 0;
