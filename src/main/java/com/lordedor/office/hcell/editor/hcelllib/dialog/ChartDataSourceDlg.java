@@ -520,14 +520,14 @@ public class ChartDataSourceDlg extends HclRangePickableDialog implements OnClic
         mListSeries.getListItem(nIndex2).setCaption(swapText);
 
         // Swap data
-        String str1 = mParameterDatas.getString(nIndex1);
+        String swapData = mParameterDatas.getString(nIndex1);
         mParameterDatas.setString(nIndex1, mParameterDatas.getString(nIndex2));
-        mParameterDatas.setString(nIndex2, str1);
+        mParameterDatas.setString(nIndex2, swapData);
 
         // Swap name
-        String str2 = mParameterNames.getString(nIndex1);
+        String swapName = mParameterNames.getString(nIndex1);
         mParameterNames.setString(nIndex1, mParameterNames.getString(nIndex2));
-        mParameterNames.setString(nIndex2, str2);
+        mParameterNames.setString(nIndex2, swapName);
 
         mListSeries.invalidateViews();
     }

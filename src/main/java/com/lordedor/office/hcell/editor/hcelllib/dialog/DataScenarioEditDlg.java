@@ -164,11 +164,11 @@ public class DataScenarioEditDlg extends HclRangePickableDialog {
         EditorPara = AllParaSet.getItemSet(1044);
         editorStr = EditorPara.getString(16386);
 
-        String str = context.getResources().getString(R.string.HCell___HclActionBase___ActionBase___IDD_SCENARIO_EDIT_IDC_STATIC_EDITOR);
-        editorStr = str + " " + editorStr;
+        String label = context.getResources().getString(R.string.HCell___HclActionBase___ActionBase___IDD_SCENARIO_EDIT_IDC_STATIC_EDITOR);
+        editorStr = label + " " + editorStr;
 
-        str = context.getResources().getString(R.string.IDS_CellFormatDate);
-        editorStr = editorStr + " " + str;
+        label = context.getResources().getString(R.string.IDS_CellFormatDate);
+        editorStr = editorStr + " " + label;
 
         // The leading space in the pattern separates the date from the preceding label.
         SimpleDateFormat format = new SimpleDateFormat(" yyyy-MM-dd", Locale.KOREA);

@@ -188,18 +188,18 @@ public class HyperlinkDlg extends HclDialog implements View.OnClickListener,
 				List.IListItem item = sheetList.getListItem(sheetList.getSelectedIndex());					
 				// If no list item is returned, item 16386 keeps whatever value it already held.
 				if (item != null) {
-					String str = item.getCaption();
+					String target = item.getCaption();
 					
 					// In cell mode the stored path is "sheet!cell", for example "Sheet1" and "A1"
 					// give "Sheet1!A1". In defined-name mode it is the bare name.
 					// modifyHyperlinkInfo splits on '!' to reverse this.
 					if (m_nSelectCellRadio == 0) {
-						str = str.concat("!");
-						str = str.concat(editCellEditTitle.getEditText());
+						target = target.concat("!");
+						target = target.concat(editCellEditTitle.getEditText());
 					}								
 					
-					if(makeSheetRange(str)) {
-						set.setString(16386, str);
+					if(makeSheetRange(target)) {
+						set.setString(16386, target);
 					}				
 				}
 				

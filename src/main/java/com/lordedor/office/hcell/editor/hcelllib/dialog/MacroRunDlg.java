@@ -64,12 +64,12 @@ public class MacroRunDlg extends HclDialog implements Dialog.IDialogListener {
 		HclDoc doc = activity.mHclViewLayout.doc;
 		// Empty entries are dropped before sorting. Duplicates are kept. Collections.sort uses
 		// String natural order, so the order is case-sensitive.
-		String str[] = doc.nativeRefreshList(doc.handle, 0);
+		String listItems[] = doc.nativeRefreshList(doc.handle, 0);
 		ArrayList<String> names = new ArrayList<String>();
-		int length = str.length;
+		int length = listItems.length;
 		for (int i = 0; i < length; i++) {
-			if (!str[i].isEmpty())
-				names.add(str[i]);
+			if (!listItems[i].isEmpty())
+				names.add(listItems[i]);
 		}
 		length = names.size();
 		if (length > 0) {

@@ -88,11 +88,11 @@ public class PasswordAskDlg extends HclDialog implements View.OnClickListener {
 		openWriteLabelAsk = (Edit)findById("{IDC_STATIC_OPEN_WRITE_ASK}");
 		
 		if (!bReadPwd) {
-			String str = FrameEngine.getInstance().getStringManager().getCaption(context, "{HCell___HclActionBase___ActionBase___STRINGTABLE_IDS_PASSWORD_WRITE_ASK}", null) ;
-			openWriteLabelAsk.setText(str);
+			String caption = FrameEngine.getInstance().getStringManager().getCaption(context, "{HCell___HclActionBase___ActionBase___STRINGTABLE_IDS_PASSWORD_WRITE_ASK}", null) ;
+			openWriteLabelAsk.setText(caption);
 			
-			str = FrameEngine.getInstance().getStringManager().getCaption(context, "{HCell___HclActionBase___ActionBase___IDD_WRITE_PASSWORD_IDC_STATIC_TEXT1}", null);
-			openWriteLabel.setCaption(str);
+			caption = FrameEngine.getInstance().getStringManager().getCaption(context, "{HCell___HclActionBase___ActionBase___IDD_WRITE_PASSWORD_IDC_STATIC_TEXT1}", null);
+			openWriteLabel.setCaption(caption);
 		}
 	}
 
@@ -109,10 +109,10 @@ public class PasswordAskDlg extends HclDialog implements View.OnClickListener {
 			if(!passwordEdit.isPasswordAvailable()){
 				passwordEdit.showPasswordTooltip();
 			}else{
-				String str = passwordEdit.getEditText();
+				String enteredPassword = passwordEdit.getEditText();
 				
 				// Case-sensitive exact match. A null expected password never matches.
-				if (str.equals(password)) {
+				if (enteredPassword.equals(password)) {
 					passwordConfirmed = true;
 					((DocPasswordDlg)parent).confirmPassword(bReadPwd);
 					dialog.dismiss();

@@ -105,10 +105,10 @@ public class PivotTableFieldSettingDlg extends HclDialog {
                     else
                         set.setUInt(16388, 9, GetFunction());
 
-                    String str = fieldName.getEditText();
+                    String name = fieldName.getEditText();
                     // An empty name keeps the dialog open with an error box, and nothing is
                     // executed.
-                    if (str.isEmpty()) {
+                    if (name.isEmpty()) {
                         String message;
                         message = context.getResources().getString(R.string.IDS_ERROR_EMPTYFILED);
                         (new MessageBox.Builder(context, FrameEngine.getInstance().getFrame(), MessageBox.MessageBoxCategory.OkCategory, MessageBox.MessageBoxIconType.ErrorType, context.getResources().getString(R.string.IDS_HCellMessageBoxTitle), message)).show();
@@ -209,9 +209,9 @@ public class PivotTableFieldSettingDlg extends HclDialog {
      * Used instead of init. Besides filling the set and context, it supplies the action that OK
      * executes in place of actor.
      */
-    public void initParams(HncParameterSet paramSet, Context paramContext, HclAppAction customAction) {
+    public void initParams(HncParameterSet paramSet, Context dialogContext, HclAppAction customAction) {
         set = paramSet;
-        context = paramContext;
+        context = dialogContext;
         mcustomAction = customAction;
     }
 

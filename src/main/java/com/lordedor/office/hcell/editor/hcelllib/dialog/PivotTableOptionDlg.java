@@ -56,14 +56,14 @@ public class PivotTableOptionDlg extends HclDialog {
             emptyEdit.setControlEnabled(false);
         }
 
-        String str = set.getString(16389);
+        String text = set.getString(16389);
         // An empty stored string leaves the layout's text in the edit.
-        if (!str.isEmpty())
-            emptyEdit.setText(str);
+        if (!text.isEmpty())
+            emptyEdit.setText(text);
 
-        str = set.getString(16385);
-        if (!str.isEmpty())
-            ptNameEdit.setText(str);
+        text = set.getString(16385);
+        if (!text.isEmpty())
+            ptNameEdit.setText(text);
     }
 
     @Override

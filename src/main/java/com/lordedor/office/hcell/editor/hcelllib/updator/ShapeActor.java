@@ -580,13 +580,13 @@ public class ShapeActor {
             int iItemW = (int)(skin.getSize(SizeInfo.Type.ShapeWorkSpaceListItmeSize) * nScale);
             int iItemH = (int)(skin.getSize(SizeInfo.Type.ShapeWorkSpaceListItmeSize) * nScale);
 
-            String str = activity.getResources().getString(R.string.IDS_EffectNeons);
+            String slotsCaption = activity.getResources().getString(R.string.IDS_EffectNeons);
             String[] slots_text;
 
             slots_text = null;
 
-            if( str != null )
-                slots_text = str.split("\n");
+            if( slotsCaption != null )
+                slots_text = slotsCaption.split("\n");
 
             int i = 0;
 
@@ -712,14 +712,14 @@ public class ShapeActor {
             // The display density is halved before being passed to the tile renderer. For example,
             // a density of 3.0 gives 1.5.
             float nDensity = DisplayUtil.getDensity() / 2.0f;
-            String str = activity.getResources().getString(R.string.IDS_ShapeStyles);
+            String slotsCaption = activity.getResources().getString(R.string.IDS_ShapeStyles);
 
             String[] slots_text;
 
             slots_text = null;
 
-            if (str != null)
-                slots_text = str.split("\n");
+            if (slotsCaption != null)
+                slots_text = slotsCaption.split("\n");
 
             int i = 0;
 

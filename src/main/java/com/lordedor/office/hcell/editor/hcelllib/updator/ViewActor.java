@@ -252,8 +252,8 @@ public class ViewActor {
 			HclDoc doc = ((HCell) FrameEngine.getInstance().getFrameActivity()).mHclViewLayout.doc;
 			// Offers deleting the background when the document has one, otherwise opening the
 			// background dialog.
-			String str = Boolean.valueOf(doc.hasBackground()) == false ? mActivity.getResources().getString(R.string.IDS_BackGroundDlg) : mActivity.getResources().getString(R.string.IDS_BackGround_Delete);
-			((Button)ctrl).setCaption(str);
+			String caption = Boolean.valueOf(doc.hasBackground()) == false ? mActivity.getResources().getString(R.string.IDS_BackGroundDlg) : mActivity.getResources().getString(R.string.IDS_BackGround_Delete);
+			((Button)ctrl).setCaption(caption);
 		}
 	}
 	/**
@@ -503,8 +503,8 @@ public class ViewActor {
 			if(mActivity==null)
 				return;
 			// Shows the unfreeze caption while the view is frozen, otherwise the freeze caption.
-			String str = Boolean.valueOf(mActivity.mHclViewLayout.view.isViewFix()) == true ? mActivity.getResources().getString(R.string.IDS_View_UnFix) : mActivity.getResources().getString(R.string.IDS_View_Fix);	
-			((Button)ctrl).setCaption(str);
+			String caption = Boolean.valueOf(mActivity.mHclViewLayout.view.isViewFix()) == true ? mActivity.getResources().getString(R.string.IDS_View_UnFix) : mActivity.getResources().getString(R.string.IDS_View_Fix);	
+			((Button)ctrl).setCaption(caption);
 		}
 	}	
 }
