@@ -62,14 +62,12 @@ public class HncActionManager
 
 	public ActionCategory[] getCategories()
 	{
-		ActionCategory[] actionS = nativeGetCategories(mNativePointer);
-		return actionS;
+		return nativeGetCategories(mNativePointer);
 	}
 
 	public Action[] getActions(String category)
 	{
-		Action[] actionS = nativeGetActions(mNativePointer, category);
-		return actionS;
+		return nativeGetActions(mNativePointer, category);
 	}
 
 	private static native Action[] nativeGetActions(long mNativePointer, String category);

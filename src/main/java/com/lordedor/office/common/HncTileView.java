@@ -285,8 +285,7 @@ public class HncTileView extends AbsoluteLayout {
             }
         }
         Long xy = new Long(makeKey(farthestX, farthestY));
-        HncTile farthestTile = this.tiles.remove(xy);
-        return farthestTile;
+        return this.tiles.remove(xy);
     }
 
     public final void drawTiles(Canvas canvas, int left, int top, int right, int bottom) {

@@ -286,8 +286,7 @@ public class DataActor {
          * @return {int} 
          */
         public int getResId(Context context, String strID) {
-            int nResID = FrameEngine.getInstance().getStringManager().getIdByString(context, strID);
-            return nResID;
+            return FrameEngine.getInstance().getStringManager().getIdByString(context, strID);
         }
     	
         HclView mView = null ;
@@ -396,8 +395,7 @@ public class DataActor {
         public final int nListHeight = 160;
         
         public int getResId(Context context, String strID) {
-            int nResID = FrameEngine.getInstance().getStringManager().getIdByString(context, strID);
-            return nResID;
+            return FrameEngine.getInstance().getStringManager().getIdByString(context, strID);
         }
         
         public void showDVRect(Context context,int nColHeaSize, int nRowHeaSize, int nRealX, int nRealY) {
@@ -510,8 +508,7 @@ public class DataActor {
          * @return {int} 
          */
         public int getResId(Context context, String strID) {
-            int nResID = FrameEngine.getInstance().getStringManager().getIdByString(context, strID);
-            return nResID;
+            return FrameEngine.getInstance().getStringManager().getIdByString(context, strID);
         }
     	
     	Popup mPopup;

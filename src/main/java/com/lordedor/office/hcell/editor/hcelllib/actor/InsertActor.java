@@ -288,8 +288,7 @@ public class InsertActor {
 		Popup mPopup = null;
 		
 		public int  getResId(Context ctx, String resName){
-			int resId = FrameEngine.getInstance().getStringManager().getIdByString(ctx, resName);
-			return resId;
+			return FrameEngine.getInstance().getStringManager().getIdByString(ctx, resName);
 		}
 		
 		public void showToolTipRect( Context ctx, String location, int focusX, int focusY) {

@@ -382,17 +382,12 @@ public class DataScenarioEditValueDlg extends HclDialog implements Dialog.IDialo
         return vs.size();
     }
 
-    public int GetColNumber(String alf) {
-        int res;
-        res =  doc.nativeRefParseCol(doc.handle, alf);
-
-        return res;
+    public int GetColNumber(String columnPart) {
+        return doc.nativeRefParseCol(doc.handle, columnPart);
     }
 
     public int GetRowNumber(String rowPart) {
-        int res;
-        res =  doc.nativeRefParseRow(doc.handle, rowPart);
-        return res;
+        return doc.nativeRefParseRow(doc.handle, rowPart);
     }
 
     @Override
