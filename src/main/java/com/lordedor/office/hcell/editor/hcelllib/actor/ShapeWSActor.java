@@ -5741,15 +5741,15 @@ public class ShapeWSActor {
             LinearPanel verticalAxisPanel = (LinearPanel) tabItem.findById(FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_WS_VerticalAxisPage}"));
             // Hide all five panels before the switch so a panel shown for the previous chart kind
             // does not stay visible after the kind changes.
-            verticalAxisPanel.setControlVisible(8);
+            verticalAxisPanel.setControlVisible(View.GONE);
             LinearPanel horizontalAxisPanel = (LinearPanel) tabItem.findById(FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_WS_HorizontalAxisPage}"));
-            horizontalAxisPanel.setControlVisible(8);
+            horizontalAxisPanel.setControlVisible(View.GONE);
             LinearPanel legendAxisPanel = (LinearPanel) tabItem.findById(FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_WS_LegendAxisPage}"));
-            legendAxisPanel.setControlVisible(8);
+            legendAxisPanel.setControlVisible(View.GONE);
             LinearPanel dataLabelAxisPanel = (LinearPanel) tabItem.findById(FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_WS_DataLabelAxisPage}"));
-            dataLabelAxisPanel.setControlVisible(8);
+            dataLabelAxisPanel.setControlVisible(View.GONE);
             LinearPanel chartPanel = (LinearPanel) tabItem.findById(FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_WS_ChartPage}"));
-            chartPanel.setControlVisible(8);
+            chartPanel.setControlVisible(View.GONE);
 
             // Stored before the form is selected, so it holds the new position even when
             // selectChartForm returns false.
@@ -5772,12 +5772,12 @@ public class ShapeWSActor {
 
                     case 1:
                         retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
-                        legendAxisPanel.setControlVisible(0);
+                        legendAxisPanel.setControlVisible(View.VISIBLE);
                         break;
 
                     case 2:
                         retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
-                        chartPanel.setControlVisible(0);
+                        chartPanel.setControlVisible(View.VISIBLE);
                         break;
 
                     case 3:
@@ -5802,7 +5802,7 @@ public class ShapeWSActor {
 
                     case 8:
                         retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
-                        horizontalAxisPanel.setControlVisible(0);
+                        horizontalAxisPanel.setControlVisible(View.VISIBLE);
                         break;
 
                     case 9:
@@ -5819,7 +5819,7 @@ public class ShapeWSActor {
 
                     case 12:
                         retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
-                        verticalAxisPanel.setControlVisible(0);
+                        verticalAxisPanel.setControlVisible(View.VISIBLE);
                         break;
 
                     case 13:
@@ -5885,7 +5885,7 @@ public class ShapeWSActor {
                             retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
                         } else if (chartIdx >= 1000) {
                             retVal = hCellAct.mHclViewLayout.app.selectChartForm(chartIdx);
-                            dataLabelAxisPanel.setControlVisible(0);
+                            dataLabelAxisPanel.setControlVisible(View.VISIBLE);
                         }
                 }
             }

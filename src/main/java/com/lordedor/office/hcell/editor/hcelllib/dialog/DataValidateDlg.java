@@ -1029,51 +1029,51 @@ public class DataValidateDlg
     case 0: 
       this.m_cmbCheckHow.setEnabled(false);
       // 4 is the SW_HIDE value and 0 the SW_SHOW value.
-      this.m_stcMin.setControlVisible(4);
-      this.m_edtMin.setControlVisible(4);
-      this.m_btnPick1.setControlVisible(4);
-      this.m_stcMax.setControlVisible(4);
-      this.m_edtMax.setControlVisible(4);
-      this.m_btnPick2.setControlVisible(4);
-      this.m_chkShowDropdown.setControlVisible(4);
+      this.m_stcMin.setControlVisible(View.INVISIBLE);
+      this.m_edtMin.setControlVisible(View.INVISIBLE);
+      this.m_btnPick1.setControlVisible(View.INVISIBLE);
+      this.m_stcMax.setControlVisible(View.INVISIBLE);
+      this.m_edtMax.setControlVisible(View.INVISIBLE);
+      this.m_btnPick2.setControlVisible(View.INVISIBLE);
+      this.m_chkShowDropdown.setControlVisible(View.INVISIBLE);
       break;
     case 7: 
       this.m_cmbCheckHow.setEnabled(false);
-      this.m_stcMin.setControlVisible(0);
-      this.m_edtMin.setControlVisible(0);
-      this.m_btnPick1.setControlVisible(0);
-      this.m_stcMax.setControlVisible(4);
-      this.m_edtMax.setControlVisible(4);
-      this.m_btnPick2.setControlVisible(4);
-      this.m_chkShowDropdown.setControlVisible(4);
+      this.m_stcMin.setControlVisible(View.VISIBLE);
+      this.m_edtMin.setControlVisible(View.VISIBLE);
+      this.m_btnPick1.setControlVisible(View.VISIBLE);
+      this.m_stcMax.setControlVisible(View.INVISIBLE);
+      this.m_edtMax.setControlVisible(View.INVISIBLE);
+      this.m_btnPick2.setControlVisible(View.INVISIBLE);
+      this.m_chkShowDropdown.setControlVisible(View.INVISIBLE);
       this.m_stcMin.setCaption(AndroidUtil.getResourceString(this.context, R.string.HCell___HclActionBase___ActionBase___STRINGTABLE_IDS_DV_FORMULA));
       break;
     case 5: 
     case 6: 
       this.m_cmbCheckHow.setEnabled(true);
-      this.m_chkShowDropdown.setControlVisible(4);
+      this.m_chkShowDropdown.setControlVisible(View.INVISIBLE);
       showWindowsFromOperator();
       break;
     case 4: 
       this.m_cmbCheckHow.setEnabled(true);
-      this.m_chkShowDropdown.setControlVisible(4);
+      this.m_chkShowDropdown.setControlVisible(View.INVISIBLE);
       showWindowsFromOperator();
       break;
     case 1: 
     case 2: 
       this.m_cmbCheckHow.setEnabled(true);
-      this.m_chkShowDropdown.setControlVisible(4);
+      this.m_chkShowDropdown.setControlVisible(View.INVISIBLE);
       showWindowsFromOperator();
       break;
     case 3: 
       this.m_cmbCheckHow.setEnabled(false);
-      this.m_stcMin.setControlVisible(0);
-      this.m_edtMin.setControlVisible(0);
-      this.m_btnPick1.setControlVisible(0);
-      this.m_stcMax.setControlVisible(4);
-      this.m_edtMax.setControlVisible(4);
-      this.m_btnPick2.setControlVisible(4);
-      this.m_chkShowDropdown.setControlVisible(0);
+      this.m_stcMin.setControlVisible(View.VISIBLE);
+      this.m_edtMin.setControlVisible(View.VISIBLE);
+      this.m_btnPick1.setControlVisible(View.VISIBLE);
+      this.m_stcMax.setControlVisible(View.INVISIBLE);
+      this.m_edtMax.setControlVisible(View.INVISIBLE);
+      this.m_btnPick2.setControlVisible(View.INVISIBLE);
+      this.m_chkShowDropdown.setControlVisible(View.VISIBLE);
       this.m_stcMin.setCaption(AndroidUtil.getResourceString(this.context, R.string.HCell___HclActionBase___ActionBase___STRINGTABLE_IDS_DV_ORIGIN));
       this.m_stcMax.invalidateView();
     }
@@ -1093,22 +1093,22 @@ public class DataValidateDlg
     int editCount;
     if ((howIndex == 0) || (howIndex == 1))
     {
-      this.m_stcMin.setControlVisible(0);
-      this.m_edtMin.setControlVisible(0);
-      this.m_btnPick1.setControlVisible(0);
-      this.m_stcMax.setControlVisible(0);
-      this.m_edtMax.setControlVisible(0);
-      this.m_btnPick2.setControlVisible(0);
+      this.m_stcMin.setControlVisible(View.VISIBLE);
+      this.m_edtMin.setControlVisible(View.VISIBLE);
+      this.m_btnPick1.setControlVisible(View.VISIBLE);
+      this.m_stcMax.setControlVisible(View.VISIBLE);
+      this.m_edtMax.setControlVisible(View.VISIBLE);
+      this.m_btnPick2.setControlVisible(View.VISIBLE);
       editCount = 2;
     }
     else
     {
-      this.m_stcMin.setControlVisible(0);
-      this.m_edtMin.setControlVisible(0);
-      this.m_btnPick1.setControlVisible(0);
-      this.m_stcMax.setControlVisible(4);
-      this.m_edtMax.setControlVisible(4);
-      this.m_btnPick2.setControlVisible(4);
+      this.m_stcMin.setControlVisible(View.VISIBLE);
+      this.m_edtMin.setControlVisible(View.VISIBLE);
+      this.m_btnPick1.setControlVisible(View.VISIBLE);
+      this.m_stcMax.setControlVisible(View.INVISIBLE);
+      this.m_edtMax.setControlVisible(View.INVISIBLE);
+      this.m_btnPick2.setControlVisible(View.INVISIBLE);
       editCount = 1;
     }
     String caption = "";

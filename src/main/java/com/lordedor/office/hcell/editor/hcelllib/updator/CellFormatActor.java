@@ -49,6 +49,7 @@ import com.lordedor.androidpc.common.control.widget.Radio;
 import com.lordedor.office.common.HncResManager;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import com.lordedor.androidpc.common.control.widget.Edit;
 import com.lordedor.androidpc.common.control.widget.IConnectListWithCombo;
 
@@ -964,54 +965,54 @@ public class CellFormatActor {
 				break;
 			case 1: // 숫자
 				this.InitFormatNumber(this.m_Doc.getValFractionPoint());
-				m_NumberPageLinear.setControlVisible(0);
+				m_NumberPageLinear.setControlVisible(View.VISIBLE);
 				m_NumberPageLinear.invalidateView();
 				break;
 			case 2: // 통화
 				this.InitFormatCurrency(this.m_Doc.getValFractionPoint());
-				m_CurrencyPageLinear.setControlVisible(0);
+				m_CurrencyPageLinear.setControlVisible(View.VISIBLE);
 				m_CurrencyPageLinear.invalidateView();
 				break;
 			case 3: // 회계
 				this.InitFormatAccount(this.m_Doc.getValFractionPoint());
-				m_AccountPageLinear.setControlVisible(0);
+				m_AccountPageLinear.setControlVisible(View.VISIBLE);
 				m_AccountPageLinear.invalidateView();
 				break;
 			case 4: // 날짜
 				this.InitFormatDate();
-				m_DatePageLinear.setControlVisible(0);
+				m_DatePageLinear.setControlVisible(View.VISIBLE);
 				m_DatePageLinear.invalidateView();
 				break;
 			case 5: // 시간
 				this.InitFormatTime();
-				m_TimePageLinear.setControlVisible(0);
+				m_TimePageLinear.setControlVisible(View.VISIBLE);
 				m_TimePageLinear.invalidateView();
 				break;
 			case 6: // 백분율
 				this.InitFormatPercent(this.m_Doc.getValFractionPoint());
-				m_PercentPageLinear.setControlVisible(0);
+				m_PercentPageLinear.setControlVisible(View.VISIBLE);
 				m_PercentPageLinear.invalidateView();
 				break;
 			case 7: // 분수
 				this.InitFormatFraction();
-				m_FractionPageLinear.setControlVisible(0);
+				m_FractionPageLinear.setControlVisible(View.VISIBLE);
 				m_FractionPageLinear.invalidateView();
 				break;
 			case 8: // 지수
 				this.InitFormatExponent(this.m_Doc.getValFractionPoint());
-				m_ExponentPageLinear.setControlVisible(0);
+				m_ExponentPageLinear.setControlVisible(View.VISIBLE);
 				m_ExponentPageLinear.invalidateView();
 				break;
 			case 9: // 문자열
 				break;
 			case 10: // 기타
 				this.InitFormatEtc();
-				m_EtcPageLinear.setControlVisible(0);
+				m_EtcPageLinear.setControlVisible(View.VISIBLE);
 				m_EtcPageLinear.invalidateView();
 				break;
 			case 11: { // 사용자 지정
 				this.InitFormatUseDefine();
-				m_UserDefinePageLinear.setControlVisible(0);
+				m_UserDefinePageLinear.setControlVisible(View.VISIBLE);
 				m_UserDefinePageLinear.invalidateView();
 			}
 			break;
@@ -1117,18 +1118,18 @@ public class CellFormatActor {
 
 			// 8 and 0 are the same values as Android's View.GONE and View.VISIBLE, used for hiding
 			// and showing pages.
-			m_GeneralPageLinear.setControlVisible(8);
-			m_NumberPageLinear.setControlVisible(8);
-			m_CurrencyPageLinear.setControlVisible(8);
-			m_AccountPageLinear.setControlVisible(8);
-			m_DatePageLinear.setControlVisible(8);
-			m_TimePageLinear.setControlVisible(8);
-			m_PercentPageLinear.setControlVisible(8);
-			m_FractionPageLinear.setControlVisible(8);
-			m_ExponentPageLinear.setControlVisible(8);
-			m_StringPageLinear.setControlVisible(8);
-			m_EtcPageLinear.setControlVisible(8);
-			m_UserDefinePageLinear.setControlVisible(8);
+			m_GeneralPageLinear.setControlVisible(View.GONE);
+			m_NumberPageLinear.setControlVisible(View.GONE);
+			m_CurrencyPageLinear.setControlVisible(View.GONE);
+			m_AccountPageLinear.setControlVisible(View.GONE);
+			m_DatePageLinear.setControlVisible(View.GONE);
+			m_TimePageLinear.setControlVisible(View.GONE);
+			m_PercentPageLinear.setControlVisible(View.GONE);
+			m_FractionPageLinear.setControlVisible(View.GONE);
+			m_ExponentPageLinear.setControlVisible(View.GONE);
+			m_StringPageLinear.setControlVisible(View.GONE);
+			m_EtcPageLinear.setControlVisible(View.GONE);
+			m_UserDefinePageLinear.setControlVisible(View.GONE);
 		}
 
 		public void InitFormatNumber(int decimalPoint) {

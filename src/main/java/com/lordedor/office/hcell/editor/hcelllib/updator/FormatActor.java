@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.InputType;
 import android.util.SparseArray;
+import android.view.View;
 
 import com.lordedor.androidpc.common.control.IControl;
 import com.lordedor.androidpc.common.control.IOwnerDraw;
@@ -206,7 +207,7 @@ public class FormatActor {
 			if( hcell.mHclViewLayout.doc.getCurrentPageMarginIndex() == -1 ) {
 				return true;
 			}
-			aControl.setControlVisible(8);
+			aControl.setControlVisible(View.GONE);
 			return false;
 		}
 	}
@@ -304,10 +305,10 @@ public class FormatActor {
 			actor.release();
 			HncParameterSet itemSet = pset.getItemSet( 1036 );
 			if( hcell.mHclViewLayout.doc.getPaperMarginListIndex( 0, itemSet ) ) {
-				aControl.setControlVisible(0);
+				aControl.setControlVisible(View.VISIBLE);
 				return true;
 			}
-			aControl.setControlVisible(8);
+			aControl.setControlVisible(View.GONE);
 			return false;
 		}
 	}

@@ -1,6 +1,7 @@
 package com.lordedor.office.hcell.editor.hcelllib.updator;
 
 import android.content.Context;
+import android.view.View;
 
 import com.lordedor.androidpc.common.control.IControl;
 import com.lordedor.androidpc.common.control.IUpdater;
@@ -292,7 +293,7 @@ public class PictureActor {
             // Selected type 2 always shows the control without querying the brush.
             if (activity.mHclViewLayout.view.GetSelectedType() == 2)
             {
-                GUIObject.setControlVisible(0);// 보이기
+                GUIObject.setControlVisible(View.VISIBLE);// 보이기
                 return;
             }
 
@@ -307,12 +308,12 @@ public class PictureActor {
             // 이미지 브러시인 경우에만 보이기
             if(ShapeWSActor.UpdateUtil.IsImageBrush(pResultParameterSetItem))
             {
-                GUIObject.setControlVisible(0);// 보이기
+                GUIObject.setControlVisible(View.VISIBLE);// 보이기
                 return;
             }
 
             // Any other selection hides the control.
-            GUIObject.setControlVisible(8);// 감추기
+            GUIObject.setControlVisible(View.GONE);// 감추기
         }
     }
 }

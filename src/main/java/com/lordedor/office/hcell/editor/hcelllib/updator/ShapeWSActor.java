@@ -8702,11 +8702,11 @@ public class ShapeWSActor {
 			
 			// make hidden (GONE) buttons visible again
 			if (button1.getControlVisible() == 8) {
-				button1.setControlVisible(0);
+				button1.setControlVisible(View.VISIBLE);
 			}
 			
 			if (button2.getControlVisible() == 8) {
-				button2.setControlVisible(0);
+				button2.setControlVisible(View.VISIBLE);
 			}
 			
 		}
@@ -13633,7 +13633,7 @@ public class WsGradientAngleUpdater implements IUpdater {
 			HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
 			if (activity == null) return;
 			// The control is hidden on every update; the selection is never consulted.
-			control.setControlVisible(8);
+			control.setControlVisible(View.GONE);
 		}
 	}
 
