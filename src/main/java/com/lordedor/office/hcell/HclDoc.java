@@ -97,9 +97,9 @@ public class HclDoc {
 		return nativeGetSelection(handle);
 	}
 
-	public final String getValueFormatedText(double Value, String String,
-			String String2, int Int, boolean Bool) {
-		return nativeGetValueFormatedText(handle, Value, String, String2, Int,
+	public final String getValueFormatedText(double value, String basicFormat,
+			String decimalPlaces, int minSymbolLength, boolean Bool) {
+		return nativeGetValueFormatedText(handle, value, basicFormat, decimalPlaces, minSymbolLength,
 				true);
 	}
 
@@ -119,8 +119,8 @@ public class HclDoc {
 		nativeClearFileWarningMsg(handle);
 	}
 
-	public final boolean isObjectSelected(int Int, boolean Bool) {
-		return nativeIsObjectSelected(handle, Int, Bool);
+	public final boolean isObjectSelected(int index, boolean Bool) {
+		return nativeIsObjectSelected(handle, index, Bool);
 	}
 
 	public final boolean isSingleCellSelected() {
@@ -147,8 +147,8 @@ public class HclDoc {
 		return nativeGetSheets(handle);
 	}
 
-	public final int setSelectionRef(String String) {
-		return nativeSetSelectionRefIntf(handle, String);
+	public final int setSelectionRef(String ref) {
+		return nativeSetSelectionRefIntf(handle, ref);
 	}
 
 	public final String getDocTitle() {
@@ -159,42 +159,42 @@ public class HclDoc {
 		nativeSetDocTitle(handle, title);
 	}
 
-	public final String getSheetName(int Int) {
-		return nativeGetSheetName(handle, Int);
+	public final String getSheetName(int index) {
+		return nativeGetSheetName(handle, index);
 	}
 
-	public final boolean checkRangeForConvDimension(String String,
-			boolean Bool1) {
-		return nativeCheckRangeForConvDimension(handle, String, Bool1);
+	public final boolean checkRangeForConvDimension(String range,
+			boolean flag) {
+		return nativeCheckRangeForConvDimension(handle, range, flag);
 	}
 
 	/**
 	 * Only the parameter set's native handle is passed. A null parSet throws NullPointerException
 	 * before any native call is made.
 	 */
-	public final boolean getName(int Int, HncParameterSet parSet) {
-		return nativeGetName(handle, Int, parSet.handle);
+	public final boolean getName(int index, HncParameterSet parSet) {
+		return nativeGetName(handle, index, parSet.handle);
 	}
 
-	public final int findName(String String, int Int) {
-		return nativeFindName(handle, String, Int);
+	public final int findName(String name, int allowedRanges) {
+		return nativeFindName(handle, name, allowedRanges);
 	}
 
 	public final boolean parseEditCell(String begin, String end) {
 		return nativeParseEditCell(handle, begin, end);
 	}
 
-	public final boolean isThisSheetFormParseEditCell(String String,
-			String String2) {
-		return nativeIsThisSheetFormParseEditCell(handle, String, String2);
+	public final boolean isThisSheetFormParseEditCell(String name,
+			String key) {
+		return nativeIsThisSheetFormParseEditCell(handle, name, key);
 	}
 
 	/**
 	 * The native side writes its extra output into the caller's Return array, so the caller must
 	 * supply one with room for it.
 	 */
-	public final boolean isSelectCellOver32(String range, int[] Return) {
-		return nativeIsSelectCellOver32(handle, range, Return);
+	public final boolean isSelectCellOver32(String range, int[] result) {
+		return nativeIsSelectCellOver32(handle, range, result);
 	}
 
 	public final boolean isSameScenarioName(String name) {
@@ -205,12 +205,12 @@ public class HclDoc {
 	 * The buffer is cleared and then filled with the native string. The returned count comes from
 	 * a one-slot array that starts at 0, so 0 is returned when the native side writes nothing.
 	 */
-	public final int getSceDataInfo(long Long, long[] LongArray1,
+	public final int getSceDataInfo(long sceValue, long[] LongArray1,
 			boolean[] BoolArray1, boolean[] BoolArray2, long[] LongArray2,
-			long[] LongArray3, long[] LongArray4, StringBuffer Return) {
+			long[] LongArray3, long[] LongArray4, StringBuffer result) {
 		int[] v = new int[1];
-		Return.delete(0, Return.length());
-		Return.append(nativeGetSceDataInfo(handle, Long, LongArray1,
+		result.delete(0, result.length());
+		result.append(nativeGetSceDataInfo(handle, sceValue, LongArray1,
 				BoolArray1, BoolArray2, LongArray2, LongArray3, LongArray4, v));
 		return v[0];
 	}
@@ -219,10 +219,10 @@ public class HclDoc {
 	 * Appends to Ret without clearing it, so any earlier contents stay in front of the native
 	 * result. The count starts at 0, as in getSceDataInfo.
 	 */
-	public final int getSceDataArray(long Long1, long Long2, StringBuffer Ret,
-			long Long3) {
+	public final int getSceDataArray(long scenarioId, long arrayCount, StringBuffer result,
+			long sceDetailInfo) {
 		int[] v = new int[1];
-		Ret.append(nativeGetSceDataArray(handle, Long1, Long2, v, Long3));
+		result.append(nativeGetSceDataArray(handle, scenarioId, arrayCount, v, sceDetailInfo));
 		return v[0];
 	}
 
@@ -254,14 +254,14 @@ public class HclDoc {
 		return v[0];
 	}
 
-	public final void processSparkLineData(String String, String String2,
-			String String3, HncParameterSet parSet) {
-		nativeProcessSparkLineData(handle, String, String2, String3,
+	public final void processSparkLineData(String refCells, String showEmptyItem,
+			String displayHiddenAxis, HncParameterSet parSet) {
+		nativeProcessSparkLineData(handle, refCells, showEmptyItem, displayHiddenAxis,
 				parSet.handle);
 	}
 
-	public final String getFilePageSetupHeadFootString(int Int, boolean Bool) {
-		return nativeGetFilePageSetupHeadFootString(handle, Int, Bool);
+	public final String getFilePageSetupHeadFootString(int filePathId, boolean readHeader) {
+		return nativeGetFilePageSetupHeadFootString(handle, filePathId, readHeader);
 	}
 
 	/**
@@ -333,12 +333,12 @@ public class HclDoc {
 		return nativeIsValidRanges(handle, ranges, b1, b2, b3, b4, e);
 	}
 
-	public final boolean onDataConsolidation(HncParameterSet Return, boolean Bool) {
-		return nativeOnDataConsolidation(handle, Return.handle, Bool);
+	public final boolean onDataConsolidation(HncParameterSet consolidation, boolean isInsert) {
+		return nativeOnDataConsolidation(handle, consolidation.handle, isInsert);
 	}
 
-	public final boolean onToolProtectSheet(HncParameterSet Return, boolean Bool) {
-		return nativeOnToolProtectSheet(handle, Return.handle, false);
+	public final boolean onToolProtectSheet(HncParameterSet protectSet, boolean Bool) {
+		return nativeOnToolProtectSheet(handle, protectSet.handle, false);
 	}
 
 	/**
@@ -353,13 +353,13 @@ public class HclDoc {
 		nativeSetBookProtectionPW(handle, value);
 	}
 
-	public final boolean onToolProtectWorkBook(HncParameterSet Return,
+	public final boolean onToolProtectWorkBook(HncParameterSet protectSet,
 			boolean Bool) {
-		return nativeOnToolProtectWorkBook(handle, Return.handle, false);
+		return nativeOnToolProtectWorkBook(handle, protectSet.handle, false);
 	}
 
-	public final boolean getStyleFormatList(HncParameterSet Return) {
-		return nativeGetStyleFormatList(handle, Return.handle);
+	public final boolean getStyleFormatList(HncParameterSet result) {
+		return nativeGetStyleFormatList(handle, result.handle);
 	}
 
 	public final String convertFuncName(String Name, boolean flag) {
@@ -370,12 +370,12 @@ public class HclDoc {
 		return nativeGetFuncGroupIndex(handle, Index);
 	}
 
-	public final void loadRecentFuncList(HncParameterSet Return) {
-		nativeLoadRecentFuncList(handle, Return.handle);
+	public final void loadRecentFuncList(HncParameterSet result) {
+		nativeLoadRecentFuncList(handle, result.handle);
 	}
 
-	public final boolean getFuncInfo(HncParameterSet Return) {
-		return nativeGetFuncInfo(handle, Return.handle);
+	public final boolean getFuncInfo(HncParameterSet result) {
+		return nativeGetFuncInfo(handle, result.handle);
 	}
 
 	public final String getFuncResString(int index) {
@@ -386,8 +386,8 @@ public class HclDoc {
 		nativeSetEditText(handle, text, begin, end);
 	}
 
-	public final String refUnparseCell(int Row, int Col, boolean Bool) {
-		return nativeRefUnparseCell(handle, Row, Col, true);
+	public final String refUnparseCell(int row, int col, boolean Bool) {
+		return nativeRefUnparseCell(handle, row, col, true);
 	}
 
 	public final boolean isParaNumBulletShape(boolean flag) {
@@ -410,8 +410,8 @@ public class HclDoc {
 		return nativeHasAutoFilter(handle);
 	}
 
-	public final boolean getCurrentFont(HncParameterSet Return) {
-		return nativeGetCurrentFont(handle, Return.handle);
+	public final boolean getCurrentFont(HncParameterSet result) {
+		return nativeGetCurrentFont(handle, result.handle);
 	}
 
 	public final void removeShape() {
@@ -422,8 +422,8 @@ public class HclDoc {
 		nativeUnSelectAllShape(handle);
 	}
 
-	public final boolean getCellFormatInfo(HncParameterSet Return, boolean Bool) {
-		return nativeGetCellFormatInfo(handle, Return.handle, true);
+	public final boolean getCellFormatInfo(HncParameterSet result, boolean Bool) {
+		return nativeGetCellFormatInfo(handle, result.handle, true);
 	}
 
 	public final int getCurrencyCount() {
@@ -480,8 +480,8 @@ public class HclDoc {
 		return nativeGetEtcFormatString(handle, Index);
 	}
 
-	public final String getFormattedText(int Row, int Col, boolean Bool) {
-		return nativeGetFormattedText(handle, Row, Col, true);
+	public final String getFormattedText(int row, int col, boolean Bool) {
+		return nativeGetFormattedText(handle, row, col, true);
 	}
 
 	public final void setSelection(int sRow, int sCol, int eRow, int eCol,
@@ -619,8 +619,8 @@ public class HclDoc {
 		return nativeIsFormatParaAlign(handle, AlignType);
 	}
 
-	public final void getObjectPos(HncParameterSet Return) {
-		nativeGetObjectPos(handle, Return.handle);
+	public final void getObjectPos(HncParameterSet result) {
+		nativeGetObjectPos(handle, result.handle);
 	}
 
 	public final int isOneMoreValueCell() {
@@ -704,12 +704,12 @@ public class HclDoc {
 		return nativeIsShowSheetTabs(handle);
 	}
 
-	public final String refUnParseCol(int Col, boolean Bool) {
-		return nativeRefUnParseCol(handle, Col, true);
+	public final String refUnParseCol(int col, boolean Bool) {
+		return nativeRefUnParseCol(handle, col, true);
 	}
 
-	public final String refUnParseRow(int Col, boolean Bool) {
-		return nativeRefUnParseRow(handle, Col, true);
+	public final String refUnParseRow(int row, boolean Bool) {
+		return nativeRefUnParseRow(handle, row, true);
 	}
 
 	public final boolean charShapeIsEnable() {
@@ -748,8 +748,8 @@ public class HclDoc {
 		return nativeIsRanges(handle, ranges);
 	}
 
-	public final boolean getPaperMarginListIndex(int n, HncParameterSet Return) {
-		return nativeGetPaperMarginListIndex(handle, n, Return.handle);
+	public final boolean getPaperMarginListIndex(int n, HncParameterSet result) {
+		return nativeGetPaperMarginListIndex(handle, n, result.handle);
 	}
 
 	public final boolean setPageMargin(HncParameterSet Return1, boolean Return2) {
