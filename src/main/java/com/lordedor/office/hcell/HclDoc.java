@@ -190,7 +190,7 @@ public class HclDoc {
 	}
 
 	/**
-	 * The native side writes its extra output into the caller's Return array, so the caller must
+	 * The native side writes its extra output into the caller's result array, so the caller must
 	 * supply one with room for it.
 	 */
 	public final boolean isSelectCellOver32(String range, int[] result) {
@@ -216,7 +216,7 @@ public class HclDoc {
 	}
 
 	/**
-	 * Appends to Ret without clearing it, so any earlier contents stay in front of the native
+	 * Appends to result without clearing it, so any earlier contents stay in front of the native
 	 * result. The count starts at 0, as in getSceDataInfo.
 	 */
 	public final int getSceDataArray(long scenarioId, long arrayCount, StringBuffer result,
