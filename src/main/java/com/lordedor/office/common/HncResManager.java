@@ -87,8 +87,8 @@ public class HncResManager
                 if(resID == 0)
                     return null;
                 
-                InputStream inputstream = resources.openRawResource(resID);
-                Reader reader = new BufferedReader( new InputStreamReader(inputstream, "UTF-8") );
+                InputStream inputStream = resources.openRawResource(resID);
+                Reader reader = new BufferedReader( new InputStreamReader(inputStream, "UTF-8") );
                 bundle = new PropertyResourceBundle(reader);
                 reader.close();
                 table.put(locale, bundle);

@@ -22,16 +22,16 @@ public final class EditableInputConnection extends BaseInputConnection {
      */
     ComposingCallback interceptor = null;
 
-    public EditableInputConnection(TextView textview) {
-        super(textview, true);
-        mTextView = textview;
+    public EditableInputConnection(TextView textView) {
+        super(textView, true);
+        mTextView = textView;
     }
 
     @Override
     public final Editable getEditable() {
-        TextView textview = mTextView;
-        if (textview != null)
-            return textview.getEditableText();
+        TextView textView = mTextView;
+        if (textView != null)
+            return textView.getEditableText();
         return null;
     }
 

@@ -131,7 +131,7 @@ public final class HCellViewSite implements HclEditorCallback
     @Override
     public final Bitmap getImage(final int type)
     {
-        Bitmap bitmap1;
+        Bitmap image;
         // Returns null when the engine, the activity or its bitmap info is missing, and for any
         // type outside 0 to 3.
         if(FrameEngine.getInstance() == null)
@@ -143,26 +143,26 @@ public final class HCellViewSite implements HclEditorCallback
         if (this.activity.getBitmapInfo() == null)
             return null;
         
-        bitmap1 = null;
+        image = null;
         if(type == 0)
-            bitmap1 = this.activity.getBitmapInfo().getExpanderArrowGrayBitmap();
+            image = this.activity.getBitmapInfo().getExpanderArrowGrayBitmap();
         else
         if(type == 1)
-            bitmap1 = this.activity.getBitmapInfo().getExpanderArrowColorBitmap();
+            image = this.activity.getBitmapInfo().getExpanderArrowColorBitmap();
         else
         if(type == 2)
-            bitmap1 = this.activity.getBitmapInfo().getExpanderArrowDisableBitmap();
+            image = this.activity.getBitmapInfo().getExpanderArrowDisableBitmap();
         else
         if(type == 3)
         {
             Resources resources;
-            BitmapDrawable bitmapdrawable;
+            BitmapDrawable arrowDrawable;
             resources = this.activity.getResources();
             // Type 3 comes from app resources rather than from the bitmap info.
-            bitmapdrawable = ((BitmapDrawable)resources.getDrawable(R.drawable.ic_arrow_down));
-            bitmap1 = bitmapdrawable.getBitmap();
+            arrowDrawable = ((BitmapDrawable)resources.getDrawable(R.drawable.ic_arrow_down));
+            image = arrowDrawable.getBitmap();
         }
-        return bitmap1;
+        return image;
     }
 
     @Override

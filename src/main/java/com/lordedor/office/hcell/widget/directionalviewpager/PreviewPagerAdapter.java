@@ -284,15 +284,15 @@ public final class PreviewPagerAdapter extends PagerAdapter
 				PhotoView photoView = (PhotoView)item.view;
 				if (photoView != null)
 				{
-					RectF rectf = photoView.getDisplayRect();
-					if (rectf != null)
+					RectF displayRect = photoView.getDisplayRect();
+					if (displayRect != null)
 					{
 						float scale = photoView.getScale();
 						float offsetX = photoView.getTransX();
 
 						viewPager.setScale(scale);
 						viewPager.setOffsetX(offsetX);
-						viewPager.setOffsetBottom(-rectf.bottom);
+						viewPager.setOffsetBottom(-displayRect.bottom);
 					}
 				}
 			}
@@ -311,7 +311,7 @@ public final class PreviewPagerAdapter extends PagerAdapter
 				int index = position;
 
 				ArrayList<DirectionalViewPager.PageItem> items = viewPager.getItems();
-				RectF rectf = photoView.getDisplayRect();
+				RectF displayRect = photoView.getDisplayRect();
 				int offsetBottom = 0;
 				
 				// Direction 1 moves to the next page. Directions 0 and 2 move to the previous page
@@ -324,12 +324,12 @@ public final class PreviewPagerAdapter extends PagerAdapter
 				else if (0 == direction)
 				{
 					index--;
-					offsetBottom = (int)-rectf.bottom;
+					offsetBottom = (int)-displayRect.bottom;
 				}
 				else if (2 == direction)
 				{
 					index--;
-					offsetBottom = (int)-rectf.bottom;
+					offsetBottom = (int)-displayRect.bottom;
 				}
 				
 				float scale = photoView.getScale();
@@ -337,7 +337,7 @@ public final class PreviewPagerAdapter extends PagerAdapter
 				
 				viewPager.setScale(scale);
 				viewPager.setOffsetX(offsetX);
-				viewPager.setOffsetBottom(-rectf.bottom);
+				viewPager.setOffsetBottom(-displayRect.bottom);
 
 				// 이동할 페이지에 같은 보기 상태를 적용한다
 				for (int i=0; i < items.size(); i++)
