@@ -34,12 +34,12 @@ public class HclAutoFilterData {
         nativeHandle = 0;
     }
 
-    public HclAutoFilterData(long id, int i, int j) {
+    public HclAutoFilterData(long id, int start, int end) {
         rangeStart = -1;
         rangeEnd = -1;
         nativeHandle = id;
-        rangeStart = i;
-        rangeEnd = j;
+        rangeStart = start;
+        rangeEnd = end;
     }
 
     private native boolean nativeDoAction(long id, int type, int value);

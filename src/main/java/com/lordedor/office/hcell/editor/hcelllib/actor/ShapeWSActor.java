@@ -2049,7 +2049,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean run(Context context, Command viewData) { return false; }
+		public boolean run(Context context, Command command) { return false; }
 
 		@Override
 		public boolean preview(LivePreviewData livePreviewData) {
@@ -2141,7 +2141,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean run(Context context, Command viewData) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 
@@ -2219,7 +2219,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean run(Context context, Command viewData) { return false; }
+		public boolean run(Context context, Command command) { return false; }
 
 		@Override
 		public boolean preview(LivePreviewData livePreviewData) { return false; }
@@ -2339,7 +2339,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean run(Context context, Command viewData) { return false; }
+		public boolean run(Context context, Command command) { return false; }
 
 		@Override
 		public boolean preview(LivePreviewData livePreviewData) { return false; }
@@ -2491,7 +2491,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean run(Context context, Command viewData) { return false; }
+		public boolean run(Context context, Command command) { return false; }
 
 		@Override
 		public boolean preview(LivePreviewData livePreviewData) { return false; }
@@ -2629,12 +2629,12 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean run(Context context, Command viewData) { return false; }
+		public boolean run(Context context, Command command) { return false; }
 
 		@Override
 		public boolean preview(LivePreviewData livePreviewData) { return false; }
 
-		private boolean execute(float f) {
+		private boolean execute(float angle) {
 			HCell hcell = (HCell) FrameEngine.getInstance().getFrameActivity();
 			if (hcell == null) {
 				return false;
@@ -2670,7 +2670,7 @@ public class ShapeWSActor {
 
 			psLinear.setFloat(
 					40962, 10,
-					f);
+					angle);
 			// The sets are reattached innermost first, so that newly created levels reach shapePS.
 			psGradient.setInt(40962, 6, 2);
 			psGradient.setItemSet(40964,
