@@ -907,9 +907,9 @@ public class CellFormatActor {
 	 * up-diagonal handler.
 	 */
 	public class BorderHInsideBtnActor implements IActor {
-        public boolean run(IControl concrol)
+        public boolean run(IControl control)
         {
-            Button button = (Button)concrol;
+            Button button = (Button)control;
             HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
 			if(activity == null)
 				return false;

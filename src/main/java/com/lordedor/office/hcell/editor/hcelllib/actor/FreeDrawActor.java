@@ -32,7 +32,7 @@ public class FreeDrawActor
         }
 
         @Override
-        public boolean run(Context context, Command commmand)
+        public boolean run(Context context, Command command)
         {
             return false;
         }
@@ -66,7 +66,7 @@ public class FreeDrawActor
         }
 
         @Override
-        public boolean run(Context context, Command commmand)
+        public boolean run(Context context, Command command)
         {
             return false;
         }
@@ -98,7 +98,7 @@ public class FreeDrawActor
         }
 
         @Override
-        public boolean run(Context context, Command commmand)
+        public boolean run(Context context, Command command)
         {
             return false;
         }
@@ -148,7 +148,7 @@ public class FreeDrawActor
         }
 
         @Override
-        public boolean run(Context context, Command commmand)
+        public boolean run(Context context, Command command)
         {
             return false;
         }
@@ -195,7 +195,7 @@ public class FreeDrawActor
         }
 
         @Override
-        public boolean run(Context context, Command commmand)
+        public boolean run(Context context, Command command)
         {
             return false;
         }
@@ -227,7 +227,7 @@ public class FreeDrawActor
         }
 
         @Override
-        public boolean run(Context context, Command commmand)
+        public boolean run(Context context, Command command)
         {
             return false;
         }
@@ -255,7 +255,7 @@ public class FreeDrawActor
         }
 
         @Override
-        public boolean run(Context context, Command commmand)
+        public boolean run(Context context, Command command)
         {
             return false;
         }
@@ -294,7 +294,7 @@ public class FreeDrawActor
         }
 
         @Override
-        public boolean run(Context context, Command commmand)
+        public boolean run(Context context, Command command)
         {
             return false;
         }
@@ -332,7 +332,7 @@ public class FreeDrawActor
         }
 
         @Override
-        public boolean run(Context context, Command commmand)
+        public boolean run(Context context, Command command)
         {
             return false;
         }

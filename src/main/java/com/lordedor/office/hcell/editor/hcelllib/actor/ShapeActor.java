@@ -26,7 +26,7 @@ public class ShapeActor {
 	public class FillColorActor extends HclCmdActor {
 
 		@Override
-		public boolean run(IControl coontrol) {
+		public boolean run(IControl control) {
 
 			HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
 			if (activity == null) {
@@ -36,7 +36,7 @@ public class ShapeActor {
 			StringManager sm = FrameEngine.getInstance().getStringManager();
 			int freeDrawColorButtonId = sm.getIdByString(activity, "{IDC_FreeDrawColorButton}");
 			// The free-draw color button is answered with success and no engine call.
-			if (coontrol.getViewId() == freeDrawColorButtonId) {
+			if (control.getViewId() == freeDrawColorButtonId) {
 				return true;
 			}
 
@@ -61,7 +61,7 @@ public class ShapeActor {
 	public class EmptyBrushActor extends HclCmdActor {
 
 		@Override
-		public boolean run(IControl coontrol) {
+		public boolean run(IControl control) {
 
 			HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
 			if (activity == null) {
@@ -74,7 +74,7 @@ public class ShapeActor {
 			int freeDrawEmptyBrushId = sm.getIdByString(activity, "{IDC_FreeDrawEmptyBrush}");
 			// On the free-draw empty brush button only the recognize flag is set and the view
 			// redrawn; preview for this button returns true without calling run.
-			if (coontrol.getViewId() == freeDrawEmptyBrushId) {
+			if (control.getViewId() == freeDrawEmptyBrushId) {
 				activity.SetRecognizeEmptyBrush(true);
 				activity.updateViewAll();
 
@@ -242,22 +242,22 @@ public class ShapeActor {
 		}
 		
 		@Override
-		public boolean run(IControl coontrol) {
+		public boolean run(IControl control) {
 			HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
 			if (activity == null) {
 				return false;
 			}
-			List list = (List) coontrol;
+			List list = (List) control;
 			if (list == null) {
 				return false;
 			}
 			
 			// A control without a view id is turned away before the map lookup.
-			if(coontrol.getViewId() == 0) {
+			if(control.getViewId() == 0) {
 				return false;
 			}
 			
-			int id = coontrol.getViewId();
+			int id = control.getViewId();
 			// The control's view id must be one of the two registered in the constructor. The
 			// mapped value is the first argument of command 45548 and the list index the second.
 			id = gradientListMap.get(id);
@@ -315,17 +315,17 @@ public class ShapeActor {
 		}
 
 		@Override
-		public boolean run(IControl coontrol) {
+		public boolean run(IControl control) {
 			HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
 			if (activity == null) {
 				return false;
 			}
-			List list = (List) coontrol;
+			List list = (List) control;
 			if (list == null) {
 				return false;
 			}
 
-			int id = shadowMap.get(coontrol.getViewId());
+			int id = shadowMap.get(control.getViewId());
 			int idx = list.getSelectedIndex();
 			if (id == -1 || idx == -1)
 				return false;
@@ -410,14 +410,14 @@ public class ShapeActor {
 	public class ShapeReflectionListActor implements IActor {
 
 		@Override
-		public boolean run(IControl coontrol) {
+		public boolean run(IControl control) {
 
 			HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
 			if (activity == null) {
 				return false;
 			}
 
-			List list = (List) coontrol;
+			List list = (List) control;
 			if (list == null) {
 				return false;
 			}
@@ -465,12 +465,12 @@ public class ShapeActor {
 	public class ShapeGlowListActor implements IActor {
 
 		@Override
-		public boolean run(IControl coontrol) {
+		public boolean run(IControl control) {
 			HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
 			if (activity == null) {
 				return false;
 			}
-			List list = (List) coontrol;
+			List list = (List) control;
 			if (list == null) {
 				return false;
 			}
@@ -517,7 +517,7 @@ public class ShapeActor {
 	public class ShapeSoftEdgeListActor implements IActor {
 
 		@Override
-		public boolean run(IControl coontrol) {
+		public boolean run(IControl control) {
 
 
 			HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
@@ -525,7 +525,7 @@ public class ShapeActor {
 				return false;
 			}
 
-			List list = (List) coontrol;
+			List list = (List) control;
 			if (list == null) {
 				return false;
 			}
@@ -572,8 +572,8 @@ public class ShapeActor {
 	public class ShapeBevelListActor implements IActor {
 
 		@Override
-		public boolean run(IControl coontrol) {
-			List list = (List) coontrol;
+		public boolean run(IControl control) {
+			List list = (List) control;
 			if (list == null) {
 				return false;
 			}
@@ -631,12 +631,12 @@ public class ShapeActor {
 	public class ShapeStyleListActor extends HclCmdActor {
 
 		@Override
-		public boolean run(IControl coontrol) {
+		public boolean run(IControl control) {
 			HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
 			if (activity == null) {
 				return false;
 			}
-			List list = (List) coontrol;
+			List list = (List) control;
 			if (list == null) {
 				return false;
 			}
@@ -689,14 +689,14 @@ public class ShapeActor {
 		}
 
 		@Override
-		public boolean run(IControl coontrol) {
+		public boolean run(IControl control) {
 
-			List list = (List) coontrol;
+			List list = (List) control;
 			if (list == null) {
 				return false;
 			}
 
-			return execute(rotationMap.get(coontrol.getViewId()), list.getSelectedIndex());
+			return execute(rotationMap.get(control.getViewId()), list.getSelectedIndex());
 		}
 
 		@Override
@@ -1020,7 +1020,7 @@ public class ShapeActor {
 	public class OutlineColorActor extends HclCmdActor {
 
 		@Override
-		public boolean run(IControl coontrol) {
+		public boolean run(IControl control) {
 
 			HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
 			if (activity == null) {
@@ -1030,7 +1030,7 @@ public class ShapeActor {
 			StringManager sm = FrameEngine.getInstance().getStringManager();
 			int freeDrawOutLineColorButtonId = sm.getIdByString(activity, "{IDC_FreeDrawOutlineColorButton}");
 			// The free-draw outline button is answered with success and no engine call.
-			if (coontrol.getViewId() == freeDrawOutLineColorButtonId) {
+			if (control.getViewId() == freeDrawOutLineColorButtonId) {
 				return true;
 			}
 
@@ -1097,9 +1097,9 @@ public class ShapeActor {
 		}
 
 		@Override
-		public boolean run(IControl coontrol) {
+		public boolean run(IControl control) {
 
-			List list = (List) coontrol;
+			List list = (List) control;
 			if (list == null) {
 				return false;
 			}
@@ -1113,7 +1113,7 @@ public class ShapeActor {
 
 			StringManager sm = FrameEngine.getInstance().getStringManager();
 			int freeDrawPenWidthId = sm.getIdByString(activity, "{IDC_FreeDrawPenWidth}");
-			boolean ischange = coontrol.getViewId() == freeDrawPenWidthId ? true : false;
+			boolean ischange = control.getViewId() == freeDrawPenWidthId ? true : false;
 
 			return _run(idx, ischange);
 
@@ -1175,9 +1175,9 @@ public class ShapeActor {
 		}
 
 		@Override
-		public boolean run(IControl coontrol) {
+		public boolean run(IControl control) {
 
-			List list = (List) coontrol;
+			List list = (List) control;
 			if (list == null) {
 				return false;
 			}
@@ -1198,14 +1198,14 @@ public class ShapeActor {
 	public class ArrowStyleListActor extends HclCmdActor {
 
 		@Override
-		public boolean run(IControl coontrol) {
+		public boolean run(IControl control) {
 
 			HCell activity = (HCell) FrameEngine.getInstance().getFrameActivity();
 			if (activity == null) {
 				return false;
 			}
 
-			List list = (List) coontrol;
+			List list = (List) control;
 			if (list == null) {
 				return false;
 			}

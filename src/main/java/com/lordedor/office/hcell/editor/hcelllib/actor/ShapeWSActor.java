@@ -1572,7 +1572,7 @@ public class ShapeWSActor {
 		 * This actor applies only on click; there is no live preview.
 		 */
 		@Override
-		public boolean preview(LivePreviewData px) {
+		public boolean preview(LivePreviewData data) {
 			return false;
 		}
 
@@ -1676,7 +1676,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean preview(LivePreviewData px) {
+		public boolean preview(LivePreviewData data) {
 			return false;
 		}
 
@@ -1869,7 +1869,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean preview(LivePreviewData px) {
+		public boolean preview(LivePreviewData data) {
 			return false;
 		}
 	}
@@ -1893,7 +1893,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean preview(LivePreviewData px) {
+		public boolean preview(LivePreviewData data) {
 			return false;
 		}
 
@@ -1927,7 +1927,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean preview(LivePreviewData px) {
+		public boolean preview(LivePreviewData data) {
 			return false;
 		}
 
@@ -1965,9 +1965,9 @@ public class ShapeWSActor {
 	public class WsTextOutlineGradationSliderActor implements IActor{
 
 		@Override
-		public boolean run(IControl mCtrl) {
+		public boolean run(IControl ctrl) {
 			try {
-		    		return execute((GradationSlider) mCtrl);
+		    		return execute((GradationSlider) ctrl);
 			}
 			catch (Exception e) {
 				return false;
@@ -2027,7 +2027,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean preview(LivePreviewData px) {
+		public boolean preview(LivePreviewData data) {
 			return false;
 		}
 	}
@@ -2710,7 +2710,7 @@ public class ShapeWSActor {
 		}
 
 		@Override
-		public boolean run(Context context, Command message) {
+		public boolean run(Context context, Command command) {
 			return false;
 		}
 
