@@ -528,14 +528,14 @@ public final class DocumentService {
                         // path, so untracked paths never lock.
                         EntryCache mgr = owner.securityManager;
                         String path = tparams.path;
-                        boolean r1;
+                        boolean withinAttemptLimit;
 
                         // count failed password attempts per document
                         if (result) {
                             if (mgr.entries != null) {
                                 mgr.entries.remove(path);
                             }
-                            r1 = true;
+                            withinAttemptLimit = true;
                         } else {
                             boolean attempt;
                             if (mgr.entries != null && mgr.entries.containsKey(path)) {
@@ -545,7 +545,7 @@ public final class DocumentService {
                             }
 
                             if (!attempt) {
-                                r1 = true;
+                                withinAttemptLimit = true;
                             } else {
                                 EntryCache.Entry entry = mgr.entries.get(path);
                                 int attempts = entry.state;
@@ -560,14 +560,14 @@ public final class DocumentService {
                                 mgr.entries.put(path, mgr.new Entry(entry.key, entry.timestamp, entry.state));
 
                                 if (entry.state >= 3) {
-                                    r1 = false;
+                                    withinAttemptLimit = false;
                                 } else {
-                                    r1 = true;
+                                    withinAttemptLimit = true;
                                 }
                             }
                         }
 
-                        if (owner.engine != null && r1 == false) {
+                        if (owner.engine != null && withinAttemptLimit == false) {
                             OfficeInstanceManager.setLastError(-14);
                         }
 

@@ -202,8 +202,8 @@ public class DataScenarioEditValueDlg extends HclDialog implements Dialog.IDialo
 
         int i;
         String refstr;
-        Vector<String> ss = new Vector<String>();
-        int x1;
+        Vector<String> storedCells = new Vector<String>();
+        int storedCellCount;
 
         long[] resx = new long[1];
         long[] firstEditRow = new long[1];
@@ -214,7 +214,7 @@ public class DataScenarioEditValueDlg extends HclDialog implements Dialog.IDialo
         boolean[] summaryInLine = new boolean[1];
         StringBuffer sname = new StringBuffer();
 
-        int intVar1, intVar2;
+        int row, col;
         doc.getSceDataInfo(m_nCurSel, resx, colByRow, summaryInLine, firstEditRow, firstEditCol, canvasTableViewID, sname);
 
         m_pSceData = new ArrayList<String>();
@@ -224,30 +224,30 @@ public class DataScenarioEditValueDlg extends HclDialog implements Dialog.IDialo
         for (i = 0; i < 2 * resx[0]; i++, ++i) {
             StringBuffer outbuffer = new StringBuffer();
             doc.getSceDataArray(m_nCurSel, 1L, outbuffer, i);
-            intVar1 = Integer.valueOf(outbuffer.toString());
+            row = Integer.valueOf(outbuffer.toString());
 
             StringBuffer outbuffer2 = new StringBuffer();
             doc.getSceDataArray(m_nCurSel, 1L, outbuffer2, i + 1);
-            intVar2 = Integer.valueOf(outbuffer2.toString());
+            col = Integer.valueOf(outbuffer2.toString());
 
-            String cellPositon = doc.refUnparseCell(intVar1, intVar2, true);
-            ss.add(cellPositon);
+            String cellPositon = doc.refUnparseCell(row, col, true);
+            storedCells.add(cellPositon);
         }
 
-        x1 = ss.size();
-        int x2;
+        storedCellCount = storedCells.size();
+        int cellNameCount;
 
-        x2 = m_AryCellNames.size();
+        cellNameCount = m_AryCellNames.size();
 
-        ArrayList<Integer> cntAry = new ArrayList<Integer>(x2);
-        ArrayList<Integer> cntAry2 = new ArrayList<Integer>(x2);
+        ArrayList<Integer> cntAry = new ArrayList<Integer>(cellNameCount);
+        ArrayList<Integer> cntAry2 = new ArrayList<Integer>(cellNameCount);
 
-        for (i = 0; i < x2; i++) {
+        for (i = 0; i < cellNameCount; i++) {
             refstr = m_AryCellNames.get(i);
             cntAry.add(0);
             cntAry2.add(0);
-            for (int j = 0; j < x1; j++) {
-                if (refstr.equals(ss.get(j))) {
+            for (int j = 0; j < storedCellCount; j++) {
+                if (refstr.equals(storedCells.get(j))) {
                     cntAry.set(i, 1);
                     cntAry2.set(i, j);
                 }
