@@ -137,7 +137,7 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
                 insertSheetText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        scrollHandler.removeMessages(5);
+                        scrollHandler.removeMessages(MSG_SINGLE_TAP);
                         setSheetGroupMode(false);
 
                         final HclTabView.SheetTabsInfo sheetInfo = getSheetTabsInfo();
@@ -473,9 +473,9 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
         if (changed || isRtlChanged != isRtl) {
             if (isRtlChanged != isRtl) {
                 isRtl = isRtlChanged;
-                scrollHandler.removeMessages(3);
+                scrollHandler.removeMessages(MSG_REFRESH_SHEETS);
                 Message msg = new Message();
-                msg.what = 3;
+                msg.what = MSG_REFRESH_SHEETS;
                 msg.obj = false;
                 scrollHandler.sendMessage(msg);
                 scrollTo(0, 0);
@@ -584,15 +584,15 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
         }
     }
 
-    private static final int HCL_0_MESSAGE = 0;
-    private static final int HCL_1_MESSAGE = 1;
-    private static final int HCL_2_MESSAGE = 2;
-    private static final int HCL_3_MESSAGE = 3;
-    private static final int HCL_4_MESSAGE = 4;
+    private static final int MSG_DRAG_SCROLL_LEFT = 0;
+    private static final int MSG_DRAG_SCROLL_RIGHT = 1;
+    private static final int MSG_SEND_SHEET_COMMAND = 2;
+    private static final int MSG_REFRESH_SHEETS = 3;
+    private static final int MSG_UPDATE_TOOLBAR = 4;
 
-    private static final int HCI_5_MESSAGE = 5;		// touch single
-    private static final int HCI_6_MESSAGE = 6;		// scroll
-    private static final int HCI_7_MESSAGE = 7;		// rename sheet, double touch
+    private static final int MSG_SINGLE_TAP = 5;		// touch single
+    private static final int MSG_SCROLL_END = 6;		// scroll
+    private static final int MSG_RENAME_SHEET = 7;		// rename sheet, double touch
 
     public final void handleDragEvent(DragEvent event) {
 
@@ -772,10 +772,10 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
                 }
                 // put callback anyway
 
-                scrollHandler.removeMessages(HCL_1_MESSAGE);
+                scrollHandler.removeMessages(MSG_DRAG_SCROLL_RIGHT);
                 // Only one autoscroll chain may run. Any pending step is dropped before deciding
                 // whether to start a new one.
-                scrollHandler.removeMessages(HCL_0_MESSAGE);
+                scrollHandler.removeMessages(MSG_DRAG_SCROLL_LEFT);
 
                 float tmpX = dragX;
                 int edge = HclTabView.this.edgeOffset * (isRtl ? 0 : 1);
@@ -786,13 +786,13 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
                 if (tmpX - edge > getWidth() - 100) {
                     scrollBy(20, 0);
                     Message message =
-                            scrollHandler.obtainMessage(HCL_1_MESSAGE, dragX, 0, draggedTab);
+                            scrollHandler.obtainMessage(MSG_DRAG_SCROLL_RIGHT, dragX, 0, draggedTab);
                     scrollHandler.sendMessageDelayed(message, 33);
 
                 } else if (tmpX - edge < 100) {
                     scrollBy(-20, 0);
                     Message message =
-                            scrollHandler.obtainMessage(HCL_0_MESSAGE, dragX, 0, draggedTab);
+                            scrollHandler.obtainMessage(MSG_DRAG_SCROLL_LEFT, dragX, 0, draggedTab);
                     scrollHandler.sendMessageDelayed(message, 33);
                 }
 
@@ -851,7 +851,7 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
      */
     public final void release() {
         if (scrollHandler != null) {
-            for (int i = 0; i <= HCI_7_MESSAGE; i++) {
+            for (int i = 0; i <= MSG_RENAME_SHEET; i++) {
                 scrollHandler.removeMessages(i);
             }
             scrollHandler = null;
@@ -914,8 +914,8 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
         }
 
         isScrolling = true;
-        scrollHandler.removeMessages(HCI_6_MESSAGE);
-        scrollHandler.sendEmptyMessageDelayed(HCI_6_MESSAGE, 200);
+        scrollHandler.removeMessages(MSG_SCROLL_END);
+        scrollHandler.sendEmptyMessageDelayed(MSG_SCROLL_END, 200);
 
         super.postInvalidate();
 
@@ -970,9 +970,9 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
         // Requires setHclApp first. The native pointer is taken only while none is set, and the
         // queued refresh syncs the active sheet.
         setNativePointer(app.getNativePoint());
-        scrollHandler.removeMessages(3);
+        scrollHandler.removeMessages(MSG_REFRESH_SHEETS);
         Message msg = new Message();
-        msg.what = 3;
+        msg.what = MSG_REFRESH_SHEETS;
         msg.obj = true;
         scrollHandler.sendMessage(msg);
     }
@@ -1106,8 +1106,8 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
     public void setSheetGroupMode(boolean enable) {
         if (enable) {
             tabButtons.get(activeSheetIndex).setSelected(true, true);
-            scrollHandler.removeMessages(HCL_4_MESSAGE);
-            scrollHandler.sendEmptyMessage(HCL_4_MESSAGE);
+            scrollHandler.removeMessages(MSG_UPDATE_TOOLBAR);
+            scrollHandler.sendEmptyMessage(MSG_UPDATE_TOOLBAR);
         }
         sheetGroupMode = enable;
     }
@@ -1739,8 +1739,8 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
             }
         }
 
-        scrollHandler.removeMessages(HCL_4_MESSAGE);
-        scrollHandler.sendEmptyMessage(HCL_4_MESSAGE);
+        scrollHandler.removeMessages(MSG_UPDATE_TOOLBAR);
+        scrollHandler.sendEmptyMessage(MSG_UPDATE_TOOLBAR);
     }
 
     public final void refreshSheets(boolean needSync) {
@@ -1884,8 +1884,8 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
             if (addTabFlag) {
                 tabButtons.add(index, newTab);
                 addView(newTab, index);
-                scrollHandler.removeMessages(HCL_4_MESSAGE);
-                scrollHandler.sendEmptyMessage(HCL_4_MESSAGE);
+                scrollHandler.removeMessages(MSG_UPDATE_TOOLBAR);
+                scrollHandler.sendEmptyMessage(MSG_UPDATE_TOOLBAR);
             }
 
             // Only visible tabs advance the layout. For example, widths 120 and 150 with overlap
@@ -1993,8 +1993,8 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
 
     private void finishDrag() {
         isDragging = false;
-        scrollHandler.removeMessages(0);
-        scrollHandler.removeMessages(1);
+        scrollHandler.removeMessages(MSG_DRAG_SCROLL_LEFT);
+        scrollHandler.removeMessages(MSG_DRAG_SCROLL_RIGHT);
 
         for (int i = 0; i < tabButtons.size(); i++) {
             TabButton tab = tabButtons.get(i);
@@ -2022,7 +2022,7 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
         }
 
         Message msg = new Message();
-        msg.what = HCL_2_MESSAGE;
+        msg.what = MSG_SEND_SHEET_COMMAND;
         msg.arg1 = moveLeftWith;
         // msg.obj carries the Ctrl state at drop time into sendSheetCommand's force-activation
         // flag.
@@ -2117,8 +2117,8 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
                     activateSheet(focusIdx, true, true);
 
                     // Open rename dialog
-                    scrollHandler.removeMessages(HCI_7_MESSAGE);
-                    scrollHandler.sendEmptyMessage(HCI_7_MESSAGE);
+                    scrollHandler.removeMessages(MSG_RENAME_SHEET);
+                    scrollHandler.sendEmptyMessage(MSG_RENAME_SHEET);
                 }
             }
 
@@ -2164,8 +2164,8 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
                         activateSheet(focusIdx, true, true);
 
                         // Open rename dialog
-                        scrollHandler.removeMessages(HCI_7_MESSAGE);
-                        scrollHandler.sendEmptyMessage(HCI_7_MESSAGE);
+                        scrollHandler.removeMessages(MSG_RENAME_SHEET);
+                        scrollHandler.sendEmptyMessage(MSG_RENAME_SHEET);
                     }
                 }
 
@@ -2181,8 +2181,8 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
                     if (hclView.isOnCtrl()) {
                         // selection toggle for ctrl key
                         pressedTab.setSelected(!pressedTab.isSelected(), true);
-                        scrollHandler.removeMessages(HCL_4_MESSAGE);
-                        scrollHandler.sendEmptyMessage(HCL_4_MESSAGE);
+                        scrollHandler.removeMessages(MSG_UPDATE_TOOLBAR);
+                        scrollHandler.sendEmptyMessage(MSG_UPDATE_TOOLBAR);
 
                         mayDelay = false;
                     } else if (hclView.isOnShift()) {
@@ -2201,15 +2201,15 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
                                 tab.setSelected(true, true);
                             }
                         }
-                        scrollHandler.removeMessages(HCL_4_MESSAGE);
-                        scrollHandler.sendEmptyMessage(HCL_4_MESSAGE);
+                        scrollHandler.removeMessages(MSG_UPDATE_TOOLBAR);
+                        scrollHandler.sendEmptyMessage(MSG_UPDATE_TOOLBAR);
 
                         mayDelay = false;
                     } else if (sheetGroupMode) {
                         if (pressedTab.active != true) {
                             pressedTab.setSelected(!pressedTab.isSelected(), true);
-                            scrollHandler.removeMessages(HCL_4_MESSAGE);
-                            scrollHandler.sendEmptyMessage(HCL_4_MESSAGE);
+                            scrollHandler.removeMessages(MSG_UPDATE_TOOLBAR);
+                            scrollHandler.sendEmptyMessage(MSG_UPDATE_TOOLBAR);
                         }
                     } else if (pressedTab.isSelected()) {
                         // Tapping a selected, non-active tab while every visible tab is selected
@@ -2241,8 +2241,8 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
 
                 if (sheetGroupMode || sheetIndex < 0 || sheetIndex == activeSheetIndex) {
                     // Delay toggle until double tap event expired
-                    scrollHandler.removeMessages(HCI_5_MESSAGE);
-                    scrollHandler.sendEmptyMessageDelayed(HCI_5_MESSAGE, 250);
+                    scrollHandler.removeMessages(MSG_SINGLE_TAP);
+                    scrollHandler.sendEmptyMessageDelayed(MSG_SINGLE_TAP, 250);
                 } else {
                     activateSheet(sheetIndex, true, true);
                 }
@@ -2443,7 +2443,7 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
             default:
                 break;
 
-            case HCL_1_MESSAGE: {
+            case MSG_DRAG_SCROLL_RIGHT: {
                     scrollBy(20, 0);
 
                     View tab = (View) msg.obj;
@@ -2451,14 +2451,14 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
                     moveDraggedTabs(dragX);
 
                     Message redoMsg = new Message();
-                    redoMsg.what = HCL_1_MESSAGE;
+                    redoMsg.what = MSG_DRAG_SCROLL_RIGHT;
                     redoMsg.arg1 = dragX;
                     redoMsg.obj = tab;
                     scrollHandler.sendMessageDelayed(redoMsg, 33);
                 }
                 break;
 
-            case HCL_0_MESSAGE: {
+            case MSG_DRAG_SCROLL_LEFT: {
                     scrollBy(-20, 0);
 
                     View tab = (View) msg.obj;
@@ -2467,18 +2467,18 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
                     moveDraggedTabs(dragX);
 
                     Message redoMsg = new Message();
-                    redoMsg.what = HCL_0_MESSAGE;
+                    redoMsg.what = MSG_DRAG_SCROLL_LEFT;
                     redoMsg.arg1 = dragX;
                     redoMsg.obj = tab;
                     scrollHandler.sendMessageDelayed(redoMsg, 33);
                 }
                 break;
 
-            case HCL_2_MESSAGE:
+            case MSG_SEND_SHEET_COMMAND:
                 sendSheetCommand(msg.arg1, (boolean) msg.obj);
                 break;
 
-            case HCL_3_MESSAGE: {
+            case MSG_REFRESH_SHEETS: {
                 boolean needSync = (boolean) msg.obj;
                 refreshSheets(needSync);
 
@@ -2491,11 +2491,11 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
             break;
 
             // Toolbar refresh; senders remove any pending copy first, so one runs per burst.
-            case HCL_4_MESSAGE:
+            case MSG_UPDATE_TOOLBAR:
                 hclView.updaterToolbarState();
                 break;
 
-            case HCI_5_MESSAGE:
+            case MSG_SINGLE_TAP:
                 // In group mode a delayed tap opens the menu (forced) unless isStylusTouch is set.
                 // Otherwise, a tap on the active tab toggles the menu and a tap on another tab
                 // activates it.
@@ -2524,11 +2524,11 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
 
                 break;
 
-            case HCI_6_MESSAGE:
+            case MSG_SCROLL_END:
                 isScrolling = false;
                 break;
 
-            case HCI_7_MESSAGE:
+            case MSG_RENAME_SHEET:
                 HclEditorCallback hclCallback = hclView.getFrameSite();
                 if (hclCallback != null) {
                     hclCallback.openDocument("RenameSheetDlg");
