@@ -115,12 +115,12 @@ public class HclTabView extends HncAbsoluteLayout implements HncAbsoluteLayout.R
             rootLayout.addView(listView, layoutParams);
 
             if (app != null && !app.IsViewer()) {
-                View view1 = new View(context);
-                RelativeLayout.LayoutParams view1Params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 2);
-                view1.setPadding(popupPadding, popupPadding, popupPadding, popupPadding);
-                view1.setBackgroundColor(Color.GRAY);
+                View divider = new View(context);
+                RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 2);
+                divider.setPadding(popupPadding, popupPadding, popupPadding, popupPadding);
+                divider.setBackgroundColor(Color.GRAY);
 
-                rootLayout.addView(view1, view1Params);
+                rootLayout.addView(divider, dividerParams);
                 TextView insertSheetText = new TextView(context);
                 insertSheetText.setPadding(popupPadding, popupPadding, popupPadding, popupPadding);
                 String insertText = HncResManager.getString("HclBook", "ID_INSERT_SHEET");
