@@ -33,7 +33,7 @@ public class BluetoothDeviceListActivity extends Activity {
     Button cancelButton;
     private AdapterView.OnItemClickListener deviceClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> av, View v, int arg2, long arg3) {
+        public void onItemClick(AdapterView<?> av, View v, int position, long id) {
             // Stop any running scan before handing back the choice.
             bluetoothAdapter.cancelDiscovery();
 
