@@ -158,11 +158,11 @@ public class HclTextEditView extends View implements HclView.InputSource {
     }
 
     /** Replaces the selection with the given text and puts the caret after it. */
-    private void replaceSelection(String str) {
+    private void replaceSelection(String replacement) {
         pushUndo();
         int[] sel = getSelection();
-        text.replace(sel[0], sel[1], str);
-        selStart = selEnd = sel[0] + str.length();
+        text.replace(sel[0], sel[1], replacement);
+        selStart = selEnd = sel[0] + replacement.length();
         sendToEngine();
     }
 

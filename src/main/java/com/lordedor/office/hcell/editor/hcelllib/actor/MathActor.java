@@ -126,10 +126,10 @@ public class MathActor {
         {
             HCell activity = (HCell) context;
             mActivity.mHclViewLayout.app.setProperty(128, funcName);
-            String str = "=" + funcName + "()";
+            String formula = "=" + funcName + "()";
             // For "=SUM()" the length is 6 and pos is 5, the index of the closing parenthesis.
-            int pos=str.length()-1;
-            activity.mHclViewLayout.doc.setEditText(str, pos, pos);
+            int pos=formula.length()-1;
+            activity.mHclViewLayout.doc.setEditText(formula, pos, pos);
             return true;
         }
 
