@@ -40,8 +40,6 @@ import com.lordedor.office.hwrite.editor.hwritelib.dlg.AboutDlg;
 import com.lordedor.office.hwrite.editor.hwritelib.dlg.DocInfoDlg;
 import com.lordedor.office.hwrite.editor.hwritelib.dlg.DocumentPasswordDlg;
 import com.lordedor.office.hwrite.editor.hwritelib.dlg.FileBrowserDlg;
-import com.lordedor.office.hwrite.editor.hwritelib.dlg.FileBrowserDlg$2;
-import com.lordedor.office.hwrite.editor.hwritelib.dlg.FileBrowserDlg$1;
 import com.lordedor.office.hwrite.editor.hwritelib.dlg.PageSetupDlg;
 import com.lordedor.office.hwrite.editor.hwritelib.dlg.PasswordChangeAndDeleteDlg;
 import com.lordedor.office.hwrite.editor.hwritelib.dlg.PrintDlg;
@@ -1675,8 +1673,8 @@ public class FileActor {
 			LinearLayout linear = new LinearLayout(dialog.activity);
 			linear.setOrientation(LinearLayout.VERTICAL);
 			linear.addView(dialog.listView);
-			builder.setPositiveButton("ok", new FileBrowserDlg$1(dialog, this));
-			builder.setNegativeButton("cancel",	new FileBrowserDlg$2(dialog));
+			builder.setPositiveButton("ok", new FileBrowserDlg.OkButtonListener(dialog, this));
+			builder.setNegativeButton("cancel",	new FileBrowserDlg.CancelButtonListener(dialog));
 
 			builder.setView(linear);
 

@@ -2,6 +2,7 @@ package com.lordedor.office.hwrite.editor.hwritelib.dlg;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,8 @@ import com.lordedor.androidpc.common.frame.engine.FrameEngine;
 import com.lordedor.office.hwrite.editor.hwritelib.HWrite;
 import com.lordedor.office.hwrite.editor.hwritelib.R;
 import com.lordedor.office.hwrite.editor.hwritelib.actor.DlgActor;
+import com.tf.thinkdroid.write.ni.Caret;
+import com.tf.thinkdroid.write.ni.view.WriteEditorView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,7 +26,7 @@ import java.util.List;
 
 /**
  * List-based file picker. A click stores an acceptable file in selectedPath, which the OK handler
- * in FileBrowserDlg$1 reads.
+ * in OkButtonListener reads.
  */
 public final class FileBrowserDlg {
     public Activity activity;
@@ -176,6 +179,80 @@ public final class FileBrowserDlg {
             this.name = name;
             this.type = type;
             this.path = path;
+        }
+    }
+
+    /**
+     * OK handler. It opens the chosen file only for an open actor, then restores the editor caret and
+     * dismisses the dialog.
+     */
+    public static final class OkButtonListener implements DialogInterface.OnClickListener {
+        final FileBrowserDlg browser;
+        final DlgActor actor;
+
+        public OkButtonListener(FileBrowserDlg browser, DlgActor actordlg) {
+            this.browser = browser;
+            actor = actordlg;
+        }
+
+        @Override
+        public final void onClick(DialogInterface dialog, int which) {
+            // An empty selectedPath means no acceptable file was picked. Nothing is opened, but the
+            // caret is still restored.
+            if (!browser.selectedPath.equals("")) {
+                String className = actor.getClass().getName();
+                // Insert-picture selections are not acted on here. Only an actor whose class name ends
+                // in "OpenDlgActor" opens the document.
+                if (!className.endsWith("InsertPictureDlgActor") && className.endsWith("OpenDlgActor")) {
+                    HWrite hWrite = (HWrite) FrameEngine.getInstance().getFrameActivity();
+                    hWrite.openDocument(browser.selectedPath);
+                }
+            }
+
+            // 에디터 상태를 원복한다.
+            Activity activity = FrameEngine.getInstance().getFrameActivity();
+            if (activity != null && activity instanceof HWrite) {
+                WriteEditorView view = ((HWrite) activity).getWriteView();
+                if (view != null) {
+                    Caret caret = view.getCaret();
+                    if (caret != null) {
+                        caret.setEnabled(true);
+                        caret.start();
+                    }
+                }
+            }
+
+            dialog.dismiss();
+
+        }
+    }
+
+    /**
+     * Cancel handler. It dismisses the dialog, then re-enables and restarts the editor caret.
+     * selectedPath is left unchanged and nothing is opened.
+     */
+    public static final class CancelButtonListener implements DialogInterface.OnClickListener {
+        final FileBrowserDlg browser;
+
+        public CancelButtonListener(FileBrowserDlg browser) {
+            this.browser = browser;
+        }
+
+        @Override
+        public final void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+
+            Activity activity = FrameEngine.getInstance().getFrameActivity();
+            if (activity != null && activity instanceof HWrite) {
+                WriteEditorView view = ((HWrite) activity).getWriteView();
+                if (view != null) {
+                    Caret caret = view.getCaret();
+                    if (caret != null) {
+                        caret.setEnabled(true);
+                        caret.start();
+                    }
+                }
+            }
         }
     }
 }
