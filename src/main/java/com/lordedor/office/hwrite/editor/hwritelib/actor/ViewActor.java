@@ -221,13 +221,13 @@ public class ViewActor {
                 // Splitting "150%" gives ["150"], because trailing empty strings are dropped. A
                 // right-to-left label "%150" gives ["", "150"], so the second element is used
                 // there.
-                String[] str = selectedItem.split("%");
+                String[] parts = selectedItem.split("%");
 
                 // In right-to-left layouts the number follows the percent sign.
-                if(textDirection == View.LAYOUT_DIRECTION_RTL && str.length > 1) {
-                    selectedItem = str[1];
+                if(textDirection == View.LAYOUT_DIRECTION_RTL && parts.length > 1) {
+                    selectedItem = parts[1];
                 } else {
-                    selectedItem = str[0];
+                    selectedItem = parts[0];
                 }
                 
                 // parseInt throws NumberFormatException for any text that is not a plain integer
@@ -261,17 +261,17 @@ public class ViewActor {
                 return;
             }
             HWrite hWrite = (HWrite) context;
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
-            Position curPos = obj.getPosition(hWrite);
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
+            Position curPos = writeInterface.getPosition(hWrite);
             Position pos = new Position();
             // Only y is copied from the current position. The other fields keep what new
             // Position() gives them, so the move keeps the vertical place before the width zoom.
             pos.y = curPos.y;
             pre(hWrite);
-            obj.moveTo(hWrite, pos);
+            writeInterface.moveTo(hWrite, pos);
             // The native changeZoom is called directly with -1.0 instead of going through
             // WriteUtils.changeZoomOnCenter, but still between pre and post.
-            obj.changeZoom(hWrite, -1.0f);
+            writeInterface.changeZoom(hWrite, -1.0f);
             post(hWrite);
             hWrite.setZoomState(546);
         }
@@ -360,8 +360,8 @@ public class ViewActor {
             }
             HWrite hwrite = (HWrite) context;
 
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
-            float curZoom = obj.getZoom(hwrite);
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
+            float curZoom = writeInterface.getZoom(hwrite);
             float zoomFactor;
 
             // At 4.0 or above, the factor is held at 4.0.
@@ -413,8 +413,8 @@ public class ViewActor {
             }
             HWrite hwrite = (HWrite) context;
 
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
-            float curZoom = obj.getZoom(hwrite);
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
+            float curZoom = writeInterface.getZoom(hwrite);
             float zoomFactor = 0;
             // At 0.25 or below, the factor is held at 0.25.
             if (curZoom <= 0.25f) {
@@ -537,14 +537,14 @@ public class ViewActor {
                 return;
             }
             HWrite hWrite = (HWrite) context;
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
-            Position curPos = obj.getPosition(hWrite);
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
+            Position curPos = writeInterface.getPosition(hWrite);
             Position pos = new Position();
             // Only y is carried over from the current position before the width zoom.
             pos.y = curPos.y;
             pre(hWrite);
-            obj.moveTo(hWrite, pos);
-            obj.changeZoom(hWrite, -1.0f);
+            writeInterface.moveTo(hWrite, pos);
+            writeInterface.changeZoom(hWrite, -1.0f);
             post(hWrite);
             hWrite.setZoomState(546);
         }
@@ -629,7 +629,7 @@ public class ViewActor {
         @Override
         public boolean run(IControl control) {
             final HWrite hWrite = (HWrite) ((Button) control).getContext();
-            final WriteInterface obj = hWrite.getWriteInterface();
+            final WriteInterface writeInterface = hWrite.getWriteInterface();
             hWrite.getWriteView().setVisibleTrackers(false);
             
             if(control.getContainerType() == Attribute.ContainerType.WorkspaceItem || control.getContainerType() == Attribute.ContainerType.WorkspaceNavigate) {
@@ -637,7 +637,7 @@ public class ViewActor {
                 int applyIndex = PageSetUpIndex;
                 
                 PageInfo pageInfo = new PageInfo();
-                obj.getPageInfo(hWrite.getDocId(), pageInfo);
+                writeInterface.getPageInfo(hWrite.getDocId(), pageInfo);
                 // Already landscape: nothing is written and only the control is refreshed.
                 if(pageInfo.portrait == false) {
                     control.getUpdater().updateView(control, 1);
@@ -659,15 +659,15 @@ public class ViewActor {
                 pageInfo.marginRight = top;
                 pageInfo.width = height;
                 pageInfo.height = width;
-                obj.changePageInfo(hWrite.getDocId(), pageInfo, applyIndex);
+                writeInterface.changePageInfo(hWrite.getDocId(), pageInfo, applyIndex);
             } else {
-                obj.changePageOrientation(hWrite.getDocId(), false);
+                writeInterface.changePageOrientation(hWrite.getDocId(), false);
             }
 
             // refresh view
             Position pos = new Position();
-            obj.getPosition(hWrite, pos);
-            obj.moveTo(hWrite, pos);
+            writeInterface.getPosition(hWrite, pos);
+            writeInterface.moveTo(hWrite, pos);
             // The trackers hidden at the start are shown again from the view's message queue,
             // together with a redraw.
             hWrite.getWriteView().post(new Runnable() {
@@ -695,14 +695,14 @@ public class ViewActor {
         @Override
         public boolean run(IControl control) {
             final HWrite hWrite = (HWrite) ((Button) control).getContext();
-            final WriteInterface obj = hWrite.getWriteInterface();
+            final WriteInterface writeInterface = hWrite.getWriteInterface();
             hWrite.getWriteView().setVisibleTrackers(false);
             
             if(control.getContainerType() == Attribute.ContainerType.WorkspaceItem || control.getContainerType() == Attribute.ContainerType.WorkspaceNavigate) {
                 int applyIndex = PageSetUpIndex;
                 
                 PageInfo pageInfo = new PageInfo();
-                obj.getPageInfo(hWrite.getDocId(), pageInfo);
+                writeInterface.getPageInfo(hWrite.getDocId(), pageInfo);
                 // Already portrait: nothing is written and only the control is refreshed.
                 if(pageInfo.portrait == true) {
                     control.getUpdater().updateView(control, 1);
@@ -725,15 +725,15 @@ public class ViewActor {
                 pageInfo.marginRight = bottom;
                 pageInfo.width = height;
                 pageInfo.height = width;
-                obj.changePageInfo(hWrite.getDocId(), pageInfo, applyIndex);
+                writeInterface.changePageInfo(hWrite.getDocId(), pageInfo, applyIndex);
             } else {
-                obj.changePageOrientation(hWrite.getDocId(), true);
+                writeInterface.changePageOrientation(hWrite.getDocId(), true);
             }
 
             // refresh view
             Position pos = new Position();
-            obj.getPosition(hWrite, pos);
-            obj.moveTo(hWrite, pos);
+            writeInterface.getPosition(hWrite, pos);
+            writeInterface.moveTo(hWrite, pos);
             hWrite.getWriteView().post(new Runnable() {
                 @Override
                 public void run() {
@@ -764,10 +764,10 @@ public class ViewActor {
         @Override
         public boolean run(IControl control) {
             HWrite hwrite = (HWrite) ((Button) control).getContext();
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
             int docId = hwrite.getDocId();
             PageInfo pageInfo = new PageInfo();
-            obj.getPageInfo(docId, pageInfo);
+            writeInterface.getPageInfo(docId, pageInfo);
             pageInfo.marginTop = UnitConverter.convertUnit(2, 25.4f, 0);
             pageInfo.marginBottom = UnitConverter.convertUnit(2, 25.4f, 0);
             pageInfo.marginLeft = UnitConverter.convertUnit(2, 25.4f, 0);
@@ -777,7 +777,7 @@ public class ViewActor {
             if(control.getContainerType() == Attribute.ContainerType.WorkspaceItem || control.getContainerType() == Attribute.ContainerType.WorkspaceNavigate) {
                 applyIndex = PageSetUpIndex;
             }
-            obj.changePageInfo(docId, pageInfo, applyIndex);
+            writeInterface.changePageInfo(docId, pageInfo, applyIndex);
             return false;
         }
 
@@ -801,10 +801,10 @@ public class ViewActor {
         @Override
         public boolean run(IControl control) {
             HWrite hwrite = (HWrite) ((Button) control).getContext();
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
             int docId = hwrite.getDocId();
             PageInfo pageInfo = new PageInfo();
-            obj.getPageInfo(docId, pageInfo);
+            writeInterface.getPageInfo(docId, pageInfo);
             pageInfo.marginTop = UnitConverter.convertUnit(2, 12.7f, 0);
             pageInfo.marginBottom = UnitConverter.convertUnit(2, 12.7f, 0);
             pageInfo.marginLeft = UnitConverter.convertUnit(2, 12.7f, 0);
@@ -813,7 +813,7 @@ public class ViewActor {
             if(control.getContainerType() == Attribute.ContainerType.WorkspaceItem || control.getContainerType() == Attribute.ContainerType.WorkspaceNavigate) {
                 applyIndex = PageSetUpIndex;
             }
-            obj.changePageInfo(docId, pageInfo, applyIndex);
+            writeInterface.changePageInfo(docId, pageInfo, applyIndex);
 
             return false;
         }
@@ -837,10 +837,10 @@ public class ViewActor {
         @Override
         public boolean run(IControl control) {
             HWrite hwrite = (HWrite) ((Button) control).getContext();
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
             int docId = hwrite.getDocId();
             PageInfo pageInfo = new PageInfo();
-            obj.getPageInfo(docId, pageInfo);
+            writeInterface.getPageInfo(docId, pageInfo);
             pageInfo.marginTop = UnitConverter.convertUnit(2, 25.4f, 0);
             pageInfo.marginBottom = UnitConverter.convertUnit(2, 25.4f, 0);
             pageInfo.marginLeft = UnitConverter.convertUnit(2, 19.1f, 0);
@@ -849,7 +849,7 @@ public class ViewActor {
             if(control.getContainerType() == Attribute.ContainerType.WorkspaceItem || control.getContainerType() == Attribute.ContainerType.WorkspaceNavigate) {
                 applyIndex = PageSetUpIndex;
             }
-            obj.changePageInfo(docId, pageInfo, applyIndex);
+            writeInterface.changePageInfo(docId, pageInfo, applyIndex);
             return false;
         }
 
@@ -872,10 +872,10 @@ public class ViewActor {
         @Override
         public boolean run(IControl control) {
             HWrite hwrite = (HWrite) ((Button) control).getContext();
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
             int docId = hwrite.getDocId();
             PageInfo pageInfo = new PageInfo();
-            obj.getPageInfo(docId, pageInfo);
+            writeInterface.getPageInfo(docId, pageInfo);
             pageInfo.marginTop = UnitConverter.convertUnit(2, 25.4f, 0);
             pageInfo.marginBottom = UnitConverter.convertUnit(2, 25.4f, 0);
             pageInfo.marginLeft = UnitConverter.convertUnit(2, 50.8f, 0);
@@ -884,7 +884,7 @@ public class ViewActor {
             if(control.getContainerType() == Attribute.ContainerType.WorkspaceItem || control.getContainerType() == Attribute.ContainerType.WorkspaceNavigate) {
                 applyIndex = PageSetUpIndex;
             }
-            obj.changePageInfo(docId, pageInfo, applyIndex);
+            writeInterface.changePageInfo(docId, pageInfo, applyIndex);
 
             return false;
         }
@@ -910,14 +910,14 @@ public class ViewActor {
         public boolean run(IControl control) {
             List marginList = (List) control;
             HWrite hwrite = (HWrite) marginList.getContext();
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
 
             int docId = hwrite.getDocId();
             int selectIdx = marginList.getSelectedIndex();
             // Scope is always 0 here, whatever the apply-to combo holds.
             int applyIndex = 0;
             PageInfo pageInfo = new PageInfo();
-            obj.getPageInfo(docId, pageInfo);
+            writeInterface.getPageInfo(docId, pageInfo);
 
             // An index outside 0 to 3 leaves the margins as read, and the unchanged PageInfo is
             // still written back.
@@ -949,7 +949,7 @@ public class ViewActor {
                 pageInfo.marginRight = UnitConverter.convertUnit(2, 50.8f, 0);
                 break;
             }
-            obj.changePageInfo(docId, pageInfo, applyIndex);
+            writeInterface.changePageInfo(docId, pageInfo, applyIndex);
 
             // The selection is cleared after applying, so the list keeps no chosen preset.
             marginList.setSelectedIndex(-1);
@@ -977,14 +977,14 @@ public class ViewActor {
         @Override
         public boolean run(IControl control) {
             HWrite hwrite = (HWrite) ((Button) control).getContext();
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
             int docId = hwrite.getDocId();
             ShapeInfo shapeInfo = new ShapeInfo();
-            obj.getSelectedShapeInfo(docId, shapeInfo);
+            writeInterface.getSelectedShapeInfo(docId, shapeInfo);
             if(shapeInfo.mHasTextbox) {
-                obj.changeTextBoxTextFlow(docId, 0);
+                writeInterface.changeTextBoxTextFlow(docId, 0);
             } else {
-                obj.changeTextFlow(docId, 0);
+                writeInterface.changeTextFlow(docId, 0);
             }
             return false;
         }
@@ -1008,14 +1008,14 @@ public class ViewActor {
         @Override
         public boolean run(IControl control) {
             HWrite hwrite = (HWrite) ((Button) control).getContext();
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
             int docId = hwrite.getDocId();
             ShapeInfo shapeInfo = new ShapeInfo();
-            obj.getSelectedShapeInfo(docId, shapeInfo);
+            writeInterface.getSelectedShapeInfo(docId, shapeInfo);
             if(shapeInfo.mHasTextbox) {
-                obj.changeTextBoxTextFlow(docId, 4);
+                writeInterface.changeTextBoxTextFlow(docId, 4);
             } else {
-                obj.changeTextFlow(docId, 4);
+                writeInterface.changeTextFlow(docId, 4);
             }
             return false;
         }
@@ -1040,14 +1040,14 @@ public class ViewActor {
         @Override
         public boolean run(IControl control) {
             HWrite hwrite = (HWrite) ((Button) control).getContext();
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
             int docId = hwrite.getDocId();
             ShapeInfo shapeInfo = new ShapeInfo();
-            obj.getSelectedShapeInfo(docId, shapeInfo);
+            writeInterface.getSelectedShapeInfo(docId, shapeInfo);
             if(shapeInfo.mHasTextbox) {
-                obj.changeTextBoxTextFlow(docId, 1);
+                writeInterface.changeTextBoxTextFlow(docId, 1);
             } else {
-                obj.changeTextFlow(docId, 1);
+                writeInterface.changeTextFlow(docId, 1);
             }
             return false;
         }
@@ -1072,14 +1072,14 @@ public class ViewActor {
         @Override
         public boolean run(IControl control) {
             HWrite hwrite = (HWrite) ((Button) control).getContext();
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
             int docId = hwrite.getDocId();
             ShapeInfo shapeInfo = new ShapeInfo();
-            obj.getSelectedShapeInfo(docId, shapeInfo);
+            writeInterface.getSelectedShapeInfo(docId, shapeInfo);
             if(shapeInfo.mHasTextbox) {
-                obj.changeTextBoxTextFlow(docId, 2);
+                writeInterface.changeTextBoxTextFlow(docId, 2);
             } else {
-                obj.changeTextFlow(docId, 2);
+                writeInterface.changeTextFlow(docId, 2);
             }
             return false;
         }
@@ -1103,14 +1103,14 @@ public class ViewActor {
         @Override
         public boolean run(IControl control) {
             HWrite hwrite = (HWrite) ((Button) control).getContext();
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
             int docId = hwrite.getDocId();
             ShapeInfo shapeInfo = new ShapeInfo();
-            obj.getSelectedShapeInfo(docId, shapeInfo);
+            writeInterface.getSelectedShapeInfo(docId, shapeInfo);
             if(shapeInfo.mHasTextbox) {
-                obj.changeTextBoxTextFlow(docId, 3);
+                writeInterface.changeTextBoxTextFlow(docId, 3);
             } else {
-                obj.changeTextFlow(docId, 3);
+                writeInterface.changeTextFlow(docId, 3);
             }
             return false;
         }
@@ -1132,12 +1132,12 @@ public class ViewActor {
         public boolean run(IControl control) {
             Combo pageSizeCombo = (Combo) control;
             HWrite hwrite = (HWrite) pageSizeCombo.getContext();
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
 
             int docId = hwrite.getDocId();
             int applyIndex = 0;
             PageInfo pageInfo = new PageInfo();
-            obj.getPageInfo(docId, pageInfo);
+            writeInterface.getPageInfo(docId, pageInfo);
 
             int selectIdx = pageSizeCombo.getSelectedIndex();
             // When getPageSizeMm returns null, width and height keep their stored values, but the
@@ -1162,7 +1162,7 @@ public class ViewActor {
             // A refused size leaves the document unchanged; the warning comes from checkPageSize.
             // The view is redrawn either way.
             if(checkPageSize(pageInfo, hwrite)) {
-                obj.changePageInfo(docId, pageInfo, applyIndex);
+                writeInterface.changePageInfo(docId, pageInfo, applyIndex);
             }
 
             hwrite.getWriteView().invalidate();
@@ -1196,19 +1196,19 @@ public class ViewActor {
         public boolean run(IControl control) {
             Spin pageWidthSpin = (Spin) control;
             HWrite hwrite = (HWrite) pageWidthSpin.getContext();
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
 
             int docId = hwrite.getDocId();
             int applyIndex = 0;
             PageInfo pageInfo = new PageInfo();
-            obj.getPageInfo(docId, pageInfo);
+            writeInterface.getPageInfo(docId, pageInfo);
 
             pageInfo.width = UnitConverter.convertUnit(2, (float) pageWidthSpin.getCur(), 0);
             if(control.getContainerType() == Attribute.ContainerType.WorkspaceItem || control.getContainerType() == Attribute.ContainerType.WorkspaceNavigate) {
                 applyIndex = PageSetUpIndex;
             }
             if(checkPageSize(pageInfo, hwrite)) {
-                obj.changePageInfo(docId, pageInfo, applyIndex);
+                writeInterface.changePageInfo(docId, pageInfo, applyIndex);
             }
 
             hwrite.getWriteView().invalidate();
@@ -1238,19 +1238,19 @@ public class ViewActor {
         public boolean run(IControl control) {
             Spin pageHeightSpin = (Spin) control;
             HWrite hwrite = (HWrite) pageHeightSpin.getContext();
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
 
             int docId = hwrite.getDocId();
             int applyIndex = 0;
             PageInfo pageInfo = new PageInfo();
-            obj.getPageInfo(docId, pageInfo);
+            writeInterface.getPageInfo(docId, pageInfo);
 
             pageInfo.height = UnitConverter.convertUnit(2, (float) pageHeightSpin.getCur(), 0);
             if(control.getContainerType() == Attribute.ContainerType.WorkspaceItem || control.getContainerType() == Attribute.ContainerType.WorkspaceNavigate) {
                 applyIndex = PageSetUpIndex;
             }
             if(checkPageSize(pageInfo, hwrite)) {
-                obj.changePageInfo(docId, pageInfo, applyIndex);
+                writeInterface.changePageInfo(docId, pageInfo, applyIndex);
             }
 
             hwrite.getWriteView().invalidate();
@@ -1281,18 +1281,18 @@ public class ViewActor {
         public boolean run(IControl control) {
             Spin topMarginSpin = (Spin) control;
             HWrite hwrite = (HWrite) topMarginSpin.getContext();
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
             int docId = hwrite.getDocId();
             int applyIndex = 0;
             PageInfo pageInfo = new PageInfo();
-            obj.getPageInfo(docId, pageInfo);
+            writeInterface.getPageInfo(docId, pageInfo);
 
             pageInfo.marginTop = UnitConverter.convertUnit(2, (float) topMarginSpin.getCur(), 0);
             if(control.getContainerType() == Attribute.ContainerType.WorkspaceItem || control.getContainerType() == Attribute.ContainerType.WorkspaceNavigate) {
                 applyIndex = PageSetUpIndex;
             }
             if(checkPageSize(pageInfo, hwrite)) {
-                obj.changePageInfo(docId, pageInfo, applyIndex);
+                writeInterface.changePageInfo(docId, pageInfo, applyIndex);
             }
 
             hwrite.getWriteView().invalidate();
@@ -1319,19 +1319,19 @@ public class ViewActor {
         public boolean run(IControl control) {
             Spin bottomMarginSpin = (Spin) control;
             HWrite hwrite = (HWrite) bottomMarginSpin.getContext();
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
 
             int docId = hwrite.getDocId();
             int applyIndex = 0;
             PageInfo pageInfo = new PageInfo();
-            obj.getPageInfo(docId, pageInfo);
+            writeInterface.getPageInfo(docId, pageInfo);
 
             pageInfo.marginBottom = UnitConverter.convertUnit(2, (float) bottomMarginSpin.getCur(), 0);
             if(control.getContainerType() == Attribute.ContainerType.WorkspaceItem || control.getContainerType() == Attribute.ContainerType.WorkspaceNavigate) {
                 applyIndex = PageSetUpIndex;
             }
             if(checkPageSize(pageInfo, hwrite)) {
-                obj.changePageInfo(docId, pageInfo, applyIndex);
+                writeInterface.changePageInfo(docId, pageInfo, applyIndex);
             }
 
             hwrite.getWriteView().invalidate();
@@ -1357,18 +1357,18 @@ public class ViewActor {
         public boolean run(IControl control) {
             Spin leftMarginSpin = (Spin) control;
             HWrite hwrite = (HWrite) leftMarginSpin.getContext();
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
             int docId = hwrite.getDocId();
             int applyIndex = 0;
             PageInfo pageInfo = new PageInfo();
-            obj.getPageInfo(docId, pageInfo);
+            writeInterface.getPageInfo(docId, pageInfo);
 
             pageInfo.marginLeft = UnitConverter.convertUnit(2, (float) leftMarginSpin.getCur(), 0);
             if(control.getContainerType() == Attribute.ContainerType.WorkspaceItem || control.getContainerType() == Attribute.ContainerType.WorkspaceNavigate) {
                 applyIndex = PageSetUpIndex;
             }
             if(checkPageSize(pageInfo, hwrite)) {
-                obj.changePageInfo(docId, pageInfo, applyIndex);
+                writeInterface.changePageInfo(docId, pageInfo, applyIndex);
             }
 
             hwrite.getWriteView().invalidate();
@@ -1395,12 +1395,12 @@ public class ViewActor {
         public boolean run(IControl control) {
             Spin rightMarginSpin = (Spin) control;
             HWrite hwrite = (HWrite) rightMarginSpin.getContext();
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
 
             int docId = hwrite.getDocId();
             int applyIndex = 0;
             PageInfo pageInfo = new PageInfo();
-            obj.getPageInfo(docId, pageInfo);
+            writeInterface.getPageInfo(docId, pageInfo);
 
             pageInfo.marginRight = UnitConverter.convertUnit(2, (float) rightMarginSpin.getCur(), 0);
 
@@ -1408,7 +1408,7 @@ public class ViewActor {
                 applyIndex = PageSetUpIndex;
             }
             if(checkPageSize(pageInfo, hwrite)) {
-                obj.changePageInfo(docId, pageInfo, applyIndex);
+                writeInterface.changePageInfo(docId, pageInfo, applyIndex);
             }
 
             hwrite.getWriteView().invalidate();
@@ -1439,12 +1439,12 @@ public class ViewActor {
         public boolean run(IControl control) {
             Spin headerSpin = (Spin) control;
             HWrite hwrite = (HWrite) headerSpin.getContext();
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
 
             int docId = hwrite.getDocId();
             int applyIndex = 0;
             PageInfo pageInfo = new PageInfo();
-            obj.getPageInfo(docId, pageInfo);
+            writeInterface.getPageInfo(docId, pageInfo);
 
             pageInfo.marginHeader = UnitConverter.convertUnit(2, (float) headerSpin.getCur(), 0);
             
@@ -1452,7 +1452,7 @@ public class ViewActor {
                 applyIndex = PageSetUpIndex;
             }
             if(checkPageSize(pageInfo, hwrite)) {
-                obj.changePageInfo(docId, pageInfo, applyIndex);
+                writeInterface.changePageInfo(docId, pageInfo, applyIndex);
             }
 
             hwrite.getWriteView().invalidate();
@@ -1479,12 +1479,12 @@ public class ViewActor {
         public boolean run(IControl control) {
             Spin footerSpin = (Spin) control;
             HWrite hwrite = (HWrite) footerSpin.getContext();
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
 
             int docId = hwrite.getDocId();
             int applyIndex = 0;
             PageInfo pageInfo = new PageInfo();
-            obj.getPageInfo(docId, pageInfo);
+            writeInterface.getPageInfo(docId, pageInfo);
 
             pageInfo.marginFooter = UnitConverter.convertUnit(2, (float) footerSpin.getCur(), 0);
             
@@ -1492,7 +1492,7 @@ public class ViewActor {
                 applyIndex = PageSetUpIndex;
             }
             if(checkPageSize(pageInfo, hwrite)) {
-                obj.changePageInfo(docId, pageInfo, applyIndex);
+                writeInterface.changePageInfo(docId, pageInfo, applyIndex);
             }
 
             hwrite.getWriteView().invalidate();
@@ -1522,12 +1522,12 @@ public class ViewActor {
         public boolean run(IControl control) {
             Spin gutterSpin = (Spin) control;
             HWrite hwrite = (HWrite) gutterSpin.getContext();
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
 
             int docId = hwrite.getDocId();
             int applyIndex = 0;
             PageInfo pageInfo = new PageInfo();
-            obj.getPageInfo(docId, pageInfo);
+            writeInterface.getPageInfo(docId, pageInfo);
 
             pageInfo.marginGutter = UnitConverter.convertUnit(2, (float) gutterSpin.getCur(), 0);
             
@@ -1535,7 +1535,7 @@ public class ViewActor {
                 applyIndex = PageSetUpIndex;
             }
             if(checkPageSize(pageInfo, hwrite)) {
-                obj.changePageInfo(docId, pageInfo, applyIndex);
+                writeInterface.changePageInfo(docId, pageInfo, applyIndex);
             }
 
             hwrite.getWriteView().invalidate();
@@ -1618,7 +1618,7 @@ public class ViewActor {
             final List list = (List) control;
             Context context = control.getViewContext();
             final HWrite write = (HWrite) context;
-            final WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            final WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
             
             // View id 0 is not one of the registered lists.
             if(control.getViewId() == 0) {
@@ -1658,7 +1658,7 @@ public class ViewActor {
                 caret.setEnabled(false);
                 break;
 			case INSERT_H_TEXTBOX:
-			    obj.insertTextbox(write.getDocType(), write.getDocId(), 0);
+			    writeInterface.insertTextbox(write.getDocType(), write.getDocId(), 0);
                 write.showSoftKeyboard(new Runnable() {
                     @Override
                     public void run() {
@@ -1668,7 +1668,7 @@ public class ViewActor {
 			    break;
 			    
 			case INSERT_V_TEXTBOX:
-			    obj.insertTextbox(write.getDocType(), write.getDocId(), 4);
+			    writeInterface.insertTextbox(write.getDocType(), write.getDocId(), 4);
                 write.showSoftKeyboard();
                 write.getWriteView().setCaretHandlerVisible(true);
                 break;
@@ -1681,7 +1681,7 @@ public class ViewActor {
 			        public void run() {
 			            int docType = write.getDocType();
                         int docId = write.getDocId();
-                        obj.insertAutoShape(docType, docId, shapeType);
+                        writeInterface.insertAutoShape(docType, docId, shapeType);
 			        }
 			    }, new Runnable() {
 
@@ -2056,9 +2056,9 @@ public class ViewActor {
             HWrite hWrite = (HWrite)none.getContext();
             int docId = hWrite.getDocId();
             
-            final WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            final WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
             PageInfo info = new PageInfo();
-            obj.getPageInfo(docId, info);
+            writeInterface.getPageInfo(docId, info);
             
             WS_changePageBorderActor.changePageBorderCommand(control, docId, WS_changePageBorderActor.NoneBorderButton);
             
@@ -2085,9 +2085,9 @@ public class ViewActor {
             HWrite hWrite = (HWrite)box.getContext();
             int docId = hWrite.getDocId();
             
-            final WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            final WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
             PageInfo info = new PageInfo();
-            obj.getPageInfo(docId, info);
+            writeInterface.getPageInfo(docId, info);
             
             WS_changePageBorderActor.changePageBorderCommand(control, docId, WS_changePageBorderActor.BoxBorderButton);
             
@@ -2114,9 +2114,9 @@ public class ViewActor {
             HWrite hWrite = (HWrite)DashList.getContext();
             int docId = hWrite.getDocId();
             
-            final WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            final WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
             PageInfo info = new PageInfo();
-            obj.getPageInfo(docId, info);
+            writeInterface.getPageInfo(docId, info);
             
             WS_changePageBorderActor.changePageBorderCommand(control, docId, WS_changePageBorderActor.DashStyleList);
             
@@ -2143,9 +2143,9 @@ public class ViewActor {
             HWrite hWrite = (HWrite)DashList.getContext();
             int docId = hWrite.getDocId();
             
-            final WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            final WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
             PageInfo info = new PageInfo();
-            obj.getPageInfo(docId, info);
+            writeInterface.getPageInfo(docId, info);
             
             WS_changePageBorderActor.changePageBorderCommand(control, docId, WS_changePageBorderActor.DashWidthList);
             
@@ -2172,9 +2172,9 @@ public class ViewActor {
             HWrite hWrite = (HWrite)colorPicker.getContext();
             int docId = hWrite.getDocId();
             
-            final WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            final WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
             PageInfo info = new PageInfo();
-            obj.getPageInfo(docId, info);
+            writeInterface.getPageInfo(docId, info);
             
             WS_changePageBorderActor.changePageBorderCommand(control, docId, WS_changePageBorderActor.DashColorPicker);
             
@@ -2201,9 +2201,9 @@ public class ViewActor {
             HWrite hWrite = (HWrite)combo.getContext();
             int docId = hWrite.getDocId();
             
-            final WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            final WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
             PageInfo info = new PageInfo();
-            obj.getPageInfo(docId, info);
+            writeInterface.getPageInfo(docId, info);
 
             WS_changePageBorderActor.changePageBorderCommand(control, docId, WS_changePageBorderActor.BorderApplyToCombo);
             
@@ -2243,9 +2243,9 @@ public class ViewActor {
          */
         public static void changePageBorderCommand(IControl control, int docId, int targetLocation) {
             final Skin skin = (Skin) control.getSkin();
-            final WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            final WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
             PageInfo info = new PageInfo();
-            obj.getPageInfo(docId, info);
+            writeInterface.getPageInfo(docId, info);
             
             // A stored color of 0 is fully transparent in ARGB, so it is replaced by opaque black
             // (0xff000000). A border switched on without a color ever being picked is then drawn
@@ -2285,25 +2285,26 @@ public class ViewActor {
                     break;
             }
             
-            // targetLocation fixes how control is cast. Targets 2 and 3 need a List, 4 a
-            // ColorPickerCtrl and 5 a Combo. A control of another type throws ClassCastException.
+            // targetLocation fixes how control is cast. Targets DashStyleList and DashWidthList
+            // need a List, DashColorPicker a ColorPickerCtrl and BorderApplyToCombo a Combo. A
+            // control of another type throws ClassCastException.
             switch(targetLocation){
-            case 0:allBorderType = 0; break;
-            case 1:allBorderType = 11; allBorderStyle = 1; break;
+            case NoneBorderButton:allBorderType = 0; break;
+            case BoxBorderButton:allBorderType = 11; allBorderStyle = 1; break;
             // Picking a line style also resets the width to 0.75 points (15 twips) and switches
             // the border on. A width chosen under the previous style's table is therefore not
             // carried over.
-            case 2:allBorderStyle = getStyle(((List)control).getSelectedIndex()); allBorderSize = UnitConverter.pointsToTwipsRounded(0.75f); allBorderType = 11; break;
+            case DashStyleList:allBorderStyle = getStyle(((List)control).getSelectedIndex()); allBorderSize = UnitConverter.pointsToTwipsRounded(0.75f); allBorderType = 11; break;
             // Width is looked up against allBorderStyle, which on this path still holds the style
             // stored in the document. So the style must be set before the width. Example: stored
             // style 18 with list index 1 gives 1.5 points, written as 30 twips at 20 twips per
             // point.
-            case 3:allBorderSize = UnitConverter.pointsToTwipsRounded(getWidth(((List)control).getSelectedIndex(), allBorderStyle)); break;
-            case 4:allBorderColor = ((ColorPickerCtrl)control).getColor(); break;
+            case DashWidthList:allBorderSize = UnitConverter.pointsToTwipsRounded(getWidth(((List)control).getSelectedIndex(), allBorderStyle)); break;
+            case DashColorPicker:allBorderColor = ((ColorPickerCtrl)control).getColor(); break;
 
             // When the control is the apply-to combo itself, its own selection replaces the one
             // looked up above. The index-to-edge mapping is the same.
-            case 5:
+            case BorderApplyToCombo:
                 switch (((Combo)control).getSelectedIndex()) {
                 case 0:
                     applyEdge = 4;
@@ -2329,7 +2330,7 @@ public class ViewActor {
                 break;
             }
             
-            obj.changePageBorder(docId, applyEdge, applyId, 0, 0, allBorderType, allBorderStyle, allBorderSize, allBorderColor);
+            writeInterface.changePageBorder(docId, applyEdge, applyId, 0, 0, allBorderType, allBorderStyle, allBorderSize, allBorderColor);
         }
 
         /**
@@ -2533,10 +2534,10 @@ public class ViewActor {
         public boolean run(IControl control) {
             Combo combo = (Combo)control;
             HWrite hwrite = (HWrite) combo.getContext();
-            WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
+            WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
             int docId = hwrite.getDocId();
             PageInfo pageInfo = new PageInfo();
-            obj.getPageInfo(docId, pageInfo);
+            writeInterface.getPageInfo(docId, pageInfo);
             // True only when the selected label equals the localized top string; any other label
             // places the gutter on the width axis. The combo must have a selection, since
             // getSelectedItem is dereferenced.
@@ -2546,7 +2547,7 @@ public class ViewActor {
                 applyIndex = PageSetUpIndex;
             }
             if(checkPageSize(pageInfo, hwrite)) {
-                obj.changePageInfo(docId, pageInfo, applyIndex);
+                writeInterface.changePageInfo(docId, pageInfo, applyIndex);
             }
             hwrite.getWriteView().invalidate();
             hwrite.getUpdateManager().updateView(1);
@@ -2632,8 +2633,8 @@ public class ViewActor {
             if(context instanceof AbstractWriteActivity) {
                 // The test is for AbstractWriteActivity, but the cast needs an HWrite.
                 final HWrite hwrite = (HWrite) context;
-                WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
-                String selectedText = obj.getSelectedText(hwrite.getDocId());
+                WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
+                String selectedText = writeInterface.getSelectedText(hwrite.getDocId());
                 
                 // Selections longer than 80000 characters are refused with a toast, and the event
                 // is consumed.
@@ -2673,8 +2674,8 @@ public class ViewActor {
             Context context = ((Button) control).getContext();
             if(context instanceof AbstractWriteActivity) {
                 final HWrite hwrite = (HWrite) context;
-                final WriteInterface obj = (WriteInterface) NativeInterface.getInstance();
-                String selectedText = obj.getSelectedText(hwrite.getDocId());
+                final WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
+                String selectedText = writeInterface.getSelectedText(hwrite.getDocId());
                 // One trailing newline is dropped before the length check, so a whole 200
                 // character paragraph still passes.
                 if(selectedText.endsWith("\n")) {
@@ -2757,7 +2758,7 @@ public class ViewActor {
                         // After the user has chosen not to see the notice again, it is skipped and
                         // the lookup and the md page open as on confirm.
                         if(sharedPreferences.getBoolean("donot_show_again_to_connect_msg", false)) {
-                            findDefinitionInWiki(hwrite, obj);
+                            findDefinitionInWiki(hwrite, writeInterface);
                             final Intent intent = new Intent("android.intent.action.VIEW");
                             intent.setData(uri);
                             if(IntentUtils.startActivityIfResolvable(hwrite, intent) == false) {
@@ -2778,7 +2779,7 @@ public class ViewActor {
                                     
                                     // On confirm, the dictionary lookup starts first and the md
                                     // page opens after it.
-                                    findDefinitionInWiki(hwrite, obj);
+                                    findDefinitionInWiki(hwrite, writeInterface);
                                     
                                     final Intent intent = new Intent("android.intent.action.VIEW");
                                     intent.setData(uri);
@@ -2798,7 +2799,7 @@ public class ViewActor {
                         }
                     }
                 } else {
-                    findDefinitionInWiki(hwrite, obj);
+                    findDefinitionInWiki(hwrite, writeInterface);
                 }
             }
             return true;
@@ -2810,16 +2811,16 @@ public class ViewActor {
          * empty and surrounding whitespace trimmed. Example: locale en_US and the range "apple"
          * open the "en" site's entry for "apple".
          */
-        private void findDefinitionInWiki(AbstractWriteActivity hwrite, WriteInterface obj) {
+        private void findDefinitionInWiki(AbstractWriteActivity hwrite, WriteInterface writeInterface) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             Locale locale = hwrite.getResources().getConfiguration().locale;              
             String realConvertedLanguage = locale.getLanguage();
             
             int docId = hwrite.getDocId();
             Range range = new Range();
-            obj.getRange(docId, range);
+            writeInterface.getRange(docId, range);
             // The length passed is mEnd minus mStart.
-            String searchStr = obj.getText(docId, range.mStart, range.mEnd-range.mStart);
+            String searchStr = writeInterface.getText(docId, range.mStart, range.mEnd-range.mStart);
             Log.d("ViewActor", "ViewActor.findDefinition : searchStr : " + searchStr);
             if(searchStr == null) searchStr = "";
             searchStr = searchStr.trim();
