@@ -73,8 +73,8 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 		private final ArrayList<String> sharedPathList = new ArrayList<String>(sharedImgPathList);
 
 		@Override
-		protected final Object doInBackground(Object[] arg0) {
-			itemList = ((List[])arg0)[0];
+		protected final Object doInBackground(Object[] imageLists) {
+			itemList = ((List[])imageLists)[0];
 
 			// The same task type serves both tabs, so the path list is picked by which image list
 			// was passed in; anything other than the basic list reads the shared paths.
@@ -223,7 +223,7 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 				case 0:		// 기본 모음
 					int selectedItemIndex = basicClipartImageList.getSelectedIndex();
 					if (imgPathList.size() > 0 && selectedItemIndex >= 0) {
-						selectImgPath = (String) imgPathList.get(selectedItemIndex);
+						selectImgPath = imgPathList.get(selectedItemIndex);
 					}
 
 					break;
@@ -231,7 +231,7 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 				case 1:
 					selectedItemIndex = shareClipartImageList.getSelectedIndex();
 					if (sharedImgPathList.size() > 0 && selectedItemIndex >= 0) {
-						selectImgPath = (String) sharedImgPathList
+						selectImgPath = sharedImgPathList
 								.get(selectedItemIndex);
 					}
 
@@ -261,7 +261,7 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 						if (imgPathList.size() > 0) {
 							task = new ThumbnailLoadTask();
 							task.execute(new List[] { basicClipartImageList });
-							selectImgPath = (String) imgPathList.get(0);
+							selectImgPath = imgPathList.get(0);
 							basicClipartImageList.setSelectedIndex(0);
 						}
 						prevBasicIndex = selectedIndex;
@@ -271,7 +271,7 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 			}
 	
 			@Override
-			public final void onRightClick(List sender, int paramInt) {
+			public final void onRightClick(List sender, int index) {
 				return;
 			}
 		});
@@ -283,7 +283,7 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 			public final boolean onSelectionChanged(List sender, int selectedIndex, boolean bSelect) {
 				selectedIndex = basicClipartImageList.getSelectedIndex();
 				if (imgPathList.size() > 0 && selectedIndex >= 0) {
-					selectImgPath = (String) imgPathList.get(selectedIndex);
+					selectImgPath = imgPathList.get(selectedIndex);
 					// With the one-click box checked (value 1), picking a picture inserts it at
 					// once.
 					if (bSelect && chkOneClick.getControlChecked() == 1) {
@@ -294,7 +294,7 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 			}
 
 			@Override
-			public final void onRightClick(List sender, int paramInt) {
+			public final void onRightClick(List sender, int index) {
 				return;
 			}
 		});
@@ -314,7 +314,7 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 						if (sharedImgPathList.size() > 0) {
 							shareTask = new ThumbnailLoadTask();
 							shareTask.execute(new List[] { shareClipartImageList });
-							selectImgPath = (String) sharedImgPathList.get(0);
+							selectImgPath = sharedImgPathList.get(0);
 							shareClipartImageList.setSelectedIndex(0);
 						}
 						
@@ -325,7 +325,7 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 			}
 	
 			@Override
-			public final void onRightClick(List sender, int paramInt) {
+			public final void onRightClick(List sender, int index) {
 				return;
 			}
 		});
@@ -336,7 +336,7 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 			public final boolean onSelectionChanged(List sender, int selectedIndex, boolean bSelect) {
 				selectedIndex = shareClipartImageList.getSelectedIndex();
 				if (sharedImgPathList.size() > 0 && selectedIndex >= 0) {
-					selectImgPath = (String) sharedImgPathList.get(selectedIndex);
+					selectImgPath = sharedImgPathList.get(selectedIndex);
 					if (bSelect && chkOneClick.getControlChecked() == 1) {
 						doIt(context);
 					}
@@ -345,7 +345,7 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 			}
 
 			@Override
-			public final void onRightClick(List sender, int paramInt) {
+			public final void onRightClick(List sender, int index) {
 				return;
 			}
 		});
@@ -386,7 +386,7 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 			// load in the background below.
 			makeImageIcon(basicClipartImageList, imgPathList);
 			if (imgPathList.size() > 0) {
-				selectImgPath = (String) imgPathList.get(0);
+				selectImgPath = imgPathList.get(0);
 			}
 			basicClipartList.setSelectedIndex(0);
 			basicClipartImageList.setSelectedIndex(0);
@@ -479,7 +479,7 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 					
 					while (st.hasMoreElements()) {
 						if (index == 0) {
-							String categoryName = (String) st.nextToken();
+							String categoryName = st.nextToken();
 							
 							Label COMMONCLIPART_CATEGORIES = new Label(context, FrameEngine.getInstance().getSkin());
 							COMMONCLIPART_CATEGORIES.setContainerType(ContainerType.Dialog);
@@ -488,13 +488,13 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 							
 							categoryList.add(categoryName);
 						} else {
-							String categoryPath = (String) st.nextToken();
+							String categoryPath = st.nextToken();
 							StringTokenizer cst = new StringTokenizer(categoryPath, "\\");
 							
 							// Only the last backslash-separated part of the path is kept and
 							// joined to strPath.
 							while (cst.hasMoreElements()) {
-								categoryPath = (String) cst.nextToken();
+								categoryPath = cst.nextToken();
 							}
 							
 							categoryPathList.add(strPath + categoryPath);
@@ -525,7 +525,7 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 		clipartList.removeItemAll();
 		imgPathList.clear();
 
-		String path = (String) categoryPathList.get(categoryIndex);
+		String path = categoryPathList.get(categoryIndex);
 		File file = new File(path + "/madang.ini");
 		
 		if (!file.exists()) {
@@ -564,7 +564,7 @@ public abstract class WriteInsertPictureMadangDlg extends HWriteDlg implements I
 					// A line without "=" is used whole as the file name.
 					String imagePath = line;
 					while (st.hasMoreElements()) {
-						imagePath = (String) st.nextToken();
+						imagePath = st.nextToken();
 					}
 					// 실제 이미지의 경로를 추가
 					imgPathList.add(path + "/" + imagePath);
