@@ -205,12 +205,12 @@ public class EditActor {
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
         @Override
-        public boolean run(Context arg0, Command arg1) {
+        public boolean run(Context context, Command command) {
             return false;
         }
     }
@@ -984,12 +984,12 @@ public class EditActor {
             return false;
         }
 
-        public boolean run(Context arg0, Command arg1) {
+        public boolean run(Context context, Command command) {
             return false;
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
     }
@@ -1037,7 +1037,7 @@ public class EditActor {
         }
 
         @Override
-        public boolean run(Context arg0, Command arg1) {
+        public boolean run(Context context, Command command) {
             return false;
         }
     }
@@ -1151,7 +1151,7 @@ public class EditActor {
         }
 
         @Override
-        public boolean run(Context arg0, Command arg1) {
+        public boolean run(Context context, Command command) {
             return false;
         }
     }
@@ -1175,12 +1175,12 @@ public class EditActor {
             return false;
         }
 
-        public boolean run(Context arg0, Command arg1) {
+        public boolean run(Context context, Command command) {
             return false;
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
     }
@@ -1200,7 +1200,7 @@ public class EditActor {
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -1253,11 +1253,11 @@ public class EditActor {
         public boolean run(IControl ctrl) {
             Button button = (Button) ctrl;
             HWrite hWrite = (HWrite) button.getContext();
-            Object obj = hWrite.getWriteView().getOption("KEY_MULTI_SELECTION_BY_DRAG");
+            Object multiSelectionOption = hWrite.getWriteView().getOption("KEY_MULTI_SELECTION_BY_DRAG");
             // This toggles drag multi-selection by comparing the current option by reference with
             // the view's constant. Both the control and, when present, the update manager are
             // refreshed.
-            if (obj == WriteEditorView.VALUE_MULTI_SELECTION_BY_DRAG) {
+            if (multiSelectionOption == WriteEditorView.VALUE_MULTI_SELECTION_BY_DRAG) {
                 hWrite.getWriteView().setOption("KEY_MULTI_SELECTION_BY_DRAG", Boolean.FALSE);
             } else {
                 hWrite.getWriteView().setOption("KEY_MULTI_SELECTION_BY_DRAG", Boolean.TRUE);
@@ -1635,7 +1635,7 @@ public class EditActor {
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -3049,12 +3049,12 @@ public class EditActor {
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
         @Override
-        public boolean run(Context arg0, Command arg1) {
+        public boolean run(Context context, Command command) {
             return false;
         }
 
@@ -3085,12 +3085,12 @@ public class EditActor {
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
         @Override
-        public boolean run(Context arg0, Command arg1) {
+        public boolean run(Context context, Command command) {
             return false;
         }
 
@@ -3121,12 +3121,12 @@ public class EditActor {
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
         @Override
-        public boolean run(Context arg0, Command arg1) {
+        public boolean run(Context context, Command command) {
             return false;
         }
 
@@ -3158,12 +3158,12 @@ public class EditActor {
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
         @Override
-        public boolean run(Context arg0, Command arg1) {
+        public boolean run(Context context, Command command) {
             return false;
         }
 
@@ -3194,12 +3194,12 @@ public class EditActor {
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
         @Override
-        public boolean run(Context arg0, Command arg1) {
+        public boolean run(Context context, Command command) {
             return false;
         }
 
@@ -3232,12 +3232,12 @@ public class EditActor {
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
         @Override
-        public boolean run(Context arg0, Command arg1) {
+        public boolean run(Context context, Command command) {
             return false;
         }
 
@@ -3271,12 +3271,12 @@ public class EditActor {
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
         @Override
-        public boolean run(Context arg0, Command arg1) {
+        public boolean run(Context context, Command command) {
             return false;
         }
 
@@ -3310,7 +3310,7 @@ public class EditActor {
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -3428,12 +3428,12 @@ public class EditActor {
         }
 
         @Override
-        public boolean run(Context arg0, Command arg1) {
+        public boolean run(Context context, Command command) {
             return false;
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
     }

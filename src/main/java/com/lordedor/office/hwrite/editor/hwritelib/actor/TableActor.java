@@ -90,7 +90,7 @@ public class TableActor
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0)
+        public boolean preview(LivePreviewData livePreviewData)
         {
             return false;
         }
@@ -121,7 +121,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -146,7 +146,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -171,7 +171,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -196,7 +196,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -223,7 +223,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -248,7 +248,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -273,7 +273,7 @@ public class TableActor
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -298,7 +298,7 @@ public class TableActor
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -433,7 +433,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -462,7 +462,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -486,7 +486,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
     }
@@ -505,7 +505,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
     }
@@ -595,7 +595,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -629,7 +629,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -654,7 +654,7 @@ public class TableActor
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -675,7 +675,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -750,7 +750,7 @@ public class TableActor
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -831,7 +831,7 @@ public class TableActor
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -865,7 +865,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -891,7 +891,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -928,7 +928,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -957,7 +957,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -984,7 +984,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -1008,7 +1008,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -1032,7 +1032,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -1057,7 +1057,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -1081,7 +1081,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -1105,7 +1105,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -1129,7 +1129,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -1153,7 +1153,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -1166,9 +1166,9 @@ public class TableActor
     public class CellAlignmentBottomRightActor implements IActor
     {
         @Override
-        public boolean run(IControl arg0)
+        public boolean run(IControl control)
         {
-            Context context = ((Button)arg0).getContext();
+            Context context = ((Button)control).getContext();
             if (available(context)) {
                 AbstractWriteActivity activity = (AbstractWriteActivity)context;
                 WriteInterface writeInterface = activity.getWriteInterface();
@@ -1178,7 +1178,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -1191,9 +1191,9 @@ public class TableActor
     public class AlignCellHorizSpaceEqualActor implements IActor
     {
         @Override
-        public boolean run(IControl arg0)
+        public boolean run(IControl control)
         {
-            Context context = ((Button)arg0).getContext();
+            Context context = ((Button)control).getContext();
             if (available(context)) {
                 AbstractWriteActivity activity = (AbstractWriteActivity)context;
                 WriteInterface writeInterface = activity.getWriteInterface();
@@ -1203,7 +1203,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -1216,9 +1216,9 @@ public class TableActor
     public class AlignCellVertSpaceEqualActor implements IActor
     {
         @Override
-        public boolean run(IControl arg0)
+        public boolean run(IControl control)
         {
-            Context context = ((Button)arg0).getContext();
+            Context context = ((Button)control).getContext();
             if (available(context)) {
                 AbstractWriteActivity activity = (AbstractWriteActivity)context;
                 WriteInterface writeInterface = activity.getWriteInterface();
@@ -1228,7 +1228,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
 
@@ -1355,7 +1355,7 @@ public class TableActor
 
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0)
+                public void onClick(View view)
                 {
                     dialog.dismiss();
                 }
@@ -1366,12 +1366,12 @@ public class TableActor
         }
         
         @Override
-        public boolean run(Context arg0, Command arg1) {
+        public boolean run(Context context, Command command) {
             return false;
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
     }
@@ -1402,7 +1402,7 @@ public class TableActor
         }
 
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
     }
@@ -1604,7 +1604,7 @@ public class TableActor
 
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0)
+                public void onClick(View view)
                 {
                     finalDialog.dismiss();
                 }
@@ -1620,7 +1620,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
     }
@@ -1794,7 +1794,7 @@ public class TableActor
 
             alignmentLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0)
+                public void onClick(View view)
                 {
                     // Left re-enables the indent only while wrapping is off; center and right
                     // always disable it.
@@ -1809,7 +1809,7 @@ public class TableActor
 
             alignmentCenter.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0)
+                public void onClick(View view)
                 {
                     indentFromLeft.setEnabled(false);
                 }
@@ -1817,7 +1817,7 @@ public class TableActor
 
             alignmentRight.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0)
+                public void onClick(View view)
                 {
                     indentFromLeft.setEnabled(false);
                 }
@@ -1829,7 +1829,7 @@ public class TableActor
             // unchecks the other and moves the keyboard focus to itself.
             textWrappingNone.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0)
+                public void onClick(View view)
                 {
                     textWrappingAround.setKeyboardFocus(false);
                     textWrappingNone.setKeyboardFocus(true);
@@ -1849,7 +1849,7 @@ public class TableActor
 
             textWrappingAround.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0)
+                public void onClick(View view)
                 {
                     textWrappingNone.setKeyboardFocus(false);
                     textWrappingAround.setKeyboardFocus(true);
@@ -1949,7 +1949,7 @@ public class TableActor
 
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0)
+                public void onClick(View view)
                 {
                     finalDialog.dismiss();
                 }
@@ -1965,7 +1965,7 @@ public class TableActor
         }
         
         @Override
-        public boolean preview(LivePreviewData arg0) {
+        public boolean preview(LivePreviewData livePreviewData) {
             return false;
         }
     }
