@@ -83,12 +83,12 @@ public class FileActor {
 		Intent intent = new Intent(ACTION_SAVE_AS);
 
 		String sdcard_path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/My Documents";
-		HWrite obj = (HWrite)activity;
-		DocumentSessionManager dsm = obj.getDocumentSessionManager();
+		HWrite hWrite = (HWrite)activity;
+		DocumentSessionManager dsm = hWrite.getDocumentSessionManager();
 		// Files already on the external card, or an activity without write access, get the
 		// app-specific folder on that card instead of the default "My Documents" folder.
-		if (dsm.getFilePath().startsWith("/storage/extSdCard") || !obj.hasWriteAccess()) {
-			sdcard_path = "/storage/extSdCard/Android/data/" + obj.getPackageName() + "/My Documents";
+		if (dsm.getFilePath().startsWith("/storage/extSdCard") || !hWrite.hasWriteAccess()) {
+			sdcard_path = "/storage/extSdCard/Android/data/" + hWrite.getPackageName() + "/My Documents";
 		}
 
 		File sdcardDir = new File(sdcard_path);
@@ -105,8 +105,8 @@ public class FileActor {
 		// as at most 100 characters. If the text is empty, file_name keeps the session's name
 		// unchanged.
 		if(dsm.isNewFile() || dsm.isTemplateFile()){
-			WriteInterface ni = obj.getWriteInterface();
-			int id = obj.getDocId();
+			WriteInterface ni = hWrite.getWriteInterface();
+			int id = hWrite.getDocId();
 			String save_name = ni.getTextInBody(id, 0, 100);
 
 			//현재 설정된 캐럿 위치를 보존함.
@@ -114,7 +114,7 @@ public class FileActor {
 			ni.getRange(id, rng);
 			ni.setRange(id, 0, 0);
 
-			HyperlinkInfo info = ni.getHyperlinkInfo(obj.getDocType(), id, true );
+			HyperlinkInfo info = ni.getHyperlinkInfo(hWrite.getDocType(), id, true );
 			boolean hasHyperlink = info.type != 0;
 			if( hasHyperlink) {
 				save_name = info.text;
@@ -161,10 +161,10 @@ public class FileActor {
 					// For example, with "Document.docx" and id 3, the candidates are
 					// Document4.docx, Document5.docx and so on. The first existence check tests
 					// the unnumbered file_name.
-					String str = activity.getResources().getString(R.string.document_name);
-					String type_name = str.substring(str.indexOf("."),str.length());
-					String nm_name = str.substring(0,str.indexOf("."));
-					int num = obj.getCurNewFileId();
+					String defaultName = activity.getResources().getString(R.string.document_name);
+					String type_name = defaultName.substring(defaultName.indexOf("."),defaultName.length());
+					String nm_name = defaultName.substring(0,defaultName.indexOf("."));
+					int num = hWrite.getCurNewFileId();
 					File file;
 
 					file = new File(sdcard_path + "/" + file_name);
@@ -181,7 +181,7 @@ public class FileActor {
 		// from its first dot, so the save-as activity receives a bare name. Otherwise the folder
 		// comes from the open-dialog path, then from the file's own path, and the name is
 		// appended.
-		boolean savePath = dsm.shouldUseDefaultSavePath() || obj.isRestoreFile();
+		boolean savePath = dsm.shouldUseDefaultSavePath() || hWrite.isRestoreFile();
 		if(!savePath){
 			String dialogOpenPath = activity.getOpenDlgPath();
 			// Open-dialog paths inside the shared template folder are not used as a save target,
@@ -203,7 +203,7 @@ public class FileActor {
 			}
 			// Documents opened from the Branonia app keep a folder-only path. That branch below
 			// passes it as newPath instead of starting an activity.
-			if(!obj.isOpenedFromBranoniaApp()) {
+			if(!hWrite.isOpenedFromBranoniaApp()) {
 				sdcard_path += "/" + file_name;
 			}
 		} else {
@@ -216,7 +216,7 @@ public class FileActor {
 		// Names ending in hwdt or dotx count as new, so in the isSinbad list they default to index
 		// 0.
 		boolean isNewFile = dsm.isNewFile() || (type.equals("hwdt") || type.equals("dotx"));
-		boolean isSinbad = obj.isSinbad();
+		boolean isSinbad = hWrite.isSinbad();
 
 		int fileType = dsm.getFileType();
 		// pos is the default index into exportables, and default_position is not consulted. In the
@@ -264,7 +264,7 @@ public class FileActor {
 		if(dialog_title == null)
 			dialog_title = activity.getResources().getString(R.string.IDS_SaveAsDlg);
 		intent.putExtra("dialog_title", dialog_title);
-		if( obj.isOpenedFromBranoniaApp() )
+		if( hWrite.isOpenedFromBranoniaApp() )
 		{
 			file_name = file_name.split("\\.")[0];
 			// exportables[pos] must be a valid index here. The branches above keep pos below the
@@ -278,18 +278,18 @@ public class FileActor {
 				newPath = sdcard_path;
 			}
 
-			if (obj.isSinbad()) {
-				obj.saveAsBranoniaSindbad(file_name, exportables, pos, newPath);
+			if (hWrite.isSinbad()) {
+				hWrite.saveAsBranoniaSindbad(file_name, exportables, pos, newPath);
 			} else {
-				obj.saveAsBranonia(file_name, extension, newPath);
+				hWrite.saveAsBranonia(file_name, extension, newPath);
 			}
 		}else
 		{
 			try {
 				// The activity is marked hidden before the save-as activity starts. Its result
 				// comes back with request code 24601.
-				obj.SetActivityHided(true);
-				obj.startActivityForResult(intent, 24601);
+				hWrite.SetActivityHided(true);
+				hWrite.startActivityForResult(intent, 24601);
 			} catch (ActivityNotFoundException e) {
 				// false is returned only when no activity handles ACTION_SAVE_AS. Callers use it
 				// to fall back to the in-app SaveAsDlg.
@@ -1050,8 +1050,8 @@ public class FileActor {
 		@Override
 		public boolean run(IControl control) {
 			Button btn = (Button) control;
-			Context obj = btn.getContext();
-			runImpl(obj);
+			Context context = btn.getContext();
+			runImpl(context);
 			return true;
 		}
 
@@ -1064,8 +1064,8 @@ public class FileActor {
 		private void runImpl(Context context)
 		{
 			if (context instanceof HWrite) {
-				HWrite obj = (HWrite) context;
-				obj.finish();
+				HWrite hWrite = (HWrite) context;
+				hWrite.finish();
 			}
 		}
 
