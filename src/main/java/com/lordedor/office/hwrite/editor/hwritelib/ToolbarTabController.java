@@ -53,7 +53,7 @@ public final class ToolbarTabController implements Tab.OnSelectionChangedListene
 	}
 
 	@Override
-	public final void onSelectionChanged(Tab arg0, int beforeIndex,
+	public final void onSelectionChanged(Tab tab, int beforeIndex,
 			int afterIndex) {
 		// Any selection change on either tab refreshes the UI status with -4444.
 		activity.getWriteStatusManager().updateUIStatus(-4444);

@@ -214,7 +214,7 @@ public class WriteScribblePadEventHandler implements WriteEventHandler {
 	}
 
 	@Override
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent event) {
 		return false;
 	}
 
@@ -225,7 +225,7 @@ public class WriteScribblePadEventHandler implements WriteEventHandler {
 	}
 
 	@Override
-	public void onLongPress(MotionEvent arg0) {
+	public void onLongPress(MotionEvent event) {
 
 	}
 
@@ -236,12 +236,12 @@ public class WriteScribblePadEventHandler implements WriteEventHandler {
 	}
 
 	@Override
-	public void onShowPress(MotionEvent arg0) {
+	public void onShowPress(MotionEvent event) {
 
 	}
 
 	@Override
-	public boolean onSingleTapUp(MotionEvent arg0) {
+	public boolean onSingleTapUp(MotionEvent event) {
 		return false;
 	}
 

@@ -323,7 +323,7 @@ public class ChangeTrackingOptionDlg extends HWriteDlg {
             
             comboChangeLine.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
                 {
                     // Along with the enable rules, each new selection swaps the preview bitmap and
                     // forces a redraw.
@@ -355,7 +355,7 @@ public class ChangeTrackingOptionDlg extends HWriteDlg {
             comboChangeLinePruneClr.setSelectedIndex(pref.getInt("revisionMarkColorKind", 0));
             comboChangeLinePruneClr.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
                 {
                     if (comboChangeLinePruneClr.getSelectedItem().toString().equals(res.getString(R.string.IDS_Color))) {
                         btnChangeLineClr.setEnabled(true);

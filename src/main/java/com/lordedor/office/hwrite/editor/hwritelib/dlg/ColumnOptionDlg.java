@@ -227,7 +227,7 @@ public class ColumnOptionDlg extends HWriteDlg
             this.column = column;
         }
 
-        public void onClick(View arg0)
+        public void onClick(View view)
         {
             mParaColumn = column;
             mOneColumn.setChecked(column == 1);

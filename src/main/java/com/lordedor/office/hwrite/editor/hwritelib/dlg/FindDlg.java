@@ -291,7 +291,7 @@ public class FindDlg extends HWriteDlg {
 			comboSearchDirection.setSelectedIndex(2);
 			comboSearchDirection
 					.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-						public void onItemSelected(AdapterView<?> arg0,
+						public void onItemSelected(AdapterView<?> parent,
 								View view, int pos, long id) {
 							InputMethodManager imm = (InputMethodManager) hwrite
 									.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -299,7 +299,7 @@ public class FindDlg extends HWriteDlg {
 									editFindWhat.getWindowToken(), 0);
 						}
 
-						public void onNothingSelected(AdapterView<?> arg0) {
+						public void onNothingSelected(AdapterView<?> parent) {
 						}
 					});
 		}
@@ -308,7 +308,7 @@ public class FindDlg extends HWriteDlg {
 			comboHighlightingOption.setSelectedIndex(0);
 			comboHighlightingOption
 					.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-						public void onItemSelected(AdapterView<?> arg0,
+						public void onItemSelected(AdapterView<?> parent,
 								View view, int pos, long id) {
 							InputMethodManager imm = (InputMethodManager) hwrite
 									.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -324,7 +324,7 @@ public class FindDlg extends HWriteDlg {
 							editorView.update();
 						}
 
-						public void onNothingSelected(AdapterView<?> arg0) {
+						public void onNothingSelected(AdapterView<?> parent) {
 						}
 					});
 		}

@@ -435,7 +435,7 @@ public class FontDlg extends HWriteDlg {
 				}
 				
 				@Override
-				public void onRightClick(List arg0, int arg1) {
+				public void onRightClick(List list, int index) {
 				}
 			});
 		}

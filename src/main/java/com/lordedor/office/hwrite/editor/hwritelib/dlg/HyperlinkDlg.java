@@ -566,12 +566,12 @@ public class HyperlinkDlg extends HWriteDlg {
         mTextToDisplay.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable editable) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1,
-                                          int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence text, int start,
+                                          int count, int after) {
             }
 
             @Override

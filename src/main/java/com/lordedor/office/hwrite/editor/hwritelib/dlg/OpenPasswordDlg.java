@@ -159,7 +159,7 @@ public class OpenPasswordDlg implements DialogInterface.OnDismissListener, Fragi
 			cancelButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					dialog.dismiss();
 				}
 			});

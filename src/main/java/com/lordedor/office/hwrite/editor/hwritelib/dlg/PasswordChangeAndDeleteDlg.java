@@ -239,7 +239,7 @@ public class PasswordChangeAndDeleteDlg extends HWriteDlg
             }
 
             @Override
-            public final void afterTextChanged(Editable arg0) {
+            public final void afterTextChanged(Editable editable) {
             }
 
             @Override
@@ -256,7 +256,7 @@ public class PasswordChangeAndDeleteDlg extends HWriteDlg
             }
 
             @Override
-            public final void afterTextChanged(Editable arg0) {
+            public final void afterTextChanged(Editable editable) {
             }
 
             @Override
@@ -273,7 +273,7 @@ public class PasswordChangeAndDeleteDlg extends HWriteDlg
             }
 
             @Override
-            public final void afterTextChanged(Editable arg0) {
+            public final void afterTextChanged(Editable editable) {
             }
 
             @Override
@@ -290,7 +290,7 @@ public class PasswordChangeAndDeleteDlg extends HWriteDlg
             }
 
             @Override
-            public final void afterTextChanged(Editable arg0) {
+            public final void afterTextChanged(Editable editable) {
             }
 
             @Override
@@ -425,7 +425,7 @@ public class PasswordChangeAndDeleteDlg extends HWriteDlg
         dialog.setDialogListener(new Dialog.IDialogListener()
         {
             @Override
-            public void onCloseDialog(Dialog arg0) {
+            public void onCloseDialog(Dialog dialog) {
                 //다이얼로그가 닫힐 때 키보드 숨기기
                 if(WriteFontHelper.hasActiveShape((Activity)hwrite))
                 {
@@ -434,7 +434,7 @@ public class PasswordChangeAndDeleteDlg extends HWriteDlg
                 }
             }
             @Override
-            public boolean onClickOwnCloseButton(Dialog arg0) {
+            public boolean onClickOwnCloseButton(Dialog dialog) {
                 return false;
             }
         });

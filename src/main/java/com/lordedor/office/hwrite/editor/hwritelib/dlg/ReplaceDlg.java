@@ -179,10 +179,10 @@ public class ReplaceDlg extends HWriteDlg {
 		// FindWhat
 		findWhat.setOnFocusChangeListener(new OnFocusChangeListener() {
 			@Override
-			public void onFocusChange(View arg0, boolean arg1) {
+			public void onFocusChange(View view, boolean hasFocus) {
 				// Focus entering the field stops the document caret. It restarts only when the
 				// editor is touched or the dialog closes.
-				if (arg1) {
+				if (hasFocus) {
 					caret.stop();
 					caret.setEnabled(false);
 				}
@@ -219,8 +219,8 @@ public class ReplaceDlg extends HWriteDlg {
 		// ReplaceWith
 		replaceWith.setOnFocusChangeListener(new OnFocusChangeListener() {
 			@Override
-			public void onFocusChange(View arg0, boolean arg1) {
-				if (arg1) {
+			public void onFocusChange(View view, boolean hasFocus) {
+				if (hasFocus) {
 					caret.stop();
 					caret.setEnabled(false);
 				}

@@ -196,7 +196,7 @@ public class WatermarkDlg extends HWriteDlg {
 			waterMarkNone.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					setEnabledPictureWatermarkContents(false);
 					setEnabledTextWatermarkContents(false);
 
@@ -212,7 +212,7 @@ public class WatermarkDlg extends HWriteDlg {
 			waterMarkPicture.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					setEnabledPictureWatermarkContents(true);
 					setEnabledTextWatermarkContents(false);
 				
@@ -235,7 +235,7 @@ public class WatermarkDlg extends HWriteDlg {
 			waterMarkText.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					setEnabledPictureWatermarkContents(false);
 					setEnabledTextWatermarkContents(true);
 					int index =  waterMarkTextCombo.getSelectedIndex();
@@ -255,7 +255,7 @@ public class WatermarkDlg extends HWriteDlg {
 			selectWaterMarkPicture.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					Intent intent = IntentUtils.createPickImageIntent();
 					hWrite.SetActivityHided(true);
 					// request code for picking the watermark picture
@@ -466,7 +466,7 @@ public class WatermarkDlg extends HWriteDlg {
 		if (waterMarkDiagonal != null) {
 			waterMarkDiagonal.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					waterMarkDiagonal.setControlChecked(true);
 					ok.setEnabled(true);
 				}
@@ -478,7 +478,7 @@ public class WatermarkDlg extends HWriteDlg {
 		if (waterMarkHorizontal != null) {
 			waterMarkHorizontal.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					waterMarkHorizontal.setControlChecked(true);
 					ok.setEnabled(true);
 				}
@@ -487,7 +487,7 @@ public class WatermarkDlg extends HWriteDlg {
 		if (ok != null) {
 			ok.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					int docId = hWrite.getDocId();
 					// Only one branch runs, checked in order: picture, then text, then none.
 					if (waterMarkPicture.getControlChecked()) {
@@ -544,7 +544,7 @@ public class WatermarkDlg extends HWriteDlg {
 		if (cancel != null) {
 			cancel.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					InputMethodManager imm = (InputMethodManager) hWrite.getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(WatermarkDlg.this.waterMarkText.getWindowToken(), 0);
 					watermarkDlg.dismiss();

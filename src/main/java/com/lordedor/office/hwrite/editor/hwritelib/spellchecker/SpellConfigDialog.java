@@ -75,7 +75,7 @@ final class SpellConfigDialog implements DialogInitializer  {
 						englishCheck.setControlChecked(2);
 				}
 			}
-			@Override public void onNothingSelected(AdapterView<?> arg0) {}
+			@Override public void onNothingSelected(AdapterView<?> parent) {}
 		});
 		// This runs after the listener is attached, so a selection event raised here already sets
 		// the English check for the stored language.
