@@ -476,9 +476,9 @@ public abstract class NativeInterface implements NativeEvent, NativeEventListene
 
 	public native void selectWord(int docType, int docId);
 
-	public native void insertText(int docType, int docId, String str);
+	public native void insertText(int docType, int docId, String text);
 
-	public native void addStringToStringTable(int docType, String str);
+	public native void addStringToStringTable(int docType, String text);
 
 	public native void insertAutoShape(int docType, int docId, int shapeIndex);
 

@@ -3591,7 +3591,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 	}
 
 	@Override
-	public void showWorkspace(boolean arg0) {
+	public void showWorkspace(boolean show) {
 	}
 
 	@Override
