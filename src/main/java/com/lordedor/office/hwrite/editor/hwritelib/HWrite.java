@@ -5009,14 +5009,14 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 
     @Override
     public void showExternalSdSaveFailMsgBox() {
-        String str = getString(R.string.IDS_Msg_Fail_Save_External_Sdcard);
-        getMsgDialog(MessageBox.MessageBoxCategory.OkCategory, MessageBox.MessageBoxIconType.ErrorType, str).show();
+        String message = getString(R.string.IDS_Msg_Fail_Save_External_Sdcard);
+        getMsgDialog(MessageBox.MessageBoxCategory.OkCategory, MessageBox.MessageBoxIconType.ErrorType, message).show();
     }
 
     @Override
-    public void showSaveFailMsgBox(String path, int e, Exception ex) {
+    public void showSaveFailMsgBox(String path, int errorCode, Exception ex) {
         String errorMsg = getString(R.string.msg_failed_to_save);
-        errorMsg += " Error Code : " + Integer.toString(e);
+        errorMsg += " Error Code : " + Integer.toString(errorCode);
         errorMsg += ExternalStorageUtils.isOnSdCard(this, path) ? "1" : "2";
         errorMsg += isExternalMemoryAvailable() ? "1" : "2";
         if (ex instanceof IOException) {
@@ -5029,8 +5029,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
             errorMsg += "4";
         }
         errorMsg += saveForPrint ? "1" : "2";
-        String str = errorMsg;
-        getMsgDialog(MessageBox.MessageBoxCategory.OkCategory, MessageBox.MessageBoxIconType.WarningType, str).show();
+        getMsgDialog(MessageBox.MessageBoxCategory.OkCategory, MessageBox.MessageBoxIconType.WarningType, errorMsg).show();
     }
 
     @Override
