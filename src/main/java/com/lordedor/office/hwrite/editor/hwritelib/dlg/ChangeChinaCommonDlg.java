@@ -118,40 +118,40 @@ public abstract class ChangeChinaCommonDlg extends HWriteDlg implements IDialog
         setPopupListener(dialog);
 
         // Init Dialog
-        String str = "{Common___HncAtlExt___HncATLExt___IDD_INPUT_HANJA_IDC_STATIC_HANJA}";
-        int id = FrameEngine.getInstance().getStringManager().getIdByString(context, str);
+        String controlKey = "{Common___HncAtlExt___HncATLExt___IDD_INPUT_HANJA_IDC_STATIC_HANJA}";
+        int id = FrameEngine.getInstance().getStringManager().getIdByString(context, controlKey);
         hanjaList = (List) dialog.findById(id);
         hanjaList.setContainerType(Attribute.ContainerType.Dialog);
 
-        str = "{IDS_Ok}";
-        id = FrameEngine.getInstance().getStringManager().getIdByString(context, str);
+        controlKey = "{IDS_Ok}";
+        id = FrameEngine.getInstance().getStringManager().getIdByString(context, controlKey);
         groupBox = (GroupBox) dialog.findById(id);
         groupBox.setContainerType(Attribute.ContainerType.Dialog);
 
         // 한자
-        str = "{Common___HncAtlExt___HncATLExt___IDD_INPUT_HANJA_IDC_INTYPE_HANJA}";
-        id = FrameEngine.getInstance().getStringManager().getIdByString(context, str);
+        controlKey = "{Common___HncAtlExt___HncATLExt___IDD_INPUT_HANJA_IDC_INTYPE_HANJA}";
+        id = FrameEngine.getInstance().getStringManager().getIdByString(context, controlKey);
         hanjaRadio = ((Radio) dialog.findById(id));
         hanjaRadio.setContainerType(Attribute.ContainerType.Dialog);
         hanjaRadio.setOnCheckedChangeListener(inputTypeOnCheckedChangeListener);
 
         // 한자(한글)
-        str = "{Common___HncAtlExt___HncATLExt___IDD_INPUT_HANJA_IDC_INTYPE_PN_HANJA_HANGUL}";
-        id = FrameEngine.getInstance().getStringManager().getIdByString(context, str);
+        controlKey = "{Common___HncAtlExt___HncATLExt___IDD_INPUT_HANJA_IDC_INTYPE_PN_HANJA_HANGUL}";
+        id = FrameEngine.getInstance().getStringManager().getIdByString(context, controlKey);
         hanjaHangulRadio = (Radio) dialog.findById(id);
         hanjaHangulRadio.setContainerType(Attribute.ContainerType.Dialog);
         hanjaHangulRadio.setOnCheckedChangeListener(inputTypeOnCheckedChangeListener);
 
         // 한글(한자)
-        str = "{Common___HncAtlExt___HncATLExt___IDD_INPUT_HANJA_IDC_INTYPE_HG_HANJA}";
-        id = FrameEngine.getInstance().getStringManager().getIdByString(context, str);
+        controlKey = "{Common___HncAtlExt___HncATLExt___IDD_INPUT_HANJA_IDC_INTYPE_HG_HANJA}";
+        id = FrameEngine.getInstance().getStringManager().getIdByString(context, controlKey);
         hangulHanjaRadio = (Radio) dialog.findById(id);
         hangulHanjaRadio.setContainerType(Attribute.ContainerType.Dialog);
         hangulHanjaRadio.setOnCheckedChangeListener(inputTypeOnCheckedChangeListener);
 
         // Content
-        str = "{Common___HncAtlExt___HncATLExt___IDD_INPUT_HANJA_IDC_STATIC_HANJA1}";
-        id = FrameEngine.getInstance().getStringManager().getIdByString(context, str);
+        controlKey = "{Common___HncAtlExt___HncATLExt___IDD_INPUT_HANJA_IDC_STATIC_HANJA1}";
+        id = FrameEngine.getInstance().getStringManager().getIdByString(context, controlKey);
         contentLayout = (LinearPanel) dialog.findById(id);
         contentLayout.setContainerType(Attribute.ContainerType.Dialog);
 
@@ -168,18 +168,18 @@ public abstract class ChangeChinaCommonDlg extends HWriteDlg implements IDialog
 
         contentLayout.getNativeWidget().addView(layout);
 
-        str = "{Common___HncAtlExt___HncATLExt___IDD_INPUT_HANJA_IDOK}";
-        id = FrameEngine.getInstance().getStringManager().getIdByString(context, str);
+        controlKey = "{Common___HncAtlExt___HncATLExt___IDD_INPUT_HANJA_IDOK}";
+        id = FrameEngine.getInstance().getStringManager().getIdByString(context, controlKey);
         okBtn = (Button) dialog.findById(id);
         okBtn.setContainerType(Attribute.ContainerType.Dialog);
 
-        str = "{Common___HncAtlExt___HncATLExt___IDD_INPUT_HANJA_IDC_SKIP}";
-        id = FrameEngine.getInstance().getStringManager().getIdByString(context, str);
+        controlKey = "{Common___HncAtlExt___HncATLExt___IDD_INPUT_HANJA_IDC_SKIP}";
+        id = FrameEngine.getInstance().getStringManager().getIdByString(context, controlKey);
         skipBtn = (Button) dialog.findById(id);
         skipBtn.setContainerType(Attribute.ContainerType.Dialog);
 
-        str = "{Common___HncAtlExt___HncATLExt___IDD_INPUT_HANJA_IDCANCEL}";
-        id = FrameEngine.getInstance().getStringManager().getIdByString(context, str);
+        controlKey = "{Common___HncAtlExt___HncATLExt___IDD_INPUT_HANJA_IDCANCEL}";
+        id = FrameEngine.getInstance().getStringManager().getIdByString(context, controlKey);
         Button cancelBtn = (Button) dialog.findById(id);
         cancelBtn.setContainerType(Attribute.ContainerType.Dialog);
 
@@ -280,11 +280,11 @@ public abstract class ChangeChinaCommonDlg extends HWriteDlg implements IDialog
             radioButton.setFontSizeDp(20);
             hanjaList.addItem(radioButton);
         }
-        for (String str : wordStrList)
+        for (String candidate : wordStrList)
         {
             Label radioButton = new Label(context, FrameEngine.getInstance().getSkin());
             radioButton.setContainerType(Attribute.ContainerType.Control);
-            radioButton.setCaption(str);
+            radioButton.setCaption(candidate);
             radioButton.setFontSizeDp(20);
             hanjaList.addItem(radioButton);
         }
@@ -337,11 +337,11 @@ public abstract class ChangeChinaCommonDlg extends HWriteDlg implements IDialog
             radioButton.setFontSizeDp(20);
             hanjaList.addItem(radioButton);
         }
-        for (String str : mWordStrList)
+        for (String candidate : mWordStrList)
         {
             Label radioButton = new Label(context, FrameEngine.getInstance().getSkin());
             radioButton.setContainerType(Attribute.ContainerType.Dialog);
-            radioButton.setCaption(str);
+            radioButton.setCaption(candidate);
             radioButton.setFontSizeDp(20);
             hanjaList.addItem(radioButton);
         }
