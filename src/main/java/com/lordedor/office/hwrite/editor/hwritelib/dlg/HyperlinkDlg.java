@@ -636,9 +636,9 @@ public class HyperlinkDlg extends HWriteDlg {
                     // its dot. Returning true consumes the key-up event.
                     boolean replace = mWebAddress.getText().toString().equalsIgnoreCase(WEB_PREFIX);
                     boolean isChangedText = false;
-                    String str = mTextToDisplay.getText().toString();
+                    String displayText = mTextToDisplay.getText().toString();
                     
-                    if (str.equals(WEB_PREFIX.substring(0, WEB_PREFIX.length() -1)))
+                    if (displayText.equals(WEB_PREFIX.substring(0, WEB_PREFIX.length() -1)))
                         isChangedText  = true;
                     
                     if (activity.hasAttachedKeyboardDevice()) {
@@ -789,10 +789,10 @@ public class HyperlinkDlg extends HWriteDlg {
                             else
                             {
                                 
-                                Object obj = curSelectedItem.getTag();
-                                if (obj instanceof TitleParagraphInfo)
+                                Object tag = curSelectedItem.getTag();
+                                if (tag instanceof TitleParagraphInfo)
                                 {
-                                    TitleParagraphInfo tpi = (TitleParagraphInfo)obj;                                
+                                    TitleParagraphInfo tpi = (TitleParagraphInfo)tag;                                
                                     if (isExistHyperlink)
                                         writeInterface.updateTitleHyperlink(docId, tpi.storyId, tpi.pos, isResultComplex, tpi.text, textToDisplay);
                                     else 
@@ -1112,17 +1112,17 @@ public class HyperlinkDlg extends HWriteDlg {
         @Override
         public void onTextChanged(CharSequence s, int start,
             int before, int count) {
-            String str = s.toString();
+            String typedText = s.toString();
             
-            boolean replace = str.equalsIgnoreCase(WEB_PREFIX);
+            boolean replace = typedText.equalsIgnoreCase(WEB_PREFIX);
             boolean isChangedText = false;
             String changedStr = mTextToDisplay.getText().toString();
             if (changedStr.equals(WEB_PREFIX.substring(0, WEB_PREFIX.length()-1)))
                 isChangedText = true;
             
-            boolean ftpReplace = str.equals("ftp.");
+            boolean ftpReplace = typedText.equals("ftp.");
             boolean ftpText = mTextToDisplay.getText().toString().equals("ftp");
-            boolean mailAdress = str.contains("@");
+            boolean mailAdress = typedText.contains("@");
 
             if (!activity.hasAttachedKeyboardDevice() && replace) {
                 StringBuilder sb = new StringBuilder();
@@ -1150,24 +1150,24 @@ public class HyperlinkDlg extends HWriteDlg {
                 // begins with "mailto:" is kept as it is.
                 if (previousLength == 0 && count > 0
                     && edit.getId() == mEmailAddress.getId()) {
-                    String str2 = null;
+                    String mailtoText = null;
                     if (s.toString().startsWith("mailto:")) {
-                        str2 = s.toString();
+                        mailtoText = s.toString();
                     } else {
                     	StringBuilder sb = new StringBuilder();
                     	sb.append("mailto:");
                     	sb.append(s);
-                        str2 = sb.toString();
+                        mailtoText = sb.toString();
                     }
-                    edit.setText(str2);
-                    edit.setSelection(str2.length());
+                    edit.setText(mailtoText);
+                    edit.setSelection(mailtoText.length());
                 } else {
                     // Otherwise the display text follows the address only while the two are in
                     // sync and the display text is still empty.
                     if (syncWithURLField && mTextToDisplay.isEnabled()) {
                         String changedStr2 = mTextToDisplay.getText().toString();
                         if (changedStr2.length() == 0)
-                            mTextToDisplay.setText(str);
+                            mTextToDisplay.setText(typedText);
                     }
                 }
             }
