@@ -233,10 +233,10 @@ public class AboutDlg extends HWriteDlg {
 		// present with "htm" after "http", or substring throws.
 		nCopyRightURLStartIndex = builder.indexOf("http");
 		nCopyRightURLEndIndex = builder.indexOf("htm") + 3;
-		SpannableStringBuilder str = new SpannableStringBuilder(builder);
+		SpannableStringBuilder linkedText = new SpannableStringBuilder(builder);
 		url = builder.substring(nCopyRightURLStartIndex,
 				nCopyRightURLEndIndex);
-		str.setSpan(new URLSpan(url) {
+		linkedText.setSpan(new URLSpan(url) {
 			@Override
 			public void onClick(View widget) {
 
@@ -370,7 +370,7 @@ public class AboutDlg extends HWriteDlg {
 		tx = new TextView(context);
 		tx.setWidth(productInfo_width);
 		tx.setGravity(Gravity.TOP);
-		tx.append(str);
+		tx.append(linkedText);
 		tx.setMovementMethod(LinkMovementMethod.getInstance());
 		tx.measure(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 		tx.setHeight(tx.getMeasuredHeight());

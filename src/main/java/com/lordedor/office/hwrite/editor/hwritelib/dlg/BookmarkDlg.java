@@ -350,17 +350,18 @@ public class BookmarkDlg extends HWriteDlg {
         }   
     }
     /**
-     * Returns whether str may be used as a new bookmark name. Null or empty input is invalid.
+     * Returns whether bookmarkName may be used as a new bookmark name. Null or empty input is
+     * invalid.
      */
-    private boolean isValidBookmarkName(String str) {
+    private boolean isValidBookmarkName(String bookmarkName) {
         // A leading digit is rejected, so "2nd" is invalid even though digits are allowed later in
         // the name.
-        if (str == null || str.length() == 0 || Character.isDigit(str.charAt(0))) {
+        if (bookmarkName == null || bookmarkName.length() == 0 || Character.isDigit(bookmarkName.charAt(0))) {
             return false;
         }
         // ASCII symbols, spaces and control characters are not allowed
-        for (int i = 0; i < str.length(); i++) {
-            char ch = str.charAt(i);
+        for (int i = 0; i < bookmarkName.length(); i++) {
+            char ch = bookmarkName.charAt(i);
             // This rejects every ASCII character except digits and letters: space, control
             // characters, DEL and all punctuation, including '_'. Non-ASCII characters pass. For
             // example, "Intro2" is valid and "my_mark" is not.
@@ -371,17 +372,17 @@ public class BookmarkDlg extends HWriteDlg {
         return true;
     }
     /**
-     * Returns the index of the first bookmark equal to str ignoring case, or -1 when there is no
-     * list, str is null or nothing matches.
+     * Returns the index of the first bookmark equal to bookmarkName ignoring case, or -1 when there
+     * is no list, bookmarkName is null or nothing matches.
      */
-    private int findBookmarkIndex(String str) {
-        if (bookmarkNames == null || str == null) {
+    private int findBookmarkIndex(String bookmarkName) {
+        if (bookmarkNames == null || bookmarkName == null) {
             return -1;
         }
         for (int i = 0; i < bookmarkNames.length; i++) {
             // The match ignores case, so typing "intro" finds an existing "INTRO" and enables
             // delete and go to.
-            if (bookmarkNames[i].equalsIgnoreCase(str)) {
+            if (bookmarkNames[i].equalsIgnoreCase(bookmarkName)) {
                 return i;
             }
         }

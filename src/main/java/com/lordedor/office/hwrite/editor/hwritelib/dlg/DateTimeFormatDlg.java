@@ -154,10 +154,10 @@ public class DateTimeFormatDlg extends HWriteDlg {
 			// Every sample is formatted from the current time, so the list previews each pattern
 			// with today's date.
 			Calendar sampleDateTime = Calendar.getInstance();
-			String str = WriteDateTimeFormat.applyFormat(locale, formats[i], sampleDateTime, type);
+			String formattedSample = WriteDateTimeFormat.applyFormat(locale, formats[i], sampleDateTime, type);
 			// The caption is the formatted text itself, not the pattern. The OK handler inserts
 			// this caption as it stands.
-			Data addedData = new Data(str, null);
+			Data addedData = new Data(formattedSample, null);
 			data.add(addedData);
 		}
 		

@@ -100,7 +100,7 @@ public class PrintDlg extends HWriteDlg {
 		pagesEdit.setFilters(new InputFilter[] {
 			    new InputFilter() {
 			        // Returning null keeps the typed text unchanged. Returning a value replaces
-			        // it, so only the allowed characters from isVaildString reach the field. A
+			        // it, so only the allowed characters from isPageRangeChar reach the field. A
 			        // space is rejected here as well.
 			        public CharSequence filter(CharSequence source, int start, int end,
 			                Spanned dest, int dstart, int dend) {
@@ -111,7 +111,7 @@ public class PrintDlg extends HWriteDlg {
 			                // positions of the characters not yet checked.
 			                for (int i = end - 1; i >= start; i--) {
 			                    char currentChar = source.charAt(i);
-			                    if (!isVaildString(String.valueOf(currentChar))) {
+			                    if (!isPageRangeChar(String.valueOf(currentChar))) {
 			                        sourceAsSpannableBuilder.delete(i, i+1);
 			                    }
 			                }
@@ -121,7 +121,7 @@ public class PrintDlg extends HWriteDlg {
 			                int removedCount = 0;
 			                for (int i = start; i < end; i++) {
 			                    char currentChar = source.charAt(i);
-			                    if (isVaildString(String.valueOf(currentChar))) {
+			                    if (isPageRangeChar(String.valueOf(currentChar))) {
 			                        filteredStringBuilder.append(currentChar);
 			                    } else {
 			                        removedCount++;
@@ -517,18 +517,18 @@ public class PrintDlg extends HWriteDlg {
 	 * True only for a single character among the digits 0 to 9, '-' and ','. Any longer or empty
 	 * string gives false.
 	 */
-	private boolean isVaildString(String str) {
-		return str.equals("0")
-		||	str.equals("1")
-		||	str.equals("2")
-		||	str.equals("3")
-		||	str.equals("4")
-		||	str.equals("5")
-		||	str.equals("6")
-		||	str.equals("7")
-		||	str.equals("8")
-		||	str.equals("9")
-		||	str.equals("-") || str.equals(",");
+	private boolean isPageRangeChar(String text) {
+		return text.equals("0")
+		||	text.equals("1")
+		||	text.equals("2")
+		||	text.equals("3")
+		||	text.equals("4")
+		||	text.equals("5")
+		||	text.equals("6")
+		||	text.equals("7")
+		||	text.equals("8")
+		||	text.equals("9")
+		||	text.equals("-") || text.equals(",");
 		
 	}
 }

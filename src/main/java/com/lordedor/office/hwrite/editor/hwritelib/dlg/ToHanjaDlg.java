@@ -265,8 +265,8 @@ public class ToHanjaDlg extends ChangeChinaCommonDlg {
             	if (forward) {
             		int i = 0;
             		for (i = 0; i < lastword.length(); i++) {
-            			String str = lastword.substring(i, i+1);
-            			if (isKorean(str)) {
+            			String character = lastword.substring(i, i+1);
+            			if (isKorean(character)) {
             				start += i;
             				lastword = lastword.substring(i, lastword.length());
             				return findHanjaPart(lastword);

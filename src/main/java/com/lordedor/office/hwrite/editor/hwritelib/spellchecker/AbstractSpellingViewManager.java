@@ -213,10 +213,10 @@ public abstract class AbstractSpellingViewManager implements IControlListener,
   }
 
   @Override
-  public void doActor(String str, IControl c) {
-    if (c == skipBtn) {
+  public void doActor(String command, IControl control) {
+    if (control == skipBtn) {
       spellChecker.performAction(1);
-    } else if (c == convertBtn) {
+    } else if (control == convertBtn) {
 
       // Convert is disabled until the next result arrives, so a second click cannot replace the
       // same word twice.
@@ -228,7 +228,7 @@ public abstract class AbstractSpellingViewManager implements IControlListener,
       dataConnector.replaceWord(editText);
       spellChecker.performAction(3);
 
-    } else if (c == closeBtn) {
+    } else if (control == closeBtn) {
       FrameEngine.getInstance().getFrame().getMenuBar().hideExpandView();
     }
   }

@@ -189,8 +189,8 @@ final class SpellCheckDialogController implements DialogInitializer, SpellCheckP
         this.presenter.performAction(1);
     }
 
-    void setReplaceWordText(String str) {
-        ((Edit) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_REPLACEWORD}")).setEditText(str);
+    void setReplaceWordText(String word) {
+        ((Edit) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_REPLACEWORD}")).setEditText(word);
     }
 
     void runOptionDialog() {
