@@ -70,10 +70,10 @@ public class WriteMaintainEncodingUtils {
             BufferedReader br = null;
             try {
                 br = new BufferedReader(new FileReader(file));
-                String str = br.readLine();
-                String bool = br.readLine();
-                strArray[0] = str;
-                strArray[1] = bool;
+                String encodingName = br.readLine();
+                String initFlag = br.readLine();
+                strArray[0] = encodingName;
+                strArray[1] = initFlag;
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
@@ -96,9 +96,9 @@ public class WriteMaintainEncodingUtils {
             FileOutputStream fos = null;
             try {
                 br = new BufferedReader(new FileReader(file));
-                String s = br.readLine();
+                String encodingName = br.readLine();
                 // Keeps the first line (the encoding name) and replaces the second with "true".
-                String temp = s + "\n" + true;
+                String temp = encodingName + "\n" + true;
                 file.delete();
                 file.createNewFile();
                 fos = new FileOutputStream(file);
@@ -140,9 +140,9 @@ public class WriteMaintainEncodingUtils {
      */
     public static boolean isInitEncodingFile(DocumentSession ds) {
         String[] strArray = readEncodingFile(ds);
-        String s = strArray[1];
-        if (s != null) {
-            return s.equals("true");
+        String initFlag = strArray[1];
+        if (initFlag != null) {
+            return initFlag.equals("true");
         } else {
             return false;
         }

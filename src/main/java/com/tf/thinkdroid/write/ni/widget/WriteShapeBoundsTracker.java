@@ -616,7 +616,7 @@ public class WriteShapeBoundsTracker extends ShapeTracker<ShapeInfo>
     private void drawTooltip(Canvas canvas) {
         final Resources res = context.getResources();
 
-        String str = null;
+        String tooltipText = null;
         float w, h, x, y;
         NumberFormat formatter = NumberFormat.getInstance();
         formatter.setMinimumFractionDigits(2);
@@ -659,7 +659,7 @@ public class WriteShapeBoundsTracker extends ShapeTracker<ShapeInfo>
             } else if (y > h) {
                 y = h;
             }
-            str = res.getString(R.string.label_shape_horizontal) + 
+            tooltipText = res.getString(R.string.label_shape_horizontal) + 
                 ": " + formatter.format(x) + "cm, " + res.getString(R.string.label_shape_vertical) + ": " +  formatter.format(y) + "cm";
             break;
 
@@ -672,7 +672,7 @@ public class WriteShapeBoundsTracker extends ShapeTracker<ShapeInfo>
             h = UnitConverter.pixelsToTwips(bounds.height() / zoom);
             w = UnitConverter.convertUnit(0, w, 3);
             h = UnitConverter.convertUnit(0, h, 3);
-            str = res.getString(R.string.label_shape_width) + 
+            tooltipText = res.getString(R.string.label_shape_width) + 
                 ": " + formatter.format(w) + "cm, " + res.getString(R.string.label_shape_height) + ": " +  formatter.format(h) + "cm";
             break;
 
@@ -681,13 +681,13 @@ public class WriteShapeBoundsTracker extends ShapeTracker<ShapeInfo>
             // Angles are shown with one decimal; the lengths above use two.
             formatter.setMinimumFractionDigits(1);
             formatter.setMaximumFractionDigits(1);
-            str = formatter.format(deg) + "\u00B0";
+            tooltipText = formatter.format(deg) + "\u00B0";
             break;
         }
 
-        if (str != null) {
+        if (tooltipText != null) {
 
-             drawGuideText(canvas, str);
+             drawGuideText(canvas, tooltipText);
         }
     }
     

@@ -287,22 +287,22 @@ public final class WriteTextEncodingDialog {
 			@Override
 			public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {	
 				try {
-					String str = new String(bytesToDecode, charsets.get(position).encoding);
+					String previewText = new String(bytesToDecode, charsets.get(position).encoding);
 					// CRLF is replaced before lone CR so that each CRLF becomes a single newline,
 					// not two.
-					str = str.replaceAll("\r\n", "\n").replaceAll("\r", "\n");
+					previewText = previewText.replaceAll("\r\n", "\n").replaceAll("\r", "\n");
 
 				    int i = -1;
-				    for(int j=str.length(); j>=0 && Character.isLetterOrDigit(j); --j) {
+				    for(int j=previewText.length(); j>=0 && Character.isLetterOrDigit(j); --j) {
 				        ++i;
 				    }
 				    if(i != -1){
-				        str = str.substring(0, str.length() - i);
-				    }else if(str.length() >= 100){
-				        str = str.substring(0, str.length()-1);
+				        previewText = previewText.substring(0, previewText.length() - i);
+				    }else if(previewText.length() >= 100){
+				        previewText = previewText.substring(0, previewText.length()-1);
 				    }
 				    
-				    text.setText(str);
+				    text.setText(previewText);
 
 				    if(isLollipopOS){
 						// align the spinner text with the dialog content padding
