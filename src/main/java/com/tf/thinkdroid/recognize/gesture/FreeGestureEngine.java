@@ -46,73 +46,73 @@ public final class FreeGestureEngine {
             }
             Log.e("jFreeGestureEngine", stringBuilder.toString());
             // Only the top candidate is mapped, by comparing its decimal text.
-            String str = results[0] + "";
+            String topCode = results[0] + "";
             int code;
             // Most engine codes come in pairs that share one result code. For example, 1 and 2
             // both give 0, and 15–18 all give 1.
-            if (str.equals("1") || str.equals("2")) {
+            if (topCode.equals("1") || topCode.equals("2")) {
                 code = 0;
-            } else if (str.equals("3") || str.equals("4")) {
+            } else if (topCode.equals("3") || topCode.equals("4")) {
                 code = 2;
-            } else if (str.equals("5") || str.equals("6")) {
+            } else if (topCode.equals("5") || topCode.equals("6")) {
                 code = 5;
-            } else if (str.equals("7") || str.equals("8")) {
+            } else if (topCode.equals("7") || topCode.equals("8")) {
                 code = 4;
-            } else if (str.equals("9") || str.equals("10")) {
+            } else if (topCode.equals("9") || topCode.equals("10")) {
                 code = 8;
-            } else if (str.equals("11")) {
+            } else if (topCode.equals("11")) {
                 code = 19;
-            } else if (str.equals("12") || str.equals("13")) {
+            } else if (topCode.equals("12") || topCode.equals("13")) {
                 code = 24;
-            } else if (str.equals("14")) {
+            } else if (topCode.equals("14")) {
                 code = 21;
-            } else if (str.equals("15") || str.equals("16") || str.equals("17") || str.equals("18")) {
+            } else if (topCode.equals("15") || topCode.equals("16") || topCode.equals("17") || topCode.equals("18")) {
                 code = 1;
-            } else if (str.equals("19") || str.equals("20")) {
+            } else if (topCode.equals("19") || topCode.equals("20")) {
                 code = 3;
-            } else if (str.equals("21") || str.equals("22")) {
+            } else if (topCode.equals("21") || topCode.equals("22")) {
                 code = 6;
-            } else if (str.equals("23") || str.equals("24")) {
+            } else if (topCode.equals("23") || topCode.equals("24")) {
                 code = 7;
-            } else if (str.equals("25") || str.equals("26") || str.equals("27") || str.equals("28")) {
+            } else if (topCode.equals("25") || topCode.equals("26") || topCode.equals("27") || topCode.equals("28")) {
                 code = 9;
-            } else if (str.equals("29") || str.equals("30")) {
+            } else if (topCode.equals("29") || topCode.equals("30")) {
                 code = 10;
-            } else if (str.equals("31") || str.equals("32")) {
+            } else if (topCode.equals("31") || topCode.equals("32")) {
                 code = 11;
-            } else if (str.equals("33") || str.equals("34")) {
+            } else if (topCode.equals("33") || topCode.equals("34")) {
                 code = 12;
-            } else if (str.equals("35")) {
+            } else if (topCode.equals("35")) {
                 code = 13;
-            } else if (str.equals("36")) {
+            } else if (topCode.equals("36")) {
                 code = 13;
-            } else if (str.equals("37")) {
+            } else if (topCode.equals("37")) {
                 code = 15;
-            } else if (str.equals("38")) {
+            } else if (topCode.equals("38")) {
                 code = 15;
-            } else if (str.equals("39")) {
+            } else if (topCode.equals("39")) {
                 code = 14;
-            } else if (str.equals("40")) {
+            } else if (topCode.equals("40")) {
                 code = 14;
-            } else if (str.equals("41")) {
+            } else if (topCode.equals("41")) {
                 code = 16;
-            } else if (str.equals("42")) {
+            } else if (topCode.equals("42")) {
                 code = 16;
-            } else if (str.equals("43")) {
+            } else if (topCode.equals("43")) {
                 code = 17;
-            } else if (str.equals("44")) {
+            } else if (topCode.equals("44")) {
                 code = 17;
-            } else if (str.equals("45")) {
+            } else if (topCode.equals("45")) {
                 code = 18;
-            } else if (str.equals("46")) {
+            } else if (topCode.equals("46")) {
                 code = 18;
-            } else if (str.equals("47")) {
+            } else if (topCode.equals("47")) {
                 code = 20;
-            } else if (str.equals("48")) {
+            } else if (topCode.equals("48")) {
                 code = 20;
-            } else if (str.equals("49")) {
+            } else if (topCode.equals("49")) {
                 code = 22;
-            } else if (str.equals("50")) {
+            } else if (topCode.equals("50")) {
                 // Code 50 and any code not listed produce -1 (no gesture).
                 code = -1;
             } else {

@@ -20,7 +20,7 @@ public final class LanguageRecognizer {
     private static boolean licensed = false;
 
     public interface ResultCallback {
-        void onResult(String str, List<String> list);
+        void onResult(String result, List<String> candidates);
     }
 
     private int strokeCount = 0;
@@ -63,7 +63,7 @@ public final class LanguageRecognizer {
                 } else {
                     // The list passed on is the shared candidates field, which the next callback
                     // clears and refills.
-                    LanguageRecognizer.this.listener.onResult((String) LanguageRecognizer.this.candidates.get(0), LanguageRecognizer.this.candidates);
+                    LanguageRecognizer.this.listener.onResult(LanguageRecognizer.this.candidates.get(0), LanguageRecognizer.this.candidates);
                 }
             }
         };
@@ -154,8 +154,8 @@ public final class LanguageRecognizer {
         short[] coordinates = new short[(this.points.size() * 2)];
         int i = 0;
         for (int index = 0; index < this.points.size(); index++) {
-            coordinates[i++] = (short) ((int) ((PointF) this.points.get(index)).x);
-            coordinates[i++] = (short) ((int) ((PointF) this.points.get(index)).y);
+            coordinates[i++] = (short) ((int) this.points.get(index).x);
+            coordinates[i++] = (short) ((int) this.points.get(index).y);
         }
         return coordinates;
     }
