@@ -217,27 +217,28 @@ public abstract class FindReplaceBaseView {
 		// The IME offers a search action and no fullscreen extract UI.
 		this.findEdit.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_SEARCH);
 		this.findEdit.addTextChangedListener(new TextWatcher() {
-			public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+			public final void onTextChanged(CharSequence text, int start, int before, int count) {
 				FindReplaceBaseView.this.updateButtonsEnabled();
 			}
 
 			public final void afterTextChanged(Editable editable) {
 			}
 
-			public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+			public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
 			}
 		});
 		this.findEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-			// Soft keyboard actions may arrive with a null keyevent, which leaves k at 0. Then
-			// only the search action id triggers findNext. Enter and numpad Enter trigger it too.
-			public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-				int k = 0;
+			// Soft keyboard actions may arrive with a null keyevent, which leaves keyCode at 0.
+			// Then only the search action id triggers findNext. Enter and numpad Enter trigger it
+			// too.
+			public final boolean onEditorAction(TextView textview, int actionId, KeyEvent keyevent) {
+				int keyCode = 0;
 
 				if (keyevent != null) {
-					k = keyevent.getKeyCode();
+					keyCode = keyevent.getKeyCode();
 				}
 
-				if (i != EditorInfo.IME_ACTION_SEARCH && k != KeyEvent.KEYCODE_ENTER && k != KeyEvent.KEYCODE_NUMPAD_ENTER) {
+				if (actionId != EditorInfo.IME_ACTION_SEARCH && keyCode != KeyEvent.KEYCODE_ENTER && keyCode != KeyEvent.KEYCODE_NUMPAD_ENTER) {
 					return false;
 				} else {
 				if (keyevent == null || keyevent.getAction() == KeyEvent.ACTION_DOWN)
@@ -247,14 +248,14 @@ public abstract class FindReplaceBaseView {
 			}
 		});
 		this.replaceEdit.addTextChangedListener(new TextWatcher() {
-			public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+			public final void onTextChanged(CharSequence text, int start, int before, int count) {
 				FindReplaceBaseView.this.updateButtonsEnabled();
 			}
 
 			public final void afterTextChanged(Editable editable) {
 			}
 
-			public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+			public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
 			}
 		});
 		this.closeButton = (Button) this.rootView.findById(FrameEngine.getInstance().getStringManager().getIdByString(this.context, "{IDS_FreeDrawClose}"));
