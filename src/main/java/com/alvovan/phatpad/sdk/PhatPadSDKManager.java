@@ -166,7 +166,7 @@ public class PhatPadSDKManager {
 
     public static native boolean resetAutocorrector();
 
-    public static native boolean addWordToUserDict(String str);
+    public static native boolean addWordToUserDict(String word);
 
     private static native int recognizerInit(String dct);
 
