@@ -60,31 +60,31 @@ public class PreferencesDlg extends HWriteDlg {
 	@Override
 	public void show(DlgActor plusDlgActor) {
 
-		final Context a = plusDlgActor.getContext();
+		final Context context = plusDlgActor.getContext();
 
-		int resId =  FrameEngine.getInstance().getStringManager().getRawIdByUxXmlPath(a, "hwrite_dlg_preferences.xml");
-		Dialog dialog = Loader.getInstance().loadDialog(a, resId);
+		int resId =  FrameEngine.getInstance().getStringManager().getRawIdByUxXmlPath(context, "hwrite_dlg_preferences.xml");
+		Dialog dialog = Loader.getInstance().loadDialog(context, resId);
 		// Without a loaded layout the dialog is not shown and no listeners are attached.
 		if(dialog == null) return;
 		setPopupListener(dialog);
 
-		final HWrite write = (HWrite)a;
+		final HWrite write = (HWrite)context;
 
 		final SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(write);
 		final SharedPreferences.Editor editor = sharedPrefs.edit();
 
-		final int nOkID = FrameEngine.getInstance().getStringManager().getIdByString(a, "{IDC_Ok}");
-		int nCancelID = FrameEngine.getInstance().getStringManager().getIdByString(a, "{IDC_Cancel}");
-		final int nShowAllMarksID = FrameEngine.getInstance().getStringManager().getIdByString(a, "{IDC_CHECK_ShowAllEditingMarks}");
-		final int nShowInitEncoding = FrameEngine.getInstance().getStringManager().getIdByString(a, "{IDC_CHECK_InitEncoding}");
-		final int nCreateBackupCopy = FrameEngine.getInstance().getStringManager().getIdByString(a, "{IDC_CHECK_CreateBackupCopy}");
-		final int nAutoSaveAlways = FrameEngine.getInstance().getStringManager().getIdByString(a, "{IDC_CHECK_AutoSaveAlways}");
-		final int nAutoSaveAlwaysIntervalVal = FrameEngine.getInstance().getStringManager().getIdByString(a, "{IDC_SPIN_AutoSaveAlways}");
-		final int nAutoSaveWhenIdle = FrameEngine.getInstance().getStringManager().getIdByString(a, "{IDC_CHECK_AutoSaveWhenIdle}");
-		final int nAutoSaveWhenIdleIntervalVal = FrameEngine.getInstance().getStringManager().getIdByString(a, "{IDC_SPIN_AutoSaveWhenIdle}");
+		final int nOkID = FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_Ok}");
+		int nCancelID = FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_Cancel}");
+		final int nShowAllMarksID = FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_CHECK_ShowAllEditingMarks}");
+		final int nShowInitEncoding = FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_CHECK_InitEncoding}");
+		final int nCreateBackupCopy = FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_CHECK_CreateBackupCopy}");
+		final int nAutoSaveAlways = FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_CHECK_AutoSaveAlways}");
+		final int nAutoSaveAlwaysIntervalVal = FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_SPIN_AutoSaveAlways}");
+		final int nAutoSaveWhenIdle = FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_CHECK_AutoSaveWhenIdle}");
+		final int nAutoSaveWhenIdleIntervalVal = FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_SPIN_AutoSaveWhenIdle}");
 
-		final int nCustomPanelID = FrameEngine.getInstance().getStringManager().getIdByString(a, "{IDS_Custom}");
-		final int nProgramThemeComboID = FrameEngine.getInstance().getStringManager().getIdByString(a, "{IDS_ProgramTheme}");
+		final int nCustomPanelID = FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDS_Custom}");
+		final int nProgramThemeComboID = FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDS_ProgramTheme}");
 		
 		final Button btnOK = (Button) dialog.findById(nOkID);
 		Button btnCancel = (Button) dialog.findById(nCancelID);
@@ -115,7 +115,7 @@ public class PreferencesDlg extends HWriteDlg {
 		}
 		documentSessionManager.getFileType();
 		m_fontPathEdit = (Edit) dialog.findById(FrameEngine.getInstance().getStringManager()
-				.getIdByString(a, "{IDS_Config_Dlg_Font_Path}"));
+				.getIdByString(context, "{IDS_Config_Dlg_Font_Path}"));
 		m_fontPathEdit.setContainerType(Attribute.ContainerType.Dialog);
 		mgr = new FontPathConfig(write, 24615);
 		m_fontPathEdit.setText(FontPathConfig.readFontPath());
@@ -130,7 +130,7 @@ public class PreferencesDlg extends HWriteDlg {
 		// considered.
 		existInfoFile = (infoDir.exists()) ? true : false;
 		m_fontPathBtn = (Button) dialog.findById(FrameEngine.getInstance().getStringManager()
-				.getIdByString(a, "{IDS_Config_Dlg_Font_Path_Setting}"));
+				.getIdByString(context, "{IDS_Config_Dlg_Font_Path_Setting}"));
 		m_fontPathBtn.setContainerType(Attribute.ContainerType.Dialog);
 		m_fontPathBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -139,7 +139,7 @@ public class PreferencesDlg extends HWriteDlg {
 			// it to detect a change.
 			prevFontPath = m_fontPathEdit.getText().toString();
 			fontChooserOpened = true;
-			((HWrite)a).preferencesDlg = PreferencesDlg.this;
+			((HWrite)context).preferencesDlg = PreferencesDlg.this;
 			mgr.openFolderChooser(prevFontPath);
 			}
 		});
