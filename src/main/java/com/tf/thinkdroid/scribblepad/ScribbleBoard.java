@@ -144,7 +144,7 @@ abstract public class ScribbleBoard implements ScribbleApi, LineStyleSettable {
 
 				shape.computeBounds(rect, true);
 
-				if (rect.contains((float) x, (float) y)) {
+				if (rect.contains(x, y)) {
 					return shape;
 				}
 			}

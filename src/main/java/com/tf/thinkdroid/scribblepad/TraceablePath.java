@@ -343,8 +343,8 @@ public class TraceablePath extends Path implements Parcelable {
     	float[] coords = svgValues.get();
 
 		final double dx = rect.getX(), dy = rect.getY();    	
-    	double pw = 21600d/(double)rect.getWidth();
-    	double ph = 21600d/(double)rect.getHeight();
+    	double pw = 21600d/rect.getWidth();
+    	double ph = 21600d/rect.getHeight();
 
 		final AffineTransform vpVtd = AffineTransform.getScaleInstance(pw, ph);
 		vpVtd.translate(-dx, -dy);

@@ -1977,7 +1977,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 		}
 
 		Context context = this;
-		MessageBox.Builder builder = new MessageBox.Builder(context, (Frame) mMainFrame, MessageBox.MessageBoxCategory.OkCategory,
+		MessageBox.Builder builder = new MessageBox.Builder(context, mMainFrame, MessageBox.MessageBoxCategory.OkCategory,
 				MessageBox.MessageBoxIconType.WarningType, getString(R.string.IDS_LordedorOffice), msgString);
 		
 		if(isFinishing() == false && isDestroyed() == false){

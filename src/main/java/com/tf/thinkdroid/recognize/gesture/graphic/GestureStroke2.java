@@ -19,7 +19,7 @@ public final class GestureStroke2 {
         this.count = this.points.size();
         RectF rectF = null;
         for (int i = 0; i < this.count; i++) {
-            GesturePoint2 point = (GesturePoint2) this.points.get(i);
+            GesturePoint2 point = this.points.get(i);
             // The box starts as a zero-size rectangle at the first point and grows with each later
             // point.
             if (rectF == null) {
@@ -29,7 +29,7 @@ public final class GestureStroke2 {
                 rectF.right = point.x;
                 rectF.bottom = point.y;
             } else {
-                Math.sqrt(Math.pow((double) (point.x - ((GesturePoint2) this.points.get(i - 1)).x), 2.0d) + Math.pow((double) (point.y - ((GesturePoint2) this.points.get(i - 1)).y), 2.0d));
+                Math.sqrt(Math.pow((double) (point.x - this.points.get(i - 1).x), 2.0d) + Math.pow((double) (point.y - this.points.get(i - 1).y), 2.0d));
                 rectF.union(point.x, point.y);
             }
         }

@@ -2564,7 +2564,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 	}
 
 	protected void setEnableKeyboardIcon(boolean b) {
-		View keyboardView = (View)context.findViewById(R.id.write_control_soft_keyboard);
+		View keyboardView = context.findViewById(R.id.write_control_soft_keyboard);
 		if (keyboardView != null) {
 			// setEnabled is called only on change. Disabling also hides the soft keyboard.
 			if (keyboardView.isEnabled() != b) {

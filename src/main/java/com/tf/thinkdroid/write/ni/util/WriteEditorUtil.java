@@ -44,7 +44,7 @@ public class WriteEditorUtil {
 		// Installs DefaultFontManager as the global font manager each time the list is built.
 		FontManager.setFontManager(new DefaultFontManager());
 
-		WriteView writeView = (WriteView) activity.getWriteView();
+		WriteView writeView = activity.getWriteView();
 		WriteInterface wInterface = writeView.getWriteInterface();
 		String[] withoutFixedFontNames = wInterface.getFontNames(activity.getDocType(),
 				activity.getDocId(), 0);

@@ -84,7 +84,7 @@ public class WriteSelectionRenderer{
 				// The field is already typed WriteView, so this only guards against a null view;
 				// shape highlight is added in view mode only.
 				if (view != null && view instanceof WriteView) {
-					if (((WriteView)view).isViewMode()) {
+					if (view.isViewMode()) {
 						drawShapeSelection(c);
 					}
 				}
@@ -92,7 +92,7 @@ public class WriteSelectionRenderer{
 				break;
 			case 1:
 				if (view != null && view instanceof WriteView) {
-					if (((WriteView)view).isViewMode()) {
+					if (view.isViewMode()) {
 						drawShapeSelection(c);
 					}
 				}
@@ -172,7 +172,7 @@ public class WriteSelectionRenderer{
 	private void drawShapeSelection(Canvas c) {
 	    // The view is cast without a check; in view mode only the active shape's own box is
 	    // filled, otherwise the visible shape areas.
-	    if(((WriteView)view).isViewMode()) {
+	    if(view.isViewMode()) {
 	        ShapeInfo shapeInfo = writeInterface.getActiveShapeInfo(document.getDocId());
 	        if(shapeInfo != null) {
 	            c.drawRect(shapeInfo.mX, shapeInfo.mY, shapeInfo.mX + shapeInfo.mW, shapeInfo.mY + shapeInfo.mH, fillPaint);

@@ -129,11 +129,11 @@ public class WriteTableTrackerRenderer {
 			screenHeight = tableTrackerInfo.GetScreenHeight();
 
 			for (int i = 0, count = tableTrackerInfo.GetTableHandlerBounds().size(); i < count; i++) {
-				DrawHandler(canvas, (HandlerBound) tableTrackerInfo.GetTableHandlerBounds().get(i));
+				DrawHandler(canvas, tableTrackerInfo.GetTableHandlerBounds().get(i));
 			}	
 			
 			for (int i = 0, count = tableTrackerInfo.GetCellHandlerBounds().size(); i < count; i++) {
-				DrawHandler(canvas, (HandlerBound) tableTrackerInfo.GetCellHandlerBounds().get(i));
+				DrawHandler(canvas, tableTrackerInfo.GetCellHandlerBounds().get(i));
 			}	
 		}
 	}
@@ -157,10 +157,10 @@ public class WriteTableTrackerRenderer {
 		int height = topLeftBottomRightResize.getHeight();
 		int positionX = handlerSide.getLeft() + handlerSide.getWidth()/2;
 		int positionY = handlerSide.getTop() + handlerSide.getHeight()/2;
-		rect.left = (int)((positionX) - sidelength);
-		rect.top = (int)((positionY) - sidelength);
-		rect.right = rect.left + (int)width;
-		rect.bottom = rect.top + (int)height;
+		rect.left = positionX - sidelength;
+		rect.top = positionY - sidelength;
+		rect.right = rect.left + width;
+		rect.bottom = rect.top + height;
 
 		switch (handler.type) {
 		// Table resize handlers.

@@ -1586,7 +1586,7 @@ public class EditActor {
             // A new spelling panel is built on each run. While it is shown, the workspace is
             // folded.
             SpellingViewManager spellingView = new SpellingViewManager(hWrite, this);
-            IView view = (IView) spellingView.getSpellingView();
+            IView view = spellingView.getSpellingView();
             MenuBar menuBar = FrameEngine.getInstance().getFrame().getMenuBar();
             if (menuBar != null) {
                 menuBar.attachExpandView((IControl) view);

@@ -196,7 +196,7 @@ public class InsertActor {
 
             // Re-selects the Insert menu button, looked up through the string manager. A missing
             // menu bar or button is skipped.
-            MenuBar menuBar = (MenuBar) FrameEngine.getInstance().getFrame().getMenuBar();
+            MenuBar menuBar = FrameEngine.getInstance().getFrame().getMenuBar();
             if (menuBar != null) {
                 Button button = (Button) menuBar.getItemWorkspacePanel().findById(
                         FrameEngine.getInstance().getStringManager().getIdByString(
@@ -387,7 +387,7 @@ public class InsertActor {
 
             int total_id = FrameEngine.getInstance().getStringManager().getIdByString(activity,
                     "{IDC_LIST_ShowAllMemoList}");
-            MenuBar menu = (MenuBar) FrameEngine.getInstance().getFrame().getMenuBar();
+            MenuBar menu = FrameEngine.getInstance().getFrame().getMenuBar();
             List list = (List) menu.findById(total_id);
 
 
@@ -738,7 +738,7 @@ public class InsertActor {
             } else if (control instanceof TableRowColCtrl) {
                 TableRowColCtrl table = (TableRowColCtrl) control;
                 final HWrite activity = (HWrite) table.getContext();
-                WriteEditorView view = (WriteEditorView) activity.getWriteView();
+                WriteEditorView view = activity.getWriteView();
                 int colCount = table.getColCount();
                 int rowCount = table.getRowCount();
 

@@ -1053,7 +1053,7 @@ public class ShapeActor {
             if (context instanceof HWrite) {
                 HWrite hWriteActivity       = (HWrite)   context;
                 WriteInterface writeInterface  = (WriteInterface)   NativeInterface.getInstance();
-                int  docId          = (int)     hWriteActivity.getDocId();
+                int  docId          = hWriteActivity.getDocId();
                 // Grouping is applied only when the engine reports it can be done. The toolbox is
                 // switched in either case, so it follows the current selection.
                 if (writeInterface.canDoGroupingShapes(docId)) {
@@ -1089,7 +1089,7 @@ public class ShapeActor {
             if (context instanceof HWrite) {
                 HWrite hEditorActivity      = (HWrite)   context;
                 WriteInterface writeInterface  = (WriteInterface)   NativeInterface.getInstance();
-                int  docId          = (int)     hEditorActivity.getDocId();
+                int  docId          = hEditorActivity.getDocId();
                 // Ungrouping is applied only when the engine reports it can be done. The toolbox
                 // is switched in either case.
                 if (writeInterface.canDoUngroupingShapes(docId)) {
@@ -2104,7 +2104,7 @@ public class ShapeActor {
             if (activeHandleType == null || activeHandleType == ShapeTrackerInfo.HandleType.HANDLE_NONE) return false;
 
             boolean shouldStartTextEditing = false;
-            if (!writeInterface.isShapeHandlerMultiSelected((int) docId)) {
+            if (!writeInterface.isShapeHandlerMultiSelected(docId)) {
                 ShapeInfo shapeInfo = new ShapeInfo();
                 writeInterface.getSelectedShapeInfo(docId, shapeInfo);
                 // canHasTextbox is tested before hasTextbox, so a shape passing both gets new text

@@ -167,7 +167,7 @@ public class ShapeWSActor
                     else if( pHorzPos == pControl )
                     {
                         // removing margin
-                        final float fLeftMargin = UnitConverter.convertUnit(2, (float)pHorzPos.getCur(), 0) - (float) pos.x + pageBounds.left; 
+                        final float fLeftMargin = UnitConverter.convertUnit(2, (float)pHorzPos.getCur(), 0) - pos.x + pageBounds.left; 
                         // The spin value is converted from unit 2 to unit 0 and shifted by the
                         // scroll position and the page's left edge. It is then multiplied by the
                         // zoom and converted to unit 5, the same zoomed units the width and height
@@ -177,7 +177,7 @@ public class ShapeWSActor
                     else if( pVertPos == pControl )
                     {
                         // removing margin
-                        final float fTopMargin = UnitConverter.convertUnit(2, (float)pVertPos.getCur(), 0) - (float) pos.y + pageBounds.top;
+                        final float fTopMargin = UnitConverter.convertUnit(2, (float)pVertPos.getCur(), 0) - pos.y + pageBounds.top;
                         // Same conversion as the horizontal branch, using the vertical scroll
                         // position and the page top.
                         target.mY = UnitConverter.convertUnit(0, fTopMargin * fScale, 5);
@@ -192,15 +192,15 @@ public class ShapeWSActor
                         Position docPos = pWriteInterface.getPosition(pActivity);
                         // The offset is divided by fScale after conversion, like pos above: a 100
                         // pixel offset at zoom 2 adds pixelsToTwips(100) / 2 twips.
-                        changedSource.mX = UnitConverter.pixelsToTwips(changedSource.mX/fScale)+UnitConverter.pixelsToTwips((float)docPos.x)/fScale;
-                        changedSource.mY = UnitConverter.pixelsToTwips(changedSource.mY/fScale)+UnitConverter.pixelsToTwips((float)docPos.y)/fScale;
+                        changedSource.mX = UnitConverter.pixelsToTwips(changedSource.mX/fScale)+UnitConverter.pixelsToTwips(docPos.x)/fScale;
+                        changedSource.mY = UnitConverter.pixelsToTwips(changedSource.mY/fScale)+UnitConverter.pixelsToTwips(docPos.y)/fScale;
                         // Width and height take no offset, only the pixel-to-twip conversion at
                         // zoom 1.
                         changedSource.mW = UnitConverter.pixelsToTwips(changedSource.mW/fScale);
                         changedSource.mH = UnitConverter.pixelsToTwips(changedSource.mH/fScale);
                         
-                        target.mX = UnitConverter.pixelsToTwips(target.mX/fScale)+UnitConverter.pixelsToTwips((float)docPos.x)/fScale;
-                        target.mY = UnitConverter.pixelsToTwips(target.mY/fScale)+UnitConverter.pixelsToTwips((float)docPos.y)/fScale;
+                        target.mX = UnitConverter.pixelsToTwips(target.mX/fScale)+UnitConverter.pixelsToTwips(docPos.x)/fScale;
+                        target.mY = UnitConverter.pixelsToTwips(target.mY/fScale)+UnitConverter.pixelsToTwips(docPos.y)/fScale;
                         target.mW = UnitConverter.pixelsToTwips(target.mW/fScale);
                         target.mH = UnitConverter.pixelsToTwips(target.mH/fScale);
                         

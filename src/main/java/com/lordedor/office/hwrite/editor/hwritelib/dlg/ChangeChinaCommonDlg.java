@@ -425,7 +425,7 @@ public abstract class ChangeChinaCommonDlg extends HWriteDlg implements IDialog
         if (wordStrList != null && wordStrList.size() > 0)
         {
             hangulWord = word;
-            mWordStrList = (String[]) wordStrList.toArray(new String[wordStrList.size()]);
+            mWordStrList = wordStrList.toArray(new String[wordStrList.size()]);
             return true;
         }
         return false;

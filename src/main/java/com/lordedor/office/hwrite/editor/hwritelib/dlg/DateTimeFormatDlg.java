@@ -292,8 +292,8 @@ public class DateTimeFormatDlg extends HWriteDlg {
 	                	}
 					}
 					
-					WriteInterface writenv = (WriteInterface)activity.getWriteInterface();
-                	int nativeSession = (int)activity.getDocId();
+					WriteInterface writenv = activity.getWriteInterface();
+                	int nativeSession = activity.getDocId();
                 	
                 	// 6: text range selected
                 	if (writenv.getSelectionType(nativeSession) == 6) {

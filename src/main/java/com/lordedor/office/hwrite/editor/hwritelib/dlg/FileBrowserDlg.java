@@ -140,7 +140,7 @@ public final class FileBrowserDlg {
                 LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 v = vi.inflate(resourceId, null);
             }
-            FileEntry fileEntry = (FileEntry) items.get(position);
+            FileEntry fileEntry = items.get(position);
             if (fileEntry != null) {
                 TextView view1 = (TextView) v.findViewById(R.id.TextView01);
                 TextView view2 = (TextView) v.findViewById(R.id.TextView02);

@@ -782,7 +782,7 @@ public class FontDlg extends HWriteDlg {
 
 					// EmphasisMark
 					if (!"".equals(cboEmphasisMark.getSelectedItem().toString())) {
-						status.emphasis = (int) mSelectedEmphasis;
+						status.emphasis = mSelectedEmphasis;
 					}
 
 					////// Font Effect /////

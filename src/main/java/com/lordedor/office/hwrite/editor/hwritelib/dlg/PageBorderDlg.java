@@ -286,11 +286,11 @@ public class PageBorderDlg extends HWriteDlg
                     // The flag is 11 for a box and 0 for none. Style, width and color are sent in
                     // both cases.
                     int borderFlag = (pageBorderBox.getChecked()) ? 11 : 0;
-                    int lineTypeIndex = (int)pageBorderLineType.getSelectedIndex();
+                    int lineTypeIndex = pageBorderLineType.getSelectedIndex();
                     // An unselected line type (-1) falls back to style 1.
                     int style = getStyle(lineTypeIndex);
 
-                    int widthIndex = (int)pageBorderWidthList.getSelectedIndex();
+                    int widthIndex = pageBorderWidthList.getSelectedIndex();
                     float lineWidth = getWidth(widthIndex);
 
                     int borderColor = pageBorderColorButton.getColor();

@@ -161,7 +161,7 @@ public class ParaDlg extends HWriteDlg {
                 spFirstLineIndent.setDoNotCare(true);
                 spFirstLineIndent.setEnabled(false);
             } else {
-                mFirstLineIndent = (float) UnitConverter.convertUnit(0, paraStatus.firstLine, 2);
+                mFirstLineIndent = UnitConverter.convertUnit(0, paraStatus.firstLine, 2);
                 if(mFirstLineIndent > 0) {
                     mFirstLine = res.getString(R.string.IDS_FirstLine);
                     spFirstLineIndent.setEnabled(true);
@@ -186,7 +186,7 @@ public class ParaDlg extends HWriteDlg {
                 spParaBefore.setDoNotCareCaption("");
                 spParaBefore.setDoNotCare(true);
             } else {
-                spParaBefore.setCur((float) UnitConverter.convertUnit(0, paraStatus.spacingBefore, 1));
+                spParaBefore.setCur(UnitConverter.convertUnit(0, paraStatus.spacingBefore, 1));
             }
         }
 
@@ -195,7 +195,7 @@ public class ParaDlg extends HWriteDlg {
                 spParaAfter.setDoNotCareCaption("");
                 spParaAfter.setDoNotCare(true);
             } else {
-                spParaAfter.setCur((float) UnitConverter.convertUnit(0, paraStatus.spacingAfter, 1));
+                spParaAfter.setCur(UnitConverter.convertUnit(0, paraStatus.spacingAfter, 1));
             }
         }
 
@@ -212,7 +212,7 @@ public class ParaDlg extends HWriteDlg {
             case 0x01/*LINE_SPACING_RULE_AT_LEAST*/:
                 cbLineSpacing.setSelectedByCaption(res.getString(R.string.IDS_LineSpacingAtLeast)/*"At least"*/);
 
-                mLineSpacing = (float) UnitConverter.convertUnit(0, paraStatus.spacingLine, 1);
+                mLineSpacing = UnitConverter.convertUnit(0, paraStatus.spacingLine, 1);
 
                 spLineSpacingIndent.setUnit(Attribute.Unit.Point);
                 spLineSpacingIndent.setCur(mLineSpacing);
@@ -220,7 +220,7 @@ public class ParaDlg extends HWriteDlg {
             case 0x02/*LINE_SPACING_RULE_EXACT*/:
                 cbLineSpacing.setSelectedByCaption(res.getString(R.string.IDS_LineSpacingExact)/*"Exact"*/);
 
-                mLineSpacing = (float) UnitConverter.convertUnit(0, paraStatus.spacingLine, 1);
+                mLineSpacing = UnitConverter.convertUnit(0, paraStatus.spacingLine, 1);
 
                 spLineSpacingIndent.setUnit(Attribute.Unit.Point);
                 spLineSpacingIndent.setCur(mLineSpacing);
@@ -406,10 +406,10 @@ public class ParaDlg extends HWriteDlg {
                     // conversion. The multiple rule stores the raw spin value times 240, so 1.5
                     // becomes 360, which mirrors the division by 240 used when loading.
                     if(mSpacingRule == /*LINE_SPACING_RULE_AT_LEAST*/1) {
-                        mLineSpacing = (float)UnitConverter.convertUnit(1, lineSpacingIndent, 0);
+                        mLineSpacing = UnitConverter.convertUnit(1, lineSpacingIndent, 0);
                     }
                     else if(mSpacingRule == /*LINE_SPACING_RULE_EXACT*/2) {
-                        mLineSpacing = (float)UnitConverter.convertUnit(1, lineSpacingIndent, 0);
+                        mLineSpacing = UnitConverter.convertUnit(1, lineSpacingIndent, 0);
                     }
                     else if(mSpacingRule == /*LINE_SPACING_RULE_DO_NOT_CARE*/-1) {
                         mLineSpacing = paraStatus.spacingLine;
@@ -512,7 +512,7 @@ public class ParaDlg extends HWriteDlg {
         // Truncate to one decimal, then round the remainder to 0, 0.05 or 0.1
         spacingInt = (int) (spacing *10);
         truncated = (double) spacingInt/10;
-        spacingInt  = (int) ((spacing - truncated+(double)(5/1000d))*100);
+        spacingInt  = (int) ((spacing - truncated+(5/1000d))*100);
         if(3 <= spacingInt && spacingInt <= 7 )
             truncated += 0.05;
         else if(8 <= spacingInt && spacingInt <= 10)

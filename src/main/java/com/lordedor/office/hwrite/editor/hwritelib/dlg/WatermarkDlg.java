@@ -64,7 +64,7 @@ public class WatermarkDlg extends HWriteDlg {
 
 		firstCallFlag=false;
 		
-		Context p_context = (Context) dlg.getContext();
+		Context p_context = dlg.getContext();
 		Resources res = p_context.getResources();
 
 		Loader loader = Loader.getInstance();
@@ -525,7 +525,7 @@ public class WatermarkDlg extends HWriteDlg {
 						index = waterMarkSize.getSelectedIndex();
 						// Index 0 is sent as -1. Every other entry's caption must parse as an
 						// integer.
-						int fontSize = (index == 0) ? -1 : Integer.valueOf((String) waterMarkSize.getItem(index));
+						int fontSize = (index == 0) ? -1 : Integer.valueOf(waterMarkSize.getItem(index));
 						int color = waterMarkColorButton.getColor();
 						boolean isTransient = waterMarkSemitransparent.getControlChecked() == 1;
 						boolean isDiagonal = waterMarkDiagonal.getControlChecked();

@@ -723,7 +723,7 @@ public class EditActor {
 			// conditions.
 			boolean composing = false;
 			if(activity.isEditor())
-				composing = ((WriteEditorView)writeView).getInputConnection().isComposing();
+				composing = writeView.getInputConnection().isComposing();
 			WriteInterface writeInterface = activity.getWriteInterface();
 
 			button.setEnabled(!writeInterface.hasCaret(docId) && !composing && !isPrintPreviewMode

@@ -2239,8 +2239,8 @@ public class EquationActor {
       
       WeakReference<Bitmap> valuePromise = bitmapArray.getValue(index, null);
       if (valuePromise != null && valuePromise.get() != null) {
-        Bitmap bitmap = (Bitmap)valuePromise.get();
-        BitmapDrawable drawableBitmap = new BitmapDrawable(context.getResources(), (Bitmap)valuePromise.get());
+        Bitmap bitmap = valuePromise.get();
+        BitmapDrawable drawableBitmap = new BitmapDrawable(context.getResources(), valuePromise.get());
         item.setBitmap(bitmap);
       } else {
         int contentLeftPadding = DisplayUtil.pixelFromDP(item.getControlPaddingLeft());
@@ -2397,8 +2397,8 @@ public class EquationActor {
       WeakReference<Bitmap> valuePromise = bitmapArray.getValue(index, null);
       
       if (valuePromise != null && valuePromise.get() != null) {
-        Bitmap bitmap = (Bitmap)valuePromise.get();
-        BitmapDrawable drawableBitmap = new BitmapDrawable(context.getResources(), (Bitmap)valuePromise.get());
+        Bitmap bitmap = valuePromise.get();
+        BitmapDrawable drawableBitmap = new BitmapDrawable(context.getResources(), valuePromise.get());
         item.setBitmap(bitmap);
       } else {
         int contentLeftPadding = item.getControlPaddingLeft();

@@ -1600,7 +1600,7 @@ public class ShapeActor {
 		public void updateView(IControl control, int dataCode) {
 			Button item = (Button)control;
 			HWrite writer = (HWrite) item.getViewContext();	
-			WriteInterface ni = (WriteInterface)writer.getWriteInterface();
+			WriteInterface ni = writer.getWriteInterface();
 			ShapeInfo shapeInfo = ni.getActiveShapeInfo(writer.getDocId());
 
 			item.setEnabled(shapeInfo != null && !shapeInfo.mIsEmbeddedObject);
@@ -1613,7 +1613,7 @@ public class ShapeActor {
 		public void updateView(IControl control, int dataCode) {
 			Button item = (Button)control;
 			HWrite writer = (HWrite) item.getViewContext();	
-			WriteInterface ni = (WriteInterface)writer.getWriteInterface();
+			WriteInterface ni = writer.getWriteInterface();
 			int docId = writer.getDocId();
 			boolean isInFormulaShape = ni.isInMathContainer(docId);
 			boolean isOnlyFormulaShape = ni.isOnlyMathSelection(docId);

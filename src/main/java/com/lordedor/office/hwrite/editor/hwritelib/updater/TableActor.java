@@ -663,7 +663,7 @@ public class TableActor {
 		public void updateView(IControl control, int tag) {
 			Button button = (Button) control;
 			HWrite activity = (HWrite) button.getContext();
-			WriteInterface wi = (WriteInterface) activity.getWriteInterface();
+			WriteInterface wi = activity.getWriteInterface();
 			boolean enabled = wi.canInsertCols(activity.getDocId(), 0x3F);
 			button.setEnabled(enabled);
 		}
@@ -673,7 +673,7 @@ public class TableActor {
 		public void updateView(IControl control, int tag) {
 			Button button = (Button) control;
 			HWrite activity = (HWrite) button.getContext();
-			WriteInterface wi = (WriteInterface) activity.getWriteInterface();
+			WriteInterface wi = activity.getWriteInterface();
 			// Insert before and insert after use the same check, so both buttons are always
 			// enabled together.
 			boolean enabled = wi.canInsertCols(activity.getDocId(), 0x3F);
@@ -685,7 +685,7 @@ public class TableActor {
 		public void updateView(IControl control, int tag) {
 			Button button = (Button) control;
 			HWrite activity = (HWrite) button.getContext();
-			WriteInterface wi = (WriteInterface)activity.getWriteInterface();
+			WriteInterface wi = activity.getWriteInterface();
 			boolean enabled = wi.canInsertRows(activity.getDocId(), 0x3F);
 			button.setEnabled(enabled);
 		}
@@ -695,7 +695,7 @@ public class TableActor {
 		public void updateView(IControl control, int tag) {
 			Button button = (Button) control;
 			HWrite activity = (HWrite) button.getContext();
-			WriteInterface wi = (WriteInterface)activity.getWriteInterface();
+			WriteInterface wi = activity.getWriteInterface();
 			// The row insert buttons before and after share one check, in the same way as the
 			// column buttons.
 			boolean enabled = wi.canInsertRows(activity.getDocId(), 0x3F);

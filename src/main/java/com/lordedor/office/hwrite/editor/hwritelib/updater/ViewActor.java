@@ -759,8 +759,8 @@ public class ViewActor {
             // The upper bound leaves room for the right margin, the gutter and a fixed 12.6. The
             // gutter is counted here only when it is not at the top. For example, paper 210, right
             // 20 and gutter 5 give a maximum of 210 - 20 - 5 - 12.6 = 172.4.
-            spinCtrl.setMax((double) (paperWidth - Math.abs(rightDistFromEdgeToText) - Math.abs(gutterWidth)
-                    - 12.6));
+            spinCtrl.setMax(paperWidth - Math.abs(rightDistFromEdgeToText) - Math.abs(gutterWidth)
+                    - 12.6);
             spinCtrl.setCur(leftDistFromEdgeToText);
         }
     }  
@@ -790,8 +790,8 @@ public class ViewActor {
 
             // Mirror of the left-margin bound: paper width minus the left margin, the side gutter
             // and the fixed 12.6.
-            spinCtrl.setMax((double) (paperWidth - Math.abs(leftDistFromEdgeToText) - Math.abs(gutterWidth)
-                    - 12.6));
+            spinCtrl.setMax(paperWidth - Math.abs(leftDistFromEdgeToText) - Math.abs(gutterWidth)
+                    - 12.6);
             spinCtrl.setCur(rightDistFromEdgeToText);
         }
     }  
@@ -1024,8 +1024,8 @@ public class ViewActor {
             // The minimum width is the sum the left and right spins subtract, so the width can't
             // be set below the margins plus the gutter plus 12.6. For example, margins of 20 and
             // 20 with no side gutter give a minimum of 52.6.
-            spinCtrl.setMin((double) (Math.abs(leftDistFromEdgeToText) + Math.abs(rightDistFromEdgeToText)
-                    + Math.abs(gutterWidth) + 12.6));
+            spinCtrl.setMin(Math.abs(leftDistFromEdgeToText) + Math.abs(rightDistFromEdgeToText)
+                    + Math.abs(gutterWidth) + 12.6);
             spinCtrl.setCur(paperWidth);
         }
     }  
