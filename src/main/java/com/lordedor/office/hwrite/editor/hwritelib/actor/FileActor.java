@@ -1280,9 +1280,9 @@ public class FileActor {
 			Button btn = (Button) control;
 			final HWrite hWrite = (HWrite) btn.getContext();
 			WritePrintPreviewView prevView = (WritePrintPreviewView) hWrite.findViewById(R.id.write_print_preview_view);
-			boolean flag = prevView.goNextPage();
+			boolean pageChanged = prevView.goNextPage();
 			// The screen is refreshed only when the page actually changed.
-			if(flag)
+			if(pageChanged)
 				hWrite.getUpdateManager().updateView(1);
 			return false;
 		}
@@ -1305,8 +1305,8 @@ public class FileActor {
 			Button btn = (Button) control;
 			final HWrite hWrite = (HWrite) btn.getContext();
 			WritePrintPreviewView prevView = (WritePrintPreviewView) hWrite.findViewById(R.id.write_print_preview_view);
-			boolean flag = prevView.goPrevPage();
-			if(flag)
+			boolean pageChanged = prevView.goPrevPage();
+			if(pageChanged)
 				hWrite.getUpdateManager().updateView(1);
 			return false;
 		}

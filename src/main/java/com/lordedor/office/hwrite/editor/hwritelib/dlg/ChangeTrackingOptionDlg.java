@@ -172,7 +172,7 @@ public class ChangeTrackingOptionDlg extends HWriteDlg {
             // underbar).
             comboInsMark.setSelectedIndex(pref.getInt("insertionMarkOption", 5));
             comboInsMark.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                public final void onItemSelected(AdapterView<?> p1, View p2, int p3, long p4) {
+                public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // Items are identified by their displayed text, so renaming a string resource
                     // changes which branch runs. With mark None, both the color kind and the color
                     // button are disabled. Otherwise the button is enabled only when the kind is
@@ -197,7 +197,7 @@ public class ChangeTrackingOptionDlg extends HWriteDlg {
         if (comboInsMkColor != null) {
             comboInsMkColor.setSelectedIndex(pref.getInt("insertionColorKind", 0));
             comboInsMkColor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                public final void onItemSelected(AdapterView<?> p1, View p2, int p3, long p4) {
+                public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     if (comboInsMkColor.getSelectedItem().toString().equals(res.getString(R.string.IDS_Color))) {
                         btnInsMkColor.setEnabled(true);
                     } else {
@@ -232,7 +232,7 @@ public class ChangeTrackingOptionDlg extends HWriteDlg {
             // Default 6 selects the item the OK handler maps to 6 (strikethrough).
             comboDelMark.setSelectedIndex(pref.getInt("deletionMarkOption", 6));
             comboDelMark.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                public final void onItemSelected(AdapterView<?> p1, View p2, int p3, long p4) {
+                public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     if (comboDelMark.getSelectedItem().toString().equals(res.getString(R.string.IDS_None))) {
                         btnDelMkColor.setEnabled(false);
                         comboDelMkColor.setEnabled(false);
@@ -251,7 +251,7 @@ public class ChangeTrackingOptionDlg extends HWriteDlg {
         if (comboDelMkColor != null) {
             comboDelMkColor.setSelectedIndex(pref.getInt("deletionColorKind", 0));
             comboDelMkColor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                public final void onItemSelected(AdapterView<?> p1, View p2, int p3, long p4) {
+                public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     if (comboDelMkColor.getSelectedItem().toString().equals(res.getString(R.string.IDS_Color))) {
                         btnDelMkColor.setEnabled(true);
                     } else {
@@ -281,7 +281,7 @@ public class ChangeTrackingOptionDlg extends HWriteDlg {
         if (comboMemoColor != null) {
             comboMemoColor.setSelectedIndex(pref.getInt("memoColorKind", 0));
             comboMemoColor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                public final void onItemSelected(AdapterView<?> p1, View p2, int p3, long p4) {
+                public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     if (comboMemoColor.getSelectedItem().toString().equals(res.getString(R.string.IDS_Color))) {
                         btnMemoColor.setEnabled(true);
                     } else {
@@ -393,7 +393,7 @@ public class ChangeTrackingOptionDlg extends HWriteDlg {
             comboInsRowColor.setSelectedIndex(pref.getInt("insertionCellColorKind", 2));
             comboInsRowColor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> p1, View p2, int p3, long p4)
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
                 {
                     if (comboInsRowColor.getSelectedItem().toString().equals(res.getString(R.string.IDS_Color))) {
                         btnInsRowColor.setEnabled(true);
@@ -428,7 +428,7 @@ public class ChangeTrackingOptionDlg extends HWriteDlg {
             comboDelRowColor.setSelectedIndex(pref.getInt("deletionCellColorKind", 2));
             comboDelRowColor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> p1, View p2, int p3, long p4)
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
                 {
                     if (comboDelRowColor.getSelectedItem().toString().equals(res.getString(R.string.IDS_Color))) {
                         btnDelRowColor.setEnabled(true);
@@ -470,7 +470,7 @@ public class ChangeTrackingOptionDlg extends HWriteDlg {
             comboChangePropertyMark.setSelectedIndex(pref.getInt("changePropertyMarkOption", 0));
             comboChangePropertyMark.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> p1, View p2, int p3, long p4) {
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // Same enable rules as the insertion and deletion marks, applied to the
                     // formatting-change controls.
                     if (comboChangePropertyMark.getSelectedItem().toString().equals(res.getString(R.string.IDS_None))) {
@@ -492,7 +492,7 @@ public class ChangeTrackingOptionDlg extends HWriteDlg {
             comboChangePropertyMkColor.setSelectedIndex(pref.getInt("changePropertyColorKind", 0));
             comboChangePropertyMkColor.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> p1, View p2, int p3, long p4) {
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     if (comboChangePropertyMkColor.getSelectedItem().toString().equals(res.getString(R.string.IDS_Color))) {
                         btnChangePropertyMkColor.setEnabled(true);
                     } else {
