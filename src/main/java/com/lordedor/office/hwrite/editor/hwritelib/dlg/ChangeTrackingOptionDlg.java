@@ -189,7 +189,7 @@ public class ChangeTrackingOptionDlg extends HWriteDlg {
                         }
                     }
                 }
-                public final void onNothingSelected(AdapterView<?> p1) {}
+                public final void onNothingSelected(AdapterView<?> parent) {}
             });
         }
         // Only the color button's state depends on the kind. The OK handler reads that enabled
@@ -204,7 +204,7 @@ public class ChangeTrackingOptionDlg extends HWriteDlg {
                         btnInsMkColor.setEnabled(false);
                     }
                 }
-                public final void onNothingSelected(AdapterView<?> p1) {}
+                public final void onNothingSelected(AdapterView<?> parent) {}
             });
         }
         if (colorPickerInsMk != null) {
@@ -245,7 +245,7 @@ public class ChangeTrackingOptionDlg extends HWriteDlg {
                         }
                     }
                 }
-                public final void onNothingSelected(AdapterView<?> p1) {}
+                public final void onNothingSelected(AdapterView<?> parent) {}
             });
         }
         if (comboDelMkColor != null) {
@@ -258,7 +258,7 @@ public class ChangeTrackingOptionDlg extends HWriteDlg {
                         btnDelMkColor.setEnabled(false);
                     }
                 }
-                public final void onNothingSelected(AdapterView<?> p1) {}
+                public final void onNothingSelected(AdapterView<?> parent) {}
             });
         }
         if (colorPickerDelMk != null) {
@@ -288,7 +288,7 @@ public class ChangeTrackingOptionDlg extends HWriteDlg {
                         btnMemoColor.setEnabled(false);
                     }
                 }
-                public final void onNothingSelected(AdapterView<?> p1) {}
+                public final void onNothingSelected(AdapterView<?> parent) {}
             });
         }
         if (colorPickerMemo != null) {
@@ -347,7 +347,7 @@ public class ChangeTrackingOptionDlg extends HWriteDlg {
                 }
                 
                 @Override
-                public void onNothingSelected(AdapterView<?> p1) {}
+                public void onNothingSelected(AdapterView<?> parent) {}
             } );
         }
         
@@ -365,7 +365,7 @@ public class ChangeTrackingOptionDlg extends HWriteDlg {
                 }
                 
                 @Override
-                public void onNothingSelected(AdapterView<?> p1) {}
+                public void onNothingSelected(AdapterView<?> parent) {}
             } );
         }
         if (colorPickerChangeLine != null) {
@@ -401,7 +401,7 @@ public class ChangeTrackingOptionDlg extends HWriteDlg {
                         btnInsRowColor.setEnabled(false);
                     }
                 } @Override
-                public void onNothingSelected(AdapterView<?> p1) { }
+                public void onNothingSelected(AdapterView<?> parent) { }
             });
         }
         if (colorPickerInsRow != null) {
@@ -436,7 +436,7 @@ public class ChangeTrackingOptionDlg extends HWriteDlg {
                         btnDelRowColor.setEnabled(false);
                     }
                 } @Override
-                public void onNothingSelected(AdapterView<?> p1) {}
+                public void onNothingSelected(AdapterView<?> parent) {}
             });
         }
         if (colorPickerDelRow != null) {
@@ -485,7 +485,7 @@ public class ChangeTrackingOptionDlg extends HWriteDlg {
                         }
                     }
                 }  @Override
-                public void onNothingSelected(AdapterView<?> p1) {}
+                public void onNothingSelected(AdapterView<?> parent) {}
             });
         }
         if (comboChangePropertyMkColor != null) {
@@ -499,7 +499,7 @@ public class ChangeTrackingOptionDlg extends HWriteDlg {
                         btnChangePropertyMkColor.setEnabled(false);
                     }
                 } @Override
-                public void onNothingSelected(AdapterView<?> p1) {}
+                public void onNothingSelected(AdapterView<?> parent) {}
             });
         }
         if (colorPickerChangePropertyMk != null) {
