@@ -4661,7 +4661,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 
         // Selection type 6 toggles the soft keyboard. toggleSoftInput flips its current state, so
         // a second call undoes the first. Nothing happens while a hardware keyboard is attached.
-        boolean validSbeamHandler = (writeInterface.getSelectionType(getDocId()) == 6);
+        boolean validSbeamHandler = (writeInterface.getSelectionType(getDocId()) == WriteConstants.SelectionType.TEXTS);
         if (validSbeamHandler) {
             InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(0, 0);

@@ -56,6 +56,7 @@ import com.tf.thinkdroid.write.ni.view.IWriteView;
 import com.tf.thinkdroid.write.ni.view.WriteCaretView;
 import com.tf.thinkdroid.write.ni.view.WriteEditorView;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -187,7 +188,7 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 						if(curSelectState == mSelectState) {
 							mHWrite.getWriteInterface().updateFormatStatus(mHWrite.getDocId(), mHWrite.getFormatStatus());
 						}
-						else if(curSelectState == SELECTION_TYPE_TEXT_IN_TABLE && mSelectState == 6) {
+						else if(curSelectState == SELECTION_TYPE_TEXT_IN_TABLE && mSelectState == WriteConstants.SelectionType.TEXTS) {
 							mHWrite.getWriteStatusManager().updateUIStatus(-1111);
 							mSelectState = SELECTION_TYPE_TEXT_IN_TABLE;
 						}
@@ -392,7 +393,7 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 				switch (mSelectedTableHandler) {
 				case 11:
 				case 12:
-					if (getSelectionType() == 6) {
+					if (getSelectionType() == WriteConstants.SelectionType.TEXTS) {
 						writeInterface.selectCell(docId, 0.0f, 0.0f, true);
 						mContextMenuToggleContext.reset();
 					} else {
@@ -401,7 +402,7 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 					break;
 
 				case 13:
-					if (getSelectionType() == 6) {
+					if (getSelectionType() == WriteConstants.SelectionType.TEXTS) {
 						writeInterface.selectCell(docId, 0.0f, 0.0f, true);
 						mContextMenuToggleContext.reset();
 					} else {
@@ -442,8 +443,8 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 
 			if (mResult != 9) {
 				final int selectTable = writeInterface.selectTable(docId, e.getX(), e.getY(), false);
-				if (selectTable != 0) {
-					if (6 == writeInterface.getSelectionType(docId) && writeInterface.canEditTable(docId)) {
+				if (selectTable != WriteConstants.SelectTableResult.NONE) {
+					if (WriteConstants.SelectionType.TEXTS == writeInterface.getSelectionType(docId) && writeInterface.canEditTable(docId)) {
 						WriteInputConnection inputConnection = view.getInputConnection();
 						if (inputConnection.isComposing()) {
 							inputConnection.clearComposingText();
@@ -464,7 +465,7 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 						}
 					}
 
-					if (selectTable == 3) {
+					if (selectTable == WriteConstants.SelectTableResult.INTO_CELL) {
 						updateSelection(e, false, false);
 					} else if (mMessageHandler != null) {
 						mMessageHandler.post(new Runnable() {
@@ -472,10 +473,10 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 							public void run() {
 								if(mHWrite == null || mHWrite.isFinishing() || mHWrite.isDestroyed()) return;
 
-								if (selectTable == 4) {
-									if (getSelectionType() == 5) {
+								if (selectTable == WriteConstants.SelectTableResult.NO_CHANGE) {
+									if (getSelectionType() == WriteConstants.SelectionType.CELLS) {
 										toggleCellContextMenu(e);
-									} else if (getSelectionType() == 2) {
+									} else if (getSelectionType() == WriteConstants.SelectionType.TABLE) {
 										toggleTableContextMenu(e);
 									} else {
 										mContextMenuToggleContext.reset();
@@ -952,9 +953,9 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 				int selectionTypePreviously = getSelectionType();
 
 				switch (selectionTypePreviously) {
-				case 1:
-				case 2:
-				case 5:
+				case WriteConstants.SelectionType.SHAPE:
+				case WriteConstants.SelectionType.TABLE:
+				case WriteConstants.SelectionType.CELLS:
 					break;
 
 				default:
@@ -1239,7 +1240,7 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 							return;
 						}
 						
-						if(2 == getSelectionType()) {
+						if(WriteConstants.SelectionType.TABLE == getSelectionType()) {
 							mHwriteContextMenuHandler.showTableContextMenu(event, mSelectedTableHandler);
 						} else {
 							mHwriteContextMenuHandler.showContextMenuOnCell(event,
@@ -1640,7 +1641,7 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 	
 	private void toggleSelectionContextMenu(MotionEvent evt) {
 		if(!mContextMenuToggleContext.selectionMenuShown) {
-			if(writeInterface.getSelectionType(context.getDocId()) == 2) {
+			if(writeInterface.getSelectionType(context.getDocId()) == WriteConstants.SelectionType.TABLE) {
 				mHwriteContextMenuHandler.showTableContextMenu(evt, 0);
 			} else {
 				mHwriteContextMenuHandler.ttsEnabled = isEnableTTSMenu();
@@ -1693,7 +1694,7 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 	@Override
 	public boolean hitSelectionHandlerWhenOnDown(MotionEvent e) {
 		mIsHitSelectionHandler = false;
-		if ((writeInterface.getSelectionType(context.getDocId()) != 6) || 
+		if ((writeInterface.getSelectionType(context.getDocId()) != WriteConstants.SelectionType.TEXTS) || 
 				!writeInterface.hasSelection(context.getDocId()) ||
 					view.getInputConnection().isComposing())
 			return false;
@@ -1788,7 +1789,7 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 		writeInterface.checkShape(docId, e.getX(), e.getY(), mShapeInfo);
 		if(mShapeInfo.mId != -1 && 
 				(!writeInterface.isShapeHandlerContain(docId, mShapeInfo.mId) || 
-						getSelectionType() != 6)) {
+						getSelectionType() != WriteConstants.SelectionType.TEXTS)) {
 			return;
 		}
 		
@@ -1937,7 +1938,7 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 
 		case 212:
 
-			if(getSelectionType() == 6) {
+			if(getSelectionType() == WriteConstants.SelectionType.TEXTS) {
 				Range range = new Range();
 				writeInterface.getRange(mHWrite.getDocId(), range);
 
@@ -2246,12 +2247,12 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 		boolean canDrag = false;
 
 		int selectionType = writeInterface.getSelectionType(docId);
-		if(selectionType == 1) {
+		if(selectionType == WriteConstants.SelectionType.SHAPE) {
 			int handlerType = writeInterface.getActiveShapeHandleType(docId);
 			view.invalidate();
 			canDrag = (handlerType != -1);
 
-		} else if (selectionType == 2) {
+		} else if (selectionType == WriteConstants.SelectionType.TABLE) {
 			int partType =  writeInterface.checkTableHandler(docId, pressed_X, pressed_Y);
 			canDrag = (partType == 9);
 
@@ -2394,7 +2395,7 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 			view.setCaretHandlerVisible(false);
 		} 
 
-		if (getSelectionType() == 1) {
+		if (getSelectionType() == WriteConstants.SelectionType.SHAPE) {
 			if (!enabledTextSelection()) {
 				mHWrite.hideSoftKeyboard();
 			}
@@ -2413,15 +2414,15 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 		int docId = mHWrite.getDocId();
 		int selectionType = writeInterface.getSelectionType(docId);
 
-		if (selectionType == 6) {
+		if (selectionType == WriteConstants.SelectionType.TEXTS) {
 			if(writeInterface.canEditTable(docId))
 				selectionType = SELECTION_TYPE_TEXT_IN_TABLE;
 			else
-				selectionType = 6;
+				selectionType = WriteConstants.SelectionType.TEXTS;
 
 			if(!writeInterface.canInsertTextbox(docId))
 				selectionType = SELECTION_TYPE_TEXT_IN_TEXTBOX;
-		} else if (selectionType == 1 && writeInterface.getActiveShapeHandleType(docId) != -1) {
+		} else if (selectionType == WriteConstants.SelectionType.SHAPE && writeInterface.getActiveShapeHandleType(docId) != -1) {
 			ShapeInfo si = writeInterface.getActiveShapeInfo(docId);
 			if(si != null) {
 				if(si.mType == 75) {

@@ -11,6 +11,7 @@ import com.tf.thinkdroid.write.ni.WriteEventHandler.SelectionState;
 import com.tf.thinkdroid.write.ni.ui.SelectionHandler;
 import com.tf.thinkdroid.write.ni.view.WriteCaretView;
 import com.tf.thinkdroid.write.ni.view.WriteView;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 
 /**
  * Draws the start (left) and end (right) selection handles. While one handle is dragged, the other
@@ -47,7 +48,7 @@ public final class SelectionHandleDrawer extends SelectionHandler {
         int selType = mNi.getSelectionType(docId);
 
         // Nothing is drawn unless the selection type is 6 and a selection exists.
-        if (selType != 6 || !mNi.hasSelection(docId)) {
+        if (selType != WriteConstants.SelectionType.TEXTS || !mNi.hasSelection(docId)) {
             return;
         }
 

@@ -206,7 +206,7 @@ public final class WriteUiStatusUpdater implements IWriteStatusManager {
         ShapeInfo shapeInfo = writeInterface.getActiveShapeInfo(docId);
 
         int selectionType = writeInterface.getSelectionType(docId);
-        boolean isObjectMode = (selectionType == 1 || selectionType == 7);
+        boolean isObjectMode = (selectionType == WriteConstants.SelectionType.SHAPE || selectionType == WriteConstants.SelectionType.MULTI);
 
         // Fills formatStatus in place. shapeType must be read after this call, or it still holds
         // the values from the previous selection.
@@ -397,7 +397,7 @@ public final class WriteUiStatusUpdater implements IWriteStatusManager {
         		menuBar.hideMenuBarControl(temp);
         	} else {
         		boolean isStoryTypeHeaderFooter = false;
-        		boolean isInTable = writeInterface.getSelectionType(docId) == 6;
+        		boolean isInTable = writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS;
                 int storyType = writeInterface.getStoryType(hwrite.getDocId());
                 if (storyType == 5 || storyType == 6) {
                     isStoryTypeHeaderFooter = true;
@@ -487,8 +487,8 @@ public final class WriteUiStatusUpdater implements IWriteStatusManager {
         
         // shapeType stays 0 unless a shape is active and the selection type is 1 or 7. It is then
         // 2 for mType 75, 3 for mType 201 and 1 for anything else.
-        if (shapeInfo != null && (selectionType == 1 || 
-        		selectionType == 7)) {
+        if (shapeInfo != null && (selectionType == WriteConstants.SelectionType.SHAPE || 
+        		selectionType == WriteConstants.SelectionType.MULTI)) {
         	
         	isImage = (shapeInfo.mType == 75);
         	isChart = (shapeInfo.mType == 201);
@@ -607,13 +607,13 @@ public final class WriteUiStatusUpdater implements IWriteStatusManager {
         boolean isFreedrawOn = editorView.isFreedrawMode();
         int docId = hwrite.getDocId();
         int selectionType = ((WriteInterface) NativeInterface.getInstance()).getSelectionType(docId);
-        boolean isTable = (selectionType == 6);
+        boolean isTable = (selectionType == WriteConstants.SelectionType.TEXTS);
         // Selection types 2 to 5 count as text and 6 as table. Any other type enables the buttons
         // below only through isObject.
-        boolean isText = (selectionType == 5 ||
-				selectionType == 2 ||
-				selectionType == 3 ||
-				selectionType == 4);
+        boolean isText = (selectionType == WriteConstants.SelectionType.CELLS ||
+				selectionType == WriteConstants.SelectionType.TABLE ||
+				selectionType == WriteConstants.SelectionType.ROWS ||
+				selectionType == WriteConstants.SelectionType.COLUMNS);
         ShapeInfo shapeInfo = writeInterface.getActiveShapeInfo(docId);
         // && binds tighter than ||, so this reads (not 75 and not 201) or (75 and embedded). mType
         // 75 without embedding gives false, and so does 201. 75 with embedding gives true, and so
@@ -756,7 +756,7 @@ public final class WriteUiStatusUpdater implements IWriteStatusManager {
         boolean isFreedrawOn = editorView.isFreedrawMode();
         int docId = hwrite.getDocId();
         boolean isAvailableInsert = writeInterface.canInsertTextbox(docId);
-    	boolean isTable = writeInterface.getSelectionType(docId) == 6;
+    	boolean isTable = writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS;
 
         boolean isStoryTypeHeaderFooter = false;
         int storyType = writeInterface.getStoryType(docId);
@@ -804,7 +804,7 @@ public final class WriteUiStatusUpdater implements IWriteStatusManager {
         boolean isFreedrawOn = editorView.isFreedrawMode();
         // Selection type 6 is the value updateToolBarStatus and updateInsertToolBox read as table.
         // Here it gates every paragraph control below.
-        boolean isText = selectionType == 6;
+        boolean isText = selectionType == WriteConstants.SelectionType.TEXTS;
         boolean isComplexScript = writeInterface.canEditTable(docId);
         boolean isMainStory = storyType == 0;
         boolean isTextbox = (shapeInfo == null ? true : WriteUtils.hasTextbox(shapeInfo));
@@ -874,8 +874,8 @@ public final class WriteUiStatusUpdater implements IWriteStatusManager {
 
         int selectionType = writeInterface.getSelectionType(docId);
 
-        boolean isObjectMode = (selectionType == 1 || 
-        		selectionType == 7);
+        boolean isObjectMode = (selectionType == WriteConstants.SelectionType.SHAPE || 
+        		selectionType == WriteConstants.SelectionType.MULTI);
 
         boolean isFreedrawOn = editorView.isFreedrawMode();
 
@@ -989,8 +989,8 @@ public final class WriteUiStatusUpdater implements IWriteStatusManager {
         
         int selectionType = writeInterface.getSelectionType(docId);
 
-        boolean isShapeMode = (selectionType == 1 || 
-        		selectionType == 7);
+        boolean isShapeMode = (selectionType == WriteConstants.SelectionType.SHAPE || 
+        		selectionType == WriteConstants.SelectionType.MULTI);
 
         StringManager sm = FrameEngine.getInstance().getStringManager();
         IControl temp = null;
@@ -1145,8 +1145,8 @@ public final class WriteUiStatusUpdater implements IWriteStatusManager {
 
         boolean isFreedrawOn = editorView.isFreedrawMode();
 
-        boolean isTableMode = (selectionType == 2 ||
-				selectionType == 5);
+        boolean isTableMode = (selectionType == WriteConstants.SelectionType.TABLE ||
+				selectionType == WriteConstants.SelectionType.CELLS);
         // canEditTable is only queried when the selection type does not already decide it
         isTableMode = isTableMode || writeInterface.canEditTable(docId);
         // Free draw is folded into isTableMode, so the cell spacing items below, which test

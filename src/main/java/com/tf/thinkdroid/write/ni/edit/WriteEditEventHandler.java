@@ -60,6 +60,7 @@ import com.tf.thinkdroid.write.ni.view.WriteScrollView;
 import com.tf.thinkdroid.write.ni.view.WriteView;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
 import com.tf.thinkdroid.write.ni.widget.WriteShapeBoundsTracker;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 
 import android.graphics.PointF;
 import java.util.concurrent.TimeUnit;
@@ -418,7 +419,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 
 		int selType = writeInterface.getSelectionType(docId);
 		// Shift-click extension applies only to selection type 6. Other types are left unchanged.
-		if (selType == 6) {
+		if (selType == WriteConstants.SelectionType.TEXTS) {
 			boolean hasSelection = writeInterface.hasSelection(docId);
 			if (!isSingleTapUp) {
 				if (!hasSelection) {
@@ -584,7 +585,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 		int docId = context.getDocId();
 		// Handles are hit tested only for selection type 6 with a selection and no active
 		// composition.
-		if (writeInterface.getSelectionType(docId) == 6 && writeInterface.hasSelection(context.getDocId())
+		if (writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS && writeInterface.hasSelection(context.getDocId())
 				&& !view.getInputConnection().isComposing()) {
 
 			SelectionHandler handle = view.getSelectionHandler();
@@ -650,7 +651,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 
 	protected boolean hitSelectionArea(MotionEvent ev) {
 		boolean r;
-		if (getSelectionType() == 6) {
+		if (getSelectionType() == WriteConstants.SelectionType.TEXTS) {
 			writeInterface.getRange(context.getDocId(), mNativeRange);
 			int s = mNativeRange.mStart;
 			int e = mNativeRange.mEnd;
@@ -874,7 +875,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 		mWriteStatusManager.updateUIStatus(-2, false);
 		view.setCaretHandlerVisible(false);
 
-		if ((getSelectionType() != 1)) {
+		if ((getSelectionType() != WriteConstants.SelectionType.SHAPE)) {
 			// Drag multi-selection is switched off once the selection is no longer type 1.
 			if (WriteEditorView.VALUE_MULTI_SELECTION_BY_DRAG.equals(view
 					.getOption("KEY_MULTI_SELECTION_BY_DRAG"))) {
@@ -996,7 +997,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 			}
 			
 			// Reached only when a hyperlink is hit but its info type is 0.
-			if (getSelectionType() != 1) {
+			if (getSelectionType() != WriteConstants.SelectionType.SHAPE) {
 				showContextMenu(ev, SelectionState.NONE);
 			}
 		}
@@ -1095,7 +1096,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 				// On the first move with handler 13, a cell is selected first when the selection
 				// is type 6, then the selection is extended to the pointer.
 				if (mSelectionEvent == 0 && mSelectedTableHandler == 13) {
-					if (getSelectionType() == 6) {
+					if (getSelectionType() == WriteConstants.SelectionType.TEXTS) {
 						writeInterface.selectCell(docId, 0.0f, 0.0f, true);
 					}
 					writeInterface.moveSelectionHandler(document.getDocId(), moveEvent.getX(), moveEvent.getY(), mSelectionEvent, false);
@@ -1270,13 +1271,14 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
                     }
                 } else {
                     if (mSelectionState != SelectionState.ON_LEFT && mSelectionState != SelectionState.ON_RIGHT) {
-                        // For selection types 5, 1 and 2 the position is informed without move.
+                        // For selection types CELLS, SHAPE and TABLE the position is informed
+                        // without move.
                         final int type = getSelectionType();
                         boolean doNothing = false;
                         switch (type) {
-                            case 5:
-                            case 1:
-                            case 2:
+                            case WriteConstants.SelectionType.CELLS:
+                            case WriteConstants.SelectionType.SHAPE:
+                            case WriteConstants.SelectionType.TABLE:
                                 doNothing = true;
                                 break;
                         }
@@ -1339,7 +1341,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 				int docId = document.getDocId();
 				// An unconfirmed tap first tries to select a table at the point. If that succeeds,
 				// the selection is confirmed.
-				if (writeInterface.selectTable(docId, ev.getX(), ev.getY(), false) != 0) {
+				if (writeInterface.selectTable(docId, ev.getX(), ev.getY(), false) != WriteConstants.SelectTableResult.NONE) {
 					if (writeInterface.hasCaret(docId)) {
 						updateSelection(ev, false, false);
 					}
@@ -1502,7 +1504,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 		
 		// Clamps the edit range to the story length. For example, with length 100, a start of 120
 		// becomes 99 and is marked rangeExceeded. An end of 100 is kept, and 101 becomes 99.
-		if (getSelectionType() == 6) {
+		if (getSelectionType() == WriteConstants.SelectionType.TEXTS) {
 			int storyLength = writeInterface.getStoryLength(context.getDocId());
 			
 			if (result.start < 0) {
@@ -1524,7 +1526,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 					&& text.charAt(0) != '\n') {
 				text.charAt(0);
 			}
-		} else if (getSelectionType() == 1) {
+		} else if (getSelectionType() == WriteConstants.SelectionType.SHAPE) {
 			// edit text or add new textbox on selected TextBox or autoshape
 			if (text.length() == 0) {
 				return;
@@ -1642,7 +1644,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 				final int selectionTye = writeInterface.getSelectionType(docId);
 				// Selection types 2 and 5 get the table menu, a text selection gets the text menu,
 				// a caret resumes blinking, and a selected shape gets the shape menu.
-				if (selectionTye == 2 || selectionTye == 5 ) {
+				if (selectionTye == WriteConstants.SelectionType.TABLE || selectionTye == WriteConstants.SelectionType.CELLS ) {
 					showContextMenuForTable(null, mSelectedTableHandler);
 					
 				} else if (writeInterface.hasSelection(docId)) {
@@ -1684,7 +1686,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 		final WriteInterface wi = writeInterface;
 		final WriteEditorView wv = view;
 		// Leaving a shape selection also turns off menu multi-select.
-		if (wi.getSelectionType(document.getDocId()) != 1) {
+		if (wi.getSelectionType(document.getDocId()) != WriteConstants.SelectionType.SHAPE) {
 			if (mIsMultiShapeSelectActivated) {
 				wv.setOption("KEY_MULTI_SELECTION_BY_MENU", Boolean.FALSE);
 			}
@@ -2052,7 +2054,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 		// Outside selection type 6, both delete keys remove the selection directly and skip the
 		// key listener.
 		if ((keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_FORWARD_DEL)
-				&& writeInterface.getSelectionType(docId) != 6) {
+				&& writeInterface.getSelectionType(docId) != WriteConstants.SelectionType.TEXTS) {
 			writeInterface.removeText(document.getDocType(), docId);
 			return true;
 		}
@@ -2541,7 +2543,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 	@Override
 	public void onPasted() {
 		// Pasting outside a shape goes through the same path as selecting a position.
-		if (writeInterface.getSelectionType(context.getDocId()) != 1) {
+		if (writeInterface.getSelectionType(context.getDocId()) != WriteConstants.SelectionType.SHAPE) {
 			onPositionSelected();
 		} else {
 			resetShapeTrackers();
@@ -2814,7 +2816,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 		}
 		// Table selections (types 2 and 5) do not change the keyboard icon. After the gesture ends
 		// they hide the keyboard and then show the cell menu.
-		if (getSelectionType() != 2 && getSelectionType() != 5) {
+		if (getSelectionType() != WriteConstants.SelectionType.TABLE && getSelectionType() != WriteConstants.SelectionType.CELLS) {
 			setEnableKeyboardIcon(enabledTextSelection());
 		} else if (mSelectionEvent == 2) {
 			context.hideSoftKeyboard(new Runnable() {

@@ -14,6 +14,7 @@ import com.tf.thinkdroid.write.ni.WriteDocument;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.util.WriteUtils;
 import com.tf.thinkdroid.write.ni.view.WriteView;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 
 /**
  * Draws the two selection handles and their bound lines for a selected shape, and reports whether
@@ -70,7 +71,7 @@ public class SelectionHandler {
 	
 	public void draw(Canvas canvas) {
 		// handles are drawn only for a shape selection (type 6)
-		if(mNi.getSelectionType(mWriteDocument.getDocId()) != 6
+		if(mNi.getSelectionType(mWriteDocument.getDocId()) != WriteConstants.SelectionType.TEXTS
 				|| !mNi.hasSelection(mWriteDocument.getDocId())) {
 			return;
 		}

@@ -10,6 +10,7 @@ import com.tf.thinkdroid.common.R;
 import com.tf.thinkdroid.write.ni.WriteDocument;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.ui.ShapeInfo;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 
 import java.util.ArrayList;
 
@@ -127,7 +128,7 @@ public class WriteSelectionRenderer{
 		ShapeInfo shapeInfo = writeInterface.getActiveShapeInfo(docId);
 		// Outside an active textbox every composing line is drawn; inside one they are clipped to
 		// the shape's box.
-		if(shapeInfo == null || shapeInfo.mHasTextbox == false || selectionType != 6) {
+		if(shapeInfo == null || shapeInfo.mHasTextbox == false || selectionType != WriteConstants.SelectionType.TEXTS) {
 		    for (int i=0; i<composingTextLine.size(); i++) {
 		        Bounds bounds = composingTextLine.get(i);
 		        c.drawLine(bounds.left, bounds.top, bounds.right, bounds.bottom, caretP);

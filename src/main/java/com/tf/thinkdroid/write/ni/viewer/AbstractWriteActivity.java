@@ -100,6 +100,7 @@ import com.tf.thinkdroid.write.ni.view.WriteView;
 import com.tf.thinkdroid.write.ni.widget.ViewerShapeSelectionHandler;
 import com.tf.thinkdroid.write.ni.widget.WriteTextEncodingDialog;
 import com.tf.thinkdroid.write.ni.widget.WriteViewerShapeSelectionHandler;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 import com.seltatec.io.DocumentSession;
 import com.seltatec.io.FileRoBinary;
 import com.seltatec.io.IoUtil;
@@ -1227,7 +1228,7 @@ public abstract class AbstractWriteActivity extends LordedorActivity implements 
 		int selectionType = writeInterface.getSelectionType(docId);
 
 		// 1: shape selection
-		if (selectionType != 1) {
+		if (selectionType != WriteConstants.SelectionType.SHAPE) {
 			this.prevShapeId = -1;
 		}
 

@@ -7,6 +7,7 @@ import com.tf.drawing.util.KeyCodeUtil;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.ui.ShapeInfo;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 
 public abstract class ViewerShapeSelectionHandler {
 
@@ -59,7 +60,7 @@ public abstract class ViewerShapeSelectionHandler {
 		int docId = mWriteActivity.getDocId();
 
 		// selection type 1: a shape is selected
-		if (mWriteInterface.getSelectionType(docId) == 1) {
+		if (mWriteInterface.getSelectionType(docId) == WriteConstants.SelectionType.SHAPE) {
 			mWriteInterface.getSelectedShapeInfo(docId, mTarget);
 			mIsShapeSelected = true;
 		} else {

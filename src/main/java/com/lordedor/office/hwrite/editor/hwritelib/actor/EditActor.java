@@ -80,6 +80,7 @@ import com.tf.thinkdroid.write.ni.util.WriteUtils;
 import com.tf.thinkdroid.write.ni.view.WriteEditorView;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
 import com.tf.thinkdroid.write.ni.viewer.DocumentSessionManager;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 
 import java.io.File;
 
@@ -2622,8 +2623,8 @@ public class EditActor {
             // Table-level shading applies when the selection type is 2 or 5, or when the type is
             // not 1 and the engine allows table editing. Otherwise the cell and table modes fall
             // back to text shading.
-            boolean isTableTextSelected = selType == 2 || selType == 5
-                    || (selType != 1 && wi.canEditTable(docId));
+            boolean isTableTextSelected = selType == WriteConstants.SelectionType.TABLE || selType == WriteConstants.SelectionType.CELLS
+                    || (selType != WriteConstants.SelectionType.SHAPE && wi.canEditTable(docId));
 
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(hWrite);
             // The target of shading comes from the shared preference that the ApplyTo combo and
@@ -2682,8 +2683,8 @@ public class EditActor {
             int docId = viewContext.getDocId();
             int color = ctl.getColor();
             int selType = wi.getSelectionType(docId);
-            boolean isTableTextSelected = selType == 2 || selType == 5
-                    || (selType != 1 && wi.canEditTable(docId));
+            boolean isTableTextSelected = selType == WriteConstants.SelectionType.TABLE || selType == WriteConstants.SelectionType.CELLS
+                    || (selType != WriteConstants.SelectionType.SHAPE && wi.canEditTable(docId));
 
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(viewContext);
             int applyTo = preferences.getInt(APPLY_TO, APPLY_TO_TEXT);
@@ -2906,8 +2907,8 @@ public class EditActor {
             int docId = hWrite.getDocId();
 
             int selType = wi.getSelectionType(docId);
-            boolean isTableTextSelected = selType == 2 || selType == 5
-                    || (selType != 1 && wi.canEditTable(docId));
+            boolean isTableTextSelected = selType == WriteConstants.SelectionType.TABLE || selType == WriteConstants.SelectionType.CELLS
+                    || (selType != WriteConstants.SelectionType.SHAPE && wi.canEditTable(docId));
 
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(hWrite);
             int applyTo = preferences.getInt(APPLY_TO, APPLY_TO_TEXT);

@@ -46,6 +46,7 @@ import com.tf.thinkdroid.write.ni.util.WriteEditorUtil;
 import com.tf.thinkdroid.write.ni.view.WriteEditorView;
 import com.tf.thinkdroid.write.ni.view.WriteView;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,7 +85,7 @@ public class FormatActor {
         // The value starts at 2, so a right request (case 2) keeps it through the empty case.
         int tableAlign = 2;
 
-        if (selectionType == 2) {
+        if (selectionType == WriteConstants.SelectionType.TABLE) {
             TableFormatStatus status = new TableFormatStatus();
             activity.getWriteInterface().getTableFormatStatus(activity.getDocId(), status);
 
@@ -783,7 +784,7 @@ public class FormatActor {
             // is returned. Both run overloads come here, and neither checks print preview or
             // freedraw mode.
             if (!writeInterface.canEditTable(activity.getDocId())
-                    && writeInterface.getSelectionType(activity.getDocId()) == 6
+                    && writeInterface.getSelectionType(activity.getDocId()) == WriteConstants.SelectionType.TEXTS
                     && writeInterface.getStoryType(activity.getDocId()) == 0) {
                 writeInterface.insertNextPageSectionBreak(activity.getDocId());
                 return true;
@@ -961,7 +962,7 @@ public class FormatActor {
 
             // A page break is inserted only for selection type 6. The result of insertPageBreak is
             // returned as it is.
-            if (writeInterface.getSelectionType(activity.getDocId()) != 6)
+            if (writeInterface.getSelectionType(activity.getDocId()) != WriteConstants.SelectionType.TEXTS)
                 return false;
 
             return writeInterface.insertPageBreak(activity.getDocId());

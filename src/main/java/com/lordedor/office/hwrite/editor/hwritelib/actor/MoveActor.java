@@ -15,6 +15,7 @@ import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.ui.ShapeInfo;
 import com.tf.thinkdroid.write.ni.view.WriteEditorView;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 
 import java.util.ArrayList;
 
@@ -110,7 +111,7 @@ public class MoveActor {
 	private static boolean skip(final HWrite doc) {
 		return (doc.isPrintPreviewMode
 				|| doc.getWriteView().isFreedrawMode()
-				|| doc.getWriteInterface().getSelectionType(doc.getDocId()) == 1);
+				|| doc.getWriteInterface().getSelectionType(doc.getDocId()) == WriteConstants.SelectionType.SHAPE);
 	}
 
 	/**
@@ -198,7 +199,7 @@ public class MoveActor {
 				// Selection type 1 sends the key to the shape handler, and the caret is not
 				// navigated. Without the shift or control modifier the handler gets false as its
 				// last argument.
-				if (writeInterface.getSelectionType(docId) == 1) {
+				if (writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.SHAPE) {
 					writeInterface.keyPressedShapeHandler(docId,
 							SHAPE_MOVE_UP, false);
 				} else {
@@ -261,7 +262,7 @@ public class MoveActor {
 					return false;
 				}
 	
-				if (writeInterface.getSelectionType(docId) == 1) {
+				if (writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.SHAPE) {
 					writeInterface.keyPressedShapeHandler(docId,
 							2, false);
 				} else {
@@ -309,7 +310,7 @@ public class MoveActor {
 				}
 				final WriteInterface writeInterface = doc.getWriteInterface();
 				final int docId = doc.getDocId();
-				if (writeInterface.getSelectionType(docId) == 1) {
+				if (writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.SHAPE) {
 					writeInterface.keyPressedShapeHandler(docId,
 							1, false);
 				} else {
@@ -362,7 +363,7 @@ public class MoveActor {
 				}
 				final WriteInterface writeInterface = doc.getWriteInterface();
 				final int docId = doc.getDocId();
-				if (writeInterface.getSelectionType(docId) == 1) {
+				if (writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.SHAPE) {
 					writeInterface.keyPressedShapeHandler(docId,
 							SHAPE_MOVE_RIGHT, false);
 				} else {
@@ -701,7 +702,7 @@ public class MoveActor {
 				// Up with control sends a type 1 selection to the shape handler with true as the
 				// last argument. The other control actors shown navigate without checking the
 				// selection type.
-				if (writeInterface.getSelectionType(docId) == 1) {
+				if (writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.SHAPE) {
 					writeInterface.keyPressedShapeHandler(docId,
 							SHAPE_MOVE_UP, true);
 				} else {
@@ -807,7 +808,7 @@ public class MoveActor {
 				}
 				final WriteInterface writeInterface = doc.getWriteInterface();
 				final int docId = doc.getDocId();
-				if (writeInterface.getSelectionType(docId) == 1) {
+				if (writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.SHAPE) {
 					writeInterface.keyPressedShapeHandler(doc.getDocId(),
 							1, true);
 				} else {
@@ -846,7 +847,7 @@ public class MoveActor {
 				}
 				final WriteInterface writeInterface = doc.getWriteInterface();
 				final int docId = doc.getDocId();
-				if (writeInterface.getSelectionType(docId) == 1) {
+				if (writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.SHAPE) {
 					writeInterface.keyPressedShapeHandler(doc.getDocId(),
 							SHAPE_MOVE_RIGHT, true);
 				} else {
@@ -889,7 +890,7 @@ public class MoveActor {
 				}
 				final WriteInterface writeInterface = doc.getWriteInterface();
 				final int docId = doc.getDocId();
-				if (writeInterface.getSelectionType(docId) == 1) {
+				if (writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.SHAPE) {
 					writeInterface.keyPressedShapeHandler(doc.getDocId(),
 							SHAPE_MOVE_UP, true);
 				} else {
@@ -926,7 +927,7 @@ public class MoveActor {
 				}
 				final WriteInterface writeInterface = doc.getWriteInterface();
 				final int docId = doc.getDocId();
-				if (writeInterface.getSelectionType(docId) == 1) {
+				if (writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.SHAPE) {
 					writeInterface.keyPressedShapeHandler(doc.getDocId(),
 							2, true);
 				} else {
@@ -965,7 +966,7 @@ public class MoveActor {
 				final int docId = doc.getDocId();
 				// Acts only when the selection type is 6; any other selection leaves the caret and
 				// selection unchanged.
-				if (writeInterface.getSelectionType(docId) != 6) {
+				if (writeInterface.getSelectionType(docId) != WriteConstants.SelectionType.TEXTS) {
 					return false;
 				}
 				writeInterface.navigate(doc.getDocType(), doc.getDocId(),
@@ -1000,7 +1001,7 @@ public class MoveActor {
 				}
 				final WriteInterface writeInterface = doc.getWriteInterface();
 				final int docId = doc.getDocId();
-				if (writeInterface.getSelectionType(docId) != 6) {
+				if (writeInterface.getSelectionType(docId) != WriteConstants.SelectionType.TEXTS) {
 					return false;
 				}
 				writeInterface.navigate(doc.getDocType(), doc.getDocId(),
@@ -1035,7 +1036,7 @@ public class MoveActor {
 				}
 				final WriteInterface writeInterface = doc.getWriteInterface();
 				final int docId = doc.getDocId();
-				if (writeInterface.getSelectionType(docId) != 6) {
+				if (writeInterface.getSelectionType(docId) != WriteConstants.SelectionType.TEXTS) {
 					return false;
 				}
 				writeInterface.navigate(doc.getDocType(), doc.getDocId(),
@@ -1070,7 +1071,7 @@ public class MoveActor {
 				}
 				final WriteInterface writeInterface = doc.getWriteInterface();
 				final int docId = doc.getDocId();
-				if (writeInterface.getSelectionType(docId) != 6) {
+				if (writeInterface.getSelectionType(docId) != WriteConstants.SelectionType.TEXTS) {
 					return false;
 				}
 				writeInterface.navigate(doc.getDocType(), doc.getDocId(),

@@ -27,6 +27,7 @@ import com.tf.thinkdroid.write.ni.ui.ShapeInfo;
 import com.tf.thinkdroid.write.ni.ui.ShapeTrackerInfo;
 import com.tf.thinkdroid.write.ni.util.WriteUtils;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 
 public class ShapeActor {
 
@@ -1424,9 +1425,9 @@ public class ShapeActor {
 
             final int selectionType = writeInterface.getSelectionType(docId);
             // Selection types: 1 caret, 2 cell, 5 cells
-            boolean cellselection = (selectionType == 2
-                    || selectionType == 5
-                    || (selectionType != 1 && writeInterface.canEditTable(docId)));
+            boolean cellselection = (selectionType == WriteConstants.SelectionType.TABLE
+                    || selectionType == WriteConstants.SelectionType.CELLS
+                    || (selectionType != WriteConstants.SelectionType.SHAPE && writeInterface.canEditTable(docId)));
             // A cell selection changes nothing when the table cannot be edited.
             if (cellselection) {
                 if (writeInterface.canEditTable(tfActivity.getDocId())) {
@@ -1473,9 +1474,9 @@ public class ShapeActor {
                 final int selectionType = writeInterface.getSelectionType(docId);
                 // Same selection rule as EmptyBrushActor: a cell or cells, or any non-caret
                 // selection while a table is editable, sends the colour to cell shading.
-                boolean cellselection = (selectionType == 2
-                        || selectionType == 5
-                        || (selectionType != 1 && writeInterface.canEditTable(docId)));
+                boolean cellselection = (selectionType == WriteConstants.SelectionType.TABLE
+                        || selectionType == WriteConstants.SelectionType.CELLS
+                        || (selectionType != WriteConstants.SelectionType.SHAPE && writeInterface.canEditTable(docId)));
 
                 int color = colorPickerCtrl.getColor();
                 if (cellselection) {

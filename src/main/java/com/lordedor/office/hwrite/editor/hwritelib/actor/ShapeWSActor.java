@@ -35,6 +35,7 @@ import com.tf.thinkdroid.write.ni.ui.FormatStatus;
 import com.tf.thinkdroid.write.ni.ui.ShapeInfo;
 import com.tf.thinkdroid.write.ni.view.WriteEditorView;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1165,9 +1166,9 @@ public class ShapeWSActor
             final int nSelectionType = pWriteInterface.getSelectionType(docId);
             // Selection types 2 and 5 count as a table. Any type but 1 also counts when the table
             // can be edited.
-            if( nSelectionType == 2 ||
-                    nSelectionType == 5 ||
-                    (nSelectionType != 1 && pWriteInterface.canEditTable(docId)) ) 
+            if( nSelectionType == WriteConstants.SelectionType.TABLE ||
+                    nSelectionType == WriteConstants.SelectionType.CELLS ||
+                    (nSelectionType != WriteConstants.SelectionType.SHAPE && pWriteInterface.canEditTable(docId)) ) 
             {
                 isTableSelected = true;
             }
@@ -1262,9 +1263,9 @@ public class ShapeWSActor
 
             boolean isTableSelected = false;
             final int nSelectionType = pWriteInterface.getSelectionType(docId);
-            if( nSelectionType == 2 ||
-                    nSelectionType == 5 ||
-                    (nSelectionType != 1 && pWriteInterface.canEditTable(docId)) ) 
+            if( nSelectionType == WriteConstants.SelectionType.TABLE ||
+                    nSelectionType == WriteConstants.SelectionType.CELLS ||
+                    (nSelectionType != WriteConstants.SelectionType.SHAPE && pWriteInterface.canEditTable(docId)) ) 
             {
                 isTableSelected = true;
             }

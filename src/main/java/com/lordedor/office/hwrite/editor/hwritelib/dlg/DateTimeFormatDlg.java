@@ -23,6 +23,7 @@ import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.format.CalendarInfo;
 import com.tf.thinkdroid.write.ni.format.WriteDateTimeFormat;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -296,7 +297,7 @@ public class DateTimeFormatDlg extends HWriteDlg {
                 	int nativeSession = activity.getDocId();
                 	
                 	// 6: text range selected
-                	if (writenv.getSelectionType(nativeSession) == 6) {
+                	if (writenv.getSelectionType(nativeSession) == WriteConstants.SelectionType.TEXTS) {
                     	Range range = new Range();
             			writenv.getRange(nativeSession, range);
             			// Each character maps to exactly one char, so formatted.length() equals

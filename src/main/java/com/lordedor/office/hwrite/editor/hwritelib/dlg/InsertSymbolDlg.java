@@ -9,6 +9,7 @@ import com.tf.ni.Range;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.ui.FormatStatus;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 
 public class InsertSymbolDlg extends WriteInsertSymbolDlg {
 	
@@ -39,7 +40,7 @@ public class InsertSymbolDlg extends WriteInsertSymbolDlg {
 		if (mIsInsertSymbol == true) {
 			// Symbol mode inserts only for selection type 6. It replaces the current range with
 			// the whole parameter, and the dialog stays open.
-			if (writeInterface.getSelectionType(docId) == 6) {
+			if (writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS) {
 				Range range = new Range();
 				writeInterface.getRange(docId, range);
 				writeInterface.replaceText(docId, range.mStart, range.mEnd, parameter, parameter.length(), 0, false, true, false, false, false, false, false, false);

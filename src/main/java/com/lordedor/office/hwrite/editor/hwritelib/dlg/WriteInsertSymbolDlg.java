@@ -33,6 +33,7 @@ import com.tf.ni.Range;
 import com.tf.thinkdroid.write.ni.Caret;
 import com.tf.thinkdroid.write.ni.view.WriteEditorView;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -1047,7 +1048,7 @@ public class WriteInsertSymbolDlg extends HWriteDlg implements IDialog, SymbolGr
 
 		int selectiongType = activity.getWriteInterface().getSelectionType(activity.getDocId());
 
-		if(selectiongType != 6) {
+		if(selectiongType != WriteConstants.SelectionType.TEXTS) {
 			return;
 		}
 

@@ -30,6 +30,7 @@ import com.lordedor.office.hwrite.editor.hwritelib.R;
 import com.tf.ni.NativeInterface;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.ui.ShapeInfo;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 
 import java.util.ArrayList;
 
@@ -283,11 +284,11 @@ public class ChartActor{
 			boolean isEnabledEditorType = (editorType == 5 || 
 					editorType == 6); 
 			int selectionType = writeInterface.getSelectionType(docId);
-			boolean isTableSelect = (selectionType == 2 
-					|| selectionType == 5 );
+			boolean isTableSelect = (selectionType == WriteConstants.SelectionType.TABLE 
+					|| selectionType == WriteConstants.SelectionType.CELLS );
 			// An editable table counts as a table selection only when the selection type is not 1,
 			// 2 or 5.
-			boolean isEditableTable = (!isTableSelect && selectionType != 1 && writeInterface.canEditTable(docId));
+			boolean isEditableTable = (!isTableSelect && selectionType != WriteConstants.SelectionType.SHAPE && writeInterface.canEditTable(docId));
 			isTableSelect = isTableSelect || isEditableTable;
 			boolean isMultiSelected = writeInterface.isShapeHandlerMultiSelected(docId);
 			ShapeInfo selectedInfo = writeInterface.getActiveShapeInfo(docId);

@@ -44,6 +44,7 @@ import com.tf.thinkdroid.write.ni.ui.ShapeInfo;
 import com.tf.thinkdroid.write.ni.util.WriteUtils;
 import com.tf.thinkdroid.write.ni.view.WriteEditorView;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -768,7 +769,7 @@ public class EditActor {
 			WriteInterface writeIf = (WriteInterface)NativeInterface.getInstance();
 			int selType =  writeIf.getSelectionType(activity.getDocId());
 			// selection type 6 is a text selection
-			boolean isCopyProperty = selType == 6;
+			boolean isCopyProperty = selType == WriteConstants.SelectionType.TEXTS;
 
 			button.setEnabled(!isFreeDrawMode(view) && !isPrintPreviewMode && isCopyProperty);
 		}
@@ -793,7 +794,7 @@ public class EditActor {
 				boolean hasClipFormat = writeIf.hasClipFormat(activity.getDocId());
 				boolean isPrintPreviewMode = activity.isPrintPreviewMode;
 				int selType =  writeIf.getSelectionType(activity.getDocId());
-				boolean isCopyProperty = selType == 6;
+				boolean isCopyProperty = selType == WriteConstants.SelectionType.TEXTS;
 
 				button.setEnabled(hasClipFormat && !isFreeDrawMode(view) && !isPrintPreviewMode && isCopyProperty);
 			}
@@ -937,8 +938,8 @@ public class EditActor {
 
 			int selType = engine.getSelectionType(docId);
 
-			boolean isHasCaret = selType == 6;
-			boolean isHasTableSel = selType == 5 || selType == 2 || selType == 3 || selType == 4;
+			boolean isHasCaret = selType == WriteConstants.SelectionType.TEXTS;
+			boolean isHasTableSel = selType == WriteConstants.SelectionType.CELLS || selType == WriteConstants.SelectionType.TABLE || selType == WriteConstants.SelectionType.ROWS || selType == WriteConstants.SelectionType.COLUMNS;
 
 			ShapeInfo shapeInfo = engine.getActiveShapeInfo(docId);
 			boolean isShapeMode = false;
@@ -970,8 +971,8 @@ public class EditActor {
 
 			int selType = engine.getSelectionType(docId);
 
-			boolean isHasCaret = selType == 6;
-			boolean isHasTableSel = selType == 5 || selType == 2 || selType == 3 || selType == 4;
+			boolean isHasCaret = selType == WriteConstants.SelectionType.TEXTS;
+			boolean isHasTableSel = selType == WriteConstants.SelectionType.CELLS || selType == WriteConstants.SelectionType.TABLE || selType == WriteConstants.SelectionType.ROWS || selType == WriteConstants.SelectionType.COLUMNS;
 
 			ShapeInfo shapeInfo = engine.getActiveShapeInfo(docId);
 			boolean isShapeMode = false;
@@ -1013,7 +1014,7 @@ public class EditActor {
 			int selType = engine.getSelectionType(docId);
 			boolean isMath = engine.isOnlyMathSelection(docId) || engine.isInMathContainer(docId);
 
-			boolean isEnabled = selType == 6 && !isMath;
+			boolean isEnabled = selType == WriteConstants.SelectionType.TEXTS && !isMath;
 
 			ShapeInfo shapeInfo = engine.getActiveShapeInfo(docId);
 			// Tests mHasTextbox directly, rather than calling WriteUtils.hasTextbox as the other
@@ -1050,7 +1051,7 @@ public class EditActor {
 			int selType = engine.getSelectionType(docId);
 			boolean isMath = engine.isOnlyMathSelection(docId) || engine.isInMathContainer(docId);
 
-			boolean isEnabled = selType == 6 && !isMath;
+			boolean isEnabled = selType == WriteConstants.SelectionType.TEXTS && !isMath;
 
 			ShapeInfo shapeInfo = engine.getActiveShapeInfo(docId);
 			boolean isTextboxMode = (shapeInfo != null && shapeInfo.mHasTextbox) && !isMath;
@@ -1455,8 +1456,8 @@ public class EditActor {
 
 			int selType = engine.getSelectionType(docId);
 
-			boolean isHasCaret = selType == 6;
-			boolean isHasTableSel = selType == 5 || selType == 2 || selType == 3 || selType == 4;
+			boolean isHasCaret = selType == WriteConstants.SelectionType.TEXTS;
+			boolean isHasTableSel = selType == WriteConstants.SelectionType.CELLS || selType == WriteConstants.SelectionType.TABLE || selType == WriteConstants.SelectionType.ROWS || selType == WriteConstants.SelectionType.COLUMNS;
 			boolean isShapeMode = false;
 			boolean isTextboxMode = true;
 
@@ -1494,8 +1495,8 @@ public class EditActor {
 
 			int selType = engine.getSelectionType(docId);
 
-			boolean isHasCaret = selType == 6;
-			boolean isHasTableSel = selType == 5 || selType == 2 || selType == 3 || selType == 4;
+			boolean isHasCaret = selType == WriteConstants.SelectionType.TEXTS;
+			boolean isHasTableSel = selType == WriteConstants.SelectionType.CELLS || selType == WriteConstants.SelectionType.TABLE || selType == WriteConstants.SelectionType.ROWS || selType == WriteConstants.SelectionType.COLUMNS;
 			boolean isShapeMode = false;
 			boolean isTextboxMode = true;
 
@@ -1544,8 +1545,8 @@ public class EditActor {
 
 			int selType = engine.getSelectionType(docId);
 
-			boolean isHasCaret = selType == 6;
-			boolean isHasTableSel = selType == 5 || selType == 2 || selType == 3 || selType == 4;
+			boolean isHasCaret = selType == WriteConstants.SelectionType.TEXTS;
+			boolean isHasTableSel = selType == WriteConstants.SelectionType.CELLS || selType == WriteConstants.SelectionType.TABLE || selType == WriteConstants.SelectionType.ROWS || selType == WriteConstants.SelectionType.COLUMNS;
 			boolean isShapeMode = false;
 			boolean isTextboxMode = true;
 
@@ -1591,8 +1592,8 @@ public class EditActor {
 
 			int selType = engine.getSelectionType(docId);
 
-			boolean isHasCaret = selType == 6;
-			boolean isHasTableSel = selType == 5 || selType == 2 || selType == 3 || selType == 4;
+			boolean isHasCaret = selType == WriteConstants.SelectionType.TEXTS;
+			boolean isHasTableSel = selType == WriteConstants.SelectionType.CELLS || selType == WriteConstants.SelectionType.TABLE || selType == WriteConstants.SelectionType.ROWS || selType == WriteConstants.SelectionType.COLUMNS;
 			boolean isShapeMode = false;
 			boolean isTextboxMode = true;
 
@@ -1636,8 +1637,8 @@ public class EditActor {
 
 			int selType = engine.getSelectionType(docId);
 
-			boolean isHasCaret = selType == 6;
-			boolean isHasTableSel = selType == 5 || selType == 2 || selType == 3 || selType == 4;
+			boolean isHasCaret = selType == WriteConstants.SelectionType.TEXTS;
+			boolean isHasTableSel = selType == WriteConstants.SelectionType.CELLS || selType == WriteConstants.SelectionType.TABLE || selType == WriteConstants.SelectionType.ROWS || selType == WriteConstants.SelectionType.COLUMNS;
 			boolean isShapeMode = false;
 			boolean isTextboxMode = true;
 
@@ -1672,8 +1673,8 @@ public class EditActor {
 
 			int selType = engine.getSelectionType(docId);
 
-			boolean isHasCaret = selType == 6;
-			boolean isHasTableSel = selType == 5 || selType == 2 || selType == 3 || selType == 4;
+			boolean isHasCaret = selType == WriteConstants.SelectionType.TEXTS;
+			boolean isHasTableSel = selType == WriteConstants.SelectionType.CELLS || selType == WriteConstants.SelectionType.TABLE || selType == WriteConstants.SelectionType.ROWS || selType == WriteConstants.SelectionType.COLUMNS;
 			boolean isShapeMode = false;
 			boolean isTextboxMode = true;
 
@@ -1734,8 +1735,8 @@ public class EditActor {
 
 			int selType = engine.getSelectionType(docId);
 
-			boolean isHasCaret = selType == 6;
-			boolean isHasTableSel = selType == 5 || selType == 2 || selType == 3 || selType == 4;
+			boolean isHasCaret = selType == WriteConstants.SelectionType.TEXTS;
+			boolean isHasTableSel = selType == WriteConstants.SelectionType.CELLS || selType == WriteConstants.SelectionType.TABLE || selType == WriteConstants.SelectionType.ROWS || selType == WriteConstants.SelectionType.COLUMNS;
 			boolean isShapeMode = false;
 			boolean isTextboxMode = true;
 
@@ -1766,8 +1767,8 @@ public class EditActor {
 
 			int selType = engine.getSelectionType(docId);
 
-			boolean isHasCaret = selType == 6;
-			boolean isHasTableSel = selType == 5 || selType == 2 || selType == 3 || selType == 4;
+			boolean isHasCaret = selType == WriteConstants.SelectionType.TEXTS;
+			boolean isHasTableSel = selType == WriteConstants.SelectionType.CELLS || selType == WriteConstants.SelectionType.TABLE || selType == WriteConstants.SelectionType.ROWS || selType == WriteConstants.SelectionType.COLUMNS;
 			boolean isShapeMode = false;
 			boolean isTextboxMode = true;
 
@@ -1798,8 +1799,8 @@ public class EditActor {
 
 			int selType = engine.getSelectionType(docId);
 
-			boolean isHasCaret = selType == 6;
-			boolean isHasTableSel = selType == 5 || selType == 2 || selType == 3 || selType == 4;
+			boolean isHasCaret = selType == WriteConstants.SelectionType.TEXTS;
+			boolean isHasTableSel = selType == WriteConstants.SelectionType.CELLS || selType == WriteConstants.SelectionType.TABLE || selType == WriteConstants.SelectionType.ROWS || selType == WriteConstants.SelectionType.COLUMNS;
 			boolean isShapeMode = false;
 			boolean isTextboxMode = true;
 
@@ -1830,8 +1831,8 @@ public class EditActor {
 
 			int selType = engine.getSelectionType(docId);
 
-			boolean isHasCaret = selType == 6;
-			boolean isHasTableSel = selType == 5 || selType == 2 || selType == 3 || selType == 4;
+			boolean isHasCaret = selType == WriteConstants.SelectionType.TEXTS;
+			boolean isHasTableSel = selType == WriteConstants.SelectionType.CELLS || selType == WriteConstants.SelectionType.TABLE || selType == WriteConstants.SelectionType.ROWS || selType == WriteConstants.SelectionType.COLUMNS;
 			boolean isShapeMode = false;
 			boolean isTextboxMode = true;
 
@@ -1862,8 +1863,8 @@ public class EditActor {
 
 			int selType = engine.getSelectionType(docId);
 
-			boolean isHasCaret = selType == 6;
-			boolean isHasTableSel = selType == 5 || selType == 2 || selType == 3 || selType == 4;
+			boolean isHasCaret = selType == WriteConstants.SelectionType.TEXTS;
+			boolean isHasTableSel = selType == WriteConstants.SelectionType.CELLS || selType == WriteConstants.SelectionType.TABLE || selType == WriteConstants.SelectionType.ROWS || selType == WriteConstants.SelectionType.COLUMNS;
 			boolean isShapeMode = false;
 			boolean isTextboxMode = true;
 
@@ -1894,8 +1895,8 @@ public class EditActor {
 
 			int selType = engine.getSelectionType(docId);
 
-			boolean isHasCaret = selType == 6;
-			boolean isHasTableSel = selType == 5 || selType == 2 || selType == 3 || selType == 4;
+			boolean isHasCaret = selType == WriteConstants.SelectionType.TEXTS;
+			boolean isHasTableSel = selType == WriteConstants.SelectionType.CELLS || selType == WriteConstants.SelectionType.TABLE || selType == WriteConstants.SelectionType.ROWS || selType == WriteConstants.SelectionType.COLUMNS;
 			boolean isShapeMode = false;
 			boolean isTextboxMode = true;
 
@@ -1938,8 +1939,8 @@ public class EditActor {
 
 			int selType = engine.getSelectionType(docId);
 
-			boolean isHasCaret = selType == 6;
-			boolean isHasTableSel = selType == 5 || selType == 2 || selType == 3 || selType == 4;
+			boolean isHasCaret = selType == WriteConstants.SelectionType.TEXTS;
+			boolean isHasTableSel = selType == WriteConstants.SelectionType.CELLS || selType == WriteConstants.SelectionType.TABLE || selType == WriteConstants.SelectionType.ROWS || selType == WriteConstants.SelectionType.COLUMNS;
 			boolean isShapeMode = false;
 			boolean isTextboxMode = true;
 
@@ -2006,8 +2007,8 @@ public class EditActor {
 
 			int selType = engine.getSelectionType(docId);
 
-			boolean isHasCaret = selType == 6;
-			boolean isHasTableSel = selType == 5 || selType == 2 || selType == 3 || selType == 4;
+			boolean isHasCaret = selType == WriteConstants.SelectionType.TEXTS;
+			boolean isHasTableSel = selType == WriteConstants.SelectionType.CELLS || selType == WriteConstants.SelectionType.TABLE || selType == WriteConstants.SelectionType.ROWS || selType == WriteConstants.SelectionType.COLUMNS;
 			boolean isShapeMode = false;
 			boolean isTextboxMode = true;
 
@@ -2063,8 +2064,8 @@ public class EditActor {
 
 			int selType = engine.getSelectionType(docId);
 
-			boolean isHasCaret = selType == 6;
-			boolean isHasTableSel = selType == 5 || selType == 2 || selType == 3 || selType == 4;
+			boolean isHasCaret = selType == WriteConstants.SelectionType.TEXTS;
+			boolean isHasTableSel = selType == WriteConstants.SelectionType.CELLS || selType == WriteConstants.SelectionType.TABLE || selType == WriteConstants.SelectionType.ROWS || selType == WriteConstants.SelectionType.COLUMNS;
 			boolean isShapeMode = false;
 			boolean isTextboxMode = true;
 
@@ -2118,8 +2119,8 @@ public class EditActor {
 
 			int selType = engine.getSelectionType(docId);
 
-			boolean isHasCaret = selType == 6;
-			boolean isHasTableSel = selType == 5 || selType == 2 || selType == 3 || selType == 4;
+			boolean isHasCaret = selType == WriteConstants.SelectionType.TEXTS;
+			boolean isHasTableSel = selType == WriteConstants.SelectionType.CELLS || selType == WriteConstants.SelectionType.TABLE || selType == WriteConstants.SelectionType.ROWS || selType == WriteConstants.SelectionType.COLUMNS;
 			boolean isShapeMode = false;
 			boolean isTextboxMode = true;
 
@@ -2162,8 +2163,8 @@ public class EditActor {
 
 			int selType = engine.getSelectionType(docId);
 
-			boolean isHasCaret = selType == 6;
-			boolean isHasTableSel = selType == 5 || selType == 2 || selType == 3 || selType == 4;
+			boolean isHasCaret = selType == WriteConstants.SelectionType.TEXTS;
+			boolean isHasTableSel = selType == WriteConstants.SelectionType.CELLS || selType == WriteConstants.SelectionType.TABLE || selType == WriteConstants.SelectionType.ROWS || selType == WriteConstants.SelectionType.COLUMNS;
 			boolean isShapeMode = false;
 			boolean isTextboxMode = true;
 
@@ -2249,14 +2250,14 @@ public class EditActor {
 			boolean isHasTableSel = false;
 			boolean isTextboxMode = true;
 
-			if( (selType == 5)
-					|| (selType == 2)
-					|| (selType == 3)
-					|| (selType == 4) )	{
+			if( (selType == WriteConstants.SelectionType.CELLS)
+					|| (selType == WriteConstants.SelectionType.TABLE)
+					|| (selType == WriteConstants.SelectionType.ROWS)
+					|| (selType == WriteConstants.SelectionType.COLUMNS) )	{
 				isHasTableSel = true;
 			}
 
-			isHasCaret = selType == 6;
+			isHasCaret = selType == WriteConstants.SelectionType.TEXTS;
 
 			// isTextboxMode starts true, so with no active shape the combo is always enabled. With
 			// a shape, it becomes false only when three things hold: mType is 75 or 201, mWrapType
@@ -2366,8 +2367,8 @@ public class EditActor {
 			// Table mode means selection type 2 or 5, or any type except 1 when the engine can
 			// edit a table. The cell, table and text updaters repeat this test, and all copies
 			// must stay in step.
-			boolean tableMode = selectionType == 2 || selectionType == 5
-					|| (selectionType != 1 && engine.canEditTable(docId));
+			boolean tableMode = selectionType == WriteConstants.SelectionType.TABLE || selectionType == WriteConstants.SelectionType.CELLS
+					|| (selectionType != WriteConstants.SelectionType.SHAPE && engine.canEditTable(docId));
 			Resources res = combo.getResources();
 			String textName = res.getString(R.string.IDS_Text);
 			String paraName = res.getString(R.string.IDS_Paragraphs);
@@ -2424,8 +2425,8 @@ public class EditActor {
 			WriteInterface engine = (WriteInterface) NativeInterface.getInstance();
 			int docId = activity.getDocId();
 			int selectionType = engine.getSelectionType(docId);
-			boolean tableMode = selectionType == 2 || selectionType == 5
-					|| (selectionType != 1 && engine.canEditTable(docId));
+			boolean tableMode = selectionType == WriteConstants.SelectionType.TABLE || selectionType == WriteConstants.SelectionType.CELLS
+					|| (selectionType != WriteConstants.SelectionType.SHAPE && engine.canEditTable(docId));
 			// Shown only in table mode; the checked state is still set while hidden.
 			button.setVisibility(tableMode? View.VISIBLE : View.GONE);
 
@@ -2449,8 +2450,8 @@ public class EditActor {
 			WriteInterface engine = (WriteInterface) NativeInterface.getInstance();
 			int docId = activity.getDocId();
 			int selectionType = engine.getSelectionType(docId);
-			boolean tableMode = selectionType == 2 || selectionType == 5
-					|| (selectionType != 1 && engine.canEditTable(docId));
+			boolean tableMode = selectionType == WriteConstants.SelectionType.TABLE || selectionType == WriteConstants.SelectionType.CELLS
+					|| (selectionType != WriteConstants.SelectionType.SHAPE && engine.canEditTable(docId));
 			// Shown only in table mode; the checked state is still set while hidden.
 			button.setVisibility(tableMode? View.VISIBLE : View.GONE);
 
@@ -2485,8 +2486,8 @@ public class EditActor {
 				WriteInterface engine = (WriteInterface) NativeInterface.getInstance();
 				int docId = activity.getDocId();
 				int selectionType = engine.getSelectionType(docId);
-				boolean tableMode = selectionType == 2 || selectionType == 5
-						|| (selectionType != 1 && engine.canEditTable(docId));
+				boolean tableMode = selectionType == WriteConstants.SelectionType.TABLE || selectionType == WriteConstants.SelectionType.CELLS
+						|| (selectionType != WriteConstants.SelectionType.SHAPE && engine.canEditTable(docId));
 				if(!tableMode) {
 					// cell/table targets are invalid outside a table, fall back to text
 					SharedPreferences.Editor editor = shared.edit();
@@ -2519,11 +2520,11 @@ public class EditActor {
 				spin.setCur(UnitConverter.convertUnit(0, paraFormat.spacingAfter, 1));
 			}
 			int selType = jni.getSelectionType(docId);
-			boolean isHasTableSel = selType == 5
-					|| selType == 2
-					|| selType == 3
-					|| selType == 4;
-			boolean isHasCaret = selType == 6;
+			boolean isHasTableSel = selType == WriteConstants.SelectionType.CELLS
+					|| selType == WriteConstants.SelectionType.TABLE
+					|| selType == WriteConstants.SelectionType.ROWS
+					|| selType == WriteConstants.SelectionType.COLUMNS;
+			boolean isHasCaret = selType == WriteConstants.SelectionType.TEXTS;
 			boolean isShapeMode = false;
 			boolean isTextboxMode = true;
 			int type = jni.getActiveShapeHandleType(docId);
@@ -2553,11 +2554,11 @@ public class EditActor {
 				spin.setCur(UnitConverter.convertUnit(0, paraFormat.spacingBefore, 1));
 			}
 			int selType = jni.getSelectionType(docId);
-			boolean isHasTableSel = selType == 5
-					|| selType == 2
-					|| selType == 3
-					|| selType == 4;
-			boolean isHasCaret = selType == 6;
+			boolean isHasTableSel = selType == WriteConstants.SelectionType.CELLS
+					|| selType == WriteConstants.SelectionType.TABLE
+					|| selType == WriteConstants.SelectionType.ROWS
+					|| selType == WriteConstants.SelectionType.COLUMNS;
+			boolean isHasCaret = selType == WriteConstants.SelectionType.TEXTS;
 			boolean isShapeMode = false;
 			boolean isTextboxMode = true;
 			int type = jni.getActiveShapeHandleType(docId);
@@ -2598,11 +2599,11 @@ public class EditActor {
 			boolean isUsePara = fValue > 0 || fValue < 0 || combo.getSelectedIndex() > 0;
 
 			int selType = jni.getSelectionType(docId);
-			boolean isHasTableSel = selType == 5
-					|| selType == 2
-					|| selType == 3
-					|| selType == 4;
-			boolean isHasCaret = selType == 6;
+			boolean isHasTableSel = selType == WriteConstants.SelectionType.CELLS
+					|| selType == WriteConstants.SelectionType.TABLE
+					|| selType == WriteConstants.SelectionType.ROWS
+					|| selType == WriteConstants.SelectionType.COLUMNS;
+			boolean isHasCaret = selType == WriteConstants.SelectionType.TEXTS;
 			boolean isShapeMode = false;
 			boolean isTextboxMode = true;
 			int type = jni.getActiveShapeHandleType(docId);
@@ -2640,11 +2641,11 @@ public class EditActor {
 				combo.setSelectedByCaption(caption);
 			}
 			int selType = jni.getSelectionType(docId);
-			boolean isHasTableSel = selType == 5
-					|| selType == 2
-					|| selType == 3
-					|| selType == 4;
-			boolean isHasCaret = selType == 6;
+			boolean isHasTableSel = selType == WriteConstants.SelectionType.CELLS
+					|| selType == WriteConstants.SelectionType.TABLE
+					|| selType == WriteConstants.SelectionType.ROWS
+					|| selType == WriteConstants.SelectionType.COLUMNS;
+			boolean isHasCaret = selType == WriteConstants.SelectionType.TEXTS;
 			boolean isShapeMode = false;
 			boolean isTextboxMode = true;
 			int type = jni.getActiveShapeHandleType(docId);

@@ -741,7 +741,7 @@ public class EquationActor {
     public void updateView(IControl control, int selIndex)
     {     
       int type = ((WriteInterface) NativeInterface.getInstance()).getSelectionType(((HWrite) control.getViewContext()).getDocId());
-      if (type == 6) {
+      if (type == WriteConstants.SelectionType.TEXTS) {
         control.setControlEnabled(true);
       } else {
         control.setControlEnabled(false);
@@ -2034,7 +2034,7 @@ public class EquationActor {
       // The context is cast without an instanceof check, so it must be an HWrite even on calls
       // after initialization.
       int type = ((WriteInterface) NativeInterface.getInstance()).getSelectionType(((HWrite) listBox.getContext()).getDocId());
-      boolean bEnabled = (type == 6) ? true : false;
+      boolean bEnabled = (type == WriteConstants.SelectionType.TEXTS) ? true : false;
       listBox.setControlEnabled(bEnabled);
     }
     
@@ -2070,7 +2070,7 @@ public class EquationActor {
       Context context = emptyEquationBtn.getContext();      
       
       int type = ((WriteInterface) NativeInterface.getInstance()).getSelectionType(((HWrite) context).getDocId());
-      boolean bEnabled = (type == 6) ? true : false;
+      boolean bEnabled = (type == WriteConstants.SelectionType.TEXTS) ? true : false;
       emptyEquationBtn.setEnabled(bEnabled);
     }  
   }

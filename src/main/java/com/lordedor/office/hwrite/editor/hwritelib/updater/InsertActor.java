@@ -24,6 +24,7 @@ import com.tf.thinkdroid.write.ni.ui.CommentInfo;
 import com.tf.thinkdroid.write.ni.ui.ParagraphFormatStatus;
 import com.tf.thinkdroid.write.ni.ui.ShapeInfo;
 import com.tf.thinkdroid.write.ni.view.WriteEditorView;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 
 import java.util.Locale;
 
@@ -51,7 +52,7 @@ public class InsertActor {
 		final WriteInterface writeInterface = hwrite.getWriteInterface();
 		final WriteEditorView writeView = hwrite.getWriteView();
 		
-		boolean hasTableSelection = writeInterface.getSelectionType(docId) == 6;
+		boolean hasTableSelection = writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS;
 		// A selection that exists only because an IME composition is in progress is not counted,
 		// so typing with a composing keyboard does not block table insertion.
 		boolean hasSelection = writeInterface.hasSelection(docId) && !writeView.getInputConnection().isComposing();
@@ -303,7 +304,7 @@ public class InsertActor {
 			HWrite hwrite = (HWrite) control.getViewContext();
 			boolean isFreeDraw = hwrite.getWriteView().isFreedrawMode();
 			WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
-			boolean tableSelected = writeInterface.getSelectionType(hwrite.getDocId()) == 6;
+			boolean tableSelected = writeInterface.getSelectionType(hwrite.getDocId()) == WriteConstants.SelectionType.TEXTS;
 			control.setControlEnabled(!hwrite.isPrintPreviewMode && !isFreeDraw && tableSelected);
 		}
 	}
@@ -356,7 +357,7 @@ public class InsertActor {
 			HWrite hwrite = (HWrite) iControl.getViewContext();
 			boolean isFreeDraw = hwrite.getWriteView().isFreedrawMode();
 			WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
-			boolean tableSelected = writeInterface.getSelectionType(hwrite.getDocId()) == 6;
+			boolean tableSelected = writeInterface.getSelectionType(hwrite.getDocId()) == WriteConstants.SelectionType.TEXTS;
 			iControl.setControlEnabled(!hwrite.isPrintPreviewMode && !isFreeDraw && tableSelected);
 		}
 	}
@@ -368,7 +369,7 @@ public class InsertActor {
 			HWrite hwrite = (HWrite) control.getViewContext();
 			boolean isFreeDraw = hwrite.getWriteView().isFreedrawMode();
 			WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
-			boolean tableSelected = writeInterface.getSelectionType(hwrite.getDocId()) == 6;
+			boolean tableSelected = writeInterface.getSelectionType(hwrite.getDocId()) == WriteConstants.SelectionType.TEXTS;
 			control.setControlEnabled(!hwrite.isPrintPreviewMode && !isFreeDraw && tableSelected);
 		}
 	}
@@ -381,7 +382,7 @@ public class InsertActor {
 			boolean isFreeDraw = hwrite.getWriteView().isFreedrawMode();
 			WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
 			int docId = hwrite.getDocId();
-			boolean tableSelected = writeInterface.getSelectionType(docId) == 6;
+			boolean tableSelected = writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS;
 
 			int storyType = writeInterface.getStoryType(docId);
 			// Unlike the insert updaters, this one is enabled only inside story type 5 or 6, and
@@ -400,7 +401,7 @@ public class InsertActor {
 			HWrite hwrite = (HWrite) control.getViewContext();
 			WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
 			int docId = hwrite.getDocId();
-			boolean tableSelected = writeInterface.getSelectionType(docId) == 6;
+			boolean tableSelected = writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS;
 			int storyType = writeInterface.getStoryType(docId);
 			boolean isHeaderFooter = (storyType == 5) || (storyType == 6) ? true
 					: false;
@@ -426,7 +427,7 @@ public class InsertActor {
 			boolean isFreeDraw = hwrite.getWriteView().isFreedrawMode();
 			WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
 			int docId = hwrite.getDocId();
-			boolean isTableSelected = writeInterface.getSelectionType(docId) == 6;
+			boolean isTableSelected = writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS;
 			boolean isMainStory = writeInterface.getStoryType(docId) == 0;
 			// Footnotes need all four: no print preview, no free-draw mode, selection type 6 and
 			// story type 0.
@@ -442,7 +443,7 @@ public class InsertActor {
 			boolean isFreeDraw = hwrite.getWriteView().isFreedrawMode();
 			WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
 			int docId = hwrite.getDocId();
-			boolean isTableSelected = writeInterface.getSelectionType(docId) == 6;
+			boolean isTableSelected = writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS;
 			boolean isMainStory = writeInterface.getStoryType(docId) == 0;
 			// Endnotes need no free-draw mode, selection type 6 and story type 0; print preview is
 			// not checked here.
@@ -477,7 +478,7 @@ public class InsertActor {
 			boolean isFreeDraw = hwrite.getWriteView().isFreedrawMode();
 			WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
 			int docId = hwrite.getDocId();
-			boolean isTableSelected = writeInterface.getSelectionType(docId) == 6;
+			boolean isTableSelected = writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS;
 
 			iControl.setControlEnabled(!isFreeDraw && isTableSelected);
 		}
@@ -585,7 +586,7 @@ public class InsertActor {
 			if (shapeType == -1) {
 				HyperlinkInfo hyperlinkInfo = writeInterface.getHyperlinkInfo(hwrite.getDocType(), docId, false);
 
-				isEnable = (selectionType == 6) && (!isFreeDrawMode(control)) && hyperlinkInfo.isSingle();
+				isEnable = (selectionType == WriteConstants.SelectionType.TEXTS) && (!isFreeDrawMode(control)) && hyperlinkInfo.isSingle();
 				control.setControlEnabled(isEnable);
 			} else {
 				HyperlinkInfo hyperlinkInfo = writeInterface.getShapeHyperlinkInfo(hwrite.getDocType(), docId);
@@ -619,7 +620,7 @@ public class InsertActor {
 			int docId = hwrite.getDocId();
 			WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
 			int selectionType = writeInterface.getSelectionType(docId);
-			boolean isTableSelected = selectionType == 6;
+			boolean isTableSelected = selectionType == WriteConstants.SelectionType.TEXTS;
 			control.setControlEnabled((!isFreeDrawMode(control) && isTableSelected));
 		}
 	}

@@ -59,8 +59,8 @@ public class MainMenuActor {
         int selectionType = writeInterface.getSelectionType(docId);
         // Selection types 2 and 5 always count as a table, and type 1 never does. Any other type
         // takes canEditTable's answer, e.g. type 3.
-        isSelectTable = (selectionType == 2 || selectionType == 5) ? true :
-                        selectionType != 1 ? writeInterface.canEditTable(docId) : false;
+        isSelectTable = (selectionType == WriteConstants.SelectionType.TABLE || selectionType == WriteConstants.SelectionType.CELLS) ? true :
+                        selectionType != WriteConstants.SelectionType.SHAPE ? writeInterface.canEditTable(docId) : false;
         
         // Reset first, so a missing shape info or a selection type other than 1 clears the result
         // of the previous call.
@@ -69,7 +69,7 @@ public class MainMenuActor {
         if (shapeInfo != null) {
             // Active shape info alone is not enough; a shape only counts as selected when the
             // selection type is 1.
-            if(selectionType == 1) {
+            if(selectionType == WriteConstants.SelectionType.SHAPE) {
                 selectedObjectType = 1;
                 if (shapeInfo.mType == 75) {
                     selectedObjectType = 2;
@@ -161,7 +161,7 @@ public class MainMenuActor {
                         }
                     }
                     
-                    else if (writeInterface.getSelectionType(docId) == 6) {
+                    else if (writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS) {
                         // Selection type 6 is read fresh from the engine here. The button follows
                         // whether the cached active shape has a text box.
                         if (shapeInfo != null && shapeInfo.mHasTextbox) {
@@ -849,7 +849,7 @@ public class MainMenuActor {
                     
                     menuBar.showMenuBarControl(button);
                     
-                    if (selectionType == 6) {
+                    if (selectionType == WriteConstants.SelectionType.TEXTS) {
                         boolean isTextbox = false;
                         
                         int storyType = writeInterface.getStoryType(writeContext.getDocId());
@@ -879,7 +879,7 @@ public class MainMenuActor {
                     else if(isSelectTable) {
                         menuBar.hideMenuBarControl(button);
                         
-                    } else if (selectionType == 1){
+                    } else if (selectionType == WriteConstants.SelectionType.SHAPE){
                         if (writeContext.getWriteView().getOption("KEY_MULTI_SELECTION_BY_DRAG") == WriteEditorView.VALUE_MULTI_SELECTION_BY_DRAG){
                             isEnabled = true;
                         }
@@ -1084,7 +1084,7 @@ public class MainMenuActor {
 
                 if(writeContext.isViewMode()) {
                     menuBar.hideMenuBarControl(button);
-                } else if (selectionType == 6 && !isFreeDraw && !isHeaderFooterStory
+                } else if (selectionType == WriteConstants.SelectionType.TEXTS && !isFreeDraw && !isHeaderFooterStory
                         && !isTTS && !writeContext.isPrintPreviewMode && !writeContext.isFullScreenMode) {
                     // isSelectTable and shapeInfo come from the last updateMainMenuStatus call,
                     // while selectionType is queried now.

@@ -351,8 +351,8 @@ public class PictureActor {
 			}
 
 			int selectionType = writeInterface.getSelectionType(docId);
-			boolean isTextSelectionMode = selectionType == 1
-					|| selectionType == 7;
+			boolean isTextSelectionMode = selectionType == WriteConstants.SelectionType.SHAPE
+					|| selectionType == WriteConstants.SelectionType.MULTI;
 
 			FormatStatus formatStatus = hWrite.getFormatStatus();
 			// formatStatus is filled here before either branch reads hasImageData.
@@ -422,8 +422,8 @@ public class PictureActor {
 						.hasOnlyPicture(kind);
 			}
 			int selectionType = writeInterface.getSelectionType(docId);
-			boolean isTextSelectionMode = selectionType == 1
-					|| selectionType == 7;
+			boolean isTextSelectionMode = selectionType == WriteConstants.SelectionType.SHAPE
+					|| selectionType == WriteConstants.SelectionType.MULTI;
 			// Unlike the effect controls, this has no image data check.
 			ctrl.setControlEnabled(!isFrameMode
 					&& (isTextSelectionMode || isPictureShape));
@@ -465,8 +465,8 @@ public class PictureActor {
 			}
 
 			int selectionType = writeInterface.getSelectionType(docId);
-			boolean isTextSelectionMode = selectionType == 1
-					|| selectionType == 7;
+			boolean isTextSelectionMode = selectionType == WriteConstants.SelectionType.SHAPE
+					|| selectionType == WriteConstants.SelectionType.MULTI;
 			// A text-mode selection counts only outside a textbox. Story types 5 and 6, math
 			// containers and math-only selections disable the control whatever is selected.
 			ctrl.setControlEnabled(!isFrameMode
@@ -508,8 +508,8 @@ public class PictureActor {
 				isTextShape = shapeInfo.mIsInTextbox;
 			}
 			int selectionType = writeInterface.getSelectionType(docId);
-			boolean isTextSelectionMode = selectionType == 1
-					|| selectionType == 7;
+			boolean isTextSelectionMode = selectionType == WriteConstants.SelectionType.SHAPE
+					|| selectionType == WriteConstants.SelectionType.MULTI;
 
 			// These are the same conditions as PlacementUpdater, in a different order.
 			ctrl.setControlEnabled(!isFrameMode
@@ -542,8 +542,8 @@ public class PictureActor {
 			}
 
 			int selectionType = writeInterface.getSelectionType(docId);
-			boolean isShape = selectionType == 1;
-			boolean isImage = selectionType == 7;
+			boolean isShape = selectionType == WriteConstants.SelectionType.SHAPE;
+			boolean isImage = selectionType == WriteConstants.SelectionType.MULTI;
 			// Selection types 1 and 7 enable this on their own, with no textbox, story or math
 			// checks.
 			ctrl.setControlEnabled(!isFrameMode && (isShape || isImage || isGroupShape));

@@ -24,6 +24,7 @@ import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.ui.FormatStatus;
 import com.tf.thinkdroid.write.ni.ui.ShapeInfo;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1072,9 +1073,9 @@ public class ShapeActor {
 				}
 				if(ni.getActiveShapeHandleType(docId) != -1) {
 					ShapeInfo shapeInfo = ni.getActiveShapeInfo(docId);
-					boolean isTableSelection = selType == 6 && shapeInfo != null && shapeInfo.mHasTextbox;  
-					boolean isNormalShape = (selType == 1 || 
-							selType == 7);
+					boolean isTableSelection = selType == WriteConstants.SelectionType.TEXTS && shapeInfo != null && shapeInfo.mHasTextbox;  
+					boolean isNormalShape = (selType == WriteConstants.SelectionType.SHAPE || 
+							selType == WriteConstants.SelectionType.MULTI);
 					boolean notGroup = true;
 					
 					if (shapeInfo == null || shapeInfo.mType == 201) {
@@ -1156,8 +1157,8 @@ public class ShapeActor {
 			
 			// Selection types 2 and 5, or an editable table, enable the picker and return before
 			// the colour is set. In those cases the picker keeps the colour from the last update.
-			if(selType == 2 ||
-					selType == 5 ||
+			if(selType == WriteConstants.SelectionType.TABLE ||
+					selType == WriteConstants.SelectionType.CELLS ||
 					ni.canEditTable(docId)) {
 				ctrl.setEnabled(true);
 				return;
@@ -1187,9 +1188,9 @@ public class ShapeActor {
 				boolean isOk = true;
 				
 				for ( ShapeInfo info : infoList) {
-					boolean isTableSelection = selType == 6 && info != null &&  info.mHasTextbox;  
-					boolean isNormalShape = (selType == 1 || 
-							selType == 7);
+					boolean isTableSelection = selType == WriteConstants.SelectionType.TEXTS && info != null &&  info.mHasTextbox;  
+					boolean isNormalShape = (selType == WriteConstants.SelectionType.SHAPE || 
+							selType == WriteConstants.SelectionType.MULTI);
 					boolean isFormula = formatStatus.shapeType == 20 ||
 							formatStatus.shapeType == 34 ||
 							formatStatus.shapeType == 38;
@@ -1275,10 +1276,10 @@ public class ShapeActor {
 			WriteInterface ni = (WriteInterface)NativeInterface.getInstance();
 			int selType = ni.getSelectionType(view.getDocId());
 			ShapeInfo shapeInfo = ni.getActiveShapeInfo(view.getDocId());
-			boolean isTableSelection = selType == 6 &&
+			boolean isTableSelection = selType == WriteConstants.SelectionType.TEXTS &&
 					shapeInfo != null && shapeInfo.mHasTextbox;
-			boolean isNormalShape = selType == 1 ||
-					selType == 7 || isTableSelection;
+			boolean isNormalShape = selType == WriteConstants.SelectionType.SHAPE ||
+					selType == WriteConstants.SelectionType.MULTI || isTableSelection;
 			boolean isShapeInline = ni.isShapeHandlerInline(view.getDocId());
 			boolean isDraw = isFreeDrawMode(control);	
 					
@@ -1295,10 +1296,10 @@ public class ShapeActor {
 			WriteInterface ni = (WriteInterface)NativeInterface.getInstance();
 			int selType = ni.getSelectionType(view.getDocId());
 			ShapeInfo shapeInfo = ni.getActiveShapeInfo(view.getDocId());
-			boolean isTableSelection = selType == 6 &&
+			boolean isTableSelection = selType == WriteConstants.SelectionType.TEXTS &&
 					shapeInfo != null && shapeInfo.mHasTextbox;
-			boolean isNormalShape = selType == 1 ||
-					selType == 7 || isTableSelection;
+			boolean isNormalShape = selType == WriteConstants.SelectionType.SHAPE ||
+					selType == WriteConstants.SelectionType.MULTI || isTableSelection;
 			boolean isShapeInline = ni.isShapeHandlerInline(view.getDocId());
 			boolean isDraw = isFreeDrawMode(control);	
 				
@@ -1315,10 +1316,10 @@ public class ShapeActor {
 			WriteInterface ni = (WriteInterface)NativeInterface.getInstance();
 			int selType = ni.getSelectionType(view.getDocId());
 			ShapeInfo shapeInfo = ni.getActiveShapeInfo(view.getDocId());
-			boolean isTableSelection = selType == 6 &&
+			boolean isTableSelection = selType == WriteConstants.SelectionType.TEXTS &&
 					shapeInfo != null && shapeInfo.mHasTextbox;
-			boolean isNormalShape = selType == 1 ||
-					selType == 7 || isTableSelection;
+			boolean isNormalShape = selType == WriteConstants.SelectionType.SHAPE ||
+					selType == WriteConstants.SelectionType.MULTI || isTableSelection;
 			boolean isShapeInline = ni.isShapeHandlerInline(view.getDocId());
 			boolean isDraw = isFreeDrawMode(control);
 
@@ -1335,10 +1336,10 @@ public class ShapeActor {
 			WriteInterface ni = (WriteInterface)NativeInterface.getInstance();
 			int selType = ni.getSelectionType(view.getDocId());
 			ShapeInfo shapeInfo = ni.getActiveShapeInfo(view.getDocId());
-			boolean isTableSelection = selType == 6 &&
+			boolean isTableSelection = selType == WriteConstants.SelectionType.TEXTS &&
 					shapeInfo != null && shapeInfo.mHasTextbox;
-			boolean isNormalShape = selType == 1 ||
-					selType == 7 || isTableSelection;
+			boolean isNormalShape = selType == WriteConstants.SelectionType.SHAPE ||
+					selType == WriteConstants.SelectionType.MULTI || isTableSelection;
 			boolean isShapeInline = ni.isShapeHandlerInline(view.getDocId());
 			boolean isDraw = isFreeDrawMode(control);
 
@@ -1740,11 +1741,11 @@ public class ShapeActor {
 				ni.updateFormatStatus(writer.getDocId(), formatStatus);
 				
 				int selType = ni.getSelectionType(docId);
-				boolean isTableSelection = selType == 6 &&
+				boolean isTableSelection = selType == WriteConstants.SelectionType.TEXTS &&
 						shapeInfo != null && shapeInfo.mHasTextbox;
 				// Unlike SolidPenListUpdater, selection type 7 does not count here. Only type 1,
 				// or a type 6 selection whose shape has a textbox, qualifies.
-				boolean isNormalShape = selType == 1 && 
+				boolean isNormalShape = selType == WriteConstants.SelectionType.SHAPE && 
 						true;
 				boolean notGroup = true;
 				boolean singleGroup = false;
@@ -1797,18 +1798,18 @@ public class ShapeActor {
 				
 				for ( ShapeInfo info : infoList) {
 					int selType = ni.getSelectionType(docId);
-					boolean isTableSelection = selType == 6 && info != null &&
+					boolean isTableSelection = selType == WriteConstants.SelectionType.TEXTS && info != null &&
 							info.mHasTextbox;
-					boolean isNormalShape = (selType == 1) ||
-							selType == 7;
+					boolean isNormalShape = (selType == WriteConstants.SelectionType.SHAPE) ||
+							selType == WriteConstants.SelectionType.MULTI;
 					
 					boolean notGroup = true;
 					boolean isFormula = formatStatus.shapeType == 20 ||
 							formatStatus.shapeType == 34 ||
 							formatStatus.shapeType == 38;
 					
-					boolean tableNotFormula = selType == 2 || selType == 5 ||
-							(selType != 1 && ni.canEditTable(docId));
+					boolean tableNotFormula = selType == WriteConstants.SelectionType.TABLE || selType == WriteConstants.SelectionType.CELLS ||
+							(selType != WriteConstants.SelectionType.SHAPE && ni.canEditTable(docId));
 					
 					boolean isEmbeded = false;
 					if (info == null || info.mType == 201 )

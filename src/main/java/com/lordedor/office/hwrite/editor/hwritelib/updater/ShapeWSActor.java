@@ -190,8 +190,8 @@ public class ShapeWSActor {
                 // type other than 1 for which the core reports the table editable. For type 1,
                 // canEditTable is never called. Keep every copy identical, or the table tabs,
                 // panels and groups will disagree.
-                if ((type == 2) || (type == 5)
-                        || (type != 1 && writeNI.canEditTable(activity.getDocId()))) {
+                if ((type == WriteConstants.SelectionType.TABLE) || (type == WriteConstants.SelectionType.CELLS)
+                        || (type != WriteConstants.SelectionType.SHAPE && writeNI.canEditTable(activity.getDocId()))) {
                     ctrl.setControlVisible(View.VISIBLE);
                 } else {
                     ctrl.setControlVisible(View.GONE);
@@ -211,8 +211,8 @@ public class ShapeWSActor {
             int docId = activity.getDocId();
             WriteInterface writeNI = (WriteInterface) NativeInterface.getInstance();
             int type = writeNI.getSelectionType(docId);
-            if ((type == 2) || (type == 5)
-                    || (type != 1 && writeNI.canEditTable(activity.getDocId()))) {
+            if ((type == WriteConstants.SelectionType.TABLE) || (type == WriteConstants.SelectionType.CELLS)
+                    || (type != WriteConstants.SelectionType.SHAPE && writeNI.canEditTable(activity.getDocId()))) {
                 ctrl.setControlVisible(View.VISIBLE);
             } else {
                 ctrl.setControlVisible(View.GONE);
@@ -247,8 +247,8 @@ public class ShapeWSActor {
             boolean isGroupPicture = (shapeInfo != null && shapeInfo.mType == 201) ? true : false;
 
             int type = writeNI.getSelectionType(docId);
-            boolean isTable = (type == 2) || (type == 5)
-                    || (type != 1 && writeNI.canEditTable(activity.getDocId()));
+            boolean isTable = (type == WriteConstants.SelectionType.TABLE) || (type == WriteConstants.SelectionType.CELLS)
+                    || (type != WriteConstants.SelectionType.SHAPE && writeNI.canEditTable(activity.getDocId()));
 
             int viewId = panel.getViewId();
             // The shape page needs neither mType 201 nor a table. The chart and table pages are
@@ -295,8 +295,8 @@ public class ShapeWSActor {
             boolean isGroupPicture = (shapeInfo != null && shapeInfo.mType == 201) ? true : false;
 
             int type = writeNI.getSelectionType(docId);
-            boolean isTable = (type == 2) || (type == 5)
-                    || (type != 1 && writeNI.canEditTable(activity.getDocId()));
+            boolean isTable = (type == WriteConstants.SelectionType.TABLE) || (type == WriteConstants.SelectionType.CELLS)
+                    || (type != WriteConstants.SelectionType.SHAPE && writeNI.canEditTable(activity.getDocId()));
 
             int viewId = panel.getViewId();
             if (viewId == shapePanelId) {
@@ -328,8 +328,8 @@ public class ShapeWSActor {
             int docId = activity.getDocId();
             WriteInterface writeNI = (WriteInterface) NativeInterface.getInstance();
             int type = writeNI.getSelectionType(docId);
-            if ((type == 2) || (type == 5)
-                    || (type != 1 && writeNI.canEditTable(activity.getDocId()))) {
+            if ((type == WriteConstants.SelectionType.TABLE) || (type == WriteConstants.SelectionType.CELLS)
+                    || (type != WriteConstants.SelectionType.SHAPE && writeNI.canEditTable(activity.getDocId()))) {
                 ctrl.setControlVisible(View.VISIBLE);
             } else {
                 ctrl.setControlVisible(View.GONE);
@@ -349,8 +349,8 @@ public class ShapeWSActor {
             int type = writeNI.getSelectionType(docId);
             // This is the exact inverse of the table test, so the common group shows whenever the
             // table group hides.
-            if ((type == 2) || (type == 5)
-                    || (type != 1 && writeNI.canEditTable(activity.getDocId()))) {
+            if ((type == WriteConstants.SelectionType.TABLE) || (type == WriteConstants.SelectionType.CELLS)
+                    || (type != WriteConstants.SelectionType.SHAPE && writeNI.canEditTable(activity.getDocId()))) {
                 ctrl.setControlVisible(View.GONE);
             } else {
                 ctrl.setControlVisible(View.VISIBLE);
@@ -369,8 +369,8 @@ public class ShapeWSActor {
             int docId = activity.getDocId();
             WriteInterface writeNI = (WriteInterface) NativeInterface.getInstance();
             int type = writeNI.getSelectionType(docId);
-            boolean isTable = (type == 2) || (type == 5)
-                    || (type != 1 && writeNI.canEditTable(activity.getDocId()));
+            boolean isTable = (type == WriteConstants.SelectionType.TABLE) || (type == WriteConstants.SelectionType.CELLS)
+                    || (type != WriteConstants.SelectionType.SHAPE && writeNI.canEditTable(activity.getDocId()));
 
             ShapeInfo shapeInfo = writeNI.getActiveShapeInfo(docId);
             boolean isPictureShape = (shapeInfo != null && shapeInfo.mType == 201);
@@ -404,8 +404,8 @@ public class ShapeWSActor {
             // is skipped, and the group is also disabled for shape types 20, 34 and 38.
             if (shapeHandleType == -1) {
                 int type = writeNI.getSelectionType(docId);
-                boolean isTable = (type == 2) || (type == 5)
-                        || (type != 1 && writeNI.canEditTable(activity.getDocId()));
+                boolean isTable = (type == WriteConstants.SelectionType.TABLE) || (type == WriteConstants.SelectionType.CELLS)
+                        || (type != WriteConstants.SelectionType.SHAPE && writeNI.canEditTable(activity.getDocId()));
                 ctrl.setControlVisible((isTable || isPictureShape) ? View.GONE : View.VISIBLE);
             } else {
                 ctrl.setControlVisible(isPictureShape ? View.GONE : View.VISIBLE);
@@ -472,8 +472,8 @@ public class ShapeWSActor {
             int docId = activity.getDocId();
             WriteInterface writeNI = (WriteInterface) NativeInterface.getInstance();
             int type = writeNI.getSelectionType(docId);
-            if ((type == 2) || (type == 5)
-                    || (type != 1 && writeNI.canEditTable(activity.getDocId()))) {
+            if ((type == WriteConstants.SelectionType.TABLE) || (type == WriteConstants.SelectionType.CELLS)
+                    || (type != WriteConstants.SelectionType.SHAPE && writeNI.canEditTable(activity.getDocId()))) {
                 ctrl.setControlVisible(View.VISIBLE);
             } else {
                 ctrl.setControlVisible(View.GONE);
@@ -488,8 +488,8 @@ public class ShapeWSActor {
             int docId = activity.getDocId();
             WriteInterface writeNI = (WriteInterface) NativeInterface.getInstance();
             int type = writeNI.getSelectionType(docId);
-            boolean isTable = (type == 2) || (type == 5)
-                    || (type != 1 && writeNI.canEditTable(activity.getDocId()));
+            boolean isTable = (type == WriteConstants.SelectionType.TABLE) || (type == WriteConstants.SelectionType.CELLS)
+                    || (type != WriteConstants.SelectionType.SHAPE && writeNI.canEditTable(activity.getDocId()));
 
             ShapeInfo shapeInfo = writeNI.getActiveShapeInfo(docId);
             boolean isPictureShape = (shapeInfo != null && shapeInfo.mType == 201);

@@ -40,6 +40,7 @@ import com.tf.thinkdroid.write.ni.ui.TableBorderStatus;
 import com.tf.thinkdroid.write.ni.ui.TableFormatStatus;
 import com.tf.thinkdroid.write.ni.view.WriteEditorView;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -175,7 +176,7 @@ public class TableActor {
                             .findById(FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_WS_TableStylePage}"));
 					int type = wi.getSelectionType(hwrite.getDocId());
 					// selection types 2 and 5 always show the page, type 1 never does
-					boolean bVisible = (2 == type || 5 == type || (1 != type && wi.canEditTable(hwrite.getDocId()))) ? true : false;
+					boolean bVisible = (WriteConstants.SelectionType.TABLE == type || WriteConstants.SelectionType.CELLS == type || (WriteConstants.SelectionType.SHAPE != type && wi.canEditTable(hwrite.getDocId()))) ? true : false;
 					tableStyleSubItem.setControlVisible(bVisible ? View.VISIBLE : View.GONE);
 				}
 				if(enabled) {
@@ -640,7 +641,7 @@ public class TableActor {
 			int type = wi.getSelectionType((activity).getDocId());
 			// Selection type 5 always enables this button. Type 6 enables it only when the table
 			// can be edited.
-			boolean enable = (6 == type && wi.canEditTable(activity.getDocId())) || (5 == type);
+			boolean enable = (WriteConstants.SelectionType.TEXTS == type && wi.canEditTable(activity.getDocId())) || (WriteConstants.SelectionType.CELLS == type);
 			button.setEnabled(enable);
 		}
 	}
@@ -654,7 +655,7 @@ public class TableActor {
 			WriteInterface wi = (WriteInterface) NativeInterface.getInstance();
 			int type = wi.getSelectionType(activity.getDocId());
 			// Unlike table selection, this requires type 6 and an editable table.
-			boolean enable = (6 == type) && wi.canEditTable(activity.getDocId());
+			boolean enable = (WriteConstants.SelectionType.TEXTS == type) && wi.canEditTable(activity.getDocId());
 			button.setEnabled(enable);
 		}
 	}
