@@ -164,7 +164,7 @@ public class SelectionHandler {
 		if(curShapeInfo != null) {
 			// A shape id of -1 or 0 never counts as a vertical handler.
 			if(curShapeInfo.mId != -1 && curShapeInfo.mId != 0) {
-				if(curShapeInfo.mTextFlow == 4) {
+				if(curShapeInfo.mTextFlow == WriteConstants.TextFlow.TB_RL_V) {
 					return true;
 				}
 			}

@@ -63,6 +63,7 @@ import com.tf.thinkdroid.write.ni.util.WriteUtils;
 import com.tf.thinkdroid.write.ni.view.WriteEditorView;
 import com.tf.thinkdroid.write.ni.view.WriteView;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 
 import java.util.Locale;
 
@@ -982,9 +983,9 @@ public class ViewActor {
             ShapeInfo shapeInfo = new ShapeInfo();
             writeInterface.getSelectedShapeInfo(docId, shapeInfo);
             if(shapeInfo.mHasTextbox) {
-                writeInterface.changeTextBoxTextFlow(docId, 0);
+                writeInterface.changeTextBoxTextFlow(docId, WriteConstants.TextFlow.LR_TB);
             } else {
-                writeInterface.changeTextFlow(docId, 0);
+                writeInterface.changeTextFlow(docId, WriteConstants.TextFlow.LR_TB);
             }
             return false;
         }
@@ -1013,9 +1014,9 @@ public class ViewActor {
             ShapeInfo shapeInfo = new ShapeInfo();
             writeInterface.getSelectedShapeInfo(docId, shapeInfo);
             if(shapeInfo.mHasTextbox) {
-                writeInterface.changeTextBoxTextFlow(docId, 4);
+                writeInterface.changeTextBoxTextFlow(docId, WriteConstants.TextFlow.TB_RL_V);
             } else {
-                writeInterface.changeTextFlow(docId, 4);
+                writeInterface.changeTextFlow(docId, WriteConstants.TextFlow.TB_RL_V);
             }
             return false;
         }
@@ -1045,9 +1046,9 @@ public class ViewActor {
             ShapeInfo shapeInfo = new ShapeInfo();
             writeInterface.getSelectedShapeInfo(docId, shapeInfo);
             if(shapeInfo.mHasTextbox) {
-                writeInterface.changeTextBoxTextFlow(docId, 1);
+                writeInterface.changeTextBoxTextFlow(docId, WriteConstants.TextFlow.TB_RL);
             } else {
-                writeInterface.changeTextFlow(docId, 1);
+                writeInterface.changeTextFlow(docId, WriteConstants.TextFlow.TB_RL);
             }
             return false;
         }
@@ -1077,9 +1078,9 @@ public class ViewActor {
             ShapeInfo shapeInfo = new ShapeInfo();
             writeInterface.getSelectedShapeInfo(docId, shapeInfo);
             if(shapeInfo.mHasTextbox) {
-                writeInterface.changeTextBoxTextFlow(docId, 2);
+                writeInterface.changeTextBoxTextFlow(docId, WriteConstants.TextFlow.BT_LR);
             } else {
-                writeInterface.changeTextFlow(docId, 2);
+                writeInterface.changeTextFlow(docId, WriteConstants.TextFlow.BT_LR);
             }
             return false;
         }
@@ -1108,9 +1109,9 @@ public class ViewActor {
             ShapeInfo shapeInfo = new ShapeInfo();
             writeInterface.getSelectedShapeInfo(docId, shapeInfo);
             if(shapeInfo.mHasTextbox) {
-                writeInterface.changeTextBoxTextFlow(docId, 3);
+                writeInterface.changeTextBoxTextFlow(docId, WriteConstants.TextFlow.LR_TB_V);
             } else {
-                writeInterface.changeTextFlow(docId, 3);
+                writeInterface.changeTextFlow(docId, WriteConstants.TextFlow.LR_TB_V);
             }
             return false;
         }

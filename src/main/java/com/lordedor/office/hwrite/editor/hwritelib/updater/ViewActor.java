@@ -32,6 +32,7 @@ import com.tf.thinkdroid.write.ni.ui.ShapeInfo;
 import com.tf.thinkdroid.write.ni.util.WriteUtils;
 import com.tf.thinkdroid.write.ni.view.WriteEditorView;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -1452,11 +1453,11 @@ public class ViewActor {
             // page. Each direction button checks its own textFlow code: horizontal 0, vertical 4,
             // rotate 90 1, rotate 270 2, Asian 270 3.
             if (info.mHasTextbox) {
-                btn.setChecked(!activity.isPrintPreviewMode && info.mTextFlow == 0);
+                btn.setChecked(!activity.isPrintPreviewMode && info.mTextFlow == WriteConstants.TextFlow.LR_TB);
             } else {
                 PageInfo pageInfo = new PageInfo();
                 intface.getPageInfo(docId, pageInfo);
-                btn.setChecked(!activity.isPrintPreviewMode && pageInfo.textFlow == 0);
+                btn.setChecked(!activity.isPrintPreviewMode && pageInfo.textFlow == WriteConstants.TextFlow.LR_TB);
             }
         }
     }
@@ -1495,11 +1496,11 @@ public class ViewActor {
             }
 
             if (info.mHasTextbox) {
-                btn.setChecked(!activity.isPrintPreviewMode && info.mTextFlow == 4);
+                btn.setChecked(!activity.isPrintPreviewMode && info.mTextFlow == WriteConstants.TextFlow.TB_RL_V);
             } else {
                 PageInfo pageInfo = new PageInfo();
                 intface.getPageInfo(docId, pageInfo);
-                btn.setChecked(!activity.isPrintPreviewMode && pageInfo.textFlow == 4);
+                btn.setChecked(!activity.isPrintPreviewMode && pageInfo.textFlow == WriteConstants.TextFlow.TB_RL_V);
             }
         }
     }
@@ -1538,11 +1539,11 @@ public class ViewActor {
             }
 
             if (info.mHasTextbox) {
-                btn.setChecked(!activity.isPrintPreviewMode && info.mTextFlow == 1);
+                btn.setChecked(!activity.isPrintPreviewMode && info.mTextFlow == WriteConstants.TextFlow.TB_RL);
             } else {
                 PageInfo pageInfo = new PageInfo();
                 intface.getPageInfo(docId, pageInfo);
-                btn.setChecked(!activity.isPrintPreviewMode && pageInfo.textFlow == 1);
+                btn.setChecked(!activity.isPrintPreviewMode && pageInfo.textFlow == WriteConstants.TextFlow.TB_RL);
             }
         }
     }
@@ -1578,11 +1579,11 @@ public class ViewActor {
             btn.setControlEnabled(!activity.isPrintPreviewMode && (bTextmode || !canInsertTextbox) && !isFreedraw && !bFootNoteOrEdnoteMode);
 
             if (info.mHasTextbox) {
-                btn.setChecked(!activity.isPrintPreviewMode && info.mTextFlow == 2);
+                btn.setChecked(!activity.isPrintPreviewMode && info.mTextFlow == WriteConstants.TextFlow.BT_LR);
             } else {
                 PageInfo pageInfo = new PageInfo();
                 intface.getPageInfo(docId, pageInfo);
-                btn.setChecked(!activity.isPrintPreviewMode && pageInfo.textFlow == 2);
+                btn.setChecked(!activity.isPrintPreviewMode && pageInfo.textFlow == WriteConstants.TextFlow.BT_LR);
             }
         }
     }
@@ -1616,11 +1617,11 @@ public class ViewActor {
             btn.setControlEnabled(!activity.isPrintPreviewMode && (bTextmode || !canInsertTextbox) && !isFreedraw && !bFootNoteOrEdnoteMode);
 
             if (info.mHasTextbox) {
-                btn.setChecked(!activity.isPrintPreviewMode && info.mTextFlow == 3);
+                btn.setChecked(!activity.isPrintPreviewMode && info.mTextFlow == WriteConstants.TextFlow.LR_TB_V);
             } else {
                 PageInfo pageInfo = new PageInfo();
                 intface.getPageInfo(docId, pageInfo);
-                btn.setChecked(!activity.isPrintPreviewMode && pageInfo.textFlow == 3);
+                btn.setChecked(!activity.isPrintPreviewMode && pageInfo.textFlow == WriteConstants.TextFlow.LR_TB_V);
             }
         }
     }
