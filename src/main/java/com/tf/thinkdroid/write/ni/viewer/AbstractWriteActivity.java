@@ -2610,13 +2610,13 @@ public abstract class AbstractWriteActivity extends LordedorActivity implements 
 			mark = 0x5F;
 		} else {
 			if (isTabActor) {
-				mark |= 0x08;
+				mark |= WriteConstants.FormattingMarks.MARK_TAB;
 			}
 			if (isSpaceActor) {
-				mark |= 0x10;
+				mark |= WriteConstants.FormattingMarks.MARK_WHITESPACE;
 			}
 			if (isParagraphActor) {
-				mark |= 0x01;
+				mark |= WriteConstants.FormattingMarks.MARK_PARAGRAPH_BREAK;
 			}
 		}
 		writeInterface.changeDisplayFormattingMarks(getDocType(), getDocId(), mark);

@@ -2855,23 +2855,23 @@ public class ViewActor {
             
             int showtabMark;
             if(sharedPreferences.getBoolean("ToggleTabActor",false)){
-                showtabMark = 8;
+                showtabMark = WriteConstants.FormattingMarks.MARK_TAB;
             }else{
-                showtabMark = 0;
+                showtabMark = WriteConstants.FormattingMarks.MARK_NONE;
             }
             
             int showspaceMark;
             if(sharedPreferences.getBoolean("ToggleSpaceActor",false)){
-                showspaceMark = 0x10;
+                showspaceMark = WriteConstants.FormattingMarks.MARK_WHITESPACE;
             }else{
-                showspaceMark = 0;
+                showspaceMark = WriteConstants.FormattingMarks.MARK_NONE;
             }
             
             int showsymbolMark;
             if(sharedPreferences.getBoolean("ToggleParagraphActor",false)){
-                showsymbolMark = 1;
+                showsymbolMark = WriteConstants.FormattingMarks.MARK_PARAGRAPH_BREAK;
             }else{
-                showsymbolMark = 0;
+                showsymbolMark = WriteConstants.FormattingMarks.MARK_NONE;
             }
             
             // Tab is 8, space 0x10 and paragraph 1. Example: tab and paragraph give 9, and all
