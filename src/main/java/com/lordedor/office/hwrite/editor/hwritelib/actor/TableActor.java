@@ -30,6 +30,7 @@ import com.lordedor.office.hwrite.editor.hwritelib.dlg.SplitCellDlg;
 import com.tf.common.util.algo.SparseArray;
 import com.tf.common.util.UnitConverter;
 import com.tf.ni.NativeInterface;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.ui.CellFormatStatus;
 import com.tf.thinkdroid.write.ni.ui.TableFormatStatus;
@@ -978,7 +979,7 @@ public class TableActor
                 WriteInterface writeInterface = activity.getWriteInterface();
                 // The nine alignment actors pass 0 to 8 row by row: top-left, top-center and
                 // top-right, then the center row, then the bottom row.
-                writeInterface.changeCellAlignment(activity.getDocId(), 0);
+                writeInterface.changeCellAlignment(activity.getDocId(), WriteConstants.NativeAction.CellAlignmentAction.TOP_LEFT);
             }
             return false;
         }
@@ -1002,7 +1003,7 @@ public class TableActor
             if (available(context)) {
                 AbstractWriteActivity activity = (AbstractWriteActivity)context;
                 WriteInterface writeInterface = activity.getWriteInterface();
-                writeInterface.changeCellAlignment(activity.getDocId(), 1);
+                writeInterface.changeCellAlignment(activity.getDocId(), WriteConstants.NativeAction.CellAlignmentAction.TOP_CENTER);
             }
             return false;
         }
@@ -1026,7 +1027,7 @@ public class TableActor
             if (available(context)) {
                 AbstractWriteActivity activity = (AbstractWriteActivity)context;
                 WriteInterface writeInterface = activity.getWriteInterface();
-                writeInterface.changeCellAlignment(activity.getDocId(), 2);
+                writeInterface.changeCellAlignment(activity.getDocId(), WriteConstants.NativeAction.CellAlignmentAction.TOP_RIGHT);
             }
             return false;
         }
@@ -1051,7 +1052,7 @@ public class TableActor
             if (available(context)) {
                 AbstractWriteActivity activity = (AbstractWriteActivity)context;
                 WriteInterface writeInterface = activity.getWriteInterface();
-                writeInterface.changeCellAlignment(activity.getDocId(), 3);
+                writeInterface.changeCellAlignment(activity.getDocId(), WriteConstants.NativeAction.CellAlignmentAction.CENTER_LEFT);
             }
             return false;
         }
@@ -1075,7 +1076,7 @@ public class TableActor
             if (available(context)) {
                 AbstractWriteActivity activity = (AbstractWriteActivity)context;
                 WriteInterface writeInterface = activity.getWriteInterface();
-                writeInterface.changeCellAlignment(activity.getDocId(), 4);
+                writeInterface.changeCellAlignment(activity.getDocId(), WriteConstants.NativeAction.CellAlignmentAction.CENTER);
             }
             return false;
         }
@@ -1099,7 +1100,7 @@ public class TableActor
             if (available(context)) {
                 AbstractWriteActivity activity = (AbstractWriteActivity)context;
                 WriteInterface writeInterface = activity.getWriteInterface();
-                writeInterface.changeCellAlignment(activity.getDocId(), 5);
+                writeInterface.changeCellAlignment(activity.getDocId(), WriteConstants.NativeAction.CellAlignmentAction.CENTER_RIGHT);
             }
             return false;
         }
@@ -1123,7 +1124,7 @@ public class TableActor
             if (available(context)) {
                 AbstractWriteActivity activity = (AbstractWriteActivity)context;
                 WriteInterface writeInterface = activity.getWriteInterface();
-                writeInterface.changeCellAlignment(activity.getDocId(), 6);
+                writeInterface.changeCellAlignment(activity.getDocId(), WriteConstants.NativeAction.CellAlignmentAction.BOTTOM_LEFT);
             }
             return false;
         }
@@ -1147,7 +1148,7 @@ public class TableActor
             if (available(context)) {
                 AbstractWriteActivity activity = (AbstractWriteActivity)context;
                 WriteInterface writeInterface = activity.getWriteInterface();
-                writeInterface.changeCellAlignment(activity.getDocId(), 7);
+                writeInterface.changeCellAlignment(activity.getDocId(), WriteConstants.NativeAction.CellAlignmentAction.BOTTOM_CENTER);
             }
             return false;
         }
@@ -1172,7 +1173,7 @@ public class TableActor
             if (available(context)) {
                 AbstractWriteActivity activity = (AbstractWriteActivity)context;
                 WriteInterface writeInterface = activity.getWriteInterface();
-                writeInterface.changeCellAlignment(activity.getDocId(), 8);
+                writeInterface.changeCellAlignment(activity.getDocId(), WriteConstants.NativeAction.CellAlignmentAction.BOTTOM_RIGHT);
             }
             return false;
         }
