@@ -750,55 +750,55 @@ public class TableActor {
 
 	public class CellAlignmentTopLeftUpdater implements IUpdater {
 		public void updateView(IControl control, int tag) {
-			updateCellAlignmentMenu((Button) control, 0);
+			updateCellAlignmentMenu((Button) control, WriteConstants.NativeAction.CellAlignmentAction.TOP_LEFT);
 		}
 	}
 
 	public class CellAlignmentTopCenterUpdater implements IUpdater {
 		public void updateView(IControl control, int tag) {
-			updateCellAlignmentMenu(((Button) control), 1);
+			updateCellAlignmentMenu(((Button) control), WriteConstants.NativeAction.CellAlignmentAction.TOP_CENTER);
 		}
 	}
 
 	public class CellAlignmentTopRightUpdater implements IUpdater {
 		public void updateView(IControl control, int tag) {
-			updateCellAlignmentMenu((Button) control, 2);
+			updateCellAlignmentMenu((Button) control, WriteConstants.NativeAction.CellAlignmentAction.TOP_RIGHT);
 		}
 	}
 
 	public class CellAlignmentCenterLeftUpdater implements IUpdater {
 		public void updateView(IControl control, int tag) {
-			updateCellAlignmentMenu((Button) control, 3);
+			updateCellAlignmentMenu((Button) control, WriteConstants.NativeAction.CellAlignmentAction.CENTER_LEFT);
 		}
 	}
 
 	public class CellAlignmentCenterUpdater implements IUpdater {
 		public void updateView(IControl control, int tag) {
-			updateCellAlignmentMenu(((Button) control), 4);
+			updateCellAlignmentMenu(((Button) control), WriteConstants.NativeAction.CellAlignmentAction.CENTER);
 		}
 	}
 
 	public class CellAlignmentCenterRightUpdater implements IUpdater {
 		public void updateView(IControl control, int tag) {
-			updateCellAlignmentMenu((Button) control, 5);
+			updateCellAlignmentMenu((Button) control, WriteConstants.NativeAction.CellAlignmentAction.CENTER_RIGHT);
 		}
 	}
 
 	public class CellAlignmentBottomLeftUpdater implements IUpdater {
 		public void updateView(IControl control, int tag) {
-			updateCellAlignmentMenu((Button) control, 6);
+			updateCellAlignmentMenu((Button) control, WriteConstants.NativeAction.CellAlignmentAction.BOTTOM_LEFT);
 		}
 	}
 
 	public class CellAlignmentBottomCenterUpdater implements IUpdater {
 		public void updateView(IControl control, int tag) {
-			updateCellAlignmentMenu((Button) control, 7);
+			updateCellAlignmentMenu((Button) control, WriteConstants.NativeAction.CellAlignmentAction.BOTTOM_CENTER);
 		}
 	}
 
 	public class CellAlignmentBottomRightUpdater implements IUpdater {
 		public void updateView(IControl control, int tag) {
-			updateCellAlignmentMenu((Button) control, 8);
+			updateCellAlignmentMenu((Button) control, WriteConstants.NativeAction.CellAlignmentAction.BOTTOM_RIGHT);
 		}
 	}
 }
