@@ -868,7 +868,7 @@ public class ShapeActor {
 
                 // After this wrap type, -4444 is sent after -2222; the other wrap actors send only
                 // -2222.
-                writeInterface.changeShapeWrapType(tfActivity.getDocId(), 0);
+                writeInterface.changeShapeWrapType(tfActivity.getDocId(), WriteConstants.NativeAction.WrapTypeAction.WRAP_TYPE_IN_LINE_WITH_TEXT);
 
                 IWriteStatusManager controller = tfActivity.getWriteStatusManager();
                 controller.updateUIStatus(-2222);
@@ -900,7 +900,7 @@ public class ShapeActor {
 
                 final WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
 
-                writeInterface.changeShapeWrapType(tfActivity.getDocId(), 1);
+                writeInterface.changeShapeWrapType(tfActivity.getDocId(), WriteConstants.NativeAction.WrapTypeAction.WRAP_TYPE_SQUARE);
 
                 IWriteStatusManager controller = tfActivity.getWriteStatusManager();
                 controller.updateUIStatus(-2222);
@@ -931,7 +931,7 @@ public class ShapeActor {
 
                 final WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
 
-                writeInterface.changeShapeWrapType(tfActivity.getDocId(), 6);
+                writeInterface.changeShapeWrapType(tfActivity.getDocId(), WriteConstants.NativeAction.WrapTypeAction.WRAP_TYPE_TOP_AND_BOTTOM);
 
                 IWriteStatusManager controller = tfActivity.getWriteStatusManager();
                 controller.updateUIStatus(-2222);
@@ -979,7 +979,7 @@ public class ShapeActor {
 
                 final WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
 
-                writeInterface.changeShapeWrapType(tfActivity.getDocId(), 4);
+                writeInterface.changeShapeWrapType(tfActivity.getDocId(), WriteConstants.NativeAction.WrapTypeAction.WRAP_TYPE_TEXT_INFRONT);
 
                 IWriteStatusManager controller = tfActivity.getWriteStatusManager();
                 controller.updateUIStatus(-2222);
@@ -1021,7 +1021,7 @@ public class ShapeActor {
 
                 final WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
 
-                writeInterface.changeShapeWrapType(tfActivity.getDocId(), 3);
+                writeInterface.changeShapeWrapType(tfActivity.getDocId(), WriteConstants.NativeAction.WrapTypeAction.WRAP_TYPE_TEXT_BEHIND);
 
                 IWriteStatusManager controller = tfActivity.getWriteStatusManager();
                 controller.updateUIStatus(-2222);
@@ -1130,7 +1130,7 @@ public class ShapeActor {
                 WriteInterface writeInterface       = (WriteInterface) NativeInterface
                         .getInstance();
                 writeInterface.changeShapeZIndex(tfActivity.getDocId(),
-                        1);
+                        WriteConstants.NativeAction.ZIndexAction.BRING_TO_FRONT);
             }
         }
 
@@ -1169,7 +1169,7 @@ public class ShapeActor {
                 WriteInterface writeInterface       = (WriteInterface) NativeInterface
                         .getInstance();
                 writeInterface.changeShapeZIndex(tfActivity.getDocId(),
-                        0);
+                        WriteConstants.NativeAction.ZIndexAction.BRING_FORWARD);
             }
         }
 
@@ -1209,7 +1209,7 @@ public class ShapeActor {
                 WriteInterface writeInterface       = (WriteInterface) NativeInterface
                         .getInstance();
                 writeInterface.changeShapeZIndex(tfActivity.getDocId(),
-                        2);
+                        WriteConstants.NativeAction.ZIndexAction.SEND_BACKWARD);
             }
         }
 
@@ -1243,7 +1243,7 @@ public class ShapeActor {
                 WriteInterface writeInterface       = (WriteInterface) NativeInterface
                         .getInstance();
                 writeInterface.changeShapeZIndex(tfActivity.getDocId(),
-                        3);
+                        WriteConstants.NativeAction.ZIndexAction.SEND_TO_BACK);
             }
         }
 
