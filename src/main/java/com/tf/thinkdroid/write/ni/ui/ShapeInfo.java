@@ -1,5 +1,7 @@
 package com.tf.thinkdroid.write.ni.ui;
 
+import com.tf.thinkdroid.write.ni.WriteConstants;
+
 /**
  * Snapshot of one shape's identity, geometry, crop, rotation and flags.
  */
@@ -82,7 +84,7 @@ public class ShapeInfo {
 
 	public boolean isInline() {
 		// Wrap type 0 is treated as inline.
-		return mWrapType == 0;
+		return mWrapType == WriteConstants.NativeAction.WrapTypeAction.WRAP_TYPE_IN_LINE_WITH_TEXT;
 	}
 	
 	/**

@@ -130,8 +130,8 @@ public class MoveActor {
 		boolean check = false;
 		// Only wrap types 4 and 3 are moved; for any other wrap type the shape is left as it is
 		// and no view update is issued.
-		if (oldSI.mWrapType == 4
-				|| oldSI.mWrapType == 3) {
+		if (oldSI.mWrapType == WriteConstants.NativeAction.WrapTypeAction.WRAP_TYPE_TEXT_INFRONT
+				|| oldSI.mWrapType == WriteConstants.NativeAction.WrapTypeAction.WRAP_TYPE_TEXT_BEHIND) {
 			check = true;
 		}
 		

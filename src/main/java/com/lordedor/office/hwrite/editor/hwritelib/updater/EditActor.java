@@ -2268,8 +2268,8 @@ public class EditActor {
 				ShapeInfo shapeInfo = engine.getActiveShapeInfo(docId);
 				isTextboxMode = (shapeInfo.mType != 75 && shapeInfo.mType != 201) ? true : false;
 
-				if(shapeInfo.mWrapType == 0
-						|| shapeInfo.mWrapType == 1 ) {
+				if(shapeInfo.mWrapType == WriteConstants.NativeAction.WrapTypeAction.WRAP_TYPE_IN_LINE_WITH_TEXT
+						|| shapeInfo.mWrapType == WriteConstants.NativeAction.WrapTypeAction.WRAP_TYPE_SQUARE ) {
 					isTextboxMode = true;
 				}
 

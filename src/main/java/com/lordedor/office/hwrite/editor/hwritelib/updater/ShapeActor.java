@@ -1394,7 +1394,7 @@ public class ShapeActor {
 				isOK = true;
 			
 			item.setEnabled(isOK);
-			item.setChecked(shapeInfo != null && shapeInfo.mWrapType == 3);
+			item.setChecked(shapeInfo != null && shapeInfo.mWrapType == WriteConstants.NativeAction.WrapTypeAction.WRAP_TYPE_TEXT_BEHIND);
 		}
 	}
 	
@@ -1437,7 +1437,7 @@ public class ShapeActor {
 		
 			item.setEnabled(isOK);
 			// Checked for mWrapType 4.
-			item.setChecked(shapeInfo != null && shapeInfo.mWrapType == 4);
+			item.setChecked(shapeInfo != null && shapeInfo.mWrapType == WriteConstants.NativeAction.WrapTypeAction.WRAP_TYPE_TEXT_INFRONT);
 		}
 	}
 
@@ -1481,7 +1481,7 @@ public class ShapeActor {
 			
 			item.setEnabled(isOK);
 			// Checked for mWrapType 6.
-			item.setChecked(shapeInfo != null && shapeInfo.mWrapType == 6);
+			item.setChecked(shapeInfo != null && shapeInfo.mWrapType == WriteConstants.NativeAction.WrapTypeAction.WRAP_TYPE_TOP_AND_BOTTOM);
 		}
 	}
 
@@ -1525,7 +1525,7 @@ public class ShapeActor {
 			
 			item.setEnabled(isOK);
 			// Checked for mWrapType 1.
-			item.setChecked(shapeInfo != null && shapeInfo.mWrapType == 1);
+			item.setChecked(shapeInfo != null && shapeInfo.mWrapType == WriteConstants.NativeAction.WrapTypeAction.WRAP_TYPE_SQUARE);
 		}
 	}
 	
@@ -1574,7 +1574,7 @@ public class ShapeActor {
 				isOK = true;
 			
 			item.setEnabled(isOK);
-			item.setChecked(shapeInfo != null && shapeInfo.mWrapType == 0);
+			item.setChecked(shapeInfo != null && shapeInfo.mWrapType == WriteConstants.NativeAction.WrapTypeAction.WRAP_TYPE_IN_LINE_WITH_TEXT);
 		}
 	}
 	
