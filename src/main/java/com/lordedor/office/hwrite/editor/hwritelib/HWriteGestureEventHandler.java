@@ -389,10 +389,10 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 		int docId = mHWrite.getDocId();
 
 		if (mSelectionConfirmed) {
-			if (mSelectedTableHandler != 0) {
+			if (mSelectedTableHandler != WriteConstants.TableHandlerType.DEACTIVATED) {
 				switch (mSelectedTableHandler) {
-				case 11:
-				case 12:
+				case WriteConstants.TableHandlerType.ROW_HEIHGT_RESIZE_HANDLER:
+				case WriteConstants.TableHandlerType.COLUMN_WIDTH_RESIZE_HANDLER:
 					if (getSelectionType() == WriteConstants.SelectionType.TEXTS) {
 						writeInterface.selectCell(docId, 0.0f, 0.0f, true);
 						mContextMenuToggleContext.reset();
@@ -401,7 +401,7 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 					}
 					break;
 
-				case 13:
+				case WriteConstants.TableHandlerType.CELL_SELECTION_HANDLER:
 					if (getSelectionType() == WriteConstants.SelectionType.TEXTS) {
 						writeInterface.selectCell(docId, 0.0f, 0.0f, true);
 						mContextMenuToggleContext.reset();
@@ -2254,7 +2254,7 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 
 		} else if (selectionType == WriteConstants.SelectionType.TABLE) {
 			int partType =  writeInterface.checkTableHandler(docId, pressed_X, pressed_Y);
-			canDrag = (partType == 9);
+			canDrag = (partType == WriteConstants.TableHandlerType.MOVE_HANDLER);
 
 		} else {
 			Range rc = new Range();

@@ -472,7 +472,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 		// Handler values 0 and 14 are not treated as hits.
 		mSelectedTableHandler = writeInterface.checkTableHandler(docId, ev.getX(), ev.getY());
 
-		if (mSelectedTableHandler != 0 && mSelectedTableHandler != 14) {
+		if (mSelectedTableHandler != WriteConstants.TableHandlerType.DEACTIVATED && mSelectedTableHandler != WriteConstants.TableHandlerType.ACTIVATED_TEXT) {
 			if (view.getInputConnection().isComposing()) {
 				// signal to framework: cursor has moved while composing
 				view.getInputConnection().finishComposingText();
@@ -1095,7 +1095,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 				
 				// On the first move with handler 13, a cell is selected first when the selection
 				// is type 6, then the selection is extended to the pointer.
-				if (mSelectionEvent == 0 && mSelectedTableHandler == 13) {
+				if (mSelectionEvent == 0 && mSelectedTableHandler == WriteConstants.TableHandlerType.CELL_SELECTION_HANDLER) {
 					if (getSelectionType() == WriteConstants.SelectionType.TEXTS) {
 						writeInterface.selectCell(docId, 0.0f, 0.0f, true);
 					}
@@ -1107,7 +1107,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 				// delta.
 				writeInterface.updateTableHandler(document.getDocId(), (moveEvent.getX() - ev.getX()),
 						(moveEvent.getY() - ev.getY()), false);
-				if (mSelectedTableHandler == 13) {
+				if (mSelectedTableHandler == WriteConstants.TableHandlerType.CELL_SELECTION_HANDLER) {
 					writeInterface.moveSelectionHandler(document.getDocId(), moveEvent.getX(), moveEvent.getY(), mSelectionEvent, false);
 				}
 				view.postUpdate();
@@ -1328,7 +1328,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 			// A tap on a confirmed selection opens menus. For table handlers other than 0 and 13
 			// it opens the table menu; in delete mode it deletes and leaves delete mode.
 			if (mSelectionConfirmed) {
-				if (mSelectedTableHandler != 0 && mSelectedTableHandler != 13) {
+				if (mSelectedTableHandler != WriteConstants.TableHandlerType.DEACTIVATED && mSelectedTableHandler != WriteConstants.TableHandlerType.CELL_SELECTION_HANDLER) {
 					showContextMenuForTable(ev, mSelectedTableHandler);
 				} else if (WriteShapeBoundsTracker.isDeleteMode) {
 					//do delete with keypressed
