@@ -730,7 +730,7 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 							}
 						}
 						
-						if(mSelectionEvent == 1) {
+						if(mSelectionEvent == WriteConstants.SelectionEvent.MOVE) {
 							mContextMenuToggleContext.reset();
 							toggleSelectionContextMenu(e);
 						}
@@ -828,7 +828,7 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 		mCaretHandlerOnMove = false;
 		mSelectionHandlerOnMove = false;
 		
-		mSelectionEvent = 2;
+		mSelectionEvent = WriteConstants.SelectionEvent.END;
 
 		view.setContentDrawMode(1);
 		

@@ -305,7 +305,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 		mStartedToMoveTableHandler = false;
 		mStartedToMoveShapeTracker = false;
 		mSelectedTableHandler = 0;
-		mSelectionEvent = 0;
+		mSelectionEvent = WriteConstants.SelectionEvent.START;
 		mSelectionState = SelectionState.NONE;
 		mSelectionConfirmed = false;
 		idle = false;
@@ -495,7 +495,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 		// The field is raised to 1 only afterwards, so later moves report a continuing drag.
 		writeInterface.moveSelection(docId, nativeEvent.getX(), nativeEvent.getY(), mSelectionEvent);
 
-		mSelectionEvent = 1;
+		mSelectionEvent = WriteConstants.SelectionEvent.MOVE;
 		mSelectionState = SelectionState.ON_CENTER;
 		mSelectionHandlerOnMove = true;
 		mIsDirectTextSelection = true;
@@ -770,7 +770,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 		mSelectionHandlerOnMove = false;
 		// Marks the gesture as ended. doAfterSelectionChanged checks for 2 before showing the cell
 		// menu.
-		mSelectionEvent = 2;
+		mSelectionEvent = WriteConstants.SelectionEvent.END;
 
 		view.setContentDrawMode(1);
 		return true;
@@ -1095,7 +1095,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 				
 				// On the first move with handler 13, a cell is selected first when the selection
 				// is type 6, then the selection is extended to the pointer.
-				if (mSelectionEvent == 0 && mSelectedTableHandler == WriteConstants.TableHandlerType.CELL_SELECTION_HANDLER) {
+				if (mSelectionEvent == WriteConstants.SelectionEvent.START && mSelectedTableHandler == WriteConstants.TableHandlerType.CELL_SELECTION_HANDLER) {
 					if (getSelectionType() == WriteConstants.SelectionType.TEXTS) {
 						writeInterface.selectCell(docId, 0.0f, 0.0f, true);
 					}
@@ -1203,8 +1203,8 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 		}
 
 		// The first move turns 0 into 1, so handler calls after it see a continuing drag.
-		if (mSelectionEvent == 0) {
-			mSelectionEvent = 1;
+		if (mSelectionEvent == WriteConstants.SelectionEvent.START) {
+			mSelectionEvent = WriteConstants.SelectionEvent.MOVE;
 		}
 
 		return result;
@@ -2818,7 +2818,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 		// they hide the keyboard and then show the cell menu.
 		if (getSelectionType() != WriteConstants.SelectionType.TABLE && getSelectionType() != WriteConstants.SelectionType.CELLS) {
 			setEnableKeyboardIcon(enabledTextSelection());
-		} else if (mSelectionEvent == 2) {
+		} else if (mSelectionEvent == WriteConstants.SelectionEvent.END) {
 			context.hideSoftKeyboard(new Runnable() {
 				@Override
 				public void run() {
