@@ -1057,7 +1057,7 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 			float x = mScrollEndX;
 			float y = mScrollEndY - mAdvancedSelectionOffset;
 
-			writeInterface.moveSelectionHandler(docId, x, y, 2,
+			writeInterface.moveSelectionHandler(docId, x, y, WriteConstants.SelectionEvent.END,
 					(mSelectionState == WriteEventHandler.SelectionState.ON_LEFT));
 
 			mContextMenuToggleContext.reset();
@@ -1078,14 +1078,14 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 
 		switch (mSelectedTableHandler) {
 
-		case 1:
-		case 2:
-		case 3:
-		case 4:
-		case 5:
-		case 6:
-		case 7:
-		case 8:
+		case WriteConstants.TableHandlerType.NW_RESIZE_HANDLER:
+		case WriteConstants.TableHandlerType.TOP_RESIZE_HANDLER:
+		case WriteConstants.TableHandlerType.NE_RESIZE_HANDLER:
+		case WriteConstants.TableHandlerType.LEFT_RESIZE_HANDLER:
+		case WriteConstants.TableHandlerType.RIGHT_RESIZE_HANDLER:
+		case WriteConstants.TableHandlerType.SW_RESIZE_HANDLER:
+		case WriteConstants.TableHandlerType.BOTTOM_RESIZE_HANDLER:
+		case WriteConstants.TableHandlerType.SE_RESIZE_HANDLER:
 
 			if (mStartedToMoveTableHandler) {
 				isChanged = writeInterface.changeTableBounds(docId,
@@ -1094,7 +1094,7 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 			mSelectionConfirmed = true;
 			break;
 
-		case 9:
+		case WriteConstants.TableHandlerType.MOVE_HANDLER:
 			if (mStartedToMoveTableHandler) {
 				isChanged = writeInterface.changeTableBounds(docId,
 						e.getX(), e.getY(), false);
@@ -1102,7 +1102,7 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 			}
 			break;
 
-		case 11:
+		case WriteConstants.TableHandlerType.ROW_HEIHGT_RESIZE_HANDLER:
 			if (mStartedToMoveTableHandler) {
 				isChanged = writeInterface.resizeTableRowHeight(docId,
 						e.getX(), e.getY(), false);
@@ -1110,7 +1110,7 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 			mSelectionConfirmed = true;
 			break;
 
-		case 12:
+		case WriteConstants.TableHandlerType.COLUMN_WIDTH_RESIZE_HANDLER:
 			if (mStartedToMoveTableHandler) {
 				isChanged = writeInterface.resizeTableColumnWidth(
 						docId, e.getX(), e.getY(), false);
@@ -1118,10 +1118,10 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 			mSelectionConfirmed = true;
 			break;
 
-		case 13:
+		case WriteConstants.TableHandlerType.CELL_SELECTION_HANDLER:
 			if (mStartedToMoveTableHandler) {
 				isChanged = writeInterface.moveSelectionHandler(
-						docId, e.getX(), e.getY(), 2, false);
+						docId, e.getX(), e.getY(), WriteConstants.SelectionEvent.END, false);
 			}
 			mSelectionConfirmed = true;
 			break;

@@ -2690,43 +2690,43 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 		// Handlers 1 to 8, 11 and 12 always confirm the selection, 9 only after a drag, and 13
 		// always confirms and shows the menu.
 		switch (mSelectedTableHandler) {
-		case 1:
-		case 2:
-		case 3:
-		case 4:
-		case 5:
-		case 6:
-		case 7:
-		case 8:
+		case WriteConstants.TableHandlerType.NW_RESIZE_HANDLER:
+		case WriteConstants.TableHandlerType.TOP_RESIZE_HANDLER:
+		case WriteConstants.TableHandlerType.NE_RESIZE_HANDLER:
+		case WriteConstants.TableHandlerType.LEFT_RESIZE_HANDLER:
+		case WriteConstants.TableHandlerType.RIGHT_RESIZE_HANDLER:
+		case WriteConstants.TableHandlerType.SW_RESIZE_HANDLER:
+		case WriteConstants.TableHandlerType.BOTTOM_RESIZE_HANDLER:
+		case WriteConstants.TableHandlerType.SE_RESIZE_HANDLER:
 			if (mStartedToMoveTableHandler) {
 				needToShowContextMenu = wi.changeTableBounds(docId, ev.getX(), ev.getY(), false);
 			}
 			mSelectionConfirmed = true;
 			break;
-		case 9:
+		case WriteConstants.TableHandlerType.MOVE_HANDLER:
 			if (mStartedToMoveTableHandler) {
 				needToShowContextMenu = wi.changeTableBounds(docId, ev.getX(), ev.getY(), false);
 				mSelectionConfirmed = true;
 			}
 			break;
 			
-		case 11:
+		case WriteConstants.TableHandlerType.ROW_HEIHGT_RESIZE_HANDLER:
 			if (mStartedToMoveTableHandler) {
 				needToShowContextMenu = wi.resizeTableRowHeight(docId, ev.getX(), ev.getY(), false);
 			}
 			mSelectionConfirmed = true;
 			break;
 			
-		case 12:
+		case WriteConstants.TableHandlerType.COLUMN_WIDTH_RESIZE_HANDLER:
 			if (mStartedToMoveTableHandler) {
 				needToShowContextMenu = wi.resizeTableColumnWidth(docId, ev.getX(), ev.getY(), false);
 			}
 			mSelectionConfirmed = true;
 			break;
 			
-		case 13:
+		case WriteConstants.TableHandlerType.CELL_SELECTION_HANDLER:
 			if (mStartedToMoveTableHandler) {
-				wi.moveSelectionHandler(docId, ev.getX(), ev.getY(), 2, false);
+				wi.moveSelectionHandler(docId, ev.getX(), ev.getY(), WriteConstants.SelectionEvent.END, false);
 			}
 			mSelectionConfirmed = true;
 			needToShowContextMenu = true;
@@ -2755,7 +2755,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 		WriteInterface wi = writeInterface;
 
 		// Event 2 ends the direct selection. A caret gets its handler back; a range gets the menu.
-		wi.moveSelection(docId, ev.getX(), ev.getY(), 2);
+		wi.moveSelection(docId, ev.getX(), ev.getY(), WriteConstants.SelectionEvent.END);
 		mSelectionConfirmed = true;
 		mIsDirectTextSelection = false;
 		if (writeInterface.hasCaret(docId)) {

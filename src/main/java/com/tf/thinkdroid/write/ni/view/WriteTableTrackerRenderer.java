@@ -15,6 +15,7 @@ import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.ui.HandlerBound;
 import com.tf.thinkdroid.write.ni.ui.TableTrackerInfo;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 
 /**
  * Draws table and cell handlers from the TableTrackerInfo; nothing is drawn in freedraw mode.
@@ -164,14 +165,14 @@ public class WriteTableTrackerRenderer {
 
 		switch (handler.type) {
 		// Table resize handlers.
-		case 1:
-		case 2:
-		case 3:
-		case 4:
-		case 5:
-		case 6:
-		case 7:
-		case 8:
+		case WriteConstants.TableHandlerType.NW_RESIZE_HANDLER:
+		case WriteConstants.TableHandlerType.TOP_RESIZE_HANDLER:
+		case WriteConstants.TableHandlerType.NE_RESIZE_HANDLER:
+		case WriteConstants.TableHandlerType.LEFT_RESIZE_HANDLER:
+		case WriteConstants.TableHandlerType.RIGHT_RESIZE_HANDLER:
+		case WriteConstants.TableHandlerType.SW_RESIZE_HANDLER:
+		case WriteConstants.TableHandlerType.BOTTOM_RESIZE_HANDLER:
+		case WriteConstants.TableHandlerType.SE_RESIZE_HANDLER:
 			if (active) {
 				// Translucent black; the paint is in stroke style, so only the layout outline is
 				// drawn.
@@ -181,25 +182,25 @@ public class WriteTableTrackerRenderer {
 			}
 			
 			switch (handler.type) {
-			case 1:
-			case 8:
+			case WriteConstants.TableHandlerType.NW_RESIZE_HANDLER:
+			case WriteConstants.TableHandlerType.SE_RESIZE_HANDLER:
 				canvas.drawBitmap(topLeftBottomRightResize, rect.left, rect.top, trackerPaint);
 				break;
-			case 4:
-			case 5:
+			case WriteConstants.TableHandlerType.LEFT_RESIZE_HANDLER:
+			case WriteConstants.TableHandlerType.RIGHT_RESIZE_HANDLER:
 				canvas.drawBitmap(leftRightResize, rect.left, rect.top, trackerPaint);
 				break;
-			case 3:
-			case 6:
+			case WriteConstants.TableHandlerType.NE_RESIZE_HANDLER:
+			case WriteConstants.TableHandlerType.SW_RESIZE_HANDLER:
 				canvas.drawBitmap(topRightBottomLeftResize, rect.left, rect.top, trackerPaint);
 				break;
-			case 2:
-			case 7:
+			case WriteConstants.TableHandlerType.TOP_RESIZE_HANDLER:
+			case WriteConstants.TableHandlerType.BOTTOM_RESIZE_HANDLER:
 				canvas.drawBitmap(topBottomResize, rect.left, rect.top, trackerPaint);
 				break;
 			}
 			break;
-		case 9:
+		case WriteConstants.TableHandlerType.MOVE_HANDLER:
 			if (active) {
 				int alpha1 = 0x50000000;
 				trackerPaint.setColor(alpha1);
@@ -207,7 +208,7 @@ public class WriteTableTrackerRenderer {
 			}
 			break;
 			
-		case 11:
+		case WriteConstants.TableHandlerType.ROW_HEIHGT_RESIZE_HANDLER:
 		{
 			if (active) {
 				// The guide spans the whole canvas width and uses rect before it is resized below.
@@ -229,7 +230,7 @@ public class WriteTableTrackerRenderer {
 		}
         	break;
         
-		case 12:
+		case WriteConstants.TableHandlerType.COLUMN_WIDTH_RESIZE_HANDLER:
 		{
 			if (active) {
 				canvas.drawLine(rect.left+rect.getWidth()*.5f, 0, rect.left+rect.getWidth()*.5f, canvas.getHeight(),trackerPaint);
@@ -247,7 +248,7 @@ public class WriteTableTrackerRenderer {
 			canvas.drawBitmap(colResize, rect.left, rect.top, trackerPaint);
 		}
 			break;
-		case 13:
+		case WriteConstants.TableHandlerType.CELL_SELECTION_HANDLER:
 		{
 			final float handlerRadius = ConvertDPToPixel(14);
 			float sideLength = handlerRadius/2.f;
