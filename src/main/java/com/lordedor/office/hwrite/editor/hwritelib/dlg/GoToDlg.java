@@ -30,6 +30,7 @@ import com.lordedor.office.hwrite.editor.hwritelib.WriteFontHelper;
 import com.lordedor.office.hwrite.editor.hwritelib.actor.DlgActor;
 import com.tf.ni.NativeInterface;
 import com.tf.thinkdroid.write.ni.Caret;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.view.WriteEditorView;
 
@@ -43,7 +44,7 @@ public class GoToDlg extends HWriteDlg
 	 * Target kind passed to goToWhatNumber. It is not the selected row index: rows 0 to 5 map to
 	 * 0, 1, 3, 4, 2, 5. Value 2 is the bookmark mode that the Next handler checks.
 	 */
-	private int mGotoWhat = 0;
+	private int mGotoWhat = WriteConstants.GoToWhat.PAGE;
 	/**
 	 * Count for the next jump. It is reassigned before every goToWhatNumber call that uses it.
 	 */
@@ -51,7 +52,7 @@ public class GoToDlg extends HWriteDlg
 	/**
 	 * 0 jumps to an absolute number, 1 moves forward (leading '+'), 2 moves back (leading '-').
 	 */
-	private int mGotoMove = 1;
+	private int mGotoMove = WriteConstants.GoToMove.INCREASE;
 	private boolean isPhone = FrameEngine.getInstance().getSkin().isPhoneUI();
 	
 	public GoToDlg()
@@ -169,7 +170,7 @@ public class GoToDlg extends HWriteDlg
 					switch (goToList.getSelectedIndex()) {
 						case 0:
 							gotoLabel.setCaption(resources.getString(R.string.IDS_EnterPageNumber));
-							mGotoWhat = 0;
+							mGotoWhat = WriteConstants.GoToWhat.PAGE;
 							
 							gotoEdit.setVisibility(View.VISIBLE);
 							gotoBookmarkCombo.setVisibility(View.GONE);
@@ -178,7 +179,7 @@ public class GoToDlg extends HWriteDlg
 							break;
 						case 1:
 							gotoLabel.setCaption(resources.getString(R.string.IDS_EnterSectionNumber));
-							mGotoWhat = 1;
+							mGotoWhat = WriteConstants.GoToWhat.SECTION;
 							
 							gotoEdit.setVisibility(View.VISIBLE);
 							gotoBookmarkCombo.setVisibility(View.GONE);
@@ -187,7 +188,7 @@ public class GoToDlg extends HWriteDlg
 							break;
 						case 2:
 							gotoLabel.setCaption(resources.getString(R.string.IDS_EnterFootnoteNumber));
-							mGotoWhat = 3;
+							mGotoWhat = WriteConstants.GoToWhat.FOOT_NOTE;
 							
 							gotoEdit.setVisibility(View.VISIBLE);
 							gotoBookmarkCombo.setVisibility(View.GONE);
@@ -196,7 +197,7 @@ public class GoToDlg extends HWriteDlg
 							break;
 						case 3:
 							gotoLabel.setCaption(resources.getString(R.string.IDS_EnterEndnoteNumber));
-							mGotoWhat = 4;
+							mGotoWhat = WriteConstants.GoToWhat.END_NOTE;
 							
 							gotoEdit.setVisibility(View.VISIBLE);
 							gotoBookmarkCombo.setVisibility(View.GONE);
@@ -206,7 +207,7 @@ public class GoToDlg extends HWriteDlg
 						case 4:
 							gotoLabel.setCaption(resources.getString(R.string.IDS_EnterBookmarkName));
 							nextButton.setCaption(resources.getString(R.string.IDS_GoTo));
-							mGotoWhat = 2;
+							mGotoWhat = WriteConstants.GoToWhat.BOOKMARK;
 							
 							gotoEdit.setVisibility(View.GONE);
 							gotoBookmarkCombo.setVisibility(View.VISIBLE);
@@ -215,7 +216,7 @@ public class GoToDlg extends HWriteDlg
 							break;
 						case 5:
 							gotoLabel.setCaption(resources.getString(R.string.IDS_EnterCommentNumber));
-							mGotoWhat = 5;
+							mGotoWhat = WriteConstants.GoToWhat.COMMENT;
 							
 							gotoEdit.setVisibility(View.VISIBLE);
 							gotoBookmarkCombo.setVisibility(View.GONE);
@@ -245,7 +246,7 @@ public class GoToDlg extends HWriteDlg
 					switch(goToCombo.getSelectedIndex()) {
 						case 0:
 							gotoLabel.setCaption(resources.getString(R.string.IDS_EnterPageNumber));
-							mGotoWhat = 0;
+							mGotoWhat = WriteConstants.GoToWhat.PAGE;
 							
 							gotoEdit.setVisibility(View.VISIBLE);
 							gotoBookmarkCombo.setVisibility(View.GONE);
@@ -254,7 +255,7 @@ public class GoToDlg extends HWriteDlg
 							break;
 						case 1:
 							gotoLabel.setCaption(resources.getString(R.string.IDS_EnterSectionNumber));
-							mGotoWhat = 1;
+							mGotoWhat = WriteConstants.GoToWhat.SECTION;
 							
 							gotoEdit.setVisibility(View.VISIBLE);
 							gotoBookmarkCombo.setVisibility(View.GONE);
@@ -263,7 +264,7 @@ public class GoToDlg extends HWriteDlg
 							break;
 						case 2:
 							gotoLabel.setCaption(resources.getString(R.string.IDS_EnterFootnoteNumber));
-							mGotoWhat = 3;
+							mGotoWhat = WriteConstants.GoToWhat.FOOT_NOTE;
 							
 							gotoEdit.setVisibility(View.VISIBLE);
 							gotoBookmarkCombo.setVisibility(View.GONE);
@@ -272,7 +273,7 @@ public class GoToDlg extends HWriteDlg
 							break;
 						case 3:
 							gotoLabel.setCaption(resources.getString(R.string.IDS_EnterEndnoteNumber));
-							mGotoWhat = 4;
+							mGotoWhat = WriteConstants.GoToWhat.END_NOTE;
 							
 							gotoEdit.setVisibility(View.VISIBLE);
 							gotoBookmarkCombo.setVisibility(View.GONE);
@@ -282,7 +283,7 @@ public class GoToDlg extends HWriteDlg
 						case 4:
 							gotoLabel.setCaption(resources.getString(R.string.IDS_EnterBookmarkName));
 							nextButton.setCaption(resources.getString(R.string.IDS_GoTo));
-							mGotoWhat = 2;
+							mGotoWhat = WriteConstants.GoToWhat.BOOKMARK;
 							
 							gotoEdit.setVisibility(View.GONE);
 							gotoBookmarkCombo.setVisibility(View.VISIBLE);
@@ -291,7 +292,7 @@ public class GoToDlg extends HWriteDlg
 							break;
 						case 5:
 							gotoLabel.setCaption(resources.getString(R.string.IDS_EnterCommentNumber));
-							mGotoWhat = 5;
+							mGotoWhat = WriteConstants.GoToWhat.COMMENT;
 							
 							gotoEdit.setVisibility(View.VISIBLE);
 							gotoBookmarkCombo.setVisibility(View.GONE);
@@ -333,7 +334,7 @@ public class GoToDlg extends HWriteDlg
 			prevButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v)	{
 					// Prev steps back by one: count 1, move 2, the same as typing "-".
-					ni.goToWhatNumber(docType, docId, mGotoWhat, 1, 2);
+					ni.goToWhatNumber(docType, docId, mGotoWhat, 1, WriteConstants.GoToMove.DECREASE);
                     
 					showPageToast(activity, ni);
 					
@@ -348,7 +349,7 @@ public class GoToDlg extends HWriteDlg
 			{
 				public void onClick(View v)
 				{
-					if (mGotoWhat == 2)
+					if (mGotoWhat == WriteConstants.GoToWhat.BOOKMARK)
 					{
 						// Jumps to the bookmark selected in the combo. A null item skips the jump,
 						// but the view is still refreshed below.
@@ -363,7 +364,7 @@ public class GoToDlg extends HWriteDlg
 						// "+".
 						if(goToText.length() == 0)
 						{
-							ni.goToWhatNumber(docType, docId, mGotoWhat, 1, 1);
+							ni.goToWhatNumber(docType, docId, mGotoWhat, 1, WriteConstants.GoToMove.INCREASE);
 							
 							showPageToast(activity, ni);
 						}
@@ -373,7 +374,7 @@ public class GoToDlg extends HWriteDlg
 							String provisoChar = goToText.substring(0, 1);
 							if(provisoChar.equals("+"))
 							{
-								mGotoMove = 1;
+								mGotoMove = WriteConstants.GoToMove.INCREASE;
 								// A lone sign means a count of 1. Examples: "+3" gives count 3,
 								// move 1; "-" gives count 1, move 2; "12" gives count 12, move 0.
 								if(goToText.length() > 1)
@@ -396,7 +397,7 @@ public class GoToDlg extends HWriteDlg
 							}
 							else if(provisoChar.equals("-"))
 							{
-								mGotoMove = 2;
+								mGotoMove = WriteConstants.GoToMove.DECREASE;
 								if(goToText.length() > 1)
 								{
 									try
@@ -414,7 +415,7 @@ public class GoToDlg extends HWriteDlg
 							}
 							else
 							{
-								mGotoMove = 0;
+								mGotoMove = WriteConstants.GoToMove.DEFAULT;
 								try
 								{
 									mGotoNumber = Integer.valueOf(goToText);
