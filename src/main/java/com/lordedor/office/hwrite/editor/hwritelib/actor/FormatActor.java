@@ -811,7 +811,7 @@ public class FormatActor {
             WriteAsyncTaskUtils.runWithProgress(activity, null, new Runnable() {
                 public void run() {
                     WriteInterface wi = (WriteInterface) NativeInterface.getInstance();
-                    wi.changeColumns(activity.getDocId(), 5);
+                    wi.changeColumns(activity.getDocId(), WriteConstants.ColumnType.COLS_DOUBLE_RIGHT);
 
                 }
             }, null);
@@ -838,7 +838,7 @@ public class FormatActor {
             WriteAsyncTaskUtils.runWithProgress(activity, null, new Runnable() {
                 public void run() {
                     WriteInterface wi = (WriteInterface) NativeInterface.getInstance();
-                    wi.changeColumns(activity.getDocId(), 4);
+                    wi.changeColumns(activity.getDocId(), WriteConstants.ColumnType.COLS_DOUBLE_LEFT);
                 }
             }, null);
 
@@ -864,7 +864,7 @@ public class FormatActor {
             WriteAsyncTaskUtils.runWithProgress(activity, null, new Runnable() {
                 public void run() {
                     WriteInterface wi = (WriteInterface) NativeInterface.getInstance();
-                    wi.changeColumns(activity.getDocId(), 3);
+                    wi.changeColumns(activity.getDocId(), WriteConstants.ColumnType.COLS_TRIPLETS);
                 }
             }, null);
 
@@ -890,7 +890,7 @@ public class FormatActor {
             WriteAsyncTaskUtils.runWithProgress(activity, null, new Runnable() {
                 public void run() {
                     WriteInterface wi = (WriteInterface) NativeInterface.getInstance();
-                    wi.changeColumns(activity.getDocId(), 2);
+                    wi.changeColumns(activity.getDocId(), WriteConstants.ColumnType.COLS_TWINS);
                 }
             }, null);
 
@@ -916,7 +916,7 @@ public class FormatActor {
             WriteAsyncTaskUtils.runWithProgress(activity, null, new Runnable() {
                 public void run() {
                     WriteInterface wi = (WriteInterface) NativeInterface.getInstance();
-                    wi.changeColumns(activity.getDocId(), 1);
+                    wi.changeColumns(activity.getDocId(), WriteConstants.ColumnType.COLS_SINGLE);
                 }
             }, null);
 

@@ -26,6 +26,7 @@ import com.tf.thinkdroid.write.ni.Caret;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 import com.tf.thinkdroid.write.ni.preferences.WriteNativePreferences;
 import com.tf.thinkdroid.write.ni.view.WriteEditorView;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 
 /**
  * Groups the review and text-to-speech actors. They are inner, non-static classes, so each needs
@@ -369,7 +370,7 @@ public class ReviewActor {
 			WriteInterface wi = (WriteInterface)NativeInterface.getInstance();
 			
 			// Code 3 is the same value the combo sends for index 3.
-			wi.changeTrackChangeDisplayOption(of.getDocId(), 3);
+			wi.changeTrackChangeDisplayOption(of.getDocId(), WriteConstants.TrackChangeDisplayOption.DISPLAY_ORIGINAL);
 			
 			return false;
 		}
@@ -390,7 +391,7 @@ public class ReviewActor {
 			HWrite of = (HWrite)((Button)control).getContext();
 			WriteInterface wi = (WriteInterface)NativeInterface.getInstance();
 			
-			wi.changeTrackChangeDisplayOption(of.getDocId(), 2);
+			wi.changeTrackChangeDisplayOption(of.getDocId(), WriteConstants.TrackChangeDisplayOption.DISPLAY_ORIGINAL_CHANGE);
 			
 			return false;
 		}
@@ -411,7 +412,7 @@ public class ReviewActor {
 			HWrite of = (HWrite)((Button)control).getContext();
 			WriteInterface wi = (WriteInterface)NativeInterface.getInstance();
 			
-			wi.changeTrackChangeDisplayOption(of.getDocId(), 1);
+			wi.changeTrackChangeDisplayOption(of.getDocId(), WriteConstants.TrackChangeDisplayOption.DISPLAY_FINAL);
 			
 			return false;
 		}
@@ -432,7 +433,7 @@ public class ReviewActor {
 			HWrite of = (HWrite)((Button)control).getContext();
 			WriteInterface wi = (WriteInterface)NativeInterface.getInstance();
 			
-			wi.changeTrackChangeDisplayOption(of.getDocId(), 0);
+			wi.changeTrackChangeDisplayOption(of.getDocId(), WriteConstants.TrackChangeDisplayOption.DISPLAY_FINAL_CHANGE);
 			
 			return false;
 		}

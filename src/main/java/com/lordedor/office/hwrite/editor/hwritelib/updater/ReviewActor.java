@@ -21,6 +21,7 @@ import com.lordedor.office.hwrite.editor.hwritelib.HWrite;
 import com.lordedor.office.hwrite.editor.hwritelib.R;
 import com.tf.ni.NativeInterface;
 import com.tf.thinkdroid.write.ni.WriteInterface;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 
 public class ReviewActor {
 
@@ -181,7 +182,7 @@ public class ReviewActor {
 		    HWrite app = (HWrite) btn.getViewContext();
 		    int docId = app.getDocId();
 		    WriteInterface ni = (WriteInterface) NativeInterface.getInstance();
-			btn.setChecked(ni.getTrackChangeDisplayOption(docId) == 0);
+			btn.setChecked(ni.getTrackChangeDisplayOption(docId) == WriteConstants.TrackChangeDisplayOption.DISPLAY_FINAL_CHANGE);
 		}
     }
     
@@ -197,7 +198,7 @@ public class ReviewActor {
 		    HWrite app = (HWrite) btn.getViewContext();
 		    int docId = app.getDocId();
 		    WriteInterface ni = (WriteInterface) NativeInterface.getInstance();
-			btn.setChecked(ni.getTrackChangeDisplayOption(docId) == 1);
+			btn.setChecked(ni.getTrackChangeDisplayOption(docId) == WriteConstants.TrackChangeDisplayOption.DISPLAY_FINAL);
 		}
     }
     
@@ -213,7 +214,7 @@ public class ReviewActor {
 		    HWrite app = (HWrite) btn.getViewContext();
 		    int docId = app.getDocId();
 		    WriteInterface ni = (WriteInterface) NativeInterface.getInstance();
-			btn.setChecked(ni.getTrackChangeDisplayOption(docId) == 2);
+			btn.setChecked(ni.getTrackChangeDisplayOption(docId) == WriteConstants.TrackChangeDisplayOption.DISPLAY_ORIGINAL_CHANGE);
 		}
     }
     
@@ -229,7 +230,7 @@ public class ReviewActor {
 		    HWrite app = (HWrite) btn.getViewContext();
 		    int docId = app.getDocId();
 		    WriteInterface ni = (WriteInterface) NativeInterface.getInstance();
-			btn.setChecked(ni.getTrackChangeDisplayOption(docId) == 3);
+			btn.setChecked(ni.getTrackChangeDisplayOption(docId) == WriteConstants.TrackChangeDisplayOption.DISPLAY_ORIGINAL);
 		}
     }
     
