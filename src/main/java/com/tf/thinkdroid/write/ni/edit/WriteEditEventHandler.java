@@ -3253,7 +3253,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 			if (dx == 0 && dy == 0) {
 				int overTextState = writeInterface.getOverTextState(context.getDocId(), ev.getX(), ev.getY());
 				
-				if (mIsPasteFormat && overTextState == 1) {
+				if (mIsPasteFormat && overTextState == WriteConstants.OverTextState.IN_TEXT) {
 					
 					mHoverStartStamp = SystemClock.uptimeMillis();
 					if (mHoverIconChanger == null) {
