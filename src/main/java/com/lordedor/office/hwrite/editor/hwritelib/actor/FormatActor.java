@@ -538,7 +538,7 @@ public class FormatActor {
             AbstractWriteActivity activity = (AbstractWriteActivity) ((Button) control).getContext();
             WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
 
-            writeInterface.changeParagraphDropCap(activity.getDocId(), 2);
+            writeInterface.changeParagraphDropCap(activity.getDocId(), WriteConstants.DropCap.MARGIN);
             return false;
         }
 
@@ -559,7 +559,7 @@ public class FormatActor {
 
             AbstractWriteActivity activity = (AbstractWriteActivity) ((Button) control).getContext();
             WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
-            writeInterface.changeParagraphDropCap(activity.getDocId(), 1);
+            writeInterface.changeParagraphDropCap(activity.getDocId(), WriteConstants.DropCap.BODY);
             return false;
         }
 
@@ -580,7 +580,7 @@ public class FormatActor {
 
             AbstractWriteActivity activity = (AbstractWriteActivity) ((Button) control).getContext();
             WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
-            writeInterface.changeParagraphDropCap(activity.getDocId(), 0);
+            writeInterface.changeParagraphDropCap(activity.getDocId(), WriteConstants.DropCap.NONE);
             return false;
         }
 
