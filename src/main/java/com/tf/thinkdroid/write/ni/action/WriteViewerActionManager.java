@@ -326,8 +326,7 @@ public class WriteViewerActionManager implements IWriteActionManager {
 	 * @return a preference intent.
 	 */
 	protected Intent createPreferenceIntent() {
-		Intent i = new Intent(this.mWriteActivity, WriteViewerPreferences.class);
-		return i;
+		return new Intent(this.mWriteActivity, WriteViewerPreferences.class);
 	}
 	
 	protected void tts() {
