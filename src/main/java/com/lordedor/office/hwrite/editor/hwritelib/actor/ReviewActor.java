@@ -39,13 +39,13 @@ public class ReviewActor {
 	/**
 	 * Shown when a move returns result 1. It has only an OK button and no follow-up action.
 	 */
-	private void noFindMemoPopup(final HWrite of) {
+	private void noFindMemoPopup(final HWrite hWrite) {
 		int msgSeq = R.string.IDS_NotChangeTrackingOrMemo;
 		MessageBox.Builder dialog = 
-			of.getMsgDialog
+			hWrite.getMsgDialog
 					(MessageBox.MessageBoxCategory.OkCategory,
 							MessageBox.MessageBoxIconType.WarningType,
-							of.getString(R.string.IDS_LordedorOffice), of.getString(msgSeq));
+							hWrite.getString(R.string.IDS_LordedorOffice), hWrite.getString(msgSeq));
 		dialog.show();
 
 	}
@@ -56,9 +56,9 @@ public class ReviewActor {
 	 * direction with a find position added. For example, result 2 leads to applyRevisions(docId,
 	 * applyOption, direction, 1). Cancel does nothing.
 	 */
-	private void callAskMovePopup(final HWrite of, int result, final int applyOption, final int direction) {
+	private void callAskMovePopup(final HWrite hWrite, int result, final int applyOption, final int direction) {
 		final WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
-		final int docId = of.getDocId();
+		final int docId = hWrite.getDocId();
 		
 		int msgSeq;
 		final int findPosition;
@@ -80,10 +80,10 @@ public class ReviewActor {
 		}
 		
 		dialog = 
-			of.getMsgDialog
+			hWrite.getMsgDialog
 					(MessageBox.MessageBoxCategory.OkCancelCategory,
 							MessageBox.MessageBoxIconType.QuestionType,
-							of.getString(R.string.IDS_LordedorOffice), of.getString(msgSeq));
+							hWrite.getString(R.string.IDS_LordedorOffice), hWrite.getString(msgSeq));
 
 		// docId, applyOption, direction and findPosition are final locals, so the listener can
 		// still use them after this method returns.
@@ -107,13 +107,13 @@ public class ReviewActor {
 			
 			// control must be a Button whose context is an HWrite, otherwise the casts throw
 			// ClassCastException.
-			HWrite of = (HWrite)((Button)control).getContext();
+			HWrite hWrite = (HWrite)((Button)control).getContext();
 			// Ends any IME composition first, so text still being composed is committed before the
 			// native call acts on the document.
-			of.getWriteView().getInputConnection().finishComposingText();
+			hWrite.getWriteView().getInputConnection().finishComposingText();
 			
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
-			int result = writeInterface.applyRevisions(of.getDocId(), 0, 2, 0);
+			int result = writeInterface.applyRevisions(hWrite.getDocId(), 0, 2, 0);
 			
 			// Backward search (direction 2) only acts on result 3, which prompts to restart from
 			// the document end. Result 1 gets the warning, and any other result needs no
@@ -122,7 +122,7 @@ public class ReviewActor {
 				callAskMovePopup((HWrite)((Button)control).getContext(), result, 0, 2);
 			}
 			else if (result == 1) { 
-				noFindMemoPopup(of);
+				noFindMemoPopup(hWrite);
 			}
 			
 			return false;
@@ -142,11 +142,11 @@ public class ReviewActor {
 		@Override
 		public boolean run(IControl control) {
 			
-			HWrite of = (HWrite)((Button)control).getContext();
-			of.getWriteView().getInputConnection().finishComposingText();
+			HWrite hWrite = (HWrite)((Button)control).getContext();
+			hWrite.getWriteView().getInputConnection().finishComposingText();
 			
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
-			int result = writeInterface.applyRevisions(of.getDocId(), 0, 1, 0);
+			int result = writeInterface.applyRevisions(hWrite.getDocId(), 0, 1, 0);
 			
 			// Forward search (direction 1) only acts on result 2, which prompts to restart from
 			// the document start. Result 1 gets the warning.
@@ -154,7 +154,7 @@ public class ReviewActor {
 				callAskMovePopup((HWrite)((Button)control).getContext(), result, 0, 1);
 			}
 			else if (result == 1) { 
-				noFindMemoPopup(of);
+				noFindMemoPopup(hWrite);
 			}
 			
 			return false;
@@ -173,18 +173,18 @@ public class ReviewActor {
 	public class RejectAndMoveActor implements IActor {
 		@Override
 		public boolean run(IControl control) {
-			HWrite of = (HWrite)((Button)control).getContext();
-			of.getWriteView().getInputConnection().finishComposingText();
+			HWrite hWrite = (HWrite)((Button)control).getContext();
+			hWrite.getWriteView().getInputConnection().finishComposingText();
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
 			// Same forward-search handling as NextChangeActor, but applyOption 4 rejects the
 			// current change before moving. Choosing OK in the prompt repeats option 4.
-			int result = writeInterface.applyRevisions(of.getDocId(), 4, 1, 0);
+			int result = writeInterface.applyRevisions(hWrite.getDocId(), 4, 1, 0);
 			
 			if (result == 2) {
 				callAskMovePopup((HWrite)((Button)control).getContext(), result, 4, 1);
 			}
 			else if (result == 1) {
-				noFindMemoPopup(of);
+				noFindMemoPopup(hWrite);
 			}
 			
 			return false;
@@ -203,12 +203,12 @@ public class ReviewActor {
 	public class RejectChangeActor implements IActor {
 		@Override
 		public boolean run(IControl control) {
-			HWrite of = (HWrite)((Button)control).getContext();
-			of.getWriteView().getInputConnection().finishComposingText();
+			HWrite hWrite = (HWrite)((Button)control).getContext();
+			hWrite.getWriteView().getInputConnection().finishComposingText();
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
 			// Direction is 0 and the result is ignored, so no search prompt or warning follows,
 			// unlike the move variants.
-			writeInterface.applyRevisions(of.getDocId(), 4, 0, 0);
+			writeInterface.applyRevisions(hWrite.getDocId(), 4, 0, 0);
 			return false;
 		}
 		@Override
@@ -225,10 +225,10 @@ public class ReviewActor {
 	public class RejectAllChangesShownActor implements IActor {
 		@Override
 		public boolean run(IControl control) {
-			HWrite of = (HWrite)((Button)control).getContext();
-			of.getWriteView().getInputConnection().finishComposingText();
+			HWrite hWrite = (HWrite)((Button)control).getContext();
+			hWrite.getWriteView().getInputConnection().finishComposingText();
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
-			writeInterface.applyRevisions(of.getDocId(), 6, 0, 0);
+			writeInterface.applyRevisions(hWrite.getDocId(), 6, 0, 0);
 			return false;
 		}
 		@Override
@@ -245,10 +245,10 @@ public class ReviewActor {
 	public class RejectAllChangesInDocActor implements IActor {
 		@Override
 		public boolean run(IControl control) {
-			HWrite of = (HWrite)((Button)control).getContext();
-			of.getWriteView().getInputConnection().finishComposingText();
+			HWrite hWrite = (HWrite)((Button)control).getContext();
+			hWrite.getWriteView().getInputConnection().finishComposingText();
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
-			writeInterface.applyRevisions(of.getDocId(), 2, 0, 0);
+			writeInterface.applyRevisions(hWrite.getDocId(), 2, 0, 0);
 			return false;
 		}
 		@Override
@@ -265,17 +265,17 @@ public class ReviewActor {
 	public class AcceptAndMoveActor implements IActor {
 		@Override
 		public boolean run(IControl control) {
-			HWrite of = (HWrite)((Button)control).getContext();
-			of.getWriteView().getInputConnection().finishComposingText();
+			HWrite hWrite = (HWrite)((Button)control).getContext();
+			hWrite.getWriteView().getInputConnection().finishComposingText();
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
 			// Same forward-search handling as NextChangeActor, but applyOption 3 accepts the
 			// current change before moving. Choosing OK in the prompt repeats option 3.
-			int result = writeInterface.applyRevisions(of.getDocId(), 3, 1, 0);
+			int result = writeInterface.applyRevisions(hWrite.getDocId(), 3, 1, 0);
 			if (result == 2) {
 				callAskMovePopup((HWrite)((Button)control).getContext(), result, 3, 1);
 			}
 			else if (result == 1) {
-				noFindMemoPopup(of);
+				noFindMemoPopup(hWrite);
 			}
 			return false;
 		}
@@ -293,10 +293,10 @@ public class ReviewActor {
 	public class AcceptChangeActor implements IActor {
 		@Override
 		public boolean run(IControl control) {
-			HWrite of = (HWrite)((Button)control).getContext();
-			of.getWriteView().getInputConnection().finishComposingText();
+			HWrite hWrite = (HWrite)((Button)control).getContext();
+			hWrite.getWriteView().getInputConnection().finishComposingText();
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
-			writeInterface.applyRevisions(of.getDocId(), 3, 0, 0);
+			writeInterface.applyRevisions(hWrite.getDocId(), 3, 0, 0);
 			return false;
 		}
 		@Override
@@ -313,10 +313,10 @@ public class ReviewActor {
 	public class AcceptAllChangesShownActor implements IActor {
 		@Override
 		public boolean run(IControl control) {
-			HWrite of = (HWrite)((Button)control).getContext();
-			of.getWriteView().getInputConnection().finishComposingText();
+			HWrite hWrite = (HWrite)((Button)control).getContext();
+			hWrite.getWriteView().getInputConnection().finishComposingText();
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
-			writeInterface.applyRevisions(of.getDocId(), 5, 0, 0);
+			writeInterface.applyRevisions(hWrite.getDocId(), 5, 0, 0);
 			return false;
 		}
 		@Override
@@ -333,10 +333,10 @@ public class ReviewActor {
 	public class AcceptAllChangesInDocActor implements IActor {
 		@Override
 		public boolean run(IControl control) {
-			HWrite of = (HWrite)((Button)control).getContext();
-			of.getWriteView().getInputConnection().finishComposingText();
+			HWrite hWrite = (HWrite)((Button)control).getContext();
+			hWrite.getWriteView().getInputConnection().finishComposingText();
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
-			writeInterface.applyRevisions(of.getDocId(), 1, 0, 0);
+			writeInterface.applyRevisions(hWrite.getDocId(), 1, 0, 0);
 			return false;
 		}
 		@Override
@@ -366,11 +366,11 @@ public class ReviewActor {
 	public class DisplayOriginalActor implements IActor {
 		@Override
 		public boolean run(IControl control) {
-			HWrite of = (HWrite)((Button)control).getContext();
+			HWrite hWrite = (HWrite)((Button)control).getContext();
 			WriteInterface wi = (WriteInterface)NativeInterface.getInstance();
 			
 			// Code 3 is the same value the combo sends for index 3.
-			wi.changeTrackChangeDisplayOption(of.getDocId(), WriteConstants.TrackChangeDisplayOption.DISPLAY_ORIGINAL);
+			wi.changeTrackChangeDisplayOption(hWrite.getDocId(), WriteConstants.TrackChangeDisplayOption.DISPLAY_ORIGINAL);
 			
 			return false;
 		}
@@ -388,10 +388,10 @@ public class ReviewActor {
 	public class DisplayOriginalMarkupActor implements IActor {
 		@Override
 		public boolean run(IControl control) {
-			HWrite of = (HWrite)((Button)control).getContext();
+			HWrite hWrite = (HWrite)((Button)control).getContext();
 			WriteInterface wi = (WriteInterface)NativeInterface.getInstance();
 			
-			wi.changeTrackChangeDisplayOption(of.getDocId(), WriteConstants.TrackChangeDisplayOption.DISPLAY_ORIGINAL_CHANGE);
+			wi.changeTrackChangeDisplayOption(hWrite.getDocId(), WriteConstants.TrackChangeDisplayOption.DISPLAY_ORIGINAL_CHANGE);
 			
 			return false;
 		}
@@ -409,10 +409,10 @@ public class ReviewActor {
 	public class DisplayFinalActor implements IActor {
 		@Override
 		public boolean run(IControl control) {
-			HWrite of = (HWrite)((Button)control).getContext();
+			HWrite hWrite = (HWrite)((Button)control).getContext();
 			WriteInterface wi = (WriteInterface)NativeInterface.getInstance();
 			
-			wi.changeTrackChangeDisplayOption(of.getDocId(), WriteConstants.TrackChangeDisplayOption.DISPLAY_FINAL);
+			wi.changeTrackChangeDisplayOption(hWrite.getDocId(), WriteConstants.TrackChangeDisplayOption.DISPLAY_FINAL);
 			
 			return false;
 		}
@@ -430,10 +430,10 @@ public class ReviewActor {
 	public class DisplayFinalMarkupActor implements IActor {
 		@Override
 		public boolean run(IControl control) {
-			HWrite of = (HWrite)((Button)control).getContext();
+			HWrite hWrite = (HWrite)((Button)control).getContext();
 			WriteInterface wi = (WriteInterface)NativeInterface.getInstance();
 			
-			wi.changeTrackChangeDisplayOption(of.getDocId(), WriteConstants.TrackChangeDisplayOption.DISPLAY_FINAL_CHANGE);
+			wi.changeTrackChangeDisplayOption(hWrite.getDocId(), WriteConstants.TrackChangeDisplayOption.DISPLAY_FINAL_CHANGE);
 			
 			return false;
 		}
@@ -454,10 +454,10 @@ public class ReviewActor {
 			int index = cb.getSelectedIndex();
 			int option = getOptionValue(index);
 			
-			HWrite of = (HWrite)(cb.getContext());
+			HWrite hWrite = (HWrite)(cb.getContext());
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
 			
-			writeInterface.changeTrackChangeDisplayOption(of.getDocId(), option);
+			writeInterface.changeTrackChangeDisplayOption(hWrite.getDocId(), option);
 			
 			return false;
 		}
@@ -507,11 +507,11 @@ public class ReviewActor {
 				button.setToggle(true);
 			}
 			
-			HWrite of = (HWrite)(button.getContext());
+			HWrite hWrite = (HWrite)(button.getContext());
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
 			
-			boolean bTrackedOn = writeInterface.isRevisionViewMarkup(of.getDocId());
-			writeInterface.setRevisionViewMarkup(of.getDocId(), !bTrackedOn);			
+			boolean bTrackedOn = writeInterface.isRevisionViewMarkup(hWrite.getDocId());
+			writeInterface.setRevisionViewMarkup(hWrite.getDocId(), !bTrackedOn);			
 			
 			return false;
 		}
@@ -536,11 +536,11 @@ public class ReviewActor {
 				button.setToggle(true);
 			}
 			
-			HWrite of = (HWrite)(button.getContext());
+			HWrite hWrite = (HWrite)(button.getContext());
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
 			
-			boolean bFormatOn = writeInterface.isRevisionViewFormatting(of.getDocId());
-			writeInterface.setRevisionViewFormatting(of.getDocId(), !bFormatOn);
+			boolean bFormatOn = writeInterface.isRevisionViewFormatting(hWrite.getDocId());
+			writeInterface.setRevisionViewFormatting(hWrite.getDocId(), !bFormatOn);
 			
 			return false;
 		}
@@ -563,11 +563,11 @@ public class ReviewActor {
 				button.setToggle(true);
 			}
 			
-			HWrite of = (HWrite)(button.getContext());
+			HWrite hWrite = (HWrite)(button.getContext());
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
 			
-			boolean bFormatOn = writeInterface.isRevisionViewInsDel(of.getDocId());
-			writeInterface.setRevisionViewInsDel(of.getDocId(), !bFormatOn);	
+			boolean bFormatOn = writeInterface.isRevisionViewInsDel(hWrite.getDocId());
+			writeInterface.setRevisionViewInsDel(hWrite.getDocId(), !bFormatOn);	
 			
 			return false;
 		}
@@ -590,11 +590,11 @@ public class ReviewActor {
 				button.setToggle(true);
 			}
 			
-			HWrite of = (HWrite)(button.getContext());
+			HWrite hWrite = (HWrite)(button.getContext());
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
 			
-			boolean bInkOn = writeInterface.isRevisionViewInkAnnotation(of.getDocId());
-			writeInterface.setRevisionViewInkAnnotation(of.getDocId(), !bInkOn);	
+			boolean bInkOn = writeInterface.isRevisionViewInkAnnotation(hWrite.getDocId());
+			writeInterface.setRevisionViewInkAnnotation(hWrite.getDocId(), !bInkOn);	
 			
 			return false;
 		}
@@ -617,11 +617,11 @@ public class ReviewActor {
 				button.setToggle(true);
 			}
 			
-			HWrite of = (HWrite)(button.getContext());
+			HWrite hWrite = (HWrite)(button.getContext());
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
 			
-			boolean bCommentsOn = writeInterface.isRevisionViewComments(of.getDocId());
-			writeInterface.setRevisionViewComments(of.getDocId(), !bCommentsOn);	
+			boolean bCommentsOn = writeInterface.isRevisionViewComments(hWrite.getDocId());
+			writeInterface.setRevisionViewComments(hWrite.getDocId(), !bCommentsOn);	
 			
 			return false;
 		}
@@ -639,9 +639,9 @@ public class ReviewActor {
 		@Override
 		public boolean run(IControl control) {
 			List list = (List)control;
-			HWrite of = (HWrite)(list.getViewContext());
+			HWrite hWrite = (HWrite)(list.getViewContext());
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
-			int docId = of.getDocId();
+			int docId = hWrite.getDocId();
 
 			// The pressed row is used directly as an index into getAuthorNames, so the list rows
 			// must be in the same order as that array. An index outside it throws
@@ -652,8 +652,8 @@ public class ReviewActor {
 	    	writeInterface.checkAuthor(docId,name, !check);
 
 			// Refreshes and redraws so the change in which authors are checked shows at once.
-			of.getUpdateManager().updateView(1);
-			(of.getWriteView()).invalidate();
+			hWrite.getUpdateManager().updateView(1);
+			(hWrite.getWriteView()).invalidate();
 			
 			return false;
 		}
@@ -673,9 +673,9 @@ public class ReviewActor {
 		public boolean run(IControl control) {
 			Button button = (Button)control;
 
-			HWrite of = (HWrite)(button.getViewContext());
+			HWrite hWrite = (HWrite)(button.getViewContext());
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
-			int docId = of.getDocId();
+			int docId = hWrite.getDocId();
 
 			boolean checkedAll = false;
 			String[] authors = writeInterface.getAuthorNames(docId);
@@ -708,17 +708,17 @@ public class ReviewActor {
 		@Override
 		public boolean run(IControl control) {
 			Button button = (Button)control;
-			HWrite of = (HWrite)(button.getViewContext());
+			HWrite hWrite = (HWrite)(button.getViewContext());
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
-			int docId = of.getDocId();
+			int docId = hWrite.getDocId();
 
 			// Tracking is inverted from the native state, not from the button. The view is then
 			// refreshed and redrawn so the new state shows.
 			boolean activated = writeInterface.isTracking(docId);
 	    	writeInterface.setTracking(docId,!activated);
 	    	
-			of.getUpdateManager().updateView(1);
-			(of.getWriteView()).invalidate();			
+			hWrite.getUpdateManager().updateView(1);
+			(hWrite.getWriteView()).invalidate();			
 			
 			return false;
 		}
@@ -740,9 +740,9 @@ public class ReviewActor {
 			WriteNativePreferences pref1 = new WriteNativePreferences();
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
 			
-			HWrite of = (HWrite)(control.getViewContext());
+			HWrite hWrite = (HWrite)(control.getViewContext());
 			
-			int docId = of.getDocId();
+			int docId = hWrite.getDocId();
 			// Replaces the instance created above. The native side is updated first, then the same
 			// balloonHelpOption value is stored so later reads of the store agree with it. commit
 			// writes synchronously.
@@ -756,7 +756,7 @@ public class ReviewActor {
 			editor.putInt("balloonHelpOption", 0);
 			editor.commit();			
 			
-			of.getUpdateManager().updateView(1);
+			hWrite.getUpdateManager().updateView(1);
 			
 			return false;
 		}
@@ -811,9 +811,9 @@ public class ReviewActor {
 			WriteNativePreferences pref1 = new WriteNativePreferences();
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
 			
-			HWrite of = (HWrite)(control.getViewContext());
+			HWrite hWrite = (HWrite)(control.getViewContext());
 			
-			int docId = of.getDocId();
+			int docId = hWrite.getDocId();
 			pref1 = getWriteNativePreferences(pref);
 			// Option 1 here, 0 in the balloon actor and 2 in the memo-and-format actor. 2 is also
 			// what getWriteNativePreferences reads when the key is unset.
@@ -826,7 +826,7 @@ public class ReviewActor {
 			editor.putInt("balloonHelpOption", 1);
 			editor.commit();			
 			
-			of.getUpdateManager().updateView(1);
+			hWrite.getUpdateManager().updateView(1);
 			
 			return false;
 		}
@@ -879,9 +879,9 @@ public class ReviewActor {
 			WriteNativePreferences pref1 = new WriteNativePreferences();
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
 			
-			HWrite of = (HWrite)(control.getViewContext());
+			HWrite hWrite = (HWrite)(control.getViewContext());
 			
-			int docId = of.getDocId();
+			int docId = hWrite.getDocId();
 			pref1 = getWriteNativePreferences(pref);
 			// Option 2 matches the default read by getWriteNativePreferences, so storing it keeps
 			// the store and the native side equal.
@@ -894,7 +894,7 @@ public class ReviewActor {
 			editor.putInt("balloonHelpOption", 2);
 			editor.commit();			
 			
-			of.getUpdateManager().updateView(1);
+			hWrite.getUpdateManager().updateView(1);
 			
 			return false;
 		}
@@ -938,17 +938,17 @@ public class ReviewActor {
 	public class TextToSpeechActor implements IActor {
 		@Override
 		public boolean run(IControl control) {
-			final HWrite of = (HWrite)ControlUtil.toView(control).getContext();			
+			final HWrite hWrite = (HWrite)ControlUtil.toView(control).getContext();			
 			// The whole switch into text-to-speech mode is skipped when there is no write action
 			// manager.
-			if(of.getWriteActionManager() != null) {
-			of.getEventController().setMode((byte) 4);
-			of.isTextToSpeechMode = true;
+			if(hWrite.getWriteActionManager() != null) {
+			hWrite.getEventController().setMode((byte) 4);
+			hWrite.isTextToSpeechMode = true;
 
-				MainMenuActor.updateMainMenuStatus(of);
+				MainMenuActor.updateMainMenuStatus(hWrite);
 				
-				of.changeToolBox();
-				of.hideSoftKeyboard();
+				hWrite.changeToolBox();
+				hWrite.hideSoftKeyboard();
 
 				Frame frame = FrameEngine.getInstance().getFrame();
 
@@ -956,7 +956,7 @@ public class ReviewActor {
 				frame.showStatusBar(false);
 				frame.showWorkspace(false);
 				
-				WriteEditorView writeEditorView = of.getWriteEditorView();
+				WriteEditorView writeEditorView = hWrite.getWriteEditorView();
 				Caret caret = writeEditorView.getCaret();
 				// The caret may be null. When present, its handler is hidden and it is disabled
 				// and stopped, which CloseTextToSpeechActor reverses.
@@ -965,15 +965,15 @@ public class ReviewActor {
 	                caret.setEnabled(false);
 	                caret.stop();
 				}
-				of.getUpdateManager().updateView(0);
+				hWrite.getUpdateManager().updateView(0);
 
 				// The action is posted to run 100 ms later, so it follows the mode change, hidden
 				// bars and view update issued above. The runnable calls getWriteActionManager()
 				// again when it fires.
-				of.getHandler().postDelayed(new Runnable() {
+				hWrite.getHandler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						of.getWriteActionManager().performAction(9999028);
+						hWrite.getWriteActionManager().performAction(9999028);
 					}
 				}, 100);
 			}
@@ -994,13 +994,13 @@ public class ReviewActor {
 	public class PlayAndPauseTextToSpeechActor implements IActor {
 		@Override
 		public boolean run(IControl control) {
-			HWrite of = (HWrite)ControlUtil.toView(control).getContext();
+			HWrite hWrite = (HWrite)ControlUtil.toView(control).getContext();
 			// Toggles playback: a paused helper resumes, and anything else is paused.
-			if(of.getWriteActionManager().getTtsHelper().isPaused() == true) {
-				of.getWriteActionManager().getTtsHelper().play();
+			if(hWrite.getWriteActionManager().getTtsHelper().isPaused() == true) {
+				hWrite.getWriteActionManager().getTtsHelper().play();
 			}
 			else {
-				of.getWriteActionManager().getTtsHelper().pause();
+				hWrite.getWriteActionManager().getTtsHelper().pause();
 			}
 			return false;
 		}
@@ -1019,8 +1019,8 @@ public class ReviewActor {
 	public class NextTextToSpeechActor implements IActor {
 		@Override
 		public boolean run(IControl control) {
-			HWrite of = (HWrite)ControlUtil.toView(control).getContext();
-			of.getWriteActionManager().getTtsHelper().readNext(true, true);
+			HWrite hWrite = (HWrite)ControlUtil.toView(control).getContext();
+			hWrite.getWriteActionManager().getTtsHelper().readNext(true, true);
 			return false;
 		}
 		@Override
@@ -1038,8 +1038,8 @@ public class ReviewActor {
 	public class PreviousTextToSpeechActor implements IActor {
 		@Override
 		public boolean run(IControl control) {
-			HWrite of = (HWrite)ControlUtil.toView(control).getContext();
-			of.getWriteActionManager().getTtsHelper().readPrev(true);
+			HWrite hWrite = (HWrite)ControlUtil.toView(control).getContext();
+			hWrite.getWriteActionManager().getTtsHelper().readPrev(true);
 			return false;
 		}
 		@Override
@@ -1057,17 +1057,17 @@ public class ReviewActor {
 	public class CloseTextToSpeechActor implements IActor {
 		@Override
 		public boolean run(IControl control) {
-			HWrite of = (HWrite)((Button)control).getContext();
-			of.getWriteActionManager().getTtsHelper().finish();
+			HWrite hWrite = (HWrite)((Button)control).getContext();
+			hWrite.getWriteActionManager().getTtsHelper().finish();
 			// Mode 1 replaces the mode 4 set when text-to-speech started.
-			of.getEventController().setMode((byte) 1);
-			of.updateTtsButtonView(true);
+			hWrite.getEventController().setMode((byte) 1);
+			hWrite.updateTtsButtonView(true);
 			Frame frame = FrameEngine.getInstance().getFrame();
 			// The frame is null-checked before its menu bar is used.
 			if(frame != null){
 				frame.getMenuBar().setFileMenuMode(false);				
 			}
-			WriteEditorView writeEditorView = of.getWriteEditorView();
+			WriteEditorView writeEditorView = hWrite.getWriteEditorView();
 			Caret caret = writeEditorView.getCaret();
 			if(caret != null) {
 				writeEditorView.setCaretHandlerVisible(true);
