@@ -67,13 +67,13 @@ public class ReviewActor {
 		// findPosition must be final because the click listener captures it. Result 2 maps to 1
 		// and result 3 maps to 2.
 		switch (result) {
-		case 2: // AskFindFromStart
+		case WriteConstants.FindResult.FIND_NEXT_FAIL: // AskFindFromStart
 			msgSeq = R.string.IDS_AskFindFromDocStart;
-			findPosition = 1;
+			findPosition = WriteConstants.FindFromOption.FIND_FROM_DOCUMENT_START;
 			break;
-		case 3: //AskFindFromEnd
+		case WriteConstants.FindResult.FIND_PREVIOUS_FAIL: //AskFindFromEnd
 			msgSeq = R.string.IDS_AskFindFromDocEnd;
-			findPosition = 2;
+			findPosition = WriteConstants.FindFromOption.FIND_FROM_DOCUMENT_END;
 			break;
 		default:
 			return;
@@ -113,15 +113,15 @@ public class ReviewActor {
 			hWrite.getWriteView().getInputConnection().finishComposingText();
 			
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
-			int result = writeInterface.applyRevisions(hWrite.getDocId(), 0, 2, 0);
+			int result = writeInterface.applyRevisions(hWrite.getDocId(), WriteConstants.ApplyRevisionsOption.APPLY_NONE, WriteConstants.FindDirectionOption.FIND_DIRECTION_PREVIOUS, WriteConstants.FindFromOption.FIND_FROM_CCURRENT);
 			
 			// Backward search (direction 2) only acts on result 3, which prompts to restart from
 			// the document end. Result 1 gets the warning, and any other result needs no
 			// follow-up.
-			if (result == 3) {
-				callAskMovePopup((HWrite)((Button)control).getContext(), result, 0, 2);
+			if (result == WriteConstants.FindResult.FIND_PREVIOUS_FAIL) {
+				callAskMovePopup((HWrite)((Button)control).getContext(), result, WriteConstants.ApplyRevisionsOption.APPLY_NONE, WriteConstants.FindDirectionOption.FIND_DIRECTION_PREVIOUS);
 			}
-			else if (result == 1) { 
+			else if (result == WriteConstants.FindResult.FIND_NONE) { 
 				noFindMemoPopup(hWrite);
 			}
 			
@@ -146,14 +146,14 @@ public class ReviewActor {
 			hWrite.getWriteView().getInputConnection().finishComposingText();
 			
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
-			int result = writeInterface.applyRevisions(hWrite.getDocId(), 0, 1, 0);
+			int result = writeInterface.applyRevisions(hWrite.getDocId(), WriteConstants.ApplyRevisionsOption.APPLY_NONE, WriteConstants.FindDirectionOption.FIND_DIRECTION_NEXT, WriteConstants.FindFromOption.FIND_FROM_CCURRENT);
 			
 			// Forward search (direction 1) only acts on result 2, which prompts to restart from
 			// the document start. Result 1 gets the warning.
-			if (result == 2) {
-				callAskMovePopup((HWrite)((Button)control).getContext(), result, 0, 1);
+			if (result == WriteConstants.FindResult.FIND_NEXT_FAIL) {
+				callAskMovePopup((HWrite)((Button)control).getContext(), result, WriteConstants.ApplyRevisionsOption.APPLY_NONE, WriteConstants.FindDirectionOption.FIND_DIRECTION_NEXT);
 			}
-			else if (result == 1) { 
+			else if (result == WriteConstants.FindResult.FIND_NONE) { 
 				noFindMemoPopup(hWrite);
 			}
 			
@@ -178,12 +178,12 @@ public class ReviewActor {
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
 			// Same forward-search handling as NextChangeActor, but applyOption 4 rejects the
 			// current change before moving. Choosing OK in the prompt repeats option 4.
-			int result = writeInterface.applyRevisions(hWrite.getDocId(), 4, 1, 0);
+			int result = writeInterface.applyRevisions(hWrite.getDocId(), WriteConstants.ApplyRevisionsOption.APPLY_NOT_REVISION, WriteConstants.FindDirectionOption.FIND_DIRECTION_NEXT, WriteConstants.FindFromOption.FIND_FROM_CCURRENT);
 			
-			if (result == 2) {
-				callAskMovePopup((HWrite)((Button)control).getContext(), result, 4, 1);
+			if (result == WriteConstants.FindResult.FIND_NEXT_FAIL) {
+				callAskMovePopup((HWrite)((Button)control).getContext(), result, WriteConstants.ApplyRevisionsOption.APPLY_NOT_REVISION, WriteConstants.FindDirectionOption.FIND_DIRECTION_NEXT);
 			}
-			else if (result == 1) {
+			else if (result == WriteConstants.FindResult.FIND_NONE) {
 				noFindMemoPopup(hWrite);
 			}
 			
@@ -208,7 +208,7 @@ public class ReviewActor {
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
 			// Direction is 0 and the result is ignored, so no search prompt or warning follows,
 			// unlike the move variants.
-			writeInterface.applyRevisions(hWrite.getDocId(), 4, 0, 0);
+			writeInterface.applyRevisions(hWrite.getDocId(), WriteConstants.ApplyRevisionsOption.APPLY_NOT_REVISION, WriteConstants.FindDirectionOption.FIND_DIRECTION_NONE, WriteConstants.FindFromOption.FIND_FROM_CCURRENT);
 			return false;
 		}
 		@Override
@@ -228,7 +228,7 @@ public class ReviewActor {
 			HWrite hWrite = (HWrite)((Button)control).getContext();
 			hWrite.getWriteView().getInputConnection().finishComposingText();
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
-			writeInterface.applyRevisions(hWrite.getDocId(), 6, 0, 0);
+			writeInterface.applyRevisions(hWrite.getDocId(), WriteConstants.ApplyRevisionsOption.APPLY_NOT_ALL_REVISIONS_SHOWN, WriteConstants.FindDirectionOption.FIND_DIRECTION_NONE, WriteConstants.FindFromOption.FIND_FROM_CCURRENT);
 			return false;
 		}
 		@Override
@@ -248,7 +248,7 @@ public class ReviewActor {
 			HWrite hWrite = (HWrite)((Button)control).getContext();
 			hWrite.getWriteView().getInputConnection().finishComposingText();
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
-			writeInterface.applyRevisions(hWrite.getDocId(), 2, 0, 0);
+			writeInterface.applyRevisions(hWrite.getDocId(), WriteConstants.ApplyRevisionsOption.APPLY_NOT_ALL_REVISIONS, WriteConstants.FindDirectionOption.FIND_DIRECTION_NONE, WriteConstants.FindFromOption.FIND_FROM_CCURRENT);
 			return false;
 		}
 		@Override
@@ -270,11 +270,11 @@ public class ReviewActor {
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
 			// Same forward-search handling as NextChangeActor, but applyOption 3 accepts the
 			// current change before moving. Choosing OK in the prompt repeats option 3.
-			int result = writeInterface.applyRevisions(hWrite.getDocId(), 3, 1, 0);
-			if (result == 2) {
-				callAskMovePopup((HWrite)((Button)control).getContext(), result, 3, 1);
+			int result = writeInterface.applyRevisions(hWrite.getDocId(), WriteConstants.ApplyRevisionsOption.APPLY_REVISION, WriteConstants.FindDirectionOption.FIND_DIRECTION_NEXT, WriteConstants.FindFromOption.FIND_FROM_CCURRENT);
+			if (result == WriteConstants.FindResult.FIND_NEXT_FAIL) {
+				callAskMovePopup((HWrite)((Button)control).getContext(), result, WriteConstants.ApplyRevisionsOption.APPLY_REVISION, WriteConstants.FindDirectionOption.FIND_DIRECTION_NEXT);
 			}
-			else if (result == 1) {
+			else if (result == WriteConstants.FindResult.FIND_NONE) {
 				noFindMemoPopup(hWrite);
 			}
 			return false;
@@ -296,7 +296,7 @@ public class ReviewActor {
 			HWrite hWrite = (HWrite)((Button)control).getContext();
 			hWrite.getWriteView().getInputConnection().finishComposingText();
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
-			writeInterface.applyRevisions(hWrite.getDocId(), 3, 0, 0);
+			writeInterface.applyRevisions(hWrite.getDocId(), WriteConstants.ApplyRevisionsOption.APPLY_REVISION, WriteConstants.FindDirectionOption.FIND_DIRECTION_NONE, WriteConstants.FindFromOption.FIND_FROM_CCURRENT);
 			return false;
 		}
 		@Override
@@ -316,7 +316,7 @@ public class ReviewActor {
 			HWrite hWrite = (HWrite)((Button)control).getContext();
 			hWrite.getWriteView().getInputConnection().finishComposingText();
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
-			writeInterface.applyRevisions(hWrite.getDocId(), 5, 0, 0);
+			writeInterface.applyRevisions(hWrite.getDocId(), WriteConstants.ApplyRevisionsOption.APPLY_ALL_REVISIONS_SHOWN, WriteConstants.FindDirectionOption.FIND_DIRECTION_NONE, WriteConstants.FindFromOption.FIND_FROM_CCURRENT);
 			return false;
 		}
 		@Override
@@ -336,7 +336,7 @@ public class ReviewActor {
 			HWrite hWrite = (HWrite)((Button)control).getContext();
 			hWrite.getWriteView().getInputConnection().finishComposingText();
 			WriteInterface writeInterface = (WriteInterface)NativeInterface.getInstance();
-			writeInterface.applyRevisions(hWrite.getDocId(), 1, 0, 0);
+			writeInterface.applyRevisions(hWrite.getDocId(), WriteConstants.ApplyRevisionsOption.APPLY_ALL_REVISIONS, WriteConstants.FindDirectionOption.FIND_DIRECTION_NONE, WriteConstants.FindFromOption.FIND_FROM_CCURRENT);
 			return false;
 		}
 		@Override
