@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.lordedor.office.hwrite.editor.hwritelib.HWrite;
 import com.lordedor.office.hwrite.editor.hwritelib.utils.WriteAsyncTaskUtils;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 import com.tf.thinkdroid.write.ni.WriteInterface;
 
 /**
@@ -52,8 +53,8 @@ public final class FindReplacePanel extends FindReplaceBaseView {
 			public void run() {
 				String searchStr = findEdit.getEditText();
  
-				// findPrevious passes 1 where findNext passes 0.
-				writeInterface.find(hWrite.getDocId(), searchStr, matchCase, wholeWord, 1);
+				// findPrevious passes BACKWARD (1) where findNext passes FORWARD (0).
+				writeInterface.find(hWrite.getDocId(), searchStr, matchCase, wholeWord, WriteConstants.FindDirection.BACKWARD);
 			}
 		};
 		// An empty message is not null, so the default text is not used and the dialog shows an
@@ -65,7 +66,7 @@ public final class FindReplacePanel extends FindReplaceBaseView {
 		final Runnable findTask = new Runnable() {
 			public void run() {
 				String searchStr = findEdit.getEditText();
-				writeInterface.find(hWrite.getDocId(), searchStr,matchCase, wholeWord, 0);
+				writeInterface.find(hWrite.getDocId(), searchStr,matchCase, wholeWord, WriteConstants.FindDirection.FORWARD);
 			}
 		};
 		
