@@ -82,25 +82,25 @@ final class SpellCheckDialogController implements DialogInitializer, SpellCheckP
         // Passed to the presenter here so its message boxes and settings use the dialog's context.
         // Otherwise the presenter would fetch it from this view on first use.
         this.presenter.context = this.context;
-        final Button button = (Button) ControlFinder.findControl(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_CONVERT}");
+        final Button convertButton = (Button) ControlFinder.findControl(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_CONVERT}");
         // Convert, skip-all and insert-dictionary start disabled. doneSpellCheck and the
         // replacement-field watcher enable them.
-        button.setControlEnabled(false);
+        convertButton.setControlEnabled(false);
         ControlFinder.setButtonListener(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_PASS}", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Each search-starting action disables convert first. doneSpellCheck enables it
                 // again when the result arrives.
-                button.setControlEnabled(false);
+                convertButton.setControlEnabled(false);
                 nextWord();
             }
         });
-        Button button2 = (Button) ControlFinder.findControl(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SKIPALL}");
-        button2.setControlEnabled(false);
+        Button skipAllButton = (Button) ControlFinder.findControl(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SKIPALL}");
+        skipAllButton.setControlEnabled(false);
         ControlFinder.setButtonListener(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SKIPALL}", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                button.setControlEnabled(false);
+                convertButton.setControlEnabled(false);
                 // Action 2 makes the presenter add the word last shown to its ignore list before
                 // it searches on.
                 presenter.performAction(2);
@@ -109,7 +109,7 @@ final class SpellCheckDialogController implements DialogInitializer, SpellCheckP
         ControlFinder.setButtonListener(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_CONVERT}", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                button.setControlEnabled(false);
+                convertButton.setControlEnabled(false);
                 convertBtnClickEvent();
             }
         });
@@ -119,32 +119,32 @@ final class SpellCheckDialogController implements DialogInitializer, SpellCheckP
                 dialog.dismiss();
             }
         });
-        Button button3 = (Button) ControlFinder.findControl(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_INSERTDIC}");
-        ResourceHelper.setButtonBitmap(this.context, button3, "sm_spell_insert_dic");
-        button3.setControlEnabled(false);
+        Button insertDictionaryButton = (Button) ControlFinder.findControl(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_INSERTDIC}");
+        ResourceHelper.setButtonBitmap(this.context, insertDictionaryButton, "sm_spell_insert_dic");
+        insertDictionaryButton.setControlEnabled(false);
         ControlFinder.setButtonListener(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_INSERTDIC}", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 insertUserDictionary();
             }
         });
-        Label label = (Label) ControlFinder.findControl(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SPELL_STATUS_ICON}");
-        ResourceHelper.setLabelBitmap(this.context, label, "sm_spell_status_01.png");
-        Button button4 = (Button) ControlFinder.findControl(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_RUNOPTIONDLG}");
-        ResourceHelper.setButtonBitmap(this.context, button4, "sm_spell_config.png");
+        Label statusIcon = (Label) ControlFinder.findControl(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SPELL_STATUS_ICON}");
+        ResourceHelper.setLabelBitmap(this.context, statusIcon, "sm_spell_status_01.png");
+        Button optionButton = (Button) ControlFinder.findControl(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_RUNOPTIONDLG}");
+        ResourceHelper.setButtonBitmap(this.context, optionButton, "sm_spell_config.png");
         ControlFinder.setButtonListener(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_RUNOPTIONDLG}", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 runOptionDialog();
             }
         });
-        Edit edit = (Edit) ControlFinder.findControl(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_ERRORWORD}");
-        edit.setEditable(false);
-        Edit edit2 = (Edit) ControlFinder.findControl(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_REPLACEWORD}");
+        Edit errorWordEdit = (Edit) ControlFinder.findControl(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_ERRORWORD}");
+        errorWordEdit.setEditable(false);
+        Edit replaceWordEdit = (Edit) ControlFinder.findControl(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_REPLACEWORD}");
         // Read-only until the first word is found, so nothing can be typed before there is a word
         // to replace.
-        edit2.setEditable(false);
-        edit2.addTextChangedListener(new TextWatcher() {
+        replaceWordEdit.setEditable(false);
+        replaceWordEdit.addTextChangedListener(new TextWatcher() {
 
             // Whether the convert button was enabled by this watcher
             private boolean convertEnabled = false;
@@ -172,12 +172,12 @@ final class SpellCheckDialogController implements DialogInitializer, SpellCheckP
                 }
             }
         });
-        Edit edit3 = (Edit) ControlFinder.findControl(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SPELL_STATUS_STR}");
-        edit3.setEditable(false);
-        edit3.setText(ResourceHelper.getString(this.context, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_STATUS_BLUE}"));
+        Edit statusEdit = (Edit) ControlFinder.findControl(this.context, targetDialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SPELL_STATUS_STR}");
+        statusEdit.setEditable(false);
+        statusEdit.setText(ResourceHelper.getString(this.context, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_STATUS_BLUE}"));
         // The status text gets a fixed 250dp width on every screen kind except Medium.
         if (DisplayUtil.getDeviceScreenKind(this.context) != Attribute.FrameSize.Medium) {
-            edit3.setControlWidth(DialogUtil.dpToPixel(this.context, 250));
+            statusEdit.setControlWidth(DialogUtil.dpToPixel(this.context, 250));
         }
         setWordListEvent();
     }
@@ -232,21 +232,21 @@ final class SpellCheckDialogController implements DialogInitializer, SpellCheckP
     public void doneSpellCheck(int action, String word, String[] suggestions) {
         if (word != null) {
             this.listener.selectWord();
-            Edit edit = (Edit) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_ERRORWORD}");
+            Edit errorWordEdit = (Edit) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_ERRORWORD}");
             // A failed lookup ends here, before any other control is touched.
-            if (edit == null) {
+            if (errorWordEdit == null) {
                 return;
             }
-            edit.setEditText(word);
-            Edit edit2 = (Edit) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_REPLACEWORD}");
+            errorWordEdit.setEditText(word);
+            Edit replaceWordEdit = (Edit) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_REPLACEWORD}");
             List list = (List) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_WORDLIST}");
             // Cleared first so suggestions for the previous word never remain in the list.
             list.removeItemAll();
-            Label label = (Label) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SPELL_STATUS_ICON}");
-            Edit edit3 = (Edit) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SPELL_STATUS_STR}");
+            Label statusIcon = (Label) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SPELL_STATUS_ICON}");
+            Edit statusEdit = (Edit) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SPELL_STATUS_STR}");
             if (suggestions.length > 0) {
-                ResourceHelper.setLabelBitmap(this.context, label, "sm_spell_status_03.png");
-                edit3.setEditText(ResourceHelper.getString(this.context, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_STATUS_RED}"));
+                ResourceHelper.setLabelBitmap(this.context, statusIcon, "sm_spell_status_03.png");
+                statusEdit.setEditText(ResourceHelper.getString(this.context, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_STATUS_RED}"));
                 int count = suggestions.length;
                 for (int index = 0; index < count; index++) {
                     Label suggestionLabel = new Label(this.context, FrameEngine.getInstance().getSkin());
@@ -256,21 +256,21 @@ final class SpellCheckDialogController implements DialogInitializer, SpellCheckP
                 // The first suggestion is prefilled and selected, so convert applies it unless
                 // another is picked. For example, suggestions of length 3 leave index 0 in the
                 // replacement field.
-                edit2.setEditText(suggestions[0]);
+                replaceWordEdit.setEditText(suggestions[0]);
                 list.setSelectedIndex(0);
             } else {
                 // With no suggestions the replacement field is emptied and the yellow status is
                 // shown.
-                edit2.setText("");
-                ResourceHelper.setLabelBitmap(this.context, label, "sm_spell_status_02.png");
-                edit3.setEditText(ResourceHelper.getString(this.context, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_STATUS_YELLOW}"));
+                replaceWordEdit.setText("");
+                ResourceHelper.setLabelBitmap(this.context, statusIcon, "sm_spell_status_02.png");
+                statusEdit.setEditText(ResourceHelper.getString(this.context, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_STATUS_YELLOW}"));
             }
             // On the first found word, switch the controls from their initial state
             if (this.firstResult) {
-                String string = ResourceHelper.getString(this.context, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SKIP}");
-                Button button = (Button) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_PASS}");
-                button.setCaption(string);
-                button.invalidateView();
+                String skipCaption = ResourceHelper.getString(this.context, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SKIP}");
+                Button passButton = (Button) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_PASS}");
+                passButton.setCaption(skipCaption);
+                passButton.invalidateView();
                 ((Edit) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_REPLACEWORD}")).setEditable(true);
                 ((Button) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_INSERTDIC}")).setControlEnabled(true);
                 ((Button) ControlFinder.findControl(this.context, this.dialog, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_SPLMAINDLG_SKIPALL}")).setControlEnabled(true);
