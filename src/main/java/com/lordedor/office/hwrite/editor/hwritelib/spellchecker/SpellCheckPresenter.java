@@ -140,9 +140,9 @@ public final class SpellCheckPresenter {
                     }
                     // Suggestions are requested only when a word was found. Otherwise both results
                     // stay null.
-                    String[] strArr = misspelled != null ? SpellChecker.suggest(misspelled) : null;
+                    String[] foundSuggestions = misspelled != null ? SpellChecker.suggest(misspelled) : null;
                     this.word = misspelled;
-                    this.suggestions = strArr;
+                    this.suggestions = foundSuggestions;
                 }
 
                 @Override
@@ -166,9 +166,9 @@ public final class SpellCheckPresenter {
      * context field directly, not getContext().
      */
     public final void showFinishedDialog() {
-        String string = ResourceHelper.getString(this.context, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_MSGBOX_TITLE}");
-        String string2 = ResourceHelper.getString(this.context, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_MSGBOX_BODY2}");
-        MessageBox.Builder builder = new MessageBox.Builder(this.context, FrameEngine.getInstance().getFrame(), MessageBox.MessageBoxCategory.OkCategory, MessageBox.MessageBoxIconType.WarningType, string, string2);
+        String title = ResourceHelper.getString(this.context, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_MSGBOX_TITLE}");
+        String body = ResourceHelper.getString(this.context, "{Hwp___Group1___ActionGroup1___IDD_SPELL_MAIN_IDC_MSGBOX_BODY2}");
+        MessageBox.Builder builder = new MessageBox.Builder(this.context, FrameEngine.getInstance().getFrame(), MessageBox.MessageBoxCategory.OkCategory, MessageBox.MessageBoxIconType.WarningType, title, body);
         builder.setIcon(null);
         builder.setOnButtonClickListener(new MessageBox.Builder.OnButtonClickListener() {
             @Override
