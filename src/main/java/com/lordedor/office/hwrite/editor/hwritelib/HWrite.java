@@ -681,60 +681,60 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 			Panel panel = the_MenuBar.getItemWorkspacePanel();
 
 			// MenuBar 아이템 찾은 후, workspaceIndex와 일치시키기
-			Button button1 = (Button) panel.findById(FrameEngine.getInstance()
+			Button insertButton = (Button) panel.findById(FrameEngine.getInstance()
 					.getStringManager()
 					.getIdByString(panel.getViewContext(), "{IDS_Insert}"));
-			if (button1 != null) {
-				if (button1 == event) {
+			if (insertButton != null) {
+				if (insertButton == event) {
 					index = 0;
 				}
 			}
-			Button button2 = (Button) panel.findById(FrameEngine.getInstance()
+			Button editButton = (Button) panel.findById(FrameEngine.getInstance()
 					.getStringManager()
 					.getIdByString(panel.getViewContext(), "{IDS_Edit}"));
-			if (button2 != null) {
-				if (button2 == event) {
+			if (editButton != null) {
+				if (editButton == event) {
 					index = 2;
 				}
 			}
 			for (int i = 0; i < 5; i++) {
-				Button button3 = (Button) panel.findById(FrameEngine
+				Button objectMenuButton = (Button) panel.findById(FrameEngine
 						.getInstance()
 						.getStringManager()
 						.getIdByString(panel.getViewContext(), MainMenu[i]));
-				if (button3 != null) {
-					if (button3 == event) {
+				if (objectMenuButton != null) {
+					if (objectMenuButton == event) {
 						index = 1;
 					}
 				}
 			}
-			Button button4 = (Button) the_MenuBar.findMenuItemById(FrameEngine
+			Button previewButton = (Button) the_MenuBar.findMenuItemById(FrameEngine
 					.getInstance()
 					.getStringManager()
 					.getIdByString(panel.getViewContext(), "{IDS_Preview}"));
 			// 인쇄 미리보기
-			if (button4 != null) {
-				if (button4 == event) {
+			if (previewButton != null) {
+				if (previewButton == event) {
 					index = 3;
 				}
 			}
 			// 필기
-			Button button5 = (Button) the_MenuBar.findMenuItemById(FrameEngine
+			Button freeDrawButton = (Button) the_MenuBar.findMenuItemById(FrameEngine
 					.getInstance()
 					.getStringManager()
 					.getIdByString(panel.getViewContext(), "{IDS_FreeDraw}"));
-			if (button5 != null) {
-				if (button5 == event) {
+			if (freeDrawButton != null) {
+				if (freeDrawButton == event) {
 					index = 4;
 				}
 			}
 
-			Button button6 = (Button) panel.findById(FrameEngine
+			Button readOnlyButton = (Button) panel.findById(FrameEngine
 					.getInstance()
 					.getStringManager()
 					.getIdByString(panel.getViewContext(), "{IDS_ReadOnlyMode}"));
-			if (button6 != null) {
-				if (button6 == event) {
+			if (readOnlyButton != null) {
+				if (readOnlyButton == event) {
 					// Unlike the fixed indices above, this one is looked up from the workspace
 					// item with the same id.
 					Workspace workspace = FrameEngine.getInstance().getFrame().getWorkspace();
