@@ -151,51 +151,51 @@ public class ColumnOptionDlg extends HWriteDlg
                 public void onClick(View v)
                 {
                     boolean isLineBetweenVisible = mLineBetween.getControlChecked() == 1;
-                    int applayTo;
+                    int applyTo;
 
-                    String string = null;
+                    String selectedLabel = null;
                     // With no selection, the first combo entry is used.
                     if (applyToCombo.getSelectedItem() == null)
-                        string = applyToCombo.getItem(0).toString();
+                        selectedLabel = applyToCombo.getItem(0).toString();
                     else
-                    	string = applyToCombo.getSelectedItem().toString();
+                    	selectedLabel = applyToCombo.getSelectedItem().toString();
 
-                    if (string != null)
+                    if (selectedLabel != null)
                     {
                         // The combo holds only labels, so the chosen label is mapped back to its
                         // code by text. Unmatched text gives -1.
-                        if (string.equals(wholeDocument))
+                        if (selectedLabel.equals(wholeDocument))
                         {
-                            applayTo = 4;
+                            applyTo = 4;
                         }
-                        else if (string.equals(thisPointForward))
+                        else if (selectedLabel.equals(thisPointForward))
                         {
-                            applayTo = 1;
+                            applyTo = 1;
                         }
-                        else if (string.equals(selectedText))
+                        else if (selectedLabel.equals(selectedText))
                         {
-                            applayTo = 2;
+                            applyTo = 2;
                         }
-                        else if (string.equals(thisSection))
+                        else if (selectedLabel.equals(thisSection))
                         {
-                            applayTo = 0;
+                            applyTo = 0;
                         }
-                        else if (string.equals(selectedSections))
+                        else if (selectedLabel.equals(selectedSections))
                         {
-                            applayTo = 3;
+                            applyTo = 3;
                         }
                         else
                         {
                             // error
-                            applayTo = -1;
+                            applyTo = -1;
                         }
                     }
                     else
                     {
-                        applayTo = -1;
+                        applyTo = -1;
                     }
 
-                    writeNI.changeColumnProperties(activity.getDocId(), mParaColumn, isLineBetweenVisible, applayTo, false);
+                    writeNI.changeColumnProperties(activity.getDocId(), mParaColumn, isLineBetweenVisible, applyTo, false);
                     dialog.dismiss();
                 }
             });

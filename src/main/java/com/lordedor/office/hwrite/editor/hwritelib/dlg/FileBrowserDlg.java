@@ -142,13 +142,13 @@ public final class FileBrowserDlg {
             }
             FileEntry fileEntry = items.get(position);
             if (fileEntry != null) {
-                TextView view1 = (TextView) v.findViewById(R.id.TextView01);
-                TextView view2 = (TextView) v.findViewById(R.id.TextView02);
-                if (view1 != null) {
-                    view1.setText(fileEntry.name);
+                TextView nameView = (TextView) v.findViewById(R.id.TextView01);
+                TextView typeView = (TextView) v.findViewById(R.id.TextView02);
+                if (nameView != null) {
+                    nameView.setText(fileEntry.name);
                 }
-                if (view2 != null) {
-                    view2.setText(fileEntry.type);
+                if (typeView != null) {
+                    typeView.setText(fileEntry.type);
                 }
             }
             return v;
