@@ -494,9 +494,9 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
                     HWrite.this.writeView.getCaretView().setActive(false);
                 } else {
                     HWrite.this.mMainFrame.setToolBar(frameLoadInfo.toolBar);
-                    ISkin skin2 = HWrite.this.mMainFrame.getSkin();
+                    ISkin frameSkin = HWrite.this.mMainFrame.getSkin();
                     // Only the classic tablet skin switches to the Edit toolbox here.
-                    if (skin2 != null && !skin2.isPhoneUI() && !skin2.isTabletNewUI()) {
+                    if (frameSkin != null && !frameSkin.isPhoneUI() && !frameSkin.isTabletNewUI()) {
                         HWrite.this.changeToolBoxImpl("{IDS_Edit}", false, false);
                     }
                     FrameEngine.getInstance().getFrameListener().setCurrentFrame(HWrite.this.mMainFrame);
@@ -580,17 +580,17 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
             // With the keyboard up, the status bar controls stay visible (0) only in portrait
             // (orientation 1) and are hidden (8) in other orientations.
             HWrite.this.isShowSoftKeyboard = true;
-            int i = HWrite.this.getResources().getConfiguration().orientation;
+            int orientation = HWrite.this.getResources().getConfiguration().orientation;
             FrameEngine frameEngine = FrameEngine.getInstance();
             if (frameEngine != null) {
-                Frame frame2 = frameEngine.getFrame();
-                if (frame2 != null) {
-                    StatusBar statusBar = frame2.getStatusBar();
+                Frame engineFrame = frameEngine.getFrame();
+                if (engineFrame != null) {
+                    StatusBar statusBar = engineFrame.getStatusBar();
                     if (statusBar != null) {
-                        if (i == 1) {
-                            statusBar.setControlVisible(0);
+                        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+                            statusBar.setControlVisible(View.VISIBLE);
                         } else {
-                            statusBar.setControlVisible(8);
+                            statusBar.setControlVisible(View.GONE);
                         }
                     }
                 }
@@ -610,11 +610,11 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
             HWrite.this.isShowSoftKeyboard = false;
             FrameEngine frameEngine = FrameEngine.getInstance();
             if (frameEngine != null) {
-                Frame frame2 = frameEngine.getFrame();
-                if (frame2 != null) {
-                    StatusBar statusBar = frame2.getStatusBar();
+                Frame engineFrame = frameEngine.getFrame();
+                if (engineFrame != null) {
+                    StatusBar statusBar = engineFrame.getStatusBar();
                     if (statusBar != null && !HWrite.this.isTextToSpeechMode) {
-                        statusBar.setControlVisible(0);
+                        statusBar.setControlVisible(View.VISIBLE);
                     }
                 }
             }
