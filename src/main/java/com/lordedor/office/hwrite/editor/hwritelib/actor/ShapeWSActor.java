@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.lordedor.androidpc.common.control.ControlUtil;
 import com.lordedor.androidpc.common.control.IControl;
@@ -3844,12 +3845,12 @@ public class ShapeWSActor
             // setControlVisible is called only when the state differs.
             if( pChartAxis.getControlVisible() != 8 )
             {
-                pChartAxis.setControlVisible( 8 );
+                pChartAxis.setControlVisible( View.GONE );
             }
             
             if( pChartElement.getControlVisible() != 8 )
             {
-                pChartElement.setControlVisible( 8 );
+                pChartElement.setControlVisible( View.GONE );
             }
             
             // Add 1 because the map keys start at 1.
@@ -3863,15 +3864,15 @@ public class ShapeWSActor
                 switch( selectedIndex_ )
                 {
                 case 1:
-                    pChartAxis.setControlVisible( 0 );
+                    pChartAxis.setControlVisible( View.VISIBLE );
                     break;
                     
                 case 2:
-                    pChartElement.setControlVisible( 0 );
+                    pChartElement.setControlVisible( View.VISIBLE );
                     break;
                     
                 default:
-                    pChartElement.setControlVisible( 0 );
+                    pChartElement.setControlVisible( View.VISIBLE );
                 }
             }
 

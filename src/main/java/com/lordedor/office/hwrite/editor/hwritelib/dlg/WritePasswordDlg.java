@@ -207,7 +207,7 @@ public class WritePasswordDlg implements DialogInterface.OnDismissListener, Frag
         });
 
         if (guideLabel != null) {
-            guideLabel.setControlVisible(4);
+            guideLabel.setControlVisible(View.INVISIBLE);
         }
 
         mHWrite.setShowProgress(false);

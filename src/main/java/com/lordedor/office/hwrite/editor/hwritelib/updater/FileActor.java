@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.lordedor.androidpc.common.control.IControl;
 import com.lordedor.androidpc.common.control.IUpdater;
@@ -42,7 +43,7 @@ public class FileActor
             // Only a visible (0) control is switched to 8. A control in any other state is left
             // alone, and nothing here sets it back to 0 when the file is not locked.
             if (activity.isLockedFile() && control.getControlVisible() == 0)
-                control.setControlVisible(8);
+                control.setControlVisible(View.GONE);
 
             control.setControlEnabled(PolicyChecker.isEditAllowed(activity));
         }
@@ -170,10 +171,10 @@ public class FileActor
             // Without an encoding file the button is hidden (8). When the file exists, the button
             // is shown and enabled only if the encoding is not already the initial one.
             if(WriteMaintainEncodingUtils.existsEncodingFile(session)) {
-                button.setControlVisible(0);
+                button.setControlVisible(View.VISIBLE);
                 button.setControlEnabled(!WriteMaintainEncodingUtils.isInitEncodingFile(session));
             } else {
-                button.setControlVisible(8);
+                button.setControlVisible(View.GONE);
             }
         }
     }

@@ -190,7 +190,7 @@ public abstract class FindReplaceBaseView {
 			}
 		});
 		// 8 is View.GONE, so the all-word-forms option is always hidden.
-		this.allWordFormsButton.setControlVisible(8);
+		this.allWordFormsButton.setControlVisible(View.GONE);
 		this.replaceModeButton = (Button) this.rootView.findById(FrameEngine.getInstance().getStringManager().getIdByString(this.context, "{IDD_FIND_IDC_TO_REPLACE_MODE}"));
 		this.replaceModeButton.setControlListener(new IControlListener() {
 			public void doActor(String actorString, IControl control) {
