@@ -23,6 +23,7 @@ import com.tf.ni.Position;
 import com.tf.thinkdroid.common.R;
 import com.tf.thinkdroid.common.util.DensityUtils;
 import com.tf.thinkdroid.common.util.FileUtils;
+import com.tf.thinkdroid.write.ni.WriteConstants;
 import com.tf.thinkdroid.write.ni.ui.ShapeInfo;
 import com.tf.thinkdroid.write.ni.viewer.AbstractWriteActivity;
 
@@ -321,8 +322,8 @@ public class WriteUtils {
 
     public static boolean checkMouseRightButton(MotionEvent event) {
         return checkMouseEvent(event) && (event.getButtonState() == MotionEvent.BUTTON_SECONDARY 
-                    || event.getAction() == 0x7FFFFFFE 
-                    || event.getAction() == 0x7FFFFFFF
+                    || event.getAction() == WriteConstants.MouseEvent.RIGHT_DOWN 
+                    || event.getAction() == WriteConstants.MouseEvent.RIGHT_UP
                     || event.getAction() == 0x00000007);
     }
     
