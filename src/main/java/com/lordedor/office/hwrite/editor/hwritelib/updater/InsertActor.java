@@ -52,12 +52,12 @@ public class InsertActor {
 		final WriteInterface writeInterface = hwrite.getWriteInterface();
 		final WriteEditorView writeView = hwrite.getWriteView();
 		
-		boolean hasTableSelection = writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS;
+		boolean hasTextSelection = writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS;
 		// A selection that exists only because an IME composition is in progress is not counted,
 		// so typing with a composing keyboard does not block table insertion.
 		boolean hasSelection = writeInterface.hasSelection(docId) && !writeView.getInputConnection().isComposing();
 		boolean isInMathContainer = writeInterface.isInMathContainer(docId);
-		if (!writeView.isFreedrawMode() && hasTableSelection && !hasSelection
+		if (!writeView.isFreedrawMode() && hasTextSelection && !hasSelection
 				&& writeInterface.canInsertTable(hwrite.getDocId()) && !isInMathContainer) {
 			return true;
 		} else {
@@ -304,8 +304,8 @@ public class InsertActor {
 			HWrite hwrite = (HWrite) control.getViewContext();
 			boolean isFreeDraw = hwrite.getWriteView().isFreedrawMode();
 			WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
-			boolean tableSelected = writeInterface.getSelectionType(hwrite.getDocId()) == WriteConstants.SelectionType.TEXTS;
-			control.setControlEnabled(!hwrite.isPrintPreviewMode && !isFreeDraw && tableSelected);
+			boolean textSelected = writeInterface.getSelectionType(hwrite.getDocId()) == WriteConstants.SelectionType.TEXTS;
+			control.setControlEnabled(!hwrite.isPrintPreviewMode && !isFreeDraw && textSelected);
 		}
 	}
 
@@ -357,8 +357,8 @@ public class InsertActor {
 			HWrite hwrite = (HWrite) iControl.getViewContext();
 			boolean isFreeDraw = hwrite.getWriteView().isFreedrawMode();
 			WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
-			boolean tableSelected = writeInterface.getSelectionType(hwrite.getDocId()) == WriteConstants.SelectionType.TEXTS;
-			iControl.setControlEnabled(!hwrite.isPrintPreviewMode && !isFreeDraw && tableSelected);
+			boolean textSelected = writeInterface.getSelectionType(hwrite.getDocId()) == WriteConstants.SelectionType.TEXTS;
+			iControl.setControlEnabled(!hwrite.isPrintPreviewMode && !isFreeDraw && textSelected);
 		}
 	}
 
@@ -369,8 +369,8 @@ public class InsertActor {
 			HWrite hwrite = (HWrite) control.getViewContext();
 			boolean isFreeDraw = hwrite.getWriteView().isFreedrawMode();
 			WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
-			boolean tableSelected = writeInterface.getSelectionType(hwrite.getDocId()) == WriteConstants.SelectionType.TEXTS;
-			control.setControlEnabled(!hwrite.isPrintPreviewMode && !isFreeDraw && tableSelected);
+			boolean textSelected = writeInterface.getSelectionType(hwrite.getDocId()) == WriteConstants.SelectionType.TEXTS;
+			control.setControlEnabled(!hwrite.isPrintPreviewMode && !isFreeDraw && textSelected);
 		}
 	}
 
@@ -382,7 +382,7 @@ public class InsertActor {
 			boolean isFreeDraw = hwrite.getWriteView().isFreedrawMode();
 			WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
 			int docId = hwrite.getDocId();
-			boolean tableSelected = writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS;
+			boolean textSelected = writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS;
 
 			int storyType = writeInterface.getStoryType(docId);
 			// Unlike the insert updaters, this one is enabled only inside story type 5 or 6, and
@@ -390,7 +390,7 @@ public class InsertActor {
 			boolean isValidStoryType = (storyType == 6) || (storyType == 5) ? true
 					: false;
 
-			iControl.setControlEnabled(!isFreeDraw && tableSelected && isValidStoryType);
+			iControl.setControlEnabled(!isFreeDraw && textSelected && isValidStoryType);
 		}
 	}
 
@@ -401,12 +401,12 @@ public class InsertActor {
 			HWrite hwrite = (HWrite) control.getViewContext();
 			WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
 			int docId = hwrite.getDocId();
-			boolean tableSelected = writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS;
+			boolean textSelected = writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS;
 			int storyType = writeInterface.getStoryType(docId);
 			boolean isHeaderFooter = (storyType == 5) || (storyType == 6) ? true
 					: false;
 
-			control.setControlEnabled(!hwrite.isPrintPreviewMode && tableSelected && !isHeaderFooter);
+			control.setControlEnabled(!hwrite.isPrintPreviewMode && textSelected && !isHeaderFooter);
 		}
 	}
 
@@ -427,11 +427,11 @@ public class InsertActor {
 			boolean isFreeDraw = hwrite.getWriteView().isFreedrawMode();
 			WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
 			int docId = hwrite.getDocId();
-			boolean isTableSelected = writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS;
+			boolean isTextSelected = writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS;
 			boolean isMainStory = writeInterface.getStoryType(docId) == 0;
 			// Footnotes need all four: no print preview, no free-draw mode, selection type 6 and
 			// story type 0.
-			iControl.setControlEnabled(!hwrite.isPrintPreviewMode && !isFreeDraw && isTableSelected && isMainStory);
+			iControl.setControlEnabled(!hwrite.isPrintPreviewMode && !isFreeDraw && isTextSelected && isMainStory);
 		}
 	}
 
@@ -443,11 +443,11 @@ public class InsertActor {
 			boolean isFreeDraw = hwrite.getWriteView().isFreedrawMode();
 			WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
 			int docId = hwrite.getDocId();
-			boolean isTableSelected = writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS;
+			boolean isTextSelected = writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS;
 			boolean isMainStory = writeInterface.getStoryType(docId) == 0;
 			// Endnotes need no free-draw mode, selection type 6 and story type 0; print preview is
 			// not checked here.
-			iControl.setControlEnabled(!isFreeDraw && isTableSelected && isMainStory);
+			iControl.setControlEnabled(!isFreeDraw && isTextSelected && isMainStory);
 		}
 	}
 
@@ -478,9 +478,9 @@ public class InsertActor {
 			boolean isFreeDraw = hwrite.getWriteView().isFreedrawMode();
 			WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
 			int docId = hwrite.getDocId();
-			boolean isTableSelected = writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS;
+			boolean isTextSelected = writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS;
 
-			iControl.setControlEnabled(!isFreeDraw && isTableSelected);
+			iControl.setControlEnabled(!isFreeDraw && isTextSelected);
 		}
 	}
 
@@ -620,8 +620,8 @@ public class InsertActor {
 			int docId = hwrite.getDocId();
 			WriteInterface writeInterface = (WriteInterface) NativeInterface.getInstance();
 			int selectionType = writeInterface.getSelectionType(docId);
-			boolean isTableSelected = selectionType == WriteConstants.SelectionType.TEXTS;
-			control.setControlEnabled((!isFreeDrawMode(control) && isTableSelected));
+			boolean isTextSelected = selectionType == WriteConstants.SelectionType.TEXTS;
+			control.setControlEnabled((!isFreeDrawMode(control) && isTextSelected));
 		}
 	}
 
