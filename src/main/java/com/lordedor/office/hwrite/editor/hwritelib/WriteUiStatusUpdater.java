@@ -397,7 +397,7 @@ public final class WriteUiStatusUpdater implements IWriteStatusManager {
         		menuBar.hideMenuBarControl(temp);
         	} else {
         		boolean isStoryTypeHeaderFooter = false;
-        		boolean isInTable = writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS;
+        		boolean hasTextSelection = writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS;
                 int storyType = writeInterface.getStoryType(hwrite.getDocId());
                 if (storyType == 5 || storyType == 6) {
                     isStoryTypeHeaderFooter = true;
@@ -428,7 +428,7 @@ public final class WriteUiStatusUpdater implements IWriteStatusManager {
 
             	// Follows the table selection (type 6) alone. The Insert toolbox version also
             	// turns it off in header and footer stories.
-            	isSubItemEnabled = !isFreedrawOn && isInTable;
+            	isSubItemEnabled = !isFreedrawOn && hasTextSelection;
             	subitemButton = (Button) temp.findById(sm.getIdByString(hwrite, "{IDS_TogglePageNumber}"));
 				if (subitemButton != null) {
 					subitemButton.setEnabled(isSubItemEnabled);
@@ -607,10 +607,10 @@ public final class WriteUiStatusUpdater implements IWriteStatusManager {
         boolean isFreedrawOn = editorView.isFreedrawMode();
         int docId = hwrite.getDocId();
         int selectionType = ((WriteInterface) NativeInterface.getInstance()).getSelectionType(docId);
-        boolean isTable = (selectionType == WriteConstants.SelectionType.TEXTS);
-        // Selection types 2 to 5 count as text and 6 as table. Any other type enables the buttons
-        // below only through isObject.
-        boolean isText = (selectionType == WriteConstants.SelectionType.CELLS ||
+        boolean isTextSelection = (selectionType == WriteConstants.SelectionType.TEXTS);
+        // Selection types 2 to 5 are table selections and 6 is a text selection. Any other type
+        // enables the buttons below only through isObject.
+        boolean isTableSelection = (selectionType == WriteConstants.SelectionType.CELLS ||
 				selectionType == WriteConstants.SelectionType.TABLE ||
 				selectionType == WriteConstants.SelectionType.ROWS ||
 				selectionType == WriteConstants.SelectionType.COLUMNS);
@@ -635,13 +635,13 @@ public final class WriteUiStatusUpdater implements IWriteStatusManager {
         if (temp != null) {
             // Also needs the active shape to pass the text box test; with no active shape that
             // test always passes.
-            temp.setEnabled(isFreedrawOn == false && (isTable || isObject || isText) && isPrintPreviewOn == false && isTextbox);
+            temp.setEnabled(isFreedrawOn == false && (isTextSelection || isObject || isTableSelection) && isPrintPreviewOn == false && isTextbox);
         }
         
         // [Spacing Button]
         temp = (Button) toolBar.findById(sm.getIdByString(hwrite, "{IDS_Spacing}"));
         if (temp != null) {
-            temp.setEnabled(isFreedrawOn == false && (isTable || isObject || isText) && 
+            temp.setEnabled(isFreedrawOn == false && (isTextSelection || isObject || isTableSelection) && 
             		isPrintPreviewOn == false && isTextbox);
         }
     }
@@ -756,7 +756,7 @@ public final class WriteUiStatusUpdater implements IWriteStatusManager {
         boolean isFreedrawOn = editorView.isFreedrawMode();
         int docId = hwrite.getDocId();
         boolean isAvailableInsert = writeInterface.canInsertTextbox(docId);
-    	boolean isTable = writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS;
+    	boolean isTextSelection = writeInterface.getSelectionType(docId) == WriteConstants.SelectionType.TEXTS;
 
         boolean isStoryTypeHeaderFooter = false;
         int storyType = writeInterface.getStoryType(docId);
@@ -789,7 +789,7 @@ public final class WriteUiStatusUpdater implements IWriteStatusManager {
         if (temp != null) {
             // Needs a table selection (type 6) and a story that is neither header nor footer (5 or
             // 6).
-            temp.setControlEnabled( isFreedrawOn == false && isTable && isStoryTypeHeaderFooter == false);
+            temp.setControlEnabled( isFreedrawOn == false && isTextSelection && isStoryTypeHeaderFooter == false);
         }
 
 
