@@ -1073,7 +1073,7 @@ public class ShapeActor {
 				}
 				if(ni.getActiveShapeHandleType(docId) != -1) {
 					ShapeInfo shapeInfo = ni.getActiveShapeInfo(docId);
-					boolean isTableSelection = selType == WriteConstants.SelectionType.TEXTS && shapeInfo != null && shapeInfo.mHasTextbox;  
+					boolean isTextboxTextSelection = selType == WriteConstants.SelectionType.TEXTS && shapeInfo != null && shapeInfo.mHasTextbox;  
 					boolean isNormalShape = (selType == WriteConstants.SelectionType.SHAPE || 
 							selType == WriteConstants.SelectionType.MULTI);
 					boolean notGroup = true;
@@ -1092,7 +1092,7 @@ public class ShapeActor {
 					// This test therefore reduces to shapeInfo != null plus a matching selection
 					// type.
 					ctrl.setEnabled(shapeInfo != null && 
-							(isNormalShape || isTableSelection) && 
+							(isNormalShape || isTextboxTextSelection) && 
 							(notGroup || singleGroup));
 				} else {
 					ctrl.setEnabled(false);
@@ -1188,7 +1188,7 @@ public class ShapeActor {
 				boolean isOk = true;
 				
 				for ( ShapeInfo info : infoList) {
-					boolean isTableSelection = selType == WriteConstants.SelectionType.TEXTS && info != null &&  info.mHasTextbox;  
+					boolean isTextboxTextSelection = selType == WriteConstants.SelectionType.TEXTS && info != null &&  info.mHasTextbox;  
 					boolean isNormalShape = (selType == WriteConstants.SelectionType.SHAPE || 
 							selType == WriteConstants.SelectionType.MULTI);
 					boolean isFormula = formatStatus.shapeType == 20 ||
@@ -1203,7 +1203,7 @@ public class ShapeActor {
 					
 					isEmbeded = info != null && info.mIsEmbeddedObject;
 					
-					isOk = info != null && (isNormalShape || isTableSelection) && 
+					isOk = info != null && (isNormalShape || isTextboxTextSelection) && 
 							!isFormula && notGroup && !isEmbeded;
 					
 					if(isOk) {
@@ -1276,10 +1276,10 @@ public class ShapeActor {
 			WriteInterface ni = (WriteInterface)NativeInterface.getInstance();
 			int selType = ni.getSelectionType(view.getDocId());
 			ShapeInfo shapeInfo = ni.getActiveShapeInfo(view.getDocId());
-			boolean isTableSelection = selType == WriteConstants.SelectionType.TEXTS &&
+			boolean isTextboxTextSelection = selType == WriteConstants.SelectionType.TEXTS &&
 					shapeInfo != null && shapeInfo.mHasTextbox;
 			boolean isNormalShape = selType == WriteConstants.SelectionType.SHAPE ||
-					selType == WriteConstants.SelectionType.MULTI || isTableSelection;
+					selType == WriteConstants.SelectionType.MULTI || isTextboxTextSelection;
 			boolean isShapeInline = ni.isShapeHandlerInline(view.getDocId());
 			boolean isDraw = isFreeDrawMode(control);	
 					
@@ -1296,10 +1296,10 @@ public class ShapeActor {
 			WriteInterface ni = (WriteInterface)NativeInterface.getInstance();
 			int selType = ni.getSelectionType(view.getDocId());
 			ShapeInfo shapeInfo = ni.getActiveShapeInfo(view.getDocId());
-			boolean isTableSelection = selType == WriteConstants.SelectionType.TEXTS &&
+			boolean isTextboxTextSelection = selType == WriteConstants.SelectionType.TEXTS &&
 					shapeInfo != null && shapeInfo.mHasTextbox;
 			boolean isNormalShape = selType == WriteConstants.SelectionType.SHAPE ||
-					selType == WriteConstants.SelectionType.MULTI || isTableSelection;
+					selType == WriteConstants.SelectionType.MULTI || isTextboxTextSelection;
 			boolean isShapeInline = ni.isShapeHandlerInline(view.getDocId());
 			boolean isDraw = isFreeDrawMode(control);	
 				
@@ -1316,10 +1316,10 @@ public class ShapeActor {
 			WriteInterface ni = (WriteInterface)NativeInterface.getInstance();
 			int selType = ni.getSelectionType(view.getDocId());
 			ShapeInfo shapeInfo = ni.getActiveShapeInfo(view.getDocId());
-			boolean isTableSelection = selType == WriteConstants.SelectionType.TEXTS &&
+			boolean isTextboxTextSelection = selType == WriteConstants.SelectionType.TEXTS &&
 					shapeInfo != null && shapeInfo.mHasTextbox;
 			boolean isNormalShape = selType == WriteConstants.SelectionType.SHAPE ||
-					selType == WriteConstants.SelectionType.MULTI || isTableSelection;
+					selType == WriteConstants.SelectionType.MULTI || isTextboxTextSelection;
 			boolean isShapeInline = ni.isShapeHandlerInline(view.getDocId());
 			boolean isDraw = isFreeDrawMode(control);
 
@@ -1336,10 +1336,10 @@ public class ShapeActor {
 			WriteInterface ni = (WriteInterface)NativeInterface.getInstance();
 			int selType = ni.getSelectionType(view.getDocId());
 			ShapeInfo shapeInfo = ni.getActiveShapeInfo(view.getDocId());
-			boolean isTableSelection = selType == WriteConstants.SelectionType.TEXTS &&
+			boolean isTextboxTextSelection = selType == WriteConstants.SelectionType.TEXTS &&
 					shapeInfo != null && shapeInfo.mHasTextbox;
 			boolean isNormalShape = selType == WriteConstants.SelectionType.SHAPE ||
-					selType == WriteConstants.SelectionType.MULTI || isTableSelection;
+					selType == WriteConstants.SelectionType.MULTI || isTextboxTextSelection;
 			boolean isShapeInline = ni.isShapeHandlerInline(view.getDocId());
 			boolean isDraw = isFreeDrawMode(control);
 
@@ -1741,7 +1741,7 @@ public class ShapeActor {
 				ni.updateFormatStatus(writer.getDocId(), formatStatus);
 				
 				int selType = ni.getSelectionType(docId);
-				boolean isTableSelection = selType == WriteConstants.SelectionType.TEXTS &&
+				boolean isTextboxTextSelection = selType == WriteConstants.SelectionType.TEXTS &&
 						shapeInfo != null && shapeInfo.mHasTextbox;
 				// Unlike SolidPenListUpdater, selection type 7 does not count here. Only type 1,
 				// or a type 6 selection whose shape has a textbox, qualifies.
@@ -1758,7 +1758,7 @@ public class ShapeActor {
 						singleGroup = true;
 				}
 			
-				enable = shapeInfo != null && (isNormalShape || isTableSelection) && (notGroup || singleGroup);
+				enable = shapeInfo != null && (isNormalShape || isTextboxTextSelection) && (notGroup || singleGroup);
 				
 				ctrl.setEnabled(enable);
 				// The button is checked only while it is enabled and isShapeLineFill is not 1.
@@ -1798,7 +1798,7 @@ public class ShapeActor {
 				
 				for ( ShapeInfo info : infoList) {
 					int selType = ni.getSelectionType(docId);
-					boolean isTableSelection = selType == WriteConstants.SelectionType.TEXTS && info != null &&
+					boolean isTextboxTextSelection = selType == WriteConstants.SelectionType.TEXTS && info != null &&
 							info.mHasTextbox;
 					boolean isNormalShape = (selType == WriteConstants.SelectionType.SHAPE) ||
 							selType == WriteConstants.SelectionType.MULTI;
@@ -1817,7 +1817,7 @@ public class ShapeActor {
 
 					isEmbeded = info != null && info.mIsEmbeddedObject;
 					
-					isOk = (info != null) && (isNormalShape || isTableSelection) && (!isFormula) && notGroup && !isEmbeded;
+					isOk = (info != null) && (isNormalShape || isTextboxTextSelection) && (!isFormula) && notGroup && !isEmbeded;
 					
 					if(tableNotFormula)
 						isOk = true;
