@@ -1641,10 +1641,10 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 			if (state == 2 || state == 3) {
 				updateShapeTracker();
 				final int docId = context.getDocId();
-				final int selectionTye = writeInterface.getSelectionType(docId);
+				final int selectionType = writeInterface.getSelectionType(docId);
 				// Selection types 2 and 5 get the table menu, a text selection gets the text menu,
 				// a caret resumes blinking, and a selected shape gets the shape menu.
-				if (selectionTye == WriteConstants.SelectionType.TABLE || selectionTye == WriteConstants.SelectionType.CELLS ) {
+				if (selectionType == WriteConstants.SelectionType.TABLE || selectionType == WriteConstants.SelectionType.CELLS ) {
 					showContextMenuForTable(null, mSelectedTableHandler);
 					
 				} else if (writeInterface.hasSelection(docId)) {
@@ -2181,7 +2181,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 							
 							int selectionType = writeInterface.getSelectionType(docId);
 							
-							if (2 == selectionType) {
+							if (WriteConstants.SelectionType.TABLE == selectionType) {
 								mContextMenuHandler.showContextMenuOnTable(ev);
 							} else {
 								// Handler 0 is shown as handler 13.
@@ -2203,7 +2203,7 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 		if (mContextMenuHandler != null  && !view.isFreedrawMode()) {
 			int docId = context.getDocId();
 			int selectionType = writeInterface.getSelectionType(docId);
-			if (2 == selectionType || 5 == selectionType) {
+			if (WriteConstants.SelectionType.TABLE == selectionType || WriteConstants.SelectionType.CELLS == selectionType) {
 				showContextMenuForTable(ev, mSelectedTableHandler);
 
 			} else {

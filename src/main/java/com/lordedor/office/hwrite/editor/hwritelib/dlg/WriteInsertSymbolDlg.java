@@ -1046,9 +1046,9 @@ public class WriteInsertSymbolDlg extends HWriteDlg implements IDialog, SymbolGr
 	public void show(String c) {
 		final HWrite activity = (HWrite) mContext;
 
-		int selectiongType = activity.getWriteInterface().getSelectionType(activity.getDocId());
+		int selectionType = activity.getWriteInterface().getSelectionType(activity.getDocId());
 
-		if(selectiongType != WriteConstants.SelectionType.TEXTS) {
+		if(selectionType != WriteConstants.SelectionType.TEXTS) {
 			return;
 		}
 
