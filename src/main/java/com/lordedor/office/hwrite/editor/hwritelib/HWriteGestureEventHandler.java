@@ -1525,14 +1525,14 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 
 		int docId = context.getDocId();
 
-		boolean result = writeInterface.hasCaret(docId);
-		boolean caret = writeInterface.isCaretInBody(docId);
-		boolean caret2 = writeInterface.isCaretInTable(docId);
+		boolean hasCaret = writeInterface.hasCaret(docId);
+		boolean caretInBody = writeInterface.isCaretInBody(docId);
+		boolean caretInTable = writeInterface.isCaretInTable(docId);
 		int len = writeInterface.getStoryLength(docId);
 
 		if (! mHWrite.isReadOnlyMode() && 
-				result == true
-				&& (mIsYcontainedSelection || caret == false || caret2 == true || len <= 1)) {
+				hasCaret == true
+				&& (mIsYcontainedSelection || caretInBody == false || caretInTable == true || len <= 1)) {
 
 			final MotionEvent f = e;
 			context.showSoftKeyboard(new Runnable() {
