@@ -66,14 +66,14 @@ public class WritePasswordDlg implements DialogInterface.OnDismissListener, Frag
 
         int editViewId = FrameEngine.getInstance().getStringManager().getIdByString(mHWrite, "{IDC_EDIT_DocumentPassword}");
         int okButtonId = FrameEngine.getInstance().getStringManager().getIdByString(mHWrite, "{IDC_Ok}");
-        int cancelButton = FrameEngine.getInstance().getStringManager().getIdByString(mHWrite, "{IDC_Cancel}");
-        int readOnlyButton = FrameEngine.getInstance().getStringManager().getIdByString(mHWrite, "{IDC_BUTTON_ReadOnlyMode}");
+        int cancelButtonId = FrameEngine.getInstance().getStringManager().getIdByString(mHWrite, "{IDC_Cancel}");
+        int readOnlyButtonId = FrameEngine.getInstance().getStringManager().getIdByString(mHWrite, "{IDC_BUTTON_ReadOnlyMode}");
         int guideLabelId = FrameEngine.getInstance().getStringManager().getIdByString(mHWrite, "{IDS_WritePasswordText}");
 
         final Edit edit = (Edit) dialog.findById(editViewId);
         final Button okButton = (Button) dialog.findById(okButtonId);
-        Button cancelButton2 = (Button) dialog.findById(cancelButton);
-        Button rdButton = (Button) dialog.findById(readOnlyButton);
+        Button cancelButton = (Button) dialog.findById(cancelButtonId);
+        Button readOnlyButton = (Button) dialog.findById(readOnlyButtonId);
         Label guideLabel = (Label) dialog.findById(guideLabelId);
 
         // OK starts disabled and the watcher enables it only while the field has at least one
@@ -129,8 +129,8 @@ public class WritePasswordDlg implements DialogInterface.OnDismissListener, Frag
             });
         }
 
-        if (cancelButton2 != null) {
-            cancelButton2.setOnClickListener(new View.OnClickListener() {
+        if (cancelButton != null) {
+            cancelButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -141,8 +141,8 @@ public class WritePasswordDlg implements DialogInterface.OnDismissListener, Frag
             });
         }
 
-        if (rdButton != null) {
-            rdButton.setOnClickListener(new View.OnClickListener() {
+        if (readOnlyButton != null) {
+            readOnlyButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
