@@ -477,9 +477,9 @@ public final class PrintActionManager extends WriteEditorActionManager {
 					}
 					
 					// draw bitmap
-					long logTime2 = System.currentTimeMillis();					
+					long drawStartTime = System.currentTimeMillis();					
 					mNativeInterface.drawPage(mWriteActivity.getDocId(), bitmap, currentPage, writeWidth, writeHeight);
-					long logTime3 = System.currentTimeMillis() - logTime2;
+					long drawTime = System.currentTimeMillis() - drawStartTime;
 					
 					fos = new FileOutputStream(pngFile);
 					bos = new BufferedOutputStream(fos);
@@ -490,7 +490,7 @@ public final class PrintActionManager extends WriteEditorActionManager {
 					fos = null;
 					
 					logTime = System.currentTimeMillis() - logTime;
-					Log.d("mobilePrint", "page(" + (currentPage + 1) + ") - draw time(" + (logTime3 * 0.001F) 
+					Log.d("mobilePrint", "page(" + (currentPage + 1) + ") - draw time(" + (drawTime * 0.001F) 
                     		+ " sec), png image create time(" + (logTime * 0.001F) + " sec)");
                     totaltime += logTime;
 					

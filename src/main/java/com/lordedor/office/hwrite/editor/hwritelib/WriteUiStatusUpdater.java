@@ -916,13 +916,13 @@ public final class WriteUiStatusUpdater implements IWriteStatusManager {
         if (temp != null) {
         	temp.setControlEnabled( isFreedrawOn == false && isObjectMode);
         	
-        	IControl temp2 = (IControl) temp.findById(sm.getIdByString(hwrite, "{IDS_ArrowStyleList}"));
-            if (temp2 != null) {
+        	IControl arrowStyleList = (IControl) temp.findById(sm.getIdByString(hwrite, "{IDS_ArrowStyleList}"));
+            if (arrowStyleList != null) {
     			// shapeLineColor is read from the status this call fills. The arrow list is
     			// enabled only for a line colour other than 0 under a multi-selection.
     			writeInterface.updateFormatStatus(docId, formatStatus);
 
-            	temp2.setControlEnabled( (formatStatus.shapeLineColor != 0) && isFreedrawOn == false && 
+            	arrowStyleList.setControlEnabled( (formatStatus.shapeLineColor != 0) && isFreedrawOn == false && 
             			isMultiSelection);
             }
         }

@@ -2184,10 +2184,10 @@ public class FormatActor {
 
             // Names returned by FontUtils.missingFonts for fontsAll and the document fonts are
             // appended with the same filters.
-            String[] documentFonts2 = FontUtils.missingFonts(fontsAll, documentFonts);
+            String[] missingDocumentFonts = FontUtils.missingFonts(fontsAll, documentFonts);
 
-            for (i = 0; i < documentFonts2.length; i++) {
-                String fontName = documentFonts2[i];
+            for (i = 0; i < missingDocumentFonts.length; i++) {
+                String fontName = missingDocumentFonts[i];
 
                 if (fontName.length() > 0 && !alHiddenFontNames.contains(fontName)) {
                     fontNameList.add(fontName);
