@@ -108,11 +108,11 @@ public class WriteMoveRenderer extends AbstractWriteContentRenderer {
         dst.offset(-diffX, -diffY);
         canvas.drawBitmap(mWriteBitmapInfo.getActiveBitmap(), src, dst, null);
 
-        float g = 3f;
+        float gapThreshold = 3f;
         // Once the position moved noticeably, schedule a full redraw after a short delay.
-        if (isOccurredGap(mOldX, curPos.x, g) || isOccurredGap(mOldY, curPos.y, g)) {
-            mMessageHandler.removeMessages(39030);
-            mMessageHandler.sendEmptyMessageDelayed(39030, 100);
+        if (isOccurredGap(mOldX, curPos.x, gapThreshold) || isOccurredGap(mOldY, curPos.y, gapThreshold)) {
+            mMessageHandler.removeMessages(MESSAGE_DRAW_FULL_BITMAP);
+            mMessageHandler.sendEmptyMessageDelayed(MESSAGE_DRAW_FULL_BITMAP, MESSAGE_MOVE_DELAY);
         }
         // The gap check compares against the previous draw, not against activePos.
         mOldX = curPos.x;
@@ -165,7 +165,7 @@ public class WriteMoveRenderer extends AbstractWriteContentRenderer {
     }
     
     public void removeMessage() {
-        mMessageHandler.removeMessages(39030);
+        mMessageHandler.removeMessages(MESSAGE_DRAW_FULL_BITMAP);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class WriteMoveRenderer extends AbstractWriteContentRenderer {
             }
             
             switch (msg.what) {
-                case 39030:
+                case MESSAGE_DRAW_FULL_BITMAP:
                     Log.d(TAG, "MESSAGE_DRAW_FULL_BITMAP");
                     WriteView writeView = mWriteActivty.getWriteView();
                     if(writeView != null) {

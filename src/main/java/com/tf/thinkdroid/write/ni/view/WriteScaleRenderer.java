@@ -323,7 +323,7 @@ public class WriteScaleRenderer extends AbstractWriteContentRenderer {
             }
             switch (msg.what) {
                 // This code must match the one removed in removeMessage.
-                case 39030:
+                case MESSAGE_DRAW_FULL_BITMAP:
                     if (mWriteBitmapInfo.getBitmaps() == null
                             || mWriteBitmapInfo.getActiveBitmap() == null
                             || mWriteBitmapInfo.getBufferedBitmap() == null) {
@@ -359,7 +359,7 @@ public class WriteScaleRenderer extends AbstractWriteContentRenderer {
     }
 
     public void removeMessage() {
-        mMessageHandler.removeMessages(39030);
+        mMessageHandler.removeMessages(MESSAGE_DRAW_FULL_BITMAP);
     }
 
 }
