@@ -841,7 +841,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 					+ File.separator;
 			writeInterface.setConstantFileStoragePath(constantFileStoragePath_Font);
 
-			FontPathConfig fontPathConfig = new FontPathConfig(this, 24615);
+			FontPathConfig fontPathConfig = new FontPathConfig(this, REQUEST_FONT_PATH_DIALOG);
 
 			String userFontPath = FontPathConfig.readFontPath();
 			String defaultPath = SharedPaths.fontsDir.getAbsolutePath();
@@ -864,7 +864,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 			// request triggers exactly one font update.
 			if (mIsUpdateUserFontDir) {
 				mIsUpdateUserFontDir = false;
-				FontPathConfig fontPathConfig = new FontPathConfig(this, 24615);
+				FontPathConfig fontPathConfig = new FontPathConfig(this, REQUEST_FONT_PATH_DIALOG);
 
 				String userFontPath = FontPathConfig.readFontPath();
 				String defaultPath = SharedPaths.fontsDir.getAbsolutePath();
@@ -1055,7 +1055,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 					result.putExtra("extension", FileUtils.getFileExtension(fPath));
 					// The new file is routed through onActivityResult as though a picker had
 					// returned it.
-					onActivityResult(24601, RESULT_OK, result);
+					onActivityResult(REQUEST_SAVE_AS, RESULT_OK, result);
 				}
 			};
 				//Content Resolver Observer를 재등록한다.
@@ -1096,7 +1096,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 		if (sessionID == null) {
 			//need to login branonia
 			Intent intent = BranoniaClient.createSignInIntent();
-			startActivityForResult(intent, 24618);
+			startActivityForResult(intent, REQUEST_BRANONIA_SIGN_IN);
 		} else {
 			runOnUiThread(new Runnable() {
 				@Override
@@ -1131,17 +1131,17 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 		intent.putExtra("com.branonia.intent.extra.INCLUDE_EXT_LIST", extBranoniaS);
 		intent.addCategory("com.branonia.intent.category.DEFAULT");
 
-		startActivityForResult(intent, 24617);
+		startActivityForResult(intent, REQUEST_OPEN_DIALOG_BRANONIA);
 	}
 
 	public void saveAsBranonia( String oldPath, String myFileName, String extHwt ){
 		Intent intent = BranoniaClient.createSaveAsIntent3(oldPath, myFileName, extHwt);
-		startActivityForResult(intent, 24616);
+		startActivityForResult(intent, REQUEST_SAVE_AS_BRANONIA);
 	}
 
 	public void saveAsBranoniaSindbad( String dirPathName, String[] fileExtensionName, int currentFileExtension, String name ){
 		Intent intent = BranoniaClient.createSaveAsIntent2(dirPathName, fileExtensionName, currentFileExtension, name);
-		startActivityForResult(intent, 24616);
+		startActivityForResult(intent, REQUEST_SAVE_AS_BRANONIA);
 	}
 
 	public void setViewMode(boolean isViewMode) {
@@ -2766,7 +2766,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
         // An untouched new file gets no progress dialog; only 204 still passes, so a dialog opened
         // earlier is still removed.
         if (documentSessionManager.isNewFile()
-                && !documentSessionManager.isModified() && status != 204) {
+                && !documentSessionManager.isModified() && status != PROGRESS_END) {
             return;
         }
 
@@ -2789,7 +2789,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
                 }
 
                 switch (status) {
-                    case 170: // create and show the progress dialog
+                    case PROGRESS_START: // create and show the progress dialog
                         // A pending finish message suppresses the dialog, but the caret is still
                         // disabled for a save.
                         if (mReserveShowFinishMsg == null) {
@@ -2817,7 +2817,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
                             }
                         }
                         break;
-                    case 187: // update the progress
+                    case PROGRESS: // update the progress
                         if (mProgressAlertDialog != null) {
                             String tmp = "";
                             // Values above 100 are clamped, e.g. 150 shows "100%"; negative values
@@ -2832,7 +2832,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
                             mProgressAlertDialog.setMessage(tmp);
                         }
                         break;
-                    case 204: // close the progress dialog
+                    case PROGRESS_END: // close the progress dialog
                         if (isSave && writeView != null) {
                             Caret caret = writeView.getCaret();
                             if (caret != null) {
@@ -2999,7 +2999,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 		// still runs so the caret, dialog and pending SideSync jump are cleaned up.
 		if (documentSessionManager.isNewFile() &&
 				documentSessionManager.isModified() == false &&
-				msgCmd != 204) {
+				msgCmd != PROGRESS_END) {
 			return;
 		}
 
@@ -3021,7 +3021,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 						mSavedFileName) : documentSessionManager.getFilename();
 
 				switch (msgCmd) {
-				case 170: // progress started
+				case PROGRESS_START: // progress started
 					// A start command is ignored while mReserveShowFinishMsg is set.
 					if(mReserveShowFinishMsg == null){
 
@@ -3066,7 +3066,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 						mProgressDialog.show();
 					}
 					break;
-				case 187: // progress updated
+				case PROGRESS: // progress updated
 					if (mProgressDialog != null) {
 						String message;
 						// baseText is a format string taking the percent. Values over 100 are
@@ -3082,7 +3082,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 						mProgressDialog.setMessage(message);
 					}
 					break;
-				case 204: // progress finished
+				case PROGRESS_END: // progress finished
 					if (save && writeView != null) {
 						Caret caret = writeView.getCaret();
 						if (caret != null) {
@@ -3279,7 +3279,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 		
 		else if (selectedExtension.equals("pdf")) {
 			if (isLayouting()) {
-				handleProgressDlg(170, -1,
+				handleProgressDlg(PROGRESS_START, -1,
 						getResources().getString(R.string.IDS_PreparingToSave), false);
 				// While layout is still running, the PDF export is held in mReserveSaveAsPdf
 				// behind a progress dialog. It rechecks session and activity state because it runs
@@ -3954,7 +3954,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 				if (!mIsCallProgressDlg && isShowProgress) {
 					mIsCallProgressDlg = true;
 					final String docLoadingStr = getResources().getString(R.string.IDS_Progress_OpenDocument);
-					handleProgressDlg(170, 0, docLoadingStr, false);
+					handleProgressDlg(PROGRESS_START, 0, docLoadingStr, false);
 				} else {
 					if (mSideSyncFocusedPage != -1) {
 						// mSideSyncFocusedPage is zero-based while the page number passed here is
@@ -6070,7 +6070,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
             return;
         }
 
-        if (mZoomState == 546) {
+        if (mZoomState == ZOOM_WIDTH_FIT) {
             getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -6079,7 +6079,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
                 }
             }, 100);
         }
-        else if (mZoomState == 819) {
+        else if (mZoomState == ZOOM_PAGE_FIT) {
             final float zoomfactor = ZoomDlg.getFitZoomFactor(this);
             final WriteEditorView writeEditorView = getWriteEditorView();
             if (writeEditorView != null) {
@@ -6367,16 +6367,16 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 			if((mSplash == null || !mSplash.isShowing()) && !mIsCallProgressDlg) {
 				String msg = getResources().getString(R.string.IDS_Progress_OpenDocument);
 				mIsCallProgressDlg = true;
-				handleProgressDlg(170, 0, msg, false);
+				handleProgressDlg(PROGRESS_START, 0, msg, false);
 			}
 		} else if (msgId == 1) {
 			if(autoSaving){
 				String msg = getResources().getString(R.string.IDS_Progress_AutoSaveDocument);
-				handleAutoSaveProgressDlg(170, 0, msg, true);
+				handleAutoSaveProgressDlg(PROGRESS_START, 0, msg, true);
 			}
 			else{
 				String msg = getResources().getString(R.string.IDS_Progress_SaveDocument);
-				handleProgressDlg(170, 0, msg, true);
+				handleProgressDlg(PROGRESS_START, 0, msg, true);
 			}
 		}
 	}
@@ -6393,15 +6393,15 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 			String msg = getResources().getString(R.string.IDS_Progress_OpenDocument);
 			// Open progress scales callbackId by ten while save progress passes it unchanged:
 			// callbackId 7 gives 70 when opening and 7 when saving.
-			handleProgressDlg(187, callbackId*10, msg, false);
+			handleProgressDlg(PROGRESS, callbackId*10, msg, false);
 		} else if (msgId == 1) {
 			if(autoSaving){
 				String msg = getResources().getString(R.string.IDS_Progress_AutoSaveDocument);
-				handleAutoSaveProgressDlg(187, callbackId, msg, true);
+				handleAutoSaveProgressDlg(PROGRESS, callbackId, msg, true);
 			}
 			else{
 				String msg = getResources().getString(R.string.IDS_Progress_SaveDocument);
-				handleProgressDlg(187, callbackId, msg, true);
+				handleProgressDlg(PROGRESS, callbackId, msg, true);
 			}
 		}
 	}
@@ -6447,7 +6447,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 							return;
 						}
 						String msg = getResources().getString(R.string.IDS_Progress_OpenDocument);
-						handleProgressDlg(204, 100, msg, false);
+						handleProgressDlg(PROGRESS_END, 100, msg, false);
 
 						mIsCallProgressDlg = true;
 					}
@@ -6456,7 +6456,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 			} else if (msgId == 1) {
 				if(autoSaving){
 					String msg = getResources().getString(R.string.IDS_Progress_AutoSaveDocument);
-					handleAutoSaveProgressDlg(204, 100, msg, true);
+					handleAutoSaveProgressDlg(PROGRESS_END, 100, msg, true);
 				}
 				else{
 					getHandler().post(new Runnable() {
@@ -6467,7 +6467,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 							}
 
 							String msg = getResources().getString(R.string.IDS_Progress_SaveDocument);
-							handleProgressDlg(204, 100, msg, true);
+							handleProgressDlg(PROGRESS_END, 100, msg, true);
 						}
 					});
 				}
@@ -6595,7 +6595,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 
 								// A newly created cloud file is handed to onActivityResult as if a
 								// result had arrived, carrying its path and extension.
-								onActivityResult(24601, RESULT_OK, intent);
+								onActivityResult(REQUEST_SAVE_AS, RESULT_OK, intent);
 							}
 						});
 
@@ -6726,7 +6726,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 						getHandler().post(mReserveSaveAsPdf);
 						mReserveSaveAsPdf = null;
 						String msg = getResources().getString(R.string.IDS_PreparingToSave);
-						handleProgressDlg(204, -1, msg, false);
+						handleProgressDlg(PROGRESS_END, -1, msg, false);
 					}
 				}
 			}, 100);
@@ -6913,7 +6913,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 
         // This request only hides the soft keyboard after SOFTKEYBOARD_CHECK_DELAY (400 ms). It
         // returns before the cancel handling below.
-        if (requestCode == 24611) {
+        if (requestCode == REQUEST_SEND_FILE) {
 
             getHandler().postDelayed(new Runnable() {
                 @Override
@@ -6941,19 +6941,19 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
                 mCameraUri = null;
             }
 
-            if (requestCode == 24618 || requestCode == 24619) {
+            if (requestCode == REQUEST_BRANONIA_SIGN_IN || requestCode == REQUEST_BRANONIA_INSTALL) {
                 finish();
                 return;
             }
 
             //write OLE
-            if (requestCode != 24612) {
+            if (requestCode != REQUEST_INSERT_FILE) {
                 setCaretState(true);
                 return;
             }
         }
 
-        if (requestCode == 24601) {
+        if (requestCode == REQUEST_SAVE_AS) {
             final String filePath = intent.getStringExtra("file_path");
             final String extension = intent.getStringExtra("extension");
             final boolean overwrite = intent.getBooleanExtra("is_overwrite", false);
@@ -6979,7 +6979,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
                 });
                 builder.show();
             }
-        } else if (requestCode == 24614) {
+        } else if (requestCode == REQUEST_SAVE_AS_1DRIVE) {
             String storePath = intent.getStringExtra("selected_dir");
             if (storePath != null && !storePath.isEmpty()) {
                 // The extension is the text after the last dot, lowercased, so "/a/b.HWP" gives
@@ -6989,12 +6989,12 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
                 setDocumentLock(false);
                 saveAsDocument(storePath, extension, true);
             }
-        } else if (requestCode == 24616) {
+        } else if (requestCode == REQUEST_SAVE_AS_BRANONIA) {
             setDocumentLock(false);
             String path = BranoniaIntentUtil.getReturnPath(intent);
             String extension = getFileExt(path);
             saveAsDocument(path, extension, true);
-        } else if (requestCode == 24602) {
+        } else if (requestCode == REQUEST_OPEN_DIALOG) {
             // The password dialog is reserved before the new file is opened.
             mReserveWritePasswordDlg = true;
 
@@ -7007,11 +7007,11 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
             getIntent().putExtra("newfile", false);
 
             openDocument(path);
-        } else if (requestCode == 24617) {
+        } else if (requestCode == REQUEST_OPEN_DIALOG_BRANONIA) {
             String path = com.branonia.clientlib.IntentUtils.getPathFromIntent(intent);
             getIntent().putExtra("template", false);
             openDocument(path);
-        } else if (requestCode == 24603) {
+        } else if (requestCode == REQUEST_RECENT_DIALOG) {
             mReserveWritePasswordDlg = true;
 
             setDocumentLock(false);
@@ -7119,7 +7119,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
                     }, 300);
                 }
             }
-        } else if (requestCode == 24604) {
+        } else if (requestCode == REQUEST_TEMPLATE_DIALOG) {
             setDocumentLock(false);
             String filePath = intent.getStringExtra("file_path");
             // A null path opens a new, untitled document instead.
@@ -7143,7 +7143,7 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
             if (mGalleryHandler != null) {
                 mGalleryHandler.startPictureInsert(this, intent.getData());
             }
-        } else if (requestCode == 24605) {
+        } else if (requestCode == REQUEST_INSERT_WATERMARK) {
 
             ContentResolver contentResolver;
             String filePath;
@@ -7175,21 +7175,21 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 
             ((HWriteUiManager) getWriteUIManager()).getWatermarkDlg().setPictureWatermarkPath(filePath);
 
-        } else if (requestCode == 24606) {
+        } else if (requestCode == REQUEST_CHOOSE_PRINTER_SETTINGS_ACTIVITY) {
             ((PrintActionManager) mWriteActionManager).printFromIntent(intent);
-        } else if (requestCode == 24607) {
+        } else if (requestCode == REQUEST_IMAGE_BRUSH) {
             insertImageToShape(intent.getData(), null);
-        } else if (requestCode == 24608) {
+        } else if (requestCode == REQUEST_CAMERA_IMAGE_BRUSH) {
             // Camera variants read the stored camera URI and clear it once used.
             insertImageToShape(null, getCameraImageFileUri());
             mCameraImageFileUri = null;
-        } else if (requestCode == 24609) {
+        } else if (requestCode == REQUEST_CHANGE_PICTURE_GALLARY) {
             changePicture(intent.getData(), null);
 
-        } else if (requestCode == 24610) {
+        } else if (requestCode == REQUEST_CHANGE_PICTURE_CAMERA) {
             changePicture(null, getCameraImageFileUri());
             mCameraImageFileUri = null;
-        } else if (requestCode == 24612) { //OLE 삽입에서 사용자가 선택한 파일 경로를 가져온다.
+        } else if (requestCode == REQUEST_INSERT_FILE) { //OLE 삽입에서 사용자가 선택한 파일 경로를 가져온다.
             if(intent != null) {
                 String filePath = intent.getStringExtra("file_path");
                 getInsertObjectDlg().updateFilePath(filePath);
@@ -7203,13 +7203,13 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
                 editor.putString("write_pre_save_ole_path", preSavePath);
                 editor.commit();
             }
-        } else if(requestCode == 24615) {
+        } else if(requestCode == REQUEST_FONT_PATH_DIALOG) {
             String fontFolderPath = intent.getStringExtra("file_path");
             if(preferencesDlg != null) {
                 // The chosen font folder is stored as an absolute path.
                 preferencesDlg.setFontFolderPath(new File(fontFolderPath).getAbsolutePath());
             }
-        } else if (requestCode == 24618 || requestCode == 24619) {
+        } else if (requestCode == REQUEST_BRANONIA_SIGN_IN || requestCode == REQUEST_BRANONIA_INSTALL) {
             startHwordActivity();
         }
     }
