@@ -114,7 +114,7 @@ public final class PrintActionManager extends WriteEditorActionManager {
 		// show save activity
 		try {
 			((HWrite) mWriteActivity).setWillOpenAfterSave(true);
-			mWriteActivity.startActivityForResult(intent, 24601);
+			mWriteActivity.startActivityForResult(intent, HWrite.REQUEST_SAVE_AS);
 		} catch (ActivityNotFoundException ane) {
 			
 		}

@@ -151,7 +151,7 @@ public final class WriteFontHelper {
 			// case-insensitive order above is lost here.
 			Collections.sort(fontList);
 
-			new FontPathConfig(((HWrite) fontCombo.getViewContext()), 24615);
+			new FontPathConfig(((HWrite) fontCombo.getViewContext()), HWrite.REQUEST_FONT_PATH_DIALOG);
 			for (int i = 0; i < fontList.size(); i++) {
 				String file_path = HncFontList.getFontFilePath(fontList.get(i));
 

@@ -289,7 +289,7 @@ public class FileActor {
 				// The activity is marked hidden before the save-as activity starts. Its result
 				// comes back with request code 24601.
 				hWrite.SetActivityHided(true);
-				hWrite.startActivityForResult(intent, 24601);
+				hWrite.startActivityForResult(intent, HWrite.REQUEST_SAVE_AS);
 			} catch (ActivityNotFoundException e) {
 				// false is returned only when no activity handles ACTION_SAVE_AS. Callers use it
 				// to fall back to the in-app SaveAsDlg.
@@ -1007,7 +1007,7 @@ public class FileActor {
 
 						try {
 							activity.SetActivityHided(true);
-							activity.startActivityForResult(intent, 24604);
+							activity.startActivityForResult(intent, HWrite.REQUEST_TEMPLATE_DIALOG);
 						} catch (ActivityNotFoundException e) {
 							Toast.makeText(activity, "APC Launcher NotFound! ", Toast.LENGTH_SHORT).show();
 						}						
@@ -1544,7 +1544,7 @@ public class FileActor {
 						intent.setPackage(activity.getPackageName());
 						try {
 							activity.SetActivityHided(true);
-							activity.startActivityForResult(intent, 24603);
+							activity.startActivityForResult(intent, HWrite.REQUEST_RECENT_DIALOG);
 						} catch (ActivityNotFoundException e) {
 							return;
 						}
@@ -1640,7 +1640,7 @@ public class FileActor {
 							if( !activity.isOpenedFromBranoniaApp() )
 							{
 								activity.SetActivityHided(true);
-								activity.startActivityForResult(intent, 24602);
+								activity.startActivityForResult(intent, HWrite.REQUEST_OPEN_DIALOG);
 							}
 							else
 							{

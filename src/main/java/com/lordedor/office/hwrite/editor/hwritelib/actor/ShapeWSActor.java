@@ -1315,7 +1315,7 @@ public class ShapeWSActor
             pAct.SetActivityHided( true );
             // Request codes 24607 to 24610 are used by the four pickers in this file. They must
             // stay distinct so each result can be told apart.
-            pAct.startActivityForResult(intentImageSelector, 24607);
+            pAct.startActivityForResult(intentImageSelector, HWrite.REQUEST_IMAGE_BRUSH);
             return false;
         }
         public boolean preview( LivePreviewData pPreviewData )
@@ -1348,7 +1348,7 @@ public class ShapeWSActor
                 final Intent intentCameraImage = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // With EXTRA_OUTPUT the camera writes the full image to this uri.
                 intentCameraImage.putExtra(MediaStore.EXTRA_OUTPUT, imageFileUri);
-                pAct.startActivityForResult( intentCameraImage, 24608 );
+                pAct.startActivityForResult( intentCameraImage, HWrite.REQUEST_CAMERA_IMAGE_BRUSH );
             }
 
             return true;
@@ -1377,7 +1377,7 @@ public class ShapeWSActor
                 final Intent intentCameraImage = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intentCameraImage.putExtra(MediaStore.EXTRA_OUTPUT, imageFileUri);
                 // Same flow as InsertWSCameraActor, using request code 24610.
-                pAct.startActivityForResult( intentCameraImage, 24610 );
+                pAct.startActivityForResult( intentCameraImage, HWrite.REQUEST_CHANGE_PICTURE_CAMERA );
             }
 
             return true;
@@ -1403,7 +1403,7 @@ public class ShapeWSActor
             HWrite pAct = (HWrite)((Button)pControl).getContext();
             pAct.SetActivityHided( true );
             // Same picker as the image brush, with request code 24609.
-            pAct.startActivityForResult(intentImageSelector, 24609);
+            pAct.startActivityForResult(intentImageSelector, HWrite.REQUEST_CHANGE_PICTURE_GALLARY);
             return true;
         }
         public boolean preview( LivePreviewData pPreviewData )

@@ -117,7 +117,7 @@ public class HWriteInsertObjectDlg extends InsertObjectDlg {
 
 
 		try {
-			activity.startActivityForResult(it, 24612);
+			activity.startActivityForResult(it, HWrite.REQUEST_INSERT_FILE);
 		} catch (ActivityNotFoundException ae) {
 			return false;
 		}

@@ -117,7 +117,7 @@ public class PreferencesDlg extends HWriteDlg {
 		m_fontPathEdit = (Edit) dialog.findById(FrameEngine.getInstance().getStringManager()
 				.getIdByString(context, "{IDS_Config_Dlg_Font_Path}"));
 		m_fontPathEdit.setContainerType(Attribute.ContainerType.Dialog);
-		mgr = new FontPathConfig(write, 24615);
+		mgr = new FontPathConfig(write, HWrite.REQUEST_FONT_PATH_DIALOG);
 		m_fontPathEdit.setText(FontPathConfig.readFontPath());
 
 		if(m_lastFolderPath.isEmpty()) {

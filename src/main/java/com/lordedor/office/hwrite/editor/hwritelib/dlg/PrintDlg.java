@@ -427,7 +427,7 @@ public class PrintDlg extends HWriteDlg {
 			
 			mActivity.SetActivityHided(true);
 			((HWrite)mActivity).startActivityForResult(intent,
-					24606);
+					HWrite.REQUEST_CHOOSE_PRINTER_SETTINGS_ACTIVITY);
 		} else {   // DOMP is not installed.
 			PrintActionManager printAM = (PrintActionManager) mActivity
 					.getWriteActionManager();

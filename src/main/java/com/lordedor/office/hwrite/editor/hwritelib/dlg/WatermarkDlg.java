@@ -259,7 +259,7 @@ public class WatermarkDlg extends HWriteDlg {
 					Intent intent = IntentUtils.createPickImageIntent();
 					hWrite.SetActivityHided(true);
 					// request code for picking the watermark picture
-					hWrite.startActivityForResult(intent, 24605);
+					hWrite.startActivityForResult(intent, HWrite.REQUEST_INSERT_WATERMARK);
 				}
 			});
 		}
