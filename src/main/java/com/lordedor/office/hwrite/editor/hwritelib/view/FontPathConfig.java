@@ -8,6 +8,7 @@ import android.os.Environment;
 import com.lordedor.androidpc.common.control.container.MessageBox;
 import com.lordedor.androidpc.common.frame.engine.FrameEngine;
 import com.lordedor.androidpc.common.shared.suite.SuitePathResolver;
+import com.lordedor.office.hwrite.editor.hwritelib.HWrite;
 import com.lordedor.office.hwrite.editor.hwritelib.R;
 
 import java.io.BufferedReader;
@@ -28,7 +29,7 @@ public final class FontPathConfig {
 
 	public FontPathConfig(Activity activity, int moduleCode) {
 		this.activity = activity;
-		this.requestCode = 24615;
+		this.requestCode = HWrite.REQUEST_FONT_PATH_DIALOG;
 		this.moduleCode = 24615;
 	}
 
