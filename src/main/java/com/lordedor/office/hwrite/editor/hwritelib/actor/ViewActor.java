@@ -235,7 +235,7 @@ public class ViewActor {
                 // after the split. Example: "150%" becomes 1.5.
                 float zoomFactor = Integer.parseInt(selectedItem) / 100f;
                 changeZoom(hWrite, zoomFactor);
-                hWrite.setZoomState(273);
+                hWrite.setZoomState(HWrite.ZOOM_NORMAL);
             }
 
             return true;
@@ -251,7 +251,7 @@ public class ViewActor {
             HWrite hWrite = (HWrite) context;
             float zoomFactor = ZoomDlg.getFitZoomFactor(hWrite);
             changeZoom(hWrite, zoomFactor);
-            hWrite.setZoomState(819);
+            hWrite.setZoomState(HWrite.ZOOM_PAGE_FIT);
         }
 
         /**
@@ -274,7 +274,7 @@ public class ViewActor {
             // WriteUtils.changeZoomOnCenter, but still between pre and post.
             writeInterface.changeZoom(hWrite, -1.0f);
             post(hWrite);
-            hWrite.setZoomState(546);
+            hWrite.setZoomState(HWrite.ZOOM_WIDTH_FIT);
         }
 
         @Override
@@ -377,7 +377,7 @@ public class ViewActor {
                 zoomFactor /= 100.0f;
             }
             changeZoom(hwrite, zoomFactor);
-            hwrite.setZoomState(273);
+            hwrite.setZoomState(HWrite.ZOOM_NORMAL);
         }
 
     };
@@ -428,7 +428,7 @@ public class ViewActor {
             }
 
             changeZoom(hwrite, zoomFactor);
-            hwrite.setZoomState(273);
+            hwrite.setZoomState(HWrite.ZOOM_NORMAL);
         }
 
     };
@@ -467,7 +467,7 @@ public class ViewActor {
             float zoomFactor = 1;
 
             changeZoom(hwrite, zoomFactor);
-            hwrite.setZoomState(273);
+            hwrite.setZoomState(HWrite.ZOOM_NORMAL);
         }
 
     };
@@ -502,7 +502,7 @@ public class ViewActor {
             HWrite hwrite = (HWrite) context;
             float zoomFactor = ZoomDlg.getFitZoomFactor(hwrite);
             changeZoom(hwrite, zoomFactor);
-            hwrite.setZoomState(819);
+            hwrite.setZoomState(HWrite.ZOOM_PAGE_FIT);
         }
 
     };
@@ -547,7 +547,7 @@ public class ViewActor {
             writeInterface.moveTo(hWrite, pos);
             writeInterface.changeZoom(hWrite, -1.0f);
             post(hWrite);
-            hWrite.setZoomState(546);
+            hWrite.setZoomState(HWrite.ZOOM_WIDTH_FIT);
         }
         
         private float cutPoint(float value){

@@ -154,14 +154,14 @@ public class ZoomDlg extends HWriteDlg {
                     if (zoomPageFitRadio.getControlChecked()) {
                         float zoomValue = getFitZoomFactor(hWrite);
                         changeZoom(hWrite, zoomValue);
-                        hWrite.setZoomState(819);
+                        hWrite.setZoomState(HWrite.ZOOM_PAGE_FIT);
                     } else {
                         float zoomValue = (float) (spin.getCur() / 100.0);
                         changeZoom(hWrite, zoomValue);
                         if (zoomPageWidthRadio.getControlChecked()) {
-                            hWrite.setZoomState(546);
+                            hWrite.setZoomState(HWrite.ZOOM_WIDTH_FIT);
                         } else {
-                            hWrite.setZoomState(273);
+                            hWrite.setZoomState(HWrite.ZOOM_NORMAL);
                         }
                     }
 
