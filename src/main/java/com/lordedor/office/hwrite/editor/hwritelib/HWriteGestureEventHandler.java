@@ -2437,8 +2437,8 @@ public class HWriteGestureEventHandler extends WriteGestureEventHandler {
 
 	
 	@Override
-	public void onShapeGrouped(int shaepType, int docId) {
-		super.onShapeGrouped(shaepType, docId);
+	public void onShapeGrouped(int shapeType, int docId) {
+		super.onShapeGrouped(shapeType, docId);
 		mContextMenuToggleContext.reset();
 	}
 	
