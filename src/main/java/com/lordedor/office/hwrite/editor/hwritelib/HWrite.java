@@ -1706,8 +1706,8 @@ public class HWrite extends AbstractWriteActivity implements ActorManager.IActor
 		super.onUserLeaveHint();
 	}
 
-	public void setSotfKeyboardHeight(int h){
-		mSotfKeyboardHeight = h;
+	public void setSotfKeyboardHeight(int height){
+		mSotfKeyboardHeight = height;
 	}
 
 	public int getSotfKeyboardHeight(){

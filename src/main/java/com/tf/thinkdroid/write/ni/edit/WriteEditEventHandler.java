@@ -2565,15 +2565,15 @@ public class WriteEditEventHandler implements GestureDetector.OnDoubleTapListene
 		setEnableKeyboardIcon(enabledTextSelection());
 	}
 
-	protected void setEnableKeyboardIcon(boolean b) {
+	protected void setEnableKeyboardIcon(boolean enabled) {
 		View keyboardView = context.findViewById(R.id.write_control_soft_keyboard);
 		if (keyboardView != null) {
 			// setEnabled is called only on change. Disabling also hides the soft keyboard.
-			if (keyboardView.isEnabled() != b) {
-				keyboardView.setEnabled(b);
+			if (keyboardView.isEnabled() != enabled) {
+				keyboardView.setEnabled(enabled);
 			}
 		}
-		if (b == false) {
+		if (enabled == false) {
 			context.hanldeSoftKeyboard(false);
 		}
 	}

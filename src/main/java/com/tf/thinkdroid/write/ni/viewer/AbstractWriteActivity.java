@@ -2573,7 +2573,7 @@ public abstract class AbstractWriteActivity extends LordedorActivity implements 
 		return dispatch;
 	}
 
-	public void updateTtsButtonView(boolean b) {
+	public void updateTtsButtonView(boolean isViewMode) {
 
 	}
 
@@ -2622,8 +2622,8 @@ public abstract class AbstractWriteActivity extends LordedorActivity implements 
 		writeInterface.changeDisplayFormattingMarks(getDocType(), getDocId(), mark);
 	}
 
-	public void setSystemExitAtfterOnDestroy(boolean b) {
-		mIsSystemExit = b;
+	public void setSystemExitAtfterOnDestroy(boolean systemExit) {
+		mIsSystemExit = systemExit;
 	}
 
 	protected void finishQuietly() {

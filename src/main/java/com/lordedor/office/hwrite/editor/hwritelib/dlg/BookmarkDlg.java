@@ -211,9 +211,9 @@ public class BookmarkDlg extends HWriteDlg {
             });
             bookmarkList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> a, View v, int i, long k) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     
-                    bookmarkName.setText(bookmarkNames[i]);
+                    bookmarkName.setText(bookmarkNames[position]);
                 }
             });
         }
