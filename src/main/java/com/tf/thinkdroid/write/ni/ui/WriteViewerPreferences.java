@@ -131,26 +131,26 @@ public class WriteViewerPreferences extends PreferenceActivity implements Fragil
     /**
      * 주어진 파라미터에 따라 Preference 객체를 생성한다.
      */
-    protected void addPreference(PreferenceGroup grp, String k, String t, String s, boolean selectable, boolean isEnabled, Object defv) {
+    protected void addPreference(PreferenceGroup grp, String key, String title, String summary, boolean selectable, boolean isEnabled, Object defaultValue) {
         Preference pref = null;
         if(selectable)
             pref = new CheckBoxPreference(this);
         else
             pref = new Preference(this);
         
-        addPreference(grp, pref, k, t, s, selectable, isEnabled, defv);
+        addPreference(grp, pref, key, title, summary, selectable, isEnabled, defaultValue);
     }
     
     /**
      * 특정 인스턴스를 받아 주어진 파라미터에 따라 설정해준다.
      */
-    protected void addPreference(PreferenceGroup grp, Preference pref, String k, String t, String s, boolean selectable, boolean isEnabled, Object defv){
-        pref.setKey(k);
-        pref.setTitle(t);
-        pref.setSummary(s);
+    protected void addPreference(PreferenceGroup grp, Preference pref, String key, String title, String summary, boolean selectable, boolean isEnabled, Object defaultValue){
+        pref.setKey(key);
+        pref.setTitle(title);
+        pref.setSummary(summary);
         pref.setEnabled(isEnabled);
-        if(defv != null)
-            pref.setDefaultValue(defv);
+        if(defaultValue != null)
+            pref.setDefaultValue(defaultValue);
         // Added last, because the initial value is read when the preference joins the hierarchy,
         // so the key and default must already be set.
         grp.addPreference(pref);

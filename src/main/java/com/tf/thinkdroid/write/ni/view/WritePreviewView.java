@@ -90,14 +90,14 @@ public class WritePreviewView extends FrameLayout implements Fragile {
         return this.active;
     }
     
-    public void setActive(boolean a) {
-        this.active = a;
+    public void setActive(boolean active) {
+        this.active = active;
         
         // The bitmap is checked first, so it matches the current view size before the preview is
         // shown.
         confirmBitmap();
         
-        if (a) {
+        if (active) {
             previewPageView.setVisibility(View.VISIBLE);
             if (speedScrollLeftSide) {
 				speedScrollImageView.setX(0);

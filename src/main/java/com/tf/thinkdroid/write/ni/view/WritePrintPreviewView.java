@@ -96,20 +96,20 @@ public class WritePrintPreviewView extends FrameLayout implements Fragile {
      * When b is false, the buttons are hidden and never assigned. updateBtnStatus must then not be
      * called, which setActive respects through showButton.
      */
-    public void initViews(AbstractWriteActivity a, boolean b) {
-    	this.writeInterface = a.getWriteInterface();
-    	this.activity = a;
-    	this.writeView = a.getWriteView();
+    public void initViews(AbstractWriteActivity activity, boolean showButton) {
+    	this.writeInterface = activity.getWriteInterface();
+    	this.activity = activity;
+    	this.writeView = activity.getWriteView();
         LayoutInflater lif = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         addView(lif.inflate(getContext().getResources().getLayout(R.layout.print_preview_layout), null));
         
-        this.showButton = b;
+        this.showButton = showButton;
         
         this.printPreviewView = findViewById(R.id.print_preview_view);
         this.previewPageImageView = (ImageView)findViewById(R.id.preview_page_image);
 		this.previewPageTextView = (TextView)findViewById(R.id.preview_page_number);
 		
-		if (b) {
+		if (showButton) {
 			this.leftBtnImageView = (ImageView)findViewById(R.id.print_preview_left_btn);
 			this.leftBtnImageView.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
@@ -168,10 +168,10 @@ public class WritePrintPreviewView extends FrameLayout implements Fragile {
     /**
      * Deactivating only clears the flag; the preview's visibility is left as it is.
      */
-    public void setActive(boolean a) {
-        this.active = a;
+    public void setActive(boolean active) {
+        this.active = active;
         
-        if (a) {
+        if (active) {
             printPreviewView.setVisibility(View.VISIBLE);
             
             final WriteDocument document = writeInterface.getActiveDocument();

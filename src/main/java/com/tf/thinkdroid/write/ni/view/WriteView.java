@@ -281,11 +281,11 @@ public class WriteView extends View implements IWriteView {
    * Listeners are called after the value is stored, so getOption inside a listener returns the new
    * value.
    */
-  public void setOption(String key, Object o) {
-    mOptions.put(key, o);
+  public void setOption(String key, Object value) {
+    mOptions.put(key, value);
     if (mOptionChangeListeners != null) {
       for (OptionChangeListener listener : mOptionChangeListeners) {
-        listener.onOptionChanged(key, o);
+        listener.onOptionChanged(key, value);
       }
     }
   }

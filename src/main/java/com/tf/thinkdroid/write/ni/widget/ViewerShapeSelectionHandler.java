@@ -47,8 +47,8 @@ public abstract class ViewerShapeSelectionHandler {
 		return mIsShapeSelected;
 	}
 
-	public void setVisibleShapeSelection(boolean b) {
-		mIsVisible = b;
+	public void setVisibleShapeSelection(boolean visible) {
+		mIsVisible = visible;
 	}
 
 	/**
