@@ -792,7 +792,7 @@ public abstract class NativeInterface implements NativeEvent, NativeEventListene
 
 	private native void nextSearchItem(int docType, int docId);
 
-	private native void search(int docType, int docId, String s);
+	private native void search(int docType, int docId, String text);
 
 	private native void setBackgroundColor(int docType, int docId, int backgroundcolor);
 
@@ -804,7 +804,7 @@ public abstract class NativeInterface implements NativeEvent, NativeEventListene
 
 	private native void setFontSize(int docType, int docId, int i);
 
-	private native void setFontName(int docType, int docId, String s);
+	private native void setFontName(int docType, int docId, String fontName);
 
 	public native void setDocumentViewBackgroundColor(int docType, int docId, int argb8888);
 

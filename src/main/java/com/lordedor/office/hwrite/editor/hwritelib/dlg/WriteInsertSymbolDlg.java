@@ -1043,7 +1043,7 @@ public class WriteInsertSymbolDlg extends HWriteDlg implements IDialog, SymbolGr
 	 * Opens only when the selection type is 6; any other type returns without showing the dialog.
 	 * This path always loads the non-phone layout.
 	 */
-	public void show(String c) {
+	public void show(String character) {
 		final HWrite activity = (HWrite) mContext;
 
 		int selectionType = activity.getWriteInterface().getSelectionType(activity.getDocId());
@@ -1052,7 +1052,7 @@ public class WriteInsertSymbolDlg extends HWriteDlg implements IDialog, SymbolGr
 			return;
 		}
 
-		specialChar = c;
+		specialChar = character;
 
 		// A non-empty string switches init to the user-code consonant lists first. If the string
 		// is not one of them, init leaves the tab unchanged.
