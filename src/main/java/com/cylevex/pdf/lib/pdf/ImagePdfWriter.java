@@ -26,101 +26,100 @@ public final class ImagePdfWriter
   private int jpegQuality = 100;
   private int startXRefOffset;
   
-  public ImagePdfWriter(PageRenderer paramPageRenderer, String paramString)
+  public ImagePdfWriter(PageRenderer document, String readerInfo)
   {
-    super(paramPageRenderer, null);
+    super(document, null);
     this.imageDescriptions = new Vector();
     this.imageObjectIds = new Vector();
     this.contentObjectIds = new Vector();
     this.pageObjectIds = new Vector();
   }
   
-  private static boolean imageFileExists(ImageDescription paramImageDescription)
+  private static boolean imageFileExists(ImageDescription description)
   {
     try
     {
       // Any exception raised while checking the file counts as the file being absent.
-      boolean bool = new File(paramImageDescription.directory, paramImageDescription.fileName).exists();
-      return bool;
+      return new File(description.directory, description.fileName).exists();
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     return false;
   }
   
-  private ImageDescription loadImageInfo(ImageDescription paramImageDescription)
+  private ImageDescription loadImageInfo(ImageDescription description)
     throws Exception
   {
-    if (paramImageDescription == null) {
+    if (description == null) {
       throw new NullPointerException("It should not be null for image description");
     }
-    if (!imageFileExists(paramImageDescription)) {
-      throw new FileNotFoundException("File not found : " + paramImageDescription.getPath());
+    if (!imageFileExists(description)) {
+      throw new FileNotFoundException("File not found : " + description.getPath());
     }
     // Width and height start at -1. If either is already set, the header is not read again and
     // mimeType stays as it was.
-    if ((paramImageDescription.width >= 0) || (paramImageDescription.height >= 0)) {
-      return paramImageDescription;
+    if ((description.width >= 0) || (description.height >= 0)) {
+      return description;
     }
     try
     {
       // Reads only the image header to get its type and dimensions
-      BitmapFactory.Options localOptions = new BitmapFactory.Options();
+      BitmapFactory.Options options = new BitmapFactory.Options();
       // With inJustDecodeBounds only the header is read and no pixels are decoded, so large images
       // cost no bitmap memory here.
-      localOptions.inJustDecodeBounds = true;
-      BitmapFactory.decodeFile(paramImageDescription.getPath(), localOptions);
-      paramImageDescription.mimeType = localOptions.outMimeType;
-      paramImageDescription.width = localOptions.outWidth;
-      paramImageDescription.height = localOptions.outHeight;
-      return paramImageDescription;
+      options.inJustDecodeBounds = true;
+      BitmapFactory.decodeFile(description.getPath(), options);
+      description.mimeType = options.outMimeType;
+      description.width = options.outWidth;
+      description.height = options.outHeight;
+      return description;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      throw localException;
+      throw e;
     }
   }
   
-  private void addContentId(int paramInt)
+  private void addContentId(int objectNumber)
   {
-    this.contentObjectIds.add(Integer.valueOf(paramInt));
+    this.contentObjectIds.add(Integer.valueOf(objectNumber));
   }
   
-  private void addPageId(int paramInt)
+  private void addPageId(int objectNumber)
   {
-    this.pageObjectIds.add(Integer.valueOf(paramInt));
+    this.pageObjectIds.add(Integer.valueOf(objectNumber));
   }
   
   /**
-   * paramInt is a 0-based image index. Pages are 1-based, so callers pass pageIndex - 1.
+   * imageIndex is a 0-based image index. Pages are 1-based, so callers pass pageIndex - 1.
    */
-  private Pair<Integer, Integer> getImageSize(int paramInt)
+  private Pair<Integer, Integer> getImageSize(int imageIndex)
     throws Exception
   {
-    ImageDescription localImageDescription = (ImageDescription)this.imageDescriptions.get(paramInt);
-    if (localImageDescription == null) {
-      throw new NullPointerException("It should not be null for image description (" + paramInt + ")");
+    ImageDescription description = this.imageDescriptions.get(imageIndex);
+    if (description == null) {
+      throw new NullPointerException("It should not be null for image description (" + imageIndex + ")");
     }
-    if ((localImageDescription.width >= 0) || (localImageDescription.height >= 0)) {
-      return new Pair(Integer.valueOf(localImageDescription.width), Integer.valueOf(localImageDescription.height));
+    if ((description.width >= 0) || (description.height >= 0)) {
+      return new Pair(Integer.valueOf(description.width), Integer.valueOf(description.height));
     }
     try
     {
-      BitmapFactory.Options localOptions = new BitmapFactory.Options();
-      localOptions.inJustDecodeBounds = true;
-      BitmapFactory.decodeFile(localImageDescription.getPath(), localOptions);
-      localImageDescription.width = localOptions.outWidth;
-      localImageDescription.height = localOptions.outHeight;
-      return new Pair(Integer.valueOf(localImageDescription.width), Integer.valueOf(localImageDescription.height));
+      BitmapFactory.Options options = new BitmapFactory.Options();
+      options.inJustDecodeBounds = true;
+      BitmapFactory.decodeFile(description.getPath(), options);
+      description.width = options.outWidth;
+      description.height = options.outHeight;
+      return new Pair(Integer.valueOf(description.width), Integer.valueOf(description.height));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      throw localException;
+      throw e;
     }
   }
   
   private int getLastImageId()
   {
-    return ((Integer)this.imageObjectIds.get(this.imageObjectIds.size() - 1)).intValue();
+    return this.imageObjectIds.get(this.imageObjectIds.size() - 1).intValue();
   }
   
   @Override
@@ -140,30 +139,28 @@ public final class ImagePdfWriter
   }
   
   @Override
-  protected final void startPage(PdfPage paramPdfPage)
+  protected final void startPage(PdfPage page)
     throws Exception
   {
-    PdfObjectRef localPdfObjectRef = paramPdfPage.pageRef;
+    PdfObjectRef pageRef = page.pageRef;
     // The page's object number is recorded so writePagesTree can list it in /Kids.
-    int i = localPdfObjectRef.objectNumber;
-    int j = localPdfObjectRef.generation;
-    ObjWriter.XRefEntryList localXRefEntryList = this.xrefEntries;
-    int k = (int)getBytesWritten();
-    localXRefEntryList.add(new ObjWriter.XRefEntry(2, i, j, k + this.out.position()));
-    addPageId(i);
-    this.out.writeDecimal(i);
+    int objectNumber = pageRef.objectNumber;
+    int generation = pageRef.generation;
+    this.xrefEntries.add(new ObjWriter.XRefEntry(2, objectNumber, generation, (int)getBytesWritten() + this.out.position()));
+    addPageId(objectNumber);
+    this.out.writeDecimal(objectNumber);
     this.out.writeByte(32);
-    this.out.writeDecimal(j);
+    this.out.writeDecimal(generation);
     this.out.writeString(" obj\n");
     this.out.writeString("<<\n");
   }
   
   @Override
-  protected final void writeParent(PdfPage paramPdfPage)
+  protected final void writeParent(PdfPage page)
     throws Exception
   {
     this.out.writeString("/Parent ");
-    this.out.writeString(paramPdfPage.pageBox.parent.toString());
+    this.out.writeString(page.pageBox.parent.toString());
     this.out.writeString("\n");
   }
   
@@ -173,28 +170,28 @@ public final class ImagePdfWriter
   {
     // The page tree's xref entry and object header both take their number from the catalog's
     // /Pages reference.
-    Object localObject1 = getXRef().getCatalog();
-    Object localObject2;
-    if ((localObject1 instanceof PDFDict))
+    Object catalog = getXRef().getCatalog();
+    Object pagesObject;
+    if ((catalog instanceof PDFDict))
     {
-      localObject2 = ((PDFDict)localObject1).get("/Pages");
-      PdfObjectRef localPdfObjectRef;
-      if ((localObject2 instanceof PdfObjectRef)) {
-        localPdfObjectRef = (PdfObjectRef)localObject2;
+      pagesObject = ((PDFDict)catalog).get("/Pages");
+      PdfObjectRef pagesRef;
+      if ((pagesObject instanceof PdfObjectRef)) {
+        pagesRef = (PdfObjectRef)pagesObject;
       } else {
-        localPdfObjectRef = null;
+        pagesRef = null;
       }
-      if (localPdfObjectRef == null) {
+      if (pagesRef == null) {
         throw new SyntaxException("Pages object is not exist");
       }
-      this.xrefEntries.add(new ObjWriter.XRefEntry(2, localPdfObjectRef.objectNumber, localPdfObjectRef.generation, (int)getBytesWritten() + this.out.position()));
-      this.out.writeDecimal(localPdfObjectRef.objectNumber);
+      this.xrefEntries.add(new ObjWriter.XRefEntry(2, pagesRef.objectNumber, pagesRef.generation, (int)getBytesWritten() + this.out.position()));
+      this.out.writeDecimal(pagesRef.objectNumber);
       this.out.writeString(" ");
-      this.out.writeDecimal(localPdfObjectRef.generation);
+      this.out.writeDecimal(pagesRef.generation);
       this.out.writeString(" obj << /Kids [\n");
       for (int i = 0; i < this.pageObjectIds.size(); i++)
       {
-        this.out.writeDecimal(((Integer)this.pageObjectIds.get(i)).intValue());
+        this.out.writeDecimal(this.pageObjectIds.get(i).intValue());
         this.out.writeString(" 0 R\n");
       }
       this.out.writeString("] /Type /Pages /Count ");
@@ -220,190 +217,187 @@ public final class ImagePdfWriter
   }
   
   @Override
-  protected final void writeXObjects(PdfPage paramPdfPage)
+  protected final void writeXObjects(PdfPage page)
     throws Exception
   {}
   
   @Override
-  protected final void writePageContents(PdfPage paramPdfPage)
+  protected final void writePageContents(PdfPage page)
     throws Exception
   {
-    Object localObject = paramPdfPage.contentsObject;
-    String str;
-    if (localObject != null) {
-      if ((localObject instanceof PdfObjectRef))
+    Object contents = page.contentsObject;
+    if (contents != null) {
+      if ((contents instanceof PdfObjectRef))
       {
-        str = "/Contents ";
-        this.out.writeString(str);
-        this.out.writeString(((PdfObjectRef)localObject).toString());
+        this.out.writeString("/Contents ");
+        this.out.writeString(((PdfObjectRef)contents).toString());
         this.out.writeString("\n");
       }
-      else if ((localObject instanceof PdfArray))
+      else if ((contents instanceof PdfArray))
       {
-        str = "/Contents";
-        this.out.writeString(str);
-        this.out.writeString(((PdfArray)localObject).toString());
+        this.out.writeString("/Contents");
+        this.out.writeString(((PdfArray)contents).toString());
         this.out.writeString("\n");
       }
     }
   }
   
   @Override
-  protected final void writeAnnotations(PdfPage paramPdfPage)
+  protected final void writeAnnotations(PdfPage page)
     throws Exception
   {
-    if (paramPdfPage.pageBox.lastModified != null)
+    if (page.pageBox.lastModified != null)
     {
       this.out.writeString("/LastModified");
-      this.out.writeString(paramPdfPage.pageBox.lastModified);
+      this.out.writeString(page.pageBox.lastModified);
     }
   }
   
   @Override
-  protected final void writeOutlines0(PdfPage paramPdfPage)
+  protected final void writeOutlines0(PdfPage page)
     throws Exception
   {
-    int i = paramPdfPage.pageBox.rotate;
+    int rotate = page.pageBox.rotate;
     // /Rotate is written only when the rotation is nonzero.
-    if (i != 0)
+    if (rotate != 0)
     {
       this.out.writeString("/Rotate ");
-      this.out.writeDecimal(i);
+      this.out.writeDecimal(rotate);
     }
   }
   
   @Override
-  protected final void writeImages(PdfPage paramPdfPage)
+  protected final void writeImages(PdfPage page)
     throws Exception
   {
     // The image size sets /MediaBox, one point per pixel. An 800x600 image gives [0 0 800 600].
-    Pair localPair = getImageSize(paramPdfPage.pageIndex - 1);
+    Pair size = getImageSize(page.pageIndex - 1);
     this.out.writeString("/MediaBox ");
-    this.out.writeString("[0 0 " + localPair.first + " " + localPair.second + "]\n");
+    this.out.writeString("[0 0 " + size.first + " " + size.second + "]\n");
   }
   
   @Override
-  protected final void writeForms(PdfPage paramPdfPage)
+  protected final void writeForms(PdfPage page)
     throws Exception
   {
     // /CropBox is given the same full image rectangle as /MediaBox.
-    Pair localPair = getImageSize(paramPdfPage.pageIndex - 1);
+    Pair size = getImageSize(page.pageIndex - 1);
     this.out.writeString("/CropBox ");
-    this.out.writeString("[0 0 " + localPair.first + " " + localPair.second + "]\n");
+    this.out.writeString("[0 0 " + size.first + " " + size.second + "]\n");
   }
   
   @Override
-  protected final void writeOutlines(PdfPage paramPdfPage)
+  protected final void writeOutlines(PdfPage page)
     throws Exception
   {
     // -1 means no /StructParents entry.
-    if (paramPdfPage.pageBox.structParents != -1)
+    if (page.pageBox.structParents != -1)
     {
       this.out.writeString("/StructParents ");
-      this.out.writeDecimal(paramPdfPage.pageBox.structParents);
+      this.out.writeDecimal(page.pageBox.structParents);
     }
   }
   
   @Override
-  protected final void writeLinks(PdfPage paramPdfPage)
+  protected final void writeLinks(PdfPage page)
     throws Exception
   {
-    if (paramPdfPage.pageBox.tabs != null)
+    if (page.pageBox.tabs != null)
     {
       this.out.writeString("/Tabs");
-      this.out.writeString(paramPdfPage.pageBox.tabs);
+      this.out.writeString(page.pageBox.tabs);
     }
   }
   
   @Override
-  protected final void writeDestinations(PdfPage paramPdfPage)
+  protected final void writeDestinations(PdfPage page)
     throws Exception
   {
-    if (paramPdfPage.pageBox.boxColorInfo != null)
+    if (page.pageBox.boxColorInfo != null)
     {
       this.out.writeString("/BoxColorInfo");
-      this.out.writeString(paramPdfPage.pageBox.boxColorInfo.toString());
+      this.out.writeString(page.pageBox.boxColorInfo.toString());
     }
   }
   
   @Override
-  protected final void writeNamedObjects(PdfPage paramPdfPage)
+  protected final void writeNamedObjects(PdfPage page)
     throws Exception
   {
-    if (paramPdfPage.pageBox.group != null)
+    if (page.pageBox.group != null)
     {
       this.out.writeString("/Group");
-      this.out.writeString(paramPdfPage.pageBox.group.toString());
+      this.out.writeString(page.pageBox.group.toString());
     }
   }
   
   @Override
-  protected final void writeMetadata(PdfPage paramPdfPage)
+  protected final void writeMetadata(PdfPage page)
     throws Exception
   {
-    if (paramPdfPage.pageBox.pieceInfo != null)
+    if (page.pageBox.pieceInfo != null)
     {
       this.out.writeString("/PieceInfo");
-      this.out.writeString(paramPdfPage.pageBox.pieceInfo.toString());
+      this.out.writeString(page.pageBox.pieceInfo.toString());
     }
   }
   
   @Override
-  protected final void writePage(PdfPage paramPdfPage, ObjWriter.XRefEntryList paramXRefEntryList)
+  protected final void writePage(PdfPage page, ObjWriter.XRefEntryList xrefEntries)
     throws Exception
   {
-    Object localObject = paramPdfPage.contentsObject;
-    int i;
-    short s;
+    Object contents = page.contentsObject;
+    int objectNumber;
+    short generation;
     // The content object is rewritten when it is a reference or an array. The reference, or the
     // array's first entry, gives the object number and generation reused, so the new stream
     // replaces that object.
-    if ((localObject instanceof PdfObjectRef) || (localObject instanceof PdfArray))
+    if ((contents instanceof PdfObjectRef) || (contents instanceof PdfArray))
     {
       // Replaces the page's content stream with one that draws the page image
-      PdfObjectRef localContentRef = (localObject instanceof PdfArray) ? (PdfObjectRef)((PdfArray)localObject).getRaw(0) : (PdfObjectRef)localObject;
-      i = localContentRef.objectNumber;
-      s = localContentRef.generation;
-      Pair localPair = getImageSize(paramPdfPage.pageIndex - 1);
+      PdfObjectRef contentRef = (contents instanceof PdfArray) ? (PdfObjectRef)((PdfArray)contents).getRaw(0) : (PdfObjectRef)contents;
+      objectNumber = contentRef.objectNumber;
+      generation = contentRef.generation;
+      Pair size = getImageSize(page.pageIndex - 1);
       // This draws the image as /Im0, the name writeHeader binds to the latest image object, so
       // the image must be written before its page.
-      String str2 = "q\n" + localPair.first + " " + "0" + " " + "0" + " " + localPair.second + " " + "0" + " " + "0" + " " + "cm" + "\n" + "/Im" + "0" + " " + "Do" + "\n" + "Q" + "\n";
-      paramXRefEntryList.add(new ObjWriter.XRefEntry(2, i, s, (int)getBytesWritten() + this.out.position()));
-      addContentId(i);
-      this.out.writeDecimal(i);
+      String content = "q\n" + size.first + " " + "0" + " " + "0" + " " + size.second + " " + "0" + " " + "0" + " " + "cm" + "\n" + "/Im" + "0" + " " + "Do" + "\n" + "Q" + "\n";
+      xrefEntries.add(new ObjWriter.XRefEntry(2, objectNumber, generation, (int)getBytesWritten() + this.out.position()));
+      addContentId(objectNumber);
+      this.out.writeDecimal(objectNumber);
       this.out.writeByte(32);
-      this.out.writeDecimal(s);
+      this.out.writeDecimal(generation);
       this.out.writeString(" obj\n");
       this.out.writeString("<< " + "/Length ");
-      this.out.writeDecimal(str2.length());
+      this.out.writeDecimal(content.length());
       this.out.writeString(" >>\n");
       this.out.writeString("stream\n");
-      this.out.writeString(str2);
+      this.out.writeString(content);
       this.out.writeString("endstream\n");
       this.out.writeString("endobj\n");
     }
-    super.writePage(paramPdfPage, paramXRefEntryList);
+    super.writePage(page, xrefEntries);
   }
   
   // Appends the buffered output to the file; unless this is the last flush, reopens the file for appending with a fresh buffer
-  private void flushToFile(File paramFile, boolean paramBoolean)
+  private void flushToFile(File file, boolean lastFlush)
     throws Exception
   {
     if ((this.out == null) || (this.outputStream == null)) {
       return;
     }
     this.startOffset = this.out.position();
-    ObjWriter.OutputBuffer localOutputBuffer = this.out;
-    FileOutputStream localFileOutputStream = this.outputStream;
+    ObjWriter.OutputBuffer buffer = this.out;
+    FileOutputStream fileStream = this.outputStream;
     
-    localOutputBuffer.stream.flush();
-    localOutputBuffer.stream.close();
-    localOutputBuffer.buffer.flush();
-    localOutputBuffer.buffer.close();
-    localFileOutputStream.write(localOutputBuffer.buffer.toByteArray());
+    buffer.stream.flush();
+    buffer.stream.close();
+    buffer.buffer.flush();
+    buffer.buffer.close();
+    fileStream.write(buffer.buffer.toByteArray());
     
-    localFileOutputStream.flush();
-    localFileOutputStream.getFD().sync();
+    fileStream.flush();
+    fileStream.getFD().sync();
     
     this.out = null;
     try
@@ -411,124 +405,122 @@ public final class ImagePdfWriter
       this.outputStream.close();
       this.outputStream = null;
     }
-    catch (Throwable localThrowable1) {}
-    if (!paramBoolean)
+    catch (Throwable ignored) {}
+    if (!lastFlush)
     {
       // Reopened in append mode so the bytes already written stay in the file. The new buffer is
       // given the position reached before this flush.
-      this.outputStream = new FileOutputStream(paramFile, true);
+      this.outputStream = new FileOutputStream(file, true);
       this.out = new ObjWriter.OutputBuffer(this.startOffset);
     }
   }
   
   @Override
-  public final void writeToFile(File paramFile)
+  public final void writeToFile(File file)
     throws Exception
   {
-    ObjectCache localPdfDocumentVerifier = getXRef();
+    ObjectCache xref = getXRef();
     try
     {
       // This first stream truncates any existing file. Every later stream only appends.
-      this.outputStream = new FileOutputStream(paramFile);
+      this.outputStream = new FileOutputStream(file);
       this.out = new ObjWriter.OutputBuffer();
       this.xrefEntries = new ObjWriter.XRefEntryList(getRootDict().objectNumber);
-      int i = 0;
-      int j = 0;
-      while (j < this.imageDescriptions.size())
+      int isJpeg = 0;
+      int imageIndex = 0;
+      while (imageIndex < this.imageDescriptions.size())
       {
-        ObjWriter.XRefEntryList localXRefEntryList1 = this.xrefEntries;
-        ImageDescription localImageDescription1;
-        if (this.imageDescriptions.size() <= j) {
-          throw new IllegalStateException("index is " + j + " and should be < imageFiles.size()");
+        ImageDescription description;
+        if (this.imageDescriptions.size() <= imageIndex) {
+          throw new IllegalStateException("index is " + imageIndex + " and should be < imageFiles.size()");
         }
-        localImageDescription1 = (ImageDescription)this.imageDescriptions.get(j);
-        if (localImageDescription1 == null) {
-          throw new NullPointerException("It should exist image file description for index " + j);
+        description = this.imageDescriptions.get(imageIndex);
+        if (description == null) {
+          throw new NullPointerException("It should exist image file description for index " + imageIndex);
         }
         try
         {
-          localImageDescription1 = loadImageInfo(localImageDescription1);
+          description = loadImageInfo(description);
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
-          throw localException1;
+          throw e;
         }
-        Pair localPair = new Pair(Integer.valueOf(localImageDescription1.width), Integer.valueOf(localImageDescription1.height));
+        Pair size = new Pair(Integer.valueOf(description.width), Integer.valueOf(description.height));
         
-        ImageDescription localImageDescription2 = localImageDescription1;
-        int m;
-        byte[] arrayOfByte1;
-        int k;
+        int isPng;
+        byte[] imageBytes;
+        int imageLength;
         // Only PNG and JPEG sources are accepted. PNG is decoded and re-encoded as JPEG at
         // jpegQuality. JPEG bytes are embedded unchanged, since /DCTDecode takes JPEG data as is.
         // Any other mime type, including null, is rejected below.
-        if ((localImageDescription2.mimeType == null) || (!localImageDescription2.mimeType.contains("png"))) {
-          m = 0;
+        if ((description.mimeType == null) || (!description.mimeType.contains("png"))) {
+          isPng = 0;
         } else {
-          m = 1;
+          isPng = 1;
         }
-        if (m != 0)
+        if (isPng != 0)
         {
           // PNG images are re-encoded as JPEG so they can be embedded with DCTDecode
           try
           {
-            FileInputStream localFileInputStream = new FileInputStream(localImageDescription2.getPath());
-            Bitmap localBitmap = BitmapFactory.decodeStream(new BufferedInputStream(localFileInputStream));
-            ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-            if (localBitmap.compress(Bitmap.CompressFormat.JPEG, this.jpegQuality, localByteArrayOutputStream))
+            FileInputStream in = new FileInputStream(description.getPath());
+            Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(in));
+            ByteArrayOutputStream jpegStream = new ByteArrayOutputStream();
+            if (bitmap.compress(Bitmap.CompressFormat.JPEG, this.jpegQuality, jpegStream))
             {
-              k = localByteArrayOutputStream.size();
-              arrayOfByte1 = localByteArrayOutputStream.toByteArray();
+              imageLength = jpegStream.size();
+              imageBytes = jpegStream.toByteArray();
             }
             else
             {
-              arrayOfByte1 = null;
-              k = 0;
+              imageBytes = null;
+              imageLength = 0;
             }
           }
-          catch (Exception localException2)
+          catch (Exception e)
           {
-            throw new IOException("Failed to read : " + localImageDescription2.getPath());
+            throw new IOException("Failed to read : " + description.getPath());
           }
         }
         else
         {
-          if ((localImageDescription2.mimeType == null) || ((!localImageDescription2.mimeType.contains("jpeg")) && (!localImageDescription2.mimeType.contains("jpg")))) {
-            i = 0;
+          if ((description.mimeType == null) || ((!description.mimeType.contains("jpeg")) && (!description.mimeType.contains("jpg")))) {
+            isJpeg = 0;
           } else {
-            i = 1;
+            isJpeg = 1;
           }
-          if (i == 0) {
-            throw new IllegalStateException("Invalid mime type : " + localImageDescription2.mimeType + "(" + localImageDescription2.getPath() + ")");
+          if (isJpeg == 0) {
+            throw new IllegalStateException("Invalid mime type : " + description.mimeType + "(" + description.getPath() + ")");
           }
-          File localFile = new File(localImageDescription2.directory, localImageDescription2.fileName);
-          if (!localFile.exists()) {
-            throw new FileNotFoundException("File not found : " + localImageDescription2.getPath());
+          File imageFile = new File(description.directory, description.fileName);
+          if (!imageFile.exists()) {
+            throw new FileNotFoundException("File not found : " + description.getPath());
           }
           try
           {
-            k = (int)localFile.length();
-            arrayOfByte1 = new byte[k];
-            FileInputStream localFileInputStream1 = new FileInputStream(localFile);
-            localFileInputStream1.read(arrayOfByte1);
-            localFileInputStream1.close();
+            imageLength = (int)imageFile.length();
+            imageBytes = new byte[imageLength];
+            FileInputStream in = new FileInputStream(imageFile);
+            in.read(imageBytes);
+            in.close();
           }
-          catch (Exception localException3)
+          catch (Exception e)
           {
-            throw new IOException("Failed to read : " + localImageDescription2.getPath());
+            throw new IOException("Failed to read : " + description.getPath());
           }
         }
         // New objects are numbered after the original document's objects plus those already added
         // here. The content and page numbers below are computed the same way, right after each
         // xref add.
-        int n = getRootDict().objectNumber + localXRefEntryList1.numNewObjects;
+        int imageId = getRootDict().objectNumber + this.xrefEntries.numNewObjects;
         // An xref offset is the bytes already flushed to the file plus the current position in the
         // buffer. Every object written here records its offset this way before writing its header.
-        localXRefEntryList1.add(new ObjWriter.XRefEntry(2, n, 0, (int)getBytesWritten() + this.out.position()));
+        this.xrefEntries.add(new ObjWriter.XRefEntry(2, imageId, 0, (int)getBytesWritten() + this.out.position()));
         
-        this.imageObjectIds.add(Integer.valueOf(n));
+        this.imageObjectIds.add(Integer.valueOf(imageId));
         
-        this.out.writeDecimal(n);
+        this.out.writeDecimal(imageId);
         this.out.writeByte(32);
         this.out.writeDecimal(0);
         this.out.writeString(" obj\n");
@@ -537,64 +529,62 @@ public final class ImagePdfWriter
         this.out.writeString("/Width ");
         // Width and height come from the source file's header, not from the re-encoded data.
         // Decoding a PNG to a bitmap keeps its pixel size.
-        this.out.writeDecimal(((Integer)localPair.first).intValue());
+        this.out.writeDecimal(((Integer)size.first).intValue());
         this.out.writeString("/Height ");
-        this.out.writeDecimal(((Integer)localPair.second).intValue());
+        this.out.writeDecimal(((Integer)size.second).intValue());
         this.out.writeString("/Length ");
         // /Length counts only the image bytes. The newline written after them is outside the
         // stream data.
-        this.out.writeDecimal(k);
+        this.out.writeDecimal(imageLength);
         this.out.writeString(" >>\n");
         this.out.writeString("stream\n");
-        this.out.writeBytes(arrayOfByte1);
+        this.out.writeBytes(imageBytes);
         this.out.writeString("\n");
         this.out.writeString("endstream\n");
         this.out.writeString("endobj\n");
-        flushToFile(paramFile, false);
+        flushToFile(file, false);
         // When the document has fewer pages than there are images, a new content stream and page
-        // are created for this image. Otherwise existing page j + 1 (pages are 1-based) is
+        // are created for this image. Otherwise existing page imageIndex + 1 (pages are 1-based) is
         // rewritten to show it.
-        if (getObjectCount() < j + 1)
+        if (getObjectCount() < imageIndex + 1)
         {
           // No existing page for this image: write a new content stream and page object
-          ObjWriter.XRefEntryList localXRefEntryList2 = this.xrefEntries;
           
-          k = getRootDict().objectNumber + localXRefEntryList2.numNewObjects;
+          int contentId = getRootDict().objectNumber + this.xrefEntries.numNewObjects;
           
-          addContentId(k);
+          addContentId(contentId);
           
-          localXRefEntryList2.add(new ObjWriter.XRefEntry(2, k, 0, (int)getBytesWritten() + this.out.position()));
+          this.xrefEntries.add(new ObjWriter.XRefEntry(2, contentId, 0, (int)getBytesWritten() + this.out.position()));
           
-          Pair localPair1 = getImageSize(j);
+          Pair contentSize = getImageSize(imageIndex);
           // The cm matrix scales the unit image square to the full image size in points, one point
-          // per pixel. For 800x600 this gives "q\n800 0 0 600 0 0 cm\n/Im" + j + " Do\nQ\n".
-          String str = "q\n" + localPair1.first + " " + "0" + " " + "0" + " " + localPair1.second + " " + "0" + " " + "0" + " " + "cm" + "\n" + "/Im" + j + " " + "Do" + "\n" + "Q" + "\n";
+          // per pixel. For 800x600 this gives "q\n800 0 0 600 0 0 cm\n/Im" + imageIndex + " Do\nQ\n".
+          String content = "q\n" + contentSize.first + " " + "0" + " " + "0" + " " + contentSize.second + " " + "0" + " " + "0" + " " + "cm" + "\n" + "/Im" + imageIndex + " " + "Do" + "\n" + "Q" + "\n";
           
-          this.out.writeDecimal(k);
+          this.out.writeDecimal(contentId);
           this.out.writeByte(32);
           this.out.writeDecimal(0);
           this.out.writeString(" obj\n");
           this.out.writeString("<< " + "/Length ");
           // String length equals byte length because the content is plain ASCII. For an 800x600
           // image drawn as /Im0, the 31 characters are 2 + 19 + 8 + 2.
-          this.out.writeDecimal(str.length());
+          this.out.writeDecimal(content.length());
           this.out.writeString(" >>\n");
           this.out.writeString("stream\n");
-          this.out.writeString(str);
+          this.out.writeString(content);
           this.out.writeString("endstream\n");
           this.out.writeString("endobj\n");
           
-          ObjWriter.XRefEntryList localXRefEntryList3 = this.xrefEntries;
           
-          int i1 = getRootDict().objectNumber + localXRefEntryList3.numNewObjects;
+          int pageId = getRootDict().objectNumber + this.xrefEntries.numNewObjects;
           
-          addPageId(i1);
+          addPageId(pageId);
           
-          localXRefEntryList3.add(new ObjWriter.XRefEntry(2, i1, 0, (int)getBytesWritten() + this.out.position()));
+          this.xrefEntries.add(new ObjWriter.XRefEntry(2, pageId, 0, (int)getBytesWritten() + this.out.position()));
           
-          Pair localPair2 = getImageSize(j);
+          Pair pageSize = getImageSize(imageIndex);
           
-          this.out.writeDecimal(i1);
+          this.out.writeDecimal(pageId);
           this.out.writeByte(32);
           this.out.writeDecimal(0);
           this.out.writeString(" obj\n");
@@ -605,78 +595,78 @@ public final class ImagePdfWriter
           // /Pages reference when no page has been rewritten.
           this.out.writeString(this.currentPage != null ? this.currentPage.pageBox.parent.toString() : ((PDFDict)getXRef().getCatalog()).get("/Pages").toString());
           this.out.writeString("\n/Contents ");
-          this.out.writeDecimal(((Integer)this.contentObjectIds.get(this.contentObjectIds.size() - 1)).intValue());
+          this.out.writeDecimal(this.contentObjectIds.get(this.contentObjectIds.size() - 1).intValue());
           this.out.writeString(" 0 R\n");
           this.out.writeString("/MediaBox ");
-          this.out.writeString("[0 0 " + localPair2.first + " " + localPair2.second + "]\n");
+          this.out.writeString("[0 0 " + pageSize.first + " " + pageSize.second + "]\n");
           this.out.writeString("/CropBox ");
-          this.out.writeString("[0 0 " + localPair2.first + " " + localPair2.second + "]\n");
-          // The resource name /Im + j must match the name drawn in the content stream above. It
+          this.out.writeString("[0 0 " + pageSize.first + " " + pageSize.second + "]\n");
+          // The resource name /Im + imageIndex must match the name drawn in the content stream above. It
           // refers to the image object just written.
-          this.out.writeString("/Resources << /XObject << " + "/Im" + j + "  " + getLastImageId() + " 0 R >> >>\n");
+          this.out.writeString("/Resources << /XObject << " + "/Im" + imageIndex + "  " + getLastImageId() + " 0 R >> >>\n");
           this.out.writeString(">>\n");
           this.out.writeString("endobj\n");
           
-          flushToFile(paramFile, false);
+          flushToFile(file, false);
         }
         else
         {
-          PdfPage localPdfPage = getObject(j + 1);
-          this.currentPage = localPdfPage;
+          PdfPage page = getObject(imageIndex + 1);
+          this.currentPage = page;
           
-          writePage(localPdfPage, this.xrefEntries);
-          flushToFile(paramFile, false);
+          writePage(page, this.xrefEntries);
+          flushToFile(file, false);
         }
-        j++;
+        imageIndex++;
       }
       // The page tree comes after all pages so that /Kids and /Count list every page in the order
       // written.
       writePagesTree();
       
-      Object localObject2 = localPdfDocumentVerifier.trailer.get("/Info");
-      PdfObjectRef localPdfObjectRef2;
-      if ((localObject2 instanceof PdfObjectRef))
+      Object info = xref.trailer.get("/Info");
+      PdfObjectRef infoRef;
+      if ((info instanceof PdfObjectRef))
       {
-        localPdfObjectRef2 = (PdfObjectRef)localObject2;
+        infoRef = (PdfObjectRef)info;
         // /Info is written only when the trailer holds it as a reference. Otherwise null is passed
         // on to the cross-reference writers.
-        writeInfoDict(localPdfObjectRef2, this.xrefEntries);
+        writeInfoDict(infoRef, this.xrefEntries);
       }
       else
       {
-        localPdfObjectRef2 = null;
+        infoRef = null;
       }
       sortEntries(this.xrefEntries);
       
-      int i2 = (int)getBytesWritten();
-      // For xrefType 2, a cross-reference stream is written at i3, followed by a classic table.
+      int bytesWritten = (int)getBytesWritten();
+      // For xrefType 2, a cross-reference stream is written at xrefStreamOffset, followed by a classic table.
       // For 1, only the stream is written. Any other value writes only the table.
       if (getXRef().xrefType == 2)
       {
         // Writes both a cross-reference stream and a classic cross-reference table
-        int i3 = this.out.position() + i2;
-        writeXRefStream(localPdfDocumentVerifier, localPdfObjectRef2, i3, this.xrefEntries);
-        this.startXRefOffset = this.out.position() + i2;
-        writeXRefTable(localPdfDocumentVerifier, localPdfObjectRef2, this.xrefEntries);
+        int xrefStreamOffset = this.out.position() + bytesWritten;
+        writeXRefStream(xref, infoRef, xrefStreamOffset, this.xrefEntries);
+        this.startXRefOffset = this.out.position() + bytesWritten;
+        writeXRefTable(xref, infoRef, this.xrefEntries);
         writeStartXRef(this.startXRefOffset);
-        int i4 = i2 + this.out.position();
-        writeXRefStmTrailer(localPdfDocumentVerifier, localPdfObjectRef2, i3, this.startXRefOffset);
-        this.startXRefOffset = i4;
+        int trailerOffset = bytesWritten + this.out.position();
+        writeXRefStmTrailer(xref, infoRef, xrefStreamOffset, this.startXRefOffset);
+        this.startXRefOffset = trailerOffset;
       }
       else if (getXRef().xrefType == 1)
       {
-        this.startXRefOffset = i2 + this.out.position();
-        writeXRefStream(localPdfDocumentVerifier, localPdfObjectRef2, this.startXRefOffset, this.xrefEntries);
+        this.startXRefOffset = bytesWritten + this.out.position();
+        writeXRefStream(xref, infoRef, this.startXRefOffset, this.xrefEntries);
       }
       else
       {
-        this.startXRefOffset = i2 + this.out.position();
-        writeXRefTable(localPdfDocumentVerifier, localPdfObjectRef2, this.xrefEntries);
+        this.startXRefOffset = bytesWritten + this.out.position();
+        writeXRefTable(xref, infoRef, this.xrefEntries);
       }
       writeStartXRef(this.startXRefOffset);
-      flushToFile(paramFile, true);
+      flushToFile(file, true);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable t)
     {
       // On any failure the output stream is closed and the partially written file is deleted
       // before the error is rethrown.
@@ -686,10 +676,10 @@ public final class ImagePdfWriter
           this.outputStream.close();
           this.outputStream = null;
         }
-        catch (Throwable localThrowable1) {}
+        catch (Throwable ignored) {}
       }
-      paramFile.delete();
-      throw localThrowable;
+      file.delete();
+      throw t;
     }
     if (this.outputStream != null) {
       try
@@ -697,7 +687,7 @@ public final class ImagePdfWriter
         this.outputStream.close();
         this.outputStream = null;
       }
-      catch (Throwable localThrowable2) {}
+      catch (Throwable ignored) {}
     }
   }
   
@@ -712,10 +702,10 @@ public final class ImagePdfWriter
     int width = -1;
     int height = -1;
     
-    public ImageDescription(String paramString1, String paramString2)
+    public ImageDescription(String directory, String fileName)
     {
-      this.directory = paramString1;
-      this.fileName = paramString2;
+      this.directory = directory;
+      this.fileName = fileName;
     }
     
     public final String getPath()
