@@ -6,23 +6,22 @@ public final class AnnotationLinks
 {
   public Vector<AnnotationLink> links = new Vector();
   
-  AnnotationLinks(Object paramObject, String paramString)
+  AnnotationLinks(Object annots, String docBaseName)
   {
-    Object localObject;
-    if ((paramObject instanceof PdfArray))
+    Object annot;
+    if ((annots instanceof PdfArray))
     {
-      paramObject = (PdfArray)paramObject;
-      for (int i = 0; i < ((PdfArray)paramObject).elements.size(); i++)
+      for (int i = 0; i < ((PdfArray)annots).elements.size(); i++)
       {
-        localObject = ((PdfArray)paramObject).getResolved(i);
-        if (((localObject instanceof PDFDict)) && (((PDFDict)localObject).getResolved("/Subtype") == "/Link")) {
+        annot = ((PdfArray)annots).getResolved(i);
+        if (((annot instanceof PDFDict)) && (((PDFDict)annot).getResolved("/Subtype") == "/Link")) {
           try
           {
-            this.links.addElement(new AnnotationLink((PDFDict)localObject, paramString));
+            this.links.addElement(new AnnotationLink((PDFDict)annot, docBaseName));
           }
-          catch (SyntaxException localSyntaxException)
+          catch (SyntaxException e)
           {
-            PdfLog.log(-1, localSyntaxException.getMessage());
+            PdfLog.log(-1, e.getMessage());
           }
         }
       }

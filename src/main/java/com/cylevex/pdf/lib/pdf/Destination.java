@@ -14,159 +14,159 @@ public final class Destination {
     public float top = 0.0F;
     private float zoom = 0.0F;
 
-    Destination(PdfArray paramPdfArray)
+    Destination(PdfArray array)
             throws SyntaxException {
-        if (paramPdfArray.elements.size() < 2) {
+        if (array.elements.size() < 2) {
             throw new SyntaxException("Annotation destination array is too short");
         }
-        Object localObject = paramPdfArray.getRaw(0);
-        if ((localObject instanceof Integer)) {
-            this.pageNumber = (((Integer) localObject).intValue() + 1);
-        } else if ((localObject instanceof PdfObjectRef)) {
-            this.page = ((PdfObjectRef) localObject);
+        Object value = array.getRaw(0);
+        if ((value instanceof Integer)) {
+            this.pageNumber = (((Integer) value).intValue() + 1);
+        } else if ((value instanceof PdfObjectRef)) {
+            this.page = ((PdfObjectRef) value);
         } else {
             throw new SyntaxException("Bad annotation destination");
         }
-        localObject = paramPdfArray.getResolved(1);
-        if (localObject == "/XYZ") {
+        value = array.getResolved(1);
+        if (value == "/XYZ") {
             this.fitType = 1;
-            if (paramPdfArray.elements.size() >= 3) {
-                localObject = paramPdfArray.getResolved(2);
-                if (localObject != null) {
-                    if (!(localObject instanceof Number)) {
+            if (array.elements.size() >= 3) {
+                value = array.getResolved(2);
+                if (value != null) {
+                    if (!(value instanceof Number)) {
                         throw new SyntaxException("Bad annotation destination position");
                     }
                     this.hasLeft = true;
-                    this.left = ((Number) localObject).floatValue();
+                    this.left = ((Number) value).floatValue();
                 } else {
                     this.hasLeft = false;
                 }
             } else {
                 this.hasLeft = false;
             }
-            if (paramPdfArray.elements.size() >= 4) {
-                localObject = paramPdfArray.getResolved(3);
-                if (localObject != null) {
-                    if (!(localObject instanceof Number)) {
+            if (array.elements.size() >= 4) {
+                value = array.getResolved(3);
+                if (value != null) {
+                    if (!(value instanceof Number)) {
                         throw new SyntaxException("Bad annotation destination position");
                     }
                     this.hasTop = true;
-                    this.top = ((Number) localObject).floatValue();
+                    this.top = ((Number) value).floatValue();
                 } else {
                     this.hasTop = false;
                 }
             } else {
                 this.hasTop = false;
             }
-            if (paramPdfArray.elements.size() >= 5) {
-                localObject = paramPdfArray.getResolved(4);
-                if (localObject != null) {
-                    if (!(localObject instanceof Number)) {
+            if (array.elements.size() >= 5) {
+                value = array.getResolved(4);
+                if (value != null) {
+                    if (!(value instanceof Number)) {
                         throw new SyntaxException("Bad annotation destination position");
                     }
                     this.hasZoom = true;
-                    this.zoom = ((Number) localObject).floatValue();
+                    this.zoom = ((Number) value).floatValue();
                 } else {
                     this.hasZoom = false;
                 }
             } else {
                 this.hasZoom = false;
             }
-        } else if (localObject == "/Fit") {
-            if (paramPdfArray.elements.size() < 2) {
+        } else if (value == "/Fit") {
+            if (array.elements.size() < 2) {
                 throw new SyntaxException("Annotation destination array is too short");
             }
             this.fitType = 2;
-        } else if (localObject == "/FitH") {
-            if (paramPdfArray.elements.size() < 3) {
+        } else if (value == "/FitH") {
+            if (array.elements.size() < 3) {
                 PdfLog.log(-1, "Bad annotation destination position");
                 this.fitType = 2;
             }
             this.fitType = 3;
-            localObject = paramPdfArray.getResolved(2);
-            if (!(localObject instanceof Number)) {
+            value = array.getResolved(2);
+            if (!(value instanceof Number)) {
                 PdfLog.log(-1, "Bad annotation destination position");
                 this.fitType = 2;
             } else {
-                this.top = ((Number) localObject).floatValue();
+                this.top = ((Number) value).floatValue();
             }
-        } else if (localObject == "/FitV") {
-            if (paramPdfArray.elements.size() < 3) {
+        } else if (value == "/FitV") {
+            if (array.elements.size() < 3) {
                 PdfLog.log(-1, "Bad annotation destination position");
                 this.fitType = 2;
             }
             this.fitType = 4;
-            localObject = paramPdfArray.getResolved(2);
-            if (!(localObject instanceof Number)) {
+            value = array.getResolved(2);
+            if (!(value instanceof Number)) {
                 PdfLog.log(-1, "Bad annotation destination position");
                 this.fitType = 2;
             } else {
-                this.left = ((Number) localObject).floatValue();
+                this.left = ((Number) value).floatValue();
             }
-        } else if (localObject == "/FitR") {
-            if (paramPdfArray.elements.size() < 6) {
+        } else if (value == "/FitR") {
+            if (array.elements.size() < 6) {
                 PdfLog.log(-1, "Bad annotation destination position");
                 this.fitType = 2;
             }
             this.fitType = 5;
-            localObject = paramPdfArray.getResolved(2);
-            if (!(localObject instanceof Number)) {
+            value = array.getResolved(2);
+            if (!(value instanceof Number)) {
                 PdfLog.log(-1, "Bad annotation destination position");
                 this.fitType = 2;
             } else {
-                this.left = ((Number) localObject).floatValue();
+                this.left = ((Number) value).floatValue();
             }
-            localObject = paramPdfArray.getResolved(3);
-            if (!(localObject instanceof Number)) {
+            value = array.getResolved(3);
+            if (!(value instanceof Number)) {
                 PdfLog.log(-1, "Bad annotation destination position");
                 this.fitType = 2;
             } else {
-                this.bottom = ((Number) localObject).floatValue();
+                this.bottom = ((Number) value).floatValue();
             }
-            localObject = paramPdfArray.getResolved(4);
-            if (!(localObject instanceof Number)) {
+            value = array.getResolved(4);
+            if (!(value instanceof Number)) {
                 PdfLog.log(-1, "Bad annotation destination position");
                 this.fitType = 2;
             } else {
-                this.right = ((Number) localObject).floatValue();
+                this.right = ((Number) value).floatValue();
             }
-            localObject = paramPdfArray.getResolved(5);
-            if (!(localObject instanceof Number)) {
+            value = array.getResolved(5);
+            if (!(value instanceof Number)) {
                 PdfLog.log(-1, "Bad annotation destination position");
                 this.fitType = 2;
             } else {
-                this.top = ((Number) localObject).floatValue();
+                this.top = ((Number) value).floatValue();
             }
-        } else if (localObject == "/FitB") {
-            if (paramPdfArray.elements.size() < 2) {
+        } else if (value == "/FitB") {
+            if (array.elements.size() < 2) {
                 throw new SyntaxException("Annotation destination array is too short");
             }
             this.fitType = 6;
-        } else if (localObject == "/FitBH") {
-            if (paramPdfArray.elements.size() < 3) {
+        } else if (value == "/FitBH") {
+            if (array.elements.size() < 3) {
                 PdfLog.log(-1, "Bad annotation destination position");
                 this.fitType = 2;
             }
             this.fitType = 7;
-            localObject = paramPdfArray.getResolved(2);
-            if (!(localObject instanceof Number)) {
+            value = array.getResolved(2);
+            if (!(value instanceof Number)) {
                 PdfLog.log(-1, "Bad annotation destination position");
                 this.fitType = 2;
             } else {
-                this.top = ((Number) localObject).floatValue();
+                this.top = ((Number) value).floatValue();
             }
-        } else if (localObject == "/FitBV") {
-            if (paramPdfArray.elements.size() < 3) {
+        } else if (value == "/FitBV") {
+            if (array.elements.size() < 3) {
                 PdfLog.log(-1, "Bad annotation destination position");
                 this.fitType = 2;
             }
             this.fitType = 8;
-            localObject = paramPdfArray.getResolved(2);
-            if (!(localObject instanceof Number)) {
+            value = array.getResolved(2);
+            if (!(value instanceof Number)) {
                 PdfLog.log(-1, "Bad annotation destination position");
                 this.fitType = 2;
             } else {
-                this.left = ((Number) localObject).floatValue();
+                this.left = ((Number) value).floatValue();
             }
         } else {
             throw new SyntaxException("Unknown annotation destination type");

@@ -5,14 +5,14 @@ public final class GotoAction
     public Destination destination = null;
     public String namedDestination = null;
 
-    GotoAction(Object paramObject)
+    GotoAction(Object dest)
             throws SyntaxException {
-        if (((paramObject instanceof String)) && (((String) paramObject).startsWith("/"))) {
-            this.namedDestination = ((String) paramObject).substring(1);
-        } else if ((paramObject instanceof PdfString)) {
-            this.namedDestination = ((PdfString) paramObject).value;
-        } else if ((paramObject instanceof PdfArray)) {
-            this.destination = new Destination((PdfArray) paramObject);
+        if (((dest instanceof String)) && (((String) dest).startsWith("/"))) {
+            this.namedDestination = ((String) dest).substring(1);
+        } else if ((dest instanceof PdfString)) {
+            this.namedDestination = ((PdfString) dest).value;
+        } else if ((dest instanceof PdfArray)) {
+            this.destination = new Destination((PdfArray) dest);
         } else {
             throw new SyntaxException("Illegal annotation destination");
         }

@@ -5,21 +5,20 @@ final class LaunchAction
     private String fileName;
     private String parameter = null;
 
-    LaunchAction(PDFDict paramPDFDict)
+    LaunchAction(PDFDict actionDict)
             throws SyntaxException {
-        Object localObject = paramPDFDict.getResolved("/F");
-        if (localObject != null) {
-            this.fileName = asName(localObject);
+        Object value = actionDict.getResolved("/F");
+        if (value != null) {
+            this.fileName = asName(value);
         } else {
-            localObject = paramPDFDict.getResolved("/Unix");
-            if (!(localObject instanceof PDFDict)) {
+            value = actionDict.getResolved("/Unix");
+            if (!(value instanceof PDFDict)) {
                 throw new SyntaxException("Bad launch-type link action");
             }
-            localObject = (PDFDict) localObject;
-            this.fileName = asName(((PDFDict) localObject).getResolved("/F"));
-            localObject = ((PDFDict) localObject).getResolved("/P");
-            if ((localObject instanceof PdfString)) {
-                this.parameter = ((PdfString) localObject).value;
+            this.fileName = asName(((PDFDict) value).getResolved("/F"));
+            value = ((PDFDict) value).getResolved("/P");
+            if ((value instanceof PdfString)) {
+                this.parameter = ((PdfString) value).value;
             }
         }
     }

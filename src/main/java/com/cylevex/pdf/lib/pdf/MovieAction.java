@@ -5,12 +5,12 @@ final class MovieAction
     private PdfObjectRef annotation = null;
     private String title = null;
 
-    MovieAction(Object paramObject1, Object paramObject2)
+    MovieAction(Object annotObject, Object titleObject)
             throws SyntaxException {
-        if ((paramObject1 instanceof PdfObjectRef)) {
-            this.annotation = ((PdfObjectRef) paramObject1);
-        } else if ((paramObject2 instanceof PdfString)) {
-            this.title = ((PdfString) paramObject2).value;
+        if ((annotObject instanceof PdfObjectRef)) {
+            this.annotation = ((PdfObjectRef) annotObject);
+        } else if ((titleObject instanceof PdfString)) {
+            this.title = ((PdfString) titleObject).value;
         } else {
             throw new SyntaxException("Movie action is missing both the Annot and T keys");
         }

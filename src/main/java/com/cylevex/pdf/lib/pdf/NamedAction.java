@@ -4,10 +4,10 @@ public final class NamedAction
         extends Action {
     public String name;
 
-    NamedAction(Object paramObject)
+    NamedAction(Object nameObject)
             throws SyntaxException {
-        if (((paramObject instanceof String)) && (((String) paramObject).startsWith("/"))) {
-            this.name = ((String) paramObject).substring(1);
+        if (((nameObject instanceof String)) && (((String) nameObject).startsWith("/"))) {
+            this.name = ((String) nameObject).substring(1);
         } else {
             throw new SyntaxException("Illegal named-type link");
         }

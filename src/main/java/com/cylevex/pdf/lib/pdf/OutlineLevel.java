@@ -5,13 +5,12 @@ import java.util.Vector;
 final class OutlineLevel {
     private Vector<Outline> items = null;
 
-    OutlineLevel(Object paramObject, ObjectCache paramObjectCache) {
-        if (!(paramObject instanceof PDFDict)) {
+    OutlineLevel(Object outlines, ObjectCache resolver) {
+        if (!(outlines instanceof PDFDict)) {
             return;
         }
-        paramObject = (PDFDict) paramObject;
-        this.items = Outline.readSiblings(((PDFDict) paramObject).get("/First"),
-                ((PDFDict) paramObject).get("/Last"), paramObjectCache);
+        this.items = Outline.readSiblings(((PDFDict) outlines).get("/First"),
+                ((PDFDict) outlines).get("/Last"), resolver);
     }
 
     /** The top-level entries; null when the document has no outline dictionary. */

@@ -6,15 +6,15 @@ final class RemoteGotoAction
     private String fileName;
     private String namedDestination = null;
 
-    RemoteGotoAction(Object paramObject1, Object paramObject2)
+    RemoteGotoAction(Object fileSpec, Object dest)
             throws SyntaxException {
-        this.fileName = asName(paramObject1);
-        if (((paramObject2 instanceof String)) && (((String) paramObject2).startsWith("/"))) {
-            this.namedDestination = ((String) paramObject2).substring(1);
-        } else if ((paramObject2 instanceof PdfString)) {
-            this.namedDestination = ((PdfString) paramObject2).value;
-        } else if ((paramObject2 instanceof PdfArray)) {
-            this.destination = new Destination((PdfArray) paramObject2);
+        this.fileName = asName(fileSpec);
+        if (((dest instanceof String)) && (((String) dest).startsWith("/"))) {
+            this.namedDestination = ((String) dest).substring(1);
+        } else if ((dest instanceof PdfString)) {
+            this.namedDestination = ((PdfString) dest).value;
+        } else if ((dest instanceof PdfArray)) {
+            this.destination = new Destination((PdfArray) dest);
         } else {
             throw new SyntaxException("Illegal annotation destination");
         }

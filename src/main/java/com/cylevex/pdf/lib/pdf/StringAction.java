@@ -4,8 +4,8 @@ final class StringAction
         extends Action {
     private String text;
 
-    StringAction(String paramString) {
-        this.text = paramString;
+    StringAction(String text) {
+        this.text = text;
     }
 
     @Override

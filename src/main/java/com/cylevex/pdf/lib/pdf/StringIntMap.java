@@ -9,15 +9,15 @@ final class StringIntMap {
         this.values = new Hashtable();
     }
 
-    final int get(String paramString) {
-        Integer value = this.values.get(paramString);
+    final int get(String key) {
+        Integer value = this.values.get(key);
         if (value == null) {
             return 0;
         }
         return value.intValue();
     }
 
-    final void put(String paramString, int paramInt) {
-        this.values.put(paramString, paramInt);
+    final void put(String key, int value) {
+        this.values.put(key, value);
     }
 }

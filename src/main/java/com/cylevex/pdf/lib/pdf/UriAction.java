@@ -5,37 +5,37 @@ public final class UriAction
 {
   public String uri;
   
-  UriAction(Object paramObject, String paramString)
+  UriAction(Object uriObject, String docBaseName)
     throws SyntaxException
   {
-    if (!(paramObject instanceof PdfString)) {
+    if (!(uriObject instanceof PdfString)) {
       throw new SyntaxException("Illegal URI-type link");
     }
-    paramObject = ((PdfString)paramObject).value;
-    if ((paramString != null) && (paramString.length() > 0))
+    String uriText = ((PdfString)uriObject).value;
+    if ((docBaseName != null) && (docBaseName.length() > 0))
     {
-      int i = 0;
-      while ((i < ((String)paramObject).length()) && (((String)paramObject).charAt(i) != ':') && (((String)paramObject).charAt(i) != '/')) {
-        i++;
+      int pos = 0;
+      while ((pos < uriText.length()) && (uriText.charAt(pos) != ':') && (uriText.charAt(pos) != '/')) {
+        pos++;
       }
       // no scheme before the first '/', so the URI is joined to the base
-      if ((i == ((String)paramObject).length()) || (((String)paramObject).charAt(i) == '/')) {
-        if ((!paramString.endsWith("/")) && (!paramString.endsWith("?"))) {
-          if (((String)paramObject).startsWith("/")) {
-            this.uri = (paramString + (String)paramObject);
+      if ((pos == uriText.length()) || (uriText.charAt(pos) == '/')) {
+        if ((!docBaseName.endsWith("/")) && (!docBaseName.endsWith("?"))) {
+          if (uriText.startsWith("/")) {
+            this.uri = (docBaseName + uriText);
           } else {
-            this.uri = (paramString + "/" + (String)paramObject);
+            this.uri = (docBaseName + "/" + uriText);
           }
         }
         else {
-          this.uri = (paramString + (((String)paramObject).startsWith("/") ? ((String)paramObject).substring(1) : (String)paramObject));
+          this.uri = (docBaseName + (uriText.startsWith("/") ? uriText.substring(1) : uriText));
         }
       } else {
-        this.uri = ((String)paramObject);
+        this.uri = uriText;
       }
     }
     else {
-      this.uri = ((String)paramObject);
+      this.uri = uriText;
     }
   }
   
