@@ -12,30 +12,30 @@ abstract class ContentRenderer {
     public PageRenderer state;
     public ViewportListener output;
 
-    final void setMode(int paramInt1, int paramInt2) {
+    final void setMode(int mode, int value) {
         if (this.output != null) {
-            this.output.setSize(6, paramInt2);
+            this.output.setSize(6, value);
         }
     }
 
-    static boolean isSimpleMatrix(GraphicsState paramGraphicsState) {
-        int[] arrayOfInt = paramGraphicsState.scaledMatrix;
-        return (((arrayOfInt[3] <= largeLimit) && (arrayOfInt[3] >= -largeLimit)) || (
-                (arrayOfInt[0] <= largeLimit) && (arrayOfInt[0] >= -largeLimit))) && (arrayOfInt[1] == 0) &&
-                (arrayOfInt[2] == 0);
+    static boolean isSimpleMatrix(GraphicsState gs) {
+        int[] scaled = gs.scaledMatrix;
+        return (((scaled[3] <= largeLimit) && (scaled[3] >= -largeLimit)) || (
+                (scaled[0] <= largeLimit) && (scaled[0] >= -largeLimit))) && (scaled[1] == 0) &&
+                (scaled[2] == 0);
     }
 
-    void applyClip(GraphicsState paramGraphicsState) {
+    void applyClip(GraphicsState gs) {
     }
 
-    void applyParams(ContentStream paramContentStream, boolean paramBoolean1, boolean paramBoolean2,
-                     boolean paramBoolean3) {
+    void applyParams(ContentStream softMask, boolean knockout, boolean fillShape,
+                     boolean fillAlpha) {
     }
 
     void beginDocument() {
     }
 
-    void beginFill(GraphicsState paramGraphicsState, boolean paramBoolean) {
+    void beginFill(GraphicsState gs, boolean containsPaths) {
     }
 
     void beginGroup() {
@@ -50,156 +50,156 @@ abstract class ContentRenderer {
     void beginSoftMask() {
     }
 
-    void beginText(GraphicsState paramGraphicsState) {
+    void beginText(GraphicsState gs) {
     }
 
     void beginTransparency() {
     }
 
-    void checkCharSpacing(GraphicsState paramGraphicsState) {
+    void checkCharSpacing(GraphicsState gs) {
     }
 
-    void checkTextMatrix(GraphicsState paramGraphicsState) {
+    void checkTextMatrix(GraphicsState gs) {
     }
 
-    void closeGroup(GraphicsState paramGraphicsState) {
+    void closeGroup(GraphicsState gs) {
     }
 
-    void drawLine(GraphicsState paramGraphicsState) {
+    void drawLine(GraphicsState gs) {
     }
 
     // skips the bitmap data when asked to, so the stream stays in step
-    ImageOp drawBitmap(GraphicsState paramGraphicsState, Object paramObject, PdfStream paramPdfStream, int paramInt1,
-                       int paramInt2, boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3) {
-        if (paramBoolean2) {
-            paramPdfStream.reset();
-            paramInt1 = paramInt2 * ((paramInt1 + 7) / 8);
-            for (int i = 0; i < paramInt1; i++) {
-                paramPdfStream.readByte();
+    ImageOp drawBitmap(GraphicsState gs, Object bitmap, PdfStream data, int width,
+                       int height, boolean isGray, boolean hasDecodeArray, boolean visible) {
+        if (hasDecodeArray) {
+            data.reset();
+            width = height * ((width + 7) / 8);
+            for (int i = 0; i < width; i++) {
+                data.readByte();
             }
-            paramPdfStream.close();
+            data.close();
         }
         return null;
     }
 
-    void drawRect(GraphicsState paramGraphicsState) {
+    void drawRect(GraphicsState gs) {
     }
 
-    void endDocument(GraphicsState paramGraphicsState) {
+    void endDocument(GraphicsState gs) {
     }
 
     void endPage() {
     }
 
-    void endStroke(GraphicsState paramGraphicsState, boolean paramBoolean) {
+    void endStroke(GraphicsState gs, boolean containsPaths) {
     }
 
-    void endTextObject(GraphicsState paramGraphicsState) {
+    void endTextObject(GraphicsState gs) {
     }
 
-    void endTransparency(GraphicsState paramGraphicsState) {
+    void endTransparency(GraphicsState gs) {
     }
 
-    ImageOp drawIndexedImage(GraphicsState paramGraphicsState,
-                             Object paramObject, PdfStream paramPdfStream, int paramInt1, int paramInt2,
-                             ImageFilter paramImageFilter, int[] paramArrayOfInt, boolean paramBoolean1,
-                             boolean paramBoolean2) {
-        if (paramBoolean1) {
-            paramPdfStream.reset();
-            paramInt1 = paramInt2 * ((paramInt1 * paramImageFilter.componentCount * paramImageFilter.bitsPerComponent + 7) / 8);
-            for (int i = 0; i < paramInt1; i++) {
-                paramPdfStream.readByte();
+    ImageOp drawIndexedImage(GraphicsState gs,
+                             Object colorSpace, PdfStream data, int width, int height,
+                             ImageFilter decode, int[] colorTable, boolean hasDecodeArray,
+                             boolean visible) {
+        if (hasDecodeArray) {
+            data.reset();
+            width = height * ((width * decode.componentCount * decode.bitsPerComponent + 7) / 8);
+            for (int i = 0; i < width; i++) {
+                data.readByte();
             }
-            paramPdfStream.close();
+            data.close();
         }
         return null;
     }
 
-    void endGroup(GraphicsState paramGraphicsState) {
+    void endGroup(GraphicsState gs) {
     }
 
-    void endPath(GraphicsState paramGraphicsState, boolean paramBoolean) {
+    void endPath(GraphicsState gs, boolean fill) {
     }
 
-    void endSoftMask(GraphicsState paramGraphicsState) {
+    void endSoftMask(GraphicsState gs) {
     }
 
     void flushOutput() {
     }
 
-    void formOp(GraphicsState paramGraphicsState) {
+    void formOp(GraphicsState gs) {
     }
 
-    void fillOp(GraphicsState paramGraphicsState) {
+    void fillOp(GraphicsState gs) {
     }
 
-    void imageOp(GraphicsState paramGraphicsState) {
+    void imageOp(GraphicsState gs) {
     }
 
-    void markOp(GraphicsState paramGraphicsState) {
+    void markOp(GraphicsState gs) {
     }
 
-    ImageOp drawImageWithMask(GraphicsState paramGraphicsState,
-                              Object paramObject, PdfStream paramPdfStream, int paramInt1, int paramInt2,
-                              ImageFilter paramImageFilter, PdfStream paramPdfStream1, int paramInt3, int paramInt4,
-                              boolean paramBoolean1, boolean paramBoolean2) {
-        return drawIndexedImage(paramGraphicsState, paramObject, paramPdfStream, paramInt1, paramInt2,
-                paramImageFilter, null, false, paramBoolean2);
+    ImageOp drawImageWithMask(GraphicsState gs,
+                              Object colorSpace, PdfStream data, int width, int height,
+                              ImageFilter decode, PdfStream mask, int maskWidth, int maskHeight,
+                              boolean hasDecodeArray, boolean visible) {
+        return drawIndexedImage(gs, colorSpace, data, width, height,
+                decode, null, false, visible);
     }
 
-    ImageOp drawPattern(ViewportListener paramViewportListener, GraphicsState paramGraphicsState,
-                        Object paramObject, PdfStream paramPdfStream, int paramInt1, int paramInt2,
-                        ImageFilter paramImageFilter1, PdfStream paramPdfStream1, int paramInt3, int paramInt4,
-                        ImageFilter paramImageFilter2, boolean paramBoolean) {
+    ImageOp drawPattern(ViewportListener target, GraphicsState gs,
+                        Object colorSpace, PdfStream data, int width, int height,
+                        ImageFilter decode, PdfStream mask, int maskWidth, int maskHeight,
+                        ImageFilter maskDecode, boolean visible) {
         return null;
     }
 
-    void resetOpCount(int paramInt, GraphicsState paramGraphicsState) {
+    void resetOpCount(int index, GraphicsState gs) {
         this.opCount = 0;
     }
 
-    void setAnnotation(boolean paramBoolean, PDFFunction paramPDFFunction, FixedPointColor paramFixedPointColor) {
+    void setAnnotation(boolean knockout, PDFFunction function, FixedPointColor color) {
     }
 
-    void setFlag(GraphicsState paramGraphicsState, boolean paramBoolean) {
+    void setFlag(GraphicsState gs, boolean evenOdd) {
     }
 
-    void setFont(GraphicsState paramGraphicsState, PaintResult paramPaintResult) {
+    void setFont(GraphicsState gs, PaintResult paint) {
     }
 
     // stores the matrix and its inverse
-    final void setMatrix(float[] paramArrayOfFloat) {
+    final void setMatrix(float[] values) {
         for (int i = 0; i < 6; i++) {
-            this.matrix[i] = paramArrayOfFloat[i];
+            this.matrix[i] = values[i];
         }
-        float f = 1.0F / (this.matrix[0] * this.matrix[3] - this.matrix[1] * this.matrix[2]);
-        this.inverseMatrix[0] = (this.matrix[3] * f);
-        this.inverseMatrix[1] = (-this.matrix[1] * f);
-        this.inverseMatrix[2] = (-this.matrix[2] * f);
-        this.inverseMatrix[3] = (this.matrix[0] * f);
-        this.inverseMatrix[4] = ((this.matrix[2] * this.matrix[5] - this.matrix[3] * this.matrix[4]) * f);
-        this.inverseMatrix[5] = ((this.matrix[1] * this.matrix[4] - this.matrix[0] * this.matrix[5]) * f);
+        float invDet = 1.0F / (this.matrix[0] * this.matrix[3] - this.matrix[1] * this.matrix[2]);
+        this.inverseMatrix[0] = (this.matrix[3] * invDet);
+        this.inverseMatrix[1] = (-this.matrix[1] * invDet);
+        this.inverseMatrix[2] = (-this.matrix[2] * invDet);
+        this.inverseMatrix[3] = (this.matrix[0] * invDet);
+        this.inverseMatrix[4] = ((this.matrix[2] * this.matrix[5] - this.matrix[3] * this.matrix[4]) * invDet);
+        this.inverseMatrix[5] = ((this.matrix[1] * this.matrix[4] - this.matrix[0] * this.matrix[5]) * invDet);
     }
 
-    void showCharacter(GraphicsState paramGraphicsState, float paramFloat1, float paramFloat2, float paramFloat3,
-                       float paramFloat4, float paramFloat5, float paramFloat6, char paramChar1, char paramChar2) {
+    void showCharacter(GraphicsState gs, float x0, float y0, float x1,
+                       float y1, float xBase, float yBase, char a, char b) {
     }
 
-    void showSpacedText(GraphicsState paramGraphicsState, char[] paramArrayOfChar1, char[] paramArrayOfChar2,
-                        float[] paramArrayOfFloat, float paramFloat, int paramInt) {
+    void showSpacedText(GraphicsState gs, char[] spaceChars, char[] charCodes,
+                        float[] glyphOffsets, float oy, int glyphCount) {
     }
 
-    void showTextSegment(GraphicsState paramGraphicsState, float paramFloat1, float paramFloat2, float paramFloat3,
-                         float paramFloat4, char paramChar1, char paramChar2, float[] paramArrayOfFloat) {
+    void showTextSegment(GraphicsState gs, float bx, float by, float ex,
+                         float ey, char a, char b, float[] bounds) {
     }
 
-    void shadeOp(GraphicsState paramGraphicsState) {
+    void shadeOp(GraphicsState gs) {
     }
 
-    void startClip(GraphicsState paramGraphicsState) {
+    void startClip(GraphicsState gs) {
     }
 
-    void strokeOp(GraphicsState paramGraphicsState) {
+    void strokeOp(GraphicsState gs) {
     }
 
     final void incrementOpCount() {

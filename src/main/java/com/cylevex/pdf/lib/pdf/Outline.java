@@ -12,53 +12,53 @@ public final class Outline {
     private boolean open;
     private String title;
 
-    private Outline(PDFDict paramPDFDict, ObjectCache paramObjectCache)
+    private Outline(PDFDict dict, ObjectCache resolver)
             throws SyntaxException {
-        this.resolver = paramObjectCache;
+        this.resolver = resolver;
 
         this.title = null;
         this.action = null;
         this.children = null;
 
-        String str = "";
-        Object localObject = paramPDFDict.getResolved("/Title");
-        if ((localObject instanceof PdfString)) {
-            localObject = ((PdfString) localObject).value;
-            StringBuffer localStringBuffer = new StringBuffer();
-            int i;
+        String titleText = "";
+        Object titleObject = dict.getResolved("/Title");
+        if ((titleObject instanceof PdfString)) {
+            titleObject = ((PdfString) titleObject).value;
+            StringBuffer buffer = new StringBuffer();
+            int length;
             // a leading byte-order mark marks big-endian UTF-16 text
-            if (((String) localObject).startsWith("þÿ")) {
-                i = (((String) localObject).length() - 2) / 2;
-                for (int j = 0; j < i; j++) {
+            if (((String) titleObject).startsWith("þÿ")) {
+                length = (((String) titleObject).length() - 2) / 2;
+                for (int j = 0; j < length; j++) {
                     int k = j * 2;
-                    k = ((String) localObject).charAt(k + 2) & 0xFF;
-                    localStringBuffer.append((char) (k << 8 | ((String) localObject).charAt(j * 2 + 3) & 0xFF));
+                    k = ((String) titleObject).charAt(k + 2) & 0xFF;
+                    buffer.append((char) (k << 8 | ((String) titleObject).charAt(j * 2 + 3) & 0xFF));
                 }
             } else {
-                i = ((String) localObject).length();
-                for (int j = 0; j < i; j++) {
-                    localStringBuffer.append((char) PdfCharMap.table[(((String) localObject).charAt(j) & 0xFF)]);
+                length = ((String) titleObject).length();
+                for (int j = 0; j < length; j++) {
+                    buffer.append((char) PdfCharMap.table[(((String) titleObject).charAt(j) & 0xFF)]);
                 }
             }
-            str = localStringBuffer.toString();
+            titleText = buffer.toString();
         }
-        this.title = str;
-        Object localObject1 = paramPDFDict.getResolved("/Dest");
-        if (localObject1 != null) {
-            this.action = Action.fromDestination(localObject1);
+        this.title = titleText;
+        Object actionObject = dict.getResolved("/Dest");
+        if (actionObject != null) {
+            this.action = Action.fromDestination(actionObject);
         } else {
-            localObject1 = paramPDFDict.getResolved("/A");
-            if (localObject1 != null) {
-                this.action = Action.create(localObject1, null);
+            actionObject = dict.getResolved("/A");
+            if (actionObject != null) {
+                this.action = Action.create(actionObject, null);
             }
         }
-        this.first = paramPDFDict.get("/First");
-        this.last = paramPDFDict.get("/Last");
-        this.next = paramPDFDict.get("/Next");
+        this.first = dict.get("/First");
+        this.last = dict.get("/Last");
+        this.next = dict.get("/Next");
 
         this.open = false;
-        Object localObject2 = paramPDFDict.getResolved("/Count");
-        if (((localObject2 instanceof Integer)) && (((Integer) localObject2).intValue() > 0)) {
+        Object count = dict.getResolved("/Count");
+        if (((count instanceof Integer)) && (((Integer) count).intValue() > 0)) {
             this.open = true;
         }
     }
@@ -84,25 +84,25 @@ public final class Outline {
         return this.children;
     }
 
-    static Vector<Outline> readSiblings(Object paramObject1, Object paramObject2, ObjectCache paramObjectCache) {
-        Vector<Outline> localVector = new Vector<>();
-        while ((paramObject1 instanceof PdfObjectRef)) {
-            Object localObject = paramObjectCache.resolve((PdfObjectRef) paramObject1);
-            if (!(localObject instanceof PDFDict)) {
+    static Vector<Outline> readSiblings(Object current, Object last, ObjectCache resolver) {
+        Vector<Outline> siblings = new Vector<>();
+        while ((current instanceof PdfObjectRef)) {
+            Object item = resolver.resolve((PdfObjectRef) current);
+            if (!(item instanceof PDFDict)) {
                 break;
             }
             try {
-                Outline localOutline = new Outline((PDFDict) localObject, paramObjectCache);
-                localVector.add(localOutline);
-                if (!((PdfObjectRef) paramObject1).matches((PdfObjectRef) paramObject2)) {
-                    paramObject1 = localOutline.next;
+                Outline outline = new Outline((PDFDict) item, resolver);
+                siblings.add(outline);
+                if (!((PdfObjectRef) current).matches((PdfObjectRef) last)) {
+                    current = outline.next;
                     continue;
                 }
-            } catch (SyntaxException localSyntaxException) {
-                PdfLog.log(-1, localSyntaxException.getMessage());
+            } catch (SyntaxException e) {
+                PdfLog.log(-1, e.getMessage());
             }
             break;
         }
-        return localVector;
+        return siblings;
     }
 }
