@@ -8,11 +8,11 @@ public final class ByteRangeStream
     int position;
     int start;
 
-    public ByteRangeStream(byte[] paramArrayOfByte, int paramInt1, int paramInt2, PDFDict paramPDFDict) {
-        super(paramPDFDict);
-        this.data = paramArrayOfByte;
-        this.start = paramInt1;
-        this.length = paramInt2;
+    public ByteRangeStream(byte[] data, int start, int length, PDFDict dict) {
+        super(dict);
+        this.data = data;
+        this.start = start;
+        this.length = length;
         this.end = (this.start + this.length);
         if (this.start < 0) {
             this.start = 0;
@@ -54,19 +54,19 @@ public final class ByteRangeStream
     }
 
     @Override
-    public final int readBytes(byte[] paramArrayOfByte, int paramInt1, int paramInt2) {
-        int i;
+    public final int readBytes(byte[] buffer, int offset, int count) {
+        int copied;
         if (this.position < this.end) {
-            i = Math.min(paramInt2, this.end - this.position);
-            System.arraycopy(this.data, this.position, paramArrayOfByte, paramInt1, i);
-            this.position += i;
+            copied = Math.min(count, this.end - this.position);
+            System.arraycopy(this.data, this.position, buffer, offset, copied);
+            this.position += copied;
         } else {
-            i = 0;
+            copied = 0;
         }
-        if ((i <= 0) && (paramInt2 != 0)) {
+        if ((copied <= 0) && (count != 0)) {
             return -1;
         }
-        return i;
+        return copied;
     }
 
     @Override
@@ -84,11 +84,11 @@ public final class ByteRangeStream
 
     // a negative origin counts the offset back from the end of the range
     @Override
-    final void setPos(int paramInt1, int paramInt2) {
-        if (paramInt2 >= 0) {
-            this.position = paramInt1;
+    final void setPos(int pos, int origin) {
+        if (origin >= 0) {
+            this.position = pos;
         } else {
-            this.position = (this.start + this.length - paramInt1);
+            this.position = (this.start + this.length - pos);
         }
         if (this.position < this.start) {
             this.position = this.start;
@@ -98,29 +98,29 @@ public final class ByteRangeStream
     }
 
     @Override
-    final void skip(int paramInt) {
-        this.start += paramInt;
-        this.length -= paramInt;
+    final void skip(int n) {
+        this.start += n;
+        this.length -= n;
         this.position = this.start;
     }
 
     @Override
-    final PdfStream subStream(int paramInt1, boolean paramBoolean, int paramInt2, PDFDict paramPDFDict) {
-        if (paramBoolean) {
-            if (paramInt1 + paramInt2 > this.start + this.length) {
-                paramInt2 = this.start + this.length - paramInt1;
+    final PdfStream subStream(int offset, boolean limited, int count, PDFDict dict) {
+        if (limited) {
+            if (offset + count > this.start + this.length) {
+                count = this.start + this.length - offset;
             }
         } else {
-            paramInt2 = this.start + this.length - paramInt1;
+            count = this.start + this.length - offset;
         }
-        return new ByteRangeStream(this.data, paramInt1, paramInt2, paramPDFDict);
+        return new ByteRangeStream(this.data, offset, count, dict);
     }
 
     final byte[] toByteArray() {
         int from = Math.max(0, Math.min(this.start, this.data.length));
         int count = Math.max(0, Math.min(this.length, this.data.length - from));
-        byte[] arrayOfByte = new byte[count];
-        System.arraycopy(this.data, from, arrayOfByte, 0, count);
-        return arrayOfByte;
+        byte[] bytes = new byte[count];
+        System.arraycopy(this.data, from, bytes, 0, count);
+        return bytes;
     }
 }

@@ -5,30 +5,29 @@ import java.io.RandomAccessFile;
 
 public final class FileStream extends BufferedStream {
 
-    FileStream(RandomAccessFile randomAccessFile, int n, boolean bl, int n2, PDFDict pDFDict) {
-        super(pDFDict);
-        this.file = randomAccessFile;
-        this.start = n;
-        this.limited = bl;
-        this.length = n2;
+    FileStream(RandomAccessFile file, int start, boolean limited, int length, PDFDict dict) {
+        super(dict);
+        this.file = file;
+        this.start = start;
+        this.limited = limited;
+        this.length = length;
         this.bufLen = 0;
         this.bufPos = 0;
         this.filePos = this.start;
     }
 
-    private int readFile(byte[] byArray, int n, int n2) {
-        int n3;
-        RandomAccessFile randomAccessFile = this.file;
-        synchronized (randomAccessFile) {
+    private int readFile(byte[] bytes, int offset, int count) {
+        int read;
+        synchronized (this.file) {
             try {
                 this.file.seek(this.filePos);
-                n3 = this.file.read(byArray, 0, n2);
+                read = this.file.read(bytes, 0, count);
             }
-            catch (IOException iOException) {
-                throw new PDFIOException(iOException.getMessage());
+            catch (IOException e) {
+                throw new PDFIOException(e.getMessage());
             }
         }
-        return n3;
+        return read;
     }
 
     private boolean fillBuffer() {
@@ -38,67 +37,67 @@ public final class FileStream extends BufferedStream {
         if (this.limited && this.filePos >= this.start + this.length) {
             return false;
         }
-        int n = this.limited && this.filePos + 1024 >= this.start + this.length ? this.start + this.length - this.filePos : 1024;
-        int n2 = this.readFile(this.buffer, 0, n);
-        if (n2 == -1) {
+        int toRead = this.limited && this.filePos + 1024 >= this.start + this.length ? this.start + this.length - this.filePos : 1024;
+        int read = this.readFile(this.buffer, 0, toRead);
+        if (read == -1) {
             return false;
         }
-        this.bufLen += n2;
+        this.bufLen += read;
         return this.bufPos < this.bufLen;
     }
 
     @Override
-    public final int readBytes(byte[] byArray, int n, int n2) {
-        int n3 = 0;
-        boolean bl = false;
-        while (n3 < n2 && !bl) {
+    public final int readBytes(byte[] dest, int offset, int count) {
+        int copied = 0;
+        boolean eof = false;
+        while (copied < count && !eof) {
             if (this.bufPos >= this.bufLen) {
-                bl = !this.fillBuffer();
+                eof = !this.fillBuffer();
             }
             if (this.bufPos >= this.bufLen) continue;
-            int n4 = Math.min(n2 - n3, this.bufLen - this.bufPos);
-            System.arraycopy(this.buffer, this.bufPos, byArray, n, n4);
-            n3 += n4;
-            this.bufPos += n4;
-            n += n4;
+            int chunk = Math.min(count - copied, this.bufLen - this.bufPos);
+            System.arraycopy(this.buffer, this.bufPos, dest, offset, chunk);
+            copied += chunk;
+            this.bufPos += chunk;
+            offset += chunk;
         }
-        return n3 > 0 || n2 == 0 ? n3 : -1;
+        return copied > 0 || count == 0 ? copied : -1;
     }
 
     @Override
-    final int readLine(char[] cArray) {
+    final int readLine(char[] line) {
         if (this.bufPos >= this.bufLen && !this.fillBuffer()) {
             return -1;
         }
-        int n = 0;
-        int n2 = -1;
-        int n3 = -1;
-        while (n2 == -1 && (this.bufPos < this.bufLen || this.fillBuffer())) {
-            n3 = this.buffer[this.bufPos++] & 0xFF;
-            if (n3 == 10) {
-                n2 = 0;
+        int count = 0;
+        int end = -1;
+        int c = -1;
+        while (end == -1 && (this.bufPos < this.bufLen || this.fillBuffer())) {
+            c = this.buffer[this.bufPos++] & 0xFF;
+            if (c == 10) {
+                end = 0;
                 continue;
             }
-            if (n3 == 13) {
+            if (c == 13) {
                 // Swallow the LF of a CR LF pair.
-                n2 = this.bufPos < this.bufLen || this.fillBuffer() ? this.buffer[this.bufPos] & 0xFF : -1;
-                if (n2 == 10) {
+                end = this.bufPos < this.bufLen || this.fillBuffer() ? this.buffer[this.bufPos] & 0xFF : -1;
+                if (end == 10) {
                     ++this.bufPos;
                 }
-                n2 = 0;
+                end = 0;
                 continue;
             }
-            if (n < 1024) {
-                cArray[n] = (char) n3;
+            if (count < 1024) {
+                line[count] = (char) c;
             }
-            ++n;
+            ++count;
         }
-        return n < 1024 ? n : 1024;
+        return count < 1024 ? count : 1024;
     }
 
     @Override
-    final PdfStream subStream(int n, boolean bl, int n2, PDFDict pDFDict) {
-        return new FileStream(this.file, n, bl, n2, pDFDict);
+    final PdfStream subStream(int offset, boolean limited, int count, PDFDict dict) {
+        return new FileStream(this.file, offset, limited, count, dict);
     }
 
     @Override
@@ -120,16 +119,16 @@ public final class FileStream extends BufferedStream {
     }
 
     @Override
-    final void setPos(int n, int n2) {
-        if (n2 < 0) {
-            if ((n = this.start + this.length - n) < 0) {
-                n = 0;
+    final void setPos(int pos, int origin) {
+        if (origin < 0) {
+            if ((pos = this.start + this.length - pos) < 0) {
+                pos = 0;
             }
         }
-        if (n >= this.filePos && n < this.filePos + this.bufLen) {
-            this.bufPos = n - this.filePos;
+        if (pos >= this.filePos && pos < this.filePos + this.bufLen) {
+            this.bufPos = pos - this.filePos;
         } else {
-            this.filePos = n;
+            this.filePos = pos;
             this.bufLen = 0;
             this.bufPos = 0;
         }
@@ -143,11 +142,11 @@ public final class FileStream extends BufferedStream {
         return this.buffer[this.bufPos++] & 0xFF;
     }
 
-    public final void seekTo(int n) {
-        if (this.start + n >= this.filePos && this.start + n < this.filePos + this.bufLen) {
-            this.bufPos = n + this.start - this.filePos;
+    public final void seekTo(int offset) {
+        if (this.start + offset >= this.filePos && this.start + offset < this.filePos + this.bufLen) {
+            this.bufPos = offset + this.start - this.filePos;
         } else {
-            this.filePos = n + this.start;
+            this.filePos = offset + this.start;
             this.bufLen = 0;
             this.bufPos = 0;
         }
@@ -167,9 +166,9 @@ public final class FileStream extends BufferedStream {
     }
 
     final byte[] readAll() {
-        byte[] byArray = new byte[this.length];
-        this.readFile(byArray, 0, this.length);
-        return byArray;
+        byte[] bytes = new byte[this.length];
+        this.readFile(bytes, 0, this.length);
+        return bytes;
     }
 
     @Override

@@ -7,54 +7,54 @@ public final class PdfArray {
     private ObjectCache resolver;
     public Vector<Object> elements;
 
-    public PdfArray(ObjectCache paramObjectCache) {
-        this.resolver = paramObjectCache;
+    public PdfArray(ObjectCache resolver) {
+        this.resolver = resolver;
         this.elements = new Vector(4);
     }
 
-    public final void add(Object paramObject) {
-        this.elements.addElement(paramObject);
+    public final void add(Object value) {
+        this.elements.addElement(value);
     }
 
-    final Object getElementAt(int paramInt) {
-        return this.elements.elementAt(paramInt);
+    final Object getElementAt(int index) {
+        return this.elements.elementAt(index);
     }
 
-    public final Object getRaw(int paramInt) {
-        if ((paramInt < 0) || (paramInt >= this.elements.size())) {
+    public final Object getRaw(int index) {
+        if ((index < 0) || (index >= this.elements.size())) {
             return null;
         }
-        return this.elements.elementAt(paramInt);
+        return this.elements.elementAt(index);
     }
 
-    public final Object getResolved(int paramInt) {
-        if ((paramInt < 0) || (paramInt >= this.elements.size())) {
+    public final Object getResolved(int index) {
+        if ((index < 0) || (index >= this.elements.size())) {
             return null;
         }
-        Object localObject = this.elements.elementAt(paramInt);
-        if ((localObject instanceof PdfObjectRef)) {
-            localObject = this.resolver.resolve((PdfObjectRef) localObject);
+        Object value = this.elements.elementAt(index);
+        if ((value instanceof PdfObjectRef)) {
+            value = this.resolver.resolve((PdfObjectRef) value);
         }
-        return localObject;
+        return value;
     }
 
     @Override
     public final String toString() {
-        StringBuffer localStringBuffer = new StringBuffer();
-        localStringBuffer.append('[');
-        Enumeration localEnumeration = this.elements.elements();
-        int i = 1;
-        while (localEnumeration.hasMoreElements()) {
-            Object localObject = localEnumeration.nextElement();
-            String str = localObject.toString();
+        StringBuffer buffer = new StringBuffer();
+        buffer.append('[');
+        Enumeration items = this.elements.elements();
+        int first = 1;
+        while (items.hasMoreElements()) {
+            Object value = items.nextElement();
+            String text = value.toString();
             // names and strings carry their own delimiters
-            if ((i == 0) && (!str.startsWith("/")) && (!str.startsWith("<"))) {
-                localStringBuffer.append(' ');
+            if ((first == 0) && (!text.startsWith("/")) && (!text.startsWith("<"))) {
+                buffer.append(' ');
             }
-            localStringBuffer.append(str);
-            i = 0;
+            buffer.append(text);
+            first = 0;
         }
-        localStringBuffer.append(']');
-        return localStringBuffer.toString();
+        buffer.append(']');
+        return buffer.toString();
     }
 }
