@@ -429,7 +429,7 @@ public class RenderView
 	private boolean fitToPage;
 
 	/** Index of the current font size in the font size list. */
-	int deviceDpi;
+	int fontSizeIndex;
 
 	private long fpsStartTime;
 	private long frameCount;
@@ -4740,8 +4740,8 @@ public class RenderView
 			items[5 + offs] = points9;
 			AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 			builder.setTitle(ResourceLookup.getResourceId("string", "tfp_misc_thickness"));
-			builder.setItems(items, new RenderView$31(this, annot));
-			builder.setOnCancelListener(new RenderView$32(this));
+			builder.setItems(items, new LineWidthChoiceListener(this, annot));
+			builder.setOnCancelListener(new LineWidthCancelListener(this));
 			builder.show();
 		}
 	}
@@ -4797,7 +4797,7 @@ public class RenderView
 				ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_dropdown_item_1line, alFSlist);
 				final AutoCompleteTextView getFontSize = (AutoCompleteTextView) layout.findViewById(ResourceLookup.getResourceId("id", "tfp_size_edit"));
 				String fontPated = numberFormat.format(((FreeTextAnnotation) annot).fontSize);
-				deviceDpi = alFSlist.indexOf(fontPated);
+				fontSizeIndex = alFSlist.indexOf(fontPated);
 				getFontSize.setAdapter(adapter);
 				// A threshold of 100 typed characters keeps completion from popping up while
 				// typing, so the list appears through the arrow button.
@@ -4808,20 +4808,20 @@ public class RenderView
 				// The list is 40% of the smaller client side, e.g. 432 px on a 1080×1920 view.
 				getFontSize.setDropDownHeight((int) ((Math.min(getClientHeight(), getClientWidth())) / 2.5));
 
-				getFontSize.setOnItemClickListener(new RenderView$25(this));
+				getFontSize.setOnItemClickListener(new FontSizeItemClickListener(this));
 
 				ImageButton dropdown = (ImageButton) layout.findViewById(ResourceLookup.getResourceId("id", "tfp_arrow_down_btn"));
-				dropdown.setOnClickListener(new RenderView$26(this, getFontSize));
+				dropdown.setOnClickListener(new FontSizeDropDownClickListener(this, getFontSize));
 
 				dialogBuilder.setView(layout);
 				dialogBuilder.setTitle(resources.getString(ResourceLookup.getResourceId("string", "tfp_misc_font_size")));
-				dialogBuilder.setPositiveButton(resources.getString(ResourceLookup.getResourceId("string", "tfp_misc_ok")), new RenderView$27(this, numberFormat, getFontSize, annot));
-				dialogBuilder.setNegativeButton(resources.getString(ResourceLookup.getResourceId("string", "tfp_misc_cancel")), new RenderView$28(this));
+				dialogBuilder.setPositiveButton(resources.getString(ResourceLookup.getResourceId("string", "tfp_misc_ok")), new FontSizeOkListener(this, numberFormat, getFontSize, annot));
+				dialogBuilder.setNegativeButton(resources.getString(ResourceLookup.getResourceId("string", "tfp_misc_cancel")), new FontSizeCancelListener(this));
 
 				final AlertDialog alert = dialogBuilder.show();
 				// The key listener is attached after show because it needs the dialog that show
 				// returns.
-				getFontSize.setOnKeyListener(new RenderView$29(this, alert));
+				getFontSize.setOnKeyListener(new FontSizeEnterKeyListener(this, alert));
 			}
 		}
 	}
