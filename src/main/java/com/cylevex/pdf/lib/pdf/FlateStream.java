@@ -7,25 +7,25 @@ import java.util.zip.Inflater;
 
 public final class FlateStream extends FilterStream {
 
-    FlateStream(PdfStream pdfStream, int n, int n2, int n3, int n4) {
+    FlateStream(PdfStream pdfStream, int predictor, int colors, int bitsPerComponent, int columns) {
         super(pdfStream);
-        this.predictor = n;
-        this.colors = n2;
-        this.bitsPerComponent = n3;
-        this.columns = n4;
+        this.predictor = predictor;
+        this.colors = colors;
+        this.bitsPerComponent = bitsPerComponent;
+        this.columns = columns;
     }
 
-    private int inflateChunk(byte[] byArray, int n, int n2) throws IOException {
+    private int inflateChunk(byte[] dest, int offset, int count) throws IOException {
         // Seeking backwards: restart inflation from the beginning of the source.
         if (this.inflatedCount > this.streamPos) {
             this.bytesConsumed = 0;
             this.source.reset();
             this.chunkLength = Math.min(this.streamLength - this.bytesConsumed, this.bufferSize);
-            int n3 = this.source.readBytes(this.inputBuffer, 0, this.chunkLength);
-            if (n3 <= 0) {
+            int read = this.source.readBytes(this.inputBuffer, 0, this.chunkLength);
+            if (read <= 0) {
                 return -1;
             }
-            this.chunkLength = n3;
+            this.chunkLength = read;
             this.bytesConsumed += this.chunkLength;
             this.inflater.reset();
             this.inflater.setInput(this.inputBuffer, 0, this.chunkLength);
@@ -33,54 +33,54 @@ public final class FlateStream extends FilterStream {
         }
         // Skip decompressed data up to the requested position.
         if (this.inflatedCount < this.streamPos) {
-            byte[] byArray2 = new byte[1024];
+            byte[] skipBuffer = new byte[1024];
             while (this.inflatedCount < this.streamPos) {
-                int n3;
-                int n4 = Math.min(1024, this.streamPos - this.inflatedCount);
+                int read;
+                int toSkip = Math.min(1024, this.streamPos - this.inflatedCount);
                 try {
-                    n3 = this.inflater.inflate(byArray2, 0, n4);
+                    read = this.inflater.inflate(skipBuffer, 0, toSkip);
                 }
-                catch (DataFormatException dataFormatException) {
+                catch (DataFormatException e) {
                     throw new IOException("Invalid flate stream.");
                 }
-                if (n3 == 0 && this.inflater.finished()) break;
-                this.inflatedCount += n3;
+                if (read == 0 && this.inflater.finished()) break;
+                this.inflatedCount += read;
                 if (this.inflatedCount >= this.streamPos || !this.inflater.needsInput() || this.bytesConsumed >= this.streamLength) continue;
                 this.chunkLength = Math.min(this.streamLength - this.bytesConsumed, this.bufferSize);
-                int n5 = this.source.readBytes(this.inputBuffer, 0, this.chunkLength);
-                if (n5 <= 0) break;
-                this.bytesConsumed += n5;
+                int refilled = this.source.readBytes(this.inputBuffer, 0, this.chunkLength);
+                if (refilled <= 0) break;
+                this.bytesConsumed += refilled;
                 this.inflater.setInput(this.inputBuffer, 0, this.chunkLength);
             }
         }
         if (this.inflatedCount == this.streamPos) {
-            int n6 = 0;
-            while (n6 < n2) {
-                int n7;
+            int total = 0;
+            while (total < count) {
+                int inflated;
                 try {
-                    n7 = this.inflater.inflate(byArray, n6, n2 - n6);
+                    inflated = this.inflater.inflate(dest, total, count - total);
                 }
-                catch (DataFormatException dataFormatException) {
+                catch (DataFormatException e) {
                     throw new IOException("Invalid flate stream.");
                 }
-                if (n7 == 0 && this.inflater.finished()) {
-                    return n6;
+                if (inflated == 0 && this.inflater.finished()) {
+                    return total;
                 }
-                n6 += n7;
-                this.inflatedCount += n7;
-                if (n6 >= n2 || !this.inflater.needsInput()) continue;
+                total += inflated;
+                this.inflatedCount += inflated;
+                if (total >= count || !this.inflater.needsInput()) continue;
                 if (this.bytesConsumed >= this.streamLength) {
                     break;
                 }
                 this.chunkLength = Math.min(this.streamLength - this.bytesConsumed, this.bufferSize);
-                int n8 = this.source.readBytes(this.inputBuffer, 0, this.chunkLength);
-                if (n8 <= 0) {
-                    return n6;
+                int refilled = this.source.readBytes(this.inputBuffer, 0, this.chunkLength);
+                if (refilled <= 0) {
+                    return total;
                 }
-                this.bytesConsumed += n8;
+                this.bytesConsumed += refilled;
                 this.inflater.setInput(this.inputBuffer, 0, this.chunkLength);
             }
-            return n6;
+            return total;
         }
         return 0;
     }
@@ -92,75 +92,75 @@ public final class FlateStream extends FilterStream {
         if (this.hasLimit && this.streamPos >= this.limit) {
             return false;
         }
-        int n = this.hasLimit && this.streamPos + 1024 >= this.limit ? this.limit - this.streamPos : 1024;
+        int toRead = this.hasLimit && this.streamPos + 1024 >= this.limit ? this.limit - this.streamPos : 1024;
         try {
-            int n2 = this.inflateChunk(this.buffer, 0, n);
-            if (n2 == -1) {
+            int read = this.inflateChunk(this.buffer, 0, toRead);
+            if (read == -1) {
                 return false;
             }
-            this.bufLen += n2;
+            this.bufLen += read;
         }
-        catch (IOException iOException) {
+        catch (IOException e) {
             return false;
         }
         return this.bufPos < this.bufLen;
     }
 
     @Override
-    public final int readBytes(byte[] byArray, int n, int n2) throws IOException {
-        int n3 = 0;
-        if (n2 > 0 && this.pushedBack) {
+    public final int readBytes(byte[] dest, int offset, int count) throws IOException {
+        int total = 0;
+        if (count > 0 && this.pushedBack) {
             this.pushedBack = false;
-            byArray[n] = (byte) this.lastByte;
-            n3 = 1;
+            dest[offset] = (byte) this.lastByte;
+            total = 1;
         }
-        while (n3 < n2 && !this.inflater.finished()) {
-            int n4;
+        while (total < count && !this.inflater.finished()) {
+            int inflated;
             try {
-                n4 = this.inflater.inflate(byArray, n + n3, n2 - n3);
+                inflated = this.inflater.inflate(dest, offset + total, count - total);
             }
-            catch (DataFormatException dataFormatException) {
+            catch (DataFormatException e) {
                 throw new IOException("Invalid flate stream.");
             }
-            if (n4 == 0) break;
-            n3 += n4;
+            if (inflated == 0) break;
+            total += inflated;
         }
-        return n3;
+        return total;
     }
 
     @Override
     public final void reset() {
-        byte[] byArray;
+        byte[] data;
         this.pushedBack = false;
         if (this.source instanceof FileStream) {
             FileStream fileStream = (FileStream) this.source;
             fileStream.reset();
-            byArray = fileStream.readAll();
+            data = fileStream.readAll();
             fileStream.close();
         } else if (this.source instanceof ByteRangeStream) {
             ByteRangeStream memoryStream = (ByteRangeStream) this.source;
             memoryStream.reset();
-            byArray = memoryStream.toByteArray();
+            data = memoryStream.toByteArray();
             memoryStream.close();
         } else {
             this.source.reset();
-            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(1024);
-            int n;
-            while ((n = this.source.readByte()) != -1) {
-                byteArrayOutputStream.write((byte) n);
+            ByteArrayOutputStream collected = new ByteArrayOutputStream(1024);
+            int b;
+            while ((b = this.source.readByte()) != -1) {
+                collected.write((byte) b);
             }
             this.source.close();
-            byArray = byteArrayOutputStream.toByteArray();
+            data = collected.toByteArray();
         }
         this.inflater = new Inflater();
-        this.inflater.setInput(byArray);
+        this.inflater.setInput(data);
     }
 
-    public final boolean open(int n) throws IOException {
+    public final boolean open(int maxLength) throws IOException {
         this.inflatedCount = 0;
-        if (n > 0) {
+        if (maxLength > 0) {
             this.hasLimit = true;
-            this.limit = n;
+            this.limit = maxLength;
         }
         this.bufferSize = 10240;
         this.inputBuffer = new byte[this.bufferSize];
@@ -168,11 +168,11 @@ public final class FlateStream extends FilterStream {
         this.source.reset();
         this.streamLength = this.source.getLength();
         this.chunkLength = Math.min(this.streamLength - this.bytesConsumed, this.bufferSize);
-        int n2 = this.source.readBytes(this.inputBuffer, 0, this.chunkLength);
-        if (n2 <= 0) {
+        int read = this.source.readBytes(this.inputBuffer, 0, this.chunkLength);
+        if (read <= 0) {
             return false;
         }
-        this.chunkLength = n2;
+        this.chunkLength = read;
         this.bytesConsumed += this.chunkLength;
         this.inflater = new Inflater();
         this.inflater.setInput(this.inputBuffer, 0, this.chunkLength);
@@ -185,18 +185,18 @@ public final class FlateStream extends FilterStream {
             this.pushedBack = false;
             return this.lastByte & 0xFF;
         }
-        int n = 0;
-        while (n <= 0 && !this.inflater.finished()) {
+        int inflated = 0;
+        while (inflated <= 0 && !this.inflater.finished()) {
             try {
-                byte[] byArray = new byte[1];
-                n = this.inflater.inflate(byArray);
-                if (n != 1) {
+                byte[] one = new byte[1];
+                inflated = this.inflater.inflate(one);
+                if (inflated != 1) {
                     if (this.inflater.needsInput() && !this.refillInput()) break;
                     continue;
                 }
-                return byArray[0] & 0xFF;
+                return one[0] & 0xFF;
             }
-            catch (DataFormatException dataFormatException) {
+            catch (DataFormatException e) {
                 break;
             }
         }
@@ -208,43 +208,43 @@ public final class FlateStream extends FilterStream {
             return false;
         }
         this.chunkLength = Math.min(this.streamLength - this.bytesConsumed, this.bufferSize);
-        int n;
+        int read;
         try {
-            n = this.source.readBytes(this.inputBuffer, 0, this.chunkLength);
+            read = this.source.readBytes(this.inputBuffer, 0, this.chunkLength);
         }
-        catch (IOException iOException) {
+        catch (IOException e) {
             return false;
         }
-        if (n <= 0) {
+        if (read <= 0) {
             return false;
         }
-        this.bytesConsumed += n;
-        this.inflater.setInput(this.inputBuffer, 0, n);
+        this.bytesConsumed += read;
+        this.inflater.setInput(this.inputBuffer, 0, read);
         return true;
     }
 
-    public final int readBuffered(byte[] byArray, int n, int n2) {
-        int n3 = 0;
-        boolean bl = false;
-        while (n3 < n2 && !bl) {
+    public final int readBuffered(byte[] dest, int offset, int count) {
+        int copied = 0;
+        boolean eof = false;
+        while (copied < count && !eof) {
             if (this.bufPos >= this.bufLen) {
-                bl = !this.fillBuffer();
+                eof = !this.fillBuffer();
             }
             if (this.bufPos >= this.bufLen) continue;
-            int n4 = Math.min(n2 - n3, this.bufLen - this.bufPos);
-            System.arraycopy(this.buffer, this.bufPos, byArray, n, n4);
-            n3 += n4;
-            this.bufPos += n4;
-            n += n4;
+            int chunk = Math.min(count - copied, this.bufLen - this.bufPos);
+            System.arraycopy(this.buffer, this.bufPos, dest, offset, chunk);
+            copied += chunk;
+            this.bufPos += chunk;
+            offset += chunk;
         }
-        return n3 > 0 || n2 == 0 ? n3 : -1;
+        return copied > 0 || count == 0 ? copied : -1;
     }
 
-    public final void seekTo(int n) {
-        if (n >= this.streamPos && n < this.streamPos + this.bufLen) {
-            this.bufPos = n - this.streamPos;
+    public final void seekTo(int pos) {
+        if (pos >= this.streamPos && pos < this.streamPos + this.bufLen) {
+            this.bufPos = pos - this.streamPos;
         } else {
-            this.streamPos = n;
+            this.streamPos = pos;
             this.bufLen = 0;
             this.bufPos = 0;
         }
@@ -255,20 +255,20 @@ public final class FlateStream extends FilterStream {
         if (this.pushedBack) {
             return this.lastByte & 0xFF;
         }
-        int n = 0;
-        while (n <= 0 && !this.inflater.finished()) {
+        int inflated = 0;
+        while (inflated <= 0 && !this.inflater.finished()) {
             try {
-                byte[] byArray = new byte[1];
-                n = this.inflater.inflate(byArray);
-                if (n != 1) {
+                byte[] one = new byte[1];
+                inflated = this.inflater.inflate(one);
+                if (inflated != 1) {
                     if (this.inflater.needsInput() && !this.refillInput()) break;
                     continue;
                 }
-                this.lastByte = byArray[0];
+                this.lastByte = one[0];
                 this.pushedBack = true;
-                return byArray[0] & 0xFF;
+                return one[0] & 0xFF;
             }
-            catch (DataFormatException dataFormatException) {
+            catch (DataFormatException e) {
                 break;
             }
         }
