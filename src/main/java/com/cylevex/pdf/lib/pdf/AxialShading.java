@@ -2,139 +2,139 @@ package com.cylevex.pdf.lib.pdf;
 
 final class AxialShading extends Shading {
 
-    static AxialShading parseAxial(PDFDict pDFDict) {
-        float f;
-        float f2;
-        float f3;
-        float f4;
-        float f5 = 0.0f;
-        PDFFunction[] pDFFunctionArray = new PDFFunction[32];
-        Object object = pDFDict.getResolved("/Coords");
-        if (object instanceof PdfArray) {
-            Object object2;
-            PdfArray pdfArray = (PdfArray) object;
-            if (pdfArray.elements.size() == 4) {
-                object2 = pdfArray.getResolved(0);
-                f4 = object2 instanceof Number ? ((Number) object2).floatValue() : 0.0f;
-                object2 = pdfArray.getResolved(1);
-                f3 = object2 instanceof Number ? ((Number) object2).floatValue() : 0.0f;
-                object2 = pdfArray.getResolved(2);
-                f2 = object2 instanceof Number ? ((Number) object2).floatValue() : 0.0f;
-                object2 = pdfArray.getResolved(3);
-                f = object2 instanceof Number ? ((Number) object2).floatValue() : 0.0f;
-                object2 = pDFDict.getResolved("/Domain");
-                float f6 = 1.0f;
-                if (object2 instanceof PdfArray) {
-                    pdfArray = (PdfArray) object2;
-                    if (pdfArray.elements.size() == 2) {
-                        object2 = pdfArray.getResolved(0);
-                        if (object2 instanceof Number) {
-                            f5 = ((Number) object2).floatValue();
+    static AxialShading parseAxial(PDFDict dict) {
+        float y1;
+        float x1;
+        float y0;
+        float x0;
+        float domainStart = 0.0f;
+        PDFFunction[] functions = new PDFFunction[32];
+        Object coords = dict.getResolved("/Coords");
+        if (coords instanceof PdfArray) {
+            Object value;
+            PdfArray array = (PdfArray) coords;
+            if (array.elements.size() == 4) {
+                value = array.getResolved(0);
+                x0 = value instanceof Number ? ((Number) value).floatValue() : 0.0f;
+                value = array.getResolved(1);
+                y0 = value instanceof Number ? ((Number) value).floatValue() : 0.0f;
+                value = array.getResolved(2);
+                x1 = value instanceof Number ? ((Number) value).floatValue() : 0.0f;
+                value = array.getResolved(3);
+                y1 = value instanceof Number ? ((Number) value).floatValue() : 0.0f;
+                value = dict.getResolved("/Domain");
+                float domainEnd = 1.0f;
+                if (value instanceof PdfArray) {
+                    array = (PdfArray) value;
+                    if (array.elements.size() == 2) {
+                        value = array.getResolved(0);
+                        if (value instanceof Number) {
+                            domainStart = ((Number) value).floatValue();
                         }
-                        object2 = pdfArray.getResolved(1);
-                        if (object2 instanceof Number) {
-                            f6 = ((Number) object2).floatValue();
+                        value = array.getResolved(1);
+                        if (value instanceof Number) {
+                            domainEnd = ((Number) value).floatValue();
                         }
                     }
                 }
-                int n = 1;
-                object2 = pDFDict.getResolved("/Function");
-                if (object2 instanceof PdfArray) {
-                    pdfArray = (PdfArray) object2;
-                    n = pdfArray.elements.size();
-                    if (n > 32) {
+                int functionCount = 1;
+                value = dict.getResolved("/Function");
+                if (value instanceof PdfArray) {
+                    array = (PdfArray) value;
+                    functionCount = array.elements.size();
+                    if (functionCount > 32) {
                         PdfLog.log(-1, "Invalid Function array in shading dictionary");
                         return null;
                     }
-                    for (int i = 0; i < n; ++i) {
-                        if ((pDFFunctionArray[i] = PDFFunction.parse(pdfArray.getResolved(i))) != null) continue;
+                    for (int i = 0; i < functionCount; ++i) {
+                        if ((functions[i] = PDFFunction.parse(array.getResolved(i))) != null) continue;
                         return null;
                     }
                 } else {
-                    pDFFunctionArray[0] = PDFFunction.parse(object2);
-                    if (pDFFunctionArray[0] == null) {
+                    functions[0] = PDFFunction.parse(value);
+                    if (functions[0] == null) {
                         return null;
                     }
                 }
-                object2 = pDFDict.getResolved("/Extend");
-                boolean bl = false;
-                boolean bl2 = false;
-                if (object2 instanceof PdfArray && (pdfArray = (PdfArray) object2).elements.size() == 2) {
-                    Object object3 = pdfArray.getResolved(0);
-                    if (object3 instanceof Boolean) {
-                        bl = (Boolean) object3;
+                value = dict.getResolved("/Extend");
+                boolean extendStart = false;
+                boolean extendEnd = false;
+                if (value instanceof PdfArray && (array = (PdfArray) value).elements.size() == 2) {
+                    Object flag = array.getResolved(0);
+                    if (flag instanceof Boolean) {
+                        extendStart = (Boolean) flag;
                     }
-                    if ((object3 = pdfArray.getResolved(1)) instanceof Boolean) {
-                        bl2 = (Boolean) object3;
+                    if ((flag = array.getResolved(1)) instanceof Boolean) {
+                        extendEnd = (Boolean) flag;
                     }
                 }
-                AxialShading axialShading = new AxialShading(f4, f3, f2, f, f5, f6, pDFFunctionArray, n, bl, bl2);
-                return !axialShading.parseCommon(pDFDict) ? null : axialShading;
+                AxialShading shading = new AxialShading(x0, y0, x1, y1, domainStart, domainEnd, functions, functionCount, extendStart, extendEnd);
+                return !shading.parseCommon(dict) ? null : shading;
             }
         }
         PdfLog.log(-1, "Missing or invalid Coords in shading dictionary");
         return null;
     }
 
-    final FixedPointColor sampleAt(double d) {
-        double[] dArray = new double[1];
-        double[] dArray2 = new double[32];
-        FixedPointColor fixedPointColor = new FixedPointColor();
+    final FixedPointColor sampleAt(double t) {
+        double[] input = new double[1];
+        double[] output = new double[32];
+        FixedPointColor color = new FixedPointColor();
         for (int i = 0; i < 32; ++i) {
-            dArray2[i] = 0.0;
+            output[i] = 0.0;
         }
-        dArray[0] = d;
+        input[0] = t;
         if (this.functionCount == 1) {
-            this.functions[0].evaluate(dArray, dArray2);
+            this.functions[0].evaluate(input, output);
             for (int i = 0; i < 32; ++i) {
-                fixedPointColor.values[i] = (int) (dArray2[i] * 65536.0);
+                color.values[i] = (int) (output[i] * 65536.0);
             }
         } else {
             // One single-output function per color component.
             for (int i = 0; i < this.functionCount; ++i) {
-                this.functions[i].evaluate(dArray, dArray2);
-                fixedPointColor.values[i] = (int) (dArray2[0] * 65536.0);
+                this.functions[i].evaluate(input, output);
+                color.values[i] = (int) (output[0] * 65536.0);
             }
         }
-        return fixedPointColor;
+        return color;
     }
 
     @Override
     public final Object clone() {
-        AxialShading axialShading = new AxialShading();
-        super.copyTo(axialShading);
-        axialShading.x0 = this.x0;
-        axialShading.y0 = this.y0;
-        axialShading.x1 = this.x1;
-        axialShading.y1 = this.y1;
-        axialShading.domainStart = this.domainStart;
-        axialShading.domainEnd = this.domainEnd;
-        axialShading.functions = new PDFFunction[this.functions.length];
+        AxialShading copy = new AxialShading();
+        super.copyTo(copy);
+        copy.x0 = this.x0;
+        copy.y0 = this.y0;
+        copy.x1 = this.x1;
+        copy.y1 = this.y1;
+        copy.domainStart = this.domainStart;
+        copy.domainEnd = this.domainEnd;
+        copy.functions = new PDFFunction[this.functions.length];
         for (int i = this.functions.length - 1; i >= 0; --i) {
             if (this.functions[i] == null) continue;
-            axialShading.functions[i] = (PDFFunction) this.functions[i].clone();
+            copy.functions[i] = (PDFFunction) this.functions[i].clone();
         }
-        axialShading.functionCount = this.functionCount;
-        axialShading.extendStart = this.extendStart;
-        axialShading.extendEnd = this.extendEnd;
-        return axialShading;
+        copy.functionCount = this.functionCount;
+        copy.extendStart = this.extendStart;
+        copy.extendEnd = this.extendEnd;
+        return copy;
     }
 
     AxialShading() {
     }
 
-    private AxialShading(float f, float f2, float f3, float f4, float f5, float f6, PDFFunction[] pDFFunctionArray, int n, boolean bl, boolean bl2) {
+    private AxialShading(float x0, float y0, float x1, float y1, float domainStart, float domainEnd, PDFFunction[] functions, int functionCount, boolean extendStart, boolean extendEnd) {
         super(2);
-        this.x0 = f;
-        this.y0 = f2;
-        this.x1 = f3;
-        this.y1 = f4;
-        this.domainStart = f5;
-        this.domainEnd = f6;
-        this.functions = pDFFunctionArray;
-        this.functionCount = n;
-        this.extendStart = bl;
-        this.extendEnd = bl2;
+        this.x0 = x0;
+        this.y0 = y0;
+        this.x1 = x1;
+        this.y1 = y1;
+        this.domainStart = domainStart;
+        this.domainEnd = domainEnd;
+        this.functions = functions;
+        this.functionCount = functionCount;
+        this.extendStart = extendStart;
+        this.extendEnd = extendEnd;
     }
 
     float x0;
