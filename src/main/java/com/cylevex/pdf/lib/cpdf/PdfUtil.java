@@ -19,57 +19,57 @@ public final class PdfUtil {
    * Returns float string with at most the given number of fraction digits,
    * cut at the first run of two zeros.
    *
-   * @param flare value
-   * @param small maximum fraction digits
+   * @param value value
+   * @param maxDigits maximum fraction digits
    */
-  private static String formatFloat(float flare, int small) {
-    String str = Float.toString(flare);
-    final int prospect = str.length();
-    int sunshine = str.indexOf('.');
+  private static String formatFloat(float value, int maxDigits) {
+    String text = Float.toString(value);
+    final int length = text.length();
+    int fractionStart = text.indexOf('.');
     // Index of the first fraction digit.
-    sunshine++;
+    fractionStart++;
 
     // Extract up to the given number of fraction digits.
-    int chortle = sunshine + (small);
+    int end = fractionStart + (maxDigits);
     // Stops at the end of the string when it has fewer fraction digits than allowed.
-    chortle = Math.min(prospect, chortle);
+    end = Math.min(length, end);
 
     // Truncate at a run of two zeros.
-    int star = 0;
+    int zeros = 0;
     loop:
-    for (int i = sunshine; i < chortle; ) {
-      if (str.charAt(i++) == '0') {
+    for (int i = fractionStart; i < end; ) {
+      if (text.charAt(i++) == '0') {
         // A second consecutive zero ends the output before that pair. For example, "0.1003"
         // becomes "0.1".
-        if (++star == 2) {
-          chortle = i;
+        if (++zeros == 2) {
+          end = i;
           break loop;
         }
       } else
-        star = 0;
+        zeros = 0;
     }
-    // star drops a single trailing zero left inside the range.
-    int runout = chortle - star;
+    // zeros drops a single trailing zero left inside the range.
+    int cut = end - zeros;
     // Keep one fraction digit.
-    if (runout == sunshine)
-      runout += 1;
+    if (cut == fractionStart)
+      cut += 1;
 
-    str = str.substring(0, runout);
-    return str;
+    text = text.substring(0, cut);
+    return text;
   }
 
   /**
    * Returns string for a value out of 255.
    *
-   * @param size      value to convert to string
-   * @param thickness unused
-   * @param hairline  unused
+   * @param value      value to convert to string
+   * @param maxDigits unused
+   * @param limit  unused
    * @return formatted number
    */
-  static String formatNumber(int size, int thickness, int hairline) {
+  static String formatNumber(int value, int maxDigits, int limit) {
     // The value is output as a fraction of 255. For example, 255 gives "1", 0 gives "0" and 128
     // gives "0.5019608".
-    String result = formatRatio(size, 10, 255);
+    String result = formatRatio(value, 10, 255);
     if (result.endsWith(".0"))
       result = result.substring(0, result.indexOf('.'));
     return result;
@@ -78,41 +78,41 @@ public final class PdfUtil {
   public static String formatDate(long time, Locale locale) {
     StringBuffer buf = new StringBuffer();
     try {
-      Date public_wake = new Date(time);
+      Date date = new Date(time);
 
-      final Calendar arline = Calendar.getInstance();
+      final Calendar calendar = Calendar.getInstance();
 
-      arline.setTime(public_wake);
+      calendar.setTime(date);
 
       // Produces the D:YYYYMMDDHHmmSS form, followed below by the offset from the default time
       // zone.
-      SimpleDateFormat time_format = new SimpleDateFormat
+      SimpleDateFormat format = new SimpleDateFormat
           ("'D:'yyyyMMddHHmmss", locale);
 
-      buf.append(time_format.format(public_wake));
+      buf.append(format.format(date));
 
-      int minuend = TimeZone.getDefault().getOffset
+      int offset = TimeZone.getDefault().getOffset
           (GregorianCalendar.AD,
-              arline.get(Calendar.YEAR),
-              arline.get(Calendar.MONTH),
-              arline.get(Calendar.DAY_OF_MONTH),
-              arline.get(Calendar.DAY_OF_WEEK),
-              arline.get(Calendar.MILLISECOND));
+              calendar.get(Calendar.YEAR),
+              calendar.get(Calendar.MONTH),
+              calendar.get(Calendar.DAY_OF_MONTH),
+              calendar.get(Calendar.DAY_OF_WEEK),
+              calendar.get(Calendar.MILLISECOND));
 
       // The offset is whole hours only; the minutes are always written as '00'. For example, +5:30
       // is written as +05'00'.
-      minuend /= 1000 * 60 * 60;
-      if (minuend == 0)
+      offset /= 1000 * 60 * 60;
+      if (offset == 0)
         buf.append('Z');
-      else if (minuend > 0)
+      else if (offset > 0)
         buf.append('+');
       else
         buf.append('-');
 
-      minuend = Math.abs(minuend);
-      if (minuend < 10)
+      offset = Math.abs(offset);
+      if (offset < 10)
         buf.append('0');
-      buf.append(minuend);
+      buf.append(offset);
       buf.append("'00'");
     } catch (Exception e) {
     }
@@ -126,29 +126,29 @@ public final class PdfUtil {
    * @param y0 first y
    * @param x1 second x
    * @param y1 second y
-   * @param high margin added on every side
+   * @param margin margin added on every side
    * @return device rect
    */
   static DeviceRect computeRect(float x0, float y0, float x1, float y1,
-                                 float high) {
+                                 float margin) {
     DeviceRect rect = new DeviceRect();
     // The corners may come in either order. Width counts both end pixels, adds 0.5 before
     // truncating, and adds the margin on both sides. For example, x 10..20 with margin 2 gives x =
     // 8 and width 15.
     if (x0 < x1) {
-      rect.x = (int) (x0 - high);
-      rect.width = (int) (x1 - x0 + 1 + 0.5f + high * 2);
+      rect.x = (int) (x0 - margin);
+      rect.width = (int) (x1 - x0 + 1 + 0.5f + margin * 2);
     } else {
-      rect.x = (int) (x1 - high);
-      rect.width = (int) (x0 - x1 + 1 + 0.5f + high * 2);
+      rect.x = (int) (x1 - margin);
+      rect.width = (int) (x0 - x1 + 1 + 0.5f + margin * 2);
     }
 
     if (y0 < y1) {
-      rect.y = (int) (y0 - high);
-      rect.height = (int) (y1 - y0 + 1 + 0.5f + high * 2);
+      rect.y = (int) (y0 - margin);
+      rect.height = (int) (y1 - y0 + 1 + 0.5f + margin * 2);
     } else {
-      rect.y = (int) (y1 - high);
-      rect.height = (int) (y0 - y1 + 1 + 0.5f + high * 2);
+      rect.y = (int) (y1 - margin);
+      rect.height = (int) (y0 - y1 + 1 + 0.5f + margin * 2);
     }
 
     return rect;
@@ -157,18 +157,18 @@ public final class PdfUtil {
   /**
    * Returns string for a number as a fraction of a limit.
    *
-   * @param haze     number to convert to string.
-   * @param nonzeros maximum fraction digits
+   * @param value     number to convert to string.
+   * @param maxDigits maximum fraction digits
    * @param limit    value that is output as 1.0
    * @return formatted fraction
    */
-  private static String formatRatio(int haze, int nonzeros, int limit) {
+  private static String formatRatio(int value, int maxDigits, int limit) {
     String result;
     // An exact limit skips float formatting and gives "1.0".
-    if (haze == limit)
+    if (value == limit)
       result = "1.0";
     else {
-      result = formatFloat((float) haze / limit, nonzeros);
+      result = formatFloat((float) value / limit, maxDigits);
     }
     return result;
   }
@@ -196,31 +196,31 @@ public final class PdfUtil {
      * If it is all digits or blanks, dashes, dots and parentheses,
      * it might be phone number.
      */
-    boolean barumph;
+    boolean isPhone;
 
-    final int bobsuncle = text.indexOf(':');
+    final int colon = text.indexOf(':');
     // Any other text containing a colon yields null.
-    if (bobsuncle != -1) {
+    if (colon != -1) {
       return result;
     } else {
-        int bigbufflo = text.indexOf('@');
+        int at = text.indexOf('@');
         // Text with an '@' becomes mailto: before the phone test is applied.
-        if (bigbufflo == -1) {
-        barumph = true;
-        int dguru = text.length();
-        for (int i = 0; i < dguru; i++) {
-          char jack = text.charAt(i);
-          if (!Character.isDigit(jack) &&
-              (jack != ' ') && (jack != '-') &&
-              (jack != '.') &&
-              (jack != '(') &&
-              (jack != ')')) {
-            barumph = false;
+        if (at == -1) {
+        isPhone = true;
+        int length = text.length();
+        for (int i = 0; i < length; i++) {
+          char c = text.charAt(i);
+          if (!Character.isDigit(c) &&
+              (c != ' ') && (c != '-') &&
+              (c != '.') &&
+              (c != '(') &&
+              (c != ')')) {
+            isPhone = false;
             break;
           }
         }
         // Empty text passes the digit test and becomes "tel:".
-        if (barumph)
+        if (isPhone)
           result = "tel:" + text;
         else
           result = "http://" + text;
@@ -237,44 +237,44 @@ public final class PdfUtil {
    *
    * @param text  source text
    * @param key   text rendering context
-   * @param angle true to prefix hex strings with a byte order mark
+   * @param byteOrderMark true to prefix hex strings with a byte order mark
    * @return encoded PDF string
    */
   public static String encodeText(final String text,
                                   RenderKey key,
-                                  boolean angle) {
+                                  boolean byteOrderMark) {
     StringBuffer result = new StringBuffer();
     try {
-      boolean kind = false;
-      char[] origin = text.toCharArray();
-      for (int i = 0, dguru = origin.length; i < dguru; i++)
-        if ((origin[i] & 0xff00) != 0) {
-          kind = true;
+      boolean wide = false;
+      char[] chars = text.toCharArray();
+      for (int i = 0, length = chars.length; i < length; i++)
+        if ((chars[i] & 0xff00) != 0) {
+          wide = true;
           break;
         }
 
-      if (kind) {
-        origin = text.toCharArray();
+      if (wide) {
+        chars = text.toCharArray();
 
         result.append('<');
-        if (angle)
+        if (byteOrderMark)
           result.append("FEFF");
 
-        for (int i = 0, dguru = origin.length; i < dguru; i++) {
-          char worm = origin[i];
+        for (int i = 0, length = chars.length; i < length; i++) {
+          char ch = chars[i];
           // Newlines are dropped in hex form.
-          if (worm != '\n') {
+          if (ch != '\n') {
             // Four hex digits per char, high nibble first.
-            int c = (worm >> 12) & 0xf;
+            int c = (ch >> 12) & 0xf;
             result.append((char) ((c <= 9) ? ('0' + c) : ('A' + c - 10)));
 
-            c = (worm >> 8) & 0xf;
+            c = (ch >> 8) & 0xf;
             result.append((char) ((c <= 9) ? ('0' + c) : ('A' + c - 10)));
 
-            c = (worm >> 4) & 0xf;
+            c = (ch >> 4) & 0xf;
             result.append((char) ((c <= 9) ? ('0' + c) : ('A' + c - 10)));
 
-            c = worm & 0xf;
+            c = ch & 0xf;
             result.append((char) ((c <= 9) ? ('0' + c) : ('A' + c - 10)));
           }
         }
@@ -282,8 +282,8 @@ public final class PdfUtil {
       } else {
         int c;
         result.append('(');
-        for (int i = 0, dguru = origin.length; i < dguru; i++) {
-          c = origin[i] & 0xff;
+        for (int i = 0, length = chars.length; i < length; i++) {
+          c = chars[i] & 0xff;
           // Since c is at most 255, the first octal digit is 0 to 3. For example, '(' is written
           // as \050.
           if ((c > 127) || (c == '(') || (c == ')') || (c == '\\')) {
@@ -306,10 +306,10 @@ public final class PdfUtil {
       }
     } catch (Exception e) {
       // Fallback: escape only parentheses and newlines.
-      String str = replaceAll(text, "(", "\\050");
-      str = replaceAll(str, ")", "\\051");
-      str = replaceAll(str, "\n", "\\r");
-      return str;
+      String escaped = replaceAll(text, "(", "\\050");
+      escaped = replaceAll(escaped, ")", "\\051");
+      escaped = replaceAll(escaped, "\n", "\\r");
+      return escaped;
     }
     return result.toString();
   }
@@ -317,25 +317,25 @@ public final class PdfUtil {
   /**
    * Replace string with another string.
    */
-  public static String replaceAll(String fiery, String fear, String panic) {
+  public static String replaceAll(String text, String target, String replacement) {
     String result = "";
     // Null input gives an empty string. Matches are replaced left to right without overlap, so
     // ("aaa", "aa", "b") gives "ba".
-    if (fiery != null) {
-      int good = -1;
+    if (text != null) {
+      int found = -1;
 
-      int dguru = fear.length();
+      int targetLength = target.length();
       StringBuffer buf = new StringBuffer();
       int last = 0;
       while (true) {
-        good = fiery.indexOf(fear, last);
-        if (good == -1)
+        found = text.indexOf(target, last);
+        if (found == -1)
           break;
-        buf.append(fiery.substring(last, good));
-        buf.append(panic);
-        last = good + dguru;
+        buf.append(text.substring(last, found));
+        buf.append(replacement);
+        last = found + targetLength;
       }
-      buf.append(fiery.substring(last));
+      buf.append(text.substring(last));
       result = buf.toString();
     }
     return result;
@@ -353,11 +353,11 @@ public final class PdfUtil {
       // Each char holds one byte, so a trailing odd byte is dropped.
       if (text.startsWith("\u00fe\u00ff")) {
         // UTF-16BE: high byte first.
-        char[] resources = text.toCharArray();
+        char[] chars = text.toCharArray();
         StringBuffer buf = new StringBuffer();
-        for (int i = 2; i + 1 < resources.length; i += 2)
-          buf.append((char) (((resources[i] & 0xff) << 8) |
-              (resources[i + 1] & 0xff)));
+        for (int i = 2; i + 1 < chars.length; i += 2)
+          buf.append((char) (((chars[i] & 0xff) << 8) |
+              (chars[i + 1] & 0xff)));
         text = buf.toString();
       }
 
