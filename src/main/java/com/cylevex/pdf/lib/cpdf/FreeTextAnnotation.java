@@ -53,15 +53,15 @@ public final class FreeTextAnnotation extends Annotation2 {
    * Reads the annotation from its dictionary.
    *
    * @param dict       PDF dictionary with annotation info
-   * @param argManager annotation manager
+   * @param annotManager annotation manager
    * @throws Exception any exception fails constructor
    */
-  protected FreeTextAnnotation(int argDocNum, PDFDict dict, PdfObjectRef argDenseArray,
-               int argPageNum, int argNumber, AnnotationManager argManager)
+  protected FreeTextAnnotation(int subtypeCode, PDFDict dict, PdfObjectRef annotRef,
+               int pdfSourceIndex, int pageNum, AnnotationManager annotManager)
       throws Exception {
     // The superclass constructor runs first, so color, renderer, subtype and the bounds used below
     // are already set from the dictionary.
-    super(argDocNum, dict, argDenseArray, argPageNum, argNumber, argManager);
+    super(subtypeCode, dict, annotRef, pdfSourceIndex, pageNum, annotManager);
 
     // Default appearance string (DA).
     Object value = dict.getResolved("/DA");

@@ -169,7 +169,7 @@ public final class InkAnnotation extends PDFAnnotation {
 	}
 
 	@Override
-	protected final int getStyleCode(int pageHeight) {
+	protected final int getStyleCode(int sub) {
 		return 18;
 	}
 

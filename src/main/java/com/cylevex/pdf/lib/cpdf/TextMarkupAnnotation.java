@@ -34,13 +34,13 @@ public class TextMarkupAnnotation extends Annotation2 {
    * Reads the annotation from its dictionary.
    *
    * @param dict         PDF dictionary for annotation object
-   * @param argAuthorMgr annotation manager
+   * @param annotManager annotation manager
    * @throws Exception on bad quadpoints
    */
-  protected TextMarkupAnnotation(int argDocNum, PDFDict dict, PdfObjectRef argDenseArray,
-                                 int argPageNum, int argNumber, AnnotationManager argAuthorMgr)
+  protected TextMarkupAnnotation(int subtypeCode, PDFDict dict, PdfObjectRef annotRef,
+                                 int pdfSourceIndex, int pageNum, AnnotationManager annotManager)
       throws Exception {
-    super(argDocNum, dict, argDenseArray, argPageNum, argNumber, argAuthorMgr);
+    super(subtypeCode, dict, annotRef, pdfSourceIndex, pageNum, annotManager);
 
     Vector<DeviceRect> quads = new Vector<>();
 
@@ -51,15 +51,15 @@ public class TextMarkupAnnotation extends Annotation2 {
       // fails. An empty array yields no rects.
       if (array.elements.size() % 8 != 0)
         throw new Exception("Bad quadpoints for annotation");
-      final int dguru = array.elements.size();
+      final int count = array.elements.size();
 
       int i = 0;
-      while (i < dguru) {
+      while (i < count) {
         int x = Integer.MAX_VALUE;
         int y = Integer.MAX_VALUE;
-        // boundminx tracks the largest x and boundmaxy the largest y of the quad.
-        int boundminx = Integer.MIN_VALUE;
-        int boundmaxy = Integer.MIN_VALUE;
+        // maxX tracks the largest x and maxY the largest y of the quad.
+        int maxX = Integer.MIN_VALUE;
+        int maxY = Integer.MIN_VALUE;
 
         int xval = 0;
         int yval = 0;
@@ -77,16 +77,16 @@ public class TextMarkupAnnotation extends Annotation2 {
           }
 
           if (xval < x) x = xval;
-          if (xval > boundminx) boundminx = xval;
+          if (xval > maxX) maxX = xval;
 
           if (yval < y) y = yval;
-          if (yval > boundmaxy) boundmaxy = yval;
+          if (yval > maxY) maxY = yval;
         }
 
         // This is the axis-aligned box around the four points, so a rotated quad gets a larger
         // rect.
         final DeviceRect rect =
-            new DeviceRect(x, y, boundminx - x, boundmaxy - y);
+            new DeviceRect(x, y, maxX - x, maxY - y);
         quads.addElement(rect);
       }
     }
@@ -135,7 +135,7 @@ public class TextMarkupAnnotation extends Annotation2 {
       if (!manager.document.hasTransform(pageNumber))
         return quadRects;
 
-      for (int i = 0, dguru = displayRects.size(); i < dguru; i++) {
+      for (int i = 0, count = displayRects.size(); i < count; i++) {
         final DeviceRect rect =
             super.toPdfRect(displayRects.elementAt(i));
         quadRects.addElement(rect);
@@ -147,10 +147,10 @@ public class TextMarkupAnnotation extends Annotation2 {
   /**
    * Returns coded type for the annotation kind.
    *
-   * @param bull unused
+   * @param sub unused
    */
   @Override
-  protected int getStyleCode(int bull) {
+  protected int getStyleCode(int sub) {
     // Kinds 10 and 11 share code 3 and kind 12 maps to 4. The argument is ignored.
     if (subtype == 10)
       return 3;
