@@ -5737,13 +5737,13 @@ public class RenderView
 
 		NoteDialog dlg = new NoteDialog(getContext(), name, true, new NoteDialog.NoteCallback() {
 			@Override
-			public final void accept(String str) {
-				createAnnotation(1, RenderView.this.resources.getString(ResourceLookup.getResourceId("string", "tfp_misc_sticky_note")), str);
+			public final void accept(String text) {
+				createAnnotation(1, RenderView.this.resources.getString(ResourceLookup.getResourceId("string", "tfp_misc_sticky_note")), text);
 			}
 		});
 		dlg.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
-			public final void onDismiss(DialogInterface arg0) {
+			public final void onDismiss(DialogInterface dialog) {
 				scheduleMenuRefresh();
 			}
 		});
@@ -6719,9 +6719,9 @@ public class RenderView
     }
 
     @Override
-    public void onInit(int arg0) {
+    public void onInit(int status) {
         // Any status other than SUCCESS leaves speech, orientation and screen-on unchanged.
-        if (arg0 == TextToSpeech.SUCCESS) {
+        if (status == TextToSpeech.SUCCESS) {
             speakText(getPageText(false));
 
             //remembers the requested orientation, and locks the current orientation.
