@@ -2,105 +2,105 @@ package com.cylevex.pdf.lib.pdf;
 
 final class ExponentialFunction extends PDFFunction {
 
-    static ExponentialFunction parseExponential(PDFDict pDFDict) {
-        ExponentialFunction exponentialFunction = new ExponentialFunction();
-        if (!exponentialFunction.parseDomainRange(pDFDict)) {
+    static ExponentialFunction parseExponential(PDFDict dict) {
+        ExponentialFunction f = new ExponentialFunction();
+        if (!f.parseDomainRange(dict)) {
             return null;
         }
-        if (exponentialFunction.inputCount != 1) {
+        if (f.inputCount != 1) {
             PdfLog.log(-1, "Exponential function with more than one input");
             return null;
         }
-        Object object = pDFDict.getResolved("/C0");
-        if (object instanceof PdfArray) {
-            PdfArray pdfArray = (PdfArray) object;
-            if (exponentialFunction.hasRange && pdfArray.elements.size() != exponentialFunction.outputCount) {
+        Object value = dict.getResolved("/C0");
+        if (value instanceof PdfArray) {
+            PdfArray array = (PdfArray) value;
+            if (f.hasRange && array.elements.size() != f.outputCount) {
                 PdfLog.log(-1, "Function's C0 array is wrong length");
                 return null;
             }
-            if (pdfArray.elements.size() > 32) {
+            if (array.elements.size() > 32) {
                 PdfLog.log(-1, "Functions with more than 32 outputs are unsupported");
                 return null;
             }
-            exponentialFunction.outputCount = pdfArray.elements.size();
-            exponentialFunction.startValues = new double[exponentialFunction.outputCount];
-            for (int i = 0; i < exponentialFunction.outputCount; ++i) {
-                object = pdfArray.getResolved(i);
-                if (object instanceof Number) {
-                    exponentialFunction.startValues[i] = ((Number) object).doubleValue();
+            f.outputCount = array.elements.size();
+            f.startValues = new double[f.outputCount];
+            for (int i = 0; i < f.outputCount; ++i) {
+                value = array.getResolved(i);
+                if (value instanceof Number) {
+                    f.startValues[i] = ((Number) value).doubleValue();
                     continue;
                 }
                 PdfLog.log(-1, "Illegal value in function C0 array");
                 return null;
             }
         } else {
-            if (exponentialFunction.hasRange && exponentialFunction.outputCount != 1) {
+            if (f.hasRange && f.outputCount != 1) {
                 PdfLog.log(-1, "Function's C0 array is wrong length");
                 return null;
             }
-            exponentialFunction.outputCount = 1;
-            exponentialFunction.startValues = new double[exponentialFunction.outputCount];
-            exponentialFunction.startValues[0] = 0.0;
+            f.outputCount = 1;
+            f.startValues = new double[f.outputCount];
+            f.startValues[0] = 0.0;
         }
-        exponentialFunction.endValues = new double[exponentialFunction.outputCount];
-        object = pDFDict.getResolved("/C1");
-        if (object instanceof PdfArray) {
-            PdfArray pdfArray = (PdfArray) object;
-            if (pdfArray.elements.size() != exponentialFunction.outputCount) {
+        f.endValues = new double[f.outputCount];
+        value = dict.getResolved("/C1");
+        if (value instanceof PdfArray) {
+            PdfArray array = (PdfArray) value;
+            if (array.elements.size() != f.outputCount) {
                 PdfLog.log(-1, "Function's C1 array is wrong length");
                 return null;
             }
-            for (int i = 0; i < exponentialFunction.outputCount; ++i) {
-                object = pdfArray.getResolved(i);
-                if (object instanceof Number) {
-                    exponentialFunction.endValues[i] = ((Number) object).doubleValue();
+            for (int i = 0; i < f.outputCount; ++i) {
+                value = array.getResolved(i);
+                if (value instanceof Number) {
+                    f.endValues[i] = ((Number) value).doubleValue();
                     continue;
                 }
                 PdfLog.log(-1, "Illegal value in function C1 array");
                 return null;
             }
         } else {
-            if (exponentialFunction.outputCount != 1) {
+            if (f.outputCount != 1) {
                 PdfLog.log(-1, "Function's C1 array is wrong length");
                 return null;
             }
-            exponentialFunction.endValues[0] = 1.0;
+            f.endValues[0] = 1.0;
         }
-        object = pDFDict.getResolved("/N");
-        if (object instanceof Number) {
-            exponentialFunction.exponent = ((Number) object).doubleValue();
+        value = dict.getResolved("/N");
+        if (value instanceof Number) {
+            f.exponent = ((Number) value).doubleValue();
         } else {
             PdfLog.log(-1, "Function has missing or invalid N");
             return null;
         }
-        return exponentialFunction;
+        return f;
     }
 
     @Override
     public final Object clone() {
-        ExponentialFunction exponentialFunction = new ExponentialFunction();
-        super.copyTo(exponentialFunction);
-        exponentialFunction.startValues = (double[]) this.startValues.clone();
-        exponentialFunction.endValues = (double[]) this.endValues.clone();
-        exponentialFunction.exponent = this.exponent;
-        return exponentialFunction;
+        ExponentialFunction f = new ExponentialFunction();
+        super.copyTo(f);
+        f.startValues = this.startValues.clone();
+        f.endValues = this.endValues.clone();
+        f.exponent = this.exponent;
+        return f;
     }
 
     ExponentialFunction() {
     }
 
     @Override
-    final void evaluate(double[] dArray, double[] dArray2) {
-        double d = dArray[0] < this.domain[0][0] ? this.domain[0][0] : (dArray[0] > this.domain[0][1] ? this.domain[0][1] : dArray[0]);
+    final void evaluate(double[] inputs, double[] outputs) {
+        double x = inputs[0] < this.domain[0][0] ? this.domain[0][0] : (inputs[0] > this.domain[0][1] ? this.domain[0][1] : inputs[0]);
         for (int i = 0; i < this.outputCount; ++i) {
-            dArray2[i] = this.startValues[i] + Math.pow(d, this.exponent) * (this.endValues[i] - this.startValues[i]);
+            outputs[i] = this.startValues[i] + Math.pow(x, this.exponent) * (this.endValues[i] - this.startValues[i]);
             if (!this.hasRange) continue;
-            if (dArray2[i] < this.range[i][0]) {
-                dArray2[i] = this.range[i][0];
+            if (outputs[i] < this.range[i][0]) {
+                outputs[i] = this.range[i][0];
                 continue;
             }
-            if (!(dArray2[i] > this.range[i][1])) continue;
-            dArray2[i] = this.range[i][1];
+            if (!(outputs[i] > this.range[i][1])) continue;
+            outputs[i] = this.range[i][1];
         }
     }
 

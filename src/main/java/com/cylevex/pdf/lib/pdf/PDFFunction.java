@@ -2,26 +2,26 @@ package com.cylevex.pdf.lib.pdf;
 
 public abstract class PDFFunction implements Cloneable {
 
-    protected final boolean parseDomainRange(PDFDict pDFDict) {
+    protected final boolean parseDomainRange(PDFDict dict) {
         this.domain = new double[32][2];
-        Object object = pDFDict.getResolved("/Domain");
-        if (!(object instanceof PdfArray)) {
+        Object value = dict.getResolved("/Domain");
+        if (!(value instanceof PdfArray)) {
             PdfLog.log(-1, "Function is missing domain");
             return false;
         }
-        PdfArray pdfArray = (PdfArray) object;
-        this.inputCount = pdfArray.elements.size() / 2;
+        PdfArray array = (PdfArray) value;
+        this.inputCount = array.elements.size() / 2;
         if (this.inputCount > 32) {
             PdfLog.log(-1, "Functions with more than 32 inputs are unsupported");
             return false;
         }
         for (int i = 0; i < this.inputCount; ++i) {
-            object = pdfArray.getResolved(i * 2);
-            if (object instanceof Number) {
-                this.domain[i][0] = ((Number) object).doubleValue();
-                object = pdfArray.getResolved(i * 2 + 1);
-                if (object instanceof Number) {
-                    this.domain[i][1] = ((Number) object).doubleValue();
+            value = array.getResolved(i * 2);
+            if (value instanceof Number) {
+                this.domain[i][0] = ((Number) value).doubleValue();
+                value = array.getResolved(i * 2 + 1);
+                if (value instanceof Number) {
+                    this.domain[i][1] = ((Number) value).doubleValue();
                     continue;
                 }
             }
@@ -30,23 +30,23 @@ public abstract class PDFFunction implements Cloneable {
         }
         this.hasRange = false;
         this.outputCount = 0;
-        object = pDFDict.getResolved("/Range");
-        if (object instanceof PdfArray) {
-            pdfArray = (PdfArray) object;
+        value = dict.getResolved("/Range");
+        if (value instanceof PdfArray) {
+            array = (PdfArray) value;
             this.hasRange = true;
             this.range = new double[32][2];
-            this.outputCount = pdfArray.elements.size() / 2;
+            this.outputCount = array.elements.size() / 2;
             if (this.outputCount > 32) {
                 PdfLog.log(-1, "Functions with more than 32 outputs are unsupported");
                 return false;
             }
             for (int i = 0; i < this.outputCount; ++i) {
-                object = pdfArray.getResolved(i * 2);
-                if (object instanceof Number) {
-                    this.range[i][0] = ((Number) object).doubleValue();
-                    object = pdfArray.getResolved(i * 2 + 1);
-                    if (object instanceof Number) {
-                        this.range[i][1] = ((Number) object).doubleValue();
+                value = array.getResolved(i * 2);
+                if (value instanceof Number) {
+                    this.range[i][0] = ((Number) value).doubleValue();
+                    value = array.getResolved(i * 2 + 1);
+                    if (value instanceof Number) {
+                        this.range[i][1] = ((Number) value).doubleValue();
                         continue;
                     }
                 }
@@ -65,36 +65,36 @@ public abstract class PDFFunction implements Cloneable {
     PDFFunction() {
     }
 
-    protected static PDFFunction parse(Object object) {
-        PDFDict pDFDict;
-        if (object instanceof PdfStream) {
-            pDFDict = ((PdfStream) object).getDict();
-        } else if (object instanceof PDFDict) {
-            pDFDict = (PDFDict) object;
+    protected static PDFFunction parse(Object source) {
+        PDFDict dict;
+        if (source instanceof PdfStream) {
+            dict = ((PdfStream) source).getDict();
+        } else if (source instanceof PDFDict) {
+            dict = (PDFDict) source;
         } else {
-            if (object == "/Identity") {
+            if (source == "/Identity") {
                 return new FixedCurve();
             }
             PdfLog.log(-1, "Expected function dictionary or stream");
             return null;
         }
-        Object functionType = pDFDict.getResolved("/FunctionType");
+        Object functionType = dict.getResolved("/FunctionType");
         if (functionType instanceof Integer) {
-            int n = (Integer) functionType;
-            PDFFunction pDFFunction = null;
-            if (n == 0) {
-                pDFFunction = SampledFunction.parseSampled(object, pDFDict);
-            } else if (n == 2) {
-                pDFFunction = ExponentialFunction.parseExponential(pDFDict);
-            } else if (n == 3) {
-                pDFFunction = StitchingFunction.parseStitching(pDFDict);
-            } else if (n == 4) {
-                pDFFunction = PostScriptFunction.parsePostScript(object, pDFDict);
+            int type = (Integer) functionType;
+            PDFFunction function = null;
+            if (type == 0) {
+                function = SampledFunction.parseSampled(source, dict);
+            } else if (type == 2) {
+                function = ExponentialFunction.parseExponential(dict);
+            } else if (type == 3) {
+                function = StitchingFunction.parseStitching(dict);
+            } else if (type == 4) {
+                function = PostScriptFunction.parsePostScript(source, dict);
             } else {
-                PdfLog.log(-1, "Unimplemented function type (" + n + ")");
+                PdfLog.log(-1, "Unimplemented function type (" + type + ")");
                 return null;
             }
-            return pDFFunction;
+            return function;
         }
         PdfLog.log(-1, "Function type is missing or wrong type");
         return null;
@@ -104,16 +104,16 @@ public abstract class PDFFunction implements Cloneable {
         return this.inputCount;
     }
 
-    protected final void copyTo(PDFFunction pDFFunction) {
-        pDFFunction.inputCount = this.inputCount;
-        pDFFunction.outputCount = this.outputCount;
+    protected final void copyTo(PDFFunction target) {
+        target.inputCount = this.inputCount;
+        target.outputCount = this.outputCount;
         if (this.domain != null) {
-            pDFFunction.domain = (double[][]) this.domain.clone();
+            target.domain = this.domain.clone();
         }
         if (this.range != null) {
-            pDFFunction.range = (double[][]) this.range.clone();
+            target.range = this.range.clone();
         }
-        pDFFunction.hasRange = this.hasRange;
+        target.hasRange = this.hasRange;
     }
 
     abstract void evaluate(double[] inputs, double[] outputs);

@@ -19,20 +19,20 @@ final class PostScriptFunction extends PDFFunction {
     /** The program: Double operands, Integer operator indexes, and Object[] procedures. */
     private Object[] program;
 
-    static PostScriptFunction parsePostScript(Object object, PDFDict pDFDict) {
+    static PostScriptFunction parsePostScript(Object source, PDFDict dict) {
         PostScriptFunction f = new PostScriptFunction();
-        if (!(object instanceof PdfStream)) {
+        if (!(source instanceof PdfStream)) {
             PdfLog.log(-1, "PostScript function is not a stream");
             return null;
         }
-        if (!f.parseDomainRange(pDFDict)) {
+        if (!f.parseDomainRange(dict)) {
             return null;
         }
         if (!f.hasRange) {
             PdfLog.log(-1, "PostScript function is missing its range");
             return null;
         }
-        PdfStream stream = (PdfStream) object;
+        PdfStream stream = (PdfStream) source;
         stream.reset();
         StringBuffer text = new StringBuffer();
         for (int c; (c = stream.readByte()) != -1; ) {

@@ -11,13 +11,13 @@ final class SampledFunction extends PDFFunction {
     private double[] decode;
     private double[] samples;
 
-    static SampledFunction parseSampled(Object object, PDFDict pDFDict) {
+    static SampledFunction parseSampled(Object source, PDFDict dict) {
         SampledFunction f = new SampledFunction();
-        if (!(object instanceof PdfStream)) {
+        if (!(source instanceof PdfStream)) {
             PdfLog.log(-1, "Sampled function is not a stream");
             return null;
         }
-        if (!f.parseDomainRange(pDFDict)) {
+        if (!f.parseDomainRange(dict)) {
             return null;
         }
         if (f.inputCount > 8) {
@@ -28,7 +28,7 @@ final class SampledFunction extends PDFFunction {
             PdfLog.log(-1, "Sampled function is missing its range");
             return null;
         }
-        Object o = pDFDict.getResolved("/Size");
+        Object o = dict.getResolved("/Size");
         if (!(o instanceof PdfArray) || ((PdfArray) o).elements.size() != f.inputCount) {
             PdfLog.log(-1, "Sampled function's Size array is missing or wrong length");
             return null;
@@ -44,21 +44,21 @@ final class SampledFunction extends PDFFunction {
             f.size[i] = (Integer) s;
             count *= f.size[i];
         }
-        o = pDFDict.getResolved("/BitsPerSample");
+        o = dict.getResolved("/BitsPerSample");
         int bits = (o instanceof Integer) ? (Integer) o : 0;
         if (bits != 1 && bits != 2 && bits != 4 && bits != 8 && bits != 12 && bits != 16
                 && bits != 24 && bits != 32) {
             PdfLog.log(-1, "Sampled function has bad BitsPerSample");
             return null;
         }
-        f.encode = readPairs(pDFDict.getResolved("/Encode"), f.inputCount);
+        f.encode = readPairs(dict.getResolved("/Encode"), f.inputCount);
         if (f.encode == null) {
             f.encode = new double[2 * f.inputCount];
             for (int i = 0; i < f.inputCount; ++i) {
                 f.encode[2 * i + 1] = f.size[i] - 1;
             }
         }
-        f.decode = readPairs(pDFDict.getResolved("/Decode"), f.outputCount);
+        f.decode = readPairs(dict.getResolved("/Decode"), f.outputCount);
         if (f.decode == null) {
             f.decode = new double[2 * f.outputCount];
             for (int i = 0; i < f.outputCount; ++i) {
@@ -67,7 +67,7 @@ final class SampledFunction extends PDFFunction {
             }
         }
         // Samples are packed high bit first, one output after another, first input fastest.
-        PdfStream stream = (PdfStream) object;
+        PdfStream stream = (PdfStream) source;
         stream.reset();
         double max = Math.pow(2.0, bits) - 1.0;
         int n = count * f.outputCount;
@@ -110,9 +110,9 @@ final class SampledFunction extends PDFFunction {
     public final Object clone() {
         SampledFunction f = new SampledFunction();
         super.copyTo(f);
-        f.size = (int[]) this.size.clone();
-        f.encode = (double[]) this.encode.clone();
-        f.decode = (double[]) this.decode.clone();
+        f.size = this.size.clone();
+        f.encode = this.encode.clone();
+        f.decode = this.decode.clone();
         f.samples = this.samples;
         return f;
     }

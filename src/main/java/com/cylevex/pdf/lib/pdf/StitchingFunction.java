@@ -10,21 +10,21 @@ final class StitchingFunction extends PDFFunction {
     private double[] bounds;
     private double[] encode;
 
-    static StitchingFunction parseStitching(PDFDict pDFDict) {
+    static StitchingFunction parseStitching(PDFDict dict) {
         StitchingFunction f = new StitchingFunction();
-        if (!f.parseDomainRange(pDFDict)) {
+        if (!f.parseDomainRange(dict)) {
             return null;
         }
         if (f.inputCount != 1) {
             PdfLog.log(-1, "Stitching function with more than one input");
             return null;
         }
-        Object object = pDFDict.getResolved("/Functions");
-        if (!(object instanceof PdfArray)) {
+        Object value = dict.getResolved("/Functions");
+        if (!(value instanceof PdfArray)) {
             PdfLog.log(-1, "Stitching function is missing its functions");
             return null;
         }
-        PdfArray functionArray = (PdfArray) object;
+        PdfArray functionArray = (PdfArray) value;
         int k = functionArray.elements.size();
         if (k < 1) {
             PdfLog.log(-1, "Stitching function has no functions");
@@ -41,27 +41,27 @@ final class StitchingFunction extends PDFFunction {
         f.bounds = new double[k + 1];
         f.bounds[0] = f.domain[0][0];
         f.bounds[k] = f.domain[0][1];
-        object = pDFDict.getResolved("/Bounds");
-        if (!(object instanceof PdfArray) || ((PdfArray) object).elements.size() != k - 1) {
+        value = dict.getResolved("/Bounds");
+        if (!(value instanceof PdfArray) || ((PdfArray) value).elements.size() != k - 1) {
             PdfLog.log(-1, "Stitching function's Bounds array is missing or wrong length");
             return null;
         }
         for (int i = 1; i < k; ++i) {
-            Object b = ((PdfArray) object).getResolved(i - 1);
+            Object b = ((PdfArray) value).getResolved(i - 1);
             if (!(b instanceof Number)) {
                 PdfLog.log(-1, "Illegal value in function Bounds array");
                 return null;
             }
             f.bounds[i] = ((Number) b).doubleValue();
         }
-        object = pDFDict.getResolved("/Encode");
-        if (!(object instanceof PdfArray) || ((PdfArray) object).elements.size() != 2 * k) {
+        value = dict.getResolved("/Encode");
+        if (!(value instanceof PdfArray) || ((PdfArray) value).elements.size() != 2 * k) {
             PdfLog.log(-1, "Stitching function's Encode array is missing or wrong length");
             return null;
         }
         f.encode = new double[2 * k];
         for (int i = 0; i < 2 * k; ++i) {
-            Object e = ((PdfArray) object).getResolved(i);
+            Object e = ((PdfArray) value).getResolved(i);
             if (!(e instanceof Number)) {
                 PdfLog.log(-1, "Illegal value in function Encode array");
                 return null;
@@ -82,8 +82,8 @@ final class StitchingFunction extends PDFFunction {
         for (int i = 0; i < this.functions.length; ++i) {
             f.functions[i] = (PDFFunction) this.functions[i].clone();
         }
-        f.bounds = (double[]) this.bounds.clone();
-        f.encode = (double[]) this.encode.clone();
+        f.bounds = this.bounds.clone();
+        f.encode = this.encode.clone();
         return f;
     }
 
