@@ -112,11 +112,10 @@ public class FavoritesScreen extends ListActivity {
         return FavoritesScreen.favorites.size();
     }
 
-    public static void init(PageRenderer renderer, RenderView renderView2) {
-        FavoritesScreen.renderView = renderView2;
-        // A single toast is created here and reused by every later message; duration 0 is
-        // Toast.LENGTH_SHORT.
-        toast = Toast.makeText(renderView2.getContext(), "", 0);
+    public static void init(PageRenderer renderer, RenderView view) {
+        FavoritesScreen.renderView = view;
+        // A single toast is created here and reused by every later message.
+        toast = Toast.makeText(view.getContext(), "", Toast.LENGTH_SHORT);
         FavoritesScreen.loadFavorites();
     }
 
@@ -124,14 +123,14 @@ public class FavoritesScreen extends ListActivity {
      * Pages are stored as decimal strings in insertion order, not sorted. A page already present
      * is ignored and shows no toast.
      */
-    public static void insertFavorite(int n) {
-        String string = Integer.toString(n);
-        if (FavoritesScreen.favorites.indexOf(string) == -1) {
-            FavoritesScreen.favorites.add(string);
+    public static void insertFavorite(int page) {
+        String pageText = Integer.toString(page);
+        if (FavoritesScreen.favorites.indexOf(pageText) == -1) {
+            FavoritesScreen.favorites.add(pageText);
             FavoritesScreen.saveFavorites();
             FavoritesScreen.renderView.cancelToast();
-            String string2 = AppUtils.getFormattedResource(FavoritesScreen.renderView.getContext(), "tfp_msg_add_bookmark", "%1", string);
-            toast.setText(string2);
+            String message = AppUtils.getFormattedResource(FavoritesScreen.renderView.getContext(), "tfp_msg_add_bookmark", "%1", pageText);
+            toast.setText(message);
             toast.show();
         }
     }
@@ -140,26 +139,26 @@ public class FavoritesScreen extends ListActivity {
      * Matching is by exact string, so only entries in Integer.toString form match. For example, a
      * stored "07" never matches page 7.
      */
-    public static boolean isFavorites(int n) {
-        int n2 = FavoritesScreen.favorites.indexOf(Integer.toString(n));
-        boolean bl = false;
-        if (n2 == -1) return bl;
-        bl = true;
-        return bl;
+    public static boolean isFavorites(int page) {
+        int index = FavoritesScreen.favorites.indexOf(Integer.toString(page));
+        boolean found = false;
+        if (index == -1) return found;
+        found = true;
+        return found;
     }
 
     /**
      * Does nothing, not even show a toast, when the page is not bookmarked.
      */
-    public static void removeFavorite(int n) {
-        String string = Integer.toString(n);
-        int n2 = FavoritesScreen.favorites.indexOf(Integer.toString(n));
-        if (n2 != -1) {
-            FavoritesScreen.favorites.remove(n2);
+    public static void removeFavorite(int page) {
+        String pageText = Integer.toString(page);
+        int index = FavoritesScreen.favorites.indexOf(Integer.toString(page));
+        if (index != -1) {
+            FavoritesScreen.favorites.remove(index);
             FavoritesScreen.saveFavorites();
             FavoritesScreen.renderView.cancelToast();
-            String string2 = AppUtils.getFormattedResource(FavoritesScreen.renderView.getContext(), "tfp_msg_remove_bookmark", "%1", string);
-            toast.setText(string2);
+            String message = AppUtils.getFormattedResource(FavoritesScreen.renderView.getContext(), "tfp_msg_remove_bookmark", "%1", pageText);
+            toast.setText(message);
             toast.show();
         }
     }
@@ -245,18 +244,18 @@ public class FavoritesScreen extends ListActivity {
      * failed, page stays -1 and the entry is kept. Either way the error toast shows and super
      * still runs.
      */
-    protected void onListItemClick(ListView listView, View view, int n, long l) {
+    protected void onListItemClick(ListView listView, View view, int position, long id) {
         String message;
         int page = -1;
         try {
-            int parsed = Integer.parseInt(favorites.get(n));
+            int parsed = Integer.parseInt(favorites.get(position));
             page = parsed;
             renderView.gotoPage(page, null, true, true);
             this.finish();
         }
-        catch (Exception exception) {
+        catch (Exception e) {
             if (page != -1) {
-                FavoritesScreen.favorites.remove(n);
+                FavoritesScreen.favorites.remove(position);
                 FavoritesScreen.saveFavorites();
                 this.adapter.notifyDataSetChanged();
             }
@@ -265,7 +264,7 @@ public class FavoritesScreen extends ListActivity {
             toast.setText((CharSequence)message);
             toast.show();
         }
-        super.onListItemClick(listView, view, n, l);
+        super.onListItemClick(listView, view, position, id);
     }
 
     /**
@@ -279,20 +278,20 @@ public class FavoritesScreen extends ListActivity {
             return FavoritesScreen.favorites.size();
         }
 
-        public final Object getItem(int n) {
-            return n;
+        public final Object getItem(int position) {
+            return position;
         }
 
-        public final long getItemId(int n) {
-            return (long)n;
+        public final long getItemId(int position) {
+            return (long)position;
         }
 
-        public final View getView(int n, View convertView, ViewGroup viewGroup) {
+        public final View getView(int position, View convertView, ViewGroup viewGroup) {
             if (convertView == null) {
                 convertView = LayoutInflater.from((Context)FavoritesScreen.this).inflate(ResourceLookup.getResourceId("layout", "tfp_favorites_row"), null);
             }
             // The "%1" placeholder in the resource is replaced with the stored page string.
-            String title = AppUtils.getFormattedResource(FavoritesScreen.renderView.getContext(), "tfp_misc_page_num", "%1", (String)favorites.get(n));
+            String title = AppUtils.getFormattedResource(FavoritesScreen.renderView.getContext(), "tfp_misc_page_num", "%1", (String)favorites.get(position));
             ((TextView)convertView.findViewById(ResourceLookup.getResourceId("id", "tfp_title"))).setText((CharSequence)title);
             ((ImageView)convertView.findViewById(ResourceLookup.getResourceId("id", "tfp_icon"))).setImageDrawable(null);
             return convertView;

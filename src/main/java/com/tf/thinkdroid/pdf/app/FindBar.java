@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ArrayAdapter;
@@ -68,17 +69,16 @@ public class FindBar extends LinearLayout {
         this.findField.setSingleLine();
         this.findField.setHint(ResourceLookup.getResourceId("string", "tfp_find_hint"));
         frameLayout.addView((View)this.findField);
-        int n = ResourceLookup.getResourceId("drawable", "tfp_btn_input_delete");
+        int deleteIconId = ResourceLookup.getResourceId("drawable", "tfp_btn_input_delete");
         // Falls back to the platform delete icon when the app resource lookup returns 0.
-        if (n == 0) {
-            n = android.R.drawable.ic_input_delete;
+        if (deleteIconId == 0) {
+            deleteIconId = android.R.drawable.ic_input_delete;
         }
-        Drawable drawable = this.getResources().getDrawable(n);
-        // Sized to the drawable and placed at the right end, vertically centred (21 is
-        // CENTER_VERTICAL | RIGHT).
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), 21);
+        Drawable drawable = this.getResources().getDrawable(deleteIconId);
+        // Sized to the drawable and placed at the right end, vertically centred.
+        FrameLayout.LayoutParams deleteButtonParams = new FrameLayout.LayoutParams(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         ImageButton imageButton = new ImageButton(context);
-        imageButton.setLayoutParams(layoutParams2);
+        imageButton.setLayoutParams(deleteButtonParams);
         imageButton.setImageDrawable(drawable);
         // 0x00FFFFFF has alpha 0, so the button background is transparent.
         imageButton.setBackgroundColor(16777215);
@@ -185,8 +185,8 @@ public class FindBar extends LinearLayout {
         return this.findField.getText().toString();
     }
 
-    public void init(RenderView renderView2) {
-        this.renderView = renderView2;
+    public void init(RenderView view) {
+        this.renderView = view;
         this.findField.setOnClickListener(new View.OnClickListener(){
             public final void onClick(View view) {
                 if (FindBar.this.isLongClicked()) {
@@ -255,10 +255,10 @@ public class FindBar extends LinearLayout {
                 // Searching needs a loaded document, otherwise a loading toast is shown. Empty
                 // text is ignored. Each search is recorded as recent before it runs.
                 if (FindBar.this.renderView.getRenderState().documentOpen) {
-                    String string = FindBar.this.findField.getText().toString();
-                    if (string != null && string.length() > 0) {
-                        FindBar.this.addRecent(string);
-                        FindBar.this.renderView.getFindManager().findPrevious(string);
+                    String query = FindBar.this.findField.getText().toString();
+                    if (query != null && query.length() > 0) {
+                        FindBar.this.addRecent(query);
+                        FindBar.this.renderView.getFindManager().findPrevious(query);
                         FindBar.this.showVirtualKeyboard(false);
                     }
                 } else {
@@ -269,10 +269,10 @@ public class FindBar extends LinearLayout {
         this.nextControl.setOnClickListener(new View.OnClickListener(){
             public final void onClick(View view) {
                 if (FindBar.this.renderView.getRenderState().documentOpen) {
-                    String string = FindBar.this.findField.getText().toString();
-                    if (string != null && string.length() > 0) {
-                        FindBar.this.addRecent(string);
-                        FindBar.this.renderView.getFindManager().findNext(string);
+                    String query = FindBar.this.findField.getText().toString();
+                    if (query != null && query.length() > 0) {
+                        FindBar.this.addRecent(query);
+                        FindBar.this.renderView.getFindManager().findNext(query);
                         FindBar.this.showVirtualKeyboard(false);
                     }
                 } else {
@@ -305,12 +305,12 @@ public class FindBar extends LinearLayout {
         ArrayList<String> arrayList = new ArrayList<String>(5);
         String value = PreferenceManager.getDefaultSharedPreferences(this.getContext()).getString("tfp_recent_find_info", null);
         if (value != null) {
-            for (String string : Pattern.compile("[|]").split(value)) {
-                if (string.length() <= 0) continue;
+            for (String entry : Pattern.compile("[|]").split(value)) {
+                if (entry.length() <= 0) continue;
                 try {
-                    value = new String(StringCodec.decode(string, 16));
+                    value = new String(StringCodec.decode(entry, 16));
                 }
-                catch (IOException iOException) {}
+                catch (IOException ignored) {}
                 arrayList.add(value);
             }
         }
@@ -326,22 +326,22 @@ public class FindBar extends LinearLayout {
      * an empty list stores "". getBytes uses the platform default charset.
      */
     public void saveRecent() {
-        String string = "";
+        String joined = "";
         int size = this.recentList.size();
         int index = 0;
         do {
             if (index >= size) {
-                PreferenceManager.getDefaultSharedPreferences(this.getContext()).edit().putString("tfp_recent_find_info", string).commit();
+                PreferenceManager.getDefaultSharedPreferences(this.getContext()).edit().putString("tfp_recent_find_info", joined).commit();
                 return;
             }
             try {
                 String encoded = StringCodec.encode(this.recentList.get(index).getBytes(), 16);
-                if (string.length() > 0) {
-                    string = string + "|";
+                if (joined.length() > 0) {
+                    joined = joined + "|";
                 }
-                string = string + encoded;
+                joined = joined + encoded;
             }
-            catch (IOException iOException) {
+            catch (IOException ignored) {
             }
             ++index;
         } while (true);
@@ -351,15 +351,15 @@ public class FindBar extends LinearLayout {
      * Changing visibility also shows or hides the soft keyboard. The visibility is set only when
      * it actually changes.
      */
-    public void show(boolean bl) {
-        if (bl) {
-            if (this.getVisibility() != 0) {
-                this.setVisibility(0);
+    public void show(boolean visible) {
+        if (visible) {
+            if (this.getVisibility() != View.VISIBLE) {
+                this.setVisibility(View.VISIBLE);
             }
             this.showVirtualKeyboard(true);
         } else {
-            if (this.getVisibility() == 0) {
-                this.setVisibility(8);
+            if (this.getVisibility() == View.VISIBLE) {
+                this.setVisibility(View.GONE);
             }
             this.showVirtualKeyboard(false);
         }
@@ -372,7 +372,7 @@ public class FindBar extends LinearLayout {
                 InputMethodManager inputMethodManager = (InputMethodManager)FindBar.this.getContext().getSystemService("input_method");
                 if (show) {
                     FindBar.this.findField.requestFocus();
-                    inputMethodManager.showSoftInput((View)FindBar.this.findField, 1);
+                    inputMethodManager.showSoftInput((View)FindBar.this.findField, InputMethodManager.SHOW_IMPLICIT);
                 } else {
                     inputMethodManager.hideSoftInputFromWindow(FindBar.this.findField.getWindowToken(), 0);
                 }
@@ -380,16 +380,16 @@ public class FindBar extends LinearLayout {
 
         };
         // Posted 100 ms later on the field's thread so it runs after the caller's visibility and
-        // focus changes, not during them. Flag 1 is InputMethodManager.SHOW_IMPLICIT.
+        // focus changes, not during them.
         this.findField.postDelayed(runnable, 100);
     }
 
-    public void updateLongClicked(boolean bl) {
-        this.longClicked = bl;
+    public void updateLongClicked(boolean value) {
+        this.longClicked = value;
     }
 
-    public void updateShiftPressed(boolean bl) {
-        this.shiftPressed = bl;
+    public void updateShiftPressed(boolean value) {
+        this.shiftPressed = value;
     }
 
 }
