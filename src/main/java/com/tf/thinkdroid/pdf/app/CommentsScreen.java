@@ -392,7 +392,7 @@ public class CommentsScreen extends ListActivity {
 			renderView.gotoLocation(comment.getPageNumber(), 9, comment.getLocation(), 1, false);
 
 			if (renderView.getRenderState().document.isReadOnly()) {
-				renderView.openDocument2(comment);
+				renderView.selectAnnotation(comment);
 			}
 
 			// Saved in statics so the next onCreate can scroll back to this row.

@@ -5866,9 +5866,9 @@ public class RenderView
 					endPt = getPagePoint(documentState.currentPage, W, H);
 				}
 			}
-			SelectionRange bl = documentState.document.selectRange(startPt, endPt, true, documentState.readingMode, false, false, documentState.currentPage);
-			if (bl != null) {
-				TextMatch linkText = documentState.document.findTextRun(bl, true,
+			SelectionRange range = documentState.document.selectRange(startPt, endPt, true, documentState.readingMode, false, false, documentState.currentPage);
+			if (range != null) {
+				TextMatch linkText = documentState.document.findTextRun(range, true,
 						documentState.readingMode, documentState.currentPage);
 				text = linkText.text;
 			}
@@ -6139,10 +6139,10 @@ public class RenderView
 
 	private String getSelectedText() {
 		if (dragBlocker != null) {
-			TextMatch bl = documentState.document.findTextRun(dragBlocker, true, documentState.readingMode, documentState.currentPage);
+			TextMatch match = documentState.document.findTextRun(dragBlocker, true, documentState.readingMode, documentState.currentPage);
 
-			if (bl != null) {
-				return bl.text;
+			if (match != null) {
+				return match.text;
 			}
 		}
 		return null;
@@ -6225,7 +6225,7 @@ public class RenderView
 		return documentState.zoom;
 	}
 	
-	final void openDocument2(Annotation2 annot) {
+	final void selectAnnotation(Annotation2 annot) {
 		if (!isReadingView()) {
 			closeController(false);
 			this.annotController = new TouchMode(this, annot, false);
