@@ -23,11 +23,11 @@ import java.util.regex.Pattern;
  */
 public final class TextSearcher {
 	
-	public final int countMatches(String str) {
-		if ((str==null)||(str.length()<=0))
+	public final int countMatches(String searchText) {
+		if ((searchText==null)||(searchText.length()<=0))
 			return 0;
 		RenderState rs = renderView.getRenderState();
-		query = str;
+		query = searchText;
 		pageIndex = rs.pageNum;
 		PageRenderer renderer = rs.document;
 		BlockLayout layout = renderer.pageStore.getSlotLayout(rs.pageNum);
@@ -35,7 +35,7 @@ public final class TextSearcher {
 		if (layout!=null) {
 			found = new Vector<TextMatch>();
 			// literal, case-insensitive match against the page text
-			Matcher matcher = Pattern.compile(str, Pattern.CASE_INSENSITIVE | Pattern.LITERAL).matcher(layout.getPlainText());
+			Matcher matcher = Pattern.compile(searchText, Pattern.CASE_INSENSITIVE | Pattern.LITERAL).matcher(layout.getPlainText());
 			while (matcher.find()) {
 				Vector<DeviceRect> rects = BlockLayout.getCharRects(layout.getChars(), matcher.start(), matcher.end(), rs.rotated);
 				found.add(new TextMatch(rects, 2));
@@ -127,7 +127,7 @@ public final class TextSearcher {
 		resetMatches();
 	}
 	
-	private void advanceSearch(String str, int direction) {
+	private void advanceSearch(String searchText, int direction) {
 		this.direction = direction;
 		int i;
 		int pageNum = renderView.getPageNum();
@@ -170,11 +170,11 @@ public final class TextSearcher {
 			resetMatches();
 			// matchIndex is now -1, so the next find call counts matches on the page just opened.
 			renderView.goToPage(pageNum, null, true, false);
-			showSearchProgress(str, true);
+			showSearchProgress(searchText, true);
 		}
 	}
 	
-	private void showSearchProgress(String str, boolean visible) {
+	private void showSearchProgress(String searchText, boolean visible) {
 		if (visible) {
 			// Hiding sends a message through this handler instead of dismissing the dialog
 			// directly.
@@ -191,7 +191,7 @@ public final class TextSearcher {
 			if (progressDialog==null) {
 				Context context = renderView.getContext();
 				progressDialog = ProgressDialog.show(context, null,
-					Strings.getString(context, "pdflib_searching", "%1", str),
+					Strings.getString(context, "pdflib_searching", "%1", searchText),
 					true, true, new DialogInterface.OnCancelListener() {
 						// Cancelling only sets a flag. The next prepareSearch sees it and clears
 						// the search.
@@ -214,7 +214,7 @@ public final class TextSearcher {
 	ProgressDialog progressDialog;
 	private Handler dismissHandler;
 	
-	private boolean prepareSearch(String str) {
+	private boolean prepareSearch(String searchText) {
 		if (cancelled) {
 			clearSearch();
 			return false;
@@ -226,7 +226,7 @@ public final class TextSearcher {
 		searching = true;
 		// A query that differs only in letter case continues the same search, matching the
 		// case-insensitive page match.
-		if ((query==null) || (!query.equalsIgnoreCase(str)) || (pagesSearched==null)) {
+		if ((query==null) || (!query.equalsIgnoreCase(searchText)) || (pagesSearched==null)) {
 			// reset to new search
 			matchIndex = -1;
 			pagesSearched = new boolean[renderView.getNumPages()];
@@ -235,12 +235,12 @@ public final class TextSearcher {
 		return true;
 	}
 	
-	public final void findNext(String str) {
-		if (!prepareSearch(str))
+	public final void findNext(String searchText) {
+		if (!prepareSearch(searchText))
 			return;
 		if (matchIndex==-1) {
 			int count;
-			count = countMatches(str);
+			count = countMatches(searchText);
 			if (count>0) {
 				matchIndex = 0; // just been found
 				// matchCount adds up hits across pages. It only decides which toast appears at the
@@ -250,7 +250,7 @@ public final class TextSearcher {
 				showSearchProgress(null, false);
 			} else {
 				// need to fetch a new page
-				advanceSearch(str, 1);
+				advanceSearch(searchText, 1);
 			}
 		} else {
 			// already positioned...
@@ -259,17 +259,17 @@ public final class TextSearcher {
 				renderView.scrollToMatch(getMatch(matchIndex));
 			} else {
 				// need to advance to the next page
-				advanceSearch(str, 1);
+				advanceSearch(searchText, 1);
 			}
 		}
 	}
 	
-	public final void findPrevious(String str) {
-		if (!prepareSearch(str))
+	public final void findPrevious(String searchText) {
+		if (!prepareSearch(searchText))
 			return;
 		if (matchIndex==-1) {
 			int count;
-			count = countMatches(str);
+			count = countMatches(searchText);
 			if (count>0) {
 				// Searching backward enters a page at its last match.
 				matchIndex = count-1;
@@ -278,7 +278,7 @@ public final class TextSearcher {
 				showSearchProgress(null, false);
 			} else {
 				// need to fetch a new page
-				advanceSearch(str, 2);
+				advanceSearch(searchText, 2);
 			}
 		} else {
 			if (matchIndex>0) {
@@ -286,7 +286,7 @@ public final class TextSearcher {
 				renderView.scrollToMatch(getMatch(matchIndex));
 			} else {
 				// need to advance to the prev page
-				advanceSearch(str, 2);
+				advanceSearch(searchText, 2);
 			}
 		}
 	}
