@@ -26,7 +26,7 @@ import java.util.Vector;
  * rather than failing.
  */
 public class Annotation2 {
-	public static Annotation2 create(PDFDict ad, PdfObjectRef adr, int pdfSourceIndex, int pn, AnnotationManager annotationmanager) throws Exception {
+	public static Annotation2 create(PDFDict ad, PdfObjectRef adr, int pdfSourceIndex, int pn, AnnotationManager manager) throws Exception {
 		int subtype;
 		Object obj = ad.getResolved("/Subtype");
 		if (obj instanceof String) {
@@ -126,40 +126,40 @@ public class Annotation2 {
 		// case is chosen.
 		switch (subtype) {
 		case AS_SUBTYPE_LINE:
-			return new LineAnnotation(subtype, ad, adr, pdfSourceIndex, pn, annotationmanager);
+			return new LineAnnotation(subtype, ad, adr, pdfSourceIndex, pn, manager);
 			
 		default:
-			return new Annotation2(subtype, ad, adr, pdfSourceIndex, pn, annotationmanager);
+			return new Annotation2(subtype, ad, adr, pdfSourceIndex, pn, manager);
 			
 		case AS_SUBTYPE_FREETEXT:
-			return new FreeTextAnnotation(subtype, ad, adr, pdfSourceIndex, pn, annotationmanager);
+			return new FreeTextAnnotation(subtype, ad, adr, pdfSourceIndex, pn, manager);
 			
 		case AS_SUBTYPE_CIRCLE: // fall through
 		case AS_SUBTYPE_SQUARE: // fall through
 		case AS_SUBTYPE_POLYGON: // fall through
 		case AS_SUBTYPE_POLYLINE:
-			return new PDFAnnotation(subtype, ad, adr, pdfSourceIndex, pn, annotationmanager);
+			return new PDFAnnotation(subtype, ad, adr, pdfSourceIndex, pn, manager);
 			
 		case AS_SUBTYPE_TEXT:
-			return new TextAnnotation(subtype, ad, adr, pdfSourceIndex, pn, annotationmanager);
+			return new TextAnnotation(subtype, ad, adr, pdfSourceIndex, pn, manager);
 			
 		case AS_SUBTYPE_HIGHLIGHT:
-			return new HighlightAnnotation(subtype, ad, adr, pdfSourceIndex, pn, annotationmanager);
+			return new HighlightAnnotation(subtype, ad, adr, pdfSourceIndex, pn, manager);
 			
 		case AS_SUBTYPE_UNDERLINE: // fall through
 		case AS_SUBTYPE_SQUIGGLY: // fall through
 		case AS_SUBTYPE_STRIKEOUT:
-			return new TextMarkupAnnotation(subtype, ad, adr, pdfSourceIndex, pn, annotationmanager);
+			return new TextMarkupAnnotation(subtype, ad, adr, pdfSourceIndex, pn, manager);
 			
 		case AS_SUBTYPE_STAMP: // fall through
 		case AS_SUBTYPE_CARET:
-			return new StampAnnotation(subtype, ad, adr, pdfSourceIndex, pn, annotationmanager);
+			return new StampAnnotation(subtype, ad, adr, pdfSourceIndex, pn, manager);
 			
 		case AS_SUBTYPE_INK:
-			return new InkAnnotation(subtype, ad, adr, pdfSourceIndex, pn, annotationmanager);
+			return new InkAnnotation(subtype, ad, adr, pdfSourceIndex, pn, manager);
 			
 		case AS_SUBTYPE_WIDGET:
-			return new WidgetAnnotation(subtype, ad, adr, pdfSourceIndex, pn, annotationmanager);
+			return new WidgetAnnotation(subtype, ad, adr, pdfSourceIndex, pn, manager);
 		}
 	}
 	

@@ -32,7 +32,7 @@ public final class InflatedData {
         try {
             inflater.inflate(data);
         }
-        catch(DataFormatException dataformatexception) {
+        catch(DataFormatException e) {
             data = null;
         }
         inflater.end();
