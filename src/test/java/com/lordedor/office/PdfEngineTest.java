@@ -131,7 +131,7 @@ public class PdfEngineTest {
   private Vector<RenderObject> render(int page) throws Exception {
     final boolean[] ready = new boolean[1];
     ViewportListener listener = new ViewportListener() {
-      @Override public void setSize(int type, int param) {
+      @Override public void postEvent(int type, int param) {
         if (type == 17) {
           synchronized (ready) {
             ready[0] = true;

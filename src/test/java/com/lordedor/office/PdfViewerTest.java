@@ -588,7 +588,7 @@ public class PdfViewerTest {
       // the page renders; its annotations are read with it ("links found", 17, comes last)
       final boolean[] ready = new boolean[1];
       document.suspendRequests(new ViewportListener() {
-        @Override public void setSize(int type, int param) {
+        @Override public void postEvent(int type, int param) {
           if (type == 17) {
             synchronized (ready) {
               ready[0] = true;

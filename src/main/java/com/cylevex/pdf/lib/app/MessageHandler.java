@@ -274,21 +274,21 @@ public final class MessageHandler extends Handler implements ViewportListener
 
     public final void release()
     {
-        // Removes pending messages whose what is 1, which are the ones setSize queues, then drops
-        // references. After this, setSize sends nothing and isReady returns false.
+        // Removes pending messages whose what is 1, which are the ones postEvent queues, then drops
+        // references. After this, postEvent sends nothing and isReady returns false.
         removeMessages(1);
         state = null;
         view = null;
     }
 
     @Override
-    public final void setSize(int width, int height)
+    public final void postEvent(int type, int param)
     {
         if (view != null) {
             Message msg = new Message();
             msg.what = 1;
-            msg.arg1 = width;
-            msg.arg2 = height;
+            msg.arg1 = type;
+            msg.arg2 = param;
             sendMessage(msg);
         }
     }

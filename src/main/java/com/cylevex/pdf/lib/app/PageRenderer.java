@@ -26,7 +26,7 @@ import java.util.Vector;
 
 /**
  * Offscreen page renderer. It opens a document, asks the engine to render, and blocks until the
- * engine answers through setSize.
+ * engine answers through postEvent.
  */
 public final class PageRenderer implements ViewportListener
 {
@@ -281,16 +281,16 @@ public final class PageRenderer implements ViewportListener
         }
     }
 
-    // Requests the page and blocks until the renderer reports back through setSize
+    // Requests the page and blocks until the renderer reports back through postEvent
     private Vector<RenderObject> renderAndWait(int pgNum_, int backColor_, int dpi_, boolean waitForRender_)
     {
-        // wait and notify on this object pair with setSize, which is called from the engine.
+        // wait and notify on this object pair with postEvent, which is called from the engine.
         synchronized (PageRenderer.this){
             try {
                 waiting = true;
                 ready = false;
                 document.requestRender(pgNum_, 300, 300, 300, 300, backColor_, dpi_, false, waitForRender_);
-                // Waits until setSize clears waiting, and also until ready when waitForRender_ is
+                // Waits until postEvent clears waiting, and also until ready when waitForRender_ is
                 // set. An exception ends the wait silently.
                 while (waiting || (waitForRender_ && !waiting && !ready)) {
                     wait();
@@ -334,7 +334,7 @@ public final class PageRenderer implements ViewportListener
     }
 
     @Override
-    public final void setSize(int type, int param)
+    public final void postEvent(int type, int param)
     {
         // Types 15, 5 and 14 end the request wait, and type 17 marks the render ready. notify
         // wakes only one waiting thread.

@@ -1661,7 +1661,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
             if(this.state.openPending) {
                this.state.openPending = false;
                if(this.state.loaded) {
-                  this.state.messenger.setSize(3, 0);
+                  this.state.messenger.postEvent(3, 0);
                   return;
                }
                this.openDocument(this.state.filePath, this.state.password);
@@ -3273,7 +3273,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
             RenderView.this.state.loadFailed = false;
             int errorId = -1;
             try {
-               RenderView.this.state.messenger.setSize(2, 0);
+               RenderView.this.state.messenger.postEvent(2, 0);
                if(path != null) {
                   RenderView.this.state.document.open(path, password, RenderView.this.state.messenger);
                } else {
@@ -3290,7 +3290,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
                   errorId = ResourceIds.getStringId("pdflib_err_non_standard_security_handler");
                   SecurityStatus.nonStandardHandler = false;
                } else if(RenderView.this.state.askPassword) {
-                  RenderView.this.state.messenger.setSize(4, 0);
+                  RenderView.this.state.messenger.postEvent(4, 0);
                   errorId = -1;
                } else {
                   errorId = ResourceIds.getStringId("pdflib_err_password_not_supported");
@@ -3308,7 +3308,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
             } finally {
                RenderView.this.loadThread = null;
                if(errorId != -1) {
-                  RenderView.this.state.messenger.setSize(1, errorId);
+                  RenderView.this.state.messenger.postEvent(1, errorId);
                }
             }
          }
@@ -3451,7 +3451,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
                         RenderView.this.state.pageNum);
                   RenderView.this.linkCache.set(links);
                   if(RenderView.this.linkCache.hasLinks() && RenderView.this.activeLink != -1) {
-                     RenderView.this.state.messenger.setSize(18, RenderView.this.state.pageNum);
+                     RenderView.this.state.messenger.postEvent(18, RenderView.this.state.pageNum);
                   }
                   RenderView.this.state.linksLoaded = true;
                } catch (Exception | OutOfMemoryError e) {

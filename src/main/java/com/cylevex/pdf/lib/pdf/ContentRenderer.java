@@ -14,7 +14,7 @@ abstract class ContentRenderer {
 
     final void setMode(int mode, int value) {
         if (this.output != null) {
-            this.output.setSize(6, value);
+            this.output.postEvent(6, value);
         }
     }
 

@@ -894,7 +894,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
             this.contentCache = new AnnotationManager(this);
             this.pageTree = PageTree.create(this.document.catalog.pageTreeRoot);
 
-            setSize(3, 0);
+            postEvent(3, 0);
         }
     }
 
@@ -910,7 +910,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
             this.contentCache = new AnnotationManager(this);
             this.pageTree = PageTree.create(this.document.catalog.pageTreeRoot);
 
-            setSize(3, 0);
+            postEvent(3, 0);
         }
     }
 
@@ -929,7 +929,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
         this.contentCache = new AnnotationManager(this);
         this.pageTree = PageTree.create(this.document.catalog.pageTreeRoot);
 
-        setSize(3, 0);
+        postEvent(3, 0);
     }
 
     /**
@@ -952,7 +952,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                         percent)) {
                     rendered = true;
                 }
-                setSize(8, percent);
+                postEvent(8, percent);
                 // Stops early when the calling thread's stop flag is set.
                 if (isReady()) {
                     return rendered;
@@ -1702,7 +1702,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                         }
                     }
                 }
-                setSize(17, pageNum);
+                postEvent(17, pageNum);
             }
         } catch (Throwable t) {
         }
@@ -1775,7 +1775,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
             stopRequested = true;
         }
 
-        // currentPage changes before the request is posted, so setSize and the running loop see
+        // currentPage changes before the request is posted, so postEvent and the running loop see
         // the new viewed page at once.
         this.currentPage = pageNum;
 
@@ -2007,7 +2007,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                                                     && pageStore != null) {
                                                 pageStore.evictSlot(thumbnailPage);
                                             }
-                                            setSize(19, thumbnailPage);
+                                            postEvent(19, thumbnailPage);
                                         }
                                         thumbnailPage = nextPendingPage();
                                         continue;
@@ -2066,7 +2066,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                                             }
                                             pageStore.getSlotState(pageToDo).scaleX = tileScaleX;
                                             pageStore.getSlotState(pageToDo).scaleY = tileScaleY;
-                                            setSize(7, pageToDo);
+                                            postEvent(7, pageToDo);
 
                                             // Text blocks and links are built only for pages near
                                             // the viewed one and only when the request asked for
@@ -2074,7 +2074,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                                             // itself.
                                             if (!stopRequested && isNearCurrent(pageToDo) && withText
                                                     && ensureTextBlocks(pageToDo)) {
-                                                setSize(10, pageToDo);
+                                                postEvent(10, pageToDo);
                                                 if (!stopRequested && pageToDo == currentPage) {
                                                     findLinks(pageToDo);
                                                 }
@@ -2082,7 +2082,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                                         }
 
                                         if (!stopRequested && pageToDo == currentPage) {
-                                            setSize(15, pageToDo);
+                                            postEvent(15, pageToDo);
                                             // The preview for the viewed page is drawn only while
                                             // cancelled is set. It is kept as a JPEG page bitmap,
                                             // quality 95, only with a non-zero budget and when no
@@ -2126,13 +2126,13 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                                                         previewBuffer.bitmapHeight, 1, 1, false);
                                                 pageStore.setSlotBitmap(bitmap, previewBuffer.options, pageToDo);
                                                 if (pageToDo != currentPage) {
-                                                    setSize(16, pageToDo);
+                                                    postEvent(16, pageToDo);
                                                 }
                                             }
                                         }
                                     }
                                 } else if (pageToDo == currentPage) {
-                                    setSize(5, 0);
+                                    postEvent(5, 0);
                                 }
 
                                 activePage = 0;
@@ -2146,15 +2146,15 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                             // A page that fails is marked released so the loop never retries it.
                             // Memory exhaustion reports 14 and other failures report 5. The thread
                             // keeps serving later requests.
-                            setSize(14, 0);
+                            postEvent(14, 0);
                             pageStore.markReleased(failedPage);
                             activePage = 0;
                         } catch (Exception e) {
-                            setSize(5, 0);
+                            postEvent(5, 0);
                             pageStore.markReleased(failedPage);
                             activePage = 0;
                         } catch (Error e) {
-                            setSize(5, 0);
+                            postEvent(5, 0);
                             pageStore.markReleased(failedPage);
                             activePage = 0;
                         }
@@ -2228,20 +2228,20 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                             if (reqType == 3 && pageStore.getSlotObjectList(blockPageIndex) != null) {
                                 stopBlocks = false;
                                 if (renderTiles(pageNum, resX, zoomX, viewWidth, viewHeight)) {
-                                    setSize(9, pageNum);
+                                    postEvent(9, pageNum);
                                 }
                             }
                             // On success blockPageIndex keeps the page, so a later request for the
                             // same page does not set stopBlocks. After a failure it is reset to 0.
                             continue;
                         } catch (OutOfMemoryError e) {
-                            setSize(14, 0);
+                            postEvent(14, 0);
                             pageStore.markReleased(pageNum);
                         } catch (Exception e) {
-                            setSize(5, 0);
+                            postEvent(5, 0);
                             pageStore.markReleased(pageNum);
                         } catch (Error e) {
-                            setSize(5, 0);
+                            postEvent(5, 0);
                             pageStore.markReleased(pageNum);
                         }
                         blockPageIndex = 0;
@@ -2287,7 +2287,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                             if (reqType == 3 && pageStore.getSlotObjectList(layoutPageIndex) != null) {
                                 stopLayout = false;
                                 if (ensureTextBlocks(pageNum)) {
-                                    setSize(10, pageNum);
+                                    postEvent(10, pageNum);
                                 }
                                 if (!stopLayout && pageNum == currentPage) {
                                     findLinks(pageNum);
@@ -2295,13 +2295,13 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
                             }
                             continue;
                         } catch (OutOfMemoryError e) {
-                            setSize(14, 0);
+                            postEvent(14, 0);
                             pageStore.markReleased(pageNum);
                         } catch (Exception e) {
-                            setSize(5, 0);
+                            postEvent(5, 0);
                             pageStore.markReleased(pageNum);
                         } catch (Error e) {
-                            setSize(5, 0);
+                            postEvent(5, 0);
                             pageStore.markReleased(pageNum);
                         }
                         layoutPageIndex = 0;
@@ -2413,7 +2413,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
      * and layout threads report through those, since activePage belongs to the render thread.
      */
     @Override
-    public final void setSize(int status, int pageNum) {
+    public final void postEvent(int status, int pageNum) {
         ViewportListener target;
         if (Thread.currentThread() == this.listenerThread) {
             if (this.auxListener != null) {
@@ -2432,7 +2432,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
             target = this.listener;
         }
 
-        target.setSize(status, pageNum);
+        target.postEvent(status, pageNum);
     }
 
     /**
@@ -2791,7 +2791,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
      */
     public final ViewportListener fileSource = new ViewportListener() {
         @Override
-        public void setSize(int status, int pageNum) {
+        public void postEvent(int status, int pageNum) {
         }
 
         @Override

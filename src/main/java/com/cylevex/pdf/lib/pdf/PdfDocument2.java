@@ -302,7 +302,7 @@ public final class PdfDocument2
     readHeader();
 
     // Progress goes to the listener at fixed milestones: 10, 50, 85, 95 and 100.
-    if (l != null) l.setSize(2, 10);
+    if (l != null) l.postEvent(2, 10);
     resolver = new ObjectCache(source, l);
     // When the listener reports ready, opening stops early and the catalog, outline and form may
     // stay null.
@@ -312,7 +312,7 @@ public final class PdfDocument2
       throw new EncryptedException();
     }
     // Process catalog (after encryption so we can get object start offsets)
-    if (l != null) l.setSize(2, 50);
+    if (l != null) l.postEvent(2, 50);
     try {
       catalog = new PdfCatalog(resolver);
     } catch (SyntaxException ex) {
@@ -321,12 +321,12 @@ public final class PdfDocument2
     }
     //
     if (l != null && l.isReady()) return;
-    if (l != null) l.setSize(2, 85);
+    if (l != null) l.postEvent(2, 85);
     pages = new OutlineLevel(catalog.outlines, resolver);
     // Process the interactive form dictionary
-    if (l != null) l.setSize(2, 95);
+    if (l != null) l.postEvent(2, 95);
     forms = new PdfInteractiveForm(catalog);
-    if (l != null) l.setSize(2, 100);
+    if (l != null) l.postEvent(2, 100);
   }
 
   /**

@@ -1,10 +1,10 @@
 package com.cylevex.pdf.lib.render;
 
 /**
- * Notified of viewport size changes and asked whether it is ready.
+ * Receives the render engine's events (a type and its parameter) and is asked whether it is ready.
  */
 public interface ViewportListener 
 {   
-    void setSize(int width, int height);
+    void postEvent(int type, int param);
     boolean isReady();
 }

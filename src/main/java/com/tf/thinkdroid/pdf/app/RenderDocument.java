@@ -67,7 +67,7 @@ public final class RenderDocument implements ViewportListener {
         return null;
       }
       
-      // Routes render events to this object so that setSize can wake renderPageList.
+      // Routes render events to this object so that postEvent can wake renderPageList.
       document.suspendRequests(this);
       int dpi = 300;
       Vector<RenderObject> vector = renderPageList(pageNumber, imageWidth, imageHeight, false);
@@ -184,7 +184,7 @@ public final class RenderDocument implements ViewportListener {
       int imageHeight, boolean renderLinks) {
     synchronized (this) {
       try {
-        // waiting is set under the same lock that setSize takes. A completion from another
+        // waiting is set under the same lock that postEvent takes. A completion from another
         // thread therefore cannot slip in before wait() and be lost. A callback made on this
         // thread inside requestPage clears waiting and skips the wait entirely.
         waiting = true;
@@ -213,7 +213,7 @@ public final class RenderDocument implements ViewportListener {
   // Messaging stuff.
   
   @Override
-  public final void setSize(int what, int arg) {
+  public final void postEvent(int what, int arg) {
     if (what == 15 || what == 5 || what == 14) {
       synchronized (this) {
         waiting = false;

@@ -16,7 +16,7 @@ import java.util.GregorianCalendar;
 import java.util.Vector;
 
 /**
- * Receives render events through setSize and handles them on this handler's looper thread.
+ * Receives render events through postEvent and handles them on this handler's looper thread.
  * arg1 holds the event type and arg2 the page.
  */
 public final class RenderHandler extends Handler implements ViewportListener {
@@ -359,7 +359,7 @@ public final class RenderHandler extends Handler implements ViewportListener {
   }
   
   @Override
-  public final void setSize(int rdr, int page) {
+  public final void postEvent(int rdr, int page) {
     // Events arriving without a view are dropped. what is always 1, and the event type travels in
     // arg1.
     if (view != null) {

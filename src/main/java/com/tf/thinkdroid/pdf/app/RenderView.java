@@ -1703,7 +1703,7 @@ public class RenderView
         // The preview is dropped and state 3 reported only if the view is already shown.
         if (isShown()) {
             documentState.showPreview = false;
-            documentState.progress.setSize(3, 0);
+            documentState.progress.postEvent(3, 0);
         }
 
         return documentState.document;
@@ -3509,7 +3509,7 @@ public class RenderView
                     if (this.documentState.reloadPending) {
                         this.documentState.reloadPending = false;
                         if (this.documentState.documentOpen) {
-                            this.documentState.progress.setSize(3, 0);
+                            this.documentState.progress.postEvent(3, 0);
                         } else {
                             loadDoc(this.documentState.filePath, this.documentState.password);
                         }
@@ -5954,7 +5954,7 @@ public class RenderView
 					layoutCache.set(links);
 
 					if (layoutCache.hasLists() && selectedIndex != -1) {
-						documentState.progress.setSize(18,
+						documentState.progress.postEvent(18,
 								documentState.currentPage);
 					}
 					documentState.linksCalculated = true;
@@ -6605,7 +6605,7 @@ public class RenderView
                 documentState.hasError = false;
                 documentState.password = password;
                 try {
-                    documentState.progress.setSize(2, 0);
+                    documentState.progress.postEvent(2, 0);
                     // A null url is reported with the out-of-memory message rather than opening
                     // anything.
                     if (url != null) {
@@ -6642,7 +6642,7 @@ public class RenderView
                         // When a password may be asked for, message 4 is sent instead of an error,
                         // and errorMessage stays 0 so the finally block sends nothing more.
                         if (documentState.askPassword)
-                            documentState.progress.setSize(
+                            documentState.progress.postEvent(
                                     4, 0);
                         else {
                             errorMessage = ResourceLookup
@@ -6671,7 +6671,7 @@ public class RenderView
                 finally {
                     renderThread = null;
                     if (errorMessage != 0)
-                        documentState.progress.setSize(1,
+                        documentState.progress.postEvent(1,
                                 errorMessage);
                 }
             }
