@@ -2,9 +2,9 @@ package com.cylevex.pdf.lib.pdf;
 
 final class FloatPair {
 
-    FloatPair(float f, float f2) {
-        this.xValue = f;
-        this.yValue = f2;
+    FloatPair(float xValue, float yValue) {
+        this.xValue = xValue;
+        this.yValue = yValue;
     }
 
     float xValue;

@@ -2342,13 +2342,13 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
         return layout.hitTest(devicePoint, zoomForward);
     }
 
-    public final SelectionRange selectRange(Point startPoint, Point endPoint, boolean flag1, boolean flag2,
+    public final SelectionRange selectRange(Point startPoint, Point endPoint, boolean words, boolean block,
             boolean flag3, boolean flag4, int pageNum) {
         BlockLayout layout = pageStore.getSlotLayout(pageNum);
         if (layout == null) {
             return null;
         }
-        return layout.select(startPoint, endPoint, flag1, flag2, flag3, flag4);
+        return layout.select(startPoint, endPoint, words, block, flag3, flag4);
     }
 
     public final TextMatch findTextRun(SelectionRange range, boolean show, boolean zoomForward, int pageNum) {

@@ -49,8 +49,8 @@ public final class ScanCompletionClient
         shareHelper.context.startActivity(Intent.createChooser(intent, null));
     }
 
-    public ScanCompletionClient(ShareHelper shareHelper1)
+    public ScanCompletionClient(ShareHelper shareHelper)
     {
-        shareHelper = shareHelper1;
+        this.shareHelper = shareHelper;
     }
 }
