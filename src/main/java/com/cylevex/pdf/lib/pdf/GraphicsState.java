@@ -481,9 +481,9 @@ public final class GraphicsState implements Cloneable {
         }
     }
 
-    final void offsetText(float x, float ysimilarDimension) {
+    final void offsetText(float x, float y) {
         textX += x;
-        textY += ysimilarDimension;
+        textY += y;
     }
 
     /** Shrinks the bounds to the path's device-space box widened by half the line width. */

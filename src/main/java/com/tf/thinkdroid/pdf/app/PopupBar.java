@@ -794,7 +794,7 @@ public final class PopupBar extends PopupWindow {
         }
         
         @Override
-        protected void onMeasure(int wms, int hms) {
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             int w, h;
 
             // The vertical contentWidth already includes padding. Other layouts add it on both

@@ -353,19 +353,19 @@ public final class RenderHandler extends Handler implements ViewportListener {
   }
   
   /** Constructor. */
-  public RenderHandler(RenderView rvu, DocumentState st) {
-    view = rvu;
-    state = st;
+  public RenderHandler(RenderView renderView, DocumentState documentState) {
+    view = renderView;
+    state = documentState;
   }
   
   @Override
-  public final void postEvent(int rdr, int page) {
+  public final void postEvent(int type, int page) {
     // Events arriving without a view are dropped. what is always 1, and the event type travels in
     // arg1.
     if (view != null) {
       Message m = new Message();
       m.what = 1;
-      m.arg1 = rdr;
+      m.arg1 = type;
       m.arg2 = page;
       this.sendMessage(m);
     }

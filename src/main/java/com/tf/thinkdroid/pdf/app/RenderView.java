@@ -7032,8 +7032,8 @@ public class RenderView
         invalidate();
     }
 
-    public void setToolBar(ToolBar zctrl) {
-        this.toolBar = zctrl;
+    public void setToolBar(ToolBar bar) {
+        this.toolBar = bar;
         // Both zoom buttons show the toolbar again before zooming.
         this.toolBar.zoomControls.setOnZoomInClickListener(new View.OnClickListener() {
             @Override
