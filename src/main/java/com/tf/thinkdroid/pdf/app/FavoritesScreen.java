@@ -196,11 +196,11 @@ public class FavoritesScreen extends ListActivity {
         this.listView.addFooterView(this.footerView, null, false);
         // 4 is View.TEXT_ALIGNMENT_CENTER. 8 below is View.GONE.
         this.emptyTitle.setTextAlignment(4);
-        this.emptyTitle.setText((CharSequence)this.getResources().getString(ResourceLookup.getResourceId("string", "tfp_no_bookmarks")));
-        this.emptySubtitle.setText((CharSequence)"");
+        this.emptyTitle.setText(this.getResources().getString(ResourceLookup.getResourceId("string", "tfp_no_bookmarks")));
+        this.emptySubtitle.setText("");
         this.emptyProgress.setVisibility(8);
-        this.footerTitle.setText((CharSequence)"");
-        this.footerSubtitle.setText((CharSequence)"");
+        this.footerTitle.setText("");
+        this.footerSubtitle.setText("");
         this.footerProgress.setVisibility(8);
     }
 
@@ -261,7 +261,7 @@ public class FavoritesScreen extends ListActivity {
             }
             renderView.cancelToast();
             message = renderView.getContext().getResources().getString(ResourceLookup.getResourceId("string", "tfp_err_loading_page"));
-            toast.setText((CharSequence)message);
+            toast.setText(message);
             toast.show();
         }
         super.onListItemClick(listView, view, position, id);
@@ -283,16 +283,16 @@ public class FavoritesScreen extends ListActivity {
         }
 
         public final long getItemId(int position) {
-            return (long)position;
+            return position;
         }
 
         public final View getView(int position, View convertView, ViewGroup viewGroup) {
             if (convertView == null) {
-                convertView = LayoutInflater.from((Context)FavoritesScreen.this).inflate(ResourceLookup.getResourceId("layout", "tfp_favorites_row"), null);
+                convertView = LayoutInflater.from(FavoritesScreen.this).inflate(ResourceLookup.getResourceId("layout", "tfp_favorites_row"), null);
             }
             // The "%1" placeholder in the resource is replaced with the stored page string.
-            String title = AppUtils.getFormattedResource(FavoritesScreen.renderView.getContext(), "tfp_misc_page_num", "%1", (String)favorites.get(position));
-            ((TextView)convertView.findViewById(ResourceLookup.getResourceId("id", "tfp_title"))).setText((CharSequence)title);
+            String title = AppUtils.getFormattedResource(FavoritesScreen.renderView.getContext(), "tfp_misc_page_num", "%1", favorites.get(position));
+            ((TextView)convertView.findViewById(ResourceLookup.getResourceId("id", "tfp_title"))).setText(title);
             ((ImageView)convertView.findViewById(ResourceLookup.getResourceId("id", "tfp_icon"))).setImageDrawable(null);
             return convertView;
         }

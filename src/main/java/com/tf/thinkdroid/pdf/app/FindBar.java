@@ -51,24 +51,24 @@ public class FindBar extends LinearLayout {
         linearLayout.setBackgroundColor(0);
         linearLayout.setGravity(48);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
-        this.addView((View)linearLayout);
+        this.addView(linearLayout);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
         this.prevControl = new ImageButton(context);
         this.prevControl.setImageResource(ResourceLookup.getResourceId("drawable", "tfp_btn_find_prev"));
         this.prevControl.setLayoutParams(layoutParams);
-        linearLayout.addView((View)this.prevControl);
+        linearLayout.addView(this.prevControl);
         this.nextControl = new ImageButton(context);
         this.nextControl.setImageResource(ResourceLookup.getResourceId("drawable", "tfp_btn_find_next"));
         this.nextControl.setLayoutParams(layoutParams);
-        linearLayout.addView((View)this.nextControl);
+        linearLayout.addView(this.nextControl);
         FrameLayout frameLayout = new FrameLayout(context);
         frameLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        linearLayout.addView((View)frameLayout);
+        linearLayout.addView(frameLayout);
         this.findField = new AutoCompleteTextView(context);
         this.findField.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         this.findField.setSingleLine();
         this.findField.setHint(ResourceLookup.getResourceId("string", "tfp_find_hint"));
-        frameLayout.addView((View)this.findField);
+        frameLayout.addView(this.findField);
         int deleteIconId = ResourceLookup.getResourceId("drawable", "tfp_btn_input_delete");
         // Falls back to the platform delete icon when the app resource lookup returns 0.
         if (deleteIconId == 0) {
@@ -95,7 +95,7 @@ public class FindBar extends LinearLayout {
         });
         // The right padding reserves room for the clear button so typed text never runs under it.
         this.findField.setPadding(1 + this.findField.getPaddingLeft(), 1 + this.findField.getPaddingTop(), 15 + drawable.getIntrinsicWidth(), 1 + this.findField.getPaddingBottom());
-        frameLayout.addView((View)imageButton);
+        frameLayout.addView(imageButton);
         this.setVisibility(8);
         // The recent list is loaded once here. Afterwards only addRecent changes it.
         this.recentList = this.loadRecent();
@@ -372,7 +372,7 @@ public class FindBar extends LinearLayout {
                 InputMethodManager inputMethodManager = (InputMethodManager)FindBar.this.getContext().getSystemService("input_method");
                 if (show) {
                     FindBar.this.findField.requestFocus();
-                    inputMethodManager.showSoftInput((View)FindBar.this.findField, InputMethodManager.SHOW_IMPLICIT);
+                    inputMethodManager.showSoftInput(FindBar.this.findField, InputMethodManager.SHOW_IMPLICIT);
                 } else {
                     inputMethodManager.hideSoftInputFromWindow(FindBar.this.findField.getWindowToken(), 0);
                 }
