@@ -17,7 +17,7 @@ public final class PDFArray {
    public final Object getResolved(int index) {
       if(index >= 0 && index < this.elements.size()) {
          Object element = this.elements.elementAt(index);
-         return (Object)(element instanceof PdfObjectRef?this.document.resolve((PdfObjectRef)element):element);
+         return element instanceof PdfObjectRef?this.document.resolve((PdfObjectRef)element):element;
       } else {
          return null;
       }
