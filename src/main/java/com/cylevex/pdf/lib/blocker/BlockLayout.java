@@ -429,8 +429,7 @@ public final class BlockLayout
         }
         int start = Math.max(0, Math.min(range.start, range.end));
         int end = Math.min(text.length(), Math.max(range.start, range.end) + 1);
-        TextMatch m = new TextMatch(getCharRects(chars, start, end, false), text.substring(start, end), 0, start, end);
-        return m;
+        return new TextMatch(getCharRects(chars, start, end, false), text.substring(start, end), 0, start, end);
     }
 
     /** The character under (or nearest on the line of) a point, with its block. */

@@ -317,8 +317,7 @@ public final class GraphicsState implements Cloneable {
         if(y > maxY) {
             maxY = y;
         }
-        Rect2 box = new Rect2(minX, minY, maxX, maxY);
-        return box;
+        return new Rect2(minX, minY, maxX, maxY);
     }
 
     final void moveTextTo(float translateX, float translateY) {
@@ -528,8 +527,7 @@ public final class GraphicsState implements Cloneable {
     final GraphicsState saveState() {
         GraphicsState saved = (GraphicsState)clone();
         saved.parent = this;
-        GraphicsState restored = saved;
-        return restored;
+        return saved;
     }
 
     final GraphicsState restoreState() {

@@ -41,8 +41,8 @@ public final class ShareHelper
             "_id", "_data"
         };
         String selection = "_data=?";
-        Object cursor = null;
-        Object queried;
+        Cursor cursor = null;
+        Cursor queried;
         try {
             // Any failure of the query, a null cursor or zero matching rows all give null to the
             // caller.
@@ -57,18 +57,17 @@ public final class ShareHelper
         if (queried == null)
             return null;
 
-        if (((Cursor) (queried)).getCount() == 0) {
-            ((Cursor) (queried)).close();
+        if (queried.getCount() == 0) {
+            queried.close();
             return null;
         }
         try{
-            cursor = ((Cursor) (queried));
-            ((Cursor) (queried)).moveToFirst();
-            Uri itemUri = Uri.withAppendedPath(uri, String.valueOf(((Cursor) (cursor)).getLong(((Cursor) (cursor)).getColumnIndexOrThrow("_id"))));
-            return itemUri;
+            cursor = queried;
+            queried.moveToFirst();
+            return Uri.withAppendedPath(uri, String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("_id"))));
         } finally {
             if (cursor != null)
-                ((Cursor) (cursor)).close();
+                cursor.close();
         }
     }
 }
