@@ -308,7 +308,7 @@ public final class ImageOp extends RenderObject
         float scale = (float)target.scaleNumerator / target.scaleDenominator;
 
         // Compute any rotation first, if any
-        Matrix rambo = new Matrix();
+        Matrix orientation = new Matrix();
 
         if (image.rotation == 5) 
         {
@@ -328,27 +328,27 @@ public final class ImageOp extends RenderObject
         else if (image.rotation == 1) 
         {
             // Rotated by 90 degrees
-            rambo.setRotate(90);
+            orientation.setRotate(90);
         }
         else if (image.rotation == 2) 
         {
             // Rotated by 270 degrees
-            rambo.setRotate(270);
+            orientation.setRotate(270);
         }
         else if (image.rotation == 3) 
         {
             // A vertically flipped image 
-            rambo.setScale(1, -1);
+            orientation.setScale(1, -1);
         }
         else if (image.rotation == 4) 
         {
             // A horizontally flipped image 
-            rambo.setScale(-1, 1);
+            orientation.setScale(-1, 1);
         }
 
         // Set the source bitmap dimensions
         RectF source2 = new RectF(0, 0, image.getWidth(), image.getHeight());
-        rambo.mapRect(source2);
+        orientation.mapRect(source2);
 
         // Compute the destination rectangle to map to based on the resource dimensions, if any
         RectF destRect = rect;
@@ -363,8 +363,8 @@ public final class ImageOp extends RenderObject
             matrix.setRectToRect(source2, destRect, Matrix.ScaleToFit.FILL);
         }
 
-        // now apply the rambo scale/rotation
-        matrix.preConcat(rambo);
+        // now apply the orientation scale/rotation
+        matrix.preConcat(orientation);
     }    
 
     public ImageOp(DeviceRect bounds, float x, float y, PdfImage source, int[] matrix, DeviceRect clipRect, Path[] clipPaths, Vector<RenderObject> ops)
