@@ -358,7 +358,7 @@ public class RenderView
                         dragBlocker = documentState.document.selectRange(pt, pt, false,
                                 documentState.readingMode, isAnnotationMode(), true, documentState.currentPage);
                         handleOffset.set(0, 0);
-                        touchMode = 5;
+                        touchMode = TOUCH_DRAG_POINT_MOVED;
                         awaitingLongPress = false;
                         invalidate();
                         return;
@@ -2969,7 +2969,7 @@ public class RenderView
                 // Visual effects are drawn only when not zooming, with no drag in progress, and
                 // while the page is ready or nothing is being worked on. Read mode or a forced
                 // refresh overrides the readiness test.
-                boolean renderingVisualEffects = !this.zooming && this.dragState == 0
+                boolean renderingVisualEffects = !this.zooming && this.dragState == DRAG_NONE
                         && (this.documentState.readingMode || this.documentState.renderDone
                         || this.documentState.document.isPageReady(this.documentState.currentPage)
                         || !this.documentState.document.isRendering());
@@ -3097,7 +3097,7 @@ public class RenderView
                         canvas.drawPath(shapePath, rectPaint);
                         // Handles are hidden in touch modes 5 and 7. Bitmap handles are used when
                         // loaded, and drawn circles otherwise.
-                        if (this.documentState.selectionHandlesEnabled && this.touchMode != 5 && this.touchMode != 7) {
+                        if (this.documentState.selectionHandlesEnabled && this.touchMode != TOUCH_DRAG_POINT_MOVED && this.touchMode != TOUCH_CURSOR_POINT_MOVED) {
                             if (this.leftHandleBitmap != null) {
                                 Paint handlePaint = new Paint();
                                 handlePaint.setStyle(Paint.Style.FILL);
@@ -3226,7 +3226,7 @@ public class RenderView
                 }
                 // Touch modes 6 and 7 show a cursor marker centered on cursorPoint. The bitmap is
                 // decoded on every frame.
-                if (this.touchMode == 6 || this.touchMode == 7) {
+                if (this.touchMode == TOUCH_CURSOR_POINT_SELECTED || this.touchMode == TOUCH_CURSOR_POINT_MOVED) {
                     Bitmap markerBmp = BitmapFactory.decodeResource(this.resources, ResourceLookup.getResourceId("drawable", "tfp_cur_select_text"));
                     Point pos = mapViewToPage(this.documentState.currentPage, (float) this.cursorPoint.x, (float) this.cursorPoint.y);
                     int mw = markerBmp.getWidth();
@@ -3592,7 +3592,7 @@ public class RenderView
 			case KeyEvent.KEYCODE_VOLUME_UP:
 				// Volume up starts tracking only when volume keys are enabled and ttsState is 0.
 				// It is consumed only once scaleAnimating is set.
-				if (documentState.volumeKeysEnabled && (ttsState == 0)) {
+				if (documentState.volumeKeysEnabled && (ttsState == TTS_STOPPED)) {
 					ttsState = 1;
 					event.startTracking();
 					scaleAnimating = true;
@@ -5219,7 +5219,7 @@ public class RenderView
 
 	public boolean isTTSActive(final boolean showToast) {
 		// Any nonzero ttsState counts as active. The toast is built once and reused.
-		if (ttsState != 0) {
+		if (ttsState != TTS_STOPPED) {
 			if (showToast) {
 				if (ttsToast == null) {
 					ttsToast = Toast.makeText(context, resources.getString(ResourceLookup.getResourceId("string", "tfp_misc_cancel_audio")),
@@ -5670,7 +5670,7 @@ public class RenderView
 		post(new Runnable() {
 			@Override
 			public final void run() {
-				if (touchMode == 2 || annotController.keepsPopupBar()) {
+				if (touchMode == TOUCH_SELECT || annotController.keepsPopupBar()) {
 					if (popupBar != null) {
 						return;
 					}
@@ -5898,8 +5898,8 @@ public class RenderView
 	public void cancelSelection(boolean refresh) {
 		// The selection state is cleared only when a mode is active. The popup bar stays when the
 		// current tool keeps it; annotController must be non-null here.
-		if (touchMode != 0) {
-			touchMode = 0;
+		if (touchMode != TOUCH_NONE) {
+			touchMode = TOUCH_NONE;
 			annotSelection = null;
 			dragBlocker = null;
 			if (refresh) {
@@ -6238,12 +6238,12 @@ public class RenderView
 	private void advanceTouchMode() {
 		// Mode 6 moves to 7 and fixes the second anchor at the cursor. A second call in mode 7
 		// ends the gesture.
-		if (touchMode == 6) {
-			touchMode = 7;
+		if (touchMode == TOUCH_CURSOR_POINT_SELECTED) {
+			touchMode = TOUCH_CURSOR_POINT_MOVED;
 			anchorPoint2.x = cursorPoint.x;
 			anchorPoint2.y = cursorPoint.y;
 			invalidate();
-		} else if (touchMode == 7) {
+		} else if (touchMode == TOUCH_CURSOR_POINT_MOVED) {
 			handleTouchUp();
 		}
 	}
@@ -6257,8 +6257,8 @@ public class RenderView
 			if (dragBlocker != null) {
 			// In mode 7, a text selection is always copied and cleared, even when the selection
 			// menu is enabled.
-			if (documentState.selectionHandlesEnabled && touchMode != 7) {
-				touchMode = 2;
+			if (documentState.selectionHandlesEnabled && touchMode != TOUCH_CURSOR_POINT_MOVED) {
+				touchMode = TOUCH_SELECT;
 				invalidate();
 				finishAction();
 			} else {
@@ -6572,7 +6572,7 @@ public class RenderView
     * @return kTrue if some text is selected
     */
     public boolean isTextSelected() {
-        return touchMode == 2;
+        return touchMode == TOUCH_SELECT;
     }
 
     public boolean isUsableAnnotEditTools() {
@@ -6795,7 +6795,7 @@ public class RenderView
     }
 
     public void onMouseRightButtonDown(Point pos) {
-        if (this.touchMode != 0) {
+        if (this.touchMode != TOUCH_NONE) {
             hidePopupBar();
             showContextMenu(false, pos);
         }
@@ -6803,7 +6803,7 @@ public class RenderView
 
     @Override
     public void onUtteranceCompleted(String utteranceId) {
-        if (ttsState != 0) {
+        if (ttsState != TTS_STOPPED) {
             ((Activity)this.context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -7494,7 +7494,7 @@ public class RenderView
             boolean toolIdle = annotController.isIdle();
             // With a selection showing and no tool busy, a tap only cancels the selection.
             if (documentState.selectionMode && toolIdle
-                    && (popupBar != null || touchMode != 0)) {
+                    && (popupBar != null || touchMode != TOUCH_NONE)) {
                 cancelSelection(true);
                 return true;
             }
@@ -7691,7 +7691,7 @@ public class RenderView
         @Override
         public void onScaleEnd(ScaleGestureDetector detector) {
             lastMoveTime = System.currentTimeMillis();
-            dragState = 0;
+            dragState = DRAG_NONE;
             // The layout is refreshed once at the end of the pinch rather than on every scale
             // step.
             documentState.renderer.invalidateCache(true);
