@@ -37,6 +37,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
@@ -2945,7 +2946,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
    private boolean blockWhileSpeaking(boolean unused) {
       if(this.speechState != 0) {
          if(this.audioToast == null) {
-            this.audioToast = Toast.makeText(this.context, this.resources.getString(ResourceIds.getStringId("pdflib_misc_cancel_audio")), 1);
+            this.audioToast = Toast.makeText(this.context, this.resources.getString(ResourceIds.getStringId("pdflib_misc_cancel_audio")), Toast.LENGTH_LONG);
             this.audioToast.setGravity(1, 0, 0);
          }
          this.audioToast.show();
@@ -3124,7 +3125,7 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
          ClipboardManager clipboard = (ClipboardManager) this.context.getSystemService("clipboard");
          if(clipboard != null) {
             clipboard.setText(selectedText);
-            Toast toast = Toast.makeText(this.context, ResourceIds.getStringId("pdflib_text_copied"), 0);
+            Toast toast = Toast.makeText(this.context, ResourceIds.getStringId("pdflib_text_copied"), Toast.LENGTH_SHORT);
             toast.setGravity(17, 0, this.getClientHeight() / 4);
             toast.show();
          }
@@ -3220,21 +3221,21 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
                ProgressBar bar = (ProgressBar) activity.findViewById(ResourceIds.getViewId("pdflib_progress_horizontal"));
                if(progress != -1 && progress != 100) {
                   if(progress > 0) {
-                     bar.setVisibility(0);
+                     bar.setVisibility(View.VISIBLE);
                      bar.setProgress(progress * 100);
                   }
                } else {
-                  bar.setVisibility(8);
+                  bar.setVisibility(View.GONE);
                }
             }
             if(this.state.showBusyIndicator) {
                ProgressBar bar = (ProgressBar) activity.findViewById(ResourceIds.getViewId("pdflib_progress_circular"));
                if(progress == 0) {
-                  bar.setVisibility(0);
+                  bar.setVisibility(View.VISIBLE);
                   return;
                }
                if(progress == -1 || progress == 100) {
-                  bar.setVisibility(8);
+                  bar.setVisibility(View.GONE);
                }
             }
             return;

@@ -198,10 +198,10 @@ public class FavoritesScreen extends ListActivity {
         this.emptyTitle.setTextAlignment(4);
         this.emptyTitle.setText(this.getResources().getString(ResourceLookup.getResourceId("string", "tfp_no_bookmarks")));
         this.emptySubtitle.setText("");
-        this.emptyProgress.setVisibility(8);
+        this.emptyProgress.setVisibility(View.GONE);
         this.footerTitle.setText("");
         this.footerSubtitle.setText("");
-        this.footerProgress.setVisibility(8);
+        this.footerProgress.setVisibility(View.GONE);
     }
 
     /**

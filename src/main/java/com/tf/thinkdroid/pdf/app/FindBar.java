@@ -45,14 +45,14 @@ public class FindBar extends LinearLayout {
         this.setPadding(4, 10, 4, 5);
         this.setOrientation(LinearLayout.VERTICAL);
         this.setGravity(87);
-        this.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        this.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.setBackgroundColor(0);
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setBackgroundColor(0);
         linearLayout.setGravity(48);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2, 1.0f));
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         this.addView(linearLayout);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         this.prevControl = new ImageButton(context);
         this.prevControl.setImageResource(ResourceLookup.getResourceId("drawable", "tfp_btn_find_prev"));
         this.prevControl.setLayoutParams(layoutParams);
@@ -62,10 +62,10 @@ public class FindBar extends LinearLayout {
         this.nextControl.setLayoutParams(layoutParams);
         linearLayout.addView(this.nextControl);
         FrameLayout frameLayout = new FrameLayout(context);
-        frameLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        frameLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         linearLayout.addView(frameLayout);
         this.findField = new AutoCompleteTextView(context);
-        this.findField.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        this.findField.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.findField.setSingleLine();
         this.findField.setHint(ResourceLookup.getResourceId("string", "tfp_find_hint"));
         frameLayout.addView(this.findField);
@@ -96,7 +96,7 @@ public class FindBar extends LinearLayout {
         // The right padding reserves room for the clear button so typed text never runs under it.
         this.findField.setPadding(1 + this.findField.getPaddingLeft(), 1 + this.findField.getPaddingTop(), 15 + drawable.getIntrinsicWidth(), 1 + this.findField.getPaddingBottom());
         frameLayout.addView(imageButton);
-        this.setVisibility(8);
+        this.setVisibility(View.GONE);
         // The recent list is loaded once here. Afterwards only addRecent changes it.
         this.recentList = this.loadRecent();
         this.updateRecentAdapter();
