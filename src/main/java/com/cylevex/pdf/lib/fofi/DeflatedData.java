@@ -21,12 +21,12 @@ public abstract class DeflatedData {
 	 * Returns null if the data is not valid deflate data.
 	 */
 	public final byte[] inflate() {
-		char[] mrus = encodedData.toCharArray();
-		int n = mrus.length;
+		char[] chars = encodedData.toCharArray();
+		int n = chars.length;
 		byte[] encodedData = new byte[2*n];
 		for (int i=0, k=0; k < n; k++) {
-			encodedData[i++] = (byte) (mrus[k] >>> 8);
-			encodedData[i++] = (byte) (mrus[k] & 0xff);
+			encodedData[i++] = (byte) (chars[k] >>> 8);
+			encodedData[i++] = (byte) (chars[k] & 0xff);
 		}
 
 		Inflater inflater = new Inflater();
