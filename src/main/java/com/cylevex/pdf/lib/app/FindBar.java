@@ -51,20 +51,20 @@ public class FindBar extends LinearLayout {
 		ArrayList<String> ret = new ArrayList<String>(5);
 		SharedPreferences prefs = 
 			PreferenceManager.getDefaultSharedPreferences(getContext());
-		String str = prefs.getString("pdflib_recent_find_info", null);
-		if (str!=null) {
-			String items[] = Pattern.compile("[|]").split(str);
+		String value = prefs.getString("pdflib_recent_find_info", null);
+		if (value!=null) {
+			String items[] = Pattern.compile("[|]").split(value);
 			for(int i=0; i<items.length; i++) {
 				// Empty pieces, e.g. from "a||b", are skipped.
 				if (items[i].length()>0) {
 					try {
-						// On IOException, str keeps its previous value, and that value is what
+						// On IOException, value keeps its previous value, and that value is what
 						// gets added.
-						str = new String(StringCodec.decode(items[i], 16));
+						value = new String(StringCodec.decode(items[i], 16));
 					} catch (IOException e) {
 						// ignore
 					}
-					ret.add(0, str);
+					ret.add(0, value);
 				}
 			}
 		}

@@ -66,9 +66,9 @@ public final class FreeTextAnnotation extends Annotation2 {
     // Default appearance string (DA).
     Object value = dict.getResolved("/DA");
     if (value instanceof PdfString) {
-      final String str = ((PdfString) value).value;
+      final String da = ((PdfString) value).value;
       DefaultAppearance info = new DefaultAppearance();
-      info.parse(str);
+      info.parse(da);
       if (info.fontName != null)
         fontName = info.fontName;
 

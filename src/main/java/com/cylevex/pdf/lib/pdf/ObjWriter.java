@@ -142,16 +142,16 @@ public class ObjWriter {
                 // Left-pads the offset to 10 digits because setLength trims the zeros to leave
                 // room. Example: offset 1234 gives 0000001234.
                 buf.append("0000000000");
-                String str = Integer.toString(xrefEntry.offset);
-                buf.setLength(10 - str.length());
-                buf.append(str);
+                String digits = Integer.toString(xrefEntry.offset);
+                buf.setLength(10 - digits.length());
+                buf.append(digits);
                 buf.append(' ');
                 // The generation is padded to 5 digits the same way. Example: generation 0 gives
                 // 00000.
                 buf.append("00000");
-                str = Integer.toString(xrefEntry.generation);
-                buf.setLength(16 - str.length());
-                buf.append(str);
+                digits = Integer.toString(xrefEntry.generation);
+                buf.setLength(16 - digits.length());
+                buf.append(digits);
                 // Each row is exactly 20 bytes: 10 digits, space, 5 digits, space, n, CR LF. Every
                 // row is marked in use.
                 buf.append(" n\r\n");
@@ -756,9 +756,9 @@ public class ObjWriter {
         }
 
         public final void writeDecimal(int integer) throws Exception {
-            String str = Integer.toString(integer);
-            stream.writeBytes(str);
-            count += str.length();
+            String digits = Integer.toString(integer);
+            stream.writeBytes(digits);
+            count += digits.length();
         }
     }
 

@@ -846,18 +846,18 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
         }
         Object value = ((PDFDict) info).get("/" + key);
         if (value instanceof PdfString) {
-            String str = ((PdfString) value).value;
+            String raw = ((PdfString) value).value;
             StringBuffer buffer = new StringBuffer();
             // UTF-16BE text starts with a byte order mark, otherwise PDFDocEncoding is used
-            if (str.startsWith("\u00fe\u00ff")) {
+            if (raw.startsWith("\u00fe\u00ff")) {
                 // Each pair of low bytes forms one char, and a trailing unpaired byte is dropped.
                 // Example: FE FF 00 41 gives "A".
-                for (int j = 2; j < str.length() - 1; j += 2) {
-                    buffer.append((char) ((str.charAt(j) & 255) << 8 | str.charAt(j + 1) & 255));
+                for (int j = 2; j < raw.length() - 1; j += 2) {
+                    buffer.append((char) ((raw.charAt(j) & 255) << 8 | raw.charAt(j + 1) & 255));
                 }
             } else {
-                for (int j = 0; j < str.length(); ++j) {
-                    buffer.append((char) PdfCharMap.table[str.charAt(j) & 255]);
+                for (int j = 0; j < raw.length(); ++j) {
+                    buffer.append((char) PdfCharMap.table[raw.charAt(j) & 255]);
                 }
             }
             return buffer.toString();

@@ -407,14 +407,14 @@ final class PdfDrawContext
   {
     ColorSpace font = state.softMaskDef;
     if (!(s instanceof PdfString) || font == null) return;
-    String str = ((PdfString) s).value;
+    String codes = ((PdfString) s).value;
     boolean twoByte = font.isComposite();
     float size = state.fontSize;
     float h = horizontalScale();
-    for (int i = 0; i < str.length(); i++) {
-      int code = str.charAt(i) & 0xff;
-      if (twoByte && i + 1 < str.length()) {
-        code = (code << 8) | (str.charAt(++i) & 0xff);
+    for (int i = 0; i < codes.length(); i++) {
+      int code = codes.charAt(i) & 0xff;
+      if (twoByte && i + 1 < codes.length()) {
+        code = (code << 8) | (codes.charAt(++i) & 0xff);
       }
       float[] u = state.userMatrix;
       float rise = state.rise;

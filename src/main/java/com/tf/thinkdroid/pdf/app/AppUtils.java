@@ -478,9 +478,9 @@ public final class AppUtils {
 	}
 
 	public static void showAlertDialogById(Context context, int id, boolean forceFinish) {
-		String str = context.getResources().getString(id);
+		String message = context.getResources().getString(id);
 
-		showAlertDialog(context, str, forceFinish);
+		showAlertDialog(context, message, forceFinish);
 	}
 
 	public static void addRecentFile(Context context, String fileName, String filePath, long fileSize,

@@ -76,12 +76,12 @@ public final class AnnotObjWriter
 			length += 1;
 		}
 
-		final void writeString(String str) throws Exception
+		final void writeString(String text) throws Exception
 		{
-			// DataOutputStream.writeBytes emits only the low byte of each char, so str.length()
+			// DataOutputStream.writeBytes emits only the low byte of each char, so text.length()
 			// equals the bytes written and length stays a true byte count.
-			dataStream.writeBytes(str);
-			length += str.length();
+			dataStream.writeBytes(text);
+			length += text.length();
 		}
 
 		final void writeBytes(byte[] bytes) throws Exception
@@ -92,10 +92,10 @@ public final class AnnotObjWriter
 
 		final void writeInt(int value) throws Exception
 		{
-			String str = Integer.toString(value);
+			String digits = Integer.toString(value);
 
-			dataStream.writeBytes(str);
-			length += str.length();
+			dataStream.writeBytes(digits);
+			length += digits.length();
 		}
 
 		OutputBuffer()

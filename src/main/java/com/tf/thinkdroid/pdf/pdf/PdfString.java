@@ -6,8 +6,8 @@ package com.tf.thinkdroid.pdf.pdf;
 public final class PdfString {
    public String value;
 
-   public PdfString(String str) {
-      this.value = str;
+   public PdfString(String value) {
+      this.value = value;
    }
 
    PdfString(StringBuffer buf) {
