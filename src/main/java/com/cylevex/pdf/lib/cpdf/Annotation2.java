@@ -28,9 +28,9 @@ import java.util.Vector;
 public class Annotation2 {
 	public static Annotation2 create(PDFDict ad, PdfObjectRef adr, int pdfSourceIndex, int pn, AnnotationManager manager) throws Exception {
 		int subtype;
-		Object obj = ad.getResolved("/Subtype");
-		if (obj instanceof String) {
-			String name = (String) obj;
+		Object subtypeName = ad.getResolved("/Subtype");
+		if (subtypeName instanceof String) {
+			String name = (String) subtypeName;
 			if (name.startsWith("/")) {
 				// determine annotation type
 				if (name.startsWith("/Text")) {
@@ -219,11 +219,11 @@ public class Annotation2 {
 		
 		objectNumber = adr.objectNumber;
 
-		Object obj = ad.getResolved("/Contents");
-		if (obj instanceof PdfString) {
+		Object value = ad.getResolved("/Contents");
+		if (value instanceof PdfString) {
 			// Contents falls back to the empty string, while subject stays null and modifiedDate
 			// stays 0 when their entries are missing.
-			contents = ((PdfString) obj).value;
+			contents = ((PdfString) value).value;
 			
 			contents = PdfUtil.normalizeText(contents);
 		} else {
@@ -232,14 +232,14 @@ public class Annotation2 {
 		
 		
 		
-		obj = ad.getResolved("/M");
-		if (obj instanceof PdfString) {
-			modifiedDate = parseDate(((PdfString)obj).value);
+		value = ad.getResolved("/M");
+		if (value instanceof PdfString) {
+			modifiedDate = parseDate(((PdfString)value).value);
 		}
 		
-		obj = ad.getResolved("/Subj");
-		if (obj instanceof PdfString) {
-			subject = ((PdfString) obj).value;
+		value = ad.getResolved("/Subj");
+		if (value instanceof PdfString) {
+			subject = ((PdfString) value).value;
 			subject = PdfUtil.normalizeText(subject);
 		}
 		
@@ -252,23 +252,23 @@ public class Annotation2 {
 		}
 
 		// pick up color info
-		obj = ad.getResolved("/C");
-		if (obj instanceof PdfArray) {
-			PdfArray a = (PdfArray) obj;
+		value = ad.getResolved("/C");
+		if (value instanceof PdfArray) {
+			PdfArray a = (PdfArray) value;
 			
 			double r = 0, g = 0, b = 0;
 			
-			obj = a.getResolved(0);
-			if (obj instanceof Number) {
-				r = ((Number) obj).doubleValue();
+			value = a.getResolved(0);
+			if (value instanceof Number) {
+				r = ((Number) value).doubleValue();
 			}
-			obj = a.getResolved(1);
-			if (obj instanceof Number) {
-				g = ((Number) obj).doubleValue();
+			value = a.getResolved(1);
+			if (value instanceof Number) {
+				g = ((Number) value).doubleValue();
 			}
-			obj = a.getResolved(2);
-			if (obj instanceof Number) {
-				b = ((Number) obj).doubleValue();
+			value = a.getResolved(2);
+			if (value instanceof Number) {
+				b = ((Number) value).doubleValue();
 			}
 			// Only 1 or 3 components are read as gray or RGB; any other length, including an empty
 			// array, leaves color null so the unset color below is used.
@@ -286,9 +286,9 @@ public class Annotation2 {
 
 		// interior colour, read like /C
 		fillColor = new RgbColor(0);
-		obj = ad.getResolved("/IC");
-		if (obj instanceof PdfArray && ((PdfArray) obj).elements.size() == 3) {
-			PdfArray a = (PdfArray) obj;
+		value = ad.getResolved("/IC");
+		if (value instanceof PdfArray && ((PdfArray) value).elements.size() == 3) {
+			PdfArray a = (PdfArray) value;
 			double[] c = new double[3];
 			for (int i = 0; i < 3; i++) {
 				Object n = a.getResolved(i);
@@ -298,27 +298,27 @@ public class Annotation2 {
 		}
 		
 		// pick up parent ref, if any
-		obj = ad.get("/P");
-		if (obj instanceof PdfObjectRef) {
-			parentPage = (PdfObjectRef)obj;
+		value = ad.get("/P");
+		if (value instanceof PdfObjectRef) {
+			parentPage = (PdfObjectRef)value;
 		}
 
 		// pick up popup ref, if any
-		obj = ad.get("/Popup");
-		if (obj instanceof PdfObjectRef) {
-			popupRef = (PdfObjectRef) obj;
+		value = ad.get("/Popup");
+		if (value instanceof PdfObjectRef) {
+			popupRef = (PdfObjectRef) value;
 		}
 
 		// pick up unique name, if any
-		obj = ad.getResolved("/NM");
-		if (obj instanceof PdfString) {
-			uniqueName =  ((PdfString) obj).value;
+		value = ad.getResolved("/NM");
+		if (value instanceof PdfString) {
+			uniqueName =  ((PdfString) value).value;
 		}
 	
 		// pick up flags, if any
-		obj = ad.getResolved("/F");
-		if (obj instanceof Integer) {
-			flags =  ((Integer) obj).intValue();
+		value = ad.getResolved("/F");
+		if (value instanceof Integer) {
+			flags =  ((Integer) value).intValue();
 		}
 
 		/*
@@ -333,21 +333,21 @@ public class Annotation2 {
 
 		// A /BS dictionary takes precedence over /Border even when it lacks /W, in which case the
 		// default width of 1 is kept.
-		obj = ad.getResolved("/BS");
-		if (obj instanceof PDFDict) {
+		value = ad.getResolved("/BS");
+		if (value instanceof PDFDict) {
 			// border style is present
-			PDFDict ds = (PDFDict) obj;
+			PDFDict ds = (PDFDict) value;
 			
 			// read border width
-			obj = ds.getResolved("/W");
-			if (obj instanceof Number) {
-				borderWidth = (float) ((Number) obj).doubleValue();
+			value = ds.getResolved("/W");
+			if (value instanceof Number) {
+				borderWidth = (float) ((Number) value).doubleValue();
 			}
 			
 			// read style
-			obj = ds.getResolved("/S");
-			if (obj instanceof String) {
-				String s = (String) obj;
+			value = ds.getResolved("/S");
+			if (value instanceof String) {
+				String s = (String) value;
 				// Dashed (/D) is drawn as solid; unknown style names keep the solid default.
 				if (s.equals("/S") || s.equals("/D")) {
 					borderStyle = BS_STYLE_SOLID;
@@ -362,15 +362,15 @@ public class Annotation2 {
 			
 		} else {
 			// border style not present
-			obj = ad.getResolved("/Border");
-			if (obj instanceof PdfArray) {
-				PdfArray a = (PdfArray) obj;
+			value = ad.getResolved("/Border");
+			if (value instanceof PdfArray) {
+				PdfArray a = (PdfArray) value;
 				
 				// read third element if it exists
 				if (a.elements.size() >= 3) {
-					obj = a.getResolved(2);
-					if (obj instanceof Number) {
-						borderWidth = (float) ((Number) obj).doubleValue();
+					value = a.getResolved(2);
+					if (value instanceof Number) {
+						borderWidth = (float) ((Number) value).doubleValue();
 					}
 				
 					// a fourth element that is not an array leads to a 0-width border box
@@ -473,34 +473,34 @@ public class Annotation2 {
 	 * result is not normalized, so x2 < x1 gives a negative width.
 	 */
 	protected DeviceRect readRect(PDFDict ad, String name) throws Exception {
-		Object obj = ad.getResolved(name);
-		if (obj instanceof PdfArray) {
-			PdfArray a = (PdfArray) obj;
+		Object value = ad.getResolved(name);
+		if (value instanceof PdfArray) {
+			PdfArray a = (PdfArray) value;
 			double x1, y1, x2, y2;
 			if (a.elements.size() != 4) {
 				throw new Exception("Bad bounding box for annotation");
 			}
-			obj = a.getResolved(0);
-			if (obj instanceof Number) {
-				x1 = ((Number) obj).doubleValue();
+			value = a.getResolved(0);
+			if (value instanceof Number) {
+				x1 = ((Number) value).doubleValue();
 			} else {
 				x1 = 0;
 			}
-			obj = a.getResolved(1);
-			if (obj instanceof Number) {
-				y1 = ((Number) obj).doubleValue();
+			value = a.getResolved(1);
+			if (value instanceof Number) {
+				y1 = ((Number) value).doubleValue();
 			} else {
 				y1 = 0;
 			}
-			obj = a.getResolved(2);
-			if (obj instanceof Number) {
-				x2 = ((Number) obj).doubleValue();
+			value = a.getResolved(2);
+			if (value instanceof Number) {
+				x2 = ((Number) value).doubleValue();
 			} else {
 				x2 = 0;
 			}
-			obj = a.getResolved(3);
-			if (obj instanceof Number) {
-				y2 = ((Number) obj).doubleValue();
+			value = a.getResolved(3);
+			if (value instanceof Number) {
+				y2 = ((Number) value).doubleValue();
 			} else {
 				y2 = 0;
 			}
