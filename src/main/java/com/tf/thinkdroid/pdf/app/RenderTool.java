@@ -44,8 +44,8 @@ public class RenderTool {
   
   /** Resets the state to flag 4 and optionally redraws the view. */
   public void invalidateState(boolean invalidate) {
-    // This replaces the whole state, so flag 1 is cleared too: afterwards isFlagB() is true and
-    // isFlagA() is false.
+    // This replaces the whole state, so flag 1 is cleared too: afterwards isInvalidated() is true and
+    // isTouchStarted() is false.
     state = 4;
     if (invalidate) {
       view.postInvalidate();
@@ -100,14 +100,14 @@ public class RenderTool {
   }
   
   /**
-   * Test if flag 1 is present.
+   * Test if flag 1 is present: a drawing tool sets it when a touch goes down.
    */
-  public final boolean isFlagA() {
+  public final boolean isTouchStarted() {
     return (state & 1) != 0;
   }
   
-  /** Test if flag 4 is present. */
-  public final boolean isFlagB() {
+  /** Test if flag 4 is present: invalidateState sets it, and the view then closes the tool. */
+  public final boolean isInvalidated() {
     return (state & 4) != 0;
   }
   

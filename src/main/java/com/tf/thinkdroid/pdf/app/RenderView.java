@@ -3742,7 +3742,7 @@ public class RenderView
 
 		if (annotController.onTouchEvent(event)) {
 			return true;
-		} else if (annotController.isFlagB()) {
+		} else if (annotController.isInvalidated()) {
 			closeController(false);
 		}
 
