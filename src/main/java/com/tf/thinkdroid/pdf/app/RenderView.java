@@ -4063,8 +4063,8 @@ public class RenderView
 
 					int nextIndex = -1;
 					if (layoutCache.hasLists()) {
-						int glc = layoutCache.size();
-						if (glc != 0) {
+						int layoutCount = layoutCache.size();
+						if (layoutCount != 0) {
 							// bounds of the currently selected link
 							int l1, t1, r1, b1;
 							Vector<DeviceRect> links = null;
@@ -4095,7 +4095,7 @@ public class RenderView
 							if ((dragDir != 1) && (dragDir != 3)) {
 								int otherDelta = Integer.MAX_VALUE;
 								int overlapDelta = Integer.MAX_VALUE;
-								for (int j = 0; j < glc; j++) {
+								for (int j = 0; j < layoutCount; j++) {
 									links = getVisibleLinks(layoutCache.get(j));
 									int count = links.size();
 									if (count > 0) {
@@ -4140,7 +4140,7 @@ public class RenderView
 								// For example, gap 200 and offset 60 gives 320.
 								int overlapDelta = Integer.MAX_VALUE;
 								int otherDelta = Integer.MAX_VALUE;
-								for (int j = 0; j < glc; j++) {
+								for (int j = 0; j < layoutCount; j++) {
 									if (!isLinkVisible(j))
 										continue;
 									DeviceRect r = layoutCache.get(j).rects.elementAt(0);
@@ -4764,45 +4764,45 @@ public class RenderView
 				LayoutInflater inflater = LayoutInflater.from(context);
 				View layout = inflater.inflate(ResourceLookup.getResourceId("layout", "tfp_font_size"), null);
 
-				ArrayList<String> alFSlist = new ArrayList<String>();
+				ArrayList<String> fontSizes = new ArrayList<String>();
 				// Locale.US keeps the decimal point fixed, so formatted sizes match the list
 				// entries: 10.5 gives "10.5" and 16.0 gives "16". A size not in the list, such as
 				// 13, gives index -1.
 				NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
-				alFSlist.add("8");
-				alFSlist.add("9");
-				alFSlist.add("10");
-				alFSlist.add(numberFormat.format(10.5));
-				alFSlist.add("11");
-				alFSlist.add("12");
-				alFSlist.add("14");
-				alFSlist.add("16");
-				alFSlist.add("18");
-				alFSlist.add("20");
-				alFSlist.add("24");
-				alFSlist.add("28");
-				alFSlist.add("32");
-				alFSlist.add("36");
-				alFSlist.add("40");
-				alFSlist.add("44");
-				alFSlist.add("48");
-				alFSlist.add("54");
-				alFSlist.add("60");
-				alFSlist.add("66");
-				alFSlist.add("72");
-				alFSlist.add("80");
-				alFSlist.add("88");
-				alFSlist.add("96");
+				fontSizes.add("8");
+				fontSizes.add("9");
+				fontSizes.add("10");
+				fontSizes.add(numberFormat.format(10.5));
+				fontSizes.add("11");
+				fontSizes.add("12");
+				fontSizes.add("14");
+				fontSizes.add("16");
+				fontSizes.add("18");
+				fontSizes.add("20");
+				fontSizes.add("24");
+				fontSizes.add("28");
+				fontSizes.add("32");
+				fontSizes.add("36");
+				fontSizes.add("40");
+				fontSizes.add("44");
+				fontSizes.add("48");
+				fontSizes.add("54");
+				fontSizes.add("60");
+				fontSizes.add("66");
+				fontSizes.add("72");
+				fontSizes.add("80");
+				fontSizes.add("88");
+				fontSizes.add("96");
 
-				ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_dropdown_item_1line, alFSlist);
+				ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), android.R.layout.simple_dropdown_item_1line, fontSizes);
 				final AutoCompleteTextView getFontSize = (AutoCompleteTextView) layout.findViewById(ResourceLookup.getResourceId("id", "tfp_size_edit"));
-				String fontPated = numberFormat.format(((FreeTextAnnotation) annot).fontSize);
-				fontSizeIndex = alFSlist.indexOf(fontPated);
+				String formattedSize = numberFormat.format(((FreeTextAnnotation) annot).fontSize);
+				fontSizeIndex = fontSizes.indexOf(formattedSize);
 				getFontSize.setAdapter(adapter);
 				// A threshold of 100 typed characters keeps completion from popping up while
 				// typing, so the list appears through the arrow button.
 				getFontSize.setThreshold(100);
-				getFontSize.setText(fontPated);
+				getFontSize.setText(formattedSize);
 				getFontSize.selectAll();
 
 				// The list is 40% of the smaller client side, e.g. 432 px on a 1080×1920 view.
