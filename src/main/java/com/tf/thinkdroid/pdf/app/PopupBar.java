@@ -52,13 +52,13 @@ public final class PopupBar extends PopupWindow {
      * @param labelIds an array of labels' ID 
      * @param iconIds an array of icons' ID 
      * @param actionIndexes an array of action indexes
-     * @param updateDeafult true to make the popup focusable and touchable from outside
+     * @param focusable true to make the popup focusable and touchable from outside
      * @param barStyle the bar style
      * @param listener the listener for receiving the click event
      */
     PopupBar(View parentView, int[] labelIds, 
                    int[] iconIds, String[] actionIndexes,
-                   boolean updateDeafult, 
+                   boolean focusable, 
                    int barStyle, 
                    OnItemActionListener listener) {
         // The popup takes the parent's context, and the bar view below uses that same context.
@@ -73,8 +73,8 @@ public final class PopupBar extends PopupWindow {
         
         // Focus and outside touch both follow the same flag, so a bar that takes key focus also
         // receives touches outside it.
-        setFocusable(updateDeafult);
-        setOutsideTouchable(updateDeafult);
+        setFocusable(focusable);
+        setOutsideTouchable(focusable);
         // Always touchable. PopupBarView.onTouchEvent relies on this to dismiss the bar when a
         // touch lands outside every item.
         setTouchable(true);       
