@@ -2,12 +2,12 @@ package com.cylevex.pdf.lib.pdf;
 
 abstract class FilterStream extends PdfStream {
 
-    FilterStream(PdfStream pdfStream) {
-        this.source = pdfStream;
+    FilterStream(PdfStream source) {
+        this.source = source;
     }
 
     @Override
-    void setPos(int n, int n2) {
+    void setPos(int pos, int origin) {
         throw new InternalException("called setPos() on FilterStream");
     }
 
