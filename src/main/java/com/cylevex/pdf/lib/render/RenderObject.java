@@ -114,7 +114,7 @@ public abstract class RenderObject
     /** Sets fill and stroke alpha together. */
     public final void setAlpha(double a) { fillAlpha = a; strokeAlpha = a; }
     public final void setLineJoin(int j) { lineJoin = j; }
-    public final void setRenderingIntent(int i) { renderingIntent = i; }
+    public final void setRenderingIntent(int intent) { renderingIntent = intent; }
     public final void setLineScaleX(double s) { lineScaleX = (float) s; }
     public final void setLineScaleY(double s) { lineScaleY = (float) s; }
     public final void setClipMode(int m) { clipMode = m; }
@@ -125,7 +125,7 @@ public abstract class RenderObject
     public final int getObjectNumber() { return objectNumber; }
     public final void setObjectNumber(int n) { objectNumber = n; }
     public final int getStampIndex() { return stampIndex; }
-    public final void setStampIndex(int i) { stampIndex = i; }
+    public final void setStampIndex(int index) { stampIndex = index; }
     public final int getBackdropColor() { return backdropColor; }
     public final int getBlendMode() { return blendMode; }
     public final void setBlendMode(int mode) { blendMode = mode; }

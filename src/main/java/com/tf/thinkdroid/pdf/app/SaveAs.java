@@ -216,7 +216,7 @@ public class SaveAs extends Activity implements TextWatcher, View.OnClickListene
                     }
                 });
                 builder.setNegativeButton(ResourceLookup.getResourceId("string", "tfp_misc_no"), new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         // Cancel the function.
                     }
                 });
