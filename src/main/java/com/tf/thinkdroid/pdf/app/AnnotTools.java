@@ -188,8 +188,8 @@ public class AnnotTools extends RelativeLayout {
 		}
 	}
 	
-	public void setToolsVisible(boolean flag) {
-		if (flag == true) {
+	public void setToolsVisible(boolean visible) {
+		if (visible == true) {
 			hidden = false;
 			setVisibility(View.VISIBLE);
 			// Posted 100 ms later rather than called now, so bounds are checked after the view has

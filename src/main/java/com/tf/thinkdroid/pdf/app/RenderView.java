@@ -1663,7 +1663,7 @@ public class RenderView
         }
     }
 
-    public void gotoLocation(int page, int mode, Object obj, int action, boolean checkHistory) {
+    public void gotoLocation(int page, int mode, Object target, int action, boolean checkHistory) {
         // Only editable views with checkHistory push the current page, mode, zoom and offset
         // relative to the page origin.
         if (checkHistory && editable) {
@@ -1675,7 +1675,7 @@ public class RenderView
         }
 
         // The target is set before the jump, and userScrolled is cleared after it.
-        documentState.pendingNavigation.setTarget(mode, obj, action);
+        documentState.pendingNavigation.setTarget(mode, target, action);
         gotoPage(page, null, false, true);
         userScrolled = false;
     }
@@ -4626,8 +4626,8 @@ public class RenderView
 			}
 			final NoteDialog noteDialog = new NoteDialog(getContext(), annot.contents, false, new NoteDialog.NoteCallback() {
 				@Override
-				public void accept(String s) {
-					annot.setText(s);
+				public void accept(String text) {
+					annot.setText(text);
 				}
 			});
 			// Dismiss fires for both accept and cancel, so the action bar or menu is restored
@@ -4653,8 +4653,8 @@ public class RenderView
 			}
 			final NoteDialog noteDialog = new NoteDialog(getContext(), annot.contents, false, new NoteDialog.NoteCallback() {
 				@Override
-				public void accept(String s) {
-					annot.setText(s);
+				public void accept(String text) {
+					annot.setText(text);
 				}
 			});
 			noteDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -21,7 +21,7 @@ public final class ScanCompletionClient
     }
 
     @Override
-    public final void onScanCompleted(String s, Uri uri)
+    public final void onScanCompleted(String path, Uri uri)
     {
         // The connection is closed and the dialog removed before the chooser opens; progressDialog
         // must be non-null here.
