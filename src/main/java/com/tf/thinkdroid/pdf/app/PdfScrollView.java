@@ -248,7 +248,7 @@ public class PdfScrollView extends View {
        */
       private static boolean enabled = false;
 
-      public static boolean isEnabled2() {
+      public static boolean isEnabled() {
          return enabled;
       }
    }
@@ -348,13 +348,13 @@ public class PdfScrollView extends View {
          if(event.getPointerCount() > 1) {
             int xAction = event.getActionMasked();
             if(xAction == MotionEvent.ACTION_POINTER_DOWN) {
-               if(DebugFlag.isEnabled2()) {
+               if(DebugFlag.isEnabled()) {
                   Log.d("FastScroller", "[onTouchEvent] " + event);
                }
 
                multiTouch = true;
             } else if(xAction == MotionEvent.ACTION_POINTER_UP) {
-               if(DebugFlag.isEnabled2()) {
+               if(DebugFlag.isEnabled()) {
                   Log.d("FastScroller", "[onTouchEvent] " + event);
                }
 
@@ -380,7 +380,7 @@ public class PdfScrollView extends View {
             }
 
             if(hit) {
-               if(DebugFlag.isEnabled2()) {
+               if(DebugFlag.isEnabled()) {
                   Log.d("FastScroller", "[onTouchEvent] " + event);
                }
 
@@ -399,7 +399,7 @@ public class PdfScrollView extends View {
             }
          }else if(event.getAction() == MotionEvent.ACTION_UP) {
             if (dragging) {
-               if (DebugFlag.isEnabled2()) {
+               if (DebugFlag.isEnabled()) {
                   Log.d("FastScroller", "[onTouchEvent] " + event);
                }
 
@@ -432,7 +432,7 @@ public class PdfScrollView extends View {
             }
 
             if (multiTouch) {
-               if (DebugFlag.isEnabled2()) {
+               if (DebugFlag.isEnabled()) {
                   Log.d("FastScroller", "[onTouchEvent] " + event);
                }
                multiTouch = false;
@@ -440,7 +440,7 @@ public class PdfScrollView extends View {
 
          }else if(event.getAction() == MotionEvent.ACTION_MOVE) {
             if(dragging) {
-               if (DebugFlag.isEnabled2()) {
+               if (DebugFlag.isEnabled()) {
                   Log.d("FastScroller", "[onTouchEvent] " + event);
                }
 
