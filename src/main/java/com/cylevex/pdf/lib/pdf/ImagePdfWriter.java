@@ -123,7 +123,7 @@ public final class ImagePdfWriter
   }
   
   @Override
-  protected final void endDocument()
+  protected final void endPage()
     throws Exception
   {
     // Closes the page dictionary opened in startPage.
@@ -132,7 +132,7 @@ public final class ImagePdfWriter
   }
   
   @Override
-  protected final void startDocument()
+  protected final void writePageType()
     throws Exception
   {
     this.out.writeString("/Type /Page\n");
@@ -203,7 +203,7 @@ public final class ImagePdfWriter
   }
   
   @Override
-  protected final void writeHeader()
+  protected final void writeImageResources()
     throws Exception
   {
     this.out.writeString("/Resources << ");
@@ -243,7 +243,7 @@ public final class ImagePdfWriter
   }
   
   @Override
-  protected final void writeAnnotations(PdfPage page)
+  protected final void writeLastModified(PdfPage page)
     throws Exception
   {
     if (page.pageBox.lastModified != null)
@@ -254,7 +254,7 @@ public final class ImagePdfWriter
   }
   
   @Override
-  protected final void writeOutlines0(PdfPage page)
+  protected final void writeRotate(PdfPage page)
     throws Exception
   {
     int rotate = page.pageBox.rotate;
@@ -267,7 +267,7 @@ public final class ImagePdfWriter
   }
   
   @Override
-  protected final void writeImages(PdfPage page)
+  protected final void writeMediaBox(PdfPage page)
     throws Exception
   {
     // The image size sets /MediaBox, one point per pixel. An 800x600 image gives [0 0 800 600].
@@ -277,7 +277,7 @@ public final class ImagePdfWriter
   }
   
   @Override
-  protected final void writeForms(PdfPage page)
+  protected final void writeCropBox(PdfPage page)
     throws Exception
   {
     // /CropBox is given the same full image rectangle as /MediaBox.
@@ -287,7 +287,7 @@ public final class ImagePdfWriter
   }
   
   @Override
-  protected final void writeOutlines(PdfPage page)
+  protected final void writeStructParents(PdfPage page)
     throws Exception
   {
     // -1 means no /StructParents entry.
@@ -299,7 +299,7 @@ public final class ImagePdfWriter
   }
   
   @Override
-  protected final void writeLinks(PdfPage page)
+  protected final void writeTabs(PdfPage page)
     throws Exception
   {
     if (page.pageBox.tabs != null)
@@ -310,7 +310,7 @@ public final class ImagePdfWriter
   }
   
   @Override
-  protected final void writeDestinations(PdfPage page)
+  protected final void writeBoxColorInfo(PdfPage page)
     throws Exception
   {
     if (page.pageBox.boxColorInfo != null)
@@ -321,7 +321,7 @@ public final class ImagePdfWriter
   }
   
   @Override
-  protected final void writeNamedObjects(PdfPage page)
+  protected final void writeGroup(PdfPage page)
     throws Exception
   {
     if (page.pageBox.group != null)
@@ -332,7 +332,7 @@ public final class ImagePdfWriter
   }
   
   @Override
-  protected final void writeMetadata(PdfPage page)
+  protected final void writePieceInfo(PdfPage page)
     throws Exception
   {
     if (page.pageBox.pieceInfo != null)
@@ -359,7 +359,7 @@ public final class ImagePdfWriter
       objectNumber = contentRef.objectNumber;
       generation = contentRef.generation;
       Pair size = getImageSize(page.pageIndex - 1);
-      // This draws the image as /Im0, the name writeHeader binds to the latest image object, so
+      // This draws the image as /Im0, the name writeImageResources binds to the latest image object, so
       // the image must be written before its page.
       String content = "q\n" + size.first + " " + "0" + " " + "0" + " " + size.second + " " + "0" + " " + "0" + " " + "cm" + "\n" + "/Im" + "0" + " " + "Do" + "\n" + "Q" + "\n";
       xrefEntries.add(new ObjWriter.XRefEntry(2, objectNumber, generation, (int)getBytesWritten() + this.out.position()));

@@ -510,11 +510,11 @@ public class ObjWriter {
         return runOffsets;
     }
     /**
-     * Called at the start of the document.
+     * Writes the page's /Type entry.
      *
      * @throws Exception
      */
-    protected void startDocument() throws Exception {
+    protected void writePageType() throws Exception {
     }
 
     /**
@@ -545,29 +545,29 @@ public class ObjWriter {
     protected void writePage(PdfPage pageCatalog, XRefEntryList xrefEntries) throws Exception {
         // Calls the hooks in a fixed order. Every hook is empty in this class.
         startPage(pageCatalog);
-        startDocument();
+        writePageType();
         writeParent(pageCatalog);
         writeResources(pageCatalog);
         writePageContents(pageCatalog);
-        writeAnnotations(pageCatalog);
+        writeLastModified(pageCatalog);
         writeFonts(pageCatalog);
-        writeImages(pageCatalog);
-        writeForms(pageCatalog);
-        writeOutlines0(pageCatalog);
-        writeHeader();
+        writeMediaBox(pageCatalog);
+        writeCropBox(pageCatalog);
+        writeRotate(pageCatalog);
+        writeImageResources();
         writeXObjects(pageCatalog);
-        writeOutlines(pageCatalog);
-        writeLinks(pageCatalog);
-        writeDestinations(pageCatalog);
-        writeNamedObjects(pageCatalog);
-        writeMetadata(pageCatalog);
-        endDocument();
+        writeStructParents(pageCatalog);
+        writeTabs(pageCatalog);
+        writeBoxColorInfo(pageCatalog);
+        writeGroup(pageCatalog);
+        writePieceInfo(pageCatalog);
+        endPage();
     }
     /**
-     * Called at the end of the document.
+     * Closes the page dictionary and its object.
      * @throws Exception
      */
-    protected void endDocument() throws Exception {
+    protected void endPage() throws Exception {
     }
     /**
      * Writes the contents of the specified page dict to the file.
@@ -588,11 +588,11 @@ public class ObjWriter {
     }
 
     /**
-     * Writes the file header to the output
+     * Writes the page's /Resources entry.
      *
      * @throws Exception
      */
-    protected void writeHeader() throws Exception {
+    protected void writeImageResources() throws Exception {
     }
     /**
      * Ends the file. startxref gives the byte offset of the last xref section.
@@ -604,20 +604,20 @@ public class ObjWriter {
         out.writeString("%%EOF\n");
     }
     /**
-     * Writes the page annotations
+     * Writes the page's /LastModified entry.
      *
      * @param page
      * @throws Exception
      */
-    protected void writeAnnotations(PdfPage page) throws Exception {
+    protected void writeLastModified(PdfPage page) throws Exception {
     }
     /**
-     * Writes the page images
+     * Writes the page's /MediaBox entry.
      *
      * @param page
      * @throws Exception
      */
-    protected void writeImages(PdfPage page) throws Exception {
+    protected void writeMediaBox(PdfPage page) throws Exception {
     }
     /**
      * Returns the file length of the source document.
@@ -639,7 +639,7 @@ public class ObjWriter {
      * @param page
      * @throws Exception
      */
-    protected void writeOutlines0(PdfPage page) throws Exception {
+    protected void writeRotate(PdfPage page) throws Exception {
     }
     /**
      * Writes the page resources
@@ -658,44 +658,44 @@ public class ObjWriter {
     protected void writeXObjects(PdfPage page) throws Exception {
     }
     /**
-     * Writes the outline
+     * Writes the page's /StructParents entry.
      *
      * @param page
      * @throws Exception
      */
-    protected void writeOutlines(PdfPage page) throws Exception {
+    protected void writeStructParents(PdfPage page) throws Exception {
     }
     /**
-     * Writes the page links
+     * Writes the page's /Tabs entry.
      *
      * @param page
      * @throws Exception
      */
-    protected void writeLinks(PdfPage page) throws Exception {
+    protected void writeTabs(PdfPage page) throws Exception {
     }
     /**
-     * Writes the page destinations
+     * Writes the page's /BoxColorInfo entry.
      *
      * @param page
      * @throws Exception
      */
-    protected void writeDestinations(PdfPage page) throws Exception {
+    protected void writeBoxColorInfo(PdfPage page) throws Exception {
     }
     /**
-     * Writes the named objects
+     * Writes the page's /Group entry.
      *
      * @param page
      * @throws Exception
      */
-    protected void writeNamedObjects(PdfPage page) throws Exception {
+    protected void writeGroup(PdfPage page) throws Exception {
     }
     /**
-     * Writes the metadata
+     * Writes the page's /PieceInfo entry.
      *
      * @param page
      * @throws Exception
      */
-    protected void writeMetadata(PdfPage page) throws Exception {
+    protected void writePieceInfo(PdfPage page) throws Exception {
     }
     /**
      * Writes the page fonts
@@ -706,12 +706,12 @@ public class ObjWriter {
     protected void writeFonts(PdfPage page) throws Exception {
     }
     /**
-     * Writes the page forms
+     * Writes the page's /CropBox entry.
      *
      * @param page
      * @throws Exception
      */
-    protected void writeForms(PdfPage page) throws Exception {
+    protected void writeCropBox(PdfPage page) throws Exception {
     }
 
     /**
