@@ -534,7 +534,7 @@ public class ObjWriter {
      *
      * @throws Exception
      */
-    protected void startPage(PdfPage pageCatalog) throws Exception {
+    protected void startPage(PdfPage page) throws Exception {
     }
 
     /**
@@ -542,25 +542,25 @@ public class ObjWriter {
      *
      * @throws Exception
      */
-    protected void writePage(PdfPage pageCatalog, XRefEntryList xrefEntries) throws Exception {
+    protected void writePage(PdfPage page, XRefEntryList xrefEntries) throws Exception {
         // Calls the hooks in a fixed order. Every hook is empty in this class.
-        startPage(pageCatalog);
+        startPage(page);
         writePageType();
-        writeParent(pageCatalog);
-        writeResources(pageCatalog);
-        writePageContents(pageCatalog);
-        writeLastModified(pageCatalog);
-        writeFonts(pageCatalog);
-        writeMediaBox(pageCatalog);
-        writeCropBox(pageCatalog);
-        writeRotate(pageCatalog);
+        writeParent(page);
+        writeResources(page);
+        writePageContents(page);
+        writeLastModified(page);
+        writeFonts(page);
+        writeMediaBox(page);
+        writeCropBox(page);
+        writeRotate(page);
         writeImageResources();
-        writeXObjects(pageCatalog);
-        writeStructParents(pageCatalog);
-        writeTabs(pageCatalog);
-        writeBoxColorInfo(pageCatalog);
-        writeGroup(pageCatalog);
-        writePieceInfo(pageCatalog);
+        writeXObjects(page);
+        writeStructParents(page);
+        writeTabs(page);
+        writeBoxColorInfo(page);
+        writeGroup(page);
+        writePieceInfo(page);
         endPage();
     }
     /**
