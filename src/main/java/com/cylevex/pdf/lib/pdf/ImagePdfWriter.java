@@ -425,7 +425,7 @@ public final class ImagePdfWriter
       // This first stream truncates any existing file. Every later stream only appends.
       this.outputStream = new FileOutputStream(file);
       this.out = new ObjWriter.OutputBuffer();
-      this.xrefEntries = new ObjWriter.XRefEntryList(getRootDict().objectNumber);
+      this.xrefEntries = new ObjWriter.XRefEntryList(getNextObjectRef().objectNumber);
       int isJpeg = 0;
       int imageIndex = 0;
       while (imageIndex < this.imageDescriptions.size())
@@ -513,7 +513,7 @@ public final class ImagePdfWriter
         // New objects are numbered after the original document's objects plus those already added
         // here. The content and page numbers below are computed the same way, right after each
         // xref add.
-        int imageId = getRootDict().objectNumber + this.xrefEntries.numNewObjects;
+        int imageId = getNextObjectRef().objectNumber + this.xrefEntries.numNewObjects;
         // An xref offset is the bytes already flushed to the file plus the current position in the
         // buffer. Every object written here records its offset this way before writing its header.
         this.xrefEntries.add(new ObjWriter.XRefEntry(2, imageId, 0, (int)getBytesWritten() + this.out.position()));
@@ -546,11 +546,11 @@ public final class ImagePdfWriter
         // When the document has fewer pages than there are images, a new content stream and page
         // are created for this image. Otherwise existing page imageIndex + 1 (pages are 1-based) is
         // rewritten to show it.
-        if (getObjectCount() < imageIndex + 1)
+        if (getPageCount() < imageIndex + 1)
         {
           // No existing page for this image: write a new content stream and page object
           
-          int contentId = getRootDict().objectNumber + this.xrefEntries.numNewObjects;
+          int contentId = getNextObjectRef().objectNumber + this.xrefEntries.numNewObjects;
           
           addContentId(contentId);
           
@@ -576,7 +576,7 @@ public final class ImagePdfWriter
           this.out.writeString("endobj\n");
           
           
-          int pageId = getRootDict().objectNumber + this.xrefEntries.numNewObjects;
+          int pageId = getNextObjectRef().objectNumber + this.xrefEntries.numNewObjects;
           
           addPageId(pageId);
           
@@ -611,7 +611,7 @@ public final class ImagePdfWriter
         }
         else
         {
-          PdfPage page = getObject(imageIndex + 1);
+          PdfPage page = getPage(imageIndex + 1);
           this.currentPage = page;
           
           writePage(page, this.xrefEntries);

@@ -62,13 +62,13 @@ public class ObjWriter {
     public final ObjectCache getXRef() {
         return this.context.resolver;
     }
-    public final PdfObjectRef getRootDict() {
-        return this.context.resolver.getLastObjectRef();
+    public final PdfObjectRef getNextObjectRef() {
+        return this.context.resolver.getNextObjectRef();
     }
-    public final int getObjectCount() {
+    public final int getPageCount() {
         return this.context.catalog.pages.size();
     }
-    public final PdfPage getObject(int index) {
+    public final PdfPage getPage(int index) {
         return this.context.catalog.getPage(index);
     }
 
@@ -170,7 +170,7 @@ public class ObjWriter {
      * itself.
      */
     protected final void writeXRefStream(ObjectCache xref, PdfObjectRef infoRef, int xrefStreamOffset, XRefEntryList xrefEntries) throws Exception {
-        int newObjectNumber = xref.getLastObjectRef().objectNumber + xrefEntries.numNewObjects;
+        int newObjectNumber = xref.getNextObjectRef().objectNumber + xrefEntries.numNewObjects;
         // Grows the entry table so the generations lookup below stays in range.
         if (newObjectNumber >= xref.entries.capacity) {
             xref.entries.resize(newObjectNumber + 100);

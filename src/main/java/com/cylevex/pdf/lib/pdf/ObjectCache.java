@@ -139,7 +139,7 @@ public final class ObjectCache
   }
 
   /** Reference to the first object number past the table, where new objects are appended. */
-  public final PdfObjectRef getLastObjectRef()
+  public final PdfObjectRef getNextObjectRef()
   {
     return new PdfObjectRef(getSize(), 0);
   }
