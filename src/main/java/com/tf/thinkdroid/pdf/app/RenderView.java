@@ -2666,16 +2666,16 @@ public class RenderView
 		root.bringChildToFront(((android.app.Activity) context).findViewById(ResourceLookup
 				.getResourceId("id", "tfp_gallery_land")));
 
-		View centerView = findViewById(ResourceLookup.getResourceId("id",
+		View landShadow = findViewById(ResourceLookup.getResourceId("id",
 				"tfp_land_thumb_background_shadow"));
-		if (centerView != null) {
-			root.bringChildToFront(centerView);
+		if (landShadow != null) {
+			root.bringChildToFront(landShadow);
 		}
 
-		View centerView2 = findViewById(ResourceLookup.getResourceId("id",
+		View portShadow = findViewById(ResourceLookup.getResourceId("id",
 				"tfp_port_thumb_background_shadow"));
-		if (centerView2 != null) {
-			root.bringChildToFront(centerView2);
+		if (portShadow != null) {
+			root.bringChildToFront(portShadow);
 		}
 
 		root.bringChildToFront(((android.app.Activity) context).findViewById(ResourceLookup
