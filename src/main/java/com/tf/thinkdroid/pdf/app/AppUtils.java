@@ -913,7 +913,7 @@ public final class AppUtils {
 				final Class<?> semPersonaManagerClass = Class.forName("com.samsung.android.knox.SemPersonaManager");
 				isKNOXContainer = semPersonaManagerClass.getMethod("isPremiumContainer", new Class[] { int.class })
 						.invoke(null, new Object[] { containerId }).equals(true);
-			} catch (Exception ignored) {
+			} catch (Exception localException) {
 			}
 			return isKNOXContainer || isProfileOwner(context);
 		}
