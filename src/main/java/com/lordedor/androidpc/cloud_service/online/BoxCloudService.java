@@ -58,13 +58,13 @@ public final class BoxCloudService extends CloudServiceBase {
 	
 	private int completedCount;
 	/**
-	 * Grows when queryFiles appends to a queue that is already running, so the notification total
+	 * Grows when downloadFilesTo appends to a queue that is already running, so the notification total
 	 * covers both batches.
 	 */
 	private int totalCount;
 	private BoxClient boxClient;
 	/**
-	 * null means no queued download run is active, and queryFiles uses that to decide whether to
+	 * null means no queued download run is active, and downloadFilesTo uses that to decide whether to
 	 * start one. While a run is active, index 0 is the file being downloaded.
 	 */
 	private ArrayList<TransferTask> transferQueue;
@@ -416,7 +416,7 @@ public final class BoxCloudService extends CloudServiceBase {
 	}
 	
 	@Override
-	public final void downloadFile2(final String folderName) {
+	public final void listFolder(final String folderName) {
 		if (context != null) {
             if (!CloudUtils.isNetworkConnected(context)){
                 return;
@@ -660,7 +660,7 @@ public final class BoxCloudService extends CloudServiceBase {
 	}
 	
 	@Override
-	public final void getFolderInfo(final String parentFolder, final String folderName) {
+	public final void createFolder(final String parentFolder, final String folderName) {
 		new Thread(new Runnable() {
 			public void run() {
 				try {
@@ -822,7 +822,7 @@ public final class BoxCloudService extends CloudServiceBase {
 	}
 	
 	@Override
-	public final void searchFiles(final String parentFolder, final String[] fileIds) {
+	public final void deleteFiles(final String parentFolder, final String[] fileIds) {
 		new Thread(new Runnable() {
 			public void run() {
 				boolean modified = false;
@@ -923,7 +923,7 @@ public final class BoxCloudService extends CloudServiceBase {
 	}
 	
 	@Override
-	public final void listFiles(final String sourceFolder, final String targetFolder, final String[] fileIds) {
+	public final void moveFiles(final String sourceFolder, final String targetFolder, final String[] fileIds) {
 		new Thread(new Runnable() {
 			public void run() {
 				boolean modified = false;
@@ -1027,7 +1027,7 @@ public final class BoxCloudService extends CloudServiceBase {
 	}
 	
 	@Override
-	public final void queryFiles(final String localFolder, final String[] documentIds, final String[] fileNames, String[] documentUrls) {
+	public final void downloadFilesTo(final String localFolder, final String[] documentIds, final String[] fileNames, String[] documentUrls) {
 		if (transferQueue != null) {
 			for (int i=0; i<documentIds.length; i++) {
             	final TransferTask transferTask = new TransferTask();
@@ -1706,7 +1706,7 @@ public final class BoxCloudService extends CloudServiceBase {
 											intent.putExtra("document_id", fileInfo.id);
 											intent.putExtra("opened_type", 1);
 											context.startActivity(intent);
-										    downloadFile2(rootFolder);
+										    listFolder(rootFolder);
 											return;
 										} else if (!remoteFileInfo.getFileName().equals(fileInfo.getFileName())) {
 											changedInfos.clear();
@@ -1721,7 +1721,7 @@ public final class BoxCloudService extends CloudServiceBase {
 											intent.putExtra("document_id", fileInfo.id);
 											intent.putExtra("opened_type", 2);
 											context.startActivity(intent);
-										    downloadFile2(rootFolder);
+										    listFolder(rootFolder);
 											return;
 										} else if (!remoteFileInfo.parentId.equals(fileInfo.parentId)) {
 											changedInfos.clear();
@@ -1736,7 +1736,7 @@ public final class BoxCloudService extends CloudServiceBase {
 											intent.putExtra("document_id", fileInfo.id);
 											intent.putExtra("opened_type", 3);
 											context.startActivity(intent);
-										    downloadFile2(rootFolder);
+										    listFolder(rootFolder);
 											return;
 										} else if (remoteFileInfo.rev != null && fileInfo.rev != null && !remoteFileInfo.rev.equals(fileInfo.rev)) {
 											remoteFileInfo.localPath = localPath;
@@ -1828,7 +1828,7 @@ public final class BoxCloudService extends CloudServiceBase {
 						intent.putExtra("document_id", fileInfo.id);
 						intent.putExtra("opened_type", 1);
 						context.startActivity(intent);
-					    downloadFile2(rootFolder);
+					    listFolder(rootFolder);
 						return;
 					}
 				} catch (AuthFatalFailureException e1) {

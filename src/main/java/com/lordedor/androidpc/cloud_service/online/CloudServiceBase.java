@@ -62,20 +62,20 @@ public abstract class CloudServiceBase {
 	public abstract void copyFile(int taskId, String localPath, String documentId);
 	public abstract void createFolder2(int taskId, String localPath, String documentId);
 	public abstract void getFileInfo(String searchText);
-	public abstract void getFolderInfo(String parentId, String folderName);
+	public abstract void createFolder(String parentId, String folderName);
 	public abstract void deleteFile2(int taskId);
 	public abstract void cancelTransfer(int taskId);
 	public abstract void uploadFile2(int taskId, String localPath, String folderId, String documentId, String fileName, String packageName);
-	public abstract void downloadFile2(String folderId);
+	public abstract void listFolder(String folderId);
 	public abstract void renameFile(String parentId, String documentId, String newName);
 	public abstract void moveFile(String localPath, int focusedPage);
-	public abstract void listFiles(String sourceFolderId, String targetFolderId, String[] documentIds);
+	public abstract void moveFiles(String sourceFolderId, String targetFolderId, String[] documentIds);
 	public abstract void getThumbnail(int taskId);
 	public abstract void shareFile(int taskId, String localPath, String documentId);
-	public abstract void queryFiles(String localFolder, String[] documentIds, String[] fileNames, String[] urls);
+	public abstract void downloadFilesTo(String localFolder, String[] documentIds, String[] fileNames, String[] urls);
 	public abstract void refreshToken();
 	public abstract Iterator<Integer> getFileIterator();
-	public abstract void searchFiles(String folderId, String[] documentIds);
+	public abstract void deleteFiles(String folderId, String[] documentIds);
     
     protected Notification.Builder notificationBuilder;
     

@@ -52,7 +52,7 @@ final class DriveCallback implements ICallback {
 		CloudFolderInfo folderInfo = provider.getFolderInfo();
 		JSONObject json = null;
 		// The root id is taken from this response's "id", so the first listing must be of root,
-		// which downloadFile2 ensures.
+		// which listFolder ensures.
 		if ((folderInfo != null && folderInfo.rootFolder == null)
 				|| (folderInfo != null && folderInfo.rootFolder != null && folderInfo.rootFolder.equals(""))) {
 			String result = folder.i.toString();
@@ -120,7 +120,7 @@ final class DriveCallback implements ICallback {
 			} else {
 				parentId = folderInfo.rootFolder;
 			}
-			provider.downloadFile2(parentId);
+			provider.listFolder(parentId);
 			provider.saveFolderInfo(folderInfo, currentFolder);
 		} else {
 			if ((provider.searchQuery != null && !provider.searchQuery.equals(currentFolder)) || provider.liveClient == null)

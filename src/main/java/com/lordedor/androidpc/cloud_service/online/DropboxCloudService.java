@@ -331,7 +331,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void downloadFile2(final String folderId) {
+    public void listFolder(final String folderId) {
         if (context != null && !CloudUtils.isNetworkConnected(context)) {
             if (context != null) {
                 Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
@@ -372,7 +372,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                     String listPath = searchId.endsWith("/") ? "" : searchId;
                     ListFolderResult result = files.listFolder(listPath);
 
-                    // A newer downloadFile2 call replaces searchQuery. Rechecking it after every
+                    // A newer listFolder call replaces searchQuery. Rechecking it after every
                     // network step lets a superseded listing stop before it overwrites the cache
                     // written by the newer one.
                     if (searchQuery != null && !searchQuery.equals(folderId)) {
@@ -575,7 +575,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void getFolderInfo(final String folderId, final String folderName) {
+    public void createFolder(final String folderId, final String folderName) {
         /*
          * Folder creator thread
          */
@@ -731,7 +731,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void searchFiles(final String folderId, final String[] fileIds) {
+    public void deleteFiles(final String folderId, final String[] fileIds) {
         /*
          * Deleter thread
          */
@@ -815,7 +815,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void listFiles(final String srcFolderId, final String destFolderId, final String[] fileIds) {
+    public void moveFiles(final String srcFolderId, final String destFolderId, final String[] fileIds) {
         /*
          * Mover thread
          */
@@ -929,7 +929,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void queryFiles(final String downloadPath, final String[] fileIds,
+    public void downloadFilesTo(final String downloadPath, final String[] fileIds,
                     final String[] fileNames, final String[] fileRevs) {
         /*
          * Downloader
@@ -1657,7 +1657,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                                             intent.putExtra("document_id", fileInfo.id);
                                             intent.putExtra("opened_type", 1);
                                             context.startActivity(intent);
-                                            downloadFile2(parentId);
+                                            listFolder(parentId);
                                             return;
                                         }
                                         // A changed revision replaces the cached entry at the same
@@ -1754,7 +1754,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                         intent.putExtra("document_id", fileInfo.id);
                         intent.putExtra("opened_type", 1);
                         context.startActivity(intent);
-                        downloadFile2(parentId);
+                        listFolder(parentId);
                     }
                     modified = false;
                 } catch (IOException e) {

@@ -55,7 +55,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 	 */
 	private HashMap<Integer, DownloadTask> downloadTasks;
 	/**
-	 * Batch downloads from queryFiles. Only the head is transferred, and null means no batch is
+	 * Batch downloads from downloadFilesTo. Only the head is transferred, and null means no batch is
 	 * running.
 	 */
 	private ArrayList<DownloadTask> downloadQueue;
@@ -311,7 +311,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 	}
 	
 	@Override
-	public final void downloadFile2(final String folderId) {
+	public final void listFolder(final String folderId) {
 		if (context != null && !CloudUtils.isNetworkConnected(context)) {
 			return;
 		}
@@ -623,7 +623,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 		}).start();
 	}
 	@Override
-	public final void getFolderInfo(final String folder, final String name) {
+	public final void createFolder(final String folder, final String name) {
 		new Thread(new Runnable() {
 			@Override
 			public final void run() {
@@ -800,7 +800,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 		}).start();
 	}
 	@Override
-	public final void searchFiles(final String folderId, final String[] documentIds) {
+	public final void deleteFiles(final String folderId, final String[] documentIds) {
 		new Thread(new Runnable() {
 			@Override
 			public final void run() {
@@ -904,7 +904,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 		}).start();
 	}
 	@Override
-	public final void listFiles(final String srcFolder, final String destFolder, final String[] documentIds) {
+	public final void moveFiles(final String srcFolder, final String destFolder, final String[] documentIds) {
 		new Thread(new Runnable() {
 			@Override
 			public final void run() {
@@ -1015,7 +1015,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 	}
 	
 	@Override
-	public final void queryFiles(String localPath, String[] documentIds, final String[] names, String[] paths) {
+	public final void downloadFilesTo(String localPath, String[] documentIds, final String[] names, String[] paths) {
 		if (downloadQueue != null) {
 			for (int i = 0; i < documentIds.length; i++) {
 				DownloadTask task = new DownloadTask();
@@ -1578,7 +1578,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 											deletedIntent.putExtra("document_id", cloudFile.id);
 											deletedIntent.putExtra("opened_type", 1);
 											context.startActivity(deletedIntent);
-											downloadFile2(parentId);
+											listFolder(parentId);
 											return;
 										}
 										if (!revisionFile.getFileName().equals(cloudFile.getFileName())) {
@@ -1594,7 +1594,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 											renamedIntent.putExtra("document_id", cloudFile.id);
 											renamedIntent.putExtra("opened_type", 2);
 											context.startActivity(renamedIntent);
-											downloadFile2(parentId);
+											listFolder(parentId);
 											return;
 										}
 										if (!revisionFile.parentId.equals(cloudFile.parentId)) {
@@ -1610,7 +1610,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 											movedIntent.putExtra("document_id", cloudFile.id);
 											movedIntent.putExtra("opened_type", 3);
 											context.startActivity(movedIntent);
-											downloadFile2(parentId);
+											listFolder(parentId);
 											return;
 										}
 										// A newer revision is collected together with its task id.
@@ -1714,7 +1714,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 						deletedIntent.putExtra("document_id", cloudFile.id);
 						deletedIntent.putExtra("opened_type", 1);
 						context.startActivity(deletedIntent);
-						downloadFile2(parentId);
+						listFolder(parentId);
 					}
 				} catch (IOException e) {
 					e.printStackTrace();

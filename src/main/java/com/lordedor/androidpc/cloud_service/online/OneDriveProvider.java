@@ -114,7 +114,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	}
 
 	/**
-	 * Replayed once connect2 reaches CONNECTED. Action 0 re-runs downloadFile2(path); action 1
+	 * Replayed once connect2 reaches CONNECTED. Action 0 re-runs listFolder(path); action 1
 	 * restarts the upload service and carries no path.
 	 */
 	final class PendingAction {
@@ -158,7 +158,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	HashMap<Integer, DownloadTask> downloadTasks;
 
 	/**
-	 * Batch from queryFiles, processed head first. Null when idle; while non-null, queryFiles only
+	 * Batch from downloadFilesTo, processed head first. Null when idle; while non-null, downloadFilesTo only
 	 * appends.
 	 */
 	private ArrayList<DownloadTask> downloadQueue;
@@ -277,7 +277,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 								PendingAction action = pendingActions.get(i);
 								switch (action.action) {
 								case 0:
-									downloadFile2(action.path);
+									listFolder(action.path);
 									break;
 								case 1:
 									Intent intent = new Intent(CloudServiceConstants.ACTION_UPLOAD);
@@ -304,7 +304,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 								if (lastSyncToken == null) {
 									CloudFolderInfo folderInfo = getFolderInfo();
 									if (folderInfo == null || folderInfo.documentDataId == null) {
-										downloadFile2("root");
+										listFolder("root");
 									} else {
 										lastSyncToken = folderInfo.documentDataId;
 									}
@@ -428,7 +428,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	 * whose path no longer matches quits. Offline calls return silently.
 	 */
 	@Override
-	public void downloadFile2(final String path) {
+	public void listFolder(final String path) {
 		if (context != null && !CloudUtils.isNetworkConnected(context)) {
 			return;
 		}
@@ -496,7 +496,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	 * folderId only picks which cached list gets the new entry, inserted at index 0.
 	 */
 	@Override
-	public void getFolderInfo(final String folderId, final String folderName) {
+	public void createFolder(final String folderId, final String folderName) {
 		new Thread(new Runnable() {
 
 			@Override
@@ -1052,7 +1052,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	 * drops mid-loop, the method returns without saving.
 	 */
 	@Override
-	public void searchFiles(final String parentId, final String[] childIds) {
+	public void deleteFiles(final String parentId, final String[] childIds) {
 		new Thread(new Runnable() {
 
 			@Override
@@ -1148,7 +1148,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	 * renamed with uniqueFileName first, without waiting for that rename to finish.
 	 */
 	@Override
-	public void listFiles(final String targetId, final String folderId, final String[] targetIds) {
+	public void moveFiles(final String targetId, final String folderId, final String[] targetIds) {
 
 		new Thread(new Runnable() {
 
@@ -1300,7 +1300,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	 * raised instead of starting a new one.
 	 */
 	@Override
-	public void queryFiles(String path, String[] targetIds, String[] fileNames, String[] urlArgs) {
+	public void downloadFilesTo(String path, String[] targetIds, String[] fileNames, String[] urlArgs) {
 		if (downloadQueue != null) {
 			for (int i = 0; i < targetIds.length; i++) {
 				DownloadTask task = new DownloadTask();
@@ -1590,7 +1590,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 
 															context.startActivity(intent);
 
-															downloadFile2(openedFolderId);
+															listFolder(openedFolderId);
 														} else {
 
 															if (!remoteInfo.parentId.equals(openedFile.parentId)) {
@@ -1621,7 +1621,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 
 																context.startActivity(intent);
 
-																downloadFile2(openedFolderId);
+																listFolder(openedFolderId);
 															} else {
 																if (remoteInfo.rev != null && openedFile.rev != null) {
 
@@ -1664,7 +1664,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 
 														context.startActivity(intent);
 
-														downloadFile2(openedFolderId);
+														listFolder(openedFolderId);
 
 														return;
 													}

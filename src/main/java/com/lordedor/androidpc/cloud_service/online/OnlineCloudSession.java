@@ -251,7 +251,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void downloadFile2(final String path) {
+    public final void listFolder(final String path) {
         // Without a network the listing is not attempted, and an ACTION_NETWORK_ERROR broadcast
         // carries the account id.
         if ((this.context != null) && (!CloudUtils.isNetworkConnected(this.context)) && (this.context != null)) {
@@ -499,7 +499,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void getFolderInfo(final String parentId,
+    public final void createFolder(final String parentId,
             final String folderName) {
         new Thread(new Runnable() {
             @Override
@@ -692,7 +692,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void searchFiles(final String folderId,
+    public final void deleteFiles(final String folderId,
             final String[] documentIds) {
         new Thread(new Runnable() {
             @Override
@@ -819,7 +819,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void listFiles(final String sourceId, final String targetId,
+    public final void moveFiles(final String sourceId, final String targetId,
             final String[] docIds) {
         new Thread(new Runnable() {
             @Override
@@ -947,7 +947,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void queryFiles(String directory,
+    public final void downloadFilesTo(String directory,
             String[] documentIds, String[] fileNames,
             String[] urls) {
         // While a queue is running, new items are appended and the total grows. The running chain
@@ -1787,7 +1787,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
                                             cached.id);
                                     intent.putExtra("opened_type", 1);
                                     OnlineCloudSession.this.context.startActivity(intent);
-                                    OnlineCloudSession.this.downloadFile2(folderId);
+                                    OnlineCloudSession.this.listFolder(folderId);
                                     return;
                                 }
                                 // A changed name marks opened_type 2 and a changed parent marks
@@ -1813,7 +1813,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
                                             cached.id);
                                     intent.putExtra("opened_type", 2);
                                     OnlineCloudSession.this.context.startActivity(intent);
-                                    OnlineCloudSession.this.downloadFile2(folderId);
+                                    OnlineCloudSession.this.listFolder(folderId);
                                     return;
                                 }
                                 if (!current.parentId
@@ -1837,7 +1837,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
                                             cached.id);
                                     intent.putExtra("opened_type", 3);
                                     OnlineCloudSession.this.context.startActivity(intent);
-                                    OnlineCloudSession.this.downloadFile2(folderId);
+                                    OnlineCloudSession.this.listFolder(folderId);
                                     return;
                                 }
                                 // Equal revisions, by compareRev, or a missing revision need no

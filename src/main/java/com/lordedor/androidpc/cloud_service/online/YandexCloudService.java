@@ -206,7 +206,7 @@ public final class YandexCloudService extends CloudServiceBase {
    }
 
    @Override
-   public final void downloadFile2(final String folderId) {
+   public final void listFolder(final String folderId) {
       // Offline, only a network-error broadcast is sent, and searchQuery is left as it is.
       if(this.context != null && !CloudUtils.isNetworkConnected(this.context)) {
          if(this.context != null) {
@@ -455,7 +455,7 @@ public final class YandexCloudService extends CloudServiceBase {
    }
 
    @Override
-   public final void getFolderInfo(final String _folderId, final String _folderName) {
+   public final void createFolder(final String _folderId, final String _folderName) {
       (new Thread(new Runnable() {
          @Override
          public final void run() {
@@ -627,7 +627,7 @@ public final class YandexCloudService extends CloudServiceBase {
    }
 
    @Override
-   public final void searchFiles(final String _folderId, final String[] _paths) {
+   public final void deleteFiles(final String _folderId, final String[] _paths) {
       (new Thread(new Runnable() {
          @Override
          public final void run() {
@@ -762,7 +762,7 @@ public final class YandexCloudService extends CloudServiceBase {
    }
 
    @Override
-   public final void listFiles(final String _sourceId, final String _targetId, final String[] _paths) {
+   public final void moveFiles(final String _sourceId, final String _targetId, final String[] _paths) {
       (new Thread(new Runnable() {
          @Override
          public final void run() {
@@ -892,7 +892,7 @@ public final class YandexCloudService extends CloudServiceBase {
    }
 
    @Override
-   public final void queryFiles(String location, String[] documentIds, String[] fileNames, String[] titles) {
+   public final void downloadFilesTo(String location, String[] documentIds, String[] fileNames, String[] titles) {
       int i;
       YandexCloudService.TransferTask task;
       // A batch is already running, so the new tasks join its queue and raise the total, and the
@@ -1572,7 +1572,7 @@ public final class YandexCloudService extends CloudServiceBase {
                                     intent.putExtra("document_id", localInfo.id);
                                     intent.putExtra("opened_type", 1);
                                     YandexCloudService.this.context.startActivity(intent);
-                                    YandexCloudService.this.downloadFile2(folderPath);
+                                    YandexCloudService.this.listFolder(folderPath);
                                     return;
                                  }
 
@@ -1589,7 +1589,7 @@ public final class YandexCloudService extends CloudServiceBase {
                                     intent.putExtra("document_id", localInfo.id);
                                     intent.putExtra("opened_type", 2);
                                     YandexCloudService.this.context.startActivity(intent);
-                                    YandexCloudService.this.downloadFile2(folderPath);
+                                    YandexCloudService.this.listFolder(folderPath);
                                     return;
                                  }
 
@@ -1606,7 +1606,7 @@ public final class YandexCloudService extends CloudServiceBase {
                                     intent.putExtra("document_id", localInfo.id);
                                     intent.putExtra("opened_type", 3);
                                     YandexCloudService.this.context.startActivity(intent);
-                                    YandexCloudService.this.downloadFile2(folderPath);
+                                    YandexCloudService.this.listFolder(folderPath);
                                     return;
                                  }
 

@@ -226,7 +226,7 @@ public class CloudService extends Service implements ViewStateListener {
                     onlineServices.put(apiKey, onlineService);
 
                     String keepFolderId = intent.getStringExtra("update_folderId");
-                    onlineService.downloadFile2(keepFolderId);
+                    onlineService.listFolder(keepFolderId);
                 }
             } else if (action.equals(CloudServiceConstants.ACTION_UPLOAD)) {
                 // Removing pending UPDATE_META first means repeated requests within a second
@@ -268,7 +268,7 @@ public class CloudService extends Service implements ViewStateListener {
                 if (onlineService != null) {
                     int apiKey = onlineService.getAccount().id;
                     onlineServices.put(apiKey, onlineService);
-                    onlineService.getFolderInfo(folderId, fileName);
+                    onlineService.createFolder(folderId, fileName);
                 }
             } else if (action.equals(CloudServiceConstants.ACTION_RENAME)) {
                 // This branch renames document_id under parent_id to document_name.
@@ -294,7 +294,7 @@ public class CloudService extends Service implements ViewStateListener {
                 if (onlineService != null) {
                     int apiKey = onlineService.getAccount().id;
                     onlineServices.put(apiKey, onlineService);
-                    onlineService.searchFiles(parentId, documents);
+                    onlineService.deleteFiles(parentId, documents);
                 }
             } else if (action.equals(CloudServiceConstants.ACTION_MOVE)) {
                 // This branch moves the listed documents from parent_id to move_to_folderid.
@@ -307,7 +307,7 @@ public class CloudService extends Service implements ViewStateListener {
                 if (onlineService != null) {
                     int apiKey = onlineService.getAccount().id;
                     onlineServices.put(apiKey, onlineService);
-                    onlineService.listFiles(parentId, moveTo, documents);
+                    onlineService.moveFiles(parentId, moveTo, documents);
                 }
             } else if (action.equals(CloudServiceConstants.ACTION_DOWNLOAD_TO)) {
                 // This branch downloads the listed files into move_to_folderid. The id, name and
@@ -322,7 +322,7 @@ public class CloudService extends Service implements ViewStateListener {
                 if (onlineService != null) {
                     int apiKey = onlineService.getAccount().id;
                     onlineServices.put(apiKey, onlineService);
-                    onlineService.queryFiles(folderId, files, names, urls);
+                    onlineService.downloadFilesTo(folderId, files, names, urls);
                 }
             } else if (action.equals(CloudServiceConstants.ACTION_DOWNLOAD_TO_CANCEL)) {
                 // Cancels work only on a service already cached for this account. It never creates
