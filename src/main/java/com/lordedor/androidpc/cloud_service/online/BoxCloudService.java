@@ -76,7 +76,7 @@ public final class BoxCloudService extends CloudServiceBase {
 	private String pendingName;
 	private String pendingExtra;
 	/**
-	 * Kept as a field so that refreshToken() and release() can close the stream under an upload
+	 * Kept as a field so that cancelUpload() and release() can close the stream under an upload
 	 * that is running on another thread.
 	 */
 	private FileInputStream uploadStream;
@@ -324,7 +324,7 @@ public final class BoxCloudService extends CloudServiceBase {
 	}
 	
 	@Override
-	public final void refreshToken() {
+	public final void cancelUpload() {
 		if (uploadStream != null) {
 			try {
 				uploadStream.close();
@@ -1085,7 +1085,7 @@ public final class BoxCloudService extends CloudServiceBase {
 	                requestObject.getRequestExtras().addField("sequence_id");
 	                requestObject.getRequestExtras().addField("parent");
 					final BoxFile boxFile = boxClient.getFilesManager().getFile(documentId, requestObject);
-	                // A cancellation made through connect() while the metadata request ran is seen
+	                // A cancellation made through cancelDownloadTo() while the metadata request ran is seen
 	                // here. It ends the whole queue, not only this item.
 	                if (transferTask.cancelled) {
 	                	if (transferTask.outputStream != null) {
@@ -1443,7 +1443,7 @@ public final class BoxCloudService extends CloudServiceBase {
 						rootFolder = folderInfo.rootFolder;
 					}
 					// The stream is published in uploadStream before the request, so
-					// refreshToken() or release() can close it while the upload runs.
+					// cancelUpload() or release() can close it while the upload runs.
 					uploadStream = new FileInputStream(localPath);
 					final File destinationFile = new File(localPath);
 					final BoxFile boxFile;
@@ -1619,7 +1619,7 @@ public final class BoxCloudService extends CloudServiceBase {
 	}
 
 	@Override
-	public final void connect() {
+	public final void cancelDownloadTo() {
 		new Thread(new Runnable() {
 			public void run() {
 				try {
@@ -1853,7 +1853,7 @@ public final class BoxCloudService extends CloudServiceBase {
 	}
 	
 	@Override
-	public final void moveFile(String fileName, int lasellFocusPage) {
+	public final void updateDocumentPage(String fileName, int lasellFocusPage) {
 		CloudFolderInfo folderInfo = loadFolderInfo();
 		String rootFolder = CloudServiceHelper.parseFolderPath(fileName);
 		if (rootFolder.equals("<root>")) rootFolder = folderInfo.rootFolder;
@@ -1910,7 +1910,7 @@ public final class BoxCloudService extends CloudServiceBase {
 	}
 
 	@Override
-	public final void getFileInfo(final String query) {
+	public final void search(final String query) {
 		if (context != null) {
             if (!CloudUtils.isNetworkConnected(context)) {
             	final Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);

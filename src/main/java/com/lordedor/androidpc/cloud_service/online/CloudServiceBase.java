@@ -57,23 +57,23 @@ public abstract class CloudServiceBase {
     public static int maxCacheBytes = 180 * 1024 * 1024;
     
 	public abstract void checkAccount();
-	public abstract void connect();
+	public abstract void cancelDownloadTo();
 	public abstract void disconnect();
 	public abstract void copyFile(int taskId, String localPath, String documentId);
 	public abstract void createFolder2(int taskId, String localPath, String documentId);
-	public abstract void getFileInfo(String searchText);
+	public abstract void search(String searchText);
 	public abstract void createFolder(String parentId, String folderName);
 	public abstract void deleteFile2(int taskId);
 	public abstract void cancelTransfer(int taskId);
 	public abstract void uploadFile2(int taskId, String localPath, String folderId, String documentId, String fileName, String packageName);
 	public abstract void listFolder(String folderId);
 	public abstract void renameFile(String parentId, String documentId, String newName);
-	public abstract void moveFile(String localPath, int focusedPage);
+	public abstract void updateDocumentPage(String localPath, int focusedPage);
 	public abstract void moveFiles(String sourceFolderId, String targetFolderId, String[] documentIds);
 	public abstract void getThumbnail(int taskId);
 	public abstract void shareFile(int taskId, String localPath, String documentId);
 	public abstract void downloadFilesTo(String localFolder, String[] documentIds, String[] fileNames, String[] urls);
-	public abstract void refreshToken();
+	public abstract void cancelUpload();
 	public abstract Iterator<Integer> getFileIterator();
 	public abstract void deleteFiles(String folderId, String[] documentIds);
     

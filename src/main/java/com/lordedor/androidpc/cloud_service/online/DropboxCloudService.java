@@ -1496,12 +1496,12 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void refreshToken() {
+    public void cancelUpload() {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // This runs on a background thread, so uploadSession may still be set for a moment
-                // after refreshToken returns.
+                // after cancelUpload returns.
                 if (uploadSession != null) {
                     uploadSession.abort();
                     uploadSession = null;
@@ -1560,7 +1560,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void connect() {
+    public void cancelDownloadTo() {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -1790,7 +1790,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void moveFile(String localPath, int taskId) {
+    public void updateDocumentPage(String localPath, int taskId) {
         CloudFolderInfo folderInfo = loadFolderInfo();
         String parentId = CloudServiceHelper.parseFolderPath(localPath);
         if (parentId.equals("<root>") && folderInfo != null) {
@@ -1854,7 +1854,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void getFileInfo(final String query) {
+    public void search(final String query) {
         if (context != null && !CloudUtils.isNetworkConnected(context)) {
             Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
             intent.putExtra("account_id", account.id);

@@ -1278,7 +1278,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 					
 					java.io.File file = new java.io.File(path);
 					
-					// Held in a field so that release and refreshToken can close it, which aborts
+					// Held in a field so that release and cancelUpload can close it, which aborts
 					// the upload.
 					uploadStream = new FileInputStream(file);
 					String mimeType = MimeUtils.getMimeTypeFromExtension2(CloudUtils.getFileExtension(path));
@@ -1433,7 +1433,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 	}
 	
 	@Override
-	public final void refreshToken() {
+	public final void cancelUpload() {
 		if (uploadStream != null) {
 			try {
 				uploadStream.close();
@@ -1491,7 +1491,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 	}
 	
 	@Override
-	public final void connect() {
+	public final void cancelDownloadTo() {
 		new Thread(new Runnable() {
 			@Override
 			public final void run() {
@@ -1746,7 +1746,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 	}
 	
 	@Override
-	public final void moveFile(String path, int id) {
+	public final void updateDocumentPage(String path, int id) {
 		CloudFolderInfo folderInfo = loadFolderInfo();
 		String folderId = CloudServiceHelper.parseFolderPath(path);
 		if (folderId.equals("<root>") && folderInfo != null)
@@ -1815,7 +1815,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 	}
 	
 	@Override
-	public final void getFileInfo(final String query) {
+	public final void search(final String query) {
 		if (context != null && !CloudUtils.isNetworkConnected(context)) {
 			Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
 			intent.putExtra("account_id", account.id);

@@ -123,7 +123,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	}
 
 	/**
-	 * started is set as soon as the request is enqueued; connect() uses it to decide whether the
+	 * started is set as soon as the request is enqueued; cancelDownloadTo() uses it to decide whether the
 	 * whole queue can be dropped. cancelled is read by the polling threads.
 	 */
 	final class DownloadTask {
@@ -882,7 +882,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	 * "new" is passed.
 	 */
 	@Override
-	public void moveFile(final String path, final int taskId) {
+	public void updateDocumentPage(final String path, final int taskId) {
 		CloudFolderInfo folderInfo = getFolderInfo();
 		String parentId = CloudServiceHelper.parseFolderPath(path);
 		if (parentId.equals("<root>")) {
@@ -912,7 +912,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	 * saveSearchResult as a fresh cache whose rootFolder is the query.
 	 */
 	@Override
-	public void getFileInfo(final String query) {
+	public void search(final String query) {
 		if (context != null && !CloudUtils.isNetworkConnected(context)) {
 			Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
 			intent.putExtra("account_id", account.id);
@@ -1465,7 +1465,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	 * polling thread to report.
 	 */
 	@Override
-	public void connect() {
+	public void cancelDownloadTo() {
 		if (downloadQueue != null) {
 			if (downloadQueue.size() > 0) {
 				DownloadTask task = downloadQueue.get(0);
@@ -1772,7 +1772,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	}
 
 	@Override
-	public void refreshToken() {
+	public void cancelUpload() {
 
 	}
 

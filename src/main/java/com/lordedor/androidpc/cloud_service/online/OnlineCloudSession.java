@@ -42,7 +42,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
      */
     private HashMap<Integer, TransferEntry> transfers;
     /**
-     * Held in a field so release and refreshToken can close an upload that is still running.
+     * Held in a field so release and cancelUpload can close an upload that is still running.
      */
     private FileInputStream uploadStream;
     /**
@@ -1625,7 +1625,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void refreshToken() {
+    public final void cancelUpload() {
         if (this.uploadStream != null) {
             try {
                 (this.uploadStream).close();
@@ -1684,7 +1684,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void connect() {
+    public final void cancelDownloadTo() {
         new Thread(new Runnable() {
             @Override
             public final void run() {
@@ -1984,7 +1984,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void moveFile(String localPath, int pageIndex) {
+    public final void updateDocumentPage(String localPath, int pageIndex) {
         CloudFolderInfo folderInfo = loadFolderInfo();
         String folderId = CloudServiceHelper.parseFolderPath(localPath);
         if (folderId.equals("<root>") && (folderInfo != null)) {
@@ -2054,7 +2054,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void getFileInfo(final String query) {
+    public final void search(final String query) {
         if ((this.context != null) && (!CloudUtils.isNetworkConnected(this.context))) {
             Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
             intent.putExtra("account_id", this.account.id);

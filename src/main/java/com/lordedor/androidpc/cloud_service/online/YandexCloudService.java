@@ -928,7 +928,7 @@ public final class YandexCloudService extends CloudServiceBase {
    /**
     * Downloads the head of the queue on its own thread. On success, or when the remote file is
     * missing, it starts a new thread for the next head. The head stays in the queue while it
-    * downloads, so release() and connect() can reach its connection.
+    * downloads, so release() and cancelDownloadTo() can reach its connection.
     */
    private void processDownloadQueue() {
       (new Thread(new Runnable() {
@@ -1066,7 +1066,7 @@ public final class YandexCloudService extends CloudServiceBase {
                } catch (Exception e) {
                   CloudUtils.deleteDocumentFiles(YandexCloudService.this.context, _file);
                   e.printStackTrace();
-                  // A read failure caused by connect() or release() closing the connection is
+                  // A read failure caused by cancelDownloadTo() or release() closing the connection is
                   // reported as a cancel (1) rather than a failure (2).
                   if(task.cancelled) {
                      YandexCloudService.this.showResultNotification(_file, 1);
@@ -1347,7 +1347,7 @@ public final class YandexCloudService extends CloudServiceBase {
                 folderId = folder.rootFolder;
              }
              File file = new File(_localPath);
-             // Kept in a field so release() and refreshToken() can close it and abort the upload from
+             // Kept in a field so release() and cancelUpload() can close it and abort the upload from
              // another thread.
              YandexCloudService.this.uploadStream = new FileInputStream(file);
              CloudFileInfo info = YandexDisk.uploadFile(YandexCloudService.this.account, YandexCloudService.this.uploadStream, file.getName(), folderId, file.length(), YandexCloudService.this.progressListener);
@@ -1442,7 +1442,7 @@ public final class YandexCloudService extends CloudServiceBase {
    }
 
    @Override
-   public final void refreshToken() {
+   public final void cancelUpload() {
       if(this.uploadStream != null) {
          try {
             this.uploadStream.close();
@@ -1499,7 +1499,7 @@ public final class YandexCloudService extends CloudServiceBase {
    }
 
    @Override
-   public final void connect() {
+   public final void cancelDownloadTo() {
       (new Thread(new Runnable() {
          @Override
          public final void run() {
@@ -1712,7 +1712,7 @@ public final class YandexCloudService extends CloudServiceBase {
    }
 
    @Override
-   public final void moveFile(String localPath, int page) {
+   public final void updateDocumentPage(String localPath, int page) {
       CloudFolderInfo folder = this.loadFolderInfo();
       String folderPath = CloudServiceHelper.parseFolderPath(localPath);
       if(folderPath.equals("<root>")) {
@@ -1776,7 +1776,7 @@ public final class YandexCloudService extends CloudServiceBase {
    }
 
    @Override
-   public final void getFileInfo(final String query) {
+   public final void search(final String query) {
       if(this.context != null && !CloudUtils.isNetworkConnected(this.context)) {
          Intent intent = new Intent(CloudServiceConstants.ACTION_NETWORK_ERROR);
          intent.putExtra("account_id", this.account.id);

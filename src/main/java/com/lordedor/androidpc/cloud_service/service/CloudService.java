@@ -256,7 +256,7 @@ public class CloudService extends Service implements ViewStateListener {
                 if (uploadingId > 0)
                     getContentResolver().delete(CloudServiceConstants.LODING_URI, "_id = " + uploadingId, null);
                 if (onlineServices != null && onlineServices.containsKey(apiKey))
-                    onlineServices.get(apiKey).refreshToken();
+                    onlineServices.get(apiKey).cancelUpload();
             } else if (action.equals(CloudServiceConstants.ACTION_MAKE_FOLDER)) {
                 // This branch creates a folder named document_name under parent_id.
                 String serviceType = intent.getStringExtra("service_type");
@@ -329,7 +329,7 @@ public class CloudService extends Service implements ViewStateListener {
                 // one.
                 int apiKey = intent.getIntExtra("account_id", 0);
                 if (onlineServices != null && onlineServices.containsKey(apiKey))
-                    onlineServices.get(apiKey).connect();
+                    onlineServices.get(apiKey).cancelDownloadTo();
             } else if (action.equals(CloudServiceConstants.ACTION_UPDATE_DOCUMENT_PAGE)) {
                 if (intent != null) {
                     String path = intent.getStringExtra("local_path");
@@ -340,7 +340,7 @@ public class CloudService extends Service implements ViewStateListener {
                         // retry also runs.
                         int apiKey = CloudUtils.parseCacheSubId(path);
                         if (onlineServices != null && onlineServices.containsKey(apiKey)) {
-                            onlineServices.get(apiKey).moveFile(path, focusedPage);
+                            onlineServices.get(apiKey).updateDocumentPage(path, focusedPage);
                             String fileExt = CloudUtils.getFileExtension(path);
                             // retryUploadTask reads task_id and update_wificheck from this same
                             // intent.
@@ -357,7 +357,7 @@ public class CloudService extends Service implements ViewStateListener {
                 if (onlineService != null) {
                     int apiKey = onlineService.getAccount().id;
                     onlineServices.put(apiKey, onlineService);
-                    onlineService.getFileInfo(googleSearchText);
+                    onlineService.search(googleSearchText);
                 }
             } else if (action.equals(CloudServiceConstants.ACTION_BRANONIA_UPDATE_PERMISSION)) {
                 int taskId = intent.getIntExtra("task_id", 0);
