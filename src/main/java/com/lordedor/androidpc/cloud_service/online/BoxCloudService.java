@@ -69,8 +69,8 @@ public final class BoxCloudService extends CloudServiceBase {
 	 */
 	private ArrayList<TransferTask> transferQueue;
 	/**
-	 * Download tasks keyed by task id. copyFile, deleteFile2 and getThumbnail do nothing for an id
-	 * that cancelTransfer or shareFile has not registered.
+	 * Download tasks keyed by task id. downloadFile, cancelDownload and removeDownload do nothing for an id
+	 * that registerDownload or queueDownload has not registered.
 	 */
 	private HashMap<Integer, TransferTask> downloadTasks;
 	private String pendingName;
@@ -83,7 +83,7 @@ public final class BoxCloudService extends CloudServiceBase {
 	
 	/**
 	 * Two ways of reporting download progress. With a task id it goes to that task's row through
-	 * CloudUtils.updatePercent, used by copyFile. Without one it goes to updateProgress, used by
+	 * CloudUtils.updatePercent, used by downloadFile. Without one it goes to updateProgress, used by
 	 * the transfer queue.
 	 */
 	final class DownloadProgress {
@@ -382,7 +382,7 @@ public final class BoxCloudService extends CloudServiceBase {
 			}).start();
 		}
 		if (downloadTasks != null) {
-			// Each task is flagged cancelled before its stream is closed, so a copyFile thread
+			// Each task is flagged cancelled before its stream is closed, so a downloadFile thread
 			// that fails on the closed stream reports state 4 rather than 7.
 			new Thread(new Runnable() {
 				public void run() {
@@ -1209,7 +1209,7 @@ public final class BoxCloudService extends CloudServiceBase {
     }
 
 	@Override
-	public final void createFolder2(final int taskId, final String fileName,
+	public final void requestDownload(final int taskId, final String fileName,
 			final String documentId) {
 		new Thread(new Runnable() {
 			public void run() {
@@ -1242,7 +1242,7 @@ public final class BoxCloudService extends CloudServiceBase {
 		                CloudUtils.updateDownloadProgress(context, taskId, fileName, 0.0f, 5);
 		                return;
 		            }
-					copyFile(taskId, fileName, documentId);
+					downloadFile(taskId, fileName, documentId);
 				} catch (NullPointerException e) {
 					e.printStackTrace();
 					CloudUtils.updateLodingState(context, taskId, 7);
@@ -1265,7 +1265,7 @@ public final class BoxCloudService extends CloudServiceBase {
 	}
 	
 	@Override
-	public final void copyFile(final int taskId, final String fileName,
+	public final void downloadFile(final int taskId, final String fileName,
 			final String documentId) {
 		if (downloadTasks == null || !downloadTasks.containsKey(taskId)) return;
         final File destinationFile = new File(fileName);
@@ -1561,7 +1561,7 @@ public final class BoxCloudService extends CloudServiceBase {
 	}
 	
 	@Override
-	public final void deleteFile2(final int taskId) {
+	public final void cancelDownload(final int taskId) {
 		if (downloadTasks == null || !downloadTasks.containsKey(taskId)) return;
 		new Thread(new Runnable() {
 			public void run() {
@@ -1580,7 +1580,7 @@ public final class BoxCloudService extends CloudServiceBase {
 	}
 	
 	@Override
-	public final void getThumbnail(final int taskId) {
+	public final void removeDownload(final int taskId) {
 		if (downloadTasks == null || !downloadTasks.containsKey(taskId)) return;
 		if (downloadTasks.get(taskId).outputStream == null) {
 			downloadTasks.remove(taskId);
@@ -1604,7 +1604,7 @@ public final class BoxCloudService extends CloudServiceBase {
 	}
 	
 	@Override
-	public final void cancelTransfer(int taskId) {
+	public final void registerDownload(int taskId) {
 		if (downloadTasks == null)
 			downloadTasks = new HashMap<Integer, TransferTask>();
 		if (downloadTasks.containsKey(taskId)) return;
@@ -1612,7 +1612,7 @@ public final class BoxCloudService extends CloudServiceBase {
 	}
 
 	@Override
-	public final Iterator<Integer> getFileIterator() {
+	public final Iterator<Integer> getLoadingIds() {
 		// Returns null, not an empty iterator, when no task is registered.
 		if (downloadTasks == null || downloadTasks.size() == 0) return null;
 		return downloadTasks.keySet().iterator();
@@ -1842,14 +1842,14 @@ public final class BoxCloudService extends CloudServiceBase {
 	}
 
 	@Override
-	public final void shareFile(final int taskId, final String fileName, final String documentId) {
+	public final void queueDownload(final int taskId, final String fileName, final String documentId) {
 		if (downloadTasks == null) downloadTasks = new HashMap<Integer, TransferTask>();
 		if (downloadTasks.containsKey(taskId)) return;
 		TransferTask transferTask = new TransferTask();
 		transferTask.localPath = fileName;
 		transferTask.documentId = documentId;
 		downloadTasks.put(taskId, transferTask);
-		if (downloadTasks.size() == 1) copyFile(taskId, transferTask.localPath, transferTask.documentId);
+		if (downloadTasks.size() == 1) downloadFile(taskId, transferTask.localPath, transferTask.documentId);
 	}
 	
 	@Override

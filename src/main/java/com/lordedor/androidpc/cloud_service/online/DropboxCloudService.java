@@ -104,8 +104,8 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     /**
-     * Per-task download state keyed by task id, created lazily by cancelTransfer or
-     * shareFile.
+     * Per-task download state keyed by task id, created lazily by registerDownload or
+     * queueDownload.
      */
     private HashMap<Integer, TransferTask> pendingDownloads;
     /**
@@ -303,7 +303,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                     }
                     for (Integer key : pendingDownloads.keySet()) {
                         TransferTask task = pendingDownloads.get(key);
-                        // Marking the task cancelled lets a copyFile thread that has not yet
+                        // Marking the task cancelled lets a downloadFile thread that has not yet
                         // opened its call bail out at its next check.
                         task.cancelled = true;
                         if (task.downloadCall != null) {
@@ -1117,7 +1117,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void createFolder2(final int taskId, final String filePath, final String fileId) {
+    public void requestDownload(final int taskId, final String filePath, final String fileId) {
         /*
          * Info getter thread
          */
@@ -1144,7 +1144,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                             // On other networks the download is not started, and state 5 with
                             // progress 0 is reported instead.
                             if (CloudUtils.isWifiOrEthernet(context)) {
-                                copyFile(taskId, filePath, fileId);
+                                downloadFile(taskId, filePath, fileId);
                             } else {
                                 CloudUtils.updateDownloadProgress(context, taskId, filePath, 0.0F, 5);
                             }
@@ -1170,8 +1170,8 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void copyFile(final int taskId, final String filePath, final String fileId) {
-        // Only tasks registered through cancelTransfer or shareFile are downloaded. Any other
+    public void downloadFile(final int taskId, final String filePath, final String fileId) {
+        // Only tasks registered through registerDownload or queueDownload are downloaded. Any other
         // task has its local file deleted and gets state 4, the same state a cancel produces.
         if (pendingDownloads == null || !pendingDownloads.containsKey(taskId)) {
             CloudUtils.deleteDocumentFiles(context, new File(filePath));
@@ -1193,7 +1193,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                 HashMap<Integer, TransferTask> downloads = pendingDownloads;
                 TransferTask task = downloads != null ? downloads.get(taskId) : null;
                 try {
-                    // The check is repeated inside the thread because getThumbnail or
+                    // The check is repeated inside the thread because removeDownload or
                     // deleteAccountData may have removed the task in the meantime.
                     if (pendingDownloads == null || !pendingDownloads.containsKey(taskId)) {
                         CloudUtils.deleteDocumentFiles(context, new File(filePath));
@@ -1474,9 +1474,9 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void deleteFile2(final int taskId) {
+    public void cancelDownload(final int taskId) {
         // Unknown task ids are ignored. For known tasks, this only flags the task and sets b on
-        // its call, and the copyFile thread does the file cleanup and state report.
+        // its call, and the downloadFile thread does the file cleanup and state report.
         if (pendingDownloads == null || !pendingDownloads.containsKey(taskId)) {
             return;
         }
@@ -1511,7 +1511,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void cancelTransfer(int taskId) {
+    public void registerDownload(int taskId) {
         if (pendingDownloads == null) {
             pendingDownloads = new HashMap<Integer, TransferTask>();
         }
@@ -1524,7 +1524,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public Iterator<Integer> getFileIterator() {
+    public Iterator<Integer> getLoadingIds() {
         if (pendingDownloads != null && pendingDownloads.size() != 0) {
             return pendingDownloads.keySet().iterator();
         }
@@ -1533,7 +1533,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void getThumbnail(final int taskId) {
+    public void removeDownload(final int taskId) {
         if (pendingDownloads != null && pendingDownloads.containsKey(taskId)) {
             // A task with no call in flight is removed synchronously. Otherwise its call is
             // flagged and removal happens on a thread, so containsKey may stay true briefly after
@@ -1771,7 +1771,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void shareFile(int taskId, String localPath, String fileId) {
+    public void queueDownload(int taskId, String localPath, String fileId) {
         if (pendingDownloads == null) {
             pendingDownloads = new HashMap<Integer, TransferTask>();
         }
@@ -1785,7 +1785,7 @@ public final class DropboxCloudService extends CloudServiceBase {
         // Only the first queued task starts here. Later ones stay in pendingDownloads and are not
         // started by this method.
         if (pendingDownloads.size() == 1) {
-            copyFile(taskId, task.localPath, task.fileId);
+            downloadFile(taskId, task.localPath, task.fileId);
         }
     }
 

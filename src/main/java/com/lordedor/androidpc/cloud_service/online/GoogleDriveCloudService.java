@@ -50,7 +50,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 	public static final List<String> DRIVE_SCOPES = Arrays.asList("https://www.googleapis.com/auth/drive", "https://www.googleapis.com/auth/drive.file");
 	private FileInputStream uploadStream;
 	/**
-	 * Single-document transfers keyed by the caller's task id. An entry must exist before copyFile
+	 * Single-document transfers keyed by the caller's task id. An entry must exist before downloadFile
 	 * does anything.
 	 */
 	private HashMap<Integer, DownloadTask> downloadTasks;
@@ -1038,7 +1038,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 		}
 	}
 	@Override
-	public final void createFolder2(final int id, final String path, final String documentId) {
+	public final void requestDownload(final int id, final String path, final String documentId) {
 		new Thread(new Runnable() {
 			@Override
 			public final void run() {
@@ -1061,7 +1061,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 							CloudUtils.updateDownloadProgress(context, id, path, 0.0f, 5);
 							return;
 						}
-						copyFile(id, path, documentId);
+						downloadFile(id, path, documentId);
 					}
 				} catch (NullPointerException e) {
 					e.printStackTrace();
@@ -1095,7 +1095,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 		}).start();
 	}
 	@Override
-	public final void copyFile(final int id, final String path, final String documentId) {
+	public final void downloadFile(final int id, final String path, final String documentId) {
 		if (downloadTasks == null || !downloadTasks.containsKey(id))
 			return;
 		CloudUtils.updateDownloadProgress(context, id, path, -1.0f, 1);
@@ -1114,7 +1114,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 						CloudUtils.updateLodingState(context, id, 4);
 						return;
 					}
-					// Checked again after each network call, because deleteFile2 can set cancelled
+					// Checked again after each network call, because cancelDownload can set cancelled
 					// at any time.
 					if (driveService == null || task.cancelled) {
 						CloudUtils.deleteDocumentFiles(context, new java.io.File(path));
@@ -1412,7 +1412,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 		}).start();
 	}
 	@Override
-	public final void deleteFile2(final int id) {
+	public final void cancelDownload(final int id) {
 		new Thread(new Runnable() {
 			@Override
 			public final void run() {
@@ -1445,7 +1445,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 	}
 
 	@Override
-	public final void cancelTransfer(int id) {
+	public final void registerDownload(int id) {
 		if (downloadTasks == null) {
 			downloadTasks = new HashMap<Integer, DownloadTask>();
 		}
@@ -1456,14 +1456,14 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 	}
 	
 	@Override
-	public final Iterator<Integer> getFileIterator() {
+	public final Iterator<Integer> getLoadingIds() {
 		if (downloadTasks == null || downloadTasks.size() == 0)
 			return null;
 		return downloadTasks.keySet().iterator();
 	}
 	
 	@Override
-	public final void getThumbnail(final int id) {
+	public final void removeDownload(final int id) {
 		if (downloadTasks == null || !downloadTasks.containsKey(id))
 			return;
 		DownloadTask task = downloadTasks.get(id);
@@ -1730,7 +1730,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 	}
 	
 	@Override
-	public final void shareFile(final int id, final String path, final String documentId) {
+	public final void queueDownload(final int id, final String path, final String documentId) {
 		if (downloadTasks == null) {
 			downloadTasks = new HashMap<Integer, DownloadTask>();
 		}
@@ -1742,7 +1742,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 		downloadTasks.put(id, task);
 		
 		if (downloadTasks.size() == 1)
-			copyFile(id, task.localPath, task.documentId);
+			downloadFile(id, task.localPath, task.documentId);
 	}
 	
 	@Override
@@ -1796,7 +1796,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 						fileInfo = driveService.files().update(lastSyncToken, dataFile, uploadContent).execute();
 					}
 					CloudFileInfo dataInfo = CloudFileInfoFactory.fromGoogleDriveFile(fileInfo);
-					// Storing the new revision in lastError keeps copyFile and disconnect from
+					// Storing the new revision in lastError keeps downloadFile and disconnect from
 					// reloading this device's own upload as a remote change.
 					lastSyncToken = dataInfo.id;
 					lastError = dataInfo.rev;

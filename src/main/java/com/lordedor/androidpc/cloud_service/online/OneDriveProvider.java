@@ -152,7 +152,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	private HashMap<String, Integer> taskIdByDocument = new HashMap<String, Integer>();
 
 	/**
-	 * Keyed by task id. Null until shareFile or cancelTransfer runs, and release sets it back to
+	 * Keyed by task id. Null until queueDownload or registerDownload runs, and release sets it back to
 	 * null.
 	 */
 	HashMap<Integer, DownloadTask> downloadTasks;
@@ -573,7 +573,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	 * only on Wi-Fi or Ethernet; otherwise progress state 5 is reported and nothing is downloaded.
 	 */
 	@Override
-	public void createFolder2(final int taskId, final String path, final String documentId) {
+	public void requestDownload(final int taskId, final String path, final String documentId) {
 		try {
 			if (liveClient == null || documentId == null) {
 				return;
@@ -587,7 +587,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 						Item item = (Item) result;
 
 						if (CloudUtils.isWifiOrEthernet(context)) {
-							// Only tasks registered through shareFile or cancelTransfer are
+							// Only tasks registered through queueDownload or registerDownload are
 							// downloaded.
 							if (downloadTasks != null && downloadTasks.containsKey(taskId)) {
 								CloudUtils.updateDownloadProgress(context, taskId, path, -1.0F, 1);
@@ -655,7 +655,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 
 					@Override
 					public void success(Object result) {
-						createFolder2(taskId, path, documentId);
+						requestDownload(taskId, path, documentId);
 					}
 				});
 			}
@@ -666,11 +666,11 @@ public final class OneDriveProvider extends CloudServiceBase {
 	}
 
 	/**
-	 * Same re-check pattern as createFolder2, but the metadata fetch and download go through
+	 * Same re-check pattern as requestDownload, but the metadata fetch and download go through
 	 * DownloadItemCallback. authManager's client must already exist here.
 	 */
 	@Override
-	public void copyFile(int taskId, String path, String documentId) {
+	public void downloadFile(int taskId, String path, String documentId) {
 		if (downloadTasks != null && downloadTasks.containsKey(taskId)) {
 			CloudUtils.updateDownloadProgress(context, taskId, path, -1.0F, 1);
 
@@ -742,7 +742,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	 * Drops the task and removes the current download from its manager.
 	 */
 	@Override
-	public void getThumbnail(int taskId) {
+	public void removeDownload(int taskId) {
 		if (downloadTasks != null && downloadTasks.containsKey(taskId)) {
 			DownloadTask task = downloadTasks.get(taskId);
 			if (task.manager != null) {
@@ -860,7 +860,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	 * only when this is the only registered task.
 	 */
 	@Override
-	public void shareFile(int taskId, String path, String documentId) {
+	public void queueDownload(int taskId, String path, String documentId) {
 		if (downloadTasks == null) {
 			downloadTasks = new HashMap<Integer, DownloadTask>();
 		}
@@ -873,7 +873,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 		downloadTasks.put(taskId, task);
 
 		if (downloadTasks.size() == 1) {
-			copyFile(taskId, task.localPath, task.documentId);
+			downloadFile(taskId, task.localPath, task.documentId);
 		}
 	}
 
@@ -1012,7 +1012,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	 * Registers an empty task without starting anything; a duplicate id is ignored.
 	 */
 	@Override
-	public void cancelTransfer(int taskId) {
+	public void registerDownload(int taskId) {
 		if (downloadTasks == null) {
 			downloadTasks = new HashMap<Integer, DownloadTask>();
 		}
@@ -1027,7 +1027,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	 * deletes local files and sets state 4.
 	 */
 	@Override
-	public void deleteFile2(int taskId) {
+	public void cancelDownload(int taskId) {
 		if (downloadTasks == null || !downloadTasks.containsKey(taskId))
 			return;
 		DownloadTask task = downloadTasks.get(taskId);
@@ -1736,7 +1736,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	 * Returns null, not an empty iterator, when no tasks exist.
 	 */
 	@Override
-	public Iterator<Integer> getFileIterator() {
+	public Iterator<Integer> getLoadingIds() {
 		if (downloadTasks == null || downloadTasks.size() == 0) {
 			return null;
 		}

@@ -37,8 +37,8 @@ import org.json.JSONObject;
  */
 public final class OnlineCloudSession extends CloudServiceBase {
     /**
-     * Per-task transfers keyed by task id. Entries are created by cancelTransfer or
-     * shareFile, flagged by deleteFile2, and removed by getThumbnail.
+     * Per-task transfers keyed by task id. Entries are created by registerDownload or
+     * queueDownload, flagged by cancelDownload, and removed by removeDownload.
      */
     private HashMap<Integer, TransferEntry> transfers;
     /**
@@ -1179,7 +1179,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void createFolder2(final int taskId, final String localPath,
+    public final void requestDownload(final int taskId, final String localPath,
             final String documentId) {
         new Thread(new Runnable() {
             @Override
@@ -1205,7 +1205,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
                                         fileInfo.rev))) {
                             if (CloudUtils
                                     .isWifiOrEthernet(OnlineCloudSession.this.context)) {
-                                OnlineCloudSession.this.copyFile(taskId,
+                                OnlineCloudSession.this.downloadFile(taskId,
                                         localPath, documentId);
                             } else {
                                 CloudUtils.updateDownloadProgress(
@@ -1237,7 +1237,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void copyFile(final int taskId, final String localPath, final String documentId) {
+    public final void downloadFile(final int taskId, final String localPath, final String documentId) {
         if ((this.transfers == null) || (!this.transfers.containsKey(Integer.valueOf(taskId)))) {
             CloudUtils.deleteDocumentFiles(this.context, new File(localPath));
             CloudUtils.updateLodingState(this.context, taskId, 4);
@@ -1599,7 +1599,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void deleteFile2(final int taskId) {
+    public final void cancelDownload(final int taskId) {
         if ((this.transfers == null) || (!this.transfers.containsKey(Integer.valueOf(taskId))))
             return;
         transfers.get(Integer.valueOf(taskId)).cancelled = true;
@@ -1637,7 +1637,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void cancelTransfer(int taskId) {
+    public final void registerDownload(int taskId) {
         if (this.transfers == null)
             this.transfers = new HashMap<>();
         if (this.transfers.containsKey(Integer.valueOf(taskId)))
@@ -1646,7 +1646,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final Iterator<Integer> getFileIterator() {
+    public final Iterator<Integer> getLoadingIds() {
         // Returns null, not an empty iterator, when no transfers are registered.
         if ((this.transfers) == null || (this.transfers.size() == 0))
             return null;
@@ -1654,7 +1654,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void getThumbnail(final int taskId) {
+    public final void removeDownload(final int taskId) {
         if ((this.transfers == null) || (!this.transfers.containsKey(Integer.valueOf(taskId)))) {
             return;
         }
@@ -1965,7 +1965,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void shareFile(int taskId, String localPath,
+    public final void queueDownload(int taskId, String localPath,
             String documentId) {
         if (this.transfers == null) {
             this.transfers = new HashMap<>();
@@ -1978,7 +1978,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
         entry.documentId = documentId;
         this.transfers.put(Integer.valueOf(taskId), entry);
         if (this.transfers.size() == 1) {
-            copyFile(taskId, entry.localPath,
+            downloadFile(taskId, entry.localPath,
                     entry.documentId);
         }
     }

@@ -161,7 +161,7 @@ public final class YandexCloudService extends CloudServiceBase {
       }
 
       // Tasks are marked cancelled before their connections close. The read failure that follows
-      // in copyFile is then reported as state 4 rather than 7.
+      // in downloadFile is then reported as state 4 rather than 7.
       if(this.tasks != null) {
          (new Thread(new Runnable() {
             @Override
@@ -1096,7 +1096,7 @@ public final class YandexCloudService extends CloudServiceBase {
     * the download runs only over Wi-Fi or Ethernet.
     */
    @Override
-   public final void createFolder2(final int _taskId, final String _localPath, final String _documentId) {
+   public final void requestDownload(final int _taskId, final String _localPath, final String _documentId) {
       (new Thread(new Runnable() {
          @Override
          public final void run() {
@@ -1127,7 +1127,7 @@ public final class YandexCloudService extends CloudServiceBase {
                   return;
                }
 
-               YandexCloudService.this.copyFile(_taskId, _localPath, _documentId);
+               YandexCloudService.this.downloadFile(_taskId, _localPath, _documentId);
             } catch (Exception e) {
                e.printStackTrace();
                CloudUtils.updateLodingState(YandexCloudService.this.context, _taskId, 7);
@@ -1141,11 +1141,11 @@ public final class YandexCloudService extends CloudServiceBase {
    }
 
    /**
-    * Downloads _documentId to _localPath for a task registered through cancelTransfer or
-    * shareFile. With no such task, the local file is deleted and state 4 is set.
+    * Downloads _documentId to _localPath for a task registered through registerDownload or
+    * queueDownload. With no such task, the local file is deleted and state 4 is set.
     */
    @Override
-   public final void copyFile(final int _taskId, final String _localPath, final String _documentId) {
+   public final void downloadFile(final int _taskId, final String _localPath, final String _documentId) {
       if(this.tasks != null && this.tasks.containsKey(Integer.valueOf(_taskId))) {
          CloudUtils.updateDownloadProgress(this.context, _taskId, _localPath, -1.0F, 1);
          this.deleteRevision(_documentId);
@@ -1155,7 +1155,7 @@ public final class YandexCloudService extends CloudServiceBase {
                YandexCloudService.TransferTask task = YandexCloudService.this.tasks.get(Integer.valueOf(_taskId));
 
                try {
-                  // Checked again on the worker thread, because getThumbnail or release may have
+                  // Checked again on the worker thread, because removeDownload or release may have
                   // removed the task in the meantime.
                   if(YandexCloudService.this.tasks != null && YandexCloudService.this.tasks.containsKey(Integer.valueOf(_taskId))) {
                      if(YandexCloudService.this.account != null && !task.cancelled) {
@@ -1302,7 +1302,7 @@ public final class YandexCloudService extends CloudServiceBase {
                   }
                }
 
-               // Cleared so a later copyFile for the same task id starts uncancelled.
+               // Cleared so a later downloadFile for the same task id starts uncancelled.
                task.cancelled = false;
             }
          })).start();
@@ -1417,7 +1417,7 @@ public final class YandexCloudService extends CloudServiceBase {
    }
 
    @Override
-   public final void deleteFile2(final int taskId) {
+   public final void cancelDownload(final int taskId) {
       if(this.tasks != null && this.tasks.containsKey(Integer.valueOf(taskId))) {
          if(this.tasks != null && this.tasks.containsKey(Integer.valueOf(taskId))) {
             final YandexCloudService.TransferTask task = this.tasks.get(Integer.valueOf(taskId));
@@ -1455,7 +1455,7 @@ public final class YandexCloudService extends CloudServiceBase {
    }
 
    @Override
-   public final void cancelTransfer(int taskId) {
+   public final void registerDownload(int taskId) {
       if(this.tasks == null) {
          this.tasks = new HashMap();
       }
@@ -1467,12 +1467,12 @@ public final class YandexCloudService extends CloudServiceBase {
    }
 
    @Override
-   public final Iterator<Integer> getFileIterator() {
+   public final Iterator<Integer> getLoadingIds() {
       return this.tasks != null && this.tasks.size() != 0?this.tasks.keySet().iterator():null;
    }
 
    @Override
-   public final void getThumbnail(final int taskId) {
+   public final void removeDownload(final int taskId) {
       if(this.tasks != null && this.tasks.containsKey(Integer.valueOf(taskId))) {
          if(this.tasks != null && this.tasks.containsKey(Integer.valueOf(taskId)) && this.tasks.get(Integer.valueOf(taskId)).connection == null) {
             this.tasks.remove(Integer.valueOf(taskId));
@@ -1694,7 +1694,7 @@ public final class YandexCloudService extends CloudServiceBase {
    }
 
    @Override
-   public final void shareFile(int taskId, String localPath, String documentId) {
+   public final void queueDownload(int taskId, String localPath, String documentId) {
       if(this.tasks == null) {
          this.tasks = new HashMap();
       }
@@ -1705,7 +1705,7 @@ public final class YandexCloudService extends CloudServiceBase {
          task.documentId = documentId;
          this.tasks.put(Integer.valueOf(taskId), task);
          if(this.tasks.size() == 1) {
-            this.copyFile(taskId, task.localPath, task.documentId);
+            this.downloadFile(taskId, task.localPath, task.documentId);
          }
       }
 
@@ -1753,7 +1753,7 @@ public final class YandexCloudService extends CloudServiceBase {
                   CloudFolderInfo _folderInfo = YandexCloudService.this.loadFolderInfo();
                   FileInputStream inputData = new FileInputStream(file.getAbsolutePath());
                   CloudFileInfo fileInfo = YandexDisk.uploadFile(YandexCloudService.this.account, inputData, "lordedor_document_data_info", _folderInfo.rootFolder, file.length(), (ProgressListener)null);
-                  // Recording the new id and revision makes the revision comparisons in copyFile
+                  // Recording the new id and revision makes the revision comparisons in downloadFile
                   // and disconnect treat this upload as already loaded.
                   YandexCloudService.this.lastSyncToken = fileInfo.id;
                   YandexCloudService.this.lastError = fileInfo.rev;

@@ -1261,7 +1261,7 @@ public class CloudService extends Service implements ViewStateListener {
                         if (onlineService != null) {
                             // The row is registered with the service before the download starts,
                             // so the loading-id check below tracks it.
-                            onlineService.cancelTransfer(dbId);
+                            onlineService.registerDownload(dbId);
 
                             if (localPath == null) { // no local path yet, build one under the online cache folder
                                 String cacheFolder = CloudUtils.getOnlineDirectory(CloudService.this);
@@ -1269,7 +1269,7 @@ public class CloudService extends Service implements ViewStateListener {
                             }
 
                             if (localPath != null)
-                                onlineService.createFolder2(dbId, localPath, fileId);
+                                onlineService.requestDownload(dbId, localPath, fileId);
                             else // Cannot make folder path.
                                 CloudUtils.updateLodingState(CloudService.this, dbId, 8);
                         }
@@ -1293,7 +1293,7 @@ public class CloudService extends Service implements ViewStateListener {
                         String localPath = cursor.getString(cursor.getColumnIndex("local_path"));
                         String temp_id = cursor.getString(cursor.getColumnIndex("document_id"));
                         if (onlineServices.containsKey(apiKey))
-                            onlineServices.get(apiKey).shareFile(dbId, localPath, temp_id);
+                            onlineServices.get(apiKey).queueDownload(dbId, localPath, temp_id);
                         else
                             CloudUtils.deleteFileRecord(CloudService.this, dbId, temp_id);
                     } while (cursor.moveToNext());
@@ -1309,7 +1309,7 @@ public class CloudService extends Service implements ViewStateListener {
 
                     CloudServiceBase onlineService = onlineServices.get(key);
                     if (onlineService != null) {
-                        Iterator<Integer> fileIds = onlineService.getFileIterator();
+                        Iterator<Integer> fileIds = onlineService.getLoadingIds();
                         ArrayList<Integer> deleteIds = new ArrayList<>();
                         while ((fileIds != null) && fileIds.hasNext()) {
                             Integer loadingId = fileIds.next();
@@ -1327,11 +1327,11 @@ public class CloudService extends Service implements ViewStateListener {
                                     // states are left as they are.
                                     switch (loadingState) {
                                         case 3:
-                                            onlineService.getThumbnail(dbId);
+                                            onlineService.removeDownload(dbId);
                                             break;
 
                                         case 6:
-                                            onlineService.copyFile(dbId, localPath, tempId);
+                                            onlineService.downloadFile(dbId, localPath, tempId);
                                             break;
                                     }
                                 }
@@ -1348,7 +1348,7 @@ public class CloudService extends Service implements ViewStateListener {
 
                         if (deleteIds.size() > 0) {
                             for (int ii = 0; ii < deleteIds.size(); ii++)
-                                onlineService.deleteFile2(deleteIds.get(ii));
+                                onlineService.cancelDownload(deleteIds.get(ii));
 
                             deleteIds.clear();
                         }
