@@ -1419,7 +1419,7 @@ public final class BoxCloudService extends CloudServiceBase {
     }
     
 	@Override
-	public final void uploadFile2(final int taskId, final String localPath, final String parentFolder, final String documentId, final String fileName, final String docType) {
+	public final void uploadFile(final int taskId, final String localPath, final String parentFolder, final String documentId, final String fileName, final String docType) {
 		deleteRevision(documentId);
 		new Thread(new Runnable() {
 			public void run() {
@@ -1639,7 +1639,7 @@ public final class BoxCloudService extends CloudServiceBase {
 	}
 
 	@Override
-	public final void disconnect() {
+	public final void checkOpenedFiles() {
 		if (modified) return;
 		modified = true;
 		new Thread(new Runnable() {
@@ -1871,7 +1871,7 @@ public final class BoxCloudService extends CloudServiceBase {
 	}
 
 	@Override
-	public final void checkAccount() {
+	public final void uploadDocumentData() {
 		if (pendingDocuments != null && pendingDocuments.size() > 0) {
 			new Thread(new Runnable() {
 				public void run() {

@@ -56,16 +56,16 @@ public abstract class CloudServiceBase {
 	public static String cloudDirName = "cloud";
     public static int maxCacheBytes = 180 * 1024 * 1024;
     
-	public abstract void checkAccount();
+	public abstract void uploadDocumentData();
 	public abstract void cancelDownloadTo();
-	public abstract void disconnect();
+	public abstract void checkOpenedFiles();
 	public abstract void downloadFile(int taskId, String localPath, String documentId);
 	public abstract void requestDownload(int taskId, String localPath, String documentId);
 	public abstract void search(String searchText);
 	public abstract void createFolder(String parentId, String folderName);
 	public abstract void cancelDownload(int taskId);
 	public abstract void registerDownload(int taskId);
-	public abstract void uploadFile2(int taskId, String localPath, String folderId, String documentId, String fileName, String packageName);
+	public abstract void uploadFile(int taskId, String localPath, String folderId, String documentId, String fileName, String packageName);
 	public abstract void listFolder(String folderId);
 	public abstract void renameFile(String parentId, String documentId, String newName);
 	public abstract void updateDocumentPage(String localPath, int focusedPage);

@@ -14,7 +14,7 @@ import java.io.File;
 
 /**
  * Downloads the fetched item into the app's external files directory under cloudDirName/account
- * id/folder id. The folder comes from currentFolderId when disconnect has set one, else from the
+ * id/folder id. The folder comes from currentFolderId when checkOpenedFiles has set one, else from the
  * second-to-last path segment.
  */
 final class DownloadItemCallback extends ErrorDialogCallback {

@@ -1333,7 +1333,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void uploadFile2(final int taskId, final String localPath, final String parentId,
+    public void uploadFile(final int taskId, final String localPath, final String parentId,
             final String documentId, final String fileName, final String label) {
         // The revision for documentId is dropped on the calling thread before the upload starts,
         // whether or not the upload later succeeds.
@@ -1579,7 +1579,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void disconnect() {
+    public void checkOpenedFiles() {
         // The flag keeps at most one check running. The thread clears it on each return and in
         // each catch.
         if (modified) {
@@ -1815,7 +1815,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void checkAccount() {
+    public void uploadDocumentData() {
         // Nothing is uploaded when there are no document entries.
         if (pendingDocuments != null && pendingDocuments.size() > 0) {
             new Thread(new Runnable() {

@@ -1247,7 +1247,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 		}).start();
 	}
 	@Override
-	public final void uploadFile2(final int id, final String path, final String folderId, final String documentId, final String name, final String type) {
+	public final void uploadFile(final int id, final String path, final String folderId, final String documentId, final String name, final String type) {
 		deleteRevision(documentId);
 		
 		new Thread(new Runnable() {
@@ -1512,7 +1512,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 	}
 	// Checks the opened cloud documents against the server and reports deleted, renamed, moved or updated ones
 	@Override
-	public final void disconnect() {
+	public final void checkOpenedFiles() {
 		// modified keeps a second check from starting while one runs. Every exit path sets it back
 		// to false.
 		if (modified)
@@ -1765,7 +1765,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 	}
 	
 	@Override
-	public final void checkAccount() {
+	public final void uploadDocumentData() {
 		if (pendingDocuments == null || pendingDocuments.size() <= 0)
 			return;
 		new Thread(new Runnable() {
@@ -1796,7 +1796,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 						fileInfo = driveService.files().update(lastSyncToken, dataFile, uploadContent).execute();
 					}
 					CloudFileInfo dataInfo = CloudFileInfoFactory.fromGoogleDriveFile(fileInfo);
-					// Storing the new revision in lastError keeps downloadFile and disconnect from
+					// Storing the new revision in lastError keeps downloadFile and checkOpenedFiles from
 					// reloading this device's own upload as a remote change.
 					lastSyncToken = dataInfo.id;
 					lastError = dataInfo.rev;

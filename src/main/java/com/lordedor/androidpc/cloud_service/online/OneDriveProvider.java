@@ -72,8 +72,8 @@ public final class OneDriveProvider extends CloudServiceBase {
 	private boolean connecting = false;
 
 	/**
-	 * These statics are shared by every instance and every thread. disconnect writes them and its
-	 * asynchronous callbacks read them later, so the modified flag keeps a second disconnect run
+	 * These statics are shared by every instance and every thread. checkOpenedFiles writes them and its
+	 * asynchronous callbacks read them later, so the modified flag keeps a second checkOpenedFiles run
 	 * from overwriting them mid-way.
 	 */
 	private static int currentListIndex = -1;
@@ -701,7 +701,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	 * Otherwise the local files and the record are deleted.
 	 */
 	@Override
-	public void uploadFile2(int taskId, String localPath, String folderId, String documentId, String displayName,
+	public void uploadFile(int taskId, String localPath, String folderId, String documentId, String displayName,
 			String fileName) {
 		deleteRevision(documentId);
 		if (liveClient != null && listener != null) {
@@ -1497,7 +1497,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	 * for CloudContinutyConfirm.
 	 */
 	@Override
-	public void disconnect() {
+	public void checkOpenedFiles() {
 		if (modified) {
 			return;
 		}
@@ -1777,7 +1777,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	}
 
 	@Override
-	public void checkAccount() {
+	public void uploadDocumentData() {
 
 	}
 }

@@ -1407,7 +1407,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void uploadFile2(final int taskId, final String localPath,
+    public final void uploadFile(final int taskId, final String localPath,
             final String folderId, final String documentId, final String tag,
             final String extra) {
         // The stored revision is dropped before uploading, so no revision survives if the upload
@@ -1706,7 +1706,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void disconnect() {
+    public final void checkOpenedFiles() {
         if (this.modified)
             return;
         this.modified = true;
@@ -2013,7 +2013,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
     }
 
     @Override
-    public final void checkAccount() {
+    public final void uploadDocumentData() {
         // Nothing is uploaded while there are no document entries.
         if ((this.pendingDocuments == null) || (this.pendingDocuments.size() <= 0)) {
             return;

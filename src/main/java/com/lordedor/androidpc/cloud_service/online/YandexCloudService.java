@@ -1314,7 +1314,7 @@ public final class YandexCloudService extends CloudServiceBase {
 
 
    @Override
-   public final void uploadFile2(final int _taskId, final String _localPath, final String _folderId, final String _documentId, final String message, 
+   public final void uploadFile(final int _taskId, final String _localPath, final String _folderId, final String _documentId, final String message, 
       final String detail)
    {
       deleteRevision(_documentId);
@@ -1521,7 +1521,7 @@ public final class YandexCloudService extends CloudServiceBase {
     * two runs from overlapping and is reset on every exit.
     */
    @Override
-   public final void disconnect() {
+   public final void checkOpenedFiles() {
       if(!this.modified) {
          this.modified = true;
          (new Thread(new Runnable() {
@@ -1739,7 +1739,7 @@ public final class YandexCloudService extends CloudServiceBase {
     * account and a listener.
     */
    @Override
-   public final void checkAccount() {
+   public final void uploadDocumentData() {
       if(this.pendingDocuments != null && this.pendingDocuments.size() > 0) {
          (new Thread(new Runnable() {
             @Override
@@ -1754,7 +1754,7 @@ public final class YandexCloudService extends CloudServiceBase {
                   FileInputStream inputData = new FileInputStream(file.getAbsolutePath());
                   CloudFileInfo fileInfo = YandexDisk.uploadFile(YandexCloudService.this.account, inputData, "lordedor_document_data_info", _folderInfo.rootFolder, file.length(), (ProgressListener)null);
                   // Recording the new id and revision makes the revision comparisons in downloadFile
-                  // and disconnect treat this upload as already loaded.
+                  // and checkOpenedFiles treat this upload as already loaded.
                   YandexCloudService.this.lastSyncToken = fileInfo.id;
                   YandexCloudService.this.lastError = fileInfo.rev;
                   inputData.close();

@@ -577,7 +577,7 @@ public class CloudService extends Service implements ViewStateListener {
                                         if (onlineService.getAccount().serviceType.equals("OneDrive"))
                                             notificationBuilder.setOngoing(true);
 
-                                        onlineService.uploadFile2(uploadingId, localPath, folderId, fileId, fileName, packageName);
+                                        onlineService.uploadFile(uploadingId, localPath, folderId, fileId, fileName, packageName);
                                     }
                                 }
 
@@ -1035,7 +1035,7 @@ public class CloudService extends Service implements ViewStateListener {
                             Iterator<Integer> iterator = onlineServices.keySet().iterator();
                             while ((iterator != null) && iterator.hasNext()) {
                                 Integer key = iterator.next();
-                                onlineServices.get(key).disconnect();
+                                onlineServices.get(key).checkOpenedFiles();
                             }
                         }
 
@@ -1093,7 +1093,7 @@ public class CloudService extends Service implements ViewStateListener {
                         Iterator<Integer> iterator = onlineServices.keySet().iterator();
                         while ((iterator != null) && iterator.hasNext()) {
                             Integer key = iterator.next();
-                            onlineServices.get(key).disconnect();
+                            onlineServices.get(key).checkOpenedFiles();
                         }
                     }
 
@@ -1194,7 +1194,7 @@ public class CloudService extends Service implements ViewStateListener {
             Iterator<Integer> iterator = onlineServices.keySet().iterator();
             while ((iterator != null) && iterator.hasNext()) {
                 Integer key = iterator.next();
-                onlineServices.get(key).checkAccount();
+                onlineServices.get(key).uploadDocumentData();
             }
         }
     }
