@@ -1853,21 +1853,21 @@ public final class BoxCloudService extends CloudServiceBase {
 	}
 	
 	@Override
-	public final void updateDocumentPage(String fileName, int lasellFocusPage) {
+	public final void updateDocumentPage(String localPath, int pageIndex) {
 		CloudFolderInfo folderInfo = loadFolderInfo();
-		String rootFolder = CloudServiceHelper.parseFolderPath(fileName);
+		String rootFolder = CloudServiceHelper.parseFolderPath(localPath);
 		if (rootFolder.equals("<root>")) rootFolder = folderInfo.rootFolder;
 		if (folderInfo != null && folderInfo.folders != null && folderInfo.folders.containsKey(rootFolder)) {
 			List<CloudFileInfo> folderFiles = folderInfo.folders.get(rootFolder);
 			for (int i=0; i<folderFiles.size(); i++) {
 				CloudFileInfo fileInfo=folderFiles.get(i);
-				if (fileInfo.localPath != null && fileInfo.localPath.equals(fileName)) {
-					setDocumentPage(fileInfo.id, fileName, lasellFocusPage);
+				if (fileInfo.localPath != null && fileInfo.localPath.equals(localPath)) {
+					setDocumentPage(fileInfo.id, localPath, pageIndex);
 					return;
 				}
 			}
 		}
-		setDocumentPage("new", fileName, lasellFocusPage);
+		setDocumentPage("new", localPath, pageIndex);
 	}
 
 	@Override

@@ -1790,7 +1790,7 @@ public final class DropboxCloudService extends CloudServiceBase {
     }
 
     @Override
-    public void updateDocumentPage(String localPath, int taskId) {
+    public void updateDocumentPage(String localPath, int pageIndex) {
         CloudFolderInfo folderInfo = loadFolderInfo();
         String parentId = CloudServiceHelper.parseFolderPath(localPath);
         if (parentId.equals("<root>") && folderInfo != null) {
@@ -1806,12 +1806,12 @@ public final class DropboxCloudService extends CloudServiceBase {
             for (int i = 0; i < files.size(); i++) {
                 CloudFileInfo fileInfo = files.get(i);
                 if (fileInfo.localPath != null && fileInfo.localPath.equals(localPath)) {
-                    setDocumentPage(fileInfo.id, localPath, taskId);
+                    setDocumentPage(fileInfo.id, localPath, pageIndex);
                     return;
                 }
             }
         }
-        setDocumentPage("new", localPath, taskId);
+        setDocumentPage("new", localPath, pageIndex);
     }
 
     @Override

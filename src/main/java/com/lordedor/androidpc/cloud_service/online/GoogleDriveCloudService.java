@@ -1746,7 +1746,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 	}
 	
 	@Override
-	public final void updateDocumentPage(String path, int id) {
+	public final void updateDocumentPage(String path, int pageIndex) {
 		CloudFolderInfo folderInfo = loadFolderInfo();
 		String folderId = CloudServiceHelper.parseFolderPath(path);
 		if (folderId.equals("<root>") && folderInfo != null)
@@ -1756,12 +1756,12 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 			for (int i = 0; i < cloudFiles.size(); i++) {
 				CloudFileInfo cloudFile = cloudFiles.get(i);
 				if (cloudFile.localPath != null && cloudFile.localPath.equals(path)) {
-					setDocumentPage(cloudFile.id, path, id);
+					setDocumentPage(cloudFile.id, path, pageIndex);
 					return;
 				}
 			}
 		}
-		setDocumentPage("new", path, id);
+		setDocumentPage("new", path, pageIndex);
 	}
 	
 	@Override

@@ -882,7 +882,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 	 * "new" is passed.
 	 */
 	@Override
-	public void updateDocumentPage(final String path, final int taskId) {
+	public void updateDocumentPage(final String path, final int pageIndex) {
 		CloudFolderInfo folderInfo = getFolderInfo();
 		String parentId = CloudServiceHelper.parseFolderPath(path);
 		if (parentId.equals("<root>")) {
@@ -896,14 +896,14 @@ public final class OneDriveProvider extends CloudServiceBase {
 					CloudFileInfo info = filelist.get(i);
 					if (info.localPath != null && info.localPath.equals(path)) {
 						isExist = true;
-						setDocumentPage(info.id, path, taskId);
+						setDocumentPage(info.id, path, pageIndex);
 						break;
 					}
 				}
 			}
 		}
 		if (isExist == false) {
-			setDocumentPage("new", path, taskId);
+			setDocumentPage("new", path, pageIndex);
 		}
 	}
 
