@@ -1419,7 +1419,7 @@ public final class BoxCloudService extends CloudServiceBase {
     }
     
 	@Override
-	public final void uploadFile(final int taskId, final String localPath, final String parentFolder, final String documentId, final String fileName, final String docType) {
+	public final void uploadFile(final int taskId, final String localPath, final String parentFolder, final String documentId, final String fileName, final String packageName) {
 		deleteRevision(documentId);
 		new Thread(new Runnable() {
 			public void run() {
@@ -1430,7 +1430,7 @@ public final class BoxCloudService extends CloudServiceBase {
 						return;
 					}
 					pendingName = fileName;
-		       		pendingExtra = docType;
+		       		pendingExtra = packageName;
 		       		if (listener != null && listener.isVisible()) {
 	        			CloudUtils.deleteDocumentFiles(context, new File(localPath));
 	        			CloudUtils.deleteFileRecord(context, taskId, documentId);

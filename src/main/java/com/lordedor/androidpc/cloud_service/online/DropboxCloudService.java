@@ -1334,7 +1334,7 @@ public final class DropboxCloudService extends CloudServiceBase {
 
     @Override
     public void uploadFile(final int taskId, final String localPath, final String parentId,
-            final String documentId, final String fileName, final String label) {
+            final String documentId, final String fileName, final String packageName) {
         // The revision for documentId is dropped on the calling thread before the upload starts,
         // whether or not the upload later succeeds.
         deleteRevision(documentId);
@@ -1349,7 +1349,7 @@ public final class DropboxCloudService extends CloudServiceBase {
                     // and the task is finished.
                     if (dropboxClient != null && listener != null) {
                         uploadTag = fileName;
-                        uploadLabel = label;
+                        uploadLabel = packageName;
                         // When the listener is visible, the upload is abandoned: the local file is
                         // deleted, the task finished and status 1 set. The same check runs again
                         // after the transfer, where the local file is deleted even though the

@@ -1247,7 +1247,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 		}).start();
 	}
 	@Override
-	public final void uploadFile(final int id, final String path, final String folderId, final String documentId, final String name, final String type) {
+	public final void uploadFile(final int id, final String path, final String folderId, final String documentId, final String fileName, final String packageName) {
 		deleteRevision(documentId);
 		
 		new Thread(new Runnable() {
@@ -1260,15 +1260,15 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 						return;
 					}
 					// Kept in fields so that release can report the upload it interrupts.
-					pendingMessage = name;
-					pendingExtra = type;
+					pendingMessage = fileName;
+					pendingExtra = packageName;
 					// Checked before and again after preparing the request. If the listener is
 					// visible, the upload is dropped, the local file and record are deleted, and
 					// status 1 is sent.
 					if (listener.isVisible()) {
 						CloudUtils.deleteDocumentFiles(context, new java.io.File(path));
 						CloudUtils.deleteFileRecord(context, id, documentId);
-						listener.setStatus(1, name);
+						listener.setStatus(1, fileName);
 						return;
 					}
 					
@@ -1312,7 +1312,7 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 						}
 						CloudUtils.deleteDocumentFiles(context, new java.io.File(path));
 						CloudUtils.deleteFileRecord(context, id, documentId);
-						listener.setStatus(1, name);
+						listener.setStatus(1, fileName);
 						return;
 					}
 					
@@ -1341,70 +1341,70 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 					cloudFile.focusPage = getFocusPage(cloudFile.id);
 					updateFileInfo2(cloudFile);
 					CloudUtils.deleteFileRecord(context, id, documentId);
-					listener.setStatus(0, name);
+					listener.setStatus(0, fileName);
 				} catch (NullPointerException e) {
 					e.printStackTrace();
 					uploadStream = null;
 					if (listener != null && listener.isVisible()) {
-						listener.setStatus(1, name);
+						listener.setStatus(1, fileName);
 						CloudUtils.deleteDocumentFiles(context, new java.io.File(path));
 						CloudUtils.deleteFileRecord(context, id, documentId);
 					} else {
 						CloudUtils.updateLodingState(context, id, 11);
 						if (listener != null) {
-							listener.setStatus(2, name);
+							listener.setStatus(2, fileName);
 						}
 					}
 				} catch (SocketTimeoutException e) {
 					e.printStackTrace();
 					uploadStream = null;
 					if (listener != null && listener.isVisible()) {
-						listener.setStatus(1, name);
+						listener.setStatus(1, fileName);
 						CloudUtils.deleteDocumentFiles(context, new java.io.File(path));
 						CloudUtils.deleteFileRecord(context, id, documentId);
 					} else {
 						CloudUtils.updateLodingState(context, id, 11);
 						if (listener != null) {
-							listener.setStatus(2, name);
+							listener.setStatus(2, fileName);
 						}
 					}
 				} catch (UserRecoverableAuthIOException e) {
 					e.printStackTrace();
 					uploadStream = null;
 					if (listener != null && listener.isVisible()) {
-						listener.setStatus(1, name);
+						listener.setStatus(1, fileName);
 						CloudUtils.deleteDocumentFiles(context, new java.io.File(path));
 						CloudUtils.deleteFileRecord(context, id, documentId);
 					} else {
 						CloudUtils.updateLodingState(context, id, 11);
 						if (listener != null) {
-							listener.setStatus(2, name);
+							listener.setStatus(2, fileName);
 						}
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
 					uploadStream = null;
 					if (listener != null && listener.isVisible()) {
-						listener.setStatus(1, name);
+						listener.setStatus(1, fileName);
 						CloudUtils.deleteDocumentFiles(context, new java.io.File(path));
 						CloudUtils.deleteFileRecord(context, id, documentId);
 					} else {
 						CloudUtils.updateLodingState(context, id, 11);
 						if (listener != null) {
-							listener.setStatus(2, name);
+							listener.setStatus(2, fileName);
 						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					uploadStream = null;
 					if (listener != null && listener.isVisible()) {
-						listener.setStatus(1, name);
+						listener.setStatus(1, fileName);
 						CloudUtils.deleteDocumentFiles(context, new java.io.File(path));
 						CloudUtils.deleteFileRecord(context, id, documentId);
 					} else {
 						CloudUtils.updateLodingState(context, id, 11);
 						if (listener != null) {
-							listener.setStatus(2, name);
+							listener.setStatus(2, fileName);
 						}
 					}
 				}

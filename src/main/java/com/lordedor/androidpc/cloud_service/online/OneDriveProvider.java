@@ -701,8 +701,8 @@ public final class OneDriveProvider extends CloudServiceBase {
 	 * Otherwise the local files and the record are deleted.
 	 */
 	@Override
-	public void uploadFile(int taskId, String localPath, String folderId, String documentId, String displayName,
-			String fileName) {
+	public void uploadFile(int taskId, String localPath, String folderId, String documentId, String fileName,
+			String packageName) {
 		deleteRevision(documentId);
 		if (liveClient != null && listener != null) {
 			if (folderId.equals("<root>")) {
@@ -718,7 +718,7 @@ public final class OneDriveProvider extends CloudServiceBase {
 			// Holds the document id. UploadCallback treats "new" as a document not yet on the
 			// drive and then overwrites the field with the uploaded item's id.
 			pendingUpload.folderId = documentId;
-			pendingUpload.fileName = fileName;
+			pendingUpload.fileName = packageName;
 			File file = new File(localPath);
 			new UploadTask(this, file, folderId).execute(new Void[0]);
 			return;

@@ -1408,8 +1408,8 @@ public final class OnlineCloudSession extends CloudServiceBase {
 
     @Override
     public final void uploadFile(final int taskId, final String localPath,
-            final String folderId, final String documentId, final String tag,
-            final String extra) {
+            final String folderId, final String documentId, final String fileName,
+            final String packageName) {
         // The stored revision is dropped before uploading, so no revision survives if the upload
         // is abandoned.
         deleteRevision(documentId);
@@ -1429,8 +1429,8 @@ public final class OnlineCloudSession extends CloudServiceBase {
                                 documentId);
                         return;
                     }
-                    OnlineCloudSession.this.pendingTag = tag;
-                    OnlineCloudSession.this.pendingExtra = extra;
+                    OnlineCloudSession.this.pendingTag = fileName;
+                    OnlineCloudSession.this.pendingExtra = packageName;
                     // Checked before and after the upload. While the listener is visible, the
                     // local files and record are deleted and status 1 is reported in place of the
                     // result.
@@ -1443,7 +1443,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
                                 OnlineCloudSession.this.context, taskId,
                                 documentId);
                         OnlineCloudSession.this.listener.setStatus(1,
-                                tag);
+                                fileName);
                         return;
                     }
                     String folder = folderId;
@@ -1474,7 +1474,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
                                 OnlineCloudSession.this.context, taskId,
                                 documentId);
                         OnlineCloudSession.this.listener.setStatus(1,
-                                tag);
+                                fileName);
                         return;
                     }
                     // A new document's entry is stored under its local path until here, then
@@ -1503,7 +1503,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
                     }
                     // Status 0 follows the task record's deletion and the stream's closing.
                     OnlineCloudSession.this.listener.setStatus(0,
-                            tag);
+                            fileName);
                     return;
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -1520,12 +1520,12 @@ public final class OnlineCloudSession extends CloudServiceBase {
                                 OnlineCloudSession.this.context, taskId, 11);
                         if (OnlineCloudSession.this.listener != null) {
                             OnlineCloudSession.this.listener.setStatus(2,
-                                    tag);
+                                    fileName);
                         }
                         return;
                     } else {
                         OnlineCloudSession.this.listener
-                                .setStatus(1, tag);
+                                .setStatus(1, fileName);
                         CloudUtils.deleteDocumentFiles(
                                 OnlineCloudSession.this.context, new File(
                                         localPath));
@@ -1546,12 +1546,12 @@ public final class OnlineCloudSession extends CloudServiceBase {
                                 OnlineCloudSession.this.context, taskId, 11);
                         if (OnlineCloudSession.this.listener != null) {
                             OnlineCloudSession.this.listener.setStatus(2,
-                                    tag);
+                                    fileName);
                         }
                         return;
                     } else {
                         OnlineCloudSession.this.listener
-                                .setStatus(1, tag);
+                                .setStatus(1, fileName);
                         CloudUtils.deleteDocumentFiles(
                                 OnlineCloudSession.this.context, new File(
                                         localPath));
@@ -1567,7 +1567,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
                             && (OnlineCloudSession.this.listener
                                     .isVisible())) {
                         OnlineCloudSession.this.listener
-                                .setStatus(1, tag);
+                                .setStatus(1, fileName);
                         CloudUtils.deleteDocumentFiles(
                                 OnlineCloudSession.this.context, new File(
                                         localPath));
@@ -1582,7 +1582,7 @@ public final class OnlineCloudSession extends CloudServiceBase {
                                 OnlineCloudSession.this.context, taskId, 11);
                         if (OnlineCloudSession.this.listener != null) {
                             OnlineCloudSession.this.listener.setStatus(2,
-                                    tag);
+                                    fileName);
                         }
                     }
                     // The account is removed after the failure has already been reported to the

@@ -1314,8 +1314,8 @@ public final class YandexCloudService extends CloudServiceBase {
 
 
    @Override
-   public final void uploadFile(final int _taskId, final String _localPath, final String _folderId, final String _documentId, final String message, 
-      final String detail)
+   public final void uploadFile(final int _taskId, final String _localPath, final String _folderId, final String _documentId, final String fileName, 
+      final String packageName)
    {
       deleteRevision(_documentId);
       new Thread(new Runnable()
@@ -1331,13 +1331,13 @@ public final class YandexCloudService extends CloudServiceBase {
                 CloudUtils.deleteFileRecord(YandexCloudService.this.context, _taskId, _documentId);
                 return;
              }
-             YandexCloudService.this.lastMessage = message;
-             YandexCloudService.this.lastDetail = detail;
+             YandexCloudService.this.lastMessage = fileName;
+             YandexCloudService.this.lastDetail = packageName;
              if ((YandexCloudService.this.listener != null) && (YandexCloudService.this.listener.isVisible()))
              {
                 CloudUtils.deleteDocumentFiles(YandexCloudService.this.context, new File(_localPath));
                 CloudUtils.deleteFileRecord(YandexCloudService.this.context, _taskId, _documentId);
-                YandexCloudService.this.listener.setStatus(1, message);
+                YandexCloudService.this.listener.setStatus(1, fileName);
                 return;
              }
              String folderId = _folderId;
@@ -1362,7 +1362,7 @@ public final class YandexCloudService extends CloudServiceBase {
                 }
                 CloudUtils.deleteDocumentFiles(YandexCloudService.this.context, new File(_localPath));
                 CloudUtils.deleteFileRecord(YandexCloudService.this.context, _taskId, _documentId);
-                YandexCloudService.this.listener.setStatus(1, message);
+                YandexCloudService.this.listener.setStatus(1, fileName);
                 return;
              }
              // A document uploaded for the first time ("new") has its pending entry saved again
@@ -1385,7 +1385,7 @@ public final class YandexCloudService extends CloudServiceBase {
                 YandexCloudService.this.uploadStream.close();
                 YandexCloudService.this.uploadStream = null;
              }
-             YandexCloudService.this.listener.setStatus(0, message);
+             YandexCloudService.this.listener.setStatus(0, fileName);
              return;
           }
           catch (Exception e)
@@ -1394,7 +1394,7 @@ public final class YandexCloudService extends CloudServiceBase {
              YandexCloudService.this.uploadStream = null;
              if ((YandexCloudService.this.listener != null) && (YandexCloudService.this.listener.isVisible()))
              {
-                YandexCloudService.this.listener.setStatus(1, message);
+                YandexCloudService.this.listener.setStatus(1, fileName);
                 CloudUtils.deleteDocumentFiles(YandexCloudService.this.context, new File(_localPath));
                 CloudUtils.deleteFileRecord(YandexCloudService.this.context, _taskId, _documentId);
              }
@@ -1405,7 +1405,7 @@ public final class YandexCloudService extends CloudServiceBase {
                 CloudUtils.deleteFileRecord(YandexCloudService.this.context, _taskId, _documentId);
                 CloudUtils.updateLodingState(YandexCloudService.this.context, _taskId, 11);
                 if (YandexCloudService.this.listener != null) {
-                   YandexCloudService.this.listener.setStatus(2, message);
+                   YandexCloudService.this.listener.setStatus(2, fileName);
                 }
              }
              if (e.getMessage().equals("Invalid client error")) {
