@@ -1475,7 +1475,7 @@ public final class DropboxCloudService extends CloudServiceBase {
 
     @Override
     public void cancelDownload(final int taskId) {
-        // Unknown task ids are ignored. For known tasks, this only flags the task and sets b on
+        // Unknown task ids are ignored. For known tasks, this only flags the task and closes
         // its call, and the downloadFile thread does the file cleanup and state report.
         if (pendingDownloads == null || !pendingDownloads.containsKey(taskId)) {
             return;
