@@ -9429,7 +9429,6 @@ public class Skin implements ISkin {
                     // runs for such a button.
                     if (isHnc2015() && button.getButtonType() == ButtonType.Combo) {
                         int padExpanderRightPadding = getSize(SizeInfo.Type.MenuBarChildExpanderLeftPadding);
-                        // The cast drops any fractional part of the bitmap width.
                         int expanderWidth = bitmapInfo.getExpanderArrowBitmap().getWidth();
                         padRight = padRight + padExpanderRightPadding + expanderWidth;
                     }
