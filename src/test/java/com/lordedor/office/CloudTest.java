@@ -956,16 +956,32 @@ public class CloudTest {
     diskFile("plan.hwp", "the plan");
     com.lordedor.androidpc.launcher.fragment.CloudFragment cloud = yandexRootFromTheSideMenu(2);
     CloudService service = Robolectric.buildService(CloudService.class).create().get();
+    // the service answers the screen's listing request by rewriting the account's folder row; the
+    // screen then reloads its list and leaves select mode, so the user selects only after that
+    boolean[] folderWritten = {false};
+    android.database.ContentObserver folderObserver = new android.database.ContentObserver(new android.os.Handler(Looper.getMainLooper())) {
+      @Override
+      public void onChange(boolean selfChange) {
+        folderWritten[0] = true;
+      }
+    };
+    RuntimeEnvironment.getApplication().getContentResolver().registerContentObserver(CloudServiceConstants.FOLDER_URI, true, folderObserver);
     deliver(service);
     android.widget.AbsListView list = cloud.getView().findViewById(com.lordedor.androidpc.launcher.R.id.list_view);
-    await(() -> shownNames(list).size() == 2);
+    await(() -> folderWritten[0] && shownNames(list).size() == 2);
+    RuntimeEnvironment.getApplication().getContentResolver().unregisterContentObserver(folderObserver);
     cloud.getView().findViewById(com.lordedor.androidpc.launcher.R.id.mode_select).performClick();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     int plan = shownNames(list).indexOf("plan.hwp");
     list.performItemClick(null, plan, plan);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     cloud.getView().findViewById(com.lordedor.androidpc.launcher.R.id.move).performClick();
-    org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(cloud.getActivity()).getNextStartedActivityForResult();
+    // the launcher's start-up checks may have started other screens before; the move asks for the folder chooser
+    org.robolectric.shadows.ShadowActivity.IntentForResult request;
+    do {
+      request = shadowOf(cloud.getActivity()).getNextStartedActivityForResult();
+    } while (request != null && !"com.lordedor.intent.action.CLOUD_FOLDER_CHOOSER".equals(request.intent.getAction()));
+    assertNotNull("the move started no folder chooser", request);
     launcherController.pause().stop();
     // the chooser lists the account's folders; the user enters Reports and accepts
     android.app.Activity chooser = Robolectric.buildActivity(com.lordedor.androidpc.launcher.dialog.CloudFolderChooserDialog.class,
