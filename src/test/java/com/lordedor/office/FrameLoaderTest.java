@@ -23,6 +23,7 @@ import com.lordedor.androidpc.common.control.skin.ISkin;
 import com.lordedor.androidpc.common.control.skin.Painter;
 import com.lordedor.androidpc.common.control.skin.Skin;
 import com.lordedor.androidpc.common.control.widget.Check;
+import com.lordedor.androidpc.common.frame.data.ImageList;
 import com.lordedor.androidpc.common.frame.engine.ActorFactory;
 import com.lordedor.androidpc.common.frame.engine.CommandItemFactory;
 import com.lordedor.androidpc.common.frame.engine.FrameEngine;
@@ -189,5 +190,22 @@ public class FrameLoaderTest {
     ScrollManager.EnableDisallowScroll(true);
     assertTrue(ScrollManager.IsEnableDisallowScroll());
     ScrollManager.EnableDisallowScroll(false);
+  }
+
+  @Test
+  public void fetchingTheNarrowerLastImageLeavesTheOthersWhole() {
+    useSkin("APC100");
+    if (FrameEngine.getInstance().getFrame() == null) {
+      Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+      ownFrame = CommandItemFactory.getInstance().createFrame(activity, FrameEngine.getInstance().getSkin(), null, "");
+      FrameEngine.getInstance().setFrameInfo(ownFrame, activity, (IActivityListener) Proxy.newProxyInstance(
+          IActivityListener.class.getClassLoader(), new Class<?>[] {IActivityListener.class}, (proxy, method, args) -> null));
+    }
+    // a 16 px wide strip of 10 px items: the second is 6 px wide
+    ImageList images = new ImageList(context, "item_selected_rect.png", 10, 16);
+
+    assertEquals(6, images.get(context, 1).getWidth());
+    assertEquals(10, images.get(context, 0).getWidth());
+    assertEquals(2, images.getCount());
   }
 }

@@ -50,23 +50,23 @@ public class ImageList {
 			return null;
 		}
 
-		float left, right;
+		float left, right, width = itemWidth;
 
 		left = index * itemWidth;
 		right = left + itemWidth;
 
-		// The last item is clipped to the remaining width. This overwrites the itemWidth field, so
-		// later calls and getCount use the reduced width.
+		// The last item is clipped to the remaining width. Only this call's width is reduced, so
+		// later calls and getCount keep the full item width.
 		if(imageSource.getWidth() < right){
-			itemWidth = imageSource.getWidth() - left;
+			width = imageSource.getWidth() - left;
 		}
 		try {
 			// Rounding left up could run past the right edge. For example, 47.5 rounds to 48, so
 			// left is floored instead.
-			if (imageSource.getWidth() <= Math.round(left) + itemWidth) {
+			if (imageSource.getWidth() <= Math.round(left) + width) {
 				left = (float) Math.floor(left);
 			}
-			retBitmap = Bitmap.createBitmap(imageSource, Math.round(left), Math.round(0.0f), Math.round(itemWidth), Math.round(itemHeight));
+			retBitmap = Bitmap.createBitmap(imageSource, Math.round(left), Math.round(0.0f), Math.round(width), Math.round(itemHeight));
 		} catch (Exception e) {
 			DebugLog.d("Frame", "ImageList::getBitmapByIndex 예외발생 : " + e.getMessage());
 			retBitmap = null;
