@@ -2036,7 +2036,10 @@ public class CellFormatActor {
 
         @Override
         public boolean run(Context context, Command command) {
-            Show(null, context);
+            // A command run by name brings no control, so the category combo is taken from the
+            // selected workspace item, where the format pages are looked up too.
+            Show((IControl) FrameEngine.getInstance().getFrame().getWorkspace().getSelectItem().findById(
+                    FrameEngine.getInstance().getStringManager().getIdByString(context, "{IDC_WS_COMBO_Format_Category}")), context);
             return false;
         }
 
