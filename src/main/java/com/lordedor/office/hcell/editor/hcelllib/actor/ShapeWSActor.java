@@ -9942,7 +9942,7 @@ public class ShapeWSActor {
          * Applies a live-preview choice from a List. cmd selects the setting and the value comes
          * from the preview's LParam. Returns false when there is no frame activity, no control, a
          * view id of 0, or a value of -1. Otherwise it returns the result of the view action or of
-         * getSetId.
+         * the write-back through execute.
          */
         public static boolean listCommandPreview(int cmd, LivePreviewData livePreviewData) {
             List pList;
@@ -9966,7 +9966,7 @@ public class ShapeWSActor {
             // get default workspace flag
             HncParameterSet defaultParamSet = new HncParameterSet(32804);
             // Action 45502 is used twice. Here isDefault reads the current workspace settings into
-            // defaultParamSet, and after the switch getSetId writes the edited set back. Every
+            // defaultParamSet, and after the switch execute writes the edited set back. Every
             // case that breaks out of the switch relies on this read-modify-write round trip.
             HclAppAction action = activity.mHclViewLayout.createAction(45502);
 
@@ -9979,7 +9979,7 @@ public class ShapeWSActor {
 
             // Cases 0, 2, 3, 10 and 11 run one view action with the value and return at once, so
             // the settings read above go unused for them. Every other case edits defaultParamSet
-            // and falls through to getSetId. An unknown command sends the read set back unchanged.
+            // and falls through to execute. An unknown command sends the read set back unchanged.
             switch( listCmd ){
             case 0:
                 return activity.mHclViewLayout.executeFrameGroupAction( 45439, 0, nVal );
@@ -10033,7 +10033,7 @@ public class ShapeWSActor {
                 // the preview carries only the fill settings
                 defaultParamSet = new HncParameterSet(32804);
                 // Unlike the list-combo handlers, which keep the other items read through
-                // isDefault, this case sends getSetId only the fill item.
+                // isDefault, this case sends execute only the fill item.
                 defaultParamSet.setItemSet(40962, retShapeParam);
 
                 pList.setSelectedIndex( -1 );
@@ -10337,7 +10337,7 @@ public class ShapeWSActor {
             }
 
             action = activity.mHclViewLayout.createAction(45502);
-            bRet = action.isDefault( defaultParamSet );
+            bRet = action.execute( defaultParamSet );
             action.release();
 
             return bRet;
@@ -10452,7 +10452,7 @@ public class ShapeWSActor {
                     retFillParam.setUInt(40962, 6, border);
 
                     retShapeParam.setItemSet(40971, retFillParam);
-                    // The outline set is written back under 40963 so getSetId sees the new fill.
+                    // The outline set is written back under 40963 so execute sees the new fill.
                     defaultParamSet.setItemSet(40963, retShapeParam);
                     pList.setSelectedIndex(-1 );
                     break;
@@ -10463,7 +10463,7 @@ public class ShapeWSActor {
             // Reached for gradient presets and unknown commands. The texture list returns earlier
             // with the view action's result.
             action = activity.mHclViewLayout.createAction(45502);
-            boolean bRet = action.isDefault( defaultParamSet );
+            boolean bRet = action.execute( defaultParamSet );
             action.release();
             return bRet;
         }
@@ -10557,7 +10557,7 @@ public class ShapeWSActor {
             }
             // Sends the edited settings back. Texture previews never get here.
             action = activity.mHclViewLayout.createAction(45502);
-            boolean bRet = action.isDefault( defaultParamSet );
+            boolean bRet = action.execute( defaultParamSet );
             action.release();
             return bRet;
         }
