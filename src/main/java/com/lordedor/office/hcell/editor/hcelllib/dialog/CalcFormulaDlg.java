@@ -144,6 +144,14 @@ public class CalcFormulaDlg extends HclDialog implements IControlListener {
         if(refAnalyHandle!=0)
             pRef = new HclFormulaAnalyzer(refAnalyHandle);
 
+        // Without an analyzer for the cell there is nothing to work out: the rows stay as they
+        // are and only OK is left on.
+        if(pRef == null) {
+            m_btnCalc.setControlEnabled(false);
+            m_btnIn.setControlEnabled(false);
+            m_btnOut.setControlEnabled(false);
+            return;
+        }
 
         removeRefInfo(m_aRefInfo.size());
 
