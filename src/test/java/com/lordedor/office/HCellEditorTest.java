@@ -996,6 +996,19 @@ public class HCellEditorTest {
     assertEquals("SUM(A1:A2)*4", ((Edit) row.getChildAt(1)).getText().toString());
   }
 
+  /** The scenario dialog, opened as the menu opens it, reads the result range of a workbook without scenarios. */
+  @Test
+  public void theScenarioDialogGivesNoResultRangeWithoutScenarios() throws Exception {
+    HCell hcell = openNew();
+    Command command = FrameEngine.getInstance().getCommandManager().find("DataScenarioDlg");
+    com.lordedor.androidpc.common.DlgActor actor = (com.lordedor.androidpc.common.DlgActor)
+        FrameEngine.getInstance().getCommandManager().getActorManager().find(command.getGroupName(), command.getActor());
+    assertTrue(actor.run(hcell, command));
+    Field dialog = com.lordedor.androidpc.common.DlgActor.class.getDeclaredField("mDialog");
+    dialog.setAccessible(true);
+    assertEquals("", ((com.lordedor.office.hcell.editor.hcelllib.dialog.DataScenarioDlg) dialog.get(actor)).GetResultRange());
+  }
+
   /**
    * Insert chart as the Insert workspace offers it: a pick in the vertical bar chart list runs the
    * list's command over the range entered in the name box; the chart made is selected, of the

@@ -630,7 +630,7 @@ public class DataScenarioDlg extends HclDialog {
         }
 
         String strReturn = "";
-        for(int i=0; i<pnRltCellLen[1];){
+        for(int i=0; i<pnRltCellLen[0];){
             if(i>3) strReturn += ",";
             if(doc.getSceMainRltArray(i++) != 0 || doc.getSceMainRltArray(i++) != 0 ||
                     doc.getSceMainRltArray(i++) != 0 || doc.getSceMainRltArray(i++) != 0){
