@@ -267,6 +267,23 @@ public class PdfViewerTest {
     assertEquals(2, view.getPageNum());
   }
 
+  @Test(timeout = 30000)
+  public void anOutlineWhoseSecondEntryLeadsBackToTheFirstOpensWithItsTwoEntries() throws Exception {
+    File file = withOutlines(PdfEngineTest.writePdf(""));
+    // same lengths, so the offsets hold: /Last names an entry the chain never reaches, and the
+    // second entry leads back to the first
+    String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1)
+        .replace("/Last 11 0 R", "/Last 12 0 R").replace("/Prev 10 0 R", "/Next 10 0 R");
+    Files.write(file.toPath(), text.getBytes(StandardCharsets.ISO_8859_1));
+    PageRenderer document = new PageRenderer(0, 0, 0, 0, false, new ColorPair());
+    try {
+      document.openFile(new RandomAccessFile(file, "r"), null, null);
+      assertEquals(2, document.getOutlines().size());
+    } finally {
+      document.close();
+    }
+  }
+
   @Test
   public void aLinkTappedOnPageOneGoesToPageTwoAndBackReturnsThenTheNextBackClosesTheFile() throws Exception {
     final RenderView view = start(PdfEngineTest.writePdf("", "<< /Type /Annot /Subtype /Link /Rect [10 80 150 130]"

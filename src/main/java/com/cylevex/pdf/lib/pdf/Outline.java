@@ -86,7 +86,10 @@ public final class Outline {
 
     static Vector<Outline> readSiblings(Object current, Object last, ObjectCache resolver) {
         Vector<Outline> siblings = new Vector<>();
-        while ((current instanceof PdfObjectRef)) {
+        // an entry met again (a chain that loops) ends the chain
+        Vector<PdfObjectRef> visited = new Vector<>();
+        while ((current instanceof PdfObjectRef) && !visited.contains(current)) {
+            visited.add((PdfObjectRef) current);
             Object item = resolver.resolve((PdfObjectRef) current);
             if (!(item instanceof PDFDict)) {
                 break;
