@@ -597,6 +597,22 @@ public class HWriteEditorTest {
     assertEquals(file.length(), copy.length());
   }
 
+  @Test
+  public void printingToAnOutputFolderOutsideThePrintFolderKeepsThatFoldersFiles() throws Exception {
+    HWrite w = open(new Intent().putExtra("is_new_file", true)).get();
+    File kept = new File(tmp.newFolder("Prints"), "page00001.png");
+    assertTrue(kept.createNewFile());
+    w.getIntent().putExtra("com.lordedor.androidpc.print.image.outpath", kept.getParent());
+    // the print task as it runs before the system print service (API 19 and lower), here with no pages
+    Class<?> task = Class.forName(w.getWriteActionManager().getClass().getName() + "$PrintJobTask");
+    java.lang.reflect.Constructor<?> make = task.getDeclaredConstructor(w.getWriteActionManager().getClass());
+    java.lang.reflect.Method run = task.getDeclaredMethod("doInBackground", Object[].class);
+    make.setAccessible(true);
+    run.setAccessible(true);
+    assertEquals(1, run.invoke(make.newInstance(w.getWriteActionManager()), (Object) new Object[] {new Integer[0], 0, null}));
+    assertTrue(kept.exists());
+  }
+
   /** The ids a dialog file gives its controls. */
   private static List<String> controlIds(Context context, int rawId) throws Exception {
     List<String> ids = new ArrayList<>();

@@ -297,6 +297,11 @@ public final class PrintActionManager extends WriteEditorActionManager {
 			File externalCacheDir = null;
 			try {
 				externalOutputDirectory = mWriteActivity.getIntent().getStringExtra("com.lordedor.androidpc.print.image.outpath");
+				// the output path given by the launching app is used only inside the app's print folder, as it is emptied first
+				String printFolder = new File(mWriteActivity.getExternalFilesDir(null), "MobilePrint").getCanonicalPath() + File.separator;
+				if (externalOutputDirectory != null && !new File(externalOutputDirectory).getCanonicalPath().startsWith(printFolder)) {
+					externalOutputDirectory = null;
+				}
 				if (externalOutputDirectory == null || externalOutputDirectory.trim().equals("")) {
 					isExternalStorageDirectoryAvailable = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 					boolean isExternalStorageDirectoryReadOnly = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED_READ_ONLY);
