@@ -17,6 +17,7 @@ import com.cylevex.pdf.lib.cpdf.InkAnnotation;
 import com.cylevex.pdf.lib.pdf.DRMException;
 import com.cylevex.pdf.lib.pdf.DamagedException;
 import com.cylevex.pdf.lib.pdf.EncryptedException;
+import com.cylevex.pdf.lib.pdf.GraphicsState;
 import com.cylevex.pdf.lib.pdf.PageRenderer;
 import com.cylevex.pdf.lib.pdf.SecurityStatus;
 import com.cylevex.pdf.lib.render.ColorPair;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The PDF engine's document scheduler opens a small two-page PDF the test writes, counts its
@@ -236,6 +238,13 @@ public class PdfEngineTest {
     open(writePdf(""));
     // no view request has started the render thread, so there is no resolution to lay the page out at
     assertNull(document.getPageText(1));
+  }
+
+  @Test
+  public void theHueBlendModeIsFoundByItsName() {
+    GraphicsState state = ReflectionHelpers.callConstructor(GraphicsState.class);
+    assertEquals(Integer.valueOf(12), ReflectionHelpers.callInstanceMethod(state, "findBlendMode",
+        ReflectionHelpers.ClassParameter.from(Object.class, "/Hue")));
   }
 
   @Test

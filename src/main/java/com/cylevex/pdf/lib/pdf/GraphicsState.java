@@ -558,7 +558,7 @@ public final class GraphicsState implements Cloneable {
     private float matrixCopy[] = new float[6];
     private BlendMode blendModeList[] = {
         new BlendMode("/Normal", 0), new BlendMode("/Compatible", 0), new BlendMode("/Multiply", 1), new BlendMode("/Screen", 2), new BlendMode("/Overlay", 3), new BlendMode("/Darken", 4), new BlendMode("/Lighten", 5), new BlendMode("/ColorDodge", 6), new BlendMode("/ColorBurn", 7), new BlendMode("/HardLight", 8), 
-        new BlendMode("/SoftLight", 9), new BlendMode("/Difference", 10), new BlendMode("/Exclusion", 11), new BlendMode("", 12), new BlendMode("/Saturation", 13), new BlendMode("/Color", 14), new BlendMode("/Luminosity", 15)
+        new BlendMode("/SoftLight", 9), new BlendMode("/Difference", 10), new BlendMode("/Exclusion", 11), new BlendMode("/Hue", 12), new BlendMode("/Saturation", 13), new BlendMode("/Color", 14), new BlendMode("/Luminosity", 15)
     };
 
     /**
