@@ -82,6 +82,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -644,6 +645,16 @@ public class HShowEditorTest {
     Object[] answer = ask(socket, Arrays.copyOfRange(hello, 40, hello.length), 1)[0];
     assertEquals(77, answer[0]);
     assertEquals("102\u0001F", new String((byte[]) answer[1], "UTF-8"));
+  }
+
+  @Test
+  public void aDeviceWithoutBluetoothOpensAPresentationAndItsWindowGainsAndLosesFocus() throws Exception {
+    ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+    HShow hshow = newPresentation();
+    hshow.onWindowFocusChanged(true);
+    hshow.onWindowFocusChanged(false);
+    assertFalse(hshow.isFinishing());
+    assertEquals(1, hshow.getSlidePageCount());
   }
 
   /** What the engine keeps of the set last applied to an action. */

@@ -158,7 +158,7 @@ public final class SlideShowManager {
     public final void handleLifecycle(int eventType) {
         if (eventType == 300) {
             Logger.info("SlideShowManager", "++ ON START ++");
-            if (bluetoothAdapter.isEnabled() && chatConnection == null) {
+            if (bluetoothAdapter != null && bluetoothAdapter.isEnabled() && chatConnection == null) {
                 createChatConnection();
                 return;
             }

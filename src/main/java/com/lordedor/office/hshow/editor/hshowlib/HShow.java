@@ -4202,9 +4202,9 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 				if (SlideShowManager.isConnected) {
 					SlideShowManager.currentTaskId = mRemoteManager.activity.getTaskId();
 				}
-				// The connector server starts only when the adapter is enabled and the server
+				// The connector server starts only when an adapter is present and enabled and the server
 				// reports state 0. On focus loss it stops at state 1 or below.
-				if (mRemoteManager.bluetoothAdapter.isEnabled() && mRemoteManager.chatConnection != null && mRemoteManager.chatConnection.getState() == 0) {
+				if (mRemoteManager.bluetoothAdapter != null && mRemoteManager.bluetoothAdapter.isEnabled() && mRemoteManager.chatConnection != null && mRemoteManager.chatConnection.getState() == 0) {
 					Logger.d("SlideShowManager", "#####  mConnector_server.start()");
 					mRemoteManager.chatConnection.start();
 				}
@@ -4212,7 +4212,7 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
 			} else {
 				SlideShowManager.hostRegistry.put(mRemoteManager.slideHost, "0");
 				SlideShowManager.handlerRegistry.put(mRemoteManager.messageHandler, "0");
-				if (mRemoteManager.bluetoothAdapter.isEnabled() && mRemoteManager.chatConnection != null && mRemoteManager.chatConnection.getState() <= 1) {
+				if (mRemoteManager.bluetoothAdapter != null && mRemoteManager.bluetoothAdapter.isEnabled() && mRemoteManager.chatConnection != null && mRemoteManager.chatConnection.getState() <= 1) {
 					Logger.d("SlideShowManager", "##### mConnector_server.stop()");
 					if (mRemoteManager.chatConnection != null) {
 						mRemoteManager.chatConnection.stop();
