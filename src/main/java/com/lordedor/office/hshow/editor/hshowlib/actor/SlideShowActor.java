@@ -443,6 +443,7 @@ public class SlideShowActor {
 			
 			PenInfoSet.setInt(16387, 4, penwidth);
 			PenInfoSet.setInt(16388, 4, penwidth);
+			preview.setItemSet(16397, PenInfoSet);
 						
 			// The action is released whether or not execute succeeded, and its result is passed
 			// back.
@@ -509,7 +510,7 @@ public class SlideShowActor {
 			
 			PenInfoSet.setInt(16387, 4, penwidth);
 			PenInfoSet.setInt(16388, 4, penwidth);
-			
+			preview.setItemSet(16398, PenInfoSet);
 			
 			boolean bret = action.runWithUpdatesPaused(preview);
 			hshow.releaseAction(action);
