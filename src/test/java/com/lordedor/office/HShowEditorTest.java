@@ -691,6 +691,20 @@ public class HShowEditorTest {
     assertEquals("", applied(hshow, 32771).getString(28676));
   }
 
+  @Test
+  public void theStylePanelUpdatesWithNothingSelectedThatHasStyles() throws Exception {
+    HShow hshow = newPresentation();
+    com.lordedor.androidpc.common.control.panel.LinearPanel panel =
+        new com.lordedor.androidpc.common.control.panel.LinearPanel(hshow, FrameEngine.getInstance().getSkin());
+    Button style = new Button(hshow, FrameEngine.getInstance().getSkin(), "WsPictureStyleButton");
+    style.setChecked(true);
+    panel.add(style);
+    // a new presentation has no chart, table, shape, wordshop or picture selected
+    FrameEngine.getInstance().getCommandManager().getUpdateManager()
+        .createUpdater("ShapeWSActor", "WsPictureStyleButtonUpdater").updateView(panel, 0);
+    assertFalse(style.getChecked());
+  }
+
   // ViewActor: the view commands of the command table
 
   @Test

@@ -787,7 +787,8 @@ public class ShapeWSActor {
 
 				}
 
-				bitmap = Bitmap.createScaledBitmap(bitmap, buttonSize, buttonSize, true);
+				if (bitmap != null)
+					bitmap = Bitmap.createScaledBitmap(bitmap, buttonSize, buttonSize, true);
 				b.setBitmap(bitmap);
 				// With selectedIndex -1 every button is unchecked; otherwise only the matching
 				// button is checked.
