@@ -186,6 +186,20 @@ public class LauncherStartTest {
   }
 
   @Test
+  public void aDebuggableBuildReadsTheDebugPropertiesFileFromItsOwnFilesFolder() throws Exception {
+    android.app.Application app = RuntimeEnvironment.getApplication();
+    app.getApplicationInfo().flags |= android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE;
+    java.nio.file.Files.write(new File(app.getExternalFilesDir(null), "hancomdebug.prop").toPath(),
+        "com.lordedor.test.debugfile=read\n".getBytes("UTF-8"));
+    try {
+      app.onCreate();
+      assertEquals("read", System.getProperty("com.lordedor.test.debugfile"));
+    } finally {
+      System.clearProperty("com.lordedor.test.debugfile");
+    }
+  }
+
+  @Test
   public void withoutPermissionsTheCloudLoginShowsTheConfirmScreenWhoseOkAsksForThem() throws Exception {
     Context app = RuntimeEnvironment.getApplication();
     Intent add = new Intent().setClassName(app, CloudLoginActivity.class.getName()).putExtra("service_type", "Box");

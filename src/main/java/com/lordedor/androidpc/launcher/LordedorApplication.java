@@ -8,7 +8,6 @@ import android.content.ServiceConnection;
 import android.content.pm.ApplicationInfo;
 import android.os.AsyncTask;
 import android.os.Debug;
-import android.os.Environment;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
@@ -122,7 +121,7 @@ public abstract class LordedorApplication extends Application {
 	}
 
 	private void processDebug() {
-		File sdPath = Environment.getExternalStorageDirectory();
+		File sdPath = getExternalFilesDir(null);
 		File debugFile = new File(sdPath, FILENAME_DEBUG);
 		if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 && debugFile.isFile()) {
 			loadDebugProperties(debugFile);

@@ -3,7 +3,6 @@ package com.lordedor.androidpc.common.app;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Debug;
-import android.os.Environment;
 import android.support.multidex.MultiDexApplication;
 import android.util.Log;
 
@@ -23,7 +22,7 @@ public class LordedorOfficeEditorMultidexApplication extends MultiDexApplication
         super.onCreate();
 
         // enable debuging property (hancomdebug.prop)
-        File sdCard = Environment.getExternalStorageDirectory();
+        File sdCard = getExternalFilesDir(null);
         File debugPropertiesFile = new File(sdCard, "hancomdebug.prop");
         if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 && debugPropertiesFile.isFile()) {
             loadDebugProperties(debugPropertiesFile);

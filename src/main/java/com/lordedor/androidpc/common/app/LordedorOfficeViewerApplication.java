@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Debug;
-import android.os.Environment;
 import android.util.Log;
 
 import java.io.Closeable;
@@ -23,7 +22,7 @@ public class LordedorOfficeViewerApplication extends Application {
         super.onCreate();
 
         // enable debuging property (hancomdebug.prop)
-        File sdCard = Environment.getExternalStorageDirectory();
+        File sdCard = getExternalFilesDir(null);
         File debugPropertiesFile = new File(sdCard, "hancomdebug.prop");
         if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0 && debugPropertiesFile.isFile()) {
             loadDebugProperties(debugPropertiesFile);
