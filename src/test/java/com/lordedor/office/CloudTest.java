@@ -855,6 +855,21 @@ public class CloudTest {
     }
   }
 
+  @Test
+  public void theCloudPopupMenuStaysOpenThroughARotationWithoutReportingAChoice() throws Exception {
+    ActivityController<android.app.Activity> screen = Robolectric.buildActivity(android.app.Activity.class).setup();
+    com.lordedor.androidpc.launcher.dialog.CloudPopupMenuDialogFragment popup =
+        new com.lordedor.androidpc.launcher.dialog.CloudPopupMenuDialogFragment();
+    List<Object> chosen = new ArrayList<>();
+    popup.listener = chosen::add;
+    popup.show(screen.get().getFragmentManager(), "pm_dialog");
+    shadowOf(Looper.getMainLooper()).idle();
+    screen.recreate();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(0, chosen.size());
+    assertTrue(popup.getDialog().isShowing());
+  }
+
   /** The device's media store: the files the media scanner was given, each under its id (1, 2, ...). */
   public static final class MediaStoreStandIn extends android.content.ContentProvider {
     @Override

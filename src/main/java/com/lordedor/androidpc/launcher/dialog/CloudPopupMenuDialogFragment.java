@@ -195,11 +195,12 @@ public class CloudPopupMenuDialogFragment extends DialogFragment
 	@Override
 	public void onDestroyView()
 	{
-		super.onDestroyView();
-
-		// Keep the retained dialog from being dismissed when its view is destroyed
+		// The base dismisses and drops the dialog with the view, so its dismiss message is cleared
+		// first: the retained popup is shown again afterwards and its listener hears no choice.
 		if (getDialog() != null && getRetainInstance())
 			getDialog().setDismissMessage(null);
+
+		super.onDestroyView();
 	}
 
 	/**

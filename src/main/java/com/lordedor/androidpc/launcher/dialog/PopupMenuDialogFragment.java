@@ -159,13 +159,14 @@ public class PopupMenuDialogFragment extends DialogFragment {
 
     @Override
     public void onDestroyView() {
-        super.onDestroyView();
-
         if (getDialog() != null && getRetainInstance()) {
-            // Clearing the dismiss message stops the retained dialog from being dismissed when its
-            // view is destroyed on rotation.
+            // The base dismisses and drops the dialog with the view, so its dismiss message is
+            // cleared first: the retained popup is shown again after a rotation and its listener
+            // hears no choice.
             getDialog().setDismissMessage(null);
         }
+
+        super.onDestroyView();
     }
 
     final class PopupMenuAdapter extends ArrayAdapter<PopupMenu> {
