@@ -671,6 +671,41 @@ public class DocumentBrowserTest {
   }
 
   @Test
+  public void sortingWhileTheSearchIsStillReportingListsEachMatchOnce() throws Exception {
+    MediaFiles media = Robolectric.setupContentProvider(MediaFiles.class, "media");
+    File budget = new File(documents, "budget_2026.hwp");
+    Files.write(budget.toPath(), new byte[] {1});
+    android.content.ContentValues row = new android.content.ContentValues();
+    row.put("_data", budget.getPath());
+    row.put("title", "budget_2026");
+    media.insert(null, row);
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    OpenFragment open = openScreen(launcher, "budget_2026.hwp");
+    open.getView().findViewById(R.id.search).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    android.app.Dialog search = ShadowDialog.getLatestDialog();
+    ((EditText) search.findViewById(R.id.enter_text)).setText("budget");
+    java.util.List<Runnable> started = new java.util.ArrayList<>();
+    ShadowPausedAsyncTask.overrideExecutor(started::add);
+    search.findViewById(R.id.btn_accept).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    com.lordedor.androidpc.launcher.fragment.SearchFragment results = (com.lordedor.androidpc.launcher.fragment.SearchFragment)
+        launcher.getFragmentManager().findFragmentByTag("SearchFragment");
+    // the first search has found the file, and the sort comes before its report reaches the list
+    Thread first = new Thread(started.get(0));
+    first.start();
+    first.join();
+    results.onSortChanged(true, false, 0);
+    ShadowPausedAsyncTask.overrideExecutor(null);
+    Thread second = new Thread(started.get(1));
+    second.start();
+    second.join();
+    shadowOf(Looper.getMainLooper()).idle();
+    AbsListView found = (AbsListView) results.getView().findViewById(R.id.list_view);
+    assertEquals(1, found.getAdapter().getCount());
+  }
+
+  @Test
   public void allDocumentsListsTheMediaStoreFilesOfTheLaunchersType() throws Exception {
     MediaFiles media = Robolectric.setupContentProvider(MediaFiles.class, "media");
     for (String name : new String[] {"report.hwp", "sheet.xlsx"}) {

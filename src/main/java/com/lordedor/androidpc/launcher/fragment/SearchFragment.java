@@ -63,6 +63,7 @@ public class SearchFragment extends Fragment implements OnClickListener, Finisha
 	private ContentObserver mediaObserver;
 	private boolean dialogShowing = false;
 	private boolean needsRefresh = false;
+	private FileNameSearchTask searchTask;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -462,7 +463,11 @@ public class SearchFragment extends Fragment implements OnClickListener, Finisha
 			order = orderBy == true ? "substr(_data, -4) COLLATE LOCALIZED ASC,title COLLATE LOCALIZED ASC" : "substr(_data, -4) COLLATE LOCALIZED DESC,title COLLATE LOCALIZED DESC";
 		}
 		
-		new FileNameSearchTask(getActivity(), officeType, keyword, order) {
+		// A search still running is cancelled, so it adds nothing after the new one clears the list.
+		if (searchTask != null) {
+			searchTask.cancel(true);
+		}
+		searchTask = new FileNameSearchTask(getActivity(), officeType, keyword, order) {
 
 			@Override
 			protected void onPostExecute(ArrayList<FileEntry> result) {
@@ -501,8 +506,8 @@ public class SearchFragment extends Fragment implements OnClickListener, Finisha
 				super.onProgressUpdate(values);
 				
 				// A progress update arriving after the fragment is hidden or detached cancels the
-				// search.
-				if (!isVisible() || getActivity() == null) {
+				// search. One posted before the search was cancelled is dropped.
+				if (isCancelled() || !isVisible() || getActivity() == null) {
 					cancel(true);
 					stopped = true;
 					return;
@@ -533,7 +538,8 @@ public class SearchFragment extends Fragment implements OnClickListener, Finisha
 				return isVisible() && getActivity() != null && super.isRunning();
 			}
 			
-		}.execute();
+		};
+		searchTask.execute();
 	}
 
 

@@ -79,6 +79,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Fi
 	private ContentObserver mediaObserver;
 	private boolean dialogShowing = false;
 	private boolean pendingRefresh = false;
+	private FileNameSearchTask searchTask;
 	private Menu optionsMenu;
 
 	private NavigationViewCallback navigationActivity;
@@ -469,7 +470,11 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Fi
 
 		// onPreExecute clears the list, each match is added as it is reported, and onPostExecute
 		// only sets the count and the empty view.
-		new FileNameSearchTask(getActivity(), officeType, keyword, orderQuery) {
+		// A search still running is cancelled, so it adds nothing after the new one clears the list.
+		if (searchTask != null) {
+			searchTask.cancel(true);
+		}
+		searchTask = new FileNameSearchTask(getActivity(), officeType, keyword, orderQuery) {
 			@Override
 			protected void onPostExecute(ArrayList<FileEntry> entries) {
 				if (isVisible() && getView() != null) {
@@ -503,8 +508,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Fi
 			protected void onProgressUpdate(FileEntry... values) {
 				super.onProgressUpdate(values);
 				// Once the fragment is hidden or detached, the search is cancelled instead of
-				// adding rows to a view that is gone.
-				if (isVisible() && getActivity() != null) {
+				// adding rows to a view that is gone. An update posted before the search was
+				// cancelled adds nothing.
+				if (!isCancelled() && isVisible() && getActivity() != null) {
 					if (values != null && values.length > 0) {
 						LocalFile entry = (LocalFile) values[0];
 						ListItem entryItem = new ListItem(
@@ -533,7 +539,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener, Fi
 			public boolean isRunning() {
 				return isVisible() && getActivity() != null && super.isRunning();
 			}
-		}.execute();
+		};
+		searchTask.execute();
 
 	}
 
