@@ -162,6 +162,10 @@ public class CloudLoginActivity extends LordedorActivity implements ViewStateLis
                                     if (status != LiveStatus.CONNECTED) {
                                         finish();
                                     } else {
+                                        // The session's tokens are stored with the profile read below.
+                                        account = new CloudAccount();
+                                        account.accessToken = session.accessToken;
+                                        account.refreshToken = session.refreshToken;
                                         LiveAuthClient client = new LiveAuthClient(CloudLoginActivity.this,
                                                 OneDriveProvider.clientId, session);
                                         client.getUser(new LiveOperationListener() {
