@@ -249,6 +249,20 @@ public class DocumentBrowserTest {
     return open;
   }
 
+  /** Searches the open screen (showing {@code name}) for {@code keyword}; the tasks started stay held until the caller runs them. */
+  private java.util.List<Runnable> searchHoldingItsTasks(LauncherActivity launcher, String name, String keyword) throws Exception {
+    OpenFragment open = openScreen(launcher, name);
+    open.getView().findViewById(R.id.search).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    android.app.Dialog search = ShadowDialog.getLatestDialog();
+    ((EditText) search.findViewById(R.id.enter_text)).setText(keyword);
+    java.util.List<Runnable> started = new java.util.ArrayList<>();
+    ShadowPausedAsyncTask.overrideExecutor(started::add);
+    search.findViewById(R.id.btn_accept).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    return started;
+  }
+
   private static void select(OpenFragment open, String name) {
     AbsListView list = (AbsListView) open.getView().findViewById(R.id.list_view);
     int position = positionOf(list, name);
@@ -647,17 +661,9 @@ public class DocumentBrowserTest {
       media.insert(null, row);
     }
     LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
-    OpenFragment open = openScreen(launcher, "minutes.hwp");
-    open.getView().findViewById(R.id.search).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    android.app.Dialog search = ShadowDialog.getLatestDialog();
-    ((EditText) search.findViewById(R.id.enter_text)).setText("budget");
     // the results screen starts its search while it is being made and the search stops when the
     // screen isn't showing: its task is let run once the screen shows, as on an idle device
-    java.util.List<Runnable> started = new java.util.ArrayList<>();
-    ShadowPausedAsyncTask.overrideExecutor(started::add);
-    search.findViewById(R.id.btn_accept).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    java.util.List<Runnable> started = searchHoldingItsTasks(launcher, "minutes.hwp", "budget");
     ShadowPausedAsyncTask.overrideExecutor(null);
     for (Runnable task : started) {
       new Thread(task).start();
@@ -680,15 +686,7 @@ public class DocumentBrowserTest {
     row.put("title", "budget_2026");
     media.insert(null, row);
     LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
-    OpenFragment open = openScreen(launcher, "budget_2026.hwp");
-    open.getView().findViewById(R.id.search).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    android.app.Dialog search = ShadowDialog.getLatestDialog();
-    ((EditText) search.findViewById(R.id.enter_text)).setText("budget");
-    java.util.List<Runnable> started = new java.util.ArrayList<>();
-    ShadowPausedAsyncTask.overrideExecutor(started::add);
-    search.findViewById(R.id.btn_accept).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    java.util.List<Runnable> started = searchHoldingItsTasks(launcher, "budget_2026.hwp", "budget");
     com.lordedor.androidpc.launcher.fragment.SearchFragment results = (com.lordedor.androidpc.launcher.fragment.SearchFragment)
         launcher.getFragmentManager().findFragmentByTag("SearchFragment");
     // the first search has found the file, and the sort comes before its report reaches the list

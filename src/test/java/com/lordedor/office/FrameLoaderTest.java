@@ -88,12 +88,7 @@ public class FrameLoaderTest {
     FrameEngine.getInstance().setSkin(new Skin(context, new DrawElement(new Painter(context)), null, new CaptionIconInfo(context)));
   }
 
-  private int raw(String name) {
-    return context.getResources().getIdentifier(name, "raw", context.getPackageName());
-  }
-
-  @Test
-  public void commonDialogLoadsFromItsRawXmlWithItsControlsById() {
+  private void useFrame() {
     useSkin("APC100");
     if (FrameEngine.getInstance().getFrame() == null) {
       // the editor's frame, as its initEmptyFrame makes it (dialog buttons take their images from its context)
@@ -103,6 +98,15 @@ public class FrameLoaderTest {
           new Class<?>[] {IActivityListener.class}, (proxy, method, args) -> null);
       FrameEngine.getInstance().setFrameInfo(ownFrame, activity, listener);
     }
+  }
+
+  private int raw(String name) {
+    return context.getResources().getIdentifier(name, "raw", context.getPackageName());
+  }
+
+  @Test
+  public void commonDialogLoadsFromItsRawXmlWithItsControlsById() {
+    useFrame();
     StringManager strings = FrameEngine.getInstance().getStringManager();
     int xmlId = strings.getRawIdByUxXmlPath(context, "common_compress_dlg.xml");
     assertEquals(raw("common_compress_dlg"), xmlId);
@@ -194,13 +198,7 @@ public class FrameLoaderTest {
 
   @Test
   public void fetchingTheNarrowerLastImageLeavesTheOthersWhole() {
-    useSkin("APC100");
-    if (FrameEngine.getInstance().getFrame() == null) {
-      Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-      ownFrame = CommandItemFactory.getInstance().createFrame(activity, FrameEngine.getInstance().getSkin(), null, "");
-      FrameEngine.getInstance().setFrameInfo(ownFrame, activity, (IActivityListener) Proxy.newProxyInstance(
-          IActivityListener.class.getClassLoader(), new Class<?>[] {IActivityListener.class}, (proxy, method, args) -> null));
-    }
+    useFrame();
     // a 16 px wide strip of 10 px items: the second is 6 px wide
     ImageList images = new ImageList(context, "item_selected_rect.png", 10, 16);
 
