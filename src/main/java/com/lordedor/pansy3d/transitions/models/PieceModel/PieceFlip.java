@@ -166,7 +166,7 @@ final public class PieceFlip extends BaseModel {
             textures[1] = toTexture;
 
             program.useTexture(textures[0]);
-            program.render(matrices[0], scene, null);
+            program.render(transforms[0], scene, null);
 
             // Set after render and before the mesh draw so each face is drawn with its own
             // darkness.
@@ -174,7 +174,7 @@ final public class PieceFlip extends BaseModel {
             solidShape.draw();
 
             program.useTexture(textures[1]);
-            program.render(matrices[1], scene, null);
+            program.render(transforms[1], scene, null);
             GLES20.glUniform1f(darknessHandle, alphas[1]);
             solidShape.draw();
 
