@@ -794,9 +794,11 @@ public class TreeCtrl
                     return rNode;
                 }
 
-                ++Nodefindcount;
-                if (Nodefindcount == Position){
-                    return preItem;
+                if(preItem.isVisible() == true){
+                    ++Nodefindcount;
+                    if (Nodefindcount == Position){
+                        return preItem;
+                    }
                 }
 
                 if(preItem.getPrevSibling() != null){
@@ -833,9 +835,11 @@ public class TreeCtrl
                         return rNode;
                     }
 
-                    ++Nodefindcount;
-                    if (Nodefindcount == Position){
-                        return preItem;
+                    if(preItem.isVisible() == true){
+                        ++Nodefindcount;
+                        if (Nodefindcount == Position){
+                            return preItem;
+                        }
                     }
 
                     if(preItem.getPrevSibling() != null){
