@@ -116,7 +116,8 @@ public abstract class AbstractDownloadDialog extends DialogFragment implements D
             NotifyingAsyncTask notifyingAsyncTask = task;
             long offset = startOffset;
             notifyingAsyncTask.listener = this;
-            // The listener and offset must be set before execute.
+            notifyingAsyncTask.context = context;
+            // The listener, context and offset must be set before execute.
             notifyingAsyncTask.progress = (int) offset;
 
             task.execute();

@@ -11,7 +11,7 @@ import com.lordedor.androidpc.common.shared.suite.R;
  */
 public final class NotifyingAsyncTask extends AsyncTask<String, Integer, Boolean> {
 
-    private Context context;
+    public Context context;
     
     public long totalSize;
     public int progress;
