@@ -4,12 +4,12 @@ import java.util.HashMap;
 
 public final class EntryCache {
 
-	public static HashMap<String, Entry> entries = new HashMap<String, Entry>();
+	public HashMap<String, Entry> entries = new HashMap<String, Entry>();
 
 	@Override
 	public final void finalize()
     {
-		// entries is static, so this clears and nulls the one map all instances share.
+		// Clears and nulls this instance's own map only.
 		if (entries != null) {
 			entries.clear();
 			entries = null;

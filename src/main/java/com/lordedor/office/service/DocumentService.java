@@ -24,7 +24,7 @@ public final class DocumentService {
      * instance recycles it.
      */
     static Bitmap sharedBitmap = null;
-    private EntryCache securityManager;
+    private EntryCache securityManager = new EntryCache();
     private ResourceProvider provider;
     private DocumentTask task;
     private OfficeInstanceManager engine;
