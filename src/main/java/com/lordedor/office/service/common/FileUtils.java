@@ -52,7 +52,12 @@ public final class FileUtils {
             return false;
         }
 
-        // A path with an extension counts as writable without any file-system check.
-        return true;
+        // A path with an extension names a file: the nearest existing folder above it must be
+        // writable, since missing folders are made before the write.
+        File parentFile = file.getParentFile();
+        while (parentFile != null && !parentFile.exists()) {
+            parentFile = parentFile.getParentFile();
+        }
+        return parentFile != null && parentFile.isDirectory() && parentFile.canWrite();
     }
 }
