@@ -177,6 +177,13 @@ public class HCellEditorTest {
   }
 
   @Test
+  public void theEditorHandsTheEngineItsTempFolder() throws Exception {
+    HCell hcell = openNew();
+    assertEquals(new File(hcell.getExternalFilesDir(null), "tmp").getAbsolutePath(),
+        com.lordedor.office.common.HncGlobalSettings.getString("HNC_TEMP_DIR"));
+  }
+
+  @Test
   public void existingWorkbookOpensWithItsSheetsIsRegisteredAsOpenAndListedAsRecent() throws Exception {
     // The launcher hands a file it finds no media uri for by its path.
     HCell hcell = openFile("budget.cell", "sheet\tIncome\nsheet\tCosts\ncell\t0\t0\t0\t42\n");

@@ -487,6 +487,7 @@ public class HclViewLayout extends RelativeLayout {
     private void initHncDirs() {
         this.hncDir = new File(this.context.getFilesDir(), "hnc");
         HncGlobalSettings.setString("HNC_DIR", this.hncDir.getAbsolutePath());
+        this.tempDir = new File(this.context.getExternalFilesDir(null), "tmp");
         // HNC_TEMP_DIR is published only when getTempDir returns a directory.
         File tempDir = this.getTempDir();
         if (tempDir != null) {
