@@ -25,6 +25,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
@@ -51,6 +52,7 @@ import com.lordedor.office.common.HncParameterSet;
 import com.lordedor.office.common.MessagePacketBuilder;
 import com.lordedor.office.hshow.HslAction;
 import com.lordedor.office.hshow.editor.hshowlib.HShow;
+import com.lordedor.office.hshow.layout.HslLayoutSlideSorter;
 import com.lordedor.office.hshow.slideshow.HslSlideShowRunShowView;
 import com.lordedor.office.hshow.slideshow.HslSlideShowTransitionView;
 import com.lordedor.office.hshow.view.HslSlidePageThumbnailView;
@@ -360,6 +362,19 @@ public class HShowEditorTest {
     HslSlidePageThumbnailView slides = find(hshow.getWindow().getDecorView(), HslSlidePageThumbnailView.class);
     assertEquals(2, slides.getVListView().getAdapter().getCount());
     assertEquals("the copy is the working slide, with the transition", 20, hshow.getTransitionInfo()[0]);
+  }
+
+  @Test
+  public void theSlideSorterShownAgainAfterItsViewWasClosedGetsANewView() throws Exception {
+    HShow hshow = newPresentation();
+    // as a flipper keeps it across a document's close: shown, its view closed, shown again
+    HslLayoutSlideSorter sorter = new HslLayoutSlideSorter(hshow, ReflectionHelpers.getField(hshow, "mHslApp"));
+    sorter.applyOrientation(LinearLayout.VERTICAL);
+    sorter.destroySorterView();
+    sorter.applyOrientation(LinearLayout.VERTICAL);
+    assertNotNull(sorter.sorterView);
+    assertEquals(1, sorter.getChildCount());
+    assertTrue(sorter.getChildAt(0) == sorter.sorterView);
   }
 
   /** Runs the main looper until the condition holds (30 s at most). */

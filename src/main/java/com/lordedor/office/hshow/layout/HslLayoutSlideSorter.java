@@ -74,6 +74,7 @@ public class HslLayoutSlideSorter extends LinearLayout {
     public final void destroySorterView() {
         if (this.sorterView != null) {
             this.sorterView.destroy();
+            this.removeView(this.sorterView);
             this.sorterView = null;
         }
     }
