@@ -55,6 +55,7 @@ import com.lordedor.office.hshow.editor.hshowlib.HShow;
 import com.lordedor.office.hshow.layout.HslLayoutSlideSorter;
 import com.lordedor.office.hshow.slideshow.HslSlideShowRunShowView;
 import com.lordedor.office.hshow.slideshow.HslSlideShowTransitionView;
+import com.lordedor.office.hshow.utils.UrlUtils;
 import com.lordedor.office.hshow.view.HslSlidePageThumbnailView;
 import com.lordedor.office.remote.BluetoothConnectorServer;
 import com.lordedor.office.remote.service.IRShowControl;
@@ -375,6 +376,19 @@ public class HShowEditorTest {
     assertNotNull(sorter.sorterView);
     assertEquals(1, sorter.getChildCount());
     assertTrue(sorter.getChildAt(0) == sorter.sorterView);
+  }
+
+  @Test
+  public void aTemplateDownloadIsNoLongerReportedRunningOnceItIsDone() throws Exception {
+    Context app = RuntimeEnvironment.getApplication();
+    File template = new File(app.getFilesDir(), "served.hst");
+    Files.write(template.toPath(), "template".getBytes("UTF-8"));
+    File copy = new File(app.getFilesDir(), "template.hst");
+    UrlUtils.DownloadThread download = new UrlUtils().new DownloadThread(template.toURI().toString(), copy.getPath());
+    download.start();
+    download.join();
+    assertEquals("template", new String(Files.readAllBytes(copy.toPath()), "UTF-8"));
+    assertFalse(download.isDownloading());
   }
 
   /** Runs the main looper until the condition holds (30 s at most). */

@@ -37,6 +37,9 @@ public final class UrlUtils {
             InputStream in = null;
             FileOutputStream out = null;
 
+            synchronized (this) {
+                downloading = true;
+            }
             try {
                 URL fileUrl = new URL(url);
                 URLConnection conn = fileUrl.openConnection();
@@ -63,7 +66,7 @@ public final class UrlUtils {
                 }
             } finally {
                 synchronized (this) {
-                    downloading = true;
+                    downloading = false;
                 }
 
                 if (in != null) {
