@@ -11188,18 +11188,18 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
                 case 2:
                     mProgressingStartLayout = 6;
 
-                    if(mLayoutManager.slideNoteLayout != null) {
-                        mLayoutManager.slideNoteLayout.finishEditing();
-                        mLayoutManager.slideNoteLayout.setViewMode(pageIndex);
+                    if(mLayoutManager.slideNoteMasterLayout != null) {
+                        mLayoutManager.slideNoteMasterLayout.finishEditing();
+                        mLayoutManager.slideNoteMasterLayout.setViewMode(pageIndex);
                     }
                     break;
 
                 case 3:
                     mProgressingStartLayout = 3;
 
-                    if(mLayoutManager.slideNoteMasterLayout != null) {
-                        mLayoutManager.slideNoteMasterLayout.finishEditing();
-                        mLayoutManager.slideNoteMasterLayout.setViewMode(pageIndex);
+                    if(mLayoutManager.slideNoteLayout != null) {
+                        mLayoutManager.slideNoteLayout.finishEditing();
+                        mLayoutManager.slideNoteLayout.setViewMode(pageIndex);
                     }
                     break;
 
