@@ -138,6 +138,15 @@ public class SharedLibrariesTest {
   }
 
   @Test
+  public void aNameTableGivesTheFallbackForALanguageTheFontLacks() throws Exception {
+    SparseArray<TrueTypeNameReader.NameRecord> names =
+        TrueTypeNameReader.readNameTable(makeFont("Sample Sans", "Bold").getPath());
+    TrueTypeNameReader.NameRecord english = names.get(0x409);
+    // the font has no Korean (0x412) names, so the English ones stand in
+    assertEquals(english, names.getValue(0x412, english));
+  }
+
+  @Test
   public void trueTypeNameReaderRejectsAFileThatIsNoFont() throws Exception {
     File text = File.createTempFile("font", ".ttf");
     Files.write(text.toPath(), "not a font at all".getBytes("UTF-8"));

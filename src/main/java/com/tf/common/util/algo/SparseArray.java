@@ -68,15 +68,15 @@ public class SparseArray<E> implements Serializable, java.lang.Cloneable {
     }
 
     /**
-     * Gets the Object mapped from the specified key, or <code>null</code>
-     * if no such mapping has been made. The second argument is not used.
+     * Gets the Object mapped from the specified key, or the specified Object
+     * if no such mapping has been made.
      */
     @SuppressWarnings("unchecked")
     public final E getValue(int key, E valueIfKeyNotFound) {
         // Only the first mSize keys are searched, and a DELETED slot counts as absent.
         int index = binarySearch(mKeys, 0, mSize, key);
         if (index < 0 || mValues[index] == DELETED) {
-            return null;
+            return valueIfKeyNotFound;
         } else {
             return (E)mValues[index];
         }
