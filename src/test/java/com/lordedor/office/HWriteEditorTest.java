@@ -722,6 +722,33 @@ public class HWriteEditorTest {
   }
 
   @Test
+  public void theTraditionalChineseDateFormatsShowTheDayTheDialogIsOpenedOn() throws Exception {
+    HWrite w = open(new Intent().putExtra("is_new_file", true)).get();
+    java.util.TimeZone zone = java.util.TimeZone.getDefault();
+    String[] hanjaDates = new String[2];
+    try {
+      // the dialog opened at UTC-12, then again on the next day, at UTC+14
+      String[] zones = {"Etc/GMT+12", "Pacific/Kiritimati"};
+      for (int i = 0; i < 2; i++) {
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(zones[i]));
+        com.lordedor.androidpc.common.control.container.Dialog d = showDialog(w, "DateTimeFormatDlg");
+        com.lordedor.androidpc.common.control.widget.Combo language =
+            (com.lordedor.androidpc.common.control.widget.Combo) control(w, d, "{IDC_COMBO_Language}");
+        language.setSelectedIndex(7);
+        language.getOnItemSelectedListener().onItemSelected(language, null, 7, 7);
+        // the fourth format is the date in hanja numerals
+        hanjaDates[i] = ((com.lordedor.androidpc.common.control.widget.List) control(w, d, "{IDC_LIST_AvailableFormats}"))
+            .getListItem(3).getCaption();
+        d.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+    } finally {
+      java.util.TimeZone.setDefault(zone);
+    }
+    assertFalse(hanjaDates[0].equals(hanjaDates[1]));
+  }
+
+  @Test
   public void columnOptionsHandTheColumnsAndTheLineBetweenChosenToTheEngine() throws Exception {
     HWrite w = open(new Intent().putExtra("is_new_file", true)).get();
     com.lordedor.androidpc.common.control.container.Dialog d = showDialog(w, "ColumnOptionDlg");

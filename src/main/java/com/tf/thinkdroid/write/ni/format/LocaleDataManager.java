@@ -61,7 +61,10 @@ public class LocaleDataManager {
 			patterns = localeResources.getStringArray(type.getPatternKey());
 		}
 		
-		dateTimePatterns.put(key, patterns);
+		// The Chinese arrays hold today's date and AM/PM as text, so they are built anew each time.
+		if (!locale.equals(Locale.TRADITIONAL_CHINESE) && !locale.equals(Locale.SIMPLIFIED_CHINESE)) {
+			dateTimePatterns.put(key, patterns);
+		}
 		return patterns;
 	}
 	
@@ -188,8 +191,8 @@ public class LocaleDataManager {
 		pattern.add("yyyy" + '年' + "M" + '月' + "dd" + '日');
 		pattern.add("yyyy" + '年' + "M" + '月' + "dd" + '日' + "EEEEE");
 		
-		// Today's date and the current AM/PM are written into the patterns as literal text.
-		// Because the result is cached, later calls keep the values from the first call.
+		// Today's date and the current AM/PM are written into the patterns as literal text, so
+		// this array is not cached.
 		Calendar cal = Calendar.getInstance();
 		int year = cal.get(Calendar.YEAR);
 		// Calendar.MONTH is zero-based, so January is 0 and needs +1.
@@ -234,7 +237,7 @@ public class LocaleDataManager {
 		pattern.add("HH:mm");
 		pattern.add("HH:mm:ss");
 		
-		// Same as above: the AM/PM text is fixed when the array is built and then cached.
+		// Same as above: the AM/PM text is fixed when the array is built, so it is not cached.
 		String amPart = translateHanjaAmPm(Calendar.getInstance(Locale.CHINA).get(Calendar.AM_PM));
 		pattern.add(amPart + "h时mm分");
 		pattern.add(amPart + "h时mm分ss秒");
