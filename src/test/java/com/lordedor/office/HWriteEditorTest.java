@@ -870,6 +870,23 @@ public class HWriteEditorTest {
   }
 
   @Test
+  public void sharingTheSelectedTextOpensTheShareChooser() throws Exception {
+    HWrite w = open(new Intent().putExtra("is_new_file", true)).get();
+    // the system's share chooser, as a device has it
+    android.content.pm.ResolveInfo system = new android.content.pm.ResolveInfo();
+    system.activityInfo = new android.content.pm.ActivityInfo();
+    system.activityInfo.packageName = "android";
+    system.activityInfo.name = "com.android.internal.app.ChooserActivity";
+    shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), system);
+    w.getWriteActionManager().performAction(9999058);
+    Intent chooser = shadowOf(w).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals(Intent.ACTION_SEND, send.getAction());
+    assertEquals("text/plain", send.getType());
+  }
+
+  @Test
   public void theEditorEndsWithItsFindDialogOpen() throws Exception {
     ActivityController<HWrite> c = open(new Intent().putExtra("is_new_file", true));
     showDialog(c.get(), "FindDlg");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -419,9 +420,8 @@ public class WriteViewerActionManager implements IWriteActionManager {
 	}
 	
 	private void shareTextAction() {
-		mNativeInterface.getSelectedText(mWriteActivity.getDocId());
-		IntentUtils.emptyIntent();
-		IntentUtils.tryStartActivity(mWriteActivity, Intent.createChooser(null, null));
+		String text = mNativeInterface.getSelectedText(mWriteActivity.getDocId());
+		IntentUtils.tryStartActivity(mWriteActivity, IntentUtils.createShareIntent("text/plain", text, null, null));
 	}
 	
 	private void shareShapeAction() {
@@ -451,11 +451,11 @@ public class WriteViewerActionManager implements IWriteActionManager {
 				shapeImageBitmap.compress(Bitmap.CompressFormat.PNG, 0, os);
 				os.close();
 				
-				FileProvider.getUriForFile(mWriteActivity, FileProvider.getAuthority(mWriteActivity), imageFile);
-				IntentUtils.emptyIntent();
-				((Intent) null).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+				Uri uri = FileProvider.getUriForFile(mWriteActivity, FileProvider.getAuthority(mWriteActivity), imageFile);
+				Intent intent = IntentUtils.createShareIntent("image/png", null, uri, null);
+				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				try {
-					IntentUtils.tryStartActivity(mWriteActivity, null);
+					IntentUtils.tryStartActivity(mWriteActivity, intent);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
