@@ -493,8 +493,8 @@ public class ShapeWSUtil {
 	static public boolean isTable() {
 		HwpApcActivity hwpActivity = (HwpApcActivity) FrameEngine.getInstance().getFrameActivity();
 		int type = hwpActivity.getHwpView().getSelectionType();
-		int curSelection = hwpActivity.getHwpView().getSelectionType();
-		return (type & 0x18) != 0 || ((type == 0 || type == 1) && (curSelection & 1) != 0);
+		int list_type = hwpActivity.getHwpView().getListType();
+		return (type & 0x18) != 0 || ((type == 0 || type == 1) && list_type == 1);
 	}
 
 	/**
