@@ -1018,7 +1018,7 @@ public class ContextMenuController extends WriteContextMenuHandler {
                 return "hwrite_contextmenu_text.xml";
             case 4:
                 if (mWriteView.isViewMode()) {
-                    return "xml";
+                    return "hwrite_contextmenu_readonly_caret.xml";
                 }
                 if (success && info.total > 0) {
                     return "hwrite_contextmenu_caret_edit_comment.xml";
