@@ -721,6 +721,10 @@ public class ChartActor{
 			// skins.
 			boolean isVisible = (ctrl.getSkin().isSimpleUI() || ctrl.getSkin().isAPCUI()); 
 			
+			// This uses element code 7, the same as TopChartTitleUpdater. It runs first, because
+			// it shows the control and makes it a toggle, which the lines below then undo.
+			ChartElementUpdater.update( ctrl, 7 );
+			
 			if (!isVisible) {
 				ctrl.setControlVisible(View.GONE);
 			} else {
@@ -728,9 +732,6 @@ public class ChartActor{
 			}
 			if(ctrl instanceof Button)
 				((Button)ctrl).setToggle(false);
-			
-			// This uses element code 7, the same as TopChartTitleUpdater.
-			ChartElementUpdater.update( ctrl, 7 );
 		}
 	}
 
@@ -740,13 +741,13 @@ public class ChartActor{
 			
 			boolean isVisible = (ctrl.getSkin().isSimpleUI() || ctrl.getSkin().isAPCUI()); 
 			
+			ChartElementUpdater.update( ctrl, 4 );
 			if (!isVisible) {
 				ctrl.setControlVisible(View.GONE);
 				
 			} else {
 				ctrl.setControlVisible(View.VISIBLE);
 			}
-			ChartElementUpdater.update( ctrl, 4 );
 		}
 	}
 	
@@ -756,13 +757,13 @@ public class ChartActor{
 			
 			boolean isVisible = (ctrl.getSkin().isSimpleUI() || ctrl.getSkin().isAPCUI()); 
 			
+			ChartElementUpdater.update( ctrl, 5 );
 			if (!isVisible) {
 				ctrl.setControlVisible(View.GONE);
 				
 			} else {
 				ctrl.setControlVisible(View.VISIBLE);
 			}
-			ChartElementUpdater.update( ctrl, 5 );
 		}
 	}
 
