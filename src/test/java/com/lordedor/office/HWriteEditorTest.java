@@ -260,7 +260,10 @@ public class HWriteEditorTest {
 
   /** Runs a command as a menu item of the file menu runs it: through the frame's control listener to its actor. */
   private static void command(String command) throws InterruptedException {
-    waitFor("the frame is ready", () -> FrameEngine.getInstance().getFrameState() == FrameEngine.FrameState.FRAME_READY);
+    // on a slow machine the menu bar's buttons are mounted after the frame is marked ready
+    waitFor("the frame is ready", () -> FrameEngine.getInstance().getFrameState() == FrameEngine.FrameState.FRAME_READY
+        && FrameEngine.getInstance().getFrame().getMenuBar() != null
+        && FrameEngine.getInstance().getFrame().getMenuBar().getFileMenuButton() != null);
     FrameEngine.getInstance().getControlListener().doActor(command,
         FrameEngine.getInstance().getFrame().getMenuBar().getFileMenuButton());
     shadowOf(Looper.getMainLooper()).idle();
