@@ -155,18 +155,7 @@ public class DocumentServiceTest {
     LauncherStartTest.installSharedData(app);
     SofficeDocumentInterface cell = SofficeDocumentInterface.Stub.asInterface(
         bind(com.lordedor.office.service.hcell.HanOfficeService.class, "soffice2.1"));
-    final List<Object> answers = Collections.synchronizedList(new ArrayList<>());
-    cell.setStatusListener(new StatusListenerInterface.Stub() {
-      @Override public void onDocumentOpened(int result) { answers.add(result); }
-      @Override public void onPageExtracted(int result, int page, Bitmap bitmap, String path,
-          List<SofficeHyperlinkInterface> hyperlinks, int sheetNumber, int sheetPage) {
-        answers.add(bitmap);
-      }
-      @Override public void onDocumentCreated(int result) {}
-      @Override public void onImageInserted(int result, int page) {}
-      @Override public void onDocumentSaved(int result) {}
-      @Override public void onDocumentClosed(int result) {}
-    });
+    final List<Object> answers = answers(cell);
 
     cell.open(new File(app.getCacheDir(), "missing.xlsx").getPath(), 0xffffffff, 0, 1f, null, 0);
     idleUntil(() -> answers.size() == 1);
@@ -231,18 +220,7 @@ public class DocumentServiceTest {
     LauncherStartTest.installSharedData(app);
     SofficeDocumentInterface pdf = SofficeDocumentInterface.Stub.asInterface(
         bind(com.lordedor.office.service.pdf.HanOfficeService.class, "soffice2.1"));
-    final List<Object> answers = Collections.synchronizedList(new ArrayList<>());
-    pdf.setStatusListener(new StatusListenerInterface.Stub() {
-      @Override public void onDocumentOpened(int result) { answers.add(result); }
-      @Override public void onPageExtracted(int result, int page, Bitmap bitmap, String path,
-          List<SofficeHyperlinkInterface> hyperlinks, int sheetNumber, int sheetPage) {
-        answers.add(bitmap);
-      }
-      @Override public void onDocumentCreated(int result) {}
-      @Override public void onImageInserted(int result, int page) {}
-      @Override public void onDocumentSaved(int result) {}
-      @Override public void onDocumentClosed(int result) {}
-    });
+    final List<Object> answers = answers(pdf);
 
     pdf.open(PdfEngineTest.writePdf("").getPath(), 0xffffffff, 0, 1f, null, 0);
     idleUntil(() -> answers.size() == 1);
@@ -263,8 +241,21 @@ public class DocumentServiceTest {
     LauncherStartTest.installSharedData(app);
     SofficeDocumentInterface pdf = SofficeDocumentInterface.Stub.asInterface(
         bind(com.lordedor.office.service.pdf.HanOfficeService.class, "soffice2.1"));
+    final List<Object> answers = answers(pdf);
+    File file = PdfEngineTest.writePdf("");
+    pdf.open(file.getPath(), 0xffffffff, 0, 1f, null, 0);
+    idleUntil(() -> answers.size() == 1);
+
+    // the picture's folder would sit inside the document, which is a file
+    pdf.extractPage(0, 200, 100, file.getPath() + "/pages/page.png", 0, 100, false);
+    idleUntil(() -> answers.size() == 2);
+    assertNotNull("the page comes back as a picture, not as a save that wrote nothing", answers.get(1));
+  }
+
+  /** What the service tells its listener: each open's result, then each extracted page's picture. */
+  private static List<Object> answers(SofficeDocumentInterface service) throws Exception {
     final List<Object> answers = Collections.synchronizedList(new ArrayList<>());
-    pdf.setStatusListener(new StatusListenerInterface.Stub() {
+    service.setStatusListener(new StatusListenerInterface.Stub() {
       @Override public void onDocumentOpened(int result) { answers.add(result); }
       @Override public void onPageExtracted(int result, int page, Bitmap bitmap, String path,
           List<SofficeHyperlinkInterface> hyperlinks, int sheetNumber, int sheetPage) {
@@ -275,13 +266,6 @@ public class DocumentServiceTest {
       @Override public void onDocumentSaved(int result) {}
       @Override public void onDocumentClosed(int result) {}
     });
-    File file = PdfEngineTest.writePdf("");
-    pdf.open(file.getPath(), 0xffffffff, 0, 1f, null, 0);
-    idleUntil(() -> answers.size() == 1);
-
-    // the picture's folder would sit inside the document, which is a file
-    pdf.extractPage(0, 200, 100, file.getPath() + "/pages/page.png", 0, 100, false);
-    idleUntil(() -> answers.size() == 2);
-    assertNotNull("the page comes back as a picture, not as a save that wrote nothing", answers.get(1));
+    return answers;
   }
 }
