@@ -486,6 +486,11 @@ public class TileRenderer {
 					Tile tile = mTiles.get(pos);
 					if (tile == null) {
 						Tile temp = getFurthestTileFrom(col, row, beginCol, beginRow, endCol, endRow);
+						// With every pooled tile already visible, the remaining slots stay
+						// unpainted, as draw leaves a position that has no tile.
+						if (temp == null) {
+							return;
+						}
 						// Moves the furthest off-screen tile into the empty visible slot and
 						// queues its redraw.
 						temp.setPos(col, row, true);
