@@ -86,6 +86,10 @@ abstract public class AttachableScribblePad extends FrameLayout implements Scrib
 		this.lineColor = lineColor;
 	}
 
+	public float getLineWidth() {
+		return lineWidth;
+	}
+
 	public void setLineWidth(float lineWidth) {
 		this.lineWidth = lineWidth;
 	}

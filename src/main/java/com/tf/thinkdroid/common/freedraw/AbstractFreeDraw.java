@@ -893,8 +893,10 @@ public abstract class AbstractFreeDraw extends WriteAction implements
         }
 
       } else if (thicknessMode == 0 || thicknessMode == 2) {
-        // Decrease and increase both set the fixed width 0.25. The current width is not read.
-        lineWidth = 0.25f;
+        // Decrease and increase step the pad's current width by 0.25, kept within MINFONT and
+        // MAXFONT.
+        float step = (thicknessMode == 0) ? -0.25f : 0.25f;
+        lineWidth = Math.max(MINFONT, Math.min(MAXFONT, mScribblePad.getLineWidth() + step));
       }
 
       // set scribble line width
