@@ -175,6 +175,22 @@ public class DocumentBrowserTest {
   }
 
   @Test
+  public void saveAsIntoAFolderPickedInTheSystemPickerReturnsTheFileInThatFolder() throws Exception {
+    LauncherStartTest.grantPermissions();
+    Intent intent = new Intent("com.lordedor.intent.action.SAVE_AS").setPackage(app.getPackageName())
+        .putExtra("module_code", 1).putExtra("sdcard_path", documents.getPath())
+        .putExtra("document_name", "draft").putExtra("exportables", new String[] {"hwp"});
+    SaveAsDialog dialog = Robolectric.buildActivity(SaveAsDialog.class, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    ((EditText) dialog.findViewById(R.id.selected_file_name)).setText("minutes");
+    dialog.onActivityResult(100, Activity.RESULT_OK, new Intent().setData(android.provider.DocumentsContract
+        .buildTreeDocumentUri("com.android.externalstorage.documents", "primary:My Documents")));
+    assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+    assertEquals(new File(documents, "minutes.hwp").getPath(),
+        shadowOf(dialog).getResultIntent().getStringExtra("file_path"));
+  }
+
+  @Test
   public void theBlankTemplateOfTheTemplateScreenStartsANewDocumentInTheEditor() throws Exception {
     LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
     launcher.onSideMenuItemClicked(SideMenu.TEMPLATE);

@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.provider.DocumentsContract;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -798,10 +799,17 @@ public class SaveAsDialog extends FileDialog implements StorageFragment.ChooserL
             }
             break;
         case 100: // document picker
-            // The folder picked in the system document picker is returned directly as the result,
-            // always with is_overwrite true.
+            // The folder picked in the system document picker comes as a tree uri whose id, such as
+            // "primary:Documents", is the external storage directory + "/Documents"; the typed name
+            // with the chosen extension is returned in it, always with is_overwrite true. A folder on
+            // another volume has no such path, and the dialog stays open.
             Uri docTreeUri = data.getData();
-            File file = new File(docTreeUri.getPath());
+            String[] treeId = DocumentsContract.getTreeDocumentId(docTreeUri).split(":", 2);
+            if (!"primary".equalsIgnoreCase(treeId[0])) {
+                break;
+            }
+            File file = new File(Environment.getExternalStorageDirectory() + "/" + treeId[1],
+                    getFileName().trim() + "." + getSelectedExtension());
             Intent intent = new Intent();
             intent.putExtras(getIntent());
             intent.putExtra("file_path", file.getAbsolutePath());
