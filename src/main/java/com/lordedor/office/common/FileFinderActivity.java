@@ -37,6 +37,8 @@ public class FileFinderActivity extends Activity
 	
 	private FileEntryList results;
 	private EntryListAdapter adapter;
+	// the search last started; a new search cancels it
+	private FileSearchTask searchTask;
 	
 	// stops a running search when set
 	protected boolean cancelled = false;
@@ -97,8 +99,12 @@ public class FileFinderActivity extends Activity
 	    searchButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Reset so an earlier cancel does not stop this new search at once.
+				// Reset so an earlier cancel does not stop this new search at once. The search still
+				// running is cancelled, so none of its matches reach the cleared list.
 				cancelled = false;
+				if (searchTask != null) {
+					searchTask.cancel(false);
+				}
 				
 				if (results == null) {
 					results = new FileEntryList();
@@ -112,7 +118,7 @@ public class FileFinderActivity extends Activity
 				
 				// Plain substring, not a glob: ".hwp" also matches "a.hwpx".
 				String pattern = pathInput.getText().toString();
-				FileSearchTask searchTask = new FileSearchTask();
+				searchTask = new FileSearchTask();
 				searchTask.execute(new String[] {pattern});
 			}
 		});
@@ -169,7 +175,7 @@ public class FileFinderActivity extends Activity
 		pathInput.setText(defaultText);
 		
 		if (!defaultText.equals("")) {
-			FileSearchTask searchTask = new FileSearchTask();
+			searchTask = new FileSearchTask();
 			searchTask.execute(new String[] {defaultText});
 		}	    
 	}
@@ -239,7 +245,10 @@ public class FileFinderActivity extends Activity
 		
 		protected final void onProgressUpdate(Object... object) {
 			// Same lock as the worker's add. A progress call that finds the buffer already drained
-			// adds nothing.
+			// adds nothing, as does one of a cancelled search.
+			if (isCancelled()) {
+				return;
+			}
 			synchronized (foundFiles) {
 				for (File f : foundFiles) {
 					results.add(f);
@@ -264,8 +273,8 @@ public class FileFinderActivity extends Activity
 			
 			for (int i = 0; i < files.length; ++i) {
 				// Every recursion level checks the flag, so a cancel unwinds the whole walk.
-				// onPostExecute still runs and hides the spinner.
-				if (cancelled)
+				// onPostExecute still runs and hides the spinner; a cancelled task ends without it.
+				if (cancelled || isCancelled())
 					return;
 				
 				File f = files[i];
