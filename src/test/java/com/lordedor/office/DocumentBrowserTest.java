@@ -1044,4 +1044,24 @@ public class DocumentBrowserTest {
     tap(about, about.findViewById(R.id.upable_title));
     assertTrue(about.isFinishing());
   }
+
+  @Test
+  @Config(qualifiers = PHONE)
+  public void onMobileDataThePhoneAboutScreensHelpLinkWarnsOfTheCellularNetwork() throws Exception {
+    android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+    shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+        android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_MOBILE, 0, true,
+        android.net.NetworkInfo.State.CONNECTED));
+    LauncherActivity launcher = (LauncherActivity) LauncherStartTest.startInstalled("com.lordedor.office.hwp.HwpLauncher");
+    shadowOf(launcher).clearNextStartedActivities();
+    tap(launcher, launcher.findViewById(R.id.phone_menu_about));
+    Activity about = Robolectric.buildActivity(com.lordedor.androidpc.launcher.phone.AboutActivity.class,
+        shadowOf(launcher).getNextStartedActivity()).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    android.preference.Preference help = ((android.preference.PreferenceFragment) about.getFragmentManager()
+        .findFragmentByTag("AboutPhoneFragment")).findPreference("btn_help");
+    help.getOnPreferenceClickListener().onPreferenceClick(help);
+    assertEquals(about.getString(R.string.confirm_check_network_lte_title),
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+  }
 }

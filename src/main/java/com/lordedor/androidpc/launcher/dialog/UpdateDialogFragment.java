@@ -190,9 +190,9 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
             String msg;
             ConnectivityManager manager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo network = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            // Wi-Fi connected or mobile data enabled selects the wlan texts; otherwise the lte
+            // Wi-Fi connected and not on mobile data selects the wlan texts; otherwise the lte
             // texts are used.
-            if ((network != null && network.isConnected()) || NetworkUtils.isMobileDataEnabled(getActivity())) {
+            if ((network != null && network.isConnected()) && !NetworkUtils.isMobileDataEnabled(getActivity())) {
                 title = getString(R.string.confirm_check_network_wlan_title);
                 msg = getString(R.string.confirm_check_network_wlan_msg);
             } else {

@@ -217,8 +217,8 @@ public class TermFragment extends Fragment implements View.OnClickListener, Fini
             message = getString(R.string.confirm_check_network_wlan_msg);
 
         } else if (NetworkUtils.isMobileDataEnabled(getActivity())) {
-            title = getString(R.string.confirm_check_network_wlan_title);
-            message = getString(R.string.confirm_check_network_wlan_msg);
+            title = getString(R.string.confirm_check_network_lte_title);
+            message = getString(R.string.confirm_check_network_lte_msg);
 
         } else {
             title = getString(R.string.confirm_check_network_lte_title);

@@ -279,8 +279,8 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
         NetworkInfo wifiCheck = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         boolean isWifiConn = wifiCheck != null && wifiCheck.isConnected();
         String title, msg;
-        // Wi-Fi or allowed mobile data picks the WLAN wording; otherwise the LTE wording.
-        if (isWifiConn || NetworkUtils.isMobileDataEnabled(getActivity()) == true) {
+        // Wi-Fi, not mobile data, picks the WLAN wording; otherwise the LTE wording.
+        if (isWifiConn && NetworkUtils.isMobileDataEnabled(getActivity()) == false) {
             title = getString(R.string.confirm_check_network_wlan_title);
             msg = getString(R.string.confirm_check_network_wlan_msg);
         } else {

@@ -174,9 +174,9 @@ public class TermFragment extends Fragment implements Finishable, ToolbarSetter 
                                 ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
                                 boolean wifiConnected = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
                                         && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
-                                // The LTE texts are used only when neither Wi-Fi nor mobile data
-                                // is up. Any connection selects the WLAN texts.
-                                if (!wifiConnected && !NetworkUtils.isMobileDataEnabled(getActivity())) {
+                                // The LTE texts are used without Wi-Fi or on mobile data. A
+                                // Wi-Fi connection selects the WLAN texts.
+                                if (!wifiConnected || NetworkUtils.isMobileDataEnabled(getActivity())) {
                                     title = getString(R.string.confirm_check_network_lte_title);
                                     description = getString(R.string.confirm_check_network_lte_msg);
                                 } else {

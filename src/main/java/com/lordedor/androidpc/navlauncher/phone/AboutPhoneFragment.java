@@ -281,9 +281,9 @@ public class AboutPhoneFragment extends PreferenceFragment implements Preference
         ConnectivityManager manager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         boolean isConnected = info != null && info.isConnected();
-        // Without a Wi-Fi connection and with network use not allowed, the LTE title and message
-        // are shown. Otherwise the WLAN wording is used.
-        if (!isConnected && !NetworkUtils.isMobileDataEnabled(getActivity())) {
+        // Without a Wi-Fi connection or on mobile data, the LTE title and message are shown.
+        // Otherwise the WLAN wording is used.
+        if (!isConnected || NetworkUtils.isMobileDataEnabled(getActivity())) {
             title = getString(R.string.confirm_check_network_lte_title);
             message = getString(R.string.confirm_check_network_lte_msg);
         } else {
