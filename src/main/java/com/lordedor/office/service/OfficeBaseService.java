@@ -1171,13 +1171,15 @@ import java.util.Map;
 			{
 				installFinished = false;
 
+				int count = 0;
 				if(SharedDataChecker.handleSharedInstallRequest(context, null))
 				{
-					while(!installFinished)
-					{
+					while(!installFinished && count < 360)
+					{// up to 3 minutes
 						try
 						{
 							Thread.sleep(500);
+							count++;
 						}
 						catch(InterruptedException e)
 						{
