@@ -646,7 +646,7 @@ public class BranoniaWebLogin extends LordedorActivity {
 	    				cv.put("update_time", System.currentTimeMillis());
 	    				cv.put("permission_data", permissionData);
 	    				if (cloudAccountId > 0) {
-	    					cr.update(CloudServiceConstants.ACCOUNT_URI, cv, BaseColumns._ID + " = " + account.id, null);
+	    					cr.update(CloudServiceConstants.ACCOUNT_URI, cv, BaseColumns._ID + " = ?", new String[]{String.valueOf(cloudAccountId)});
 	    				} else {
 	    					CloudServices[] cloudServices = CloudServices.values();
 	    					for (int i = 0; i < cloudServices.length; i++) {												
