@@ -482,7 +482,12 @@ public class BranoniaWebLogin extends LordedorActivity {
 		        	account.primaryAccount = 1;
 		        	account.serviceType = "Lordedor Space";
 		        	account.userPlan = accountType;
-		        	(new AuthorizeDeviceTask()).execute();
+		        	runOnUiThread(new Runnable() {
+		        		@Override
+		        		public void run() {
+		        			(new AuthorizeDeviceTask()).execute();
+		        		}
+		        	});
 				} catch (SeltaTecException e) {
 					e.printStackTrace();
 					finish();
