@@ -332,6 +332,16 @@ public class HCellEditorTest {
   }
 
   @Test
+  public void textComposedAfterTheKeyboardFinishedComposingGoesAfterTheFinishedText() throws Exception {
+    HCell hcell = openBudget();
+    HclView view = hcell.mHclViewLayout.getHclView();
+    assertTrue(view.setComposingText("7", 1));
+    assertTrue(view.finishComposingText());
+    assertTrue(view.setComposingText("5", 1));
+    assertEquals("75", hcell.mHclViewLayout.getTextEditView().getText());
+  }
+
+  @Test
   public void aNewWorkbookSavedByTheSaveCommandAsksForAFileAndWritesIt() throws Exception {
     HCell hcell = openNew();
     type(hcell, KeyEvent.KEYCODE_7, KeyEvent.KEYCODE_5);
