@@ -135,20 +135,22 @@ public final class BackupManager
       {
         do
         {
+          // The monitor is held only while waiting, so pause and resume never wait out a backup;
+          // a resume that comes during the backup makes the next one.
           synchronized (this)
           {
             while (paused) {
               wait();
             }
-            if ((app != null) && (app.createTempBackupFile()))
-            {
-              String backupPath = app.getTempBackupFilePath();
-              if (backupPath != null)
-              {
-                handler.sendMessage(handler.obtainMessage(3, backupPath));
-              }
-            }
             pause();
+          }
+          if ((app != null) && (app.createTempBackupFile()))
+          {
+            String backupPath = app.getTempBackupFilePath();
+            if (backupPath != null)
+            {
+              handler.sendMessage(handler.obtainMessage(3, backupPath));
+            }
           }
         } while (!stopRequested);
       }
