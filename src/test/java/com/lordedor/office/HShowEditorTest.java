@@ -1113,4 +1113,19 @@ public class HShowEditorTest {
     dialog = dialog(hshow, "ChangeMasterName");
     assertEquals("Title Master", HShowEditorTest.<Edit>control(hshow, dialog, "{HShow___HslAction___HslAction___IDD_MASTERNAMEDLG_EDIT_STATIC}").getEditText());
   }
+
+  @Test
+  public void theTestActivitySavesADocumentOpenedByItsFullPathBackToThatPath() throws Exception {
+    File deck = new File(RuntimeEnvironment.getApplication().getFilesDir(), "deck.pptx");
+    Files.write(deck.toPath(), new byte[] {1, 2, 3});
+    ActivityController<com.lordedor.office.hshow.TestActivity.HslActivity> controller = Robolectric.buildActivity(
+        com.lordedor.office.hshow.TestActivity.HslActivity.class, new Intent().setData(Uri.fromFile(deck))).setup();
+    com.lordedor.office.hshow.TestActivity.HslActivity activity = controller.get();
+    Shadows.shadowOf(activity).clickMenuItem(com.lordedor.office.hshow.R.id.libhshow_menu_open_file_chooser);
+    activity.openDocument();
+    assertTrue(deck.delete());
+    Shadows.shadowOf(activity).clickMenuItem(com.lordedor.office.hshow.R.id.libhshow_menu_save);
+    assertTrue("the save writes the opened file", deck.exists());
+    controller.pause().stop().destroy();
+  }
 }

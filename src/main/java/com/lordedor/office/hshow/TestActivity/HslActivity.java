@@ -15,7 +15,6 @@ import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
@@ -408,12 +407,9 @@ public class HslActivity extends Activity {
 		}
 
 		else if (id == R.id.libhshow_menu_save) {
-			// The save path is the external storage root plus the intent's data path, e.g.
-			// /storage/emulated/0 and /docs/a.pptx give /storage/emulated/0/docs/a.pptx.
+			// The save path is the intent's data path, the file openDocument opened.
 			Uri data = getIntent().getData();
-			File dir = Environment.getExternalStorageDirectory();
-			StringBuilder sb = new StringBuilder(dir.getAbsolutePath());
-			sb.append(data.getPath());
+			StringBuilder sb = new StringBuilder(data.getPath());
 			String path = sb.toString();
 
 			boolean isBackup = HspSharedPreferences.sharedPreferences()
