@@ -502,9 +502,9 @@ public final class GraphicsState implements Cloneable {
             xextra = (int) (alphaScale * (float) Math.abs(scaledMatrix[2]) / 2.0F);
         }
         x2 += xextra;
-        if(Math.abs(scaledMatrix[0]) > Math.abs(scaledMatrix[3])) {
-            y1 -= (int) (alphaScale * (float) Math.abs(scaledMatrix[0]) / 2.0F);
-            yextra = (int) (alphaScale * (float) Math.abs(scaledMatrix[0]) / 2.0F);
+        if(Math.abs(scaledMatrix[1]) > Math.abs(scaledMatrix[3])) {
+            y1 -= (int) (alphaScale * (float) Math.abs(scaledMatrix[1]) / 2.0F);
+            yextra = (int) (alphaScale * (float) Math.abs(scaledMatrix[1]) / 2.0F);
         } else {
             y1 -= (int) (alphaScale * (float) Math.abs(scaledMatrix[3]) / 2.0F);
             yextra = (int) (alphaScale * (float) Math.abs(scaledMatrix[3]) / 2.0F);
