@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import com.cylevex.pdf.lib.cpdf.Annotation2;
 import com.cylevex.pdf.lib.cpdf.AnnotationManager;
 import com.cylevex.pdf.lib.cpdf.InkAnnotation;
+import com.cylevex.pdf.lib.cpdf.WidgetAnnotation;
 import com.cylevex.pdf.lib.pdf.DRMException;
 import com.cylevex.pdf.lib.pdf.DamagedException;
 import com.cylevex.pdf.lib.pdf.EncryptedException;
@@ -266,6 +267,22 @@ public class PdfEngineTest {
     assertEquals(18, ink.getPopupGroup());
     assertEquals(0xffff0000, ink.getColor().toArgb());
     assertEquals(2.0f, ink.getBorderWidth(), 0f);
+  }
+
+  @Test
+  public void widgetsOfTheRenderedPageAreIteratedByTheAnnotationManager() throws Exception {
+    AnnotationManager.setEnabled(true);
+    try {
+      open(writePdf("", "<< /Type /Annot /Subtype /Widget /FT /Tx /Rect [10 10 100 40] >>"));
+      render(1);
+    } finally {
+      AnnotationManager.setEnabled(false);
+    }
+    List<WidgetAnnotation> widgets = new ArrayList<>();
+    for (WidgetAnnotation widget : document.contentCache) {
+      widgets.add(widget);
+    }
+    assertEquals(document.contentCache.annotationsByPage.get(1), widgets);
   }
 
   @Test

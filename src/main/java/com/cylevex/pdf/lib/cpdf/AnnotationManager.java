@@ -28,6 +28,7 @@ public final class AnnotationManager implements java.lang.Iterable<WidgetAnnotat
 	private static boolean defaultEnabled = true;
 	public static boolean isDefaultEnabled() { return defaultEnabled; }
 	
+	/** The page loadAnnotations was last asked for (a page as it renders); iterator() yields its widgets. */
 	private int currentPage;
 	
 	/** New annotations are kept and written (the viewer adds to a page only while this is set). */
@@ -89,6 +90,7 @@ public final class AnnotationManager implements java.lang.Iterable<WidgetAnnotat
 
 	public final void loadAnnotations(int page, PageTree pageTree) {
 		if (!enabled) return;
+		currentPage = page;
 		try {
 			PdfPage pdfAr = this.document.getXRefEntry(page);
 			
