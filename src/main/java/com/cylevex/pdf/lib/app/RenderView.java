@@ -3522,6 +3522,18 @@ public class RenderView extends SurfaceView implements TextToSpeech.OnInitListen
    }
 
    /**
+    * The first call creates the speech engine, which calls onInit once it is ready; later calls
+    * reuse it and run onInit at once.
+    */
+   public final void startSpeech() {
+      if(this.tts == null) {
+         this.tts = new TextToSpeech(this.context, this);
+      } else {
+         this.onInit(0);
+      }
+   }
+
+   /**
     * Returns whether speech was active, and restores the orientation that onInit locked.
     */
    public final boolean stopSpeech() {
