@@ -22,7 +22,10 @@ import com.lordedor.androidpc.common.control.skin.DrawElement;
 import com.lordedor.androidpc.common.control.skin.ISkin;
 import com.lordedor.androidpc.common.control.skin.Painter;
 import com.lordedor.androidpc.common.control.skin.Skin;
+import com.lordedor.androidpc.common.control.widget.Button;
 import com.lordedor.androidpc.common.control.widget.Check;
+import com.lordedor.androidpc.common.control.widget.Tab;
+import com.lordedor.androidpc.common.control.widget.TabItem;
 import com.lordedor.androidpc.common.frame.data.ImageList;
 import com.lordedor.androidpc.common.frame.engine.ActorFactory;
 import com.lordedor.androidpc.common.frame.engine.CommandItemFactory;
@@ -38,6 +41,7 @@ import com.lordedor.office.hwp.editor.hwplib.skin.CaptionIconInfo;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -165,6 +169,27 @@ public class FrameLoaderTest {
     assertNull(panel.keyboardProc(KeyType.Down));
     assertNull(panel.keyboardProc(KeyType.Up));
     assertNull(panel.getFocusedView());
+  }
+
+  @Test
+  public void aTabDetachedByIndexTakesItsButtonAlongSoTheNextButtonShowsTheNextPage() {
+    useSkin("APC100");
+    ISkin skin = FrameEngine.getInstance().getSkin();
+    Tab tab = new Tab(context, skin);
+    List<TabItem> pages = new ArrayList<>();
+    for (String caption : new String[] {"Table", "Cell", "Border"}) {
+      TabItem page = new TabItem(context, skin);
+      page.setCaption(caption);
+      tab.add(page);
+      pages.add(page);
+    }
+    // what the table property dialog does with its cell page when no cell is picked
+    tab.detachTabItemByIndex(1);
+
+    Button border = (Button) tab.getSelectPanel().getAt(tab.getSelectPanel().getCount() - 1);
+    assertEquals("Border", border.getCaption());
+    border.doMnemonic();
+    assertSame(pages.get(2), tab.getSelectedTabItem());
   }
 
   @Test

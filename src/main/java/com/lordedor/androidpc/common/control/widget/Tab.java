@@ -528,7 +528,7 @@ public class Tab extends CompositeControl {
                 this.setContainerType(Attribute.ContainerType.Tab);
             }
             // This is the select-panel position at creation and is never renumbered. doMnemonic
-            // selects this position.
+            // selects the button's current position instead, which a detached tab before it moves.
             this.index = index;
         }
 
@@ -543,7 +543,7 @@ public class Tab extends CompositeControl {
 
         @Override
         public void doMnemonic() {
-            setSelectTabIndex(index);
+            setSelectTabIndex(selectPanel.getItems().indexOf(this));
         }
 
         @Override
@@ -1115,7 +1115,7 @@ public class Tab extends CompositeControl {
         for(int i = 0; i < itemPanel.getCount(); i++) {
             IView item = itemPanel.getAt(i);
             if(item != null) {
-                // Removes the page and its select button. Later buttons keep their stored index.
+                // Removes the page and its select button. Later buttons move up one position.
                 if(item.getViewId() == id) {
                     int pos = getSelectPosition(i);
                     itemPanel.removeAt(i);
@@ -1144,8 +1144,17 @@ public class Tab extends CompositeControl {
         if(index < 0 || itemPanel.getCount() <= index) {
             return;
         }
-        // Only the page is removed; the select button at this position stays.
+        // Removes the page and its select button, as detachTabItemById does.
+        int pos = getSelectPosition(index);
         itemPanel.removeAt(index);
+        if(pos >= 0) {
+            selectPanel.removeAt(pos);
+            if(pos < selectPanel.selectIndex) {
+                selectPanel.selectIndex--;
+            } else if(pos == selectPanel.selectIndex) {
+                selectPanel.selectIndex = TabSelectPanel.NON_SELECT;
+            }
+        }
     }
 
     public TabItem findTabItemById(int id) {
