@@ -494,7 +494,7 @@ public class HclDoc {
 	}
 
 	public final String getLocaleItem(int selectLocale, int index, String item, int localFlag) {
-		return nativeGetLocaleItem(handle, selectLocale, 32, item, 0);
+		return nativeGetLocaleItem(handle, selectLocale, index, item, localFlag);
 	}
 
 	public final int getLocaleLCID() {
