@@ -1146,8 +1146,15 @@ public class CellPropertyDlg extends HclDialog implements Dialog.IDialogListener
 
                 @Override
                 public void onClick(View v) {
-                    // Removes the entry from the shown list only; nothing here changes doc's user
-                    // formats.
+                    // Removes the entry from the shown list and the first of doc's user formats
+                    // with the same text (list positions skip empty formats, so text finds it).
+                    String strFormat = mListUser.getItem(mListUser.getSelectedIndex());
+                    for (int j = 0; j < doc.getValueFormats(); j++) {
+                        if (doc.getValueFormat(j, "", 1024).equals(strFormat)) {
+                            doc.nativeDeleteValueFormat(doc.handle, j);
+                            break;
+                        }
+                    }
                     mListUser.removeItemByIndex(mListUser.getSelectedIndex());
                 }
             });
