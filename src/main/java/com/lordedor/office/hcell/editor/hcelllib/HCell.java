@@ -645,6 +645,10 @@ public class HCell extends LordedorActivity implements IActivityListener, HclApp
         if (!exitEditMode()) {
             return;
         }
+        // A given password becomes the workbook's open password, which the engine writes with it.
+        if (password != null) {
+            mHclViewLayout.view.setReadPwd(password);
+        }
         new FileSaveTask(filePath, requestCode).execute();
     }
 
