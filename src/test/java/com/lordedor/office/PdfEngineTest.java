@@ -235,6 +235,18 @@ public class PdfEngineTest {
   }
 
   @Test
+  public void withACacheBudgetTheNextPageIsRenderedAheadOfTheViewedOne() throws Exception {
+    document = new PageRenderer(16000000, 0, 1500000, 8000000, true, new ColorPair());
+    document.openFile(new RandomAccessFile(writePdf(""), "r"), null, null);
+    render(1);
+    long end = System.currentTimeMillis() + 10000;
+    while (document.getPageObjects(2) == null && System.currentTimeMillis() < end) {
+      Thread.sleep(50);
+    }
+    assertNotNull("page 2 rendered ahead", document.getPageObjects(2));
+  }
+
+  @Test
   public void pageTextAskedBeforeAnyPageIsViewedIsNoneRatherThanACrash() throws Exception {
     open(writePdf(""));
     // no view request has started the render thread, so there is no resolution to lay the page out at

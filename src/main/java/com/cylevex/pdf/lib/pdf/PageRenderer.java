@@ -605,7 +605,7 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
     }
 
     // -- Renderer implementation --
-    public PageRenderer(int width, int height, int bitsPerSample, int colorComponents, boolean antiAlias,
+    public PageRenderer(int budget, int height, int bitsPerSample, int colorComponents, boolean antiAlias,
             ColorPair options) {
         // Below Lollipop the static level keeps its current value: 7 initially, or whatever an
         // earlier instance chose.
@@ -625,6 +625,9 @@ public final class PageRenderer extends BaseDocument implements ViewportListener
             }
         }
         maxTiles = defaultCacheLevel;
+        // The cache budget in bytes. With 0 only the requested page is rendered, with no thumbnails or
+        // page bitmaps.
+        memoryBudget = budget;
         // lowMemLimit sizes the preview bitmap and bitmapSizeLimit the thumbnails.
         lowMemLimit = 500000;
         highMemLimit = 2000000;
