@@ -1128,4 +1128,13 @@ public class HShowEditorTest {
     assertTrue("the save writes the opened file", deck.exists());
     controller.pause().stop().destroy();
   }
+
+  @Test
+  public void anEditorLaunchedWithoutPermissionsResumesOnceTheyAreGranted() throws Exception {
+    ActivityController<HShow> controller = Robolectric.buildActivity(HShow.class, new Intent("com.lordedor.intent.action.VIEW")).create().start();
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+        "android.permission.GET_ACCOUNTS", "android.permission.READ_PHONE_STATE");
+    controller.resume().pause().stop().destroy();
+  }
 }

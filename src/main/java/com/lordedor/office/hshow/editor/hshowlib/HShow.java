@@ -3924,8 +3924,11 @@ public class HShow extends LordedorActivity implements AudioManager.OnAudioFocus
            } catch (IllegalAccessException exception) {
            }
         
-        // Runs before the install guard, after only the permission check.
-        mRemoteManager.handleLifecycle(301);
+        // Runs before the install guard, after only the permission check. A launch without
+        // permissions returned from onCreate before the remote manager was made.
+        if (mRemoteManager != null) {
+            mRemoteManager.handleLifecycle(301);
+        }
         super.onResume();
         if(!mIsInstalledShared || !mIsUserFontInit) return;
         
