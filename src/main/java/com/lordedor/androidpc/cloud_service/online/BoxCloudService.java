@@ -1273,7 +1273,8 @@ public final class BoxCloudService extends CloudServiceBase {
         deleteRevision(documentId);
         new Thread(new Runnable() {
 			public void run() {
-				TransferTask task = downloadTasks.get(taskId);
+				HashMap<Integer, TransferTask> tasks = downloadTasks;
+				TransferTask task = tasks != null ? tasks.get(taskId) : null;
                 try {
                 	if (downloadTasks == null || !downloadTasks.containsKey(taskId)) {
                 		CloudUtils.deleteDocumentFiles(context, destinationFile);

@@ -1107,7 +1107,8 @@ public final class GoogleDriveCloudService extends CloudServiceBase {
 		new Thread(new Runnable() {
 			@Override
 			public final void run() {
-				DownloadTask task = downloadTasks.get(id);
+				HashMap<Integer, DownloadTask> tasks = downloadTasks;
+				DownloadTask task = tasks != null ? tasks.get(id) : null;
 				try {
 					if (downloadTasks == null || !downloadTasks.containsKey(id)) {
 						CloudUtils.deleteDocumentFiles(context, new java.io.File(path));

@@ -598,7 +598,8 @@ public final class OneDriveProvider extends CloudServiceBase {
 									return;
 								}
 
-								DownloadTask task = downloadTasks.get(taskId);
+								HashMap<Integer, DownloadTask> tasks = downloadTasks;
+								DownloadTask task = tasks != null ? tasks.get(taskId) : null;
 								// The task may have been removed while deleteRevision ran; its
 								// partial files are then deleted and state 4 is set.
 								if (downloadTasks == null || !downloadTasks.containsKey(taskId)) {
@@ -680,7 +681,8 @@ public final class OneDriveProvider extends CloudServiceBase {
 				return;
 			}
 
-			DownloadTask task = downloadTasks.get(taskId);
+			HashMap<Integer, DownloadTask> tasks = downloadTasks;
+			DownloadTask task = tasks != null ? tasks.get(taskId) : null;
 			if (downloadTasks == null || !downloadTasks.containsKey(taskId)) {
 				CloudUtils.deleteDocumentFiles(context, new File(path));
 				CloudUtils.updateLodingState(context, taskId, 4);
