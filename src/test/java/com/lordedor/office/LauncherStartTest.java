@@ -262,4 +262,15 @@ public class LauncherStartTest {
     } while (!"com.lordedor.intent.action.VIEW".equals(started.getAction()));
     assertTrue(started.hasCategory("com.lordedor.intent.category.HCELL"));
   }
+
+  @Test
+  public void theNavLaunchersToolbarShowsTheBackArrowOnceTheMiniDrawerIsOpen() throws Exception {
+    Activity launcher = startInstalled("com.lordedor.office.hcell.HCellNavLauncher");
+    ((com.lordedor.androidpc.navlauncher.widget.mininav.MiniDrawerLayout)
+        launcher.findViewById(com.lordedor.androidpc.navlauncher.R.id.minidrawer_layout)).openDrawer();
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    android.support.v7.widget.Toolbar toolbar = launcher.findViewById(com.lordedor.androidpc.navlauncher.R.id.toolbar);
+    // the arrow's progress: 0 is the menu icon, 1 the back arrow
+    assertEquals(1.0f, ((android.support.v7.graphics.drawable.DrawerArrowDrawable) toolbar.getNavigationIcon()).getProgress(), 0.0f);
+  }
 }

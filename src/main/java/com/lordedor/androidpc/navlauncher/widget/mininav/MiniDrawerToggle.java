@@ -37,14 +37,17 @@ public class MiniDrawerToggle {
         }
     }
 
-    /** The toggle icon; the position runs from 0 to 1 as the activity sets it. */
+    /**
+     * The toggle icon; the position runs from 0 (open, the back arrow) to 1 (closed, the menu
+     * icon) as the activity sets it, the reverse of the arrow's progress.
+     */
     public static final class SliderDrawable extends DrawerArrowDrawable {
         SliderDrawable(Activity activity) {
             super(activity);
         }
 
         public void setPosition(float position) {
-            setProgress(Math.max(0.0f, Math.min(1.0f, position)));
+            setProgress(1.0f - Math.max(0.0f, Math.min(1.0f, position)));
         }
     }
 
