@@ -32,7 +32,9 @@ import com.tf.common.font.FontManager;
 import com.tf.common.font.TrueTypeNameReader;
 import com.tf.common.util.algo.SparseArray;
 import com.tf.ole2.PoiFileSystemFactory;
+import com.tf.thinkdroid.common.app.ScreenMetrics;
 import com.tf.thinkdroid.common.system.DisplayMetricsUtil;
+import com.tf.thinkdroid.common.util.DensityUtils;
 import com.tf.thinkdroid.common.util.AssetFontInstaller;
 import com.tf.thinkdroid.common.util.CommonInitializer;
 import com.tf.thinkdroid.manager.font.FontInfo;
@@ -187,6 +189,12 @@ public class SharedLibrariesTest {
 
     assertEquals("10,20,100,50 m0,0l21600,0l21600,21600l0,21600x "
         + 0xff00ff00 + " " + 0xff0000ff + " 2.0", read);
+  }
+
+  @Test
+  public void densityUtilsConvertsTheDpValueItIsGiven() {
+    CommonInitializer.initialize(Robolectric.buildActivity(Activity.class).setup().get());
+    assertEquals(ScreenMetrics.dpi / 160f * 10f, DensityUtils.dpToPx(10f), 0f);
   }
 
   @Test

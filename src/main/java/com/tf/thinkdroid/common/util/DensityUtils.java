@@ -8,10 +8,10 @@ import com.tf.thinkdroid.common.app.ScreenMetrics;
 public final class DensityUtils {
     
     /**
-     * Returns 40 dp in px for the current density; the argument is not used.
+     * Changes dp unit to px for the current density.
      */
     public static float dpToPx(float dp) {
-        return ScreenMetrics.dpi / 160f * 40f;
+        return ScreenMetrics.dpi / 160f * dp;
     }
 
     /**
