@@ -15,6 +15,9 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -48,6 +51,7 @@ import com.lordedor.androidpc.launcher.fragment.OpenFragment;
 import com.lordedor.androidpc.launcher.service.DocumentManageService;
 import com.tf.thinkdroid.drive.BranoniaWebLogin;
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
@@ -144,6 +148,17 @@ public class DocumentBrowserTest {
     assertEquals(doc.getPath(), view.getStringExtra("local_path_chromebook"));
     assertEquals("com.lordedor.office.hwp.editor.hwplib.HwpApcActivity",
         app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+  }
+
+  @Test
+  public void aMissingIconOfTheLoginPageLeavesTheLoginOpen() {
+    BranoniaWebLogin web = Robolectric.buildActivity(BranoniaWebLogin.class).setup().get();
+    WebView page = web.findViewById(com.lordedor.androidpc.cloud_service.R.id.webview1);
+    WebResourceRequest icon = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+        new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> false);
+    shadowOf(page).getWebViewClient().onReceivedHttpError(page, icon,
+        new WebResourceResponse("image/png", "utf-8", 404, "Not Found", null, null));
+    assertFalse(web.isFinishing());
   }
 
   @Test

@@ -767,7 +767,7 @@ public class BranoniaWebLogin extends LordedorActivity {
         
         @Override
         public final void onReceivedHttpError (WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-        	if (errorResponse.getStatusCode() != 401) {
+        	if (request.isForMainFrame() && errorResponse.getStatusCode() != 401) {
         		finish();
         	}
         }
