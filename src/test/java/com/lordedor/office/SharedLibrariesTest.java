@@ -21,6 +21,7 @@ import android.print.PrintDocumentAdapter;
 import android.graphics.PointF;
 import android.net.Uri;
 import android.os.Parcel;
+import android.view.MotionEvent;
 import android.view.WindowManager;
 import com.lordedor.androidpc.common.provider.SharedDataResolver;
 import com.lordedor.androidpc.common.util.PrintAdapterBase;
@@ -41,6 +42,7 @@ import com.tf.thinkdroid.manager.font.FontInfo;
 import com.tf.thinkdroid.manager.provider.FontProvider;
 import com.tf.thinkdroid.print.PrintClient;
 import com.softwareimaging.print.service.PrintService;
+import com.tf.thinkdroid.recognize.RecognizeController;
 import com.tf.thinkdroid.scribblepad.ScribbleShape;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -195,6 +197,22 @@ public class SharedLibrariesTest {
   public void densityUtilsConvertsTheDpValueItIsGiven() {
     CommonInitializer.initialize(Robolectric.buildActivity(Activity.class).setup().get());
     assertEquals(ScreenMetrics.dpi / 160f * 10f, DensityUtils.dpToPx(10f), 0f);
+  }
+
+  @Test
+  public void recognizeControllerRunsTheDoubleTapCallbackOnADoubleTap() {
+    RecognizeController controller = new RecognizeController(Robolectric.buildActivity(Activity.class).setup().get());
+    final int[] taps = new int[1];
+    controller.setDoubleTapCallback(() -> {
+      taps[0]++;
+      return true;
+    });
+    int[][] touches = {{0, MotionEvent.ACTION_DOWN}, {50, MotionEvent.ACTION_UP}, {150, MotionEvent.ACTION_DOWN},
+        {200, MotionEvent.ACTION_UP}};
+    for (int[] touch : touches) {
+      controller.handleTouch(MotionEvent.obtain(touch[0], touch[0], touch[1], 100f, 100f, 0));
+    }
+    assertEquals(1, taps[0]);
   }
 
   @Test

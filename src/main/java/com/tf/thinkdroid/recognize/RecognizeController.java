@@ -737,6 +737,14 @@ public final class RecognizeController implements OnGestureListener, OnDoubleTap
         }
     }
 
+    public final void setScrollCallback(ScrollCallback callback) {
+        scrollCallback = callback;
+    }
+
+    public final void setDoubleTapCallback(DoubleTapCallback callback) {
+        doubleTapCallback = callback;
+    }
+
     @Override
     public final boolean onDoubleTap(MotionEvent e) {
         if (doubleTapCallback != null) {
@@ -799,6 +807,9 @@ public final class RecognizeController implements OnGestureListener, OnDoubleTap
         final float eventX = event.getX();
         final float eventY = event.getY();
         final double timestamp = event.getEventTime();
+
+        // The detector runs the scroll and double-tap callbacks; the stroke is recorded either way.
+        gestureDetector.onTouchEvent(event);
 
         // getAction() keeps the pointer index bits, so secondary pointer actions match no case and
         // return false.
