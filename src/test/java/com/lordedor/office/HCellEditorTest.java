@@ -1157,4 +1157,17 @@ public class HCellEditorTest {
     ShadowLooper.idleMainLooper();
     assertSame("the dialog stays open", dialog, currentDialog());
   }
+
+  /** The text fill's picture tile check, on a text with no picture fill, gives it the default picture, tiled. */
+  @Test
+  public void theTextPictureTileCheckGivesATextWithoutAPictureFillATiledPicture() throws Exception {
+    HCell hcell = openNew();
+    com.lordedor.androidpc.common.control.widget.Check tile =
+        new com.lordedor.androidpc.common.control.widget.Check(hcell, FrameEngine.getInstance().getSkin());
+    tile.setControlChecked(1);
+    new com.lordedor.office.hcell.editor.hcelllib.actor.ShapeWSActor().new WsTextFillImageTileModeActor().run(tile);
+    HncParameterSet fill = kept(hcell, 45653).getItemSet(40962);
+    assertEquals("a picture fill", 3, fill.getUInt(40962));
+    assertEquals("tiled", 0, fill.getItemSet(40966).getUInt(40966));
+  }
 }

@@ -3090,7 +3090,7 @@ public class ShapeWSActor {
 			if (imageBrush == null) {
 				// Unlike the alpha actor, a missing image brush here is built from the default
 				// image brush set, not as an empty set.
-				imageBrush = UpdateUtil.defaultImageBrushSet(imageBrush);
+				imageBrush = UpdateUtil.defaultImageBrushSet(new HncParameterSet(32787));
 			}
 			if (mode == 1) {
 				imageBrush.setUInt(40966, 6, 0);

@@ -4369,9 +4369,8 @@ public class ShapeWSActor {
       }
 
       if (imageBrushPS == null) {
-        // The helper is called with null here, because this branch runs only when no brush set was
-        // found.
-        imageBrushPS = UpdateUtil.defaultImageBrushSet(imageBrushPS);
+        // No brush set was found, so the helper fills a new one with the default image brush.
+        imageBrushPS = UpdateUtil.defaultImageBrushSet(new HncParameterSet(32787));
       }
 
       // Only 1 and 2 are accepted. Any other state returns false before anything is written, and
