@@ -1170,4 +1170,22 @@ public class HCellEditorTest {
     assertEquals("a picture fill", 3, fill.getUInt(40962));
     assertEquals("tiled", 0, fill.getItemSet(40966).getUInt(40966));
   }
+
+  /** The text fill's picture tile check, disabled while the text has no picture fill, is enabled once it has one. */
+  @Test
+  public void theTextPictureTileCheckIsEnabledAgainOnceTheTextHasAPictureFill() throws Exception {
+    HCell hcell = openNew();
+    com.lordedor.androidpc.common.control.widget.Check tile =
+        new com.lordedor.androidpc.common.control.widget.Check(hcell, FrameEngine.getInstance().getSkin());
+    com.lordedor.androidpc.common.control.IUpdater updater =
+        new com.lordedor.office.hcell.editor.hcelllib.updator.ShapeWSActor().new WsTextFillImageTileModeUpdater();
+    updater.updateView(tile, 0);
+    assertFalse("no picture fill yet", tile.getControlEnabled());
+    // the tile check's own actor gives the text a tiled picture fill
+    tile.setControlChecked(1);
+    new com.lordedor.office.hcell.editor.hcelllib.actor.ShapeWSActor().new WsTextFillImageTileModeActor().run(tile);
+    updater.updateView(tile, 0);
+    assertTrue(tile.getControlEnabled());
+    assertEquals(1, tile.getControlChecked());
+  }
 }

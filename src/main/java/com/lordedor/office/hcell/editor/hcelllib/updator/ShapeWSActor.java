@@ -2610,11 +2610,12 @@ public class ShapeWSActor {
                         .getItemSet(40966)
                         .getUInt(40966) == 0) {
                     // A value of 0 maps to checked state 1; any other value maps to 2. A
-                    // successful read does not re-enable a check that an earlier failure disabled.
+                    // successful read re-enables a check that an earlier failure disabled.
                     check.setControlChecked(1);
                 } else {
                     check.setControlChecked(2);
                 }
+                check.setControlEnabled(true);
             } catch (Exception e) {
                 check.setControlChecked(2);
                 check.setControlEnabled(false);
