@@ -1188,4 +1188,14 @@ public class HCellEditorTest {
     assertTrue(tile.getControlEnabled());
     assertEquals(1, tile.getControlChecked());
   }
+
+  /** A picture's art effect transparency changed while the picture has no art effect changes nothing. */
+  @Test
+  public void anArtEffectSpinChangedWithoutAnArtEffectChangesNothing() throws Exception {
+    HCell hcell = openNew();
+    Spin transparency = new Spin(hcell, FrameEngine.getInstance().getSkin(), null);
+    transparency.setId(FrameEngine.getInstance().getStringManager().getIdByString(hcell, "{IDC_WS_ArtTransparency}"));
+    transparency.setCur(35);
+    assertFalse(new com.lordedor.office.hcell.editor.hcelllib.actor.ShapeWSActor().new ArtEffectActor().run(transparency));
+  }
 }

@@ -6356,6 +6356,11 @@ public class ShapeWSActor {
                     }
                 }
             }
+            // A picture with no art effect has no effect parameter to change.
+            if (artEffect == null) {
+                ha.release();
+                return false;
+            }
 
             // The write-back nests artEffect under the same four keys it was read from. artEffect
             // is the existing set, so it keeps every value it already held except the one changed

@@ -4125,6 +4125,11 @@ public class ShapeWSActor {
 					}
 				}
 			}
+			// A picture with no art effect has no effect parameter to change.
+			if (psImgEft == null) {
+				action.release();
+				return false;
+			}
 
 			// The outgoing set carries only the image-effect branch. Other parts of the default
 			// set are not sent.
