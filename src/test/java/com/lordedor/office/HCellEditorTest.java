@@ -1198,4 +1198,18 @@ public class HCellEditorTest {
     transparency.setCur(35);
     assertFalse(new com.lordedor.office.hcell.editor.hcelllib.actor.ShapeWSActor().new ArtEffectActor().run(transparency));
   }
+
+  /** A hatch foreground colour picked for text is kept in the text fill's hatch, where the hatch controls read it. */
+  @Test
+  public void aHatchForegroundColourPickedForTextIsKeptInTheFillsHatch() throws Exception {
+    HCell hcell = openNew();
+    com.lordedor.androidpc.common.control.widget.ColorPickerCtrl picker =
+        new com.lordedor.androidpc.common.control.widget.ColorPickerCtrl(hcell, FrameEngine.getInstance().getSkin(),
+            new com.lordedor.office.hcell.editor.hcelllib.control.HCellColorPalette(hcell));
+    picker.setColor(0x336699);
+    new com.lordedor.office.hcell.editor.hcelllib.actor.ShapeWSActor().new WsTextHatchForegroundColorListActor().run(picker);
+    HncParameterSet fill = kept(hcell, 45653).getItemSet(40962);
+    assertEquals("a hatch fill", 4, fill.getUInt(40962));
+    assertEquals("its foreground's red", 0x99, fill.getItemSet(40965).getItemSet(40962).getUInt(0xA007));
+  }
 }

@@ -3288,7 +3288,7 @@ public class ShapeWSActor {
 			// in WsTextHatchBackgroundColorListActor. Their alphas are 40964 and 40965.
 			hatchBrush.setItemSet(40962, hncParameterSet);
 			fill.setUInt(40962, 6, 4);
-			fill.setItemSet(40963, hatchBrush);
+			fill.setItemSet(40965, hatchBrush);
 			rootParameterSet.setItemSet(40962, fill);
 			return executeSetAction(appAction, rootParameterSet);
 		}
@@ -3342,7 +3342,7 @@ public class ShapeWSActor {
 			// hatch color sets are left as found.
 			hatchBrush.setFloat(40964, 10, (float) alpha / 100);
 			fill.setUInt(40962, 6, 4);
-			fill.setItemSet(40963, hatchBrush);
+			fill.setItemSet(40965, hatchBrush);
 			rootParameterSet.setItemSet(40962, fill);
 			return executeSetAction(appAction, rootParameterSet);
 		}
@@ -3401,7 +3401,7 @@ public class ShapeWSActor {
 			}
 			hatchBrush.setItemSet(40963, hncParameterSet);
 			fill.setUInt(40962, 6, 4);
-			fill.setItemSet(40963, hatchBrush);
+			fill.setItemSet(40965, hatchBrush);
 			rootParameterSet.setItemSet(40962, fill);
 			return executeSetAction(appAction, rootParameterSet);
 		}
@@ -3455,7 +3455,7 @@ public class ShapeWSActor {
 			// field: 50 becomes 0.5.
 			hatchBrush.setFloat(40965, 10, (float) alpha / 100);
 			fill.setUInt(40962, 6, 4);
-			fill.setItemSet(40963, hatchBrush);
+			fill.setItemSet(40965, hatchBrush);
 			rootParameterSet.setItemSet(40962, fill);
 			return executeSetAction(appAction, rootParameterSet);
 		}
@@ -12078,7 +12078,7 @@ public class ShapeWSActor {
             // The hatch is completed before it is attached to the fill, and the fill before it is
             // attached to the shape set. The outer sets therefore carry the new values whether or
             // not attaching copies them.
-            fill.setItemSet(40963, hatch);
+            fill.setItemSet(40965, hatch);
             localParam.setItemSet(40962, fill);
 
             return executeSetAction(action, localParam);
@@ -12132,7 +12132,7 @@ public class ShapeWSActor {
             // actor uses 40962.
             hatch.setItemSet(40963, dtColorSet);
             fill.setUInt(40962, 6, 4);
-            fill.setItemSet(40963, hatch);
+            fill.setItemSet(40965, hatch);
             localParam.setItemSet(40962, fill);
 
             return executeSetAction(action, localParam);
@@ -12167,7 +12167,7 @@ public class ShapeWSActor {
             // value of 40 becomes 0.4f.
             hatch.setFloat(40964, 10, value/100.0f);
             fill.setUInt(40962, 6, 4);
-            fill.setItemSet(40963, hatch);
+            fill.setItemSet(40965, hatch);
             localParam.setItemSet(40962, fill);
 
             return executeSetAction(action, localParam);
@@ -12221,7 +12221,7 @@ public class ShapeWSActor {
             // matches the background colour actor.
             hatch.setItemSet(40962, dtColorSet);
             fill.setUInt(40962, 6, 4);
-            fill.setItemSet(40963, hatch);
+            fill.setItemSet(40965, hatch);
             localParam.setItemSet(40962, fill);
 
             return executeSetAction(action, localParam);

@@ -4905,7 +4905,7 @@ public class ShapeWSActor {
       // a different key, so the two sliders do not overwrite each other. For example 20 gives 0.2.
       hatchPS.setFloat(40964, 10, alpha / 100.0f);
       fillPS.setUInt(40962, 6, 4);
-      fillPS.setItemSet(40963, hatchPS);
+      fillPS.setItemSet(40965, hatchPS);
       defaultSet.setItemSet(40962, fillPS);
 
       return executeSetAction(hslAction, defaultSet);
@@ -4965,7 +4965,7 @@ public class ShapeWSActor {
       // fraction scaling.
       hatchPS.setFloat(40965, 10, alpha / 100.0f);
       fillPS.setUInt(40962, 6, 4);
-      fillPS.setItemSet(40963, hatchPS);
+      fillPS.setItemSet(40965, hatchPS);
       defaultSet.setItemSet(40962, fillPS);
 
       return executeSetAction(hslAction, defaultSet);
@@ -5035,7 +5035,7 @@ public class ShapeWSActor {
       // left untouched.
       hatchPS.setItemSet(40963, srcs);
       fillPS.setUInt(40962, 6, 4);
-      fillPS.setItemSet(40963, hatchPS);
+      fillPS.setItemSet(40965, hatchPS);
       defaultSet.setItemSet(40962, fillPS);
 
       return executeSetAction(hslAction, defaultSet);
@@ -11976,7 +11976,7 @@ public class ShapeWSActor {
 			
 			try {
 				fillPs = set.getItemSet(40962);
-				// Hatch colour goes into a brush of type 32786 attached under fill key 40963 with
+				// Hatch colour goes into a brush of type 32786 attached under fill key 40965 with
 				// fill type 4, not the gradient's 40964 and type 2.
 				brushPs = fillPs.getItemSet(40965);
 			} catch (Exception e) {
@@ -11994,7 +11994,7 @@ public class ShapeWSActor {
 			brushPs.setItemSet(40962, colorPs);
 			
 			fillPs.setUInt(40962, 6, 4);
-			fillPs.setItemSet(40963, brushPs);
+			fillPs.setItemSet(40965, brushPs);
 			
 			set.setItemSet(40962, fillPs);
 			
@@ -13752,7 +13752,7 @@ public class ShapeWSActor {
 
                 subFillSet.setItemSet(40962, parameterSet);
                 setFillSet.setUInt(40962, 6, 4);
-                setFillSet.setItemSet(40963, subFillSet);
+                setFillSet.setItemSet(40965, subFillSet);
                 parameterSet2.setItemSet(40962, setFillSet);
                 return ShapeWSActor.this.executeSetAction(action, parameterSet2);
             }
