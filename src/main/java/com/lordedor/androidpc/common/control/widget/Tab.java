@@ -1117,16 +1117,7 @@ public class Tab extends CompositeControl {
             if(item != null) {
                 // Removes the page and its select button. Later buttons move up one position.
                 if(item.getViewId() == id) {
-                    int pos = getSelectPosition(i);
-                    itemPanel.removeAt(i);
-                    if(pos >= 0) {
-                        selectPanel.removeAt(pos);
-                        if(pos < selectPanel.selectIndex) {
-                            selectPanel.selectIndex--;
-                        } else if(pos == selectPanel.selectIndex) {
-                            selectPanel.selectIndex = TabSelectPanel.NON_SELECT;
-                        }
-                    }
+                    detachTabItemByIndex(i);
                     break;
                 }
             }
@@ -1144,7 +1135,7 @@ public class Tab extends CompositeControl {
         if(index < 0 || itemPanel.getCount() <= index) {
             return;
         }
-        // Removes the page and its select button, as detachTabItemById does.
+        // Removes the page and its select button.
         int pos = getSelectPosition(index);
         itemPanel.removeAt(index);
         if(pos >= 0) {
